@@ -1,0 +1,111 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission started at Aalo in system 29 once health reaches startDay. It schedules mission 70
+ * and adds a quest that targets Dima I.
+ */
+public final class AaloMission extends Mission implements Listener {
+
+    public int startDay;
+    public String[] messages;
+
+    public AaloMission(GameContext owner) { super(owner); }
+
+    @Override
+    public final String toSaveString() {
+        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(GameEventData response) {
+    }
+
+    @Override
+    public final void load(String flag) {
+        int separator = flag.indexOf(';');
+        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        String[] split = flag.split("@");
+        this.startDay = Integer.parseInt(split[0]);
+    }
+
+    @Override
+    public final void onComplete(int missionId, String uniqueId) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent context) {
+        String[] dialogs = this.messages;
+
+        GameContext o = this.owner;
+        GameState g = o.game;
+        GameState s = o.game;
+        if (g.playerState.currentSystem.id != 29) {
+            return false;
+        }
+        if (!context.location.planet.planetName.equals("Aalo")) {
+            return false;
+        }
+        if (s.gameState.health < this.startDay) {
+            return false;
+        }
+
+        // Schedule mission 70 from the next day on.
+        Mission nextMission = o.getMission(70);
+        if (nextMission != null) {
+            // Mission 70 must be a Mission70Dialog, and it is skipped when absent.
+            Mission70Dialog x = (Mission70Dialog) nextMission;
+            x.minDay = s.gameState.health + 1;
+            o.setMissionComplete(x, true);
+        }
+        // Deactivation follows the scheduling, and both happen before the dialog is shown.
+        o.setMissionActive(this.missionId, false);
+
+        // Now just apply the message.
+        int count = dialogs.length;
+        DialogLine[] lines = new DialogLine[count];
+        for (int i = 0; i < count; i++) {
+            DialogLine dialogLine = new DialogLine();
+            lines[i] = dialogLine;
+            lines[i].text = dialogs[i];
+            lines[i].speaker = 1;
+            // The first line keeps the default portrait.
+            if (i >= 1) {
+                lines[i].mesh = Constants.characterAtlas2Frame30Sprite;
+                lines[i].uvs = Constants.characterAtlas2Frame30Uvs;
+            }
+        }
+
+        Facility plantD = (Facility) s.playerState.facilities.get(10);
+        Planet targetPlanet = s.playerState.findPlanet("Dima I");
+        Context ctx = Game.context;
+        // The quest pays nothing: bonus and quantity are both 0.
+        Mission2 quest = new Mission2(1);
+        quest.itemName = "";
+        quest.hidden = 0;
+        quest.description = ctx.activity.getString(R.string.storymission69_missiondescription);
+        quest.title = ctx.activity.getString(R.string.storymission69_missiontitle);
+        quest.missionId = -1;
+        quest.storyId = this.missionId;
+        quest.faction = null;
+        quest.bonus = 0;
+        quest.systemId = plantD.level;
+        quest.triggerStamp = targetPlanet.planetType;
+        quest.failMessage = "";
+        quest.failMessageAlt = "";
+        quest.successMessage = "";
+        quest.quantity = 0;
+        quest.targetIndex = Constants.commodities.currentIndex;
+
+        s.storyTracker.add(quest);
+
+        context.dialogs.show(lines, this);
+
+        return true;
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class AaloMission3 extends Mission implements Listener {
+  /**
+   * Until load runs, -1 lets any health of -1 or more pass the check.
+   */
+  public int minDay = -1;
+  /**
+   * Dialog lines are read once, when the mission is built.
+   */
+  public final String[] targetNames = Game.app.activity.getResources().getStringArray(R.array.storymission89);
+  public AaloMission3(final GameContext shutdownFn) {
+    super(shutdownFn);
+    this.missionId = 89;
+  }
+
+  @Override
+  public final String toSaveString() {
+    return StringUtil.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+  }
+
+  @Override
+  public final void load(final String tagType) {
+    int tagIndex = tagType.indexOf(59);
+    String raw2 = StringUtil.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
+    String[] tokens2 = raw2.split("@");
+    this.minDay = Integer.parseInt(tokens2[0]);
+  }
+
+  @Override
+  public final boolean tryStart(final GameEvent event) {
+    final GameContext fleet = this.owner;
+    final GameState starGrid = fleet.game;
+    final GameState playerState = fleet.game;
+
+    // This fires only at location index 29 on Aalo once health reaches minDay.
+    if (starGrid.playerState.location.index == 29 && event.map.currentPlanet.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
+      fleet.setMissionActive(this.missionId, false);
+      DialogLine[] dialogList2 = new DialogLine[this.targetNames.length];
+
+      for (int i = 0; i < this.targetNames.length; i++) {
+        dialogList2[i] = new DialogLine();
+        dialogList2[i].text = this.targetNames[i];
+        dialogList2[i].portrait = 1;
+
+        // i is never negative, so every line uses the same portrait.
+        if (i >= 0) {
+          dialogList2[i].mesh = Constants.characterAtlas2Frame30Sprite;
+          dialogList2[i].uv = Constants.characterAtlas2Frame30Uvs;
+        }
+      }
+
+      // Facility 29 and Aalo must exist, or the reads of level and planet type throw.
+      Facility facility = (Facility)playerState.playerState.facilities.get(29);
+      Planet planet = playerState.playerState.findPlanet("Aalo");
+      WeaponA s = new WeaponA(1);
+      s.reward = 100000;
+      // The main fleet is 32 ships at level 2: 8 lead, 8 wing, 12 support, 3 heavy and 1 flag
+      // type.
+      int[] enemyTypes = new int[32];
+      int leadType = Constants.destroyerShip.typeId;
+      int wingType = Constants.ferFrigate.typeId;
+      int supportType = Constants.escortDesign.typeId;
+      int heavyType = Constants.ferCruiserShip.typeId;
+      int flagType = Constants.ferBattleshipSpec.typeId;
+      enemyTypes[0] = leadType;
+      enemyTypes[1] = leadType;
+      enemyTypes[2] = leadType;
+      enemyTypes[3] = wingType;
+      enemyTypes[4] = wingType;
+      enemyTypes[5] = supportType;
+      enemyTypes[6] = supportType;
+      enemyTypes[7] = supportType;
+      enemyTypes[8] = heavyType;
+      enemyTypes[9] = heavyType;
+      enemyTypes[10] = leadType;
+      enemyTypes[11] = leadType;
+      enemyTypes[12] = leadType;
+      enemyTypes[13] = wingType;
+      enemyTypes[14] = wingType;
+      enemyTypes[15] = supportType;
+      enemyTypes[16] = flagType;
+      enemyTypes[17] = heavyType;
+      enemyTypes[18] = leadType;
+      enemyTypes[19] = supportType;
+      enemyTypes[20] = supportType;
+      enemyTypes[21] = wingType;
+      enemyTypes[22] = wingType;
+      enemyTypes[23] = supportType;
+      enemyTypes[24] = supportType;
+      enemyTypes[25] = supportType;
+      enemyTypes[26] = leadType;
+      enemyTypes[27] = supportType;
+      enemyTypes[28] = supportType;
+      enemyTypes[29] = wingType;
+      enemyTypes[30] = wingType;
+      enemyTypes[31] = supportType;
+      s.shipTypes = enemyTypes;
+      s.shipLevel = 2;
+
+      // The 7 reinforcements are at level 3: 2 lead, 3 wing, 1 support and 1 heavy. The locals are
+      // reused with new ship types.
+      enemyTypes = new int[7];
+      leadType = Constants.cruiserShip4.typeId;
+      wingType = Constants.taDestroyer.typeId;
+      supportType = Constants.interceptorShipType.typeId;
+      heavyType = Constants.cruiserClass.typeId;
+      enemyTypes[0] = leadType;
+      enemyTypes[1] = leadType;
+      enemyTypes[2] = wingType;
+      enemyTypes[3] = wingType;
+      enemyTypes[4] = wingType;
+      enemyTypes[5] = supportType;
+      enemyTypes[6] = heavyType;
+      s.reinforcementTypes = enemyTypes;
+      s.reinforcementLevel = 3;
+      s.timeLimit = 28000;
+      s.difficulty = 8;
+      s.storyMissionId = this.missionId;
+      s.title = Game.app.activity.getString(R.string.storymission89_missiontitle);
+      s.description = Game.app.activity.getString(R.string.storymission89_missiondescription);
+      s.briefingText = "";
+      s.progressText = Game.app.activity.getString(R.string.storymission89_progress1);
+      s.successText = "";
+      s.typeCode = 2;
+      s.planetType = planet.planetType;
+      s.facilityLevel = facility.level;
+      playerState.storyTracker.addMission(s);
+      event.dialogs.show(dialogList2, (Listener)this);
+      return true;
+    }
+
+    return false;
+  }
+  @Override
+  public final void onResponse(final GameEventData response) {}
+  @Override
+  public final void onComplete(final int param1, final String param2) {}
+
+  @Override
+  public final void onReset() {
+    GameContext fleet = this.owner;
+    TutorialMission90 s = (TutorialMission90)fleet.getMission(90);
+    // Mission 90 must exist. It becomes available from the next health value.
+    s.minProgress = fleet.game.gameState.health + 1;
+    fleet.setMissionState(s, true);
+  }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class AaloStoryStep extends Mission implements ResponseListener {
+    public int requiredLevel;
+    public String[] messages;
+    
+    public AaloStoryStep(StoryMissionManager owner) {
+        super(owner);
+    }
+    
+    @Override
+    public final String toSaveString() {
+        return UiHelpers.appendSaveTail(new StringBuilder(), requiredLevel, "@", "V1;");
+    }
+    
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {}
+    
+    @Override
+    public final void load(String save) {
+        // 59 is ';'
+        int separator = save.indexOf(59);
+        String values = UiHelpers.parseSubstring(1, separator, separator, 1, save);
+        String[] parts = values.split("@");
+        
+        requiredLevel = Integer.parseInt(parts[0]);
+    }
+    
+    @Override
+    public final void onReset() {}
+
+    @Override
+    public final boolean tryStart(PlanetOverview state) {
+        String[] dialog = this.messages;
+        StoryMissionManager owner = this.owner;
+        GameState game = owner.game;
+        GameState session = owner.game;
+        
+        // Starts only in system 29, at the planet named Aalo, with storyProgress of at least
+        // requiredLevel.
+        if(game.playerState.currentSystem.id != 29) return false;
+        if(!state.selection.planet.planetName.equals("Aalo")) return false;
+        if(session.gameState.storyProgress < requiredLevel) return false;
+        
+        // Activates the next id, missionId + 1, before deactivating this step. This relies on the
+        // follow-up having the next id.
+        owner.setMissionActive(missionId + 1, true);
+        owner.setMissionActive(missionId, false);
+        
+        DialogMessage[] messages = new DialogMessage[dialog.length];
+        for(int i = 0; i < dialog.length; i++) {
+            DialogMessage message = new DialogMessage();
+            messages[i] = message;
+            messages[i].text = dialog[i];
+            messages[i].style = 1;
+            
+            if(i < 0) continue;
+            
+            messages[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
+            messages[i].portraitUvs = ShipCatalog.ammoUvsA;
+        }
+        
+        GameContext resources = GameController.resources;
+        
+        String itemName = resources.activity.getString(R.string.storymission77_transportitem);
+        // The follow-up delivers one item to Peth Minor in sector 8. sectors.get throws if index 8
+        // does not exist.
+        SectorInfo system = (SectorInfo)session.playerState.sectors.get(8);
+        Planet plans = session.playerState.findPlanet("Peth Minor");
+        
+        DeliveryMission manifest = new DeliveryMission(1);
+        manifest.manifest = itemName;
+        manifest.reward = 0;
+        // missionId -1 together with storyMissionId ties the delivery back to this story step.
+        manifest.missionId = -1;
+        manifest.storyMissionId = missionId;
+        manifest.faction = null;
+        manifest.systemId = system.id;
+        manifest.targetPlanetId = plans.id;
+        manifest.itemId = ShipCatalog.atlasP.id;
+        // Exactly one unit is required, and the delivery starts at deliveredCount 0.
+        manifest.count = 1;
+        manifest.pickupText = "";
+        manifest.dropoffText = "";
+        manifest.introText = "";
+        manifest.deliveredCount = 0;
+        manifest.description = resources.activity.getString(R.string.storymission77_missiondescription);
+        manifest.title = resources.activity.getString(R.string.storymission77_missiontitle);
+        
+        // The delivery is tracked before the dialog is shown.
+        session.storyTracker.addMission(manifest);
+        state.dialogs.show(messages, this);
+        return true;
+    }
+
+    @Override
+    public final void onComplete(int missionId, String data) {}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An Updatable that also reports whether it is currently active.
+ */
+public interface Activatable extends Updatable {
+    boolean isActive();
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 104, started on landing at Otak's World.
+ */
+public final class AgrodomeMission extends Mission implements Listener {
+
+    public final String[] messages;
+    /**
+     * With -1 the start check passes for any health of -1 or more, until load restores a saved
+     * value.
+     */
+    public int startDay = -1;
+
+    public AgrodomeMission(GameContext owner) {
+        super(owner);
+        // Fixed at 104, so tryStart activates mission 105.
+        this.missionId = 104;
+
+        Resources res = Game.context.activity.getResources();
+        this.messages = res.getStringArray(R.array.storymission104);
+    }
+
+    @Override
+    public final String toSaveString() {
+        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(GameEventData response) {
+    }
+
+    @Override
+    public final void load(String flag) {
+        int separator = flag.indexOf(';');
+        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        String[] split = flag.split("@");
+        this.startDay = Integer.parseInt(split[0]);
+    }
+
+    @Override
+    public final void onComplete(int missionId, String uniqueId) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent context) {
+        GameContext o = this.owner;
+        GameState g = o.game;
+        GameState s = o.game;
+        if (g.playerState.currentSystem.id != 24) {
+            return false;
+        }
+        if (!context.location.planet.planetName.equals("Otak's World")) {
+            return false;
+        }
+        if (s.gameState.health < this.startDay) {
+            return false;
+        }
+
+        // Activate the following mission and deactivate this one.
+        int nextMissionId = this.missionId + 1;
+        o.setMissionActive(nextMissionId, true);
+        o.setMissionActive(this.missionId, false);
+
+        // Now just apply the message.
+        String[] dialogs = this.messages;
+        int count = dialogs.length;
+        DialogLine[] lines = new DialogLine[count];
+        for (int i = 0; i < count; i++) {
+            DialogLine dialogLine = new DialogLine();
+            lines[i] = dialogLine;
+            lines[i].text = dialogs[i];
+            lines[i].speaker = 1;
+            // Index 0 keeps the default portrait, index 1 gets one portrait, and every later line
+            // gets another.
+            if (i == 1) {
+                lines[i].mesh = Constants.characterAtlas2Frame40Sprite;
+                lines[i].uvs = Constants.characterAtlas2Frame40Uvs;
+            } else if (i >= 2) {
+                lines[i].mesh = Constants.characterAtlas2Frame38Sprite2;
+                lines[i].uvs = Constants.beamCoords;
+            }
+        }
+
+        Planet agrodome1 = s.playerState.findPlanet("Agrodome 1");
+        Planet agrodome2 = s.playerState.findPlanet("Agrodome 2");
+        // Both stock values are set before the pair is registered.
+        agrodome1.metalStock = 5;
+        agrodome2.metalStock = 6;
+        RecordUtils.registerPair(agrodome1, agrodome2);
+
+        // The quest takes facility 3's level and Jewel's planetType.
+        Facility plantB = (Facility) s.playerState.facilities.get(3);
+        Planet jewel = s.playerState.findPlanet("Jewel");
+        Context ctx = Game.context;
+        Mission2 quest = new Mission2(1);
+        quest.itemName = "";
+        quest.hidden = 0;
+        quest.description = ctx.activity.getString(R.string.storymission104_missiondescription);
+        quest.title = ctx.activity.getString(R.string.storymission104_missiontitle);
+        quest.missionId = -1;
+        quest.storyId = this.missionId;
+        quest.faction = null;
+        quest.bonus = 0;
+        quest.systemId = plantB.level;
+        quest.triggerStamp = jewel.planetType;
+        quest.failMessage = "";
+        quest.failMessageAlt = "";
+        quest.successMessage = "";
+        quest.quantity = 0;
+        quest.targetIndex = Constants.commodities.currentIndex;
+
+        s.storyTracker.add(quest);
+
+        context.dialogs.show(lines, this);
+
+        return true;
+    }
+
+}

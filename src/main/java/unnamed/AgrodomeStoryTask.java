@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 126 at Otak's World in sector level 24, gated on health. It links the two Agrodome
+ * planets and adds a follow-up back at Otak's World.
+ */
+public final class AgrodomeStoryTask extends Mission implements ResponseListener {
+    public int minProgress;
+    public final String[] messages;
+
+    public AgrodomeStoryTask(StoryMissionManager storyMissionManager) {
+        super(storyMissionManager);
+        this.minProgress = -1;
+        this.missionId = 126;
+        this.messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission126);
+    }
+
+    @Override
+    public final String toSaveString() {
+        return TextUtil.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog artifactDialog) {
+    }
+
+    @Override
+    public final void load(String string) {
+        int n = string.indexOf(59);
+        this.minProgress = Integer.parseInt(TextUtil.slice(1, n, n, 1, string).split("@")[0]);
+    }
+
+    @Override
+    public final void onComplete(int n, String string2) {
+    }
+
+    @Override
+    public final void onReset() {
+        StoryMissionManager storyTracker = this.owner;
+        Mission mission = storyTracker.getMission(127);
+        GalacticGameScene galacticGameScene = storyTracker.game;
+        if (mission != null) {
+            // Mission 127 must be a PlanetUnlockTask, or the cast throws. It is held back until
+            // health exceeds its current value.
+            PlanetUnlockTask unlockTask = (PlanetUnlockTask) mission;
+            unlockTask.minProgress = galacticGameScene.gameState.health + 1;
+            storyTracker.setMissionState(unlockTask, true);
+        }
+        // Sector 14 gets fixed values in slots 1, 2 and 8, so slots needs at least 9 entries. Each
+        // reset also takes 2 more off radius.
+        SectorInfo sectorInfo = galacticGameScene.playerState.getSector(14);
+        sectorInfo.slots[2] = 517;
+        sectorInfo.slots[1] = 296;
+        sectorInfo.slots[8] = 2088;
+        sectorInfo.radius -= 2;
+        sectorInfo.flagged = true;
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview planetOverview) {
+        StoryMissionManager storyTracker = this.owner;
+        if (storyTracker.game.playerState.currentSector.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
+            GalacticGameScene galacticGameScene = storyTracker.game;
+            storyTracker.setMissionActive(this.missionId, false);
+            DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];
+            int n = 0;
+            while (n < this.messages.length) {
+                dialogMessages[n] = new DialogMessage();
+                DialogMessage dialogMessage = dialogMessages[n];
+                dialogMessage.text = this.messages[n];
+                dialogMessage.mode = 1;
+                if (n != 0 && n != 2) {
+                    if (n == 1 || n == 3) {
+                        dialogMessages[n].sprite = ShipCatalog.characterAtlas2Frame46Sprite;
+                        dialogMessages[n].uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+                    }
+                } else {
+                    dialogMessages[n].sprite = ShipCatalog.characterAtlas2Frame40Sprite;
+                    dialogMessages[n].uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                }
+                ++n;
+            }
+            Planet planet = galacticGameScene.playerState.findPlanet("Agrodome 1");
+            Planet planet2 = galacticGameScene.playerState.findPlanet("Agrodome 2");
+            // These stock values change only the in-memory planets; nothing here writes them to
+            // the database.
+            planet.metalStock = 8;
+            planet2.metalStock = 9;
+            PlanetLinks.registerPair(planet, planet2);
+            // Node 3 links to 4 and 0, and node 4 links back to 3. No link from 4 to 0 is added.
+            galacticGameScene.playerState.nodes[3].link(4);
+            galacticGameScene.playerState.nodes[3].link(0);
+            galacticGameScene.playerState.nodes[4].link(3);
+            SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(22);
+            Planet planet3 = galacticGameScene.playerState.findPlanet("Otak's World");
+            MissionScript myMission = new MissionScript(1);
+            myMission.hidden = "";
+            myMission.owner = 0;
+            myMission.typeId = -1;
+            myMission.storyId = this.missionId;
+            myMission.source = null;
+            myMission.sectorId = sectorInfo.level;
+            myMission.targetId = planet3.planetType;
+            myMission.lastEventId = 24;
+            myMission.title3 = "";
+            myMission.message = "";
+            myMission.reward = 0;
+            GameContext context = GameController.resources;
+            myMission.missionId = context.activity.getString(R.string.storymission126_missiondescription);
+            myMission.active = context.activity.getString(R.string.storymission126_missiontitle);
+            galacticGameScene.storyTracker.addMission(myMission);
+            planetOverview.tutorialOverlay.show(dialogMessages, this);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+
+/**
+ * Runs a timed pirate assault. Phase 0 waits on delayTimer, phase 1 sends waves until warningTimer
+ * runs out, phase 2 moves straight to 3, and phase 3 wraps up after elapsed passes 1000.
+ */
+public final class AttackWaveEvent
+implements Updatable {
+    public GalacticGameScene game;
+    public boolean finished;
+    public MissionScript state;
+    public ArrayList spawnedShips;
+    /**
+     * Must be non-empty whenever a wave spawns, since nextInt(0) throws.
+     */
+    public ArrayList fleetShips;
+    public int delayTimer;
+    public int warningTimer;
+    public int elapsed;
+    public int phase;
+
+    @Override
+    public void onTime(long delta) {
+        MissionScript miss = this.state;
+        ArrayList piratesList = this.spawnedShips;
+        GalacticGameScene gg = this.game;
+        ArrayList fleetShips = this.fleetShips;
+        if (this.finished) {
+            return;
+        }
+        // Counts down in delta units. Crossing zero starts phase 1 and shows the warning once.
+        if (this.delayTimer > 0) {
+            this.delayTimer = (int)((long)this.delayTimer - delta);
+            if (this.delayTimer <= 0) {
+                this.phase = 1;
+                String warningText = GameController.resources.activity.getResources().getString(R.string.storymission166_attackbegins);
+                DialogLine[] msg = new DialogLine[]{new DialogLine()};
+                msg[0].text = warningText;
+                msg[0].kind = 1;
+                msg[0].sprite = ShipCatalog.mission166Sprite;
+                msg[0].uvs = ShipCatalog.mission166Uvs;
+                gg.touchOverlay.showDialog(msg, null);
+            }
+        }
+        if (this.phase == 1) {
+            // Phase 1 still runs the wave check on the tick its timer expires.
+            this.warningTimer = (int)((long)this.warningTimer - delta);
+            if (this.warningTimer < 0) {
+                this.phase = 2;
+            }
+            // spawnedShips keeps every ship ever spawned. Only active, non-fleeing ones count
+            // toward the threshold.
+            int activePirates = 0;
+            for (int i = 0; i < piratesList.size(); ++i) {
+                if (!((ShipEntity)piratesList.get((int)i)).active || ((ShipEntity)piratesList.get((int)i)).fleeing) continue;
+                ++activePirates;
+            }
+            // Send a new wave when fewer than two attackers remain
+            if (activePirates < 2) {
+                int[] pirateOrder;
+                // Seven ships per wave: two of pirateShip, three of frigateSpec, two of
+                // prototypeSpec.
+                int[] pirateShips = new int[7];
+                int pirateShipIdx = ShipCatalog.pirateShip.typeIndex;
+                int frigateIdx = ShipCatalog.frigateSpec.typeIndex;
+                int ipodIdx = ShipCatalog.prototypeSpec.typeIndex;
+                pirateShips[0] = pirateShipIdx;
+                pirateShips[1] = frigateIdx;
+                pirateShips[2] = frigateIdx;
+                pirateShips[3] = frigateIdx;
+                pirateShips[4] = ipodIdx;
+                pirateShips[5] = ipodIdx;
+                pirateShips[6] = pirateShipIdx;
+                int k = 0;
+                while (k < (pirateOrder = pirateShips).length) {
+                    int shipTypeIdx = pirateOrder[k];
+                    ShipDesign pirateDesign = new ShipDesign();
+                    SceneSettings settings = ShipCatalog.shipTypes[shipTypeIdx];
+                    pirateDesign.typeIndex = settings.typeIndex;
+                    pirateDesign.parts = new int[settings.variants[0].parts.length];
+                    for (int l = 0; l < pirateDesign.parts.length; ++l) {
+                        pirateDesign.parts[l] = settings.variants[0].parts[l];
+                    }
+                    pirateDesign.modules = ShipCatalog.buildModules((int)(settings.capacity * 0.25f));
+                    pirateDesign.ammo = new float[settings.ammoLevels.length];
+                    for (int s = 0; s < pirateDesign.ammo.length; ++s) {
+                        pirateDesign.ammo[s] = settings.ammoLevels[s];
+                    }
+                    pirateDesign.variant = 0;
+                    // Spawn position in a ring between 3000 and 4000 units from the origin
+                    int positionX = 0;
+                    int positionY = 0;
+                    int distSq = 0;
+                    while (true) {
+                        // Rejection sampling on a square from -5000 to 4999. Both bounds are
+                        // exclusive, e.g. (3000, 2500) gives 15,250,000 and is kept. The largest
+                        // sum, 50,000,000, fits in an int.
+                        if (distSq > 9000000 && distSq < 16000000) break;
+                        positionX = GameUtil.random.nextInt(10000) - 5000;
+                        positionY = GameUtil.random.nextInt(10000) - 5000;
+                        distSq = positionX * positionX + positionY * positionY;
+                    }
+                    // Each pirate is arranged singly under faction 7.
+                    ShipEntity pirateUnit = gg.entityFactory.arrangeFleet(new ShipDesign[]{pirateDesign}, gg.playerState.factions[7], gg, positionX, positionY, true, 300);
+                    piratesList.add(pirateUnit);
+                    // A random fleet ship is added first, ahead of the full fleet list and the
+                    // player ship.
+                    ShipEntity fleetTargets = (ShipEntity)fleetShips.get(GameUtil.random.nextInt(fleetShips.size()));
+                    pirateUnit.targeting.addTarget(fleetTargets);
+                    for (int i10 = 0; i10 < fleetShips.size(); ++i10) {
+                        ShipEntity shipEntity = (ShipEntity)fleetShips.get(i10);
+                        pirateUnit.targeting.addTarget(shipEntity);
+                    }
+                    pirateUnit.targeting.addTarget(gg.playerShip);
+                    ++k;
+                }
+                for (int i3 = 0; i3 < fleetShips.size(); ++i3) {
+                    // Each fleet ship gets a random pick from all spawned ships, then the whole
+                    // list.
+                    ShipEntity randomPirate = (ShipEntity)UiHelpers.pickRandom(piratesList, GameUtil.random);
+                    ((ShipEntity)fleetShips.get(i3)).targeting.addTarget(randomPirate);
+                    for (int i4 = 0; i4 < piratesList.size(); ++i4) {
+                        ShipEntity shipEntity = (ShipEntity)piratesList.get(i4);
+                        ((ShipEntity)fleetShips.get(i3)).targeting.addTarget(shipEntity);
+                    }
+                }
+                GameContext gameContext = GameController.resources;
+                String warningMessage = gameContext.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{gg.playerState.factions[7].name});
+                gg.timers.notifier.show(1, warningMessage);
+            }
+        }
+        // Phase 2 lasts no ticks. The wrap-up timer starts counting on the same tick.
+        if (this.phase == 2) {
+            this.phase = 3;
+        }
+        // The elapsed increment happens only once phase is 3 or more, because of short-circuit
+        // evaluation.
+        if (this.phase >= 3 && (this.elapsed = (int)((long)this.elapsed + delta)) > 1000) {
+            // Setting finished first makes this wrap-up run exactly once.
+            this.finished = true;
+            miss.stage = 3;
+            gg.playerState.enabled = false;
+            gg.playerState.visible = false;
+            gg.playerState.active = false;
+            gg.playerState.currentStage.hulls[0].isTradeOpen = true;
+            String endText = GameController.resources.activity.getString(R.string.storymission166_progress0);
+            DialogLine[] msg = new DialogLine[]{new DialogLine()};
+            msg[0].text = endText;
+            msg[0].kind = 1;
+            msg[0].sprite = ShipCatalog.mission166Sprite;
+            msg[0].uvs = ShipCatalog.mission166Uvs;
+            gg.touchOverlay.showDialog(msg, null);
+            for (int i5 = 0; i5 < fleetShips.size(); ++i5) {
+                ShipEntity shipEntity = (ShipEntity)fleetShips.get(i5);
+                if (!shipEntity.active) continue;
+                // Each surviving fleet ship receives a fresh AiCommand on its own session.
+                shipEntity.ownerSession.enqueue(new AiCommand(shipEntity.ownerSession));
+            }
+            // targetId and pendingId are set before advance, which runs with them.
+            miss.targetId = miss.extraFlag;
+            miss.pendingId = miss.lastEventId;
+            miss.advance(gg);
+        }
+    }
+}

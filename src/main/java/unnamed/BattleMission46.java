@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * This trigger runs at Earth in system 0 with no health check. It pays 800000, rewrites two slots
+ * on every facility, and queues a battle task.
+ */
+public final class BattleMission46 extends Mission implements Listener {
+  public String[] messages;
+  public int minTurn;
+
+  @Override
+  public final String toSaveString() {
+    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+  }
+
+  @Override
+  public final void onResponse(GameEventData event) {}
+
+  @Override
+  public final void load(String data) {
+    int end = data.indexOf(';');
+    String[] parts = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+    minTurn = Integer.parseInt(parts[0]);
+  }
+
+  @Override
+  public final void onComplete(int result, String extra) {}
+
+  @Override
+  public final void onReset() {
+    GameContext ctx = owner;
+    // Mission 47 is armed only if it exists.
+    Mission mission = ctx.getMission(47);
+    if (mission != null) {
+      ctx.setMissionState((StoryFinaleMission) mission, true);
+    }
+  }
+
+  @Override
+  public final boolean tryStart(GameEvent event) {
+    String[] msgs = messages;
+    GameContext ctx = owner;
+    GameState state = ctx.game;
+    Fleet gs = ctx.game.gameState;
+    if (state.playerState.galaxy.currentSystemId != 0 || !event.scene.planet.planetName.equals("Earth")) return false;
+
+    ctx.setMissionActive(missionId, false);
+
+    DialogLine[] dialog = new DialogLine[msgs.length];
+    for (int i = 0; i < msgs.length; i++) {
+      DialogLine line = new DialogLine();
+      dialog[i] = line;
+      line.text = msgs[i];
+      line.kind = 1;
+      if (i >= 1) {
+        line.mesh = Constants.characterAtlas1Frame7Sprite;
+        line.uvs = Constants.characterAtlas1Frame7Uvs;
+      }
+    }
+
+    // The same 800000 is credited now and set again as task.reward below.
+    gs.mapId += 800000;
+
+    for (int i = 0; i < state.playerState.sectors.size(); i++) {
+      int key = state.playerState.sectors.keyAt(i);
+      Facility facility = (Facility)state.playerState.sectors.get(key);
+      boolean isEarth = facility.stageRef.level == 2;
+      // A slot keeps its low byte shifted right by 2, under a new high part. For example, slots[4]
+      // = 0x4A8 gives 0xA8 >> 2 = 0x2A, so the slot becomes 0x42A. Facilities whose stageRef.level
+      // is 2 get 0 in the low bits instead.
+      int flags = (facility.slots[4] & 0xFF) >> 2;
+      if (isEarth) flags = 0;
+
+      facility.slots[4] = 0x400 | flags;
+      flags = (facility.slots[3] & 0xFF) >> 2;
+      if (isEarth) flags = 0;
+
+      facility.slots[3] = 0x300 | flags;
+      facility.flagged = true;
+    }
+
+    // The state is saved once, after every facility has been rewritten.
+    state.persistState();
+    GameContext2 ctx2 = Game.resources;
+    Facility aurin = (Facility)state.playerState.sectors.get(0);
+    Planet dest = state.playerState.findPlanet("Earth");
+
+    MissionTask task = new MissionTask(0);
+    task.reward = 800000;
+    // Seven unit ids are listed, and the last two are both bomberSpec2.
+    int[] levels = new int[7];
+    levels[0] = Constants.destroyerShipType.id;
+    levels[1] = Constants.escortShipType.id;
+    levels[2] = Constants.raiderShipType.id;
+    levels[3] = Constants.gunshipType.id;
+    levels[4] = Constants.cruiserClass.id;
+    levels[5] = Constants.bomberSpec2.id;
+    levels[6] = Constants.bomberSpec2.id;
+    task.unitIds = levels;
+    task.planetIndex = 3;
+    task.extra = new int[0];
+    task.radius = 2;
+    task.missionId = missionId;
+    task.title = ctx2.activity.getString(R.string.storymission46_missiontitle);
+    task.description = ctx2.activity.getString(R.string.storymission46_missiondescription);
+    task.successText = "";
+    task.notes = ctx2.activity.getString(R.string.storymission46_missionbattleover);
+    task.tag = ctx2.activity.getString(R.string.storymission46_prebattlemessage);
+    task.iconId = 1020;
+    task.offsetX = -500;
+    task.offsetY = -900;
+    task.failureText = "";
+    task.turnLimit = 8;
+    task.targetId = dest.planetType;
+    task.nextState = aurin.level;
+    state.storyTracker.addMission(task);
+
+    event.dialogs.show(dialog, this);
+
+    return true;
+  }
+
+  public BattleMission46(GameContext ctx) {
+    super(ctx);
+  }
+}

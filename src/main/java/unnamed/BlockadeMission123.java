@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Time-driven blockade. After a warning delay it shows a warning and spawns sixteen ships aimed at
+ * the player. About a second later it finishes and moves the mission script to step 3.
+ */
+public final class BlockadeMission123 implements TimeListener {
+    public MissionScript mission;
+    public boolean finished;
+    public int warningDelayMs;
+    public int phase;
+    public int elapsedMs;
+    public GalacticGameScene game;
+
+    @Override
+    public final void onTime(long elapsedTime) {
+        MissionScript ms = this.mission;
+        GalacticGameScene galacticGameScene = this.game;
+        if (this.finished) {
+            return;
+        }
+        int delay = this.warningDelayMs;
+        GameContext gameContext = GameController.context;
+        // Only a positive delay counts down; a delay that starts at zero or below never sets phase
+        // 1 here.
+        if (delay > 0) {
+            this.warningDelayMs = (int) (delay - elapsedTime);
+            if (this.warningDelayMs <= 0) {
+                this.phase = 1;
+                String s = gameContext.activity.getString(R.string.storymission123_blockadewarning);
+                DialogMessage[] messages = {new DialogMessage()};
+                DialogMessage message = messages[0];
+                message.text = s;
+                message.type = 1;
+                message.spriteFrame = ShipCatalog.altMeshP2;
+                message.uvFrame = ShipCatalog.altUvQ2;
+                galacticGameScene.touchOverlay.show(messages, null);
+            }
+        }
+
+        // Phases 1, 2 and 3 can all run in one call, so the one-second wait starts in the same
+        // tick as the spawn.
+        if (this.phase == 1) {
+            ArrayList<ShipEntity> list = new ArrayList<>();
+            int battleship = ShipCatalog.ferBattleshipSpec.id;
+            int cruiser = ShipCatalog.ferCruiserShip.id;
+            int destroyer = ShipCatalog.destroyerShip.id;
+            int frigate = ShipCatalog.ferFrigate.id;
+            int escort = ShipCatalog.escortDesign.id;
+            // Three battleships, two cruisers, three destroyers, three frigates and five escorts.
+            // The length must stay 16 to match the loop.
+            int[] typeIds = {
+                    battleship, battleship, battleship,
+                    cruiser, cruiser,
+                    destroyer, destroyer, destroyer,
+                    frigate, frigate, frigate,
+                    escort, escort, escort, escort, escort
+            };
+
+            for (int k = 0; k < 16; k++) {
+                ShipDesign shipdes = new ShipDesign();
+                ShipType type = ShipCatalog.shipTypes[typeIds[k]];
+                shipdes.techId = type.id;
+                shipdes.slots = new int[type.layouts[0].slots.length];
+                for (int j = 0; j < shipdes.slots.length; j++) {
+                    shipdes.slots[j] = type.layouts[0].slots[j];
+                }
+                // Level is derived from a quarter of the type's strength; a strength of 400 passes
+                // 100.
+                shipdes.level = ShipCatalog.levelForStrength((int) (type.strength * 0.25F));
+                shipdes.stats = new float[type.stats.length];
+                for (int j = 0; j < shipdes.stats.length; j++) {
+                    shipdes.stats[j] = type.stats[j];
+                }
+                shipdes.index = 0;
+
+                Random random = GameUtil.random;
+                // The spawn values land in 4000–4999 and 500–1499.
+                int atackerRand = random.nextInt(1000);
+                int defenderRand = random.nextInt(1000);
+
+                Stage stage2 = galacticGameScene.playerState.stages[2];
+                ShipEntity ship = galacticGameScene.entityFactory.arrangeFleet(
+                        new ShipDesign[]{shipdes},
+                        stage2,
+                        galacticGameScene,
+                        atackerRand + 4000,
+                        defenderRand + 500,
+                        true,
+                        300
+                );
+
+                ship.body.rotation = random.nextInt(360);
+                list.add(ship);
+
+                AiController ai = ship.ownerSession;
+                Drift driftBehavior = new Drift(ai);
+                ai.setBehavior(driftBehavior);
+                CombatComponent combat = ship.targeting;
+                combat.setTarget(galacticGameScene.playerShip);
+            }
+
+            this.phase = 2;
+        }
+        if (this.phase == 2) {
+            this.phase = 3;
+        }
+
+        if (this.phase >= 3) {
+            this.elapsedMs += elapsedTime;
+            if (this.elapsedMs > 1000) {
+                // Set first, so every later call returns at once and advance runs only once.
+                this.finished = true;
+                DialogMessage[] messages = {new DialogMessage()};
+                messages[0].text = gameContext.activity.getString(R.string.storymission123_blockadewarning2);
+                messages[0].type = 1;
+                galacticGameScene.touchOverlay.show(messages, null);
+                ms.title = gameContext.activity.getString(R.string.storymission123_missiontitle3);
+                ms.description = gameContext.activity.getString(R.string.storymission123_missiondescription3);
+                ms.systemId = 24;
+                ms.step = 3;
+                ms.advance(galacticGameScene);
+            }
+        }
+    }
+}

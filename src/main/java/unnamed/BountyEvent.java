@@ -1,0 +1,207 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Bounty fleet event. The fleet spawns while state is 0. Destroying its leader sets state to 1,
+ * which ends the event, and may queue a reward task.
+ */
+public final class BountyEvent extends BaseRecord implements SystemEvent {
+    public ArrayList units = new ArrayList();
+    public int missionType = 0;
+    public int rewardIndex = 0;
+    public int state = 0;
+    public String rewardText = "";
+
+    public BountyEvent() {
+        this.type = 1;
+    }
+
+    @Override
+    public final String serialize() {
+        // Layout is "V1;" + entries + "@missionType@rewardIndex@state@rewardText@". One design
+        // whose text is "abc" gives "V1;3;abc@" followed by the four fields.
+        StringBuilder builder = new StringBuilder("V1;");
+        StringBuilder body = new StringBuilder();
+        if (this.units != null) {
+            for (int i = 0; i < this.units.size(); i++) {
+                ShipDesign design = (ShipDesign) this.units.get(i);
+                String text;
+                if (design != null) {
+                    text = design.toString();
+                } else {
+                    // A null design is written as the empty entry "0;". On load it becomes a
+                    // ShipDesign parsed from "", not null.
+                    text = "";
+                }
+                // each entry is written as "<length>;<text>"
+                body.append(text.length());
+                body.append(";");
+                body.append(text);
+                // Commas go only between entries. The length prefix, not the comma, marks where
+                // each entry ends, so entry text may itself contain ',' or ';'.
+                if (i != this.units.size() - 1) {
+                    body.append(',');
+                }
+            }
+        }
+        return builder.append(body.append("@").append(this.missionType).append("@").append(this.rewardIndex).append("@").append(this.state).append("@")
+                .append(this.rewardText).append("@").toString()).toString();
+    }
+
+    @Override
+    public final void deserialize(String data) {
+        int separator = data.indexOf(';');
+        // Fields are read by position after splitting on '@'. Indexes 1 to 4 must stay in the
+        // order serialize writes them.
+        String[] parts = TextHelper.cut(1, separator, separator, 1, data).split("@");
+        String rest = parts[0];
+        this.units = new ArrayList();
+        // Each pass reads the length, takes exactly that many characters and skips one separator.
+        // For "3;abc,0;" the first pass takes "abc" and leaves "0;". The second takes "" and ends
+        // the loop.
+        while (rest.length() > 0) {
+            int lengthEnd = rest.indexOf(';');
+            int length = Integer.parseInt(rest.substring(0, lengthEnd));
+            int start = lengthEnd + 1;
+            int end = length + start;
+            String entry = rest.substring(start, end);
+            ShipDesign design = new ShipDesign();
+            design.parse(entry);
+            this.units.add(design);
+            int next = end + 1;
+            // No character after the entry means this was the last one.
+            if (next >= rest.length()) {
+                rest = "";
+                continue;
+            }
+            rest = rest.substring(next);
+        }
+        this.missionType = Integer.parseInt(parts[1]);
+        this.rewardIndex = Integer.parseInt(parts[2]);
+        this.state = Integer.parseInt(parts[3]);
+        this.rewardText = parts[4];
+    }
+
+    @Override
+    public final void spawn(GameState gameState) {
+        // Spawns only while the player is in this system and the bounty is unclaimed. Offsets fall
+        // in -150..149.
+        if (gameState.playerState.location.systemId == this.systemId && this.state == 0) {
+            Random random = GameUtil.random;
+            int offsetX = random.nextInt(300) - 150;
+            int offsetY = random.nextInt(300) - 150;
+            ShipDesign[] designs = new ShipDesign[this.units.size()];
+            for (int i = 0; i < this.units.size(); i++) {
+                designs[i] = (ShipDesign) this.units.get(i);
+            }
+            Ship leader = ShipFactory.spawnFleet(designs, gameState.playerState.factions[5], gameState, offsetX, offsetY, false, 0);
+            // behavior is 0, 1 or 2. The leader is aggressive for 0 and 1. Ships above size class
+            // 2 are always aggressive for 0, random for 1, and passive for 2.
+            int behavior = GameUtil.random.nextInt(3);
+            ShipAi ai = leader.ai;
+            if (ai != null) {
+                ai.setBehavior(new Drift(ai));
+                leader.ai.settings.aggressive = behavior < 2;
+            }
+            for (int i = 0; i < this.units.size(); i++) {
+                // Units without a spawned ship are skipped.
+                Ship ship = ((ShipDesign) this.units.get(i)).ship;
+                if (ship != null && ship.hull.sizeClass > 2) {
+                    ship.ai.settings.aggressive = behavior == 0 ? true : behavior == 1 ? GameUtil.random.nextBoolean() : false;
+                }
+            }
+            Sprite sprite = new Sprite();
+            sprite.pooled = true;
+            sprite.x = -999.0f;
+            sprite.y = -999.0f;
+            sprite.width = 20.0f;
+            sprite.height = 20.0f;
+            sprite.rotation = 0.0f;
+            sprite.depth = 3800.0f;
+            sprite.layer = 1;
+            sprite.centered = true;
+            sprite.setTexture(GameController.context.textures.load(R.drawable.mission_type_atlas));
+            float[] coords = new float[12];
+            GameUtil.atlasCoords(3, 256, 64, coords);
+            sprite.setTexCoords(coords);
+            SpriteNode marker = sprite.build(8);
+            gameState.markers.add(new BountyEventEntry(leader, marker, 0));
+            // Only the leader gets this listener, so only its loss reaches onShipDestroyed.
+            leader.listeners.add(this);
+        }
+    }
+
+    /**
+     * Counts only once, only for a ship that is inactive and did not retreat, and only when
+     * lastHitBy is above 1. After that, state 1 blocks any repeat.
+     */
+    @Override
+    public final void onShipDestroyed(Ship ship) {
+        int level;
+        if (this.state != 1) {
+            if (!ship.active && !ship.retreated) {
+                if (ship.combat.lastHitBy > 1) {
+                    this.state = 1;
+                    // The event is closed here, before the hostility check. A hostile faction
+                    // therefore closes it with no reward.
+                    this.hidden = true;
+                    int factionIndex = this.rewardIndex;
+                    // Task level by rewardIndex: 1 or 8 gives 14, 3 gives 12, 4 gives 24, 5 gives
+                    // 34, and 0 gives the level of planet 378329, or 0 if that planet is null. Any
+                    // other index gives 0.
+                    level = factionIndex != 8 && factionIndex != 1 ? 0 : 14;
+                    if (factionIndex == 3) {
+                        level = 12;
+                    }
+                    if (factionIndex == 4) {
+                        level = 24;
+                    }
+                    if (factionIndex == 5) {
+                        level = 34;
+                    }
+                    if (factionIndex == 0) {
+                        Planet planet = ship.game.playerState.planet(378329);
+                        level = planet != null ? planet.level : 0;
+                    }
+                    int targetFaction = this.rewardIndex;
+                    GameContext gameContext = GameController.context;
+                    // Index 5 skips the hostility check. Other hostile factions get only a
+                    // notification and no task.
+                    if (targetFaction != 5 && ship.game.playerState.factions[targetFaction].isHostile()) {
+                        GameState game = ship.game;
+                        game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_enemy_notification, game.playerState.factions[this.rewardIndex].name));
+                        return;
+                    }
+                    RaceTask raceTask = new RaceTask(1);
+                    int index = raceTask.factionIndex = this.rewardIndex;
+                    raceTask.faction = ship.game.playerState.factions[index];
+                    // missionType is used as the money amount, and is formatted as money in the
+                    // completion text.
+                    raceTask.reward = this.missionType;
+                    raceTask.progress = 0;
+                    raceTask.level = level;
+                    raceTask.title = gameContext.activity.getString(R.string.ui_bounty_event_success_title);
+                    raceTask.description = gameContext.activity.getString(R.string.ui_bounty_event_mission_description, raceTask.faction.name);
+                    raceTask.note = "";
+                    raceTask.completionText = gameContext.activity.getString(R.string.ui_bounty_event_success, raceTask.faction.name, GameUtil.formatMoney(raceTask.reward), this.rewardText, ship.hull.name);
+                    ship.game.tasks.add(raceTask);
+                    ship.game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_success_notification, raceTask.faction.name));
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void tick(GameState gameState) {
+    }
+
+    @Override
+    public final void finish(GameState gameState) {
+    }
+
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+// story mission 80: Target Destroyed
+public final class DestroyTargetMission extends Mission implements Listener {
+  public String[] messages;
+  public int minTurn;
+
+  @Override
+  public final String toSaveString() {
+    String result = "V1;";
+    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", result);
+  }
+
+  @Override
+  public final void onResponse(GameEventData event) {}
+
+  @Override
+  public final void load(String data) {
+    int end = data.indexOf(';');
+    String[] parts = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+    minTurn = Integer.parseInt(parts[0]);
+  }
+
+  @Override
+  public final void onComplete(int result, String extra) {}
+
+  @Override
+  public final void onReset() {
+    GameContext ctx = owner;
+    Mission mission = ctx.getMission(81);
+    // Finishing the dialog arms mission 81. The cast requires that mission to be a
+    // StoryMission81Trigger.
+    ctx.setMissionState((StoryMission81Trigger) mission, true);
+  }
+
+  @Override
+  public final boolean tryStart(GameEvent event) {
+    String[] msgs = messages;
+    GameContext ctx = owner;
+    GameState state = ctx.game;
+    Fleet gs = ctx.game.gameState;
+
+    // This trigger runs only in system 29, at Aalo, once fleet health reaches minTurn.
+    if (state.playerState.galaxy.currentSystemId != 29 || !event.scene.planet.planetName.equals("Aalo") || gs.health < minTurn) return false;
+
+    ctx.setMissionActive(missionId, false);
+
+    DialogLine[] dialog = new DialogLine[msgs.length];
+    for (int i = 0; i < msgs.length; i++) {
+      DialogLine line = new DialogLine();
+      dialog[i] = line;
+      line.text = msgs[i];
+      line.kind = 1;
+      if (i >= 0) {
+        line.mesh = Constants.characterAtlas2Frame30Sprite;
+        line.uvs = Constants.characterAtlas2Frame30Uvs;
+      }
+    }
+
+    // The 100000 credit is added before the fleet is unloaded.
+    gs.mapId += 100000;
+    state.unloadFleet();
+
+    FleetMember member = new FleetMember();
+    ShipClass shipClass = Constants.frigateShip3;
+    member.typeIndex = shipClass.id;
+
+    // The loadout index is drawn from [0, weapons.length). An empty weapons array makes nextInt
+    // throw IllegalArgumentException.
+    int variantIndex = MathUtil.random.nextInt(shipClass.weapons.length);
+
+    // The equipment ids are copied element by element, so the member's array is separate from the
+    // ship class's table.
+    member.equipmentIds = new int[shipClass.weapons[variantIndex].equipment.length];
+    for (int i = 0; i < member.equipmentIds.length; i++) {
+      member.equipmentIds[i] = shipClass.weapons[variantIndex].equipment[i];
+    }
+
+    // The module budget is a quarter of the ship price, truncated. For example, a price of 40001
+    // gives 10000.
+    member.slots = Constants.buildModules((int)(shipClass.price * 0.25f));
+    member.ammoLevels = new float[shipClass.ammoLevels.length];
+    member.variant = variantIndex;
+
+    for (int i = 0; i < shipClass.ammoLevels.length; i++) {
+      member.ammoLevels[i] = shipClass.ammoLevels[i];
+    }
+
+    // Key 29 matches the system checked above. Its level becomes startEventId.
+    Facility facility = (Facility)state.playerState.sectors.get(29);
+    Planet targetPlanet = state.playerState.findPlanet("Aalo");
+
+    AtlasMission mission = new AtlasMission();
+    mission.subtitle = "";
+    mission.priority = 0;
+    mission.index = -1;
+    mission.missionId = missionId;
+    mission.progressTracker = member;
+    mission.icon = null;
+    mission.timeLimit = 7;
+    mission.endEventId = -1;
+    mission.stage = 0;
+    mission.targetEventId = 0;
+    mission.targetPlanetId = targetPlanet.planetType;
+    mission.startEventId = facility.level;
+    GameContext2 ctx2 = Game.resources;
+    mission.missionText = ctx2.activity.getString(R.string.storymission80_targetdestroyed);
+    mission.successMessage = "";
+    mission.failMessage = "";
+    mission.rewardBonus = 50000;
+    mission.description = ctx2.activity.getString(R.string.storymission80_missiondescription);
+    mission.title = ctx2.activity.getString(R.string.storymission80_missiontitle);
+    state.storyTracker.addMission(mission);
+
+    event.dialogs.show(dialog, this);
+    return true;
+  }
+
+  public DestroyTargetMission(GameContext ctx) {
+    super(ctx);
+  }
+}

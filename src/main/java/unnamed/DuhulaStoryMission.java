@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 196. All of its dialog lines come from the storymission196 string array, so the
+ * dialog length follows that resource.
+ */
+public final class DuhulaStoryMission extends Mission implements Listener {
+    public int missionStep = -1;
+    public final String[] storyLines;
+
+    public DuhulaStoryMission(MissionManager missionManager) {
+        super(missionManager);
+        this.missionId = 196;
+        this.storyLines = Game.engine.context.getResources().getStringArray(R.array.storymission196);
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent event) {
+        PlayerData playerData = event.playerData;
+        MissionManager manager = this.game;
+        GameState gameState = manager.state;
+        // Runs only at location 34, on a planet named "Yurt", and when player health is at least
+        // missionStep. Because missionStep starts at -1, any health of -1 or more passes until
+        // load sets another value.
+        if (gameState.playerState.location.id != 34 || !playerData.planet.planetName.equals("Yurt") || gameState.player.health < this.missionStep) {
+            return false;
+        }
+        manager.markMission(this.missionId, false);
+        Planet planet = playerData.planet;
+        int i = 0;
+        String[] stringArr = this.storyLines;
+        DialogLine[] dialogLines = new DialogLine[stringArr.length];
+        while (i < stringArr.length) {
+            DialogLine dialogLine = new DialogLine();
+            dialogLines[i] = dialogLine;
+            dialogLine.style = 1;
+            dialogLine.text = stringArr[i];
+            // Every line gets the same portrait sprite and atlas frame.
+            if (i >= 0) {
+                dialogLine.portrait = Constants.busterSprite2;
+                dialogLine.portraitUvs = Constants.characterAtlas3Frame10Uvs;
+            }
+            i++;
+        }
+        event.dialogs.show(dialogLines, this);
+        Character logan = new Character();
+        logan.name = "Logan Thorn";
+        logan.wealth = 68262;
+        logan.influence = planet.planetType;
+        logan.fame = planet.planetSubtype;
+        logan.origin = 2;
+        logan.portraitIndex = 10;
+        logan.faction = gameState.playerState.factions[1];
+        logan.trust = 0;
+        logan.relationship = 500;
+        logan.role = 5;
+        logan.kind = 0;
+        logan.seedOffset = 4852;
+        int[] traits = new int[1];
+        traits[0] = 7;
+        logan.traits = traits;
+        planet.dockedShips.add(logan);
+        planet.orbitPoints[7] = 1.1f;
+        planet.isHidden = true;
+        // The seen, started and stolen flags are cleared, leaving only the done flag; the state is
+        // then persisted with the mission's effects applied.
+        gameState.player.flags.remove("story-seenduhula");
+        gameState.player.flags.remove("story-duhulastarted");
+        gameState.player.flags.remove("story_duhulastolen");
+        gameState.player.flags.add("story-duhuladone");
+        gameState.persistState();
+        return true;
+    }
+
+    @Override
+    public final void onResponse(DialogChoice choice) {
+    }
+
+    @Override
+    public final void onComplete(int i, String str) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final String toSaveString() {
+        // load takes missionStep from the text before the first '@', so the '@' and 'V1;' markers
+        // must stay in step with load.
+        return StringUtil.buildString(new StringBuilder(), this.missionStep, "@", "V1;");
+    }
+
+    @Override
+    public final void load(String str) {
+        int indexOf = str.indexOf(';');
+        // Integer.parseInt throws NumberFormatException when the field before '@' is not a whole
+        // number.
+        this.missionStep = Integer.parseInt(StringUtil.slice(1, indexOf, indexOf, 1, str).split("@")[0]);
+    }
+}

@@ -1,0 +1,350 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Ambush mission that spawns hostile ships from fleetIndexes in waves. Each ambusher targets the
+ * player ship and the listed reinforcements. Payout happens at targetSystemId once activeCount is
+ * zero and factionId is -1.
+ */
+public final class FleetAmbushMission extends DestinationMission
+{
+    public int fleetIndex, targetSystemId, factionId;
+    public int[] fleetIndexes;
+    public int reward;
+    public String successText, failureText, extraText;
+    public int failTicks, lastFaction, activeCount, totalShips;
+
+    public ArrayList pendingShips, pendingReinforcements;
+    public int waveCounter, nextWaveIndex, spawnedCount;
+    public int reinforcementFleetIndex;
+    public int[] reinforcementShipIds;
+    public int stage;
+
+    public int spawnOffsetX, spawnOffsetY;
+
+    @Override
+    public int getType()
+    {
+        return 0;
+    }
+
+    @Override
+    public void deserialize(String s)
+    {
+        // The payload follows the ';' of the header that serialize writes. The indices below must
+        // match serialize's write order exactly.
+        int indexOf = s.indexOf(';');
+        String[] fields = StringUtil.substringAfter(1, indexOf, indexOf, 1, s).split("@");
+        reward = Integer.parseInt(fields[0]);
+        targetSystemId = Integer.parseInt(fields[1]);
+        factionId = Integer.parseInt(fields[2]);
+        successText = fields[3];
+        failureText = fields[4];
+        fleetIndex = Integer.parseInt(fields[5]);
+        failTicks = Integer.parseInt(fields[6]);
+        lastFaction = Integer.parseInt(fields[7]);
+        reinforcementFleetIndex = Integer.parseInt(fields[8]);
+        activeCount = 0;
+        // String.split turns an empty list into one empty element, so an empty list reads back as
+        // a single -1 entry.
+        String[] fleetList = fields[9].split("\\*");
+        fleetIndexes = new int[fleetList.length];
+        for (int i = 0; i < fleetList.length; i++)
+        {
+            // Empty entries and a written "-1" both load as -1, which marks an unused slot.
+            fleetIndexes[i] = fleetList[i].length() > 0 ? Integer.parseInt(fleetList[i]) : -1;
+            if (fleetIndexes[i] != -1)
+                activeCount++;
+        }
+        if (fields.length > 10)
+        {
+            String[] reinfList = fields[10].split("\\*");
+            reinforcementShipIds = new int[reinfList.length];
+            for (int i = 0; i < reinfList.length; i++)
+            {
+                reinforcementShipIds[i] = reinfList[i].length() > 0 ? Integer.parseInt(reinfList[i]) : -1;
+            }
+        }
+        else
+        {
+            reinforcementShipIds = new int[0];
+        }
+        extraText = fields[11];
+        totalShips = Integer.parseInt(fields[12]);
+        stage = Integer.parseInt(fields[13]);
+        spawnOffsetX = Integer.parseInt(fields[14]);
+        spawnOffsetY = Integer.parseInt(fields[15]);
+    }
+
+    @Override
+    public String serialize()
+    {
+        StringBuilder sb = new StringBuilder("V1;");
+        sb.append(reward); sb.append('@');
+        sb.append(targetSystemId); sb.append('@');
+        sb.append(factionId); sb.append('@');
+        // Text fields must not contain '@', or every later index shifts. A null text is written as
+        // "null".
+        sb.append(successText); sb.append('@');
+        sb.append(failureText); sb.append('@');
+        sb.append(fleetIndex); sb.append('@');
+        sb.append(failTicks); sb.append('@');
+        sb.append(lastFaction); sb.append('@');
+        sb.append(reinforcementFleetIndex); sb.append('@');
+        // Example: {3, -1, 5} is written as "3*-1*5".
+        String fleetList = "";
+        for (int i = 0; i < fleetIndexes.length; i++)
+        {
+            if (fleetList.length() > 0)
+                fleetList = fleetList + "*";
+            fleetList = StringUtil.newBuilder(fleetList).append(fleetIndexes[i]).toString();
+        }
+        sb.append(fleetList); sb.append('@');
+        String reinfList = "";
+        for (int i = 0; i < reinforcementShipIds.length; i++)
+        {
+            if (reinfList.length() > 0)
+                reinfList = reinfList + "*";
+            reinfList = StringUtil.newBuilder(reinfList).append(reinforcementShipIds[i]).toString();
+        }
+        sb.append(reinfList); sb.append('@');
+        sb.append(extraText); sb.append('@');
+        sb.append(totalShips); sb.append('@');
+        sb.append(stage); sb.append('@');
+        sb.append(spawnOffsetX); sb.append('@');
+        sb.append(spawnOffsetY); sb.append('@');
+        // Terminator field. deserialize reads no further than index 15, so it is ignored on load.
+        sb.append("-");
+        sb.append('@');
+        return sb.toString();
+    }
+
+    @Override
+    public boolean tryStart(GameState state)
+    {
+        // checkCompletion only pays out when factionId is -1, so starting is refused in that
+        // state.
+        if (factionId == -1)
+            return false;
+        if (issuerId != state.playerState.playerSide.id)
+            return false;
+
+        // Recounted rather than trusting the loaded value. A mission with no non-empty fleet entry
+        // never starts.
+        activeCount = 0;
+        for (int i = 0; i < fleetIndexes.length; i++)
+            if (fleetIndexes[i] != -1)
+                activeCount++;
+
+        if (activeCount <= 0)
+            return false;
+
+        state.playerState.active = true;
+
+        state.playerState.enabled = true;
+        state.playerState.visible = true;
+        state.playerState.paused = true;
+        
+        spawnWave(state);
+        
+        state.tasks.add(new SpawnAction(this, state));
+
+        return true;
+    }
+    
+    /**
+     * Spawns up to totalShips - spawnedCount ambushers, starting at nextWaveIndex. It then points
+     * every active, non-fleeing ambusher at every active, non-fleeing reinforcement.
+     */
+    private void spawnWave(GameState gs)
+    {
+        ArrayList activeShips = pendingShips, reinforcementShips = pendingReinforcements;
+        waveCounter++;
+        int n = totalShips - spawnedCount;
+        for (int i = nextWaveIndex; i < fleetIndexes.length && n > 0; i++)
+        {
+            // nextWaveIndex also advances over -1 entries, but only real spawns count against n.
+            nextWaveIndex++;
+            if (i == fleetIndexes.length - 1)
+            {
+                // Reaching the last entry sets waveCounter to -1. If that happens on the first
+                // call, the reinforcement block below is skipped.
+                waveCounter = -1;
+            }
+            if (fleetIndexes[i] != -1)
+            {
+                spawnedCount++;
+                Ship ship = spawnShip(fleetIndexes[i], gs, fleetIndex, 800, true);
+                activeShips.add(ship);
+                ship.listeners.add(new SpawnListener(this, gs, 0));
+                n--;
+            }
+        }
+        // The player ship and reinforcements join the target list on the first wave only.
+        if (waveCounter == 1)
+        {
+
+            reinforcementShips.add(gs.playerShip);
+
+            for (int i = 0; i < reinforcementShipIds.length; i++)
+            {
+                if (reinforcementShipIds[i] != -1)
+                {
+                    Ship reinforcement = spawnShip(reinforcementShipIds[i], gs, reinforcementFleetIndex, 1200, false);
+                    reinforcementShips.add(reinforcement);
+                    reinforcement.listeners.add(new ShipEvent(this, 3));
+                }
+            }
+        }
+        // Shuffled so each ambusher receives its targets in random order.
+        Collections.shuffle(reinforcementShips);
+        for (int i = 0; i < activeShips.size(); i++)
+        {
+            Ship as = (Ship) activeShips.get(i);
+            if (!as.active)
+                continue;
+            if (as.fleeing)
+                continue;
+            for (int j = 0; j < reinforcementShips.size(); j++)
+            {
+                Ship rs = (Ship) reinforcementShips.get(j);
+                if (!rs.active)
+                    continue;
+                if (rs.fleeing)
+                    continue;
+                as.targeting.addTarget(rs);
+            }
+        }
+    }
+
+    /**
+     * Builds a FleetMember from shipTypes[shipTypeIndex] and places it near the origin, shifted by
+     * spawnOffset when disperse is true. The fleetIndex parameter shadows the field and selects
+     * the faction.
+     */
+    private Ship spawnShip(int shipTypeIndex, GameState gs, int fleetIndex, int dispersalRadius, boolean disperse)
+    {
+        BattleSystem bs = gs.battleSystem;
+        FleetMember ffs = new FleetMember();
+        ShipClass as = Constants.shipTypes[shipTypeIndex];
+        ffs.classId = as.id;
+        int bestWeaponAlt = 0;
+        // Variant 0 is used unless there are more than three fleet entries.
+        if (fleetIndexes.length > 3)
+        {
+            bestWeaponAlt = BattleSystem.pickSpawnIndex(as);
+        }
+        ffs.slots = new int[as.variants[bestWeaponAlt].slots.length];
+        // Copied element by element into new arrays, so later writes to the FleetMember never
+        // reach the ShipClass.
+        for (int j = 0; j < ffs.slots.length; j++)
+        {
+            ffs.slots[j] = as.variants[bestWeaponAlt].slots[j];
+        }
+        // The module budget is a quarter of the class points, truncated: 150 points gives 37.
+        ffs.modules = Constants.buildModules((int) (as.points * 0.25f));
+        ffs.stats = new float[as.stats.length];
+        for (int j = 0; j < ffs.stats.length; j++)
+        {
+            ffs.stats[j] = as.stats[j];
+        }
+        ffs.variant = bestWeaponAlt;
+        Random rng = MathUtil.random;
+        // nextInt needs a positive radius. With 800 the offset on each axis is -400..399.
+        float sx = rng.nextInt(dispersalRadius) - (dispersalRadius / 2);
+        float sy = rng.nextInt(dispersalRadius) - (dispersalRadius / 2);
+        if (disperse)
+        {
+            sx += this.spawnOffsetX;
+            sy += this.spawnOffsetY;
+        }
+        Ship ship = new Ship(ffs, gs);
+        ship.sprite.angle = rng.nextInt(360);
+        ship.sprite.x = sx;
+        ship.sprite.y = sy;
+        ship.noLoot = true;
+        Faction targetFaction = gs.playerState.factions[fleetIndex];
+        bs.spawnShip(ship, targetFaction, gs, sx, sy, disperse, 400, true);
+        return ship;
+    }
+
+    @Override
+    public void update(GameState gs)
+    {
+    }
+    
+    @Override
+    public boolean checkCompletion(GameState gsx, GameEvent c)
+    {
+        GameContext g = Game.context;
+        int destinationSystemId = c.session.currentSystem.planetType;
+        // Success needs the target system, no active ambushers and factionId -1. Any other state
+        // at the target returns false without updating lastFaction.
+        if (destinationSystemId == targetSystemId && activeCount <= 0)
+        {
+            if (factionId == -1) // mission complete!
+            {
+                gsx.player.credits += reward;
+                gsx.unloadFleet();
+
+                boolean relationsBoost = rollBonus(20);
+
+                if (successText != null && successText.length() > 0)
+                {
+                    DialogLine line = new DialogLine();
+                    line.title = g.activity.getString(R.string.ui_popup_missionsuccess);
+                    line.text = successText;
+                    if (relationsBoost)
+                    {
+                        line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                    }
+                    line.style = 2;
+                    c.dialogs.show(new DialogLine[] { line }, null);
+                }
+
+                notifyStep(gsx, "");
+                this.completed = true;
+                return true;
+            }
+            return false;
+        }
+        else if ((lastFaction != destinationSystemId) && factionId != -1 && issuerId != c.session.currentSystem.planetSubtype)
+        {
+            // Counts moves into a new system outside the issuer's subtype. The sixth such move
+            // fails the mission, but only when subtype is -1; otherwise the count keeps growing.
+            failTicks++;
+            if (failTicks > 5)
+            {
+                if ((subtype == -1))
+                {
+                    // mission failed
+                    boolean relationsReduction = rollPenalty(30);
+
+                    if (failureText != null && failureText.length() > 0)
+                    {
+                        DialogLine line = new DialogLine();
+                        line.title = g.activity.getString(R.string.ui_popup_missionfailed);
+                        line.text = failureText;
+                        if (relationsReduction)
+                        {
+                            line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                        }
+                        line.style = 2;
+                        c.dialogs.show(new DialogLine[] { line }, null);
+                    }
+
+                    this.completed = true;
+                    return true;
+                }
+            }
+        }
+        // Remembered so that staying in one system is not counted again.
+        this.lastFaction = destinationSystemId;
+        return false;
+    }
+}

@@ -1,0 +1,2685 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.PointF;
+import android.os.Handler;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Random;
+
+//Galaxy mode
+public final class GalacticGameScene extends Scene {
+
+	public static boolean enabled;
+
+	public final DebrisSystem renderQueue;
+	public final ArtifactDialog touchOverlay;
+	public final EventGenerator saveTracker;
+	public final CollisionWorld particleSystem;
+	public final PaymentUpdater autoSaveTimer;
+	public final ConnectionRequest aiControllers;
+	public final EntityManager objectManager;
+	public final MissionManager storyTracker;
+	public final FleetFactory entityFactory;	
+
+	public boolean combatActive = false;
+	public boolean skipUpdate = false;
+	public int spawnCooldown = 0;
+	public final ArrayList interdictions = new ArrayList();
+	public int killTimer = -99999;
+	public int nextSpawnTime = 0;
+	
+	//display strings
+	public String discoveredMessage;
+	public String interferenceMessage;
+	public String strongInterferenceMessage;
+	
+	public int fastForwardCooldown = -1;
+	public boolean zoomedOut = false;
+
+	public SaveState gameState;
+	public RosterBuilder playerState;
+	public ShipEntity playerShip;
+	public ScreenshotGenerator timers;
+	public Steering ambientEffects;
+	public RadarMarkers overlayEffects;
+	public StarfieldBackground clock;
+	public StoryEvent notifications;
+	public SurveyTask surveyPanel;
+	public ResearchUpdater warningState;
+	public SpawnManager spawner;
+	public MissionManager eventDispatcher;
+	public WaveSpawner eventState;
+	public GameInputHandler controller;
+	public LaunchRequest reinforcementTracker;
+	public StoryMissionManager progressTracker;
+	public DebugMenuScreen errorDialog = null;
+
+	/**
+	 * builds the helpers held for the scene's whole life; onEnter rebuilds the non-final ones on
+	 * every entry.
+	 */
+	public GalacticGameScene() {
+
+		EntityManager gameObjectManager = new EntityManager();
+		gameObjectManager.observers = new ArrayList();
+		gameObjectManager.spawnListeners = new ArrayList();
+		gameObjectManager.game = this;
+		gameObjectManager.active = new ArrayList();
+		gameObjectManager.pendingAdd = new ArrayList(31);
+		gameObjectManager.bullets = new ArrayList();
+		gameObjectManager.missiles = new ArrayList();
+		gameObjectManager.explosions = new ArrayList();
+		gameObjectManager.debris = new ArrayList();
+		ShipCatalog.internString("GameObjectManager");
+		this.objectManager = gameObjectManager;
+
+		CollisionWorld spatialGrid = new CollisionWorld();
+		// 10100 cells are 100 columns by 101 rows; the array has one slot more than cellCount.
+		spatialGrid.cells = new GridCell[10101];
+		spatialGrid.shipList = new ArrayList();
+		spatialGrid.targetList = new ArrayList();
+		// onEnter replaces this with the friendly-fire setting.
+		spatialGrid.skipCollision = true;
+		spatialGrid.columns = 100;
+		spatialGrid.cellCount = 10100;
+		spatialGrid.neighborBuf = new int[9];
+		this.particleSystem = spatialGrid;
+
+		DebrisSystem particleManager = new DebrisSystem();
+		particleManager.debris = new ArrayList();
+		this.renderQueue = particleManager;
+
+		EventGenerator saveDataTracker = new EventGenerator();
+		saveDataTracker.eventType = 0;
+		saveDataTracker.isActive = false;
+		saveDataTracker.game = this;
+		this.saveTracker = saveDataTracker;
+
+		MissionManager storyEventTracker = new MissionManager();
+		storyEventTracker.game = this;
+		this.storyTracker = storyEventTracker;
+
+		this.touchOverlay = new ArtifactDialog();
+
+		PaymentUpdater autoSaveTimer = new PaymentUpdater();
+		autoSaveTimer.cooldown = 240000L;
+		autoSaveTimer.lastTurn = -1;
+		autoSaveTimer.game = this;
+		this.autoSaveTimer = autoSaveTimer;
+
+		ConnectionRequest agentCleanupTimer = new ConnectionRequest();
+		agentCleanupTimer.active = new ArrayList();
+		agentCleanupTimer.pending = new ArrayList();
+		ShipCatalog.internString("AIManager");
+		this.aiControllers = agentCleanupTimer;
+
+		FleetFactory entityFactory = new FleetFactory();
+		this.entityFactory = entityFactory;
+
+		ShipCatalog.internString("GalacticGameState");
+
+	}
+
+	/**
+	 * rebuilds all per-entry state, loads the save slot's factions, systems, paths and events,
+	 * then spawns the current system. A failed system load stops early with errorDialog set.
+	 */
+	@Override
+	public void onEnter() {
+
+		this.combatActive = false;
+		this.spawnCooldown = 0;
+
+		GameContext2 gameContext = Game.resources;
+		// update eases zoom back toward 1 whenever it is lower.
+		gameContext.screen.zoom = 1.0f;
+
+		MissionManager storyEventTracker = new MissionManager();
+		storyEventTracker.game = this;
+		this.eventDispatcher = storyEventTracker;
+
+		RosterBuilder civManager = new RosterBuilder();
+		civManager.events = new ArrayList();
+		civManager.pending = new ArrayList();
+		civManager.missions = new ArrayList();
+		civManager.primaryCharacter = null;
+		civManager.secondaryCharacter = null;
+		civManager.pendingQueue = new LinkedList();
+		civManager.scale = 0.0f;
+		civManager.killed = false;
+		civManager.visible = false;
+		civManager.active = false;
+		civManager.paused = false;
+		civManager.ready = false;
+		civManager.locked = false;
+		civManager.warned = false;
+		civManager.timer = 0;
+		civManager.currentEvent = null;
+		civManager.count = -1;
+		civManager.timestamp = 0L;
+		civManager.profile = null;
+		civManager.settings = null;
+		civManager.session = null;
+		civManager.hasPending = false;
+		civManager.hasOverflow = true;
+		civManager.dirty = false;
+		this.playerState = civManager;
+
+		StarfieldBackground gameClock = new StarfieldBackground();
+		gameClock.particles = new ArrayList();
+		gameClock.scrollX = 100;
+		gameClock.baseTint = GameUtil.rgb(72, 87, 0);
+		gameClock.altTint = GameUtil.rgb(0, 74, 87);
+		gameClock.starSpeed = 0;
+		gameClock.respawnTimer = 0;
+		this.clock = gameClock;
+
+		ScreenshotGenerator timerDisplay = new ScreenshotGenerator();
+		timerDisplay.visible = false;
+		// update compares against 9999. Below it, update runs the button set; at 9999 it runs the
+		// cancelButton list, the power bars and the dock panel.
+		timerDisplay.selectedIndex = 9999;
+		timerDisplay.cancelButton = new ArrayList();
+		this.timers = timerDisplay;
+
+		this.progressTracker = new StoryMissionManager(this);
+
+		this.ambientEffects = new Steering();
+
+		RadarMarkers particleEffect = new RadarMarkers();
+		particleEffect.fading = false;
+		particleEffect.visibleFlag = false;
+		particleEffect.active = false;
+		particleEffect.markers = new HashMap();
+		particleEffect.game = this;
+		// half the screen height times 0.75, so a screen 1080 high gives 405.
+		float effectScale = gameContext.screen.height / 2.0f * 0.75f * 1.0f;
+		Sprite circleSprite = new Sprite(false, gameContext.screen.width / 2.0f - 0.5f, gameContext.screen.height / 2.0f, effectScale, effectScale, 3750.0f, 3, 0.15f, true, true);
+		particleEffect.camera = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.circle500, circleSprite, 13);
+		this.overlayEffects = particleEffect;
+
+		SurveyTask surveyDisplay = new SurveyTask();
+		surveyDisplay.timer = 0.0f;
+		surveyDisplay.markerHit = new boolean[8];
+		surveyDisplay.hitCount = 0;
+		surveyDisplay.activeIndex = 0;
+		surveyDisplay.game = this;
+		surveyDisplay.markers = new Sprite2[8];
+		surveyDisplay.ringSprite = gameContext.assets.load(R.drawable.survey_circle_arcs_empty);
+		surveyDisplay.markerSprite = gameContext.assets.load(R.drawable.survey_circle_arcs);
+		// eight markers turned 0, -45, ..., -315 degrees cover the ring in 45 degree steps. The
+		// count must match markerHit and markers, which are both 8.
+		for (int i = 0; i < 8; i++){
+			Sprite markerLayer = new Sprite(true, 0.0f, 0.0f, 0.0f, 0.0f, 3900.0f, 1, 1.0f, true, false);
+			markerLayer.alpha = 0.9f;
+			markerLayer.rotation = i * -45;
+			markerLayer.setTexture(surveyDisplay.ringSprite);
+			surveyDisplay.markers[i] = markerLayer.getChild(6);
+		}
+		Sprite centerLayer = new Sprite(false, 0.0f, 0.0f, 40.0f, 12.0f, 3900.0f, 1, 1.0f, true, false);
+		centerLayer.alpha = 0.9f;
+		surveyDisplay.centerIcon = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.black, centerLayer, 6);
+		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.rgb(105, 185, 20), gameContext.palette.font);
+		surveyTextLabel.centerHorizontally = true;
+		surveyDisplay.centerPos = surveyTextLabel.getOrCreateCache(15);
+		// each table has six entries, so an index above 5 throws. Some tables share string
+		// resources, and changing one string changes all of them.
+		SurveyTask.humanSurvivabilityLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_survivability_none),
+				gameContext.activity.getString(R.string.ui_survey_survivability_poor), gameContext.activity.getString(R.string.ui_survey_survivability_passable), 
+				gameContext.activity.getString(R.string.ui_survey_survivability_good), gameContext.activity.getString(R.string.ui_survey_survivability_great), 
+				gameContext.activity.getString(R.string.ui_survey_survivability_excellent)};
+		SurveyTask.sizeLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_survivability_none),
+				gameContext.activity.getString(R.string.ui_survey_size_poor), gameContext.activity.getString(R.string.ui_survey_size_passable),
+				gameContext.activity.getString(R.string.ui_survey_survivability_good), gameContext.activity.getString(R.string.ui_survey_survivability_great), 
+				gameContext.activity.getString(R.string.ui_survey_survivability_excellent)};
+		SurveyTask.developableLandLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_land_none),
+				gameContext.activity.getString(R.string.ui_survey_land_poor), gameContext.activity.getString(R.string.ui_survey_land_passable), 
+				gameContext.activity.getString(R.string.ui_survey_land_good), gameContext.activity.getString(R.string.ui_survey_land_great), 
+				gameContext.activity.getString(R.string.ui_survey_land_excellent)};
+		SurveyTask.liquidWaterLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_land_none),
+				gameContext.activity.getString(R.string.ui_survey_land_poor), gameContext.activity.getString(R.string.ui_survey_land_passable), 
+				gameContext.activity.getString(R.string.ui_survey_land_good), gameContext.activity.getString(R.string.ui_survey_land_great), 
+				gameContext.activity.getString(R.string.ui_survey_land_excellent)};
+		SurveyTask.soilPotentialLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_land_none),
+				gameContext.activity.getString(R.string.ui_survey_soil_poor), gameContext.activity.getString(R.string.ui_survey_soil_passable), 
+				gameContext.activity.getString(R.string.ui_survey_soil_good), gameContext.activity.getString(R.string.ui_survey_soil_great), 
+				gameContext.activity.getString(R.string.ui_survey_soil_excellent)};
+		SurveyTask.naturalResourcesLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_land_none),
+				gameContext.activity.getString(R.string.ui_survey_soil_poor), gameContext.activity.getString(R.string.ui_survey_soil_passable), 
+				gameContext.activity.getString(R.string.ui_survey_soil_good), gameContext.activity.getString(R.string.ui_survey_soil_great), 
+				gameContext.activity.getString(R.string.ui_survey_soil_excellent)};
+		this.surveyPanel = surveyDisplay;
+
+		WaveSpawner skillSystem = new WaveSpawner();
+		skillSystem.state = 0;
+		skillSystem.activeCount = 0;
+		skillSystem.spawnCooldown = 0;
+		skillSystem.remainingSpawns = 0;
+		skillSystem.spawnPoints = new ArrayList();
+		skillSystem.playerTarget = this;
+		this.eventState = skillSystem;
+
+		ResearchUpdater researchUpdater = new ResearchUpdater();
+		researchUpdater.active = false;
+		new ArrayList();
+		researchUpdater.sectors = new ArrayList();
+		researchUpdater.game = this;
+		this.warningState = researchUpdater;
+
+		StoryEvent messageSystem = new StoryEvent(3);
+		messageSystem.finished = true;
+		messageSystem.timer = 1000;
+		messageSystem.owner = this;
+		this.notifications = messageSystem;
+
+		SpawnManager ambientSpawner = new SpawnManager();
+		ambientSpawner.entityMap = new HashMap();
+		ambientSpawner.context = this;
+		this.spawner = ambientSpawner;
+
+		LaunchRequest scheduler = new LaunchRequest();
+		scheduler.ready = false;
+		// both tables are 30 long and are zeroed on each system load.
+		scheduler.slots = new int[30];
+		scheduler.counts = new int[30];
+		scheduler.count = 0;
+		scheduler.mission = this;
+		this.reinforcementTracker = scheduler;
+
+		this.objectManager.clear();
+		// this is the list object, not a copy; the marker loop near the end reads it after the
+		// ships exist.
+		ArrayList entities = this.objectManager.bullets;
+
+		// these are the constructor values again, so every entry restarts the autosave timer.
+		this.autoSaveTimer.cooldown = 240000L;
+		this.autoSaveTimer.lastTurn = -1;
+
+		// the tests are strict: width 2560 gives 2.0, 1920 gives 1.5 and 1280 gives 1.2, while
+		// exactly 2000 falls to 1.5.
+		if(gameContext.screen.width > 2000)
+			gameContext.pointer.scale = 2.00f;
+		else if(gameContext.screen.width > 1600)
+			gameContext.pointer.scale = 1.50f;
+		else if(gameContext.screen.width > 1200)
+			gameContext.pointer.scale = 1.20f;
+		else
+			gameContext.pointer.scale = 1.00f;
+		// defaultScale keeps the tier so the zoom toggle can scale from it and back.
+		gameContext.pointer.defaultScale = gameContext.pointer.scale;
+
+		this.discoveredMessage = gameContext.activity.getString(R.string.ui_hyperpaths_discovered);
+		this.interferenceMessage = gameContext.activity.getString(R.string.ui_nebula_interference);
+		this.strongInterferenceMessage = gameContext.activity.getString(R.string.ui_nebula_interference_strong);
+
+		RosterBuilder dataLoader = this.playerState;
+		Faction[] playerFactions = null;
+		GameDatabase dbHandler = GameDatabase.getInstance();
+		dbHandler.database = dbHandler.getWritableDatabase();
+		int slotNums = GameDatabase.saveSlotId;
+		// factions come in ascending gameid and are later read by position (0, 1, 4, 5, 6, 10 and
+		// 11). The slot therefore needs at least 12 rows, and their order must hold.
+		Cursor cursor = dbHandler.database.query("Faction", null, "saveslotid=" + slotNums, null, null, null, "gameid ASC");
+		playerFactions = new Faction[cursor.getCount()];
+		int factionIndex = 0;
+		while(cursor.moveToNext() == true){
+			Faction faction = new Faction();
+			faction.id = -1;
+			// these defaults survive only for fields the data string does not set: locked and
+			// standing always, and reputation when the row has seven fields.
+			faction.flags = "YYYYYYYYYYYYYYYYYYYY";
+			faction.level = 0;
+			faction.reputation = 0;
+			faction.relation = 0;
+			faction.locked = false;
+			faction.standing = 0;
+			playerFactions[factionIndex] = faction;
+
+			playerFactions[factionIndex].id = cursor.getInt(cursor.getColumnIndex("id"));
+			playerFactions[factionIndex].gameId = cursor.getInt(cursor.getColumnIndex("gameid"));
+			Faction currentFaction = playerFactions[factionIndex];
+			String factionData = cursor.getString(cursor.getColumnIndex("data"));
+			int separator = factionData.indexOf(';');
+			// the fields are '@'-separated: name, flags, playable, description, color, level,
+			// relation and an optional reputation. Fewer than seven parts throws
+			// ArrayIndexOutOfBoundsException, and a non-number throws NumberFormatException,
+			// stopping the whole load.
+			String[] dataParts = UiHelpers.parseSubstring(1, separator, separator, 1, factionData).split("@");
+			currentFaction.name = dataParts[0];
+			currentFaction.flags = dataParts[1];
+			// parseBoolean gives true only for "true" in any letter case; anything else is false.
+			currentFaction.playable = Boolean.parseBoolean(dataParts[2]);
+			currentFaction.description = dataParts[3];
+			currentFaction.color = Integer.parseInt(dataParts[4]);
+			currentFaction.level = Integer.parseInt(dataParts[5]);
+			currentFaction.relation = Integer.parseInt(dataParts[6]);
+			if(dataParts.length > 7){ currentFaction.reputation = Integer.parseInt(dataParts[7]); }
+			factionIndex++;
+		}
+		cursor.close();
+		dataLoader.factions = playerFactions;
+		
+		RosterBuilder systemLoader = this.playerState;
+		// an empty result is tried once more before giving up.
+		SectorInfo[] systems = GameDatabase.getInstance().loadSolarSystems(systemLoader.factions);
+		if(systems.length == 0){
+			//retry once
+			systems = GameDatabase.getInstance().loadSolarSystems(systemLoader.factions);
+		}
+		if(systems.length == 0){
+			Faction[] fx = this.playerState.factions;
+			int fs = 0;
+			if(fx != null)
+				fs = fx.length;
+			// the message carries the faction count, such as "(f:12)", or 0 when no factions are
+			// loaded.
+			String errorMsg = UiHelpers.concatInt(fs, "Could not load star systems from database (f:", ").\nPlease try again, or contact the developer");
+			DebugMenuScreen dialog = new DebugMenuScreen();
+			dialog.errorDetails = "";
+			dialog.errorDetails = "Error: ".concat(errorMsg);
+			dialog.entries = new ArrayList();
+			this.errorDialog = dialog;
+			// returning here leaves the scene without systems or a player ship. Update shows
+			// errorDialog every frame and returns before touching any of it.
+			return;
+		}
+		systemLoader.stagesById = new SparseArray();
+		int startCount = 0;
+		for(int i = 0; i < systems.length; i++){
+			SectorInfo stage = systems[i];
+			// startCount counts systems that already carry markers; it decides whether the random
+			// scatter below runs.
+			if(stage.markers.size() > 0) startCount++;
+			systemLoader.stagesById.put(stage.id, stage);
+			stage.hulls = GameDatabase.getInstance().loadPlanets(stage.id);
+
+			for(int j = 0; j < stage.hulls.length; j++)
+				stage.hulls[j].sortShips(GameDatabase.getInstance().loadCharacters(stage.hulls[j].planetType, systemLoader.factions));
+
+		}
+
+		GameDatabase hyperpathDatabase = GameDatabase.getInstance();
+		hyperpathDatabase.database = hyperpathDatabase.getWritableDatabase();
+		slotNums = GameDatabase.saveSlotId;
+		cursor = hyperpathDatabase.database.query("Hyperpath", null, "saveslotid=" + slotNums, null, null, null, "system1gameid ASC");
+		int pathCount = cursor.getCount();
+		HyperpathRecord[] hyperpaths = new HyperpathRecord[pathCount];
+		int pathIndex = 0;
+		while(cursor.moveToNext() == true){
+			HyperpathRecord hyperpath = new HyperpathRecord();
+			hyperpath.id = -1;
+			hyperpaths[pathIndex] = hyperpath;
+			hyperpaths[pathIndex].id = cursor.getInt(cursor.getColumnIndex("id"));
+			hyperpaths[pathIndex].firstSystem = cursor.getInt(cursor.getColumnIndex("system1gameid"));
+			hyperpaths[pathIndex].secondSystem = cursor.getInt(cursor.getColumnIndex("system2gameid"));
+			pathIndex++;
+		}
+		cursor.close();
+		//hyperpaths link both systems to each other
+		for(int i = 0; i < pathCount; i++){
+			// each path is linked in both directions. A path naming a system id missing from
+			// stagesById throws NullPointerException, and a repeated row adds the link twice.
+			HyperpathRecord hyperpath2 = hyperpaths[i];
+			SectorInfo dest = (SectorInfo)systemLoader.stagesById.get(hyperpath2.firstSystem);
+			dest.entries.add(Integer.valueOf(hyperpath2.secondSystem));
+			dest = (SectorInfo)systemLoader.stagesById.get(hyperpath2.secondSystem);
+			dest.entries.add(Integer.valueOf(hyperpath2.firstSystem));
+		}
+		Random rand = GameUtil.random;
+		// the scatter runs only while at most 40 systems carry markers. It makes ten draws, not
+		// ten systems: a draw that lands on a skipped system or repeats one still uses up a turn.
+		if(startCount <= 40){
+			//scatter markers over up to ten random enemy systems
+			for(int i = 0; i < 10; i++){
+				int rIndex = rand.nextInt(systemLoader.stagesById.size());
+				int rID = systemLoader.stagesById.keyAt(rIndex);
+				SectorInfo currentStage = (SectorInfo)systemLoader.stagesById.get(rID);  
+				if(currentStage == null) continue;
+				// ids of 34 and below and the black hole systems never get scattered markers.
+				if(currentStage.id <= 34 || currentStage.id == 172 || currentStage.id == 228 || currentStage.id == 76) continue;
+				// only systems owned by the faction with gameId 1 qualify.
+				if(currentStage.stageRef.gameId != 1) continue;
+
+				// 0 to 1 (2 in 10) gives an asteroid field, 2 to 5 (4 in 10) a nebula and 6 to 9
+				// (4 in 10) a debris field. Calm systems always get an asteroid field.
+				int nebulaType = rand.nextInt(10);
+				if(currentStage.profile.calm)
+					nebulaType = 0;
+				MapMarker[] markers = null;
+				// the feature centre lies in -1500..1499 on each axis.
+				int mmX = rand.nextInt(3000) - 1500;
+				int mmY = rand.nextInt(3000) - 1500;
+				if(nebulaType < 2)
+					markers = SpawnManager.createAsteroidField(mmX, mmY);
+				else if(nebulaType <= 5){ //add a nebula
+					markers = SpawnManager.createNebula(mmX, mmY);
+				}
+				else{ //debris field with ships
+					int subType = (new int[]{1, 2, 3})[rand.nextInt(3)];
+					int xPos = UiHelpers.randomOffset(rand, 100, mmX, 50);
+					int yPos = UiHelpers.randomOffset(rand, 100, mmY, 50);
+					int rotation = rand.nextInt(360);
+					// concatInt puts the number between the two strings, so subType 2 gives
+					// "256~0~2~0~1~-". updateLoadSystem reads that as size 256, frame 2, rotation
+					// 0 and a one-time marker.
+					String markerData = UiHelpers.concatInt(subType, "256~0~", "~0~1~-");
+					MapMarker refineMarker = new MapMarker(2, xPos, yPos, rotation, markerData);
+					// 0 to 3 (4 in 10) adds escorts, a trader and a second debris piece. 4 to 6 (3
+					// in 10) adds two ships, and 7 to 9 (3 in 10) a convoy.
+					int fleetType = rand.nextInt(10);
+					if(fleetType < 4){
+						int[] escortTypes = new int[] { ShipCatalog.MERCENARY_FIGHTER.id, ShipCatalog.MERCENARY_INTERCEPTOR.id,
+								ShipCatalog.MERCENARY_BOMBER.id, ShipCatalog.PATROL_FIGHTER.id, ShipCatalog.PATROL_INTERCEPTOR.id,
+								ShipCatalog.PATROL_INTERCEPTOR.id, ShipCatalog.PATROL_INTERCEPTOR.id, ShipCatalog.PATROL_GUNSHIP.id,
+								ShipCatalog.MILITIA_FIGHTER.id, ShipCatalog.MILITIA_FIGHTER.id, ShipCatalog.MILITIA_FIGHTER.id,
+								ShipCatalog.MILITIA_GUNSHIP.id, ShipCatalog.MILITIA_BOMBER.id, ShipCatalog.MILITIA_SCOUT.id,
+								ShipCatalog.ESCORT_FRIGATE.id, ShipCatalog.ESCORT_FRIGATE.id, ShipCatalog.ESCORT_DESTROYER.id,
+								ShipCatalog.ESCORT_DESTROYER.id };
+						int debrisVariant = (new int[]{0, 1, 4, 5})[rand.nextInt(4)];
+						int debrisX = UiHelpers.randomOffset(rand, 500, mmX, 250);
+						int debrisY = UiHelpers.randomOffset(rand, 500, mmY, 250);
+						int debrisRotation = rand.nextInt(360);
+						String debrisData = UiHelpers.concatInt(debrisVariant, "256~0~", "~0~1~-");
+						MapMarker debrisMarker = new MapMarker(2, debrisX, debrisY, debrisRotation, debrisData);
+						// the bound 18 is the length of escortTypes, so a change to the table
+						// needs the same change here. Repeated ids weight the draw: the patrol
+						// interceptor comes up 3 times in 18.
+						MapMarker escort1 = SpawnManager.createMarker(escortTypes[rand.nextInt(18)]);
+						escort1.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
+						// escort1 sits 100 to 199 above the centre, and escort2 sits 100 to 199
+						// below it.
+						escort1.y = rand.nextInt(100) + mmY + 100;
+						MapMarker escort2 = SpawnManager.createMarker(escortTypes[rand.nextInt(18)]);
+						escort2.x = rand.nextInt(500) - 250 + mmX;
+						escort2.y = mmY - (rand.nextInt(100) + 100);
+						int[] traderTypes = new int[] { ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.TRADER_SCOUT.id,
+								ShipCatalog.TRADER_SHUTTLE.id, ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.FREIGHTER_MEDIUM.id,
+								ShipCatalog.TRADER_BARGE.id, ShipCatalog.LION.id, ShipCatalog.TRADER_CLIPPER.id,
+								ShipCatalog.CHEETAH.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id,
+								ShipCatalog.TRADER_HAULER.id, ShipCatalog.RAIDER.id,
+								ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.TRADER_SCOUT.id,
+								ShipCatalog.TRADER_SHUTTLE.id, ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.FREIGHTER_MEDIUM.id,
+								ShipCatalog.TRADER_BARGE.id, ShipCatalog.LION.id, ShipCatalog.TRADER_CLIPPER.id,
+								ShipCatalog.CHEETAH.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id,
+								ShipCatalog.TRADER_HAULER.id, ShipCatalog.RAIDER.id,
+								ShipCatalog.TRANSPORT_HEAVY.id, ShipCatalog.TRADER_CARRIER.id };
+						// 28 is the length of traderTypes. Most types appear twice but the last
+						// two only once, so those come up half as often.
+						MapMarker trader = SpawnManager.createMarker(traderTypes[rand.nextInt(28)]);
+						trader.x = UiHelpers.randomOffset(rand, 200, mmX, 100);
+						trader.y = UiHelpers.randomOffset(rand, 200, mmY, 100);
+						markers = new MapMarker[] { escort1, escort2, trader, refineMarker, debrisMarker };
+					}
+					else if(fleetType < 7){ //two ships of given types
+						int[] fleetTypes = new int[] { ShipCatalog.TRADER_SCOUT.id, ShipCatalog.SMUGGLER.id,
+								ShipCatalog.RAIDER.id, ShipCatalog.CHEETAH.id, ShipCatalog.CHEETAH.id,
+								ShipCatalog.TRADER_CLIPPER.id, ShipCatalog.TRADER_SHUTTLE.id, ShipCatalog.TRADER_SHUTTLE.id,
+								ShipCatalog.BANDIT.id, ShipCatalog.BANDIT.id, ShipCatalog.BANDIT_SCOUT.id,
+								ShipCatalog.BANDIT_GUNSHIP.id, ShipCatalog.BANDIT_LEADER.id };
+						// 13 is the length of fleetTypes; the duplicates give cheetah, shuttle and
+						// bandit double weight.
+						MapMarker fleetMarker1 = SpawnManager.createMarker(fleetTypes[rand.nextInt(13)]);
+						fleetMarker1.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
+						fleetMarker1.y = UiHelpers.randomOffset(rand, 500, mmY, 250);
+
+						MapMarker fleetMarker2 = SpawnManager.createMarker(fleetTypes[rand.nextInt(13)]);
+						fleetMarker2.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
+						fleetMarker2.y = UiHelpers.randomOffset(rand, 500, mmY, 250);
+			
+						markers = new MapMarker[] { fleetMarker1, fleetMarker2, refineMarker };
+					}
+					else{ //convoys
+						int[] tradeConvoy = null;
+						boolean corvetteTradeship;
+						if(rand.nextBoolean()){
+							tradeConvoy = new int[]{ShipCatalog.LION.id, ShipCatalog.CHEETAH.id, ShipCatalog.CHEETAH.id};
+							corvetteTradeship = true;
+						} else {
+							tradeConvoy = new int[]{ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.FREIGHTER_MEDIUM.id, ShipCatalog.FREIGHTER_HEAVY.id, 
+									ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id, ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.FREIGHTER_MEDIUM.id, 
+									ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id, ShipCatalog.TRANSPORT_HEAVY.id }; 
+							corvetteTradeship = false;
+						}
+						MapMarker shipMarker1 = SpawnManager.createMarker(tradeConvoy[rand.nextInt(tradeConvoy.length)]);
+						shipMarker1.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
+						shipMarker1.y = UiHelpers.randomOffset(rand, 500, mmY, 250);
+						// 5 or 6 markers: the debris marker, one convoy ship, then 3 or 4 random
+						// trade ships.
+						int tMarkers = rand.nextInt(2) + 5;
+						markers = new MapMarker[tMarkers];
+						markers[0] = refineMarker;
+						markers[1] = shipMarker1;
+						for(int j = 2; j < tMarkers; j++){
+							MapMarker tradeShip = SpawnManager.createRandom(corvetteTradeship);
+							Random random = GameUtil.random;
+							tradeShip.x = UiHelpers.randomOffset(random, 500, mmX, 250);
+							tradeShip.y = UiHelpers.randomOffset(random, 500, mmY, 250);
+							markers[j] = tradeShip;
+						}					
+					}
+				}
+				for(int j = 0; j < markers.length; j++)
+					currentStage.markers.add(markers[j]);
+				// one system in three also gets an extra feature, a nebula one time in three and
+				// an asteroid field otherwise.
+				if(rand.nextInt(3) == 1)
+				{ 
+					int nebulaX = rand.nextInt(3000) - 1500;
+					int nebulaY = rand.nextInt(3000) - 1500;
+					int extraType = rand.nextInt(3);
+					MapMarker[] extraMarkers;
+					if(extraType == 1)
+						extraMarkers = SpawnManager.createNebula(nebulaX , nebulaY);
+					else					
+						extraMarkers = SpawnManager.createAsteroidField(nebulaX , nebulaY);
+					
+					for(int j = 0; j < extraMarkers.length; j++)
+						currentStage.markers.add(extraMarkers[j]);
+						
+				}
+				
+				// saveGame writes flagged systems and clears the flag.
+				currentStage.flagged = true;
+			}	
+		}
+		
+		// the primary lookup must return at least one planet or this throws. The secondary one may
+		// be empty, and applyStoryState then registers the outpost.
+		systemLoader.primaryCharacter = GameDatabase.getInstance().loadPlanets(398751)[0];
+		systemLoader.primaryCharacter.sortShips(GameDatabase.getInstance().loadCharacters(systemLoader.primaryCharacter.planetType, systemLoader.factions));
+		systemLoader.primaryCharacter.hasRefuel = true;
+		Planet[] dynamicObjects = GameDatabase.getInstance().loadPlanets(654891);
+		if(dynamicObjects.length > 0){
+			systemLoader.secondaryCharacter = dynamicObjects[0];
+			systemLoader.secondaryCharacter.sortShips(GameDatabase.getInstance().loadCharacters(systemLoader.secondaryCharacter.planetType, systemLoader.factions));
+			systemLoader.secondaryCharacter.hasRefuel = true;
+		}
+
+		// the friendly-fire setting defaults to true and replaces the constructor's skipCollision
+		// value.
+		this.playerState.hasOverflow = Game.preferences.getBoolean("SettingFriendlyFire", true);
+		this.particleSystem.skipCollision = this.playerState.hasOverflow;
+		
+		this.clock.reset();
+		this.timers.buildHud(this);
+		
+		ResearchUpdater researchState = this.warningState;
+		GalacticGameScene scene = researchState.game;
+		// every rank 3 system is collected and turns the research updater on.
+		for (int i = 0; i < scene.playerState.stagesById.size(); i++) {
+			int id = scene.playerState.stagesById.keyAt(i);
+			SectorInfo stage = (SectorInfo) scene.playerState.stagesById.get(id);
+			if(stage.rank == 3) {
+				researchState.active = true;
+				researchState.sectors.add(stage);
+			}
+		}
+		
+		this.gameState = GameDatabase.getInstance().loadCurrentState();
+		
+		EventGenerator saveDataTracker = this.saveTracker;
+		GalacticGameScene levelState = saveDataTracker.game;
+		// eventType holds the health at load; saveGame compares against it to decide whether
+		// events count down.
+		saveDataTracker.eventType = levelState.gameState.health;
+		levelState.playerState.events.clear();
+		GameDatabase dbHandler2 = GameDatabase.getInstance();
+		dbHandler2.database = dbHandler2.getWritableDatabase();
+		int slotNums2 = GameDatabase.saveSlotId;
+		Cursor cursor2 = dbHandler2.database.query("Events", null, "saveslotid=" + slotNums2, null, null, null, "saveslotid ASC");
+		int eventCount = cursor2.getCount();
+		BaseRecord[] playerEvents = new BaseRecord[eventCount];
+		int eventIndex = 0;
+		while(cursor2.moveToNext() == true){
+			BaseRecord event = null;
+			// type 0 builds a ValueShiftModifier, 1 a BountyEvent, and any other value a plain
+			// BaseRecord.
+			int eventType = cursor2.getInt(cursor2.getColumnIndex("type"));
+			if(eventType == 0)
+				event = new ValueShiftModifier();
+			else if(eventType == 1)
+				event = new BountyEvent();
+			else
+				event = new BaseRecord();
+			playerEvents[eventIndex] = event;
+			playerEvents[eventIndex].id = cursor2.getInt(cursor2.getColumnIndex("id"));
+			playerEvents[eventIndex].gameId = cursor2.getInt(cursor2.getColumnIndex("gameid"));
+			playerEvents[eventIndex].systemId = cursor2.getInt(cursor2.getColumnIndex("systemid"));
+			playerEvents[eventIndex].description = cursor2.getString(cursor2.getColumnIndex("description"));
+			// only "Y" gives true; a null column throws NullPointerException.
+			playerEvents[eventIndex].hidden = cursor2.getString(cursor2.getColumnIndex("hidden")).equals("Y") ? true : false;
+			playerEvents[eventIndex].landings = cursor2.getInt(cursor2.getColumnIndex("landings"));
+			playerEvents[eventIndex].playerRelated = cursor2.getString(cursor2.getColumnIndex("playerrelated")).equals("Y") ? true : false;
+			playerEvents[eventIndex].loadData(cursor2.getString(cursor2.getColumnIndex("data")));
+			eventIndex++;
+		}
+		cursor2.close();
+		for(int i = 0; i < eventCount; i++)
+			levelState.playerState.events.add(playerEvents[i]);
+
+		this.storyTracker.loadMissions();
+
+		// the controller must exist before update or onTouch use it.
+		this.controller = new ShipFlightController(this);
+		// the order matters. updateLoadSystem sets currentStage, which loadShips reads to place
+		// the player. refreshFleetLinks needs the player ship, since spawnEscort reads its ship
+		// type. While playerShip is still null, updateLoadSystem counts the player as alive.
+		this.updateLoadSystem(false);
+		this.loadShips(false);
+		this.refreshFleetLinks();
+
+		// entities is the objectManager.bullets list itself, so this reads it as it stands after
+		// the spawning above.
+		for(int i = 0; i < entities.size(); i++)
+			this.overlayEffects.addMarker((Entity)entities.get(i));
+
+		this.timers.statusLabel.setSpriteFlag(this.gameState.sessionStart);
+		this.timers.dockPanel.visible = true;
+		this.timers.dockPanel.buildHud();
+
+		//highlight the saved power bar phase
+		int barPhase = this.gameState.barPhase;
+		// the old bar goes back to tile previousPhase + 4, and the saved phase gets tile barPhase.
+		// Phase 2 after phase 0 sets bar 0 to tile 4 and bar 2 to tile 2. barPhase must be a valid
+		// index into bars.
+		Sprite2[] bars = this.timers.powerBars.bars;
+		int previousPhase = this.timers.powerBars.index;
+		Sprite2 previousBar = bars[previousPhase];
+		float[] previousUvs = new float[12];
+		GameUtil.fillTileUvsRows(previousPhase + 4, 256, 64, previousUvs);
+		previousBar.setTransform(previousUvs);
+		this.timers.powerBars.index = barPhase;
+		Sprite2 currentBar = bars[barPhase];
+		float[] currentUvs = new float[12];
+		GameUtil.fillTileUvsRows(barPhase, 256, 64, currentUvs);
+		currentBar.setTransform(currentUvs);
+		this.timers.powerBars.aimTimer.visible = false;
+		Sprite2 indicator = this.timers.powerBars.indicator;
+		float[] indicatorUvs = new float[12];
+		GameUtil.fillTileUvsRows(this.timers.powerBars.index, 256, 64, indicatorUvs);
+		indicator.setTransform(indicatorUvs);
+
+		TextLabel testLabel = new TextLabel();
+		testLabel.visible = true;
+		testLabel.colorTagActive = 1;
+		testLabel.x = 50.0f;
+		testLabel.y = 50.0f;
+		testLabel.width = 24.0f;
+		testLabel.height = 24.0f;
+		testLabel.scale = 400.0f;
+		testLabel.setTexture(gameContext.assets.load(R.drawable.font_lettergothicstd_large_white));
+		testLabel.getOrCreateCache(5);
+
+		// a fresh save, with health 0 and no stored events, starts with two generated events.
+		if(this.gameState.health == 0 && this.playerState.events.size() == 0){
+			for(int i = 0; i < 2; i++){
+				saveDataTracker.generateEvent();
+			}
+		}
+
+		// a stored 1 restores the 1.6x speed. onResume writes the setting back from the
+		// multiplier, so any value above 1 saves as 1.
+		int speedUp = Game.preferences.getInt("SettingSpeedUp", 0);
+		SpeedController speedController = gameContext.speed;
+		if(speedUp == 1){
+			speedController.multiplier = 1.6f;
+			Sprite2 icon = this.timers.leftButton.icon;
+			float[] uvs = new float[12];
+			GameUtil.fillTileUvsRows(254, 256, 16, uvs);
+			icon.setTransform(uvs);
+		}
+		else {
+			speedController.multiplier = 1.0f;
+			Sprite2 icon = this.timers.leftButton.icon;
+			float[] uvs = new float[12];
+			GameUtil.fillTileUvsRows(255, 256, 16, uvs);
+			icon.setTransform(uvs);
+		}
+
+		boolean isZoomedOut = Game.preferences.getInt("SettingZoomedOut", 0) == 1;
+		this.zoomedOut = isZoomedOut;
+		PointerState pointerState = gameContext.pointer;
+		if(isZoomedOut){
+			// zoomed out is 70 percent of the width tier, so 1.5 becomes 1.05.
+			pointerState.scale = pointerState.defaultScale * 0.70f;
+			Sprite2 icon = this.timers.rightButton.icon;
+			float[] uvs = new float[12];
+			GameUtil.fillTileUvsRows(12, 256, 64, uvs);
+			icon.setTransform(uvs);
+		}
+		else {
+			pointerState.scale = pointerState.defaultScale;
+			Sprite2 icon = this.timers.rightButton.icon;
+			float[] uvs = new float[12];
+			GameUtil.fillTileUvsRows(13, 256, 64, uvs);
+			icon.setTransform(uvs);
+		}
+		
+		// story repairs come last because they read the factions, systems, missions and gameState
+		// loaded above.
+		this.applyStoryState();
+	
+	}
+
+	@Override
+	public void onLeave() {
+		
+	}
+
+	@Override
+	public void onPause() {
+		//empty
+	}
+
+	/**
+	 * stores the speed and zoom toggles that onEnter reads back, then unpauses. apply writes in
+	 * the background.
+	 */
+	@Override
+	public void onResume() {
+		
+		SharedPreferences.Editor prefsEditor = Game.preferences.edit();
+		GameContext2 gameContext = Game.resources;
+		prefsEditor.putInt("SettingSpeedUp", gameContext.speed.multiplier > 1.0f ? 1 : 0);
+		prefsEditor.putInt("SettingZoomedOut", this.zoomedOut ? 1 : 0);
+		prefsEditor.apply();
+		gameContext.speed.paused = false;
+		
+	}
+	
+	/**
+	 * the overlay gets the touch first; the controller sees it only if the overlay is closed or
+	 * declines it.
+	 */
+	@Override
+	public boolean onTouch(MotionEvent event, float x, float y) {
+		
+		ArtifactDialog touchOverlay = this.touchOverlay;
+		if(touchOverlay.active){
+			
+			boolean overlayResult = touchOverlay.onTouch(event, x, y);
+			if(overlayResult == true){
+				return true;
+			}
+			
+		}
+		
+		GameInputHandler targetController = this.controller;
+		if(targetController == null)
+			return false;
+		else
+			return targetController.onTouch(event, x, y);
+		
+	}
+
+	/**
+	 * runs once per frame. Several paths return early and skip everything after them.
+	 */
+	@Override
+	public void update(long deltaTime) {
+		
+		GameContext2 gameContext = Game.resources;
+		// after a failed load only the error dialog runs.
+		if(errorDialog != null){ gameContext.screens.show(errorDialog); return; }
+		// this throttles the warning sound in playSoundScaled. It counts down only while positive
+		// and may end below zero, which also counts as ready.
+		int cd = this.fastForwardCooldown; if(cd > 0) this.fastForwardCooldown = (int)(cd - deltaTime);
+		this.clock.update(deltaTime);
+		ArtifactDialog touchOverlay = this.touchOverlay;
+		boolean randomSpawn = false;
+		if(this.playerShip != null && this.playerShip.active == true){
+			ScreenshotGenerator hud = this.timers;
+			boolean combat = this.combatActive;
+			ArrayList hudElements = hud.cancelButton;
+			if(hud.visible){
+				hud.targetArrow.update(deltaTime);
+				hud.homeArrow.update(deltaTime);
+				hud.notifications.update(deltaTime);
+			}
+			else{
+				hud.minimap.visible = hud.mapToggle.enabled;
+				if(!combat){
+					hud.combatOverlay.visible = false;
+					// selectedIndex 4 and up adds the missile button, and 5 and up the special
+					// button.
+					if(hud.selectedIndex < 9999){
+						hud.menuButton.update(deltaTime);
+						hud.pulseGlow.update(deltaTime);
+						hud.targetArrow.update(deltaTime);
+						hud.homeArrow.update(deltaTime);
+						hud.cargoButton.update(deltaTime);
+						hud.fleetButton.update(deltaTime);
+						hud.mapButton.update(deltaTime);
+						hud.logButton.update(deltaTime);
+						hud.hailButton.update(deltaTime);
+						hud.dockButton.update(deltaTime);
+						hud.notifications.update(deltaTime);
+						hud.healthBar.update(deltaTime);
+						hud.shieldBar.update(deltaTime);
+						if(hud.selectedIndex >= 4)
+							hud.missileButton.update(deltaTime);
+						if(hud.selectedIndex >= 5)
+							hud.specialButton.update(deltaTime);
+					}
+					else{
+						for(int i = 0; i < hudElements.size(); i++)
+							((HudElement)hudElements.get(i)).update(deltaTime);
+						hud.powerBars.update(deltaTime);
+						hud.dockPanel.update(deltaTime);
+						hud.statusLabel.update(deltaTime);
+					}
+				}
+				else{
+					hud.combatOverlay.visible = true;
+					hud.combatOverlay.update(deltaTime);
+					hud.combatPanel.update(deltaTime);
+					hud.retreatButton.update(deltaTime);
+					hud.menuButton.update(deltaTime);
+					hud.pulseGlow.update(deltaTime);
+					hud.targetArrow.update(deltaTime);
+					hud.homeArrow.update(deltaTime);
+					hud.cargoButton.update(deltaTime);
+					hud.fleetButton.update(deltaTime);
+					hud.mapButton.update(deltaTime);
+					hud.logButton.update(deltaTime);
+					hud.hailButton.update(deltaTime);
+					hud.dockButton.update(deltaTime);
+					hud.notifications.update(deltaTime);
+				}
+				//shrink the pulse glow until it disappears
+				if(!gameContext.speed.paused){
+					Sprite2 glow = hud.pulseGlow;
+					if(glow.visible){
+						// shrinks 8 percent per frame rather than per time; from 128 it drops
+						// below 32 after 17 frames (0.92^17 is about 0.24). Only scale is tested,
+						// and scaleY shrinks along with it.
+						float glowScale = glow.scale *= 0.92f;
+						glow.scaleY *= 0.92f;
+						if(glowScale < 32.0f)
+							glow.visible = false;
+					}
+				}
+			}
+			// killTimer starts at -99999 and runs only once something sets it positive. It fires
+			// once as it crosses zero.
+			if(this.killTimer > 0){
+				this.killTimer = (int)(this.killTimer - deltaTime);
+				if(this.killTimer <= 0){
+					this.gameState.storyFlags.add("story-kalokill");
+					this.gameState.hasStory = true;
+					DialogLine[] killDialog = new DialogLine[1];
+					killDialog[0] = new DialogLine();
+					killDialog[0].title = gameContext.activity.getString(R.string.ui_kalo_kill_title);
+					killDialog[0].description = gameContext.activity.getString(R.string.ui_kalo_kill_description);
+					killDialog[0].type = 2;
+					
+					touchOverlay.show(killDialog, null);
+					
+				}
+			}
+		}
+
+		touchOverlay.update(deltaTime);
+		SpeedController speedController = gameContext.speed;
+		// the game speed stays paused while the overlay is open, and the AI, ambient and spawn
+		// work below is skipped.
+		boolean overlayActive = touchOverlay.active;
+		speedController.paused = overlayActive;
+
+		if(overlayActive == false){
+			
+			// the controller still updates on a skipped frame.
+			this.controller.update(deltaTime);
+
+			// skipUpdate drops the rest of one frame, including the object, debris and survey
+			// updates, then clears itself.
+			if(this.skipUpdate == true){
+				skipUpdate = false;
+				return;
+			}
+
+			ConnectionRequest agentManager = this.aiControllers;
+			ArrayList activeAgents = (ArrayList)agentManager.active;
+			ArrayList pendingAgents = (ArrayList)agentManager.pending;
+			// agents queued since the last frame join before the loop, so one added during the
+			// loop waits a frame. The backwards walk lets finished agents be removed by index
+			// without skipping the next one.
+			int pendingCount = pendingAgents.size();
+			if(pendingCount > 0){
+				for(int i = 0; i < pendingCount; i++)
+					activeAgents.add((Agent)pendingAgents.get(i));
+				pendingAgents.clear();
+			}
+			for(int i = activeAgents.size() - 1; i >= 0; i--){
+				Agent agent = (Agent)activeAgents.get(i);
+				agent.update(deltaTime);
+				if(agent.done)
+					activeAgents.remove(i);
+			}
+			
+		}
+
+		// objects, debris, radar and survey keep updating while the overlay is open.
+		EntityManager gameObjectManager2 = this.objectManager;
+		gameObjectManager2.update(deltaTime);
+		ArrayList entities = gameObjectManager2.bullets;
+		
+		DebrisSystem particleManager = this.renderQueue;
+		particleManager.update(deltaTime);
+		this.overlayEffects.update(deltaTime);
+		this.surveyPanel.update(deltaTime);
+
+		if(overlayActive == false){	
+			
+			this.ambientEffects.update(deltaTime);
+			this.eventState.update(deltaTime);
+			this.notifications.update(deltaTime);
+			
+			ScreenSize screenSize = gameContext.screen;
+			if(screenSize.zoom < 1.0f){
+				// zoom rises by a quarter of frameDelta per frame and stops at 1; with frameDelta
+				// 0.5, zoom 0.5 reaches 1 in four frames.
+				screenSize.zoom = (float)(gameContext.speed.frameDelta * 0.25 + screenSize.zoom);
+				if(screenSize.zoom > 1.0f)
+					screenSize.zoom = 1.0f;
+			}
+
+			RosterBuilder dataLoader = this.playerState;
+			if(dataLoader.timer > 0)
+				dataLoader.timer = (int)(dataLoader.timer - deltaTime);
+			
+			FleetFactory spawner = this.entityFactory;
+			// ambushes need a system that is not active, faction 5 unlocked, a live player ship
+			// and gameState.ammo of at least 9999.
+			if(dataLoader.active == false && dataLoader.factions[5].locked == false){
+				
+				ShipEntity playerShip = this.playerShip;
+				if(playerShip != null && playerShip.active == true && this.gameState.ammo >= 9999)
+				{
+
+					// a negative spawnCooldown stops ambushes until something else sets it. After
+					// each try it restarts at 30000 to 89999.
+					if(this.spawnCooldown >= 0){
+
+						this.spawnCooldown = (int)(this.spawnCooldown - deltaTime);
+						if(this.spawnCooldown <= 0){
+							
+							this.spawnCooldown = GameUtil.random.nextInt(60000) + 30000;
+							
+							int[] spawnIds = new int[]{0, 12, 24};
+							
+							SaveState gameData = this.gameState; 
+							float availableFunds = 0;
+							for(int i = 0; i < gameData.items.size(); i++){
+								CargoEntry entry = (CargoEntry)gameData.items.get(i);
+								ShopItem item = entry.commodity;
+								if(item.tradeable != 0) continue;
+								
+								int itemIndex = item.id - ShipCatalog.FIRST_COMMODITY.id;
+								// each cargo entry with tradeable 0 adds 2^index / 2 per unit,
+								// where index is its id offset from FIRST_COMMODITY. Indices 0 and
+								// 5 add nothing. Index 3 with 4 units adds 8 / 2 * 4 = 16. An
+								// index of 31 or more wraps the int shift.
+								if(itemIndex != 5 && itemIndex != 0)
+									availableFunds = (1 << itemIndex) / 2.0f * entry.amount + availableFunds;
+							}
+							
+							RosterBuilder civManager = this.playerState;
+							// scale keeps the uncapped sum; only the density uses the cap of 40.
+							civManager.scale = availableFunds;
+							if(availableFunds > 40)
+								availableFunds = 40.0f;
+							SaveState gameData2 = this.gameState; 
+							// every 100 health lowers the density by one, by 35 at most.
+							int threatLevel = gameData2.health / 100;
+							int hp2 = threatLevel > 35 ? 35 : threatLevel;
+							// a cargo value of 40 with health 1200 gives 40 - 12 + 13 = 41.
+							float entityDensity = availableFunds - hp2 + 13;
+
+							//systems with garrisons or without encounters get no ambush
+							spawnCheck: {
+								// leaving spawnCheck cancels this ambush. The cooldown has already
+								// been reset, so the next try waits for the new cooldown.
+								boolean obj;
+								SectorInfo stagesByID = civManager.currentStage;
+								// black market systems and ids of 34 and below skip the garrison
+								// and id checks, with obj false.
+								if(stagesByID.profile.blackMarket != true && stagesByID.id > 34){
+									for(int i = 0; i < civManager.currentStage.hulls.length; i++){
+										if(civManager.currentStage.hulls[i].garrison > 0)
+											break spawnCheck;
+									}
+									int sid = civManager.currentStage.id;
+									// the listed systems force the density, ignoring cargo and
+									// health. They also set obj, which picks faction 10 with spawn
+									// range 500 instead of faction 5 with 250.
+									if(sid >= 53 && sid <= 57 || sid == 75 || sid == 76 || sid >= 108 && sid <= 110
+											|| sid >= 116 && sid <= 134 || sid >= 139 && sid <= 169 || sid == 178 || sid == 179
+											|| sid >= 186 && sid <= 206 || sid >= 231 && sid <= 243 || sid >= 247 && sid <= 262)
+									{
+										// density 25 applies only to 144, 150 and 151 when not
+										// owned by gameId 0. Every other listed system gets 5.
+										if(sid != 150 && sid != 144 && sid != 151 || civManager.currentStage.stageRef.gameId == 0)
+											entityDensity = 5.0f;
+										else
+											entityDensity = 25.0f;
+										obj = true;
+									}
+									else
+										obj = false;
+									
+									// an id above 48 that is in neither list gets no ambush. Ids
+									// 35 to 48 pass through with obj false.
+									if(obj == false && sid > 48 && sid != 53 && sid != 112 && sid != 114 && sid != 115
+											&& sid != 135 && sid != 136 && sid != 170 && (sid < 181 || sid > 185) && sid != 208 && sid != 209
+											&& sid != 213 && sid != 214 && sid != 215 && sid != 223 && sid != 224 && sid != 225 && sid != 226
+											&& sid != 229 && sid != 230 && sid != 245 && sid != 137 && sid != 138)
+										break spawnCheck;
+								}
+								else
+									obj = false;
+								
+								if(civManager.currentStage.profile.blackMarket == true)
+									entityDensity += 24;
+								if(civManager.currentStage.id == 29)
+									entityDensity -= 10;
+								for(int j= 0; j < spawnIds.length; j++)
+									if(spawnIds[j] == civManager.currentStage.id){
+										entityDensity += -15; break; }
+								
+								// this gives a density-percent chance, so 41 spawns 41 times in
+								// 100. A density of 100 or more always spawns, and 0 or less never
+								// does.
+								if(GameUtil.random.nextInt(100) < entityDensity){
+									Random random;
+									int shipSpawnX;
+									int shipSpawnY;
+									
+									// points are redrawn in the 10000-wide square until they lie
+									// over 3000 from the centre (3000 squared is 9000000). Corners
+									// reach about 7071.
+									do {
+										random = GameUtil.random;
+										shipSpawnX = random.nextInt(10000) - 5000;
+										shipSpawnY = random.nextInt(10000) - 5000;
+									}
+									while(shipSpawnY*shipSpawnY + shipSpawnX*shipSpawnX <= 9000000);
+									Faction faction = civManager.factions[obj ? 10 : 5];
+									int spawnRange = obj ? 500 : 250;
+									ShipEntity fleetSpawnerShip = FleetFactory.createEncounterFleet(faction, this, shipSpawnX, shipSpawnY, true, spawnRange);
+									// the chance this fleet targets the player is the uncapped
+									// cargo sum, held at 30 percent at most.
+									float fleetScale = civManager.scale;
+									if(fleetScale > 30.0f) fleetScale = 30.0f;
+									if(random.nextInt(100) < fleetScale)
+										fleetSpawnerShip.targeting.setTarget(this.playerShip);
+
+									// an armada flagship also sets killed and queues an
+									// interdiction timer whose glow sprite starts far off screen.
+									if(fleetSpawnerShip.shipType == ShipCatalog.ARMADA_FLAGSHIP){
+										civManager.killed = true;
+										Sprite armadaMarkerSprite = new Sprite(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false);
+										Sprite2 armadaLayer = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.interdiction_glow, armadaMarkerSprite, 14);
+										InterdictionTimer interdictionTimer = new InterdictionTimer(this, this, armadaLayer, fleetSpawnerShip);
+										this.interdictions.add(interdictionTimer);
+									}
+								}
+							}
+						}
+
+					}
+				}
+			}
+			
+			this.autoSaveTimer.update(deltaTime);
+
+			// a 2 percent chance per frame, only while the wave spawner is idle, and never in
+			// system 264 or an unvisited system.
+			if(GameUtil.random.nextDouble() > 0.98 && this.eventState.state == 0){
+				RosterBuilder civManager = this.playerState;
+				SectorInfo stage = civManager.currentStage;
+				if(stage.visited == true && stage.id != 264)
+				{
+					// escorts carry isPlayerTarget, so only active, aggressive ships outside the
+					// player's fleet count.
+					int enemiesInMap = 0;
+					for(int i = 0; i < entities.size(); i++)
+					{
+						ShipEntity entity = (ShipEntity)entities.get(i);
+						if(entity.active && !entity.isPlayerTarget && entity.aggressive)
+							enemiesInMap++;
+					}
+					
+					SectorInfo civManager2 = this.playerState.currentStage;
+					if(civManager2.size > 0 && civManager2.rank <= 1)
+					{
+						StarfieldBackground gameClock2 = this.clock;
+						// respawnTimer must pass 3000 in high security systems or 2000 elsewhere.
+						// It is then reset, and a spawn follows 5 or 25 times in 100.
+						if(gameClock2.respawnTimer > (civManager2.profile.highSecurity ? 3000 : 2000))
+						{
+							gameClock2.respawnTimer = 0;
+							if(GameUtil.random.nextDouble() > ((this.playerState.currentStage.profile.highSecurity) ? 0.95 : 0.75))
+								randomSpawn = true;
+						}
+						SectorInfo current = this.playerState.currentStage;
+						if(current.profile.patrolled == false && current.rank == 0
+								|| randomSpawn){
+							int enemiesInDanger = current.size;
+							Random random = GameUtil.random;
+							// the cap is nextInt(size) - size/2 + size, so size 6 gives 3 to 8. An
+							// encounter comes only while fewer enemies than that are present.
+							// Unpatrolled rank 0 systems test this every time.
+							if(enemiesInMap < random.nextInt(enemiesInDanger) - this.playerState.currentStage.size / 2 + enemiesInDanger)
+								this.spawnEncounters(1, true, random.nextInt(350) + 250); 	
+						}
+					
+						RosterBuilder civManager3 = this.playerState;
+						// once count passes 60000 and timestamp passes nextSpawnTime + 40000, a
+						// faction 1 fleet arrives 3000 to 4000 from the centre.
+						if(civManager3.count > 60000 && civManager3.timestamp > this.nextSpawnTime + 40000){
+							float shipSpawnX;
+							float shipSpawnY;
+							float spawnRawDistSquared;
+					
+							do {
+								Random random4 = GameUtil.random;
+								shipSpawnX = random4.nextInt(10000) - 5000;
+								shipSpawnY = random4.nextInt(10000) - 5000;
+								spawnRawDistSquared = shipSpawnY * shipSpawnY + shipSpawnX * shipSpawnX;
+							}
+							while(!(spawnRawDistSquared > 9E06F) || !(spawnRawDistSquared < 1.6E07F));
+							Faction faction = this.playerState.factions[1];
+							FleetFactory.createEncounterFleet(faction, this, shipSpawnX, shipSpawnY, true, 500);
+							// moving nextSpawnTime far out limits this to one fleet per system
+							// load, since updateLoadSystem resets it. The return ends this frame's
+							// update.
+							this.nextSpawnTime = 999999999;
+							return;
+						}
+					}
+					else
+					{
+						// other systems spawn only with no enemy present, after the timer passes
+						// 30000, and when nextInt(200) is at most 3, which is 4 in 200.
+						if(enemiesInMap == 0)
+						{
+							StarfieldBackground gameClock2 = this.clock;
+							if(gameClock2.respawnTimer > 30000)
+							{
+								gameClock2.respawnTimer = 0;
+								Random random = GameUtil.random;
+								if(random.nextInt(200) <= 3)
+									this.spawnEncounters(1, true, random.nextInt(350) + 250); 		
+							}
+						}
+					
+						RosterBuilder civManager4 = this.playerState;
+						if(civManager4.count > 60000 && civManager4.timestamp > this.nextSpawnTime + 40000){
+							float shipSpawnX;
+							float shipSpawnY;
+							float spawnRawDistSquared;
+						
+							do {
+								Random random2 = GameUtil.random;
+								shipSpawnX = random2.nextInt(10000) - 5000;
+								shipSpawnY = random2.nextInt(10000) - 5000;
+								spawnRawDistSquared = shipSpawnY * shipSpawnY + shipSpawnX * shipSpawnX;
+							}
+							while(!(spawnRawDistSquared > 9E06F) || !(spawnRawDistSquared < 1.6E07F));
+							Faction faction = this.playerState.factions[1];
+							FleetFactory.createEncounterFleet(faction, this, shipSpawnX, shipSpawnY, true, 500);
+							this.nextSpawnTime = 999999999;
+							return;
+						}
+					}
+			
+				}				
+			}
+			
+		}
+		
+	}
+
+	//puts a ship on the radar and lets every other ship react to it
+	public void selectShip(ShipEntity ship){
+		// every entry of objectManager.bullets is cast to ShipEntity, so that list may hold only
+		// ships.
+		if(ship != this.playerShip)
+			this.overlayEffects.addMarker(ship);
+		for(int i = 0; i < this.objectManager.bullets.size(); i++){
+			ShipEntity entity = (ShipEntity)this.objectManager.bullets.get(i);
+			if(entity != ship)
+				entity.targeting.updateTarget(ship, false);
+		}
+	}
+	
+	/**
+	 * the player ship is added back right after the clear, leaving it the only object.
+	 */
+	public void clearSystem(){
+		this.objectManager.clear();
+		this.objectManager.add(this.playerShip);
+		this.aiControllers.active.clear();
+		this.aiControllers.pending.clear();
+		for(int i = 0; i < this.particleSystem.cells.length; i++)
+			this.particleSystem.cells[i] = null;
+		this.particleSystem.targetList.clear();
+		this.particleSystem.shipList.clear();
+		this.overlayEffects.markers.clear();
+		this.overlayEffects.active = false;
+		if(this.playerShip != null){
+			this.playerShip.targeting.counters.clear();
+			this.playerShip.targeting.target = null;
+		}
+	}
+	
+	//rotates each escort's formation offset by its leader's heading and places it around (x, y)
+	public void moveEscorts(float x, float y){
+		
+		// nothing moves in system 264 or before a stage is loaded.
+		if(this.playerState != null && this.playerState.currentStage != null && this.playerState.currentStage.id != 264){}
+		else return;
+		
+		if(this.gameState == null || this.gameState.units == null) return;
+		else
+		for(int j = 1; j >= 0; j--){
+			
+		// j = 1 walks units from index 1, because index 0 is the player ship built in loadShips. j
+		// = 0 then walks pending from index 0. The inner loop starts at i = j.
+		ArrayList ships = j == 1 ? this.gameState.units : this.gameState.pending;
+		if(ships == null) continue;
+		
+		for(int i = j; i < ships.size(); i++){
+			
+			FleetMember fleet = (FleetMember)ships.get(i);
+			if(fleet == null) continue;
+			ShipEntity ship = fleet.owner;
+			if(ship == null || ship.active ==false) continue;
+			if(ship.sprite == null) continue;
+			// the leader heading goes from degrees to radians (0.017453292 is pi / 180) and turns
+			// the stored formation offset. An offset of (100, 0) under a 90 degree heading becomes
+			// (0, 100). ship.target must be set; spawnEscort sets it to the player ship.
+			double leaderRotation = ship.target.sprite.rotation * 0.017453292f;
+			float ang1 = (float)((Math.cos(leaderRotation) * ship.bankAngle) - (Math.sin(leaderRotation) * ship.pitchAngle));
+			float ang2 = (float)((Math.cos(leaderRotation) * ship.pitchAngle) + (Math.sin(leaderRotation) * ship.bankAngle));
+			
+			// the turned offset is written back, so the next call starts from it and turns it by
+			// the full heading again.
+			ship.bankAngle = ang1;
+			ship.pitchAngle = ang2;
+			
+			ship.sprite.positionX = x + ang1;
+			ship.sprite.positionY = y + ang2;
+			ship.movement.prevX = x + ang1;
+			ship.movement.prevY = y + ang2;
+			ship.movement.speed = 0.0f;
+			Faction bTmp2 = this.playerState.factions[0];
+			// systems 172 and 228 use spawn range 600, all others 400.
+			int spawnRangeX = this.gameState.level != 172 && this.gameState.level != 228 ? 400 : 600;
+			FleetFactory.spawnShip(ship, bTmp2, this, x + ang1, y + ang2, true, spawnRangeX, true);
+						
+		}
+		
+		}
+		
+	}
+	
+	/**
+	 * escorts are numbered across both lists: units from 1, since index 0 is the player ship, then
+	 * pending after them. Three units and two pending give indices 1, 2, 3 and 4.
+	 */
+	public void refreshFleetLinks(){
+		
+		float defenseRating = 0;
+		float industryRating = 0;
+		//position of the planet the player is docked at
+		for(int i = 0; i < this.playerState.currentStage.hulls.length; i++){
+			Planet hull = this.playerState.currentStage.hulls[i];
+			// with no matching planet, the fleet forms around (0, 0).
+			if(hull.planetType == this.gameState.dockedPlanetId){
+				defenseRating = hull.defenseRating;
+				industryRating = hull.industryRating;					
+				break;
+			}
+		}
+		
+		for(int i = 1; i < this.gameState.units.size(); i++)
+			this.spawnEscort((FleetMember)this.gameState.units.get(i), defenseRating, industryRating, i);
+		for(int i = 0; i < this.gameState.pending.size(); i++)
+			this.spawnEscort((FleetMember)this.gameState.pending.get(i), defenseRating, industryRating, i + this.gameState.units.size());
+	
+	}
+	
+	/**
+	 * with keepMissiles, ships aiming at the old player ship are pointed at the new one.
+	 */
+	public void loadShips(boolean keepMissiles){
+		
+		ArrayList missileShips = new ArrayList();
+		if(keepMissiles == true)
+			for(int i = 0; i < this.objectManager.bullets.size(); i++){
+				ShipEntity missile = (ShipEntity)objectManager.bullets.get(i);
+				if(missile.target == this.playerShip)
+					missileShips.add(missile);
+			}
+		
+		float defenseRating = 0;
+		float industryRating = 0;
+		//position of the planet the player is docked at
+		for(int i = 0; i < this.playerState.currentStage.hulls.length; i++){
+			Planet hull = this.playerState.currentStage.hulls[i];
+			if(hull.planetType == this.gameState.dockedPlanetId){
+				defenseRating = hull.defenseRating;
+				industryRating = hull.industryRating;					
+				break;
+			}
+		}
+		
+		FleetMember playerStat = (FleetMember)this.gameState.units.get(0);
+		// a starter ship always gets the slots of its first variant back.
+		if(playerStat.typeIndex == ShipCatalog.STARTER_SHIP.id)
+			playerStat.variant = ShipCatalog.STARTER_SHIP.variants[0].slotIds;
+		this.playerShip = new ShipEntity(playerStat, this);
+		this.playerShip.sprite.positionX = defenseRating;
+		this.playerShip.sprite.positionY = industryRating;
+		this.playerShip.movement.prevX = defenseRating;
+		this.playerShip.movement.prevY = industryRating;
+		this.playerShip.faction = this.playerState.factions[0];
+		this.objectManager.add(this.playerShip);
+		
+		for(int i = 0; i < missileShips.size(); i++)
+			((ShipEntity)missileShips.get(i)).target = this.playerShip;
+		//repairs the player ship
+		ShipHealth shipStats = this.playerShip.stats;
+		// every load restores full shield and hull.
+		shipStats.shieldEnergy = shipStats.maxShield;
+		shipStats.hull = shipStats.maxHull;
+		this.playerShip.setEquipped(true);
+		//fill cargo 
+		ShipCatalog.fillStats(this.gameState.items, this.playerShip);
+		// runs last, after stats and cargo are set, so other ships react to the finished ship.
+		this.selectShip(this.playerShip);
+		
+	}
+
+	public ShipEntity spawnEscort(FleetMember playerStat, float defenseRating, float industryRating, int index){
+
+		//formation position factors
+		float[] f1 = new float[] { 0.0f, 1.0f, -1.0f, 0.5f, -0.5f, 2.0f, -2.0f, 1.5f, -1.5f, 0.0f };
+		// entries 1 to 9 are used, entry 0 never. Index 1 sits one spacing to the right and 2 to
+		// the left. 3 and 4 sit half a spacing out, one row along negative y. 9 sits two rows
+		// straight along negative y.
+		float[] f2 = new float[] { 0.0f, 0.0f, 0.0f, -1.0f, -1.0f, 0.0f, 0.0f, -1.0f, -1.0f, -2.0f };
+		Random r = GameUtil.random;
+
+		float x = 0;
+		float y = 0;
+		
+		float drp = r.nextInt(40) + 10;
+		float drp2 = r.nextInt(40) + 10;
+		ShipClass typeObj = ShipCatalog.shipTypes[playerStat.typeIndex];
+		ShipClass typeObj2 = this.playerShip.shipType;
+		float ndrp3 = typeObj2.width * 1.3f;
+		float ndrp4 = typeObj.width * 1.3f;
+		// the spacing is 10 to 49 plus both widths times 1.3, divided by 1.6. Two ships 64 wide
+		// give 104 plus 10 to 49, so 114 to 153.
+		drp += (ndrp4 + ndrp3) / 1.60f;
+		float ndrp5 = typeObj2.height * 1.3f;
+		float ndrp6 = typeObj.height * 1.3f;
+		drp2 += (ndrp6 + ndrp5) / 1.60f;
+
+		//formation for the first escorts
+		if(index < 10 && index >= 1){
+			x = drp * f1[index];
+			y = drp2 * f2[index];
+		}
+		else
+		{
+			//the rest are placed randomly
+			x = r.nextInt(250) - 125;
+			y = r.nextInt(250) - 125;
+		}
+
+		ShipEntity ship = new ShipEntity(playerStat, this);
+		// marks the escort as the player's, which keeps it out of the enemy count in update.
+		ship.isPlayerTarget = true;
+		ship.target = this.playerShip;
+		
+		//offset to the leader, used for moving the formation
+		ship.bankAngle = x;
+		ship.pitchAngle = y;
+		Faction bTmp = this.playerState.factions[0];
+		FleetFactory.spawnShip(ship, bTmp, this, defenseRating + x, industryRating + y, false, 0, true);
+		// ships above size class 2 start with their agent state active.
+		if(ship.shipType.sizeClass > 2)
+			ship.ownerSession.state.active = true;
+				
+		return ship;
+		
+	}
+	
+	//points the edge arrows towards the system centre and the current target
+	public void updateArrows(){
+		
+		float x = this.playerShip.sprite.positionX;
+		float y = this.playerShip.sprite.positionY; 
+		float dist = (float) Math.sqrt(y * y + x * x);
+		
+		GameContext2 gameContext = Game.resources;
+		// dist is over 500 here, so the division below cannot be by zero. The arrow sits at screen
+		// centre minus the unit position times the radius, so a ship at (1000, 0) with radius 100
+		// puts it 100 left of centre.
+		if(dist > 500){
+			
+			float rotation = GameUtil.angleTo(this.playerShip.sprite.positionX, this.playerShip.sprite.positionY );
+			Sprite2 c = this.timers.homeArrow;
+			c.rotation = rotation;
+			
+			float targetX = gameContext.screen.width / 2.0f;
+			float targetY = gameContext.screen.height / 2.0f;		
+			float a = this.playerShip.sprite.scale * 1.5f;
+			a = a * gameContext.pointer.scale;
+			// the home arrow stays at least 100 from centre; the target arrow stays at least 64.
+			if(a < 100) a = 100.0f;
+			c.positionX = targetX - (this.playerShip.sprite.positionX / dist) * a;
+			c.positionY = targetY - (this.playerShip.sprite.positionY / dist) * a;
+			c.visible = true;
+
+		}
+		else
+			this.timers.homeArrow.visible = false;
+				
+		if (this.playerShip.targeting.target != null) {
+			if(this.playerShip.targeting.target.active == true){
+				float x1 = this.playerShip.sprite.positionX - this.playerShip.targeting.target.sprite.positionX;
+				float y1 = this.playerShip.sprite.positionY - this.playerShip.targeting.target.sprite.positionY;
+				float targetDistance = (float) Math.sqrt(y1 * y1 + x1 * x1);
+				float rotation = GameUtil.angleTo(x1, y1);
+				
+				Sprite2 c2 = this.timers.targetArrow;
+				c2.rotation = rotation;
+				
+				x1 /= targetDistance;
+				y1 /= targetDistance;
+				float targetX2 = gameContext.screen.width / 2.0f;
+				float targetY2 = gameContext.screen.height / 2.0f;		
+				float targetScale = this.playerShip.sprite.scale * 1.25f;
+				targetScale = targetScale * gameContext.pointer.scale;
+				if(targetScale < 64) targetScale = 64.0f;
+				c2.positionX = targetX2 - x1 * targetScale;
+				c2.positionY = targetY2 - y1 * targetScale;
+				c2.visible = true;
+			}
+			else
+				this.timers.targetArrow.visible = false;
+				
+		}
+		else
+			this.timers.targetArrow.visible = false;
+
+	}
+
+	//sets up the current star system: resets per-system state and spawns its objects
+	public void updateLoadSystem(boolean isFirstEntry){
+
+		// resets the per-system state, then builds the system's objects and spawns.
+		this.playerState.dirty = false;
+		
+		LaunchRequest missionManager = this.reinforcementTracker;
+		for(int i = 0; i < missionManager.slots.length; i++)
+		{ missionManager.slots[i] = 0; missionManager.counts[i] = 0; }
+		missionManager.count = 0;
+		
+		ShipEntity currentShip = this.playerShip;
+		boolean alive = currentShip == null || currentShip.stats == null || currentShip.stats.shieldEnergy > 1.0f;	
+		LaunchRequest reinforcementManager = this.reinforcementTracker;
+		// ready is sticky across loads. It needs the story flag and, when a player ship exists, a
+		// shield above 1.
+		reinforcementManager.ready = reinforcementManager.ready
+				|| this.gameState.storyFlags.contains("story-reinforcements") && alive;
+			
+		this.renderQueue.debris.clear();
+		this.surveyPanel.target = null;
+		
+		WaveSpawner event = this.eventState;
+		event.state = 0; event.activeCount = 0; event.spawnCooldown = 0;
+		this.interdictions.clear();
+		RosterBuilder dataLoader = this.playerState;
+		dataLoader.killed = false;
+		dataLoader.active = false;
+		dataLoader.ready = false;
+		dataLoader.paused = false;
+		dataLoader.currentEvent = null;
+		dataLoader.warned = false;
+		dataLoader.count = -1;
+		dataLoader.hasPending = false;
+		dataLoader.timestamp = 0L;
+		dataLoader.settings = null;
+		dataLoader.profile = null;
+		// the one-time faction 1 fleet in update waits for timestamp to pass this value plus
+		// 40000.
+		this.nextSpawnTime = GameUtil.random.nextInt(60000);
+		
+		//unlock all factions during reset
+		int j = 0;
+		// all factions are unlocked on each load; the system lock is decided at the end.
+		for(j = 0; j < this.playerState.factions.length; j++)
+			this.playerState.factions[j].locked = false;
+
+		//sets system by level from save
+		if(this.gameState.level == 263)
+			dataLoader.active = true;
+		dataLoader.currentStage = dataLoader.getStage(this.gameState.level);
+		
+		StarfieldBackground gameClock = this.clock;
+		SectorInfo sector = this.playerState.currentStage;
+		StarfieldState.initialized = false;
+		gameClock.starSpeed = 0;
+		// a random start lets the first spawn check come early.
+		gameClock.respawnTimer = GameUtil.random.nextInt(45000);
+			
+		gameClock.backdrop = sector;
+		ArrayList planetParticles = gameClock.particles;
+		planetParticles.clear();
+
+		CollisionWorld collisionWorld = this.particleSystem;
+		collisionWorld.shipList.clear();
+		
+		GameContext2 gameScene = Game.resources;
+		//asteroids
+		for(int i = 0; i < sector.asteroidCount; i++)
+		{
+		
+			// asteroids spread over four screen widths and heights around the centre at the
+			// current pointer scale. Width 1920 at scale 1.5 gives 1280, so x spans -2560..2559.
+			// Zooming before a load changes the spread.
+			int width = (int)(gameScene.screen.width / gameScene.pointer.scale);
+			int height = (int)(gameScene.screen.height / gameScene.pointer.scale);
+			Random r = GameUtil.random;
+			float x = r.nextInt(width * 4) - width * 2.0f;
+			float y = r.nextInt(height * 4) - height * 2.0f;
+			int depth = r.nextInt(200) - 4800;
+				
+			DebrisParticle particle = new DebrisParticle();
+			particle.lifetime = 200;
+			particle.speedX = 0.00f;
+			particle.speedY = 0.00f;
+			particle.rotation = 0.00f;
+			particle.scale = 0.00f;
+			particle.alpha = 0;
+			particle.owner = this;
+
+			// one of eight 80-pixel tiles; the speeds below range -100..100.
+			int rotationAngle = r.nextInt(8);
+			particle.angle = (float) r.nextGaussian() * 60.00f;
+			particle.speedX = (r.nextFloat() * 4.00f - 2.00f) * 50.00f;
+			particle.speedY = (r.nextFloat() * 4.00f - 2.00f) * 50.00f;
+			Sprite sprite = new Sprite(true, x, y, 32.00f, 32.00f, depth, 1, 1.00f, true, false);
+			sprite.setTexture(gameScene.assets.load(R.drawable.asteroidmap80));
+			float[] uvs = new float[12];
+			GameUtil.fillTileUvsRows(rotationAngle, 256, 80, uvs);
+			sprite.setTexCoords(uvs);
+			particle.sprite = sprite.getChild(25);
+			particle.sprite.rotation = r.nextInt(360);
+			
+			this.objectManager.add(particle);
+			collisionWorld.shipList.add(particle);
+
+		}
+		Sprite2 sprite = gameClock.layer;
+		sprite.color = sector.useAltTint ? gameClock.altTint : gameClock.baseTint;
+			
+		// density 30 gives opacity 0.3. Below 5 the layer hides, and above 25 the strong
+		// interference message shows.
+		float opacity = sector.nebulaDensity / 100.0f;
+		if(opacity < 0.05) { sprite.visible = false; } else {
+		sprite.visible = true; sprite.opacity = opacity; }			
+			
+		// themes 0 to 11 come in pairs sharing a texture at different opacity. Any other theme
+		// keeps the ring of the previous system.
+		switch (sector.theme){
+		case 0:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange2));
+			gameClock.ring.opacity = 0.8f;
+
+			break;
+		case 1:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange2));
+			gameClock.ring.opacity = 0.5f;
+
+			break;
+		case 2:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue2));
+			gameClock.ring.opacity = 0.8f;
+			
+			break;
+		case 3:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue2));
+			gameClock.ring.opacity = 0.4f;
+			
+			break;
+		case 4:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_yellow2));
+			gameClock.ring.opacity = 0.8f;
+			
+			break;
+		case 5:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_yellow2));
+			gameClock.ring.opacity = 0.4f;
+			
+			break;
+		case 6:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange));
+			gameClock.ring.opacity = 0.8f;
+			
+			break;
+		case 7:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange));
+			gameClock.ring.opacity = 0.5f;
+			
+			break;
+		case 8:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue));
+			gameClock.ring.opacity = 0.8f;
+			
+			break;
+		case 9:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue));
+			gameClock.ring.opacity = 0.4f;
+
+			break;
+		case 10:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_red2));
+			gameClock.ring.opacity = 0.8f;
+			
+			break;
+		case 11:
+			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_red2));
+			gameClock.ring.opacity = 0.4f;
+		
+			break;
+		default:
+			break;
+		}
+		
+		for (j = 0; j < gameClock.backdrop.hulls.length; j++) {
+			Planet hull = gameClock.backdrop.hulls[j];
+			if (hull.garrison > 0)
+				this.playerState.warned = true;
+			PlayerData planetGraphic = new PlayerData(hull);
+			planetParticles.add(planetGraphic);
+				
+		}
+		
+		// rebuildState packs a stage and a system id as stage * 1000 + id. 4260 means stage 4 in
+		// system 260, and 150 means stage 0 in system 150. Only ids below 1000 can match, and 0 or
+		// values of 10000 and up never do.
+		int currentTick = this.gameState.rebuildState;
+
+		if(currentTick != 0 && currentTick < 10000 && currentTick % 1000 == sector.id){
+			int battleLevel = currentTick / 1000;
+			// stage 4 and up spawns the full station for faction 1. Lower stages only show the
+			// rebuild sprite, using the stage number as its atlas frame. Both paths add a drifting
+			// faction 1 starter fleet within 500 of the centre.
+			if(battleLevel >= 4)
+			{
+				ShipClass type = ShipCatalog.EXECUTOR;
+				FleetMember data = new FleetMember();
+				data.typeIndex = type.id;
+				data.variant = new int[type.variants[0].slotIds.length];
+				for(int i = 0; i < data.variant.length; i++) data.variant[i] = -1;
+				data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+				data.ammoLevels = new float[type.slots.length];
+				for(int i = 0; i < type.slots.length; i++) data.ammoLevels[i] = type.slots[i];
+				data.rank = 0;
+
+				ShipEntity rebuild = new ShipEntity(data, this);
+				rebuild.stats.emergencyFloor = true;
+				rebuild.spawnData.price = 0;
+				rebuild.spawnData.experience = 0;
+				rebuild.sprite.positionX = 0.0f;
+				rebuild.sprite.positionY = 0.0f;
+				rebuild.movement.prevX = 0.0f;
+				rebuild.movement.prevY = 0.0f;
+				rebuild.faction = this.playerState.factions[1];
+				this.objectManager.add(rebuild);
+				rebuild.initStation();
+				
+				Mission rebuildMission = this.progressTracker.getMission(201);				
+				// the station gets applyStatus(false) from stage 5 on, or at stage 4 while mission
+				// 201 is active.
+				if(battleLevel >= 5 || (rebuildMission != null && rebuildMission.active)){
+					rebuild.applyStatus(false);
+				}
+				
+				Faction spawnFaction = this.playerState.factions[1];
+				Random r = GameUtil.random;
+				float x = r.nextInt(1000) - 500;
+				float y = r.nextInt(1000) - 500;
+				Agent fleetAgent = FleetFactory.createStarterFleet(spawnFaction, this, x, y).ownerSession;
+				fleetAgent.setBehavior(new Drift(fleetAgent));
+			}
+			else
+			{
+			
+				DebrisEffect rebuild = new DebrisEffect();
+				Sprite rebuildSprite = new Sprite();
+				rebuildSprite.setTexture(gameScene.assets.load(R.drawable.ship_asc_executor_rebuild));
+				float[] uvs = new float[12];
+				GameUtil.fillTileUvsRows(battleLevel, 1024, 512, uvs);
+				rebuildSprite.setTexCoords(uvs);
+				rebuildSprite.height = 256.0f;
+				rebuildSprite.width = 256.0f;
+				rebuildSprite.visible = false;
+				rebuildSprite.rotation = 0.0f;
+				rebuildSprite.depth = -4800.0f;
+				rebuild.sprite = rebuildSprite.getChild(14);
+				rebuild.rotation = 0.0f;
+				this.objectManager.add(rebuild);
+					
+				Faction spawnFaction = this.playerState.factions[1];
+				Random r = GameUtil.random;
+				float x = r.nextInt(1000) - 500;
+				float y = r.nextInt(1000) - 500;
+				Agent fleetAgent = FleetFactory.createStarterFleet(spawnFaction, this, x, y).ownerSession;
+				fleetAgent.setBehavior(new Drift(fleetAgent));
+					
+			}
+		}
+		if(sector.id == 260){ //vault system
+			FadeTarget vault = new FadeTarget();
+			vault.list = new ArrayList();
+			vault.kind = 0;
+			vault.owner = this;
+			Texture vaultTexture = gameScene.assets.load(R.drawable.vault);
+			Sprite vaultSprite = new Sprite();
+			vaultSprite.visible = false;
+			vaultSprite.depth = -4750.0f;
+			vaultSprite.mirrored = false;
+			vaultSprite.x = 0.0f; vaultSprite.y = 0.0f;
+			vaultSprite.rotation = 0.0f;
+			vaultSprite.width = 256.0f;
+			vaultSprite.height = 256.0f;
+			vaultSprite.layer = 1;
+			vaultSprite.setTexture(vaultTexture);
+			int vaultStage = this.gameState.vaultInfo.stage;
+			// stage 4 shows frame 1, stages above 4 show frame 3, and lower stages frame 0. Stage
+			// 5 hides the vault.
+			int vaultFrame = vaultStage == 4 ? 1 : vaultStage > 4 ? 3 : 0;
+			float[] uvs = new float[12];
+			GameUtil.fillTileUvsRows(vaultFrame, 1024, 512, uvs);
+			vaultSprite.setTexCoords(uvs);
+			vault.sprite = vaultSprite.getChild(27);
+			if(this.gameState.vaultInfo.stage == 5)
+				vault.setVisible(false);
+			vault.start();
+			
+			ShipClass type = ShipCatalog.VAULT_GUARDIAN;
+			FleetMember data = new FleetMember();
+			data.typeIndex = type.id;
+			data.variant = new int[type.variants[0].slotIds.length];
+			for(int i = 0; i < data.variant.length; i++) data.variant[i] = -1;
+			data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+			data.ammoLevels = new float[type.slots.length];
+			for(int i = 0; i < type.slots.length; i++) data.ammoLevels[i] = type.slots[i];
+			data.rank = 0;
+			data.cachedValue = -4900;
+				
+			GalacticGameScene owner = vault.owner; 
+			ShipEntity guardian = new ShipEntity(data, owner);
+			guardian.stats.emergencyFloor = true;
+			guardian.spawnData.price = 0;
+			guardian.spawnData.experience = 0;
+			guardian.sprite.positionX = 0.0f;
+			guardian.sprite.positionY = 0.0f;
+			guardian.movement.prevX = 0.0f;
+			guardian.movement.prevY = 0.0f;
+			GalacticGameScene guardianOwner = vault.owner;
+			guardian.faction = guardianOwner.playerState.factions[1];
+			guardianOwner.objectManager.add(guardian);
+				
+			this.objectManager.add(vault);
+						
+		}
+		
+		if(sector.id == this.gameState.vaultInfo.firstKeySystem || sector.id == this.gameState.vaultInfo.secondKeySystem
+				|| sector.id == this.gameState.vaultInfo.thirdKeySystem || sector.id == this.gameState.vaultInfo.fourthKeySystem){
+			
+			int[] xVault = new int[]{321, -832, -450, 713, 300 };
+			int[] yVault = new int[]{600, 321, -832, -450, 713 };
+			
+			// the last digit of the id minus 5, floored at 0, picks the position. Id 87 uses index
+			// 2, (-450, -832), and ids ending 0 to 5 use (321, 600). A last digit of 9 gives 4,
+			// the highest index.
+			int vaultCount = sector.id % 10 - 5;
+			if(vaultCount < 0) vaultCount = 0;
+			
+			float x = xVault[vaultCount];
+			float y = yVault[vaultCount];
+						
+			CargoPickup vaultKey = new CargoPickup(x, y, 0.00f, 0.00f, 10.00f, false, this);
+		
+			Sprite2 keySprite = vaultKey.sprite;
+			Texture keyTexture = gameScene.assets.load(R.drawable.vault_key);
+			vaultKey.animator = new FrameAnimation(keySprite, keyTexture, 64, 64, 0, 0, 1, 500L, true, 0);
+				
+			vaultKey.cargoSlot = ShipCatalog.VAULT_KEY.id;
+			vaultKey.quantity = 1;
+			vaultKey.cargoName = "Vault Key";
+				
+			VaultKeyListener notifier = new VaultKeyListener(this);
+			vaultKey.listeners.add(notifier);
+				
+			this.objectManager.add(vaultKey);
+		}
+		
+		if(sector.id == 172 || sector.id == 228 || sector.id == 76){ //black hole
+			GravityField blackHole = new GravityField();
+			blackHole.captured = new ArrayList();
+				
+			Sprite holeSprite = new Sprite(true, 0.0f, 0.0f, 512.0f, 512.0f, -4800.0f, 1, 1.0f, true, false);
+			Sprite2 blackHoleSprite = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole, holeSprite, 14);
+			blackHole.sprite = blackHoleSprite;
+			blackHoleSprite.rotation = 0.0f;
+
+			Sprite innerSprite = new Sprite(true, 0.0f, 0.0f, 256.0f, 256.0f, -4780.0f, 1, 1.0f, true, false);
+			Sprite2 innerSpriteLayer = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole_core, innerSprite, 14);
+			blackHole.secondarySprite = innerSpriteLayer;
+			innerSpriteLayer.rotation = 0.0f;
+			blackHole.world = this;
+				
+			this.objectManager.add(blackHole);
+			this.timers.notifications.show(2, gameScene.activity.getString(R.string.ui_blackhole_detected));
+						
+		}
+		
+		if(sector.id == 134 || sector.id == 250 || sector.id == 218){ //ion storms
+			
+			// 11 storms in system 250 and 8 in the others.
+			int stormCount = sector.id == 250 ? 11 : 8;
+			for(int i = 0; i < stormCount; i++)
+				this.objectManager.add(new IonStormSpawner(this));
+					
+			this.timers.notifications.show(2, gameScene.activity.getString(R.string.ui_ionstorms_detected));
+				
+		}
+		
+		if(sector.id == 261 || sector.id == 263){ //wreck debris
+			Sprite wreckSprite = new Sprite();
+			wreckSprite.visible = false;
+			wreckSprite.depth = GameUtil.random.nextInt(800) - 5000;
+			wreckSprite.mirrored = false;
+			wreckSprite.x = 600.0f;
+			wreckSprite.y = sector.id == 261 ? 450.0f : -670.0f;
+			wreckSprite.rotation = sector.id == 261 ? -70.0f : 60.0f;
+			wreckSprite.width = 128.0f;
+			wreckSprite.height = 128.0f;
+			wreckSprite.layer = 1;
+			wreckSprite.setTexture(gameScene.assets.load(R.drawable.kuma_debris));
+			DebrisEffect decoration = new DebrisEffect();
+			decoration.rotation = 0.0f;
+			decoration.sprite = wreckSprite.getChild(13);
+			this.objectManager.add(decoration);
+		
+		}
+		
+		if(sector.id == 86 && sector.size == 0){
+			this.objectManager.add(new Waypoints(this));
+		}
+		
+		if(sector.id == 131){
+
+			Planet dynamicPlanet = this.playerState.secondaryCharacter;
+			if(dynamicPlanet != null) {
+				planetParticles.add(new PlayerData(dynamicPlanet));
+			}
+				
+		}
+		
+		//populates the system with the objects of its map markers
+		SpawnManager ambientSpawner = this.spawner;
+		GalacticGameScene context = ambientSpawner.context;
+		ambientSpawner.currentSector = sector;		
+		HashMap list = ambientSpawner.entityMap;
+		list.clear();			
+		// kind 0 is a pickup, 1 a ship of faction 1 and 2 a debris decoration. Pickups and ships
+		// are mapped to their marker and report to the spawner as listeners.
+		if((ambientSpawner.markers = sector.markers) != null) 
+		for(int i = 0; i < ambientSpawner.markers.size(); i++){
+			MapMarker f3 = (MapMarker)ambientSpawner.markers.get(i);
+			int k4 = f3.kind;
+			int d3 = f3.rotation;
+			if(k4 == 0){
+				// data "-2" makes a fuel pickup of 3 units in slot -2; other data is parsed as a
+				// cargo entry.
+				boolean isFuel = f3.data.equals("-2");
+				CargoEntry pickupFilter = isFuel ? null : new CargoEntry(f3.data);
+				Random random = GameUtil.random;
+				// spin of magnitude 30 to 150, with either sign.
+				float direction = (random.nextBoolean() ? 1 : -1) * 2.00f;
+				float speedAccum = (random.nextFloat() + 0.25f) * direction * 60.00f;
+					
+				float x = f3.x;
+				float y = f3.y;
+				CargoPickup pickup = new CargoPickup(x, y, 0.00f, 0.00f, speedAccum, isFuel, ambientSpawner.context);
+				pickup.cargoSlot = isFuel ? -2 : pickupFilter.commodity.id;
+				pickup.quantity = isFuel ? 3 : pickupFilter.amount;
+				pickup.cargoName = isFuel ? gameScene.activity.getString(R.string.chat_dialogue_topic_fuel) : pickupFilter.commodity.name;
+				context.objectManager.add(pickup);
+				list.put(pickup, f3);
+				pickup.listeners.add(ambientSpawner);
+			}
+			else if(k4 == 1){
+
+				FleetMember data = new FleetMember();
+				data.parse(f3.data);
+
+				ShipEntity m1 = new ShipEntity(data, context);
+				Sprite2 shipSprite = m1.sprite;
+				shipSprite.rotation = d3;
+				float x = shipSprite.positionX = f3.x;
+				float y = shipSprite.positionY = f3.y;
+					
+				Faction bTemp1 = context.playerState.factions[1];
+				FleetFactory.spawnShip(m1, bTemp1, context, x, y, false, 0, true);
+				m1.applyStatus(false);
+				m1.listeners.add(ambientSpawner);
+				list.put(m1, f3);
+				
+			} else if(k4 == 2){
+				// parts 0, 2, 3 and 4 are size, atlas frame, rotation and the one-time flag. Each
+				// part parsed must be an integer or this throws.
+				String[] parts = f3.data.split("~");
+				int debrisSize = Integer.parseInt(parts[0]);
+				Integer.parseInt(parts[1]);
+				int debrisFrame = Integer.parseInt(parts[2]);
+				int debrisRotation = Integer.parseInt(parts[3]);
+				//one-time markers are removed
+				if(Integer.parseInt(parts[4]) != 0)
+					ambientSpawner.markers.remove(f3);
+				ambientSpawner.currentSector.flagged = true;
+					
+				Texture infernoTexture = gameScene.assets.load(R.drawable.ship_debrisfield_backgrounds_atlas);
+				Sprite sprite2 = new Sprite();
+				sprite2.visible = true;
+				sprite2.depth = GameUtil.random.nextInt(800) - 5000;
+				sprite2.mirrored = false;
+				sprite2.x = f3.x; sprite2.y = f3.y;
+				sprite2.rotation = d3;
+				// the sprite is half the tile size, so 256 gives 128.
+				sprite2.height = sprite2.width = debrisSize / 2;
+				sprite2.layer = 1;
+				sprite2.setTexture(infernoTexture);
+				float[] uvs = new float[12];
+				GameUtil.fillTileUvsRows(debrisFrame, 1024, debrisSize, uvs);
+				sprite2.setTexCoords(uvs);
+				DebrisEffect decoration = new DebrisEffect();
+				decoration.rotation = debrisRotation;
+				decoration.sprite = sprite2.getChild(13);
+				context.objectManager.add(decoration);
+			
+			}
+				
+		}
+		
+		Sprite2 nebulaLayer = this.clock.layer;
+		if(nebulaLayer.visible)
+			this.timers.notifications.show(1, nebulaLayer.opacity > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
+
+		this.playerState.dropTables(isFirstEntry);
+		SectorInfo stage = this.playerState.currentStage;
+		if(stage.stationed == false){
+			stage.stationed = true;
+			stage.flagged = true;
+			this.timers.notifications.show(1, this.discoveredMessage);
+		}			
+
+		EventGenerator saveDataTracker = this.saveTracker;
+		GalacticGameScene levelState = saveDataTracker.game;
+		// every stored event gets onEnter on each system load.
+		for(int i = 0; i < levelState.playerState.events.size(); i++)
+			((BaseRecord)levelState.playerState.events.get(i)).onEnter(levelState);
+		
+		MissionManager storyEventTracker = this.storyTracker;
+		GalacticGameScene levelState2 = storyEventTracker.game;
+		for(int i = 0; i < levelState2.playerState.missions.size(); i++)
+		{	
+			Quest mission = (Quest)levelState2.playerState.missions.get(i);
+			// unfinished missions with hidden of 2 or less try to start.
+			if(mission.hidden <= 2 && mission.finished == false)
+				mission.tryStart(levelState2);
+		}
+		
+		int rank = this.playerState.currentStage.rank;
+		if(rank > 0)
+		{
+			if(rank <= 2)
+			{
+				// rank 1 and 2 get 0 to 2 search fleets of faction 11. Rank 3 gets one EXECUTOR
+				// fleet that reports to the research updater.
+				int searchGroups = GameUtil.random.nextInt(3);
+				for(int i = 0; i < searchGroups; i++)
+				{
+					Random r = GameUtil.random;
+					int sX = r.nextInt(1600) - 800;
+					int sY = r.nextInt(1600) - 800;
+					Faction faction = this.playerState.factions[11];
+					FleetFactory.createEncounterFleet(faction, this, sX, sY, false, 0);
+				}
+			}
+			else if(rank == 3)
+			{
+				Random r = GameUtil.random;
+				int sX = r.nextInt(1600) - 800;
+				int sY = r.nextInt(1600) - 800;
+				ArrayList fleets = new ArrayList();
+				fleets.add(ShipCatalog.EXECUTOR);
+				Faction faction = this.playerState.factions[11];
+				FleetFactory.buildFleet(fleets, 0.0f, faction, this, sX, sY, false, 0, true).listeners.add(this.warningState);
+
+			}
+		}
+		
+		SectorInfo pirateSector = this.playerState.currentStage;
+		// patrolled systems get starting encounters 9 times in 100 in high security and 35
+		// elsewhere; unpatrolled ones always get them. Size 4 requests 2 to 5 fleets.
+		if(pirateSector.size > 0 && pirateSector.rank <= 1
+				&& (!pirateSector.profile.patrolled || GameUtil.random.nextDouble() > (this.playerState.currentStage.profile.highSecurity ? 0.91 : 0.65)))
+		{
+			int extraFleets = GameUtil.random.nextInt(this.playerState.currentStage.size);
+			this.spawnEncounters(this.playerState.currentStage.size / 2 + extraFleets, false, 0); 	
+		}
+		
+		//pirates in some asteroid systems
+		SectorInfo asteroidSector = this.playerState.currentStage;
+		if(asteroidSector.asteroidCount > 0){
+			int xPirateP = asteroidSector.id;
+			if(xPirateP == 30 || xPirateP == 33 || xPirateP == 23){
+					
+				ShipClass[] types = new ShipClass[5];
+				// pirate fills two of the five slots, so it comes up 2 times in 5.
+				types[1] = types[0] = ShipCatalog.PIRATE;
+				types[2] = ShipCatalog.RAIDER;
+				types[3] = ShipCatalog.PIRATE_GUNSHIP;
+				types[4] = ShipCatalog.BANDIT;
+				
+				int randPirates = GameUtil.random.nextInt(2) + 1;
+				for(int i = 0; i < randPirates; i++){
+					
+					Random r = GameUtil.random;
+					int sX = r.nextInt(2000) - 1000;
+					int sY = r.nextInt(2000) - 1000;
+
+					FleetMember state = new FleetMember();
+					ShipClass type = types[r.nextInt(5)];
+					state.typeIndex = type.id;
+					// variant 1 is used, so each type in the table needs at least two variants.
+					state.variant = new int[type.variants[1].slotIds.length];
+					for(int k = 0; k < state.variant.length; k++)
+						state.variant[k] = type.variants[1].slotIds[k];
+					state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+					state.ammoLevels = new float[type.slots.length];
+					state.rank = 1;
+				
+					for(int k = 0; k < type.slots.length; k++) 
+						state.ammoLevels[k] = type.slots[k];
+					
+					ShipEntity m1 = new ShipEntity(state, this);
+					Faction bTemp1 = this.playerState.factions[1];
+					FleetFactory.spawnShip(m1, bTemp1, this, sX, sY, false, 0, true);
+					Agent fleetSpawnerShip2 = m1.ownerSession;
+					ChaseBehavior a0 = new ChaseBehavior(fleetSpawnerShip2);
+					a0.lastDistance = 0;
+					a0.wideTurn = false;
+					a0.countdown = 0;
+					a0.initialDistance = 0;
+					fleetSpawnerShip2.setBehavior(a0);
+				}
+			}
+		}
+
+		// a short cooldown lets the first ambush check come soon after arrival.
+		this.spawnCooldown = GameUtil.random.nextInt(9000);
+		
+		RosterBuilder civManager2 = this.playerState;
+		civManager2.locked = false;
+		if(civManager2.currentStage.stageRef.isFriendly(civManager2.factions[0]))
+			this.playerState.locked = true;
+		else if(this.gameState.lockedSystems.indexOf(";" + this.playerState.currentStage.id + ";") != -1)
+			this.playerState.locked = true;
+		
+		RosterBuilder civManager3 = this.playerState;
+		SectorInfo stage2 = civManager3.currentStage;
+		// systems owned by gameId 0 are never locked, whatever the list says.
+		if(stage2.stageRef.gameId == 0)
+			civManager3.locked = false;
+		
+		stage2.visited = true;
+		
+		if(this.gameState.commandNotifications.size() > 0)
+			this.timers.notifications.show(1, gameScene.activity.getString(R.string.ui_status_command_notifications_exist));
+		
+	}
+	
+	//repairs story related state of a loaded save
+	public void applyStoryState(){
+
+		// each repair checks first, so repeated loads do not stack. isHidden marks a planet for
+		// saveGame, which writes it and clears the mark.
+		RosterBuilder civManager = this.playerState;
+		if(civManager.secondaryCharacter == null){
+			LevelBuilder.registerTolimanOutpost(civManager.factions);
+		}
+		
+		Planet planet = this.playerState.findCharacterByName("DSR-01");
+		
+		if(planet != null) {
+			// loadShips uses these two fields as the planet position, so this moves it to (-300,
+			// -300).
+			if(planet.defenseRating != -300){
+				planet.defenseRating = -300;
+				planet.industryRating = -300;
+				planet.isHidden = true;
+			}
+		}
+		
+		planet = this.playerState.findCharacterById(378329);
+		
+		if(planet != null) {
+			SectorInfo stage = this.playerState.getStage(planet.systemId);
+			if(stage != null && stage.stageRef.gameId != 0){
+				stage.stageRef = this.playerState.factions[0];
+				stage.flagged = true;
+			}
+		}
+		
+		SectorInfo stage = this.playerState.getStage(3);
+		// replacing ";3;" with ";" keeps the delimiters, so ";2;3;5;" becomes ";2;5;". 14 is
+		// always removed, but 3 only while gameId 2 owns it.
+		if(stage.stageRef.gameId == 2) this.gameState.lockedSystems = this.gameState.lockedSystems.replace(";3;", ";");
+		this.gameState.lockedSystems = this.gameState.lockedSystems.replace(";14;", ";");
+		
+		SectorInfo stage2a = this.playerState.getStage(100);
+		SectorInfo stage2b = this.playerState.getStage(84);
+		if(stage2a.stageRef.gameId == 0)
+			for(int i = 0; i < stage2a.hulls.length; i++){
+				Planet h = stage2a.hulls[i];
+				if(h != null){
+					h.governorId = -1;
+					h.isHidden = true;
+				}
+			}
+		if(stage2b.stageRef.gameId == 0)
+			for(int i = 0; i < stage2b.hulls.length; i++){
+				Planet h = stage2b.hulls[i];
+				if(h != null){
+					h.governorId = -1;
+					h.isHidden = true;
+				}
+			}		
+		
+		int advancingSide = this.playerState.factions[6].level;
+		MissionManager storyEventTracker = this.storyTracker;
+		// walks missions 163 to 170 and stops at the first completed mission or unfinished waiting
+		// quest. Mission 169 is set active only when none of them stops the walk.
+		if(advancingSide == 2){
+			for(int i = 163; ; i++){
+				//all missions done: reactivate the follow-up
+				if(i > 170){
+					Mission followUpQuest = this.progressTracker.getMission(169);
+					if(!followUpQuest.active)
+						this.progressTracker.setMissionActive(169, true);
+					break;
+				}
+				Mission testMission = this
+						.progressTracker
+						.getMission(i);
+				if(testMission != null && testMission.completed)
+					break;
+				Quest waitingQuest = storyEventTracker.findMissionById(i);
+				if(waitingQuest != null && waitingQuest.finished == false)
+					break;
+			}
+		}
+		
+		if(this.gameState.storyFlags.contains("story-oscpowers-missiondone2")
+				&& playerState.factions[4].level < 4){
+			// the same walk over 119 to 122 reactivates 119, once the story flag is set and
+			// faction 4 is below level 4.
+			for(int i = 119; ; i++){
+				//all missions done: reactivate the follow-up
+				if(i > 122){
+					Mission followUpQuest = this.progressTracker.getMission(119);
+					if(!followUpQuest.active)
+						this.progressTracker.setMissionActive(119, true);
+					break;
+				}
+				Mission testMission = this
+						.progressTracker
+						.getMission(i);
+				if(testMission != null && testMission.completed)
+					break;
+				Quest waitingQuest = storyEventTracker.findMissionById(i);
+				if(waitingQuest != null && waitingQuest.finished == false)
+					break;
+			}
+		}
+		
+		// after 93 to 100 pass, any existing inactive mission among 94 to 100 makes mission 94
+		// active.
+		if(playerState.factions[4].level == 1)
+			for(int i = 93; ; i++){
+				if(i > 100){
+					for(int k = 94; k <= 100; k++){
+						Mission followUpQuest = this.progressTracker.getMission(k);
+						if(followUpQuest != null && !followUpQuest.active){
+							this.progressTracker.setMissionActive(94, true);
+							break;
+						}
+					}
+					break;
+				}
+				Mission testMission = this
+						.progressTracker
+						.getMission(i);
+				if(testMission != null && testMission.completed)
+					break;
+				
+				Quest waitingQuest = storyEventTracker.findMissionById(i);
+				if(waitingQuest != null && waitingQuest.finished == false)
+					break;
+			}
+			
+		SectorInfo Info = this.playerState.getStage(14);
+		if(Info != null && Info.hulls != null && Info.hulls.length > 0){
+			if(Info.hulls[0].isTradeOpen != true){
+				Info.hulls[0].isTradeOpen = true;
+				Info.hulls[0].isHidden = true;
+			}
+		}
+		
+		Planet planet2 = this.playerState.findCharacterById(378329);
+		if(planet2 != null){
+			if(this.gameState.storyFlags.contains("story-stationupgrade2")){
+				// adds two entries of each upgrade, and only when none exist yet.
+				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.SHIELD_UPGRADE.id, -1) == 0){
+					ShipCatalog.addEntry(ShipCatalog.SHIELD_UPGRADE.id, planet2.stations);
+					ShipCatalog.addEntry(ShipCatalog.SHIELD_UPGRADE.id, planet2.stations);
+					planet2.isHidden = true;
+				}
+				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.ARMOR_UPGRADE.id, -1) == 0){
+					ShipCatalog.addEntry(ShipCatalog.ARMOR_UPGRADE.id, planet2.stations);
+					ShipCatalog.addEntry(ShipCatalog.ARMOR_UPGRADE.id, planet2.stations);
+					planet2.isHidden = true;
+				}
+			}
+			if(this.gameState.storyFlags.contains("story-stationupgrade4")){
+				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.WEAPON_UPGRADE.id, -1) == 0){
+					ShipCatalog.addEntry(ShipCatalog.WEAPON_UPGRADE.id, planet2.stations);
+					ShipCatalog.addEntry(ShipCatalog.WEAPON_UPGRADE.id, planet2.stations);
+					planet2.isHidden = true;
+				}
+				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.HANGAR_UPGRADE.id, -1) == 0){
+					ShipCatalog.addEntry(ShipCatalog.HANGAR_UPGRADE.id, planet2.stations);
+					ShipCatalog.addEntry(ShipCatalog.HANGAR_UPGRADE.id, planet2.stations);
+					planet2.isHidden = true;
+				}
+				boolean hasRefugeShip = false;
+				for(int i = 0; i < planet2.traders.size(); i++)
+					if(((DropEntry)planet2.traders.get(i)).kind == ShipCatalog.HAVEN.id){
+						hasRefugeShip = true; break; }
+				if(hasRefugeShip == false){
+					planet2.traders.add(new DropEntry(ShipCatalog.HAVEN.id, 25));
+					planet2.cooldown += 1;
+					planet2.isHidden = true;
+				}
+			}
+		}
+		
+		Planet planet3 = this.playerState.findCharacterByName("Dima I");
+		if(planet3 != null && planet3.buildings != null){
+			boolean containsHaven = false;
+			for(int i = 0; i < planet3.buildings.size(); i++){
+				FleetMember state = (FleetMember)planet3.buildings.get(i);
+				if(state != null && state.typeIndex == ShipCatalog.HAVEN.id)
+						containsHaven = true; }
+			if(containsHaven == false){
+				FleetMember state = new FleetMember();
+				ShipClass type = ShipCatalog.HAVEN;
+				state.typeIndex = type.id;
+				state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+				state.flags = 99999;
+				planet3.buildings.add(state);
+			}
+		}
+		
+		Planet Planet454 = this.playerState.findCharacterByName("Yurt");	
+		if(Planet454 != null && Planet454.stations != null && ShipCatalog.countEntries(Planet454.stations, 240, -1) == 0){
+			ShipCatalog.addEntry(240, Planet454.stations);
+			ShipCatalog.addEntry(240, Planet454.stations);
+			Planet454.isHidden = true;
+		}
+		
+		// relations are set again on every load.
+		this.playerState.factions[1].setRelation(0);
+		this.playerState.factions[0].setRelation(1);
+	}
+	
+	public void playSound(int soundIndex, Entity entity){
+		playSoundScaled(soundIndex, entity, 1.0f);
+	}
+	
+	//plays a sound with volume fading with the distance to the camera
+	public void playSoundScaled(int soundIndex, Entity entity, float pan){
+	
+		// the warning sound plays again only after fastForwardCooldown runs out from 50.
+		if(soundIndex == SoundManager.WARNING_SOUND){
+			if(this.fastForwardCooldown > 0) return;
+			this.fastForwardCooldown = 50;
+		}
+		GameContext2 gameContext = Game.resources;
+		if(this.playerShip != null && entity != null && entity.sprite != null){
+				
+			Sprite2 sprite1 = entity.sprite;
+			PointF point1 = gameContext.pointer.origin;
+			
+			float x = sprite1.positionX - point1.x;
+			float y = sprite1.positionY - point1.y;
+			
+			float rawDistance = (float) Math.sqrt(y * y + x * x);
+			float distance;
+			
+			int explosionRange = 49;
+			
+			// full volume within 500. Beyond that the volume is (2000 - d) / 2000, at least 0.05.
+			// d = 1000 gives 0.5 and range 49 - (10 - 5) = 44, while 2000 or more gives 0.05 and
+			// 39. The range spans 39 to 49.
+			if(rawDistance > 500){ //middle range
+				distance = (2000 - rawDistance) / 2000;
+				if(distance < 0.05f) distance = 0.05f;
+				explosionRange = 49 - (10 - (int)(10.0f * distance));
+			}
+			else
+				distance = 1.0f;
+			
+			SoundManager player = gameContext.sound;
+			// pan scales the volume.
+			float volume = distance * pan;
+			// when muted, disabled or without a handler, nothing plays.
+			if(!SoundManager.muted){
+				if(player.enabled){
+					Handler handler = player.handler;
+					if(handler != null){
+						handler.post(new SoundTask(player, soundIndex, volume, explosionRange));
+						return;
+					}
+				}
+				return;
+			}
+			return;
+		}
+		
+		// without a player ship, entity or sprite, the sound plays through playSound with no
+		// distance scaling.
+		gameContext.sound.playSound(soundIndex);
+		
+	}
+	
+	//switches the ambient player on when the entity is far from the camera
+	public boolean updateAmbientLoop(Entity entity){
+		
+		// the same missing values switch the player off.
+		if(this.playerShip == null || entity == null || entity.sprite == null){ 
+			GameContext2 gameContext = Game.resources;
+			gameContext.sound.startPlayer(false); return false; }
+				
+		GameContext2 gameContext = Game.resources;
+		Sprite2 sprite1 = entity.sprite;
+		PointF point1 = gameContext.pointer.origin;
+		
+		float x = sprite1.positionX - point1.x;
+		float y = sprite1.positionY - point1.y;
+		
+		float rawDistance = (float) Math.sqrt(y * y + x * x);
+		
+		SoundManager player = gameContext.sound;
+		// farther than 600 from the camera starts the player.
+		if(rawDistance > 600){
+			player.startPlayer(true);
+			return true;
+		}
+		else{
+			player.startPlayer(false);
+			return false;
+		}
+	}
+	
+	//removes the fleet ships from the system and saves the game state
+	public void storeFleet(){
+
+		// units get recordSlot while pending ships do not. The state is saved only after every
+		// fleet ship is disposed.
+		for(int i = 0; i < this.gameState.units.size(); i++){
+			FleetMember status = (FleetMember)this.gameState.units.get(i);
+			ShipEntity ship = status.owner;
+			if(ship != null)
+				ship.dispose();	
+			this.gameState.recordSlot(status.typeIndex, 3, -1);
+		}
+		
+		for(int i = 0; i < this.gameState.pending.size(); i++){
+			FleetMember status = (FleetMember)this.gameState.pending.get(i);
+			ShipEntity ship = status.owner;
+			if(ship != null)
+				ship.dispose();
+		}
+		
+		GameDatabase.getInstance().saveCurrentState(this.gameState);
+		
+	}
+
+	/**
+	 * saveDestroy zeroes standing before writing; null entries are skipped.
+	 */
+	public void saveFactions(boolean saveDestroy){
+		
+		for(int i = 0; i < this.playerState.factions.length; i++){
+			Faction faction = this.playerState.factions[i];
+			if(faction != null){
+				if(saveDestroy == true)
+					faction.standing = 0;
+				GameDatabase.getInstance().saveFaction(this.playerState.factions[i]);
+			}
+		}
+
+	}
+	
+	public void saveGame(){
+		
+		this.storeFleet();
+		this.saveFactions(true);
+			
+		for(int i = 0; i < this.playerState.stagesById.size(); i++){
+			int sectorId = this.playerState.stagesById.keyAt(i);
+			SectorInfo stage = (SectorInfo)this.playerState.stagesById.get(sectorId);
+			// each system adds one to its owner's standing after the factions are written above,
+			// so a faction owning three systems ends at 3 in memory.
+			stage.stageRef.standing += 1;
+			// only flagged systems and planets with isHidden are written, and both marks are
+			// cleared.
+			if(stage.flagged == true){
+				stage.flagged = false;
+				GameDatabase.getInstance().saveSolarSystem(stage);
+			}
+			if(stage.hulls != null && stage.hulls.length > 0)
+				for(int j = 0; j < stage.hulls.length; j++){
+					Planet character = stage.hulls[j];
+					if(character.isHidden){
+						character.isHidden = false;
+						GameDatabase.getInstance().savePlanet(stage.hulls[j]);
+					}
+			}
+		}
+		
+		if(this.playerState.primaryCharacter.isHidden){
+			GameDatabase.getInstance().savePlanet(this.playerState.primaryCharacter);
+		}
+		
+		this.storyTracker.saveMissions();		
+		this.progressTracker.saveProgress();
+		
+		EventGenerator saveDataTracker = this.saveTracker;
+		int eventType = saveDataTracker.eventType;
+		GalacticGameScene levelState = saveDataTracker.game;
+		int health = levelState.gameState.health;
+		
+		// events count down only when health has changed since the last check, or when health is
+		// 0.
+		if(eventType != health || health == 0){
+			saveDataTracker.eventType = health;
+				
+			//count down the events and delete the expired ones
+			for(int j = levelState.playerState.events.size() - 1; j >= 0; j--){
+				BaseRecord data = (BaseRecord)levelState.playerState.events.get(j);
+				// only an exact 0 expires an event, so a count already at 0 or below goes negative
+				// and stays. The backwards walk allows removal.
+				data.landings -= 1;
+				if(data.landings == 0){
+					levelState.playerState.events.remove(data);
+					data.onExit(levelState);
+					GameDatabase dbHandler = GameDatabase.getInstance();
+					dbHandler.database = dbHandler.getWritableDatabase();
+					data.getData().put("saveslotid", Integer.valueOf(GameDatabase.saveSlotId));
+					dbHandler.database.delete("Events", "id = " + data.id, null);
+				}
+			}	
+			
+			RosterBuilder civManager = levelState.playerState;
+			// below five events, half the saves add one more.
+			if(civManager.events.size() < 5 && GameUtil.random.nextBoolean()){
+				saveDataTracker.generateEvent();
+			}
+		}
+
+		ArrayList list = levelState.playerState.events;
+		int eventCount = list.size();
+		for(int j = 0; j < eventCount; j++){
+			BaseRecord data = (BaseRecord)list.get(j);
+			GameDatabase.getInstance().saveEvent(data);
+		}
+		
+		// pending events join once, get onActivate and are written.
+		if(saveDataTracker.isActive){
+			saveDataTracker.isActive = false;
+			for(int i = 0; i < levelState.playerState.pending.size(); i++){
+				BaseRecord data = (BaseRecord)levelState.playerState.pending.get(i);
+				levelState.playerState.events.add(data);
+				data.onActivate(levelState);
+				GameDatabase.getInstance().saveEvent(data);
+			}
+			levelState.playerState.pending.clear();
+		}
+		
+	}
+	
+	//spawns encounter fleets from the spawn slots of the current system
+	public void spawnEncounters(int spawnAmount, boolean explicitPosition, int spawnDistance) { 
+
+		// an active system gets no encounters; level 263 sets active when the system loads.
+		if(this.playerState.active == true){ return; }
+		SectorInfo sectorInfo = this.playerState.currentStage;
+
+		// the black hole systems push the spawn distance out by 200.
+		int distance = sectorInfo.id == 172 || sectorInfo.id == 228 || sectorInfo.id == 76 ? spawnDistance + 200 : spawnDistance;
+		
+		int[] xPirateP = sectorInfo.slots;
+		if(xPirateP == null || xPirateP.length == 0) return;
+				
+		int shipCounter = 0;
+		// shipCounter caps the passes at 30, so a system whose rolls keep failing cannot loop
+		// forever.
+		while(spawnAmount > 0 && shipCounter < 30){
+			
+			shipCounter ++;
+			
+			boolean noSlots = true;
+			
+			for(int i = 0; i < this.playerState.currentStage.slots.length; i++){
+				//low byte: spawn chance, higher bits: faction
+				int chance = this.playerState.currentStage.slots[i] & 0xff;
+				if(chance == 0) continue;
+				Random r = GameUtil.random;
+				// the roll passes when nextInt(100) is at most chance, so chance 50 passes 51
+				// times in 100 and a chance of 99 or more always passes. A slot value of 0x0532
+				// reads as chance 50 for faction index 5.
+				if(r.nextInt(100) <= chance){
+					SectorInfo current = this.playerState.currentStage;
+					int config = current.slots[i] >> 8;
+					Faction[] factions = this.playerState.factions;
+					// the faction index must lie inside the faction table and be unlocked. Faction
+					// 9 never spawns in a system owned by gameId 0. While health is below 1, only
+					// the owner's faction and faction 1 qualify. Faction 11 never comes from here.
+					if(config < factions.length && !factions[config].locked
+							&& (config != 9 || current.stageRef.gameId != 0)
+							&& (this.gameState.health >= 1 || config == current.stageRef.gameId || config == 1)
+							&& config != 11){
+						float spawnX, spawnY;
+						
+						if(explicitPosition){
+							float distSquared;
+							do {
+								Random r2 = GameUtil.random;
+								spawnX = r2.nextInt(10000) - 5000;
+								spawnY = r2.nextInt(10000) - 5000;
+								distSquared = spawnY*spawnY + spawnX*spawnX;
+							}
+							while(!(distSquared > 9E06F) || !(distSquared < 1.6E07F));
+						}
+						else{
+							// without an explicit position, half of the accepted rolls only count
+							// down spawnAmount and end the pass without a fleet.
+							if(r.nextBoolean() == false)
+							{
+								spawnAmount--;
+								noSlots = false;
+								break;
+							}
+							
+							spawnX = r.nextInt(500) - 250;
+							spawnY = r.nextInt(500) - 250;
+							
+							// the fleet lands within 250 of a random planet graphic of the system,
+							// or of the centre when the system has none.
+							if(this.clock.particles.size() > 0){
+								PlayerData star = (PlayerData)UiHelpers.pickRandom(this.clock.particles, r);
+								spawnX += star.sprite.positionX;
+								spawnY = star.sprite.positionY + spawnY;
+							}
+						}
+						
+						spawnAmount--;
+						Faction fleetFactionObject = this.playerState.factions[config];
+						FleetFactory.createEncounterFleet(fleetFactionObject, this, spawnX, spawnY, explicitPosition, distance);
+					}
+				}
+				// any slot with a nonzero chance clears noSlots, whether its roll passed or not.
+				noSlots = false;
+			}
+			// reached only when every slot has chance 0. Otherwise passes go on until spawnAmount
+			// is used up or the cap is hit.
+			if(noSlots)
+				return;
+		}
+	
+	}
+
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Interdiction sequence. After 500 ticks the ship and the owner's player ship target each other.
+ * 1000 ticks later a dialog shows once. It ends as soon as the ship is gone.
+ */
+public final class InterdictionTimer implements Updatable
+{
+    public final GameState owner, target;
+    public final Ship ship;
+    public final Sprite2 positionTracker;
+    public long timeLeft;
+    public final GameState pursuer;
+    public int phase;
+    public boolean finished;
+
+    public InterdictionTimer(GameState owner, GameState target, Sprite2 positionTracker, Ship ship)
+    {
+        this.owner = owner;
+        this.target = target;
+        this.positionTracker = positionTracker;
+        this.ship = ship;
+        // pursuer is the same object as target.
+        this.pursuer = this.target;
+        timeLeft = 500l;
+        phase = 0;
+        finished = false;
+    }
+
+    @Override
+    public void onTime(long elapsedTicks)
+    {
+        if (!finished)
+        {
+            Ship sh = this.ship;
+            this.positionTracker.x = sh.sprite.x;
+            this.positionTracker.y = sh.sprite.y;
+            this.positionTracker.angle = sh.sprite.angle;
+            positionTracker.onTime(elapsedTicks);
+            GameState other = this.owner;
+
+            GameContext g = Game.context;
+            if (phase == 0)
+            {
+                timeLeft -= elapsedTicks;
+                // Strict < 0: exactly 500 elapsed leaves 0 and waits one more tick.
+                if (timeLeft < 0)
+                {
+                    phase++;
+                    timeLeft = 1000;
+                    sh.targeting.addTarget(other.playerShip);
+                    other.playerShip.targeting.addTarget(sh);
+                }
+            }
+            else if (phase == 1)
+            {
+                timeLeft -= elapsedTicks;
+                if (timeLeft < 0)
+                {
+                    // Phase 2 has no branch, so the dialog shows only once.
+                    phase++;
+                    timeLeft = 0;
+                    DialogLine line = new DialogLine();
+                    line.title = g.activity.getString(R.string.ui_interdiction_title);
+                    line.text = g.activity.getString(R.string.ui_interdiction_start);
+                    line.style = 2;
+                    line.icon = g.ui.getTexture(R.drawable.interdiction);
+                    this.pursuer.touchOverlay.show(new DialogLine[] { line }, null);
+                }
+            }
+
+            // Checked in every phase, so losing the ship early also ends it. finished stops all
+            // later work, including tracker updates.
+            if (!sh.active || sh.removed)
+            {
+                other.playerState.enabled = false;
+                this.target.timers.notices.post(0, g.activity.getString(R.string.ui_interdiction_over));
+
+                this.finished = true;
+            }
+        }
+    }
+}

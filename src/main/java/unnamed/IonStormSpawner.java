@@ -1,0 +1,179 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Storm cycle: state 3 waits, 0 picks a spot near a random ship, 1 counts down a 6000 ms warning,
+ * 2 deals damage for 2000 ms, then back to 3 for 1000-3999 ms.
+ */
+public final class IonStormSpawner extends UpdatableEntity {
+    public final SpriteNode warningSprite;
+    public final GalacticGameScene world;
+    public int state;
+    public int timer;
+    public boolean warningShown;
+    public boolean redVariant;
+
+    @Override // unnamed.UpdatableEntity
+    public final void onTime(long startTime) {
+        int deltaTime;
+        EntityManager entityManager = this.world.objectManager;
+        boolean red = this.redVariant;
+        switch (this.state) {
+            case 0:
+                int size = entityManager.bullets.size();
+                // With no ships the spawner stays in state 0 and retries on the next tick.
+                if (size > 0) {
+                    ShipEntity anchor = (ShipEntity) entityManager.bullets.get(GameUtil.random.nextInt(size));
+                    // nextInt(1800) - 900 gives an offset of -900..899 on each axis.
+                    this.body.x = anchor.body.x + (GameUtil.random.nextInt(1800) - 900);
+                    this.body.y = anchor.body.y + (GameUtil.random.nextInt(1800) - 900);
+                    SpriteNode spriteNode = this.body;
+                    spriteNode.alpha = 1.0f;
+                    this.warningSprite.x = spriteNode.x;
+                    this.warningSprite.y = spriteNode.y;
+                    this.warningSprite.alpha = 1.0f;
+                    this.timer = 6000;
+                    this.state = 1;
+                    return;
+                }
+                return;
+            case 1:
+                GameContext context = GameController.resources;
+                deltaTime = (int) (this.timer - startTime);
+                this.timer = deltaTime;
+                // Warning marker grows during the countdown
+                this.warningSprite.halfHeight = this.warningSprite.halfWidth = (int) ((6000.0f - deltaTime) * 200.0f / 6000.0f);
+                if (this.timer < 0) {
+                    this.state = 2;
+                    this.warningShown = false;
+                    this.body.alpha = 0.0f;
+                    this.warningSprite.alpha = 0.0f;
+                    TimedEmitter emitter = ObjectPool.getInstance().next();
+                    // Two emitter layers with random rotations mark the strike. The same pair is
+                    // spawned again partway through state 2.
+                    emitter.reset(context.ui.findSlot(red ? R.drawable.ionstorm_atlas_red : R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 200.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
+                    SpriteNode emitterSprite = emitter.sprite;
+                    emitterSprite.looping = false;
+                    emitterSprite.blendMode = 8;
+                    emitterSprite.alpha = 0.75f;
+                    emitterSprite.x = this.body.x;
+                    emitterSprite.y = this.body.y;
+                    entityManager.add(emitter);
+                    TimedEmitter emitter2 = ObjectPool.getInstance().next();
+                    emitter2.reset(context.ui.findSlot(red ? R.drawable.ionstorm_atlas2_red : R.drawable.ionstorm_atlas2), 1024, 256, 0, 0, 16, 256.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
+                    SpriteNode emitterSprite2 = emitter2.sprite;
+                    emitterSprite2.looping = false;
+                    emitterSprite2.blendMode = 8;
+                    emitterSprite2.alpha = 1.0f;
+                    emitterSprite2.x = this.body.x;
+                    emitterSprite2.y = this.body.y;
+                    entityManager.add(emitter2);
+                    this.timer = 2000;
+                    return;
+                }
+                return;
+            case 2:
+                GameContext context2 = GameController.resources;
+                this.timer = (int) (this.timer - startTime);
+                // Damage per tick scales with frame delta, so the total over the 2000 ms stays
+                // about the same at any frame rate. The 200 radius matches the 200 body size.
+                float damage = context2.clock.delta * 100.0f;
+                for (int i = 0; i < entityManager.bullets.size(); i++) {
+                    ShipEntity ship = (ShipEntity) entityManager.bullets.get(i);
+                    if (ship.isWithin(this.body.x, this.body.y, 200.0f)) {
+                        Shield shield = ship.shield;
+                        shield.hit(damage, damage, 999.0f, damage, (float) (GameUtil.random.nextGaussian() * ship.model.width), (float) (GameUtil.random.nextGaussian() * ship.model.height));
+                    }
+                }
+                // warningShown was cleared on entering state 2. This second burst therefore plays
+                // once per strike, when about 500 ms of the 2000 ms have passed.
+                if (this.timer < 1500 && !this.warningShown) {
+                    this.warningShown = true;
+                    TimedEmitter emitter3 = ObjectPool.getInstance().next();
+                    emitter3.reset(context2.ui.findSlot(red ? R.drawable.ionstorm_atlas_red : R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 200.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
+                    SpriteNode emitterSprite3 = emitter3.sprite;
+                    emitterSprite3.looping = false;
+                    emitterSprite3.blendMode = 8;
+                    emitterSprite3.alpha = 0.75f;
+                    emitterSprite3.x = this.body.x;
+                    emitterSprite3.y = this.body.y;
+                    entityManager.add(emitter3);
+                    TimedEmitter emitter4 = ObjectPool.getInstance().next();
+                    emitter4.reset(context2.ui.findSlot(red ? R.drawable.ionstorm_atlas2_red : R.drawable.ionstorm_atlas2), 1024, 256, 0, 0, 16, 256.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
+                    SpriteNode emitterSprite4 = emitter4.sprite;
+                    emitterSprite4.looping = false;
+                    emitterSprite4.blendMode = 8;
+                    emitterSprite4.alpha = 1.0f;
+                    emitterSprite4.x = this.body.x;
+                    emitterSprite4.y = this.body.y;
+                    entityManager.add(emitter4);
+                }
+                if (this.timer < 0) {
+                    this.timer = GameUtil.random.nextInt(3000) + 1000;
+                    this.state = 3;
+                    return;
+                }
+                return;
+            case 3:
+                // A red storm never counts down here, so once it reaches state 3 it stays there.
+                if (red) {
+                    return;
+                }
+                deltaTime = (int) (this.timer - startTime);
+                this.timer = deltaTime;
+                if (deltaTime < 0) {
+                    this.state = 0;
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public IonStormSpawner(GalacticGameScene world) {
+        this.state = 0;
+        this.timer = 0;
+        this.warningShown = false;
+        this.redVariant = false;
+        this.world = world;
+
+        // Body and warning sprites are separate nodes. The warning starts at 1×1 and is resized
+        // during state 1.
+        Sprite bodySprite = new Sprite(false, 0.0f, 0.0f, 200.0f, 200.0f, 3500.0f, 1, 0.0f, true, false);
+        GameContext context = GameController.resources;
+        bodySprite.setTexture(context.ui.findSlot(R.drawable.white));
+        bodySprite.setTexCoords(new float[]{-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
+        bodySprite.shader = 4;
+        SpriteNode bodyNode = bodySprite.getChild(14);
+        this.body = bodyNode;
+        bodyNode.rotation = 0.0f;
+        bodyNode.color = GameUtil.packRgb(160, 160, 160);
+
+        Sprite warningSprite = new Sprite(false, 0.0f, 0.0f, 1.0f, 1.0f, 3500.0f, 1, 0.0f, true, false);
+        warningSprite.setTexCoords(new float[]{-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
+        warningSprite.setTexture(context.ui.findSlot(R.drawable.white));
+        warningSprite.shader = 4;
+        SpriteNode warningNode = warningSprite.getChild(14);
+        this.warningSprite = warningNode;
+        warningNode.rotation = 0.0f;
+        warningNode.color = GameUtil.packRgb(255, 0, 0);
+
+        // The first strike waits 2000-5999 ms in state 3.
+        this.timer = GameUtil.random.nextInt(4000) + 2000;
+        this.state = 3;
+    }
+
+    @Override // unnamed.UpdatableEntity
+    public final void update(long startTime) {
+        SpriteNode spriteNode = this.body;
+        if (spriteNode != null) {
+            spriteNode.onTime(startTime);
+        }
+        SpriteNode spriteNode2 = this.warningSprite;
+        if (spriteNode2 != null) {
+            spriteNode2.onTime(startTime);
+        }
+    }
+}

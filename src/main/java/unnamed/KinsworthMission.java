@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class KinsworthMission extends Mission implements ResponseListener {
+
+    public String[] names;
+    public int progress;
+
+    public KinsworthMission(StoryMissionManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public void load(String data) {
+        int colonPos = data.indexOf(';');
+        String[] values = UiHelpers.parseSubstring(1, colonPos, colonPos, 1, data).split("@");
+        progress = Integer.parseInt(values[0]);
+    }
+
+    @Override
+    public String toSaveString() {
+        return UiHelpers.buildString(new StringBuilder(), progress, "@", "V1;");
+    }
+
+    @Override
+    public boolean tryStart(PlanetOverview tv) {
+        // Don't do anything, if current stage and sector's stage don't match
+        if (manager.game.playerState.currentStage.level != 14 ||
+                !tv.viewState.game.name.equals("Kinsworth")) return false;
+        // Mission 40 is enabled only if it is registered; the cast expects a SkyhallMission.
+        Mission sh = manager.getMission(40);
+        if (sh != null) manager.setMissionState((SkyhallMission) sh, true);
+        manager.setMissionActive(missionId, false);
+        RosterBuilder ci = manager.game.playerState;
+        // Clears all three flags in one chained assignment.
+        ci.enabled = ci.pvpBlockTimer = ci.showVideoRewardHint = false;
+
+        // names must be filled before tryStart runs.
+        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        for (int i = 0; i < names.length; i++) {
+            ChatMessage msg = new ChatMessage();
+            chatMessages2[i] = msg;
+            msg.text = names[i];
+            msg.type = 1;
+        }
+        // The writes below expect both names to resolve.
+        Planet guardA = ci.findCharacterByName("Agrodome 1");
+        Planet guardB = ci.findCharacterByName("Agrodome 2");
+        guardA.metalStock = 8;
+        guardB.metalStock = 9;
+        RecordUtils.registerPair(guardA, guardB);
+        tv.tutorialOverlay.show(chatMessages2, this);
+        return true;
+    }
+
+    @Override
+    public void onResponse(ArtifactDialog dialog) {}
+
+    @Override
+    public void onComplete(int responseId, String targetSystemName) {}
+
+    @Override
+    public void onReset() {}
+}

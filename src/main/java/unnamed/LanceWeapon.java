@@ -1,0 +1,411 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class LanceWeapon extends Turret {
+    public static WeaponStats stats;
+    public float beamScale;
+    public SpriteNode beamSprite;
+    public SpriteNode strikeSprite;
+    public boolean initialized;
+    public boolean strikePending;
+    public float timeScale;
+    public int soundId;
+    public long delay;
+    public GalacticGameScene effects;
+
+    public SpriteNode startSprite;
+    public ShipEntity target;
+    public FrameAnimation fireAnimation;
+    public FrameAnimation coolAnimation;
+
+    public float[] targetOffset;
+    public boolean firing;
+    public float[] beamPoints;
+    public boolean locked;
+
+    public SpriteNode aimSprite;
+
+    public float range;
+    public WeaponStats customStats;
+    public float impactForce;
+
+    public LanceWeapon(ShipEntity owner, float power, float rotation, TextStyle weaponSprite, int aimOffset, int angleRange, int cooldown, float scale, float timeScale, float beamScale, float delay, float range) {
+        super(owner, power, rotation, weaponSprite, aimOffset, angleRange, cooldown, scale, timeScale, beamScale, delay, range);
+    }
+
+    @Override
+    public final float getDps() {
+        // Damage per second, with cooldown in milliseconds. Cooldown 2000 and power 50 give 25.
+        // Because of the float division, a cooldown of 0 yields Infinity.
+        return 1000f / cooldown * customStats.power;
+    }
+
+    @Override
+    public final void reset() {
+        if (this.beamSprite != null) {
+            this.beamSprite.enabled = false;
+        }
+        if (this.strikeSprite != null) {
+            this.strikeSprite.enabled = false;
+        }
+        if (this.startSprite != null) {
+            this.startSprite.enabled = false;
+        }
+        this.target = null;
+        this.firing = false;
+    }
+
+    @Override
+    public final void update(long deltaTime, ShipEntity target) {
+        // Stats and effects are read into locals before super.update runs, and the locals are what
+        // the rest of this method uses.
+        float beamShrink = this.beamScale;
+        GalacticGameScene effects = this.effects;
+        WeaponStats weaponStats = this.customStats;
+        super.update(deltaTime, target);
+        GameContext context = Game.context;
+
+        // Sprites and the charge animation are built once, on the first update where effects is
+        // present. acquireTarget dereferences them, so it must not run before that update.
+        if (!this.initialized && effects != null) {
+            this.soundId = SoundManager.lanceSound;
+
+            Sprite beamConfig = new Sprite();
+            beamConfig.alphaBlend = true;
+            beamConfig.anchor = 3;
+            beamConfig.sourceWidth = 300f;
+            beamConfig.sourceHeight = 300f;
+            beamConfig.width = weaponStats.beamWidth;
+            beamConfig.height = 256f;
+            beamConfig.rotation = 0f;
+            SpriteNode mount = this.mount;
+            beamConfig.depth = mount.depth + 500f;
+            beamConfig.scale = 1f;
+            beamConfig.filtered = true;
+            // A timeScale of -1 marks the weapon as having no slow-motion effect, so its sprites
+            // are not time-scaled.
+            beamConfig.timeScaled = this.timeScale != -1f;
+            this.beamSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_beam, beamConfig, 10);
+            this.beamSprite.enabled = false;
+
+            Sprite strikeConfig = new Sprite();
+            strikeConfig.alphaBlend = true;
+            strikeConfig.anchor = 3;
+            strikeConfig.sourceWidth = 300f;
+            strikeConfig.sourceHeight = 300f;
+            strikeConfig.height = strikeConfig.width = weaponStats.strikeSize;
+            strikeConfig.rotation = 0f;
+            strikeConfig.depth = mount.depth + 500f;
+            strikeConfig.scale = 1f;
+            strikeConfig.filtered = true;
+            strikeConfig.timeScaled = this.timeScale != -1f;
+            this.strikeSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_strike, strikeConfig, 10);
+            this.strikeSprite.enabled = false;
+
+            Sprite startConfig = new Sprite();
+            startConfig.alphaBlend = true;
+            startConfig.anchor = 2;
+            startConfig.sourceWidth = 300f;
+            startConfig.sourceHeight = 300f;
+            startConfig.height = startConfig.width = weaponStats.startSize;
+            startConfig.rotation = 0f;
+            startConfig.depth = mount.depth + 500f;
+            startConfig.scale = 1f;
+            startConfig.filtered = true;
+            startConfig.timeScaled = this.timeScale != -1f;
+            this.startSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_start, startConfig, 10);
+            this.startSprite.enabled = false;
+
+            Sprite aimConfig = new Sprite();
+            aimConfig.alphaBlend = true;
+            aimConfig.anchor = 3;
+            aimConfig.sourceWidth = 300f;
+            aimConfig.sourceHeight = 300f;
+            aimConfig.width = 16f;
+            aimConfig.height = 16f;
+            aimConfig.rotation = 0f;
+            aimConfig.depth = mount.depth + 500f;
+            aimConfig.scale = 1f;
+            aimConfig.filtered = true;
+            aimConfig.timeScaled = this.timeScale != -1f;
+            this.aimSprite = UiHelpers.createSprite(context.ui, R.drawable.black, aimConfig, 10);
+            this.aimSprite.enabled = false;
+
+            this.fireAnimation = new FrameAnimation(this.aimSprite, context.ui.loadBitmap(R.drawable.lance_fire_atlas), 128, 32, 0, 0, 8, 120L, false, 0);
+            this.initialized = true;
+        }
+
+        if (this.coolAnimation != null) {
+            this.coolAnimation.update(deltaTime);
+        }
+
+        if (isInRange(this.target) && this.firing) {
+            // scroll the beam texture along its length
+            float[] beamPoints = this.beamPoints;
+            // Adds the same amount to every second entry of beamPoints, which is the second
+            // coordinate of each of six pairs. This scrolls the beam texture along its length.
+            float scroll = context.clock.delta * 1.2f;
+            beamPoints[1] += scroll;
+            beamPoints[3] += scroll;
+            beamPoints[5] += scroll;
+            beamPoints[7] += scroll;
+            beamPoints[9] += scroll;
+            beamPoints[11] += scroll;
+            this.beamSprite.setTextureCoords(beamPoints);
+            updateStrikePosition();
+            this.beamSprite.update(deltaTime);
+            this.strikeSprite.update(deltaTime);
+            this.startSprite.update(deltaTime);
+            this.aimSprite.update(deltaTime);
+
+            if (this.timeScale != -1f) {
+                int frame = this.fireAnimation.frame;
+                if (frame < 8) {
+                    // Slow-motion ramps down as the charge-up plays. With timeScale 0.25, frame 4
+                    // gives 1 - 0.5 * 0.75 = 0.625. Min keeps any lower weight set elsewhere this
+                    // frame.
+                    context.gameState.weight = Math.min(context.gameState.weight, 1f - (frame / 8f) * (1f - this.timeScale));
+                }
+            }
+
+            boolean wasFiring = this.firing;
+            // strikePending is cleared here, so the impulse, sound and charge cost happen only
+            // once per lock.
+            if (wasFiring && this.strikePending && this.fireAnimation.frame > 6) {
+                // the charge-up has played far enough: hit the target once
+                this.strikePending = false;
+                effects.playSound(this.soundId, this.owner);
+                updateBeamPosition();
+                ShipEntity victim = this.target;
+                SpriteNode strike = this.strikeSprite;
+                SpriteNode victimSprite = victim.sprite;
+                float hitX = strike.positionX - victimSprite.positionX;
+                float hitY = strike.positionY - victimSprite.positionY;
+                // Rotating by minus the victim's rotation (degrees to radians) turns the hit point
+                // into the victim's local frame.
+                double victimRad = -victimSprite.rotation * 0.017453292f;
+                float sin = (float) Math.sin(victimRad);
+                float cos = (float) Math.cos(victimRad);
+                float force = this.impactForce;
+                boolean overcharge = this.owner.upgrades.overcharge;
+                boolean impactBoost = this.owner.upgrades.impactBoost;
+                // Both axes get the same scaled force. With force 10, overcharge and impactBoost
+                // give 10 * 1.1 * 1.2 = 13.2.
+                victim.body.applyImpulse((overcharge ? 1.1f : 1.0f) * force * (impactBoost ? 1.2f : 1.0f), force * (!overcharge ? 1.0f : 1.1f) * (impactBoost ? 1.2f : 1.0f),
+                        0f, 0f, hitX * cos - hitY * sin, hitY * cos + hitX * sin);
+                victim.controller.onHit(this.owner);
+                // Overcharge raises the reactor cost by 20%. Power 50 costs 60.
+                this.owner.reactor.charge -= weaponStats.power * (this.owner.upgrades.overcharge ? 1.2f : 1.0f);
+            } else {
+                if (wasFiring && !this.strikePending) {
+                    updateBeamPosition();
+                    SpriteNode beam = this.beamSprite;
+                    float beamWidth = beam.offsetLength;
+                    // After the strike the beam narrows by beamShrink per update, stopping once it
+                    // reaches 2 * beamShrink. With width 40 and shrink 5 it goes 35, 30 and on
+                    // down to 10.
+                    if (beamWidth > beamShrink * 2f) {
+                        beam.offsetLength = beamWidth - beamShrink * 1f;
+                    }
+                }
+                // Firing ends after 1400 elapsed or once the beam has fully narrowed, whichever
+                // comes first.
+                if (this.elapsed > 1400L || this.beamSprite.offsetLength <= beamShrink * 2f) {
+                    this.firing = false;
+                }
+            }
+            this.fireAnimation.update(deltaTime);
+            return;
+        }
+
+        if (this.locked) {
+            // Clearing the lock makes the next acquireTarget start a fresh charge-up.
+            this.locked = false;
+        }
+
+        if (this.beamSprite != null) {
+            this.beamSprite.enabled = false;
+            this.strikeSprite.enabled = false;
+            this.startSprite.enabled = false;
+            this.aimSprite.enabled = false;
+            this.target = null;
+            // Elapsed decays at twice real time but is clamped to cooldown + delay + 1. It stays
+            // just above the threshold at which acquireTarget resets it, so the weapon stays
+            // ready.
+            if (this.elapsed > this.cooldown + this.delay + 2) {
+                this.elapsed -= 2 * deltaTime;
+                if (this.elapsed < this.cooldown + this.delay + 1) {
+                    this.elapsed = this.cooldown + this.delay + 1;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final int acquireTarget(ShipEntity target) {
+        WeaponStats weaponStats = this.customStats;
+
+        // Needs charge strictly above the shot's power. Returns 1 only when there is no current
+        // target and none is offered; every other path returns 3.
+        if (!canFire() || this.owner.reactor.charge <= weaponStats.power) {
+            return 3;
+        }
+
+        if (this.target == null || !isInRange(this.target)) {
+
+            // nothing to aim at
+            if (target == null) {
+                return 1;
+            }
+
+            // pick a random hull point of the target and jitter around it
+            this.target = target;
+            // Hull points are stored as triples, and i is the start of one triple. The array needs
+            // at least one triple, because nextInt(0) throws.
+            int i = GameUtil.random.nextInt(target.hull.points.length / 3) * 3;
+
+            // The third value of the triple sets the jitter radius, at 75% of it. The radius is
+            // clamped to at least 1 because nextInt needs a positive bound. A value of 20 gives d
+            // = 15 and an offset in [-15, 14].
+            int deltaX = (int) (this.target.hull.points[i + 2] * 0.75f);
+            if (deltaX <= 0) {
+                deltaX = 1;
+            }
+            float randomX = (GameUtil.random.nextInt(deltaX * 2) - deltaX);
+
+            int deltaY = (int) (this.target.hull.points[i + 2] * 0.75f);
+            if (deltaY <= 0) {
+                deltaY = 1;
+            }
+
+            float randomY = (GameUtil.random.nextInt(deltaY * 2) - deltaY);
+            this.targetOffset[0] = randomX + this.target.hull.points[i + 0];
+            this.targetOffset[1] = randomY + this.target.hull.points[i + 1];
+        }
+
+        // Past cooldown plus delay, the shot cycle restarts from zero.
+        if (this.elapsed > this.delay + this.cooldown) {
+            this.elapsed = 0L;
+        }
+
+        if (!isInRange(this.target)) {
+            return 3;
+        }
+
+        // Only a new lock restarts the charge animation, re-arms the strike and restores the full
+        // beam width. While locked, repeat calls just keep the beam aimed.
+        if (!this.locked) {
+            this.strikePending = true;
+            this.fireAnimation.reset();
+            this.coolAnimation.reset();
+            this.beamSprite.offsetLength = weaponStats.beamWidth;
+        }
+
+        this.firing = true;
+        this.locked = true;
+        this.aimSprite.enabled = true;
+
+        updateStrikePosition();
+
+        return 3;
+    }
+
+    public final void updateBeamPosition() {
+        if (this.target == null) {
+            return;
+        }
+
+        float sourceX = this.mountX;
+        float sourceY = this.mountY;
+
+        float sourceAngle = this.mount.rotation + this.owner.sprite.rotation;
+        double sourceAngleRad = sourceAngle * 0.017453292f;
+
+        // The anchor is the mount pushed back by aimOffset along the combined facing. At 0° it is
+        // (sourceX, sourceY + aimOffset); at 90° it is (sourceX - aimOffset, sourceY).
+        float anchorX = (float) (Math.sin(sourceAngleRad) * -this.aimOffset + sourceX);
+        float anchorY = (float) (sourceY - Math.cos(sourceAngleRad) * -this.aimOffset);
+
+        double targetAngleRad = this.target.sprite.rotation * 0.017453292f;
+        float sin = (float) Math.sin(targetAngleRad);
+        float cos = (float) Math.cos(targetAngleRad);
+
+        float localOffsetX = this.targetOffset[0];
+        float localoffsetY = this.targetOffset[1];
+
+        // The stored offset is in the target's local frame and is rotated by the target's rotation
+        // into world space.
+        float targetOffsetX = (localOffsetX * cos) - (localoffsetY * sin);
+        float targetOffsetY = (localoffsetY * cos) + (localOffsetX * sin);
+
+        float beamDX = anchorX - (this.target.sprite.positionX + targetOffsetX);
+        float beamDY = anchorY - (this.target.sprite.positionY + targetOffsetY);
+
+        float beamAngle = GameUtil.angleTo(beamDX, beamDY);
+        this.beamSprite.rotation = beamAngle;
+
+        float beamDistance = (float) Math.sqrt((beamDY * beamDY) + (beamDX * beamDX));
+        // The sprite is centred on the beam's midpoint, with length set to half the distance. A
+        // 200-unit beam gets length 100.
+        this.beamSprite.length = beamDistance / 2f;
+        this.beamSprite.enabled = true;
+
+        this.beamSprite.positionX = (anchorX - (beamDX / 2f));
+        this.beamSprite.positionY = anchorY - (beamDY / 2f);
+        this.strikeSprite.positionX = this.target.sprite.positionX + targetOffsetX;
+        this.strikeSprite.positionY = this.target.sprite.positionY + targetOffsetY;
+        this.strikeSprite.enabled = true;
+        // The strike sprite gets a new random rotation on every call.
+        this.strikeSprite.rotation = GameUtil.random.nextInt(360);
+
+        this.startSprite.enabled = true;
+        this.startSprite.rotation = beamAngle;
+        this.startSprite.positionX = anchorX;
+        this.startSprite.positionY = anchorY;
+    }
+
+    public final void updateStrikePosition() {
+        if (this.target == null) {
+            return;
+        }
+
+        float sourceX = this.mountX;
+        float sourceY = this.mountY;
+
+        float rotation = this.mount.rotation + this.owner.sprite.rotation;
+        double rotationRad = rotation * 0.017453292f;
+
+        // This anchor and target math must match updateBeamPosition so the aim sprite lines up
+        // with the beam. This method only positions the aim sprite and does not enable anything.
+        float anchorX = (float) (Math.sin(rotationRad) * -this.aimOffset + sourceX);
+        float anchorY = (float) (sourceY - Math.cos(rotationRad) * -this.aimOffset);
+
+        double targetRad = this.target.sprite.rotation * 0.017453292f;
+        float sin = (float) Math.sin(targetRad);
+        float cos = (float) Math.cos(targetRad);
+        float localX = this.targetOffset[0];
+        float localY = this.targetOffset[1];
+
+        SpriteNode targetSprite = this.target.sprite;
+        float angle = GameUtil.angleTo(anchorX - (targetSprite.positionX + ((localX * cos) - (localY * sin))),
+                anchorY - (targetSprite.positionY + ((localY * cos) + (localX * sin))));
+
+        this.aimSprite.rotation = angle;
+        this.aimSprite.positionX = anchorX;
+        this.aimSprite.positionY = anchorY;
+    }
+
+    public final boolean isInRange(ShipEntity entity) {
+        if (entity != null && entity.active) {
+            float dx = entity.sprite.positionX - this.owner.sprite.positionX;
+            float dy = entity.sprite.positionY - this.owner.sprite.positionY;
+            // The range check is inclusive, measured between sprite centres, and also requires
+            // armed. A null or inactive entity is never in range.
+            if (!((float) Math.sqrt(dy * dy + dx * dx) > this.range) && this.armed) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 166, shown on landing at Maeru.
+ */
+public final class MaeruMission extends Mission implements Listener {
+
+    public final String[] messages;
+    public int startDay = -1;
+
+    public MaeruMission(GameContext owner) {
+        super(owner);
+        this.missionId = 166;
+
+        Resources res = Game.context.activity.getResources();
+        this.messages = res.getStringArray(R.array.storymission166);
+    }
+
+    @Override
+    public final String toSaveString() {
+        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(GameEventData response) {
+    }
+
+    @Override
+    public final void load(String flag) {
+        int separator = flag.indexOf(';');
+        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        String[] split = flag.split("@");
+        this.startDay = Integer.parseInt(split[0]);
+    }
+
+    @Override
+    public final void onComplete(int missionId, String uniqueId) {
+    }
+
+    @Override
+    public final void onReset() {
+        // Activate mission 167.
+        GameContext o = this.owner;
+        // Does nothing when mission 167 is absent. When present it must be a StoryMission167.
+        Mission nextMission = o.getMission(167);
+        if (nextMission != null) {
+            StoryMission167 follow = (StoryMission167) nextMission;
+            o.setMissionComplete(follow, true);
+        }
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent context) {
+        GameContext o = this.owner;
+        GameState g = o.game;
+        GameState s = o.game;
+        if (g.playerState.currentSystem.id != 100) {
+            return false;
+        }
+        // The same name is used for the planet check and for the lookup further down.
+        String sym = "Maeru";
+        if (!context.location.planet.planetName.equals(sym)) {
+            return false;
+        }
+        if (s.gameState.health < this.startDay) {
+            return false;
+        }
+
+        // Deactivated before the dialog and the quest are set up.
+        o.setMissionActive(this.missionId, false);
+
+        String[] dialogs = this.messages;
+        int count = dialogs.length;
+        DialogLine[] lines = new DialogLine[count];
+        for (int i = 0; i < count; i++) {
+            DialogLine dialogLine = new DialogLine();
+            lines[i] = dialogLine;
+            lines[i].speaker = 1;
+            lines[i].text = dialogs[i];
+            // This condition always holds, so every line gets this portrait.
+            if (i >= 0) {
+                lines[i].mesh = Constants.ambientTextures;
+                lines[i].uvs = Constants.angleTable;
+            }
+        }
+
+        // The dialog is shown before the quest is added, and both happen in this call.
+        context.dialogs.show(lines, this);
+
+        Facility plantD = (Facility) s.playerState.facilities.get(100);
+        Planet maeru = s.playerState.findPlanet(sym);
+        Context ctx = Game.context;
+        MissionScript quest = new MissionScript(3);
+        quest.reward = 0;
+        quest.itemName = "";
+        quest.storyId = this.missionId;
+        quest.missionId = -1;
+        // targetId and extraFlag both take Maeru's planetType.
+        quest.targetId = maeru.planetType;
+        quest.systemId = 71;
+        quest.extraFlag = maeru.planetType;
+        quest.lastEventId = 100;
+        quest.message = "";
+        quest.notes = "";
+        quest.title = ctx.activity.getString(R.string.storymission166_missiontitle);
+        quest.description = ctx.activity.getString(R.string.storymission166_missiondescription);
+
+        s.storyTracker.add(quest);
+
+        return true;
+    }
+}

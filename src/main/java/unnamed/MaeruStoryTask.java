@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 156 at Maeru in sector level 100. It turns on mission 157 and adds a Dima II job with
+ * zero quantity and no bonus.
+ */
+public final class MaeruStoryTask extends Mission implements ResponseListener {
+    public int minProgress;
+    public final String[] messages;
+
+    public MaeruStoryTask(StoryMissionManager storyMissionManager) {
+        super(storyMissionManager);
+        this.minProgress = -1;
+        this.missionId = 156;
+        this.messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission156);
+    }
+
+    @Override
+    public final String toSaveString() {
+        return TextUtil.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog artifactDialog) {
+    }
+
+    @Override
+    public final void load(String string) {
+        int n = string.indexOf(59);
+        this.minProgress = Integer.parseInt(TextUtil.slice(1, n, n, 1, string).split("@")[0]);
+    }
+
+    @Override
+    public final void onComplete(int n, String string2) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview planetOverview) {
+        StoryMissionManager storyTracker = this.owner;
+        if (storyTracker.game.playerState.currentSector.level == 100 && planetOverview.viewState.config.planetName.equals("Maeru") && storyTracker.game.gameState.health >= this.minProgress) {
+            GalacticGameScene galacticGameScene = storyTracker.game;
+            // The next mission id is activated before this one is turned off.
+            storyTracker.setMissionActive(this.missionId + 1, true);
+            storyTracker.setMissionActive(this.missionId, false);
+            DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];
+            int n = 0;
+            while (n < this.messages.length) {
+                dialogMessages[n] = new DialogMessage();
+                dialogMessages[n].mode = 1;
+                dialogMessages[n].text = this.messages[n];
+                // Only the first two lines get a portrait. Later lines have none.
+                if (n >= 0 && n < 2) {
+                    dialogMessages[n].sprite = ShipCatalog.ambientTextures;
+                    dialogMessages[n].uvs = ShipCatalog.angleTable;
+                }
+                ++n;
+            }
+            // Here the dialog is shown before the new mission is built and added.
+            planetOverview.tutorialOverlay.show(dialogMessages, this);
+            SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(10);
+            Planet planet = galacticGameScene.playerState.findPlanet("Dima II");
+            Mission4 myMission = new Mission4(1);
+            myMission.hidden = "";
+            myMission.owner = 0;
+            myMission.typeId = -1;
+            myMission.storyId = this.missionId;
+            myMission.source = null;
+            myMission.sectorId = sectorInfo.level;
+            myMission.triggerStamp = planet.planetType;
+            myMission.targetIndex = ShipCatalog.atlasP.id;
+            // With quantity 0 and bonus 0 the job carries no count and pays nothing. Its success
+            // and fail texts are empty.
+            myMission.quantity = 0;
+            myMission.failMessage = "";
+            myMission.failMessageAlt = "";
+            myMission.successMessage = "";
+            myMission.bonus = 0;
+            GameContext context = GameController.resources;
+            myMission.missionId = context.activity.getString(R.string.storymission156_missiondescription);
+            myMission.active = context.activity.getString(R.string.storymission156_missiontitle);
+            galacticGameScene.storyTracker.addMission(myMission);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+// ============================================================================
+// Mission129Trigger - Trigger mission at Otak's World
+// ============================================================================
+
+public final class Mission129Trigger
+extends Mission
+implements ResponseListener {
+    /**
+     * Starts at -1, so before load runs, any health of -1 or more passes the threshold.
+     */
+    public int minDay = -1;
+    public final String[] itemNames;
+
+    public Mission129Trigger(StoryMissionManager storyMissionManager) {
+        super(storyMissionManager);
+        this.missionId = 129;
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission129);
+    }
+
+    @Override
+    public String toSaveString() {
+        return UiHelpers.buildRecord(new StringBuilder(), this.minDay, "@", "V1;");
+    }
+
+    @Override
+    public void onResponse(ArtifactDialog artifactDialog) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public boolean tryStart(PlanetOverview planetOverview) {
+        StoryMissionManager storyMissionManager = this.owner;
+        GalacticGameScene galacticGameScene = storyMissionManager.game;
+        // Fires only at stage level 24, on Otak's World, with health at least minDay.
+        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.planet.planetName.equals("Otak's World") || galacticGameScene.gameState.health < this.minDay) {
+            return false;
+        }
+        // Activate mission 130
+        Mission130 m = (Mission130)storyMissionManager.getMission(130);
+        // Unlock threshold is one above the current health.
+        m.unlockProgress = galacticGameScene.gameState.health + 1;
+        storyMissionManager.setMissionState(m, true);
+        storyMissionManager.setMissionActive(this.missionId, false);
+        // Show dialog
+        DialogLine[] arrdialogLine = new DialogLine[this.itemNames.length];
+        for (int i2 = 0; i2 < this.itemNames.length; i2++) {
+            DialogLine dialogLine = new DialogLine();
+            arrdialogLine[i2] = dialogLine;
+            dialogLine.text = this.itemNames[i2];
+            dialogLine.kind = 1;
+            if (i2 == 0 || i2 == 2 || i2 >= 4) {
+                dialogLine.sprite = ShipCatalog.mission129FirstSpeakerSprite;
+                dialogLine.uvs = ShipCatalog.mission129FirstSpeakerUvs;
+                continue;
+            }
+            dialogLine.sprite = ShipCatalog.mission129SecondSpeakerSprite;
+            dialogLine.uvs = ShipCatalog.mission129SecondSpeakerUvs;
+        }
+        // Give the player a ship with a random variant
+        ShipDesign shipDesign = new ShipDesign();
+        SceneSettings sceneSettings = ShipCatalog.destroyerShip2;
+        shipDesign.typeIndex = sceneSettings.typeIndex;
+        // Picks an index in [0, variants.length). An empty variants array makes nextInt throw
+        // IllegalArgumentException.
+        int n3 = GameUtil.random.nextInt(sceneSettings.variants.length);
+        shipDesign.parts = new int[sceneSettings.variants[n3].parts.length];
+        for (int i3 = 0; i3 < shipDesign.parts.length; ++i3) {
+            shipDesign.parts[i3] = sceneSettings.variants[n3].parts[i3];
+        }
+        // Modules are sized at a quarter of capacity, truncated.
+        shipDesign.modules = ShipCatalog.buildModules((int)(sceneSettings.capacity * 0.25f));
+        shipDesign.ammo = new float[sceneSettings.ammoLevels.length];
+        // Records the chosen index, so the saved design matches the copied parts.
+        shipDesign.variant = n3;
+        for (int i4 = 0; i4 < sceneSettings.ammoLevels.length; ++i4) {
+            shipDesign.ammo[i4] = sceneSettings.ammoLevels[i4];
+        }
+        // Add it to the pending ships, then spawn it at the player's position
+        galacticGameScene.gameState.pending.add(shipDesign);
+        float f2 = galacticGameScene.playerShip.body.x;
+        float f3 = galacticGameScene.playerShip.body.y;
+        int n5 = galacticGameScene.gameState.units.size();
+        galacticGameScene.spawnEscort(shipDesign, f2, f3, galacticGameScene.gameState.pending.size() + n5);
+
+        // Mission to travel to Kydan
+        SectorInfo sectorInfo = (SectorInfo)galacticGameScene.playerState.stagesById.get(27);
+        Planet planet = galacticGameScene.playerState.findCharacterByName("Kydan");
+        Mission4 mission4 = new Mission4(1);
+        mission4.title = "";
+        mission4.progress = 0;
+        mission4.typeId = -1;
+        mission4.sourceMissionId = this.missionId;
+        mission4.destinationName = null;
+        mission4.targetLevel = sectorInfo.level;
+        mission4.triggerStamp = planet.planetType;
+        mission4.targetIndex = ShipCatalog.defaultMissionShip.typeIndex;
+        mission4.quantity = 0;
+        mission4.failMessage = "";
+        mission4.failMessageAlt = "";
+        mission4.successMessage = "";
+        mission4.bonus = 0;
+        GameContext gameContext = GameController.resources;
+        mission4.description = gameContext.activity.getString(R.string.storymission129_missiondescription);
+        mission4.titleText = gameContext.activity.getString(R.string.storymission129_missiontitle);
+        galacticGameScene.storyTracker.addMission(mission4);
+
+        galacticGameScene.unloadFleet();
+        planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
+        return true;
+    }
+
+    @Override
+    public void onComplete(int n2, String string2) {
+    }
+
+    @Override
+    public void load(String string2) {
+        int n2 = string2.indexOf(59);
+        this.minDay = Integer.parseInt(UiHelpers.parseSubstring(1, n2, n2, 1, string2).split("@")[0]);
+    }
+}

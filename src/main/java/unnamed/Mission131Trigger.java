@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Shares its location and gate with Mission109Trigger. Which one fires depends on which mission is
+ * active and on requiredStep.
+ */
+public final class Mission131Trigger extends Mission implements ResponseListener
+{
+	public int requiredStep;
+	public final String[] messages;
+
+	@Override
+	public final String toSaveString()
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append("V1;");
+		sb.append(requiredStep);
+		sb.append("@");
+		return sb.toString();
+	}
+	
+    @Override
+    public final void load(String data)
+    {
+        // Expects "V1;<value>@" followed by another ';'.
+        int dataStart = data.indexOf(';') + 1;
+        String[] values = data.substring(dataStart, data.indexOf(';', dataStart)).split("@");
+        requiredStep = Integer.parseInt(values[0]);
+    }
+    
+    @Override
+    public final void onResponse(ArtifactDialog dialog)
+    {
+        // Each response to this dialog starts the transition with arguments 4 and 6.
+        dialog.startTransition(4, 6);
+    }
+    
+    @Override
+    public final void onComplete(int missionId, String description) { }
+    
+	@Override
+	public final void onReset() { }
+
+	@Override
+	public final boolean tryStart(PlanetOverview o)
+	{
+		StoryMissionManager system = owner;
+		GalacticGameScene game = system.game;
+		PlayerState ps = game.playerState;
+		GameState m5 = game.gameState;
+
+		if (game.playerState.currentSystem.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		{
+			// nothing here
+			return false;
+		}
+		else
+		{
+			// start mission
+			system.setMissionActive(missionId, false);
+			
+			String[] texts = messages;
+
+			int cLen = texts.length;
+			DialogMessage[] argray = new DialogMessage[cLen];
+			for (int i = 0; i < cLen; i++)
+			{
+				DialogMessage d = new DialogMessage();
+				argray[i] = d;
+				d.text = texts[i];
+				d.style = 1;
+				// Every message gets the same portrait.
+				if (i >= 0) { d.iconSprite = ShipCatalog.characterAtlas2Frame46Sprite; d.iconUvs = ShipCatalog.characterAtlas2Frame46Uvs; }
+			}
+			
+			{				
+				// The story flags are added and faction 4 is changed before persistState saves
+				// them, so all of it is written together.
+				m5.flags.add("story-finishedosc");
+				m5.flags.add("story-finishedphase1");
+				
+				Faction f = ps.factions[4];
+				f.strength = 950;
+				f.fleetCount = 6;
+				
+				game.persistState();
+			}
+			o.tutorialOverlay.show(argray, this);
+		}
+		
+		return true;
+	}
+	
+	{
+		requiredStep = -1;
+	}
+	
+	public Mission131Trigger(StoryMissionManager system)
+	{
+		super(system);
+		missionId = 131;
+		messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission131);
+	}
+}

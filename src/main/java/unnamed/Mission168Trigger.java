@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Trigger at planet "Maeru" in system 100, gated by gameState.health reaching requiredStep.
+ */
+public final class Mission168Trigger extends Mission implements ResponseListener
+{
+	public int requiredStep;
+	public final String[] messages;
+
+	@Override
+	public final String toSaveString()
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append("V1;");
+		sb.append(requiredStep);
+		sb.append("@");
+		return sb.toString();
+	}
+	
+    @Override
+    public final void load(String data)
+    {
+        // Expects "V1;<value>@" followed by another ';'.
+        int dataStart = data.indexOf(';') + 1;
+        String[] values = data.substring(dataStart, data.indexOf(';', dataStart)).split("@");
+        requiredStep = Integer.parseInt(values[0]);
+    }
+    
+    @Override
+    public final void onResponse(ArtifactDialog dialog)
+    {
+    }
+    
+    @Override
+    public final void onComplete(int missionId, String description) { }
+    
+	@Override
+	public final void onReset()
+	{
+		// On reset, mission 169 is re-armed if it is registered. The cast requires it to be a
+		// Mission169Trigger.
+		StoryMissionManager system = owner;
+		Mission ie = system.getMission(169);
+		if (ie != null)
+		{
+			Mission169Trigger ic = (Mission169Trigger)ie;
+			// minLevel is one above the current health, so mission 169 waits until health
+			// increases.
+			ic.minLevel = system.game.gameState.health + 1;
+			system.setMissionState(ic, true);
+		}
+	}
+
+	@Override
+	public final boolean tryStart(PlanetOverview o)
+	{
+		StoryMissionManager system = owner;
+		GalacticGameScene game = system.game;
+		PlayerState ps = game.playerState;
+		GameState m5 = game.gameState;
+
+		if (game.playerState.currentSystem.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
+		{
+			// nothing here
+			return false;
+		}
+		else
+		{
+			// start mission
+			system.setMissionActive(missionId, false);
+			
+			String[] texts = messages;
+
+			int cLen = texts.length;
+			DialogMessage[] argray = new DialogMessage[cLen];
+			for (int i = 0; i < cLen; i++)
+			{
+				DialogMessage d = new DialogMessage();
+				argray[i] = d;
+				d.style = 1;
+				d.text = texts[i];
+				// Every message gets the same icon sprite and UVs.
+				if (i >= 0) { d.iconSprite = ShipCatalog.ambientTextures; d.iconUvs = ShipCatalog.angleTable; }
+			}
+			
+			// Unlike the other triggers, this one shows the dialog before adding the battle
+			// mission to the tracker.
+			o.tutorialOverlay.show(argray, this);
+			SectorInfo sectorInfo = (SectorInfo) ps.sectors.get(100);
+			// "Maeru" must exist, or reading MAERU.planetType throws.
+			Planet MAERU = ps.findPlanet("Maeru");
+			BattleMission m = new BattleMission();
+			m.summary = "";
+			m.sourceId = -1;
+			m.giverId = missionId;
+			m.targetId = 84;
+			m.stageValue = MAERU.planetType;
+			m.targetValue = 100;
+			m.targetCount = 5;
+			m.stageCount = 7;
+			m.title = GameController.resources.activity.getString(R.string.storymission168_missiontitle);
+			m.description = GameController.resources.activity.getString(R.string.storymission168_missiondescription);
+			m.battleOverMessage = GameController.resources.activity.getString(R.string.storymission168_battleovermessage);
+			
+			game.storyTracker.addMission(m);
+		}
+		
+		return true;
+	}
+	
+	{
+		requiredStep = -1;
+	}
+	
+	public Mission168Trigger(StoryMissionManager system)
+	{
+		super(system);
+		missionId = 168;
+		messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission168);
+	}
+}

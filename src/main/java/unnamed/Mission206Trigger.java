@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Trigger at planet "Dima I" in system 10. requiredStep starts at 0, so any health of 0 or more
+ * passes until a saved value is loaded.
+ */
+public final class Mission206Trigger extends Mission implements ResponseListener
+{
+	public int requiredStep = 0;
+	public final String[] messages;
+	
+	@Override
+	public final String toSaveString()
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append("V1;");
+		sb.append(requiredStep);
+		sb.append("@");
+		return sb.toString();
+	}
+	
+    @Override
+    public final void load(String data)
+    {
+        // Expects "V1;<value>@" followed by another ';'.
+        int dataStart = data.indexOf(';') + 1;
+        String[] values = data.substring(dataStart, data.indexOf(';', dataStart)).split("@");
+        requiredStep = Integer.parseInt(values[0]);
+    }
+    
+    @Override
+    public final void onResponse(ArtifactDialog dialog)
+    {
+    }
+    
+    /**
+     * Completing this mission arms mission 207 with minDay one above the current health. This is
+     * skipped if 207 is not registered, and the cast requires it to be a DimaFleetMission.
+     */
+    @Override
+    public final void onComplete(int missionId, String description)
+    {
+		StoryMissionManager system = owner;
+		GalacticGameScene game = system.game;
+
+		DimaFleetMission m41 = (DimaFleetMission)system.getMission(207);
+		if (m41 != null)
+		{
+	        m41.minDay = game.gameState.health+1;
+	        system.setMissionState(m41, true);
+		}
+    }
+    
+	@Override
+	public final void onReset() { }
+
+	@Override
+	public final boolean tryStart(PlanetOverview o)
+	{
+		RingsBackdrop e = o.viewState;
+		StoryMissionManager system = owner;
+		
+		GalacticGameScene game = system.game;
+
+		GameState m5 = game.gameState;
+
+		if (game.playerState.currentSystem.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
+		{
+			// nothing here
+			return false;
+		}
+		else
+		{
+			// start mission
+			system.setMissionActive(missionId, false);
+			
+			String[] messages = this.messages;
+
+			int sLen = messages.length;
+			DialogMessage[] texts = new DialogMessage[sLen];
+			for (int i = 0; i < sLen; i++)
+			{
+				DialogMessage d = new DialogMessage();
+				texts[i] = d;
+				d.style = 1;
+				d.text = messages[i];
+				// Message 0 has no icon, message 1 gets one portrait, and every later message gets
+				// another.
+				if (i == 1) { d.iconSprite = ShipCatalog.characterAtlas3Frame16Sprite; d.iconUvs = ShipCatalog.characterAtlas3Frame16Uvs; }
+				else if (i > 1) { d.iconSprite = ShipCatalog.characterAtlas3Frame14Sprite; d.iconUvs = ShipCatalog.characterAtlas3Frame14Uvs; }
+			}
+			
+			o.tutorialOverlay.show(texts, this);
+			
+			Mission4 m = new Mission4(0);
+			m.quantity = 10;
+			m.targetIndex = ShipCatalog.atlasS.id;
+			m.summary = "";
+			m.bonus = 300000;
+			// The trigger stamp is the type of the planet being viewed, which the check above has
+			// confirmed is "Dima I".
+			m.triggerStamp = e.config.planetType;
+			m.targetId = 10;
+			m.giverId = missionId;
+			m.successMessage = GameController.resources.activity.getString(R.string.storymission206_missionsuccess);
+			m.title = GameController.resources.activity.getString(R.string.storymission206_missiontitle);
+			m.description = GameController.resources.activity.getString(R.string.storymission206_missiondescription);
+			game.storyTracker.addMission(m);
+		}
+		
+		return true;
+	}
+	
+ 	public Mission206Trigger(StoryMissionManager pSystem)
+	{
+		super(pSystem);
+		missionId = 206;
+		// The messages are loaded once, at construction.
+		messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission206);
+	}
+
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 30: once the turn reaches requiredPoints, it activates mission 31, deactivates
+ * itself, adds a mission tied to facility 6 and "Skyhall", and shows its dialog.
+ */
+public final class Mission30Objective extends Mission implements ResponseListener {
+	public int requiredPoints;
+	public String[] itemNames;
+	
+	@Override
+	public final String toSaveString()
+	{
+		final StringBuilder builder = new StringBuilder();
+		// Prefix is "V1;".
+		return UiHelpers.buildSaveString(builder, requiredPoints, "@", "V"+1+";");
+	}
+
+	@Override
+	public final void onResponse(final ArtifactDialog dialog) {}
+	
+	@Override
+	public final void load(final String s)
+	{
+		// 59 is ';'. The field before '@' is parsed, so a non-numeric field throws
+		// NumberFormatException.
+		int separator = s.indexOf(59);
+		requiredPoints = Integer.parseInt(UiHelpers.sliceString(1, separator, separator, 1, s).split("@")[0]);
+	}
+	
+	@Override
+	public final void onComplete(final int choice, final String s) {}
+	
+	@Override
+	public final void onReset() {}
+	
+	@Override
+	public final boolean tryStart(final GameEvent event)
+	{
+		final String[] itemNames = this.itemNames;
+		GameState state = owner.game;
+		state = owner.game;
+		
+		if (state.gameState.turn<requiredPoints)
+			return false;
+	    owner.setMissionState((SkyhallQuestEvent)owner.getMission(31), true);
+
+        owner.setMissionActive(missionId, false);
+		
+		final DialogLine[] lines = new DialogLine[itemNames.length];
+		for (int i = 0; i < itemNames.length; i++)
+		{
+			DialogLine line = lines[i] = new DialogLine();
+			line.text = itemNames[i];
+			line.speaker = 1;
+
+			// Holds for every i, so all lines use the mission 30 speaker.
+			if (i>=0)
+			{
+				line.mesh = Constants.mission30SpeakerMesh;
+				line.uvs = Constants.mission30SpeakerUvs;
+			}
+		}
+
+		final Facility facility = (Facility)state.playerState.facilities.get(6);
+		final Planet planet = state.playerState.findPlanet("Skyhall");
+		final Mission2 mission = new Mission2(1);
+		mission.summary = "";
+		mission.targetIndex = 0;
+		mission.typeId = -1;
+		mission.missionId = this.missionId;
+		mission.linkedMission = null;
+		mission.sectorId = facility.level;
+		mission.triggerStamp = planet.planetType;
+		mission.targetId = -1;
+		mission.quantity = 0;
+		mission.failMessage = "";
+		mission.failMessageAlt = "";
+		mission.successMessage = "";
+		mission.bonus = 0;
+
+		final GameContext context = Game.context;
+		mission.title = context.activity.getString(R.string.storymission30_missiontitle);
+		mission.description = context.activity.getString(R.string.storymission30_missiondescription);
+
+		// Added before the dialog; replies are ignored.
+		state.storyTracker.addLoadedMission(mission);
+		
+		event.dialog.show(lines, this);
+		return true;
+	}
+	
+	public Mission30Objective(final StoryMissionManager manager) {
+		super(manager);
+	}
+}

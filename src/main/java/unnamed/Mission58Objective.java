@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 58: starts in sector 12 at "Triumph" once the turn reaches requiredPoints, and
+ * adds a cargo mission.
+ */
+public final class Mission58Objective extends Mission implements ResponseListener {
+	public int requiredPoints;
+	public String[] itemNames;
+	
+	@Override
+	public final String toSaveString()
+	{
+		final StringBuilder builder = new StringBuilder();
+		return UiHelpers.buildSaveString(builder, requiredPoints, "@", "V"+1+";");
+	}
+
+	@Override
+	public final void onResponse(final ArtifactDialog dialog) {}
+	
+	@Override
+	public final void load(final String s)
+	{
+		int separator = s.indexOf(59);
+		requiredPoints = Integer.parseInt(UiHelpers.sliceString(1, separator, separator, 1, s).split("@")[0]);
+	}
+	
+	@Override
+	public final void onComplete(final int choice, final String s)
+	{
+		final StoryMissionManager manager = owner;
+		final Mission storyMission = manager.getMission(59);
+		if(storyMission!=null) {
+			final StoryMission59 nextMission = (StoryMission59)storyMission;
+			nextMission.requiredProgress = manager.game.gameState.turn+1;
+			manager.setMissionState(nextMission, true);
+		}
+	}
+	
+	@Override
+	public final void onReset() {}
+	
+	@Override
+	public final boolean tryStart(final GameEvent event)
+	{
+		final String[] itemNames = this.itemNames;
+		GameState state = owner.game;
+		state = owner.game;
+		
+		// All three conditions must hold; otherwise nothing changes.
+		if (state.playerState.currentSector.id != 12 || !event.data.source.name.equals("Triumph")||state.gameState.turn<requiredPoints) {
+			return false;
+		}
+
+		owner.setMissionActive(missionId, false);
+		
+		final DialogLine[] lines = new DialogLine[itemNames.length];
+		for (int i = 0; i < itemNames.length; i++)
+		{
+			DialogLine line = lines[i] = new DialogLine();
+			line.text = itemNames[i];
+			line.speaker = 1;
+
+			if (i>=0)
+			{
+				line.mesh = Constants.auxList;
+				line.uvs = Constants.auxUvs;
+			}
+		}
+
+		final GameContext context = Game.context;
+		final String transportItem = context.activity.getString(R.string.storymission58_transportitem);
+
+		final Facility pickupFacility = (Facility)state.playerState.facilities.get(8);
+		final Planet pickupPlanet = state.playerState.findPlanet("Peth Minor");
+
+		final Facility deliveryFacility = (Facility)state.playerState.facilities.get(10);
+		final Planet deliveryPlanet = state.playerState.findPlanet("Dima I");
+
+
+		// Two units of armorUpgrade, picked up at facility 8 / "Peth Minor" and delivered to
+		// facility 10 / "Dima I", for a 30000 bonus.
+		final CargoMission mission = new CargoMission();
+		mission.itemLabel = transportItem;
+		mission.status = 0;
+		mission.typeId = -1;
+		mission.missionId = this.missionId;
+		mission.linkedMission = null;
+		mission.sectorId = deliveryFacility.level;
+		mission.previousFaction = deliveryPlanet.planetType;
+		mission.pendingGood = pickupFacility.level;
+		mission.pendingFaction = pickupPlanet.planetType;
+		mission.goodIndex = Constants.armorUpgrade.id;
+		mission.quantity = 2;
+
+		mission.failureText = "";
+		mission.failureTextAlt = "";
+		mission.progressText = context.activity.getString(R.string.storymission58_missionloading);
+		mission.successText = context.activity.getString(R.string.storymission58_missionsuccess);
+
+		mission.bonus = 30000;
+		mission.description = context.activity.getString(R.string.storymission58_missiondescription);
+		mission.title = context.activity.getString(R.string.storymission58_missiontitle);
+
+		state.storyTracker.addCargoMission(mission);
+		
+		event.dialog.show(lines, this);
+		return true;
+	}
+	
+	public Mission58Objective(final StoryMissionManager manager) {
+		super(manager);
+	}
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 91: starts in sector 12 at "Triumph", pays credits and adds a battle task.
+ */
+public final class Mission91Objective extends Mission implements ResponseListener {
+	public final String[] itemNames;
+	public int minCredits;
+	
+	@Override
+	public final String toSaveString()
+	{
+		final StringBuilder builder = new StringBuilder();
+		return UiHelpers.buildSaveString(builder, minCredits, "@", "V"+1+";");
+	}
+
+	@Override
+	public final void onResponse(final ArtifactDialog dialog) {}
+	
+	@Override
+	public final void load(final String s)
+	{
+		final int separator = s.indexOf(59);
+		minCredits = Integer.parseInt(UiHelpers.sliceString(1, separator, separator, 1, s).split("@")[0]);
+	}
+	
+	@Override
+	public final void onComplete(final int choice, final String s) {}
+	
+	@Override
+	public final void onReset() {
+		final StoryMissionManager manager = owner;
+		final StoryMission92 missionObject = (StoryMission92)manager.getMission(92);
+		missionObject.requiredProgress = manager.game.gameState.turn+1;
+		manager.setMissionState(missionObject, true);
+	}
+	
+	@Override
+	public final boolean tryStart(final GameEvent event)
+	{
+		final StoryMissionManager owner = this.owner;
+		GameState state = owner.game;
+		state = owner.game;
+		// minCredits is compared with the turn, not credits. At its initial -1 any turn passes.
+		if (state.playerState.currentSector.id != 12 || !event.data.source.name.equals("Triumph")||state.gameState.turn<minCredits)
+			return false;
+
+		owner.setMissionActive(missionId, false);
+
+		final String[] itemNames = this.itemNames;
+		final DialogLine[] lines = new DialogLine[itemNames.length];
+		for (int i = 0; i < itemNames.length; i++)
+		{
+			DialogLine line = lines[i] = new DialogLine();
+			line.text = itemNames[i];
+			line.speaker = 1;
+
+			if (i>=3)
+			{
+				line.mesh = Constants.characterAtlas2Frame56Sprite;
+				line.uvs = Constants.characterAtlas2Frame56Uvs;
+			}
+		}
+
+		// Paid at start, before the dialog, separately from the 500000 task reward.
+		state.gameState.credits+=250000;
+
+		final Facility facility = (Facility)state.playerState.facilities.get(12);
+		final Planet planet = state.playerState.findPlanet("Triumph");
+
+		final MissionTask mission = new MissionTask(0);
+		mission.reward = 500000;
+		// Seven enemy ships; destroyerShip2 and corvetteShip appear twice each.
+		mission.unitIds = new int[]{Constants.battleshipClass.id, Constants.cruiserShip3.id, Constants.destroyerShip2.id, Constants.destroyerShip2.id, Constants.frigateShip5.id, Constants.corvetteShip.id, Constants.corvetteShip.id};
+		mission.planetIndex = 4;
+		mission.extra = new int[0];
+		mission.radius = 3;
+		mission.missionId = this.missionId;
+
+		final GameContext context = Game.context;
+		mission.title = context.activity.getString(R.string.storymission91_missiontitle);
+		mission.description = context.activity.getString(R.string.storymission91_missiondescription);
+
+		mission.successText = "";
+		mission.notes = context.activity.getString(R.string.storymission91_missionbattleover);
+		mission.tag = context.activity.getString(R.string.storymission91_prebattlemessage);
+		mission.iconId = 1041;
+		mission.offsetX = -500;
+		mission.offsetY = -900;
+		mission.failureText = "";
+		mission.sectorId = 27;
+		mission.targetId = planet.planetType;
+		mission.nextState = facility.level;
+		state.storyTracker.addMissionTask(mission);
+		
+		event.dialog.show(lines, this);
+		return true;
+	}
+	
+	public Mission91Objective(final StoryMissionManager manager) {
+		super(manager);
+		minCredits = -1;
+		missionId = 91;
+		itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission91);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Plain data holder with no behaviour of its own.
+ */
+public final class ObjectSlot {
+    public UpdatableEntity parent;
+    public ShipEntity renderer;
+    public SpriteInstance target;
+    public float elapsed;
+    public boolean visible;
+    public boolean expired;
+}

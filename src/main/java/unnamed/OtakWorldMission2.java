@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 128, shown on landing at Otak's World; schedules mission 129 for the next day.
+ */
+public final class OtakWorldMission2 extends Mission implements Listener {
+
+    public final String[] messages;
+    public int startDay = -1;
+
+    public OtakWorldMission2(GameContext owner) {
+        super(owner);
+        this.missionId = 128;
+
+        Resources res = Game.context.activity.getResources();
+        this.messages = res.getStringArray(R.array.storymission128);
+    }
+
+    @Override
+    public final String toSaveString() {
+        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(GameEventData response) {
+    }
+
+    @Override
+    public final void load(String flag) {
+        int separator = flag.indexOf(';');
+        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        String[] split = flag.split("@");
+        this.startDay = Integer.parseInt(split[0]);
+    }
+
+    @Override
+    public final void onComplete(int missionId, String uniqueId) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent context) {
+        GameContext o = this.owner;
+        GameState g = o.game;
+        GameState s = o.game;
+        // Starts only in system 24 at Otak's World once health has reached startDay.
+        if (g.playerState.currentSystem.id != 24) {
+            return false;
+        }
+        if (!context.location.planet.planetName.equals("Otak's World")) {
+            return false;
+        }
+        if (s.gameState.health < this.startDay) {
+            return false;
+        }
+
+        // Schedule mission 129 from the next day on.
+        Mission129Trigger trigger = (Mission129Trigger) o.getMission(129);
+        // getMission(129) must return a non-null Mission129Trigger, or this throws.
+        trigger.minDay = s.gameState.health + 1;
+        o.setMissionComplete(trigger, true);
+
+        o.setMissionActive(this.missionId, false);
+
+        // Now just apply the message.
+        String[] dialogs = this.messages;
+        int count = dialogs.length;
+        DialogLine[] lines = new DialogLine[count];
+        for (int i = 0; i < count; i++) {
+            DialogLine dialogLine = new DialogLine();
+            lines[i] = dialogLine;
+            lines[i].text = dialogs[i];
+            lines[i].speaker = 1;
+            // This condition always holds, so every line gets this portrait.
+            if (i >= 0) {
+                lines[i].mesh = Constants.characterAtlas2Frame46Sprite;
+                lines[i].uvs = Constants.characterAtlas2Frame46Uvs;
+            }
+        }
+
+        context.dialogs.show(lines, this);
+
+        return true;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class OtakWorldMission3 extends Mission implements Listener {
+  public int minTurn;
+  public final String[] messages;
+
+  public OtakWorldMission3(GameContext context) {
+    super(context);
+    // A minTurn of -1 lets the first check pass at any health of -1 or more, until load replaces
+    // it.
+    minTurn = -1;
+    Resources resources = Game.resources.activity.getResources();
+    missionId = 112;
+    messages = resources.getStringArray(R.array.storymission112);
+  }
+
+  @Override
+  public final String toSaveString() {
+    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+  }
+
+  @Override
+  public final void onResponse(GameEventData event) {}
+
+  @Override
+  public final void load(String data) {
+    int end = data.indexOf(';');
+    String part = StringUtil.parseSubstring(1, end, end, 1, data);
+    String[] segs = part.split("@");
+    minTurn = Integer.parseInt(segs[0]);
+  }
+
+  @Override
+  public final void onComplete(int mode, String extra) {}
+
+  @Override
+  public final void onReset() {}
+
+  @Override
+  public final boolean tryStart(GameEvent event) {
+    GameContext ctx = owner;
+    GameState state = ctx.game;
+    Fleet fleet2 = ctx.game.gameState;
+    if (state.playerState.galaxy.currentSystemId != 24 || !event.scene.planet.planetName.equals("Otak's World") || fleet2.health < minTurn) return false;
+
+    // Mission 113 is armed for the next health value. The cast requires getMission(113) to be a
+    // StoryMission113Trigger.
+    StoryMission113Trigger next = (StoryMission113Trigger) ctx.getMission(113);
+    next.requiredProgress = fleet2.health + 1;
+    ctx.setMissionState(next, true);
+    ctx.setMissionActive(missionId, false);
+
+    DialogLine[] lines = new DialogLine[messages.length];
+    for (int i = 0; i < messages.length; i++) {
+      DialogLine line = new DialogLine();
+      lines[i] = line;
+      line.text = messages[i];
+      line.kind = 1;
+      if (i != 1 && i != 3 && i != 5) {
+        if (i == 2 || i == 4) {
+          line.mesh = Constants.characterAtlas2Frame57Sprite;
+          line.uvs = Constants.characterAtlas2Frame57Uvs;
+        }
+      } else {
+        line.mesh = Constants.characterAtlas2Frame46Sprite;
+        line.uvs = Constants.characterAtlas2Frame46Uvs;
+      }
+    }
+
+    event.dialogs.show(lines, this);
+    return true;
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.versionedparcelable.ParcelImpl;
+
+public final class ParcelCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public ParcelCreator(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Kind 0 rebuilds a ParcelImpl. Any other kind reads a PendingIntent and then an int whose
+        // nonzero value becomes a flag for xi; the write order must match.
+        switch (this.kind) {
+            case 0:
+                return new ParcelImpl(parcel);
+            default:
+                PendingIntent pendingIntent = (PendingIntent) parcel.readParcelable(b7.class.getClassLoader());
+                return new xi(pendingIntent, parcel.readInt() != 0);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        // Array type follows kind: ParcelImpl for 0 and b7 otherwise.
+        switch (this.kind) {
+            case 0:
+                return new ParcelImpl[i];
+            default:
+                return new b7[i];
+        }
+    }
+}

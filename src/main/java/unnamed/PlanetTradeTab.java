@@ -1,0 +1,1198 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Random;
+
+/**
+ * This is the planet trade centre tab. It lists each trader's in-stock commodities, shows prices
+ * and a negotiation offset for the selected entry, and carries out buying and selling against the
+ * player's credits, cargo and trade history.
+ */
+public final class PlanetTradeTab extends TouchableHudElement {
+	// animation wrappers
+	public ArrayList sprites;
+	public ArrayList extraSprites;
+
+	// controls
+	public SpriteNode tradePanel;
+	public TextSprite headerLabel;
+	public ScrollableSections scrollSections;
+	public TouchSlider buyButton;
+	public TouchSlider sellButton;
+	public SpriteNode commodityIcon;
+	public TextSprite buyLabel;
+	public TextSprite sellLabel;
+
+	public TouchSlider negotiateNextButton;
+	public TouchSlider negotiatePrevButton;
+	public TextSprite negotiateLabel;
+	public TextSprite quantityLabel;
+	public TextSprite costLabel;
+	public TextSprite priceTierLabel;
+	public TextSprite creditsLabel;
+	public TextSprite spaceLabel;
+	public SpriteHolder maxCheckbox;
+
+	public SpriteNode portraitSprite;
+	public TextSprite traderTitleLabel;
+	public TextSprite traderNameLabel;
+	public TextSprite traderRoleLabel;
+	public TextSprite traderFactionLabel;
+	public TextSprite traderGreetingLabel;
+	public TextSprite descLabel;
+
+	// tracking
+	public ArrayList listItems;
+	public int selectedCommodity;
+	public TargetLock selectedEntry;
+	public PlanetCharacter trader;
+	public int negotiationOffset;
+
+	// lookup tables
+	public ArrayList entryCommodities;
+	public ArrayList entryTraders;
+	public int[] basePrices;
+	public int[] commodityBaseCost;
+	public String[] commodityNames;
+
+	public static TextLabel createLabel(float x, float y, float wrapWidth, String text, int color) {
+		TextLabel label = new TextLabel();
+		label.visible = true;
+		label.anchor = 1;
+		label.x = x;
+		label.y = y;
+		GameContext ctx = Game.context;
+		float textSize = ctx.metrics.largeTextSize;
+		label.height = textSize;
+		label.width = textSize;
+		label.lineHeight = textSize * 1.05F;
+		label.depth = 4005.0F;
+		label.wrapWidth = wrapWidth;
+		label.wrap = true;
+		label.text = text;
+		label.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+		// -1 keeps the default colour
+		if (color != -1) {
+			label.color = color;
+		}
+		return label;
+	}
+
+	@Override
+	public final void create() {
+		ArrayList sprites = this.sprites;
+		super.create();
+		GameContext ctx = Game.context;
+		float unit = ctx.metrics.unit;
+		// Construct generic control slot panel
+		float panelSpace = ctx.screen.width - this.rightPanel.edge - unit * 0.45F;
+		float panelImageWidth = panelSpace / 4.0F;
+		ScreenSize screen = ctx.screen;
+		// The panel is centred a quarter of the free width right of the right panel's edge, with
+		// half-screen extents.
+		Sprite panelSprite = new Sprite(false, this.rightPanel.edge + panelImageWidth, screen.height / 2.0F, panelImageWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
+		panelSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
+		panelSprite.color = GameUtil.rgb(8, 16, 22);
+		this.tradePanel = panelSprite.build(12);
+		// Construct title
+		this.titleLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_tradecentre));
+		// Add description box
+		float descriptionY = this.titleLabel.y - ctx.metrics.largeTextSize * 6;
+		TextLabel descriptionLabel = new TextLabel();
+		descriptionLabel.visible = true;
+		descriptionLabel.anchor = 1;
+		descriptionLabel.x = this.contentX;
+		descriptionLabel.y = descriptionY;
+		float textSize = ctx.metrics.largeTextSize;
+		descriptionLabel.height = textSize;
+		descriptionLabel.width = textSize;
+		descriptionLabel.lineHeight = textSize * 1.05F;
+		descriptionLabel.depth = 4005.0F;
+		descriptionLabel.wrapWidth = this.tradePanel.width * 2.0F - this.margin * 2.0F;
+		descriptionLabel.wrap = true;
+		descriptionLabel.text = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_description);
+		descriptionLabel.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+		descriptionLabel.color = this.accentColor;
+		this.descLabel = descriptionLabel.buildText(5);
+		float lastHalfGap = descriptionLabel.height * 2.5F;
+		// Add scrollable panel of selectable trade entries
+		this.scrollSections = new ScrollableSections();
+		float entryUnit = ctx.metrics.unit;
+		float panelEntryHeight = 0.08F * entryUnit;
+		ArrayList productSectionsSlot = new ArrayList<>();
+		PlanetEntry entry = this.event.entry;
+		if (entry.planet.characters != null) {
+			int orderIndex = 0;
+			for (int i = 0; i < entry.planet.characters.size(); ++i) {
+				Planet planet = entry.planet;
+				PlanetCharacter planetCharacterSlot = (PlanetCharacter) planet.characters.get(i);
+				// One entry per commodity the trader deals in that is in stock
+				for (int k = 0; k < planetCharacterSlot.commodities.length; ++k) {
+					if (planet.commodityStock[planetCharacterSlot.commodities[k]] != 0.0F) {
+						// The order index counts only in-stock entries across all traders, so
+						// entryCommodities must be filled in this same trader-then-commodity
+						// order.
+						int item = (Integer) this.entryCommodities.get(orderIndex);
+						TargetLock target = new TargetLock();
+						target.index = orderIndex;
+						target.height = panelEntryHeight * 2.0F;
+						++orderIndex;
+						float panelWidth = entryUnit * 0.45F;
+						float innerHeight = 0.88F * entryUnit;
+						float visibleWidth = innerHeight / 2.0F;
+						// Selection highlight
+						Sprite highlightSprite = new Sprite(true, ctx.screen.width - panelWidth, 0.0F, visibleWidth, target.height, 3970.0F, 1, 1.0F, true, true);
+						highlightSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
+						highlightSprite.color = GameUtil.rgb(50, 100, 137);
+						SpriteNode tradePanelSlot = highlightSprite.build(18);
+						tradePanelSlot.visible = false;
+						ArrayList parts = target.parts;
+						parts.add(tradePanelSlot);
+						// Selection arrow
+						float arrowSize;
+						Sprite arrowSprite = new Sprite(true, ctx.screen.width - innerHeight, 0.0F, arrowSize = entryUnit * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
+						SpriteNode ns = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.ui_selection_arrow, arrowSprite, 17);
+						ns.visible = false;
+						parts.add(ns);
+						// Quantity in cargo
+						TextLabel quantityText = new TextLabel();
+						quantityText.visible = true;
+						quantityText.anchor = 1;
+						float screenWidth = ctx.screen.width;
+						float smallTextSize = ctx.metrics.smallTextSize;
+						float smallLineHeight = smallTextSize * 1.1F;
+						quantityText.x = screenWidth - smallLineHeight * 3.0F;
+						quantityText.y = smallLineHeight;
+						quantityText.height = smallTextSize;
+						quantityText.width = smallTextSize;
+						quantityText.lineHeight = smallLineHeight;
+						quantityText.depth = 4005.0F;
+						int quantity = ShipCatalog.countInCargo(ShipCatalog.COMMODITIES[item], this.scene.player, -1);
+						// An empty cargo count is left blank instead of showing 0.
+						quantityText.text = quantity > 0 ? "" + quantity : "";
+						quantityText.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+						quantityText.color = GameUtil.rgb(0, 255, 0);
+						parts.add(quantityText.buildText(5));
+						// Commodity icon
+						Sprite iconSprite = new Sprite(true, UiHelpers.scaledOffset(entryUnit, 0.85F, ctx.screen.width, panelEntryHeight), 0.0F, panelEntryHeight, panelEntryHeight, 3990.0F, 1, 1.0F, true, true);
+						iconSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas));
+						float[] fss = new float[12];
+						float textIndent = entryUnit * 0.02F;
+						GameUtil.squareRegion(item, 256, 64, fss);
+						iconSprite.setRegion(fss);
+						parts.add(iconSprite.build(17));
+						// Divider
+						Sprite dividerSprite = new Sprite(true, ctx.screen.width - panelWidth, -target.height, visibleWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
+						dividerSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
+						parts.add(dividerSprite.build(17));
+						// Commodity name
+						TextLabel fieldDesc = new TextLabel();
+						fieldDesc.visible = true;
+						fieldDesc.anchor = 1;
+						float rowRight = ctx.screen.width;
+						float textOffset = 0.65F * entryUnit;
+						fieldDesc.x = rowRight - textOffset + textIndent;
+						float nameSize = ctx.metrics.smallTextSize;
+						float nameLineHeight = fieldDesc.y = nameSize * 1.1F;
+						fieldDesc.height = nameSize;
+						fieldDesc.width = nameSize;
+						fieldDesc.lineHeight = nameLineHeight;
+						fieldDesc.depth = 4005.0F;
+						fieldDesc.text = this.commodityNames[item];
+						fieldDesc.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+						// Cost
+						TextLabel costDesc = UiHelpers.addBuilt(fieldDesc, 5, parts);
+						costDesc.visible = true;
+						costDesc.anchor = 1;
+						costDesc.x = ctx.screen.width - textOffset + textIndent;
+						int costSize = ctx.metrics.smallTextSize;
+						costDesc.y = -costSize * 1.1F;
+						float costTextSize = costSize;
+						costDesc.height = costTextSize;
+						costDesc.width = costTextSize;
+						costDesc.lineHeight = costTextSize * 1.1F;
+						costDesc.depth = 4005.0F;
+						int price = this.calculatePrice(planetCharacterSlot, item, false);
+						int costStringLength = (costDesc.text = GameUtil.formatNumber(price)).length();
+						costDesc.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+						// Price descriptor, placed after the cost text
+						TextLabel ns3 = UiHelpers.addBuilt(costDesc, 5, parts);
+						ns3.visible = true;
+						ns3.anchor = 1;
+						float tierLeft = ctx.screen.width - textOffset + textIndent;
+						int tierSize = ctx.metrics.smallTextSize;
+						float tierTextSize = tierSize;
+						float tierLineHeight = tierTextSize * 1.1F;
+						// The descriptor starts one character width past the cost text, so a
+						// 4-character cost puts it 5 line heights to the right.
+						ns3.x = (costStringLength + 1) * tierLineHeight + tierLeft;
+						ns3.y = -tierSize * 1.1F;
+						ns3.height = tierTextSize;
+						ns3.width = tierTextSize;
+						ns3.lineHeight = tierLineHeight;
+						ns3.depth = 4005.0F;
+						ns3.text = this.describePrice(item, price);
+						ns3.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+						ns3.color = this.accentColor;
+						parts.add(ns3.buildText(5));
+						// Section wall and trader portrait for the trader's first entry
+						if (k == 0) {
+							int entryCount = 0;
+							// This counts the trader's in-stock entries so one wall and portrait
+							// span the whole group. For example, 3 entries of height 0.16 units
+							// give a 0.48-unit wall starting at the first row.
+							for (int bulletIndex = 0; bulletIndex < planetCharacterSlot.commodities.length; ++bulletIndex) {
+								if (planet.commodityStock[planetCharacterSlot.commodities[bulletIndex]] != 0.0F) {
+									++entryCount;
+								}
+							}
+							float sectionHeight = target.height * entryCount;
+							Sprite wallSprite = new Sprite(true, ctx.screen.width - 0.81F * entryUnit, target.height - sectionHeight, -entryUnit * 0.3F, sectionHeight - 0.03F * entryUnit,
+									-4800.0F, 1, 1.0F, true, true);
+							wallSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_section_wall));
+							wallSprite.color = this.accentColor;
+							parts.add(wallSprite.build(17));
+							// Portrait
+							Sprite portraitWallSprite = new Sprite(true, ctx.screen.width - entryUnit * 1.0F, target.height - sectionHeight, panelEntryHeight, panelEntryHeight, -4760.0F, 1, 1.0F, true, true);
+							int atlasIndex = planetCharacterSlot.atlasIndex;
+							TextureCache textures = ctx.textures;
+							portraitWallSprite.setTexture(atlasIndex == 0 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas)
+									: atlasIndex == 1 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas2)
+									: textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas3));
+							int portraitIndex = planetCharacterSlot.portraitIndex;
+							float[] fsss = new float[12];
+							GameUtil.squareRegion(portraitIndex, 1024, 128, fsss);
+							portraitWallSprite.setRegion(fsss);
+							parts.add(portraitWallSprite.build(17));
+						}
+						productSectionsSlot.add(target);
+					}
+				}
+			}
+		}
+		// Pass data to scrollable dock
+		this.listItems = productSectionsSlot;
+		// listItems keeps the same entry objects the scroll view holds, so visibility changes made
+		// through either one show in both.
+		this.scrollSections.init(productSectionsSlot, 0.9F * unit);
+		// Construct selected commodity information
+		// Image
+		float workingHeight = this.titleLabel.y - ctx.metrics.largeTextSize * 5;
+		float iconSize;
+		Sprite commodityIconSprite = new Sprite(true, 0.035F * unit + this.contentX, workingHeight, iconSize = unit * 0.07F, iconSize, 3990.0F, 1, 1.0F, true, true);
+		SpriteNode icon = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas, commodityIconSprite, 17);
+		this.commodityIcon = icon;
+		icon.visible = false;
+		sprites.add(icon);
+		// Commodity name
+		TextSprite quantity = createLabel(0.18F * unit + this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
+		this.quantityLabel = quantity;
+		quantity.visible = false;
+		sprites.add(quantity);
+		workingHeight -= lastHalfGap * 1.8F;
+		// This header's text is replaced on the first selection, and the layout shift is measured
+		// from whatever text it holds.
+		TextLabel headerText = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "Turtles", this.accentColor);
+		TextSprite header = headerText.buildText(5);
+		this.headerLabel = header;
+		header.visible = false;
+		sprites.add(header);
+		// Cost field
+		workingHeight -= lastHalfGap * 2.0F + headerText.measureHeight(headerText.text, ctx.screen.width, headerText.x, headerText.y);
+		TextSprite cost = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
+		this.costLabel = cost;
+		cost.visible = false;
+		sprites.add(cost);
+		float leftX = this.contentX;
+		float halfUnit = 0.5F * unit;
+		TextSprite priceTier = createLabel(leftX + halfUnit, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", this.accentColor).buildText(5);
+		this.priceTierLabel = priceTier;
+		priceTier.visible = false;
+		sprites.add(priceTier);
+		float rowGap = lastHalfGap * 1.0F;
+		workingHeight -= rowGap;
+		TextSprite credits = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
+		this.creditsLabel = credits;
+		credits.visible = false;
+		sprites.add(credits);
+		workingHeight -= rowGap;
+		TextSprite space = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
+		this.spaceLabel = space;
+		space.visible = false;
+		sprites.add(space);
+		workingHeight -= lastHalfGap * 3.0F;
+		// Negotiation buttons
+		TouchSlider nextButton = this.negotiateNextButton = new TouchSlider();
+		Texture nextTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_button_next);
+		float nextX = this.tradePanel.x + halfUnit;
+		float buttonSize = unit * 0.2F;
+		nextButton.init(nextTexture, null, nextX, workingHeight, buttonSize, buttonSize);
+		TouchSlider next = this.negotiateNextButton;
+		next.sprite.rotation = 0.0F;
+		// The negotiation buttons stay disabled until an entry is selected, just like buy, sell
+		// and the max box.
+		next.enabled = false;
+		(this.negotiatePrevButton = new TouchSlider()).init(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_button_next), null, this.tradePanel.x - halfUnit, workingHeight, buttonSize, buttonSize);
+		TouchSlider prev = this.negotiatePrevButton;
+		prev.sprite.rotation = 180.0F;
+		prev.enabled = false;
+		TextLabel negotiateText = createLabel(this.tradePanel.x, workingHeight, 9999.0F,
+				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_negotiate) + " (+ 0)", -1);
+		negotiateText.centered = true;
+		TextSprite negotiate = negotiateText.buildText(5);
+		this.negotiateLabel = negotiate;
+		negotiate.visible = false;
+		sprites.add(negotiate);
+		// Trader panel (portrait and description)
+		SpriteNode panel = this.tradePanel;
+		float panelRight = panel.x + panel.width;
+		float tenthUnit = unit * 0.1F;
+		float leftPanelX = panelRight + tenthUnit;
+		ScreenSize traderScreen = ctx.screen;
+		float leftPanelY = unit * 0.3F + traderScreen.height / 2.0F;
+		float portraitSize = unit * 0.15F;
+		float leftPanelWidth = traderScreen.width - 1.15F * unit - leftPanelX;
+		// Narrow panels place the portrait above the trader text instead of beside it
+		boolean textBelow;
+		// Below 0.7 units of width the portrait goes above the trader text instead of beside it.
+		if (leftPanelWidth / unit < 0.7F) {
+			textBelow = true;
+		} else {
+			textBelow = false;
+		}
+		TextLabel traderTitleText = createLabel(leftPanelX, leftPanelY, 9999.0F, ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), -1);
+		TextSprite traderTitle = traderTitleText.buildText(5);
+		this.traderTitleLabel = traderTitle;
+		traderTitle.visible = false;
+		sprites.add(traderTitle);
+		float portraitGap = 1.2F * lastHalfGap;
+		float textTop = leftPanelY - portraitGap;
+		float portraitY = textBelow ? traderTitleText.y + portraitSize + portraitGap : textTop - portraitSize;
+		Sprite portrait = new Sprite(true, leftPanelX + portraitSize - ctx.metrics.smallTextSize, portraitY, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
+		SpriteNode portraitNode = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.character_atlas, portrait, 17);
+		this.portraitSprite = portraitNode;
+		portraitNode.visible = false;
+		sprites.add(portraitNode);
+		float textX;
+		if (!textBelow) {
+			textX = unit * 0.02F + (portraitSize * 2.0F + leftPanelX);
+		} else {
+			textX = leftPanelX;
+		}
+		float textY = textTop - ctx.metrics.smallTextSize / 2.0F;
+		TextSprite traderName = createLabel(textX, textY, this.tradePanel.width * 2.0F - this.margin * 2.0F,
+				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), -1).buildText(5);
+		this.traderNameLabel = traderName;
+		traderName.visible = false;
+		sprites.add(traderName);
+		textY -= lastHalfGap;
+		TextSprite traderRole = createLabel(textX, textY, this.tradePanel.width * 2.0F - this.margin * 2.0F,
+				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), this.accentColor).buildText(5);
+		this.traderRoleLabel = traderRole;
+		traderRole.visible = false;
+		sprites.add(traderRole);
+		textY -= lastHalfGap;
+		TextSprite traderFaction = createLabel(textX, textY, this.tradePanel.width * 2.0F - this.margin * 2.0F,
+				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), this.accentColor).buildText(5);
+		this.traderFactionLabel = traderFaction;
+		traderFaction.visible = false;
+		sprites.add(traderFaction);
+		TextSprite traderGreeting = createLabel(leftPanelX, textY - 2.25F * lastHalfGap, leftPanelWidth,
+				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), this.accentColor).buildText(5);
+		this.traderGreetingLabel = traderGreeting;
+		traderGreeting.visible = false;
+		sprites.add(traderGreeting);
+		// Buy button
+		float buttonWidth = Math.min(this.tradePanel.width * 1.1F, unit * 1.1F);
+		SpriteNode buyPanel = this.tradePanel;
+		float buyButtonX = buyPanel.x - buyPanel.width / 2.0F;
+		float buyButtonY = buttonWidth / 8.0F;
+		TouchSlider buy = new TouchSlider();
+		this.buyButton = buy;
+		buy.pressScale = 1.0F;
+		Texture buyTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
+		float[] buyRegion = new float[12];
+		GameUtil.rectRegion(0, 256, 256, 64, buyRegion);
+		float sliderWidth = buttonWidth / 2.0F;
+		buy.init(buyTexture, buyRegion, buyButtonX, buyButtonY, sliderWidth, buyButtonY);
+		this.buyButton.enabled = false;
+		TextLabel buyText = createLabel(buyButtonX, buyButtonY, 999.0F, ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_button_buy), -1);
+		buyText.centered = true;
+		TextSprite buyTextSprite = buyText.buildText(5);
+		this.buyLabel = buyTextSprite;
+		buyTextSprite.visible = false;
+		sprites.add(buyTextSprite);
+		// Sell button
+		SpriteNode sellPanel = this.tradePanel;
+		float sellPanelX = sellPanel.x;
+		float sellButtonX = sellPanel.width / 2.0F + sellPanelX;
+		TouchSlider sell = new TouchSlider();
+		this.sellButton = sell;
+		sell.pressScale = 1.0F;
+		Texture sellTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
+		float[] sellRegion = new float[12];
+		GameUtil.rectRegion(3, 256, 256, 64, sellRegion);
+		sell.init(sellTexture, sellRegion, sellButtonX, buyButtonY, sliderWidth, buyButtonY);
+		this.sellButton.enabled = false;
+		TextLabel sellText = createLabel(sellButtonX, buyButtonY, 999.0F, ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_button_sell), -1);
+		sellText.centered = true;
+		TextSprite sellTextSprite = sellText.buildText(5);
+		this.sellLabel = sellTextSprite;
+		sellTextSprite.visible = false;
+		sprites.add(sellTextSprite);
+		// Add max amount checkbox
+		SpriteHolder checkbox = new SpriteHolder();
+		checkbox.enabled = true;
+		checkbox.checked = false;
+		this.maxCheckbox = checkbox;
+		float entryX = 0.05F * unit + this.contentX;
+		float entryY = buyButtonY * 4.0F;
+		String entryText = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_checkbox_max);
+		checkbox.checkedTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_checkbox_checked);
+		checkbox.uncheckedTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_checkbox_unchecked);
+		Sprite entrySprite = new Sprite();
+		entrySprite.screenSpace = true;
+		entrySprite.x = entryX;
+		entrySprite.y = entryY;
+		entrySprite.width = tenthUnit;
+		entrySprite.height = tenthUnit;
+		entrySprite.depth = 4000.0F;
+		entrySprite.anchor = 2;
+		entrySprite.alpha = 1.0F;
+		entrySprite.filtered = true;
+		entrySprite.visible = true;
+		entrySprite.setTexture(checkbox.uncheckedTexture);
+		checkbox.box = entrySprite.build(8);
+		checkbox.checked = false;
+		checkbox.label = GameUtil.createLabel(tenthUnit * 1.25F + entryX, entryY, 9999.0F, entryText, -1).buildText(8);
+		// The checkbox is built enabled and then disabled, and it becomes usable once an entry is
+		// selected.
+		this.maxCheckbox.enabled = false;
+	}
+
+	@Override
+	public final boolean onTouch(MotionEvent event, float scaleX, float scaleY) {
+		if (!super.onTouch(event, scaleX, scaleY)) {
+			// Bits 8 to 15 of the action hold the pointer index. Only the first two pointers, and
+			// only ones actually present, are handled.
+			int pointerIndex = (event.getAction() & 0xff00) >> 8;
+			if (pointerIndex >= 2 || pointerIndex < 0 || pointerIndex > event.getPointerCount() - 1) {
+				return false;
+			}
+			// 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up
+			int action = event.getAction() & 0xff;
+			pressed: {
+				if (action != 0) {
+					if (action != 1) {
+						if (action == 2) {
+							this.scrollSections.onMove(event, scaleX, scaleY);
+							return true;
+						}
+						// A second finger going down is treated like a first press.
+						if (action == 5) {
+							break pressed;
+						}
+						// Other actions are consumed without effect, and only up and pointer up
+						// reach the release handling.
+						if (action != 6) {
+							return true;
+						}
+					}
+					// The first control that accepts the release consumes it, and the rest are not
+					// asked.
+					if (this.buyButton.handleUp(scaleX, scaleY, pointerIndex, event) || (this.sellButton.handleUp(scaleX, scaleY, pointerIndex, event)
+							|| (this.negotiateNextButton.handleUp(scaleX, scaleY, pointerIndex, event) || (this.negotiatePrevButton.handleUp(scaleX, scaleY, pointerIndex, event)
+							|| this.scrollSections.handleUp(scaleX, scaleY, pointerIndex, event))))) {
+						return true;
+					}
+					SpriteHolder checkbox = this.maxCheckbox;
+					synchronized (checkbox) {
+						if (checkbox.enabled) {
+							// Toggle when released over the box or its label
+							float touchX = event.getX(pointerIndex) * scaleX;
+							SpriteNode box = checkbox.box;
+							// The hit area reaches four box widths to the right, so tapping the
+							// label also toggles.
+							if (touchX > box.x - Math.abs(box.width) && touchX < box.x + Math.abs(box.width * 4.0F)) {
+								float screenHeight = Game.context.screen.height;
+								// Touch y runs down from the top while sprite y runs up, so it is
+								// flipped against the screen height.
+								float touchY = screenHeight - event.getY(pointerIndex) * scaleY;
+								if (touchY > box.y - Math.abs(box.height) && touchY < box.y + Math.abs(box.height)) {
+									box.alpha = 1.0F;
+									boolean wasChecked = checkbox.checked;
+									checkbox.checked = !wasChecked;
+									box.setTexture(!wasChecked ? checkbox.checkedTexture : checkbox.uncheckedTexture);
+									return true;
+								}
+							}
+							return true;
+						}
+					}
+					return true;
+				}
+			}
+			// Every press is reported as handled, whether or not a control took it.
+			if (!this.buyButton.handleDown(scaleX, scaleY, pointerIndex, event) && (!this.sellButton.handleDown(scaleX, scaleY, pointerIndex, event)
+					&& (!this.negotiateNextButton.handleDown(scaleX, scaleY, pointerIndex, event) && (!this.negotiatePrevButton.handleDown(scaleX, scaleY, pointerIndex, event)
+					&& !this.scrollSections.handleDown(scaleX, scaleY, pointerIndex, event))))) {
+				return true;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public final void onShow() {}
+
+	@Override
+	public final void onHide() {}
+
+	@Override
+	public final void onClose() {
+		this.scene.closeOverlay();
+		// The planet is stored after the overlay closes so stock and purchase counts changed here
+		// persist.
+		PlanetStore.getInstance().store(this.event.entry.planet);
+	}
+
+	@Override
+	public final void update(long timeElapsed) {
+		ArrayList sprites = this.sprites;
+		ArrayList extraSprites = this.extraSprites;
+		// Process per-frame activities
+		super.update(timeElapsed);
+		GameEvent event = this.event;
+		event.background.update(timeElapsed);
+		event.overlay.update(timeElapsed);
+		this.tradePanel.update(timeElapsed);
+		this.titleLabel.update(timeElapsed);
+		this.descLabel.update(timeElapsed);
+		this.scrollSections.update(timeElapsed);
+		this.negotiatePrevButton.update(timeElapsed);
+		this.negotiateNextButton.update(timeElapsed);
+		this.buyButton.update(timeElapsed);
+		this.sellButton.update(timeElapsed);
+		this.maxCheckbox.update(timeElapsed);
+		// Animate sprites
+		for (int i = 0; i < sprites.size(); i++) {
+			((SpriteNode) sprites.get(i)).update(timeElapsed);
+		}
+		for (int i = 0; i < extraSprites.size(); i++) {
+			((SpriteNode) extraSprites.get(i)).update(timeElapsed);
+		}
+		// Check if entry selection has changed and refresh all panels
+		ScrollableSections sections = this.scrollSections;
+		// The selection is taken and cleared each frame, so a tap on an entry is handled exactly
+		// once.
+		TargetLock target = sections.selection;
+		sections.selection = null;
+		GalacticGameScene scene = this.scene;
+		GameContext ctx = Game.context;
+		if (target != null) {
+			TargetLock previous = this.selectedEntry;
+			// Reselecting the current entry falls through to the button handling instead of
+			// rebuilding the panels.
+			if (target != previous) {
+				// Unselect previous item
+				if (previous != null) {
+					((SpriteNode) previous.parts.get(0)).visible = false;
+					((SpriteNode) this.selectedEntry.parts.get(1)).visible = false;
+				}
+				this.selectedEntry = target;
+				// Highlight selected item
+				((SpriteNode) target.parts.get(0)).visible = true;
+				((SpriteNode) this.selectedEntry.parts.get(1)).visible = true;
+				// Record the details of the selected item
+				this.selectedCommodity = (Integer) this.entryCommodities.get(target.index);
+				PlanetCharacter selectedTrader = (PlanetCharacter) this.entryTraders.get(target.index);
+				this.trader = selectedTrader;
+				int slotCommodityIndex = this.selectedCommodity;
+				int slotCommodityColor = GameUtil.rgb(255, 255, 255);
+				this.maxCheckbox.enabled = true;
+				SpriteNode description = this.descLabel;
+				int errorColor = GameUtil.rgb(255, 0, 0);
+				description.visible = false;
+				// Reset negotiation drift
+				this.negotiationOffset = 0;
+				this.negotiateLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_negotiate) + " (+ 0)");
+				String[] shopDescriptions = {ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_food),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_metal),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_equipment),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_medical),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_luxury),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_water),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_exotic),
+						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_duhulaberry)};
+				this.quantityLabel.setText(this.commodityNames[slotCommodityIndex]);
+				SpriteNode icon = this.commodityIcon;
+				float[] icoRegion = new float[12];
+				GameUtil.squareRegion(slotCommodityIndex, 256, 64, icoRegion);
+				icon.setRegion(icoRegion);
+				// Shift the fields below the description by the change in its height
+				TextLabel headerText = (TextLabel) this.headerLabel.source;
+				float nameWidthOffset = headerText.measureHeight(headerText.text, ctx.screen.width, headerText.x, headerText.y)
+						- headerText.measureHeight(shopDescriptions[slotCommodityIndex], ctx.screen.width, headerText.x, headerText.y);
+				this.costLabel.y += nameWidthOffset;
+				this.priceTierLabel.y += nameWidthOffset;
+				this.creditsLabel.y += nameWidthOffset;
+				this.spaceLabel.y += nameWidthOffset;
+				this.negotiateNextButton.sprite.y += nameWidthOffset;
+				this.negotiatePrevButton.sprite.y += nameWidthOffset;
+				this.negotiateLabel.y += nameWidthOffset;
+				int price = calculatePrice(this.trader, this.selectedCommodity, true);
+				// Commodity details panel
+				this.headerLabel.setText(shopDescriptions[slotCommodityIndex]);
+				this.costLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatNumber(price));
+				this.priceTierLabel.setText(describePrice(slotCommodityIndex, price));
+				// Credits panel
+				TextSprite credits = this.creditsLabel;
+				StringBuilder builder = new StringBuilder();
+				UiHelpers.appendString(ctx.appContext, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
+				credits.setText(builder.append(GameUtil.formatNumber(scene.player.credits)).toString());
+				Player player = scene.player;
+				int availableCredits = player.credits;
+				SpriteNode cost = this.costLabel;
+				// The buy button is re-enabled below and then settled by refreshPanels, so this
+				// colour is the lasting effect.
+				if (availableCredits < price) {
+					cost.color = errorColor;
+					this.buyButton.enabled = false;
+				} else {
+					cost.color = slotCommodityColor;
+				}
+				// Cargo space available panel
+				int availableCargoSpace = player.getFreeCargoSpace();
+				this.spaceLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableCargoSpace);
+				SpriteNode space = this.spaceLabel;
+				if (availableCargoSpace < 10) {
+					space.color = errorColor;
+				} else {
+					space.color = slotCommodityColor;
+				}
+				// Update trader portrait
+				int atlasIndex = selectedTrader.atlasIndex;
+				TextureCache textures = ctx.textures;
+				Texture traderTexture = atlasIndex == 0 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas)
+						: atlasIndex == 1 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas2)
+						: textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas3);
+				this.portraitSprite.setTexture(traderTexture);
+				SpriteNode portrait = this.portraitSprite;
+				int portraitIndex = selectedTrader.portraitIndex;
+				float[] portraitRegion = new float[12];
+				GameUtil.squareRegion(portraitIndex, 1024, 128, portraitRegion);
+				portrait.setRegion(portraitRegion);
+				this.traderNameLabel.setText(selectedTrader.name);
+				this.traderRoleLabel.setText(selectedTrader.faction.name);
+				// Set dialog text
+				NamedItem items = ctx.dialogue.find("tradegreetings");
+				HashSet contextValues = new HashSet<>();
+				selectedTrader.addTags(contextValues);
+				this.traderGreetingLabel.setText("\"" + ctx.dialogue.compose(items, contextValues, selectedTrader, selectedTrader.dialogueSeed, null) + "\"");
+				this.commodityIcon.visible = true;
+				this.quantityLabel.visible = true;
+				this.headerLabel.visible = true;
+				this.costLabel.visible = true;
+				this.priceTierLabel.visible = true;
+				this.creditsLabel.visible = true;
+				this.spaceLabel.visible = true;
+				this.portraitSprite.visible = true;
+				this.traderTitleLabel.visible = true;
+				this.traderNameLabel.visible = true;
+				this.traderRoleLabel.visible = true;
+				this.traderFactionLabel.visible = true;
+				this.traderGreetingLabel.visible = true;
+				this.negotiateLabel.visible = true;
+				this.negotiateNextButton.enabled = true;
+				this.negotiatePrevButton.enabled = true;
+				this.buyButton.enabled = true;
+				this.sellButton.enabled = true;
+				this.buyLabel.visible = true;
+				this.sellLabel.visible = true;
+				extraSprites.clear();
+				refreshPanels();
+				// Returning here skips button clicks for this frame, so the button states set by
+				// refreshPanels apply before any click is read.
+				return;
+			}
+		}
+		// Raise the offer
+		TouchSlider next = this.negotiateNextButton;
+		if (next.enabled && next.wasClicked()) {
+			// Each tap moves the offer by 50, matching the 25-step price grid with room to spare.
+			this.negotiationOffset += 50;
+			refreshNegotiation();
+		}
+		// Lower the offer
+		TouchSlider prev = this.negotiatePrevButton;
+		if (prev.enabled && prev.wasClicked()) {
+			this.negotiationOffset -= 50;
+			refreshNegotiation();
+		}
+		TouchSlider buy = this.buyButton;
+		purchase: {
+			if (buy.enabled && buy.wasClicked()) {
+				int price = calculatePrice(this.trader, this.selectedCommodity, true);
+				// The price already includes the negotiation offset, so subtracting it gives the
+				// unnegotiated price the offer is judged against.
+				int basePrice = price - this.negotiationOffset;
+				// Check if the commodity was sold recently at a higher price
+				int commodity = this.selectedCommodity;
+				int totalBuy = 0;
+				int totalSell = 0;
+				int qtySold = 0;
+				for (int i = 0; i < scene.player.tradeHistory.size(); i++) {
+					PackedIntRecord tradeRecord = (PackedIntRecord) scene.player.tradeHistory.get(i);
+					if (tradeRecord.commodity == commodity) {
+						int type = tradeRecord.type;
+						int recordQuantity = tradeRecord.quantity;
+						int recordPrice = tradeRecord.price;
+						if (type == 0) {
+							totalBuy = recordQuantity * recordPrice + totalBuy;
+						} else {
+							qtySold += recordQuantity;
+							totalSell = recordQuantity * recordPrice + totalSell;
+						}
+					}
+				}
+				int avgSellPrice;
+				// An average sale price exists only when more value has been sold than bought.
+				// Buying at or below that average is refused, so the player cannot buy back
+				// cheaply what they sold.
+				if (totalSell > totalBuy) {
+					avgSellPrice = totalSell / qtySold;
+				} else {
+					avgSellPrice = -1;
+				}
+				if (avgSellPrice != -1 && price <= avgSellPrice) {
+					// Type 1 records are sales. The refusal wording depends on whether this trader
+					// was the one involved.
+					boolean soldHere = hasRecentTrade(this.trader, this.selectedCommodity, 1);
+					TextSprite greeting = this.traderGreetingLabel;
+					Context appContext = ctx.appContext;
+					if (soldHere) {
+						greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenial));
+					} else {
+						greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenialother));
+					}
+				} else {
+					int commodityIndex = this.selectedCommodity;
+					// These indices follow the order of the commodity string arrays, and these two
+					// planet and commodity pairs always refuse a purchase.
+					if (commodityIndex == 0 && scene.galaxy.currentPlanet.id == 0) {
+						this.traderGreetingLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_fooddenial));
+					} else if (commodityIndex == 7 && scene.galaxy.currentPlanet.id == 34) {
+						this.traderGreetingLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_duhuladenial));
+					} else {
+						// Encoded as commodity * 1000 + planet id
+						int blockedTrade = scene.player.blockedTrade;
+						if (blockedTrade != -1) {
+							int blockedPlanet = blockedTrade % 1000;
+							if (commodityIndex == blockedTrade / 1000 && scene.galaxy.currentPlanet.id == blockedPlanet) {
+								this.traderGreetingLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_genericdenial));
+								break purchase;
+							}
+						}
+						float tolerance = this.trader.getTolerance();
+						// The bonus band is twice the tolerance margin, but never under 8 percent.
+						// A tolerance of 1.1 gives 1.2, and a tolerance of 1.02 gives 1.08.
+						float bonusThreshold = Math.max((tolerance - 1.0F) * 2.0F + 1.0F, 1.08F);
+						// This is read before the trade is recorded, so it counts units from
+						// earlier trades with this trader only.
+						int recentTransactions = countOwnedUnits(this.trader);
+						HashSet contextValues = new HashSet<>();
+						float offered = price;
+						float fairPrice = basePrice;
+						int dispositionChange;
+						// A purchase goes through unless the offer is below fair/tolerance. With
+						// tolerance 1.1 and a fair price of 1000 the floor is about 909, so an
+						// offer of 950 is accepted. Rejected offers below fair/bonusThreshold
+						// (here 1000/1.2, about 833) count as very negative.
+						if (!(offered < fairPrice / tolerance)) {
+							int bought = 0;
+							dispositionChange = 0;
+							do {
+								Player player = scene.player;
+								player.credits -= price;
+								ShipCatalog.addToCargo(ShipCatalog.COMMODITIES[this.selectedCommodity].id, player.cargo);
+								// Disposition is credited only for the first two units, so a bulk
+								// purchase counts at most twice the per-unit amount.
+								if (bought <= 1) {
+									if (this.negotiationOffset == 0) {
+										contextValues.add("trade-neutral");
+										dispositionChange += 5;
+									} else if (offered > fairPrice * bonusThreshold) {
+										contextValues.add("trade-verypositive");
+										dispositionChange += 40;
+									} else {
+										contextValues.add("trade-positive");
+										dispositionChange += 20;
+									}
+								}
+								refreshPanels();
+								bought++;
+							} while (this.maxCheckbox.checked && this.buyButton.enabled);
+							// Record the purchase
+							PackedIntRecord record = new PackedIntRecord();
+							record.type = 0;
+							record.quantity = bought;
+							record.price = price;
+							record.commodity = this.selectedCommodity;
+							record.traderId = this.trader.id;
+							scene.player.tradeHistory.add(record);
+							scene.galaxy.currentPlanet.purchaseCounts[this.selectedCommodity] += bought;
+							// Heavy buying raises the local price unless an event is already running here
+							int threshold = GameUtil.random.nextInt(5) + 15;
+							PlanetInfo planetInfo = scene.galaxy.currentPlanet;
+							int[] counts = planetInfo.purchaseCounts;
+							int boughtCommodity = this.selectedCommodity;
+							if (counts[boughtCommodity] > threshold) {
+								EventManager events = scene.events;
+								counts[boughtCommodity] = 0;
+								int planetId = planetInfo.id;
+								GalacticGameScene eventScene = events.scene;
+								int i = 0;
+								// A new price event is queued only if no active or pending event
+								// already targets this planet. Either match breaks out with
+								// nothing added.
+								search: while (true) {
+									if (i >= eventScene.galaxy.activeEvents.size()) {
+										for (int j = 0; j < eventScene.galaxy.pendingEvents.size(); j++) {
+											if (((PlanetEvent) eventScene.galaxy.pendingEvents.get(j)).planetId == planetId) {
+												break search;
+											}
+										}
+										String[] commodityTitles = {ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_food),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_metal),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_equipment),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_medical),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_luxury),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_water),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_exotic),
+												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_duhulaberry)};
+										String message = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_event_pricefluctuation_player_increase,
+												commodityTitles[this.selectedCommodity], scene.galaxy.currentPlanet.name);
+										PriceEvent priceEvent = new PriceEvent();
+										priceEvent.commodity = this.selectedCommodity;
+										priceEvent.magnitude = 0.12F;
+										priceEvent.decrease = false;
+										priceEvent.playerCaused = true;
+										// Lasts 3 to 6, from nextInt(4) + 3.
+										priceEvent.duration = GameUtil.random.nextInt(4) + 3;
+										priceEvent.message = message;
+										priceEvent.planetId = scene.galaxy.currentPlanet.id;
+										events.scene.galaxy.pendingEvents.add(priceEvent);
+										break;
+									}
+									if (((PlanetEvent) eventScene.galaxy.activeEvents.get(i)).planetId == planetId) {
+										break;
+									}
+									i++;
+								}
+							}
+						} else if (offered < fairPrice / bonusThreshold) {
+							contextValues.add("trade-verynegative");
+							dispositionChange = -40;
+						} else {
+							contextValues.add("trade-negative");
+							dispositionChange = -10;
+						}
+						NamedItem dealItem = ctx.dialogue.find("tradedeal");
+						this.traderGreetingLabel.setText(ctx.dialogue.compose(dealItem, contextValues, this.trader, GameUtil.random.nextInt(), null));
+						// Adjust trader disposition
+						if (dispositionChange < 0) {
+							this.trader.changeDisposition(dispositionChange);
+							this.trader.faction.adjustStanding(Math.max(dispositionChange, -20));
+						} else if (recentTransactions < 2) {
+							this.trader.changeDisposition(dispositionChange);
+							this.trader.faction.adjustStanding(Math.max(dispositionChange, 20));
+						}
+						refreshPanels();
+					}
+				}
+			}
+		}
+		TouchSlider sell = this.sellButton;
+		if (sell.enabled && sell.wasClicked()) {
+			int price = calculatePrice(this.trader, this.selectedCommodity, true);
+			int basePrice = price - this.negotiationOffset;
+			// Check if the commodity was bought recently at a lower price
+			int commodity = this.selectedCommodity;
+			int totalBuy = 0;
+			int totalSell = 0;
+			int qtyBought = 0;
+			for (int i = 0; i < scene.player.tradeHistory.size(); i++) {
+				PackedIntRecord recordSlot = (PackedIntRecord) scene.player.tradeHistory.get(i);
+				if (recordSlot.commodity == commodity) {
+					int type = recordSlot.type;
+					int recordQuantity = recordSlot.quantity;
+					int recordPrice = recordSlot.price;
+					if (type == 0) {
+						qtyBought += recordQuantity;
+						totalBuy = recordQuantity * recordPrice + totalBuy;
+					} else {
+						totalSell = recordQuantity * recordPrice + totalSell;
+					}
+				}
+			}
+			int avgBuyPrice;
+			// An average purchase price exists only when more value has been bought than sold.
+			// Selling at or above it is refused, and a zero bought quantity divides by 1.
+			if (totalBuy > totalSell) {
+				avgBuyPrice = totalBuy / (qtyBought == 0 ? 1 : qtyBought);
+			} else {
+				avgBuyPrice = -1;
+			}
+			if (avgBuyPrice != -1 && price >= avgBuyPrice) {
+				boolean boughtHere = hasRecentTrade(this.trader, this.selectedCommodity, 0);
+				TextSprite greeting = this.traderGreetingLabel;
+				Context appContext = ctx.appContext;
+				if (boughtHere) {
+					greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenial));
+					return;
+				}
+				greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenialother));
+				return;
+			}
+			float tolerance = this.trader.getTolerance();
+			// The same banding as buying, but with a 5 percent minimum instead of 8.
+			float bonusThreshold = Math.max((tolerance - 1.0F) * 2.0F + 1.0F, 1.05F);
+			int recentTransactions = countOwnedUnits(this.trader);
+			HashSet contextSymbols = new HashSet<>();
+			float asked = price;
+			float fairPrice = basePrice;
+			int dispositionChange;
+			// A sale goes through unless the asking price exceeds tolerance times the fair price.
+			// With tolerance 1.1 and a fair price of 1000, asks up to 1100 are accepted, and asks
+			// above fair times bonusThreshold count as very negative.
+			if (!(asked > tolerance * fairPrice)) {
+				int sold = 0;
+				dispositionChange = 0;
+				// The max-sell loop stops once refreshPanels finds none of this commodity left in
+				// cargo. Each unit sold adds 10 experience.
+				do {
+					Player player = scene.player;
+					player.credits += price;
+					int commodityId = ShipCatalog.COMMODITIES[this.selectedCommodity].id;
+					ShipCatalog.removeFromCargo(player.cargo, commodityId, -1, "");
+					scene.player.experience += 10;
+					if (sold <= 1) {
+						if (this.negotiationOffset == 0) {
+							contextSymbols.add("trade-neutral");
+							dispositionChange += 5;
+						} else if (asked < fairPrice / bonusThreshold) {
+							contextSymbols.add("trade-verypositive");
+							dispositionChange += 40;
+						} else {
+							contextSymbols.add("trade-positive");
+							dispositionChange += 20;
+						}
+					}
+					refreshPanels();
+					sold++;
+				} while (this.maxCheckbox.checked && this.sellButton.enabled);
+				// Record the sale
+				PackedIntRecord itemSaleQty = new PackedIntRecord();
+				itemSaleQty.type = 1;
+				itemSaleQty.quantity = sold;
+				itemSaleQty.price = price;
+				itemSaleQty.commodity = this.selectedCommodity;
+				itemSaleQty.traderId = this.trader.id;
+				scene.player.tradeHistory.add(itemSaleQty);
+			} else if (asked > fairPrice * bonusThreshold) {
+				contextSymbols.add("trade-verynegative");
+				dispositionChange = -40;
+			} else {
+				contextSymbols.add("trade-negative");
+				dispositionChange = -10;
+			}
+			NamedItem dealItem = ctx.dialogue.find("tradedeal");
+			this.traderGreetingLabel.setText(ctx.dialogue.compose(dealItem, contextSymbols, this.trader, GameUtil.random.nextInt(), null));
+			// Adjust trader disposition
+			if (dispositionChange < 0) {
+				this.trader.changeDisposition(dispositionChange);
+				this.trader.faction.adjustStanding(dispositionChange / 2);
+			} else if (recentTransactions < 2) {
+				this.trader.changeDisposition(dispositionChange);
+				this.trader.faction.adjustStanding(dispositionChange / 2);
+			}
+			refreshPanels();
+		}
+	}
+
+	public final int calculatePrice(PlanetCharacter character, int commodity, boolean allowNegotiation) {
+		float basePrice = this.basePrices[commodity];
+		int turn = this.scene.player.turn;
+		// Prices change every three turns
+		int period = (int) Math.floor(turn / 3);
+		Random random = PlanetCharacter.random;
+		// Reseeding the shared generator makes the price depend only on trader, commodity and
+		// three-turn period. The same trader quotes the same price for every call in a period, and
+		// the list, the detail panel and the purchase all agree.
+		random.setSeed(character.priceSeed + period + commodity);
+		// This one trader id varies its prices three times as much as the others.
+		float randVarianceFactor = character.id == 68264 ? 0.12F : 0.04F;
+		// Prices are truncated down to a multiple of 25, so with base 1000, variance 0.04 and a
+		// Gaussian draw of 0.5 the factor is 1.02, giving 1020 and then 1000. A negotiated price
+		// adds the offset after rounding, so it moves in steps of 50.
+		int price = (int) (((float) (random.nextGaussian() * randVarianceFactor) + 1.0F) * basePrice) / 25 * 25;
+		return allowNegotiation ? price + this.negotiationOffset : price;
+	}
+
+	public final String describePrice(int commodity, int price) {
+		String v;
+		GameContext ctx = Game.context;
+		String insanelyHigh = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_insanelyhigh) + ")";
+		String veryHigh = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_veryhigh) + ")";
+		String high = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_high) + ")";
+		String normal = "";
+		String low = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_low) + ")";
+		String veryLow = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_verylow) + ")";
+		String insanelyLow = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_insanelylow) + ")";
+		float ratio = (float) price / this.commodityBaseCost[commodity];
+		// The ratio is against the commodity's base cost. A price of 1100 on a base of 1000 gives
+		// 1.1, which is "high". Upper bands include their lower edge, and the normal band from
+		// 0.96 to 1.04 shows no descriptor.
+		if (ratio >= 1.25F) {
+			v = insanelyHigh;
+		} else if (ratio >= 1.12F) {
+			v = veryHigh;
+		} else if (ratio >= 1.04F) {
+			v = high;
+		} else if (ratio > 0.96F) {
+			v = normal;
+		} else if (ratio > 0.88F) {
+			v = low;
+		} else if (ratio > 0.75) {
+			v = veryLow;
+		} else {
+			v = insanelyLow;
+		}
+		return v;
+	}
+
+	public final int countOwnedUnits(PlanetCharacter character) {
+		int capRep = 0;
+		for (int i = 0; i < this.scene.player.tradeHistory.size(); ++i) {
+			PackedIntRecord recordSlot = (PackedIntRecord) this.scene.player.tradeHistory.get(i);
+			// This sums buys and sells alike, so it measures total units traded with this trader,
+			// not units owned.
+			if (recordSlot.traderId == character.id) {
+				capRep += recordSlot.quantity;
+			}
+		}
+		return capRep;
+	}
+
+	public final void refreshNegotiation() {
+		int offset = this.negotiationOffset;
+		// An offset of -100 reads "(- 100)" and 50 reads "(+ 50)".
+		String offsetText = offset < 0 ? "(- " + Math.abs(offset) + ")" : UiHelpers.surround(offset, "(+ ", ")");
+		TextSprite label = this.negotiateLabel;
+		GameContext ctx = Game.context;
+		label.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_negotiate) + " " + offsetText);
+		// Increase or decrease price
+		int price = calculatePrice(this.trader, this.selectedCommodity, true);
+		this.costLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatNumber(price));
+		this.priceTierLabel.setText(this.describePrice(this.selectedCommodity, price));
+		this.refreshPanels();
+	}
+
+	/**
+	 * This matches any record in the whole history, with no time limit, so "recent" means ever.
+	 */
+	public final boolean hasRecentTrade(PlanetCharacter character, int commodity, int type) {
+		for (int i = 0; i < this.scene.player.tradeHistory.size(); i++) {
+			PackedIntRecord record = (PackedIntRecord) this.scene.player.tradeHistory.get(i);
+			if (record.commodity == commodity && record.traderId == character.id && record.type == type) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final void refreshPanels() {
+		int errorColour = GameUtil.rgb(255, 0, 0);
+		int allowColour = GameUtil.rgb(255, 255, 255);
+		boolean canSell = true;
+		int price = calculatePrice(this.trader, this.selectedCommodity, true);
+		GalacticGameScene scene = this.scene;
+		int availableFunds = scene.player.credits;
+		SpriteNode credits = this.creditsLabel;
+		boolean canBuy;
+		// Set credits label colour
+		if (price > availableFunds) {
+			credits.color = errorColour;
+			canBuy = false;
+		} else {
+			credits.color = allowColour;
+			canBuy = true;
+		}
+		// Cost label colour
+		SpriteNode cost = this.costLabel;
+		// A yellow cost marks a price that has been negotiated away from the quote.
+		if (this.negotiationOffset == 0) {
+			cost.color = allowColour;
+		} else {
+			cost.color = GameUtil.rgb(255, 201, 71);
+		}
+		// Space label colour
+		int availableSpace = scene.player.getFreeCargoSpace();
+		SpriteNode space = this.spaceLabel;
+		if (availableSpace < 10) {
+			space.color = errorColour;
+			canBuy = false;
+		} else {
+			space.color = allowColour;
+		}
+		int availableItemStock = ShipCatalog.countInCargo(ShipCatalog.COMMODITIES[this.selectedCommodity], scene.player, -1);
+		if (availableItemStock == 0) {
+			canSell = false;
+		}
+		// Update string displays
+		TextSprite creditsText = this.creditsLabel;
+		StringBuilder builder = new StringBuilder();
+		String[] dispos = new String[5];
+		GameContext ctx = Game.context;
+		UiHelpers.appendString(ctx.appContext, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
+		creditsText.setText(builder.append(GameUtil.formatNumber(scene.player.credits)).toString());
+		this.spaceLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableSpace);
+		this.buyButton.enabled = canBuy;
+		this.buyLabel.visible = canBuy;
+		this.sellButton.enabled = canSell;
+		this.sellLabel.visible = canSell;
+		// Update trader disposition
+		dispos[0] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_veryfriendly);
+		dispos[1] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_friendly);
+		dispos[2] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_neutral);
+		dispos[3] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_negative);
+		dispos[4] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_verynegative);
+		int pct = (int) (this.trader.getDisposition() / 1000.0F * 100.0F);
+		// Disposition is read as a 0 to 1000 scale and shown in 20-percent bands. 650 gives 65
+		// percent, band 1, friendly, and exactly 100 percent would give -1, so it is clamped to
+		// the top band.
+		int band = 4 - pct / 20;
+		int bandIndex = band == -1 ? 0 : band;
+		this.traderFactionLabel.setText(pct + "% (" + dispos[bandIndex] + ")");
+		// Update the cargo count on the selected commodity's entries
+		for (int i = 0; i < this.listItems.size(); i++) {
+			TargetLock target = (TargetLock) this.listItems.get(i);
+			if (((Integer) this.entryCommodities.get(target.index)).intValue() == this.selectedCommodity) {
+				TextSprite textLabel = (TextSprite) target.parts.get(2);
+				String subText = "";
+				if (availableItemStock > 0) {
+					subText = "" + availableItemStock;
+				}
+				textLabel.setText(subText);
+			}
+		}
+	}
+
+	public PlanetTradeTab(GalacticGameScene scene, GameEvent event) {
+		super(scene, event);
+	}
+}

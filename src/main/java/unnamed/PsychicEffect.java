@@ -1,0 +1,134 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Rotating effect that strikes lightning around itself and, once the ship comes within reach,
+ * raises the psychic level, fires four beams, releases its held projectiles and finishes.
+ */
+public final class PsychicEffect extends Entity {
+    public int strikeTimer = 0;
+    public float fallSpeed;
+    public GameState game;
+    public int cooldown;
+    public ArrayList targets;
+
+    @Override
+    public final void onTime(long time) {
+        GameState gameState = this.game;
+        SpriteNode body = this.body;
+
+        if (body != null) {
+            float oldX = body.x;
+            GameContext resources = GameController.resources;
+            float frameScale = resources.soundPlayer.frameScale;
+            float drift = 0.0F * frameScale;
+            body.x = oldX + drift;
+            body.y = drift + body.y;
+            float oldRotation = body.rotation;
+            body.rotation = this.fallSpeed * frameScale + oldRotation;
+
+            int timer = this.strikeTimer;
+            if (timer > 0) {
+                // Counts down by elapsed time; a strike fires on the first frame it reaches zero
+                // or below.
+                this.strikeTimer = (int) (timer - time);
+            } else {
+                // strike a lightning bolt near the effect
+                LightningBolt lightningBolt = ObjectPool.getInstance().obtain();
+                Random random = GameUtil.random;
+                // Offsets fall in -20..19, so bolts land within about 20 units of the effect.
+                int offsetX = random.nextInt(40) - 20;
+                int offsetY = random.nextInt(40) - 20;
+                lightningBolt.setup(resources.ui.getTexture(R.drawable.lightning_atlas_purple), 256, 64, 0, 0, 13, 28.0F, random.nextInt(360), 40L, 800L, 3);
+                SpriteNode boltBody = lightningBolt.body;
+                SpriteNode ownBody = this.body;
+                boltBody.x = ownBody.x - offsetX;
+                boltBody.y = ownBody.y - offsetY;
+                gameState.entities.add(lightningBolt);
+                // The next strike comes 100 to 799 later.
+                this.strikeTimer = random.nextInt(700) + 100;
+            }
+
+            ShipEntity shipEntity = gameState.ship;
+            // Cooldown only counts down while an active ship exists; the distance check runs once
+            // it drops below zero.
+            if (shipEntity != null && shipEntity.active && (this.cooldown = (int) (this.cooldown - time)) < 0) {
+                SpriteNode shipBody = shipEntity.body;
+                // Reach is 85% of the ship's half width: a half width of 40 gives 34. Squared
+                // distances avoid a square root.
+                float reach = shipBody.halfWidth * 0.85F;
+                float shipX = shipBody.x;
+                SpriteNode ownBody = this.body;
+                float dx = shipX - ownBody.x;
+                float shipY = shipBody.y;
+                float dy = shipY - ownBody.y;
+                float distanceSquared = dy * dy + dx * dx;
+
+                if (distanceSquared < reach * reach) {
+                    gameState.player.psychicLevel++;
+                    shipEntity.effectTimer = 11000;
+
+                    // Four beams run 2000 units out along each diagonal from the ship.
+                    Beam beam = new Beam(shipX, shipY, shipX + 2000.0F, shipY + 2000.0F);
+
+                    EntityManager entityManager = gameState.entities;
+                    gameState.entities.add(beam);
+
+                    beam = new Beam(gameState.ship.body.x, gameState.ship.body.y, gameState.ship.body.x - 2000.0F, gameState.ship.body.y + 2000.0F);
+                    entityManager.add(beam);
+                    beam = new Beam(gameState.ship.body.x, gameState.ship.body.y, gameState.ship.body.x - 2000.0F, gameState.ship.body.y - 2000.0F);
+                    entityManager.add(beam);
+                    beam = new Beam(gameState.ship.body.x, gameState.ship.body.y, gameState.ship.body.x + 2000.0F, gameState.ship.body.y - 2000.0F);
+                    entityManager.add(beam);
+
+                    float glowX = gameState.ship.body.x;
+                    Sprite sprite = new Sprite(false, glowX, glowX, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
+                    SpriteNode glow = HudHelper.buildTextured(resources.ui, R.drawable.purpleglow, sprite, 7);
+                    gameState.timedEvents.add(new TimedEvent(this, glow));
+
+                    ArrayList arrayList = this.targets;
+
+                    gameState.hud.psychicDisplay.setValue(gameState.player.psychicLevel);
+                    MessageLog messages = gameState.hud.messages;
+                    String string = resources.activity.getString(R.string.ui_psychic_increase);
+                    messages.post(0, string);
+
+                    // release the projectiles held by this effect
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        PsyBallProjectile psyBallProjectile = (PsyBallProjectile) arrayList.get(i);
+                        // Only projectiles from this effect still held back (pendingType not -1)
+                        // are released; resetting pendingType prevents a second release.
+                        if (this == psyBallProjectile.source && psyBallProjectile.pendingType != -1) {
+                            psyBallProjectile.speed = psyBallProjectile.savedSpeed;
+                            psyBallProjectile.type = psyBallProjectile.pendingType;
+                            psyBallProjectile.pendingType = -1;
+                            if (psyBallProjectile.kind != 181) psyBallProjectile.state = 2;
+                            psyBallProjectile.released = true;
+                            psyBallProjectile.launch(psyBallProjectile.heading);
+                        }
+                    }
+                    // Finishing right after the release makes the effect trigger at most once.
+                    this.finished = true;
+                    return;
+                }
+
+                // Within 500 units (500 squared is 250000) it checks again after 100; farther away
+                // it waits 250 to 499.
+                if (distanceSquared < 250000.0F) {
+                    this.cooldown = 100;
+                    return;
+                }
+                this.cooldown = GameUtil.random.nextInt(250) + 250;
+            }
+        }
+    }
+
+    @Override
+    public final void update(long time) {
+        if (this.body != null) this.body.onTime(time);
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Removal sequence: execute hides the ship, moves it and spawns a collapse effect. update then
+ * holds it still and stops the game once more than 300 ms have passed.
+ */
+public final class ReturnTask extends AiBehavior {
+	public int speed;
+	public int elapsed;
+
+	public ReturnTask(AiController controller) {
+		super(controller);
+	}
+
+	@Override
+	public void onEnter() {
+	}
+
+	@Override
+	public void update(long dt) {
+		ShipEntity ship = controller.ship;
+		ship.movement.speed = 0;
+		elapsed += dt;
+		if (elapsed > 300) {
+			ship.sprite.alpha = 100;
+			ship.alive = false;
+			this.controller.stopGame();
+		}
+	}
+
+	@Override
+	public void execute() {
+		ShipEntity ship = controller.ship;
+
+		final SpriteNode anchor = ship.sprite;
+		final float dir = GameUtil.angleTo(anchor.positionX, anchor.positionY);
+		ship.sprite.rotation = dir;
+
+		final float x = anchor.positionX;
+		final float y = anchor.positionY;
+		// At the origin len is 0, so dx and dy become NaN.
+		final float len = (float)Math.sqrt(x * x + y * y);
+		final float dx = (x / len) * speed;
+		final float dy = (y / len) * speed;
+
+		ship.sprite.alpha = 0;
+		TimedEmitter emitter = ObjectPool.getInstance().next();
+		emitter.reset(GameController.resources.textures.load(R.drawable.effect_collapse_atlas), 1024, 256, 0, 0, 16, 128, GameUtil.random.nextInt(360), 20, 1200, 3);
+		emitter.sprite.positionX = dx;
+		emitter.sprite.positionY = dy;
+		emitter.owner = ship.sprite;
+		controller.scene.objectManager.addEntity(emitter);
+
+		ship.sprite.positionX = dx;
+		ship.sprite.positionY = dy;
+		// prev equals position, so displacement-based readings of this ship start at zero.
+		ship.movement.prevX = ship.sprite.positionX;
+		ship.movement.prevY = ship.sprite.positionY;
+		
+		controller.scene.playSound(SoundManager.EXPLOSION, ship);
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void onExit() {	
+	}
+}

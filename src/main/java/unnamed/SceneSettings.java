@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * Holds a settings bundle. Fields the constructor does not set keep Java defaults: null, 0 or
+ * false.
+ */
+public final class SceneSettings
+{
+	public Texture             iconTexture;
+	public float               posX;
+	public float               posY;
+	public String              description;
+	public String              name;
+	public int                 kind;
+	public int                 id;
+	public boolean             hidden;
+	public float               speed;
+	public int                 mode;
+	public float[]             offsets;
+	public Texture             backgroundTexture;
+	public Texture             overlayTexture;
+	public int                 width;
+	public int                 height;
+	public float               maxDistance;
+	public int                 tint;
+	public boolean             locked;
+	public int                 color;
+	public float               radius;
+	public float               spin;
+	public float               angle;
+	public Texture             glowTexture;
+	public int                 startFrame;
+	public int                 endFrame;
+	public final float         maxRange;
+	public int                 maxCount;
+	public int                 maxTicks;
+	public FleetLayout[]       layouts;
+	public int[]               ids;
+	public String              label;
+	public int                 slots;
+	public float[]             vertices;
+	public int                 selected;
+	public int[]               lookupA;
+	public int[]               lookupB;
+	public int[]               palette;
+	public int                 lineCount;
+	public boolean             repeat;
+	public int                 phase;
+	public Texture             normalTexture;
+	public Texture[]           frames;
+	public int                 frameCount;
+	public int                 minLevel;
+	public int                 maxLevel;
+	public float[]             weights;
+	public int                 level;
+	public int                 targetId;
+	public int                 lastId;
+	public float[]             uvs;
+	public int                 rows;
+	public int                 columns;
+	public float               sizeX;
+	public float               sizeY;
+	public float               fadeRate;
+	public float               speedX;
+	public float               speedY;
+	
+public SceneSettings()
+{
+	kind = 2;
+	hidden = false;
+	locked = false;
+	speed = 0.0F;
+	mode = 0;
+	offsets = null;
+	maxDistance = 50.0F;
+	// The default color is packed from RGB (0, 198, 255).
+	color = GameUtil.packRgb(0, 198, 255);
+	// maxRange is final and always 10000.
+	maxRange = 10000.0F;
+	maxCount = 10;
+	maxTicks = 1000;
+	// selected, targetId and lastId start at -1 rather than 0.
+	selected = -1;
+	lookupA = null;
+	lookupB = null;
+	palette = null;
+	lineCount = 4;
+	repeat = false;
+	phase = 0;
+	frames = null;
+	frameCount = 0;
+	targetId = -1;
+	lastId = -1;
+}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Queues a pending request and connects to the service.
+ */
+public final class ServiceConnectListener extends SafeTask {
+
+    public final Registry manager;
+    public final PendingRequest serviceRef;
+    public final ServiceCallback callback;
+
+    public ServiceConnectListener(Registry manager, PendingRequest listener,
+                                  PendingRequest serviceRef, ServiceCallback callback) {
+        super(listener);
+        this.serviceRef = serviceRef;
+        this.callback = callback;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void execute() {
+        // Queueing the request, attaching its callback and counting the connection all happen
+        // under one lock.
+        synchronized (this.manager.lock) {
+            this.manager.pendingRequests.add(this.serviceRef);
+            DialogueTopics topics = new DialogueTopics();
+            topics.registry = this.manager;
+            topics.request = this.serviceRef;
+            this.serviceRef.task.addCallback(topics);
+            // getAndIncrement returns the earlier count, so any value above 0 means a connection
+            // was already counted. Only a debug line is logged; startConnection runs either way.
+            if (this.manager.connectionCount.getAndIncrement() > 0) {
+                this.manager.logger.debug("Already connected to the service.");
+            }
+            Registry.startConnection(this.manager, this.callback);
+        }
+    }
+
+}

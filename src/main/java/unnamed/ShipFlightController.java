@@ -1,0 +1,1912 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Per-frame flight input for the player ship. update drives HUD button visibility and actions, and
+ * onTouchEvent routes up to two pointers to sliders, the joystick and buttons.
+ */
+public final class ShipFlightController implements GameInputHandler {
+
+   public String savingGameText;
+   public String landingDeniedText;
+
+   public boolean targetLostNotified = false;
+
+   public final GalacticGameScene gameState;
+
+   public boolean landingRequested;
+   public RingsBackdrop landingTarget;
+   public boolean landingAllowed;
+
+   public ShipEntity playerShip;
+   public boolean stationCreationPending = false;
+
+   public ShipEntity dockTarget = null;
+   public boolean targetChangePending;
+
+   /**
+    * The UI texts are read once, so GameController.resources must be set first.
+    * targetChangePending starts true so the first lock-on plays its sound.
+    */
+   public ShipFlightController(GalacticGameScene scene) {
+      landingRequested = false;
+      landingTarget = null;
+      landingAllowed = false;
+      targetChangePending = true;
+      savingGameText = "";
+      landingDeniedText = "";
+      gameState = scene;
+      GameContext ctx = GameController.resources;
+      savingGameText = ctx.activity.getString(R.string.ui_savinggame);
+      landingDeniedText = ctx.activity.getString(R.string.ui_landingdenied);
+   }
+
+   @Override
+   public final void update(long dt) {
+      GalacticGameScene state = gameState;
+      ShipEntity ship = state.playerShip;
+      ArrayList interdictions = state.interdictions;
+      DialogSystem dialogSystem = state.dialogs;
+      EntityManager objs = state.objectManager;
+      playerShip = ship;
+
+      if (ship != null && ship.active) {
+         ShipEntity currentDock = dockTarget;
+         GameContext ctx = GameController.resources;
+         // The whole flight frame runs unless a dock target survived from the previous frame and
+         // the land button was pressed. In that case control skips to the docking branch below.
+         // dockTarget is therefore always the value computed one frame earlier when the dock
+         // screen opens.
+         if (currentDock == null || !state.timers.landButton.wasPressed()) {
+
+            // Find a station drifting alongside the player to dock with
+            ShipEntity previousDock = dockTarget;
+            // dockTarget is rebuilt every frame. previousDock lets the trader announcement fire
+            // only on the first frame of contact.
+            dockTarget = null;
+            int shipCount = objs.ships.size();
+            Sprite2 shipSprite = state.playerShip.sprite;
+            float shipX = shipSprite.positionX;
+            float shipY = shipSprite.positionY;
+            for (int i = 0; i < shipCount; i++) {
+               ShipEntity other = (ShipEntity) objs.ships.get(i);
+               if (other.dockable || other.shipClass == ShipCatalog.itinerantTrader) {
+                  Sprite2 otherSprite = other.sprite;
+                  float dx = otherSprite.positionX - shipX;
+                  float dy = otherSprite.positionY - shipY;
+                  float distanceSq = dy * dy + dx * dx;
+
+                  // Dock range 100 units
+                  if (!(distanceSq > 10000.0F) && other.hitTest(shipX, shipY, 0.0F)) {
+                     ShipMovement otherMovement = other.movement;
+                     ShipMovement ownMovement = state.playerShip.movement;
+                     float previousDx = otherMovement.prevX - ownMovement.prevX;
+                     float previousDy = otherMovement.prevY - ownMovement.prevY;
+                     float previousSq = previousDy * previousDy + previousDx * previousDx;
+                     // Docking needs relative rest, not just proximity. The previous-frame squared
+                     // separation must lie within ±10% of the current one. Example: a current
+                     // distanceSq of 2500 (50 units) accepts a previous distanceSq between 2250
+                     // and 2750, about 47.4 to 52.4 units, so a ship sweeping past at speed never
+                     // qualifies.
+                     if (previousSq < 1.1F * distanceSq && previousSq > distanceSq * 0.9F) {
+                        dockTarget = other;
+
+                        // Announce a newly reached trader
+                        if (previousDock != other && other.shipClass == ShipCatalog.itinerantTrader) {
+                           state.timers.messages.post(1, ctx.activity.getString(R.string.ui_itinerant_trade));
+                        }
+                        // The first matching ship in list order becomes the dock target.
+                        break;
+                     }
+                  }
+               }
+            }
+
+            // && binds tighter than ||: the button shows for a dock target, or for a landing that
+            // is both requested and allowed.
+            boolean dockEnabled = dockTarget != null || landingRequested && landingAllowed;
+            // Alert sound when the button appears
+            if (state.timers.landButton.visible != dockEnabled && dockEnabled) {
+               ctx.sound.play(Sounds.alert);
+            }
+            HudButton landButton = state.timers.landButton;
+            landButton.visible = dockEnabled;
+
+            // Evaluate landing click
+            if (dockTarget == null) {
+               if (landButton.wasPressed()) {
+                  RingsBackdrop target = landingTarget;
+                  if (target != null && landingAllowed) {
+                     // An unsurveyed planet shows a dialog and ends the frame before any mission
+                     // update or save.
+                     if (!target.planet.surveyed) {
+                        DialogMessage[] messages = {new DialogMessage()};
+                        messages[0].title = ctx.activity.getString(R.string.ui_cantland_title);
+                        messages[0].text = ctx.activity.getString(R.string.ui_cantland_surveyrequired);
+                        messages[0].style = 2;
+                        dialogSystem.show(messages, null);
+                        return;
+                     }
+                     ShipCatalog.updateMissions(state.fleet.missions, state.playerShip);
+                     Fleet fleet = state.fleet;
+                     // Trade history is kept only while landing in the system where it was
+                     // recorded.
+                     if (fleet.tradeSystemId != landingTarget.planet.systemId) {
+                        fleet.tradeHistory.clear();
+                     }
+                     state.fleet.landedPlanet = landingTarget.planet.id;
+                     Faction faction = state.playerState.location.owner;
+                     // After the OR the value is at least 8, so this message appears at most once
+                     // per faction.
+                     if (faction.knowledge < 8) {
+                        state.timers.messages.post(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
+                     }
+                     state.playerState.location.owner.knowledge |= 8;
+                     state.saveGame();
+                     state.timers.messages.post(2, savingGameText);
+                     NotificationDialog popup = new NotificationDialog(state, landingTarget);
+                     GameListener listener = ctx.screens;
+                     if (listener != null) {
+                        listener.open(popup);
+                        return;
+                     }
+                     return;
+                  }
+               }
+
+               // Evaluate planet proximity
+               if (!state.playerState.landingBlocked) {
+                  ShipMovement movement = playerShip.movement;
+                  float velocityX = movement.velocityX;
+                  float velocityY = movement.velocityY;
+                  float speed = (float) Math.sqrt(velocityY * velocityY + velocityX * velocityX);
+                  boolean wasInRange = landingRequested;
+                  landingRequested = false;
+                  // Only a ship with a velocity magnitude below 0.9 can come into landing range. A
+                  // faster ship clears landingRequested this frame.
+                  if (speed < 0.9F) {
+                     Sprite2 ownSprite = state.playerShip.sprite;
+                     float ownX = ownSprite.positionX;
+                     float ownY = ownSprite.positionY;
+                     for (int i = 0; i < state.clock.planets.size(); i++) {
+                        RingsBackdrop planetView = (RingsBackdrop) state.clock.planets.get(i);
+                        Sprite2 planetSprite = planetView.sprite;
+                        double planetX = planetSprite.positionX;
+                        double planetY = planetSprite.positionY;
+                        // The range is a square box of half-width 0.75 times the planet scale, not
+                        // a circle. Example: scale 200 accepts positions within ±150 on each axis.
+                        double range = planetSprite.scale * 0.75;
+                        if (ownX < planetX + range && ownX > planetX - range
+                              && ownY < planetY + range && ownY > planetY - range) {
+                           Planet planet = planetView.planet;
+                           if (planet.landable) {
+                              landingTarget = planetView;
+                              int restriction = planet.landingRestriction;
+                              // Leaving this labelled block by break skips the denial path.
+                              // Landing is allowed only with restriction -1 and either no active
+                              // conquest or a friendly owner; every other case is denied.
+                              denied: {
+                                 if (restriction == -1) {
+                                    PlayerState player = state.playerState;
+                                    if (!player.conquestActive || player.location.owner.friendly) {
+                                       // wasInRange keeps the alert and the denial text to the
+                                       // first frame inside the box instead of repeating them
+                                       // every frame.
+                                       if (!wasInRange) {
+                                          ctx.sound.play(Sounds.alert);
+                                       }
+                                       landingAllowed = true;
+                                       break denied;
+                                    }
+                                 }
+                                 if (!wasInRange) {
+                                    HudLayout hud = state.timers;
+                                    if (restriction != -1) {
+                                       MessageLog log = hud.messages;
+                                       // The custom deny texts are created lazily with one entry.
+                                       // A restriction at or past the array length posts an empty
+                                       // string.
+                                       if (Planet.customDenyMessages == null) {
+                                          Planet.customDenyMessages = new String[] {ctx.activity.getString(R.string.ui_landingdenied_custom1)};
+                                       }
+                                       String[] texts = Planet.customDenyMessages;
+                                       log.post(2, restriction >= texts.length ? "" : texts[restriction]);
+                                    } else {
+                                       hud.messages.post(2, landingDeniedText);
+                                    }
+                                    ctx.sound.play(Sounds.alert);
+                                 }
+                                 landingAllowed = false;
+                              }
+                              // landingRequested is set even when landing is denied. The survey,
+                              // colonise and conquer logic uses landingTarget, and the first
+                              // planet in range wins.
+                              landingRequested = true;
+                              break;
+                           }
+                        }
+                     }
+                  }
+
+                  HudButton button = state.timers.landButton;
+                  boolean inRange = landingRequested;
+                  // Without a dock target this overrides the value set above with this frame's
+                  // proximity result.
+                  button.visible = inRange && landingAllowed;
+                  if (!inRange) {
+                     landingTarget = null;
+                     landingAllowed = false;
+                  }
+               }
+            }
+
+            // Evaluate FTL button
+            HudButton ftlButton = state.timers.ftlButton;
+            if (ftlButton.visible && ftlButton.wasPressed()) {
+               PlayerState player = state.playerState;
+               if (player.ftlBlocked) {
+                  if (!player.storyBlocked) {
+                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_ftl_blocked));
+                  } else {
+                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_ftl_blocked_story));
+                  }
+               } else {
+                  if (player.nearFuelPlanet) {
+                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_refuel_required));
+                  } else {
+                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_refuel_required_noplanet));
+                  }
+               }
+            }
+
+            // Evaluate map button
+            HudButton jumpButton = state.timers.jumpButton;
+            if (jumpButton.visible && jumpButton.wasPressed()) {
+               StatusScreen mapScreen = new StatusScreen(state);
+               GameListener listener = ctx.screens;
+               if (listener != null) {
+                  listener.open(mapScreen);
+                  return;
+               }
+               return;
+            }
+
+            // Evaluate whether the ship is far enough out to jump
+            Facility location = state.playerState.location;
+            Planet[] planets = location.planets;
+            int locationId;
+            boolean canJump;
+            // A system with no planets, other than ids 172 and 228, allows a jump anywhere once
+            // the clock passes 5000. Elsewhere the ship must also be outside a radius around the
+            // origin.
+            if ((planets == null || planets.length == 0) && (locationId = location.id) != 172 && locationId != 228) {
+               canJump = state.clock.elapsed > 5000;
+            } else {
+               int id = location.id;
+               float rangeFactor = id != 172 && id != 228 && id != 76 ? 1.0F : 1.3F;
+               ShipEntity jumper = state.playerShip;
+               Sprite2 jumperSprite = jumper.sprite;
+               float x = jumperSprite.positionX;
+               float y = jumperSprite.positionY;
+               float distanceSq = y * y + x * x;
+               // Jump radius example: a normal drive in system 76 needs 900 * 1.3 = 1170 units,
+               // which compares against distanceSq as 1,368,900. A fast-jump drive elsewhere needs
+               // 600 units.
+               float jumpRange = (jumper.fastJump ? 600.0F : 900.0F) * rangeFactor;
+               canJump = distanceSq > jumpRange * jumpRange && state.clock.elapsed > 5000;
+            }
+            ShipEntity jumper = state.playerShip;
+            // These vetoes apply after the range test: interdiction, an active dock target or
+            // disabled engines always hide both jump buttons.
+            if (jumper.interdictedTime > 0) {
+               canJump = false;
+            }
+            if (dockTarget != null) {
+               canJump = false;
+            }
+            if (jumper.movement.engineDisabled) {
+               canJump = false;
+            }
+            Fleet fleet = state.fleet;
+            // With enough fuel and FTL not blocked, canJump drives the jump button. Otherwise the
+            // same canJump shows the FTL button, whose press only explains why a jump is
+            // impossible. Exactly one of the two can be visible.
+            if (fleet.fuel >= fleet.jumpFuelCost() && !state.playerState.ftlBlocked) {
+               if (state.timers.jumpButton.visible != canJump && canJump) {
+                  ctx.sound.play(Sounds.alert);
+               }
+               HudLayout hud = state.timers;
+               hud.jumpButton.visible = canJump;
+               hud.ftlButton.visible = false;
+            } else {
+               HudLayout hud = state.timers;
+               hud.jumpButton.visible = false;
+               if (hud.ftlButton.visible != canJump && canJump) {
+                  ctx.sound.play(Sounds.alert);
+               }
+               state.timers.ftlButton.visible = canJump;
+            }
+
+            // First strikecraft tutorial
+            if (state.fleet.hasStrikecraft()) {
+               Fleet tutorialFleet = state.fleet;
+               int flags = tutorialFleet.tutorialFlags;
+               if ((flags & 1) == 0) {
+                  tutorialFleet.tutorialFlags = flags | 1;
+                  DialogMessage[] messages = {new DialogMessage()};
+                  messages[0].text = ctx.activity.getString(R.string.ui_tutorial_firsttime_strikecraft);
+                  DialogMessage message = messages[0];
+                  message.style = 1;
+                  message.image = ShipCatalog.strikecraftImage;
+                  message.imageFrames = ShipCatalog.strikecraftFrames;
+                  dialogSystem.show(messages, null);
+                  return;
+               }
+            }
+
+            // Survey button
+            PlayerState player = state.playerState;
+            // timeInSystem only grows while this branch runs, and the ambush check below reads it.
+            player.timeInSystem += dt;
+            // A pending playerState.surveyTarget takes priority over the landing target. The
+            // button stays hidden while the probe already has a target.
+            if (state.playerShip.canSurvey) {
+               RingsBackdrop surveyTarget = player.surveyTarget;
+               HudLayout hud = state.timers;
+               if (surveyTarget != null) {
+                  boolean pressed = hud.surveyButton.wasPressed();
+                  SurveyProbe probe = state.surveyProbe;
+                  if (pressed) {
+                     probe.launch(state.playerState.surveyTarget);
+                     state.timers.surveyButton.visible = false;
+                  } else {
+                     RingsBackdrop probing = probe.target;
+                     if (probing == null) {
+                        if (!state.timers.surveyButton.visible) {
+                           ctx.sound.play(Sounds.alert);
+                        }
+                        state.timers.surveyButton.visible = true;
+                     } else {
+                        state.timers.surveyButton.visible = false;
+                     }
+                  }
+               } else {
+                  RingsBackdrop target;
+                  if (hud.surveyButton.wasPressed() && (target = landingTarget) != null) {
+                     state.surveyProbe.launch(target);
+                     state.timers.surveyButton.visible = false;
+                  } else {
+                     RingsBackdrop nearby;
+                     if (landingRequested && (nearby = landingTarget) != null && state.surveyProbe.target == null) {
+                        boolean visible = state.timers.surveyButton.visible;
+                        boolean surveyed = nearby.planet.surveyed;
+                        // This is true only when the button is hidden and the planet unsurveyed,
+                        // so the alert marks the rising edge.
+                        if (visible == surveyed && !surveyed) {
+                           ctx.sound.play(Sounds.alert);
+                        }
+                        state.timers.surveyButton.visible = !landingTarget.planet.surveyed;
+                     } else {
+                        state.timers.surveyButton.visible = false;
+                     }
+                  }
+               }
+            }
+
+            // Colonise button
+            int ownerId = state.playerState.location.owner.id;
+            if (ownerId == 0 || ownerId == 1) {
+               RingsBackdrop target;
+               if (state.timers.coloniseButton.wasPressed() && (target = landingTarget) != null) {
+                  PlayerState colonist = state.playerState;
+                  Facility colonyLocation = colonist.location;
+                  colonyLocation.owner = colonist.factions[0];
+                  colonyLocation.changed = true;
+                  Planet planet = target.planet;
+                  planet.colonyLevel = 1;
+                  // nextInt(50) yields 0 to 49, so the population is 50 to 99.
+                  planet.population = MathUtil.random.nextInt(50) + 50;
+                  Planet colonised = landingTarget.planet;
+                  colonised.type = 46;
+                  colonised.changed = true;
+                  // At most one kind-6 mission card for this planet is removed. The break keeps
+                  // the index loop from skipping after the removal. card.argument must parse as an
+                  // int or parseInt throws.
+                  for (int i = 0; i < state.fleet.missions.size(); i++) {
+                     Card card = (Card) state.fleet.missions.get(i);
+                     if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.planet.id) {
+                        state.fleet.missions.remove(card);
+                        break;
+                     }
+                  }
+                  // Member index 0 is never consumed. Only the first active colony ship is moved
+                  // off-field, disabled, flagged for removal and dropped from the fleet.
+                  for (int i = 1; i < state.fleet.members.size(); i++) {
+                     FleetMember member = (FleetMember) state.fleet.members.get(i);
+                     if (member.shipClassId == ShipCatalog.colonyShip.id) {
+                        ShipEntity colonyShip = member.ship;
+                        if (colonyShip != null && colonyShip.active) {
+                           colonyShip.active = false;
+                           colonyShip.ownerSession.ended = true;
+                           Sprite2 colonySprite = colonyShip.sprite;
+                           colonySprite.positionX = -99999.0F;
+                           colonySprite.enabled = false;
+                           colonyShip.pendingRemoval = true;
+                           state.fleet.members.remove(member);
+                           break;
+                        }
+                     }
+                  }
+                  DialogMessage[] messages = {new DialogMessage()};
+                  messages[0].title = ctx.activity.getString(R.string.ui_colonised_title);
+                  messages[0].text = ctx.activity.getString(R.string.ui_colonised_description);
+                  messages[0].style = 2;
+                  dialogSystem.show(messages, null);
+                  state.timers.coloniseButton.visible = false;
+               } else {
+                  boolean canColonise;
+                  // canColonise becomes true only by breaking out of this block. Every other path
+                  // reaches the false assignment. A matching mission also needs an active colony
+                  // ship beyond member 0.
+                  check: {
+                     if (landingRequested) {
+                        RingsBackdrop nearby = landingTarget;
+                        if (nearby != null) {
+                           Planet planet = nearby.planet;
+                           if (planet.colonyLevel == 0 && planet.landable && planet.surveyed) {
+                              for (int i = 0; i < state.fleet.missions.size(); i++) {
+                                 Card card = (Card) state.fleet.missions.get(i);
+                                 if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.planet.id) {
+                                    // A colony ship must be present to use the colonise mission
+                                    for (int j = 1; j < state.fleet.members.size(); j++) {
+                                       FleetMember member = (FleetMember) state.fleet.members.get(j);
+                                       if (member.shipClassId == ShipCatalog.colonyShip.id) {
+                                          ShipEntity colonyShip = member.ship;
+                                          if (colonyShip != null && colonyShip.active) {
+                                             canColonise = true;
+                                             break check;
+                                          }
+                                       }
+                                    }
+                                    // Only the first matching mission card is checked for a colony
+                                    // ship.
+                                    break;
+                                 }
+                              }
+                           }
+                        }
+                     }
+                     canColonise = false;
+                  }
+                  state.timers.coloniseButton.visible = canColonise;
+               }
+            }
+
+            updateConquest();
+
+            // Player station deployment
+            if (stationCreationPending) {
+               stationCreationPending = false;
+               if (state.dialogs.confirmed) {
+                  StationKit kit = state.playerState.stationKit;
+                  Planet station = new Planet();
+                  station.name = ctx.activity.getString(R.string.ui_playerstation_title);
+                  station.id = 378329;
+                  station.systemId = state.playerState.location.id;
+                  station.type = 42;
+                  station.population = 0L;
+                  station.techLevel = 20;
+                  station.orbitAngle = 0;
+                  station.orbitSpeed = 0;
+                  station.moonCount = 0;
+                  station.orbitRadius = 256;
+                  station.colonyLevel = 0;
+                  station.surveyed = true;
+                  station.market = new PlanetMarket();
+                  station.imageId = 14;
+                  station.textureWidth = 1024;
+                  station.textureHeight = 512;
+                  station.frameCount = 3;
+                  station.colorTint = new float[] {0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F};
+                  station.hasRings = false;
+                  station.hasClouds = false;
+                  station.hasCity = false;
+                  station.buildings = new ArrayList<>();
+                  station.residents = new ArrayList<>();
+                  station.missions = new ArrayList<>();
+                  station.shopItems = new ArrayList<>();
+                  station.events = new ArrayList<>();
+                  NpcProfile keeper = new NpcProfile();
+                  keeper.name = "Dara Venn";
+                  keeper.id = 68258;
+                  // The resident takes planetId and systemId from the station, so both must be set
+                  // on the station first.
+                  keeper.planetId = station.id;
+                  keeper.systemId = station.systemId;
+                  keeper.role = 1;
+                  keeper.portrait = 61;
+                  keeper.faction = state.playerState.factions[1];
+                  keeper.status = 2;
+                  keeper.credits = 700;
+                  keeper.level = 10;
+                  keeper.relation = 0;
+                  keeper.stock = 999;
+                  station.residents.add(keeper);
+                  Database.getInstance().savePlanet(station);
+                  PlayerState owner = state.playerState;
+                  Facility stationLocation = owner.location;
+                  stationLocation.owner = owner.factions[0];
+                  // The system's planet list is replaced by the station alone.
+                  stationLocation.planets = new Planet[] {station};
+                  stationLocation.selectedPlanet = 0;
+                  SystemFlags flags = stationLocation.flags;
+                  flags.hasStation = true;
+                  flags.hostile = false;
+                  flags.dangerous = false;
+                  flags.explored = true;
+                  RingsBackdrop stationView = new RingsBackdrop(station);
+                  state.clock.planets.add(stationView);
+                  Database.getInstance().saveSystem(state.playerState.location);
+                  // deployed is set before saveGame so that the save includes it.
+                  kit.deployed = true;
+                  state.saveGame();
+                  state.timers.stationButton.visible = false;
+               }
+            } else {
+               PlayerState owner = state.playerState;
+               int locationNumber = owner.location.id;
+               if ((locationNumber >= 30 || locationNumber == 7) && owner.stationKit != null) {
+                  HudButton stationButton = state.timers.stationButton;
+                  if (stationButton.visible && stationButton.wasPressed()) {
+                     DialogMessage[] messages = {new DialogMessage()};
+                     messages[0].title = ctx.activity.getString(R.string.ui_checkdeploystation_title);
+                     messages[0].text = ctx.activity.getString(R.string.ui_checkdeploystation_desc);
+                     DialogMessage message = messages[0];
+                     message.style = 1;
+                     message.confirmLabel = ctx.activity.getString(R.string.ui_checkdeploystation_button);
+                     messages[0].cancelLabel = ctx.activity.getString(R.string.ui_planet_button_cancel);
+                     messages[0].value = 30;
+                     state.dialogs.show(messages, null);
+                     stationCreationPending = true;
+                  }
+               }
+            }
+
+            // Allied reinforcements when badly damaged
+            ReinforcementCall reinforcements = state.reinforcements;
+            boolean reinforcementsPending = reinforcements.pending;
+            GalacticGameScene scene = reinforcements.scene;
+            // Reinforcements are one-shot. pending is cleared before spawning, so a null leader is
+            // never retried. The call needs shields at or below 1 and hull under 80%.
+            if (reinforcementsPending) {
+               Shield shield = state.playerShip.shield;
+               if (shield.strength <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
+                  Fleet sceneFleet = scene.fleet;
+                  EntityManager sceneObjects = scene.objectManager;
+                  if (sceneFleet.destinationSystem != 264) {
+                     reinforcements.pending = false;
+                     Sprite2 sceneSprite = scene.playerShip.sprite;
+                     float x = sceneSprite.positionX;
+                     float y = sceneSprite.positionY;
+                     float distance = (float) Math.sqrt(y * y + x * x);
+                     Sprite2 currentSprite = scene.playerShip.sprite;
+                     // The spawn point is 3000 units farther out along the line from the origin
+                     // through the player. Example: a player at (300, 400) has distance 500 and
+                     // unit vector (0.6, 0.8), so ships spawn at (2100, 2800).
+                     float spawnX = x / distance * 3000.0F + currentSprite.positionX;
+                     float spawnY = y / distance * 3000.0F + currentSprite.positionY;
+                     Faction allies = scene.playerState.factions[0];
+                     ShipEntity leader = FleetSpawner.spawnFleet(allies, scene, spawnX, spawnY, (int) (distance - 200.0F));
+                     String text = ctx.activity.getString(R.string.ui_reinforcement_fleet_inbound_allied);
+                     if (leader != null) {
+                        scene.timers.messages.post(1, text);
+                        // The same hostiles collection object is shared by reference, so the
+                        // leader and its followers see later additions alike.
+                        leader.targeting.hostiles = scene.playerShip.targeting.hostiles;
+                        for (int i = 0; i < sceneObjects.entities.size(); i++) {
+                           Entity entity = (Entity) sceneObjects.entities.get(i);
+                           if (entity instanceof ShipEntity) {
+                              ShipEntity follower = (ShipEntity) entity;
+                              if (follower.leader == leader) {
+                                 follower.targeting.hostiles = leader.targeting.hostiles;
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+
+            updateEnemyPresence();
+            state.updateScene();
+            state.timers.trackShip(state.playerShip);
+
+            // Weapon select slider
+            WeaponMount weaponMount = state.timers.weaponMount;
+            if (weaponMount.changed) {
+               weaponMount.changed = false;
+               ctx.sound.play(0);
+               // Selecting weapon slot 1 raises every shield emitter level to 255.
+               if (state.timers.weaponMount.selected == 1) {
+                  Shield shield = playerShip.shield;
+                  for (int i = 0; i < shield.emitterLevels.length; i++) {
+                     shield.emitterLevels[i] = 255;
+                  }
+               }
+               state.fleet.selectedWeapon = state.timers.weaponMount.selected;
+            }
+
+            // Strikecraft orders panel
+            DockPanel dockPanel = state.timers.dockPanel;
+            if (dockPanel.changed) {
+               dockPanel.changed = false;
+               ShipEntity owner = state.playerShip;
+               Strikecraft strikecraft = owner.strikecraft;
+               Fleet ordersFleet = state.fleet;
+               // Order bits: 1 is aggressive and 2 is escort. Bit 4 is a one-shot request that
+               // hands the current target to the strikecraft and is cleared here. The XOR clears
+               // it because the bit is known to be set.
+               int orders = ordersFleet.strikecraftOrders;
+               strikecraft.aggressive = (orders & 1) != 0;
+               strikecraft.escort = (orders & 2) != 0;
+               if ((orders & 4) != 0) {
+                  ordersFleet.strikecraftOrders = orders ^ 4;
+                  strikecraft.target = owner.targeting.target;
+                  dockPanel.collapse();
+                  state.timers.messages.post(1, ctx.activity.getString(R.string.ui_bombers_acknowledge_target));
+               }
+            }
+
+            // Powers
+            PowerPanel powers = state.timers.powerPanel;
+            // triggered is set by the touch release. The charge is spent here whatever power was
+            // chosen, including an unknown number.
+            if (powers.triggered) {
+               powers.triggered = false;
+               powers.charge = 0.0F;
+               int power = powers.activePower;
+               if (power == 1) {
+                  float x = state.playerShip.sprite.positionX;
+                  SpriteLink link = new SpriteLink(false, x, x, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
+                  Sprite2 glow = ViewHelpers.createSprite(ctx.graphics, R.drawable.purpleglow, link, 7);
+                  state.interdictions.add(new PowerEffect(this, glow, 0));
+               } else if (power == 2) {
+                  playerShip.shield.invulnerableTime = 15000;
+               } else if (power == 3) {
+                  float x = state.playerShip.sprite.positionX;
+                  SpriteLink link = new SpriteLink(false, x, x, 256.0F, 256.0F, 3500.0F, 3, 0.0F, true, false);
+                  Sprite2 wave = ViewHelpers.createSprite(ctx.graphics, R.drawable.psydamage, link, 7);
+                  state.interdictions.add(new PowerEffect(this, wave, 1));
+               }
+               state.timers.powerPanel.activePower = 0;
+            }
+
+            // Other system processing
+            if (!handleAutopilot()) {
+               updateHeading();
+               updateTargetSelection();
+               updateSupplyState();
+               if (state.timers.movementButton.wasPressed()) {
+                  state.playerShip.movement.toggleCruise();
+               }
+               state.timers.movementButton.visible = state.playerShip.movement.isCruising();
+
+               // Check escape pod
+               if (state.timers.ejectButton.wasPressed()) {
+                  EscapePodScreen podScreen = new EscapePodScreen(1, state);
+                  GameListener listener = ctx.screens;
+                  if (listener != null) {
+                     listener.open(podScreen);
+                     return;
+                  }
+                  return;
+               }
+
+               // Check camera zoom
+               if (state.timers.zoomButton.wasPressed()) {
+                  Camera camera = ctx.camera;
+                  float zoom = camera.zoom;
+                  float baseZoom = camera.baseZoom;
+                  // The zoom toggles between the base zoom and 70% of it. Any zoom below the base
+                  // counts as zoomed out.
+                  if (!(zoom < baseZoom)) {
+                     state.zoomedOut = true;
+                     camera.zoom = baseZoom * 0.7F;
+                     Sprite2 icon = state.timers.zoomButton.icon;
+                     float[] uv = new float[12];
+                     MathUtil.frameUv(12, 256, 64, uv);
+                     icon.setUv(uv);
+                  } else {
+                     state.zoomedOut = false;
+                     camera.zoom = baseZoom;
+                     Sprite2 icon = state.timers.zoomButton.icon;
+                     float[] uv = new float[12];
+                     MathUtil.frameUv(13, 256, 64, uv);
+                     icon.setUv(uv);
+                  }
+               }
+
+               // Check speed up
+               if (state.timers.speedButton.wasPressed()) {
+                  GameClock timing = ctx.timing;
+                  // The speed toggles between factor 1.0 and 1.6. Speeding up also multiplies
+                  // timeStep by 1.6 and moves every ship's previous position back by one velocity
+                  // step.
+                  if (timing.speedFactor == 1.0F) {
+                     timing.speedFactor = 1.6F;
+                     Sprite2 icon = state.timers.speedButton.icon;
+                     float[] uv = new float[12];
+                     MathUtil.frameUv(254, 256, 16, uv);
+                     icon.setUv(uv);
+                     for (int i = 0; i < objs.ships.size(); i++) {
+                        ShipEntity other = (ShipEntity) objs.ships.get(i);
+                        if (other != null) {
+                           // Fast forward the ships to the new timing
+                           ShipMovement movement = other.movement;
+                           movement.prevX -= movement.velocityX;
+                           movement.prevY -= movement.velocityY;
+                        }
+                     }
+                     ctx.timing.timeStep *= 1.6F;
+                  } else {
+                     timing.speedFactor = 1.0F;
+                     Sprite2 icon = state.timers.speedButton.icon;
+                     float[] uv = new float[12];
+                     MathUtil.frameUv(255, 256, 16, uv);
+                     icon.setUv(uv);
+                  }
+               }
+            }
+
+            // Maintain the energy bar
+            HudLayout hud = state.timers;
+            ShipEntity current = playerShip;
+            ShipEnergy energy = current.energy;
+            float energyNow = energy.current;
+            float energyMax = energy.max;
+            float barLength = hud.barWidth * 0.7F;
+            // Energy bar example: barWidth 200 gives a length of 140. At 50 of 100 energy it is
+            // filled to 70 and shifted left by the unfilled 70.
+            float filled = energyNow / energyMax * barLength;
+            Sprite2 energyBar = hud.energyBar;
+            energyBar.positionX = ctx.screen.width / 2.0F + hud.barOffset - (barLength - filled);
+            energyBar.scale = filled;
+            Shield currentShield = current.shield;
+            boolean boosted = currentShield.mode == 2;
+            hud.setShieldBar(boosted ? currentShield.boostedStrength : currentShield.strength, currentShield.maxStrength, boosted);
+            Shield hullShield = playerShip.shield;
+            state.timers.setHullBar(hullShield.hull, hullShield.maxHull);
+
+            // Maintain HUD warnings
+            HudLayout warnings = state.timers;
+            ShipEntity warned = playerShip;
+            Shield warnedShield = warned.shield;
+            // The hull warning needs shields at zero and hull at or below 35%. While it shows, the
+            // energy warning (below 10%) is suppressed.
+            boolean hullLow = warnedShield.hull <= warnedShield.maxHull * 0.35F && warnedShield.strength <= 0.0F;
+            warnings.hullWarning.enabled = hullLow;
+            warnings.energyWarning.enabled = !hullLow && warned.energy.current < warned.energy.max * 0.1F;
+
+            // Process enemy timed spawning
+            PlayerState spawnState = state.playerState;
+            int ambushTimer = spawnState.ambushTimer;
+            // A negative ambushTimer means idle. After more than 8000 in the system away from a
+            // fuel planet it is rearmed: 60001 when the fuel is short of a jump, otherwise it
+            // stays -1. Only values from 0 to 60000 count down by dt.
+            if (ambushTimer < 0) {
+               if (!spawnState.nearFuelPlanet && spawnState.timeInSystem > 8000L) {
+                  Fleet spawnFleet = state.fleet;
+                  spawnState.ambushTimer = spawnFleet.fuel < spawnFleet.jumpFuelCost() ? 60001 : -1;
+               }
+            } else if (ambushTimer <= 60000) {
+               spawnState.ambushTimer = (int) (ambushTimer - dt);
+            }
+
+            // Update the interdictions
+            for (int i = 0; i < interdictions.size(); i++) {
+               ((Updatable) interdictions.get(i)).update(dt);
+            }
+            return;
+         }
+
+         // Dock button pressed while a station is in range
+         ShipEntity station = dockTarget;
+         if (station.shipClass == ShipCatalog.itinerantTrader) {
+            RingsBackdrop traderView = new RingsBackdrop(state.playerState.traderPlanet);
+            NotificationDialog popup = new NotificationDialog(state, traderView);
+            GameListener listener = ctx.screens;
+            if (listener != null) {
+               listener.open(popup);
+               return;
+            }
+         } else {
+            DockScreen dockScreen = new DockScreen();
+            dockScreen.buttons = new Sprite2[4];
+            dockScreen.busy = false;
+            dockScreen.closing = false;
+            dockScreen.scene = state;
+            dockScreen.station = station;
+            GameListener listener = ctx.screens;
+            if (listener != null) {
+               listener.open(dockScreen);
+               return;
+            }
+         }
+         return;
+      }
+      // With no active player ship, input passes to ShipTarget.
+      state.inputHandler = new ShipTarget(state);
+   }
+
+   @Override
+   public final boolean onTouchEvent(MotionEvent event, float scaleX, float scaleY) {
+      HudLayout hud = gameState.timers;
+      // Android packs the pointer index into bits 8 to 15 of the action and the action code into
+      // the low byte. Only pointer indices 0 and 1 are handled; any other returns false.
+      int pointerIndex = (event.getAction() & 0xff00) >> 8;
+      if (pointerIndex < 2 && pointerIndex >= 0 && pointerIndex <= event.getPointerCount() - 1) {
+         int action = event.getAction() & 0xff;
+         GameContext ctx = GameController.resources;
+         pointerDown: {
+            // Action codes follow MotionEvent: 0 is DOWN, 1 is UP, 2 is MOVE, 5 is POINTER_DOWN
+            // and 6 is POINTER_UP. Every other code is swallowed by returning true.
+            if (action != 0) {
+               if (action != 1) {
+                  if (action == 2) {
+
+                     // Evaluate weapon slider
+                     WeaponMount weaponMount = hud.weaponMount;
+                     if (weaponMount.dragging) {
+                        int index = event.findPointerIndex(weaponMount.pointerId);
+                        if (index != -1) {
+                           // Y is flipped to a bottom-origin coordinate before comparing with
+                           // startY. The weapon slider confirms once the finger is more than 20%
+                           // of the radius above its start. Example: radius 100 confirms 20 units
+                           // up.
+                           float dragY = weaponMount.startY - (ctx.screen.height - event.getY(index) * scaleY);
+                           float threshold = -weaponMount.radius * 0.2F;
+                           Sprite2 confirm = weaponMount.confirmSprite;
+                           if (dragY < threshold) {
+                              confirm.enabled = true;
+                           } else {
+                              confirm.enabled = false;
+                           }
+                           float touchX = event.getX(index) * scaleX;
+                           for (int slot = 0; slot < 4; slot++) {
+                              float slotX = weaponMount.slotSprites[slot].positionX;
+                              float half = weaponMount.slotWidth * 0.5F;
+                              if (touchX < half + slotX && touchX > slotX - half) {
+                                 if (weaponMount.hovered != slot) {
+                                    ctx.sound.play(Sounds.select);
+                                 }
+                                 weaponMount.hovered = slot;
+                                 break;
+                              }
+                           }
+                        }
+                     }
+
+                     // Evaluate dock panel
+                     DockPanel dockPanel = hud.dockPanel;
+                     if (dockPanel.dragging) {
+                        int index = event.findPointerIndex(dockPanel.pointerId);
+                        if (index != -1) {
+                           float dragY = dockPanel.startY - (ctx.screen.height - event.getY(index) * scaleY);
+                           // The dock panel uses the opposite sign to the weapon slider,
+                           // confirming once dragged more than 20% of its radius downward.
+                           float threshold = dockPanel.radius * 0.2F;
+                           Sprite2 confirm = dockPanel.confirmSprite;
+                           if (dragY > threshold) {
+                              confirm.enabled = true;
+                           } else {
+                              confirm.enabled = false;
+                           }
+                           float touchX = event.getX(index) * scaleX;
+                           for (int option = 0; option < 3; option++) {
+                              float optionX = dockPanel.optionSprites[option].positionX;
+                              float half = dockPanel.optionWidth * 0.5F;
+                              if (touchX < half + optionX && touchX > optionX - half) {
+                                 if (dockPanel.hovered != option) {
+                                    ctx.sound.play(Sounds.select);
+                                 }
+                                 dockPanel.hovered = option;
+                                 break;
+                              }
+                           }
+                        }
+                     }
+
+                     // Evaluate power panel
+                     PowerPanel powers = hud.powerPanel;
+                     Sprite2[] powerSprites = powers.powerSprites;
+                     if (powers.dragging) {
+                        int index = event.findPointerIndex(powers.pointerId);
+                        if (index != -1) {
+                           event.getY(index);
+                           powers.confirmSprite.enabled = true;
+                           float touchX = event.getX(index) * scaleX;
+                           for (int slot = 0; slot < 4; slot++) {
+                              // Power slots are reachable up to and including unlockedPowers.
+                              if (slot <= powers.unlockedPowers) {
+                                 Sprite2 sprite = powerSprites[slot];
+                                 float slotX = sprite.positionX;
+                                 float half = powers.slotWidth * 0.5F;
+                                 if (touchX < half + slotX && touchX > slotX - half) {
+                                    if (powers.hovered != slot) {
+                                       float[] uv = new float[12];
+                                       MathUtil.frameUv(slot - 1, 256, 64, uv);
+                                       sprite.setUv(uv);
+                                       int previous = powers.hovered;
+                                       Sprite2 previousSprite = powerSprites[previous];
+                                       float[] previousUv = new float[12];
+                                       MathUtil.frameUv(previous + 3, 256, 64, previousUv);
+                                       previousSprite.setUv(previousUv);
+                                    }
+                                    powers.hovered = slot;
+                                    break;
+                                 }
+                              }
+                           }
+                        }
+                     }
+
+                     // Evaluate movement joystick
+                     Joystick joystick = hud.joystick;
+                     if (joystick.active) {
+                        int index = event.findPointerIndex(joystick.pointerId);
+                        if (index != -1) {
+                           float dx = joystick.centerX - event.getX(index) * scaleX;
+                           float dy = joystick.centerY - (ctx.screen.height - event.getY(index) * scaleY);
+                           float distance = (float) Math.sqrt(dy * dy + dx * dx);
+                           int radius = joystick.radius;
+                           float radiusF = radius;
+                           // Touches farther than 1.5 radii from the joystick centre are ignored,
+                           // and the knob is clamped to the radius. Full thrust starts 20 units
+                           // inside the rim. Example: radius 100 gives full thrust beyond 80, a
+                           // clamped knob from 100 and no update from 150.
+                           if (distance < radiusF * 1.5F) {
+                              float dirX = joystick.dirX = dx / distance;
+                              float dirY = joystick.dirY = dy / distance;
+                              if (distance > radiusF) {
+                                 dx = dirX * radiusF;
+                                 dy = dirY * radiusF;
+                              }
+                              radius -= 20;
+                              if (distance > radius) {
+                                 joystick.fullThrust = true;
+                              } else {
+                                 joystick.fullThrust = false;
+                              }
+                              Sprite2 knob = joystick.knob;
+                              knob.positionX = joystick.centerX - dx;
+                              knob.positionY = joystick.centerY - dy;
+                           }
+                        }
+                     }
+
+                     // Evaluate target pad drag
+                     if (hud.unlockLevel >= 7) {
+                        TargetPad pad = hud.targetPad;
+                        if (!pad.tracking) {
+                           return true;
+                        }
+                        int index = event.findPointerIndex(pad.pointerId);
+                        if (index == -1) {
+                           return true;
+                        }
+                        pad.touchX = event.getX(index) * scaleX;
+                        float touchY = pad.touchY = ViewHelpers.flipY(scaleY, ctx.screen.height, index, event);
+                        float dx = pad.startX - pad.touchX;
+                        float dy = pad.startY - touchY;
+                        if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.display.density * 0.2) {
+                           pad.dragging = true;
+                           return true;
+                        }
+                     }
+                     return true;
+                  }
+                  // A second finger going down is treated like a first touch. A second finger
+                  // lifting falls through to the release handling shared with UP.
+                  if (action == 5) {
+                     break pointerDown;
+                  }
+                  if (action != 6) {
+                     return true;
+                  }
+               }
+
+               // Pointer released: evaluate weapon slider
+               WeaponMount weaponMount = hud.weaponMount;
+               Sprite2[] slotSprites = weaponMount.slotSprites;
+               Sprite2 weaponConfirm = weaponMount.confirmSprite;
+               // Only the pointer that started the drag can finish it. The old slot switches to
+               // frame selected + 4, while the new slot and the current indicator take the frame
+               // equal to the new index. changed is set for update to pick up.
+               if (weaponMount.dragging && pointerIndex == event.findPointerIndex(weaponMount.pointerId)) {
+                  if (weaponConfirm.enabled) {
+                     int hovered = weaponMount.hovered;
+                     int selected = weaponMount.selected;
+                     if (hovered != selected) {
+                        Sprite2 oldSprite = slotSprites[selected];
+                        selected += 4;
+                        float[] uv = new float[12];
+                        MathUtil.frameUv(selected, 256, 64, uv);
+                        oldSprite.setUv(uv);
+                        int next = weaponMount.hovered;
+                        weaponMount.selected = next;
+                        Sprite2 nextSprite = slotSprites[next];
+                        float[] nextUv = new float[12];
+                        MathUtil.frameUv(next, 256, 64, nextUv);
+                        nextSprite.setUv(nextUv);
+                        weaponConfirm.enabled = false;
+                        Sprite2 currentSprite = weaponMount.currentSprite;
+                        int current = weaponMount.selected;
+                        float[] currentUv = new float[12];
+                        MathUtil.frameUv(current, 256, 64, currentUv);
+                        currentSprite.setUv(currentUv);
+                        weaponMount.changed = true;
+                     }
+                  }
+                  weaponMount.dragging = false;
+                  weaponMount.pointerId = -1;
+               }
+
+               // Evaluate dock panel
+               DockPanel dockPanel = hud.dockPanel;
+               Sprite2 panelConfirm = dockPanel.confirmSprite;
+               GalacticGameScene panelScene = dockPanel.scene;
+               if (panelScene.playerShip != null && panelScene.fleet != null && dockPanel.dragging
+                     && pointerIndex == event.findPointerIndex(dockPanel.pointerId)) {
+                  if (panelConfirm.enabled) {
+                     int option = dockPanel.hovered;
+                     // Options 0 to 2 map to order bits 1, 2 and 4. The sprite is set from the
+                     // pre-toggle value inverted, so it shows the state after the XOR.
+                     int bit = 1 << option;
+                     boolean wasOn = (panelScene.fleet.strikecraftOrders & bit) != 0;
+                     dockPanel.optionSprites[option].setFrame(!wasOn ? dockPanel.onFrame : dockPanel.offFrame);
+                     panelConfirm.enabled = false;
+                     panelScene.fleet.strikecraftOrders ^= bit;
+                     dockPanel.changed = true;
+                  }
+                  dockPanel.dragging = false;
+                  dockPanel.pointerId = -1;
+               }
+
+               // Evaluate power panel
+               PowerPanel powers = hud.powerPanel;
+               // Releasing the power drag returns at once, so the same pointer is never also
+               // treated as a joystick or button release.
+               if (powers.dragging && pointerIndex == event.findPointerIndex(powers.pointerId)) {
+                  Sprite2 powerConfirm = powers.confirmSprite;
+                  if (powerConfirm.enabled) {
+                     int hovered = powers.hovered;
+                     // Choosing the already active power does nothing. update resets activePower
+                     // to 0 after firing so that the same power can be chosen again.
+                     if (hovered != powers.activePower) {
+                        powers.activePower = hovered;
+                        powerConfirm.enabled = false;
+                        powers.triggered = true;
+                     }
+                  }
+                  powers.dragging = false;
+                  powers.pointerId = -1;
+                  return true;
+               }
+
+               // Evaluate movement joystick
+               Joystick joystick = hud.joystick;
+               if (pointerIndex == event.findPointerIndex(joystick.pointerId)) {
+                  joystick.active = false;
+                  joystick.knob.enabled = false;
+                  joystick.pointerId = -1;
+                  return true;
+               }
+
+               // Button release
+               if (hud.thrustButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.unlockLevel >= 7 && (hud.fireButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.missileButton.handleUp(scaleX, scaleY, pointerIndex, event)
+                     || hud.launchButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.targetViewButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.targetPad.handleUp(scaleX, scaleY, pointerIndex, event)
+                     || hud.nearestTargetButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.zoomButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.speedButton.handleUp(scaleX, scaleY, pointerIndex, event)) || hud.unlockLevel >= 4
+                     && (hud.landButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.unlockLevel >= 5 && (hud.jumpButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.ftlButton.handleUp(scaleX, scaleY, pointerIndex, event)))
+                     || hud.surveyButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.coloniseButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.conquerButton.handleUp(scaleX, scaleY, pointerIndex, event)
+                     || hud.autopilotButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.unlockLevel >= 7 && hud.ejectButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.movementButton.handleUp(scaleX, scaleY, pointerIndex, event)) {
+                  return true;
+               }
+               hud.stationButton.handleUp(scaleX, scaleY, pointerIndex, event);
+               return true;
+            }
+         }
+
+         // Pointer down: evaluate weapon slider
+         WeaponMount weaponMount = hud.weaponMount;
+         ShipEntity ship = weaponMount.scene.playerShip;
+         // There is no return after grabbing the weapon slider, so one touch inside both radii can
+         // start the dock panel drag as well.
+         if (ship != null && !weaponMount.dragging && ship.hasWeaponSelector) {
+            float dx = ctx.screen.width / 2.0F - event.getX(pointerIndex) * scaleX;
+            float height = ctx.screen.height;
+            float dy = height / 2.0F - (height - event.getY(pointerIndex) * scaleY);
+            float radius = weaponMount.radius;
+            if (dy * dy + dx * dx < radius * radius) {
+               weaponMount.dragging = true;
+               weaponMount.startY = ViewHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+               event.getX(pointerIndex);
+               weaponMount.pointerId = event.getPointerId(pointerIndex);
+            }
+         }
+
+         // Evaluate dock panel
+         DockPanel dockPanel = hud.dockPanel;
+         GalacticGameScene panelScene = dockPanel.scene;
+         if (panelScene.playerShip != null) {
+            Fleet fleet = panelScene.fleet;
+            if (fleet != null && !dockPanel.dragging && fleet.hasStrikecraft()) {
+               float dx = ctx.screen.width / 2.0F - event.getX(pointerIndex) * scaleX;
+               float height = ctx.screen.height;
+               float dy = height / 2.0F - (height - event.getY(pointerIndex) * scaleY);
+               float radius = dockPanel.radius;
+               if (dy * dy + dx * dx < radius * radius) {
+                  dockPanel.dragging = true;
+                  dockPanel.startY = ViewHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+                  event.getX(pointerIndex);
+                  dockPanel.pointerId = event.getPointerId(pointerIndex);
+               }
+            }
+         }
+
+         // Evaluate power panel
+         PowerPanel powers = hud.powerPanel;
+         Sprite2 powerButton = powers.buttonSprite;
+         // The power button is hit-tested as a box of half-size abs(scale) by abs(scaleY) around
+         // its position. It only reacts once charge reaches 100, which the update resets to 0 when
+         // a power fires.
+         if (powers.scene.playerShip != null && !powers.dragging && powers.unlockedPowers >= 1 && powers.charge >= 100.0F
+               && event.getX(pointerIndex) * scaleX > powerButton.positionX - Math.abs(powerButton.scale)) {
+            float touchX = event.getX(pointerIndex) * scaleX;
+            float buttonX = powerButton.positionX;
+            if (touchX < Math.abs(powerButton.scale) + buttonX) {
+               float height = ctx.screen.height;
+               if (ViewHelpers.flipY(scaleY, height, pointerIndex, event) > powerButton.positionY - Math.abs(powerButton.scaleY)) {
+                  float touchY = ViewHelpers.flipY(scaleY, height, pointerIndex, event);
+                  float buttonY = powerButton.positionY;
+                  if (touchY < Math.abs(powerButton.scaleY) + buttonY) {
+                     powers.dragging = true;
+                     event.getY(pointerIndex);
+                     event.getX(pointerIndex);
+                     powers.pointerId = event.getPointerId(pointerIndex);
+                     return true;
+                  }
+               }
+            }
+         }
+
+         // Evaluate movement joystick (touchdown anywhere in the lower left corner)
+         Joystick joystick = hud.joystick;
+         Sprite2 base = joystick.base;
+         // The joystick zone is a square from the bottom-left corner whose side is the base x plus
+         // 1.5 base scales. Example: base at x 100 with scale 80 gives a zone of 220, so a touch
+         // within 220 of the left and bottom edges grabs the stick.
+         float zone = base.scale * 1.5F + base.positionX;
+         if (!joystick.active && event.getX(pointerIndex) * scaleX < zone && event.getY(pointerIndex) * scaleY > ctx.screen.height - zone) {
+            joystick.fullThrust = false;
+            joystick.active = true;
+            Sprite2 stickBase = joystick.base;
+            float centerX = joystick.centerX = stickBase.positionX;
+            float centerY = joystick.centerY = stickBase.positionY;
+            stickBase.positionX = centerX;
+            stickBase.positionY = centerY;
+            Sprite2 knob = joystick.knob;
+            knob.enabled = true;
+            knob.positionX = event.getX(pointerIndex) * scaleX;
+            joystick.knob.positionY = ViewHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+            joystick.pointerId = event.getPointerId(pointerIndex);
+            return true;
+         }
+
+         // Button selection
+         if (!hud.thrustButton.handleDown(scaleX, scaleY, pointerIndex, event) && (hud.unlockLevel < 7 || !hud.fireButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.missileButton.handleDown(scaleX, scaleY, pointerIndex, event)
+               && !hud.launchButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.targetViewButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.targetPad.handleDown(scaleX, scaleY, pointerIndex, event)
+               && !hud.nearestTargetButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.zoomButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.speedButton.handleDown(scaleX, scaleY, pointerIndex, event)) && (hud.unlockLevel < 4
+               || !hud.landButton.handleDown(scaleX, scaleY, pointerIndex, event) && (hud.unlockLevel < 5 || !hud.jumpButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.ftlButton.handleDown(scaleX, scaleY, pointerIndex, event)))
+               && !hud.surveyButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.coloniseButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.conquerButton.handleDown(scaleX, scaleY, pointerIndex, event)
+               && !hud.autopilotButton.handleDown(scaleX, scaleY, pointerIndex, event) && (hud.unlockLevel < 7 || !hud.ejectButton.handleDown(scaleX, scaleY, pointerIndex, event)) && !hud.movementButton.handleDown(scaleX, scaleY, pointerIndex, event)) {
+            hud.stationButton.handleDown(scaleX, scaleY, pointerIndex, event);
+            return true;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   /**
+    * Returns true when autopilot owns this frame, and update then skips manual steering,
+    * targeting, weapons and the zoom, speed and eject buttons. An empty route, too little fuel or
+    * the cancel button turns autopilot off and returns false.
+    */
+   public final boolean handleAutopilot() {
+      GalacticGameScene state = gameState;
+      if (state.autopilot) {
+         if (state.playerState.route.size() == 0) {
+            state.autopilot = false;
+            return false;
+         }
+         Fleet fleet = state.fleet;
+         if (fleet.fuel < fleet.jumpFuelCost()) {
+            state.autopilot = false;
+            state.timers.messages.post(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
+            return false;
+         }
+         HudButton cancelButton = state.timers.autopilotButton;
+         if (cancelButton.visible && cancelButton.wasPressed()) {
+            state.autopilot = false;
+            return false;
+         }
+         // Jump towards the next system on the route as soon as possible
+         if (state.timers.jumpButton.visible) {
+            // Autopilot jumps as soon as this frame's update made the jump button visible. The
+            // next route entry is consumed and indexes playerState.facilities. Control passes to
+            // Steering2, aimed from the target system back toward the current one in map
+            // coordinates.
+            int next = (Integer) state.playerState.route.removeFirst();
+            int mapX = ((Facility) state.playerState.facilities.get(next)).mapX;
+            PlayerState player = state.playerState;
+            float dx = mapX - player.location.mapX;
+            float dy = ((Facility) player.facilities.get(next)).mapY - state.playerState.location.mapY;
+            state.fleet.destinationSystem = next;
+            state.inputHandler = new Steering2(state, MathUtil.angle(-dx, -dy));
+            return true;
+         }
+         playerShip.movement.maxThrust();
+         playerShip.startEngines();
+         CameraFocus focus = state.cameraFocus;
+         focus.target = playerShip;
+         focus.followsPlayer = true;
+         return true;
+      }
+      return false;
+   }
+
+   public final void updateEnemyPresence() {
+      ShipEntity ship = playerShip;
+      boolean launchOrdered = ship.strikecraft.launchOrdered;
+      GalacticGameScene state = gameState;
+      boolean canLaunch = false;
+      // The launch button needs no launch ordered, no hostiles and at least one threat. Member 0
+      // counts as a carrier here, unlike in the colony loops.
+      if (!launchOrdered && ship.targeting.hostiles.size() == 0 && state.objectManager.threats.size() > 0) {
+         for (int i = 0; i < state.fleet.members.size(); i++) {
+            FleetMember member = (FleetMember) state.fleet.members.get(i);
+            if (member != null) {
+               ShipEntity memberShip = member.ship;
+               if (memberShip != null && memberShip.active && memberShip.strikecraft.count > 0) {
+                  canLaunch = true;
+                  break;
+               }
+            }
+         }
+      }
+      HudButton launchButton = state.timers.launchButton;
+      launchButton.visible = canLaunch;
+      if (canLaunch && launchButton.wasPressed()) {
+         playerShip.strikecraft.launchOrdered = true;
+      }
+   }
+
+   public final void updateSupplyState() {
+      GalacticGameScene state = gameState;
+      if (state.timers.fireButton.wasPressed() && !state.playerState.weaponsLocked) {
+         playerShip.weapons.fire();
+      }
+      HudButton missileButton = state.timers.missileButton;
+      // The missile button shows only while missiles remain. Firing also requires weapons not
+      // locked.
+      missileButton.visible = playerShip.weapons.missiles > 0.0F;
+      if (missileButton.wasPressed() && !state.playerState.weaponsLocked) {
+         playerShip.weapons.fireMissile();
+      }
+   }
+
+   public final void updateConquest() {
+      GalacticGameScene state = gameState;
+      // Phases 1 and 3 hide the conquer button. A press moves phase 0 to 1 and finishes phase 2
+      // into 3.
+      int conquestPhase = state.conquest.phase;
+      if (conquestPhase != 1 && conquestPhase != 3) {
+         if (state.timers.conquerButton.wasPressed() && landingTarget != null) {
+            EventState conquest = state.conquest;
+            GalacticGameScene scene = conquest.scene;
+            int phase = conquest.phase;
+            GameContext ctx = GameController.resources;
+            if (phase == 0) {
+               conquest.phase = 1;
+               conquest.timer = 2000;
+               ArrayList colonies = conquest.colonies;
+               colonies.clear();
+               EntityManager objects = scene.objectManager;
+               for (int i = 0; i < scene.clock.planets.size(); i++) {
+                  RingsBackdrop planetView = (RingsBackdrop) scene.clock.planets.get(i);
+                  if (planetView.planet.colonyLevel > 0) {
+                     colonies.add(planetView);
+                  }
+               }
+
+               // Defenders attack the player, pirates retreat
+               for (int i = 0; i < objects.ships.size(); i++) {
+                  ShipEntity other = (ShipEntity) objects.ships.get(i);
+                  ShipEntity player = scene.playerShip;
+                  if (other != player && !other.civilian) {
+                     int factionId = other.faction.id;
+                     if (factionId == 1) {
+                        ShipSession session = other.ownerSession;
+                        session.push(new Steering3(session));
+                     } else if (factionId == scene.playerState.location.owner.id) {
+                        other.targeting.attack(player);
+                     }
+                  }
+               }
+               scene.playerState.conquestActive = true;
+               // conqueredSystems holds ";"-terminated ids. Example: ";5;" becomes ";5;12;" when
+               // conquering system 12, and the finish step's replace turns it back into ";5;".
+               scene.fleet.conqueredSystems = scene.fleet.conqueredSystems + scene.playerState.location.id + ";";
+               int ownerId = scene.playerState.location.owner.id;
+               int defenders;
+               if (ownerId == 11) {
+                  defenders = MathUtil.random.nextInt(3) + 3;
+               } else {
+                  // Defender base by system id: the third list gives 33, the second 23, the first
+                  // alone 7, and none of them defaultBase. defaultBase is 23 for owner ids 6 and 7
+                  // and 13 otherwise. The later lists override the earlier ones, so an id in both
+                  // the first and third lists still gets 33.
+                  int groupBase = 7;
+                  int base = 23;
+                  int defaultBase = ownerId != 6 && ownerId != 7 ? 13 : 23;
+                  // Ids are wrapped in semicolons before the lookup so that system 2 cannot match
+                  // inside ";32;".
+                  String key = ";" + scene.playerState.location.id + ";";
+                  int group;
+                  if (";32;3;5;19;".indexOf(key) != -1) {
+                     group = 0;
+                  } else {
+                     groupBase = defaultBase;
+                     group = 1;
+                  }
+                  if (";6;2;4;17;8;25;34;14;".indexOf(key) != -1) {
+                     group = 2;
+                  } else {
+                     base = groupBase;
+                  }
+                  if (";0;12;24;100;84;".indexOf(key) != -1) {
+                     base = 33;
+                     group = 3;
+                  }
+                  // nextInt(5) adds 0 to 4, then each colonised planet adds 2. Example: an
+                  // unlisted system owned by id 6 with two colonised planets gets 23 + 0..4 + 4 =
+                  // 27..31 defenders.
+                  defenders = MathUtil.random.nextInt(5) + base;
+                  if (scene.playerState.location.planets != null) {
+                     for (int i = 0; i < scene.playerState.location.planets.length; i++) {
+                        if (scene.playerState.location.planets[i].colonyLevel > 0) {
+                           defenders += 2;
+                        }
+                     }
+                  }
+
+                  // Garrisoned systems turn the owner hostile
+                  Facility location = scene.playerState.location;
+                  int owner = location.owner.id;
+                  // Except in group 0 and system 34, the owner and the player's faction become
+                  // mutual enemies, subject to the allowsFaction checks.
+                  if (group != 0 && location.id != 34
+                        && (group == 3 || conquest.allowsFaction(owner, ";0;12;24;100;84;") && conquest.allowsFaction(owner, ";6;2;4;17;8;25;34;14;"))) {
+                     scene.playerState.factions[owner].makeEnemy(0);
+                     scene.playerState.factions[0].makeEnemy(owner);
+                     scene.playerState.factions[owner].friendly = false;
+                  }
+               }
+               conquest.defenderCount = defenders;
+               String[] prebattleMessages = ctx.activity.getResources().getStringArray(R.array.ui_conquer_prebattle_messages);
+               DialogMessage[] messages = {new DialogMessage()};
+               DialogMessage message = messages[0];
+               message.title = "";
+               // The prebattle message array must be non-empty, or nextInt(0) throws.
+               message.text = prebattleMessages[MathUtil.random.nextInt(prebattleMessages.length)];
+               DialogMessage first = messages[0];
+               first.style = 2;
+               first.priority = 1;
+               scene.dialogs.show(messages, null);
+            } else if (phase == 2) {
+               DialogMessage[] messages = {new DialogMessage()};
+               messages[0].title = ctx.activity.getString(R.string.ui_conquer_battleover_finish_title);
+               messages[0].text = ctx.activity.getString(R.string.ui_conquer_battleover_finish);
+               messages[0].style = 2;
+               scene.dialogs.show(messages, null);
+               PlayerState player = scene.playerState;
+               player.conquestActive = false;
+               Facility location = player.location;
+               int previousOwner = location.owner.id;
+               location.owner = player.factions[0];
+               int[] strength = location.factionStrength;
+               // The previous owner's entry is packed as owner << 8 | 0x14. Example: owner 3
+               // stores 788.
+               strength[previousOwner] = previousOwner << 8 | 0x14;
+               strength[0] = 50;
+               strength[1] = 286;
+               location.contested = 0;
+               location.changed = true;
+               Fleet fleet = scene.fleet;
+               fleet.conqueredSystems = fleet.conqueredSystems.replace(";" + scene.playerState.location.id + ";", ";");
+               conquest.phase = 3;
+               int locationId = scene.playerState.location.id;
+               // Systems 100 and 84 reset every planet to -1, the value the landing check treats
+               // as unrestricted. The planets array must be non-null here.
+               if (locationId == 100 || locationId == 84) {
+                  for (int i = 0; i < scene.playerState.location.planets.length; i++) {
+                     Planet planet = scene.playerState.location.planets[i];
+                     if (planet != null) {
+                        planet.landingRestriction = -1;
+                        planet.changed = true;
+                     }
+                  }
+               }
+            }
+            state.timers.conquerButton.visible = false;
+            return;
+         }
+         if (landingRequested) {
+            RingsBackdrop target = landingTarget;
+            if (target != null) {
+               Planet planet = target.planet;
+               if (planet.surveyed && planet.colonyLevel > 0) {
+                  PlayerState player = state.playerState;
+                  // The button needs a colonised, surveyed planet in range, an owner other than id
+                  // 0 and player faction rank 3 or higher.
+                  if (player.location.owner.id != 0 && player.factions[0].rank >= 3) {
+                     int planetId = planet.id;
+                     if (planetId != 36456 && planetId != 37322) {
+                        state.timers.conquerButton.visible = state.conquest.phase != 1;
+                     }
+                  }
+               }
+               return;
+            }
+         }
+         state.timers.conquerButton.visible = false;
+         return;
+      }
+      state.timers.conquerButton.visible = false;
+   }
+
+   public final void updateTargetSelection() {
+      GalacticGameScene state = gameState;
+      HudLayout hud = state.timers;
+      EntityManager objs = state.objectManager;
+      HudButton targetViewButton = hud.targetViewButton;
+      ShipEntity ship = playerShip;
+      ShipEntity currentTarget = ship.targeting.target;
+      boolean hasTarget = currentTarget != null && currentTarget.active;
+      targetViewButton.visible = hasTarget;
+
+      // Camera focus
+      ShipEntity focusShip = state.playerState.focusShip;
+      if (focusShip != null) {
+         hud.targetInfo.shown = true;
+         CameraFocus focus = state.cameraFocus;
+         focus.target = focusShip;
+         focus.followsPlayer = focusShip == ship;
+      } else if (hasTarget && targetViewButton.wasPressed()) {
+         state.timers.targetInfo.shown = true;
+         CameraFocus focus = state.cameraFocus;
+         focus.target = playerShip.targeting.target;
+         focus.followsPlayer = false;
+      } else {
+         state.timers.targetInfo.shown = false;
+         CameraFocus focus = state.cameraFocus;
+         focus.target = playerShip;
+         focus.followsPlayer = true;
+      }
+
+      // Pick the nearest hostile when nothing is targeted
+      if (playerShip.targeting.hostiles.size() > 0) {
+         ShipEntity self = playerShip;
+         Targeting targeting = self.targeting;
+         if (targeting.target == null) {
+            Sprite2 ownSprite = self.sprite;
+            float ownX = ownSprite.positionX;
+            float ownY = ownSprite.positionY;
+            // The loop iterates over a snapshot array of hostiles.
+            Object[] hostiles = targeting.hostiles.toArray();
+            int nearest = Integer.MAX_VALUE;
+            for (int i = 0; i < hostiles.length; i++) {
+               ShipEntity other = (ShipEntity) hostiles[i];
+               ShipEntity player = playerShip;
+               if (other != player && other != null && other.active) {
+                  Sprite2 otherSprite = other.sprite;
+                  if (otherSprite != null) {
+                     float dx = ownX - otherSprite.positionX;
+                     float dy = ownY - otherSprite.positionY;
+                     // The squared distance is cast to int. Floats above Integer.MAX_VALUE
+                     // saturate and never compare below the initial value, so hostiles farther
+                     // than about 46341 units are never auto-picked.
+                     int distanceSq = (int) (dy * dy + dx * dx);
+                     if (distanceSq < nearest) {
+                        player.targeting.target = other;
+                        nearest = distanceSq;
+                     }
+                  }
+               }
+            }
+            ShipEntity picked = playerShip.targeting.target;
+            if (picked != null) {
+               Sprite2 marker = state.timers.targetMarker;
+               Sprite2 pickedSprite = picked.sprite;
+               marker.positionX = pickedSprite.positionX;
+               marker.positionY = pickedSprite.positionY;
+               marker.scale = 256.0F;
+               marker.scaleY = 256.0F;
+               marker.enabled = true;
+               String name = picked.shipClass.name;
+               // Even-length names get a leading space, so every label has an odd length.
+               String label = name.length() % 2 == 0 ? " ".concat(name) : name;
+               state.timers.targetLabel.setText(label);
+            }
+         }
+      }
+
+      ShipEntity target = playerShip.targeting.target;
+      GameContext ctx = GameController.resources;
+      if (target != null) {
+         state.fleet.recordEncounter(target.shipClass.id, 1, -1);
+         Faction faction = playerShip.targeting.target.faction;
+         // Knowledge for faction id 1 is recorded on faction index 8.
+         if (faction.id == 1) {
+            faction = state.playerState.factions[8];
+         }
+         int knowledge = faction.knowledge;
+         if ((knowledge & 4) == 0 && faction.id != 0) {
+            // The message shows only when no knowledge bit of 4 or above is set, so a faction
+            // first learned by landing gains bit 4 silently.
+            if (knowledge < 4) {
+               state.timers.messages.post(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
+            }
+            faction.knowledge |= 4;
+         }
+         ShipEntity locked = playerShip.targeting.target;
+         if (locked.active) {
+            targetLostNotified = false;
+            // targetChangePending limits the lock-on sound to once per newly acquired target.
+            if (targetChangePending) {
+               targetChangePending = false;
+               ctx.sound.play(Sounds.lockOn);
+            }
+         } else {
+            // The lost or destroyed message posts once. The target is then cleared and
+            // targetChangePending reset for the next lock.
+            if (!targetLostNotified) {
+               boolean escaped = locked.escaped;
+               String text = ctx.activity.getString(escaped ? R.string.ui_target_lost : R.string.ui_target_destroyed);
+               state.timers.messages.post(2, text);
+               targetLostNotified = true;
+            }
+            playerShip.targeting.target = null;
+            state.timers.targetLabel.setText("");
+            targetChangePending = true;
+         }
+      }
+
+      // Nearest target button
+      HudButton nearestButton = state.timers.nearestTargetButton;
+      // This visibility is the previous frame's value. The line below refreshes it and requires
+      // more than one hostile.
+      if (nearestButton.visible && nearestButton.wasPressed()) {
+         Iterator iterator = playerShip.targeting.hostiles.iterator();
+         float best = Float.MAX_VALUE;
+         ShipEntity nearest = null;
+         while (iterator.hasNext()) {
+            ShipEntity other = (ShipEntity) iterator.next();
+            if (other.active) {
+               Sprite2 otherSprite = other.sprite;
+               Sprite2 ownSprite = playerShip.sprite;
+               float dx = otherSprite.positionX - ownSprite.positionX;
+               float dy = otherSprite.positionY - ownSprite.positionY;
+               float distanceSq = dy * dy + dx * dx;
+               if (distanceSq < best) {
+                  best = distanceSq;
+                  nearest = other;
+               }
+            }
+         }
+         if (nearest != null) {
+            playerShip.targeting.target = nearest;
+            String name = nearest.shipClass.name;
+            String label = name.length() % 2 == 0 ? " ".concat(name) : name;
+            state.timers.targetLabel.setText(label);
+            targetChangePending = false;
+            ctx.sound.play(Sounds.select);
+            Sprite2 marker = state.timers.targetMarker;
+            Sprite2 targetSprite = playerShip.targeting.target.sprite;
+            marker.positionX = targetSprite.positionX;
+            marker.positionY = targetSprite.positionY;
+            marker.scale = 256.0F;
+            marker.scaleY = 256.0F;
+            marker.enabled = true;
+         }
+      }
+      state.timers.nearestTargetButton.visible = playerShip.targeting.hostiles.size() > 1;
+
+      // Target pad
+      boolean padPressed = state.timers.targetPad.wasPressed();
+      HudLayout padHud = state.timers;
+      if (padPressed) {
+         TargetPad pad = padHud.targetPad;
+         if (pad.aimed) {
+            // Pick the ship closest to the tapped point
+            ScreenMetrics screen = ctx.screen;
+            float zoom = ctx.camera.zoom;
+            Sprite2 ownSprite = playerShip.sprite;
+            // Screen to world conversion. Example: screen width 1280, touch x 840 and zoom 2 give
+            // the player x + 100.
+            float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
+            float worldY = (pad.touchY - screen.height / 2.0F) / zoom + ownSprite.positionY;
+            ShipEntity picked = null;
+            // The 1E08 cap limits picks to ships within 10000 units of the tapped point. Followers
+            // of a non-independent leader are skipped.
+            float best = 1E08F;
+            for (int i = 0; i < objs.ships.size(); i++) {
+               ShipEntity other = (ShipEntity) objs.ships.get(i);
+               if (other != playerShip && other.active) {
+                  ShipEntity leader = other.leader;
+                  if (leader == null || leader.independent) {
+                     Sprite2 otherSprite = other.sprite;
+                     float dx = otherSprite.positionX - worldX;
+                     float dy = otherSprite.positionY - worldY;
+                     float distanceSq = dy * dy + dx * dx;
+                     if (distanceSq < best) {
+                        picked = other;
+                        best = distanceSq;
+                     }
+                  }
+               }
+            }
+            if (picked != null) {
+               playerShip.targeting.target = picked;
+               String name = picked.shipClass.name;
+               String label = name.length() % 2 == 0 ? " ".concat(name) : name;
+               state.timers.targetLabel.setText(label);
+               targetChangePending = false;
+               ctx.sound.play(Sounds.select);
+               Sprite2 marker = state.timers.targetMarker;
+               Sprite2 targetSprite = playerShip.targeting.target.sprite;
+               marker.positionX = targetSprite.positionX;
+               marker.positionY = targetSprite.positionY;
+               marker.scale = 256.0F;
+               marker.scaleY = 256.0F;
+               marker.enabled = true;
+               return;
+            }
+         } else {
+            if (!playerShip.targeting.hostiles.isEmpty()) {
+               // Cycle to the next active hostile
+               Targeting targeting = playerShip.targeting;
+               ShipEntity previous = targeting.target;
+               Iterator iterator = targeting.hostiles.iterator();
+               boolean passedCurrent = false;
+               while (iterator.hasNext()) {
+                  ShipEntity other = (ShipEntity) iterator.next();
+                  if (!passedCurrent) {
+                     if (other == playerShip.targeting.target) {
+                        passedCurrent = true;
+                     }
+                     continue;
+                  }
+                  if (other.active) {
+                     playerShip.targeting.target = other;
+                     break;
+                  }
+               }
+               if (!passedCurrent || previous == playerShip.targeting.target) {
+                  Iterator restart = playerShip.targeting.hostiles.iterator();
+                  while (restart.hasNext()) {
+                     ShipEntity other = (ShipEntity) restart.next();
+                     if (other.active) {
+                        playerShip.targeting.target = other;
+                        break;
+                     }
+                  }
+               }
+               ShipEntity next = playerShip.targeting.target;
+               if (previous != next) {
+                  if (next != null) {
+                     String name = next.shipClass.name;
+                     String label = name.length() % 2 == 0 ? " ".concat(name) : name;
+                     state.timers.targetLabel.setText(label);
+                  }
+                  Sprite2 marker = state.timers.targetMarker;
+                  Sprite2 targetSprite = playerShip.targeting.target.sprite;
+                  marker.positionX = targetSprite.positionX;
+                  marker.positionY = targetSprite.positionY;
+                  marker.scale = 256.0F;
+                  marker.scaleY = 256.0F;
+                  marker.enabled = true;
+                  targetChangePending = false;
+                  ctx.sound.play(Sounds.select);
+                  return;
+               }
+               return;
+            }
+
+            // Pick the ship closest to the heading, penalising distance
+            float bestAngle = 90.0F;
+            ShipEntity picked = null;
+            for (int i = 0; i < objs.ships.size(); i++) {
+               ShipEntity other = (ShipEntity) objs.ships.get(i);
+               ShipEntity self = playerShip;
+               if (self.targeting.target != other && other != self && other.active && other.leader != self) {
+                  Sprite2 ownSprite = self.sprite;
+                  Sprite2 otherSprite = other.sprite;
+                  float dx = ownSprite.positionX - otherSprite.positionX;
+                  float dy = ownSprite.positionY - otherSprite.positionY;
+                  float angle = Math.abs(MathUtil.angleDiff(MathUtil.angle(dx, dy), playerShip.sprite.rotation));
+                  // Ships beyond 500 units are penalised 4 degrees per 10000 squared units,
+                  // rounded up. Example: at 600 units the excess is 360000 - 250000 = 110000,
+                  // which is 11 steps, so 44 degrees are added to the heading difference. The pick
+                  // must stay below 90 degrees to count.
+                  float excess = dy * dy + dx * dx - 250000.0F;
+                  while (excess > 0.0F) {
+                     excess -= 10000.0F;
+                     angle += 4.0F;
+                  }
+                  if (angle < bestAngle) {
+                     picked = other;
+                     bestAngle = angle;
+                  }
+               }
+            }
+            playerShip.targeting.target = picked;
+            if (picked != null) {
+               String name = picked.shipClass.name;
+               String label = name.length() % 2 == 0 ? " ".concat(name) : name;
+               state.timers.targetLabel.setText(label);
+               Sprite2 marker = state.timers.targetMarker;
+               Sprite2 targetSprite = playerShip.targeting.target.sprite;
+               marker.positionX = targetSprite.positionX;
+               marker.positionY = targetSprite.positionY;
+               marker.scale = 256.0F;
+               marker.scaleY = 256.0F;
+               marker.enabled = true;
+               targetChangePending = false;
+               ctx.sound.play(Sounds.select);
+               return;
+            }
+         }
+      } else {
+         TargetPad pad = padHud.targetPad;
+         // The drag preview uses half the marker size of a locked target and falls back to the
+         // touch point when no ship is within range.
+         if (pad.dragging) {
+            // Preview the marker while the pad is dragged
+            ScreenMetrics screen = ctx.screen;
+            float zoom = ctx.camera.zoom;
+            Sprite2 ownSprite = playerShip.sprite;
+            float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
+            float worldY = (pad.touchY - screen.height / 2.0F) / zoom + ownSprite.positionY;
+            Entity picked = null;
+            float best = 1E08F;
+            for (int i = 0; i < objs.ships.size(); i++) {
+               ShipEntity other = (ShipEntity) objs.ships.get(i);
+               if (other != playerShip && other.active) {
+                  ShipEntity leader = other.leader;
+                  if (leader == null || leader.independent) {
+                     Sprite2 otherSprite = other.sprite;
+                     float dx = otherSprite.positionX - worldX;
+                     float dy = otherSprite.positionY - worldY;
+                     float distanceSq = dy * dy + dx * dx;
+                     if (distanceSq < best) {
+                        picked = other;
+                        best = distanceSq;
+                     }
+                  }
+               }
+            }
+            HudLayout markerHud = state.timers;
+            if (picked == null) {
+               Sprite2 marker = markerHud.targetMarker;
+               marker.positionX = worldX;
+               marker.positionY = worldY;
+            } else {
+               Sprite2 marker = markerHud.targetMarker;
+               Sprite2 pickedSprite = picked.sprite;
+               marker.positionX = pickedSprite.positionX;
+               marker.positionY = pickedSprite.positionY;
+            }
+            Sprite2 marker = state.timers.targetMarker;
+            marker.enabled = true;
+            marker.scale = 128.0F;
+            marker.scaleY = 128.0F;
+            return;
+         }
+         ShipEntity tracked = playerShip.targeting.target;
+         if (tracked != null && tracked.active) {
+            Sprite2 marker = padHud.targetMarker;
+            Sprite2 trackedSprite = tracked.sprite;
+            marker.positionX = trackedSprite.positionX;
+            marker.positionY = trackedSprite.positionY;
+         }
+      }
+   }
+
+   public final void updateHeading() {
+      GalacticGameScene state = gameState;
+      HudLayout hud = state.timers;
+      boolean steering = hud.joystick.active;
+      HudButton thrustButton = hud.thrustButton;
+      if (steering) {
+         thrustButton.clear();
+         Joystick joystick = state.timers.joystick;
+         float desired = MathUtil.angle(joystick.dirX, joystick.dirY);
+         float heading = playerShip.sprite.rotation;
+         float difference = MathUtil.angleDiff(desired, heading);
+         ShipEntity ship = playerShip;
+         ShipMovement movement = ship.movement;
+         // The turn per frame is turnSpeed times timeStep. It is scaled by 0.3 with engines
+         // disabled and 0.6 when ionized, 0.18 for both. Example: turnSpeed 3 at timeStep 1 turns
+         // 3 degrees, or 0.54 with both penalties.
+         float turn = movement.turnSpeed * GameController.resources.timing.timeStep;
+         if (!movement.engineDisabled) {
+            ship.stopEngines();
+         } else {
+            turn *= 0.3F;
+         }
+         ShipEntity turning = playerShip;
+         if (turning.ionizedTime > 0) {
+            turn *= 0.6F;
+         }
+         // Turn until within 8 degrees of the joystick direction
+         if (difference <= -8.0F) {
+            heading -= turn;
+            ShipMovement turningMovement = turning.movement;
+            if (!turningMovement.engineDisabled) {
+               turningMovement.throttle = 0.0F;
+            }
+         } else if (difference >= 8.0F) {
+            heading += turn;
+            ShipMovement turningMovement = turning.movement;
+            if (!turningMovement.engineDisabled) {
+               turningMovement.throttle = 0.0F;
+            }
+         } else {
+            boolean fullThrust = state.timers.joystick.fullThrust;
+            ShipMovement turningMovement = turning.movement;
+            if (fullThrust) {
+               turningMovement.maxThrust();
+               playerShip.startEngines();
+            } else if (!turningMovement.engineDisabled) {
+               turningMovement.throttle = 0.0F;
+            }
+         }
+         playerShip.sprite.rotation = heading;
+         return;
+      }
+      // Without the joystick, the thrust button accelerates. On release the throttle is zeroed
+      // unless the engines are disabled.
+      boolean pressed = thrustButton.wasPressed();
+      ShipEntity ship = playerShip;
+      if (pressed) {
+         ShipMovement movement = ship.movement;
+         if (!movement.engineDisabled) {
+            movement.accelerate();
+         }
+         playerShip.startEngines();
+         return;
+      }
+      ShipMovement movement = ship.movement;
+      if (!movement.engineDisabled) {
+         movement.throttle = 0.0F;
+         ship.stopEngines();
+      }
+   }
+}

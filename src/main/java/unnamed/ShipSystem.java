@@ -1,0 +1,656 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.NavigableSet;
+import java.util.TreeMap;
+
+/**
+ * Holds a ship's mounted turrets. loadLayout builds them, and onTime advances their timers and
+ * animations on each tick.
+ */
+public final class ShipSystem implements TimeListener
+{
+    
+    public boolean active;
+    public Turret[] entities;
+    public float maxRange;
+    public float maxRotation;
+    public float normalSpeed;
+    public float boostSpeed;
+    public boolean hasWeapon;
+    public boolean hasHeavy;
+    public boolean hasShield;
+    public boolean hasTarget;
+    public float fillRatio;
+    public int[] weaponSlots;
+    public int[] slotIndices;
+    public float totalWeight;
+    public int totalCost;
+    public int flags;
+    public int cooldown;
+    public int flashTimer;
+    public int[] cooldowns;
+    public int reloadTimer;
+    public byte state;
+    public float turnRate;
+    public TreeMap slotOrder;
+    public ShipEntity game;
+    
+    public void resetAll() {
+        for (int i = 0; i < this.entities.length; ++i) {
+            if (this.entities[i] != null) {
+                this.entities[i].reset();
+            }
+        }
+    }
+    
+    public void refreshAll() {
+        for (int i = 0; i < this.entities.length; ++i) {
+            if (this.entities[i] != null) {
+                // Only kind 2 turrets, the shooters, are asked. The result is discarded.
+                if (this.entities[i].kind == 2) {
+                    this.entities[i].getTargetType(this.game.targeting.target);
+                }
+            }
+        }
+    }
+    
+    public void assignTargets() {
+        this.slotOrder.clear();
+        for (int i = 0; i < this.entities.length; ++i) {
+            if (this.entities[i] != null && this.entities[i].kind != 2 && this.entities[i].canFire()) {
+                int weight = (int)this.entities[i].priority;
+                // Equal priorities are bumped to the next free key, so the later slot gets the
+                // higher key and is visited first. A bump can jump past a real priority:
+                // priorities 5, 6, 5 in slots 0, 1, 2 give keys 5, 6, 7, so slot 2 is visited
+                // before slot 1.
+                while (this.slotOrder.containsKey(weight)) {
+                    ++weight;
+                }
+                this.slotOrder.put(weight, i);
+            }
+        }
+        // Goes from the highest key down; kind 2 turrets were never added. The loop stops at the
+        // first turret whose getTargetType returns 2 while it is within 70 degrees of its aim or a
+        // target exists. Turrets after it in this order are not asked on this pass.
+        for (final int j : (NavigableSet<Integer>) this.slotOrder.descendingKeySet()) {
+            final int index = (Integer) this.slotOrder.get(j);
+            final Turret turret = this.entities[index];
+            if (turret != null && turret.kind != 2 && (Math.abs(turret.aimAngle) < 70.0f || this.game.targeting.target != null) && this.entities[index].getTargetType(this.game.targeting.target) == 2) {
+                break;
+            }
+        }
+    }
+    
+    public int getShotCount() {
+        // The burst energy configuration always gets 10, whatever the weight.
+        if (this.game.shipType.configs[this.game.configIndex].labelRes != R.string.ship_configuration_burst_energy) {
+            int burstCount = 0;
+            // This amounts to 10 shots when totalWeight > speed + maxProgress / 5, otherwise 5
+            // when totalWeight > speed + maxProgress / 10, else 1. With speed 2 and maxProgress
+            // 10, a weight of 4.5 gives 10, 3.5 gives 5 and 3 gives 1.
+            if (!(this.totalWeight * 5.0f > 5.0f * this.game.powerSystem.speed + this.game.powerSystem.maxProgress)) {
+                burstCount = 1;
+                if (this.totalWeight * 10.0f > 10.0f * this.game.powerSystem.speed + this.game.powerSystem.maxProgress) {
+                    burstCount = 5;
+                }
+            }
+            else {
+                burstCount = 10;
+            }
+            return burstCount;
+        }
+        return 10;
+    }
+    
+    @Override
+    public void onTime(final long n) {
+        float n2;
+        // Time runs 1.3 times faster only for a non-aggressive ship with a powered drive while the
+        // time scale is in mode 2. Every timer and turret step below uses this factor.
+        if (!this.game.aggressive && this.game.hasPoweredDrive && this.game.game.timers.timeScale.mode == 2) {
+            n2 = 1.3f;
+        }
+        else {
+            n2 = 1.0f;
+        }
+        if (this.cooldown > 0) {
+            // The compound assignment narrows the float result back to int by truncating toward
+            // zero. With cooldown 100, n 16 and factor 1.3: 100 - 20.8 = 79.2, stored as 79.
+            // Timers can end below zero.
+            this.cooldown -= n * n2;
+        }
+        if (this.flashTimer > 0) {
+            this.flashTimer -= n * n2;
+        }
+        for (int i = 0; i < this.cooldowns.length; ++i) {
+            // cooldowns and reloadTimer tick while they are >= 0, so one at exactly 0 takes one
+            // more step and goes negative. cooldown and flashTimer stop once they reach 0 or
+            // below. Negative entries are left alone.
+            if (this.cooldowns[i] >= 0) {
+                final int[] cooldowns = this.cooldowns;
+                final int n3 = i;
+                cooldowns[n3] -= n * n2;
+            }
+        }
+        if (this.reloadTimer >= 0) {
+            this.reloadTimer -= n * n2;
+        }
+        for (int j = 0; j < this.entities.length; ++j) {
+            if (this.entities[j] != null) {
+                final float n4 = (this.entities[j].kind == 2) ? this.boostSpeed : this.normalSpeed;
+                // Truncated twice, first the scaled step and then the factor. n 16, speed 1.5 and
+                // factor 1.3 give 24, then 31.2, passed on as 31.
+                final long n5 = (long) ((long) (n * n4) * n2);
+                // The display pause skips only the turret update. Sprite, flash and overlay
+                // animations follow the ship type's own pause flag, so either can run while the
+                // other is held.
+                if (!GameController.resources.display.paused) {
+                    final Turret turret = this.entities[j];
+                    // While the ship is invulnerable, turrets are updated with no target.
+                    turret.update(n5, this.game.invulnerable ? null : this.game.targeting.target);
+                }
+                if (!this.game.shipType.paused) {
+                    final Turret turret = this.entities[j];
+                    turret.sprite.onTime(n5);
+                    final SpriteNode flash = turret.flash;
+                    if (flash != null && flash.enabled) {
+                        flash.onTime(n5);
+                    }
+                    final SpriteNode overlay = turret.overlay;
+                    if (overlay != null && overlay.enabled) {
+                        overlay.onTime(n5);
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Builds one turret per layout entry. An entry is a weaponTable index, or -1 for an empty
+     * slot, and entities[k] lines up with layout[k]. Slot k reads six stat table entries starting
+     * at 6 * k: type (4 marks heavy), x offset, rotation, aim offset, min and max. A null layout
+     * means a fresh copy of the current configuration's layout; a given array is used as passed.
+     */
+    public void loadLayout(final int[] array) {
+        int[] layout = array;
+        if (array == null) {
+            layout = new int[this.game.shipType.configs[this.game.configIndex].layout.length];
+            for (int i = 0; i < this.game.shipType.configs[this.game.configIndex].layout.length; ++i) {
+                layout[i] = this.game.shipType.configs[this.game.configIndex].layout[i];
+            }
+        }
+        int k = 0;
+        int statIdx = 0;
+        int turretCount = 0;
+        // totalCost, totalWeight, hasHeavy and entities are reset here. maxRange, maxRotation and
+        // flags are only raised, through max and |=, so they keep values from earlier calls.
+        this.totalCost = 0;
+        this.totalWeight = 0.0f;
+        this.entities = new Turret[layout.length];
+        this.hasHeavy = false;
+        while (k < layout.length)
+        {
+            final int weaponId = layout[k];
+            // every slot occupies six entries of the stat table, empty ones included
+            if (weaponId == -1)
+            {
+                statIdx += 6;
+            }
+            else
+            {
+                final float entityType = this.game.shipType.statTable[statIdx];
+                // hasHeavy depends only on the stat table, so it is set even when this slot's
+                // turret ends up null.
+                if (entityType == 4.0f) {
+                    this.hasHeavy = true;
+                }
+                final float min = this.game.shipType.statTable[statIdx + 4];
+                final float max = this.game.shipType.statTable[statIdx + 5];
+                final Turret[] entities = this.entities;
+                final int index = k;
+                final ShipEntity game = this.game;
+                GalacticGameScene world = game.game;
+                float xOffset = this.game.shipType.statTable[statIdx + 1];
+                float rotation = this.game.shipType.statTable[statIdx + 2];
+                float aimOffset = this.game.shipType.statTable[statIdx + 3];
+                final UnitStats proto = ShipCatalog.weaponTable[weaponId];
+                Turret newTurret = null;
+                
+                // proto.kind picks the class, and the Turret kind set in each branch uses a
+                // different numbering: cases 0 and 3 give 1, case 1 gives 2, cases 2 and 4 give 4,
+                // and cases 5 to 7 give 3. A proto.kind outside 0 to 7 leaves the slot null, but
+                // its six stat entries are still skipped.
+                switch(proto.kind) {
+                    case 0:  {
+                        Turret2 newTurret2 = new Turret2(game, xOffset, rotation,
+                                proto.texture, proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret = newTurret2;
+                        newTurret2.spread = 0;
+                        newTurret2.reloadTime = 0;
+                        newTurret2.effectId = -1;
+                        newTurret2.chargeable = false;
+                        newTurret2.chargeTimer = 0;
+                        newTurret2.chargeDuration = 100;
+                        newTurret2.savedMode = 0;
+                        newTurret2.maxShots = 0;
+                        newTurret2.burstCooldown = 0;
+                        newTurret2.shotCount = 0;
+                        newTurret2.cooldownTimer = 0;
+                        newTurret2.piercing = false;
+                        newTurret2.spinRate = 0;
+                        newTurret2.listener = null;
+                        newTurret2.radius = -1;
+                        newTurret2.delayTimer = -1;
+                        ((Turret) newTurret2).kind = 1;
+                        ((Turret) newTurret2).world = world;
+                        ((Turret) newTurret2).lifetime = proto.drawState.layer;
+                        ((Turret) newTurret2).weaponType = proto.drawState;
+                        ((Turret) newTurret2).range = proto.drawState.speed;
+
+
+                        // The default is set first, so frame indices not listed, such as 0, 1, 24,
+                        // 25 and 50, keep it. Several indices share a sound: 27 to 30; 9, 10 and
+                        // 7; 40 and 21; 51 and 48; 57 and 3.
+                        newTurret2.effectId = SoundManager.FIRE_SOUND_DEFAULT;
+                        switch (proto.drawState.frameIndex) {
+                            case 49:  newTurret2.effectId = SoundManager.FIRE_SOUND_49; break;
+                            case 48:  newTurret2.effectId = SoundManager.FIRE_SOUND_48; break;
+                            case 47:  newTurret2.effectId = SoundManager.FIRE_SOUND_47; break;
+                            case 46:  newTurret2.effectId = SoundManager.FIRE_SOUND_46; break;
+                            case 45:  newTurret2.effectId = SoundManager.FIRE_SOUND_45; break;
+                            case 44:  newTurret2.effectId = SoundManager.FIRE_SOUND_44; break;
+                            case 43:  newTurret2.effectId = SoundManager.FIRE_SOUND_43; break;
+                            case 42:  newTurret2.effectId = SoundManager.FIRE_SOUND_42; break;
+                            case 41:  newTurret2.effectId = SoundManager.FIRE_SOUND_41; break;
+                            case 40:  newTurret2.effectId = SoundManager.FIRE_SOUND_21; break;
+                            case 39:  newTurret2.effectId = SoundManager.FIRE_SOUND_39; break;
+                            case 38:  newTurret2.effectId = SoundManager.FIRE_SOUND_38; break;
+                            case 37:  newTurret2.effectId = SoundManager.FIRE_SOUND_37; break;
+                            case 36:  newTurret2.effectId = SoundManager.FIRE_SOUND_36; break;
+                            case 35:  newTurret2.effectId = SoundManager.FIRE_SOUND_35; break;
+                            case 34:  newTurret2.effectId = SoundManager.FIRE_SOUND_34; break;
+                            case 33:  newTurret2.effectId = SoundManager.FIRE_SOUND_33; break;
+                            case 32:  newTurret2.effectId = SoundManager.FIRE_SOUND_32; break;
+                            case 31:  newTurret2.effectId = SoundManager.FIRE_SOUND_31; break;
+                            case 30:
+                            case 29:
+                            case 28:
+                            case 27:  newTurret2.effectId = SoundManager.FIRE_SOUND_27; break;
+                            case 26:  newTurret2.effectId = SoundManager.FIRE_SOUND_26; break;
+                            case 23:  newTurret2.effectId = SoundManager.FIRE_SOUND_23; break;
+                            case 22:  newTurret2.effectId = SoundManager.FIRE_SOUND_22; break;
+                            case 21:  newTurret2.effectId = SoundManager.FIRE_SOUND_21; break;
+                            case 20:  newTurret2.effectId = SoundManager.FIRE_SOUND_20; break;
+                            case 19:  newTurret2.effectId = SoundManager.FIRE_SOUND_19; break;
+                            case 18:  newTurret2.effectId = SoundManager.FIRE_SOUND_18; break;
+                            case 17:  newTurret2.effectId = SoundManager.FIRE_SOUND_17; break;
+                            case 16:  newTurret2.effectId = SoundManager.FIRE_SOUND_16; break;
+                            case 15:  newTurret2.effectId = SoundManager.FIRE_SOUND_15; break;
+                            case 14:  newTurret2.effectId = SoundManager.FIRE_SOUND_14; break;
+                            case 13:  newTurret2.effectId = SoundManager.FIRE_SOUND_13; break;
+                            case 12:  newTurret2.effectId = SoundManager.FIRE_SOUND_12; break;
+                            case 11:  newTurret2.effectId = SoundManager.FIRE_SOUND_11; break;
+                            case 10:
+                            case 9:  newTurret2.effectId = SoundManager.FIRE_SOUND_7; break;
+                            case 8:  newTurret2.effectId = SoundManager.FIRE_SOUND_8; break;
+                            case 7:  newTurret2.effectId = SoundManager.FIRE_SOUND_7; break;
+                            case 6:  newTurret2.effectId = SoundManager.FIRE_SOUND_6; break;
+                            case 5:  newTurret2.effectId = SoundManager.FIRE_SOUND_5; break;
+                            case 4:  newTurret2.effectId = SoundManager.FIRE_SOUND_4; break;
+                            case 3:  newTurret2.effectId = SoundManager.FIRE_SOUND_3; break;
+                            case 2:  newTurret2.effectId = SoundManager.FIRE_SOUND_2; break;
+                            case 51:  newTurret2.effectId = SoundManager.FIRE_SOUND_48; break;
+                            case 54:  newTurret2.effectId = SoundManager.FIRE_SOUND_54; break;
+                            case 57:  newTurret2.effectId = SoundManager.FIRE_SOUND_3; break;
+                        }
+
+
+                        newTurret2.spread = proto.spread;
+                        newTurret2.burstCooldown = proto.burstCooldown;
+                        newTurret2.maxShots = proto.maxShots;
+                        ((Turret) newTurret2).startEnabled = proto.startEnabled;
+                        ((Turret) newTurret2).fireRate = proto.fireRate;
+                        ((Turret) newTurret2).slot = proto.slot;
+                        newTurret2.reloadTime = proto.reloadTime;
+                        newTurret2.chargeable = proto.chargeable;
+                        newTurret2.chargeDuration = proto.chargeDuration;
+                        newTurret2.spinRate = proto.spinRate;
+
+                        // Matches every id that leaves 27 modulo 500, such as 27 and 527.
+                        if ((weaponId % 500) == 27) {
+                            newTurret2.piercing = true;
+                        }
+
+
+                        if (proto.spriteTexture != null) {
+                            Sprite main = new Sprite();
+                            main.mirrored = true;
+                            main.color = proto.tint;
+                            main.height = main.width = proto.cellSize / 2.0f;
+                            main.zOffset = game.body.radius + 3.0f;
+                            main.setTexture(proto.spriteTexture);
+                            // Overlay and flash start disabled, and onTime advances them only
+                            // while they are enabled.
+                            final SpriteNode overlay = main
+                                    .getChild(10);
+                            newTurret2.overlay = overlay;
+                            newTurret2.overlay.enabled = false;
+                            // Animated only when there is more than one frame or the sheet holds
+                            // more than one cell. The last two offsets place tileIndex in a sheet
+                            // of sheetWidth / cellSize cells per row.
+                            if (proto.frames > 1 || proto.sheetWidth != proto.cellSize) {
+                                newTurret2.animation = new FrameAnimation(overlay, proto.spriteTexture, proto.sheetWidth, proto.cellSize, proto.cellSize * (proto.tileIndex / (proto.sheetWidth / proto.cellSize)), proto.cellSize * (proto.tileIndex % (proto.sheetWidth / proto.cellSize)), proto.frames, proto.frameDuration, proto.loop, 0);
+                            }
+                        }
+
+
+                        if (proto.startFrame != -1) {
+                            // Parked on its last frame, startFrame - 1, so the turret first shows
+                            // the end of the sequence.
+                            newTurret2.listener = new FrameAnimation(newTurret2.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret2.listener.setFrame(proto.startFrame - 1);
+                        }
+                        newTurret2.radius = proto.radius;
+                        if (proto.flashTexture != null) {
+                            Sprite flash = new Sprite();
+                            flash.mirrored = false;
+                            flash.color = proto.flashTint;
+                            flash.height = flash.width = proto.size;
+                            flash.zOffset = game.body.radius + 3.0f;
+                            flash.setTexture(proto.flashTexture);
+                            newTurret2.flash = flash.getChild(10);
+                            newTurret2.flash.enabled = false;
+                        }
+                        newTurret2.weight = proto.weight;
+
+                        break;
+                    }
+                    case 1: // TurretShooter
+                    {
+                        TurretShooter newTurret3 = new TurretShooter(game, xOffset, rotation,
+                                proto.texture, 0, 0, 0, proto.size, aimOffset, 0.0f, 0.0f, 0.0f);
+                        newTurret3.cooldown = 500;
+                        newTurret3.burstTimer = -9999;
+                        newTurret3.kind = 2;
+                        newTurret3.game = world;
+                        newTurret3.lifetime = proto.ammo.lifetime;
+                        newTurret3.weaponType = proto.ammo;
+                        // Replaces the -9999 set above: -1 when the ammo has a burst mode,
+                        // otherwise -9999 again.
+                        newTurret3.burstTimer = newTurret3.weaponType.burstMode != 0 ? -1 : -9999;
+                        newTurret3.range = proto.ammo.range;
+                        newTurret3.burstValues = new float[12];
+                        GameUtil.fillTileUvsRows(proto.frameCount, proto.tileCols, proto.tileRows, newTurret3.burstValues);
+                        float[] aimOffsets = new float[12];
+                        // The sprite starts on the region filled for frameCount - 1, while
+                        // burstValues keeps the region for frameCount.
+                        GameUtil.fillTileUvsRows(proto.frameCount - 1, proto.tileCols, proto.tileRows, aimOffsets);
+                        newTurret3.aimOffsets = aimOffsets;
+                        newTurret3.sprite.setTextureRegion(aimOffsets);
+                        newTurret3.weight = proto.weight;
+                        newTurret = newTurret3;
+                        break;
+                    }
+                    case 2: // --------------------- TurretController
+                    {
+                        TurretController newTurret4 = new TurretController(
+                                game, xOffset, rotation, proto.texture,
+                                proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret = newTurret4;
+                        newTurret4.spread = 0;
+                        newTurret4.maxShots = 0;
+                        newTurret4.shotsFired = 0;
+                        newTurret4.target = null;
+                        newTurret4.kind = 4;
+                        newTurret4.spawnQueue = world;
+                        newTurret4.lifetime = proto.drawState.layer;
+                        newTurret4.weapon = proto.drawState;
+                        newTurret4.range = proto.drawState.speed;
+
+
+                        newTurret4.spread = proto.spread;
+                        newTurret4.maxShots = proto.maxShots;
+                        newTurret4.startEnabled = proto.startEnabled;
+                        newTurret4.fireRate = proto.fireRate;
+
+
+                        newTurret4.slot = proto.slot;
+                        newTurret4.weight = proto.weight;
+                        break;
+                    }
+                    case 3: // ----------------------- TorpedoLauncher
+                    {
+                        TorpedoLauncher launcher = new TorpedoLauncher(
+                                game, xOffset, rotation, proto.texture,
+                                proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret = launcher;
+                        launcher.spread = 0;
+                        launcher.reloadTime = 0;
+                        launcher.effectId = -1;
+                        launcher.maxShots = 0;
+                        launcher.burstCooldown = 0;
+                        launcher.shotCount = 0;
+                        launcher.cooldownTimer = 0L;
+                        launcher.facing = 0;
+                        launcher.kind = 1;
+                        launcher.game = world;
+                        launcher.lifetime = 4000L;
+                        launcher.weaponType = proto.torpedoStats;
+                        launcher.range = proto.torpedoStats.range;
+                        // The sign of the mount's x offset sets the facing. An offset of exactly 0
+                        // counts as -1.
+                        launcher.facing = (xOffset > 0 ? 1 : -1);
+
+                        launcher.effectId = SoundManager.TORPEDO_FIRE_SOUND;
+
+                        launcher.spread = proto.spread;
+
+                        launcher.burstCooldown = proto.burstCooldown;
+
+                        launcher.maxShots = proto.maxShots;
+
+                        launcher.startEnabled = proto.startEnabled;
+
+
+                        launcher.fireRate = proto.fireRate;
+                        launcher.slot = proto.slot;
+
+
+                        launcher.reloadTime = proto.reloadTime;
+                        launcher.weight = proto.weight;
+
+                        break;
+                    }
+                    case 4: // BeamWeapon
+                    {
+                        Object random = BeamWeapon.random;
+                        // Only weight and the constructor arguments come from proto. Range,
+                        // damage, lifetime and fire rate are fixed here.
+                        BeamWeapon newTurret6 = new BeamWeapon(
+                                game, xOffset, rotation, proto.texture,
+                                proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret6.beamLine = null;
+                        newTurret6.beamBurst = null;
+                        newTurret6.beamStart = null;
+                        newTurret6.firing = false;
+                        newTurret6.wasFiring = false;
+                        newTurret6.target = null;
+                        // The array literal makes a new array per turret, so turrets never share
+                        // vertex data.
+                        newTurret6.beamVertices = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret6.world = world;
+                        newTurret6.lifetime = 2500;
+                        newTurret6.lastShot = 2000;
+                        newTurret6.beamRange = 400.0f;
+                        newTurret6.damage = 10.1f;
+                        newTurret6.range = 400.0f;
+                        newTurret6.initialised = false;
+                        newTurret6.autoAim = false;
+                        newTurret6.kind = 4;
+                        newTurret6.fireRate = 10.0f;
+
+                        newTurret6.weight = proto.weight;
+                        newTurret = newTurret6;
+                        break;
+                    }
+                    case 5: // BeamWeapon3
+                    {
+                        BeamWeapon3 newTurret7 = new BeamWeapon3(
+                                game, xOffset, rotation, proto.texture,
+                                proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret = newTurret7;
+                        newTurret7.beamPoints = new float[4];
+                        newTurret7.maxRange = 0.0f;
+                        newTurret7.beamSprite = null;
+                        newTurret7.explosionSprite = null;
+                        newTurret7.startSprite = null;
+                        (newTurret7).firing = false;
+                        newTurret7.targetLocked = false;
+                        newTurret7.effectsCreated = false;
+                        newTurret7.soundPlaying = false;
+                        newTurret7.beamVertices = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret7.beamSound = null;
+                        newTurret7.lockDistance = -1.0f;
+                        newTurret7.weaponStats = proto.stats;
+                        newTurret7.world = world;
+                        newTurret7.lifetime = proto.stats.lifetime;
+                        newTurret7.delay = proto.stats.delay;
+                        newTurret7.maxRange = proto.stats.range;
+                        newTurret7.damagePerSecond = proto.stats.damagePerSecond;
+                        newTurret7.range = newTurret7.maxRange;
+                        newTurret7.effectsCreated = false;
+                        newTurret7.kind = 3;
+                        // lockDistance becomes 0.4 only when a start animation exists; otherwise
+                        // it keeps the -1 set above. LanceWeapon's timeScale and BeamWeapon2's
+                        // maxDistance follow the same rule.
+                        if (proto.startFrame != -1) {
+                            newTurret7.beamSound = new FrameAnimation(((Turret) newTurret7).sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret7.beamSound.setFrame(proto.startFrame - 1);
+                            newTurret7.lockDistance = 0.4f;
+                        }
+                        ((Turret) newTurret7).fireRate = proto.fireRate;
+                        newTurret7.weight = proto.weight;
+                        break;
+                    }
+                    case 6: // LanceWeapon -----------------------------------------
+                    {
+                        LanceWeapon newTurret8 = new LanceWeapon(
+                                game, xOffset, rotation, proto.texture,
+                                proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret = newTurret8;
+                        newTurret8.targetOffset = new float[4];
+                        newTurret8.beamRange = 0;
+                        newTurret8.beamSprite = null;
+                        newTurret8.strikeSprite = null;
+                        newTurret8.startSprite = null;
+                        newTurret8.firing = false;
+                        newTurret8.locked = false;
+                        newTurret8.strikePending = false;
+                        newTurret8.soundId = -1;
+                        newTurret8.initialized = false;
+                        newTurret8.beamWidth = 2.0f;
+                        newTurret8.beamPoints = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret8.chargeAnimation = null;
+                        newTurret8.timeScale = -1.0f;
+                        newTurret8.stats = proto.stats2;
+                        newTurret8.effects = world;
+                        newTurret8.lifetime = proto.stats2.lifetime;
+                        newTurret8.delay = proto.stats2.delay;
+                        newTurret8.beamRange = proto.stats2.range;
+                        newTurret8.beamScale = proto.stats2.damagePerSecond;
+                        newTurret8.range = newTurret8.beamRange;
+                        newTurret8.initialized = false;
+                        // This fixed priority places the lance ahead of any turret with a lower
+                        // priority in assignTargets' descending pass.
+                        newTurret8.priority = 10000L;
+                        newTurret8.kind = 3;
+                        if (proto.startFrame != -1) {
+                            newTurret8.chargeAnimation = new FrameAnimation(((Turret) newTurret8).sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret8.chargeAnimation.setFrame(proto.startFrame - 1);
+                            newTurret8.timeScale = 0.4f;
+                        }
+                        newTurret8.fireRate = proto.fireRate;
+                        newTurret8.weight = proto.weight;
+                        break;
+                    }
+                    case 7: // BeamWeapon2
+                    {
+                        BeamWeapon2 newTurret9 = new BeamWeapon2(
+                                game, xOffset, rotation, proto.texture,
+                                proto.tileCols, proto.tileRows, proto.frameCount,
+                                proto.size, aimOffset, min, max, proto.speed);
+                        newTurret = newTurret9;
+                        newTurret9.beamSprite = null;
+                        newTurret9.explosionSprite = null;
+                        newTurret9.startSprite = null;
+                        newTurret9.active = false;
+                        newTurret9.sfxPlaying = false;
+
+                        newTurret9.initialized = false;
+                        newTurret9.beamVertices = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret9.emitter = null;
+                        newTurret9.maxDistance = -1.0f;
+                        newTurret9.stats = proto.stats;
+                        newTurret9.context = world;
+                        newTurret9.lifetime = proto.stats.lifetime;
+                        newTurret9.cooldown = proto.stats.delay;
+                        newTurret9.beamWidth = proto.stats.damagePerSecond;
+                        newTurret9.range = proto.stats.range;
+                        newTurret9.initialized = false;
+                        newTurret9.kind = 3;
+                        if (proto.startFrame != -1) {
+                            newTurret9.emitter = new FrameAnimation(((Turret) newTurret9).sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret9.emitter.setFrame(proto.startFrame - 1);
+                            newTurret9.maxDistance = 0.4f;
+                        }
+                        ((Turret) newTurret9).fireRate = proto.fireRate;
+                        newTurret9.weight = proto.weight;
+
+                        break;
+                    }
+                }
+                entities[index] = newTurret;
+                statIdx += 6;
+                // configId records the weapon id the turret was built from.
+                Turret turret = this.entities[k];
+                 if (turret != null) {
+                    turret.configId = weaponId;
+                 }
+                 if (this.entities[k] != null && this.entities[k].kind != 2) {
+                     this.maxRange = Math.max(this.entities[k].range, this.maxRange);
+                     // With max 200 and min -10 this gives 100 + 10 = 110. The result is capped at
+                     // 180.
+                     float maxRotation = max / 2.0f - min;
+                     if (maxRotation > 180.0f) {
+                         maxRotation = 180.0f;
+                     }
+                     this.maxRotation = Math.max(this.maxRotation, maxRotation);
+                     this.totalWeight += this.entities[k].getWeight();
+                 }
+                turret = this.entities[k];
+                 // Only the TurretShooter branch sets kind 2, so these casts hold. Shooters add to
+                 // totalCost, flags and fillRatio, but they are kept out of maxRange, maxRotation
+                 // and totalWeight, which count only the other kinds.
+                 if (turret != null && turret.kind == 2) {
+                    ++turretCount;
+                     this.totalCost += ((TurretShooter) turret).weaponType.cost;
+                    this.flags |= ((TurretShooter) turret).weaponType.bits;
+                 }
+            }
+            ++k;
+        }
+        if (this.entities.length > 0) {
+            // Divided by all slots, empty ones included: 2 shooters in 8 slots give 0.25. With no
+            // slots the previous value stays, which avoids 0/0 giving NaN.
+            this.fillRatio = turretCount / (float)this.entities.length;
+        }
+    }
+}

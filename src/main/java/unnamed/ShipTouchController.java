@@ -1,0 +1,462 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the jump sequence in phases. Phase 0 turns to the heading and holds it. Phase 1
+ * accelerates, then moves the ship into the new system. Phase 2 slows down, places the fleet and
+ * returns control.
+ */
+public final class ShipTouchController implements GameInputHandler {
+    public Ship ship;
+    public final GameState game;
+    public final float angle;
+    public float dragX;
+    public float dragY;
+    public int holdTime = 0;
+    public int phase = 0;
+    public int startId = -1;
+    public boolean actionTaken;
+
+    public ShipTouchController(GameState gameState, float angle) {
+        this.game = gameState;
+        // startId is captured once here. Phase 2 compares it with 264 to choose station placement.
+        this.startId = gameState.clock.current.id;
+        this.angle = angle;
+        Ship ship = gameState.playerShip;
+        if (ship != null && ship.active) {
+            ship.sprite.warpEffect = true;
+            int i = 0;
+            while (true) {
+                Turret[] turrets = this.game.playerShip.weapons.turrets;
+                if (i < turrets.length) {
+                    Turret turret = turrets[i];
+                    if (turret != null) {
+                        turret.sprite.warpEffect = true;
+                    }
+                    i++;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void update(long elapsed) {
+        GameState game = this.game;
+        Ship playerShip = game.playerShip;
+        this.ship = playerShip;
+        // All phases repeat this set-up every frame: clear selection, hide the menu, lock input
+        // and follow with the camera. Losing the player ship ends the sequence.
+        if (playerShip != null && playerShip.active) {
+            game.clearSelection();
+            GameScreen screen = game.screen;
+            screen.menu.visible = false;
+            screen.inputLocked = true;
+            Ship ship = this.ship;
+            ship.jumping = true;
+            Camera camera = game.camera;
+            camera.target = ship;
+            camera.following = true;
+            ship.halt();
+            int currentPhase = this.phase;
+            GameContext gameContext = GameController.context;
+            if (currentPhase == 0) {
+                // turn towards the jump heading, then hold it for half a second
+                Ship turning = this.ship;
+                turning.movement.speed = 0.0f;
+                float difference = GameUtil.angleDifference(this.angle, turning.sprite.angle);
+                Ship rotating = this.ship;
+                float turnStep = rotating.movement.turnRate * gameContext.timing.frameScale;
+                SpriteNode spriteNode = rotating.sprite;
+                float rotation = spriteNode.angle;
+                // A 10 degree deadband on each side. holdTime builds only inside the band and is
+                // never reset, and more than 500 ms held starts phase 1.
+                if (difference <= -10.0f) {
+                    rotation -= turnStep;
+                } else if (difference >= 10.0f) {
+                    rotation += turnStep;
+                } else if ((this.holdTime = (int) (this.holdTime + elapsed)) > 500) {
+                    this.phase = 1;
+                    SoundManager soundManager = gameContext.sound;
+                    if (!SoundManager.muted) {
+                        // Pausing and seeking to 0 makes the charge sound restart from the
+                        // beginning even if it is already playing.
+                        if (soundManager.chargePlayer.isPlaying()) {
+                            soundManager.chargePlayer.pause();
+                        }
+                        soundManager.chargePlayer.seekTo(0);
+                        soundManager.chargePlayer.start();
+                    }
+                    SpriteNode origin = this.ship.sprite;
+                    // Start of the run, used to mirror the arrival point.
+                    this.dragX = origin.x;
+                    this.dragY = origin.y;
+                    // Speed grows 3% per frame, or 5% when speedMultiplier is above 1. From 0.5 it
+                    // reaches 1000 in about 257 frames, or about 156 frames at 5%.
+                    this.ship.movement.speed = 0.5f;
+                    return;
+                }
+                spriteNode.angle = rotation;
+                game.screen.jumpPrompt.visible = false;
+                return;
+            }
+            if (currentPhase == 1) {
+                // accelerate until far enough out and fast enough, then move the ship into the new system
+                Ship accelerating = this.ship;
+                accelerating.warping = true;
+                SpriteNode position = accelerating.sprite;
+                float x = position.x;
+                float y = position.y;
+                // Both conditions must hold: at least 20000 from the origin and a speed of at
+                // least 1000.
+                if (!((float) Math.sqrt(y * y + x * x) < 20000.0f)) {
+                    Ship jumper = this.ship;
+                    if (!(jumper.movement.speed < 1000.0f)) {
+                        jumper.combat.targets.clear();
+                        this.ship.combat.target = null;
+                        SaveState saveState = game.save;
+                        // Fuel and jump count change exactly once per jump, because phase 2 is set
+                        // at the end of this block.
+                        saveState.fuel -= saveState.jumpFuelCost();
+                        game.save.jumpCount++;
+                        game.starMap.needsRedraw = true;
+                        SelectionState.selected = null;
+                        // Fighters in launched and docked squadrons are deactivated and removed,
+                        // and the squadron lists are emptied. The squadrons themselves remain.
+                        for (int i = 0; i < game.save.fleet.size(); i++) {
+                            ShipDesign design = (ShipDesign) game.save.fleet.get(i);
+                            if (design != null) {
+                                Ship member = design.ship;
+                                if (member != null && member.active) {
+                                    Squadrons squadrons = member.squadrons;
+                                    ArrayList docked = squadrons.docked;
+                                    ArrayList launched = squadrons.launched;
+                                    squadrons.orders.clear();
+                                    squadrons.deployed = false;
+                                    for (int j = 0; j < launched.size(); j++) {
+                                        Squadron squadron = (Squadron) launched.get(j);
+                                        for (int k = 0; k < squadron.ships.size(); k++) {
+                                            Ship fighter = (Ship) squadron.ships.get(k);
+                                            if (fighter != null) {
+                                                fighter.active = false;
+                                                fighter.removed = true;
+                                            }
+                                        }
+                                        squadron.ships.clear();
+                                    }
+                                    for (int j = 0; j < docked.size(); j++) {
+                                        Squadron squadron = (Squadron) docked.get(j);
+                                        for (int k = 0; k < squadron.ships.size(); k++) {
+                                            Ship fighter = (Ship) squadron.ships.get(k);
+                                            if (fighter != null) {
+                                                fighter.active = false;
+                                                fighter.removed = true;
+                                            }
+                                        }
+                                        squadron.ships.clear();
+                                    }
+                                }
+                            }
+                        }
+                        SpriteNode mirrored = this.ship.sprite;
+                        // New position is start minus current. From a start of (100, 0) and a
+                        // current position of (20100, 0), the ship lands at (-20000, 0). dragX and
+                        // dragY then hold this arrival point for phase 2.
+                        float newX = 0.0f - mirrored.x + this.dragX;
+                        mirrored.x = newX;
+                        float newY = 0.0f - mirrored.y + this.dragY;
+                        mirrored.y = newY;
+                        this.dragX = newX;
+                        this.dragY = newY;
+                        float distance = (float) Math.sqrt(newY * newY + newX * newX);
+                        SpriteNode arrival = this.ship.sprite;
+                        float arrivalX = arrival.x;
+                        float directionX = arrivalX / distance;
+                        float arrivalY = arrival.y;
+                        float directionY = arrivalY / distance;
+                        // Pushes the ship 350 further out along its arrival direction. Ship models
+                        // 172, 228 and 76 get another 200.
+                        float pushedX = arrival.x = directionX * 350.0f + arrivalX;
+                        float pushedY = arrival.y = 350.0f * directionY + arrivalY;
+                        int shipModel = game.save.shipModel;
+                        if (shipModel == 172 || shipModel == 228 || shipModel == 76) {
+                            arrival.x = directionX * 200.0f + pushedX;
+                            arrival.y = directionY * 200.0f + pushedY;
+                        }
+                        // The position is set before the system loads, and warping is cleared
+                        // after.
+                        game.loadSystem();
+                        this.ship.warping = false;
+                        game.refreshMap(true);
+                        SoundManager soundManager = gameContext.sound;
+                        if (!SoundManager.muted) {
+                            MediaPlayer chargePlayer = soundManager.chargePlayer;
+                            // The jump sound plays only when both charge and jump players exist.
+                            // Starting it also cuts the charge sound.
+                            if (chargePlayer != null && soundManager.jumpPlayer != null) {
+                                if (chargePlayer.isPlaying()) {
+                                    soundManager.chargePlayer.pause();
+                                }
+                                if (soundManager.jumpPlayer.isPlaying()) {
+                                    soundManager.jumpPlayer.pause();
+                                }
+                                soundManager.jumpPlayer.seekTo(0);
+                                soundManager.jumpPlayer.start();
+                            }
+                        }
+                        SoundManager musicManager = gameContext.sound;
+                        if (!SoundManager.muted) {
+                            MediaPlayer musicPlayer = musicManager.musicPlayer;
+                            if (musicPlayer != null) {
+                                // Music and ambient restart from position 0 in the next system.
+                                musicManager.musicPosition = 0;
+                                if (musicPlayer.isPlaying()) {
+                                    musicManager.musicPlayer.pause();
+                                }
+                            }
+                            MediaPlayer ambientPlayer = musicManager.ambientPlayer;
+                            if (ambientPlayer != null) {
+                                musicManager.ambientPosition = 0;
+                                if (ambientPlayer.isPlaying()) {
+                                    musicManager.ambientPlayer.pause();
+                                }
+                            }
+                        }
+                        this.phase = 2;
+                        return;
+                    }
+                }
+                this.ship.movement.speed *= gameContext.timing.speedMultiplier > 1.0f ? 1.05f : 1.03f;
+                return;
+            }
+            if (currentPhase == 2) {
+                // slow down after arrival, then hand control back
+                Ship arriving = this.ship;
+                arriving.warping = false;
+                MovementState movementState = arriving.movement;
+                float speed = movementState.speed;
+                // cruiseSpeed is maxSpeed per 60 frames, so maxSpeed 300 gives 5. Speed is divided
+                // by the same 1.03 or 1.05 factor while it is above both cruiseSpeed and 0.8.
+                float cruiseSpeed = arriving.hull.maxSpeed / 60.0f;
+                int startId = this.startId;
+                if (speed > cruiseSpeed && speed > 0.8f) {
+                    // Fleet placement runs once, the first time speed drops below 7. actionTaken
+                    // is set even when there is nothing to place.
+                    if ((movementState.speed = speed / (gameContext.timing.speedMultiplier > 1.0f ? 1.05f : 1.03f)) < 7.0f && !this.actionTaken) {
+                        this.actionTaken = true;
+                        // Placement happens only if there is a fleet member besides the player or
+                        // at least one escort. Members go 3000 along the arrival direction, or to
+                        // the station when startId is 264.
+                        if (game.save.fleet.size() > 1 || game.save.escorts.size() >= 1) {
+                            float originX = this.dragX;
+                            float originY = this.dragY;
+                            float length = (float) Math.sqrt(originY * originY + originX * originX);
+                            float directionX = this.dragX / length;
+                            float directionY = this.dragY / length;
+                            if (startId == 264) {
+                                game.placeFleetAtStation();
+                                return;
+                            }
+                            game.placeFleet(directionX * 3000.0f, directionY * 3000.0f);
+                            return;
+                        }
+                    }
+                } else {
+                    // Deceleration has ended. Placement runs here only if it was not already
+                    // triggered.
+                    if (!this.actionTaken) {
+                        this.actionTaken = true;
+                        if (game.save.fleet.size() > 1 || game.save.escorts.size() >= 1) {
+                            float originX = this.dragX;
+                            float originY = this.dragY;
+                            float length = (float) Math.sqrt(originY * originY + originX * originX);
+                            float directionX = this.dragX / length;
+                            float directionY = this.dragY / length;
+                            if (startId == 264) {
+                                game.placeFleetAtStation();
+                            } else {
+                                game.placeFleet(directionX * 3000.0f, directionY * 3000.0f);
+                            }
+                        }
+                    }
+                    Ship current = game.playerShip;
+                    if (current != null && current.active) {
+                        // Undoes the warp effect that the constructor set on the hull and turrets.
+                        current.sprite.warpEffect = false;
+                        int i = 0;
+                        while (true) {
+                            Turret[] turrets = game.playerShip.weapons.turrets;
+                            if (i >= turrets.length) {
+                                break;
+                            }
+                            Turret turret = turrets[i];
+                            if (turret != null) {
+                                turret.sprite.warpEffect = false;
+                            }
+                            i++;
+                        }
+                    }
+                    game.camera.following = false;
+                    this.ship.jumping = false;
+                    SaveState saveState = game.save;
+                    if (saveState.tutorialStep == 6) {
+                        saveState.tutorialStep = 7;
+                    }
+                    game.screen.inputLocked = false;
+                    ResponseListener responseListener = game.responses;
+                    GameState owner = responseListener.game;
+                    unlock:
+                    {
+                        // Stage 0 is raised to 1 and falls through to case 1's offers, then is
+                        // raised again, so the first jump ends at stage 2.
+                        if (responseListener.active) {
+                            SaveState ownerSave = owner.save;
+                            int stage = ownerSave.unlockStage;
+                            switch (stage) {
+                                case 0:
+                                    ownerSave.unlockStage = stage + 1;
+                                case 1:
+                                    responseListener.offer(owner.playerState.facility(221), 1);
+                                    responseListener.offer(owner.playerState.facility(210), 1);
+                                    responseListener.offer(owner.playerState.facility(206), 1);
+                                    break;
+                                case 2:
+                                    responseListener.offer(owner.playerState.facility(210), 2);
+                                    responseListener.offer(owner.playerState.facility(205), 1);
+                                    responseListener.offer(owner.playerState.facility(212), 1);
+                                    break;
+                                case 3:
+                                    responseListener.offer(owner.playerState.facility(221), 2);
+                                    responseListener.offer(owner.playerState.facility(220), 1);
+                                    responseListener.offer(owner.playerState.facility(219), 1);
+                                    break;
+                                case 4:
+                                    responseListener.offer(owner.playerState.facility(206), 2);
+                                    responseListener.offer(owner.playerState.facility(201), 1);
+                                    break;
+                                case 5: {
+                                    int model = ownerSave.shipModel;
+                                    // If the ship model is already one of the pair, break unlock
+                                    // skips both the offers and the stage increment. The stage
+                                    // then repeats on the next jump.
+                                    if (!(model == 213 || model == 214)) {
+                                        Facility facility = owner.playerState.facility(213);
+                                        // Offers the second facility of the pair when the first
+                                        // has an inventory count of 0.
+                                        if (facility.inventory.count == 0) {
+                                            facility = owner.playerState.facility(214);
+                                        }
+                                        responseListener.offer(owner.playerState.facility(212), 2);
+                                        responseListener.offer(facility, 3);
+                                        responseListener.offer(owner.playerState.facility(218), 1);
+                                        responseListener.offer(owner.playerState.facility(208), 1);
+                                        break;
+                                    }
+                                    break unlock;
+                                }
+                                case 6: {
+                                    int model = ownerSave.shipModel;
+                                    if (!(model == 202 || model == 203)) {
+                                        Facility facility = owner.playerState.facility(202);
+                                        if (facility.inventory.count == 0) {
+                                            facility = owner.playerState.facility(203);
+                                        }
+                                        responseListener.offer(owner.playerState.facility(214), 1);
+                                        responseListener.offer(facility, 3);
+                                        break;
+                                    }
+                                    break unlock;
+                                }
+                                case 7:
+                                    responseListener.offer(owner.playerState.facility(203), 1);
+                                    responseListener.offer(owner.playerState.facility(209), 1);
+                                    responseListener.offer(owner.playerState.facility(214), 2);
+                                    responseListener.offer(owner.playerState.facility(208), 2);
+                                    responseListener.offer(owner.playerState.facility(19), 1);
+                                    responseListener.offer(owner.playerState.facility(200), 1);
+                                    responseListener.offer(owner.playerState.facility(204), 1);
+                                    responseListener.offer(owner.playerState.facility(215), 1);
+                                    break;
+                                case 8:
+                                    responseListener.offer(owner.playerState.facility(204), 2);
+                                    responseListener.offer(owner.playerState.facility(203), 2);
+                                    responseListener.offer(owner.playerState.facility(197), 1);
+                                    responseListener.offer(owner.playerState.facility(185), 1);
+                                    break;
+                                case 9: {
+                                    int model = ownerSave.shipModel;
+                                    if (!(model == 18 || model == 21)) {
+                                        Facility facility = owner.playerState.facility(18);
+                                        if (facility.inventory.count == 0) {
+                                            facility = owner.playerState.facility(21);
+                                        }
+                                        responseListener.offer(owner.playerState.facility(19), 2);
+                                        responseListener.offer(owner.playerState.facility(20), 1);
+                                        responseListener.offer(facility, 3);
+                                        responseListener.offer(owner.playerState.facility(17), 1);
+                                        break;
+                                    }
+                                    break unlock;
+                                }
+                                case 10: {
+                                    int model = ownerSave.shipModel;
+                                    if (!(model == 184 || model == 185)) {
+                                        Facility facility = owner.playerState.facility(184);
+                                        if (facility.inventory.count == 0) {
+                                            facility = owner.playerState.facility(185);
+                                        }
+                                        responseListener.offer(owner.playerState.facility(183), 1);
+                                        responseListener.offer(owner.playerState.facility(186), 1);
+                                        responseListener.offer(facility, 3);
+                                        responseListener.offer(owner.playerState.facility(15), 1);
+                                        responseListener.offer(owner.playerState.facility(17), 2);
+                                        break;
+                                    }
+                                    break unlock;
+                                }
+                                case 11: {
+                                    Facility facility = owner.playerState.facility(21);
+                                    int count = 1;
+                                    // facility(25) is offered twice when facility(21) is tier 3.
+                                    if (facility.tier == 3) {
+                                        count = 2;
+                                    }
+                                    responseListener.offer(owner.playerState.facility(20), 2);
+                                    responseListener.offer(owner.playerState.facility(21), 1);
+                                    responseListener.offer(owner.playerState.facility(22), 1);
+                                    responseListener.offer(owner.playerState.facility(25), count);
+                                    responseListener.offer(owner.playerState.facility(5), 1);
+                                    responseListener.offer(owner.playerState.facility(14), 1);
+                                    responseListener.offer(owner.playerState.facility(223), 1);
+                                    break;
+                                }
+                                default:
+                                    break;
+                            }
+                            SaveState updatedSave = owner.save;
+                            int nextStage = updatedSave.unlockStage;
+                            // Stages without a case still advance. The stage never goes above 16.
+                            if (nextStage < 16) {
+                                updatedSave.unlockStage = nextStage + 1;
+                            }
+                        }
+                    }
+                    game.inputHandler = new AiCommandHandler(game);
+                }
+            }
+            return;
+        }
+        game.inputHandler = new TouchWaitHandler(game);
+    }
+
+    @Override
+    public final boolean onTouch(MotionEvent motionEvent, float x, float y) {
+        // Every touch is reported as handled and nothing is done with it.
+        return true;
+    }
+}

@@ -1,0 +1,380 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+
+/**
+ * Ship library tab. It shows one scrollable row per library ship, with nine stat columns.
+ */
+public final class ShipyardLibraryPage extends TouchableHudElement {
+    public ScrollableSections sections;
+    public float[] columnX;
+    public SpriteNode wallFrame;
+
+    public ArrayList<ItemSlot> listItems;
+
+    public ArrayList<SpriteNode> children;
+    public ArrayList<SpriteNode> extraChildren;
+
+    @Override public final void build() {
+        ArrayList<ItemSlot> items = listItems;
+        ArrayList<SpriteNode> children_ = children;
+        super.build();
+        // display order of the ships in the library
+        int[] order = {
+                ShipCatalog.shipSlotC.id, ShipCatalog.shipCache.id,
+                ShipCatalog.altAssemblyShip.id, ShipCatalog.shipSlotA.id,
+
+                ShipCatalog.courierShip.id, ShipCatalog.alternateShip.id,
+                ShipCatalog.frigateShip6.id, ShipCatalog.onagerShip.id,
+                ShipCatalog.corvetteSpec.id, ShipCatalog.escortDesign.id,
+                ShipCatalog.corvetteShip.id, ShipCatalog.bomberSpec2.id,
+                ShipCatalog.strikecraftSpec.id, ShipCatalog.cruiserShipType.id,
+                ShipCatalog.prosperoShip.id, ShipCatalog.altLightShip.id,
+
+                ShipCatalog.smallTanker.id, ShipCatalog.raiderShip.id,
+                ShipCatalog.ferFrigate.id, ShipCatalog.frigateShip5.id,
+                ShipCatalog.cruiserClass.id, ShipCatalog.taScorpion.id,
+                ShipCatalog.defaultShip.id, ShipCatalog.altMediumShip.id,
+
+                ShipCatalog.conveyorShipCache.id, ShipCatalog.frigateShip2.id,
+                ShipCatalog.cargoShip.id, ShipCatalog.spareShipSlotC.id,
+                ShipCatalog.bulkFreighterShip.id, ShipCatalog.brabantShip.id,
+                ShipCatalog.conveyorShipTemplate.id,
+
+                ShipCatalog.salvagerShipCache.id, ShipCatalog.bomberShipCache.id,
+                ShipCatalog.superTankerCache.id, ShipCatalog.tankerCache.id,
+                ShipCatalog.pioneerShip.id, ShipCatalog.frigateShip.id,
+                ShipCatalog.scytheShip.id, ShipCatalog.destroyerShip.id,
+                ShipCatalog.destroyerShip2.id, ShipCatalog.taDestroyer.id,
+                ShipCatalog.interceptorShipType.id, ShipCatalog.odysseyCache.id,
+                ShipCatalog.scoutShip.id,
+
+                ShipCatalog.dreadhulkShip.id, ShipCatalog.ferCruiserShip.id,
+                ShipCatalog.cruiserShip3.id, ShipCatalog.cruiserShip4.id,
+                ShipCatalog.princepsShipSlot.id, ShipCatalog.princepsShip.id,
+                ShipCatalog.ferBattleshipSpec.id, ShipCatalog.battleshipClass.id,
+                ShipCatalog.destroyerShipType.id, ShipCatalog.destroyerReserve.id,
+                ShipCatalog.bomberShipType.id,
+
+                ShipCatalog.altHeavyShip.id, ShipCatalog.irohaemTitan.id,
+                ShipCatalog.prototypeSpec.id, ShipCatalog.frigateSpec.id,
+                ShipCatalog.pirateShip.id, ShipCatalog.raiderShip2.id,
+                ShipCatalog.specialCapitalShip.id, ShipCatalog.battlecruiserShip.id,
+                ShipCatalog.cruiserShip5.id, ShipCatalog.altCapitalShip.id,
+                ShipCatalog.ascIlluminatorShip.id,
+
+                ShipCatalog.cruiserShip.id, ShipCatalog.freighterShip.id
+        };
+        // Ids with no library entry are skipped. Rows follow the order above, not the id order.
+        for (int i_ = 0; i_ < order.length; i_++) {
+            int id = order[i_];
+            ItemSlot set;
+            // shipLibrary is indexed by ship id, so every id above must be below its length.
+            if ((set = state.player.shipLibrary[id]) != null) {
+                items.add(set);
+            }
+        }
+        // One header per column, so this length must match columnX.
+        String[] Strings = new String[9];
+        final float separation = GameController.resources.layout.unit;
+        float width = GameController.resources.screen.width - overview.offsetX - (separation * .45f);
+        title.setText(GameController.resources.activity.getString(R.string.ui_planet_tabs_title_shipyard_library));
+        float envY = title.top - (GameController.resources.layout.largeText * 7);
+
+        columnX = new float[9];
+        float xOrigin = (separation * 1.6f);
+        // Columns are spread evenly. With screen width 1920 and unit 100: origin 160, step (1920 -
+        // 10 - 160) / 9 ≈ 194.4.
+        float divisions = (GameController.resources.screen.width - (separation * .1f) - xOrigin) / columnX.length;
+        for (int i_ = 0; i_ < columnX.length; i_++) {
+            columnX[i_] = xOrigin + (i_ * divisions);
+        }
+        Strings[0] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_fuelstoreuse).toUpperCase();
+        Strings[1] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_shields).toUpperCase();
+        Strings[2] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_hull).toUpperCase();
+        Strings[3] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_armour).toUpperCase();
+        // Spaces are removed from this header so it fits its column.
+        Strings[4] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_maxvel).toUpperCase().replace(" ", "");
+        Strings[5] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_turn).toUpperCase();
+        Strings[6] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_space).toUpperCase();
+        Strings[7] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_mass).toUpperCase();
+        Strings[8] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_power).toUpperCase();
+
+        for (int i_ = 0; i_ < Strings.length; i_++) {
+            children_.add(MathUtil.createLabel(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.layout.smallText).buildNode(8));
+        }
+
+        wallFrame = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_section_wall, new Sprite(true, GameController.resources.screen.width / 2 + overview.offsetX, GameController.resources.screen.height - separation * .25f, -(separation * .6f)/2, GameController.resources.screen.width / 2f, 3900, 1, 1, true, true), 28);
+        wallFrame.rotation = 90;
+
+        sections = new ScrollableSections();
+
+        float boxHeight = separation * 0.15f;
+
+        ArrayList<TargetLock> spriteIndices = new ArrayList<TargetLock>();
+        if (items != null) for (int i_ = 0; i_ < items.size(); i_++) {
+            ItemSlot current = items.get(i_);
+            ShipClass displayShip = current.shipClass;
+            TargetLock backdrop = new TargetLock();
+            // The row index identifies the row to the scroll list.
+            backdrop.lockId = i_;
+
+            ArrayList<SpriteNode> childs = backdrop.history;
+
+            backdrop.posY = boxHeight * 1.5f;
+
+
+            Sprite sec = (new Sprite(true, GameController.resources.screen.width - (separation * .45f), 0, (separation * .88f)/2, backdrop.posY, 3700, 1, 1, true, true));
+            sec.setBaseTexture(GameController.resources.textures.get(R.drawable.white));
+            sec.color = MathUtil.rgb(50, 100, 137);
+            // The highlight background and the selection arrow start hidden.
+            SpriteNode background = sec.getChild(18);
+            background.visible = false;
+            childs.add(background);
+
+            SpriteNode icon = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_selection_arrow, new Sprite(true, GameController.resources.screen.width - separation * .88f, 0, (separation * .1f), (separation * .1f), 3800, 1, 1, true, true), 17);
+            icon.visible = false;
+            childs.add(icon);
+
+            float shipSize = ((separation * .65f));
+
+            Texture i;
+            Texture damage;
+            // This ship uses dedicated UI textures instead of its class textures.
+            if (displayShip.id == ShipCatalog.ascIlluminatorShip.id) {
+                i = (GameController.resources.textures.get(R.drawable.ship_asc_illuminator_ui));
+                damage = (GameController.resources.textures.get(R.drawable.ship_asc_illuminator_damage_ui));
+            } else {
+                i = displayShip.texture;
+                damage = displayShip.damageTexture;
+            }
+            TexturedSprite ship = new TexturedSprite();
+            ship.centered = true;
+            ship.anchor = 5;
+            ship.flipped = false;
+            ship.x = shipSize;
+            ship.y = 0;
+
+            // The icon is scaled so the ship fits the row. For example, boxHeight 15, size 60 and
+            // scale 1 give 15 / 30 = 0.5. It is capped at scale times the metrics scale.
+            ship.halfWidth = boxHeight / (displayShip.size/(displayShip.scale * 2));
+            if (ship.halfWidth > displayShip.scale * GameController.resources.metrics.scale) ship.halfWidth = displayShip.scale * GameController.resources.metrics.scale;
+            ship.halfHeight = ship.halfWidth;
+            ship.rotation = 0f;
+            ship.alpha = 1f;
+            ship.depth = 3850;
+            ship.setBaseTexture(i);
+            // Slots 1 to 3 fill texture0 to texture2 (units 1 to 3): two black textures, then the
+            // damage overlay.
+            ship.setTexture(GameController.resources.textures.get(R.drawable.black), 1);
+            ship.setTexture(GameController.resources.textures.get(R.drawable.black), 2);
+            ship.setTexture(damage, 3);
+            // The batch copies the textures at creation, so every setTexture call must come first.
+            childs.add(ship.getOrCreateBatch(12));
+            Sprite divider = (new Sprite(true, GameController.resources.screen.width / 2, -backdrop.posY, GameController.resources.screen.width / 2, 0.5f, 3850, 1, 0.4f, true, true));
+            divider.setBaseTexture(GameController.resources.textures.get(R.drawable.white));
+            childs.add(divider.getChild(17));
+
+            // Status 3 rows get the same icon that marks the owned legend in the corner.
+            if (current.status == 3) {
+                Sprite unscanned = (new Sprite(true, shipSize + boxHeight, backdrop.posY * 0.75f, (separation * .025f), (separation * .025f), 3870, 1, 1, true, true));
+                unscanned.setBaseTexture(GameController.resources.textures.get(R.drawable.ui_planet_icons));
+                float[] data = new float[12];
+                MathUtil.frameUvs(14, 256, 64, data);
+                unscanned.setUvs(data);
+                childs.add(unscanned.getChild(17));
+            }
+
+            float upOffset = (GameController.resources.layout.smallText * 1.5f);
+            TextLabel addedLbl = new TextLabel();
+            addedLbl.centered = true;
+            addedLbl.anchor = 1;
+            addedLbl.x = shipSize + (boxHeight * 1.75f);
+            addedLbl.y = upOffset;
+            addedLbl.halfHeight = GameController.resources.layout.largeText;
+            addedLbl.halfWidth = GameController.resources.layout.largeText;
+            addedLbl.lineSpacing = GameController.resources.layout.largeText * 1.1f;
+            addedLbl.depth = 3850;
+            // Dots are stripped from the displayed name.
+            addedLbl.text = displayShip.name.replace(".", "");
+            addedLbl.setBaseTexture(GameController.resources.textures.get(R.drawable.font_lettergothicstd_large_white));
+            // The returned label is reused for the price, so every field is set again below.
+            addedLbl = UiHelpers.addLabel(addedLbl, 9, childs);
+            addedLbl.centered = true;
+            addedLbl.anchor = 1;
+            addedLbl.x = shipSize + (boxHeight * 1.75f);
+            addedLbl.y = -upOffset;
+            addedLbl.halfHeight = GameController.resources.layout.smallText;
+            addedLbl.halfWidth = GameController.resources.layout.smallText;
+            addedLbl.lineSpacing = GameController.resources.layout.smallText * 1.1f;
+            addedLbl.depth = 3850;
+            // The price is hidden when the ship is unscanned (status 1) or has no price (-1).
+            addedLbl.text = (current.status == 1 || displayShip.price == -1) ? "??" : MathUtil.formatNumber(displayShip.price);
+            addedLbl.setBaseTexture(GameController.resources.textures.get(R.drawable.font_lettergothicstd_large_white));
+            addedLbl.color = textColor;
+            childs.add(addedLbl.buildNode(9));
+
+            // Status 1 rows show only the not-scanned message, with no stats.
+            if (current.status != 1) {
+                String name = displayShip.fuelStore + "/" + displayShip.fuelUse;
+                addedLbl = MathUtil.createLabel(columnX[0], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                name = "" + (int)displayShip.shields;
+                addedLbl = MathUtil.createLabel(columnX[1], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                name = "" + (int)displayShip.hull;
+                addedLbl = MathUtil.createLabel(columnX[2], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                float avg = 0;
+                for (int j_ = 0; j_ < displayShip.armour.length; j_++) {
+                    avg += displayShip.armour[j_];
+                }
+                // An empty armour array gives 0/0 = NaN, and Math.round then yields 0.
+                avg = Math.round(avg / displayShip.armour.length);
+                name = "" + (int)avg;
+                addedLbl = MathUtil.createLabel(columnX[3], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                name = "" + (int)displayShip.maxVelocity;
+                addedLbl = MathUtil.createLabel(columnX[4], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                name = "" + (int)displayShip.turnRate;
+                addedLbl = MathUtil.createLabel(columnX[5], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                name = "" + (int)displayShip.space;
+                addedLbl = MathUtil.createLabel(columnX[6], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                name = "" + (int)displayShip.mass;
+                addedLbl = MathUtil.createLabel(columnX[7], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+                // For example, "120 (0.85)". String.format uses the default locale, so the decimal
+                // mark can be a comma.
+                name = "" + (int)displayShip.power + " (" + String.format("%.2f", displayShip.powerRatio) + ")";
+                addedLbl = MathUtil.createLabel(columnX[8], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+
+                // every weapon mount takes 6 values, the first being its size class
+                int[] counter = new int[6];
+                // Integer division ignores a trailing partial mount. Each size class must be 0 to
+                // 5 or the counter index overflows.
+                for (int w_ = 0; w_ < displayShip.weaponMounts.length/6; w_++) {
+                    counter[(int) displayShip.weaponMounts[w_ * 6]]++;
+                }
+                // Indexes match size classes. Class 3 reuses the small label.
+                String[] weaponTypes = {
+                        GameController.resources.activity.getString(R.string.ui_planet_shipyard_weapons_small),
+                        GameController.resources.activity.getString(R.string.ui_planet_shipyard_weapons_medium),
+                        GameController.resources.activity.getString(R.string.ui_planet_shipyard_weapons_large),
+                        GameController.resources.activity.getString(R.string.ui_planet_shipyard_weapons_small),
+                        GameController.resources.activity.getString(R.string.ui_planet_shipyard_weapons_torpedo),
+                        GameController.resources.activity.getString(R.string.ui_planet_shipyard_weapons_superheavy)
+                };
+                name = "";
+                for (int j_ = 0; j_ < counter.length; j_++) {
+                    if (counter[j_] > 0) {
+                        if (name.length() > 0) name += ", ";
+                        // Builds text such as "2x small, 1x torpedo".
+                        name = UiHelpers.stringBuilderOf(name).append(counter[j_]).append("x ").append(weaponTypes[j_]).toString();
+                    }
+                }
+                // A ship with no mounts shows the none string.
+                if (name.length() == 0) name = GameController.resources.activity.getString(R.string.ui_survey_land_none);
+                addedLbl = MathUtil.createLabel(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+            } else {
+                addedLbl = MathUtil.createLabel(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.layout.smallText);
+                addedLbl.depth = 3850;
+                childs.add(addedLbl.buildNode(9));
+            }
+
+            spriteIndices.add(backdrop);
+        }
+
+        sections.setItems(spriteIndices, width);
+        sections.downArrow.visible = false;
+        sections.upArrow.visible = false;
+
+        children_.add(MathUtil.createLabel(GameController.resources.screen.width - (separation * .2f), GameController.resources.screen.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.layout.smallText).buildNode(8));
+
+        Sprite unscanned = (new Sprite(true, GameController.resources.screen.width-(separation * .27f), GameController.resources.screen.height - (separation * .125f), (separation * .025f), (separation * .025f), 3970, 1, 1, true, true));
+        unscanned.setBaseTexture(GameController.resources.textures.get(R.drawable.ui_planet_icons));
+        float[] data = new float[12];
+        MathUtil.frameUvs(14, 256, 64, data);
+        unscanned.setUvs(data);
+        children_.add(unscanned.getChild(17));
+    }
+
+    @Override public final boolean onTouch(MotionEvent event, float x__, float y__) {
+        boolean dialogHandled;
+        // The parent handles the touch first, and anything it consumes goes no further.
+        if ((dialogHandled = super.onTouch(event, x__, y__)) == false) {
+            int index = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            // Only the first two pointers are handled. Other pointers are left unconsumed.
+            if (0 <= index && index < 2 && index <= event.getPointerCount() - 1) {
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_POINTER_DOWN:
+                        sections.onPress(x__, y__, index, event);
+                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        sections.onDrag(event, x__, y__);
+                        return true;
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_POINTER_UP:
+                        sections.onRelease(x__, y__, index, event);
+                        return true;
+                }
+                // Other actions from a handled pointer are still consumed.
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override public final void onHide() {
+    }
+
+    @Override public final void update(long delta) {
+        // Both lists are updated every frame, so extraChildren must be non-null.
+        ArrayList<SpriteNode> children_ = extraChildren, children = this.children;
+        super.update(delta);
+
+        scene.entities.update(delta);
+        title.update(delta);
+        wallFrame.update(delta);
+        sections.update(delta);
+
+        for (int i_ = 0; i_ < children.size(); i_++) {
+            children.get(i_).update(delta);
+        }
+        for (int i_ = 0; i_ < children_.size(); i_++) {
+            children_.get(i_).update(delta);
+        }
+    }
+
+    @Override public final void dispose() {
+    }
+
+    @Override public final void onShow() {
+    }
+
+    public ShipyardLibraryPage(GalacticGameScene parent, PlanetOverview backdrop) {
+        super(parent, backdrop);
+    }
+}

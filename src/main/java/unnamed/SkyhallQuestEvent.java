@@ -1,0 +1,73 @@
+package unnamed;
+
+public final class SkyhallQuestEvent extends Mission implements ResponseListener {
+    public String[] dialogLines;
+    public int progress;
+
+    public SkyhallQuestEvent(StoryMissionManager owner) {
+        super(owner);
+    }
+
+    @Override
+    public final String save() {
+        return UiHelpers.compose(new StringBuilder(), progress, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(GameEventData data) {
+
+    }
+
+    @Override
+    public final void load(String s) {
+        int pos = s.indexOf(';');
+        String data = UiHelpers.section(1, pos, pos, 1, s);
+        String[] fields = data.split("@");
+        int m = 0;
+        progress = Integer.parseInt(fields[m++]);
+    }
+
+    /*
+    Starts the Skyhall dialog when the event targets the Skyhall station in system 6.
+    Returns false if another handler should take the event.
+     */
+    @Override
+    public final boolean handle(GameEvent n) {
+        final String[] dialog = dialogLines;
+        final StoryMissionManager owner = manager;
+        final GalacticGameScene scene = owner.scene;
+        if (scene.galaxy.currentSystem.id != 6 || !n.target.station.name.equals("Skyhall"))
+            return false;
+        // Hands over to the next step at one past the player's story progress, then removes this
+        // event by its key.
+        SkyhallMissionStep step = (SkyhallMissionStep) owner.create(32);
+        step.progress = scene.player.storyProgress + 1;
+        owner.add(step, true);
+        owner.remove(key, false);
+        DialogMessage[] messages = new DialogMessage[dialog.length];
+        for (int index = 0; index < dialog.length; index++) {
+            DialogMessage result = new DialogMessage();
+            messages[index] = result;
+            result.text = dialog[index];
+            result.mode = 1;
+            // The first and last lines get no portrait or speaker, so with two lines or fewer none
+            // do.
+            if (index >= 1 && index < dialog.length - 1) {
+                result.portrait = ShipCatalog.skyhallPortrait;
+                result.speaker = ShipCatalog.skyhallSpeaker;
+            }
+        }
+        n.dialogs.show(messages, this);
+        return true;
+    }
+
+    @Override
+    public final void onChoice(int r, String s) {
+
+    }
+
+    @Override
+    public final void onClose() {
+
+    }
+}

@@ -1,0 +1,232 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Spawns escorted targets over time, tracks their markers, and completes the probe mission step
+ * once enough kills are counted.
+ */
+public final class SpawnMission implements TimeListener, UnitListener {
+    public ProbeMission state;
+    public int kills;
+    public int elapsed;
+    public boolean finished;
+    public ArrayList enemies;
+    public ArrayList tracked;
+    public int spawnTimer;
+    public GameState context;
+    
+    @Override
+    public final void onTime(long dt) {
+        
+        GameState session = this.context;
+        ArrayList enemies = this.enemies;
+        ArrayList tracked = this.tracked;
+        ProbeMission main = this.state;
+        
+        if(!finished) {
+            if(kills > 3) {
+                // Time accumulates only after more than three kills. With kills at 4 and dt at 16,
+                // elapsed first exceeds 1000 on the 63rd tick, at 1008.
+                elapsed = (int)(elapsed + dt);
+                if(elapsed > 1000) {
+                    // Set first so that the completion dialog and advanceState run only once.
+                    finished = true;
+                    
+                    GameContext resources = GameController.resources;
+                    
+                    DialogMessage[] messages = new DialogMessage[1];
+                    DialogMessage message = new DialogMessage();
+                    messages[0] = message;
+                    messages[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
+                    messages[0].text = main.progressText;
+                    messages[0].style = 2;
+                    session.touchOverlay.show(messages, null);
+                    main.targetCode = main.counter;
+                    main.targetState = main.requiredState;
+                    main.advanceState(session);
+                }
+            }
+            
+            int i;
+            
+            // Iterates backwards so that removing index i does not skip the next entry.
+            for(i = tracked.size() - 1; i >= 0; i--) {
+                ShipTarget entry = (ShipTarget)tracked.get(i);
+                ShipEntity target = entry.target;
+                if(!target.active) {
+                    tracked.remove(i);
+                    continue;
+                }
+                
+                // The marker of an unescorted or locked target follows the target at an offset of
+                // +32 on x and y.
+                if(!target.escorted || entry.locked) {
+                    SpriteNode sprite = entry.sprite;
+                    SpriteNode targetSprite = target.sprite;
+                    sprite.x = 32F + targetSprite.x;
+                    sprite.y = 32F + targetSprite.y;
+                    sprite.onTime(dt);
+                    
+                    continue;
+                }
+                
+                for(int i2 = enemies.size() - 1; i2 >= 0; i2--) {
+                    ShipEntity ship = (ShipEntity)enemies.get(i2);
+                    if(entry.target != ship) {
+                        continue;
+                    }
+                    
+                    // The match is removed from enemies, so the same ship counts as a kill only
+                    // once.
+                    enemies.remove(i2);
+                    kills++;
+                    
+                    final AiController ai = ship.ownerSession;
+                    AiCommand command = new AiCommand(ai);
+                    command.duration = 1450;
+                    ai.setCommand(command);
+                    session.playerShip.targeting.release(ship);
+                    entry.locked = true;
+                    
+                    SpriteNode sprite = entry.sprite;
+                    float[] textured = new float[12];
+                    GameUtil.fillTileUvsRows(4, 256, 64, textured);
+                    sprite.setTransform(textured);
+                    
+                    // Two ships spawn per match, using the bomber class once level is above 50.
+                    for(int i3 = 0; i3 < 2; i3++) {
+                        ShipDesign design = new ShipDesign();
+                        SceneSettings shipClass = ShipCatalog.escortDesign;
+                        if(main.level > 50) {
+                            shipClass = ShipCatalog.bomberSpec2;
+                        }
+                        design.typeIndex = shipClass.id;
+                        design.equipmentIds = new int[shipClass.loadouts[0].items.length];
+                        
+                        int i4, i5;
+                        
+                        for(i4 = 0; i4 < design.equipmentIds.length; i4++) {
+                            design.equipmentIds[i4] = shipClass.loadouts[0].items[i4];
+                        }
+                        
+                        design.slots = ShipCatalog.buildModules((int)((float)shipClass.capacity * 0.25f));
+                        design.ammoLevels = new float[shipClass.ammo.length];
+                        for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
+                            design.ammoLevels[i4] = shipClass.ammo[i4];
+                        }
+                        design.variant = 0;
+                        
+                        Random rand = GameUtil.random;
+                        // The offsets fall in the range -100 to 99.
+                        i4 = rand.nextInt(200) - 100;
+                        i5 = rand.nextInt(200) - 100;
+                        
+                        ShipDesign[] designs = {design};
+                        Faction faction = session.playerState.factions[2];
+                        ShipEntity spawned = FleetFactory.arrangeFleet(designs, faction, session, i4, i5, false, 0);
+                        spawned.isPlayerTarget = true;
+                        spawned.target = entry.target;
+                        
+                        final AiController owner = spawned.ownerSession;
+                        owner.setCommand(new ChaseController(owner));
+                    }
+                }
+                    
+                // An escorted target that is not found among the enemies stops being tracked.
+                if(!entry.locked) {
+                    tracked.remove(i);
+                    continue;
+                }
+            }
+            
+            // spawnTimer grows by one per faction-1 unit event in onUnitEvent. A probe spawns on
+            // the sixth event, and the counter then resets.
+            if(spawnTimer > 5) {
+                spawnTimer = 0;
+                
+                int probeId = main.probeFlags[GameUtil.random.nextInt(main.probeFlags.length)];
+                ShipDesign design = new ShipDesign();
+                SceneSettings shipClass = ShipCatalog.shipTypes[probeId];
+                design.typeIndex = shipClass.id;
+                design.equipmentIds = new int[shipClass.loadouts[0].items.length];
+                
+                int i4;
+                                
+                for(i4 = 0; i4 < design.equipmentIds.length; i4++) {
+                    design.equipmentIds[i4] = shipClass.loadouts[0].items[i4];
+                }
+                
+                design.slots = ShipCatalog.buildModules((int)((float)shipClass.capacity * 0.25f));
+                design.ammoLevels = new float[shipClass.ammo.length];
+                for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
+                    design.ammoLevels[i4] = shipClass.ammo[i4];
+                }
+                design.variant = 0;
+                
+                // pick a spawn point more than 3000 units from the origin
+                Random rand = GameUtil.random;
+                while(true) {
+                    // Coordinates fall in the range -5000 to 4999. 9000000 is 3000 squared. For
+                    // example, (2000, 2300) gives 9290000, which passes.
+                    i = rand.nextInt(10000) - 5000;
+                    i4 = rand.nextInt(10000) - 5000;
+                    if(i4 * i4 + i * i > 9000000) {
+                        break;
+                    }
+                }
+                
+                ShipDesign[] designs = {design};
+                Faction faction = session.playerState.factions[1];
+                ShipEntity spawned = FleetFactory.arrangeFleet(designs, faction, session, i, i4, true, 500);
+                // Only level 33 gives spawned probes cargo.
+                if(main.level == 33) {
+                    spawned.cargoTypes = new int[1];
+                    spawned.cargoTypes[0] = ShipCatalog.altItemG.id;
+                }
+                
+                enemies.add(spawned);
+            }
+        }
+    }
+    
+    @Override
+    public final void onUnitEvent(ShipEntity unit) {
+        // Only faction-1 units get a marker. Others are ignored and do not advance spawnTimer.
+        if(unit.faction.id == 1) {
+            ShipTarget wrapped = new ShipTarget();
+            wrapped.locked = false;
+            wrapped.target = unit;
+            
+            Sprite parent = new Sprite();
+            parent.enabled = true;
+            // The parent stays at -999, -999. onTime only moves the child sprite stored below.
+            parent.x = -999.0F;
+            parent.y = -999.0F;
+            parent.width = 20F;
+            parent.height = 20F;
+            parent.rotation = 0F;
+            parent.depth = 3800F;
+            parent.layer = 1;
+            parent.pinned = true;
+            
+            GameContext resources = GameController.resources;
+            
+            int tex = R.drawable.mission_type_atlas;
+            parent.setTexture(resources.ui.loadTexture(tex));
+            
+            float[] uvs = new float[12];
+            GameUtil.fillTileUvsRows(6, 256, 64, uvs);
+            parent.setTexCoords(uvs);
+            
+            // Only child 8 of the parent is kept as the tracked marker.
+            wrapped.sprite = parent.getChild(8);
+            
+            tracked.add(wrapped);
+            spawnTimer += 1;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+/**
+ * Each tick, copies its state into a pooled DeferredUpdate and queues it on renderQueue at its
+ * layer.
+ */
+public class SpriteNode implements TimeListener
+{
+	public  final ViewBounds     renderer;
+	public  final LinkedPool     renderQueue;
+	public  final Sprite         params;
+	public        boolean        enabled;
+	public        int            colorLayer;
+	public        float          startX;
+	public        float          startY;
+	public        float          endX;
+	public        float          endY;
+	public        float          scale;
+	public        float          alpha;
+	public        float          rotation;
+	public        boolean        flipped;
+	public        Texture        texture;
+	public        int            mode;
+	public        boolean        visible;
+	public        boolean        forceDraw;
+	public        SpriteNode     parent;
+	public        int            frame;
+	public        int            layer;
+	public  final float[]        transform;
+	public        byte           dirtyFlags;  //bit0=texture, bit1=transform
+	public        boolean        visibleLast;
+	public final  float[]        matrix = new float[16];
+	public  final boolean        clipped;
+	public        boolean        alwaysVisible = false;
+	
+	public SpriteNode(Sprite params, int targetLayer)
+	{
+		forceDraw = false;
+		enabled = true;
+		dirtyFlags = 0;
+		visibleLast = false;
+		this.params = params;
+		startX = params.startX;
+		startY = params.startY;
+		endX = params.endX;
+		endY = params.endY;
+		scale = params.scale;
+		rotation = params.rotation;
+		colorLayer = params.colorLayer;
+		layer = targetLayer;
+		flipped = params.mirrored;
+		alpha = params.alpha;
+		mode = params.mode;
+		visible = params.visible;
+		frame = params.frame;
+		texture = params.texture;
+		transform = new float[12];
+		clipped = params.clipped;
+		GameContext resources = GameController.resources;
+		this.renderer = resources.assets;
+		this.renderQueue = resources.gameState;
+	}
+	
+	@Override
+	public void onTime(long now)
+	{
+		// Nothing is queued while the node is disabled or while rotation is exactly 0.
+		if (!enabled || rotation == 0.0f)
+			return;
+		boolean onScreen = alwaysVisible ? true : renderer.isVisible(this);
+		visibleLast = onScreen;
+		if (onScreen || forceDraw)
+		{
+			ObjectPool objectPool = Sprite.pool;
+			// The pool is a ring of 2048 slots. A slot is reused once the cursor comes round
+			// again.
+			objectPool.cursor++;
+			
+			if (objectPool.cursor >= 2048)
+				objectPool.cursor = 0;
+			DeferredUpdate deferredUpdate = ((DeferredUpdate[]) objectPool.items)[objectPool.cursor];
+			deferredUpdate.bind(params);
+			copyTo(deferredUpdate);
+			deferredUpdate.visibleNow = visibleLast;
+			// The dirty bits are cleared after the copy, so a texture or transform change is
+			// handed on only once.
+			dirtyFlags = 0;
+			renderQueue.insert(deferredUpdate, layer);
+		}
+	}
+	
+	public final void setTexture(Texture texture)
+	{
+		if (this.texture != texture)
+		{
+			this.texture = texture;
+			dirtyFlags = (byte) (1 | dirtyFlags);
+		}
+	}
+	
+	public final void setTransform(float[] values)
+	{
+		// Copies exactly 12 values, so values must hold at least 12.
+		for (int i = 0; i < 12; i++)
+		{
+			transform[i] = values[i];
+		}
+		dirtyFlags = (byte) (2 | dirtyFlags);
+	}
+	
+	public final void copyTo(DeferredUpdate update)
+	{
+		update.startX = startX;
+		update.startY = startY;
+		update.endX = endX;
+		update.endY = endY;
+		update.scale = scale;
+		update.rotation = rotation;
+		update.layer = colorLayer;
+		update.flipped = flipped;
+		update.mode = mode;
+		update.visible = visible;
+		update.alpha = alpha;
+		update.frame = frame;
+		// Texture and transform are forwarded only when their dirty bit is set. Otherwise the
+		// slot's pendingEffect and pendingValues are left untouched.
+		if ((dirtyFlags & 1) == 1)
+			update.pendingEffect = texture;
+		if ((dirtyFlags & 2) == 2)
+			update.pendingValues = transform;
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Runs on the first event whose source is not planet type 378329. It hands planet 378329 a fixed
+ * set of values and reshapes its stage.
+ */
+public final class StationGrantMission extends Mission implements ResponseListener {
+    public int progress;
+
+    public StationGrantMission(StoryMissionManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public final String toSaveString() {
+        return UiHelpers.buildSaveString(new StringBuilder(), this.progress, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+    }
+
+    @Override
+    public final void load(String str) {
+        int indexOf = str.indexOf(59);
+        this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, str).split("@")[0]);
+    }
+
+    @Override
+    public final void onComplete(int i, String str) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent event) {
+        if (event.source.config.planetType == 378329) {
+            return false;
+        }
+        // Activates the next mission id and deactivates this one, so this runs once.
+        this.owner.setMissionActive(this.missionId + 1, true);
+        GalacticGameScene game = this.owner.game;
+        this.owner.setMissionActive(this.missionId, false);
+        Planet planet = game.playerState.findCharacterById(378329);
+        planet.taxRate = 100;
+        planet.population = 43;
+        planet.fuelStock = 13;
+        planet.metalStock = 0;
+        planet.baseValue = 1L;
+        planet.isHidden = true;
+        SectorInfo stage = game.playerState.getStage(planet.planetSubtype);
+        stage.extra.flagOne = true;
+        stage.extra.flagTwo = false;
+        stage.extra.flagFive = false;
+        stage.extra.flagSix = true;
+        stage.radius = 1;
+        stage.slots[1] = 306;
+        stage.flagged = true;
+        // Persisted straight away so the planet and stage edits survive a restart.
+        game.persistState();
+        return true;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class StationUpgradeMission extends Mission implements Listener {
+  public int minTurn;
+  public final String[] messages;
+
+  public StationUpgradeMission(GameContext context) {
+    super(context);
+    minTurn = -1;
+    Resources resources = Game.resources.activity.getResources();
+    missionId = 137;
+    messages = resources.getStringArray(R.array.storymission137);
+  }
+
+  @Override
+  public final String toSaveString() {
+    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+  }
+
+  @Override
+  public final void onResponse(GameEventData event) {}
+
+  @Override
+  public final void load(String data) {
+    int end = data.indexOf(';');
+    String part = StringUtil.parseSubstring(1, end, end, 1, data);
+    String[] segs = part.split("@");
+    minTurn = Integer.parseInt(segs[0]);
+  }
+
+  @Override
+  public final void onComplete(int mode, String extra) {}
+
+  @Override
+  public final void onReset() {}
+
+  @Override
+  public final boolean tryStart(GameEvent event) {
+    // The planet check comes first, so other scenes never touch minTurn.
+    if (event.scene.planet.planetType != 0x8E68) return false;
+
+    GameContext ctx = owner;
+    GameState state = ctx.game;
+    Fleet fleet2 = ctx.game.gameState;
+    if (fleet2.health < minTurn) return false;
+
+    // minTurn moves ahead before the item and credit check, so a "no stuff" reply is not repeated
+    // until fleet health rises.
+    minTurn = fleet2.health + 1;
+
+    ItemType upgradeItem = Constants.stationUpgradeItem;
+    int d = Constants.countSlots(upgradeItem, fleet2, -1);
+
+    // Starting needs at least one upgrade item and mapId of at least 0x3D090, the same amount
+    // deducted below.
+    if (d <= 0 || state.gameState.mapId < 0x3D090) {
+      DialogLine[] lines = new DialogLine[1];
+      DialogLine line0 = new DialogLine();
+      lines[0] = line0;
+      line0.text = Game.resources.activity.getString(R.string.storymission137_nostuff);
+      line0.kind = 1;
+      line0.mesh = Constants.characterAtlas2Frame60Sprite;
+      line0.uvs = Constants.characterAtlas2Frame60Uvs;
+      event.dialogs.show(lines, this);
+      return true;
+    }
+
+    // Mission 138 is armed for the next health value, and this mission is deactivated so it does
+    // not run again.
+    StoryMission138Trigger next = (StoryMission138Trigger) ctx.getMission(138);
+    next.requiredProgress = fleet2.health + 1;
+    ctx.setMissionState(next, true);
+    ctx.setMissionActive(missionId, false);
+
+    Fleet fleet = state.gameState;
+    fleet.mapId -= 0x3D090;
+    int k = upgradeItem.id;
+    Constants.releaseTaggedEntry(fleet.items, k, -1, "");
+
+    DialogLine[] lines = new DialogLine[messages.length];
+    for (int i = 0; i < messages.length; i++) {
+      DialogLine line = new DialogLine();
+      lines[i] = line;
+      line.text = messages[i];
+      line.kind = 1;
+      if (i >= 0) {
+        line.mesh = Constants.characterAtlas2Frame60Sprite;
+        line.uvs = Constants.characterAtlas2Frame60Uvs;
+      }
+    }
+
+    event.dialogs.show(lines, this);
+    state.storyTracker.markDone(137);
+
+    // The new planet is created and filled in before the story flag is added and the state is
+    // saved, so the save includes it.
+    Planet planet = state.playerState.createPlanet(0x5C5D9);
+    planet.taxRate = 100;
+    planet.population = 43;
+    planet.fuelStock = 13;
+    planet.metalStock = 1;
+    planet.baseValue = 3L;
+    planet.isHidden = true;
+
+    // Only the first entry of planets gets its tier raised.
+    planet = state.playerState.planets[0];
+    planet.tier = 1;
+
+    // The flag and save come last, so one persist captures the payment, the item removal and both
+    // planet changes.
+    state.gameState.flags.add("story-stationupgrade1");
+    state.persistState();
+    return true;
+  }
+}

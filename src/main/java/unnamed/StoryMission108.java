@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.Random;
+
+/**
+ * Story mission at Otak's World in location 24. It plays its dialog and queues a derelict mission
+ * built from a randomised ShipCatalog.taScorpion ship.
+ */
+public final class StoryMission108 extends Mission implements ResponseListener {
+    public int minProgress;
+    public final String[] itemNames;
+
+    public StoryMission108(StoryMissionManager missionManager) {
+        super(missionManager);
+        // With -1, any day count of -1 or more passes, until load restores a saved value.
+        this.minProgress = -1;
+        this.missionId = 108;
+        GameContext context = GameController.resources;
+        AppActivity activity = context.activity;
+        Resources resources = activity.getResources();
+        String[] names = resources.getStringArray(R.array.storymission108);
+        this.itemNames = names;
+    }
+
+    @Override
+    public void onResponse(GameEventData gameEvent) {
+    }
+
+    @Override
+    public boolean tryStart(GameEvent gameEvent) {
+        StoryMissionManager manager = this.owner;
+        GameState current = manager.game;
+        GameState next = manager.game;
+        int locationId = current.playerState.location.id;
+        if (locationId == 24) {
+            String planetName = "Otak's World";
+            if (gameEvent.target.planet.planetName.equals(planetName)) {
+                if (next.gameState.day >= this.minProgress) {
+                    manager.setMissionActive(this.missionId, false);
+                    String[] names = this.itemNames;
+                    int i = 0;
+                    DialogMessage[] messages = new DialogMessage[names.length];
+                    while (i < names.length) {
+                        DialogMessage message = new DialogMessage();
+                        messages[i] = message;
+                        message.text = names[i];
+                        message.speaker = 1;
+                        // The second line uses one portrait and every other line uses another.
+                        if (i == 1) {
+                            message.sprite = ShipCatalog.characterAtlas2Frame40Sprite;
+                            message.uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                        } else {
+                            message.sprite = ShipCatalog.characterAtlas2Frame46Sprite;
+                            message.uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+                        }
+                        ++i;
+                    }
+
+                    ShipDesign fleet = new ShipDesign();
+                    ShipClass shipClass = ShipCatalog.taScorpion;
+                    fleet.typeIndex = shipClass.id;
+                    // Picks one variant at random and copies its equipment ids, so the array
+                    // length follows that variant.
+                    int variantIndex = GameUtil.random.nextInt(shipClass.variants.length);
+                    int[] ids = new int[shipClass.variants[variantIndex].equipmentIds.length];
+                    fleet.equipmentIds = ids;
+                    int equipmentIndex = 0;
+                    while (true) {
+                        if (equipmentIndex >= fleet.equipmentIds.length) {
+                            break;
+                        }
+
+                        int id = shipClass.variants[variantIndex].equipmentIds[equipmentIndex];
+                        fleet.equipmentIds[equipmentIndex] = id;
+                        ++equipmentIndex;
+                    }
+
+                    // The module budget is a quarter of baseCost truncated to int, e.g. baseCost
+                    // 1000 gives 250.
+                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.baseCost * 0.25f)));
+                    fleet.ammoLevels = new float[shipClass.stats.length];
+                    fleet.variant = variantIndex;
+                    int statIndex = 0;
+                    while (true) {
+                        if (statIndex >= shipClass.stats.length) {
+                            break;
+                        }
+
+                        fleet.ammoLevels[statIndex] = shipClass.stats[statIndex];
+                        ++statIndex;
+                    }
+
+                    // each ammo level is either randomly reduced or emptied
+                    int ammoIndex = 0;
+                    while (ammoIndex < shipClass.stats.length) {
+                        int roll = GameUtil.random.nextInt(10);
+                        float[] levels = fleet.ammoLevels;
+                        if (roll < 5) {
+                            float level = levels[ammoIndex];
+                            levels[ammoIndex] = GameUtil.randomFactor() * level;
+                        } else {
+                            levels[ammoIndex] = 0.0f;
+                        }
+
+                        ++ammoIndex;
+                    }
+
+                    int slotIndex = 0;
+                    while (slotIndex < fleet.slots.length) {
+                        // Each level is multiplied by GameUtil.randomFactor() and truncated. Half
+                        // the modules get a new scale: 0.75 with chance 1/4, and 0.5 or 0.25 with
+                        // 1/8 each.
+                        Subsystem subsystem = fleet.slots[slotIndex];
+                        int level = ((int) (((float) subsystem.level) * GameUtil.randomFactor()));
+                        subsystem.level = level;
+                        Random random = GameUtil.random;
+                        if (random.nextBoolean()) {
+                            fleet.slots[slotIndex].scale = random.nextBoolean() ? 0.75f : random.nextBoolean() ? 0.5f : 0.25f;
+                        }
+
+                        ++slotIndex;
+                    }
+
+                    // Sector 24 must hold a SectorInfo and Otak's World must be found, since both
+                    // are dereferenced below.
+                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.systems.get(24));
+                    Planet planet = next.playerState.findPlanet("Otak's World");
+                    DerelictMission2 derelict = new DerelictMission2();
+                    derelict.notes = "";
+                    derelict.phase = 0;
+                    derelict.typeId = -1;
+                    derelict.missionId = this.missionId;
+                    derelict.fleet = fleet;
+                    derelict.destination = null;
+                    derelict.spawnDay = 49;
+                    derelict.rewardPlanet = -1;
+                    derelict.offsetX = -250;
+                    derelict.offsetY = -350;
+                    derelict.factionId = planet.planetType;
+                    derelict.planetIndex = sectorInfo.level;
+                    GameContext context = GameController.resources;
+                    AppActivity activity = context.activity;
+                    int derelictRes = R.string.storymission108_missionderelict;
+                    derelict.derelictText = activity.getString(derelictRes);
+                    derelict.failText = "";
+                    derelict.successText = "";
+                    derelict.reward = 30000;
+                    AppActivity activityToUse = context.activity;
+                    int descriptionRes = R.string.storymission108_missiondescription;
+                    String description = activityToUse.getString(descriptionRes);
+                    derelict.description = description;
+                    AppActivity activity3 = context.activity;
+                    int titleRes = R.string.storymission108_missiontitle;
+                    derelict.title = activity3.getString(titleRes);
+                    next.storyTracker.add(derelict);
+
+                    gameEvent.dialog.show(messages, this);
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onReset() {
+        StoryMissionManager manager = this.owner;
+        // Mission 109 becomes due from the day after this reset. It must be a StepMissionTwo; if
+        // it is absent, nothing changes.
+        int missionId = 109;
+        Mission nextMission = manager.getMission(missionId);
+        if (nextMission != null) {
+            StepMissionTwo prev = ((StepMissionTwo) nextMission);
+            int nextDay = manager.game.gameState.day + 1;
+            prev.requiredStep = nextDay;
+            manager.setMissionState(prev, true);
+        }
+    }
+
+    @Override
+    public void onComplete(int code, String text) {
+    }
+
+    @Override
+    public String toSaveString() {
+        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+    }
+
+    @Override
+    public void load(String data) {
+        int colon = data.indexOf(';');
+        String[] parts = StringUtil.slice(1, colon, colon, 1, data).split("@");
+        int idx3 = 0;
+        minProgress = Integer.parseInt(parts[idx3]);
+    }
+}

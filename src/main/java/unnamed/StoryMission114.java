@@ -1,0 +1,120 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class StoryMission114 extends Mission implements ResponseListener {
+    /**
+     * -1 lets the trigger fire at any non-negative counter until a value is loaded.
+     */
+    public int minTurn = -1;
+    public final String[] itemNames;
+
+    @Override
+    public final void onReset() {
+        // Mission 115 is unlocked from onReset, not from onComplete. It must be a
+        // StoryMission115Trigger when present.
+        StoryMissionManager sm = this.owner;
+        // Unlock mission 115
+        Mission next = sm.getMission(115);
+        if (next != null) {
+            StoryMission115Trigger trigger = (StoryMission115Trigger) next;
+            GameState gs = sm.game;
+            // Example: health 90 lets mission 115 fire from 91.
+            trigger.minProgress = gs.gameState.health + 1;
+            sm.setMissionState(trigger, true);
+        }
+    }
+
+    @Override
+    public final void onComplete(int success, String message) {
+    }
+
+    @Override
+    public final boolean checkTrigger(PlanetOverview screen) {
+        StoryMissionManager sm = this.owner;
+        GameState gs1 = sm.game;
+        GameState gs2 = sm.game;
+        PlayerState ps = gs1.playerState;
+
+        // Trigger at Otak's World in system 24
+        if (ps.currentSystem.systemId != 24 || !screen.viewState.planet.planetName.equals("Otak's World") || gs2.gameState.health < this.minTurn) {
+            return false;
+        }
+        sm.setMissionActive(this.missionId, false);
+
+        DialogMessage[] dialogMessages = null;
+        String[] template = this.itemNames;
+        dialogMessages = new DialogMessage[template.length];
+
+        for (int i = 0; i < template.length; i++) {
+            DialogMessage dm = new DialogMessage();
+            dialogMessages[i] = dm;
+            dm.text = template[i];
+            dm.y = 1;
+            // i >= 0 always holds, so every line gets the frame 40 portrait.
+            if (i >= 0) {dm.iconRef = ShipCatalog.characterAtlas2Frame40Sprite; dm.iconFallback = ShipCatalog.characterAtlas2Frame40Uvs;}
+        }
+
+        PlayerState ps2 = gs1.playerState;
+        // Agrodome 1 and Agrodome 2 must both resolve. Their tax rates are set to 3 and 4 before
+        // the pair is registered.
+        Planet originPlanet = ps2.findSystem("Agrodome 1"); Planet p2 = ps2.findSystem("Agrodome 2");
+        originPlanet.taxRate = 3;
+        p2.taxRate = 4;
+        ColonyRecords.registerPair(originPlanet, p2);
+        PlayerState ps3 = gs1.playerState;
+
+        SectorInfo s = (SectorInfo) ps3.systems.get(24); PlayerState ps4 = gs2.playerState;
+        Planet p3 = ps4.findSystem("Otak's World"); Quest q = new Quest(0);
+        GameContext context = Game.context;
+        q.type = "";
+        q.rewardAmount = 30000; q.missionId = this.missionId; q.title = context.activity.getString(R.string.storymission114_missiontitle);
+
+        q.description = context.activity.getString(R.string.storymission114_missiondescription);
+        q.successText = "";
+        q.failureText = context.activity.getString(R.string.storymission114_missionloading);
+
+        // systemId 18 differs from the target planet's system 24. Both values are used as given.
+        q.systemId = 18;
+        // finished starts at 0 and phase at 1000.
+        q.finished = 0; q.phase = 1000;
+        q.targetId = p3.planetType;
+        q.secondaryId = s.level;
+
+        // Add quest
+        gs2.storyTracker.addMission(q);
+
+        screen.tutorialOverlay.show(dialogMessages, this);
+        return true;
+    }
+
+    // Load StoryMission114 from save
+    @Override
+    public final void load(String fileEntry) {
+        // The integer before the first '@', after the first ';', becomes minTurn. Bad input makes
+        // Integer.parseInt throw.
+        int semi = fileEntry.indexOf(';');
+        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+
+        // Load args
+        String[] parts = rest.split("@");
+        String result = parts[0];
+
+        this.minTurn = Integer.parseInt(result);
+    }
+
+    @Override
+    public final String save() {
+            return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog alert) {
+    }
+
+    public StoryMission114(StoryMissionManager sm){
+        super(sm);
+        this.missionId = 114;
+        this.itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission114);
+    }
+}

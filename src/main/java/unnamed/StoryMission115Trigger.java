@@ -1,0 +1,166 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 115's trigger, at "Otak's World" in sector level 24. It grants credits and adds a cargo
+ * objective plus a separate fleet battle.
+ */
+public final class StoryMission115Trigger extends Mission implements ResponseListener {
+
+    public final String[] itemNames;
+    public int minProgress;
+
+    public StoryMission115Trigger(StoryMissionManager owner) {
+        super(owner);
+        this.minProgress = -1;
+        this.missionId = 115;
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission115);
+
+    }
+
+    @Override
+    public final void onReset() {
+        StoryMissionManager mm = this.owner;
+        // On reset, mission 116 is switched on without any change to its minProgress.
+        Storymission116Trigger trigger = (Storymission116Trigger) mm.getMission(116);
+        mm.setMissionState(trigger, true);
+
+    }
+
+    @Override
+    public final void onComplete(int missionId, String factionKey) {
+        StoryMissionManager mm = this.owner;
+
+        GalacticGameScene ctx2 = mm.game;
+
+        // 9859 is the id tryStart gives the fleet battle, so completing this mission also removes
+        // that battle.
+        ctx2.storyTracker.removeMission(9859);
+
+    }
+
+    @Override
+    public final String toSaveString() {
+        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+
+    }
+
+    @Override
+    public final void load(String state) {
+        int delimIdx = state.indexOf(';');
+        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        int index = 0;
+        this.minProgress = Integer.parseInt(parts[index]);
+
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview overlay) {
+        StoryMissionManager mm = this.owner;
+        GalacticGameScene ctx = mm.game;
+        PlanetViewState viewState5 = overlay.viewState;
+        if (ctx.playerState.currentSector.level == 24 && viewState5.planet.planetName.equals("Otak's World") && ctx.game_state.turn >= this.minProgress) {
+            mm.setMissionActive(this.missionId, false);
+
+            String[] dialogLines = this.itemNames;
+            DialogMessage[] messages = new DialogMessage[dialogLines.length];
+
+            for (int i2 = 0; i2 < dialogLines.length; i2++) {
+                DialogMessage message2 = new DialogMessage();
+                messages[i2] = message2;
+                message2.text = dialogLines[i2];
+                message2.style = 1;
+                // Only the first dialog line uses the frame-40 portrait; every other line uses
+                // frame 46.
+                if (i2 == 0) {
+                    message2.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                    message2.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                } else {
+                    message2.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+                    message2.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
+
+                }
+
+            }
+            GameState playerState8 = ctx.game_state;
+            // These 50000 credits are paid when the trigger fires, separately from the objective's
+            // 40000 reward.
+            playerState8.credits += 50000;
+            MissionObjective objective;
+            {
+
+                objective = new MissionObjective();
+
+                MissionObjective objective2 = objective;
+                objective2.cargoName = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
+                objective2.status = 0;
+                objective2.slot = -1;
+                objective2.missionId = this.missionId;
+                objective2.target = null;
+                objective2.reward = 40000;
+                objective2.locationId = 134;
+                objective2.sourceId = -1;
+                objective2.destinationPlanetId = ctx.playerState.findPlanet("Otak's World").planetType;
+                // sectorId 24 matches the sector level checked in the start condition.
+                objective2.sectorId = 24;
+                objective2.description = GameController.resources.activity.getString(R.string.storymission115_missiondescription);
+                objective2.title = GameController.resources.activity.getString(R.string.storymission115_missiontitle);
+                objective2.failMessage = "";
+                objective2.loadMessage = GameController.resources.activity.getString(R.string.storymission115_missionload);
+
+                objective2.cargo = new CargoEntry();
+
+                objective2.cargo.quantity = 1;
+                objective2.cargo.item = ShipCatalog.armorUpgrade;
+
+                objective2.posX = 1800;
+                objective2.posY = -1490;
+
+            }
+            ctx.storyTracker.addMission(objective);
+
+            FleetBattleMission missionTask;
+            {
+
+                missionTask = new FleetBattleMission(0);
+
+                FleetBattleMission missionTask3 = missionTask;
+                missionTask3.progress = 0;
+                // Six enemy ships in two waves; two ship types appear twice each.
+                missionTask3.enemyShipTypes = new int[]{ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
+                missionTask3.waveCount = 2;
+                missionTask3.allyShipTypes = new int[0];
+                missionTask3.difficulty = 3;
+                // Fixed id, not this.missionId; onComplete removes the battle by this value.
+                missionTask3.missionId = 9859;
+                missionTask3.status = 2;
+                missionTask3.title = "";
+                missionTask3.description = "";
+                missionTask3.successMessage = "";
+                missionTask3.failMessage = "";
+                missionTask3.locationId = 135;
+                // Same planet as the objective's destination; it is looked up by name a second
+                // time.
+                missionTask3.planetId = ctx.playerState.findPlanet("Otak's World").planetType;
+                missionTask3.sectorId = 24;
+
+            }
+            ctx.storyTracker.addMission(missionTask);
+
+            overlay.tutorialOverlay.show(messages, this);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+
+    }
+
+}

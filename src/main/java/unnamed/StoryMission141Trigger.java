@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 141's trigger, on "Dima I" in sector level 10. It places a story character on planet
+ * 378329 and hides that planet.
+ */
+public final class StoryMission141Trigger extends Mission implements ResponseListener {
+    public final String[] itemNames;
+    public int minProgress;
+
+    public StoryMission141Trigger(StoryMissionManager owner) {
+        super(owner);
+        this.minProgress = -1;
+        this.missionId = 141;
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission141);
+
+    }
+
+    @Override
+    public final void onReset() {
+
+    }
+
+    @Override
+    public final String toSaveString() {
+        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+
+    }
+
+    @Override
+    public final void load(String state) {
+        int delimIdx = state.indexOf(';');
+        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        int index = 0;
+        this.minProgress = Integer.parseInt(parts[index]);
+
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview overlay) {
+        StoryMissionManager mm = this.owner;
+        GalacticGameScene ctx = mm.game;
+        PlanetViewState viewState2 = overlay.viewState;
+        if (ctx.playerState.currentSector.level == 10 && viewState2.planet.planetName.equals("Dima I") && ctx.game_state.turn >= this.minProgress) {
+            // The next story id (142) is switched on before this one is switched off.
+            mm.setMissionActive(this.missionId+1, true);
+
+            mm.setMissionActive(this.missionId, false);
+
+            String[] dialogLines = this.itemNames;
+            DialogMessage[] messages = new DialogMessage[dialogLines.length];
+
+            for (int i = 0; i < dialogLines.length; i++) {
+                DialogMessage message = new DialogMessage();
+                messages[i] = message;
+                message.text = dialogLines[i];
+                message.style = 1;
+                if (i >= 0) {
+                    message.portrait = ShipCatalog.characterAtlas2Frame63Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
+
+                }
+
+            }
+
+            // The dialog is queued before the planet changes below are made.
+            overlay.tutorialOverlay.show(messages, this);
+            // 378329 is the same planet id that mission 211's trigger checks for.
+            Planet surveyRescuePlanet = ctx.playerState.getPlanet(378329);
+            PlanetCharacter shipyardStaff = new PlanetCharacter();
+
+            shipyardStaff.name = "Lana Park";
+            shipyardStaff.characterId = 68260;
+            shipyardStaff.planetId = surveyRescuePlanet.planetType;
+            shipyardStaff.planetSubtype = surveyRescuePlanet.planetSubtype;
+            shipyardStaff.level = 1;
+            shipyardStaff.portraitIndex = 63;
+            // The character's faction is the player's fleet slot 0.
+            shipyardStaff.faction = ctx.playerState.fleets[0];
+            shipyardStaff.role = 2;
+            shipyardStaff.salary = 700;
+            shipyardStaff.skill = 9;
+            shipyardStaff.count = 1;
+            shipyardStaff.seed = 997;
+            shipyardStaff.storyKey = "story-lanapark";
+            surveyRescuePlanet.inFlightShips.add(shipyardStaff);
+            // The planet is marked hidden after the character is added, then written to the
+            // database so the change persists.
+            surveyRescuePlanet.isHidden = true;
+
+            GameDatabase.getInstance().savePlanet(surveyRescuePlanet);
+
+            // The story flag is added and the fleet unloaded after the planet has been saved.
+            ctx.game_state.storyFlags.add("story-stationscientist");
+            ctx.unloadFleet();
+            return true;
+
+        }
+
+        return false;
+
+    }
+
+    @Override
+    public final void onComplete(int missionId, String factionKey) {
+
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+
+    }
+
+}

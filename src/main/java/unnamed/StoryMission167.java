@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission at Maeru in location 100. It plays its dialog and queues a UnitMission2 of kind
+ * 87.
+ */
+public final class StoryMission167 extends Mission implements ResponseListener {
+    public int minProgress;
+    public final String[] itemNames;
+
+    public StoryMission167(StoryMissionManager missionManager) {
+        super(missionManager);
+        // With -1, any day count of -1 or more passes, until load restores a value.
+        this.minProgress = -1;
+        missionId = 167;
+        GameContext context = GameController.resources;
+        AppActivity activity = context.activity;
+        Resources resources = activity.getResources();
+        String[] names = resources.getStringArray(R.array.storymission167);
+        this.itemNames = names;
+    }
+
+    @Override
+    public void onResponse(GameEventData gameEvent) {
+    }
+
+    @Override
+    public boolean tryStart(GameEvent gameEvent) {
+        StoryMissionManager manager = owner;
+        GameState current = manager.game;
+        GameState next = manager.game;
+        int index = 0;
+        int locationId = current.playerState.location.id;
+        if (locationId == 100) {
+            String planetName = "Maeru";
+            if (gameEvent.target.planet.planetName.equals(planetName)) {
+                if (next.gameState.day >= minProgress) {
+                    manager.setMissionActive(missionId, false);
+                    String[] names = itemNames;
+                    int length = names.length;
+                    DialogMessage[] messages = new DialogMessage[length];
+                    while (index < length) {
+                        DialogMessage message = new DialogMessage();
+                        messages[index] = message;
+                        message.speaker = 1;
+                        message.text = names[index];
+                        if (index >= 0) {
+                            message.sprite = ShipCatalog.ambientTextures;
+                            message.uvs = ShipCatalog.angleTable;
+                        }
+                        ++index;
+                    }
+
+                    gameEvent.dialog.show(messages, this);
+                    // Sector 100 must hold a SectorInfo and Maeru must be found, since both are
+                    // dereferenced below.
+                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.systems.get(100));
+                    Planet planet = next.playerState.findPlanet("Maeru");
+                    UnitMission2 mission = new UnitMission2(4);
+                    mission.missionId = this.missionId;
+                    mission.typeId = -1;
+                    mission.phase = 0;
+                    mission.failText = "";
+                    mission.notes = "";
+                    GameContext context = GameController.resources;
+                    AppActivity activity = context.activity;
+                    int titleRes = R.string.storymission167_missiontitle;
+                    mission.title = activity.getString(titleRes);
+                    mission.description = context.activity.getString(R.string.storymission167_missiondescription);
+                    // planetIndex and radius both receive planet.planetType, and targetId takes
+                    // the sector level.
+                    int planetType = mission.planetIndex = planet.planetType;
+                    mission.kind = 87;
+                    mission.radius = planetType;
+                    mission.targetId = sectorInfo.level;
+                    next.storyTracker.add(mission);
+                    return true;
+                }
+            }
+        }
+
+
+        return false;
+    }
+
+    @Override
+    public void onReset() {
+        StoryMissionManager manager = this.owner;
+        GameState game = manager.game;
+        int nextMissionId = 168;
+        // Mission 168 becomes due from the day after this reset and must be a StepMissionFour. An
+        // absent mission is skipped.
+        Mission nextMission = manager.getMission(nextMissionId);
+        if (nextMission != null) {
+            StepMissionFour stepMissionFour = ((StepMissionFour) nextMission);
+            int nextDay = game.gameState.day + 1;
+            stepMissionFour.requiredStep = nextDay;
+            manager.setMissionState(stepMissionFour, true);
+        }
+    }
+
+    @Override
+    public void onComplete(int code, String text) {
+    }
+
+    @Override
+    public String toSaveString() {
+        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+    }
+
+    @Override
+    public void load(String data) {
+        // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
+        // unchanged.
+        int separator = data.indexOf(';');
+        String[] parts = StringUtil.slice(1, separator, separator, 1, data).split("@");
+        int first = 0;
+        int value = Integer.parseInt(parts[first]);
+        minProgress = value;
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class StoryMission175 extends Mission implements ResponseListener {
+    /**
+     * -1 lets the trigger fire at any non-negative counter until a value is loaded.
+     */
+    public int minTurn = -1;
+    public final String[] itemNames;
+
+    @Override
+    public final void onReset() {
+        // Mission 176 is unlocked from onReset. It must be a StoryMission176Trigger when present.
+        StoryMissionManager sm = this.owner;
+        // Unlock mission 176
+        Mission next = sm.getMission(176);
+        if (next != null) {
+            StoryMission176Trigger trigger = (StoryMission176Trigger) next;
+            GameState gs = sm.game;
+            // Example: health 150 lets mission 176 fire from 151.
+            trigger.minProgress = gs.gameState.health + 1;
+            sm.setMissionState(trigger, true);
+        }
+    }
+
+    public StoryMission175(StoryMissionManager sm){
+        super(sm);
+        this.missionId = 175;
+        this.itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission175);
+    }
+
+    @Override
+    public final void onComplete(int success, String error) {
+    }
+
+    @Override
+    public final boolean checkTrigger(PlanetOverview screen) {
+        StoryMissionManager sm = this.owner;
+        GameState gs1 = sm.game;
+        GameState gs2 = sm.game;
+        PlayerState ps = gs1.playerState;
+        if (ps.currentSystem.systemId != 84 || !screen.viewState.planet.planetName.equals("Wayla") || gs2.gameState.health < this.minTurn) {
+            return false;
+        }
+
+        // Deactivate this mission
+        sm.setMissionActive(this.missionId, false);
+
+        // Show dialog
+        DialogMessage[] dialogMessages = null;
+        String[] template = this.itemNames;
+        dialogMessages = new DialogMessage[template.length];
+        for (int i = 0; i < template.length; i++) {
+            DialogMessage dm = new DialogMessage();
+            dialogMessages[i] = dm;
+            dm.y = 1;
+            dm.text = template[i];
+            if (i == 0) {
+                dm.iconRef = ShipCatalog.characterAtlas3Frame4Sprite;
+                dm.iconFallback = ShipCatalog.characterAtlas3Frame4Uvs;
+            } else if (i >= 1 && i < 5) {
+                dm.iconRef = ShipCatalog.characterAtlas3Frame2Sprite;
+                dm.iconFallback = ShipCatalog.characterAtlas3Frame2Uvs;
+            }
+        }
+        // The dialog is shown before the encounter is built and added.
+        screen.tutorialOverlay.show(dialogMessages, this);
+
+        // Set up encounter
+        ShipEncounter st = new ShipEncounter(0);
+        st.rewardAmount = 0;
+        int[] reward = new int[3];
+        reward[0] = ShipCatalog.leadShip.id;
+        // Three ships: one leadShip and two destroyerReserve.
+        reward[1] = reward[2] = ShipCatalog.destroyerReserve.id;
+        st.shipIds = reward;
+        st.escortLevel = 6;
+        // An empty array rather than null means the encounter has no escorts.
+        st.escortIds = new int[0];
+        st.targetId = 7;
+        st.parentMission = this.missionId;
+        st.title = Game.context.activity.getString(R.string.storymission175_missiontitle);
+        st.description = Game.context.activity.getString(R.string.storymission175_missiondescription);
+        st.successText = "";
+        st.failText = Game.context.activity.getString(R.string.storymission175_missionbattleover);
+        st.extraData = "";
+        st.kind = 93;
+        PlayerState ps2 = gs1.playerState;
+        // System 84 and the planet Wayla must exist. Wayla's planet type and the system level
+        // configure the encounter.
+        SectorInfo s = (SectorInfo) ps2.systems.get(84);
+
+        PlayerState ps3 = gs2.playerState;
+        Planet originPlanet = ps3.findSystem("Wayla");
+
+        st.pendingFaction = originPlanet.planetType;
+        st.shipLevel = s.level;
+        // Add encounter
+        gs2.storyTracker.addMission(st);
+        return true;
+    }
+
+    @Override
+    public final void load(String fileEntry) {
+        // Load StoryMission175 state from save string
+        int semi = fileEntry.indexOf(';');
+        // The integer before the first '@', after the first ';', becomes minTurn. Bad input makes
+        // Integer.parseInt throw.
+        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+
+        String[] parts = rest.split("@");
+        this.minTurn = Integer.parseInt(parts[0]);
+    }
+
+    @Override
+    public final String save() {
+            // Serialize using parts
+            return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog alert) {
+    }
+}

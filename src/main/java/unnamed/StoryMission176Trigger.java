@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 176's trigger, on "Wayla" in sector level 84. It starts a survey mission that begins and
+ * ends on the same planet.
+ */
+public final class StoryMission176Trigger extends Mission implements ResponseListener {
+    public final String[] itemNames;
+    public int minProgress;
+
+    public StoryMission176Trigger(StoryMissionManager owner) {
+        super(owner);
+        this.minProgress = -1;
+        this.missionId = 176;
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission176);
+
+    }
+
+    @Override
+    public final void onReset() {
+
+    }
+
+    @Override
+    public final String toSaveString() {
+        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+
+    }
+
+    @Override
+    public final void load(String state) {
+        int delimIdx = state.indexOf(';');
+        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        int index = 0;
+        this.minProgress = Integer.parseInt(parts[index]);
+
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview overlay) {
+        StoryMissionManager mm = this.owner;
+        GalacticGameScene ctx = mm.game;
+        PlanetViewState viewState4 = overlay.viewState;
+        // The sector level (84) is also the key for the sectors.get lookup below.
+        if (ctx.playerState.currentSector.level == 84 && viewState4.planet.planetName.equals("Wayla") && ctx.game_state.turn >= this.minProgress) {
+            mm.setMissionActive(this.missionId, false);
+
+            String[] dialogLines = this.itemNames;
+            DialogMessage[] messages = new DialogMessage[dialogLines.length];
+
+            for (int i = 0; i < dialogLines.length; i++) {
+                DialogMessage message = new DialogMessage();
+                messages[i] = message;
+                message.style = 1;
+
+                message.text = dialogLines[i];
+                if (i >= 0) {
+                    message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
+
+                }
+
+            }
+
+            // Here the dialog is shown before the mission is built, unlike missions 50 and 115,
+            // which show it last.
+            overlay.tutorialOverlay.show(messages, this);
+            SectorInfo sectorInfo = (SectorInfo) ctx.playerState.sectors.get(84);
+            Planet startPlanet = ctx.playerState.findPlanet("Wayla");
+            SurveyMission cargoMission3 = new SurveyMission();
+
+            cargoMission3.slot = -1;
+            cargoMission3.count = 0;
+            cargoMission3.cargoName = "";
+            cargoMission3.missionId = this.missionId;
+            cargoMission3.minLevel = 0;
+            cargoMission3.maxLevel = 0;
+            // A 20000 reward with no bonus; the level range is 0 to 0.
+            cargoMission3.reward = 20000;
+            cargoMission3.bonus = 0;
+            cargoMission3.shipTypeId = ShipCatalog.frigateShipType.id;
+
+            // Origin and destination are both Wayla, so the survey is a round trip.
+            cargoMission3.originPlanetId = startPlanet.planetType;
+            cargoMission3.locationId = 179;
+            cargoMission3.destinationPlanetId = startPlanet.planetType;
+            // This uses the sector's id, while the start condition checks its level.
+            cargoMission3.sectorId = sectorInfo.id;
+
+            cargoMission3.successMessage = GameController.resources.activity.getString(R.string.storymission176_missionsuccess);
+            cargoMission3.failMessage = "";
+            cargoMission3.progressMessage = GameController.resources.activity.getString(R.string.storymission176_missionprogress);
+            cargoMission3.title = GameController.resources.activity.getString(R.string.storymission176_missiontitle);
+            cargoMission3.description = GameController.resources.activity.getString(R.string.storymission176_missiondescription);
+            ctx.storyTracker.addMission(cargoMission3);
+            return true;
+
+        }
+
+        return false;
+
+    }
+
+    @Override
+    public final void onComplete(int missionId, String factionKey) {
+        StoryMissionManager mm = this.owner;
+
+        GalacticGameScene ctx2 = mm.game;
+        // If mission 177 is registered, it is armed for the turn after completion; finishing on
+        // turn 12 allows it from turn 13.
+        Storymission177Trigger trigger = (Storymission177Trigger) mm.getMission(177);
+
+        if (trigger != null) {
+            trigger.minProgress = ctx2.game_state.turn + 1;
+            mm.setMissionState(trigger, true);
+
+        }
+
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+
+    }
+
+}

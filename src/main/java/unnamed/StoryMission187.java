@@ -1,0 +1,123 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story step at "Wayla" in sector level 84. It activates the next mission, shows dialog, and
+ * raises slot 7 to level 3. It also gives "Wayla" and "Lienla" a pirate trader and design and
+ * hides them, then queues a job at "Vuila" in sector 71.
+ */
+public final class StoryMission187 extends Mission implements ResponseListener {
+   public int minTurn = -1;
+   public final String[] dialogLines;
+
+   @Override
+   public final void load(String data) {
+      int separator = data.indexOf(59);
+      this.minTurn = Integer.parseInt(Util.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
+   }
+
+   @Override
+   public final String toSaveString() {
+      return Util.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+   }
+
+   @Override
+   public final void onComplete(int choice, String text) {
+   }
+
+   @Override
+   public final void onReset() {
+   }
+
+   @Override
+   public final boolean tryStart(PlanetOverview overview) {
+      StoryMissionManager owner = this.owner;
+      GalacticGameScene game = owner.game;
+      if (game.playerState.currentSector.level != 84 || !overview.viewState.config.planetName.equals("Wayla") || game.gameState.turn < this.minTurn) {
+         return false;
+      }
+      // Mission 188 is activated before this one is turned off.
+      owner.setMissionActive(this.missionId + 1, true);
+      owner.setMissionActive(this.missionId, false);
+      String[] dialogLines = this.dialogLines;
+      int length = dialogLines.length;
+      DialogMessage[] messages = new DialogMessage[length];
+
+      for (int i = 0; i < length; i++) {
+         DialogMessage message = new DialogMessage();
+         messages[i] = message;
+         message.speaker = 1;
+         message.text = dialogLines[i];
+         if (i == 0) {
+            message.sprite = ShipCatalog.characterAtlas3Frame4Sprite;
+            message.uvs = ShipCatalog.characterAtlas3Frame4Uvs;
+         } else if (i >= 1) {
+            message.sprite = ShipCatalog.characterAtlas3Frame2Sprite;
+            message.uvs = ShipCatalog.characterAtlas3Frame2Uvs;
+         }
+      }
+
+      overview.tutorialOverlay.show(messages, this);
+      // The slots array must hold at least 8 entries.
+      game.playerState.slots[7].level = 3;
+      game.releaseSystemAssets(false);
+      SectorInfo sector = (SectorInfo) game.playerState.sectors.get(71);
+      Planet vuila = game.playerState.getPlanet("Vuila");
+      Planet wayla = game.playerState.getPlanet("Wayla");
+      Planet lienla = game.playerState.getPlanet("Lienla");
+
+      wayla.cooldown = 4;
+      wayla.traders.add(new TargetSpec(ShipCatalog.pirateShip.id, 30));
+      int[] waylaShipIds = {ShipCatalog.pirateShip.id};
+      ShipDesign waylaDesign = new ShipDesign();
+      // typeIndex is the pirate ship id, which also indexes shipTypes on the next line.
+      int waylaType = waylaDesign.typeIndex = waylaShipIds[0];
+      // Modules are built from a quarter of the ship type's price
+      waylaDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[waylaType].price * 0.25F));
+      wayla.buildings.add(waylaDesign);
+      wayla.isHidden = true;
+
+      lienla.cooldown = 3;
+      lienla.traders.add(new TargetSpec(ShipCatalog.pirateShip.id, 30));
+      int[] lienlaShipIds = {ShipCatalog.pirateShip.id};
+      ShipDesign lienlaDesign = new ShipDesign();
+      int lienlaType = lienlaDesign.typeIndex = lienlaShipIds[0];
+      lienlaDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[lienlaType].price * 0.25F));
+      lienla.buildings.add(lienlaDesign);
+      lienla.isHidden = true;
+
+      Mission4 mission = new Mission4(1);
+      mission.name = "";
+      mission.stage = 0;
+      mission.typeId = -1;
+      mission.sourceId = this.missionId;
+      mission.destination = null;
+      mission.startLevel = sector.level;
+      // triggerStamp holds Vuila's planet type. startLevel holds sector 71's level.
+      mission.triggerStamp = vuila.planetType;
+      mission.targetIndex = ShipCatalog.atlasP.id;
+      mission.quantity = 0;
+      mission.failMessage = "";
+      mission.failMessageAlt = "";
+      mission.successMessage = "";
+      mission.bonus = 0;
+      GameContext resources = GameController.resources;
+      mission.description = resources.activity.getString(R.string.storymission187_missiondescription);
+      mission.title = resources.activity.getString(R.string.storymission187_missiontitle);
+      game.storyTracker.add(mission);
+      // Saved once, after all planet edits and the new tracker entry, so they are stored together.
+      game.persistState();
+      return true;
+   }
+
+   public StoryMission187(StoryMissionManager manager) {
+      super(manager);
+      this.missionId = 187;
+      this.dialogLines = GameController.resources.activity.getResources().getStringArray(R.array.storymission187);
+   }
+
+   @Override
+   public final void onResponse(ArtifactDialog dialog) {
+   }
+}

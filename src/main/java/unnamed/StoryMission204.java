@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission that starts only in system 10 on "Dima I", once stats.health has reached minTime
+ * and facility 84 is built. Finishing its dialog arms mission 205.
+ */
+public final class StoryMission204 extends Mission implements ResponseListener {
+	public final String[] texts;
+	public int minTime;
+
+	public StoryMission204(StoryMissionManager storyMissionManager) {
+		super(storyMissionManager);
+		minTime = 0;
+		missionId = 204;
+		texts = Game.context.activity.getResources().getStringArray(R.array.storymission204);
+	}
+
+	@Override
+	public void load(String data) {
+		int indexOf = data.indexOf(';');
+		// toSaveString writes a "V1;" header before the record. minTime is the first '@'-separated
+		// field of that record.
+		String[] fields = StringUtil.substring(1, indexOf, indexOf, 1, data).split("@");
+		minTime = Integer.parseInt(fields[0]);
+	}
+
+	@Override
+	public String toSaveString() {
+		return StringUtil.buildRecord(new StringBuilder(), minTime, "@", "V1;");
+	}
+
+	@Override
+	public boolean tryStart(GameEvent event) {
+		PlayerData playerData = event.playerData;
+		StoryMissionManager storyMissionManager = owner;
+		GameState gameState = storyMissionManager.gameState;
+		if (gameState.playerState.currentSystem.id == 10 && playerData.planet.name.equals("Dima I") && gameState.stats.health >= minTime && ((Facility) gameState.playerState.facilities.get(84)).built) {
+			// The mission is switched inactive before its dialog is queued, on the same event that
+			// starts it.
+			storyMissionManager.setMissionActive(missionId, false);
+			int textCount = texts.length;
+			DialogLine[] dialogLines = new DialogLine[textCount];
+			for (int i = 0; i < textCount; ++i) {
+				DialogLine dialogLine = new DialogLine();
+				dialogLines[i] = dialogLine;
+				dialogLine.position = 1;
+				dialogLine.text = texts[i];
+				if (i >= 0) {
+					dialogLine.leftImage = Constants.storyPortraitLeft;
+					dialogLine.rightImage = Constants.storyPortraitRight;
+				}
+			}
+			event.dialogHandler.show(dialogLines, this);
+			// The log entry offers a reward of 150000 and points at the planet the player is on.
+			MissionLogEntry entry = new MissionLogEntry(0);
+			entry.state = 1;
+			entry.flags = 32;
+			entry.subtitle = "";
+			entry.reward = 150000;
+			entry.planetId = playerData.planet.id;
+			entry.systemId = 10;
+			entry.missionId = missionId;
+			entry.tag = "";
+			entry.title = Game.context.activity.getString(R.string.storymission204_missiontitle);
+			entry.description = Game.context.activity.getString(R.string.storymission204_missiondescription);
+			gameState.missionTask.add(entry);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onComplete(int what, String text) {
+		StoryMissionManager storyMissionManager = owner;
+		Mission furtherMission = storyMissionManager.getMission(205);
+		if (furtherMission != null) {
+			StoryMission205 missionToContinue = (StoryMission205) furtherMission;
+			// Mission 205 unlocks 5 above the current stats.health; for example, 12 gives an
+			// unlockProgress of 17. If 205 is not registered, nothing is armed.
+			missionToContinue.unlockProgress = storyMissionManager.gameState.stats.health + 5;
+			storyMissionManager.setMissionState(missionToContinue, true);
+		}
+	}
+
+	@Override
+	public void onReset() {
+	}
+
+	@Override
+	public void onResponse(ClickHandler clickHandler) {
+		//Nothing to do here
+	}
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class StoryMission20Trigger extends Mission implements ResponseListener {
+    public String[] dialogLines;
+    public int requiredHealth;
+
+    @Override
+    public final String toSaveString() {
+        // load() must parse whatever this writes. It reads requiredHealth as the text before the
+        // first "@".
+        return UiHelpers.joinSaveString(new StringBuilder(), this.requiredHealth, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+    }
+
+    @Override
+    public final void load(String data) {
+        int separator = data.indexOf(';');
+        this.requiredHealth = Integer.parseInt(UiHelpers.extractField(1, separator, separator, 1, data).split("@")[0]);
+    }
+
+    @Override
+    public final void onComplete(int value, String text) {
+        StoryMissionManager manager = this.manager;
+        Mission next = manager.getMission(21);
+        if (next != null) {
+            StoryMission21Trigger mission = (StoryMission21Trigger) next;
+            // Mission 21's threshold is one above the current gameState.health. Example: 120 makes
+            // it 121, so the value must rise before that mission's check passes.
+            mission.minCredits = manager.game.gameState.health + 1;
+            manager.setMissionState(mission, true);
+        }
+
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview overview) {
+        String[] lines = this.dialogLines;
+        StoryMissionManager manager = this.manager;
+        GalacticGameScene game = manager.game;
+        int status = game.playerState.location.status;
+        // Never starts while location status is 0 or 17. gameState.health must be at least
+        // requiredHealth.
+        if (status != 0 && status != 17 && game.gameState.health >= this.requiredHealth) {
+            // Deactivated before anything else so a later tryStart() cannot create the task twice.
+            manager.setMissionActive(this.missionId, false);
+            DialogMessage[] messages = new DialogMessage[lines.length];
+
+            for (int index = 0; index < lines.length; ++index) {
+                messages[index] = new DialogMessage();
+                messages[index].text = lines[index];
+                messages[index].kind = 1;
+                // Always true, so every line gets the story portrait.
+                if (index >= 0) {
+                    messages[index].icon = GameData.storyPortrait;
+                    messages[index].iconUvs = GameData.storyPortraitUvs;
+                }
+            }
+
+            SectorInfo sector = (SectorInfo) game.playerState.sectors.get(0);
+            Planet earth = game.playerState.getPlanetByName("Earth");
+            MissionTask3 task = new MissionTask3(0);
+            task.reward = 40000;
+            task.shipIds = new int[]{GameData.cruiserShip3.id, GameData.destroyerShip2.id, GameData.destroyerShip2.id, GameData.destroyerShip2.id, GameData.frigateShip5.id, GameData.frigateShip5.id, GameData.frigateShip5.id, GameData.frigateShip5.id, GameData.corvetteShip.id, GameData.corvetteShip.id, GameData.corvetteShip.id};
+            task.shipLevel = 4;
+            task.escortIds = new int[]{GameData.ferBattleshipSpec.id, GameData.ferCruiserShip.id, GameData.destroyerShip.id, GameData.destroyerShip.id, GameData.destroyerShip.id, GameData.ferFrigate.id, GameData.ferFrigate.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id};
+            task.escortLevel = 2;
+            task.missionId = this.missionId;
+            GameContext resources = GameController.resources;
+            task.title = resources.context.getString(R.string.storymission20_missiontitle);
+            task.description = resources.context.getString(R.string.storymission20_missiondescription);
+            task.successText = resources.context.getString(R.string.storymission20_missionsuccess);
+            task.failText = "";
+            task.systemId = 17;
+            task.pendingFaction = earth.planetType;
+            task.targetId = sector.level;
+            // The task is registered before the dialog opens. onResponse() does nothing, so
+            // closing the dialog does not undo it.
+            game.storyTracker.add(task);
+            overview.tutorialOverlay.show(messages, this);
+            return true;
+        }
+
+        return false;
+    }
+
+    public StoryMission20Trigger(StoryMissionManager manager) {
+        super(manager);
+    }
+}

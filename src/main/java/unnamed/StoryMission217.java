@@ -1,0 +1,117 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story step for the planet whose planetType is 378329. It adds a ship class to that planet's
+ * traders and a matching ShipDesign to its buildings, then hides the planet.
+ */
+public final class StoryMission217 extends Mission implements ResponseListener {
+    public int requiredProgress;
+
+    public final String[] lines;
+
+    public StoryMission217(final StoryMissionManager owner) {
+        super(owner);
+
+        // Starts at 0, unlike the -1 used by the sibling missions. load can replace it.
+        requiredProgress = 0x0;
+
+        missionId = 217;
+        lines = GameController.instance.activity.getResources().getStringArray(R.array.storymission217);
+    }
+
+    @Override
+    public boolean tryStart(final GameEvent ev) {
+        if (ev.data.planet.planetType == 378329) {
+            final GalacticGameScene g = owner.game;
+            final GalacticGameScene g0 = owner.game;
+
+            if (g.gameState.health >= requiredProgress) {
+                // cursor is reset to -1 before the next mission is enabled.
+                g.gameState.cursor = -1;
+
+                owner.setMissionActive(missionId + 1, true);
+
+                // Change corresponding quests.
+                owner.setMissionActive(missionId, false);
+
+                DialogMessage[] msgs = new DialogMessage[lines.length];
+                for (int i = 0; i < lines.length; ++i) {
+                    msgs[i] = new DialogMessage();
+                    msgs[i].type = 1;
+                    msgs[i].text = lines[i];
+
+                    if (i >= 0) {
+                        msgs[i].portrait = ShipCatalog.characterAtlas3FrameAltSprite;
+                        msgs[i].portraitUvs = ShipCatalog.characterAtlas3FrameAltUvs;
+                    }
+                }
+
+                ev.dialogs.showMessages(msgs, this);
+
+                // Looked up by the same id that the planetType check above matched.
+                final Planet plc = g0.playerState.findCharacterById(378329);
+
+                // gameState.target == 1 selects frigateSpecAlt; any other value selects
+                // frigateShip4.
+                final ShipClass shp = g0.gameState.target == 1 ? ShipCatalog.frigateSpecAlt : ShipCatalog.frigateShip4;
+
+                plc.traders.add(new DropEntry(shp.id, 0x00000004));
+
+                final ShipDesign shp2 = new ShipDesign();
+
+                shp2.typeIndex = shp.id;
+                // Module budget is a quarter of the class value, truncated. For example, value
+                // 1000 gives 250, and value 1002 gives 250 too.
+                shp2.slots = ShipCatalog.buildModules((int) (0.25f * shp.value));
+                // 0x3e7 is 999, so health 12 gives flags 1011.
+                shp2.flags = 0x000003e7 + g0.gameState.health;
+                // Copied element by element, so the design's array can change without touching the
+                // class's values.
+                shp2.ammoLevels = new float[shp.values.length];
+
+                for(int i = 0; i < shp2.ammoLevels.length; ++i)
+                {
+                    shp2.ammoLevels[i] = shp.values[i];
+                }
+
+                plc.buildings.add(shp2);
+                plc.isHidden = true;
+
+                // The flag is added before persistState so it is saved.
+                g0.gameState.storyFlags.add("story-stationtitan2");
+
+                g0.persistState();
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onResponse(final GameEventData ev) {
+    }
+
+    @Override
+    public void onComplete(final int mode, final String payload) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void load(final String data) {
+        final int indexOf = data.indexOf(';');
+
+        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+    }
+
+    @Override
+    public String toSaveString() {
+        return "V1;" + requiredProgress + "@" + "";
+    }
+}

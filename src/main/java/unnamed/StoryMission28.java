@@ -1,0 +1,147 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class StoryMission28 extends Mission implements Listener {
+  public int minDay;
+  public String[] targetNames;
+  public StoryMission28(final GameContext shutdownFn) {
+    super(shutdownFn);
+  }
+
+  @Override
+  public final String toSaveString() {
+    return StringUtil.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+  }
+
+  @Override
+  public final void load(final String tagType) {
+    // 59 is ';'. minDay is the first '@'-separated field after it, and a non-numeric field throws
+    // NumberFormatException.
+    int tagIndex = tagType.indexOf(59);
+    String raw2 = StringUtil.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
+    String[] tokens2 = raw2.split("@");
+    this.minDay = Integer.parseInt(tokens2[0]);
+  }
+
+  @Override
+  public final boolean tryStart(final GameEvent event) {
+    final String[] targetNames = this.targetNames;
+    GameContext fleet = this.owner;
+    final GameState starGrid = fleet.game;
+    final GameState playerState = fleet.game;
+
+    // This fires only at location index 0 on Earth once health reaches minDay. targetNames must be
+    // set before this runs.
+    if (starGrid.playerState.location.index == 0 && event.map.currentPlanet.planetName.equals("Earth") && playerState.gameState.health >= this.minDay) {
+      // The mission is deactivated before anything else so it starts only once.
+      this.owner.setMissionActive(this.missionId, false);
+
+      DialogLine[] dialogList2 = new DialogLine[targetNames.length];
+
+      for (int i = 0; i < targetNames.length; i++) {
+        dialogList2[i] = new DialogLine();
+        dialogList2[i].text = targetNames[i];
+        dialogList2[i].portrait = 1;
+
+        // i is never negative, so every line uses the alternate portrait.
+        if (i >= 0) {
+          dialogList2[i].mesh = Constants.altMesh;
+          dialogList2[i].uv = Constants.altUv;
+        }
+      }
+
+      FleetMember s2 = new FleetMember();
+      ShipClass g = Constants.courierShip;
+      s2.typeIndex = g.typeId;
+      // The derelict copies the equipment of a random variant of the courier ship.
+      int variant = MathUtil.random.nextInt(g.variants.length);
+      s2.equipmentIds = new int[g.variants[variant].equipment.length];
+
+      for (int j = 0; j < s2.equipmentIds.length; j++) {
+        s2.equipmentIds[j] = g.variants[variant].equipment[j];
+      }
+
+      // The module count is a quarter of the slot count, truncated; for example, 10 slots give 2
+      // modules.
+      s2.slots = Constants.buildModules((int)((float)g.slotCount * 0.25F));
+      s2.ammoLevels = new float[g.ammoCapacities.length];
+      s2.variant = variant;
+
+      for (int ammoIdx = 0; ammoIdx < g.ammoCapacities.length; ammoIdx++) {
+        s2.ammoLevels[ammoIdx] = (float)g.ammoCapacities[ammoIdx];
+      }
+
+      for (int j = 0; j < g.ammoCapacities.length; j++) {
+        // Each ammo type has an even chance of keeping a random fraction of its capacity or being
+        // emptied.
+        int chance = MathUtil.random.nextInt(10);
+        if (chance < 5) {
+          s2.ammoLevels[j] *= MathUtil.randomFactor();
+        } else {
+          s2.ammoLevels[j] = 0.0F;
+        }
+      }
+
+      for (int slotIdx = 0; slotIdx < s2.slots.length; slotIdx++) {
+        Subsystem moduleA = s2.slots[slotIdx];
+        moduleA.level = (int)((float)moduleA.level * MathUtil.randomFactor());
+        boolean damageable = MathUtil.random.nextBoolean();
+
+        // Half the modules are damaged: scale 0.75 with chance 1/2, otherwise 0.5 or 0.25 with
+        // chance 1/4 each.
+        if (damageable) {
+          s2.slots[slotIdx].scale = MathUtil.random.nextBoolean() ? 0.75F : (MathUtil.random.nextBoolean() ? 0.5F : 0.25F);
+        }
+      }
+
+      Facility facility = (Facility)playerState.playerState.facilities.get(0);
+      // Earth must exist, or planet.planetType throws.
+      Planet planet = playerState.playerState.findPlanet("Earth");
+      DerelictMission2 derelictMission = new DerelictMission2();
+      derelictMission.briefingText = "";
+      derelictMission.progress = 0;
+      derelictMission.linkedIndex = -1;
+      derelictMission.storyMissionId = 28;
+      derelictMission.derelict = s2;
+      derelictMission.attachment = null;
+      derelictMission.typeCode = 35;
+      derelictMission.destinationIndex = -1;
+      int z = -250;
+      derelictMission.locationX = z;
+      z = 950;
+      derelictMission.locationY = z;
+      derelictMission.planetType = planet.planetType;
+      derelictMission.facilityLevel = facility.level;
+      derelictMission.derelictName = Game.app.activity.getString(R.string.storymission28_derelict);
+      derelictMission.progressText = "";
+      derelictMission.successText = "";
+      z = 50000;
+      derelictMission.reward = z;
+      derelictMission.description = Game.app.activity.getString(R.string.storymission28_missiondescription);
+      derelictMission.title = Game.app.activity.getString(R.string.storymission28_missiontitle);
+      playerState.storyTracker.addMission(derelictMission);
+      event.dialogs.show(dialogList2, (Listener)this);
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void onResponse(final GameEventData response) {}
+
+  @Override
+  public final void onComplete(final int param1, final String param2) {}
+
+  @Override
+  public final void onReset() {
+    GameContext fleet = this.owner;
+    TransportMission2 s = (TransportMission2)fleet.getMission(29);
+
+    // Mission 29 may be absent; it is reactivated only when found.
+    if (s != null) {
+      fleet.setMissionState(s, true);
+    }
+  }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 50's trigger: it can start only in sector level 12 on the planet "Triumph", and only
+ * once the turn reaches minProgress.
+ */
+public final class StoryMission50Trigger extends Mission implements ResponseListener {
+    /**
+     * The constructor never assigns this, so every use of itemNames needs it set from outside
+     * first.
+     */
+    public String[] itemNames;
+    /**
+     * Nothing in the constructor sets this, so it starts at the int default 0 and every turn from
+     * 0 on passes the gate.
+     */
+    public int minProgress;
+
+    public StoryMission50Trigger(StoryMissionManager owner) {
+        super(owner);
+    }
+
+    @Override
+    public final String toSaveString() {
+        // Saves only minProgress; load below reads it back.
+        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+
+    }
+
+    @Override
+    public final void load(String state) {
+        int delimIdx = state.indexOf(';');
+        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        int index = 0;
+        // Only the first '@' field is read; if that field is not a number, Integer.parseInt throws
+        // NumberFormatException.
+        this.minProgress = Integer.parseInt(parts[index]);
+
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview overlay) {
+        StoryMissionManager mm = this.owner;
+        GalacticGameScene ctx = mm.game;
+        PlanetViewState viewState2 = overlay.viewState;
+        if (ctx.playerState.currentSector.level == 12 && viewState2.planet.planetName.equals("Triumph") && ctx.game_state.turn >= this.minProgress) {
+            // The trigger marks itself inactive before the cargo mission and dialog are built.
+            mm.setMissionActive(this.missionId, false);
+
+            String[] dialogLines = this.itemNames;
+            DialogMessage[] messages = new DialogMessage[dialogLines.length];
+
+            for (int i = 0; i < dialogLines.length; i++) {
+                DialogMessage message = new DialogMessage();
+                messages[i] = message;
+                message.text = dialogLines[i];
+                message.style = 1;
+                if (i >= 0) {
+                    message.portrait = ShipCatalog.auxList;
+                    message.portraitUvs = ShipCatalog.auxListUvs;
+
+                }
+
+            }
+
+            GameContext res2 = GameController.resources;
+
+            // This string is both the cargo name and the first argument of the mission title.
+            String title = res2.activity.getString(R.string.storymission50_transportitem);
+
+            // The cargo mission runs from sector 12 / Triumph (pending fields) to sector 20 /
+            // Dagah (location and previous-faction fields).
+            SectorInfo startSector = (SectorInfo) ctx.playerState.sectors.get(12);
+            Planet startPlanet = ctx.playerState.findPlanet("Triumph");
+            SectorInfo destSector = (SectorInfo) ctx.playerState.sectors.get(20);
+            Planet destPlanet = ctx.playerState.findPlanet("Dagah");
+
+            CargoMission cargoMission;
+            {
+
+                cargoMission = new CargoMission();
+
+                CargoMission cargoMission4 = cargoMission;
+                cargoMission4.cargoName = title;
+                cargoMission4.status = 0;
+                cargoMission4.slot = -1;
+                cargoMission4.missionId = this.missionId;
+                cargoMission4.target = null;
+                cargoMission4.locationId = destSector.level;
+                cargoMission4.previousFaction = destPlanet.planetType;
+                cargoMission4.pendingGood = startSector.level;
+                cargoMission4.pendingFaction = startPlanet.planetType;
+                cargoMission4.demandTarget = ShipCatalog.armorUpgrade.id;
+                cargoMission4.payout = 1;
+                cargoMission4.startMessage = "";
+                cargoMission4.failMessage = "";
+                cargoMission4.salience = res2.activity.getString(R.string.storymission50_transportloading);
+                cargoMission4.stamp = res2.activity.getString(R.string.storymission50_transportsuccess);
+                cargoMission4.payoutCredits = 10000;
+                cargoMission4.description = res2.activity.getString(R.string.storymission50_transportdescription);
+                cargoMission4.title = res2.activity.getString(R.string.ui_mission_transport_indirect_title, title, destPlanet.planetName);
+
+            }
+            ctx.storyTracker.addMission(cargoMission);
+
+            overlay.tutorialOverlay.show(messages, this);
+            return true;
+
+        }
+
+        return false;
+
+    }
+
+    @Override
+    public final void onComplete(int missionId, String factionKey) {
+        StoryMissionManager mm = this.owner;
+
+        Storymission51Trigger trigger = (Storymission51Trigger) mm.getMission(51);
+        if (trigger != null) {
+            // Mission 51 may start one turn after this completes; finishing on turn 7 lets 51
+            // start from turn 8. If getMission returns null, it is skipped.
+            trigger.minProgress = mm.game.game_state.turn + 1;
+            mm.setMissionState(trigger, true);
+
+        }
+
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+
+    }
+
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Mission 83's trigger: it fires on any planet in a sector whose parent has level 8, except
+ * "Kinsworth".
+ */
+public final class StoryMission83Trigger extends Mission implements ResponseListener {
+    public final String[] itemNames;
+    public int minProgress;
+
+    public StoryMission83Trigger(StoryMissionManager owner) {
+        super(owner);
+        // With -1 the turn check always passes, because turns count from 0.
+        this.minProgress = -1;
+        this.missionId = 83;
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission83);
+
+    }
+
+    @Override
+    public final void onReset() {
+
+    }
+
+    @Override
+    public final String toSaveString() {
+        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+
+    }
+
+    @Override
+    public final void load(String state) {
+        int delimIdx = state.indexOf(';');
+        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        int index = 0;
+        this.minProgress = Integer.parseInt(parts[index]);
+
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview overlay) {
+        StoryMissionManager mm = this.owner;
+        GalacticGameScene ctx = mm.game;
+        PlanetViewState viewState3 = overlay.viewState;
+        // The planet-name test is negated: Kinsworth is the one planet that is excluded.
+        if (ctx.playerState.currentSector.parent.level == 8 && !viewState3.planet.planetName.equals("Kinsworth") && ctx.game_state.turn >= this.minProgress) {
+            // The cast result is used without a null check, so mission 84 must be registered. It
+            // is armed for the next turn before this trigger turns itself off; firing on turn 5
+            // lets 84 start on turn 6.
+            Storymission84Trigger trigger = (Storymission84Trigger) mm.getMission(84);
+            trigger.minProgress = ctx.game_state.turn + 1;
+            mm.setMissionState(trigger, true);
+
+            mm.setMissionActive(this.missionId, false);
+
+            String[] dialogLines = this.itemNames;
+            DialogMessage[] messages = new DialogMessage[dialogLines.length];
+
+            for (int i2 = 0; i2 < dialogLines.length; i2++) {
+                DialogMessage message2 = new DialogMessage();
+                messages[i2] = message2;
+                message2.text = dialogLines[i2];
+                message2.style = 1;
+                if (i2 >= 0) {
+                    message2.portrait = ShipCatalog.altMeshSprite;
+                    message2.portraitUvs = ShipCatalog.altMeshUvs;
+
+                }
+
+            }
+
+            // Sector 14's slots 1, 2 and 8 get fixed values and the sector is flagged; the slots
+            // array is written in place.
+            SectorInfo startSector = ctx.playerState.getSector(14);
+
+            int[] galaxySectorSupplyStore = startSector.slots;
+
+            galaxySectorSupplyStore[2] = 587;
+            galaxySectorSupplyStore[1] = 286;
+            galaxySectorSupplyStore[8] = 2058;
+            startSector.flagged = true;
+
+            Fleet[] fleetSlots = ctx.playerState.fleets;
+
+            Fleet fleet2 = fleetSlots[8];
+
+            // Fleet edits are made in this order: fleet 8 gains, fleet 4 loses two entries, fleet
+            // 3 loses one.
+            fleet2.add(2);
+
+            Fleet fleet = fleetSlots[4];
+
+            fleet.remove(0);
+
+            fleet = fleetSlots[4];
+
+            fleet.remove(3);
+
+            fleet = fleetSlots[3];
+
+            fleet.remove(4);
+
+            // The state is saved after the sector and fleet edits and before the visit mission is
+            // added to the tracker.
+            ctx.persistState();
+
+            SectorInfo destSector = (SectorInfo) ctx.playerState.sectors.get(29);
+            Planet destPlanet = ctx.playerState.findPlanet("Aalo");
+            VisitMission cargoMission2;
+            {
+
+                cargoMission2 = new VisitMission(1);
+                VisitMission cargoMission4 = cargoMission2;
+                cargoMission4.cargoName = "";
+                cargoMission4.status = 0;
+                cargoMission4.slot = -1;
+                cargoMission4.missionId = this.missionId;
+                cargoMission4.target = null;
+                // The visit target is sector 29 / "Aalo", looked up by name when the trigger
+                // fires.
+                cargoMission4.locationId = destSector.level;
+                cargoMission4.triggerStamp = destPlanet.planetType;
+                cargoMission4.targetIndex = -1;
+                cargoMission4.quantity = 0;
+                cargoMission4.isRecurring = 0;
+                cargoMission4.failMessage = "";
+                cargoMission4.failMessageAlt = "";
+                cargoMission4.successMessage = "";
+
+            }
+            GameContext res5 = GameController.resources;
+
+            cargoMission2.title = res5.activity.getString(R.string.storymission83_missiontitle);
+            cargoMission2.description = res5.activity.getString(R.string.storymission83_missiondescription);
+            ctx.storyTracker.addMission(cargoMission2);
+
+            overlay.tutorialOverlay.show(messages, this);
+            return true;
+
+        }
+
+        return false;
+
+    }
+
+    @Override
+    public final void onComplete(int missionId2, String factionKey2) {
+
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog dialog) {
+
+    }
+
+}

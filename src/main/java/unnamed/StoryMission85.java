@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission 85.
+ */
+public final class StoryMission85 extends Mission implements ResponseListener {
+
+    // -- Instance state ------------------------------------------------
+
+    /**
+     * Player turn count required before this mission can start.
+     *
+     * @see #tryStart(PlanetOverview)
+     * @see #load(String)
+     */
+    public int minCredits;
+
+    /**
+     * Dialog lines shown when the mission starts.
+     *
+     * @see #tryStart(PlanetOverview)
+     */
+    public final String[] rewardNames;
+
+    // -- Construction --------------------------------------------------
+
+    public StoryMission85(StoryMissionManager mgr) {
+        super(mgr);
+        // A threshold of -1 passes any turn count of -1 or more, so there is no turn gate until
+        // load sets a value.
+        minCredits = -1;
+        missionId = 85;
+        rewardNames = GameController.context.activity.getResources().getStringArray(R.array.storymission85);
+    }
+
+    // -- Serialization ------------------------------------------------
+
+    @Override
+    public final String toSaveString() {
+        // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
+        // same layout.
+        return UiHelpers.joinSaveFields(new StringBuilder(), minCredits, "@", "V1;");
+    }
+
+    @Override
+    public final void load(String saveData) {
+        // load parses the first "@" field after the first ';'. A non-numeric value throws
+        // NumberFormatException.
+        int idx = saveData.indexOf(';');
+        saveData = UiHelpers.parseSubstring(1, idx, idx, 1, saveData);
+        minCredits = Integer.parseInt(saveData.split("@")[0]);
+    }
+
+    // -- Lifecycle hooks ------------------------------------------------
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final void onComplete(int levelNum, String levelName) {
+    }
+
+    // -- ResponseListener -----------------------------------------------
+
+    // This scripted dialog has no branch to resolve.
+    @Override
+    public final void onResponse(ArtifactDialog source) {
+    }
+
+    // -- Trigger logic --------------------------------------------------
+
+    /**
+     * Starts the mission on Otak's World once the turn count is reached.
+     *
+     * @param overview Scene controller used to present the dialog.
+     * @return {@code true} if the mission started.
+     */
+    @Override
+    public final boolean tryStart(PlanetOverview overview) {
+        GalacticGameScene game = owner.game;
+        GalacticGameScene gameScene = owner.game;
+        // Starts only in sector level 24, on the planet named "Otak's World", once turnCount
+        // reaches minCredits.
+        if (game.playerState.currentSector.level != 0x18
+                || !overview.viewState.planet.planetName.equals("Otak's World")
+                || gameScene.gameState.turnCount < minCredits) {
+            return false;
+        }
+        // The next mission id is activated before this one is switched off.
+        owner.setMissionActive(missionId + 1, true);
+        owner.setMissionActive(missionId, false);
+        DialogMessage[] dialog = new DialogMessage[rewardNames.length];
+        for (int i = 0; i < rewardNames.length; i++) {
+            dialog[i] = new DialogMessage();
+            dialog[i].text = rewardNames[i];
+            dialog[i].type = 1;
+            // The condition is always true, so every dialog line gets the portrait.
+            if (i >= 0) {
+                dialog[i].portrait = ShipCatalog.cannonSpriteSetA;
+                dialog[i].portraitUvs = ShipCatalog.cannonUvRegion;
+            }
+        }
+        // The counter is set before releaseSystemAssets runs.
+        gameScene.playerState.counters[0].set(4);
+        gameScene.releaseSystemAssets(false);
+        // Index 29 must exist in sectors, and "Aalo" must resolve to a planet, because both are
+        // dereferenced directly.
+        SectorInfo sector = (SectorInfo) gameScene.playerState.sectors.get(29);
+        Planet planet = gameScene.playerState.findPlanetByName("Aalo");
+        Mission4 contract = new Mission4(1);
+        contract.itemName = "";
+        contract.progress = 0;
+        contract.assignedIndex = -1;
+        contract.sourceMissionId = missionId;
+        contract.attachment = null;
+        contract.sectorLevel = sector.level;
+        contract.planetType = planet.planetType;
+        contract.cargoType = ShipCatalog.atlas.id;
+        // This entry carries the atlas cargo id but zero amount and zero reward.
+        contract.cargoAmount = 0;
+        contract.note1 = "";
+        contract.note2 = "";
+        contract.note3 = "";
+        contract.reward = 0;
+        GameContext context = GameController.context;
+        contract.description = context.activity.getString(R.string.storymission85_missiondescription);
+        contract.title = context.activity.getString(R.string.storymission85_missiontitle);
+        gameScene.storyTracker.addMission(contract);
+        overview.tutorialOverlay.show(dialog, this);
+        return true;
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Fires once on "Otak's World" during stage 24. It places a story character on "Mog" (stage 32),
+ * hides that planet and adds an item mission targeting it.
+ */
+public final class Storymission116Trigger extends Mission implements Listener {
+   public int minProgress = -1;
+   public final String[] dialogLines;
+
+   public Storymission116Trigger(StoryMissionManager manager) {
+      super(manager);
+      this.missionId = 116;
+      this.dialogLines = GameController.resources.activity
+         .getResources()
+         .getStringArray(R.array.storymission116);
+   }
+
+   @Override
+   public final String toSaveString() {
+      return UiHelpers.appendHeader(
+         new StringBuilder(), this.minProgress, "@", "V1;"
+      );
+   }
+
+   @Override
+   public final void onResponse(GameEventData data) {
+   }
+
+   @Override
+   public final void load(String saved) {
+      int separator = saved.indexOf(59);
+      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+   }
+
+   @Override
+   public final void onComplete(int result, String response) {
+   }
+
+   @Override
+   public final void onReset() {
+   }
+
+   @Override
+   public final boolean tryStart(GameEvent event) {
+      StoryMissionManager manager = this.owner;
+      GameState game = manager.game;
+      if (game.playerState.currentStage.stageId != 24) {
+         return false;
+      } else if (!event.target.planet.planetName.equals("Otak's World")) {
+         return false;
+      } else if (game.gameState.progress < this.minProgress) {
+         return false;
+      } else {
+         // Mission 117 must be registered, because the cast result is used without a null check.
+         StoryMission117 followUp = (StoryMission117)manager.getMission(117);
+         // There is no +1 here, unlike the other triggers, so mission 117 may start in the same
+         // progress step.
+         followUp.minProgress = game.gameState.progress;
+         manager.setMissionState(followUp, true);
+         manager.setMissionActive(this.missionId, false);
+         String[] lines = this.dialogLines;
+         DialogLine[] dialog = new DialogLine[lines.length];
+
+         for(int index = 0; index < lines.length; ++index) {
+            dialog[index] = new DialogLine();
+            dialog[index].text = lines[index];
+            dialog[index].kind = 1;
+            // Always true, so every line gets the portrait.
+            if (index >= 0) {
+               dialog[index].iconSprite = ShipCatalog.characterAtlas2Frame46Sprite;
+               dialog[index].iconUvs = ShipCatalog.characterAtlas2Frame46Uvs;
+            }
+         }
+
+         // Sector 32 and "Mog" must exist, or the reads below throw.
+         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(32);
+         Planet planet = game.playerState.findCharacterByName("Mog");
+         PlanetCharacter character = new PlanetCharacter();
+         character.name = "Bill Sage";
+         character.seed = 572672;
+         character.role = planet.planetType;
+         character.customRole = planet.planetSubtype;
+         character.faction = 1;
+         character.portraitIndex = 58;
+         character.fleet = game.playerState.fleets[4];
+         character.origin = 2;
+         character.influence = 490;
+         character.kind = 0;
+         character.relationship = 0;
+         character.seedOffset = 754478;
+         character.traits = "story-char2";
+         planet.characters.add(character);
+         planet.isHidden = true;
+         // The save runs after the character is added and isHidden is set, so the stored planet
+         // includes both changes.
+         GameDatabase.getInstance().savePlanet(planet);
+         // Checks elsewhere on storyFlags depend on this exact spelling.
+         game.gameState.storyFlags.add("story-oscpowers");
+         ItemMission mission = new ItemMission(1);
+         mission.itemName = "";
+         mission.failCounter = 0;
+         mission.typeId = -1;
+         mission.triggerId = this.missionId;
+         mission.source = null;
+         mission.sectorLevel = sector.level;
+         mission.planetId = planet.planetType;
+         mission.itemType = ShipCatalog.atlasP.typeId;
+         mission.targetId = 0;
+         mission.successText = "";
+         mission.failureText = "";
+         mission.extraText = "";
+         mission.reservedTicks = 0;
+         GameContext context = GameController.resources;
+         mission.description = context.activity.getString(
+            R.string.storymission116_missiondescription
+         );
+         mission.title = context.activity.getString(
+            R.string.storymission116_missiontitle
+         );
+         game.storyTracker.add(mission);
+         event.game.show(dialog, this);
+         return true;
+      }
+   }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Fires once on "Wayla" during stage 84 and adds a location mission for that planet.
+ */
+public final class Storymission177Trigger extends Mission implements Listener {
+   public int minProgress = -1;
+   public final String[] dialogLines;
+
+   public Storymission177Trigger(StoryMissionManager manager) {
+      super(manager);
+      this.missionId = 177;
+      this.dialogLines = GameController.resources.activity
+         .getResources()
+         .getStringArray(R.array.storymission177);
+   }
+
+   @Override
+   public final String toSaveString() {
+      return UiHelpers.appendHeader(
+         new StringBuilder(), this.minProgress, "@", "V1;"
+      );
+   }
+
+   @Override
+   public final void onResponse(GameEventData data) {
+   }
+
+   @Override
+   public final void load(String saved) {
+      int separator = saved.indexOf(59);
+      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+   }
+
+   @Override
+   public final void onComplete(int result, String response) {
+   }
+
+   @Override
+   public final void onReset() {
+      // Mission 178 is armed on reset, not on completion, and only from the next progress step. If
+      // mission 178 is not registered, nothing happens.
+      StoryMissionManager manager = this.owner;
+      Mission next = manager.getMission(178);
+      if (next != null) {
+         StoryMission178 followUp = (StoryMission178)next;
+         followUp.minProgress = manager.game.gameState.progress + 1;
+         manager.setMissionState(followUp, true);
+      }
+   }
+
+   @Override
+   public final boolean tryStart(GameEvent event) {
+      StoryMissionManager manager = this.owner;
+      GameState game = manager.game;
+      if (game.playerState
+            .currentStage
+            .stageId
+            != 84) {
+         return false;
+      } else if (!event.target
+         .planet
+         .planetName
+         .equals("Wayla")) {
+         return false;
+      } else if (game.gameState.progress < this.minProgress) {
+         return false;
+      } else {
+         manager.setMissionActive(this.missionId, false);
+         String[] lines = this.dialogLines;
+         int length = lines.length;
+         DialogLine[] dialog = new DialogLine[length];
+
+         for(int index = 0; index < length; ++index) {
+            dialog[index] = new DialogLine();
+            dialog[index].kind = 1;
+            dialog[index].text = lines[index];
+            if (index >= 0) {
+               dialog[index].iconSprite = ShipCatalog.characterAtlas3Frame13Sprite;
+               dialog[index].iconUvs = ShipCatalog.characterAtlas3Frame13Uvs;
+            }
+         }
+
+         // The dialog opens before the mission is added, the reverse order of the other triggers.
+         event.game.show(dialog, this);
+         // Sector 84 and "Wayla" must exist, or the reads below throw.
+         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(84);
+         Planet planet = game.playerState.findCharacterByName("Wayla");
+         LocationMission mission = new LocationMission(1);
+         mission.typeId = -1;
+         mission.rewardAmount = 0;
+         mission.itemName = "";
+         mission.triggerId = this.missionId;
+         mission.targetId = 0;
+         mission.secondaryId = 0;
+         // The planet id is stored both as planetId and as phase.
+         int planetId = mission.planetId = planet.planetType;
+         mission.kind = 76;
+         mission.phase = planetId;
+         mission.sectorId = sector.sectorId;
+         mission.successText = "";
+         mission.failureText = "";
+         mission.extraText = "";
+         GameContext context = GameController.resources;
+         mission.title = context.activity.getString(R.string.storymission177_missiontitle);
+         mission.description = context.activity.getString(
+            R.string.storymission177_missiondescription
+         );
+         game.storyTracker.add(mission);
+         return true;
+      }
+   }
+}

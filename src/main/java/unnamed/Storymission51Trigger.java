@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Fires once on the planet "Triumph" while stage 12 is current and progress has reached
+ * minProgress. dialogLines is not filled here, so it must be assigned before tryStart runs.
+ */
+public final class Storymission51Trigger extends Mission implements Listener {
+   public String[] dialogLines;
+   public int minProgress;
+
+   @Override
+   public final String toSaveString() {
+      return UiHelpers.appendHeader(
+         new StringBuilder(), this.minProgress, "@", "V1;"
+      );
+   }
+
+   @Override
+   public final void onResponse(GameEventData data) {
+   }
+
+   @Override
+   public final void load(String saved) {
+      // 59 is ';'. load must accept the layout toSaveString writes; if the field before '@' is not
+      // an integer, parseInt throws.
+      int separator = saved.indexOf(59);
+      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+   }
+
+   @Override
+   public final void onComplete(int result, String response) {
+      StoryMissionManager manager = this.owner;
+      Mission next = manager.getMission(52);
+      if (next != null) {
+         StoryMission52 followUp = (StoryMission52)next;
+         // Mission 52 can only start from the next progress step onward. If mission 52 is not
+         // registered, nothing is armed.
+         followUp.minProgress = manager.game.gameState.progress + 1;
+         manager.setMissionState(followUp, true);
+      }
+   }
+
+   @Override
+   public final boolean tryStart(GameEvent event) {
+      String[] lines = this.dialogLines;
+      StoryMissionManager manager = this.owner;
+      GameState game = manager.game;
+      if (game.playerState
+            .currentStage
+            .stageId
+            != 12
+         || !event.target
+            .planet
+            .planetName
+            .equals("Triumph")) {
+         return false;
+      } else if (game.gameState.progress < this.minProgress) {
+         return false;
+      } else {
+         manager.setMissionActive(this.missionId, false);
+         DialogLine[] dialog = new DialogLine[lines.length];
+
+         for(int index = 0; index < lines.length; ++index) {
+            dialog[index] = new DialogLine();
+            dialog[index].text = lines[index];
+            dialog[index].kind = 1;
+            if (index >= 1) {
+               dialog[index].iconSprite = ShipCatalog.auxList;
+               dialog[index].iconUvs = ShipCatalog.altUvY2;
+            }
+         }
+
+         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(12);
+         // Stage 12 and a planet named "Triumph" must exist, or the field reads below throw.
+         Planet planet = game.playerState.findCharacterByName("Triumph");
+         TypedMission mission = new TypedMission(0);
+         mission.itemName = "";
+         mission.rewardAmount = 10000;
+         mission.triggerId = this.missionId;
+         GameContext context = GameController.resources;
+         mission.title = context.activity.getString(R.string.storymission51_missiontitle);
+         mission.description = context.activity.getString(R.string.storymission51_missiondescription);
+         mission.successText = context.activity.getString(R.string.storymission51_missionsuccess);
+         mission.extraText = context.activity.getString(
+            R.string.storymission51_missionloading
+         );
+         mission.kind = 3;
+         mission.secondaryId = 0;
+         mission.reservedTicks = 1000;
+         mission.targetId = planet.planetType;
+         mission.pendingId = sector.level;
+         game.storyTracker.add(mission);
+         event.game.show(dialog, this);
+         return true;
+      }
+   }
+
+   public Storymission51Trigger(StoryMissionManager manager) {
+      super(manager);
+   }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+
+public final class SurveyPanel implements Indicator {
+
+    @Override
+    public final void onTime(long ms) {
+        // Every element of sprites must be a Sprite, or the cast throws.
+        for (int i = 0; i < this.sprites.size(); i++) {
+            ((Sprite) this.sprites.get(i)).onTime(ms);
+        }
+    }
+
+    /**
+     * Replaces the planet text and moves every label below it by the change in wrapped height,
+     * then returns that change. The old text must be measured before setText replaces it. E.g. old
+     * text 60 high and new text 40 high adds 20 to each label's height. The header and planet
+     * labels themselves are not moved.
+     */
+    @Override
+    public final float getFloatValue(String str) {
+        final GameContext activity = Game.context;
+        final TextLayout label = (TextLayout) this.planetLabel.layout;
+        float yDiff = label.measureWrappedHeight(label.text, activity.gameState.screenWidth, label.wrapWidth, label.wrapHeight);
+        float yDiff2 = label.measureWrappedHeight(str, activity.gameState.screenWidth, label.wrapWidth, label.wrapHeight);
+        yDiff -= yDiff2;
+        this.planetLabel.setText(str);
+
+        this.typeLabel.height += yDiff;
+
+        this.classificationLabel.height += yDiff;
+
+        this.survivabilityLabel.height += yDiff;
+
+        this.developableLabel.height += yDiff;
+
+        this.waterLabel.height += yDiff;
+
+        this.soilLabel.height += yDiff;
+
+        this.resourcesLabel.height += yDiff;
+
+        this.sizeLabel.height += yDiff;
+
+        return yDiff;
+    }
+
+    @Override
+    public final void setTarget(ShopItem x) {
+        TextSprite label = this.classificationLabel;
+        StringBuilder stringBuilder = new StringBuilder();
+        GameContext activity = Game.context;
+
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_classification, stringBuilder, " ");
+        stringBuilder.append(Planet.getClassificationName(this.planet.level));
+        label.setText(stringBuilder.toString());
+
+        label = this.sizeLabel;
+        stringBuilder = new StringBuilder();
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_size, stringBuilder, " ");
+        // Each rating indexes its SurveyTask label table, so it must lie within that table's
+        // bounds or an ArrayIndexOutOfBoundsException is thrown.
+        stringBuilder.append(SurveyTask.sizeLabels[this.planet.statRatings.size]);
+        label.setText(stringBuilder.toString());
+
+        label = this.developableLabel;
+        stringBuilder = new StringBuilder();
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_developableland, stringBuilder, " ");
+        stringBuilder.append(SurveyTask.developableLandLabels[this.planet.statRatings.developableLand]);
+        label.setText(stringBuilder.toString());
+
+        label = this.waterLabel;
+        stringBuilder = new StringBuilder();
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_liquidwater, stringBuilder, " ");
+        stringBuilder.append(SurveyTask.liquidWaterLabels[this.planet.statRatings.liquidWater]);
+        label.setText(stringBuilder.toString());
+
+        label = this.soilLabel;
+        stringBuilder = new StringBuilder();
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_soilpotential, stringBuilder, " ");
+        stringBuilder.append(SurveyTask.soilPotentialLabels[this.planet.statRatings.soilPotential]);
+        label.setText(stringBuilder.toString());
+
+        label = this.resourcesLabel;
+        stringBuilder = new StringBuilder();
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_naturalresources, stringBuilder, " ");
+        stringBuilder.append(SurveyTask.naturalResourcesLabels[this.planet.statRatings.naturalResources]);
+        label.setText(stringBuilder.toString());
+
+        label = this.survivabilityLabel;
+        stringBuilder = new StringBuilder();
+        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_humansurvivability, stringBuilder, " ");
+        stringBuilder.append(SurveyTask.humanSurvivabilityLabels[this.planet.statRatings.humanSurvivability]);
+        label.setText(stringBuilder.toString());
+    }
+
+    @Override
+    public final float getProgress() {
+        // Reports the survivability label's height, which getFloatValue shifts along with the
+        // other labels.
+        return this.survivabilityLabel.height;
+    }
+
+    @Override
+    public final void setVisible(boolean visible) {
+        this.headerLabel.visible = visible;
+        this.planetLabel.visible = visible;
+        this.typeLabel.visible = visible;
+        this.classificationLabel.visible = visible;
+        this.developableLabel.visible = visible;
+        this.waterLabel.visible = visible;
+        this.soilLabel.visible = visible;
+        this.resourcesLabel.visible = visible;
+        this.sizeLabel.visible = visible;
+        this.survivabilityLabel.visible = visible;
+    }
+
+    public ArrayList sprites;
+
+    public TextSprite headerLabel;
+
+    public TextSprite planetLabel;
+
+    public TextSprite typeLabel;
+
+    public TextSprite classificationLabel;
+
+    public TextSprite sizeLabel;
+
+    public TextSprite developableLabel;
+
+    public TextSprite waterLabel;
+
+    public TextSprite soilLabel;
+
+    public TextSprite resourcesLabel;
+
+    public TextSprite survivabilityLabel;
+
+    public Planet planet;
+}

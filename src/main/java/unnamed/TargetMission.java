@@ -1,0 +1,261 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Kill quest. Ships spawn only while requiredCount is not -1, and the payout happens only once it
+ * is -1 and no targets remain.
+ */
+public final class TargetMission extends Quest {
+	public int targetType;
+	public int requiredCount;
+	public int[] targetIds;
+	public int stage;
+	public int[] rewardIds;
+	public int level;
+	public int missionKind = 0;
+	public String successText = "";
+	public String failText = "";
+	public String rewardText = "";
+	public int remaining = 0;
+	public int failCounter = 0;
+	public int lastCheckedType = -1;
+	public GameState owner = null;
+
+	public TargetMission() {
+		type = 138;
+	}
+
+	@Override
+	public void deserialize(String data) {
+		// Field order after the "V1;" header: kind, targetType, requiredCount, successText,
+		// failText, stage, failCounter, lastCheckedType, level, targetIds, rewardIds, rewardText.
+		// Texts must not contain '@', or later fields shift.
+		int firstAtIndex = data.indexOf(59);
+		data = StringUtil.substring(1, firstAtIndex, firstAtIndex, 1, data);
+		String[] fields = data.split("@");
+		missionKind = Integer.parseInt(fields[0]);
+		targetType = Integer.parseInt(fields[1]);
+		requiredCount = Integer.parseInt(fields[2]);
+		successText = fields[3];
+		failText = fields[4];
+		stage = Integer.parseInt(fields[5]);
+		failCounter = Integer.parseInt(fields[6]);
+		lastCheckedType = Integer.parseInt(fields[7]);
+		level = Integer.parseInt(fields[8]);
+		remaining = 0;
+		// Ids are '*'-separated, and empty entries become -1 and are not counted. For example,
+		// "3*-1*5" gives {3,-1,5} with remaining 2, and "" gives {-1}.
+		String[] targetIdStrings = fields[9].split("\\*");
+		targetIds = new int[targetIdStrings.length];
+		for (int i = 0; i < targetIdStrings.length; ++i) {
+			if (targetIdStrings[i].length() > 0) {
+				targetIds[i] = Integer.parseInt(targetIdStrings[i]);
+			} else {
+				targetIds[i] = -1;
+			}
+			if (targetIds[i] != -1) {
+				++remaining;
+			}
+		}
+		if (fields.length > 10) {
+			String[] rewardIdStrings = fields[10].split("\\*");
+			rewardIds = new int[rewardIdStrings.length];
+			for (int i = 0; i < rewardIdStrings.length; ++i) {
+				if (rewardIdStrings[i].length() > 0) {
+					rewardIds[i] = Integer.parseInt(rewardIdStrings[i]);
+				} else {
+					rewardIds[i] = -1;
+				}
+			}
+		} else {
+			rewardIds = new int[0];
+		}
+		rewardText = fields[11];
+	}
+
+	@Override
+	public String serialize() {
+		// Writes fields in the order deserialize reads them. The trailing "@-@" adds one extra
+		// field after rewardText.
+		String saveString = "V1;";
+		StringBuilder combinedBuilder = new StringBuilder();
+		combinedBuilder.append(missionKind).append("@");
+		combinedBuilder.append(targetType).append("@");
+		combinedBuilder.append(requiredCount).append("@");
+		combinedBuilder.append(successText).append("@");
+		combinedBuilder.append(failText).append("@");
+		combinedBuilder.append(stage);
+		combinedBuilder.append("@").append(failCounter);
+		combinedBuilder.append("@").append(lastCheckedType);
+		combinedBuilder.append("@").append(level);
+		combinedBuilder.append("@");
+		String targetIdsString = "";
+		int i;
+		for (i = 0; i < targetIds.length; ++i) {
+			if (targetIdsString.length() > 0) {
+				targetIdsString = targetIdsString.concat("*");
+			}
+			targetIdsString = StringUtil.newBuilder(targetIdsString).append(targetIds[i]).toString();
+		}
+		combinedBuilder.append(targetIdsString);
+		combinedBuilder.append("@");
+		String rewardIdsString = "";
+		for (i = 0; i < rewardIds.length; ++i) {
+			if (rewardIdsString.length() > 0) {
+				rewardIdsString = rewardIdsString.concat("*");
+			}
+			rewardIdsString = StringUtil.newBuilder(rewardIdsString).append(rewardIds[i]).toString();
+		}
+		combinedBuilder.append(rewardIdsString);
+		combinedBuilder.append("@").append(rewardText);
+		combinedBuilder.append("@-@");
+		String saveStringA = combinedBuilder.toString();
+		saveString = new StringBuilder(saveString).append(saveStringA).toString();
+		return saveString;
+	}
+
+	@Override
+	public final boolean checkCompletion(GameState gameState, GameEvent gameEvent) {
+		owner = gameState;
+		PlanetProfile planetProfile = gameEvent.playerData.planet;
+		// missionKind is the credit payout.
+		if (planetProfile.id == targetType && remaining <= 0) {
+			if (requiredCount != -1) {
+				return false;
+			}
+			gameState.stats.credits += missionKind;
+			gameState.reset();
+			onComplete(20);
+			if (successText != null && successText.length() > 0) {
+				DialogLine[] dialogLines = new DialogLine[1];
+				dialogLines[0] = new DialogLine();
+				dialogLines[0].text = successText;
+				dialogLines[0].position = 1;
+				dialogLines[0].leftImage = Constants.missionPortraitLeft;
+				dialogLines[0].rightImage = Constants.missionPortraitRight;
+				gameEvent.dialogHandler.show(dialogLines, null);
+			}
+			notifyStep(gameState, "");
+			finished = true;
+			return true;
+		} else if (lastCheckedType != planetProfile.id && requiredCount != -1 && systemId != planetProfile.systemId
+				&& ++failCounter > 5 && active == -1) {
+			boolean repEvent = onStart(30);
+			if (failText != null && failText.length() > 0) {
+				DialogLine[] dialogLines = new DialogLine[1];
+				dialogLines[0] = new DialogLine();
+				dialogLines[0].title = Game.context.activity.getString(R.string.ui_popup_missionfailed);
+				dialogLines[0].text = failText;
+				// The faction line is appended only when onStart(30) returned true.
+				if (repEvent) {
+					StringBuilder textBuilder = new StringBuilder();
+					textBuilder.append(dialogLines[0].text).append("\n\n\u00bd[");
+					dialogLines[0].text = StringUtil.appendFormatted(Game.context.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, textBuilder, "]\u00bd");
+				}
+				dialogLines[0].position = 2;
+				gameEvent.dialogHandler.show(dialogLines, null);
+			}
+			finished = true;
+			return true;
+		} else {
+			// Remembering the planet keeps repeated checks at one planet from counting toward
+			// failCounter.
+			lastCheckedType = planetProfile.id;
+			return false;
+		}
+	}
+
+	@Override
+	public final int getType() {
+		return 0;
+	}
+
+	@Override
+	public final void update(GameState g) {
+		owner = g;
+	}
+
+	@Override
+	public final boolean tryStart(GameState gameState) {
+		BattleSystem battleSystem = gameState.battleSystem;
+		owner = gameState;
+		if (requiredCount != -1 && systemId == gameState.playerState.currentSystem.id) {
+			remaining = 0;
+			for (int i = 0; i < targetIds.length; ++i) {
+				if (targetIds[i] != -1) {
+					++remaining;
+				}
+			}
+			if (remaining <= 0) {
+				return false;
+			}
+			// All four battle flags are set before any ship spawns.
+			gameState.playerState.inBattle = true;
+			gameState.playerState.enemiesSpawned = true;
+			gameState.playerState.alertShown = true;
+			gameState.playerState.battleLocked = true;
+			ArrayList<ShipEntity> ships = new ArrayList<>();
+			for (int i = 0; i < targetIds.length; ++i) {
+				if (targetIds[i] != -1) {
+					FleetMember fleetMember = new FleetMember();
+					ShipClass shipClass = Constants.shipTypes[targetIds[i]];
+					fleetMember.classId = shipClass.id;
+					int loadout;
+					// Groups of more than three targets get a chosen loadout; smaller groups
+					// always use loadout 0.
+					if (targetIds.length > 3) {
+						loadout = battleSystem.chooseLoadout(shipClass);
+					} else {
+						loadout = 0;
+					}
+					// Weapons and stats are copied element by element into new arrays for each
+					// fleet member.
+					fleetMember.weapons = new int[shipClass.loadouts[loadout].weapons.length];
+					for (int j = 0; j < fleetMember.weapons.length; ++j) {
+						fleetMember.weapons[j] = shipClass.loadouts[loadout].weapons[j];
+					}
+					// Capacity is a quarter of the class value, truncated; for example, 90 becomes
+					// 22.
+					fleetMember.capacity = Constants.toCapacity((int) (shipClass.capacity * 0.25f));
+					fleetMember.stats = new float[shipClass.baseStats.length];
+					for (int j = 0; j < fleetMember.stats.length; ++j) {
+						fleetMember.stats[j] = shipClass.baseStats[j];
+					}
+					fleetMember.loadout = loadout;
+					Random random = GameUtil.random;
+					// Spawn offsets run from -700 to 699 on each axis.
+					int xInt = random.nextInt(1400) - 700;
+					int yInt = random.nextInt(1400) - 700;
+					ShipEntity enemy = new ShipEntity(fleetMember, gameState);
+					enemy.sprite.rotation = (float) random.nextInt(360);
+					enemy.sprite.positionX = (float) xInt;
+					enemy.sprite.positionY = (float) yInt;
+					enemy.aggressive = true;
+					// stage indexes playerState.zones and must be in range.
+					battleSystem.spawnShip(enemy, gameState.playerState.zones[stage], gameState, (float) xInt, (float) yInt, false, 0, true);
+					ships.add(enemy);
+					enemy.listeners.add(new EnemyHatesPlayer(this, this, gameState, 1));
+				}
+			}
+			// The player is added after the enemies so the hostility loop covers it too.
+			ships.add(owner.playerShip);
+			//Every ship in the fight treats every other one as hostile
+			for (int i = 0; i < ships.size(); ++i) {
+				ShipEntity ship = ships.get(i);
+				for (int j = 0; j < ships.size(); ++j) {
+					ShipEntity other = ships.get(j);
+					if (ship != other) {
+						ship.targeting.addHostile(other);
+					}
+				}
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

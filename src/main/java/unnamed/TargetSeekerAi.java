@@ -1,0 +1,163 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Wanders between random nodes of the controller's route graph. State 0 becomes 1 on the first
+ * update with a target. Combat candidates move state to 2, but state 3 is never overwritten here.
+ */
+public final class TargetSeekerAi extends AiBehavior {
+   public Debris2 currentTarget;
+   public boolean hasFoundTarget;
+   public int idleTicks;
+   public int state;
+   public int targetIndex;
+
+   @Override
+   public final void onStart() {
+   }
+
+   @Override
+   public final void chooseTarget() {
+      AiController controller = this.controller;
+      // With an empty graph, currentTarget is left as it was.
+      if (controller.route.graph.nodes.size() > 0) {
+         int index = GameUtil.random.nextInt(controller.route.graph.nodes.size());
+         this.targetIndex = (this.currentTarget = (Debris2) controller.route.graph.nodes.get(index)).index;
+      }
+   }
+
+   @Override
+   public final void onStop() {
+   }
+
+   @Override
+   public final void onHit() {
+   }
+
+   @Override
+   public final void onRestart() {
+   }
+
+   @Override
+   public final void update(long time) {
+      AiController controller = this.controller;
+      ShipEntity ship = controller.ship;
+      float heading = ship.position.heading;
+      int candidateCount = ship.targeting.candidates.size();
+      int steer = 1;
+      // Runs only when the ship has targeting candidates. hasFoundTarget is set only when this
+      // ship, or its player target, is of the effectZ1 type.
+      checkCombat: {
+         if (candidateCount != 0) {
+            if (!this.hasFoundTarget) {
+               ShipEntity self = controller.ship;
+               Prefab shipType = self.shipType;
+               Prefab effect = ShipCatalog.effectZ1;
+               ShipEntity target;
+               if (shipType != effect && (!self.isPlayerTarget || (target = self.target) == null || target.shipType != effect)) {
+                  if (self.ai.behaviors.length > 0) {
+                     // Until hasFoundTarget is set, a new SteeringAi is pushed on every update
+                     // that sees candidates.
+                     controller.push(new SteeringAi(controller));
+                     break checkCombat;
+                  }
+                  if (this.state != 3) {
+                     this.state = 2;
+                  }
+                  break checkCombat;
+               }
+            }
+            this.hasFoundTarget = true;
+            if (this.state != 3) {
+               this.state = 2;
+            }
+         }
+      }
+
+      Debris2 target = this.currentTarget;
+      if (target == null) {
+         // Nothing in this class resets idleTicks. On the sixth target-less update the controller
+         // completes, even if a node was just picked.
+         this.idleTicks++;
+         if (controller.route.graph.nodes.size() > 0) {
+            int index = GameUtil.random.nextInt(controller.route.graph.nodes.size());
+            this.targetIndex = (this.currentTarget = (Debris2) controller.route.graph.nodes.get(index)).index;
+         }
+         if (this.idleTicks > 5) {
+            controller.complete();
+         }
+      } else {
+         float dx = controller.ship.position.x - target.position.x;
+         float dy = controller.ship.position.y - target.position.y;
+         float distance = (float) Math.sqrt(dy * dy + dx * dx);
+         float angle = GameUtil.angleTo(dx, dy);
+         int currentState = this.state;
+         int fire;
+         if (currentState != 0) {
+            if (currentState != 1) {
+               fire = 0;
+               steer = 0;
+            } else {
+               // One chance in ten to finish. Otherwise a random node is chosen. nextInt throws
+               // IllegalArgumentException if the graph is empty.
+               if (this.targetIndex < this.currentTarget.index) {
+                  Random random = GameUtil.random;
+                  if (random.nextInt(10) == 1) {
+                     controller.complete();
+                     return;
+                  }
+                  int index = random.nextInt(controller.route.graph.nodes.size());
+                  this.currentTarget = (Debris2) controller.route.graph.nodes.get(index);
+               }
+               this.targetIndex = this.currentTarget.index;
+               // Also true for a NaN distance. Between 400 and 1000 the ship keeps steering toward
+               // the current node.
+               if (!(distance < 400.0F)) {
+                  // Too far away: switch to the nearest node
+                  if (distance > 1000.0F) {
+                     for (int n = 0; n < controller.route.graph.nodes.size(); n++) {
+                        Debris2 node = (Debris2) controller.route.graph.nodes.get(n);
+                        float nodeDx = controller.ship.position.x - node.position.x;
+                        float nodeDy = controller.ship.position.y - node.position.y;
+                        float nodeDistance = (float) Math.sqrt(nodeDy * nodeDy + nodeDx * nodeDx);
+                        // distance shrinks as nodes are accepted, so the last node kept is the
+                        // closest one.
+                        if (nodeDistance < distance) {
+                           this.currentTarget = node;
+                           this.targetIndex = node.index;
+                           distance = nodeDistance;
+                        }
+                     }
+                  }
+                  fire = 0;
+               } else {
+                  // In range: stop and fire only when facing the target
+                  float difference = GameUtil.angleDifference(angle, controller.ship.position.heading);
+                  // Outside 10 either way of the heading, the ship neither steers nor fires.
+                  // Inside it, the ship fires without steering.
+                  if (!(difference > -10.0F) || !(difference < 10.0F)) {
+                     steer = 0;
+                  }
+                  fire = steer;
+                  steer = 0;
+               }
+            }
+         } else {
+            // steer stays 1 here, so the ship still turns toward the node on this update.
+            this.state = 1;
+            fire = 0;
+         }
+
+         // Called on every update that has a target, even with steer 0.
+         ShipCatalog.steerShip(controller.ship, steer, angle, false, false);
+         if (fire != 0) {
+            controller.ship.ai.complete();
+         }
+      }
+   }
+
+   public TargetSeekerAi(AiController controller) {
+      super(controller);
+   }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+
+/**
+ * Once its delay runs out, removes the given ships one at a time in random order. It shows a
+ * three-line progress message once and clears the galaxy block when none are left.
+ */
+public final class TimedEventTask implements TimeListener {
+
+    public final int mode;
+
+    //set once no ships are left
+    public boolean finished;
+    //time until the next ship is removed
+    public int removeTimer;
+    //count down for dialog message
+    public int messageTimer;
+    //gamestate
+    public final GameState state;
+    //targets
+    public final ArrayList ships;
+
+    public TimedEventTask(GameState gs, ArrayList ships, int mode) {
+        this.mode = mode;
+        state = gs;
+        this.ships = ships;
+        finished = false;
+        // The message appears after 3000 ms and removals begin after 7000 ms.
+        removeTimer = 7000;
+        messageTimer = 3000;
+    }
+
+    @Override
+    public final void onTime(long ms) {
+        AppState app = App.current;
+        // Mode 0 uses the mission 127 texts. Every other mode uses the mission 90 texts.
+        switch (mode) {
+            case 0:
+                TimedEventTask te = this;
+
+                if (te.finished)
+                    return;
+
+                //reduce removal counter
+                te.removeTimer -= ms;
+                //reduce text-message counter
+                te.messageTimer -= ms;
+
+                //progress dialog
+                if (te.messageTimer < 0) {
+                    // Pushing the timer to 9999999 ms, over 2.7 hours, keeps the message from
+                    // repeating in practice.
+                    te.messageTimer = 9999999;
+                    //send message
+                    DialogLine[] l = new DialogLine[3];
+                    l[0] = new DialogLine();
+                    l[0].text = app.context.getString(R.string.storymission127_progress0);
+                    l[0].kind = 1;
+                    l[0].style = Constants.progressStyleA;
+                    l[0].colors = Constants.progressColorsA;
+                    l[1] = new DialogLine();
+                    l[1].text = app.context.getString(R.string.storymission127_progress1);
+                    l[1].kind = 1;
+                    l[1].style = Constants.progressStyleB;
+                    l[1].colors = Constants.progressColorsB;
+                    l[2] = new DialogLine();
+                    l[2].text = app.context.getString(R.string.storymission127_progress2);
+                    l[2].kind = 1;
+                    l[2].style = Constants.progressStyleA;
+                    l[2].colors = Constants.progressColorsA;
+                    te.state.dialogs.show(l, null);
+                }
+
+                // Adding 100 keeps any overshoot, e.g. -30 becomes 70. After the first removal
+                // ships go about every 100 ms, but at most one per call.
+                if (te.removeTimer < 0) {
+                    // An empty list finishes the task and unblocks the galaxy at the first removal
+                    // time. The list is emptied in place, so the caller's list ends up empty.
+                    if (te.ships.size() == 0) {
+                        //stop the task
+                        te.finished = true;
+                        te.state.galaxy.blocked = false;
+                        return;
+                    }
+                    //reset counter
+                    te.removeTimer += 100;
+
+                    //remove a ship from the list
+                    Ship s = (Ship) te.ships.remove(MathUtil.random.nextInt(te.ships.size()));
+                    // The ship is already out of the list when its state is set to 3.
+                    s.state = 3;
+                }
+                return;
+            default:
+                TimedEventTask te2 = this;
+
+                if (te2.finished)
+                    return;
+
+                //reduce removal counter
+                te2.removeTimer -= ms;
+                //reduce text-message counter
+                te2.messageTimer -= ms;
+
+                //progress dialog
+                if (te2.messageTimer < 0) {
+                    te2.messageTimer = 9999999;
+                    //send message
+                    DialogLine[] l = new DialogLine[3];
+                    l[0] = new DialogLine();
+                    l[0].text = app.context.getString(R.string.storymission90_progress0);
+                    l[0].kind = 1;
+                    l[0].style = Constants.progressStyleA;
+                    l[0].colors = Constants.progressColorsA;
+                    l[1] = new DialogLine();
+                    l[1].text = app.context.getString(R.string.storymission90_progress1);
+                    l[1].kind = 1;
+                    l[1].style = Constants.progressStyleB;
+                    l[1].colors = Constants.progressColorsB;
+                    l[2] = new DialogLine();
+                    l[2].text = app.context.getString(R.string.storymission90_progress2);
+                    l[2].kind = 1;
+                    l[2].style = Constants.progressStyleA;
+                    l[2].colors = Constants.progressColorsA;
+                    te2.state.dialogs.show(l, null);
+                }
+
+                if (te2.removeTimer < 0) {
+                    if (te2.ships.size() == 0) {
+                        //stop the task
+                        te2.finished = true;
+                        te2.state.galaxy.blocked = false;
+                        return;
+                    }
+                    //reset counter
+                    te2.removeTimer += 100;
+
+                    //remove a ship from the list
+                    Ship s2 = (Ship) te2.ships.remove(MathUtil.random.nextInt(te2.ships.size()));
+                    s2.state = 3;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * This trigger runs at Earth in system 0 once fleet health reaches minTurn. It queues a goods
+ * mission, and after the dialog it resets two planets' metal stock and arms mission 15.
+ */
+public final class TransportItemMission extends Mission implements Listener {
+  public String[] messages;
+  public int minTurn;
+
+  @Override
+  public final String toSaveString() {
+    // The save string holds only minTurn, which load reads back from the first '@' field after
+    // ';'.
+    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+  }
+
+  @Override
+  public final void onResponse(GameEventData event) {}
+
+  @Override
+  public final void load(String data) {
+    int end = data.indexOf(';');
+    String[] parts = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+    minTurn = Integer.parseInt(parts[0]);
+  }
+
+  @Override
+  public final void onComplete(int result, String extra) {
+    GameContext ctx = owner;
+    GameState state = ctx.game;
+    Planet a1 = state.playerState.findPlanet("Agrodome 1");
+    Planet a2 = state.playerState.findPlanet("Agrodome 2");
+    a1.metalStock = 5;
+    a2.metalStock = 6;
+    Game2.getInstance().savePlanet(a1);
+    Game2.getInstance().savePlanet(a2);
+    Mission mission = ctx.getMission(15);
+    if (mission != null) {
+      StoryMission15Trigger trigger = (StoryMission15Trigger) mission;
+      // Mission 15 waits for the next health value. For example, health 12 arms it for 13, so it
+      // cannot fire on the same value.
+      trigger.requiredProgress = state.gameState.health + 1;
+      ctx.setMissionState(trigger, true);
+    }
+  }
+
+  @Override
+  public final void onReset() {}
+
+  @Override
+  public final boolean tryStart(GameEvent event) {
+    String[] msgs = messages;
+    GameContext ctx = owner;
+    GameState state = ctx.game;
+    Fleet gs = ctx.game.gameState;
+    // If any condition fails, nothing is changed and false is returned, so a later event can try
+    // again.
+    if (state.playerState.galaxy.currentSystemId != 0 || !event.scene.planet.planetName.equals("Earth") || gs.health < minTurn) return false;
+
+    // The mission is deactivated before anything else, so this trigger fires only once.
+    ctx.setMissionActive(missionId, false);
+
+    DialogLine[] dialog = new DialogLine[msgs.length];
+    for (int i = 0; i < msgs.length; i++) {
+      DialogLine line = new DialogLine();
+      dialog[i] = line;
+      line.text = msgs[i];
+      line.kind = 1;
+      // i >= 0 always holds, so every line gets the portrait.
+      if (i >= 0) {
+        line.mesh = Constants.mission14PortraitSprite;
+        line.uvs = Constants.mission14PortraitUvs;
+      }
+
+    }
+
+    GameContext2 ctx2 = Game.resources;
+    String title = ctx2.activity.getString(R.string.storymission14_transportitem);
+    Facility aurin = (Facility)state.playerState.sectors.get(0);
+    Planet dest = state.playerState.findPlanet("Earth");
+
+    PirateGoodsMission mission = new PirateGoodsMission();
+    mission.label = title;
+    mission.credits = 0;
+    mission.rewardId = Constants.armorUpgrade.id;
+    mission.carried = 3;
+    mission.remaining = 3;
+    mission.extra = Constants.shipSlotC.id;
+    mission.missionId = missionId;
+    mission.title = ctx2.activity.getString(R.string.storymission14_missiontitle);
+    mission.description = ctx2.activity.getString(R.string.storymission14_missiondescription);
+    mission.successMessage = ctx2.activity.getString(R.string.storymission14_missionsuccess);
+    mission.quantity = 22;
+    mission.targetId = dest.planetType;
+    mission.returnId = aurin.level;
+    state.storyTracker.addMission(mission);
+
+    event.dialogs.show(dialog, this);
+
+    return true;
+  }
+
+  public TransportItemMission(GameContext ctx) {
+    super(ctx);
+  }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+/**
+ * Story mission that starts a transport job from Earth to Dagah.
+ */
+public final class TransportMission extends Mission implements Listener {
+
+    public int startDay;
+    public String[] messages;
+
+    public TransportMission(GameContext owner) { super(owner); }
+
+    @Override
+    public final String toSaveString() {
+        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(GameEventData response) {
+    }
+
+    @Override
+    public final void load(String flag) {
+        int separator = flag.indexOf(';');
+        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        String[] split = flag.split("@");
+        // Only the first '@' field is read, as startDay. A non-numeric value throws
+        // NumberFormatException.
+        this.startDay = Integer.parseInt(split[0]);
+    }
+
+    @Override
+    public final void onComplete(int missionId, String uniqueId) {
+        // Schedule the following story mission from the next day on.
+        int nextMissionId = this.missionId + 1;
+        GameContext o = this.owner;
+        Mission nextMission = o.getMission(nextMissionId);
+        if (nextMission != null) {
+            // The next mission must be a Mission28LostOnagers, or this cast throws.
+            Mission28LostOnagers follow = (Mission28LostOnagers) nextMission;
+            // minDay is set one above the current gameState.health, the same value tryStart
+            // compares with startDay.
+            follow.minDay = o.game.gameState.health + 1;
+            o.setMissionComplete(follow, true);
+        }
+    }
+
+    @Override
+    public final boolean tryStart(GameEvent context) {
+        String[] dialogs = this.messages;
+
+        GameContext o = this.owner;
+        GameState g = o.game;
+        GameState s = o.game;
+        // Starts only in system 0 at Earth once health has reached startDay. Any failed check
+        // returns false and changes nothing.
+        if (g.playerState.currentSystem.id != 0) {
+            return false;
+        }
+        if (!context.location.planet.planetName.equals("Earth")) {
+            return false;
+        }
+        if (s.gameState.health < this.startDay) {
+            return false;
+        }
+
+        // Deactivated before the dialog is built, so it does not start again.
+        o.setMissionActive(this.missionId, false);
+
+        // Now just apply the message.
+        int count = dialogs.length;
+        DialogLine[] lines = new DialogLine[count];
+        for (int i = 0; i < count; i++) {
+            DialogLine dialogLine = new DialogLine();
+            lines[i] = dialogLine;
+            lines[i].text = dialogs[i];
+            lines[i].speaker = 1;
+            // This condition always holds, so every line gets this portrait.
+            if (i >= 0) {
+                lines[i].mesh = Constants.altMeshB2;
+                lines[i].uvs = Constants.altUvC2;
+            }
+        }
+
+        Context ctx = Game.context;
+        String name = ctx.activity.getString(R.string.storymission7_transportitem);
+        Facility source = (Facility) s.playerState.facilities.get(0);
+        Planet sourceP = s.playerState.findPlanet("Earth");
+        Facility destination = (Facility) s.playerState.facilities.get(20);
+        Planet destinationP = s.playerState.findPlanet("Dagah");
+        CargoMission mission = new CargoMission();
+        mission.itemName = name;
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = this.missionId;
+        mission.title = ctx.activity.getString(R.string.ui_mission_transport_indirect_title, name, destinationP.planetName);
+        mission.description = ctx.activity.getString(R.string.storymission7_transportdescription);
+        mission.faction = null;
+        mission.bonus = 10000;
+        mission.previousFaction = sourceP.planetType;
+        mission.systemId = destination.level;
+        mission.pendingFaction = destinationP.planetType;
+        mission.pendingGood = source.level;
+        mission.goodIndex = Constants.commodities.currentIndex;
+        mission.quantity = 1;
+        mission.failureText = "";
+        mission.failureTextAlt = "";
+        mission.progressText = ctx.activity.getString(R.string.storymission7_transportloading);
+        // bonus must be set before this line because the success text formats it.
+        mission.successText = ctx.activity.getString(R.string.storymission7_transportsuccess, MathUtil.formatMoney(mission.bonus));
+
+        s.storyTracker.add(mission);
+
+        // This mission is the dialog listener, and onResponse ignores the responses.
+        context.dialogs.show(lines, this);
+        return true;
+    }
+}

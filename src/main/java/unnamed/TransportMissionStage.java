@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class TransportMissionStage extends Mission implements ResponseListener {
+    public int rank;
+    public String[] itemNames;
+
+    @Override
+    public final void onResponse(ArtifactDialog art) {
+    }
+
+    public TransportMissionStage(StoryMissionManager m) {
+        super(m);
+    }
+
+    @Override
+    public final void onComplete(int artifactId, String receipt) {
+    }
+
+    @Override
+    public final String toSaveString() {
+        // Only rank is saved.
+        return UiHelpers.appendIntField(new StringBuilder(), rank, "@", "V1;");
+    }
+
+    @Override
+    public final void load(String s) {
+        int sep = s.indexOf(';');
+        rank = Integer.parseInt(UiHelpers.parseSubstring(1, sep, sep, 1, s).split("@")[0]);
+    }
+
+    @Override
+    public final boolean tryStart(PlanetOverview ps) {
+        String[] itemNames = this.itemNames;
+        StoryMissionManager mt = owner;
+        GalacticGameScene s = mt.game;
+        // Starts only at location 0, on the planet named "Earth", with health of at least rank.
+        if (s.playerState.location.id != 0 || !ps.viewState.planet.planetName.equals("Earth") || s.gameState.health < rank) {
+            return false;
+        }
+        // Activates the next mission and deactivates this one before building the dialogs.
+        mt.setMissionActive(missionId + 1, true);
+        mt.setMissionActive(missionId, false);
+        DialogMessage[] dialogMessages = new DialogMessage[itemNames.length];
+        int i = 0;
+        while (i < itemNames.length) {
+            DialogMessage dialogMessage = new DialogMessage();
+            dialogMessages[i] = dialogMessage;
+            dialogMessage.text = itemNames[i];
+            dialogMessages[i].type = 1;
+            // i is never negative, so every message gets the portrait.
+            if (i >= 0) {
+                DialogMessage p = dialogMessages[i];
+                p.mesh = ShipCatalog.altMeshB2;
+                p.uvs = ShipCatalog.altUvC2;
+            }
+            i++;
+        }
+        GameContext ctx = GameController.resources;
+        String itemName = ctx.activity.getString(R.string.storymission8_transportitem);
+        // Sector 14 and Kinsworth supply the level and trigger planet type of the follow-up
+        // delivery objective, which gives no reward.
+        SectorInfo hemisphere = (SectorInfo) s.playerState.sectors.get(14);
+        Planet planet = s.playerState.findPlanet("Kinsworth");
+        Mission4 mission4 = new Mission4(1);
+        mission4.label = itemName;
+        mission4.rewardType = 0;
+        mission4.sourceId = -1;
+        mission4.ownerMissionId = missionId;
+        mission4.payload = null;
+        mission4.level = hemisphere.level;
+        mission4.triggerStamp = planet.planetType;
+        mission4.targetIndex = -1;
+        mission4.quantity = 0;
+        mission4.bonus = 0;
+        mission4.failMessage = "";
+        mission4.failMessageAlt = "";
+        mission4.successMessage = "";
+        mission4.description = ctx.activity.getString(R.string.storymission9_transportdescription);
+        mission4.title = ctx.activity.getString(R.string.storymission9_title);
+        s.storyTracker.add(mission4);
+        // Passes this as the listener, but onResponse here does nothing.
+        ps.tutorialOverlay.show(dialogMessages, this);
+        return true;
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class TransportStoryMission14 extends Mission implements ResponseListener {
+    public String[] unitTypes;
+    public int requiredPopulation;
+
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final void onComplete(int type, String result) {
+        StoryMissionManager sm = this.owner;
+        PlayerState ps = sm.game.playerState;
+        // Set the Agrodome tax rates and save both planets
+        Planet p1 = ps.findSystem("Agrodome 1");
+        GameState gs = sm.game;
+        PlayerState ps2 = gs.playerState;
+        Planet p2 = ps2.findSystem("Agrodome 2");
+        p1.taxRate = 4;
+        p2.taxRate = 5;
+        GameDatabase.getInstance().savePlanet(p1);
+        GameDatabase.getInstance().savePlanet(p2);
+
+        // Unlock mission 19
+        Mission next = sm.getMission(19);
+        if (next != null) {
+            // Mission 19 must be a StoryMission19, or the cast throws.
+            StoryMission19 mission = (StoryMission19) next;
+            // Mission 19 can fire only from the next step of the counter. Example: health 40 gives
+            // 41.
+            mission.requiredPopulation = gs.gameState.health + 1;
+            sm.setMissionState(mission, true);
+        }
+    }
+
+    @Override
+    public final boolean checkTrigger(PlanetOverview planetView) {
+        String[] necessaryUnits = this.unitTypes;
+        StoryMissionManager sm = this.owner;
+        GameState gs1 = sm.game;
+        GameState gs2 = sm.game;
+        PlayerState ps = gs1.playerState;
+
+        // Check: system 0, Earth planet, required counter reached
+        if (ps.currentSystem.systemId == 0 && planetView.viewState.planet.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
+            DialogMessage[] units = null;
+            // The mission is marked inactive as soon as the trigger condition holds, before the
+            // dialog and the new mission are built.
+            sm.setMissionActive(this.missionId, false);
+            units = new DialogMessage[necessaryUnits.length];
+            for (int i = 0; i < necessaryUnits.length; i++) {
+                DialogMessage dm = new DialogMessage();
+                units[i] = dm;
+                dm.text = necessaryUnits[i];
+                dm.y = 1;
+                // i >= 0 always holds, so every dialog line gets the same icon.
+                if (i >= 0) {dm.iconRef = ShipCatalog.altMesh; dm.iconFallback = ShipCatalog.altUv;}
+            }
+
+            GameContext context = Game.context;
+            String mission_desc = context.activity.getString(R.string.storymission14_transportitem);
+
+            PlayerState ps2 = gs1.playerState;
+            // System index 0 supplies the return level. The target is Earth's planet type.
+            SectorInfo s1 = (SectorInfo) ps2.systems.get(0);
+
+            PlayerState ps3 = gs2.playerState;
+            Planet planet = ps3.findSystem("Earth");
+
+            PirateGoodsMission tmission = new PirateGoodsMission();
+            tmission.name = mission_desc;
+            // Pays 20000 for 2 items, with a deadline of 23.
+            tmission.credits = 20000;
+            tmission.rewardId = ShipCatalog.rewardItem.id;
+            tmission.carried = 2;
+            tmission.remaining = 2;
+            tmission.extra = ShipCatalog.extraItem.id;
+            tmission.missionId = this.missionId;
+            tmission.missionTitle = context.activity.getString(R.string.storymission14_missiontitle);
+            tmission.missionDescription = context.activity.getString(R.string.storymission18_missiondescription);
+            tmission.successMessage = context.activity.getString(R.string.storymission18_missionsuccess);
+            tmission.deadline = 23;
+            tmission.targetId = planet.planetType;
+            tmission.returnId = s1.level;
+
+            // Add the mission
+            gs2.storyTracker.addMission(tmission);
+
+            // Dialog responses come back to this object. Its onResponse does nothing.
+            planetView.tutorialOverlay.show(units, this);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void load(String data) {
+        // Reads the part after the first ';'. The integer before the first '@' becomes
+        // requiredPopulation. A missing or non-numeric field makes Integer.parseInt throw
+        // NumberFormatException.
+        int semi = data.indexOf(';');
+        String rest = UiHelpers.sliceString(1, semi, semi, 1, data);
+
+        // Load args
+        String result = rest.split("@")[0];
+        this.requiredPopulation = Integer.parseInt(result);
+    }
+
+    @Override
+    public final String save() {
+        // Generate save string
+        return UiHelpers.appendAll(new StringBuilder(), this.requiredPopulation, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog artifact) {
+    }
+
+    public TransportStoryMission14(StoryMissionManager sm) {
+        super(sm);
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class TransportStoryMission48 extends Mission implements ResponseListener {
+    public String[] itemNames;
+    public int minTurn;
+
+
+    public TransportStoryMission48(StoryMissionManager sm) {
+        super(sm);
+    }
+
+    @Override
+    public final void onComplete(int success, String message) {
+        StoryMissionManager sm = this.owner;
+        // Unlock mission 50
+        Mission next = sm.getMission(50);
+        // Without a mission 50 nothing is unlocked. If one exists, it must be a
+        // StoryMission50Trigger.
+        if (next != null) {
+            StoryMission50Trigger trigger = (StoryMission50Trigger) next;
+            GameState gs2 = sm.game;
+            // Mission 50 can fire only from the next step of the counter. Example: health 12 gives
+            // minProgress 13.
+            trigger.minProgress = gs2.gameState.health + 1;
+            sm.setMissionState(trigger, true);
+        }
+    }
+
+    @Override
+    public final boolean checkTrigger(PlanetOverview screen) {
+        String[] necessaryUnits = this.itemNames;
+        StoryMissionManager sm = this.owner;
+        GameState gs1 = sm.game;
+        GameState gs2 = sm.game;
+        PlayerState ps = gs1.playerState;
+
+        // Check: system 12, Triumph planet, min turn reached
+        if (ps.currentSystem.systemId != 12 || !screen.viewState.planet.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
+            return false;
+        }
+
+        // The following mission ID is activated before this one is deactivated.
+        sm.setMissionActive(this.missionId + 1, true);
+        sm.setMissionActive(this.missionId, false);
+
+        DialogMessage[] units = new DialogMessage[necessaryUnits.length];
+        for (int i = 0; i < necessaryUnits.length; i++) {
+            DialogMessage dm = new DialogMessage();
+            units[i] = dm;
+            dm.text = necessaryUnits[i];
+            dm.y = 1;
+            // i >= 0 always holds, so every line gets the auxList icon.
+            if (i >= 0) {
+                dm.iconRef = ShipCatalog.auxList;
+                dm.iconFallback = ShipCatalog.auxUvs;
+            }
+        }
+
+        GameContext context = Game.context;
+        String mission_desc = context.activity.getString(R.string.storymission48_transportitem);
+
+        PlayerState ps2 = gs1.playerState;
+        // System indices 12 and 29 and the planets Triumph and Aalo must all exist, or the next
+        // lines fail.
+        SectorInfo s1 = (SectorInfo) ps2.systems.get(12);
+
+        PlayerState ps3 = gs2.playerState;
+        Planet p1 = ps3.findSystem("Triumph");
+
+        PlayerState ps4 = gs2.playerState;
+        SectorInfo s2 = (SectorInfo) ps4.systems.get(29);
+
+        PlayerState ps5 = gs2.playerState;
+        Planet p2 = ps5.findSystem("Aalo");
+
+        // Carries 1 cargo item from Triumph (system 12) to Aalo (system 29).
+        TransportMission trmsn_1 = new TransportMission();
+        trmsn_1.name = mission_desc;
+        trmsn_1.kind = 0;
+        trmsn_1.systemId = -1;
+        trmsn_1.missionId = this.missionId;
+        trmsn_1.extra = null;
+        trmsn_1.destinationLevel = s2.level;
+        trmsn_1.destinationPlanet = p2.planetType;
+        trmsn_1.originLevel = s1.level;
+        trmsn_1.originPlanet = p1.planetType;
+        trmsn_1.cargoItem = ShipCatalog.cargoItem.id;
+        trmsn_1.quantity = 1;
+        trmsn_1.failureText = "";
+        trmsn_1.failureTextAlt = "";
+        trmsn_1.progressText = "";
+        trmsn_1.successText = context.activity.getString(R.string.storymission48_transportsuccess, GameUtil.formatMoney(10000));
+        // Must match the amount formatted into successText above. Change both together.
+        trmsn_1.bonus = 10000;
+        trmsn_1.description = context.activity.getString(R.string.storymission48_transportdescription);
+        trmsn_1.title = context.activity.getString(R.string.ui_mission_transport_indirect_title, mission_desc, p2.planetName);
+
+        // Add the mission
+        gs2.storyTracker.addMission(trmsn_1);
+
+        screen.tutorialOverlay.show(units, this);
+        return true;
+    }
+
+    @Override
+    public final void load(String fileEntry) {
+        // Same format as save: the integer before the first '@', after the first ';'. Bad input
+        // makes Integer.parseInt throw.
+        int semi = fileEntry.indexOf(';');
+        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+
+        String[] parts = rest.split("@");
+        String result = parts[0];
+        this.minTurn = Integer.parseInt(result);
+    }
+
+    @Override
+    public final String save() {
+        // Generate save string
+        return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+    }
+
+    @Override
+    public final void onResponse(ArtifactDialog alert) {
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+public final class TriumphMission extends Mission implements ResponseListener {
+
+    public String[] names;
+    public int minPoints;
+
+    public TriumphMission(StoryMissionManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public void load(String data) {
+        int colonPos = data.indexOf(';');
+        String[] values = UiHelpers.parseSubstring(1, colonPos, colonPos, 1, data).split("@");
+        minPoints = Integer.parseInt(values[0]);
+    }
+
+    @Override
+    public String toSaveString() {
+        return UiHelpers.buildString(new StringBuilder(), minPoints, "@", "V1;");
+    }
+
+    @Override
+    public boolean tryStart(PlanetOverview tv ) {
+        GameContext rm = GameController.resources;
+        // Don't do anything, if current stage and sector's stage don't match
+        if (manager.game.playerState.currentStage.level != 12 ||
+                !tv.viewState.game.name.equals("Triumph")) return false;
+        // Reaching minPoints switches activation to the next mission id; below it nothing changes
+        // and false is returned.
+        if (manager.game.gameState.health >= minPoints) {
+            manager.setMissionActive(missionId + 1, true);
+            manager.setMissionActive(missionId, false);
+        }
+        else return false;
+        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        for (int i = 0; i < names.length; i++) {
+            ChatMessage msg = new ChatMessage();
+            chatMessages2[i] = msg;
+            msg.text = names[i];
+            msg.type = 1;
+            // Message 0 gets no icon, 1 and 3 get the aux icon, and 2 and 4 onward get atlas 2
+            // frame 20.
+            if (i == 1 || i == 3) {
+                msg.icon = ShipCatalog.auxList;
+                msg.iconUvs = ShipCatalog.auxListUvs;
+            }
+            else if (i == 2 || i >= 4) {
+                msg.icon = ShipCatalog.characterAtlas2Frame20Sprite;
+                msg.iconUvs = ShipCatalog.characterAtlas2Frame20Uvs;
+            }
+        }
+        // Needs at least four factions; index 3 gets score 850 and strength 4.
+        Faction si = manager.game.playerState.factions[3];
+        si.score = 850;
+        si.strength = 4;
+        GalacticGameScene scene = manager.game;
+        // Assets are released before stage 29 and "Aalo" are looked up.
+        scene.releaseSystemAssets(false);
+        SectorInfo ss1 = (SectorInfo) scene.playerState.stagesById.get(29);
+        Planet lv = scene.playerState.findCharacterByName("Aalo");
+        // storyId links this task back to this mission; missionId -1 leaves it unlinked from any
+        // regular id.
+        Mission4 mt = new Mission4(1);
+        mt.manifest = "";
+        mt.hidden = 0;
+        mt.missionId = -1;
+        mt.storyId = missionId;
+        mt.faction = null;
+        // systemId comes from stage 29's level, and triggerStamp from Aalo's planet type.
+        mt.systemId = ss1.level;
+        mt.triggerStamp = lv.planetType;
+        mt.targetIndex = ShipCatalog.deliveryItem.id;
+        mt.quantity = 0;
+        mt.failMessage = "";
+        mt.failMessageAlt = "";
+        mt.successMessage = "";
+        mt.bonus = 0;
+        mt.description = rm.activity.getString(R.string.storymission67_missiondescription);
+        mt.title = rm.activity.getString(R.string.storymission67_missiontitle);
+        scene.storyTracker.add(mt);
+        tv.tutorialOverlay.show(chatMessages2, this);
+        return true;
+    }
+
+    @Override
+    public void onReset() {}
+
+    @Override
+    public void onResponse(ArtifactDialog dialog) {
+        // Every response starts transition (3, 4).
+        dialog.startTransition(3, 4);
+    }
+
+    @Override
+    public void onComplete(int responseId, String targetSystemName) {}
+}

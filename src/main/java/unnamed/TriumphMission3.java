@@ -1,0 +1,76 @@
+package unnamed;
+
+public final class TriumphMission3 extends Mission implements Listener {
+  public int minDay;
+  public String[] targetNames;
+  public TriumphMission3(final GameContext shutdownFn) {
+    super(shutdownFn);
+  }
+
+  @Override
+  public final String toSaveString() {
+    return StringUtil.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+  }
+
+  @Override
+  public final void load(final String tagType) {
+    int tagIndex = tagType.indexOf(59);
+    String raw2 = StringUtil.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
+    String[] tokens2 = raw2.split("@");
+    this.minDay = Integer.parseInt(tokens2[0]);
+  }
+
+  @Override
+  public final boolean tryStart(final GameEvent event) {
+    final String[] targetNames = this.targetNames;
+    GameContext fleet = this.owner;
+    final GameState starGrid = fleet.game;
+    final GameState playerState = fleet.game;
+
+    // This fires only at location index 12 on Triumph once health reaches minDay.
+    if (starGrid.playerState.location.index == 12 && event.map.currentPlanet.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
+      // Mission 57 must exist. It becomes available from the next health value.
+      StoryMission57 s = (StoryMission57)this.owner.getMission(57);
+      s.minProgress = playerState.gameState.health + 1;
+      this.owner.setMissionState(s, true);
+      this.owner.setMissionActive(this.missionId, false);
+      DialogLine[] dialogList2 = new DialogLine[targetNames.length];
+
+      for (int i = 0; i < targetNames.length; i++) {
+        dialogList2[i] = new DialogLine();
+        dialogList2[i].text = targetNames[i];
+        dialogList2[i].portrait = 1;
+
+        if (i >= 1) {
+          dialogList2[i].mesh = Constants.auxList;
+          dialogList2[i].uv = Constants.auxUv;
+        }
+      }
+
+      // Pools 2 and 4 are emptied and pool 3 is capped at 750 in mode 2 before the dialog shows.
+      playerState.playerState.pools[2].setCount(0);
+      playerState.playerState.pools[4].setCount(0);
+      ColumnPool colList = playerState.playerState.pools[3];
+
+      colList.limit = 750;
+      colList.mode = 2;
+      playerState.releaseSystemAssets(false);
+
+      event.dialogs.show(dialogList2, (Listener)this);
+      return true;
+    }
+
+    return false;
+  }
+  @Override
+  public final void onResponse(final GameEventData response) {
+    // Any dialog response starts transition (3, 2).
+    response.startTransition(3, 2);
+  }
+
+  @Override
+  public final void onComplete(final int param1, final String param2) {}
+
+  @Override
+  public final void onReset() {}
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class TurretController extends Turret {
+    public Locatable target;
+    public int maxShots;
+    public int shotsFired;
+    public DrawState weapon;
+    public int spread;
+    public float bestDistanceSq;
+    public boolean onTarget;
+
+    /**
+     * maxShots of 0 means no shot limit. A turret with turnSpeed 0 may fire without being on
+     * target.
+     */
+    @Override public final boolean canFire() { return (sinceLastShot > reload && (onTarget || turnSpeed == 0) && (maxShots == 0 || shotsFired < maxShots)); }
+    /**
+     * Gives the travel time scaled by 1000. For example, distance 500 at velocity 250 gives 2000.
+     */
+    @Override public final int distanceToTicks(float distance) { return (int)((distance / weapon.velocity) * 1e3f); }
+    public GalacticGameScene spawnQueue;
+
+    @Override public final int getTargetType(ShipEntity parent) { return 3; }
+    @Override public final void update(long delta, ShipEntity parent) {
+        ShipEntity t_parent = owner;
+        if (t_parent.systems.hasShield) {
+            // A shield raises range by 40%, so speed 300 gives range 420.
+            range = weapon.speed * 1.4f;
+        } else {
+            range = weapon.speed;
+        }
+        // Rescans when there is no target or target.isAlive() returns true. A candidate is taken
+        // only when its own isAlive() is false.
+        if (target == null || target.isAlive()) {
+            // Without a battle this returns before aiming or calling super.update.
+            if (t_parent.battle == null) return;
+            for (int i_ = 0; i_ < t_parent.battle.state.targets.size(); i_++) {
+                Locatable update = (Locatable) t_parent.battle.state.targets.get(i_);
+                ShipEntity t_parentP = update.getParent();
+                if (t_parentP == t_parent) continue;
+                if ((t_parentP.faction.isEnemyOf(t_parent.faction) || t_parentP.threats.ships.contains(t_parent) || t_parent.threats.ships.contains(t_parentP))) {
+                    float x = ((UpdatableEntity)update).node.x, y = ((UpdatableEntity)update).node.y;
+                    // Squared distance is checked against range squared plus a 100 slack. With
+                    // range 200 that is 40100. The last match in the list wins because the loop
+                    // never breaks.
+                    if (((x - posX) * (x - posX)) + ((y - posY) * (y - posY)) < (range * range) + 100f && !update.isAlive()) {
+                        target = update;
+                        // The large value lets the first in-range check below accept this target.
+                        bestDistanceSq = 999999;
+                    }
+                }
+            }
+        }
+        float x, y, myAngle = owner.node.rotation + idleAngle;
+        if (target != null) {
+            x = ((UpdatableEntity)target).node.x;
+            y = ((UpdatableEntity)target).node.y;
+            float diffX = this.posX - x, diffY = this.posY - y;
+            if (owner.leadsTargets) {
+                float vx = target.getX(), vy = target.getY();
+                float dxp = x - vx, dyp = y - vy;
+                float myDist = (float) Math.sqrt(diffX * diffX + diffY * diffY);
+                long bulletTicks = distanceToTicks(myDist);
+                // Lead time is capped at 2000.
+                if (bulletTicks > 2000) bulletTicks = 2000;
+                // This is long division before the float conversion, so 1000 / 16 gives 62, not
+                // 62.5. A zero delta is treated as 1.
+                float mult = bulletTicks / (delta == 0 ? 1 : delta);
+                diffX = this.posX - (x += dxp * mult);
+                diffY = this.posY - (y += dyp * mult);
+            }
+            myAngle = MathUtil.angleOf(diffX, diffY);
+        }
+
+        // centre of the firing arc, normalised to [-180, 180]
+        float centre = arcCenter;
+        while (centre < -180) centre += 360;
+        while (centre > 180) centre -= 360;
+        float preferredAngle = centre + owner.node.rotation;
+
+        float arc = this.arc;
+        float halfArc = arc / 2;
+        float aimDifference = sprite.rotation;
+        // Maximum turn this frame, in degrees.
+        float angleTravaled = GameController.resources.soundPlayer.frameScale * turnSpeed;
+        float diff = MathUtil.angleDiff(myAngle, preferredAngle + halfArc), ndiff = MathUtil.angleDiff(myAngle, preferredAngle - halfArc);
+        onTarget = false;
+        if (!((diff < 0 && diff > -arc) || (ndiff > 0 && ndiff < arc))) {//if we're NOT facing the correct directin
+            //aim at the closer of our two angles
+            if (Math.abs(diff) < Math.abs(ndiff)) aimDifference += angleTravaled;
+            else                                  aimDifference -= angleTravaled;
+            // Keeps the local aim within the arc, at centre ± halfArc.
+            if (aimDifference > centre + halfArc) aimDifference = centre + halfArc;
+            if (aimDifference < centre - halfArc) aimDifference = centre - halfArc;
+            diff = MathUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
+        } else {//we ARE facing the right way, turn to center
+            diff = MathUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
+            // A 1-degree dead zone stops the turret hunting back and forth around its aim.
+            if (diff <= -1) aimDifference -= angleTravaled;
+            else if (diff >= 1) aimDifference += angleTravaled;
+            if (aimDifference > centre + halfArc) aimDifference = centre + halfArc;
+            if (aimDifference < centre - halfArc) aimDifference = centre - halfArc;
+        }
+        // Firing counts as on target within 20 degrees.
+        if (Math.abs(diff) < 20) onTarget = true;
+        sprite.rotation = aimDifference;
+        shooting = false;
+        if (target != null && !target.isAlive()) {
+            x = ((UpdatableEntity)target).node.x;
+            y = ((UpdatableEntity)target).node.y;
+            float dx = (x - this.posX), dy = (y - this.posY), newDistance = dx * dx + dy * dy;
+            if (newDistance < (range * range) + 100
+                && newDistance <= bestDistanceSq) {
+                bestDistanceSq = newDistance;
+                if (canFire()) {
+                    sinceLastShot = 0;
+                    shotsFired++;
+                    Projectile p;
+                    // spread acts as the standard deviation in degrees. With spread 5, about 68%
+                    // of shots land within ±5.
+                    float angle = sprite.rotation + owner.node.rotation + (float)(MathUtil.random.nextGaussian() * (float) spread);
+                    DrawState preset = weapon;
+                    float x1 = this.posX, y1 = this.posY;
+                    ShipEntity shooter = owner;
+                    p = new Projectile(shooter, preset, x1, y1, angle);
+                    ShipSystem system = shooter.systems;
+                    p.boosted = system.active;
+                    p.enhanced = system.hasWeapon;
+                    p.passThrough = false;
+                    p.seeksTarget = true;
+                    // spawnQueue must be assigned before the first shot.
+                    spawnQueue.entities.add(p);
+                }
+            } else {
+                // The target is dropped once it leaves range or is farther than the closest
+                // distance recorded, so a receding target is released.
+                target = null;
+            }
+        } else {
+            target = null;
+        }
+        super.update(delta, parent);
+    }
+    public TurretController(ShipEntity _parent, float _x, float _y, Texture _texture, int _numFrames, int _framesWide, int _framesHigh, float _frameTime, float _reload, float _distance, float _arc, float _spread) {
+        super(_parent, _x, _y, _texture, _numFrames, _framesWide, _framesHigh, _frameTime, _reload, _distance, _arc, _spread);
+    }
+
+    static {
+        new Random();
+    }
+}

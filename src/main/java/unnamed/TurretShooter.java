@@ -1,0 +1,167 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class TurretShooter extends Module2 {
+
+    public GameState game;
+    public int burstTimer;
+
+    public ProjectileSpec weaponType;
+    public int cooldown;
+    public float[] aimOffsets;
+    public float[] burstValues;
+
+    @Override
+    public final void updateTurret(long deltaTime, Ship targetShip) {
+        super.updateTurret(deltaTime, targetShip);
+
+        // Shows the ready pose whenever the turret could fire.
+        if (this.canFire()) {
+            this.sprite.setTransform(this.burstValues);
+        }
+
+        // burstTimer only counts down while non-negative; -9999 turns off both the random spread
+        // and the burst accounting.
+        if (this.burstTimer >= 0) {
+            this.burstTimer = (int) (this.burstTimer - deltaTime);
+        }
+
+        // Only arc-limited weapons fire from here, and only at an active target.
+        if (this.weaponType.arcLimited &&
+                targetShip != null &&
+                targetShip.active) {
+            this.fire(targetShip);
+        }
+    }
+
+    /**
+     * Always returns 3, whether or not a projectile was launched.
+     */
+    @Override
+    public final int fire(Ship other) {
+
+        GameState gameState = game;
+        ProjectileSpec weaponType2 = (weaponType);
+        if (canFire()) {
+            if (other != null) {
+                if (weaponType2.arcLimited) {
+                    float dx = other.sprite.x - ship.sprite.x;
+                    float dy = other.sprite.y - ship.sprite.y;
+                    // Refuses targets closer than 1.5 ship lengths; for example, a length of 40
+                    // gives a minimum distance of 60.
+                    float minRange = ship.shipType.length * 1.5f;
+                    if ((dy * dy) + (dx * dx) < minRange * minRange) {
+                        return 3;
+                    }
+                    // Rotates the offset into the ship's frame; 0.017453292 is pi/180 for
+                    // converting degrees to radians.
+                    float angle = -ship.sprite.angle;
+                    Random random = MathUtil.random;
+                    float rad = angle * 0.017453292f;
+                    float sin = (float) Math.sin(rad);
+                    float cos = (float) Math.cos(rad);
+                    float dxRot = (dy * cos) + (dx * sin);
+                    float maxOffset = ship.shipType.length * 0.3f;
+                    float trueAngle = MathUtil.angleTo((dx * cos) - (dy * sin), dxRot);
+                    if (trueAngle < 0.0f) {
+                        trueAngle += 360.0f;
+                    }
+                    // Fire only when the target is inside the 90 degree arc and beyond the offset
+                    if (!(trueAngle > 315.0f) && !(trueAngle < 45.0f) || !(dxRot < -maxOffset)) {
+                        return 3;
+                    }
+                }
+                int nextInt = 0;
+
+                // Resetting elapsed makes canFire wait until elapsed passes interval again.
+                elapsed = 0L;
+
+                if (burstTimer != (-9999)) {
+                    // nextInt(19) - 9 gives a spread of -9 to +9 degrees.
+                    nextInt = MathUtil.random.nextInt(19) - 9;
+                }
+                // Example: projectileLife 100 against a boosted target gives 130, then 65 if the
+                // AI has a target, and seeker and ion shots get half of that, 32.
+                int delay = gameState.clock.settings.projectileLife + (other.hasBoost ? 30 : 0);
+                if (ship.ai.hasTarget) {
+                    delay /= 2;
+                }
+                float baseAngle = ship.sprite.angle + sprite.angle;
+                float angleRad = nextInt + baseAngle;
+                ProjectileCache projectileCache;
+
+                if (weaponType2.type == 13) {
+                    SeekerMover seekerMover = new SeekerMover(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
+                    projectileCache = seekerMover;
+                    seekerMover.homingAngle = 0.0f;
+                    seekerMover.phase = 0;
+                    seekerMover.ticks = 0;
+                    seekerMover.locked = false;
+                    projectileCache.impactSound = SoundManager.seekerSound;
+                } else if (weaponType2.type == 16) {
+                    IonProjectile ionProjectile = new IonProjectile(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
+                    projectileCache = ionProjectile;
+                    ionProjectile.homingAngle = 0.0f;
+                    ionProjectile.phase = 0;
+                    ionProjectile.ticks = 0;
+                    ionProjectile.locked = false;
+                    IonStormSpawner ionStormSpawner = new IonStormSpawner(ship.game);
+                    ionStormSpawner.redVariant = true;
+                    ionProjectile.stormEffect = ionStormSpawner;
+                } else {
+                    projectileCache = new ProjectileCache(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay);
+                }
+
+                projectileCache.fixed = ship.ai.hasTarget;
+                gameState.projectiles.add(projectileCache);
+                // Each shot adds 1000 (2000 for type 15). Once the total passes 2000 the burst
+                // ends and elapsed goes to -5000 or -7000 for a longer pause. With no time
+                // passing, 0 goes to 1000, then 2000, then 3000, which ends the burst.
+                int i = burstTimer;
+                if (i != (-9999)) {
+                    cooldown = 125;
+                    burstTimer = i + 1000;
+                    if (weaponType2.type == 15) {
+                        burstTimer = i + 2000;
+                    }
+                    if (burstTimer > 2000) {
+                        burstTimer = -1;
+                        elapsed = weaponType2.type == 15 ? -7000L : -5000L;
+                    }
+                }
+                projectileCache.target = other;
+                sprite.setTransform(aimOffsets);
+                ship.ai.cooldown = cooldown;
+                gameState.playSound(SoundManager.turretFire, ship);
+                // Aggressive ships draw from the shared totalCost, except type 16, which costs
+                // nothing. Other ships draw from their per-type weaponSlots. canFire checks the
+                // same counters.
+                if (ship.aggressive) {
+                    if (weaponType2.type != 16) {
+                        ship.ai.totalCost--;
+                    }
+                } else {
+                    ship.ai.weaponSlots[weaponType2.type]--;
+                }
+            }
+        }
+        return 3;
+    }
+
+    @Override
+    public final boolean canFire() {
+        ProjectileSpec projectileSpec = (weaponType);
+        if (elapsed > interval) {
+            if (ship.ai.cooldown > 0) {
+                return false;
+            }
+            return ship.aggressive ? ship.ai.totalCost > 0 || projectileSpec.type == 16 : ship.ai.weaponSlots[projectileSpec.type] > 0;
+        }
+        return false;
+    }
+
+    public TurretShooter(Ship ship, float f, float f2, Texture texture, int i, int i2, int i3, float f3, float f4, float f5, float f6, float f7) {
+        super(ship, f, f2, texture, i, i2, i3, f3, f4, f5, f6, f7);
+    }
+}

@@ -1,0 +1,371 @@
+package unnamed;
+
+import com.jaltenex.spacerpg4.R;
+
+import java.util.ArrayList;
+
+/**
+ * Travel mission whose behaviour depends on kind. Kind 0 may spawn an escort and queues
+ * MissionUpdate; other kinds queue PursuitTask. Both pay rewardAmount at targetId.
+ */
+public final class TypedMission extends DestinationMission
+{
+    public BaseEntity2 waypoint;
+    public int systemId3, rewardAmount, targetId, failCounter, lastFaction, secondaryId, pendingId, phase;
+    public int reservedTicks;
+    public String successText, failureText, extraText;
+
+    /**
+     * Kind 1 gets typeCode 127; every other kind gets 110.
+     */
+    public TypedMission(int kind)
+    {
+        super();
+        this.kind = kind;
+        switch (this.kind)
+        {
+            case 1:
+                this.typeCode = 127;
+                break;
+            default:
+                this.typeCode = 110;
+                break;
+        }
+        // Text fields default to "" so serialize never writes "null" for a mission that was never
+        // loaded.
+        systemId3 = -1;
+        rewardAmount = 0;
+        failCounter = 0;
+        lastFaction = -1;
+        secondaryId = -1;
+        failureText = "";
+        successText = "";
+        extraText = "";
+    }
+
+    public final int kind;
+
+    @Override
+    public int getType()
+    {
+        // Every kind reports type 0.
+        switch (kind)
+        {
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public void deserialize(String s)
+    {
+        switch (kind)
+        {
+            default:
+                // Same header and '@' layout as serialize, with the same order. Text fields must
+                // not contain '@'.
+                int indexOf = s.indexOf(';');
+                String[] fields = StringUtil.substringAfter(1, indexOf, indexOf, 1, s).split("@");
+                systemId3 = Integer.parseInt(fields[0]);
+                rewardAmount = Integer.parseInt(fields[1]);
+                reservedTicks = Integer.parseInt(fields[2]);
+                targetId = Integer.parseInt(fields[3]);
+                failCounter = Integer.parseInt(fields[4]);
+                lastFaction = Integer.parseInt(fields[5]);
+                secondaryId = Integer.parseInt(fields[6]);
+                successText = fields[7];
+                failureText = fields[8];
+                pendingId = Integer.parseInt(fields[9]);
+                phase = Integer.parseInt(fields[10]);
+                extraText = fields[11];
+                break;
+        }
+    }
+
+    @Override
+    public String serialize()
+    {
+        switch (kind)
+        {
+            default:
+                StringBuilder sb = new StringBuilder("V1;");
+                sb.append(systemId3); sb.append('@');
+                sb.append(rewardAmount); sb.append('@');
+                sb.append(reservedTicks); sb.append('@');
+                sb.append(targetId); sb.append('@');
+                sb.append(failCounter); sb.append('@');
+                sb.append(lastFaction); sb.append('@');
+                sb.append(secondaryId); sb.append('@');
+                sb.append(successText); sb.append('@');
+                sb.append(failureText); sb.append('@');
+                sb.append(pendingId); sb.append('@');
+                sb.append(phase); sb.append('@');
+                sb.append(extraText); sb.append('@');
+                // Terminator. deserialize stops at index 11 and ignores it.
+                sb.append("-"); sb.append('@');
+                return sb.toString();
+        }
+    }
+
+    @Override
+    public void update(GameState gameState)
+    {
+        switch (kind)
+        {
+            // Kind 0 does nothing here. Other kinds call tryStart on every update, and each
+            // successful call builds a fresh waypoint and queues another PursuitTask.
+            case 0:
+                break;
+            default:
+                tryStart(gameState);
+                break;
+        }
+    }
+
+    private void onStart4(GameState gs)
+    {
+    }
+
+    @Override
+    public boolean tryStart(GameState gameState)
+    {
+        GameState gs3 = gameState;
+        GameContext g = Game.context;
+        switch (kind)
+        {
+            case 0:
+                // Start needs pendingId set and the player's side as issuer. checkCompletion
+                // requires pendingId to be -1, so it must be cleared between start and completion.
+                if (pendingId == -1)
+                    return false;
+                if (issuerId != gs3.playerState.playerSide.id)
+                    return false;
+
+                Ship mag = null;
+                if (secondaryId != -1)
+                {
+                    // 50% chance. When it fails no ship is spawned, but AiBehavior2 is still
+                    // queued below.
+                    boolean aligned = MathUtil.random.nextInt(2) == 0;
+                    if (aligned)
+                    {
+                        // secondaryId 2, 3 and 4 pick specific classes; any other value falls back
+                        // to onagerShip.
+                        ShipClass shipToSpawn = Constants.onagerShip;
+                        if (secondaryId == 2)
+                            shipToSpawn = Constants.escortDesign;
+                        else if (secondaryId == 3)
+                            shipToSpawn = Constants.bomberSpec2;
+                        else if (secondaryId == 4)
+                            shipToSpawn = Constants.corvetteShip;
+                        ArrayList shipClassesToSpawn = new ArrayList();
+                        shipClassesToSpawn.add(shipToSpawn);
+
+                        BattleSystem fc = gs3.battleSystem;
+                        Faction f0 = gs3.playerState.playerSide.faction;
+                        mag = fc.buildFleet(shipClassesToSpawn, 0.0F, f0, gs3, 0, 0, false, 0, false);
+
+                        EvadeTask task = new EvadeTask(mag.ownerSession);
+                        mag.ownerSession.addTask(task);
+                    }
+                }
+
+                // systemId3 and reservedTicks serve as the waypoint's x and y.
+                waypoint = new BaseEntity2(systemId3, reservedTicks);
+                Sprite3 s2 = new Sprite3();
+                s2.mirrored = true;
+                s2.x = systemId3;
+                s2.y = reservedTicks;
+                s2.width = s2.height = 20.0f;
+                s2.rotation = 0.0f;
+                s2.depth = 3800.0f;
+                s2.layer = 1;
+                s2.visible = true;
+                s2.setTexture(g.ui.getTexture(R.drawable.mission_type_atlas));
+                // Sized 6 * 2 to match the six tiles passed to fillTileUvsRows.
+                float[] fa = new float[6 * 2];
+                MathUtil.fillTileUvsRows(6, 256, 64, fa);
+                s2.setTexCoords(fa);
+                Sprite2 s2v = s2.getChild(8);
+
+                gs3.tasks.add(new MissionUpdate(this, gameState, s2v));
+                if (secondaryId != -1)
+                {
+                    gs3.tasks.add(new AiBehavior2(this, gameState, secondaryId, 0));
+                }
+
+                return true;
+            default:
+                if (pendingId == -1)
+                    return false;
+                if (issuerId != gs3.playerState.playerSide.id)
+                    return false;
+
+                BaseEntity2 entity = waypoint = new BaseEntity2(systemId3, reservedTicks);
+                // Gives the waypoint a 4000 by 4000 extent.
+                entity.sizeY = entity.sizeX = 4000;
+
+                Sprite3 s2g = new Sprite3();
+                s2g.mirrored = true;
+                // Subtype 164 centres the marker on the waypoint; otherwise it sits 32 units
+                // further along x.
+                s2g.x = subtype == 164 ? systemId3 : systemId3 + 32;
+                s2g.y = reservedTicks;
+                s2g.width = s2g.height = 20.0f;
+                s2g.rotation = 0.0f;
+                s2g.depth = 3800.0f;
+                s2g.layer = 1;
+                s2g.visible = true;
+                s2g.setTexture(g.ui.getTexture(R.drawable.mission_type_atlas));
+                float[] fag = new float[6 * 2];
+                MathUtil.fillTileUvsRows(6, 256, 64, fag);
+                s2g.setTexCoords(fag);
+                Sprite2 s2g2 = s2g.getChild(8);
+
+                Sprite3 s3 = new Sprite3();
+                s3.mirrored = true;
+                s3.x = systemId3;
+                s3.y = reservedTicks;
+                // Subtype 164 uses a 256-unit sensor net sprite, others a 16-unit probe. It is
+                // drawn at depth -4900, against 3800 for the marker.
+                s3.width = subtype == 164 ? 256.0f : 16.0f;
+                s3.height = s3.width;
+                s3.rotation = 0.0f;
+                s3.depth = -4900.0f;
+                s3.layer = 1;
+                s3.visible = true;
+                s3.setTexture(subtype == 164 ? g.ui.getTexture(R.drawable.irohaem_sensor_net) : g.ui.getTexture(R.drawable.quilentya_probe_dormant));
+                Sprite2 s0 = s3.getChild(25);
+
+                gs3.tasks.add(new PursuitTask(this, s0, gs3, s2g2));
+                return true;
+        }
+    }
+
+    @Override
+    public boolean checkCompletion(GameState gsx, GameEvent c)
+    {
+        GameState gs = gsx;
+        GameContext g = Game.context;
+        switch (kind)
+        {
+            case 0:
+                // Pays rewardAmount at targetId once pendingId is -1. Otherwise each move into a
+                // new system counts, and the eighth fails the mission when subtype is -1.
+                int destinationSystemId = c.session.currentSystem.planetType;
+                if (destinationSystemId == targetId && pendingId == -1)
+                {
+                    gs.player.credits += rewardAmount;
+                    gs.unloadFleet();
+
+                    boolean relationsBoost = rollBonus(20);
+
+                    if (successText != null && successText.length() > 0)
+                    {
+                        DialogLine line = new DialogLine();
+                        line.title = g.activity.getString(R.string.ui_popup_missionsuccess);
+                        line.text = successText;
+                        if (relationsBoost)
+                        {
+                            line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                        }
+                        line.style = 2;
+                        c.dialogs.show(new DialogLine[] { line }, null);
+                    }
+
+                    notifyStep(gs, "");
+                    this.completed = true;
+                    return true;
+                }
+                else if (lastFaction != destinationSystemId)
+                {
+                    failCounter++;
+                    if (failCounter > 7)
+                    {
+                        if (subtype == -1)
+                        {
+                            // mission failed
+                            boolean relationsReduction = rollPenalty(30);
+
+                            if (failureText != null && failureText.length() > 0)
+                            {
+                                DialogLine line = new DialogLine();
+                                line.title = g.activity.getString(R.string.ui_popup_missionfailed);
+                                line.text = failureText;
+                                if (relationsReduction)
+                                {
+                                    line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                                }
+                                line.style = 2;
+                                c.dialogs.show(new DialogLine[] { line }, null);
+                            }
+
+                            this.completed = true;
+                            return true;
+                        }
+                    }
+                }
+                // Updated on every call that does not complete, including at targetId while
+                // pendingId is still set.
+                this.lastFaction = c.session.currentSystem.planetType;
+                return false;
+            default:
+                // Same rules as kind 0.
+                int ds = c.session.currentSystem.planetType;
+                if (ds == targetId && pendingId == -1)
+                {
+                    gs.player.credits += rewardAmount;
+                    gs.unloadFleet();
+
+                    boolean relationsBoost = rollBonus(20);
+
+                    if (successText != null && successText.length() > 0)
+                    {
+                        DialogLine line = new DialogLine();
+                        line.title = g.activity.getString(R.string.ui_popup_missionsuccess);
+                        line.text = successText;
+                        if (relationsBoost)
+                        {
+                            line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                        }
+                        line.style = 2;
+                        c.dialogs.show(new DialogLine[] { line }, null);
+                    }
+
+                    notifyStep(gs, "");
+                    this.completed = true;
+                    return true;
+                }
+                else if (lastFaction != ds)
+                {
+                    failCounter++;
+                    if (failCounter > 7)
+                    {
+                        if ((subtype == -1))
+                        {
+                            // mission failed
+                            boolean relationsReduction = rollPenalty(30);
+
+                            if (failureText != null && failureText.length() > 0)
+                            {
+                                DialogLine line = new DialogLine();
+                                line.title = g.activity.getString(R.string.ui_popup_missionfailed);
+                                line.text = failureText;
+                                if (relationsReduction)
+                                {
+                                    line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                                }
+                                line.style = 2;
+                                c.dialogs.show(new DialogLine[] { line }, null);
+                            }
+
+                            this.completed = true;
+                            return true;
+                        }
+                    }
+                }
+                this.lastFaction = ds;
+                return false;
+        }
+    }
+}

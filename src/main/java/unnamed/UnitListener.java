@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives the ship a unit event concerns.
+ */
+public interface UnitListener {
+   void onUnitEvent(ShipEntity ship);
+}
