@@ -15,17 +15,17 @@ public final class AaloMission extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 
     @Override
     public final void load(String flag) {
         int separator = flag.indexOf(';');
-        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        flag = UiHelpers.parseSubstring(1, separator, separator, 1, flag);
         String[] split = flag.split("@");
         this.startDay = Integer.parseInt(split[0]);
     }
@@ -39,12 +39,12 @@ public final class AaloMission extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent context) {
+    public final boolean tryStart(PlanetOverview context) {
         String[] dialogs = this.messages;
 
         GameContext o = this.owner;
-        GameState g = o.game;
-        GameState s = o.game;
+        GalacticGameScene g = o.game;
+        GalacticGameScene s = o.game;
         if (g.playerState.currentSystem.id != 29) {
             return false;
         }
@@ -68,16 +68,16 @@ public final class AaloMission extends Mission implements Listener {
 
         // Now just apply the message.
         int count = dialogs.length;
-        DialogLine[] lines = new DialogLine[count];
+        DialogMessage[] lines = new DialogMessage[count];
         for (int i = 0; i < count; i++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
             lines[i].speaker = 1;
             // The first line keeps the default portrait.
             if (i >= 1) {
-                lines[i].mesh = Constants.characterAtlas2Frame30Sprite;
-                lines[i].uvs = Constants.characterAtlas2Frame30Uvs;
+                lines[i].mesh = ShipCatalog.characterAtlas2Frame30Sprite;
+                lines[i].uvs = ShipCatalog.characterAtlas2Frame30Uvs;
             }
         }
 
@@ -100,7 +100,7 @@ public final class AaloMission extends Mission implements Listener {
         quest.failMessageAlt = "";
         quest.successMessage = "";
         quest.quantity = 0;
-        quest.targetIndex = Constants.commodities.currentIndex;
+        quest.targetIndex = ShipCatalog.commodities.currentIndex;
 
         s.storyTracker.add(quest);
 

@@ -16,7 +16,7 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 	}
 
 	@Override
-	public final boolean tryStart(GameEvent event) {
+	public final boolean tryStart(PlanetOverview event) {
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
 		// minProgress starts at -1, so the health check passes until load sets a real value.

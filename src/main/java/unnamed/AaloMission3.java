@@ -18,37 +18,37 @@ public final class AaloMission3 extends Mission implements Listener {
 
   @Override
   public final String toSaveString() {
-    return StringUtil.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+    return UiHelpers.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
   }
 
   @Override
   public final void load(final String tagType) {
     int tagIndex = tagType.indexOf(59);
-    String raw2 = StringUtil.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
+    String raw2 = UiHelpers.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
     String[] tokens2 = raw2.split("@");
     this.minDay = Integer.parseInt(tokens2[0]);
   }
 
   @Override
-  public final boolean tryStart(final GameEvent event) {
+  public final boolean tryStart(final PlanetOverview event) {
     final GameContext fleet = this.owner;
-    final GameState starGrid = fleet.game;
-    final GameState playerState = fleet.game;
+    final GalacticGameScene starGrid = fleet.game;
+    final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 29 on Aalo once health reaches minDay.
     if (starGrid.playerState.location.index == 29 && event.map.currentPlanet.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
       fleet.setMissionActive(this.missionId, false);
-      DialogLine[] dialogList2 = new DialogLine[this.targetNames.length];
+      DialogMessage[] dialogList2 = new DialogMessage[this.targetNames.length];
 
       for (int i = 0; i < this.targetNames.length; i++) {
-        dialogList2[i] = new DialogLine();
+        dialogList2[i] = new DialogMessage();
         dialogList2[i].text = this.targetNames[i];
         dialogList2[i].portrait = 1;
 
         // i is never negative, so every line uses the same portrait.
         if (i >= 0) {
-          dialogList2[i].mesh = Constants.characterAtlas2Frame30Sprite;
-          dialogList2[i].uv = Constants.characterAtlas2Frame30Uvs;
+          dialogList2[i].mesh = ShipCatalog.characterAtlas2Frame30Sprite;
+          dialogList2[i].uv = ShipCatalog.characterAtlas2Frame30Uvs;
         }
       }
 
@@ -60,11 +60,11 @@ public final class AaloMission3 extends Mission implements Listener {
       // The main fleet is 32 ships at level 2: 8 lead, 8 wing, 12 support, 3 heavy and 1 flag
       // type.
       int[] enemyTypes = new int[32];
-      int leadType = Constants.destroyerShip.typeId;
-      int wingType = Constants.ferFrigate.typeId;
-      int supportType = Constants.escortDesign.typeId;
-      int heavyType = Constants.ferCruiserShip.typeId;
-      int flagType = Constants.ferBattleshipSpec.typeId;
+      int leadType = ShipCatalog.destroyerShip.typeId;
+      int wingType = ShipCatalog.ferFrigate.typeId;
+      int supportType = ShipCatalog.escortDesign.typeId;
+      int heavyType = ShipCatalog.ferCruiserShip.typeId;
+      int flagType = ShipCatalog.ferBattleshipSpec.typeId;
       enemyTypes[0] = leadType;
       enemyTypes[1] = leadType;
       enemyTypes[2] = leadType;
@@ -103,10 +103,10 @@ public final class AaloMission3 extends Mission implements Listener {
       // The 7 reinforcements are at level 3: 2 lead, 3 wing, 1 support and 1 heavy. The locals are
       // reused with new ship types.
       enemyTypes = new int[7];
-      leadType = Constants.cruiserShip4.typeId;
-      wingType = Constants.taDestroyer.typeId;
-      supportType = Constants.interceptorShipType.typeId;
-      heavyType = Constants.cruiserClass.typeId;
+      leadType = ShipCatalog.cruiserShip4.typeId;
+      wingType = ShipCatalog.taDestroyer.typeId;
+      supportType = ShipCatalog.interceptorShipType.typeId;
+      heavyType = ShipCatalog.cruiserClass.typeId;
       enemyTypes[0] = leadType;
       enemyTypes[1] = leadType;
       enemyTypes[2] = wingType;
@@ -135,7 +135,7 @@ public final class AaloMission3 extends Mission implements Listener {
     return false;
   }
   @Override
-  public final void onResponse(final GameEventData response) {}
+  public final void onResponse(final ArtifactDialog response) {}
   @Override
   public final void onComplete(final int param1, final String param2) {}
 

@@ -35,8 +35,8 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview state) {
         String[] dialog = this.messages;
         StoryMissionManager owner = this.owner;
-        GameState game = owner.game;
-        GameState session = owner.game;
+        GalacticGameScene game = owner.game;
+        GalacticGameScene session = owner.game;
         
         // Starts only in system 29, at the planet named Aalo, with storyProgress of at least
         // requiredLevel.

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An Updatable that also reports whether it is currently active.
  */
-public interface Activatable extends Updatable {
+public interface Activatable extends TimeListener {
     boolean isActive();
 }

@@ -27,17 +27,17 @@ public final class AgrodomeMission extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 
     @Override
     public final void load(String flag) {
         int separator = flag.indexOf(';');
-        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        flag = UiHelpers.parseSubstring(1, separator, separator, 1, flag);
         String[] split = flag.split("@");
         this.startDay = Integer.parseInt(split[0]);
     }
@@ -51,10 +51,10 @@ public final class AgrodomeMission extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent context) {
+    public final boolean tryStart(PlanetOverview context) {
         GameContext o = this.owner;
-        GameState g = o.game;
-        GameState s = o.game;
+        GalacticGameScene g = o.game;
+        GalacticGameScene s = o.game;
         if (g.playerState.currentSystem.id != 24) {
             return false;
         }
@@ -73,20 +73,20 @@ public final class AgrodomeMission extends Mission implements Listener {
         // Now just apply the message.
         String[] dialogs = this.messages;
         int count = dialogs.length;
-        DialogLine[] lines = new DialogLine[count];
+        DialogMessage[] lines = new DialogMessage[count];
         for (int i = 0; i < count; i++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
             lines[i].speaker = 1;
             // Index 0 keeps the default portrait, index 1 gets one portrait, and every later line
             // gets another.
             if (i == 1) {
-                lines[i].mesh = Constants.characterAtlas2Frame40Sprite;
-                lines[i].uvs = Constants.characterAtlas2Frame40Uvs;
+                lines[i].mesh = ShipCatalog.characterAtlas2Frame40Sprite;
+                lines[i].uvs = ShipCatalog.characterAtlas2Frame40Uvs;
             } else if (i >= 2) {
-                lines[i].mesh = Constants.characterAtlas2Frame38Sprite2;
-                lines[i].uvs = Constants.beamCoords;
+                lines[i].mesh = ShipCatalog.characterAtlas2Frame38Sprite2;
+                lines[i].uvs = ShipCatalog.beamCoords;
             }
         }
 
@@ -116,7 +116,7 @@ public final class AgrodomeMission extends Mission implements Listener {
         quest.failMessageAlt = "";
         quest.successMessage = "";
         quest.quantity = 0;
-        quest.targetIndex = Constants.commodities.currentIndex;
+        quest.targetIndex = ShipCatalog.commodities.currentIndex;
 
         s.storyTracker.add(quest);
 

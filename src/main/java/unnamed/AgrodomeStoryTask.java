@@ -19,7 +19,7 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
 
     @Override
     public final String toSaveString() {
-        return TextUtil.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.minProgress = Integer.parseInt(TextUtil.slice(1, n, n, 1, string).split("@")[0]);
+        this.minProgress = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Kind 0 and 1 are proximity checks that make ships attack the player, and any other kind drives
  * the mothership story step.
  */
-public final class AiBehavior2 implements Updatable {
+public final class AiBehavior2 implements TimeListener {
 	public boolean finished;
 	public int group;
 	public int progress;
@@ -87,7 +87,7 @@ public final class AiBehavior2 implements Updatable {
 				EntityManager manager = scene.objectManager;
 				if (!finished) {
 					// The target must be a LootRewardAction in this branch.
-					if (((LootRewardAction) obj2).finished) {
+					if (((TypedMission) obj2).finished) {
 						finished = true;
 					}
 					ShipEntity player = scene.playerShip;

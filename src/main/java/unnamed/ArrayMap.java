@@ -24,7 +24,7 @@ public final class ArrayMap implements Map {
     public static Object[] twiceBaseCache;
     public static int twiceBaseCacheSize;
 
-    public IndexedMap collections;
+    public ArrayMapView collections;
 
     /**
      * Searches the first stepPosition entries. It returns the index, or the bitwise complement of
@@ -90,8 +90,8 @@ public final class ArrayMap implements Map {
         }
     }
 
-    public int[] hashes = Constants.emptyInts;
-    public Object[] array = Constants.emptyObjects;
+    public int[] hashes = ShipCatalog.emptyInts;
+    public Object[] array = ShipCatalog.emptyObjects;
     public int size = 0;
 
     /**
@@ -138,8 +138,8 @@ public final class ArrayMap implements Map {
             final int size = this.size;
             // The fields are detached before the arrays go to the cache, so this map never points
             // into cached storage.
-            this.hashes = Constants.emptyInts;
-            this.array = Constants.emptyObjects;
+            this.hashes = ShipCatalog.emptyInts;
+            this.array = ShipCatalog.emptyObjects;
             this.size = 0;
             freeArrays(hashes, array, size);
         }
@@ -291,9 +291,9 @@ public final class ArrayMap implements Map {
         // Views are created lazily and share one IndexedMap. MapSetView mode 1 backs keySet and
         // mode 0 backs entrySet.
         if (this.collections == null) {
-            this.collections = new IndexedMap(this);
+            this.collections = new ArrayMapView(this);
         }
-        final IndexedMap views = this.collections;
+        final ArrayMapView views = this.collections;
         if (views.keySetView == null) {
             views.keySetView = new MapSetView(views, 1);
         }
@@ -442,8 +442,8 @@ public final class ArrayMap implements Map {
         // the cache.
         if (oldSize <= 1) {
             freeArrays(oldHashes, oldArray, oldSize);
-            this.hashes = Constants.emptyInts;
-            this.array = Constants.emptyObjects;
+            this.hashes = ShipCatalog.emptyInts;
+            this.array = ShipCatalog.emptyObjects;
         } else {
             newSize = oldSize - 1;
             // Shrinks when capacity exceeds 8 and under a third is used. The new capacity is 1.5
@@ -560,9 +560,9 @@ public final class ArrayMap implements Map {
     @Override
     public final Collection values() {
         if (this.collections == null) {
-            this.collections = new IndexedMap(this);
+            this.collections = new ArrayMapView(this);
         }
-        final IndexedMap views = this.collections;
+        final ArrayMapView views = this.collections;
         if (views.valuesView == null) {
             views.valuesView = new MapValuesView(views);
         }
@@ -572,9 +572,9 @@ public final class ArrayMap implements Map {
     @Override
     public final Set entrySet() {
         if (this.collections == null) {
-            this.collections = new IndexedMap(this);
+            this.collections = new ArrayMapView(this);
         }
-        final IndexedMap views = this.collections;
+        final ArrayMapView views = this.collections;
         if (views.entrySetView == null) {
             views.entrySetView = new MapSetView(views, 0);
         }

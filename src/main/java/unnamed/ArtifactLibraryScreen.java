@@ -46,7 +46,7 @@ public final class ArtifactLibraryScreen extends UiScreen
 		titleLabel = UiHelpers.createTextSprite(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
 		float halfScreenH = resources.gameState.pool / 2.0F;
 		float leftEdgeX1 = scene.leftEdgeX;
-		final Sprite wallSpriteParams = new Sprite(true, leftEdgeX1 + halfScreenH, resources.gameState.count - pad32 * 0.1F, -(pad32 * 0.6F) / 2.0F, halfScreenH, 3900.0F, 1, 1.0F, true, true);
+		final Sprite3 wallSpriteParams = new Sprite3(true, leftEdgeX1 + halfScreenH, resources.gameState.count - pad32 * 0.1F, -(pad32 * 0.6F) / 2.0F, halfScreenH, 3900.0F, 1, 1.0F, true, true);
 		wallSprite = UiHelpers.createSprite(resources.ui, R.drawable.ui_section_wall, wallSpriteParams, 28);
 		// endX is overridden after the sprite is created and does not come from wallSpriteParams.
 		wallSprite.endX = 90.0f;
@@ -87,7 +87,7 @@ public final class ArtifactLibraryScreen extends UiScreen
 			TargetLock lock = new TargetLock();
 			lock.lockId = i;
 			lock.posY = y2 * 2.5F;
-			final Sprite libSpriteParamsStart = new Sprite(true, resources.gameState.pool - pad32 * 0.45F, 0.0F, rowHeight / 2.0F, lock.posY, 3700.0F, 1, 1.0F, true, true);
+			final Sprite3 libSpriteParamsStart = new Sprite3(true, resources.gameState.pool - pad32 * 0.45F, 0.0F, rowHeight / 2.0F, lock.posY, 3700.0F, 1, 1.0F, true, true);
 			libSpriteParamsStart.setTexture(resources.ui.getTexture(R.drawable.white));
 			libSpriteParamsStart.colorLayer = GameUtil.packRgb(50, 100, 137);
 			SpriteNode backgroundSprite = libSpriteParamsStart.getChild(18);
@@ -95,12 +95,12 @@ public final class ArtifactLibraryScreen extends UiScreen
 			backgroundSprite.enabled = false;
 			lock.history.add(backgroundSprite);
 			float arrowSize = pad32 * 0.1F;
-			final Sprite libSpriteParamsEnd = new Sprite(true, resources.gameState.pool - rowHeight, 0.0F, arrowSize, arrowSize, 3800.0F, 1, 1.0F, true, true);
+			final Sprite3 libSpriteParamsEnd = new Sprite3(true, resources.gameState.pool - rowHeight, 0.0F, arrowSize, arrowSize, 3800.0F, 1, 1.0F, true, true);
 			SpriteNode arrowIndicatorSprite = UiHelpers.createSprite(resources.ui, R.drawable.ui_selection_arrow, libSpriteParamsEnd, 17);
 			arrowIndicatorSprite.enabled = false;
 			lock.history.add(arrowIndicatorSprite);
 			float iconX = pad32 * 1.0F;
-			final Sprite iconSpriteParams = new Sprite(true, iconX, 0.0F, y2, y2, 3800.0F, 1, 1.0F, true, true);
+			final Sprite3 iconSpriteParams = new Sprite3(true, iconX, 0.0F, y2, y2, 3800.0F, 1, 1.0F, true, true);
 			iconSpriteParams.setTexture(resources.ui.getTexture(R.drawable.artifact_atlas));
 			float[] texCoords = new float[12];
 			// Row i takes tile i of the artifact atlas, so the icon order must match the
@@ -109,7 +109,7 @@ public final class ArtifactLibraryScreen extends UiScreen
 			iconSpriteParams.setTexCoords(texCoords);
 			SpriteNode iconSprite = iconSpriteParams.getChild(17);
 			lock.history.add(iconSprite);
-			final Sprite sprite5 = new Sprite(true, resources.gameState.pool / 2.0F, -lock.posY, resources.gameState.pool / 2.0F, 0.5F, 3850.0F, 1, 1.0F, true, true);
+			final Sprite3 sprite5 = new Sprite3(true, resources.gameState.pool / 2.0F, -lock.posY, resources.gameState.pool / 2.0F, 0.5F, 3850.0F, 1, 1.0F, true, true);
 			sprite5.setTexture(resources.ui.getTexture(R.drawable.white));
 			SpriteNode sprite5Copy = sprite5.getChild(17);
 			lock.history.add(sprite5Copy);

@@ -16,7 +16,7 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
     @Override
     public final String toSaveString() {
         // Only stage is saved. load() reads it back as the first "@" field after the ';' boundary.
-        return TextUtil.appendAndBuild(new StringBuilder(), this.stage, "@", "V1;");
+        return UiHelpers.appendAndBuild(new StringBuilder(), this.stage, "@", "V1;");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.stage = Integer.parseInt(TextUtil.slice(1, n, n, 1, string).split("@")[0]);
+        this.stage = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
         }
         SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(16);
         Planet planet = galacticGameScene.playerState.findPlanet("Athena");
-        ProbeMission probeMission = new ProbeMission(0);
+        Squadron probeMission = new Squadron(0);
         probeMission.hidden = "";
         probeMission.owner = 0;
         probeMission.typeId = -1;

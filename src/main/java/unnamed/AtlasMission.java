@@ -20,7 +20,7 @@ public final class AtlasMission extends Quest implements RosterListener {
     public String failMessage = "";
     public String successMessage = "";
     public String missionText = "";
-    public ShipDesign progressTracker;
+    public FleetMember progressTracker;
     public ShipEntity escortShip;
     public boolean active = true;
     public GalacticGameScene scene;
@@ -54,7 +54,7 @@ public final class AtlasMission extends Quest implements RosterListener {
         sb.append("@");
         sb.append(this.missionText);
         sb.append("@");
-        ShipDesign tracker = this.progressTracker;
+        FleetMember tracker = this.progressTracker;
         sb.append(tracker.toString());
         sb.append("@");
         return sb.toString();
@@ -108,7 +108,7 @@ public final class AtlasMission extends Quest implements RosterListener {
         this.startEventId = Integer.parseInt(parts[9]);
         this.endEventId = Integer.parseInt(parts[10]);
         this.missionText = parts[11];
-        this.progressTracker = new ShipDesign();
+        this.progressTracker = new FleetMember();
         this.progressTracker.parse(parts[12]);
     }
 
@@ -121,7 +121,7 @@ public final class AtlasMission extends Quest implements RosterListener {
         }
         this.scene = gameScene;
         this.escortShip = null;
-        Sprite sprite = new Sprite();
+        Sprite3 sprite = new Sprite3();
         sprite.mirrored = true;
         sprite.positionX = -999.0f;
         sprite.positionY = -999.0f;
@@ -132,7 +132,7 @@ public final class AtlasMission extends Quest implements RosterListener {
         sprite.mode = 1;
         sprite.visible = true;
 
-        Sprite sprite2 = sprite;
+        Sprite3 sprite2 = sprite;
         GameContext ctx = GameController.resources;
         sprite2.setTexture(ctx.ui.getTexture(R.drawable.mission_type_atlas));
         float[] uvs = new float[12];

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * runs out, phase 2 moves straight to 3, and phase 3 wraps up after elapsed passes 1000.
  */
 public final class AttackWaveEvent
-implements Updatable {
+implements TimeListener {
     public GalacticGameScene game;
     public boolean finished;
     public MissionScript state;
@@ -38,7 +38,7 @@ implements Updatable {
             if (this.delayTimer <= 0) {
                 this.phase = 1;
                 String warningText = GameController.resources.activity.getResources().getString(R.string.storymission166_attackbegins);
-                DialogLine[] msg = new DialogLine[]{new DialogLine()};
+                DialogMessage[] msg = new DialogMessage[]{new DialogMessage()};
                 msg[0].text = warningText;
                 msg[0].kind = 1;
                 msg[0].sprite = ShipCatalog.mission166Sprite;
@@ -78,7 +78,7 @@ implements Updatable {
                 int k = 0;
                 while (k < (pirateOrder = pirateShips).length) {
                     int shipTypeIdx = pirateOrder[k];
-                    ShipDesign pirateDesign = new ShipDesign();
+                    FleetMember pirateDesign = new FleetMember();
                     SceneSettings settings = ShipCatalog.shipTypes[shipTypeIdx];
                     pirateDesign.typeIndex = settings.typeIndex;
                     pirateDesign.parts = new int[settings.variants[0].parts.length];
@@ -105,7 +105,7 @@ implements Updatable {
                         distSq = positionX * positionX + positionY * positionY;
                     }
                     // Each pirate is arranged singly under faction 7.
-                    ShipEntity pirateUnit = gg.entityFactory.arrangeFleet(new ShipDesign[]{pirateDesign}, gg.playerState.factions[7], gg, positionX, positionY, true, 300);
+                    ShipEntity pirateUnit = gg.entityFactory.arrangeFleet(new FleetMember[]{pirateDesign}, gg.playerState.factions[7], gg, positionX, positionY, true, 300);
                     piratesList.add(pirateUnit);
                     // A random fleet ship is added first, ahead of the full fleet list and the
                     // player ship.
@@ -148,7 +148,7 @@ implements Updatable {
             gg.playerState.active = false;
             gg.playerState.currentStage.hulls[0].isTradeOpen = true;
             String endText = GameController.resources.activity.getString(R.string.storymission166_progress0);
-            DialogLine[] msg = new DialogLine[]{new DialogLine()};
+            DialogMessage[] msg = new DialogMessage[]{new DialogMessage()};
             msg[0].text = endText;
             msg[0].kind = 1;
             msg[0].sprite = ShipCatalog.mission166Sprite;

@@ -41,7 +41,7 @@ public final class AugmentScreen extends PlanetTab {
       float contentWidth = resources.screen.width - panel.offsetX - 0.45F * rowHeight;
       float quarterWidth = contentWidth / 4.0F;
       ScreenSize screen;
-      Sprite background = new Sprite(false, panel.offsetX + quarterWidth, (screen = resources.screen).height / 2.0F, quarterWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
+      Sprite3 background = new Sprite3(false, panel.offsetX + quarterWidth, (screen = resources.screen).height / 2.0F, quarterWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
       background.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
       background.color = GameUtil.rgb(8, 16, 22);
       // The panel's width is reused below for the description wrap width and the button size, so
@@ -92,7 +92,7 @@ public final class AugmentScreen extends PlanetTab {
 
       // One weapon slot followed by three crystal slots
       for (int slot = 0; slot < 4; ++slot) {
-         Sprite frame = new Sprite(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
+         Sprite3 frame = new Sprite3(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
          frame.setTexture(resources.uiAtlas.getTexture(R.drawable.ui_augment_selection_box));
          // Frame colours match the weapon and crystal label colours, so each label reads as owning
          // its slots.
@@ -101,7 +101,7 @@ public final class AugmentScreen extends PlanetTab {
          sprites.add(this.slotFrames[slot]);
          // Icons start hidden and use the frame texture as a placeholder. update() sets the real
          // texture before showing them.
-         Sprite icon = new Sprite(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
+         Sprite3 icon = new Sprite3(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
          icon.setTexture(resources.uiAtlas.getTexture(R.drawable.ui_augment_selection_box));
          this.slotIcons[slot] = icon.getChild(8);
          SpriteNode iconNode = this.slotIcons[slot];
@@ -152,9 +152,9 @@ public final class AugmentScreen extends PlanetTab {
       // Weapons first
       for (int index = 0; index < this.game.gameState.fleetList.size(); ++index) {
          Reward entry = (Reward) this.game.gameState.fleetList.get(index);
-         Commodity commodity = entry.commodity;
+         ShopItem commodity = entry.commodity;
          if (commodity.type == 1) {
-            AugmentItem item = new AugmentItem();
+            Reward item = new Reward();
             item.commodity = commodity;
             item.count = entry.count;
             item.text = entry.text;
@@ -165,10 +165,10 @@ public final class AugmentScreen extends PlanetTab {
       // Then the three crystal kinds
       for (int index = 0; index < this.game.gameState.fleetList.size(); ++index) {
          Reward entry = (Reward) this.game.gameState.fleetList.get(index);
-         Commodity commodity = entry.commodity;
+         ShopItem commodity = entry.commodity;
          int id = commodity.id;
          if (id == GameData.crystalTier1.id || id == GameData.crystalTier2.id || id == GameData.crystalTier3.id) {
-            AugmentItem item = new AugmentItem();
+            Reward item = new Reward();
             item.commodity = commodity;
             item.count = entry.count;
             item.text = entry.text;
@@ -191,8 +191,8 @@ public final class AugmentScreen extends PlanetTab {
          boolean separatorAdded = false;
 
          for (int index = 0; index < this.items.size(); ++index) {
-            AugmentItem item = (AugmentItem) this.items.get(index);
-            Commodity commodity = item.commodity;
+            Reward item = (Reward) this.items.get(index);
+            ShopItem commodity = item.commodity;
             TargetLock section = new TargetLock();
             // update() resolves a selection with items.get(lockId). Sections must therefore be
             // rebuilt whenever items is.
@@ -200,7 +200,7 @@ public final class AugmentScreen extends PlanetTab {
             section.posY = 0.25F * rowHeight;
             float columnWidth = 0.6F * rowHeight;
             float halfWidth = rowHeight * 0.45F;
-            Sprite highlight = new Sprite(true, resources.screen.width - 0.44F * rowHeight, 0.0F, halfWidth, section.posY, 3970.0F, 1, 1.0F, true, true);
+            Sprite3 highlight = new Sprite3(true, resources.screen.width - 0.44F * rowHeight, 0.0F, halfWidth, section.posY, 3970.0F, 1, 1.0F, true, true);
             highlight.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
             if (commodity.type == 1) {
                highlight.color = GameUtil.rgb(150, 90, 24);
@@ -214,7 +214,7 @@ public final class AugmentScreen extends PlanetTab {
             nodes.add(highlightNode);
             float arrowX = 0.88F * rowHeight;
             float arrowSize;
-            Sprite arrow = new Sprite(true, resources.screen.width - arrowX, 0.0F, arrowSize = rowHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
+            Sprite3 arrow = new Sprite3(true, resources.screen.width - arrowX, 0.0F, arrowSize = rowHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
             SpriteNode arrowNode = UiHelpers.createIconSprite(resources.uiAtlas, R.drawable.ui_selection_arrow, arrow, 17);
             arrowNode.visible = false;
             nodes.add(arrowNode);
@@ -241,17 +241,17 @@ public final class AugmentScreen extends PlanetTab {
             countLabel.color = grey;
             nodes.add(countLabel.getOrCreateCache(5));
             float iconSize = commodity.scale * resources.assets.density;
-            Sprite iconSprite = new Sprite(true, resources.screen.width - halfWidth, rowHeight * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
+            Sprite3 iconSprite = new Sprite3(true, resources.screen.width - halfWidth, rowHeight * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
             iconSprite.setTexture(commodity.texture);
             iconSprite.setTexCoords(commodity.texCoords);
             nodes.add(iconSprite.getChild(17));
             float lineWidth = arrowX / 2.0F;
-            Sprite divider = new Sprite(true, resources.screen.width - halfWidth, -section.posY, lineWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
+            Sprite3 divider = new Sprite3(true, resources.screen.width - halfWidth, -section.posY, lineWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
             divider.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
             nodes.add(divider.getChild(17));
             // Marks where the crystals start in the list
             if (!separatorAdded && commodity.type != 1) {
-               Sprite separator = new Sprite(true, resources.screen.width - halfWidth, section.posY - 2.0F, lineWidth, 1.0F, 3990.0F, 1, 0.8F, true, true);
+               Sprite3 separator = new Sprite3(true, resources.screen.width - halfWidth, section.posY - 2.0F, lineWidth, 1.0F, 3990.0F, 1, 0.8F, true, true);
                separator.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
                separator.color = GameUtil.rgb(188, 113, 25);
                nodes.add(separator.getChild(17));
@@ -306,7 +306,7 @@ public final class AugmentScreen extends PlanetTab {
             int tier = commodity.id / 500;
             int[] tierColors = new int[]{grey, GameUtil.rgb(0, 141, 231), GameUtil.rgb(185, 0, 231), GameUtil.rgb(231, 201, 0)};
             float badgeSize = rowHeight * 0.025F;
-            Sprite badge = new Sprite(true, UiHelpers.columnX(rowHeight, 0.625F, resources.screen.width, columnWidth), -section.posY + badgeSize, badgeSize, badgeSize, 3970.0F, 1, 1.0F, true, true);
+            Sprite3 badge = new Sprite3(true, UiHelpers.columnX(rowHeight, 0.625F, resources.screen.width, columnWidth), -section.posY + badgeSize, badgeSize, badgeSize, 3970.0F, 1, 1.0F, true, true);
             badge.setTexture(resources.uiAtlas.getTexture(R.drawable.ui_hud_alpha_atlas));
             float[] badgeUvs = new float[12];
             GameUtil.fillTileUvsRows(40, 512, 32, badgeUvs);
@@ -416,7 +416,7 @@ public final class AugmentScreen extends PlanetTab {
       sectionList.selected = null;
       if (picked != null) {
          ArrayList pickedNodes = picked.callback;
-         AugmentItem item = (AugmentItem) this.items.get(picked.lockId);
+         Reward item = (Reward) this.items.get(picked.lockId);
          int type = item.commodity.type;
          GameContext resources = GameController.resources;
          if (type == 1) {
@@ -483,8 +483,8 @@ public final class AugmentScreen extends PlanetTab {
          if (this.selectedCrystals != null) {
             TargetLock weapon = this.selectedWeapon;
             if (weapon != null) {
-               AugmentItem weaponItem = (AugmentItem) this.items.get(weapon.lockId);
-               AugmentItem crystalItem = (AugmentItem) this.items.get(this.selectedCrystals.lockId);
+               Reward weaponItem = (Reward) this.items.get(weapon.lockId);
+               Reward crystalItem = (Reward) this.items.get(this.selectedCrystals.lockId);
                int weaponTier = weaponItem.commodity.id / 500;
                // Gives 1 for crystalTier1. Tiers 2 and 3 come out only when those crystal ids
                // directly follow crystalTier1's id.
@@ -525,8 +525,8 @@ public final class AugmentScreen extends PlanetTab {
       if (button.visible && button.isActive() && this.selectedCrystals != null) {
          TargetLock weapon = this.selectedWeapon;
          if (weapon != null) {
-            AugmentItem weaponItem = (AugmentItem) this.items.get(weapon.lockId);
-            AugmentItem crystalItem = (AugmentItem) this.items.get(this.selectedCrystals.lockId);
+            Reward weaponItem = (Reward) this.items.get(weapon.lockId);
+            Reward crystalItem = (Reward) this.items.get(this.selectedCrystals.lockId);
             int crystalId = crystalItem.commodity.id;
             GalacticGameScene game = this.game;
             // Consume three crystals and the weapon, then grant the upgraded weapon

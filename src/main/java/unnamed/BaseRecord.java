@@ -26,10 +26,10 @@ public class BaseRecord {
     public void loadData(String data) {
     }
 
-    public void onEnter(GameState gameState) {
+    public void onEnter(GalacticGameScene gameState) {
     }
 
-    public void onExit(GameState gameState) {
+    public void onExit(GalacticGameScene gameState) {
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BaseRecord {
         return (obj instanceof BaseRecord) && ((BaseRecord) obj).id == this.id;
     }
 
-    public void onUpdate(GameState gameState) {
+    public void onUpdate(GalacticGameScene gameState) {
     }
 
     public final ContentValues toContentValues() {

@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
  * Draws up to 32 textured quads in one draw call, each quad with its own model matrix and UVs.
  * render always leaves the batch empty.
  */
-public final class BatchSlot extends Target {
+public final class BatchSlot extends SceneNode {
   public static final float[] QUAD_POSITIONS;
   public static final float[] QUAD_TEXCOORDS;
   public static FloatBuffer sharedVertexBuffer;

@@ -12,16 +12,16 @@ public final class BattleMission46 extends Mission implements Listener {
 
   @Override
   public final String toSaveString() {
-    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
-  public final void onResponse(GameEventData event) {}
+  public final void onResponse(ArtifactDialog event) {}
 
   @Override
   public final void load(String data) {
     int end = data.indexOf(';');
-    String[] parts = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+    String[] parts = UiHelpers.parseSubstring(1, end, end, 1, data).split("@");
     minTurn = Integer.parseInt(parts[0]);
   }
 
@@ -39,24 +39,24 @@ public final class BattleMission46 extends Mission implements Listener {
   }
 
   @Override
-  public final boolean tryStart(GameEvent event) {
+  public final boolean tryStart(PlanetOverview event) {
     String[] msgs = messages;
     GameContext ctx = owner;
-    GameState state = ctx.game;
-    Fleet gs = ctx.game.gameState;
+    GalacticGameScene state = ctx.game;
+    SaveState gs = ctx.game.gameState;
     if (state.playerState.galaxy.currentSystemId != 0 || !event.scene.planet.planetName.equals("Earth")) return false;
 
     ctx.setMissionActive(missionId, false);
 
-    DialogLine[] dialog = new DialogLine[msgs.length];
+    DialogMessage[] dialog = new DialogMessage[msgs.length];
     for (int i = 0; i < msgs.length; i++) {
-      DialogLine line = new DialogLine();
+      DialogMessage line = new DialogMessage();
       dialog[i] = line;
       line.text = msgs[i];
       line.kind = 1;
       if (i >= 1) {
-        line.mesh = Constants.characterAtlas1Frame7Sprite;
-        line.uvs = Constants.characterAtlas1Frame7Uvs;
+        line.mesh = ShipCatalog.characterAtlas1Frame7Sprite;
+        line.uvs = ShipCatalog.characterAtlas1Frame7Uvs;
       }
     }
 
@@ -83,7 +83,7 @@ public final class BattleMission46 extends Mission implements Listener {
 
     // The state is saved once, after every facility has been rewritten.
     state.persistState();
-    GameContext2 ctx2 = Game.resources;
+    GameContext ctx2 = Game.resources;
     Facility aurin = (Facility)state.playerState.sectors.get(0);
     Planet dest = state.playerState.findPlanet("Earth");
 
@@ -91,13 +91,13 @@ public final class BattleMission46 extends Mission implements Listener {
     task.reward = 800000;
     // Seven unit ids are listed, and the last two are both bomberSpec2.
     int[] levels = new int[7];
-    levels[0] = Constants.destroyerShipType.id;
-    levels[1] = Constants.escortShipType.id;
-    levels[2] = Constants.raiderShipType.id;
-    levels[3] = Constants.gunshipType.id;
-    levels[4] = Constants.cruiserClass.id;
-    levels[5] = Constants.bomberSpec2.id;
-    levels[6] = Constants.bomberSpec2.id;
+    levels[0] = ShipCatalog.destroyerShipType.id;
+    levels[1] = ShipCatalog.escortShipType.id;
+    levels[2] = ShipCatalog.raiderShipType.id;
+    levels[3] = ShipCatalog.gunshipType.id;
+    levels[4] = ShipCatalog.cruiserClass.id;
+    levels[5] = ShipCatalog.bomberSpec2.id;
+    levels[6] = ShipCatalog.bomberSpec2.id;
     task.unitIds = levels;
     task.planetIndex = 3;
     task.extra = new int[0];

@@ -372,7 +372,7 @@ public final class BattleQuest extends Quest {
 
 		FleetFactory factory = scene.entityFactory;
 
-		ShipDesign loadout = new ShipDesign();
+		FleetMember loadout = new FleetMember();
 
 		SceneSettings type = ShipCatalog.shipTypes[shipId];
 
@@ -433,7 +433,7 @@ public final class BattleQuest extends Quest {
 
 		FleetFactory factory = scene.entityFactory;
 
-		ShipDesign loadout = new ShipDesign();
+		FleetMember loadout = new FleetMember();
 
 		SceneSettings type = ShipCatalog.shipTypes[shipId];
 

@@ -10,7 +10,7 @@ public final class BeamWeapon extends Turret {
     /** Jitter source for the burst rotation. */
     public static final Random random = new Random();
 
-    public GameState world;
+    public GalacticGameScene world;
     public float range;
     public long lastShot;
     /** Damage per unit of frame time. */
@@ -59,7 +59,7 @@ public final class BeamWeapon extends Turret {
 
     @Override
     public final void update(long elapsed, ShipEntity ship) {
-        GameState world = this.world;
+        GalacticGameScene world = this.world;
         super.update(elapsed, ship);
         boolean initialised = this.initialised;
         GameContext context = GameController.resources;
@@ -67,7 +67,7 @@ public final class BeamWeapon extends Turret {
 
         // Lazily create the beam sprites.
         if (!initialised && world != null) {
-            SpriteParams lineParams = new SpriteParams();
+            Sprite3 lineParams = new Sprite3();
             lineParams.additive = true;
             lineParams.layer = 3;
             lineParams.textureWidth = 300.0F;
@@ -80,7 +80,7 @@ public final class BeamWeapon extends Turret {
             lineParams.centered = true;
             this.beamLine = UiHelpers.createSprite(context.ui, R.drawable.greenbeam, lineParams, 10);
             this.beamLine.enabled = false;
-            SpriteParams burstParams = new SpriteParams();
+            Sprite3 burstParams = new Sprite3();
             burstParams.additive = true;
             burstParams.layer = 3;
             burstParams.textureWidth = 300.0F;
@@ -93,7 +93,7 @@ public final class BeamWeapon extends Turret {
             burstParams.centered = true;
             this.beamBurst = UiHelpers.createSprite(context.ui, R.drawable.greenexplosion_2, burstParams, 10);
             this.beamBurst.enabled = false;
-            SpriteParams startParams = new SpriteParams();
+            Sprite3 startParams = new Sprite3();
             startParams.additive = true;
             startParams.layer = 2;
             startParams.textureWidth = 300.0F;
@@ -127,7 +127,7 @@ public final class BeamWeapon extends Turret {
                         && (candidateOwner.faction.isHostileTo(owner.faction)
                         || candidateOwner.targeting.candidates.contains(owner)
                         || owner.targeting.candidates.contains(candidateOwner))) {
-                    SpriteNode body = ((UpdatableEntity) candidate).body;
+                    SpriteNode body = ((TimedEntity) candidate).body;
                     float dx = body.positionX - this.originX;
                     float dy = body.positionY - this.originY;
                     float reach = this.targetRange;
@@ -145,7 +145,7 @@ public final class BeamWeapon extends Turret {
         float shipRotation = owner.body.rotation;
         float desiredHeading = this.aimOffset + shipRotation;
         if (locked != null) {
-            SpriteNode targetBody = ((UpdatableEntity) locked).body;
+            SpriteNode targetBody = ((TimedEntity) locked).body;
             float targetX = targetBody.positionX;
             float targetY = targetBody.positionY;
             float dx = this.originX - targetX;
@@ -224,7 +224,7 @@ public final class BeamWeapon extends Turret {
         if (isTargetValid(this.target)) {
             Locatable firingTarget = this.target;
             if (firingTarget != null) {
-                UpdatableEntity targetEntity = (UpdatableEntity) firingTarget;
+                TimedEntity targetEntity = (TimedEntity) firingTarget;
                 if (canFire()) {
                     // The timer resets only once it exceeds interval plus lastShot.
                     if (this.timer > this.interval + this.lastShot) {
@@ -330,7 +330,7 @@ public final class BeamWeapon extends Turret {
         if (entity.isAlive()) {
             return false;
         }
-        SpriteNode entityBody = ((UpdatableEntity) entity).body;
+        SpriteNode entityBody = ((TimedEntity) entity).body;
         float dx = entityBody.positionX - this.originX;
         float dy = entityBody.positionY - this.originY;
         float range = this.range;

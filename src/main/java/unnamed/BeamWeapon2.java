@@ -176,7 +176,7 @@ public final class BeamWeapon2 extends Turret {
         if (!this.initialized) {
             WeaponStats stats = this.weaponStats;
             if (this.scene != null) {
-                Sprite beamSprite = new Sprite();
+                Sprite3 beamSprite = new Sprite3();
                 beamSprite.mirrored = true;
                 beamSprite.region = 3;
                 beamSprite.centerX = 300.0F;
@@ -193,7 +193,7 @@ public final class BeamWeapon2 extends Turret {
                 beamSprite.loop = this.maxDistance != -1.0F;
                 this.beam = SpriteFactory.createSprite(resources.ui, R.drawable.greenbeam2, beamSprite, 10);
                 this.beam.enabled = false;
-                Sprite impactSprite = new Sprite();
+                Sprite3 impactSprite = new Sprite3();
                 impactSprite.mirrored = true;
                 impactSprite.region = 3;
                 impactSprite.centerX = 300.0F;
@@ -206,7 +206,7 @@ public final class BeamWeapon2 extends Turret {
                 impactSprite.loop = this.maxDistance != -1.0F;
                 this.impact = SpriteFactory.createSprite(resources.ui, R.drawable.greenexplosion_2, impactSprite, 10);
                 this.impact.enabled = false;
-                Sprite muzzleSprite = new Sprite();
+                Sprite3 muzzleSprite = new Sprite3();
                 muzzleSprite.mirrored = true;
                 muzzleSprite.region = 2;
                 muzzleSprite.centerX = 300.0F;

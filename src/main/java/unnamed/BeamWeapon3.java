@@ -172,7 +172,7 @@ public final class BeamWeapon3 extends Turret {
             WeaponStats stats = this.weaponStats;
             if (this.world != null) {
                 GameContext context = GameController.resources;
-                Sprite spriteProps = new Sprite();
+                Sprite3 spriteProps = new Sprite3();
                 spriteProps.mirrored = true;
                 spriteProps.shader = 3;
                 spriteProps.x = 300.0f;
@@ -188,7 +188,7 @@ public final class BeamWeapon3 extends Turret {
                 this.beamSprite = UiHelpers.createSprite(context.ui, R.drawable.greenbeam, spriteProps, 10);
                 this.beamSprite.enabled = false;
 
-                Sprite explosionProps = new Sprite();
+                Sprite3 explosionProps = new Sprite3();
                 explosionProps.mirrored = true;
                 explosionProps.shader = 3;
                 explosionProps.x = 300.0f;
@@ -203,7 +203,7 @@ public final class BeamWeapon3 extends Turret {
                 this.explosionSprite = UiHelpers.createSprite(context.ui, R.drawable.greenexplosion_2, explosionProps, 10);
                 this.explosionSprite.enabled = false;
 
-                Sprite startProps = new Sprite();
+                Sprite3 startProps = new Sprite3();
                 startProps.mirrored = true;
                 startProps.shader = 2;
                 startProps.x = 300.0f;

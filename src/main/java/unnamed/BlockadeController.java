@@ -110,9 +110,9 @@ public final class BlockadeController implements TimeListener {
                         if (this.wave == 4) {
                             typeIds[0] = ShipCatalog.raiderShip2.typeIndex;
                         }
-                        ShipDesign[] designs = new ShipDesign[8];
+                        FleetMember[] designs = new FleetMember[8];
                         for (int i6 = 0; i6 < designs.length; i6++) {
-                            ShipDesign design = new ShipDesign();
+                            FleetMember design = new FleetMember();
                             SceneSettings shipType = ShipCatalog.shipTypes[typeIds[i6]];
                             design.typeIndex = shipType.typeIndex;
                             design.equipmentIds = new int[shipType.loadouts[0].items.length];
@@ -156,7 +156,7 @@ public final class BlockadeController implements TimeListener {
             if (this.phase == 2) {
                 int[] typeIds2 = {ShipCatalog.irohaemTitan.typeIndex, ShipCatalog.irohaemTitan.typeIndex};
                 for (int i10 = 0; i10 < typeIds2.length; i10++) {
-                    ShipDesign design2 = new ShipDesign();
+                    FleetMember design2 = new FleetMember();
                     SceneSettings shipType2 = ShipCatalog.shipTypes[typeIds2[i10]];
                     design2.typeIndex = shipType2.typeIndex;
                     design2.equipmentIds = new int[shipType2.loadouts[0].items.length];
@@ -178,7 +178,7 @@ public final class BlockadeController implements TimeListener {
                         i13 = 2000;
                         i14 = 3200;
                     }
-                    ShipEntity escort = this.world.entityFactory.arrangeFleet(new ShipDesign[]{design2}, this.world.playerState.factions[6], this.world, i13, i14, true, 400);
+                    ShipEntity escort = this.world.entityFactory.arrangeFleet(new FleetMember[]{design2}, this.world.playerState.factions[6], this.world, i13, i14, true, 400);
                     escort.ownerSession.controller.enabled = true;
                     this.fleet.add(escort);
                 }

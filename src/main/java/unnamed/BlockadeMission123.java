@@ -63,8 +63,8 @@ public final class BlockadeMission123 implements TimeListener {
             };
 
             for (int k = 0; k < 16; k++) {
-                ShipDesign shipdes = new ShipDesign();
-                ShipType type = ShipCatalog.shipTypes[typeIds[k]];
+                FleetMember shipdes = new FleetMember();
+                SceneSettings type = ShipCatalog.shipTypes[typeIds[k]];
                 shipdes.techId = type.id;
                 shipdes.slots = new int[type.layouts[0].slots.length];
                 for (int j = 0; j < shipdes.slots.length; j++) {
@@ -86,7 +86,7 @@ public final class BlockadeMission123 implements TimeListener {
 
                 Stage stage2 = galacticGameScene.playerState.stages[2];
                 ShipEntity ship = galacticGameScene.entityFactory.arrangeFleet(
-                        new ShipDesign[]{shipdes},
+                        new FleetMember[]{shipdes},
                         stage2,
                         galacticGameScene,
                         atackerRand + 4000,
@@ -99,9 +99,9 @@ public final class BlockadeMission123 implements TimeListener {
                 list.add(ship);
 
                 AiController ai = ship.ownerSession;
-                Drift driftBehavior = new Drift(ai);
+                NpcBehavior driftBehavior = new NpcBehavior(ai);
                 ai.setBehavior(driftBehavior);
-                CombatComponent combat = ship.targeting;
+                Targeting combat = ship.targeting;
                 combat.setTarget(galacticGameScene.playerShip);
             }
 

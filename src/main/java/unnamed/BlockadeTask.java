@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Blockade fight timer. kind 0 only waits for the ships already listed to be gone. Any other kind
  * spawns ten attackers against members first.
  */
-public final class BlockadeTask implements Updatable {
+public final class BlockadeTask implements TimeListener {
     public final int kind;
     public ArrayList ships;
     public ArrayList members;
@@ -73,14 +73,14 @@ public final class BlockadeTask implements Updatable {
                         messages[0] = first;
                         first.text = context.activity.getString(R.string.storymission126_blockade_progress0);
                         first.kind = 1;
-                        first.sprite = Constants.mission126PortraitSprite;
-                        first.uvs = Constants.mission126PortraitUvs;
+                        first.sprite = ShipCatalog.mission126PortraitSprite;
+                        first.uvs = ShipCatalog.mission126PortraitUvs;
                         DialogMessage second = new DialogMessage();
                         messages[1] = second;
                         second.text = context.activity.getString(R.string.storymission126_blockade_progress1);
                         second.kind = 1;
-                        second.sprite = Constants.mission126SecondPortraitSprite;
-                        second.uvs = Constants.mission126SecondPortraitUvs;
+                        second.sprite = ShipCatalog.mission126SecondPortraitSprite;
+                        second.uvs = ShipCatalog.mission126SecondPortraitUvs;
                         // The third line has no portrait.
                         DialogMessage third = new DialogMessage();
                         messages[2] = third;
@@ -111,14 +111,14 @@ public final class BlockadeTask implements Updatable {
                         DialogMessage text1 = new DialogMessage();
                         text1.text = messages2[0];
                         text1.kind = 1;
-                        text1.sprite = Constants.characterAtlas2Frame3Sprite;
-                        text1.uvs = Constants.altUvO2;
+                        text1.sprite = ShipCatalog.characterAtlas2Frame3Sprite;
+                        text1.uvs = ShipCatalog.altUvO2;
                         DialogMessage text2 = new DialogMessage();
                         DialogMessage[] messages3 = new DialogMessage[]{text1, text2};
                         text2.text = messages2[1];
                         text2.kind = 1;
-                        text2.sprite = Constants.altMeshP2;
-                        text2.uvs = Constants.altUvQ2;
+                        text2.sprite = ShipCatalog.altMeshP2;
+                        text2.uvs = ShipCatalog.altUvQ2;
                         sector2.touchOverlay.show(messages3, null);
                     }
                 }
@@ -131,22 +131,22 @@ public final class BlockadeTask implements Updatable {
                     sector2.playerState.factions[0].setState(8);
                     // Ten attackers: 2 explorers, 4 frigates and 4 onagers.
                     int[] typeIds = new int[]{
-                            Constants.explorerShip.classId, Constants.explorerShip.classId,
-                            Constants.frigateShip2.classId, Constants.frigateShip2.classId,
-                            Constants.frigateShip2.classId, Constants.frigateShip2.classId,
-                            Constants.onagerShip.classId, Constants.onagerShip.classId,
-                            Constants.onagerShip.classId, Constants.onagerShip.classId};
+                            ShipCatalog.explorerShip.classId, ShipCatalog.explorerShip.classId,
+                            ShipCatalog.frigateShip2.classId, ShipCatalog.frigateShip2.classId,
+                            ShipCatalog.frigateShip2.classId, ShipCatalog.frigateShip2.classId,
+                            ShipCatalog.onagerShip.classId, ShipCatalog.onagerShip.classId,
+                            ShipCatalog.onagerShip.classId, ShipCatalog.onagerShip.classId};
                     for (int i = 0; i < typeIds.length; ++i) {
                         int shipClassId = typeIds[i];
-                        ShipDesign def = new ShipDesign();
-                        ShipClass style = Constants.shipTypes[shipClassId];
+                        FleetMember def = new FleetMember();
+                        SceneSettings style = ShipCatalog.shipTypes[shipClassId];
                         def.typeIndex = style.classId;
                         // The equipment array is copied element by element into the design.
                         def.equipmentIds = new int[style.moduleSlots[0].equipment.length];
                         for (int j = 0; j < def.equipmentIds.length; ++j) {
                             def.equipmentIds[j] = style.moduleSlots[0].equipment[j];
                         }
-                        def.slots = Constants.buildModules((int) (style.baseValue * 0.25f));
+                        def.slots = ShipCatalog.buildModules((int) (style.baseValue * 0.25f));
                         def.ammoLevels = new float[style.ammoDefaults.length];
                         for (int j = 0; j < def.ammoLevels.length; ++j) {
                             def.ammoLevels[j] = style.ammoDefaults[j];
@@ -156,7 +156,7 @@ public final class BlockadeTask implements Updatable {
                         int xCoordinate = GameUtil.random.nextInt(300) - 150;
                         int yCoordinate = GameUtil.random.nextInt(300) - 150;
                         FleetFactory factory = sector2.entityFactory;
-                        ShipDesign[] designs = new ShipDesign[]{def};
+                        FleetMember[] designs = new FleetMember[]{def};
                         Faction faction = sector2.playerState.factions[1];
                         factory.getClass();
                         // Attackers join faction 1.
@@ -211,14 +211,14 @@ public final class BlockadeTask implements Updatable {
                         messages5[1] = text2_5;
                         text2_5.text = GameController.resources.activity.getString(R.string.storymission38_blockade_progress1);
                         text2_5.kind = 1;
-                        text2_5.sprite = Constants.altMeshP2;
-                        text2_5.uvs = Constants.altUvQ2;
+                        text2_5.sprite = ShipCatalog.altMeshP2;
+                        text2_5.uvs = ShipCatalog.altUvQ2;
                         DialogMessage text3_5 = new DialogMessage();
                         messages5[2] = text3_5;
                         text3_5.text = GameController.resources.activity.getString(R.string.storymission38_blockade_progress2);
                         text3_5.kind = 1;
-                        text3_5.sprite = Constants.characterAtlas2Frame3Sprite;
-                        text3_5.uvs = Constants.altUvO2;
+                        text3_5.sprite = ShipCatalog.characterAtlas2Frame3Sprite;
+                        text3_5.uvs = ShipCatalog.altUvO2;
                         sector2.touchOverlay.show(messages5, null);
                         script.start(sector2);
                     }

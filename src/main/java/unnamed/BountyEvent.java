@@ -28,7 +28,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
         StringBuilder body = new StringBuilder();
         if (this.units != null) {
             for (int i = 0; i < this.units.size(); i++) {
-                ShipDesign design = (ShipDesign) this.units.get(i);
+                FleetMember design = (FleetMember) this.units.get(i);
                 String text;
                 if (design != null) {
                     text = design.toString();
@@ -69,7 +69,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
             int start = lengthEnd + 1;
             int end = length + start;
             String entry = rest.substring(start, end);
-            ShipDesign design = new ShipDesign();
+            FleetMember design = new FleetMember();
             design.parse(entry);
             this.units.add(design);
             int next = end + 1;
@@ -87,34 +87,34 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     }
 
     @Override
-    public final void spawn(GameState gameState) {
+    public final void spawn(GalacticGameScene gameState) {
         // Spawns only while the player is in this system and the bounty is unclaimed. Offsets fall
         // in -150..149.
         if (gameState.playerState.location.systemId == this.systemId && this.state == 0) {
             Random random = GameUtil.random;
             int offsetX = random.nextInt(300) - 150;
             int offsetY = random.nextInt(300) - 150;
-            ShipDesign[] designs = new ShipDesign[this.units.size()];
+            FleetMember[] designs = new FleetMember[this.units.size()];
             for (int i = 0; i < this.units.size(); i++) {
-                designs[i] = (ShipDesign) this.units.get(i);
+                designs[i] = (FleetMember) this.units.get(i);
             }
-            Ship leader = ShipFactory.spawnFleet(designs, gameState.playerState.factions[5], gameState, offsetX, offsetY, false, 0);
+            ShipEntity leader = ShipFactory.spawnFleet(designs, gameState.playerState.factions[5], gameState, offsetX, offsetY, false, 0);
             // behavior is 0, 1 or 2. The leader is aggressive for 0 and 1. Ships above size class
             // 2 are always aggressive for 0, random for 1, and passive for 2.
             int behavior = GameUtil.random.nextInt(3);
             ShipAi ai = leader.ai;
             if (ai != null) {
-                ai.setBehavior(new Drift(ai));
+                ai.setBehavior(new NpcBehavior(ai));
                 leader.ai.settings.aggressive = behavior < 2;
             }
             for (int i = 0; i < this.units.size(); i++) {
                 // Units without a spawned ship are skipped.
-                Ship ship = ((ShipDesign) this.units.get(i)).ship;
+                ShipEntity ship = ((FleetMember) this.units.get(i)).ship;
                 if (ship != null && ship.hull.sizeClass > 2) {
                     ship.ai.settings.aggressive = behavior == 0 ? true : behavior == 1 ? GameUtil.random.nextBoolean() : false;
                 }
             }
-            Sprite sprite = new Sprite();
+            Sprite3 sprite = new Sprite3();
             sprite.pooled = true;
             sprite.x = -999.0f;
             sprite.y = -999.0f;
@@ -140,7 +140,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
      * lastHitBy is above 1. After that, state 1 blocks any repeat.
      */
     @Override
-    public final void onShipDestroyed(Ship ship) {
+    public final void onShipDestroyed(ShipEntity ship) {
         int level;
         if (this.state != 1) {
             if (!ship.active && !ship.retreated) {
@@ -172,7 +172,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
                     // Index 5 skips the hostility check. Other hostile factions get only a
                     // notification and no task.
                     if (targetFaction != 5 && ship.game.playerState.factions[targetFaction].isHostile()) {
-                        GameState game = ship.game;
+                        GalacticGameScene game = ship.game;
                         game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_enemy_notification, game.playerState.factions[this.rewardIndex].name));
                         return;
                     }
@@ -197,11 +197,11 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     }
 
     @Override
-    public final void tick(GameState gameState) {
+    public final void tick(GalacticGameScene gameState) {
     }
 
     @Override
-    public final void finish(GameState gameState) {
+    public final void finish(GalacticGameScene gameState) {
     }
 
 }

@@ -42,8 +42,8 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview state) {
         String[] dialog = this.messages;
         StoryMissionManager owner = this.owner;
-        GameState game = owner.game;
-        GameState session = owner.game;
+        GalacticGameScene game = owner.game;
+        GalacticGameScene session = owner.game;
         
         // Starts only in system 245, at the planet named Bounty, with storyProgress of at least
         // requiredLevel.

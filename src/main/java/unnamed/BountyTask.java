@@ -13,7 +13,7 @@ public final class BountyTask extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(final GameEvent event) {
+    public final boolean tryStart(final PlanetOverview event) {
         String myopt[] = this.options;
         StoryMissionManager mgr = this.owner;
         GalacticGameScene x = mgr.game;
@@ -33,9 +33,9 @@ public final class BountyTask extends Mission implements Listener {
         }
         StoryMissionManager parent = this.owner;
         parent.setMissionActive(this.missionId, false);
-        DialogLine[] lines = new DialogLine[myopt.length];
+        DialogMessage[] lines = new DialogMessage[myopt.length];
         for (int i = 0; i < myopt.length; i++) {
-            DialogLine entry = new DialogLine();
+            DialogMessage entry = new DialogMessage();
             lines[i] = entry;
             entry.text = myopt[i];
             entry.speaker = 1;
@@ -58,14 +58,14 @@ public final class BountyTask extends Mission implements Listener {
     @Override
     public final void load(final String saveData) {
         int sep = saveData.indexOf(59);
-        String payload = StringUtil.extract(1, sep, sep, 1, saveData);
+        String payload = UiHelpers.extract(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         // The first '@' token must be numeric, or parseInt throws.
         this.requiredCount = Integer.parseInt(tokens[0]);
     }
 
     @Override
-    public final void onResponse(final GameEventData response) {
+    public final void onResponse(final ArtifactDialog response) {
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class BountyTask extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.concat(new StringBuilder(), this.requiredCount, "@", "V1;");
+        return UiHelpers.concat(new StringBuilder(), this.requiredCount, "@", "V1;");
     }
 
     @Override

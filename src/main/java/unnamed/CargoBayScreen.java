@@ -65,7 +65,7 @@ public final class CargoBayScreen extends UiScreen {
 		// This is a quarter of the width right of leftEdgeX, after 0.45 units are reserved. For
 		// example, availableWidth 1000 and unit 200 give (1000 - 90) / 4 = 227.5.
 		float barWidth = (availableWidth - 0.45F * unit) / 4.0F;
-		Sprite bar = new Sprite(false, this.scene.leftEdgeX + barWidth, game.gameState.height / 2.0F, barWidth, game.gameState.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
+		Sprite3 bar = new Sprite3(false, this.scene.leftEdgeX + barWidth, game.gameState.height / 2.0F, barWidth, game.gameState.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
 		bar.setTexture(game.ui.getTexture(R.drawable.white));
 		bar.color = GameUtil.rgb(8, 16, 22);
 		this.barSprite = bar.build(27);
@@ -262,7 +262,7 @@ public final class CargoBayScreen extends UiScreen {
 		this.itemList.update(time);
 		this.jettisonAllButton.update(time);
 		this.jettisonButton.update(time);
-		Updatable panel = this.activePanel;
+		TimeListener panel = this.activePanel;
 		if (panel != null) {
 			panel.update(time);
 		}
@@ -294,7 +294,7 @@ public final class CargoBayScreen extends UiScreen {
 				((SpriteNode) this.selectedRow.history.get(1)).visible = true;
 				// lockId is valid only while the rows match entries. refreshSpace rebuilds the
 				// rows whenever an entry is removed.
-				Commodity item = (this.selectedEntry = (CargoEntry) this.entries.get(picked.lockId)).item;
+				ShopItem item = (this.selectedEntry = (CargoEntry) this.entries.get(picked.lockId)).item;
 				this.descriptionLabel.visible = false;
 				this.titleLabel.setText(item.name);
 				int type = item.type;
@@ -369,7 +369,7 @@ public final class CargoBayScreen extends UiScreen {
 		if (entries != null) {
 			for (int i = 0; i < entries.size(); i++) {
 				CargoEntry entry = (CargoEntry) entries.get(i);
-				Commodity item = entry.item;
+				ShopItem item = entry.item;
 				TargetLock row = new TargetLock();
 				row.lockId = i;
 				row.posY = 0.25F * unit;
@@ -384,7 +384,7 @@ public final class CargoBayScreen extends UiScreen {
 				}
 
 				float iconOffset = 0.9F * unit;
-				Sprite background = new Sprite(true, game.gameState.width - iconOffset + columnOffset, 0.0F, cellWidth, row.posY, 3970.0F, 1, 1.0F, true, true);
+				Sprite3 background = new Sprite3(true, game.gameState.width - iconOffset + columnOffset, 0.0F, cellWidth, row.posY, 3970.0F, 1, 1.0F, true, true);
 				background.setTexture(game.ui.getTexture(R.drawable.white));
 				background.color = GameUtil.rgb(50, 100, 137);
 				SpriteNode highlight = background.build(18);
@@ -394,7 +394,7 @@ public final class CargoBayScreen extends UiScreen {
 
 				float arrowOffset = 1.18F * unit;
 				float arrowSize;
-				Sprite arrowBuilder = new Sprite(true, game.gameState.width - arrowOffset + columnOffset, 0.0F, arrowSize = unit * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
+				Sprite3 arrowBuilder = new Sprite3(true, game.gameState.width - arrowOffset + columnOffset, 0.0F, arrowSize = unit * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
 				SpriteNode arrow = UiHelpers.createSprite(game.ui, R.drawable.ui_selection_arrow, arrowBuilder, 17);
 				arrow.visible = false;
 				nodes.add(arrow);
@@ -424,17 +424,17 @@ public final class CargoBayScreen extends UiScreen {
 				nodes.add(countText.build(5));
 
 				float iconSize = item.iconScale * game.display.density;
-				Sprite icon = new Sprite(true, game.gameState.width - iconOffset + columnOffset, unit * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
+				Sprite3 icon = new Sprite3(true, game.gameState.width - iconOffset + columnOffset, unit * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
 				icon.setTexture(item.texture);
 				icon.setRegion(item.region);
 				nodes.add(icon.build(17));
 
 				if (column == 0) {
 					float dividerOffset = 0.6F * unit;
-					Sprite horizontal = new Sprite(true, game.gameState.width - dividerOffset, -row.posY, arrowOffset / 2.0F, 0.5F, 3990.0F, 1, 0.4F, true, true);
+					Sprite3 horizontal = new Sprite3(true, game.gameState.width - dividerOffset, -row.posY, arrowOffset / 2.0F, 0.5F, 3990.0F, 1, 0.4F, true, true);
 					horizontal.setTexture(game.ui.getTexture(R.drawable.white));
 					nodes.add(horizontal.build(17));
-					Sprite vertical = new Sprite(true, game.gameState.width - dividerOffset, 0.0F, 0.5F, row.posY, 3990.0F, 1, 0.4F, true, true);
+					Sprite3 vertical = new Sprite3(true, game.gameState.width - dividerOffset, 0.0F, 0.5F, row.posY, 3990.0F, 1, 0.4F, true, true);
 					vertical.setTexture(game.ui.getTexture(R.drawable.white));
 					nodes.add(vertical.build(17));
 				}

@@ -5,7 +5,7 @@ public final class CargoEntry {
     public String note;
     // -1 when not set
     public int destination;
-    public Commodity commodity;
+    public ShopItem commodity;
 
     public CargoEntry() {
         this.amount = 0;
@@ -22,7 +22,7 @@ public final class CargoEntry {
         this.destination = -1;
         this.note = "";
         final int firstSemicolon = path.indexOf(';');
-        final String subset = StringUtil.parseSubstring(1, firstSemicolon, firstSemicolon, 1, path);
+        final String subset = UiHelpers.parseSubstring(1, firstSemicolon, firstSemicolon, 1, path);
         final String[] data = subset.split(",");
         final String id = data[0];
         final int commodityId = Integer.valueOf(id);

@@ -55,7 +55,7 @@ public final class CargoMission extends Quest {
       // The value counts only once the goods are on board, that is after the first leg has cleared
       // `pendingGood`. Example: price 40 × quantity 3 gives 120.
       if (this.quantity != -1 && this.goodIndex != -1 && this.pendingGood == -1) {
-         Commodity good = ShipCatalog.upgrades[this.goodIndex];
+         ShopItem good = ShipCatalog.upgrades[this.goodIndex];
          return good.price * this.quantity;
       } else {
          return 0;
@@ -102,7 +102,7 @@ public final class CargoMission extends Quest {
          if (this.pendingFaction != -1) {
             // first leg of a two-stop delivery: load the goods and head on
             if (this.goodIndex != -1) {
-               Commodity good = ShipCatalog.upgrades[this.goodIndex];
+               ShopItem good = ShipCatalog.upgrades[this.goodIndex];
                int required = good.price * this.quantity;
                // Loading needs net coins of at least price × quantity. Returning true here changes
                // no mission state, so the check repeats on the next visit.
@@ -144,7 +144,7 @@ public final class CargoMission extends Quest {
 
          boolean delivered = true;
          if (this.goodIndex != -1) {
-            Commodity good = ShipCatalog.upgrades[this.goodIndex];
+            ShopItem good = ShipCatalog.upgrades[this.goodIndex];
             // Only slots tagged with this missionId count. All carried units are passed to
             // addEntry even when there are too few to complete the delivery.
             int carried = ShipCatalog.countSlots(good, scene.gameState, this.missionId);
@@ -206,7 +206,7 @@ public final class CargoMission extends Quest {
       // the mission fails after more than five visits elsewhere
       if (this.lastTurn != currentMap && ++this.elapsedTurns > 5 && this.deadline == -1) {
          // This path reads `goodIndex` without checking it for -1.
-         Commodity good = ShipCatalog.upgrades[this.goodIndex];
+         ShopItem good = ShipCatalog.upgrades[this.goodIndex];
          int carried = ShipCatalog.countSlots(good, scene.gameState, this.missionId);
 
          for (int i = 0; i < carried; i++) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A drifting cargo pickup. Each tick it moves by its velocity scaled by the time scale, then
  * checks on a cooldown timer whether the player ship is close enough to collect it.
  */
-public final class CargoPickup extends UpdatableEntity
+public final class CargoPickup extends TimedEntity
 {
 	// constants:
 	private final static float PICKUP_DISTANCE = 0.85f;
@@ -57,7 +57,7 @@ public final class CargoPickup extends UpdatableEntity
 		final Texture t = GameController.resources.ui.getTexture(R.drawable.pickup_object_atlas);
 		
 		// create sprite:
-		Sprite s = new Sprite();
+		Sprite3 s = new Sprite3();
 		s.mirrored = true;
 		// nextInt(800) gives 0..799, so zOrder falls in -4700..-3901.
 		s.zOrder = GameUtil.random.nextInt(800) - 4700;

@@ -16,16 +16,16 @@ public final class ChaseBehavior extends Maneuver {
     }
 
     @Override
-    public final void update(long deltaMs, Ship data, float distSquared, float radius) {
+    public final void update(long deltaMs, ShipEntity data, float distSquared, float radius) {
         // Counts down by elapsed milliseconds. isDone turns true once the value drops below zero.
         this.countdown = (int)((long)this.countdown - deltaMs);
 
-        final Ship target = data.targeting.target;
+        final ShipEntity target = data.targeting.target;
 
         // A ship targeting the player follows its target only while its locked target is
         // aggressive. Other ships always follow it.
         if (data.isPlayerTarget) {
-            final Ship lockedTarget = data.target;
+            final ShipEntity lockedTarget = data.target;
             if (lockedTarget != null && lockedTarget.aggressive) {
                 data.formation.leader = target;
             }
@@ -54,11 +54,11 @@ public final class ChaseBehavior extends Maneuver {
         // Too far from the origin: bend the heading back towards it.
         if (midPointSqr > midPointLimitSqr) {
             final float lastAngle = c.aimAngle;
-            final float t = MathUtil.angleOf(data.body.positionX, data.body.positionY);
+            final float t = GameUtil.angleOf(data.body.positionX, data.body.positionY);
 
             this.turning = true;
 
-            float angleOffset = MathUtil.angleDifference(t, lastAngle);
+            float angleOffset = GameUtil.angleDifference(t, lastAngle);
 
             float absAngle = Math.abs(angleOffset);
 
@@ -102,14 +102,14 @@ public final class ChaseBehavior extends Maneuver {
                 this.turnDirection = 0;
             }
 
-            this.targetHeading = MathUtil.angleOf(diffX, diffY) - 180.0f;
+            this.targetHeading = GameUtil.angleOf(diffX, diffY) - 180.0f;
         }
 
         final float aiRadius = data.ai.radius;
         if (distSquared < aiRadius * aiRadius) {
             // Tier 2 and above finish only with a clear path to the target.
             if (data.shipType.tier >= 2) {
-                if (!Constants.isPathBlocked(data, target)) {
+                if (!ShipCatalog.isPathBlocked(data, target)) {
                     this.done = true;
                 }
             } else {

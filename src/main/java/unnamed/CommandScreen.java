@@ -77,18 +77,18 @@ public final class CommandScreen extends UiScreen {
         float titleY = this.scene.backLabelY;
         float leftEdge = this.scene.leftEdgeX;
         float headerHalfWidth = (contentWidth - unitWidth * 0.8F) / 4.0F;
-        LinkedPool screen = context.gameState;
+        ScreenSize screen = context.gameState;
         float screenHalfHeight = screen.count / 2.0F;
         float screenHalfWidth = screen.pool / 2.0F;
-        Sprite header = new Sprite(false, leftEdge + headerHalfWidth, screenHalfHeight, headerHalfWidth, screenHalfWidth, 3700.0F, 1, 0.6F,
+        Sprite3 header = new Sprite3(false, leftEdge + headerHalfWidth, screenHalfHeight, headerHalfWidth, screenHalfWidth, 3700.0F, 1, 0.6F,
                 true, true);
         header.setTexture(context.ui.loadTexture(R.drawable.white));
         header.color = GameUtil.packRgb(8, 16, 22);
         this.headerBar = header.getChild(27);
-        LinkedPool backdropScreen = context.gameState;
+        ScreenSize backdropScreen = context.gameState;
         float backdropHalfWidth = backdropScreen.pool / 2.0F;
         float backdropCenterY = backdropScreen.count / 2.0F;
-        Sprite backdropSprite = new Sprite(false, backdropHalfWidth, backdropCenterY, backdropHalfWidth, backdropHalfWidth, 4800.0F, 1, 0.9F,
+        Sprite3 backdropSprite = new Sprite3(false, backdropHalfWidth, backdropCenterY, backdropHalfWidth, backdropHalfWidth, 4800.0F, 1, 0.9F,
                 true, true);
         this.backdrop = UiHelpers.createPanelSprite(context.ui, R.drawable.black, backdropSprite, 5);
         TextLabel title = new TextLabel();
@@ -174,7 +174,7 @@ public final class CommandScreen extends UiScreen {
                 .getOrCreateCache(15));
         float iconOffset = iconSize * 1.5F;
         float iconHalfSize = iconSize * 0.8F;
-        Sprite incomeIcon = new Sprite(false, incomeX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
+        Sprite3 incomeIcon = new Sprite3(false, incomeX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
         incomeIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
         float[] incomeUvs = new float[12];
         GameUtil.gridFrameUvs(7, 256, 64, incomeUvs);
@@ -183,7 +183,7 @@ public final class CommandScreen extends UiScreen {
         widgets.add(this.incomeValueLabel = GameUtil.createLabel(incomeX, valueY, unitWidth, "", this.touchPointer).getOrCreateCache(15));
         widgets.add(GameUtil.createLabel(middleColumnX, labelY, unitWidth, context.activity.getString(R.string.ui_status_command_fleetslabel), -1)
                 .getOrCreateCache(15));
-        Sprite fleetsIcon = new Sprite(false, middleColumnX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
+        Sprite3 fleetsIcon = new Sprite3(false, middleColumnX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
         fleetsIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
         float[] fleetsUvs = new float[12];
         GameUtil.gridFrameUvs(9, 256, 64, fleetsUvs);
@@ -195,7 +195,7 @@ public final class CommandScreen extends UiScreen {
         float routesX = panelRight - columnOffset;
         widgets.add(GameUtil.createLabel(routesX, labelY, unitWidth, context.activity.getString(R.string.ui_status_command_routeslabel), -1)
                 .getOrCreateCache(15));
-        Sprite routesIcon = new Sprite(false, routesX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
+        Sprite3 routesIcon = new Sprite3(false, routesX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
         routesIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
         float[] routesUvs = new float[12];
         GameUtil.gridFrameUvs(8, 256, 64, routesUvs);
@@ -208,7 +208,7 @@ public final class CommandScreen extends UiScreen {
         widgets.add(this.netCreditsLabel = GameUtil.createLabel(creditsX, creditsY, wideWidth, "", -1).getOrCreateCache(15));
         float dividerY = creditsY - context.missions.lineHeight * 4;
         float dividerHalfWidth = this.headerBar.width - this.touchStartX * 2.0F;
-        Sprite divider = new Sprite(false, middleColumnX, dividerY, dividerHalfWidth, 0.5F, 3800.0F, 1, 0.2F, true, true);
+        Sprite3 divider = new Sprite3(false, middleColumnX, dividerY, dividerHalfWidth, 0.5F, 3800.0F, 1, 0.2F, true, true);
         divider.setTexture(context.ui.loadTexture(R.drawable.white));
         widgets.add(divider.getChild(26));
         float coloniesY = dividerY - context.missions.lineHeight * 3;
@@ -244,7 +244,7 @@ public final class CommandScreen extends UiScreen {
             message.title = context.activity.getString(R.string.ui_status_command_notificationpopup_title);
             message.body = "";
             message.kind = 0;
-            LinkedPool popupScreen = context.gameState;
+            ScreenSize popupScreen = context.gameState;
             float popupWidth = popupScreen.pool * 0.7F;
             float popupHeight = popupScreen.count * 0.7F;
             GroupSprite popup = new GroupSprite(popupWidth, popupHeight, message, 1.25F);
@@ -255,13 +255,13 @@ public final class CommandScreen extends UiScreen {
             ArrayList members = popup.members = new ArrayList<>();
             float closeSize = popupUnit * 0.09F;
             float closeY = context.gameState.count - 4.0F * closeSize * 0.5F;
-            Sprite closeIcon = new Sprite(true, popupUnit * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
+            Sprite3 closeIcon = new Sprite3(true, popupUnit * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
             closeIcon.setTexture(context.ui.loadTexture(R.drawable.ui_planet_icons));
             float[] closeUvs = new float[12];
             GameUtil.atlasFrameUvs(10, 256, 64, 64, closeUvs);
             closeIcon.setTexCoords(closeUvs);
             members.add(popup.anchor = closeIcon.getChild(28));
-            LinkedPool center = context.gameState;
+            ScreenSize center = context.gameState;
             float centerX = center.pool / 2.0F;
             float centerY = center.count / 2.0F;
             float margin = popupUnit * 0.110918544F;
@@ -424,7 +424,7 @@ public final class CommandScreen extends UiScreen {
             message.title = context.activity.getString(R.string.ui_status_command_upgradesystempopup_title, this.selectedPlanet.label);
             message.body = "";
             message.kind = 0;
-            LinkedPool screen = context.gameState;
+            ScreenSize screen = context.gameState;
             float popupWidth = screen.pool * 0.8F;
             float popupHeight = screen.count * 0.8F;
             SectorInfo selected = this.selectedPlanet;
@@ -439,13 +439,13 @@ public final class CommandScreen extends UiScreen {
             panel.ownedIcons = icons;
             float closeSize = unitWidth * 0.09F;
             float closeY = context.gameState.count - 4.0F * closeSize * 0.5F;
-            Sprite closeIcon = new Sprite(true, unitWidth * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
+            Sprite3 closeIcon = new Sprite3(true, unitWidth * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
             closeIcon.setTexture(context.ui.loadTexture(R.drawable.ui_planet_icons));
             float[] closeUvs = new float[12];
             GameUtil.atlasFrameUvs(10, 256, 64, 64, closeUvs);
             closeIcon.setTexCoords(closeUvs);
             icons.add(panel.highlighted = closeIcon.getChild(28));
-            LinkedPool center = context.gameState;
+            ScreenSize center = context.gameState;
             float centerX = center.pool / 2.0F;
             float centerY = center.count / 2.0F;
             float margin = 0.110918544F * unitWidth;
@@ -475,7 +475,7 @@ public final class CommandScreen extends UiScreen {
             float slotY = slotsTop - slotSpan;
             for (int slot = 0; slot < 6; slot++) {
                 float slotSize = slotStep * 0.8F;
-                Sprite slotIcon = new Sprite(false, slotX, slotY, slotSize, slotSize, 4810.0F, 1, 0.5F, true, true);
+                Sprite3 slotIcon = new Sprite3(false, slotX, slotY, slotSize, slotSize, 4810.0F, 1, 0.5F, true, true);
                 slotIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
                 float[] slotUvs = new float[12];
                 GameUtil.gridFrameUvs(10, 256, 64, slotUvs);
@@ -498,7 +498,7 @@ public final class CommandScreen extends UiScreen {
             TextSprite slotsSprite = panel.slotCountLabel = slotsText.getOrCreateCache(2);
             panel.ownedIcons.add(slotsSprite);
             float dividerY = slotsTextY - slotsText.height * 3.5F;
-            Sprite divider = new Sprite(false, centerX, dividerY, innerWidth * 0.4F, 0.5F, 4810.0F, 1, 0.2F, true, true);
+            Sprite3 divider = new Sprite3(false, centerX, dividerY, innerWidth * 0.4F, 0.5F, 4810.0F, 1, 0.2F, true, true);
             divider.setTexture(context.ui.loadTexture(R.drawable.white));
             panel.ownedIcons.add(divider.getChild(2));
             float columnsY = dividerY - slotsText.height * 3.5F;

@@ -22,7 +22,7 @@ public final class ConditionalUpdater implements TimeListener {
       Object destination = this.destination;
       switch(mode) {
       case 0: {
-         UpdatableEntity pickup = (CargoPickup)source;
+         TimedEntity pickup = (CargoPickup)source;
          if (!pickup.enabled) {
             SpriteNode node = (SpriteNode)destination;
             SpriteNode body = pickup.body;

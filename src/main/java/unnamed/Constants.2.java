@@ -17,16 +17,16 @@ import com.jaltenex.spacerpg4.R;
  */
 public abstract class Constants {
     public static float[] characterAtlas3Frame15Uvs;
-    public static ShipClass cruiserShip3;
-    public static ShipClass destroyerShip2;
+    public static SceneSettings cruiserShip3;
+    public static SceneSettings destroyerShip2;
     public static Texture ambientTextures;
     public static Texture characterAtlas3Frame16Sprite;
     public static ShopItem commodityItem2;
-    public static ShipClass frigateShip4;
+    public static SceneSettings frigateShip4;
     /**
      * Holds the most recent result of createTACruiser.
      */
-    public static ShipClass cruiserShip4;
+    public static SceneSettings cruiserShip4;
     /**
      * Indexed by item id: createEquipmentCommodity stores item 102 at index 102, so this array
      * must exist with at least 103 slots before that call.
@@ -43,22 +43,22 @@ public abstract class Constants {
      * upgrades and commodities.
      */
     public static ShopItem commodityItem6;
-    public static ShipClass reservedShipClass;
+    public static SceneSettings reservedShipClass;
     /**
      * Holds the most recent result of createWander.
      */
-    public static ShipClass strikecraftSpec;
+    public static SceneSettings strikecraftSpec;
     public static Texture characterAtlas2Frame41Sprite;
     /**
      * Holds the most recent ShipClass built by createNightstalker.
      */
-    public static ShipClass cargoShip;
+    public static SceneSettings cargoShip;
 
     /**
      * Forwards fleet.items, the index and the entry to releaseTaggedEntry, with an empty string as
      * the last argument; fleet must be non-null because its items field is read first.
      */
-    public static void addEntry(int index, Fleet fleet, int entry) {
+    public static void addEntry(int index, SaveState fleet, int entry) {
         releaseTaggedEntry(fleet.items, index, entry, "");
     }
 
@@ -66,8 +66,8 @@ public abstract class Constants {
      * Builds the Nightstalker with a 4-entry slotCounts array and a single standard configuration.
      * Each call loads its four textures again through Game.resources.ui.
      */
-    public static ShipClass createNightstalker() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createNightstalker() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 18;
         shipClass.classCode = 57;
         shipClass.name = "Nightstalker";
@@ -122,8 +122,8 @@ public abstract class Constants {
         shipClass.thrusterData = new float[]{-0.193f, -0.94f, 0.8f, 0.4f, 0.0f, 0.199f, -0.94f, 0.8f, 0.4f, 0.0f, -0.103f, -0.94f, 0.8f, 0.4f, 0.0f, 0.109f, -0.94f, 0.8f, 0.4f, 0.0f};
         shipClass.hasHangar = true;
         shipClass.shieldData = new float[]{0.0f, 30.0f, 20.0f, 0.0f, 0.0f, 30.0f, 0.0f, -25.0f, 30.0f};
-        ShipConfiguration[] shipConfigurations1 = new ShipConfiguration[1];
-        shipConfigurations1[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        FleetLayout[] shipConfigurations1 = new FleetLayout[1];
+        shipConfigurations1[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         shipClass.configurations = shipConfigurations1;
         // Has four entries, one for each of the four six-float groups in moduleData below (24
         // floats).
@@ -148,8 +148,8 @@ public abstract class Constants {
      * Builds the T.A. Cruiser. It is the only factory here that sets dockSlots and pylonCount and
      * the only one with more than one configuration.
      */
-    public static ShipClass createTACruiser() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createTACruiser() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 45;
         shipClass.classCode = 343;
         shipClass.name = "T.A. Cruiser";
@@ -203,8 +203,8 @@ public abstract class Constants {
         // All six configurations use 14-entry positions arrays. Their first constructor argument
         // differs (4, 7 or 5), and configuration 2 uses the anti-armour label instead of the
         // standard one.
-        ShipConfiguration[] shipConfigurations = new ShipConfiguration[6];
-        shipConfigurations[0] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        FleetLayout[] shipConfigurations = new FleetLayout[6];
+        shipConfigurations[0] = new FleetLayout(4, R.string.ship_configuration_standard);
         int[] nArr = new int[14];
         nArr[0] = 9;
         nArr[1] = 4;
@@ -221,22 +221,22 @@ public abstract class Constants {
         nArr[12] = 61;
         nArr[13] = 61;
         shipConfigurations[0].positions = nArr;
-        shipConfigurations[1] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        shipConfigurations[1] = new FleetLayout(4, R.string.ship_configuration_standard);
         shipConfigurations[1].positions = new int[]{4, 9, 9, 4, 4, 9, 9, 18, 18, 18, 36, 36, 64, 64};
-        shipConfigurations[2] = new ShipConfiguration(7, R.string.ship_configuration_antiarmour);
+        shipConfigurations[2] = new FleetLayout(7, R.string.ship_configuration_antiarmour);
         shipConfigurations[2].positions = new int[]{5, 5, 5, 4, 4, 4, 4, 16, 16, 19, 39, 39, 65, 65};
         // slotTargets is indexed straight after construction, so the ShipConfiguration constructor
         // must allocate it with at least seven entries. Configurations 2, 3 and 4 set entry 6 to
         // 52, and configuration 5 sets entry 4 to 37, while configurations 0 and 1 keep the
         // constructor's values.
         shipConfigurations[2].slotTargets[6] = 52;
-        shipConfigurations[3] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        shipConfigurations[3] = new FleetLayout(5, R.string.ship_configuration_standard);
         shipConfigurations[3].positions = new int[]{9, 4, 4, 4, 4, 9, 9, 20, 20, 20, 38, 38, 61, 61};
         shipConfigurations[3].slotTargets[6] = 52;
-        shipConfigurations[4] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        shipConfigurations[4] = new FleetLayout(5, R.string.ship_configuration_standard);
         shipConfigurations[4].positions = new int[]{4, 4, 4, 4, 4, 4, 4, 18, 18, 18, 39, 39, 70, 70};
         shipConfigurations[4].slotTargets[6] = 52;
-        shipConfigurations[5] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        shipConfigurations[5] = new FleetLayout(5, R.string.ship_configuration_standard);
         shipConfigurations[5].positions = new int[]{4, 9, 9, 4, 4, 9, 9, 20, 20, 20, 38, 38, 62, 62};
         shipConfigurations[5].slotTargets[4] = 37;
         shipClass.configurations = shipConfigurations;
@@ -260,17 +260,17 @@ public abstract class Constants {
         weapon.kind = 2;
         // The template is built only on the first call. Later calls reuse it, so a change to one
         // weapon's projectileTemplate is seen by all of them.
-        if (ProjectileHolder.sharedProjectile == null) {
+        if (Projectile.sharedProjectile == null) {
             Projectile projectile = new Projectile();
-            ProjectileHolder.sharedProjectile = projectile;
+            Projectile.sharedProjectile = projectile;
             projectile.texture = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
-            Projectile projectile2 = ProjectileHolder.sharedProjectile;
+            Projectile projectile2 = Projectile.sharedProjectile;
             float[] vertices = new float[12];
             // Fills the 12-float vertices array using the arguments 12, 512 and 64.
-            MathUtil.fillTileUvsRows(12, 512, 64, vertices);
+            GameUtil.fillTileUvsRows(12, 512, 64, vertices);
             projectile2.vertices = vertices;
-            ProjectileHolder.sharedProjectile.mode = 3;
-            Projectile projectile3 = ProjectileHolder.sharedProjectile;
+            Projectile.sharedProjectile.mode = 3;
+            Projectile projectile3 = Projectile.sharedProjectile;
             projectile3.x = 32.0f;
             projectile3.startTime = 1400L;
             projectile3.layer = 1800;
@@ -282,7 +282,7 @@ public abstract class Constants {
             projectile3.rotation = 8.0f;
             projectile3.scale = 12.0f;
             projectile3.target = Game.resources.ui.loadTexture(R.drawable.explosion_effect_atlas2);
-            Projectile projectile4 = ProjectileHolder.sharedProjectile;
+            Projectile projectile4 = Projectile.sharedProjectile;
             projectile4.hits = 384;
             projectile4.frames = 8;
             projectile4.depth = 32.0f;
@@ -292,7 +292,7 @@ public abstract class Constants {
             // speed is derived last, from startTime and y as they were set above. For example,
             // 1400 / 1000 * 258.0 gives 361.2, so editing either field requires this order to
             // stay.
-            Projectile projectile5 = ProjectileHolder.sharedProjectile;
+            Projectile projectile5 = Projectile.sharedProjectile;
             projectile5.size = 64.0f;
             projectile5.tint = 0;
             // lifetime in seconds times y
@@ -300,7 +300,7 @@ public abstract class Constants {
         }
         // Assigned outside the null check, so the first call and every later call return the same
         // shared template.
-        weapon.projectileTemplate = ProjectileHolder.sharedProjectile;
+        weapon.projectileTemplate = Projectile.sharedProjectile;
         weapon.texture = Game.resources.ui.loadTexture(R.drawable.weapons_atlas);
         weapon.atlasWidth = 512;
         weapon.atlasHeight = 64;
@@ -323,8 +323,8 @@ public abstract class Constants {
      * Builds the Wander, the smallest hull here, with a 2-entry slotCounts array and a single
      * standard configuration.
      */
-    public static ShipClass createWander() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createWander() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 10;
         shipClass.classCode = 8;
         shipClass.name = "Wander";
@@ -377,8 +377,8 @@ public abstract class Constants {
         shipClass.shieldData = new float[]{0.0f, 15.0f, 9.0f, 0.0f, -4.0f, 16.0f};
         // A single configuration whose two positions match the two six-float groups in moduleData
         // below.
-        ShipConfiguration[] shipConfigurations1 = new ShipConfiguration[1];
-        shipConfigurations1[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        FleetLayout[] shipConfigurations1 = new FleetLayout[1];
+        shipConfigurations1[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         shipClass.configurations = shipConfigurations1;
         int[] iArr = new int[2];
         iArr[0] = 1;
@@ -411,7 +411,7 @@ public abstract class Constants {
         float[] uvs = new float[12];
         // Fills the 12-float uvs array from the arguments 2, 256 and 64, to be used with the
         // trading_commodity_atlas texture loaded above.
-        MathUtil.fillTileUvsRows(2, 256, 64, uvs);
+        GameUtil.fillTileUvsRows(2, 256, 64, uvs);
         shopItem.uvs = uvs;
         shopItem.tradeGroup = 0;
         // Throws NullPointerException if upgrades is null and ArrayIndexOutOfBoundsException if it

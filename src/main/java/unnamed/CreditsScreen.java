@@ -22,11 +22,11 @@ public final class CreditsScreen extends Screen {
     final float canvasWidth = context.gameState.width;
     
     // Half-size is canvasWidth/2 on both axes, so this is a square spanning the full width.
-    Sprite background = new Sprite(false, canvasWidth / 2, context.gameState.height / 2, canvasWidth / 2, canvasWidth / 2, -5000.0f, 1, 0.8f, true, true);
+    Sprite3 background = new Sprite3(false, canvasWidth / 2, context.gameState.height / 2, canvasWidth / 2, canvasWidth / 2, -5000.0f, 1, 0.8f, true, true);
     background.setTexture(context.ui.getTexture(R.drawable.background_yellow));
     sprites.add(background.getChild(29));
     
-    Sprite overlay = new Sprite(false, canvasWidth / 2, context.gameState.height / 2, canvasWidth / 2, canvasWidth / 2, -4990.0f, 3, 0.35f, true, true);
+    Sprite3 overlay = new Sprite3(false, canvasWidth / 2, context.gameState.height / 2, canvasWidth / 2, canvasWidth / 2, -4990.0f, 3, 0.35f, true, true);
     overlay.setTexture(context.ui.getTexture(R.drawable.ui_background_grid_large));
     float TEXTURE_SCALE = 2.0f;
     float offset = 0.0f;
@@ -36,7 +36,7 @@ public final class CreditsScreen extends Screen {
     overlay.setTexCoords(new float[] { offset, offset, offset, coord, coord, coord, offset, offset, coord, coord, coord, offset });
     sprites.add(overlay.getChild(28));
     
-    Sprite splash = new Sprite(false, context.gameState.width / 2, context.gameState.height / 2, scale * 1.0f, scale * 1.0f, -4800.0f, 1, 1.0f, true, true);
+    Sprite3 splash = new Sprite3(false, context.gameState.width / 2, context.gameState.height / 2, scale * 1.0f, scale * 1.0f, -4800.0f, 1, 1.0f, true, true);
     splash.setTexture(context.ui.getTexture(R.drawable.splash2));
     
     

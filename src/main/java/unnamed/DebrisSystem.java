@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Advances every debris particle each tick. Disabled particles are skipped but never removed, so
  * the list only grows through spawnDebris.
  */
-public final class DebrisSystem implements Updatable {
+public final class DebrisSystem implements TimeListener {
     public ArrayList debris;
 
     @Override

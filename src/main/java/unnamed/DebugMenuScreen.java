@@ -68,7 +68,7 @@ public final class DebugMenuScreen extends Screen {
       GameContext context = GameController.resources;
       float scale = context.missions.scale;
       float halfWidth = context.gameState.width / 2.0F;
-      Sprite background = new Sprite(false, halfWidth, context.gameState.height / 2.0F, halfWidth, halfWidth, -5000.0F, 1, 0.5F, true, true);
+      Sprite3 background = new Sprite3(false, halfWidth, context.gameState.height / 2.0F, halfWidth, halfWidth, -5000.0F, 1, 0.5F, true, true);
       background.setTexture(context.ui.getTexture(R.drawable.white));
       background.color = GameUtil.packRgb(42, 0, 0);
       entries.add(background.getChild(29));

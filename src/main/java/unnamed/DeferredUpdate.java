@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DeferredUpdate extends BatchTask {
+public class DeferredUpdate extends DrawLink {
 
 	public float startX;
 	public float startY;
@@ -32,7 +32,7 @@ public class DeferredUpdate extends BatchTask {
 	@Override
 	public void apply() {
 
-		Sprite obj = (Sprite)this.node;
+		Sprite3 obj = (Sprite3)this.node;
 
 		obj.startX = startX;
 		obj.startY = startY;

@@ -78,10 +78,10 @@ public final class DerelictBoardingScreen extends Screen
 
       this.alertDialog = new AlertDialog();
 
-      Sprite bgSprite = new Sprite(false, resources.gameState.pool / 2.0F, resources.gameState.count / 2.0F, resources.gameState.pool / 2.0F, resources.gameState.pool / 2.0F, -5000.0f, 1, 0.3F, true, true);
+      Sprite3 bgSprite = new Sprite3(false, resources.gameState.pool / 2.0F, resources.gameState.count / 2.0F, resources.gameState.pool / 2.0F, resources.gameState.pool / 2.0F, -5000.0f, 1, 0.3F, true, true);
       this.backgroundSprite = SpriteFactory.buildSprite(resources.ui, R.drawable.background6, bgSprite, 29);
       
-      Sprite gridSprite = new Sprite(false, resources.gameState.pool / 2.0F, resources.gameState.count / 2.0F, resources.gameState.pool / 2.0F, resources.gameState.pool / 2.0F, -4990.0f, 3, 0.35F, true, true);
+      Sprite3 gridSprite = new Sprite3(false, resources.gameState.pool / 2.0F, resources.gameState.count / 2.0F, resources.gameState.pool / 2.0F, resources.gameState.pool / 2.0F, -4990.0f, 3, 0.35F, true, true);
       gridSprite.setTexture(resources.ui.getTexture(R.drawable.ui_grid_background_black));
       
       // The texture coordinates span 0 to gridScale instead of 0 to 1, so the grid is drawn
@@ -128,7 +128,7 @@ public final class DerelictBoardingScreen extends Screen
       float bottomY = resources.gameState.count / 2.0F;
 
       // Heading/text background
-      Sprite textBox = new Sprite(false, textBoxCenterX, bottomY, textBoxWidth / 4.0F, resources.gameState.pool / 2.0F, -4800.0f, 1, 0.6F, true, true);
+      Sprite3 textBox = new Sprite3(false, textBoxCenterX, bottomY, textBoxWidth / 4.0F, resources.gameState.pool / 2.0F, -4800.0f, 1, 0.6F, true, true);
       textBox.setTexture(resources.ui.getTexture(R.drawable.white));
       textBox.color = GameUtil.packRgb(8, 16, 22);
       this.descriptionRect = textBox.getChild(12);
@@ -292,7 +292,7 @@ public final class DerelictBoardingScreen extends Screen
       // targeting reticle
       for (int i = 0; i < 4; i++)
       {
-         Sprite corner = new Sprite();
+         Sprite3 corner = new Sprite3();
          corner.mirrored = true;
          corner.visible = true;
          
@@ -411,7 +411,7 @@ public final class DerelictBoardingScreen extends Screen
             float baseX = type.mountPoints[slot + 1] * scale + this.shipSprite.x;
             float baseY = type.mountPoints[slot + 2] * scale + this.shipSprite.y;
             float size = entry.scale * scale;
-            Sprite spriteObj = new Sprite(true, baseX, baseY, size, size, -4780.0f, 1, 1.0F, true, true);
+            Sprite3 spriteObj = new Sprite3(true, baseX, baseY, size, size, -4780.0f, 1, 1.0F, true, true);
             spriteObj.rotation = rotation;
             spriteObj.setTexture(entry.texture);
             spriteObj.setTexCoords(entry.texCoords);
@@ -587,8 +587,8 @@ public final class DerelictBoardingScreen extends Screen
                      resources.activity.getString(R.string.ui_derelictboarding_takefuel_problem2),
                      resources.activity.getString(R.string.ui_derelictboarding_takefuel_problem3)
                   };
-                  final AlertMessage[] dialogInfo = new AlertMessage[1];
-                  dialogInfo[0] = new AlertMessage();
+                  final DialogMessage[] dialogInfo = new DialogMessage[1];
+                  dialogInfo[0] = new DialogMessage();
                   dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
                   dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(3)];
                   dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -616,8 +616,8 @@ public final class DerelictBoardingScreen extends Screen
                gameScreen.spawner.addShip(ship);
                
                String dialogBody = resources.activity.getString(R.string.ui_derelictboarding_takefuel_dialog_success, repairDelta);
-               final AlertMessage[] dialogInfo = new AlertMessage[1];
-               dialogInfo[0] = new AlertMessage();
+               final DialogMessage[] dialogInfo = new DialogMessage[1];
+               dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_takefuel);
                dialogInfo[0].body = dialogBody;
                dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -661,8 +661,8 @@ public final class DerelictBoardingScreen extends Screen
                      resources.activity.getString(R.string.ui_derelictboarding_takecredits_problem3),
                      resources.activity.getString(R.string.ui_derelictboarding_takecredits_problem4)
                   };
-                  final AlertMessage[] dialogInfo = new AlertMessage[1];
-                  dialogInfo[0] = new AlertMessage();
+                  final DialogMessage[] dialogInfo = new DialogMessage[1];
+                  dialogInfo[0] = new DialogMessage();
                   dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
                   dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(4)];
                   dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -684,8 +684,8 @@ public final class DerelictBoardingScreen extends Screen
                
                String money = GameUtil.formatMoney(reward);
                String dialogLine2 = resources.activity.getString(R.string.ui_derelictboarding_takecredits_dialog_success, money);
-               final AlertMessage[] dialogInfo = new AlertMessage[1];
-               dialogInfo[0] = new AlertMessage();
+               final DialogMessage[] dialogInfo = new DialogMessage[1];
+               dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_takecredits);
                dialogInfo[0].body = dialogLine2;
                dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -730,8 +730,8 @@ public final class DerelictBoardingScreen extends Screen
                      resources.activity.getString(R.string.ui_derelictboarding_scrapforparts_problem3),
                      resources.activity.getString(R.string.ui_derelictboarding_scrapforparts_problem4)
                   };
-                  final AlertMessage[] dialogInfo = new AlertMessage[1];
-                  dialogInfo[0] = new AlertMessage();
+                  final DialogMessage[] dialogInfo = new DialogMessage[1];
+                  dialogInfo[0] = new DialogMessage();
                   dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
                   dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(4)];
                   dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -780,8 +780,8 @@ public final class DerelictBoardingScreen extends Screen
                }
                
                String dialogLine2 = resources.activity.getString(R.string.ui_derelictboarding_scrapforparts_dialog_success, firstParts * 10, secondParts * 10);
-               final AlertMessage[] dialogInfo = new AlertMessage[1];
-               dialogInfo[0] = new AlertMessage();
+               final DialogMessage[] dialogInfo = new DialogMessage[1];
+               dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_scrapforparts);
                dialogInfo[0].body = dialogLine2;
                dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -848,8 +848,8 @@ public final class DerelictBoardingScreen extends Screen
                   resources.activity.getString(R.string.ui_derelictboarding_restoreship_problem4),
                   resources.activity.getString(R.string.ui_derelictboarding_restoreship_problem5)
                };
-               final AlertMessage[] dialogInfo = new AlertMessage[1];
-               dialogInfo[0] = new AlertMessage();
+               final DialogMessage[] dialogInfo = new DialogMessage[1];
+               dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
                dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(5)];
                dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
@@ -902,8 +902,8 @@ public final class DerelictBoardingScreen extends Screen
             gameScreen.gameState.units.add(ship.spawnData);
             ship.notifyListeners();
             
-            final AlertMessage[] dialogInfo = new AlertMessage[1];
-            dialogInfo[0] = new AlertMessage();
+            final DialogMessage[] dialogInfo = new DialogMessage[1];
+            dialogInfo[0] = new DialogMessage();
             dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_restoreship);
             dialogInfo[0].body = resources.activity.getString(ship.shipType.typeId == ShipCatalog.freighterShip.typeId
                   ? R.string.ui_derelictboarding_restoreship_dialog_success_theo

@@ -58,7 +58,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent event) {
+    public final boolean tryStart(PlanetOverview event) {
         boolean z;
         if (this.owner.game.playerState.currentStage.id == 24) {
             z = true;
@@ -84,7 +84,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
                 messages[i].uvs = ShipCatalog.storyPortraitUvs;
             }
         }
-        ShipDesign design = new ShipDesign();
+        FleetMember design = new FleetMember();
         SceneSettings shipType = ShipCatalog.taDestroyer;
         design.typeIndex = shipType.typeIndex;
         // One loadout is picked at random, and its index is stored as variant so the design

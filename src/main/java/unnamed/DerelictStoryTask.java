@@ -16,7 +16,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
 
     @Override
     public final String toSaveString() {
-        return TextUtil.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.minProgress = Integer.parseInt(TextUtil.slice(1, n, n, 1, string).split("@")[0]);
+        this.minProgress = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
         planet.metalStock = 13;
         GameDatabase.getInstance().savePlanet(planet);
         // Randomised derelict ship: random variant, partly stocked ammo, weakened subsystems
-        ShipDesign design = new ShipDesign();
+        FleetMember design = new FleetMember();
         SceneSettings sceneSettings = ShipCatalog.cruiserClass;
         design.typeIndex = sceneSettings.id;
         // The variant is picked uniformly from sceneSettings.variants. equipmentIds is sized to

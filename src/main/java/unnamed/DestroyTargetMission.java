@@ -10,16 +10,16 @@ public final class DestroyTargetMission extends Mission implements Listener {
   @Override
   public final String toSaveString() {
     String result = "V1;";
-    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", result);
+    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", result);
   }
 
   @Override
-  public final void onResponse(GameEventData event) {}
+  public final void onResponse(ArtifactDialog event) {}
 
   @Override
   public final void load(String data) {
     int end = data.indexOf(';');
-    String[] parts = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+    String[] parts = UiHelpers.parseSubstring(1, end, end, 1, data).split("@");
     minTurn = Integer.parseInt(parts[0]);
   }
 
@@ -36,26 +36,26 @@ public final class DestroyTargetMission extends Mission implements Listener {
   }
 
   @Override
-  public final boolean tryStart(GameEvent event) {
+  public final boolean tryStart(PlanetOverview event) {
     String[] msgs = messages;
     GameContext ctx = owner;
-    GameState state = ctx.game;
-    Fleet gs = ctx.game.gameState;
+    GalacticGameScene state = ctx.game;
+    SaveState gs = ctx.game.gameState;
 
     // This trigger runs only in system 29, at Aalo, once fleet health reaches minTurn.
     if (state.playerState.galaxy.currentSystemId != 29 || !event.scene.planet.planetName.equals("Aalo") || gs.health < minTurn) return false;
 
     ctx.setMissionActive(missionId, false);
 
-    DialogLine[] dialog = new DialogLine[msgs.length];
+    DialogMessage[] dialog = new DialogMessage[msgs.length];
     for (int i = 0; i < msgs.length; i++) {
-      DialogLine line = new DialogLine();
+      DialogMessage line = new DialogMessage();
       dialog[i] = line;
       line.text = msgs[i];
       line.kind = 1;
       if (i >= 0) {
-        line.mesh = Constants.characterAtlas2Frame30Sprite;
-        line.uvs = Constants.characterAtlas2Frame30Uvs;
+        line.mesh = ShipCatalog.characterAtlas2Frame30Sprite;
+        line.uvs = ShipCatalog.characterAtlas2Frame30Uvs;
       }
     }
 
@@ -64,12 +64,12 @@ public final class DestroyTargetMission extends Mission implements Listener {
     state.unloadFleet();
 
     FleetMember member = new FleetMember();
-    ShipClass shipClass = Constants.frigateShip3;
+    SceneSettings shipClass = ShipCatalog.frigateShip3;
     member.typeIndex = shipClass.id;
 
     // The loadout index is drawn from [0, weapons.length). An empty weapons array makes nextInt
     // throw IllegalArgumentException.
-    int variantIndex = MathUtil.random.nextInt(shipClass.weapons.length);
+    int variantIndex = GameUtil.random.nextInt(shipClass.weapons.length);
 
     // The equipment ids are copied element by element, so the member's array is separate from the
     // ship class's table.
@@ -80,7 +80,7 @@ public final class DestroyTargetMission extends Mission implements Listener {
 
     // The module budget is a quarter of the ship price, truncated. For example, a price of 40001
     // gives 10000.
-    member.slots = Constants.buildModules((int)(shipClass.price * 0.25f));
+    member.slots = ShipCatalog.buildModules((int)(shipClass.price * 0.25f));
     member.ammoLevels = new float[shipClass.ammoLevels.length];
     member.variant = variantIndex;
 
@@ -105,7 +105,7 @@ public final class DestroyTargetMission extends Mission implements Listener {
     mission.targetEventId = 0;
     mission.targetPlanetId = targetPlanet.planetType;
     mission.startEventId = facility.level;
-    GameContext2 ctx2 = Game.resources;
+    GameContext ctx2 = Game.resources;
     mission.missionText = ctx2.activity.getString(R.string.storymission80_targetdestroyed);
     mission.successMessage = "";
     mission.failMessage = "";

@@ -47,7 +47,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
     }
 
     @Override
-    public final boolean tryStart(GameEvent event) {
+    public final boolean tryStart(PlanetOverview event) {
         boolean z;
         RingsBackdrop source = event.source;
         if (this.owner.game.playerState.currentStage.id == 10) {
@@ -79,7 +79,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         SectorInfo stage = (SectorInfo) this.owner.game.playerState.stagesById.get(30);
         SceneSettings[] shipTypes = {ShipCatalog.defaultShip, ShipCatalog.courierShip, ShipCatalog.transportShip, ShipCatalog.shipSlotC, ShipCatalog.smallTanker, ShipCatalog.superTankerCache};
         for (int i2 = 0; i2 < 6; i2++) {
-            ShipDesign design = new ShipDesign();
+            FleetMember design = new FleetMember();
             SceneSettings shipType = shipTypes[i2];
             design.typeIndex = shipType.typeIndex;
             design.equipmentIds = new int[shipType.loadouts[0].items.length];

@@ -17,10 +17,10 @@ public final class DuhulaStoryMission extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent event) {
+    public final boolean tryStart(PlanetOverview event) {
         PlayerData playerData = event.playerData;
         MissionManager manager = this.game;
-        GameState gameState = manager.state;
+        GalacticGameScene gameState = manager.state;
         // Runs only at location 34, on a planet named "Yurt", and when player health is at least
         // missionStep. Because missionStep starts at -1, any health of -1 or more passes until
         // load sets another value.
@@ -31,16 +31,16 @@ public final class DuhulaStoryMission extends Mission implements Listener {
         Planet planet = playerData.planet;
         int i = 0;
         String[] stringArr = this.storyLines;
-        DialogLine[] dialogLines = new DialogLine[stringArr.length];
+        DialogMessage[] dialogLines = new DialogMessage[stringArr.length];
         while (i < stringArr.length) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             dialogLines[i] = dialogLine;
             dialogLine.style = 1;
             dialogLine.text = stringArr[i];
             // Every line gets the same portrait sprite and atlas frame.
             if (i >= 0) {
-                dialogLine.portrait = Constants.busterSprite2;
-                dialogLine.portraitUvs = Constants.characterAtlas3Frame10Uvs;
+                dialogLine.portrait = ShipCatalog.busterSprite2;
+                dialogLine.portraitUvs = ShipCatalog.characterAtlas3Frame10Uvs;
             }
             i++;
         }
@@ -90,7 +90,7 @@ public final class DuhulaStoryMission extends Mission implements Listener {
     public final String toSaveString() {
         // load takes missionStep from the text before the first '@', so the '@' and 'V1;' markers
         // must stay in step with load.
-        return StringUtil.buildString(new StringBuilder(), this.missionStep, "@", "V1;");
+        return UiHelpers.buildString(new StringBuilder(), this.missionStep, "@", "V1;");
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class DuhulaStoryMission extends Mission implements Listener {
         int indexOf = str.indexOf(';');
         // Integer.parseInt throws NumberFormatException when the field before '@' is not a whole
         // number.
-        this.missionStep = Integer.parseInt(StringUtil.slice(1, indexOf, indexOf, 1, str).split("@")[0]);
+        this.missionStep = Integer.parseInt(UiHelpers.slice(1, indexOf, indexOf, 1, str).split("@")[0]);
     }
 }

@@ -32,8 +32,8 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview state) {
         String[] dialog = messages;
         StoryMissionManager owner = this.owner;
-        GameState game = owner.game;
-        GameState session = this.owner.game;
+        GalacticGameScene game = owner.game;
+        GalacticGameScene session = this.owner.game;
         
         // Starts only in system 0, at the planet named Earth, with storyProgress of at least
         // requiredLevel.

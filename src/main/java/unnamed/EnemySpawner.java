@@ -5,11 +5,11 @@ public final class EnemySpawner implements TimeListener {
     public final SpriteNode markerPos;
     public final AtlasMission origin;
     public final AtlasMission site;
-    public final GameState state;
+    public final GalacticGameScene state;
     /** Timer for the enemy spawner. */
     public int timer;
 
-    public EnemySpawner(AtlasMission origin, AtlasMission site, SpriteNode markerPos, GameState state) {
+    public EnemySpawner(AtlasMission origin, AtlasMission site, SpriteNode markerPos, GalacticGameScene state) {
         this.origin = origin;
         this.site = site;
         this.markerPos = markerPos;

@@ -9,7 +9,7 @@ public final class EnginePart extends Subsystem {
     }
 
     @Override
-    public final void apply(Ship data) {
+    public final void apply(ShipEntity data) {
         // Max speed is the hull's base speed scaled by velocityMod plus velocityOffset, e.g. base
         // 10, mod 1.2, offset 0.5 gives 12.5.
         data.movement.maxSpeed = data.shipType.baseSpeed * this.velocityMod + this.velocityOffset;
@@ -36,12 +36,12 @@ public final class EnginePart extends Subsystem {
         final int vel = (int)(this.velocityMod * 100f);
 
         // A modifier other than 100% is highlighted with backticks.
-        StringBuilder s = StringUtil.newBuilder(label)
-                .append(StringUtil.concat(vel, vel == 100 ? " " : " `", vel == 100 ? "%" : "%`"));
+        StringBuilder s = UiHelpers.newBuilder(label)
+                .append(UiHelpers.concat(vel, vel == 100 ? " " : " `", vel == 100 ? "%" : "%`"));
 
         if (this.velocityOffset != 0f) {
             String oBase = s.toString();
-            s = StringUtil.newBuilderPair(oBase, "` + ");
+            s = UiHelpers.newBuilderPair(oBase, "` + ");
             s = s.append(String.format("%.2f", this.velocityOffset));
             s = s.append("`");
         }

@@ -37,7 +37,7 @@ public final class EntityManager implements TimeListener {
         // The loop walks backwards so remove(i) never shifts an entry that has not been visited
         // yet.
         for (int i = activeCount - 1; i >= 0; --i) {
-            UpdatableEntity updatable = (UpdatableEntity) activeList.get(i);
+            TimedEntity updatable = (TimedEntity) activeList.get(i);
             if (tick != 0) {
                 updatable.onTime(deltaMs);
             }
@@ -71,7 +71,7 @@ public final class EntityManager implements TimeListener {
 
         // Move queued entities into the active list and their per-type lists
         for (int i = 0; i < pendingCount; ++i) {
-            UpdatableEntity updatable = (UpdatableEntity) queue.get(i);
+            TimedEntity updatable = (TimedEntity) queue.get(i);
             // Each queued entity gets onTime once on admission, even while paused.
             updatable.onTime(deltaMs);
             if (!(updatable instanceof TimedEmitter)) {
@@ -132,7 +132,7 @@ public final class EntityManager implements TimeListener {
         ArrayList activeList = this.active;
 
         for (int i = activeList.size() - 1; i >= 0; --i) {
-            UpdatableEntity entity = (UpdatableEntity) activeList.get(i);
+            TimedEntity entity = (TimedEntity) activeList.get(i);
             if (entity instanceof TimedEmitter) {
                 ((TimedEmitter) entity).done = false;
             }
@@ -146,7 +146,7 @@ public final class EntityManager implements TimeListener {
         this.debris.clear();
     }
 
-    public final void add(UpdatableEntity entity) {
+    public final void add(TimedEntity entity) {
         // These two types are also tracked by the overlay right away, before they reach the active
         // list.
         if (entity instanceof CargoPickup || entity instanceof PsychicEffect) {

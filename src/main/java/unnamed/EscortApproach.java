@@ -11,7 +11,7 @@ public final class EscortApproach implements TimeListener {
 
   public int phase;
 
-  public GameState game;
+  public GalacticGameScene game;
 
   public SpriteNode playerPos;
 
@@ -26,7 +26,7 @@ public final class EscortApproach implements TimeListener {
   @Override
   public final void onTime(long elapsed) {
     RingsBackdrop target = this.target;
-    GameState game = this.game;
+    GalacticGameScene game = this.game;
     ArrayList escortShips = this.escortShips;
     SpriteNode playerPos = this.playerPos;
     // playerPos animates on every tick, even after finished is set.

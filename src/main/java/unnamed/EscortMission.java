@@ -112,7 +112,7 @@ public final class EscortMission extends Quest {
     }
 
     @Override
-    public final boolean tryStart(GameState gameState) {
+    public final boolean tryStart(GalacticGameScene gameState) {
         // Advances only with no pending step and the player in systemId. systemId then moves to
         // the next waypoint.
         if (this.pendingStep == -1 && this.systemId == gameState.playerState.currentStage.id) {
@@ -138,18 +138,18 @@ public final class EscortMission extends Quest {
     }
 
     @Override
-    public final void onStart(GameState gameState) {
+    public final void onStart(GalacticGameScene gameState) {
         gameState.timers.messages.pushMessage(2, GameController.resources.activity.getString(R.string.ui_missionescort_dead));
         gameState.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
         gameState.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
     }
 
     @Override
-    public final void update(GameState gameState) {
+    public final void update(GalacticGameScene gameState) {
     }
 
     @Override
-    public final boolean checkCompletion(GameState gameState, PlanetOverview planetOverview) {
+    public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview planetOverview) {
         // Completion is only checked at the planet whose mapId equals targetSector.
         if (planetOverview.viewState.planetSprite.mapId != this.targetSector) {
             return false;
@@ -178,11 +178,11 @@ public final class EscortMission extends Quest {
             // Iterates backwards so remove(i) does not skip entries. Every design with an owner is
             // re-enabled, not only the removed ones.
             for (i = gameState.gameState.pending.size() - 1; i >= 0; i--) {
-                ShipDesign shipDesign = (ShipDesign) gameState.gameState.pending.get(i);
+                FleetMember shipDesign = (FleetMember) gameState.gameState.pending.get(i);
                 if (shipDesign.level == this.missionId) {
                     gameState.gameState.pending.remove(i);
                 }
-                UpdatableEntity updatableEntity = shipDesign.owner;
+                TimedEntity updatableEntity = shipDesign.owner;
                 if (updatableEntity != null) {
                     shipDesign.level = -1;
                     updatableEntity.enabled = true;
@@ -196,7 +196,7 @@ public final class EscortMission extends Quest {
         // missionId lets final delivery remove them.
         for (i = 0; i < this.spawnTypes.length; i++) {
             if (this.spawnTypes[i] != -1) {
-                ShipDesign design = new ShipDesign();
+                FleetMember design = new FleetMember();
                 SceneSettings sceneSettings = ShipCatalog.shipTypes[this.spawnTypes[i]];
                 design.typeIndex = sceneSettings.id;
                 int variant;

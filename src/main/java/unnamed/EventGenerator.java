@@ -383,10 +383,10 @@ public final class EventGenerator
 			{
 				final int count = rand.nextInt( 3 ) + 3;
 				units = new int[count];
-				units[0] = ( new ShipClass[] { ShipCatalog.lancer, ShipCatalog.corvette, ShipCatalog.frigate,
+				units[0] = ( new SceneSettings[] { ShipCatalog.lancer, ShipCatalog.corvette, ShipCatalog.frigate,
 						ShipCatalog.patrolBoat, ShipCatalog.raider, ShipCatalog.transport } )[rand.nextInt( 6 )].id;
 				units[1] = ShipCatalog.tender.id;
-				final ShipClass[] escorts = { ShipCatalog.shuttle, ShipCatalog.courier, ShipCatalog.skiff,
+				final SceneSettings[] escorts = { ShipCatalog.shuttle, ShipCatalog.courier, ShipCatalog.skiff,
 						ShipCatalog.fighter, ShipCatalog.raider, ShipCatalog.transport, ShipCatalog.freighter,
 						ShipCatalog.frigate, ShipCatalog.interceptor, ShipCatalog.gunboat };
 				for ( int i = 2; i < count; i++ )
@@ -397,12 +397,12 @@ public final class EventGenerator
 			{
 				final int count = rand.nextInt( 4 ) + 3;
 				units = new int[count];
-				units[0] = ( new ShipClass[] { ShipCatalog.lancer, ShipCatalog.corvette, ShipCatalog.frigate,
+				units[0] = ( new SceneSettings[] { ShipCatalog.lancer, ShipCatalog.corvette, ShipCatalog.frigate,
 						ShipCatalog.warship, ShipCatalog.guardShip, ShipCatalog.destroyer, ShipCatalog.heavyCruiser,
 						ShipCatalog.cruiser } )[rand.nextInt( 8 )].id;
 				units[1] = ShipCatalog.supplyShip.id;
 				units[2] = ShipCatalog.transport.id;
-				final ShipClass[] escorts = { ShipCatalog.fighter, ShipCatalog.guardShip, ShipCatalog.transport,
+				final SceneSettings[] escorts = { ShipCatalog.fighter, ShipCatalog.guardShip, ShipCatalog.transport,
 						ShipCatalog.freighter, ShipCatalog.frigate, ShipCatalog.interceptor, ShipCatalog.tender,
 						ShipCatalog.corvette, ShipCatalog.gunboat, ShipCatalog.cruiser, ShipCatalog.lancer };
 				for ( int i = 3; i < count; i++ )
@@ -413,12 +413,12 @@ public final class EventGenerator
 			{
 				final int count = rand.nextInt( 6 ) + 3;
 				units = new int[count];
-				units[0] = ( new ShipClass[] { ShipCatalog.warship, ShipCatalog.flagship, ShipCatalog.heavyCruiser,
+				units[0] = ( new SceneSettings[] { ShipCatalog.warship, ShipCatalog.flagship, ShipCatalog.heavyCruiser,
 						ShipCatalog.cruiser, ShipCatalog.carrier, ShipCatalog.battlecruiser, ShipCatalog.battleship,
 						ShipCatalog.dreadnought } )[rand.nextInt( 8 )].id;
 				units[1] = ShipCatalog.supplyShip.id;
 				units[2] = ShipCatalog.transport.id;
-				final ShipClass[] escorts = { ShipCatalog.fighter, ShipCatalog.guardShip, ShipCatalog.transport,
+				final SceneSettings[] escorts = { ShipCatalog.fighter, ShipCatalog.guardShip, ShipCatalog.transport,
 						ShipCatalog.warship, ShipCatalog.frigate, ShipCatalog.interceptor, ShipCatalog.supplyShip,
 						ShipCatalog.corvette, ShipCatalog.gunboat, ShipCatalog.cruiser, ShipCatalog.lancer,
 						ShipCatalog.destroyer };
@@ -429,7 +429,7 @@ public final class EventGenerator
 			}
 			
 			// The leader's class drives both the reward and the description text.
-			final ShipClass leader = ShipCatalog.shipTypes[units[0]];
+			final SceneSettings leader = ShipCatalog.shipTypes[units[0]];
 			final int baseReward = leader.baseValue / 25;
 			// tier must be at least 1, since nextInt rejects a bound of zero.
 			final float rolledReward = rand.nextInt( leader.tier * 10000 ) + baseReward;
@@ -489,12 +489,12 @@ public final class EventGenerator
 						leader.name,
 						sectorLabel );
 			
-			final ArrayList<ShipDesign> squadrons = new ArrayList<ShipDesign>();
+			final ArrayList<FleetMember> squadrons = new ArrayList<FleetMember>();
 			for ( int i = 0; i < units.length; i++ )
 			{
 				final int unitId = units[i];
-				final ShipDesign squadron = new ShipDesign();
-				final ShipClass hullType = ShipCatalog.shipTypes[unitId];
+				final FleetMember squadron = new FleetMember();
+				final SceneSettings hullType = ShipCatalog.shipTypes[unitId];
 				
 				squadron.typeIndex = hullType.id;
 				// randomly choose a 'model'
@@ -585,7 +585,7 @@ public final class EventGenerator
 						// selects the same upgrade item.
 						if ( rand.nextBoolean() && upgradeCount <= 2 )
 						{
-							final Commodity upgrade = new Commodity();
+							final ShopItem upgrade = new ShopItem();
 							switch ( j )
 							{
 							case 0:

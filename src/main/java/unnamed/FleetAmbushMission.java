@@ -39,7 +39,7 @@ public final class FleetAmbushMission extends DestinationMission
         // The payload follows the ';' of the header that serialize writes. The indices below must
         // match serialize's write order exactly.
         int indexOf = s.indexOf(';');
-        String[] fields = StringUtil.substringAfter(1, indexOf, indexOf, 1, s).split("@");
+        String[] fields = UiHelpers.substringAfter(1, indexOf, indexOf, 1, s).split("@");
         reward = Integer.parseInt(fields[0]);
         targetSystemId = Integer.parseInt(fields[1]);
         factionId = Integer.parseInt(fields[2]);
@@ -102,7 +102,7 @@ public final class FleetAmbushMission extends DestinationMission
         {
             if (fleetList.length() > 0)
                 fleetList = fleetList + "*";
-            fleetList = StringUtil.newBuilder(fleetList).append(fleetIndexes[i]).toString();
+            fleetList = UiHelpers.newBuilder(fleetList).append(fleetIndexes[i]).toString();
         }
         sb.append(fleetList); sb.append('@');
         String reinfList = "";
@@ -110,7 +110,7 @@ public final class FleetAmbushMission extends DestinationMission
         {
             if (reinfList.length() > 0)
                 reinfList = reinfList + "*";
-            reinfList = StringUtil.newBuilder(reinfList).append(reinforcementShipIds[i]).toString();
+            reinfList = UiHelpers.newBuilder(reinfList).append(reinforcementShipIds[i]).toString();
         }
         sb.append(reinfList); sb.append('@');
         sb.append(extraText); sb.append('@');
@@ -125,7 +125,7 @@ public final class FleetAmbushMission extends DestinationMission
     }
 
     @Override
-    public boolean tryStart(GameState state)
+    public boolean tryStart(GalacticGameScene state)
     {
         // checkCompletion only pays out when factionId is -1, so starting is refused in that
         // state.
@@ -161,7 +161,7 @@ public final class FleetAmbushMission extends DestinationMission
      * Spawns up to totalShips - spawnedCount ambushers, starting at nextWaveIndex. It then points
      * every active, non-fleeing ambusher at every active, non-fleeing reinforcement.
      */
-    private void spawnWave(GameState gs)
+    private void spawnWave(GalacticGameScene gs)
     {
         ArrayList activeShips = pendingShips, reinforcementShips = pendingReinforcements;
         waveCounter++;
@@ -179,7 +179,7 @@ public final class FleetAmbushMission extends DestinationMission
             if (fleetIndexes[i] != -1)
             {
                 spawnedCount++;
-                Ship ship = spawnShip(fleetIndexes[i], gs, fleetIndex, 800, true);
+                ShipEntity ship = spawnShip(fleetIndexes[i], gs, fleetIndex, 800, true);
                 activeShips.add(ship);
                 ship.listeners.add(new SpawnListener(this, gs, 0));
                 n--;
@@ -195,7 +195,7 @@ public final class FleetAmbushMission extends DestinationMission
             {
                 if (reinforcementShipIds[i] != -1)
                 {
-                    Ship reinforcement = spawnShip(reinforcementShipIds[i], gs, reinforcementFleetIndex, 1200, false);
+                    ShipEntity reinforcement = spawnShip(reinforcementShipIds[i], gs, reinforcementFleetIndex, 1200, false);
                     reinforcementShips.add(reinforcement);
                     reinforcement.listeners.add(new ShipEvent(this, 3));
                 }
@@ -205,14 +205,14 @@ public final class FleetAmbushMission extends DestinationMission
         Collections.shuffle(reinforcementShips);
         for (int i = 0; i < activeShips.size(); i++)
         {
-            Ship as = (Ship) activeShips.get(i);
+            ShipEntity as = (ShipEntity) activeShips.get(i);
             if (!as.active)
                 continue;
             if (as.fleeing)
                 continue;
             for (int j = 0; j < reinforcementShips.size(); j++)
             {
-                Ship rs = (Ship) reinforcementShips.get(j);
+                ShipEntity rs = (ShipEntity) reinforcementShips.get(j);
                 if (!rs.active)
                     continue;
                 if (rs.fleeing)
@@ -227,11 +227,11 @@ public final class FleetAmbushMission extends DestinationMission
      * spawnOffset when disperse is true. The fleetIndex parameter shadows the field and selects
      * the faction.
      */
-    private Ship spawnShip(int shipTypeIndex, GameState gs, int fleetIndex, int dispersalRadius, boolean disperse)
+    private ShipEntity spawnShip(int shipTypeIndex, GalacticGameScene gs, int fleetIndex, int dispersalRadius, boolean disperse)
     {
         BattleSystem bs = gs.battleSystem;
         FleetMember ffs = new FleetMember();
-        ShipClass as = Constants.shipTypes[shipTypeIndex];
+        SceneSettings as = ShipCatalog.shipTypes[shipTypeIndex];
         ffs.classId = as.id;
         int bestWeaponAlt = 0;
         // Variant 0 is used unless there are more than three fleet entries.
@@ -247,14 +247,14 @@ public final class FleetAmbushMission extends DestinationMission
             ffs.slots[j] = as.variants[bestWeaponAlt].slots[j];
         }
         // The module budget is a quarter of the class points, truncated: 150 points gives 37.
-        ffs.modules = Constants.buildModules((int) (as.points * 0.25f));
+        ffs.modules = ShipCatalog.buildModules((int) (as.points * 0.25f));
         ffs.stats = new float[as.stats.length];
         for (int j = 0; j < ffs.stats.length; j++)
         {
             ffs.stats[j] = as.stats[j];
         }
         ffs.variant = bestWeaponAlt;
-        Random rng = MathUtil.random;
+        Random rng = GameUtil.random;
         // nextInt needs a positive radius. With 800 the offset on each axis is -400..399.
         float sx = rng.nextInt(dispersalRadius) - (dispersalRadius / 2);
         float sy = rng.nextInt(dispersalRadius) - (dispersalRadius / 2);
@@ -263,7 +263,7 @@ public final class FleetAmbushMission extends DestinationMission
             sx += this.spawnOffsetX;
             sy += this.spawnOffsetY;
         }
-        Ship ship = new Ship(ffs, gs);
+        ShipEntity ship = new ShipEntity(ffs, gs);
         ship.sprite.angle = rng.nextInt(360);
         ship.sprite.x = sx;
         ship.sprite.y = sy;
@@ -274,12 +274,12 @@ public final class FleetAmbushMission extends DestinationMission
     }
 
     @Override
-    public void update(GameState gs)
+    public void update(GalacticGameScene gs)
     {
     }
     
     @Override
-    public boolean checkCompletion(GameState gsx, GameEvent c)
+    public boolean checkCompletion(GalacticGameScene gsx, PlanetOverview c)
     {
         GameContext g = Game.context;
         int destinationSystemId = c.session.currentSystem.planetType;
@@ -296,15 +296,15 @@ public final class FleetAmbushMission extends DestinationMission
 
                 if (successText != null && successText.length() > 0)
                 {
-                    DialogLine line = new DialogLine();
+                    DialogMessage line = new DialogMessage();
                     line.title = g.activity.getString(R.string.ui_popup_missionsuccess);
                     line.text = successText;
                     if (relationsBoost)
                     {
-                        line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                        line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                     }
                     line.style = 2;
-                    c.dialogs.show(new DialogLine[] { line }, null);
+                    c.dialogs.show(new DialogMessage[] { line }, null);
                 }
 
                 notifyStep(gsx, "");
@@ -327,15 +327,15 @@ public final class FleetAmbushMission extends DestinationMission
 
                     if (failureText != null && failureText.length() > 0)
                     {
-                        DialogLine line = new DialogLine();
+                        DialogMessage line = new DialogMessage();
                         line.title = g.activity.getString(R.string.ui_popup_missionfailed);
                         line.text = failureText;
                         if (relationsReduction)
                         {
-                            line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                            line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                         }
                         line.style = 2;
-                        c.dialogs.show(new DialogLine[] { line }, null);
+                        c.dialogs.show(new DialogMessage[] { line }, null);
                     }
 
                     this.completed = true;

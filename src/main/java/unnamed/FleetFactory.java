@@ -18,296 +18,296 @@ public final class FleetFactory {
     public static Texture[] effectImages;
 
     // Fixed fleet made of one ship of each listed class
-    public static Ship createStarterFleet(Arena zone, GameState gameState, float centerX, float centerY) {
+    public static ShipEntity createStarterFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY) {
         // pioneerShip is listed twice. The ten entries exactly fill the ten formation slots in
         // arrangeFleet. The starter flagship as leader also widens the spacing by 1.7.
-        ArrayList<ShipClass> ships = new ArrayList<>();
-        ships.add(Constants.starterFlagship);
-        ships.add(Constants.frigateShip);
-        ships.add(Constants.pioneerShip);
-        ships.add(Constants.pioneerShip);
-        ships.add(Constants.lightFreighterShip);
-        ships.add(Constants.bomberShipCache);
-        ships.add(Constants.rareTraderShip);
-        ships.add(Constants.cruiserShipType);
-        ships.add(Constants.conveyorShipTemplate);
-        ships.add(Constants.shipSlotC);
+        ArrayList<SceneSettings> ships = new ArrayList<>();
+        ships.add(ShipCatalog.starterFlagship);
+        ships.add(ShipCatalog.frigateShip);
+        ships.add(ShipCatalog.pioneerShip);
+        ships.add(ShipCatalog.pioneerShip);
+        ships.add(ShipCatalog.lightFreighterShip);
+        ships.add(ShipCatalog.bomberShipCache);
+        ships.add(ShipCatalog.rareTraderShip);
+        ships.add(ShipCatalog.cruiserShipType);
+        ships.add(ShipCatalog.conveyorShipTemplate);
+        ships.add(ShipCatalog.shipSlotC);
         // A damage chance of 0 means no starter ship ever has a stat halved.
         return buildFleet(ships, 0f, zone, gameState, centerX, centerY, false, 0, false);
     }
 
     // Random fleet for zone kind 2
-    public static Ship createRaiderFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
+    public static ShipEntity createRaiderFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
         // 0.76 caps the roll at 75 (99 × 0.76 = 75.24). With flagOne, every branch from 80 up,
         // including the chapter-2 one, is never reached.
         if (gameState.playerState.stage.facility.flagOne) variant = (int)((double)variant * 0.76d);
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
-            ships.add(Constants.escortDesign);
+            ships.add(ShipCatalog.escortDesign);
         } else if (variant < 40) {
-            ships.add(Constants.escortDesign);
-            ships.add(Constants.escortDesign);
+            ships.add(ShipCatalog.escortDesign);
+            ships.add(ShipCatalog.escortDesign);
         } else if (variant < 65) {
-            ships.add(Constants.ferFrigate);
+            ships.add(ShipCatalog.ferFrigate);
         } else if (variant < 80) {
-            ships.add(Constants.destroyerShip);
+            ships.add(ShipCatalog.destroyerShip);
         } else if (variant < 85) {
-            ships.add(Constants.destroyerShip);
-            ShipClass[] pool = new ShipClass[]{Constants.escortDesign, Constants.escortDesign, Constants.ferFrigate};
+            ships.add(ShipCatalog.destroyerShip);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.escortDesign, ShipCatalog.escortDesign, ShipCatalog.ferFrigate};
             // Adds 1 or 2 ships. escortDesign is listed twice, so it is picked two times in three.
-            int extra = MathUtil.random.nextInt(2) + 1;
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(3)]);
+                ships.add(pool[GameUtil.random.nextInt(3)]);
             }
         } else if (variant < 95) {
-            ships.add(Constants.ferCruiserShip);
+            ships.add(ShipCatalog.ferCruiserShip);
         } else if (variant < 96 && gameState.playerState.stage.progress.chapter == 2) {
-            if (MathUtil.random.nextBoolean()) {
-                ships.add(Constants.spareShipSlotC);
-                ships.add(Constants.spareShipSlotC);
-                ships.add(Constants.ferFrigate);
-                ships.add(Constants.escortDesign);
-                ships.add(Constants.escortDesign);
+            if (GameUtil.random.nextBoolean()) {
+                ships.add(ShipCatalog.spareShipSlotC);
+                ships.add(ShipCatalog.spareShipSlotC);
+                ships.add(ShipCatalog.ferFrigate);
+                ships.add(ShipCatalog.escortDesign);
+                ships.add(ShipCatalog.escortDesign);
             } else {
-                ships.add(Constants.odysseyCache);
-                ShipClass[] pool = new ShipClass[]{Constants.escortDesign, Constants.escortDesign, Constants.ferFrigate, Constants.destroyerShip};
+                ships.add(ShipCatalog.odysseyCache);
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.escortDesign, ShipCatalog.escortDesign, ShipCatalog.ferFrigate, ShipCatalog.destroyerShip};
                 // Adds 3 or 4 ships, so this group totals 4 or 5.
-                int extra = MathUtil.random.nextInt(2) + 3;
+                int extra = GameUtil.random.nextInt(2) + 3;
                 for (int i = 0; i < extra; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(4)]);
+                    ships.add(pool[GameUtil.random.nextInt(4)]);
                 }
             }
         } else if (variant < 98) {
-            ships.add(Constants.ferCruiserShip);
-            ShipClass[] pool = new ShipClass[]{Constants.escortDesign, Constants.escortDesign, Constants.ferFrigate, Constants.destroyerShip};
-            int extra = MathUtil.random.nextInt(4) + 1;
+            ships.add(ShipCatalog.ferCruiserShip);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.escortDesign, ShipCatalog.escortDesign, ShipCatalog.ferFrigate, ShipCatalog.destroyerShip};
+            int extra = GameUtil.random.nextInt(4) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(4)]);
+                ships.add(pool[GameUtil.random.nextInt(4)]);
             }
         } else {
             // carrierShip is chosen one time in three, and ferBattleshipSpec otherwise.
-            if (MathUtil.random.nextInt(3) == 2) {
-                ships.add(Constants.carrierShip);
+            if (GameUtil.random.nextInt(3) == 2) {
+                ships.add(ShipCatalog.carrierShip);
             } else {
-                ships.add(Constants.ferBattleshipSpec);
+                ships.add(ShipCatalog.ferBattleshipSpec);
             }
-            ShipClass[] pool = new ShipClass[]{Constants.escortDesign, Constants.escortDesign, Constants.ferFrigate, Constants.destroyerShip};
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.escortDesign, ShipCatalog.escortDesign, ShipCatalog.ferFrigate, ShipCatalog.destroyerShip};
             // 0 to 3 extra ships, so this group can be a single capital ship.
-            int extra = MathUtil.random.nextInt(4);
+            int extra = GameUtil.random.nextInt(4);
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(4)]);
+                ships.add(pool[GameUtil.random.nextInt(4)]);
             }
         }
-        FacilityStatus fac = gameState.playerState.stage.facility;
+        BitFlags fac = gameState.playerState.stage.facility;
         // The extra ship is appended after the fleet is chosen, so size counts only the chosen
         // ships and the leader is unchanged. Fleets of three or more get spareShipSlotC, and
         // smaller ones get smallTanker.
         if (fac.flagTwo || fac.flagFive) {
-            ships.add(ships.size() > 2 ? Constants.spareShipSlotC : Constants.smallTanker);
+            ships.add(ships.size() > 2 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
         }
         return buildFleet(ships, 0.25f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 8
-    public static Ship createPatrolFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
+    public static ShipEntity createPatrolFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
         boolean card12 = gameState.playerState.stage.facility.flagTwo;
         if (gameState.playerState.stage.facility.flagOne) {
             // 0.8 caps the roll at 79, so with flagOne every branch from 85 up is never reached.
             variant = (int)((double)variant * 0.8d);
         }
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 40) {
-            ships.add(Constants.onagerShip);
+            ships.add(ShipCatalog.onagerShip);
         } else if (variant < 50) {
-            ships.add(Constants.onagerShip);
-            ships.add(Constants.onagerShip);
+            ships.add(ShipCatalog.onagerShip);
+            ships.add(ShipCatalog.onagerShip);
         } else if (variant < 75) {
-            ships.add(Constants.frigateShip2);
+            ships.add(ShipCatalog.frigateShip2);
         } else if (variant < 85) {
-            ships.add(Constants.frigateShip2);
-            ships.add(Constants.onagerShip);
+            ships.add(ShipCatalog.frigateShip2);
+            ships.add(ShipCatalog.onagerShip);
         } else if (variant < 90) {
-            ships.add(Constants.frigateShip2);
-            ships.add(Constants.onagerShip);
-            ships.add(Constants.onagerShip);
+            ships.add(ShipCatalog.frigateShip2);
+            ships.add(ShipCatalog.onagerShip);
+            ships.add(ShipCatalog.onagerShip);
         } else if (variant < 93) {
-            ships.add(Constants.frigateShip2);
-            ships.add(Constants.frigateShip2);
+            ships.add(ShipCatalog.frigateShip2);
+            ships.add(ShipCatalog.frigateShip2);
         } else if (variant < 97) {
-            ships.add(Constants.explorerShip);
+            ships.add(ShipCatalog.explorerShip);
         } else {
-            ships.add(Constants.explorerShip);
-            ships.add(Constants.frigateShip2);
-            ships.add(Constants.onagerShip);
-            ships.add(Constants.onagerShip);
+            ships.add(ShipCatalog.explorerShip);
+            ships.add(ShipCatalog.frigateShip2);
+            ships.add(ShipCatalog.onagerShip);
+            ships.add(ShipCatalog.onagerShip);
         }
         return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 6
-    public static Ship createScoutFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+    public static ShipEntity createScoutFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         // No flag scales this roll. irohaemTitan appears only on a roll of 99, so 1% of the time.
-        int variant = MathUtil.random.nextInt(100);
+        int variant = GameUtil.random.nextInt(100);
         boolean card12 = gameState.playerState.stage.facility.flagTwo;
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
-            ships.add(Constants.destroyerReserve);
+            ships.add(ShipCatalog.destroyerReserve);
         } else if (variant < 45) {
-            ships.add(Constants.destroyerReserve);
-            ships.add(Constants.destroyerReserve);
+            ships.add(ShipCatalog.destroyerReserve);
+            ships.add(ShipCatalog.destroyerReserve);
         } else if (variant < 65) {
-            ships.add(Constants.bomberShipType);
+            ships.add(ShipCatalog.bomberShipType);
         } else if (variant < 80) {
-            ships.add(Constants.bomberShipType);
-            ships.add(Constants.destroyerReserve);
+            ships.add(ShipCatalog.bomberShipType);
+            ships.add(ShipCatalog.destroyerReserve);
         } else if (variant < 90) {
-            ships.add(Constants.heavyScoutShip);
+            ships.add(ShipCatalog.heavyScoutShip);
         } else if (variant < 95) {
-            ships.add(Constants.heavyScoutShip);
-            ships.add(Constants.destroyerReserve);
+            ships.add(ShipCatalog.heavyScoutShip);
+            ships.add(ShipCatalog.destroyerReserve);
         } else if (variant < 99) {
-            ships.add(Constants.heavyScoutShip);
-            ships.add(Constants.bomberShipType);
-            ships.add(Constants.destroyerReserve);
+            ships.add(ShipCatalog.heavyScoutShip);
+            ships.add(ShipCatalog.bomberShipType);
+            ships.add(ShipCatalog.destroyerReserve);
         } else {
-            ships.add(Constants.irohaemTitan);
-            ships.add(Constants.destroyerReserve);
-            ships.add(Constants.destroyerReserve);
+            ships.add(ShipCatalog.irohaemTitan);
+            ships.add(ShipCatalog.destroyerReserve);
+            ships.add(ShipCatalog.destroyerReserve);
         }
         return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 4
-    public static Ship createCruiserFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
+    public static ShipEntity createCruiserFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
         // As in the raider fleet, the scaled roll tops out at 75, so branches from 80 up need
         // flagOne to be off.
         if (gameState.playerState.stage.facility.flagOne) variant = (int)((double)variant * 0.76d);
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
-            ships.add(Constants.corvetteShip);
+            ships.add(ShipCatalog.corvetteShip);
         } else if (variant < 40) {
-            ships.add(Constants.corvetteShip);
-            ships.add(Constants.corvetteShip);
+            ships.add(ShipCatalog.corvetteShip);
+            ships.add(ShipCatalog.corvetteShip);
         } else if (variant < 65) {
-            ships.add(Constants.frigateShip5);
+            ships.add(ShipCatalog.frigateShip5);
         } else if (variant < 80) {
-            ships.add(Constants.destroyerShip2);
+            ships.add(ShipCatalog.destroyerShip2);
         } else if (variant < 85) {
-            ships.add(Constants.destroyerShip2);
-            ShipClass[] pool = new ShipClass[]{Constants.corvetteShip, Constants.corvetteShip, Constants.frigateShip5};
-            int extra = MathUtil.random.nextInt(2) + 1;
+            ships.add(ShipCatalog.destroyerShip2);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.corvetteShip, ShipCatalog.corvetteShip, ShipCatalog.frigateShip5};
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(3)]);
+                ships.add(pool[GameUtil.random.nextInt(3)]);
             }
         } else if (variant < 95) {
-            ships.add(Constants.cruiserShip3);
+            ships.add(ShipCatalog.cruiserShip3);
         } else if (variant < 96 && gameState.playerState.stage.progress.chapter == 4) {
-            if (MathUtil.random.nextBoolean()) {
-                ships.add(Constants.spareShipSlotC);
-                ships.add(Constants.spareShipSlotC);
-                ships.add(Constants.frigateShip5);
-                ships.add(Constants.corvetteShip);
-                ships.add(Constants.corvetteShip);
+            if (GameUtil.random.nextBoolean()) {
+                ships.add(ShipCatalog.spareShipSlotC);
+                ships.add(ShipCatalog.spareShipSlotC);
+                ships.add(ShipCatalog.frigateShip5);
+                ships.add(ShipCatalog.corvetteShip);
+                ships.add(ShipCatalog.corvetteShip);
             } else {
-                ships.add(Constants.odysseyCache);
-                ShipClass[] pool = new ShipClass[]{Constants.corvetteShip, Constants.corvetteShip, Constants.frigateShip5, Constants.destroyerShip2};
-                int extra = MathUtil.random.nextInt(2) + 3;
+                ships.add(ShipCatalog.odysseyCache);
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.corvetteShip, ShipCatalog.corvetteShip, ShipCatalog.frigateShip5, ShipCatalog.destroyerShip2};
+                int extra = GameUtil.random.nextInt(2) + 3;
                 for (int i = 0; i < extra; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(4)]);
+                    ships.add(pool[GameUtil.random.nextInt(4)]);
                 }
             }
         } else if (variant < 98) {
-            ships.add(Constants.cruiserShip3);
-            ShipClass[] pool = new ShipClass[]{Constants.corvetteShip, Constants.corvetteShip, Constants.frigateShip5, Constants.destroyerShip2};
-            int extra = MathUtil.random.nextInt(4) + 1;
+            ships.add(ShipCatalog.cruiserShip3);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.corvetteShip, ShipCatalog.corvetteShip, ShipCatalog.frigateShip5, ShipCatalog.destroyerShip2};
+            int extra = GameUtil.random.nextInt(4) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(4)]);
+                ships.add(pool[GameUtil.random.nextInt(4)]);
             }
         } else {
-            if (MathUtil.random.nextInt(3) == 2) {
-                ships.add(Constants.bomberDesign);
+            if (GameUtil.random.nextInt(3) == 2) {
+                ships.add(ShipCatalog.bomberDesign);
             } else {
-                ships.add(Constants.battleshipClass);
+                ships.add(ShipCatalog.battleshipClass);
             }
-            ShipClass[] pool = new ShipClass[]{Constants.corvetteShip, Constants.corvetteShip, Constants.frigateShip5, Constants.destroyerShip2};
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.corvetteShip, ShipCatalog.corvetteShip, ShipCatalog.frigateShip5, ShipCatalog.destroyerShip2};
             // Unlike the raider fleet's last branch, this always adds 1 to 4 extras.
-            int extra = MathUtil.random.nextInt(4) + 1;
+            int extra = GameUtil.random.nextInt(4) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(4)]);
+                ships.add(pool[GameUtil.random.nextInt(4)]);
             }
         }
-        FacilityStatus fac = gameState.playerState.stage.facility;
+        BitFlags fac = gameState.playerState.stage.facility;
         if (fac.flagTwo || fac.flagFive) {
-            ships.add(ships.size() > 2 ? Constants.spareShipSlotC : Constants.smallTanker);
+            ships.add(ships.size() > 2 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
         }
         return buildFleet(ships, 0.3f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 5; stronger when the player's ship has a higher tier
-    public static Ship createBattleFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
+    public static ShipEntity createBattleFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
         boolean card12 = gameState.playerState.stage.facility.flagTwo;
-        Ship playerShip = gameState.playerShip;
+        ShipEntity playerShip = gameState.playerShip;
         if (playerShip != null) {
             // Each tier above 1 adds 8. At tier 3, a roll of 90 becomes 106 and lands in the last
             // branch, while tier 1 leaves the roll as drawn. Sums above 99 all share the last
             // branch.
             variant += (playerShip.shipType.tier - 1) * 8;
         }
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 10) {
-            ships.add(Constants.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
         } else if (variant < 20) {
-            ships.add(Constants.corvetteSpec);
-            ships.add(Constants.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
         } else if (variant < 35) {
-            ships.add(Constants.corvetteSpec);
-            ships.add(Constants.corvetteSpec);
-            ships.add(Constants.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
         } else if (variant < 55) {
-            ships.add(Constants.raiderShip);
+            ships.add(ShipCatalog.raiderShip);
         } else if (variant < 75) {
-            ships.add(Constants.raiderShip);
-            ships.add(Constants.raiderShip);
+            ships.add(ShipCatalog.raiderShip);
+            ships.add(ShipCatalog.raiderShip);
         } else if (variant < 78) {
-            ships.add(Constants.raiderShip);
-            ships.add(Constants.corvetteSpec);
-            ships.add(Constants.corvetteSpec);
+            ships.add(ShipCatalog.raiderShip);
+            ships.add(ShipCatalog.corvetteSpec);
+            ships.add(ShipCatalog.corvetteSpec);
         } else if (variant < 82) {
-            ships.add(Constants.raiderShip);
-            ships.add(Constants.raiderShip);
-            ships.add(Constants.raiderShip);
+            ships.add(ShipCatalog.raiderShip);
+            ships.add(ShipCatalog.raiderShip);
+            ships.add(ShipCatalog.raiderShip);
         } else if (variant < 89) {
-            ships.add(Constants.scytheShip);
+            ships.add(ShipCatalog.scytheShip);
         } else if (variant < 94) {
-            ships.add(Constants.scytheShip);
-            ShipClass[] pool = new ShipClass[]{Constants.raiderShip, Constants.corvetteSpec};
-            int extra = MathUtil.random.nextInt(2) + 1;
+            ships.add(ShipCatalog.scytheShip);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.raiderShip, ShipCatalog.corvetteSpec};
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(2)]);
+                ships.add(pool[GameUtil.random.nextInt(2)]);
             }
         } else if (variant < 97) {
-            ships.add(Constants.dreadhulkShip);
+            ships.add(ShipCatalog.dreadhulkShip);
         } else {
-            ships.add(Constants.dreadhulkShip);
-            ShipClass[] pool = new ShipClass[]{Constants.raiderShip, Constants.corvetteSpec, Constants.corvetteSpec};
-            int extra = MathUtil.random.nextInt(3) + 1;
+            ships.add(ShipCatalog.dreadhulkShip);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.raiderShip, ShipCatalog.corvetteSpec, ShipCatalog.corvetteSpec};
+            int extra = GameUtil.random.nextInt(3) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(3)]);
+                ships.add(pool[GameUtil.random.nextInt(3)]);
             }
-            if (MathUtil.random.nextInt(3) == 0) {
-                ships.add(Constants.scytheShip);
+            if (GameUtil.random.nextInt(3) == 0) {
+                ships.add(ShipCatalog.scytheShip);
             }
         }
         return buildFleet(ships, 0.3f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 0; capped by the tier of the first team
-    public static Ship createCarrierFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
+    public static ShipEntity createCarrierFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
         BattleState ps = gameState.playerState;
         // Scalings stack: flagOne alone caps the roll at 59, tier below 2 alone caps it at 56, and
         // both together cap it at 33, which leaves only a single hermesShip.
@@ -319,217 +319,217 @@ public final class FleetFactory {
             // more.
             variant = Math.min(variant, 84);
         }
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 50) {
-            ships.add(Constants.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
         } else if (variant < 55) {
-            ships.add(Constants.hermesShip);
-            ships.add(Constants.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
         } else if (variant < 58) {
-            ships.add(Constants.hermesShip);
-            ships.add(Constants.hermesShip);
-            ships.add(Constants.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
         } else if (variant < 80) {
-            ships.add(Constants.boreasShip);
+            ships.add(ShipCatalog.boreasShip);
         } else if (variant < 85) {
-            ships.add(Constants.boreasShip);
-            ships.add(Constants.hermesShip);
+            ships.add(ShipCatalog.boreasShip);
+            ships.add(ShipCatalog.hermesShip);
         } else if (variant < 95) {
-            ships.add(Constants.battleshipSpec);
+            ships.add(ShipCatalog.battleshipSpec);
         } else if (variant < 98) {
-            ships.add(Constants.battleshipSpec);
-            ships.add(MathUtil.random.nextBoolean() ? Constants.boreasShip : Constants.hermesShip);
-            ships.add(Constants.hermesShip);
+            ships.add(ShipCatalog.battleshipSpec);
+            ships.add(GameUtil.random.nextBoolean() ? ShipCatalog.boreasShip : ShipCatalog.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
         } else {
-            ships.add(Constants.hermesShip);
+            ships.add(ShipCatalog.hermesShip);
         }
-        FacilityStatus fac = gameState.playerState.stage.facility;
+        BitFlags fac = gameState.playerState.stage.facility;
         if (fac.flagTwo || fac.flagFive) {
             // The threshold differs from the other fleets: up to three ships get a smallTanker
             // here, and larger fleets get spareShipSlotC.
             if (ships.size() <= 3) {
-                ships.add(Constants.smallTanker);
+                ships.add(ShipCatalog.smallTanker);
             } else {
-                ships.add(Constants.spareShipSlotC);
+                ships.add(ShipCatalog.spareShipSlotC);
             }
         }
         return buildFleet(ships, 0.25f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 7
-    public static Ship createFreighterFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+    public static ShipEntity createFreighterFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         // No flag scales this roll. raiderShip2 appears only on a roll of 99.
-        int variant = MathUtil.random.nextInt(100);
+        int variant = GameUtil.random.nextInt(100);
         boolean card12 = gameState.playerState.stage.facility.flagTwo;
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 20) {
-            ships.add(Constants.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
         } else if (variant < 25) {
-            ships.add(Constants.prototypeSpec);
-            ships.add(Constants.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
         } else if (variant < 30) {
-            ships.add(Constants.prototypeSpec);
-            ships.add(Constants.prototypeSpec);
-            ships.add(Constants.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
         } else if (variant < 50) {
-            ships.add(Constants.frigateSpec);
+            ships.add(ShipCatalog.frigateSpec);
         } else if (variant < 60) {
-            ships.add(Constants.frigateSpec);
-            ships.add(Constants.frigateSpec);
+            ships.add(ShipCatalog.frigateSpec);
+            ships.add(ShipCatalog.frigateSpec);
         } else if (variant < 70) {
-            ships.add(Constants.frigateSpec);
-            ships.add(Constants.prototypeSpec);
-            ships.add(Constants.prototypeSpec);
+            ships.add(ShipCatalog.frigateSpec);
+            ships.add(ShipCatalog.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
         } else if (variant < 90) {
-            ships.add(Constants.pirateShip);
+            ships.add(ShipCatalog.pirateShip);
         } else if (variant < 95) {
-            ships.add(Constants.pirateShip);
-            ships.add(Constants.frigateSpec);
+            ships.add(ShipCatalog.pirateShip);
+            ships.add(ShipCatalog.frigateSpec);
         } else if (variant < 98) {
-            ships.add(Constants.pirateShip);
-            ships.add(Constants.frigateSpec);
-            ships.add(Constants.prototypeSpec);
-            ships.add(Constants.prototypeSpec);
+            ships.add(ShipCatalog.pirateShip);
+            ships.add(ShipCatalog.frigateSpec);
+            ships.add(ShipCatalog.prototypeSpec);
+            ships.add(ShipCatalog.prototypeSpec);
         } else if (variant < 99) {
-            ships.add(Constants.pirateShip);
-            ships.add(Constants.pirateShip);
+            ships.add(ShipCatalog.pirateShip);
+            ships.add(ShipCatalog.pirateShip);
         } else {
-            ships.add(Constants.raiderShip2);
-            ships.add(Constants.frigateSpec);
-            ships.add(Constants.frigateSpec);
-            ships.add(Constants.frigateSpec);
+            ships.add(ShipCatalog.raiderShip2);
+            ships.add(ShipCatalog.frigateSpec);
+            ships.add(ShipCatalog.frigateSpec);
+            ships.add(ShipCatalog.frigateSpec);
         }
         return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 3
-    public static Ship createSmugglerFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
+    public static ShipEntity createSmugglerFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
         // 0.8 caps the roll at 79, so with flagOne every branch from 80 up is never reached.
         if (gameState.playerState.stage.facility.flagOne) variant = (int)((double)variant * 0.8d);
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
-            ships.add(Constants.bomberSpec2);
+            ships.add(ShipCatalog.bomberSpec2);
         } else if (variant < 40) {
-            ships.add(Constants.bomberSpec2);
-            ships.add(Constants.bomberSpec2);
+            ships.add(ShipCatalog.bomberSpec2);
+            ships.add(ShipCatalog.bomberSpec2);
         } else if (variant < 59) {
-            ships.add(Constants.cruiserClass);
+            ships.add(ShipCatalog.cruiserClass);
         } else if (variant < 66) {
-            ships.add(Constants.taScorpion);
+            ships.add(ShipCatalog.taScorpion);
         } else if (variant < 75) {
-            ships.add(Constants.taDestroyer);
+            ships.add(ShipCatalog.taDestroyer);
         } else if (variant < 80) {
-            ships.add(Constants.interceptorShipType);
+            ships.add(ShipCatalog.interceptorShipType);
         } else if (variant < 85) {
-            ships.add(MathUtil.random.nextBoolean() ? Constants.taDestroyer : Constants.interceptorShipType);
-            ShipClass[] pool = new ShipClass[]{Constants.bomberSpec2, Constants.bomberSpec2, Constants.cruiserClass};
-            int extra = MathUtil.random.nextInt(2) + 1;
+            ships.add(GameUtil.random.nextBoolean() ? ShipCatalog.taDestroyer : ShipCatalog.interceptorShipType);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberSpec2, ShipCatalog.bomberSpec2, ShipCatalog.cruiserClass};
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(3)]);
+                ships.add(pool[GameUtil.random.nextInt(3)]);
             }
         } else if (variant < 95) {
-            ships.add(Constants.cruiserShip4);
+            ships.add(ShipCatalog.cruiserShip4);
         } else if (variant < 96 && gameState.playerState.stage.progress.chapter == 3) {
-            if (MathUtil.random.nextBoolean()) {
-                ships.add(Constants.spareShipSlotC);
-                ships.add(Constants.spareShipSlotC);
-                ships.add(Constants.cruiserClass);
-                ships.add(Constants.bomberSpec2);
-                ships.add(Constants.bomberSpec2);
+            if (GameUtil.random.nextBoolean()) {
+                ships.add(ShipCatalog.spareShipSlotC);
+                ships.add(ShipCatalog.spareShipSlotC);
+                ships.add(ShipCatalog.cruiserClass);
+                ships.add(ShipCatalog.bomberSpec2);
+                ships.add(ShipCatalog.bomberSpec2);
             } else {
-                ships.add(Constants.odysseyCache);
+                ships.add(ShipCatalog.odysseyCache);
                 // bomberSpec2 fills three of the seven entries, so it is picked three times in
                 // seven.
-                ShipClass[] pool = new ShipClass[]{Constants.bomberSpec2, Constants.bomberSpec2, Constants.bomberSpec2,
-                        Constants.cruiserClass, Constants.taScorpion, Constants.taDestroyer, Constants.interceptorShipType};
-                int extra = MathUtil.random.nextInt(2) + 3;
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberSpec2, ShipCatalog.bomberSpec2, ShipCatalog.bomberSpec2,
+                        ShipCatalog.cruiserClass, ShipCatalog.taScorpion, ShipCatalog.taDestroyer, ShipCatalog.interceptorShipType};
+                int extra = GameUtil.random.nextInt(2) + 3;
                 for (int i = 0; i < extra; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(7)]);
+                    ships.add(pool[GameUtil.random.nextInt(7)]);
                 }
             }
         } else if (variant < 98) {
-            ships.add(Constants.cruiserShip4);
-            ShipClass[] pool = new ShipClass[]{Constants.bomberSpec2, Constants.bomberSpec2, Constants.cruiserClass, Constants.taScorpion,
-                    Constants.taDestroyer, Constants.interceptorShipType};
-            int extra = MathUtil.random.nextInt(4) + 1;
+            ships.add(ShipCatalog.cruiserShip4);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberSpec2, ShipCatalog.bomberSpec2, ShipCatalog.cruiserClass, ShipCatalog.taScorpion,
+                    ShipCatalog.taDestroyer, ShipCatalog.interceptorShipType};
+            int extra = GameUtil.random.nextInt(4) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(6)]);
+                ships.add(pool[GameUtil.random.nextInt(6)]);
             }
         } else {
-            if (MathUtil.random.nextInt(3) == 2) {
-                ships.add(Constants.carrierDesign);
+            if (GameUtil.random.nextInt(3) == 2) {
+                ships.add(ShipCatalog.carrierDesign);
             } else {
-                ships.add(Constants.destroyerShipType);
+                ships.add(ShipCatalog.destroyerShipType);
             }
-            ShipClass[] pool = new ShipClass[]{Constants.bomberSpec2, Constants.bomberSpec2, Constants.cruiserClass, Constants.taScorpion,
-                    Constants.taDestroyer, Constants.interceptorShipType};
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberSpec2, ShipCatalog.bomberSpec2, ShipCatalog.cruiserClass, ShipCatalog.taScorpion,
+                    ShipCatalog.taDestroyer, ShipCatalog.interceptorShipType};
             // 0 to 3 extras, so this group can be one ship.
-            int extra = MathUtil.random.nextInt(4);
+            int extra = GameUtil.random.nextInt(4);
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(6)]);
+                ships.add(pool[GameUtil.random.nextInt(6)]);
             }
         }
-        FacilityStatus fac = gameState.playerState.stage.facility;
+        BitFlags fac = gameState.playerState.stage.facility;
         if (fac.flagTwo || fac.flagFive) {
-            ships.add(ships.size() > 2 ? Constants.spareShipSlotC : Constants.smallTanker);
+            ships.add(ships.size() > 2 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
         }
         return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
     // Random fleet for zone kind 10
-    public static Ship createDroneFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
-        int variant = MathUtil.random.nextInt(100);
-        ArrayList<ShipClass> ships = new ArrayList<>();
+    public static ShipEntity createDroneFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+        int variant = GameUtil.random.nextInt(100);
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         // This 5% roll comes before the main fleet and its ship is added first, so it becomes the
         // leader. With singleSpawn, it is the only ship spawned.
-        if (MathUtil.random.nextInt(100) < 5) {
-            ships.add(Constants.cruiserShip5);
+        if (GameUtil.random.nextInt(100) < 5) {
+            ships.add(ShipCatalog.cruiserShip5);
         }
         if (variant < 20) {
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
         } else if (variant < 30) {
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
         } else if (variant < 50) {
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.droneShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.droneShip);
         } else if (variant < 82) {
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
         } else if (variant < 90) {
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.battlecruiserShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.battlecruiserShip);
         } else if (variant < 95) {
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
         } else if (variant < 97) {
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.battlecruiserShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.battlecruiserShip);
         } else {
-            ships.add(Constants.droneMothership);
-            ships.add(Constants.battlecruiserShip);
-            ships.add(Constants.droneShip);
-            ships.add(Constants.droneShip);
+            ships.add(ShipCatalog.droneMothership);
+            ships.add(ShipCatalog.battlecruiserShip);
+            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.droneShip);
             // The mothership group has 4 ships, or 7 on a coin flip.
-            if (MathUtil.random.nextBoolean()) {
-                ships.add(Constants.battlecruiserShip);
-                ships.add(Constants.droneShip);
-                ships.add(Constants.droneShip);
+            if (GameUtil.random.nextBoolean()) {
+                ships.add(ShipCatalog.battlecruiserShip);
+                ships.add(ShipCatalog.droneShip);
+                ships.add(ShipCatalog.droneShip);
             }
         }
         return buildFleet(ships, 0.05f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
     }
 
-    public static void spawnShip(Ship ship, Arena zone, GameState gameState, float x, float y, boolean defend, int patrolRadius, boolean singleSpawn) {
-        Agent prevAgent = ship.ownerSession;
+    public static void spawnShip(ShipEntity ship, Faction zone, GalacticGameScene gameState, float x, float y, boolean defend, int patrolRadius, boolean singleSpawn) {
+        AiController prevAgent = ship.ownerSession;
         FleetMember fleetMember = ship.spawnData;
         // A ship that already had an agent is being spawned again. Its old controller is
         // unregistered and its targets are dropped before a new Agent is built below, so two
@@ -540,10 +540,10 @@ public final class FleetFactory {
             ship.targeting.currentTarget = null;
         }
         ship.game = gameState;
-        Sprite2 sprite = ship.sprite;
+        SpriteNode sprite = ship.sprite;
         sprite.posX = x;
         sprite.posY = y;
-        MovementState move = ship.movement;
+        ShipMovement move = ship.movement;
         move.prevX = x;
         move.prevY = y;
         ship.faction = zone;
@@ -552,17 +552,17 @@ public final class FleetFactory {
         // here, so a true value from before stays true. The decoy roll succeeds with probability
         // tier/7: tier 3 gives 3/7, and tier 7 or more always succeeds.
         if (ship.target != gameState.playerShip) {
-            ship.hasDecoy = ship.hasDecoy | (MathUtil.random.nextInt(7) < ship.shipType.tier);
+            ship.hasDecoy = ship.hasDecoy | (GameUtil.random.nextInt(7) < ship.shipType.tier);
             // armed is overwritten on every spawn. It is true for one in four ships of tier 2 or
             // higher in zone kinds below 9, and always false otherwise.
-            move.armed = (ship.shipType.tier >= 2 && zone.kind < 9 && MathUtil.random.nextBoolean() && MathUtil.random.nextBoolean());
+            move.armed = (ship.shipType.tier >= 2 && zone.kind < 9 && GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean());
         }
         // This runs after the rolls above, so ships in zone kinds 10 and 11 always have a decoy,
         // whatever was rolled.
         if (zone.kind == 10 || zone.kind == 11) {
             ship.hasDecoy = true;
         }
-        Agent newSession = new Agent(gameState, ship);
+        AiController newSession = new AiController(gameState, ship);
         newSession.addTask(new ApproachTask(newSession));
         gameState.aiControllers.controllers.add(newSession);
         // Passive ships get only the approach and orbit tasks. The defend tasks further down are
@@ -582,15 +582,15 @@ public final class FleetFactory {
             }
             // This frigate class gets an EvadeTask in every zone, unlike the four classes checked
             // next, which depend on the sector.
-            if (ship.shipType.typeIndex == Constants.frigateShipType.typeIndex) {
+            if (ship.shipType.typeIndex == ShipCatalog.frigateShipType.typeIndex) {
                 newSession.addTask(new EvadeTask(newSession));
             }
             int tidx = ship.shipType.typeIndex;
             // arrangeFleet marks every follower with isPlayerTarget, so for its fleets this passes
             // only for the leader. singleSpawn here means a one-ship fleet. The task is added only
             // when the current sector id matches the zone kind or is 1.
-            if ((tidx == Constants.onagerShip.typeIndex || tidx == Constants.escortDesign.typeIndex
-                    || tidx == Constants.bomberSpec2.typeIndex || tidx == Constants.corvetteShip.typeIndex)
+            if ((tidx == ShipCatalog.onagerShip.typeIndex || tidx == ShipCatalog.escortDesign.typeIndex
+                    || tidx == ShipCatalog.bomberSpec2.typeIndex || tidx == ShipCatalog.corvetteShip.typeIndex)
                     && !ship.isPlayerTarget && singleSpawn) {
                 int sectorId = gameState.clock.sector.current.id;
                 if (sectorId == zone.kind || sectorId == 1) {
@@ -609,7 +609,7 @@ public final class FleetFactory {
                     newSession.addTask(retreatTask);
                 }
             }
-            if (ship.shipType.typeIndex == Constants.shipTypeDefaultShip.typeIndex) {
+            if (ship.shipType.typeIndex == ShipCatalog.shipTypeDefaultShip.typeIndex) {
                 DockTask dockTask = new DockTask(newSession);
                 dockTask.targetX = -99999.0f;
                 dockTask.targetY = -99999.0f;
@@ -621,7 +621,7 @@ public final class FleetFactory {
         // Defending fleets keep every ship near the spawn point within patrolRadius. The frigate
         // class uses ReturnTask, and every other class uses PatrolTask.
         if (defend) {
-            if (ship.shipType.typeIndex == Constants.frigateShipType.typeIndex) {
+            if (ship.shipType.typeIndex == ShipCatalog.frigateShipType.typeIndex) {
                 ReturnTask retTask = new ReturnTask(newSession);
                 retTask.state = 0;
                 retTask.radius = patrolRadius;
@@ -655,7 +655,7 @@ public final class FleetFactory {
         ship.applyStatus(true);
     }
 
-    public static Ship buildFleet(ArrayList<ShipClass> members, float dmgChance, Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
+    public static ShipEntity buildFleet(ArrayList<SceneSettings> members, float dmgChance, Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         // With singleSpawn, only the first listed class is built and the rest of the list is
         // ignored. That makes the order of the list matter. An empty list throws on get(0) below.
         // Without singleSpawn, an empty list yields an empty fleet, and arrangeFleet then returns
@@ -665,7 +665,7 @@ public final class FleetFactory {
         boolean leaderDamaged = false;
         int i = 0;
         while (i < count) {
-            ShipClass shipClass = members.get(i);
+            SceneSettings shipClass = members.get(i);
             // Once the leader is damaged, the rest of the fleet gets a higher damage chance
             float baseDmg = leaderDamaged ? Math.min(dmgChance + 0.25f, 0.75f) : dmgChance;
             FleetMember member = new FleetMember();
@@ -675,12 +675,12 @@ public final class FleetFactory {
             int cap = (int)((float)shipClass.capacity * 0.25f);
             // Modules are configured with a quarter of the class capacity, truncated. A capacity
             // of 30 gives 7.
-            member.slots = Constants.buildConfiguredModules(cap, shipClass.configs[member.variant]);
+            member.slots = ShipCatalog.buildConfiguredModules(cap, shipClass.configs[member.variant]);
             member.ammoLevels = copyWithDamage(shipClass, baseDmg);
             int[] mods = shipClass.configs[member.variant].equipmentIds;
             if (mods.length > 0) {
                 for (int m = 0; m < mods.length; m++) {
-                    Constants.addCargoItem(mods[m], member.upgrades);
+                    ShipCatalog.addCargoItem(mods[m], member.upgrades);
                 }
             }
             boolean weak = false;
@@ -702,29 +702,29 @@ public final class FleetFactory {
         return arrangeFleet(fleet, zone, gameState, centerX, centerY, defend, patrolRadius);
     }
 
-    public static Ship arrangeFleet(FleetMember[] members, Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius) {
+    public static ShipEntity arrangeFleet(FleetMember[] members, Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius) {
         // Formation offsets for the first ten ships, rotated by the fleet heading
         float[] dx = new float[]{0.0f, 1.0f, 1.0f, 0.0f, -1.0f, 0.0f, -1.0f, 0.0f, -2.0f, 2.0f};
         float[] dy = new float[]{0.0f, 0.0f, -1.0f, -1.0f, 0.0f, 1.0f, -1.0f, -2.0f, -2.0f, 2.0f};
         // The heading is in degrees, 0 to 359. Defending fleets use MathUtil.angleTo of the center
         // instead, so repeated spawns at one point share a heading.
-        float spread = (float)MathUtil.random.nextInt(360);
+        float spread = (float)GameUtil.random.nextInt(360);
         if (defend) {
-            spread = MathUtil.angleTo(centerX, centerY);
+            spread = GameUtil.angleTo(centerX, centerY);
         }
-        Ship root = null;
+        ShipEntity root = null;
         for (int i = 0; i < members.length; i++) {
             FleetMember member = members[i];
-            ShipClass cls = Constants.shipTypes[member.typeIndex];
-            float offsetX = MathUtil.random.nextInt(40) + 10;
-            float offsetY = MathUtil.random.nextInt(40) + 10;
+            SceneSettings cls = ShipCatalog.shipTypes[member.typeIndex];
+            float offsetX = GameUtil.random.nextInt(40) + 10;
+            float offsetY = GameUtil.random.nextInt(40) + 10;
             // Followers are spaced by a random 10 to 49 plus the mean of the leader's and their
             // own class offsets. A roll of 30 with offsets 20 and 40 gives 30 + 30 = 60, or 102
             // behind the starter flagship.
             if (root != null) {
                 offsetX += (root.shipType.offsetX + cls.offsetX) / 2.0f;
                 offsetY += (root.shipType.offsetY + cls.offsetY) / 2.0f;
-                if (root.shipType == Constants.starterFlagship) {
+                if (root.shipType == ShipCatalog.starterFlagship) {
                     offsetX *= 1.7f;
                     offsetY *= 1.7f;
                 }
@@ -738,8 +738,8 @@ public final class FleetFactory {
                 px = offsetX * dx[i];
                 py = offsetY * dy[i];
             } else {
-                px = MathUtil.random.nextInt(200) - 100;
-                py = MathUtil.random.nextInt(200) - 100;
+                px = GameUtil.random.nextInt(200) - 100;
+                py = GameUtil.random.nextInt(200) - 100;
             }
             // This rotates the offset by the heading, with 0.017453292 as the degrees-to-radians
             // factor. At 90 degrees, (60, 0) becomes (0, 60). The leader skips it because its
@@ -751,7 +751,7 @@ public final class FleetFactory {
                 px = localX;
                 py = localY;
             }
-            Ship ship = new Ship(member, gameState);
+            ShipEntity ship = new ShipEntity(member, gameState);
             if (root != null) {
                 ship.isPlayerTarget = true;
                 ship.target = root;
@@ -771,14 +771,14 @@ public final class FleetFactory {
             if (damaged) {
                 // The ratio lies in [0.5, 1.0), so a damaged ship keeps at least half of its
                 // current hull before it is spread onto subsystems.
-                float dmgRatio = MathUtil.random.nextFloat() / 2.0f + 0.5f;
+                float dmgRatio = GameUtil.random.nextFloat() / 2.0f + 0.5f;
                 Perception st = ship.stats;
                 st.hull *= dmgRatio;
                 int missing = (int)(st.maxHull - st.hull);
                 // Spread the lost hull over random subsystems
                 while (missing > 0) {
-                    int sys = MathUtil.random.nextInt(ship.weapons.length);
-                    int dmg = MathUtil.random.nextInt(missing) + 1;
+                    int sys = GameUtil.random.nextInt(ship.weapons.length);
+                    int dmg = GameUtil.random.nextInt(missing) + 1;
                     missing -= dmg;
                     Subsystem weapon = ship.weapons[sys];
                     weapon.level -= dmg;
@@ -803,7 +803,7 @@ public final class FleetFactory {
         return root;
     }
 
-    public static Ship createEncounterFleet(Arena zone, GameState gameState, float centerX, float centerY, boolean defend, int patrolRadius) {
+    public static ShipEntity createEncounterFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius) {
         // Kind 1 and any kind not listed skip this switch and get the trader fleets below.
         switch (zone.kind) {
             case 0:
@@ -823,8 +823,8 @@ public final class FleetFactory {
             case 7:
                 return createFreighterFleet(zone, gameState, centerX, centerY, defend, patrolRadius, false);
             case 9: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
-                ships.add(Constants.frigateShipType);
+                ArrayList<SceneSettings> ships = new ArrayList<>();
+                ships.add(ShipCatalog.frigateShipType);
                 // A single ship with a 2% chance of a halved stat. Guard fleets of kind 9 use the
                 // same setup.
                 return buildFleet(ships, 0.02f, zone, gameState, centerX, centerY, defend, patrolRadius, false);
@@ -832,268 +832,268 @@ public final class FleetFactory {
             case 10:
                 return createDroneFleet(zone, gameState, centerX, centerY, defend, patrolRadius, false);
             case 11: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
-                ships.add(Constants.cruiserShip);
+                ArrayList<SceneSettings> ships = new ArrayList<>();
+                ships.add(ShipCatalog.cruiserShip);
                 // A damage chance of 0 means this ship is never spawned damaged.
                 return buildFleet(ships, 0.0f, zone, gameState, centerX, centerY, defend, patrolRadius, false);
             }
             default:
                 break;
         }
-        int variant = MathUtil.random.nextInt(100);
-        FacilityStatus fac = gameState.playerState.stage.facility;
+        int variant = GameUtil.random.nextInt(100);
+        BitFlags fac = gameState.playerState.stage.facility;
         // The flagFive fleets return from inside this block, so the flagOne scaling and the
         // flagTwo additions below never apply to them.
         if (fac.flagFive) {
-            int idx = MathUtil.random.nextInt(100);
-            ArrayList<ShipClass> ships = new ArrayList<>();
+            int idx = GameUtil.random.nextInt(100);
+            ArrayList<SceneSettings> ships = new ArrayList<>();
             if (idx < 35) {
                 // Weighted by repeats: defaultShip 5 in 14, superTankerCache and pioneerShip 3
                 // each, frigateShip 2, princepsShipSlot 1.
-                ShipClass[] pool = new ShipClass[]{Constants.defaultShip, Constants.defaultShip, Constants.defaultShip,
-                        Constants.defaultShip, Constants.defaultShip, Constants.superTankerCache, Constants.superTankerCache, Constants.superTankerCache,
-                        Constants.pioneerShip, Constants.pioneerShip, Constants.pioneerShip, Constants.frigateShip, Constants.frigateShip,
-                        Constants.princepsShipSlot};
-                ships.add(pool[MathUtil.random.nextInt(14)]);
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.defaultShip, ShipCatalog.defaultShip, ShipCatalog.defaultShip,
+                        ShipCatalog.defaultShip, ShipCatalog.defaultShip, ShipCatalog.superTankerCache, ShipCatalog.superTankerCache, ShipCatalog.superTankerCache,
+                        ShipCatalog.pioneerShip, ShipCatalog.pioneerShip, ShipCatalog.pioneerShip, ShipCatalog.frigateShip, ShipCatalog.frigateShip,
+                        ShipCatalog.princepsShipSlot};
+                ships.add(pool[GameUtil.random.nextInt(14)]);
             } else if (idx < 75) {
-                ShipClass[] pool = new ShipClass[]{Constants.defaultShip, Constants.superTankerCache, Constants.pioneerShip,
-                        Constants.defaultShip, Constants.superTankerCache, Constants.pioneerShip, Constants.strikecraftSpec};
-                ships.add(pool[MathUtil.random.nextInt(7)]);
-                ships.add(MathUtil.random.nextInt(3) != 0 ? Constants.smallTanker : Constants.spareShipSlotC);
-                if (MathUtil.random.nextInt(3) != 0) {
-                    ships.add(new ShipClass[]{Constants.courierShip, Constants.defaultShip,
-                            Constants.shipSlotC, Constants.shipSlotA, Constants.strikecraftSpec, Constants.smallTanker}[MathUtil.random.nextInt(6)]);
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.defaultShip, ShipCatalog.superTankerCache, ShipCatalog.pioneerShip,
+                        ShipCatalog.defaultShip, ShipCatalog.superTankerCache, ShipCatalog.pioneerShip, ShipCatalog.strikecraftSpec};
+                ships.add(pool[GameUtil.random.nextInt(7)]);
+                ships.add(GameUtil.random.nextInt(3) != 0 ? ShipCatalog.smallTanker : ShipCatalog.spareShipSlotC);
+                if (GameUtil.random.nextInt(3) != 0) {
+                    ships.add(new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.defaultShip,
+                            ShipCatalog.shipSlotC, ShipCatalog.shipSlotA, ShipCatalog.strikecraftSpec, ShipCatalog.smallTanker}[GameUtil.random.nextInt(6)]);
                 }
             } else if (idx < 92) {
-                ShipClass[] pool = new ShipClass[]{Constants.pioneerShip, Constants.frigateShip, Constants.pioneerShip,
-                        Constants.frigateShip, Constants.conveyorShipTemplate, Constants.bomberShipCache, Constants.princepsShipSlot};
-                ships.add(pool[MathUtil.random.nextInt(7)]);
-                ships.add(MathUtil.random.nextInt(3) != 0 ? Constants.smallTanker : Constants.spareShipSlotC);
-                ships.add(MathUtil.random.nextInt(3) != 0 ? Constants.spareShipSlotC : Constants.smallTanker);
-                ShipClass[] utility = new ShipClass[]{
-                        Constants.cargoShip, Constants.conveyorShipCache, Constants.courierShip,
-                        Constants.defaultShip, Constants.shipSlotC, Constants.shipSlotA,
-                        Constants.strikecraftSpec, Constants.smallTanker
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.pioneerShip, ShipCatalog.frigateShip, ShipCatalog.pioneerShip,
+                        ShipCatalog.frigateShip, ShipCatalog.conveyorShipTemplate, ShipCatalog.bomberShipCache, ShipCatalog.princepsShipSlot};
+                ships.add(pool[GameUtil.random.nextInt(7)]);
+                ships.add(GameUtil.random.nextInt(3) != 0 ? ShipCatalog.smallTanker : ShipCatalog.spareShipSlotC);
+                ships.add(GameUtil.random.nextInt(3) != 0 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
+                SceneSettings[] utility = new SceneSettings[]{
+                        ShipCatalog.cargoShip, ShipCatalog.conveyorShipCache, ShipCatalog.courierShip,
+                        ShipCatalog.defaultShip, ShipCatalog.shipSlotC, ShipCatalog.shipSlotA,
+                        ShipCatalog.strikecraftSpec, ShipCatalog.smallTanker
                 };
-                ships.add(utility[MathUtil.random.nextInt(8)]);
-                if (MathUtil.random.nextBoolean()) {
-                    ships.add(utility[MathUtil.random.nextInt(8)]);
+                ships.add(utility[GameUtil.random.nextInt(8)]);
+                if (GameUtil.random.nextBoolean()) {
+                    ships.add(utility[GameUtil.random.nextInt(8)]);
                 }
-                if (MathUtil.random.nextInt(5) == 0) {
-                    ships.add(Constants.salvagerShipCache);
+                if (GameUtil.random.nextInt(5) == 0) {
+                    ships.add(ShipCatalog.salvagerShipCache);
                 }
             } else if (idx < 97) {
-                ShipClass[] pool = new ShipClass[]{Constants.pioneerShip, Constants.frigateShip, Constants.princepsShip, Constants.princepsShipSlot};
-                ships.add(pool[MathUtil.random.nextInt(4)]);
-                ships.add(MathUtil.random.nextInt(3) != 0 ? Constants.odysseyCache : Constants.spareShipSlotC);
-                ships.add(MathUtil.random.nextInt(3) != 0 ? Constants.spareShipSlotC : Constants.smallTanker);
-                ShipClass[] utility = new ShipClass[]{
-                        Constants.cargoShip, Constants.tankerCache, Constants.conveyorShipCache,
-                        Constants.courierShip, Constants.defaultShip, Constants.shipSlotC,
-                        Constants.shipSlotA, Constants.lightFreighterShip,
-                        Constants.strikecraftSpec, Constants.smallTanker
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.pioneerShip, ShipCatalog.frigateShip, ShipCatalog.princepsShip, ShipCatalog.princepsShipSlot};
+                ships.add(pool[GameUtil.random.nextInt(4)]);
+                ships.add(GameUtil.random.nextInt(3) != 0 ? ShipCatalog.odysseyCache : ShipCatalog.spareShipSlotC);
+                ships.add(GameUtil.random.nextInt(3) != 0 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
+                SceneSettings[] utility = new SceneSettings[]{
+                        ShipCatalog.cargoShip, ShipCatalog.tankerCache, ShipCatalog.conveyorShipCache,
+                        ShipCatalog.courierShip, ShipCatalog.defaultShip, ShipCatalog.shipSlotC,
+                        ShipCatalog.shipSlotA, ShipCatalog.lightFreighterShip,
+                        ShipCatalog.strikecraftSpec, ShipCatalog.smallTanker
                 };
                 // Adds 2 to 4 utility ships.
-                int count = MathUtil.random.nextInt(3) + 2;
+                int count = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < count; i++) {
-                    int u = MathUtil.random.nextInt(10);
+                    int u = GameUtil.random.nextInt(10);
                     ships.add(utility[u]);
                 }
-                if (MathUtil.random.nextInt(4) == 0) {
-                    ships.add(Constants.salvagerShipCache);
+                if (GameUtil.random.nextInt(4) == 0) {
+                    ships.add(ShipCatalog.salvagerShipCache);
                 }
             } else {
                 // This branch always gives 9 to 11 ships. Any ship past the tenth gets random
                 // placement instead of a formation slot.
-                ShipClass[] pool = new ShipClass[]{Constants.princepsShip, Constants.frigateShip, Constants.princepsShipSlot};
-                ships.add(pool[MathUtil.random.nextInt(3)]);
-                if (MathUtil.random.nextBoolean()) {
-                    ships.add(Constants.spareShipSlotC);
-                    ships.add(Constants.spareShipSlotC);
-                    ships.add(Constants.spareShipSlotC);
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.princepsShip, ShipCatalog.frigateShip, ShipCatalog.princepsShipSlot};
+                ships.add(pool[GameUtil.random.nextInt(3)]);
+                if (GameUtil.random.nextBoolean()) {
+                    ships.add(ShipCatalog.spareShipSlotC);
+                    ships.add(ShipCatalog.spareShipSlotC);
+                    ships.add(ShipCatalog.spareShipSlotC);
                 } else {
-                    ships.add(Constants.odysseyCache);
-                    ships.add(Constants.spareShipSlotC);
+                    ships.add(ShipCatalog.odysseyCache);
+                    ships.add(ShipCatalog.spareShipSlotC);
                 }
-                ShipClass[] utility = new ShipClass[]{Constants.princepsShip, Constants.tankerCache, Constants.frigateShip};
-                ships.add(utility[MathUtil.random.nextInt(3)]);
-                ships.add(utility[MathUtil.random.nextInt(3)]);
-                ShipClass[] utility2 = new ShipClass[]{Constants.conveyorShipTemplate, Constants.brabantShip,
-                        Constants.lightFreighterShip, Constants.bomberShipCache};
-                ships.add(utility2[MathUtil.random.nextInt(4)]);
-                ShipClass[] utility3 = new ShipClass[]{Constants.conveyorShipCache, Constants.cargoShip,
-                        Constants.pioneerShip, Constants.defaultShip};
-                ships.add(utility3[MathUtil.random.nextInt(4)]);
-                if (MathUtil.random.nextInt(4) == 0) {
-                    ships.add(Constants.salvagerShipCache);
+                SceneSettings[] utility = new SceneSettings[]{ShipCatalog.princepsShip, ShipCatalog.tankerCache, ShipCatalog.frigateShip};
+                ships.add(utility[GameUtil.random.nextInt(3)]);
+                ships.add(utility[GameUtil.random.nextInt(3)]);
+                SceneSettings[] utility2 = new SceneSettings[]{ShipCatalog.conveyorShipTemplate, ShipCatalog.brabantShip,
+                        ShipCatalog.lightFreighterShip, ShipCatalog.bomberShipCache};
+                ships.add(utility2[GameUtil.random.nextInt(4)]);
+                SceneSettings[] utility3 = new SceneSettings[]{ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip,
+                        ShipCatalog.pioneerShip, ShipCatalog.defaultShip};
+                ships.add(utility3[GameUtil.random.nextInt(4)]);
+                if (GameUtil.random.nextInt(4) == 0) {
+                    ships.add(ShipCatalog.salvagerShipCache);
                 }
-                ships.add(Constants.strikecraftSpec);
-                ships.add(Constants.strikecraftSpec);
+                ships.add(ShipCatalog.strikecraftSpec);
+                ships.add(ShipCatalog.strikecraftSpec);
             }
             return buildFleet(ships, 0.25f, zone, gameState, centerX, centerY, defend, patrolRadius, false);
         }
         // 0.82 caps the roll at 81 (99 × 0.82 = 81.18), so with flagOne every branch from 88 up is
         // never reached.
         if (fac.flagOne) variant = (int)((double)variant * 0.82d);
-        ArrayList<ShipClass> ships = new ArrayList<>();
+        ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 58) {
-            ShipClass[] pool = new ShipClass[]{Constants.shipSlotC, Constants.shipSlotC, Constants.shipSlotA, Constants.shipSlotA,
-                    Constants.courierShip, Constants.alternateShip, Constants.strikecraftSpec, Constants.cruiserShipType,
-                    Constants.shipCache, Constants.prosperoShip, Constants.utilityShip};
-            ships.add(pool[MathUtil.random.nextInt(11)]);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.shipSlotC, ShipCatalog.shipSlotA, ShipCatalog.shipSlotA,
+                    ShipCatalog.courierShip, ShipCatalog.alternateShip, ShipCatalog.strikecraftSpec, ShipCatalog.cruiserShipType,
+                    ShipCatalog.shipCache, ShipCatalog.prosperoShip, ShipCatalog.utilityShip};
+            ships.add(pool[GameUtil.random.nextInt(11)]);
         } else if (variant < 61) {
-            ShipClass[] pool = new ShipClass[]{Constants.rareTraderShip, Constants.rareTransportShip, Constants.frigateShip6};
-            ships.add(pool[MathUtil.random.nextInt(3)]);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.rareTraderShip, ShipCatalog.rareTransportShip, ShipCatalog.frigateShip6};
+            ships.add(pool[GameUtil.random.nextInt(3)]);
         } else if (variant < 66) {
-            ShipClass[] pool = new ShipClass[]{Constants.courierShip, Constants.alternateShip, Constants.shipCache,
-                    Constants.shipSlotC, Constants.shipSlotA, Constants.smallTanker};
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.alternateShip, ShipCatalog.shipCache,
+                    ShipCatalog.shipSlotC, ShipCatalog.shipSlotA, ShipCatalog.smallTanker};
             // The first two ships share one class. Each of the two optional extras comes one time
             // in four.
-            int chosen = MathUtil.random.nextInt(6);
+            int chosen = GameUtil.random.nextInt(6);
             ships.add(pool[chosen]);
             ships.add(pool[chosen]);
-            if (MathUtil.random.nextBoolean() && MathUtil.random.nextBoolean()) {
-                ships.add(pool[MathUtil.random.nextInt(6)]);
+            if (GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean()) {
+                ships.add(pool[GameUtil.random.nextInt(6)]);
             }
-            if (MathUtil.random.nextBoolean() && MathUtil.random.nextBoolean()) {
-                ships.add(pool[MathUtil.random.nextInt(6)]);
+            if (GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean()) {
+                ships.add(pool[GameUtil.random.nextInt(6)]);
             }
         } else if (variant < 88) {
-            ShipClass[] pool = new ShipClass[]{Constants.lightFreighterShip, Constants.lightFreighterShip, Constants.brabantShip,
-                    Constants.conveyorShipTemplate, Constants.defaultShip, Constants.conveyorShipCache, Constants.cargoShip,
-                    Constants.bulkFreighterShip};
-            ships.add(pool[MathUtil.random.nextInt(8)]);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.lightFreighterShip, ShipCatalog.lightFreighterShip, ShipCatalog.brabantShip,
+                    ShipCatalog.conveyorShipTemplate, ShipCatalog.defaultShip, ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip,
+                    ShipCatalog.bulkFreighterShip};
+            ships.add(pool[GameUtil.random.nextInt(8)]);
         } else if (variant < 90) {
-            ShipClass[] pool = new ShipClass[]{Constants.smallTanker, Constants.smallTanker, Constants.spareShipSlotC};
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.smallTanker, ShipCatalog.smallTanker, ShipCatalog.spareShipSlotC};
             // One to three tankers, with smallTanker two times in three per pick.
-            int extra = MathUtil.random.nextInt(3) + 1;
+            int extra = GameUtil.random.nextInt(3) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool[MathUtil.random.nextInt(3)]);
+                ships.add(pool[GameUtil.random.nextInt(3)]);
             }
         } else if (variant < 93) {
-            ShipClass[] pool = new ShipClass[]{Constants.lightFreighterShip, Constants.lightFreighterShip, Constants.brabantShip,
-                    Constants.conveyorShipTemplate, Constants.bulkFreighterShip};
-            ships.add(pool[MathUtil.random.nextInt(5)]);
-            ShipClass[] pool2 = new ShipClass[]{Constants.shipSlotC, Constants.courierShip, Constants.shipSlotA, Constants.prosperoShip,
-                    Constants.shipSlotC, Constants.courierShip, Constants.shipSlotA, Constants.prosperoShip,
-                    Constants.utilityShip};
-            int extra = MathUtil.random.nextInt(2) + 1;
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.lightFreighterShip, ShipCatalog.lightFreighterShip, ShipCatalog.brabantShip,
+                    ShipCatalog.conveyorShipTemplate, ShipCatalog.bulkFreighterShip};
+            ships.add(pool[GameUtil.random.nextInt(5)]);
+            SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
+                    ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
+                    ShipCatalog.utilityShip};
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool2[MathUtil.random.nextInt(9)]);
+                ships.add(pool2[GameUtil.random.nextInt(9)]);
             }
-            if (MathUtil.random.nextInt(4) == 1) {
-                ships.add(Constants.smallTanker);
+            if (GameUtil.random.nextInt(4) == 1) {
+                ships.add(ShipCatalog.smallTanker);
             }
         } else if (variant < 95) {
-            ShipClass[] pool = new ShipClass[]{Constants.bomberShipCache, Constants.bomberShipCache, Constants.bulkFreighterShip, Constants.conveyorShipTemplate};
-            ships.add(pool[MathUtil.random.nextInt(4)]);
-            ShipClass[] pool2 = new ShipClass[]{Constants.shipSlotC, Constants.courierShip, Constants.shipSlotA, Constants.prosperoShip,
-                    Constants.lightFreighterShip, Constants.brabantShip, Constants.conveyorShipCache, Constants.cargoShip, Constants.utilityShip};
-            int extra = MathUtil.random.nextInt(2) + 2;
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberShipCache, ShipCatalog.bomberShipCache, ShipCatalog.bulkFreighterShip, ShipCatalog.conveyorShipTemplate};
+            ships.add(pool[GameUtil.random.nextInt(4)]);
+            SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
+                    ShipCatalog.lightFreighterShip, ShipCatalog.brabantShip, ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip, ShipCatalog.utilityShip};
+            int extra = GameUtil.random.nextInt(2) + 2;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool2[MathUtil.random.nextInt(9)]);
+                ships.add(pool2[GameUtil.random.nextInt(9)]);
             }
-            if (MathUtil.random.nextInt(4) == 1) {
-                if (MathUtil.random.nextBoolean()) {
-                    ships.add(Constants.spareShipSlotC);
+            if (GameUtil.random.nextInt(4) == 1) {
+                if (GameUtil.random.nextBoolean()) {
+                    ships.add(ShipCatalog.spareShipSlotC);
                 } else {
-                    ships.add(Constants.smallTanker);
+                    ships.add(ShipCatalog.smallTanker);
                 }
             }
         } else if (variant < 97) {
-            ShipClass[] pool = new ShipClass[]{Constants.tankerCache, Constants.superTankerCache, Constants.pioneerShip, Constants.defaultShip};
-            ships.add(pool[MathUtil.random.nextInt(4)]);
-            ShipClass[] pool2 = new ShipClass[]{Constants.courierShip, Constants.shipSlotA, Constants.prosperoShip,
-                    Constants.defaultShip, Constants.conveyorShipCache, Constants.strikecraftSpec, Constants.cargoShip, Constants.utilityShip};
-            int count = MathUtil.random.nextInt(2) + 1;
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.tankerCache, ShipCatalog.superTankerCache, ShipCatalog.pioneerShip, ShipCatalog.defaultShip};
+            ships.add(pool[GameUtil.random.nextInt(4)]);
+            SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
+                    ShipCatalog.defaultShip, ShipCatalog.conveyorShipCache, ShipCatalog.strikecraftSpec, ShipCatalog.cargoShip, ShipCatalog.utilityShip};
+            int count = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < count; i++) {
-                ships.add(pool2[MathUtil.random.nextInt(8)]);
+                ships.add(pool2[GameUtil.random.nextInt(8)]);
             }
-            if (MathUtil.random.nextInt(3) == 1) {
-                if (MathUtil.random.nextBoolean()) {
-                    ships.add(Constants.spareShipSlotC);
+            if (GameUtil.random.nextInt(3) == 1) {
+                if (GameUtil.random.nextBoolean()) {
+                    ships.add(ShipCatalog.spareShipSlotC);
                 } else {
-                    ships.add(Constants.smallTanker);
+                    ships.add(ShipCatalog.smallTanker);
                 }
             }
         } else if (variant < 98) {
-            ships.add(Constants.bomberShipCache);
-            if (MathUtil.random.nextBoolean()) {
-                ships.add(Constants.cargoShip);
+            ships.add(ShipCatalog.bomberShipCache);
+            if (GameUtil.random.nextBoolean()) {
+                ships.add(ShipCatalog.cargoShip);
             } else {
-                ships.add(Constants.utilityShip);
+                ships.add(ShipCatalog.utilityShip);
             }
-            ShipClass[] pool2 = new ShipClass[]{Constants.shipSlotC, Constants.courierShip, Constants.shipSlotA, Constants.prosperoShip,
-                    Constants.defaultShip, Constants.brabantShip, Constants.conveyorShipCache,
-                    Constants.cargoShip, Constants.lightFreighterShip, Constants.utilityShip};
-            int extra = MathUtil.random.nextInt(2) + 1;
+            SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
+                    ShipCatalog.defaultShip, ShipCatalog.brabantShip, ShipCatalog.conveyorShipCache,
+                    ShipCatalog.cargoShip, ShipCatalog.lightFreighterShip, ShipCatalog.utilityShip};
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool2[MathUtil.random.nextInt(10)]);
+                ships.add(pool2[GameUtil.random.nextInt(10)]);
             }
-            if (MathUtil.random.nextInt(4) == 1) {
-                if (MathUtil.random.nextBoolean()) {
-                    ships.add(Constants.spareShipSlotC);
+            if (GameUtil.random.nextInt(4) == 1) {
+                if (GameUtil.random.nextBoolean()) {
+                    ships.add(ShipCatalog.spareShipSlotC);
                 } else {
-                    ships.add(Constants.smallTanker);
+                    ships.add(ShipCatalog.smallTanker);
                 }
             }
         } else if (variant < 99) {
-            ShipClass[] pool = new ShipClass[]{Constants.princepsShipSlot, Constants.princepsShip, Constants.frigateShip};
-            ships.add(pool[MathUtil.random.nextInt(3)]);
-            ShipClass[] pool2 = new ShipClass[]{Constants.courierShip, Constants.shipSlotA, Constants.prosperoShip,
-                    Constants.defaultShip, Constants.strikecraftSpec, Constants.utilityShip, Constants.cargoShip};
-            int extra = MathUtil.random.nextInt(2) + 1;
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.princepsShipSlot, ShipCatalog.princepsShip, ShipCatalog.frigateShip};
+            ships.add(pool[GameUtil.random.nextInt(3)]);
+            SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
+                    ShipCatalog.defaultShip, ShipCatalog.strikecraftSpec, ShipCatalog.utilityShip, ShipCatalog.cargoShip};
+            int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
-                ships.add(pool2[MathUtil.random.nextInt(7)]);
+                ships.add(pool2[GameUtil.random.nextInt(7)]);
             }
-            if (MathUtil.random.nextInt(3) == 1) {
-                if (MathUtil.random.nextBoolean()) {
-                    ships.add(Constants.spareShipSlotC);
+            if (GameUtil.random.nextInt(3) == 1) {
+                if (GameUtil.random.nextBoolean()) {
+                    ships.add(ShipCatalog.spareShipSlotC);
                 } else {
-                    ships.add(Constants.smallTanker);
-                    ships.add(Constants.smallTanker);
+                    ships.add(ShipCatalog.smallTanker);
+                    ships.add(ShipCatalog.smallTanker);
                 }
             }
-            if (MathUtil.random.nextInt(6) == 1) {
-                ships.add(new ShipClass[]{
-                                Constants.pioneerShip,
-                                Constants.superTankerCache,
-                                Constants.tankerCache,
-                                Constants.conveyorShipTemplate,
-                                Constants.conveyorShipCache,
-                                Constants.brabantShip
-                        }[MathUtil.random.nextInt(6)]);
+            if (GameUtil.random.nextInt(6) == 1) {
+                ships.add(new SceneSettings[]{
+                                ShipCatalog.pioneerShip,
+                                ShipCatalog.superTankerCache,
+                                ShipCatalog.tankerCache,
+                                ShipCatalog.conveyorShipTemplate,
+                                ShipCatalog.conveyorShipCache,
+                                ShipCatalog.brabantShip
+                        }[GameUtil.random.nextInt(6)]);
             }
         } else {
-            ShipClass[] pool = new ShipClass[]{Constants.tankerCache, Constants.superTankerCache, Constants.pioneerShip,
-                    Constants.frigateShip, Constants.princepsShip, Constants.princepsShipSlot, Constants.bomberShipCache};
-            ships.add(pool[MathUtil.random.nextInt(7)]);
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.tankerCache, ShipCatalog.superTankerCache, ShipCatalog.pioneerShip,
+                    ShipCatalog.frigateShip, ShipCatalog.princepsShip, ShipCatalog.princepsShipSlot, ShipCatalog.bomberShipCache};
+            ships.add(pool[GameUtil.random.nextInt(7)]);
         }
         // Fleets of two or three get a smallTanker, and fleets over three get spareShipSlotC. A
         // lone ship follows the rules below.
         if (gameState.playerState.stage.facility.flagTwo) {
             if (ships.size() <= 3) {
                 if (ships.size() != 1) {
-                    ships.add(Constants.smallTanker);
+                    ships.add(ShipCatalog.smallTanker);
                 } else {
-                    ShipClass single = ships.get(0);
+                    SceneSettings single = ships.get(0);
                     if (single.tier > 2) {
                         // A lone ship above tier 2 gets a tanker only if price / tier is 5 or
                         // less. Price 15 at tier 3 qualifies. Price 18 at tier 3 gives 6 and does
                         // not.
                         if (single.price / single.tier <= 5) {
-                            ships.add(Constants.smallTanker);
+                            ships.add(ShipCatalog.smallTanker);
                         }
-                    } else if (single == Constants.shipSlotC) {
+                    } else if (single == ShipCatalog.shipSlotC) {
                         ships.clear();
-                        ShipClass[] pool = new ShipClass[]{Constants.strikecraftSpec, Constants.rareTraderShip, Constants.defaultShip};
-                        ships.add(pool[MathUtil.random.nextInt(3)]);
+                        SceneSettings[] pool = new SceneSettings[]{ShipCatalog.strikecraftSpec, ShipCatalog.rareTraderShip, ShipCatalog.defaultShip};
+                        ships.add(pool[GameUtil.random.nextInt(3)]);
                     } else {
-                        ships.add(Constants.smallTanker);
+                        ships.add(ShipCatalog.smallTanker);
                     }
                 }
             } else {
-                ships.add(Constants.spareShipSlotC);
+                ships.add(ShipCatalog.spareShipSlotC);
             }
         }
         return buildFleet(ships, 0.25f, zone, gameState, centerX, centerY, defend, patrolRadius, false);
@@ -1103,21 +1103,21 @@ public final class FleetFactory {
      * Every guard fleet defends its spawn point. Kind 11 and any unlisted kind return null, and
      * callers must handle that.
      */
-    public static Ship createGuardFleet(Arena zone, GameState gameState, float centerX, float centerY, int patrolRadius) {
+    public static ShipEntity createGuardFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, int patrolRadius) {
         switch (zone.kind) {
             case 0: {
-                int variant = MathUtil.random.nextInt(100);
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                int variant = GameUtil.random.nextInt(100);
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // flag controls the hermesShip escort. It is cleared only on paths that have
                 // already added ships, so this fleet is never empty.
                 boolean flag = true;
                 // At tier 3 or higher, rolls 31 to 99 add a battleshipSpec, and rolls 96 to 99 add
                 // a second one.
                 if (gameState.playerState.teams[0].tier >= 3 && variant > 30) {
-                    ships.add(Constants.battleshipSpec);
+                    ships.add(ShipCatalog.battleshipSpec);
                     if (variant > 95) {
-                        ships.add(Constants.battleshipSpec);
-                        if (MathUtil.random.nextBoolean()) {
+                        ships.add(ShipCatalog.battleshipSpec);
+                        if (GameUtil.random.nextBoolean()) {
                             flag = false;
                         }
                     }
@@ -1125,203 +1125,203 @@ public final class FleetFactory {
                 // A single battleshipSpec still gets boreasShip support. Only two battleships skip
                 // it.
                 if (ships.size() < 2 && gameState.playerState.teams[0].tier >= 2) {
-                    ships.add(Constants.boreasShip);
-                    if (MathUtil.random.nextBoolean()) {
-                        ships.add(Constants.boreasShip);
+                    ships.add(ShipCatalog.boreasShip);
+                    if (GameUtil.random.nextBoolean()) {
+                        ships.add(ShipCatalog.boreasShip);
                     }
-                    if (MathUtil.random.nextBoolean() && MathUtil.random.nextBoolean()) {
-                        ships.add(Constants.boreasShip);
+                    if (GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean()) {
+                        ships.add(ShipCatalog.boreasShip);
                         flag = false;
                     }
                 }
                 if (flag) {
-                    ships.add(Constants.hermesShip);
-                    ships.add(Constants.hermesShip);
-                    int extra = MathUtil.random.nextInt(3);
+                    ships.add(ShipCatalog.hermesShip);
+                    ships.add(ShipCatalog.hermesShip);
+                    int extra = GameUtil.random.nextInt(3);
                     for (int i = 0; i < extra; i++) {
-                        ships.add(Constants.hermesShip);
+                        ships.add(ShipCatalog.hermesShip);
                     }
                 }
                 return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 1:
             case 8: {
-                MathUtil.random.nextInt(100);
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                GameUtil.random.nextInt(100);
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // A 1-in-7 explorerShip comes first in the list and so leads the fleet.
-                if (MathUtil.random.nextInt(7) == 1) {
-                    ships.add(Constants.explorerShip);
+                if (GameUtil.random.nextInt(7) == 1) {
+                    ships.add(ShipCatalog.explorerShip);
                 }
-                if (MathUtil.random.nextInt(2) == 1) {
-                    ships.add(Constants.explorerShip);
+                if (GameUtil.random.nextInt(2) == 1) {
+                    ships.add(ShipCatalog.explorerShip);
                 } else {
-                    ships.add(Constants.frigateShip2);
-                    ships.add(Constants.frigateShip2);
+                    ships.add(ShipCatalog.frigateShip2);
+                    ships.add(ShipCatalog.frigateShip2);
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.frigateShip2, Constants.onagerShip, Constants.onagerShip};
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.frigateShip2, ShipCatalog.onagerShip, ShipCatalog.onagerShip};
                 // Adds 2 to 4 more ships from a pool where onagerShip is two in three.
-                int extra = MathUtil.random.nextInt(3) + 2;
+                int extra = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < extra; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(3)]);
+                    ships.add(pool[GameUtil.random.nextInt(3)]);
                 }
                 return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 2: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // The rare capital ship is listed first, so when it appears it leads the fleet.
-                if (MathUtil.random.nextInt(10) == 1) {
-                    ships.add(MathUtil.random.nextInt(3) == 2
-                            ? Constants.carrierShip
-                            : Constants.ferBattleshipSpec);
+                if (GameUtil.random.nextInt(10) == 1) {
+                    ships.add(GameUtil.random.nextInt(3) == 2
+                            ? ShipCatalog.carrierShip
+                            : ShipCatalog.ferBattleshipSpec);
                 }
-                if (MathUtil.random.nextInt(4) == 1) {
-                    ships.add(MathUtil.random.nextInt(3) == 2
-                            ? Constants.carrierShip
-                            : Constants.ferBattleshipSpec);
+                if (GameUtil.random.nextInt(4) == 1) {
+                    ships.add(GameUtil.random.nextInt(3) == 2
+                            ? ShipCatalog.carrierShip
+                            : ShipCatalog.ferBattleshipSpec);
                 } else {
-                    ships.add(Constants.ferCruiserShip);
-                    if (MathUtil.random.nextBoolean()) {
-                        ships.add(Constants.ferCruiserShip);
+                    ships.add(ShipCatalog.ferCruiserShip);
+                    if (GameUtil.random.nextBoolean()) {
+                        ships.add(ShipCatalog.ferCruiserShip);
                     }
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.escortDesign, Constants.escortDesign, Constants.ferFrigate, Constants.destroyerShip, Constants.escortDesign, Constants.escortDesign, Constants.ferFrigate, Constants.destroyerShip, Constants.ferCruiserShip};
-                int cur = MathUtil.random.nextInt(3) + 2;
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.escortDesign, ShipCatalog.escortDesign, ShipCatalog.ferFrigate, ShipCatalog.destroyerShip, ShipCatalog.escortDesign, ShipCatalog.escortDesign, ShipCatalog.ferFrigate, ShipCatalog.destroyerShip, ShipCatalog.ferCruiserShip};
+                int cur = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < cur; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(9)]);
+                    ships.add(pool[GameUtil.random.nextInt(9)]);
                 }
                 return buildFleet(ships, 0.25f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 3: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // The rare capital ship is listed first, so when it appears it leads the fleet.
-                if (MathUtil.random.nextInt(10) == 1) {
-                    ships.add(MathUtil.random.nextInt(3) == 2
-                            ? Constants.carrierDesign
-                            : Constants.destroyerShipType);
+                if (GameUtil.random.nextInt(10) == 1) {
+                    ships.add(GameUtil.random.nextInt(3) == 2
+                            ? ShipCatalog.carrierDesign
+                            : ShipCatalog.destroyerShipType);
                 }
-                if (MathUtil.random.nextInt(4) == 1) {
-                    ships.add(MathUtil.random.nextInt(3) == 2
-                            ? Constants.carrierDesign
-                            : Constants.destroyerShipType);
+                if (GameUtil.random.nextInt(4) == 1) {
+                    ships.add(GameUtil.random.nextInt(3) == 2
+                            ? ShipCatalog.carrierDesign
+                            : ShipCatalog.destroyerShipType);
                 } else {
-                    ships.add(Constants.cruiserShip4);
-                    if (MathUtil.random.nextBoolean()) {
-                        ships.add(Constants.cruiserShip4);
+                    ships.add(ShipCatalog.cruiserShip4);
+                    if (GameUtil.random.nextBoolean()) {
+                        ships.add(ShipCatalog.cruiserShip4);
                     }
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.bomberSpec2, Constants.bomberSpec2, Constants.cruiserClass, Constants.taScorpion, Constants.taDestroyer, Constants.interceptorShipType};
-                int cur = MathUtil.random.nextInt(3) + 2;
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberSpec2, ShipCatalog.bomberSpec2, ShipCatalog.cruiserClass, ShipCatalog.taScorpion, ShipCatalog.taDestroyer, ShipCatalog.interceptorShipType};
+                int cur = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < cur; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(6)]);
+                    ships.add(pool[GameUtil.random.nextInt(6)]);
                 }
                 return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 4: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // The rare capital ship is listed first, so when it appears it leads the fleet.
-                if (MathUtil.random.nextInt(10) == 1) {
-                    ships.add(MathUtil.random.nextInt(3) == 2
-                            ? Constants.bomberDesign
-                            : Constants.battleshipClass);
+                if (GameUtil.random.nextInt(10) == 1) {
+                    ships.add(GameUtil.random.nextInt(3) == 2
+                            ? ShipCatalog.bomberDesign
+                            : ShipCatalog.battleshipClass);
                 }
-                if (MathUtil.random.nextInt(4) == 1) {
-                    ships.add(MathUtil.random.nextInt(3) == 2
-                            ? Constants.bomberDesign
-                            : Constants.battleshipClass);
+                if (GameUtil.random.nextInt(4) == 1) {
+                    ships.add(GameUtil.random.nextInt(3) == 2
+                            ? ShipCatalog.bomberDesign
+                            : ShipCatalog.battleshipClass);
                 } else {
-                    ships.add(Constants.cruiserShip3);
-                    if (MathUtil.random.nextBoolean()) {
-                        ships.add(Constants.cruiserShip3);
+                    ships.add(ShipCatalog.cruiserShip3);
+                    if (GameUtil.random.nextBoolean()) {
+                        ships.add(ShipCatalog.cruiserShip3);
                     }
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.destroyerShip2, Constants.frigateShip5, Constants.corvetteShip, Constants.corvetteShip};
-                int cur = MathUtil.random.nextInt(3) + 2;
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.destroyerShip2, ShipCatalog.frigateShip5, ShipCatalog.corvetteShip, ShipCatalog.corvetteShip};
+                int cur = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < cur; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(4)]);
+                    ships.add(pool[GameUtil.random.nextInt(4)]);
                 }
                 return buildFleet(ships, 0.3f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 5: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // A one-in-five leading dreadhulkShip comes before the main group.
-                if (MathUtil.random.nextInt(5) == 1) {
-                    ships.add(Constants.dreadhulkShip);
+                if (GameUtil.random.nextInt(5) == 1) {
+                    ships.add(ShipCatalog.dreadhulkShip);
                 }
-                if (MathUtil.random.nextInt(2) == 1) {
-                    ships.add(Constants.dreadhulkShip);
+                if (GameUtil.random.nextInt(2) == 1) {
+                    ships.add(ShipCatalog.dreadhulkShip);
                 } else {
-                    ships.add(Constants.scytheShip);
-                    ships.add(Constants.scytheShip);
+                    ships.add(ShipCatalog.scytheShip);
+                    ships.add(ShipCatalog.scytheShip);
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.scytheShip, Constants.raiderShip, Constants.corvetteSpec, Constants.corvetteSpec, Constants.raiderShip, Constants.corvetteSpec, Constants.corvetteSpec};
-                int cur = MathUtil.random.nextInt(3) + 2;
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.scytheShip, ShipCatalog.raiderShip, ShipCatalog.corvetteSpec, ShipCatalog.corvetteSpec, ShipCatalog.raiderShip, ShipCatalog.corvetteSpec, ShipCatalog.corvetteSpec};
+                int cur = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < cur; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(7)]);
+                    ships.add(pool[GameUtil.random.nextInt(7)]);
                 }
                 return buildFleet(ships, 0.3f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 6: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // irohaemTitan appears one time in thirty and, when it does, leads the fleet.
-                if (MathUtil.random.nextInt(30) == 1) {
-                    ships.add(Constants.irohaemTitan);
+                if (GameUtil.random.nextInt(30) == 1) {
+                    ships.add(ShipCatalog.irohaemTitan);
                 }
-                if (MathUtil.random.nextInt(8) == 1) {
-                    ships.add(Constants.heavyScoutShip);
+                if (GameUtil.random.nextInt(8) == 1) {
+                    ships.add(ShipCatalog.heavyScoutShip);
                 }
-                if (MathUtil.random.nextInt(4) == 1) {
-                    ships.add(Constants.heavyScoutShip);
+                if (GameUtil.random.nextInt(4) == 1) {
+                    ships.add(ShipCatalog.heavyScoutShip);
                 } else {
-                    ships.add(Constants.bomberShipType);
-                    ships.add(Constants.bomberShipType);
+                    ships.add(ShipCatalog.bomberShipType);
+                    ships.add(ShipCatalog.bomberShipType);
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.bomberShipType, Constants.destroyerReserve, Constants.destroyerReserve};
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberShipType, ShipCatalog.destroyerReserve, ShipCatalog.destroyerReserve};
                 // Only 2 or 3 extras here, unlike the 2 to 4 used by the other guard fleets.
-                int cur = MathUtil.random.nextInt(2) + 2;
+                int cur = GameUtil.random.nextInt(2) + 2;
                 for (int i = 0; i < cur; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(3)]);
+                    ships.add(pool[GameUtil.random.nextInt(3)]);
                 }
                 return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 7: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // raiderShip2 appears one time in thirty and, when it does, leads the fleet.
-                if (MathUtil.random.nextInt(30) == 1) {
-                    ships.add(Constants.raiderShip2);
+                if (GameUtil.random.nextInt(30) == 1) {
+                    ships.add(ShipCatalog.raiderShip2);
                 }
-                if (MathUtil.random.nextInt(8) == 1) {
-                    ships.add(Constants.pirateShip);
+                if (GameUtil.random.nextInt(8) == 1) {
+                    ships.add(ShipCatalog.pirateShip);
                 }
-                if (MathUtil.random.nextInt(4) == 1) {
-                    ships.add(Constants.pirateShip);
+                if (GameUtil.random.nextInt(4) == 1) {
+                    ships.add(ShipCatalog.pirateShip);
                 } else {
-                    ships.add(Constants.frigateSpec);
-                    ships.add(Constants.frigateSpec);
-                    ships.add(Constants.frigateSpec);
+                    ships.add(ShipCatalog.frigateSpec);
+                    ships.add(ShipCatalog.frigateSpec);
+                    ships.add(ShipCatalog.frigateSpec);
                 }
-                ShipClass[] pool = new ShipClass[]{Constants.frigateSpec, Constants.prototypeSpec, Constants.prototypeSpec};
-                int cur = MathUtil.random.nextInt(3) + 2;
+                SceneSettings[] pool = new SceneSettings[]{ShipCatalog.frigateSpec, ShipCatalog.prototypeSpec, ShipCatalog.prototypeSpec};
+                int cur = GameUtil.random.nextInt(3) + 2;
                 for (int i = 0; i < cur; i++) {
-                    ships.add(pool[MathUtil.random.nextInt(3)]);
+                    ships.add(pool[GameUtil.random.nextInt(3)]);
                 }
                 return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 9: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
-                ships.add(Constants.frigateShipType);
+                ArrayList<SceneSettings> ships = new ArrayList<>();
+                ships.add(ShipCatalog.frigateShipType);
                 return buildFleet(ships, 0.02f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             case 10: {
-                ArrayList<ShipClass> ships = new ArrayList<>();
+                ArrayList<SceneSettings> ships = new ArrayList<>();
                 // A one-in-five extra battlecruiserShip makes this fleet five ships instead of
                 // four.
-                if (MathUtil.random.nextInt(5) == 1) {
-                    ships.add(Constants.battlecruiserShip);
+                if (GameUtil.random.nextInt(5) == 1) {
+                    ships.add(ShipCatalog.battlecruiserShip);
                 }
-                ships.add(Constants.battlecruiserShip);
-                ships.add(Constants.droneShip);
-                ships.add(Constants.droneShip);
-                ships.add(Constants.droneShip);
+                ships.add(ShipCatalog.battlecruiserShip);
+                ships.add(ShipCatalog.droneShip);
+                ships.add(ShipCatalog.droneShip);
+                ships.add(ShipCatalog.droneShip);
                 return buildFleet(ships, 0.05f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             default: {
@@ -1334,7 +1334,7 @@ public final class FleetFactory {
      * The array is filled only on the first call and kept in a static field. Later calls return
      * the same textures, whichever loader they pass.
      */
-    public static Texture[] loadPlanetImages(ResourceLoader loader) {
+    public static Texture[] loadPlanetImages(SlotCache loader) {
         if (planetImages == null) {
             planetImages = new Texture[16];
             planetImages[0] = loader.findSlot(R.drawable.planetmap_habitable1);
@@ -1358,7 +1358,7 @@ public final class FleetFactory {
     }
 
     // Copies the base stats and keeps halving a random one while the damage roll succeeds
-    public static float[] copyWithDamage(ShipClass cls, float dmgChance) {
+    public static float[] copyWithDamage(SceneSettings cls, float dmgChance) {
         int count = cls.baseStats.length;
         float[] result = new float[count];
         // The values are copied into a new array, so halving below never changes the class's own
@@ -1370,8 +1370,8 @@ public final class FleetFactory {
         // more never ends this loop. The odds of at least one halving equal dmgChance: 0.25 gives
         // 25% for one or more and 6.25% for two or more. If the roll passes while baseStats is
         // empty, nextInt(0) throws.
-        while (MathUtil.random.nextFloat() < dmgChance) {
-            int idx = MathUtil.random.nextInt(count);
+        while (GameUtil.random.nextFloat() < dmgChance) {
+            int idx = GameUtil.random.nextInt(count);
             // The same index can be picked more than once, so the losses compound. A base of 80
             // halved twice ends at 20.
             result[idx] = result[idx] * 0.5f;
@@ -1380,7 +1380,7 @@ public final class FleetFactory {
     }
 
     // Weighted pick of a configuration; falls back to the first after ten rounds
-    public static int pickSpawnIndex(ShipClass cls) {
+    public static int pickSpawnIndex(SceneSettings cls) {
         for (int rolls = 0; rolls < 10; rolls++) {
             for (int i = 0; i < cls.configs.length; i++) {
                 // Each pass gives configuration i a 1-in-weight chance, so every weight must be at
@@ -1388,7 +1388,7 @@ public final class FleetFactory {
                 // configurations after it are then never picked. With weights {2, 4}, the first
                 // round picks index 0 half the time and index 1 one time in eight. Earlier entries
                 // are favoured.
-                if (MathUtil.random.nextInt(cls.configs[i].weight) == 0) {
+                if (GameUtil.random.nextInt(cls.configs[i].weight) == 0) {
                     return i;
                 }
             }
@@ -1403,458 +1403,458 @@ public final class FleetFactory {
      * The planet textures are loaded last, through loadPlanetImages, so planetImages is filled
      * once this returns.
      */
-    public static void preloadImages(ResourceLoader loader) {
-        StringUtil.preloadGroup(loader,
+    public static void preloadImages(SlotCache loader) {
+        UiHelpers.preloadGroup(loader,
                 R.drawable.planetmap_habitable1,
                 R.drawable.planetmap_habitable2,
                 R.drawable.planetmap_uninhabitable1,
                 R.drawable.planetmap_uninhabitable2);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.planetmap_uninhabitable3,
                 R.drawable.planetmap_large1,
                 R.drawable.planetmap_large2,
                 R.drawable.background_blue);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.background_orange,
                 R.drawable.background_blue2,
                 R.drawable.background_orange2,
                 R.drawable.background_red2);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.background_yellow2,
                 R.drawable.background6,
                 R.drawable.background_newgame,
                 R.drawable.galaxy);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.background_star,
                 R.drawable.font_lettergothicstd_large_white,
                 R.drawable.ship_iconography,
                 R.drawable.ship_iconography_close);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.action_icons,
                 R.drawable.white,
                 R.drawable.black,
                 R.drawable.button_mainmenu_half);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.button_mainmenu_small,
                 R.drawable.noise1,
                 R.drawable.noise2,
                 R.drawable.noise3);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.noise4,
                 R.drawable.noise5,
                 R.drawable.noise6,
                 R.drawable.ui_survey_graphic);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_debrisfield_backgrounds_atlas,
                 R.drawable.ui_hud_additive_buttons_atlas,
                 R.drawable.ui_hud_indicators_atlas,
                 R.drawable.ui_hud_alpha_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_planet_icons,
                 R.drawable.ui_section_wall,
                 R.drawable.ui_square_button,
                 R.drawable.ui_grid_background_black);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_button_next,
                 R.drawable.ui_checkbox_checked,
                 R.drawable.ui_checkbox_unchecked,
                 R.drawable.ui_selection_arrow);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_buttons_atlas,
                 R.drawable.ui_no_weapon,
                 R.drawable.ui_planetmenu_selectioncircle,
                 R.drawable.ui_planetmenu_selectionsquare);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_map_system_circle,
                 R.drawable.ui_map_system_selected_box,
                 R.drawable.ui_map_current_arrow,
                 R.drawable.ui_map_mission_arrow);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_map_selection_arrow,
                 R.drawable.ui_map_selection_arrow_darker,
                 R.drawable.faction_emblems_atlas,
                 R.drawable.upgrade_icon_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.map_asteroids,
                 R.drawable.map_nebula,
                 R.drawable.mission_type_atlas,
                 R.drawable.mission_target_lock);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.character_atlas,
                 R.drawable.character_atlas2,
                 R.drawable.trading_commodity_atlas,
                 R.drawable.ui_subsystem_options_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_planetmenu_angleline,
                 R.drawable.ui_planetmenu_arc30,
                 R.drawable.ui_popup_atlas,
                 R.drawable.pickup_object_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_planetmenu_weaponicon_large,
                 R.drawable.ui_planetmenu_weaponicon_largemissile,
                 R.drawable.ui_planetmenu_weaponicon_medium,
                 R.drawable.ui_planetmenu_weaponicon_small);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ui_planetmenu_weaponicon_smallmissile,
                 R.drawable.white_circle_512,
                 R.drawable.ring,
                 R.drawable.bluering);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.blueglow,
                 R.drawable.redring,
                 R.drawable.redglow,
                 R.drawable.orangeglow);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.greyglow,
                 R.drawable.ship_death_glow,
                 R.drawable.smoke_atlas,
                 R.drawable.greenbeam);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.greenbeam_start,
                 R.drawable.greenexplosion_2,
                 R.drawable.micromissile_trail_particle,
                 R.drawable.weapon_superheavy_1_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.weapon_superheavy_1_flames,
                 R.drawable.core_overload,
                 R.drawable.ship_death_smoke_red,
                 R.drawable.ship_death_smoke_blue);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_debris_atlas_1,
                 R.drawable.ship_debris_atlas_2,
                 R.drawable.ship_independent_supercargo,
                 R.drawable.ship_independent_supercargo_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_supercargo_shields,
                 R.drawable.ship_independent_largecargo,
                 R.drawable.ship_independent_largecargo_damage,
                 R.drawable.ship_independent_largecargo_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_mediumcargo,
                 R.drawable.ship_independent_mediumcargo_damage,
                 R.drawable.ship_independent_mediumcargo_shields,
                 R.drawable.ship_independent_smallcargo);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_smallcargo_damage,
                 R.drawable.ship_independent_smallcargo_shields,
                 R.drawable.ship_independent_shuttle,
                 R.drawable.ship_independent_shuttle_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_shuttle_shields,
                 R.drawable.ship_independent_amigo,
                 R.drawable.ship_independent_amigo_damage,
                 R.drawable.ship_independent_amigo_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_courier,
                 R.drawable.ship_independent_courier_damage,
                 R.drawable.ship_independent_courier_shields,
                 R.drawable.ship_independent_mustang);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_mustang_damage,
                 R.drawable.ship_independent_mustang_shields,
                 R.drawable.ship_independent_reliant_mk1,
                 R.drawable.ship_independent_reliant_mk2);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_reliant_police,
                 R.drawable.ship_independent_reliant_damage,
                 R.drawable.ship_independent_reliant_shields,
                 R.drawable.ship_independent_wander);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_wander_damage,
                 R.drawable.ship_independent_wander_shields,
                 R.drawable.ship_independent_dawnstar,
                 R.drawable.ship_independent_dawnstar_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_dawnstar_shields,
                 R.drawable.ship_independent_gryllidae,
                 R.drawable.ship_independent_gryllidae_damage,
                 R.drawable.ship_independent_gryllidae_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_bruiser,
                 R.drawable.ship_independent_bruiser_damage,
                 R.drawable.ship_independent_bruiser_shields,
                 R.drawable.ship_independent_pioneer);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_pioneer_damage,
                 R.drawable.ship_independent_pioneer_shields,
                 R.drawable.ship_independent_sovereign,
                 R.drawable.ship_independent_sovereign_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_sovereign_shields,
                 R.drawable.ship_independent_princeps,
                 R.drawable.ship_independent_princeps_police,
                 R.drawable.ship_independent_princeps_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_princeps_shields,
                 R.drawable.ship_independent_prospero,
                 R.drawable.ship_independent_prospero_damage,
                 R.drawable.ship_independent_prospero_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_odyssey,
                 R.drawable.ship_independent_odyssey_damage,
                 R.drawable.ship_independent_odyssey_shields,
                 R.drawable.ship_independent_valiant);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_valiant_damage,
                 R.drawable.ship_independent_valiant_shields,
                 R.drawable.ship_independent_brabant,
                 R.drawable.ship_independent_brabant_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_brabant_shields,
                 R.drawable.ship_independent_intrepid,
                 R.drawable.ship_independent_intrepid_damage,
                 R.drawable.ship_independent_intrepid_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_onager,
                 R.drawable.ship_independent_onager_police,
                 R.drawable.ship_independent_onager_damage,
                 R.drawable.ship_independent_onager_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_voidstalker,
                 R.drawable.ship_independent_voidstalker_damage,
                 R.drawable.ship_independent_voidstalker_shields,
                 R.drawable.ship_independent_bulkfreighter);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_bulkfreighter_damage,
                 R.drawable.ship_independent_bulkfreighter_shields,
                 R.drawable.ship_independent_venture,
                 R.drawable.ship_independent_venture_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_independent_venture_shields,
                 R.drawable.ship_independent_conveyor,
                 R.drawable.ship_independent_conveyor_damage,
                 R.drawable.ship_independent_conveyor_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_fuel_smalltanker,
                 R.drawable.ship_fuel_smalltanker_damage,
                 R.drawable.ship_fuel_smalltanker_shields,
                 R.drawable.ship_fuel_tanker);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_fuel_tanker_damage,
                 R.drawable.ship_fuel_tanker_shields,
                 R.drawable.ship_fuel_supertanker,
                 R.drawable.ship_fuel_supertanker_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_fuel_supertanker_shields,
                 R.drawable.ship_fer_battleship,
                 R.drawable.ship_fer_battleship_damage,
                 R.drawable.ship_fer_battleship_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_fer_cruiser,
                 R.drawable.ship_fer_cruiser_damage,
                 R.drawable.ship_fer_cruiser_shields,
                 R.drawable.ship_fer_destroyer);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_fer_destroyer_damage,
                 R.drawable.ship_fer_destroyer_shields,
                 R.drawable.ship_fer_frigate,
                 R.drawable.ship_fer_frigate_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_fer_frigate_shields,
                 R.drawable.ship_fer_corvette,
                 R.drawable.ship_fer_corvette_damage,
                 R.drawable.ship_fer_corvette_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_osc_battleship,
                 R.drawable.ship_osc_battleship_damage,
                 R.drawable.ship_osc_battleship_shields,
                 R.drawable.ship_osc_cruiser);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_osc_cruiser_damage,
                 R.drawable.ship_osc_cruiser_shields,
                 R.drawable.ship_osc_destroyer,
                 R.drawable.ship_osc_destroyer_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_osc_destroyer_shields,
                 R.drawable.ship_osc_frigate,
                 R.drawable.ship_osc_frigate_damage,
                 R.drawable.ship_osc_frigate_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_osc_corvette,
                 R.drawable.ship_osc_corvette_damage,
                 R.drawable.ship_osc_corvette_shields,
                 R.drawable.ship_ta_battleship);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_ta_battleship_damage,
                 R.drawable.ship_ta_battleship_shields,
                 R.drawable.ship_ta_cruiser,
                 R.drawable.ship_ta_cruiser_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_ta_cruiser_shields,
                 R.drawable.ship_ta_destroyer,
                 R.drawable.ship_ta_destroyer_damage,
                 R.drawable.ship_ta_destroyer_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_ta_aggressor,
                 R.drawable.ship_ta_aggressor_damage,
                 R.drawable.ship_ta_aggressor_shields,
                 R.drawable.ship_ta_scorpion);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_ta_scorpion_damage,
                 R.drawable.ship_ta_scorpion_shields,
                 R.drawable.ship_ta_frigate,
                 R.drawable.ship_ta_frigate_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_ta_frigate_shields,
                 R.drawable.ship_ta_corvette,
                 R.drawable.ship_ta_corvette_damage,
                 R.drawable.ship_ta_corvette_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_pirate_corvette,
                 R.drawable.ship_pirate_corvette_damage,
                 R.drawable.ship_pirate_corvette_shields,
                 R.drawable.ship_pirate_raider);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_pirate_raider_damage,
                 R.drawable.ship_pirate_raider_shields,
                 R.drawable.ship_pirate_destroyer,
                 R.drawable.ship_pirate_destroyer_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_pirate_destroyer_shields,
                 R.drawable.ship_pirate_cruiser,
                 R.drawable.ship_pirate_cruiser_damage,
                 R.drawable.ship_pirate_cruiser_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_irohaem_titan,
                 R.drawable.ship_irohaem_titan_damage,
                 R.drawable.ship_irohaem_titan_shields,
                 R.drawable.ship_irohaem_battleship);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_irohaem_battleship_damage,
                 R.drawable.ship_irohaem_battleship_shields,
                 R.drawable.ship_irohaem_cruiser,
                 R.drawable.ship_irohaem_cruiser_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_irohaem_cruiser_shields,
                 R.drawable.ship_irohaem_destroyer,
                 R.drawable.ship_irohaem_destroyer_damage,
                 R.drawable.ship_irohaem_destroyer_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_quilentya_titan,
                 R.drawable.ship_quilentya_titan_damage,
                 R.drawable.ship_quilentya_titan_shields,
                 R.drawable.ship_kalo_1);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_kalo_2,
                 R.drawable.ship_kalo_3,
                 R.drawable.ship_kalo_4,
                 R.drawable.ship_kalo_5);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_kalo_6,
                 R.drawable.ship_kalo_7,
                 R.drawable.ship_kalo_8,
                 R.drawable.ship_kalo_9);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_kalo_10,
                 R.drawable.ship_kalo_11,
                 R.drawable.ship_kalo_damage,
                 R.drawable.ship_kalo_shields);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_vr_titan,
                 R.drawable.ship_vr_titan_damage,
                 R.drawable.ship_vr_titan_shields,
                 R.drawable.ship_vr_battlecruiser);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_vr_battlecruiser_damage,
                 R.drawable.ship_vr_battlecruiser_shields,
                 R.drawable.ship_vr_battlecruiser_interdictor,
                 R.drawable.ship_vr_frigate);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_vr_frigate_damage,
                 R.drawable.ship_vr_frigate_shields,
                 R.drawable.interdiction,
                 R.drawable.ship_player_battleship);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_player_battleship_damage,
                 R.drawable.ship_player_battleship_shields,
                 R.drawable.ship_player_cruiser,
                 R.drawable.ship_player_cruiser_damage);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.ship_player_cruiser_shields,
                 R.drawable.asteroidmap80,
                 R.drawable.asteroidmap80_debris,
                 R.drawable.asteroidmap80_debrisred1);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.asteroidmap80_debrisred2,
                 R.drawable.asteroidmap80red1,
                 R.drawable.asteroidmap80red2,
                 R.drawable.lance_fire_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.lance_strike,
                 R.drawable.lance_beam,
                 R.drawable.lance_start,
                 R.drawable.mask_damage_dual_01);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_dual_10,
                 R.drawable.mask_damage_dual_11,
                 R.drawable.mask_damage_quad_0000,
                 R.drawable.mask_damage_quad_0001);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad_0010,
                 R.drawable.mask_damage_quad_0011,
                 R.drawable.mask_damage_quad_0100,
                 R.drawable.mask_damage_quad_0101);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad_0110,
                 R.drawable.mask_damage_quad_0111,
                 R.drawable.mask_damage_quad_1000,
                 R.drawable.mask_damage_quad_1001);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad_1010,
                 R.drawable.mask_damage_quad_1011,
                 R.drawable.mask_damage_quad_1100,
                 R.drawable.mask_damage_quad_1101);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad_1110,
                 R.drawable.mask_damage_quad_1111,
                 R.drawable.mask_damage_quad2_0000,
                 R.drawable.mask_damage_quad2_0001);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad2_0010,
                 R.drawable.mask_damage_quad2_0011,
                 R.drawable.mask_damage_quad2_0100,
                 R.drawable.mask_damage_quad2_0101);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad2_0110,
                 R.drawable.mask_damage_quad2_0111,
                 R.drawable.mask_damage_quad2_1000,
                 R.drawable.mask_damage_quad2_1001);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad2_1010,
                 R.drawable.mask_damage_quad2_1011,
                 R.drawable.mask_damage_quad2_1100,
                 R.drawable.mask_damage_quad2_1101);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.mask_damage_quad2_1110,
                 R.drawable.mask_damage_quad2_1111,
                 R.drawable.ship_exhaust_atlas_1,
                 R.drawable.ship_exhaust_atlas_2);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.auxpoweratlas,
                 R.drawable.psypoweratlas,
                 R.drawable.effect_collapse_atlas,
                 R.drawable.circle500);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.explosion_effect_atlas,
                 R.drawable.explosion_effect_atlas2,
                 R.drawable.emp_explosion_atlas,
                 R.drawable.lightning_atlas_green);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.lightning_atlas_purple,
                 R.drawable.purpleglow,
                 R.drawable.psylightning,
                 R.drawable.psylightning2);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.weapons_atlas,
                 R.drawable.weapons_projectile_atlas,
                 R.drawable.weapons_torpedo_atlas,
                 R.drawable.weapons_largefx_atlas);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.weapons_largefx_atlas2,
                 R.drawable.weapons_medium_6_cooldown,
                 R.drawable.rings,
                 R.drawable.rings2);
-        StringUtil.preloadGroup(loader,
+        UiHelpers.preloadGroup(loader,
                 R.drawable.rings3,
                 R.drawable.weapon_large_turret2_fire,
                 R.drawable.weapon_large_turret2_cooldown,

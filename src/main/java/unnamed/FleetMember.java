@@ -71,7 +71,7 @@ public final class FleetMember {
         );
         MeisterActivity activity = GameController.resources.activity;
         n = 0;
-        Commodity commodity;
+        ShopItem commodity;
         // Armour upgrades add 2 and hornet launchers add 3 to armourRating. Both count per entry,
         // not per amount.
         for(int a = 0; a < upgrades.size(); a++) {
@@ -138,7 +138,7 @@ public final class FleetMember {
     public final float getRemainingMass(boolean massUpgradesOnly) {
         float f;
         CargoEntry cn;
-        Commodity commodity;
+        ShopItem commodity;
         int n;
         // An out-of-range or empty type falls back to the owner's ship type before the lookup
         // below.

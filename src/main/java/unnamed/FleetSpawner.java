@@ -67,7 +67,7 @@ public final class FleetSpawner implements TimeListener
                    locationY = (int)actualy;
                }
                int rank = template.rank;
-               ShipDesign design = new ShipDesign();
+               FleetMember design = new FleetMember();
                SceneSettings type = ShipCatalog.shipTypes[shipClass];
        	       design.typeIndex = type.index;
                int var = 0;
@@ -100,7 +100,7 @@ public final class FleetSpawner implements TimeListener
             nodesTarg.add(scene.player);
             for (int i2 = 0; i2 < scene.gameState.pending.size(); i2++)
             {
-               ShipDesign ship = (ShipDesign)scene.gameState.pending.get(i2);
+               FleetMember ship = (FleetMember)scene.gameState.pending.get(i2);
                if (ship != null)
                   if (ship.owner != null)
                      if (ship.level == target.id)

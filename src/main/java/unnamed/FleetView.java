@@ -47,7 +47,7 @@ public final class FleetView implements TimeListener {
 			// The outer icons sit at 30% of screen height and the middle one at 20%.
 			if(i == 0 || i == 2) ypos = ch * 0.3f;
 
-			Sprite entry = new Sprite(true, xpos, ypos, spriteSize, spriteSize, 3990f, 1, 0.7f, true, true);
+			Sprite3 entry = new Sprite3(true, xpos, ypos, spriteSize, spriteSize, 3990f, 1, 0.7f, true, true);
 			entry.setTexture(normalTexture);
 			float[] coords = new float[12];
 			// Tiles are 128 pixels in a 256-pixel texture, so there are 2 per row. Tiles 0 and 1
@@ -60,7 +60,7 @@ public final class FleetView implements TimeListener {
 			xpos += spacing;
 		}
 
-		Sprite highlight = new Sprite(true, -100f, -100f, spriteSize, spriteSize, 3990f, 1, 1f, true, true);
+		Sprite3 highlight = new Sprite3(true, -100f, -100f, spriteSize, spriteSize, 3990f, 1, 1f, true, true);
 		highlight.setTexture(ctx.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.fleetmanagement1));
 		float[] coordsTwo = new float[12];
 		GameUtil.fillTileUvsRows(3, 256, 128, coordsTwo);

@@ -23,7 +23,7 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
     }
 
     @Override
-    public final void onResponse(GameEventData gameEventData) {
+    public final void onResponse(ArtifactDialog gameEventData) {
         DialogMessage[] dialogMessageArr = new DialogMessage[]{new DialogMessage()};
         DialogMessage dialogMessage = dialogMessageArr[0];
         dialogMessage.speaker = "";

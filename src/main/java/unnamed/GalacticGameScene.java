@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import java.util.Random;
 
 //Galaxy mode
-public final class GalacticGameScene extends Scene {
+public final class GalacticGameScene extends Screen {
 
 	public static boolean enabled;
 
@@ -138,7 +138,7 @@ public final class GalacticGameScene extends Scene {
 		this.combatActive = false;
 		this.spawnCooldown = 0;
 
-		GameContext2 gameContext = Game.resources;
+		GameContext gameContext = Game.resources;
 		// update eases zoom back toward 1 whenever it is lower.
 		gameContext.screen.zoom = 1.0f;
 
@@ -202,7 +202,7 @@ public final class GalacticGameScene extends Scene {
 		particleEffect.game = this;
 		// half the screen height times 0.75, so a screen 1080 high gives 405.
 		float effectScale = gameContext.screen.height / 2.0f * 0.75f * 1.0f;
-		Sprite circleSprite = new Sprite(false, gameContext.screen.width / 2.0f - 0.5f, gameContext.screen.height / 2.0f, effectScale, effectScale, 3750.0f, 3, 0.15f, true, true);
+		Sprite3 circleSprite = new Sprite3(false, gameContext.screen.width / 2.0f - 0.5f, gameContext.screen.height / 2.0f, effectScale, effectScale, 3750.0f, 3, 0.15f, true, true);
 		particleEffect.camera = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.circle500, circleSprite, 13);
 		this.overlayEffects = particleEffect;
 
@@ -212,19 +212,19 @@ public final class GalacticGameScene extends Scene {
 		surveyDisplay.hitCount = 0;
 		surveyDisplay.activeIndex = 0;
 		surveyDisplay.game = this;
-		surveyDisplay.markers = new Sprite2[8];
+		surveyDisplay.markers = new SpriteNode[8];
 		surveyDisplay.ringSprite = gameContext.assets.load(R.drawable.survey_circle_arcs_empty);
 		surveyDisplay.markerSprite = gameContext.assets.load(R.drawable.survey_circle_arcs);
 		// eight markers turned 0, -45, ..., -315 degrees cover the ring in 45 degree steps. The
 		// count must match markerHit and markers, which are both 8.
 		for (int i = 0; i < 8; i++){
-			Sprite markerLayer = new Sprite(true, 0.0f, 0.0f, 0.0f, 0.0f, 3900.0f, 1, 1.0f, true, false);
+			Sprite3 markerLayer = new Sprite3(true, 0.0f, 0.0f, 0.0f, 0.0f, 3900.0f, 1, 1.0f, true, false);
 			markerLayer.alpha = 0.9f;
 			markerLayer.rotation = i * -45;
 			markerLayer.setTexture(surveyDisplay.ringSprite);
 			surveyDisplay.markers[i] = markerLayer.getChild(6);
 		}
-		Sprite centerLayer = new Sprite(false, 0.0f, 0.0f, 40.0f, 12.0f, 3900.0f, 1, 1.0f, true, false);
+		Sprite3 centerLayer = new Sprite3(false, 0.0f, 0.0f, 40.0f, 12.0f, 3900.0f, 1, 1.0f, true, false);
 		centerLayer.alpha = 0.9f;
 		surveyDisplay.centerIcon = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.black, centerLayer, 6);
 		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.rgb(105, 185, 20), gameContext.palette.font);
@@ -679,7 +679,7 @@ public final class GalacticGameScene extends Scene {
 		// entities is the objectManager.bullets list itself, so this reads it as it stands after
 		// the spawning above.
 		for(int i = 0; i < entities.size(); i++)
-			this.overlayEffects.addMarker((Entity)entities.get(i));
+			this.overlayEffects.addMarker((TimedEntity)entities.get(i));
 
 		this.timers.statusLabel.setSpriteFlag(this.gameState.sessionStart);
 		this.timers.dockPanel.visible = true;
@@ -690,19 +690,19 @@ public final class GalacticGameScene extends Scene {
 		// the old bar goes back to tile previousPhase + 4, and the saved phase gets tile barPhase.
 		// Phase 2 after phase 0 sets bar 0 to tile 4 and bar 2 to tile 2. barPhase must be a valid
 		// index into bars.
-		Sprite2[] bars = this.timers.powerBars.bars;
+		SpriteNode[] bars = this.timers.powerBars.bars;
 		int previousPhase = this.timers.powerBars.index;
-		Sprite2 previousBar = bars[previousPhase];
+		SpriteNode previousBar = bars[previousPhase];
 		float[] previousUvs = new float[12];
 		GameUtil.fillTileUvsRows(previousPhase + 4, 256, 64, previousUvs);
 		previousBar.setTransform(previousUvs);
 		this.timers.powerBars.index = barPhase;
-		Sprite2 currentBar = bars[barPhase];
+		SpriteNode currentBar = bars[barPhase];
 		float[] currentUvs = new float[12];
 		GameUtil.fillTileUvsRows(barPhase, 256, 64, currentUvs);
 		currentBar.setTransform(currentUvs);
 		this.timers.powerBars.aimTimer.visible = false;
-		Sprite2 indicator = this.timers.powerBars.indicator;
+		SpriteNode indicator = this.timers.powerBars.indicator;
 		float[] indicatorUvs = new float[12];
 		GameUtil.fillTileUvsRows(this.timers.powerBars.index, 256, 64, indicatorUvs);
 		indicator.setTransform(indicatorUvs);
@@ -731,14 +731,14 @@ public final class GalacticGameScene extends Scene {
 		SpeedController speedController = gameContext.speed;
 		if(speedUp == 1){
 			speedController.multiplier = 1.6f;
-			Sprite2 icon = this.timers.leftButton.icon;
+			SpriteNode icon = this.timers.leftButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(254, 256, 16, uvs);
 			icon.setTransform(uvs);
 		}
 		else {
 			speedController.multiplier = 1.0f;
-			Sprite2 icon = this.timers.leftButton.icon;
+			SpriteNode icon = this.timers.leftButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(255, 256, 16, uvs);
 			icon.setTransform(uvs);
@@ -750,14 +750,14 @@ public final class GalacticGameScene extends Scene {
 		if(isZoomedOut){
 			// zoomed out is 70 percent of the width tier, so 1.5 becomes 1.05.
 			pointerState.scale = pointerState.defaultScale * 0.70f;
-			Sprite2 icon = this.timers.rightButton.icon;
+			SpriteNode icon = this.timers.rightButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(12, 256, 64, uvs);
 			icon.setTransform(uvs);
 		}
 		else {
 			pointerState.scale = pointerState.defaultScale;
-			Sprite2 icon = this.timers.rightButton.icon;
+			SpriteNode icon = this.timers.rightButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(13, 256, 64, uvs);
 			icon.setTransform(uvs);
@@ -787,7 +787,7 @@ public final class GalacticGameScene extends Scene {
 	public void onResume() {
 		
 		SharedPreferences.Editor prefsEditor = Game.preferences.edit();
-		GameContext2 gameContext = Game.resources;
+		GameContext gameContext = Game.resources;
 		prefsEditor.putInt("SettingSpeedUp", gameContext.speed.multiplier > 1.0f ? 1 : 0);
 		prefsEditor.putInt("SettingZoomedOut", this.zoomedOut ? 1 : 0);
 		prefsEditor.apply();
@@ -826,7 +826,7 @@ public final class GalacticGameScene extends Scene {
 	@Override
 	public void update(long deltaTime) {
 		
-		GameContext2 gameContext = Game.resources;
+		GameContext gameContext = Game.resources;
 		// after a failed load only the error dialog runs.
 		if(errorDialog != null){ gameContext.screens.show(errorDialog); return; }
 		// this throttles the warning sound in playSoundScaled. It counts down only while positive
@@ -896,7 +896,7 @@ public final class GalacticGameScene extends Scene {
 				}
 				//shrink the pulse glow until it disappears
 				if(!gameContext.speed.paused){
-					Sprite2 glow = hud.pulseGlow;
+					SpriteNode glow = hud.pulseGlow;
 					if(glow.visible){
 						// shrinks 8 percent per frame rather than per time; from 128 it drops
 						// below 32 after 17 frames (0.92^17 is about 0.24). Only scale is tested,
@@ -915,8 +915,8 @@ public final class GalacticGameScene extends Scene {
 				if(this.killTimer <= 0){
 					this.gameState.storyFlags.add("story-kalokill");
 					this.gameState.hasStory = true;
-					DialogLine[] killDialog = new DialogLine[1];
-					killDialog[0] = new DialogLine();
+					DialogMessage[] killDialog = new DialogMessage[1];
+					killDialog[0] = new DialogMessage();
 					killDialog[0].title = gameContext.activity.getString(R.string.ui_kalo_kill_title);
 					killDialog[0].description = gameContext.activity.getString(R.string.ui_kalo_kill_description);
 					killDialog[0].type = 2;
@@ -955,11 +955,11 @@ public final class GalacticGameScene extends Scene {
 			int pendingCount = pendingAgents.size();
 			if(pendingCount > 0){
 				for(int i = 0; i < pendingCount; i++)
-					activeAgents.add((Agent)pendingAgents.get(i));
+					activeAgents.add((AiController)pendingAgents.get(i));
 				pendingAgents.clear();
 			}
 			for(int i = activeAgents.size() - 1; i >= 0; i--){
-				Agent agent = (Agent)activeAgents.get(i);
+				AiController agent = (AiController)activeAgents.get(i);
 				agent.update(deltaTime);
 				if(agent.done)
 					activeAgents.remove(i);
@@ -1126,8 +1126,8 @@ public final class GalacticGameScene extends Scene {
 									// interdiction timer whose glow sprite starts far off screen.
 									if(fleetSpawnerShip.shipType == ShipCatalog.ARMADA_FLAGSHIP){
 										civManager.killed = true;
-										Sprite armadaMarkerSprite = new Sprite(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false);
-										Sprite2 armadaLayer = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.interdiction_glow, armadaMarkerSprite, 14);
+										Sprite3 armadaMarkerSprite = new Sprite3(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false);
+										SpriteNode armadaLayer = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.interdiction_glow, armadaMarkerSprite, 14);
 										InterdictionTimer interdictionTimer = new InterdictionTimer(this, this, armadaLayer, fleetSpawnerShip);
 										this.interdictions.add(interdictionTimer);
 									}
@@ -1426,8 +1426,8 @@ public final class GalacticGameScene extends Scene {
 		
 		float drp = r.nextInt(40) + 10;
 		float drp2 = r.nextInt(40) + 10;
-		ShipClass typeObj = ShipCatalog.shipTypes[playerStat.typeIndex];
-		ShipClass typeObj2 = this.playerShip.shipType;
+		SceneSettings typeObj = ShipCatalog.shipTypes[playerStat.typeIndex];
+		SceneSettings typeObj2 = this.playerShip.shipType;
 		float ndrp3 = typeObj2.width * 1.3f;
 		float ndrp4 = typeObj.width * 1.3f;
 		// the spacing is 10 to 49 plus both widths times 1.3, divided by 1.6. Two ships 64 wide
@@ -1474,14 +1474,14 @@ public final class GalacticGameScene extends Scene {
 		float y = this.playerShip.sprite.positionY; 
 		float dist = (float) Math.sqrt(y * y + x * x);
 		
-		GameContext2 gameContext = Game.resources;
+		GameContext gameContext = Game.resources;
 		// dist is over 500 here, so the division below cannot be by zero. The arrow sits at screen
 		// centre minus the unit position times the radius, so a ship at (1000, 0) with radius 100
 		// puts it 100 left of centre.
 		if(dist > 500){
 			
 			float rotation = GameUtil.angleTo(this.playerShip.sprite.positionX, this.playerShip.sprite.positionY );
-			Sprite2 c = this.timers.homeArrow;
+			SpriteNode c = this.timers.homeArrow;
 			c.rotation = rotation;
 			
 			float targetX = gameContext.screen.width / 2.0f;
@@ -1505,7 +1505,7 @@ public final class GalacticGameScene extends Scene {
 				float targetDistance = (float) Math.sqrt(y1 * y1 + x1 * x1);
 				float rotation = GameUtil.angleTo(x1, y1);
 				
-				Sprite2 c2 = this.timers.targetArrow;
+				SpriteNode c2 = this.timers.targetArrow;
 				c2.rotation = rotation;
 				
 				x1 /= targetDistance;
@@ -1594,7 +1594,7 @@ public final class GalacticGameScene extends Scene {
 		CollisionWorld collisionWorld = this.particleSystem;
 		collisionWorld.shipList.clear();
 		
-		GameContext2 gameScene = Game.resources;
+		GameContext gameScene = Game.resources;
 		//asteroids
 		for(int i = 0; i < sector.asteroidCount; i++)
 		{
@@ -1623,7 +1623,7 @@ public final class GalacticGameScene extends Scene {
 			particle.angle = (float) r.nextGaussian() * 60.00f;
 			particle.speedX = (r.nextFloat() * 4.00f - 2.00f) * 50.00f;
 			particle.speedY = (r.nextFloat() * 4.00f - 2.00f) * 50.00f;
-			Sprite sprite = new Sprite(true, x, y, 32.00f, 32.00f, depth, 1, 1.00f, true, false);
+			Sprite3 sprite = new Sprite3(true, x, y, 32.00f, 32.00f, depth, 1, 1.00f, true, false);
 			sprite.setTexture(gameScene.assets.load(R.drawable.asteroidmap80));
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(rotationAngle, 256, 80, uvs);
@@ -1635,7 +1635,7 @@ public final class GalacticGameScene extends Scene {
 			collisionWorld.shipList.add(particle);
 
 		}
-		Sprite2 sprite = gameClock.layer;
+		SpriteNode sprite = gameClock.layer;
 		sprite.color = sector.useAltTint ? gameClock.altTint : gameClock.baseTint;
 			
 		// density 30 gives opacity 0.3. Below 5 the layer hides, and above 25 the strong
@@ -1732,7 +1732,7 @@ public final class GalacticGameScene extends Scene {
 			// faction 1 starter fleet within 500 of the centre.
 			if(battleLevel >= 4)
 			{
-				ShipClass type = ShipCatalog.EXECUTOR;
+				SceneSettings type = ShipCatalog.EXECUTOR;
 				FleetMember data = new FleetMember();
 				data.typeIndex = type.id;
 				data.variant = new int[type.variants[0].slotIds.length];
@@ -1765,14 +1765,14 @@ public final class GalacticGameScene extends Scene {
 				Random r = GameUtil.random;
 				float x = r.nextInt(1000) - 500;
 				float y = r.nextInt(1000) - 500;
-				Agent fleetAgent = FleetFactory.createStarterFleet(spawnFaction, this, x, y).ownerSession;
-				fleetAgent.setBehavior(new Drift(fleetAgent));
+				AiController fleetAgent = FleetFactory.createStarterFleet(spawnFaction, this, x, y).ownerSession;
+				fleetAgent.setBehavior(new NpcBehavior(fleetAgent));
 			}
 			else
 			{
 			
 				DebrisEffect rebuild = new DebrisEffect();
-				Sprite rebuildSprite = new Sprite();
+				Sprite3 rebuildSprite = new Sprite3();
 				rebuildSprite.setTexture(gameScene.assets.load(R.drawable.ship_asc_executor_rebuild));
 				float[] uvs = new float[12];
 				GameUtil.fillTileUvsRows(battleLevel, 1024, 512, uvs);
@@ -1790,8 +1790,8 @@ public final class GalacticGameScene extends Scene {
 				Random r = GameUtil.random;
 				float x = r.nextInt(1000) - 500;
 				float y = r.nextInt(1000) - 500;
-				Agent fleetAgent = FleetFactory.createStarterFleet(spawnFaction, this, x, y).ownerSession;
-				fleetAgent.setBehavior(new Drift(fleetAgent));
+				AiController fleetAgent = FleetFactory.createStarterFleet(spawnFaction, this, x, y).ownerSession;
+				fleetAgent.setBehavior(new NpcBehavior(fleetAgent));
 					
 			}
 		}
@@ -1801,7 +1801,7 @@ public final class GalacticGameScene extends Scene {
 			vault.kind = 0;
 			vault.owner = this;
 			Texture vaultTexture = gameScene.assets.load(R.drawable.vault);
-			Sprite vaultSprite = new Sprite();
+			Sprite3 vaultSprite = new Sprite3();
 			vaultSprite.visible = false;
 			vaultSprite.depth = -4750.0f;
 			vaultSprite.mirrored = false;
@@ -1823,7 +1823,7 @@ public final class GalacticGameScene extends Scene {
 				vault.setVisible(false);
 			vault.start();
 			
-			ShipClass type = ShipCatalog.VAULT_GUARDIAN;
+			SceneSettings type = ShipCatalog.VAULT_GUARDIAN;
 			FleetMember data = new FleetMember();
 			data.typeIndex = type.id;
 			data.variant = new int[type.variants[0].slotIds.length];
@@ -1868,7 +1868,7 @@ public final class GalacticGameScene extends Scene {
 						
 			CargoPickup vaultKey = new CargoPickup(x, y, 0.00f, 0.00f, 10.00f, false, this);
 		
-			Sprite2 keySprite = vaultKey.sprite;
+			SpriteNode keySprite = vaultKey.sprite;
 			Texture keyTexture = gameScene.assets.load(R.drawable.vault_key);
 			vaultKey.animator = new FrameAnimation(keySprite, keyTexture, 64, 64, 0, 0, 1, 500L, true, 0);
 				
@@ -1886,13 +1886,13 @@ public final class GalacticGameScene extends Scene {
 			GravityField blackHole = new GravityField();
 			blackHole.captured = new ArrayList();
 				
-			Sprite holeSprite = new Sprite(true, 0.0f, 0.0f, 512.0f, 512.0f, -4800.0f, 1, 1.0f, true, false);
-			Sprite2 blackHoleSprite = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole, holeSprite, 14);
+			Sprite3 holeSprite = new Sprite3(true, 0.0f, 0.0f, 512.0f, 512.0f, -4800.0f, 1, 1.0f, true, false);
+			SpriteNode blackHoleSprite = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole, holeSprite, 14);
 			blackHole.sprite = blackHoleSprite;
 			blackHoleSprite.rotation = 0.0f;
 
-			Sprite innerSprite = new Sprite(true, 0.0f, 0.0f, 256.0f, 256.0f, -4780.0f, 1, 1.0f, true, false);
-			Sprite2 innerSpriteLayer = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole_core, innerSprite, 14);
+			Sprite3 innerSprite = new Sprite3(true, 0.0f, 0.0f, 256.0f, 256.0f, -4780.0f, 1, 1.0f, true, false);
+			SpriteNode innerSpriteLayer = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole_core, innerSprite, 14);
 			blackHole.secondarySprite = innerSpriteLayer;
 			innerSpriteLayer.rotation = 0.0f;
 			blackHole.world = this;
@@ -1914,7 +1914,7 @@ public final class GalacticGameScene extends Scene {
 		}
 		
 		if(sector.id == 261 || sector.id == 263){ //wreck debris
-			Sprite wreckSprite = new Sprite();
+			Sprite3 wreckSprite = new Sprite3();
 			wreckSprite.visible = false;
 			wreckSprite.depth = GameUtil.random.nextInt(800) - 5000;
 			wreckSprite.mirrored = false;
@@ -1984,7 +1984,7 @@ public final class GalacticGameScene extends Scene {
 				data.parse(f3.data);
 
 				ShipEntity m1 = new ShipEntity(data, context);
-				Sprite2 shipSprite = m1.sprite;
+				SpriteNode shipSprite = m1.sprite;
 				shipSprite.rotation = d3;
 				float x = shipSprite.positionX = f3.x;
 				float y = shipSprite.positionY = f3.y;
@@ -2009,7 +2009,7 @@ public final class GalacticGameScene extends Scene {
 				ambientSpawner.currentSector.flagged = true;
 					
 				Texture infernoTexture = gameScene.assets.load(R.drawable.ship_debrisfield_backgrounds_atlas);
-				Sprite sprite2 = new Sprite();
+				Sprite3 sprite2 = new Sprite3();
 				sprite2.visible = true;
 				sprite2.depth = GameUtil.random.nextInt(800) - 5000;
 				sprite2.mirrored = false;
@@ -2031,7 +2031,7 @@ public final class GalacticGameScene extends Scene {
 				
 		}
 		
-		Sprite2 nebulaLayer = this.clock.layer;
+		SpriteNode nebulaLayer = this.clock.layer;
 		if(nebulaLayer.visible)
 			this.timers.notifications.show(1, nebulaLayer.opacity > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
 
@@ -2105,7 +2105,7 @@ public final class GalacticGameScene extends Scene {
 			int xPirateP = asteroidSector.id;
 			if(xPirateP == 30 || xPirateP == 33 || xPirateP == 23){
 					
-				ShipClass[] types = new ShipClass[5];
+				SceneSettings[] types = new SceneSettings[5];
 				// pirate fills two of the five slots, so it comes up 2 times in 5.
 				types[1] = types[0] = ShipCatalog.PIRATE;
 				types[2] = ShipCatalog.RAIDER;
@@ -2120,7 +2120,7 @@ public final class GalacticGameScene extends Scene {
 					int sY = r.nextInt(2000) - 1000;
 
 					FleetMember state = new FleetMember();
-					ShipClass type = types[r.nextInt(5)];
+					SceneSettings type = types[r.nextInt(5)];
 					state.typeIndex = type.id;
 					// variant 1 is used, so each type in the table needs at least two variants.
 					state.variant = new int[type.variants[1].slotIds.length];
@@ -2136,7 +2136,7 @@ public final class GalacticGameScene extends Scene {
 					ShipEntity m1 = new ShipEntity(state, this);
 					Faction bTemp1 = this.playerState.factions[1];
 					FleetFactory.spawnShip(m1, bTemp1, this, sX, sY, false, 0, true);
-					Agent fleetSpawnerShip2 = m1.ownerSession;
+					AiController fleetSpawnerShip2 = m1.ownerSession;
 					ChaseBehavior a0 = new ChaseBehavior(fleetSpawnerShip2);
 					a0.lastDistance = 0;
 					a0.wideTurn = false;
@@ -2335,10 +2335,10 @@ public final class GalacticGameScene extends Scene {
 				}
 				boolean hasRefugeShip = false;
 				for(int i = 0; i < planet2.traders.size(); i++)
-					if(((DropEntry)planet2.traders.get(i)).kind == ShipCatalog.HAVEN.id){
+					if(((GridPoint)planet2.traders.get(i)).kind == ShipCatalog.HAVEN.id){
 						hasRefugeShip = true; break; }
 				if(hasRefugeShip == false){
-					planet2.traders.add(new DropEntry(ShipCatalog.HAVEN.id, 25));
+					planet2.traders.add(new GridPoint(ShipCatalog.HAVEN.id, 25));
 					planet2.cooldown += 1;
 					planet2.isHidden = true;
 				}
@@ -2354,7 +2354,7 @@ public final class GalacticGameScene extends Scene {
 						containsHaven = true; }
 			if(containsHaven == false){
 				FleetMember state = new FleetMember();
-				ShipClass type = ShipCatalog.HAVEN;
+				SceneSettings type = ShipCatalog.HAVEN;
 				state.typeIndex = type.id;
 				state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
 				state.flags = 99999;
@@ -2374,22 +2374,22 @@ public final class GalacticGameScene extends Scene {
 		this.playerState.factions[0].setRelation(1);
 	}
 	
-	public void playSound(int soundIndex, Entity entity){
+	public void playSound(int soundIndex, TimedEntity entity){
 		playSoundScaled(soundIndex, entity, 1.0f);
 	}
 	
 	//plays a sound with volume fading with the distance to the camera
-	public void playSoundScaled(int soundIndex, Entity entity, float pan){
+	public void playSoundScaled(int soundIndex, TimedEntity entity, float pan){
 	
 		// the warning sound plays again only after fastForwardCooldown runs out from 50.
 		if(soundIndex == SoundManager.WARNING_SOUND){
 			if(this.fastForwardCooldown > 0) return;
 			this.fastForwardCooldown = 50;
 		}
-		GameContext2 gameContext = Game.resources;
+		GameContext gameContext = Game.resources;
 		if(this.playerShip != null && entity != null && entity.sprite != null){
 				
-			Sprite2 sprite1 = entity.sprite;
+			SpriteNode sprite1 = entity.sprite;
 			PointF point1 = gameContext.pointer.origin;
 			
 			float x = sprite1.positionX - point1.x;
@@ -2435,15 +2435,15 @@ public final class GalacticGameScene extends Scene {
 	}
 	
 	//switches the ambient player on when the entity is far from the camera
-	public boolean updateAmbientLoop(Entity entity){
+	public boolean updateAmbientLoop(TimedEntity entity){
 		
 		// the same missing values switch the player off.
 		if(this.playerShip == null || entity == null || entity.sprite == null){ 
-			GameContext2 gameContext = Game.resources;
+			GameContext gameContext = Game.resources;
 			gameContext.sound.startPlayer(false); return false; }
 				
-		GameContext2 gameContext = Game.resources;
-		Sprite2 sprite1 = entity.sprite;
+		GameContext gameContext = Game.resources;
+		SpriteNode sprite1 = entity.sprite;
 		PointF point1 = gameContext.pointer.origin;
 		
 		float x = sprite1.positionX - point1.x;

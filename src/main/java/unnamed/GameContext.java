@@ -10,10 +10,10 @@ public final class GameContext {
     public FleetFactory fleetFactory;
     public SoundManager dialogs;
     public TextureLoader textures;
-    public ResourceLoader ui;
+    public SlotCache ui;
     public PointerState assets;
-    public ScreenInfo missions;
+    public UiScale missions;
     public ScreenSize gameState;
     public ConnectionRequest input;
-    public GameListener saveData;
+    public GameLoop saveData;
 }

@@ -269,7 +269,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       // Unlike the serialization above, this loop has no null check, so units must be non-null
       // here. Every entry must be a ShipDesign whose typeIndex is valid in ShipCatalog.shipTypes.
       for (int i = 0; i < state.units.size(); i++) {
-         int type = ((ShipDesign) state.units.get(i)).typeIndex;
+         int type = ((FleetMember) state.units.get(i)).typeIndex;
          explore += ShipCatalog.shipTypes[type].explorePoints;
       }
 
@@ -747,13 +747,13 @@ public final class GameDatabase extends SQLiteOpenHelper {
          planetItem.isClaimed = Boolean.parseBoolean(components[24]);
 
          String code = components[25];
-         planetItem.buildings = new ArrayList<ShipDesign>();
+         planetItem.buildings = new ArrayList<FleetMember>();
 
          while (code.length() > 0) {
             int indexSemicolon = code.indexOf(';');
             int length = Integer.parseInt(code.substring(0, indexSemicolon));
             String asd = code.substring(indexSemicolon + 1, indexSemicolon + 1 + length);
-            ShipDesign building = new ShipDesign();
+            FleetMember building = new FleetMember();
             building.parse(asd);
             planetItem.buildings.add(building);
             int next = indexSemicolon + 1 + length + 1;
@@ -877,7 +877,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
             planetItem.statRatings = new Metrics();
             planetItem.dockedShips = new ArrayList<PlanetCharacter>();
             planetItem.inFlightShips = new ArrayList<PlanetCharacter>();
-            planetItem.buildings = new ArrayList<ShipDesign>();
+            planetItem.buildings = new ArrayList<FleetMember>();
             planetItem.stations = new ArrayList<CargoEntry>();
             planetItem.defenses = new ArrayList<Integer>();
          }

@@ -24,7 +24,7 @@ public final class GameLoop implements Runnable {
     // Runs frames: advance game time, update the current screen and hand the frame to the renderer
     @Override
     public final void run() {
-        LinkedPool cj;
+        ScreenSize cj;
         GlRenderer tc;
         ViewBounds s;
         SpeedController dk;
@@ -145,9 +145,9 @@ public final class GameLoop implements Runnable {
                 // Clears the queue at the new readSlot: its first 30 batches and the overlay.
                 // batches must hold at least 30 entries.
                 for (int i = 0; i < 30; i++) {
-                    ((BatchTask[]) renderState.batches)[i].content = null;
+                    ((DrawLink[]) renderState.batches)[i].content = null;
                 }
-                ((BatchTask) renderState.overlay).content = null;
+                ((DrawLink) renderState.overlay).content = null;
                 renderState.marker = -9999;
 
                 // Take over the renderer's screen dimensions

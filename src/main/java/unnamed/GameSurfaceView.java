@@ -29,7 +29,7 @@ public final class GameSurfaceView extends GLSurfaceView {
         int width = holder.getSurfaceFrame().width();
         int height = holder.getSurfaceFrame().height();
         Engine engine = Game.engine;
-        ScreenInfo screen = engine.screen;
+        UiScale screen = engine.screen;
         double diag = this.pixelScale;
         screen.diagonal = diag;
         screen.screenWidth = width;

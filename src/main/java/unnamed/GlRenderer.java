@@ -210,9 +210,9 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         rotation = rotation_new;
         // itemCounter cycles through 0..255. Its column in projectileBonusTable is zeroed in every
         // row before reuse.
-        Constants.itemCounter = (Constants.itemCounter + 1) % 256;
-        for (int k = 0; k < Constants.internedStringCount; k++)
-            Constants.projectileBonusTable[k][Constants.itemCounter] = 0L;
+        ShipCatalog.itemCounter = (ShipCatalog.itemCounter + 1) % 256;
+        for (int k = 0; k < ShipCatalog.internedStringCount; k++)
+            ShipCatalog.projectileBonusTable[k][ShipCatalog.itemCounter] = 0L;
     
         if (renderQueue != null)
         {
@@ -390,10 +390,10 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                         
                         draw:
                         {
-                            if (!(drawlink instanceof SpriteLink) && (drawlink instanceof EffectLink))
+                            if (!(drawlink instanceof DeferredTextUpdate) && (drawlink instanceof DeferredUpdate))
                             {
-                                EffectLink effectlink = (EffectLink) drawlink;
-                                Sprite sprite = (Sprite) effectlink.target;
+                                DeferredUpdate effectlink = (DeferredUpdate) drawlink;
+                                Sprite3 sprite = (Sprite3) effectlink.target;
                                 // Only tinted sprites are batched. Untinted ones, and any failed
                                 // batch lookup, fall through to the per-mode switch below.
                                 if (sprite.tinted)
@@ -449,9 +449,9 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                         break draw;
                                     }
                                 }
-                            } else if (drawlink instanceof SpriteLink)
+                            } else if (drawlink instanceof DeferredTextUpdate)
                             {
-                                SpriteLink glsprite = (SpriteLink) drawlink;
+                                DeferredTextUpdate glsprite = (DeferredTextUpdate) drawlink;
                                 BatchedSprite batchedSprite = (BatchedSprite) glsprite.target;
                                 BatchSlot batch = lastBatch;
                                 if (batch == null || batchedSprite.textureHandle != batch.textureId || glsprite.layer != batch.layer || glsprite.rotation != batch.rotation || batchedSprite.flipped != batch.flipped)

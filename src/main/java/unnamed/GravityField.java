@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Controls the extra effects and behavior of a gravity well that pulls nearby entities into its center.
  */
-public final class GravityField extends UpdatableEntity {
+public final class GravityField extends TimedEntity {
 	public GalacticGameScene world;
 	public SpriteNode secondarySprite;
 	/**
@@ -32,7 +32,7 @@ public final class GravityField extends UpdatableEntity {
 		// Affects all units regardless of enabled state.
 		ArrayList entities = world.objectManager.entities;
 		for(int i = 0; i < entities.size(); i++) {
-			UpdatableEntity e = (UpdatableEntity) entities.get(i);
+			TimedEntity e = (TimedEntity) entities.get(i);
 			ShipEntity unit = e instanceof ShipEntity ? (ShipEntity) e : null;
 			if(e == null || e.body == null) continue;
 
@@ -90,7 +90,7 @@ public final class GravityField extends UpdatableEntity {
 		// Captured entities slow down and spin until their velocity drops to 16, then get flagged and dropped from the list.
 		for(int i = units.size() - 1; i >= 0; i--) {
 			// Walking backwards keeps removals from skipping entries.
-			UpdatableEntity e = (UpdatableEntity) units.get(i);
+			TimedEntity e = (TimedEntity) units.get(i);
 			// An entity flagged enabled below is removed on the next update.
 			if(!e.enabled) {
 				// Velocity shrinks by 2% per update until it reaches 16. A ship then has its

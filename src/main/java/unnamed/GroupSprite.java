@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 
 
-public final class GroupSprite extends AnimatedSprite {
+public final class GroupSprite extends ChoicePanel {
   public ArrayList members;
   public GalacticGameScene owner;
   public int index;

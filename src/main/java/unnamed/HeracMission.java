@@ -57,11 +57,11 @@ public final class HeracMission extends Mission implements ResponseListener {
             entry.text = lines[i];
             entry.kind = 1;
             if (i == lines.length - 1) {
-                entry.sprite = Constants.altMeshH2;
-                entry.uvs = Constants.altUvI2;
+                entry.sprite = ShipCatalog.altMeshH2;
+                entry.uvs = ShipCatalog.altUvI2;
             } else if (i >= 1) {
-                entry.sprite = Constants.altMeshL2;
-                entry.uvs = Constants.altUvM2;
+                entry.sprite = ShipCatalog.altMeshL2;
+                entry.uvs = ShipCatalog.altUvM2;
             }
         }
 

@@ -29,8 +29,8 @@ public final class HeracTransportMission extends Mission implements ResponseList
     public final boolean tryStart(PlanetOverview overview) {
         String[] lines = this.targets;
         StoryMissionManager manager = this.owner;
-        GameState dataInterface = manager.game;
-        GameState state = manager.game;
+        GalacticGameScene dataInterface = manager.game;
+        GalacticGameScene state = manager.game;
         // Starts only on stage 16 at the planet named Athena. There is no health requirement.
         if (dataInterface.playerState.currentStage.id != 16 || !overview.viewState.config.planetName.equals("Athena")) return false;
         // Mission 35, if registered, must be a HeracMission and is enabled before this one is

@@ -16,7 +16,7 @@ public final class HighlightGroup implements TimeListener {
    public ArrayList children;
    public float alphaCurrent;
    public float alphaTarget;
-   public ShipDesign layout;
+   public FleetMember layout;
    public float scale;
    public String[] labels;
 

@@ -28,7 +28,7 @@ public final class HomingBehavior extends AiBehavior {
 	@Override
 	public final void update(long delta)
 	{
-		Velocity ms = controller.ship.movement;
+		ShipMovement ms = controller.ship.movement;
 		// Speed divides by 1.2 per update. From 91 it takes 21 updates to reach 2 or less.
 		ms.speed /= 1.2f;
 		controller.ship.invulnerable = true;

@@ -8,7 +8,7 @@ import java.util.Random;
  * A missile with an eight-segment trail. It accelerates and steers while age is below five times
  * spec.startTime, can hit ships only until age passes startTime, and then fades.
  */
-public final class HomingMissile extends UpdatableEntity implements Locatable {
+public final class HomingMissile extends TimedEntity implements Locatable {
    public static ParticleState2 sharedTemplate;
    public ParticleState2 spec;
    public SpriteNode[] segments;

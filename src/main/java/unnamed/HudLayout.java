@@ -39,19 +39,19 @@ public final class HudLayout {
     public PowerBars powerBars;
     public DockPanel dockPanel;
     public Minimap minimap;
-    public Sprite2 shieldIndicator;
-    public Sprite2 leftMarker;
-    public Sprite2 rightMarker;
+    public SpriteNode shieldIndicator;
+    public SpriteNode leftMarker;
+    public SpriteNode rightMarker;
     /**
      * Distance of the side gauges from screen centre: 1.5 times gaugeSize.
      */
     public float gaugeOffset;
-    public Sprite2 cargoGauge;
-    public Sprite2 shieldGauge;
-    public Sprite2 turnGauge;
-    public Sprite2 throttleGauge;
-    public Sprite2 boostGauge;
-    public Sprite2 fuelGauge;
+    public SpriteNode cargoGauge;
+    public SpriteNode shieldGauge;
+    public SpriteNode turnGauge;
+    public SpriteNode throttleGauge;
+    public SpriteNode boostGauge;
+    public SpriteNode fuelGauge;
     /**
      * The two turn-gauge UV sets built by buildHud and swapped by updateThrottleGauge.
      */
@@ -62,9 +62,9 @@ public final class HudLayout {
      * it.
      */
     public float gaugeSize;
-    public Sprite2 leftButton;
-    public Sprite2 rightButton;
-    public Sprite2 weaponIcon;
+    public SpriteNode leftButton;
+    public SpriteNode rightButton;
+    public SpriteNode weaponIcon;
     public int selectedIndex;
     public TextSprite weaponLabel;
     public HudGroup rootGroup;
@@ -74,10 +74,10 @@ public final class HudLayout {
      * here, so a second call adds a second set. elements, Game.context and gameState.hud must all
      * be non-null.
      */
-    public final void buildHud(GameState gameState) {
+    public final void buildHud(GalacticGameScene gameState) {
         ArrayList list = elements;
-        GameContext2 context = Game.context;
-        ScreenInfo screenInfo = context.screenInfo;
+        GameContext context = Game.context;
+        UiScale screenInfo = context.screenInfo;
         // Most sizes derive from scaleX. Scale 400 gives groupSize 160, big button 266.7, button
         // 80, dock button 88.9, left column 560 and spacing 200. When enlarged these become 180,
         // 333.3, 100, 111.1, 700 and 250.
@@ -128,7 +128,7 @@ public final class HudLayout {
         backBuilder.visible = true;
         backBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas));
         float[] backUvs = new float[12];
-        MathUtil.fillTileUvsRows(0, 512, 256, backUvs);
+        GameUtil.fillTileUvsRows(0, 512, 256, backUvs);
         backBuilder.setTexCoords(backUvs);
         group.backChild = backBuilder.getChild(8);
         Sprite3 frameBuilder = new Sprite3();
@@ -142,14 +142,14 @@ public final class HudLayout {
         frameBuilder.visible = true;
         frameBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas));
         float[] frameUvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 512, 128, frameUvs);
+        GameUtil.fillTileUvsRows(2, 512, 128, frameUvs);
         frameBuilder.setTexCoords(frameUvs);
         (group.frameChild = frameBuilder.getChild(8)).enabled = false;
         list.add(this.rootGroup);
         Button throttle = this.throttleButton = new Button();
         Texture throttleTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] throttleUvs = new float[12];
-        MathUtil.fillTileUvsRows(6, 512, 128, throttleUvs);
+        GameUtil.fillTileUvsRows(6, 512, 128, throttleUvs);
         // The throttle, fire and boost buttons share this row height. Fire and boost step in from
         // the right edge by 2 and 3 spacings.
         float lowRowY = spacing * 0.7F;
@@ -159,7 +159,7 @@ public final class HudLayout {
         Button top = this.topButton = new Button();
         Texture topTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] topUvs = new float[12];
-        MathUtil.fillTileUvsRows(8, 512, 128, topUvs);
+        GameUtil.fillTileUvsRows(8, 512, 128, topUvs);
         // The top button is stacked above the low row by the big button plus the group size.
         top.setup(topTexture, topUvs, spacing, bigButtonSize + groupSize + lowRowY, buttonSize, buttonSize);
         topButton.dragging = false;
@@ -167,14 +167,14 @@ public final class HudLayout {
         Button bottom = this.bottomButton = new Button();
         Texture bottomTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] bottomUvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 512, 128, bottomUvs);
+        GameUtil.fillTileUvsRows(2, 512, 128, bottomUvs);
         bottom.setup(bottomTexture, bottomUvs, context.screenSize.width - spacing, spacing, buttonSize, buttonSize);
         bottomButton.dragging = true;
         list.add(bottomButton);
         Button fire = this.fireButton = new Button();
         Texture fireTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] fireUvs = new float[12];
-        MathUtil.fillTileUvsRows(9, 512, 128, fireUvs);
+        GameUtil.fillTileUvsRows(9, 512, 128, fireUvs);
         float screenWidth = context.screenSize.width;
         float doubleSpacing = spacing * 2.0F;
         fire.setup(fireTexture, fireUvs, screenWidth - doubleSpacing, lowRowY, buttonSize, buttonSize);
@@ -183,7 +183,7 @@ public final class HudLayout {
         Button boost = this.boostButton = new Button();
         Texture boostTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] boostUvs = new float[12];
-        MathUtil.fillTileUvsRows(13, 512, 128, boostUvs);
+        GameUtil.fillTileUvsRows(13, 512, 128, boostUvs);
         float boostScreenWidth = context.screenSize.width;
         float tripleSpacing = spacing * 3.0F;
         boost.setup(boostTexture, boostUvs, boostScreenWidth - tripleSpacing, lowRowY, buttonSize, buttonSize);
@@ -196,7 +196,7 @@ public final class HudLayout {
         this.mapButton = map;
         Texture mapTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] mapUvs = new float[12];
-        MathUtil.fillTileUvsRows(3, 512, 128, mapUvs);
+        GameUtil.fillTileUvsRows(3, 512, 128, mapUvs);
         // doubleSpacing is reused here as the map button's height, one spacing above the bottom
         // button at the same x.
         map.setup(mapTexture, mapUvs, context.screenSize.width - spacing, doubleSpacing, buttonSize, buttonSize);
@@ -204,13 +204,13 @@ public final class HudLayout {
         Button cancel = this.cancelButton = new Button();
         Texture cancelTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] cancelUvs = new float[12];
-        MathUtil.fillTileUvsRows(7, 512, 128, cancelUvs);
+        GameUtil.fillTileUvsRows(7, 512, 128, cancelUvs);
         cancel.setup(cancelTexture, cancelUvs, context.screenSize.width - doubleSpacing, spacing * 1.7F, buttonSize, buttonSize);
         list.add(this.cancelButton);
         Button dock = this.dockButton = new Button();
         Texture dockTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] dockUvs = new float[12];
-        MathUtil.fillTileUvsRows(10, 512, 128, dockUvs);
+        GameUtil.fillTileUvsRows(10, 512, 128, dockUvs);
         float centerX = context.screenSize.width / 2.0F;
         float quarterScale = scale * 0.25F;
         dock.setup(dockTexture, dockUvs, centerX, quarterScale, dockButtonSize, dockButtonSize);
@@ -221,7 +221,7 @@ public final class HudLayout {
         left.defaultValue = 1.0F;
         Texture leftTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] leftUvs = new float[12];
-        MathUtil.fillTileUvs(12, 512, 128, 64, leftUvs);
+        GameUtil.fillTileUvs(12, 512, 128, 64, leftUvs);
         float nearX = scale * 0.35F;
         float screenHeight = context.screenSize.height;
         float panelMargin = scale * 0.15F;
@@ -238,7 +238,7 @@ public final class HudLayout {
         right.defaultValue = 1.0F;
         Texture rightTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] rightUvs = new float[12];
-        MathUtil.fillTileUvs(15, 512, 128, 64, rightUvs);
+        GameUtil.fillTileUvs(15, 512, 128, 64, rightUvs);
         float farX = scale * 1.0F;
         right.setup(rightTexture, rightUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
         alphaRight.sprite.anchor = 1;
@@ -249,7 +249,7 @@ public final class HudLayout {
         mid.defaultValue = 1.0F;
         Texture midTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] midUvs = new float[12];
-        MathUtil.fillTileUvs(16, 512, 128, 64, midUvs);
+        GameUtil.fillTileUvs(16, 512, 128, 64, midUvs);
         mid.setup(midTexture, midUvs, nearX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
         alphaMid.sprite.anchor = 1;
         alphaMid.enabled = false;
@@ -259,7 +259,7 @@ public final class HudLayout {
         topPanel.defaultValue = 1.0F;
         Texture topPanelTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] topPanelUvs = new float[12];
-        MathUtil.fillTileUvs(17, 512, 128, 64, topPanelUvs);
+        GameUtil.fillTileUvs(17, 512, 128, 64, topPanelUvs);
         topPanel.setup(topPanelTexture, topPanelUvs, nearX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
         alphaTop.sprite.anchor = 1;
         alphaTop.enabled = false;
@@ -269,7 +269,7 @@ public final class HudLayout {
         low.defaultValue = 1.0F;
         Texture lowTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] lowUvs = new float[12];
-        MathUtil.fillTileUvs(18, 512, 128, 64, lowUvs);
+        GameUtil.fillTileUvs(18, 512, 128, 64, lowUvs);
         low.setup(lowTexture, lowUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
         alphaLow.sprite.anchor = 1;
         alphaLow.enabled = false;
@@ -279,7 +279,7 @@ public final class HudLayout {
         far.defaultValue = 1.0F;
         Texture farTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] farUvs = new float[12];
-        MathUtil.fillTileUvs(19, 512, 128, 64, farUvs);
+        GameUtil.fillTileUvs(19, 512, 128, 64, farUvs);
         far.setup(farTexture, farUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
         alphaFar.sprite.anchor = 1;
         alphaFar.enabled = false;
@@ -289,7 +289,7 @@ public final class HudLayout {
         edge.defaultValue = 1.0F;
         Texture edgeTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] edgeUvs = new float[12];
-        MathUtil.fillTileUvs(14, 512, 128, 64, edgeUvs);
+        GameUtil.fillTileUvs(14, 512, 128, 64, edgeUvs);
         edge.setup(edgeTexture, edgeUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
         alphaEdge.sprite.anchor = 1;
         alphaEdge.enabled = false;
@@ -299,7 +299,7 @@ public final class HudLayout {
         center.defaultValue = 1.0F;
         Texture centerTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] centerUvs = new float[12];
-        MathUtil.fillTileUvs(13, 512, 128, 64, centerUvs);
+        GameUtil.fillTileUvs(13, 512, 128, 64, centerUvs);
         ScreenSize centerScreen = context.screenSize;
         // alphaCenter mirrors nearX from the right edge and is the only alpha button enabled at
         // start.
@@ -313,10 +313,10 @@ public final class HudLayout {
         leftIcon.activeValue = 0.5F;
         Texture leftIconTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.action_icons);
         float[] leftIconUvs = new float[12];
-        MathUtil.fillTileUvsRows(13, 256, 64, leftIconUvs);
+        GameUtil.fillTileUvsRows(13, 256, 64, leftIconUvs);
         // iconLeft and iconRight are placed relative to alphaCenter's sprite, so alphaCenter must
         // be set up first. Moving its setup below this point would read an unset sprite.
-        Sprite2 leftAnchor = this.alphaCenter.sprite;
+        SpriteNode leftAnchor = this.alphaCenter.sprite;
         float leftIconX = leftAnchor.positionX - (scale * 0.3F + leftAnchor.width);
         float iconY = context.screenSize.height - panelMargin;
         float iconSize = scale * 0.08F;
@@ -332,8 +332,8 @@ public final class HudLayout {
         rightIcon.activeValue = 0.5F;
         Texture rightIconTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] rightIconUvs = new float[12];
-        MathUtil.fillTileUvsRows(255, 256, 16, rightIconUvs);
-        Sprite2 rightAnchor = this.alphaCenter.sprite;
+        GameUtil.fillTileUvsRows(255, 256, 16, rightIconUvs);
+        SpriteNode rightAnchor = this.alphaCenter.sprite;
         rightIcon.setup(rightIconTexture, rightIconUvs, rightAnchor.positionX - (scale * 0.6F + rightAnchor.width), context.screenSize.height - panelMargin, iconSize, iconSize);
         iconRight.sprite.anchor = 1;
         iconRight.offsetX = panelMargin;
@@ -343,14 +343,14 @@ public final class HudLayout {
         EnergyBars bars = new EnergyBars();
         bars.names = new String[3];
         bars.timers = new int[3];
-        bars.markers = new Sprite2[3];
+        bars.markers = new SpriteNode[3];
         bars.labels = new TextSprite[3];
         int[] colors = new int[3];
-        int firstColor = colors[0] = MathUtil.rgb(1, 44, 90);
-        colors[1] = MathUtil.rgb(50, 50, 50);
-        colors[2] = MathUtil.rgb(90, 47, 1);
+        int firstColor = colors[0] = GameUtil.rgb(1, 44, 90);
+        colors[1] = GameUtil.rgb(50, 50, 50);
+        colors[2] = GameUtil.rgb(90, 47, 1);
         bars.ids = colors;
-        ScreenInfo barInfo = context.screenInfo;
+        UiScale barInfo = context.screenInfo;
         float barScale = barInfo.scaleX;
         bars.pulse = barInfo.smallText * 2.9F;
         bars.scale = context.screenSize.height - 150;
@@ -394,19 +394,19 @@ public final class HudLayout {
         float markerX = markerScreen.width / 2.0F;
         float markerY = markerScreen.height;
         list.add(targetMarker = new TargetMarker(gameState, null, markerX, markerY));
-        int grey = MathUtil.rgb(128, 128, 128);
+        int grey = GameUtil.rgb(128, 128, 128);
         TargetPanel panel = new TargetPanel();
         panel.active = false;
         panel.scanned = false;
         panel.gameState = gameState;
         float panelScale = context.screenInfo.scaleX;
         float[] normalUvs = new float[12];
-        MathUtil.fillTileUvsRows(32, 512, 32, normalUvs);
+        GameUtil.fillTileUvsRows(32, 512, 32, normalUvs);
         panel.normalColors = normalUvs;
         float[] highlightUvs = new float[12];
-        MathUtil.fillTileUvsRows(33, 512, 32, highlightUvs);
+        GameUtil.fillTileUvsRows(33, 512, 32, highlightUvs);
         panel.highlightColors = highlightUvs;
-        MathUtil.fillTileUvsRows(34, 512, 32, new float[12]);
+        GameUtil.fillTileUvsRows(34, 512, 32, new float[12]);
         float panelHalfWidth = panelScale / 2.5F;
         float emblemSize = panelScale * 0.1F;
         float panelX = context.screenSize.width * 0.7F;
@@ -431,7 +431,7 @@ public final class HudLayout {
         Sprite3 backgroundBuilder = new Sprite3(true, panelX, backgroundY, panelHalfWidth, 10.0F, 3990.0F, 1, 0.6F, true, true);
         backgroundBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] backgroundUvs = new float[12];
-        MathUtil.fillTileUvsRows(38, 512, 32, backgroundUvs);
+        GameUtil.fillTileUvsRows(38, 512, 32, backgroundUvs);
         backgroundBuilder.setTexCoords(backgroundUvs);
         backgroundBuilder.tint = 0;
         panel.background = backgroundBuilder.getChild(8);
@@ -446,7 +446,7 @@ public final class HudLayout {
         Sprite3 emblemBuilder = new Sprite3(true, panelX + panelHalfWidth - emblemSize, emblemY, emblemSpriteSize = emblemSize * 0.9F, emblemSpriteSize, 4000.0F, 1, 1.0F, true, true);
         emblemBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.faction_emblems_atlas));
         float[] emblemUvs = new float[12];
-        MathUtil.fillTileUvsRows(1, 256, 64, emblemUvs);
+        GameUtil.fillTileUvsRows(1, 256, 64, emblemUvs);
         emblemBuilder.setTexCoords(emblemUvs);
         panel.factionEmblem = emblemBuilder.getChild(6);
         float barBackgroundY = context.screenSize.height / 2.0F;
@@ -454,14 +454,14 @@ public final class HudLayout {
         Sprite3 barBackgroundBuilder = new Sprite3(true, panelX, barBackgroundY, barWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
         barBackgroundBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] barBackgroundUvs = new float[12];
-        MathUtil.fillTileUvsRows(36, 512, 32, barBackgroundUvs);
+        GameUtil.fillTileUvsRows(36, 512, 32, barBackgroundUvs);
         barBackgroundBuilder.setTexCoords(barBackgroundUvs);
         panel.barBackground = barBackgroundBuilder.getChild(5);
         float barFillY = context.screenSize.height / 2.0F;
         Sprite3 barFillBuilder = new Sprite3(true, panelX, barFillY, barWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
         barFillBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] barFillUvs = new float[12];
-        MathUtil.fillTileUvsRows(36, 512, 32, barFillUvs);
+        GameUtil.fillTileUvsRows(36, 512, 32, barFillUvs);
         barFillBuilder.setTexCoords(barFillUvs);
         panel.barFill = barFillBuilder.getChild(5);
         float textX = statusIconSize * 0.8F + panelLeft;
@@ -475,7 +475,7 @@ public final class HudLayout {
         nameBuilder.fontScaleY = nameFont;
         nameBuilder.lineHeight = nameFont * 1.1F;
         nameBuilder.zOrder = 4005.0F;
-        panel.nameLabel = StringUtil.createText(context.ui, com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white, nameBuilder, 5);
+        panel.nameLabel = UiHelpers.createText(context.ui, com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white, nameBuilder, 5);
         ShipState2 subtitleBuilder = new ShipState2();
         subtitleBuilder.visible = true;
         subtitleBuilder.layer = 1;
@@ -550,16 +550,16 @@ public final class HudLayout {
         autopilot.defaultValue = 1.0F;
         Texture autopilotTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
         float[] autopilotUvs = new float[12];
-        MathUtil.fillTileUvs(3, 256, 256, 64, autopilotUvs);
+        GameUtil.fillTileUvs(3, 256, 256, 64, autopilotUvs);
         autopilot.setup(autopilotTexture, autopilotUvs, context.screenSize.width / 2.0F, halfScale, scale / 2.0F, eighthScale);
-        Sprite2 autopilotSprite = autopilotButton.sprite;
+        SpriteNode autopilotSprite = autopilotButton.sprite;
         autopilotSprite.anchor = 1;
         autopilotButton.enabled = false;
-        ShipState2 disengageBuilder = MathUtil.createLabel(autopilotSprite.positionX, autopilotSprite.positionY, 9999.0F, context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_autopilot_disengage), -1);
+        ShipState2 disengageBuilder = GameUtil.createLabel(autopilotSprite.positionX, autopilotSprite.positionY, 9999.0F, context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_autopilot_disengage), -1);
         disengageBuilder.zOrder = 4050.0F;
         disengageBuilder.wrapCenterH = true;
         autopilotLabel = disengageBuilder.getOrCreateCache(5);
-        ShipState2 statusBuilder = MathUtil.createLabel(context.screenSize.width / 2, scale * 0.1F, 9999.0F, "", -1);
+        ShipState2 statusBuilder = GameUtil.createLabel(context.screenSize.width / 2, scale * 0.1F, 9999.0F, "", -1);
         statusBuilder.zOrder = 4050.0F;
         statusBuilder.wrapCenterH = true;
         statusBuilder.alpha = 0.15F;
@@ -570,22 +570,22 @@ public final class HudLayout {
         Sprite3 shieldBuilder = new Sprite3(true, 0.0F, 0.0F, 256.0F, 256.0F, 4000.0F, 1, 1.0F, false, false);
         shieldBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] shieldUvs = new float[12];
-        MathUtil.fillTileUvsRows(3, 512, 256, shieldUvs);
+        GameUtil.fillTileUvsRows(3, 512, 256, shieldUvs);
         shieldBuilder.setTexCoords(shieldUvs);
-        Sprite2 shield = shieldBuilder.getChild(5);
+        SpriteNode shield = shieldBuilder.getChild(5);
         shieldIndicator = shield;
         shield.enabled = false;
         list.add(shield);
         Sprite3 leftMarkerBuilder = new Sprite3(true, 0.0F, 0.0F, 16.0F, 16.0F, 4000.0F, 1, 1.0F, false, true);
         leftMarkerBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftMarkerUvs = new float[12];
-        MathUtil.fillTileUvsRows(0, 512, 64, leftMarkerUvs);
+        GameUtil.fillTileUvsRows(0, 512, 64, leftMarkerUvs);
         leftMarkerBuilder.setTexCoords(leftMarkerUvs);
         list.add(leftMarker = leftMarkerBuilder.getChild(5));
         Sprite3 rightMarkerBuilder = new Sprite3(true, 0.0F, 0.0F, 16.0F, 16.0F, 4000.0F, 1, 1.0F, false, true);
         rightMarkerBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] rightMarkerUvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 512, 64, rightMarkerUvs);
+        GameUtil.fillTileUvsRows(2, 512, 64, rightMarkerUvs);
         rightMarkerBuilder.setTexCoords(rightMarkerUvs);
         list.add(rightMarker = rightMarkerBuilder.getChild(5));
         // The gauge size is capped at 128 and floored to whole pixels. Scale 250 gives 100, offset
@@ -604,7 +604,7 @@ public final class HudLayout {
         Sprite3 shieldGaugeBuilder = new Sprite3(true, shieldX, shieldY, shieldSize, shieldSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
         shieldGaugeBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] shieldGaugeUvs = new float[12];
-        MathUtil.fillTileUvs(1, 512, 256, 128, shieldGaugeUvs);
+        GameUtil.fillTileUvs(1, 512, 256, 128, shieldGaugeUvs);
         shieldGaugeBuilder.setTexCoords(shieldGaugeUvs);
         list.add(shieldGauge = shieldGaugeBuilder.getChild(8));
         ScreenSize turnScreen = context.screenSize;
@@ -614,12 +614,12 @@ public final class HudLayout {
         Sprite3 turnBuilder = new Sprite3(true, turnX, turnY, turnSize, turnSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
         turnBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftGaugeUvs = new float[12];
-        MathUtil.fillTileUvs(2, 512, 256, 128, leftGaugeUvs);
+        GameUtil.fillTileUvs(2, 512, 256, 128, leftGaugeUvs);
         // Both turn-gauge UV sets are kept so updateThrottleGauge can swap them without
         // rebuilding. The gauge starts on the left set.
         gaugeUvLeft = leftGaugeUvs;
         float[] rightGaugeUvs = new float[12];
-        MathUtil.fillTileUvs(4, 512, 256, 128, rightGaugeUvs);
+        GameUtil.fillTileUvs(4, 512, 256, 128, rightGaugeUvs);
         gaugeUvRight = rightGaugeUvs;
         turnBuilder.setTexCoords(gaugeUvLeft);
         list.add(turnGauge = turnBuilder.getChild(8));
@@ -630,7 +630,7 @@ public final class HudLayout {
         Sprite3 boostBuilder = new Sprite3(true, boostX, boostY, boostSize, boostSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
         boostBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] boostGaugeUvs = new float[12];
-        MathUtil.fillTileUvs(3, 512, 256, 128, boostGaugeUvs);
+        GameUtil.fillTileUvs(3, 512, 256, 128, boostGaugeUvs);
         boostBuilder.setTexCoords(boostGaugeUvs);
         list.add(boostGauge = boostBuilder.getChild(8));
         ScreenSize cargoScreen = context.screenSize;
@@ -640,7 +640,7 @@ public final class HudLayout {
         Sprite3 cargoGaugeBuilder = new Sprite3(true, cargoX, cargoY, cargoSize / 2.0F, cargoSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
         cargoGaugeBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] cargoGaugeUvs = new float[12];
-        MathUtil.fillTileUvsRows(19, 512, 32, cargoGaugeUvs);
+        GameUtil.fillTileUvsRows(19, 512, 32, cargoGaugeUvs);
         cargoGaugeBuilder.setTexCoords(cargoGaugeUvs);
         list.add(cargoGauge = cargoGaugeBuilder.getChild(6));
         ScreenSize throttleScreen = context.screenSize;
@@ -650,7 +650,7 @@ public final class HudLayout {
         Sprite3 throttleBuilder = new Sprite3(true, throttleX, throttleY, throttleSize / 2.0F, throttleSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
         throttleBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] throttleGaugeUvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 512, 32, throttleGaugeUvs);
+        GameUtil.fillTileUvsRows(2, 512, 32, throttleGaugeUvs);
         throttleBuilder.setTexCoords(throttleGaugeUvs);
         list.add(throttleGauge = throttleBuilder.getChild(6));
         ScreenSize fuelScreen = context.screenSize;
@@ -660,7 +660,7 @@ public final class HudLayout {
         Sprite3 fuelBuilder = new Sprite3(true, fuelX, fuelY, fuelSize / 2.0F, fuelSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
         fuelBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] fuelUvs = new float[12];
-        MathUtil.fillTileUvsRows(18, 512, 32, fuelUvs);
+        GameUtil.fillTileUvsRows(18, 512, 32, fuelUvs);
         fuelBuilder.setTexCoords(fuelUvs);
         list.add(fuelGauge = fuelBuilder.getChild(6));
         ScreenSize leftButtonScreen = context.screenSize;
@@ -670,9 +670,9 @@ public final class HudLayout {
         Sprite3 leftButtonBuilder = new Sprite3(true, leftButtonX, leftButtonY, quarterScale, smallSpriteSize, 4000.0F, 1, 1.0F, false, true);
         leftButtonBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftButtonUvs = new float[12];
-        MathUtil.fillTileUvs(4, 512, 128, 64, leftButtonUvs);
+        GameUtil.fillTileUvs(4, 512, 128, 64, leftButtonUvs);
         leftButtonBuilder.setTexCoords(leftButtonUvs);
-        Sprite2 leftButtonSprite = leftButtonBuilder.getChild(6);
+        SpriteNode leftButtonSprite = leftButtonBuilder.getChild(6);
         leftButton = leftButtonSprite;
         leftButtonSprite.enabled = false;
         list.add(leftButtonSprite);
@@ -682,9 +682,9 @@ public final class HudLayout {
         Sprite3 rightButtonBuilder = new Sprite3(true, rightButtonX, rightButtonY, quarterScale, smallSpriteSize, 4000.0F, 1, 1.0F, false, true);
         rightButtonBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] rightButtonUvs = new float[12];
-        MathUtil.fillTileUvs(5, 512, 128, 64, rightButtonUvs);
+        GameUtil.fillTileUvs(5, 512, 128, 64, rightButtonUvs);
         rightButtonBuilder.setTexCoords(rightButtonUvs);
-        Sprite2 rightButtonSprite = rightButtonBuilder.getChild(6);
+        SpriteNode rightButtonSprite = rightButtonBuilder.getChild(6);
         rightButton = rightButtonSprite;
         rightButtonSprite.enabled = false;
         list.add(rightButtonSprite);
@@ -694,15 +694,15 @@ public final class HudLayout {
         Sprite3 weaponBuilder = new Sprite3(true, weaponX, weaponY, smallSpriteSize, smallSpriteSize, 4000.0F, 1, 1.0F, true, true);
         weaponBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] weaponUvs = new float[12];
-        MathUtil.fillTileUvs(18, 512, 64, 64, weaponUvs);
+        GameUtil.fillTileUvs(18, 512, 64, 64, weaponUvs);
         weaponBuilder.setTexCoords(weaponUvs);
-        Sprite2 weapon = weaponBuilder.getChild(8);
+        SpriteNode weapon = weaponBuilder.getChild(8);
         weaponIcon = weapon;
         weapon.enabled = false;
         list.add(weapon);
-        Sprite2 weaponSprite = weaponIcon;
+        SpriteNode weaponSprite = weaponIcon;
         float weaponSpriteX = weaponSprite.positionX;
-        ShipState2 weaponLabelBuilder = MathUtil.createLabel(weaponSprite.width * 0.375F + weaponSpriteX, weaponSprite.positionY, 9999.0F, "", -1);
+        ShipState2 weaponLabelBuilder = GameUtil.createLabel(weaponSprite.width * 0.375F + weaponSpriteX, weaponSprite.positionY, 9999.0F, "", -1);
         weaponLabelBuilder.zOrder = 4050.0F;
         weaponLabelBuilder.wrapCenterH = true;
         TextSprite weaponText = weaponLabelBuilder.getOrCreateCache(6);
@@ -717,7 +717,7 @@ public final class HudLayout {
         power.level = 0;
         power.pendingLevel = 0;
         power.gameState = gameState;
-        power.slots = new Sprite2[4];
+        power.slots = new SpriteNode[4];
         float powerScale = context.screenInfo.scaleX;
         float rowHeight = powerScale * 0.5F;
         power.rowHeight = rowHeight;
@@ -742,7 +742,7 @@ public final class HudLayout {
             // Slot 0 uses tile 0. Slots 1 to 3 use tiles 5, 6 and 7, so tiles 1 to 4 are skipped.
             int tile = slot == 0 ? 0 : slot + 4;
             float[] slotUvs = new float[12];
-            MathUtil.fillTileUvsRows(tile, 256, 64, slotUvs);
+            GameUtil.fillTileUvsRows(tile, 256, 64, slotUvs);
             slotBuilder.setTexCoords(slotUvs);
             power.slots[slot] = slotBuilder.getChild(14);
             slotX += power.spacing;
@@ -752,19 +752,19 @@ public final class HudLayout {
         Sprite3 cursorBuilder = new Sprite3(true, -100.0F, -100.0F, cursorSize, cursorSize, 3990.0F, 1, 1.0F, true, true);
         cursorBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
         float[] cursorUvs = new float[12];
-        MathUtil.fillTileUvsRows(8, 256, 64, cursorUvs);
+        GameUtil.fillTileUvsRows(8, 256, 64, cursorUvs);
         cursorBuilder.setTexCoords(cursorUvs);
         power.cursor = cursorBuilder.getChild(14);
         // This reads the anchor through gameState.hud rather than this object. gameState.hud must
         // be non-null and its alphaCenter already set up, or this line throws.
-        Sprite2 indicatorAnchor = gameState.hud.alphaCenter.sprite;
+        SpriteNode indicatorAnchor = gameState.hud.alphaCenter.sprite;
         float indicatorX = indicatorAnchor.positionX - (powerScale * 0.125F + indicatorAnchor.width);
         float indicatorY = indicatorAnchor.positionY;
         float indicatorSize = power.iconSize;
         Sprite3 indicatorBuilder = new Sprite3(true, indicatorX, indicatorY, indicatorSize, indicatorSize, 3990.0F, 1, 1.0F, true, true);
         indicatorBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
         float[] indicatorUvs = new float[12];
-        MathUtil.fillTileUvsRows(0, 256, 64, indicatorUvs);
+        GameUtil.fillTileUvsRows(0, 256, 64, indicatorUvs);
         indicatorBuilder.setTexCoords(indicatorUvs);
         power.indicator = indicatorBuilder.getChild(14);
         // powerBars, dockPanel, minimap, autopilotButton and autopilotLabel are kept only in
@@ -795,7 +795,7 @@ public final class HudLayout {
         // where the throttle bar was built.
         throttleGauge.positionX = Game.context.screenSize.width / 2.0f - gaugeOffset - (fullWidth - width);
         throttleGauge.width = width;
-        throttleGauge.setTransform(throttle ? Ship.hudUvB : Ship.hudUvA);
+        throttleGauge.setTransform(throttle ? ShipEntity.hudUvB : ShipEntity.hudUvA);
         // The test is written as !(fillRatio <= 0), so a NaN ratio counts as positive. With
         // throttle false, that case takes the left set just as a positive ratio does.
         if (!(fillRatio <= 0.0f) && !throttle) {
@@ -807,7 +807,7 @@ public final class HudLayout {
         turnGauge.setTransform(gaugeUvRight);
     }
 
-    public final void updateWeaponLabel(Ship ship) {
+    public final void updateWeaponLabel(ShipEntity ship) {
         // A null ship hides both the weapon icon and its count.
         if (ship != null) {
             weaponIcon.enabled = ship.shipState.fillRatio > 0.0f;
@@ -862,7 +862,7 @@ public final class HudLayout {
                 }
             }
 
-            StringUtil.appendAndSetText(builder, total, label);
+            UiHelpers.appendAndSetText(builder, total, label);
             // The count is shown exactly when the icon is, which requires fillRatio above zero.
             weaponLabel.enabled = weaponIcon.enabled;
         } else {

@@ -7,7 +7,7 @@ public final class HullSubsystem extends Subsystem
 	// fields:
 	public float hullRatio;
 	
-	public HullSubsystem(LinkedPool pool, final int id, final float health)
+	public HullSubsystem(ScreenSize pool, final int id, final float health)
 	{
 		super(pool, id, health);
 	}
@@ -57,7 +57,7 @@ public final class HullSubsystem extends Subsystem
 		// get percent:
 		String details = GameController.resources.activity.getString(R.string.ui_planet_subsystem_spec_hull);
 		int percent = (int)(hullRatio * 100f);
-		return StringUtil.newBuilder(details).append(StringUtil.wrapNumber(percent,
+		return UiHelpers.newBuilder(details).append(UiHelpers.wrapNumber(percent,
 			percent == 100 ? " " : " `",
 			percent == 100 ? "%" : "%`")).toString();
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Updatable bound to a ShopItem that exposes named float values and progress.
  */
-public interface Indicator extends Updatable
+public interface Indicator extends TimeListener
 {
     public void setTarget(ShopItem v);
     public float getFloatValue(String key);

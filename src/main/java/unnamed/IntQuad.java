@@ -18,7 +18,7 @@ public final class IntQuad {
         sb.append(this.partC);
         sb.append("~");
 
-        return StringUtil.buildString(sb, this.partD,
+        return UiHelpers.buildString(sb, this.partD,
                 "~-~", "V1;");
 
     }

@@ -6,17 +6,17 @@ import com.jaltenex.spacerpg4.R;
  * Interdiction sequence. After 500 ticks the ship and the owner's player ship target each other.
  * 1000 ticks later a dialog shows once. It ends as soon as the ship is gone.
  */
-public final class InterdictionTimer implements Updatable
+public final class InterdictionTimer implements TimeListener
 {
-    public final GameState owner, target;
-    public final Ship ship;
-    public final Sprite2 positionTracker;
+    public final GalacticGameScene owner, target;
+    public final ShipEntity ship;
+    public final SpriteNode positionTracker;
     public long timeLeft;
-    public final GameState pursuer;
+    public final GalacticGameScene pursuer;
     public int phase;
     public boolean finished;
 
-    public InterdictionTimer(GameState owner, GameState target, Sprite2 positionTracker, Ship ship)
+    public InterdictionTimer(GalacticGameScene owner, GalacticGameScene target, SpriteNode positionTracker, ShipEntity ship)
     {
         this.owner = owner;
         this.target = target;
@@ -34,12 +34,12 @@ public final class InterdictionTimer implements Updatable
     {
         if (!finished)
         {
-            Ship sh = this.ship;
+            ShipEntity sh = this.ship;
             this.positionTracker.x = sh.sprite.x;
             this.positionTracker.y = sh.sprite.y;
             this.positionTracker.angle = sh.sprite.angle;
             positionTracker.onTime(elapsedTicks);
-            GameState other = this.owner;
+            GalacticGameScene other = this.owner;
 
             GameContext g = Game.context;
             if (phase == 0)
@@ -62,12 +62,12 @@ public final class InterdictionTimer implements Updatable
                     // Phase 2 has no branch, so the dialog shows only once.
                     phase++;
                     timeLeft = 0;
-                    DialogLine line = new DialogLine();
+                    DialogMessage line = new DialogMessage();
                     line.title = g.activity.getString(R.string.ui_interdiction_title);
                     line.text = g.activity.getString(R.string.ui_interdiction_start);
                     line.style = 2;
                     line.icon = g.ui.getTexture(R.drawable.interdiction);
-                    this.pursuer.touchOverlay.show(new DialogLine[] { line }, null);
+                    this.pursuer.touchOverlay.show(new DialogMessage[] { line }, null);
                 }
             }
 

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Storm cycle: state 3 waits, 0 picks a spot near a random ship, 1 counts down a 6000 ms warning,
  * 2 deals damage for 2000 ms, then back to 3 for 1000-3999 ms.
  */
-public final class IonStormSpawner extends UpdatableEntity {
+public final class IonStormSpawner extends TimedEntity {
     public final SpriteNode warningSprite;
     public final GalacticGameScene world;
     public int state;
@@ -141,7 +141,7 @@ public final class IonStormSpawner extends UpdatableEntity {
 
         // Body and warning sprites are separate nodes. The warning starts at 1×1 and is resized
         // during state 1.
-        Sprite bodySprite = new Sprite(false, 0.0f, 0.0f, 200.0f, 200.0f, 3500.0f, 1, 0.0f, true, false);
+        Sprite3 bodySprite = new Sprite3(false, 0.0f, 0.0f, 200.0f, 200.0f, 3500.0f, 1, 0.0f, true, false);
         GameContext context = GameController.resources;
         bodySprite.setTexture(context.ui.findSlot(R.drawable.white));
         bodySprite.setTexCoords(new float[]{-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
@@ -151,7 +151,7 @@ public final class IonStormSpawner extends UpdatableEntity {
         bodyNode.rotation = 0.0f;
         bodyNode.color = GameUtil.packRgb(160, 160, 160);
 
-        Sprite warningSprite = new Sprite(false, 0.0f, 0.0f, 1.0f, 1.0f, 3500.0f, 1, 0.0f, true, false);
+        Sprite3 warningSprite = new Sprite3(false, 0.0f, 0.0f, 1.0f, 1.0f, 3500.0f, 1, 0.0f, true, false);
         warningSprite.setTexCoords(new float[]{-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
         warningSprite.setTexture(context.ui.findSlot(R.drawable.white));
         warningSprite.shader = 4;

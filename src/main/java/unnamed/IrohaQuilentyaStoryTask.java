@@ -22,7 +22,7 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
 
     @Override
     public final String toSaveString() {
-        return TextUtil.appendAndBuild(new StringBuilder().append(this.branch).append("@"), this.stage, "@", "V1;");
+        return UiHelpers.appendAndBuild(new StringBuilder().append(this.branch).append("@"), this.stage, "@", "V1;");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
     @Override
     public final void load(String string2) {
         int n = string2.indexOf(59);
-        String[] parts = TextUtil.slice(1, n, n, 1, string2).split("@");
+        String[] parts = UiHelpers.slice(1, n, n, 1, string2).split("@");
         this.branch = Integer.parseInt(parts[0]);
         this.stage = Integer.parseInt(parts[1]);
     }

@@ -20,8 +20,8 @@ public final class ItemComparator implements Comparator {
 		ChoiceEntry c1 = null;
 		ChoiceEntry c2 = null;
 
-		ShipDesign m1 = null;
-		ShipDesign m2 = null;
+		FleetMember m1 = null;
+		FleetMember m2 = null;
 
 		int result = 0;
 
@@ -47,8 +47,8 @@ public final class ItemComparator implements Comparator {
 			}
 			case 2: {
 
-				m1 = (ShipDesign) o1;
-				m2 = (ShipDesign) o2;
+				m1 = (FleetMember) o1;
+				m2 = (FleetMember) o2;
 
 				SceneSettings type1 = ShipCatalog.shipTypes[m1.typeIndex];
 				SceneSettings type2 = ShipCatalog.shipTypes[m2.typeIndex];

@@ -34,8 +34,8 @@ public final class JohnsonTransportMission extends Mission implements ResponseLi
     public final boolean tryStart(PlanetOverview overview) {
         String[] lines = this.targets;
         StoryMissionManager manager = this.owner;
-        GameState dataInterface = manager.game;
-        GameState state = manager.game;
+        GalacticGameScene dataInterface = manager.game;
+        GalacticGameScene state = manager.game;
         // Starts only on stage sectorX, on a planet whose type equals sectorY, and with net coins
         // above zero. Otherwise nothing changes and false is returned.
         if (dataInterface.playerState.currentStage.id != this.sectorX || overview.viewState.config.planetType != this.sectorY || dataInterface.gameState.computeNetCoins() <= 0) return false;
@@ -89,7 +89,7 @@ public final class JohnsonTransportMission extends Mission implements ResponseLi
         int nextMissionId = super.missionId + 1;
         StoryMissionManager manager = this.owner;
         Mission nextMission = manager.getMission(nextMissionId);
-        GameState state = manager.game;
+        GalacticGameScene state = manager.game;
         if (nextMission != null) {
             TransportMission3 transportMission = (TransportMission3)nextMission;
             transportMission.systemId = this.sectorX;

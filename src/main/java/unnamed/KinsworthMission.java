@@ -35,9 +35,9 @@ public final class KinsworthMission extends Mission implements ResponseListener 
         ci.enabled = ci.pvpBlockTimer = ci.showVideoRewardHint = false;
 
         // names must be filled before tryStart runs.
-        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
-            ChatMessage msg = new ChatMessage();
+            DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
             msg.type = 1;

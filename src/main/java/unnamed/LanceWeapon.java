@@ -71,7 +71,7 @@ public final class LanceWeapon extends Turret {
         if (!this.initialized && effects != null) {
             this.soundId = SoundManager.lanceSound;
 
-            Sprite beamConfig = new Sprite();
+            Sprite3 beamConfig = new Sprite3();
             beamConfig.alphaBlend = true;
             beamConfig.anchor = 3;
             beamConfig.sourceWidth = 300f;
@@ -89,7 +89,7 @@ public final class LanceWeapon extends Turret {
             this.beamSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_beam, beamConfig, 10);
             this.beamSprite.enabled = false;
 
-            Sprite strikeConfig = new Sprite();
+            Sprite3 strikeConfig = new Sprite3();
             strikeConfig.alphaBlend = true;
             strikeConfig.anchor = 3;
             strikeConfig.sourceWidth = 300f;
@@ -103,7 +103,7 @@ public final class LanceWeapon extends Turret {
             this.strikeSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_strike, strikeConfig, 10);
             this.strikeSprite.enabled = false;
 
-            Sprite startConfig = new Sprite();
+            Sprite3 startConfig = new Sprite3();
             startConfig.alphaBlend = true;
             startConfig.anchor = 2;
             startConfig.sourceWidth = 300f;
@@ -117,7 +117,7 @@ public final class LanceWeapon extends Turret {
             this.startSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_start, startConfig, 10);
             this.startSprite.enabled = false;
 
-            Sprite aimConfig = new Sprite();
+            Sprite3 aimConfig = new Sprite3();
             aimConfig.alphaBlend = true;
             aimConfig.anchor = 3;
             aimConfig.sourceWidth = 300f;

@@ -618,7 +618,7 @@ public final class LevelBuilder {
         // only when the returned index reaches commodityIds.length. level.npcs is never assigned
         // in this class, so it must come from Planet.
         for (int i = 0; i < commodityIds.length; i = UiHelpers.addAndAdvance(commodityIds[i], level.npcs, i, 1)) {
-            Card entry = new Card();
+            CargoEntry entry = new CargoEntry();
             entry.commodity = ShipCatalog.upgrades[commodityIds[i]];
             // nextInt(4) yields 0 to 3, so amount ranges from 2 to 5. A draw of 3 gives 5.
             entry.amount = GameUtil.random.nextInt(4) + 2;
@@ -627,7 +627,7 @@ public final class LevelBuilder {
 
         // One extra entry with amount 1 is added after the loop. It is not passed to
         // addAndAdvance.
-        Card entry = new Card();
+        CargoEntry entry = new CargoEntry();
         entry.amount = 1;
         entry.commodity = ShipCatalog.upgrades[36];
         level.stations.add(entry);
@@ -776,7 +776,7 @@ public final class LevelBuilder {
         // outside it.
         int[] commodityIds = { 1, 2, 8, 11, 22, 44, 210, 218, 240 };
         for (int i = 0; i < commodityIds.length; i = UiHelpers.addAndAdvance(commodityIds[i], level.npcs, i, 1)) {
-            Card entry = new Card();
+            CargoEntry entry = new CargoEntry();
             entry.commodity = ShipCatalog.upgrades[commodityIds[i]];
             // amt is drawn once per entry, so the normal and the raised amount come from the same
             // draw.
@@ -790,7 +790,7 @@ public final class LevelBuilder {
             level.stations.add(entry);
         }
 
-        Card entry = new Card();
+        CargoEntry entry = new CargoEntry();
         entry.amount = 1;
         // Upgrade 44 is also in commodityIds, so stations holds two separate entries for it: one
         // with a random amount and this one with amount 1.
@@ -906,7 +906,7 @@ public final class LevelBuilder {
         // while 240 and all ids below 200 get 2 to 5.
         int[] commodityIds = { 13, 20, 21, 72, 92, 65, 85, 68, 88, 210, 200, 206, 216, 218, 240 };
         for (int i = 0; i < commodityIds.length; i = UiHelpers.addAndAdvance(commodityIds[i], level.npcs, i, 1)) {
-            Card entry = new Card();
+            CargoEntry entry = new CargoEntry();
             entry.commodity = ShipCatalog.upgrades[commodityIds[i]];
             int amt = GameUtil.random.nextInt(4);
             entry.amount = amt + 2;
@@ -916,7 +916,7 @@ public final class LevelBuilder {
             level.stations.add(entry);
         }
 
-        Card entry = new Card();
+        CargoEntry entry = new CargoEntry();
         entry.amount = 1;
         entry.commodity = ShipCatalog.upgrades[39];
         level.stations.add(entry);
@@ -926,24 +926,24 @@ public final class LevelBuilder {
         // Twelve DropEntry items are appended to level.traders in this order, each pairing a
         // ShipCatalog id with a second number. traders is never assigned in this class, so the
         // list must come from Planet.
-        level.traders.add(new DropEntry(ShipCatalog.smallTanker.id, 50));
-        level.traders.add(new DropEntry(ShipCatalog.shipSlotC.id, 25));
-        level.traders.add(new DropEntry(ShipCatalog.shipCache.id, 25));
-        level.traders.add(new DropEntry(ShipCatalog.shipSlotA.id, 50));
-        level.traders.add(new DropEntry(ShipCatalog.courierShip.id, 50));
-        level.traders.add(new DropEntry(ShipCatalog.defaultShip.id, 15));
-        level.traders.add(new DropEntry(ShipCatalog.superTankerCache.id, 15));
-        level.traders.add(new DropEntry(ShipCatalog.altSpriteShip.id, 25));
-        level.traders.add(new DropEntry(ShipCatalog.brabantShip.id, 25));
-        level.traders.add(new DropEntry(ShipCatalog.destroyerShip2.id, 20));
-        level.traders.add(new DropEntry(ShipCatalog.frigateShip5.id, 20));
-        level.traders.add(new DropEntry(ShipCatalog.corvetteShip.id, 20));
+        level.traders.add(new GridPoint(ShipCatalog.smallTanker.id, 50));
+        level.traders.add(new GridPoint(ShipCatalog.shipSlotC.id, 25));
+        level.traders.add(new GridPoint(ShipCatalog.shipCache.id, 25));
+        level.traders.add(new GridPoint(ShipCatalog.shipSlotA.id, 50));
+        level.traders.add(new GridPoint(ShipCatalog.courierShip.id, 50));
+        level.traders.add(new GridPoint(ShipCatalog.defaultShip.id, 15));
+        level.traders.add(new GridPoint(ShipCatalog.superTankerCache.id, 15));
+        level.traders.add(new GridPoint(ShipCatalog.altSpriteShip.id, 25));
+        level.traders.add(new GridPoint(ShipCatalog.brabantShip.id, 25));
+        level.traders.add(new GridPoint(ShipCatalog.destroyerShip2.id, 20));
+        level.traders.add(new GridPoint(ShipCatalog.frigateShip5.id, 20));
+        level.traders.add(new GridPoint(ShipCatalog.corvetteShip.id, 20));
 
         // Nine ids, all of which also appear in traders. brabantShip, destroyerShip2 and
         // corvetteShip appear in traders but get no ShipDesign here.
         int[] traderTypes = { ShipCatalog.frigateShip5.id, ShipCatalog.altSpriteShip.id, ShipCatalog.shipSlotA.id, ShipCatalog.shipSlotC.id, ShipCatalog.shipCache.id, ShipCatalog.courierShip.id, ShipCatalog.defaultShip.id, ShipCatalog.superTankerCache.id, ShipCatalog.smallTanker.id, };
         for (int i = 0; i < traderTypes.length; ++i) {
-            ShipDesign trader = new ShipDesign();
+            FleetMember trader = new FleetMember();
             trader.typeIndex = traderTypes[i];
             // The catalog value is scaled by 0.25 and then cast, which truncates toward zero. For
             // example, a value of 1001 gives 250.25 and passes 250, and any value below 4 passes

@@ -141,7 +141,7 @@ public final class LevelBuilder
       final int[] takiqDesigns = { ShipCatalog.destroyerReserve.typeId };
       for (int i = 0; i < takiqDesigns.length; ++i)
       {
-         final ShipDesign upgrade = new ShipDesign();
+         final FleetMember upgrade = new FleetMember();
          upgrade.typeIndex = takiqDesigns[i];
          // typeIndex must be a valid index into shipTypes. The value is quartered and truncated by
          // the int cast: a value of 130 gives 32.5, so buildModules receives 32.
@@ -245,7 +245,7 @@ public final class LevelBuilder
       final int[] maeruDesigns = { ShipCatalog.destroyerReserve.typeId };
       for (int i = 0; i < maeruDesigns.length; ++i)
       {
-         final ShipDesign upgrade = new ShipDesign();
+         final FleetMember upgrade = new FleetMember();
          upgrade.typeIndex = maeruDesigns[i];
          // A type value of 200 gives 50.0 after quartering, so buildModules receives 50.
          upgrade.slots = ShipCatalog.buildModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].value * 0.25f));
@@ -644,7 +644,7 @@ public final class LevelBuilder
       final int[] athenaDesigns = { ShipCatalog.shipSlotC.typeId, ShipCatalog.shipSlotA.typeId, ShipCatalog.altSpriteA.typeId, ShipCatalog.shipCache.typeId, ShipCatalog.courierShip.typeId, ShipCatalog.alternateShip.typeId, ShipCatalog.altSpriteB.typeId, ShipCatalog.prosperoShip.typeId, ShipCatalog.smallTanker.typeId };
       for (int i = 0; i < athenaDesigns.length; ++i)
       {
-         final ShipDesign upgrade = new ShipDesign();
+         final FleetMember upgrade = new FleetMember();
          upgrade.typeIndex = athenaDesigns[i];
          // A type value of 400 gives 100, so buildModules receives 100.
          upgrade.slots = ShipCatalog.buildModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].value * 0.25f));

@@ -268,8 +268,8 @@ public final class LevelBuilder {
 		// The condition rebuilds the id array on every test, but its contents and length of 5
 		// never change, so each pass reads the same table.
 		for (int designIndex = 0; designIndex < (shipTypeIds = new int[]{ShipCatalog.prosperoShip.index, ShipCatalog.cruiserShipType.index, ShipCatalog.strikecraftSpec.index, ShipCatalog.patrolShip.index, ShipCatalog.cargoShip.index}).length; ++designIndex) {
-			ShipDesign design;
-			(design = new ShipDesign()).typeIndex = typeIndex = shipTypeIds[designIndex];
+			FleetMember design;
+			(design = new FleetMember()).typeIndex = typeIndex = shipTypeIds[designIndex];
 			// The module count is a quarter of the type's value, truncated toward zero by the int
 			// cast. For example, a value of 130 gives 32.5, which becomes 32, and any value below
 			// 4 gives 0.
@@ -373,12 +373,12 @@ public final class LevelBuilder {
 		planet.shipSpawns.add(new GridPoint(ShipCatalog.frigateSpec.index, 30));
 		int[] shipTypeIds;
 		int typeIndex;
-		ShipDesign design;
+		FleetMember design;
 
 		// Same design recipe as Skyhall: a quarter of the type value as the module count,
 		// truncated.
 		for (int designIndex = 0; designIndex < (shipTypeIds = new int[]{ShipCatalog.prototypeSpec.index, ShipCatalog.frigateSpec.index}).length; ++designIndex) {
-			(design = new ShipDesign()).typeIndex = typeIndex = shipTypeIds[designIndex];
+			(design = new FleetMember()).typeIndex = typeIndex = shipTypeIds[designIndex];
 			design.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[typeIndex].value * 0.25F));
 			design.flags = 99999;
 			planet.shipDesigns.add(design);
@@ -690,13 +690,13 @@ public final class LevelBuilder {
 		int[] shipTypeIds;
 		int designIndex;
 		int typeIndex;
-		ShipDesign design;
+		FleetMember design;
 
 		// The design table is a separate list from the spawn entries above, with eleven types.
 		// Each type gets a module count of a quarter of its value, truncated, and the same flags
 		// value as the other planets.
 		for (designIndex = 0; designIndex < (shipTypeIds = new int[]{ShipCatalog.conveyorShipCache.index, ShipCatalog.bomberShipCache.index, ShipCatalog.shipSlotA.index, ShipCatalog.shipSlotC.index, ShipCatalog.courierShip.index, ShipCatalog.strikecraftSpec.index, ShipCatalog.raiderShip.index, ShipCatalog.bulkFreighterShip.index, ShipCatalog.conveyorShipTemplate.index, ShipCatalog.smallTanker.index, ShipCatalog.spareShipSlotC.index}).length; ++designIndex) {
-			(design = new ShipDesign()).typeIndex = typeIndex = shipTypeIds[designIndex];
+			(design = new FleetMember()).typeIndex = typeIndex = shipTypeIds[designIndex];
 			design.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[typeIndex].value * 0.25F));
 			design.flags = 99999;
 			planet.shipDesigns.add(design);

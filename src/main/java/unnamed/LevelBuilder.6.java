@@ -319,7 +319,7 @@ public final class LevelBuilder {
         // The bound 16 matches the array length; each slot produces one ShipDesign appended to
         // buildings in array order.
         for(int i = 0; i < 16; i++) {
-            ShipDesign newShip = new ShipDesign();
+            FleetMember newShip = new FleetMember();
             newShip.typeIndex = shipsMyMonitor[i];
             // modules worth a quarter of the ship type's value
             float myOffset = 0.25f;

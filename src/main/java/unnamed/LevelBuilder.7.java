@@ -283,7 +283,7 @@ public final class LevelBuilder {
         // within that array.
         int[] fleetPresets = {ShipCatalog.battleshipClass.id, ShipCatalog.cruiserShip3.id, ShipCatalog.corvetteShip.id, ShipCatalog.bomberShipCache.id, ShipCatalog.raiderShip.id, ShipCatalog.shipSlotA.id, ShipCatalog.shipSlotC.id, ShipCatalog.shipCache.id, ShipCatalog.courierShip.id, ShipCatalog.strikecraftSpec.id, ShipCatalog.patrolShip.id, ShipCatalog.salvagerShipCache.id, ShipCatalog.bulkFreighterShip.id, ShipCatalog.frigateShip.id, ShipCatalog.odysseyCache.id};
         for (int k = 0; k < fleetPresets.length; k++) {
-            ShipDesign preset = new ShipDesign();
+            FleetMember preset = new FleetMember();
             preset.typeIndex = fleetPresets[k];
             // The module count is a quarter of the type's value, truncated by the int cast: a
             // value of 130 gives 32.5, then 32.
@@ -488,7 +488,7 @@ public final class LevelBuilder {
         // The same two ids as the trader entries above, so each traded type also gets one preset.
         int[] fleetPresets = {ShipCatalog.prototypeSpec.id, ShipCatalog.frigateSpec.id};
         for (int k = 0; k < fleetPresets.length; k++) {
-            ShipDesign preset = new ShipDesign();
+            FleetMember preset = new FleetMember();
             preset.typeIndex = fleetPresets[k];
             // Same quarter-of-value module rule, truncated by the cast.
             preset.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[preset.typeIndex].value * 0.25F));
@@ -659,7 +659,7 @@ public final class LevelBuilder {
         // presets are built.
         int[] fleetPresets = {ShipCatalog.raiderShip.id, ShipCatalog.bomberShipCache.id, ShipCatalog.scoutShip.id, ShipCatalog.pioneerShip.id, ShipCatalog.ferBattleshipSpec.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.bulkFreighterShip.id, ShipCatalog.brabantShip.id, ShipCatalog.superTankerCache.id, ShipCatalog.frigateShip.id, ShipCatalog.princepsShip.id, ShipCatalog.spareShipSlotC.id, ShipCatalog.odysseyCache.id};
         for (int k = 0; k < fleetPresets.length; k++) {
-            ShipDesign preset = new ShipDesign();
+            FleetMember preset = new FleetMember();
             preset.typeIndex = fleetPresets[k];
             preset.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[preset.typeIndex].value * 0.25F));
             preset.flags = 99999;

@@ -257,7 +257,7 @@ public final class LevelBuilder {
         // buildings, and typeIndex must be a valid index into ShipCatalog.shipTypes.
         int[] traders = new int[] {ShipCatalog.corvetteSpec.a, ShipCatalog.raiderShip.a, ShipCatalog.scytheShip.a, ShipCatalog.dreadhulkShip.a, ShipCatalog.superTankerCache.a, ShipCatalog.salvagerShipCache.a};
         for(int i2 = 0; i2 < traders.length; i2 += 1) {
-            ShipDesign ship2 = new ShipDesign();
+            FleetMember ship2 = new FleetMember();
             ship2.typeIndex = traders[i2];
             // The value passed to ShipCatalog.buildModules is a quarter of the ship type's v, cast
             // to int, which truncates toward zero: v = 40 gives 10, and v = 7 gives 1.75, so 1.
@@ -430,7 +430,7 @@ public final class LevelBuilder {
         // onagerShip appear only among the trader entries.
         int[] traders2 = new int[] {ShipCatalog.cruiserShipType.a, ShipCatalog.altSpriteJ0.a, ShipCatalog.shipSlotA.a, ShipCatalog.shipSlotC.a, ShipCatalog.altSpriteO0.a, ShipCatalog.frigateShip6.a, ShipCatalog.bulkFreighterShip.a, ShipCatalog.cargoShip.a, ShipCatalog.princepsShipSlot.a};
         for(int i3 = 0; i3 < traders2.length; i3 += 1) {
-            ShipDesign ship3 = new ShipDesign();
+            FleetMember ship3 = new FleetMember();
             ship3.typeIndex = traders2[i3];
             ship3.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[ship3.typeIndex].v * 0.25f));
             ship3.flags = 99999;
@@ -587,7 +587,7 @@ public final class LevelBuilder {
         // escortDesign get trader entries only.
         int[] traders3 = new int[] {ShipCatalog.alternateShip.a, ShipCatalog.altSpriteJ0.a, ShipCatalog.shipSlotA.a, ShipCatalog.shipSlotC.a, ShipCatalog.courierShip.a, ShipCatalog.pioneerShip.a};
         for(int i4 = 0; i4 < traders3.length; i4 += 1) {
-            ShipDesign ship4 = new ShipDesign();
+            FleetMember ship4 = new FleetMember();
             ship4.typeIndex = traders3[i4];
             ship4.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[ship4.typeIndex].v * 0.25f));
             ship4.flags = 99999;

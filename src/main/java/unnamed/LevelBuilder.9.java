@@ -65,7 +65,7 @@ public final class LevelBuilder {
         // calls below read them.
         start.recruits = new ArrayList<PlanetCharacter>();
         start.residents = new ArrayList<PlanetCharacter>();
-        start.shipDesigns = new ArrayList<ShipDesign>();
+        start.shipDesigns = new ArrayList<FleetMember>();
         start.cargo = new ArrayList<CargoEntry>();
         start.slotIds = new ArrayList<Integer>();
 
@@ -199,7 +199,7 @@ public final class LevelBuilder {
             ShipCatalog.shipCache.id, ShipCatalog.courierShip.id, ShipCatalog.strikecraftSpec.id, ShipCatalog.spareShipSlotC.id
         };
         for (int ti = 0; ti < types.length; ti++) {
-            ShipDesign sd = new ShipDesign();
+            FleetMember sd = new FleetMember();
             sd.typeId = types[ti];
             // Starting modules come from a quarter of the type's baseCost, truncated by the int
             // cast. A baseCost of 1001 gives 250.25, which is passed as 250. typeId must be a
@@ -248,7 +248,7 @@ public final class LevelBuilder {
         start.metrics = new Metrics(5, 4, 2, 1, 1, 4);
         start.recruits = new ArrayList<PlanetCharacter>();
         start.residents = new ArrayList<PlanetCharacter>();
-        start.shipDesigns = new ArrayList<ShipDesign>();
+        start.shipDesigns = new ArrayList<FleetMember>();
         start.cargo = new ArrayList<CargoEntry>();
         start.slotIds = new ArrayList<Integer>();
 
@@ -452,7 +452,7 @@ public final class LevelBuilder {
             ShipCatalog.defaultShip.id, ShipCatalog.tankerCache.id, ShipCatalog.pioneerShip.id, ShipCatalog.frigateShip.id
         };
         for (int ti = 0; ti < allTypes.length; ti++) {
-            ShipDesign sd = new ShipDesign();
+            FleetMember sd = new FleetMember();
             sd.typeId = allTypes[ti];
             // Uses the same quarter-of-baseCost module budget as the other planets, so a baseCost
             // of 400 yields a budget of 100.
@@ -498,7 +498,7 @@ public final class LevelBuilder {
         start.metrics = new Metrics(2, 3, 5, 4, 5, 2);
         start.recruits = new ArrayList<PlanetCharacter>();
         start.residents = new ArrayList<PlanetCharacter>();
-        start.shipDesigns = new ArrayList<ShipDesign>();
+        start.shipDesigns = new ArrayList<FleetMember>();
         start.cargo = new ArrayList<CargoEntry>();
         start.slotIds = new ArrayList<Integer>();
 
@@ -651,7 +651,7 @@ public final class LevelBuilder {
             ShipCatalog.pioneerShip.id, ShipCatalog.smallTanker.id
         };
         for (int ti = 0; ti < types.length; ti++) {
-            ShipDesign sd = new ShipDesign();
+            FleetMember sd = new FleetMember();
             sd.typeId = types[ti];
             // The same budget rule applies here: a baseCost of 602 gives 150.5, passed as 150.
             sd.modules = ShipCatalog.buildModules((int)(ShipCatalog.shipTypes[sd.typeId].baseCost * 0.25F));

@@ -398,7 +398,7 @@ public final class LevelBuilder {
         int[] upgradeIds = new int[]{0x38, 0x19, 0x20, 0x49, 0x5D};
         // The helper records each id in the planet's list and returns the next index
         for (int i = 0; i < 5; i = ListUtil.addAndAdvance(upgradeIds[i], planet.npcs, i, 1)) {
-            Card card = new Card();
+            CargoEntry card = new CargoEntry();
             // Each index must lie inside ShipCatalog.upgrades, or an
             // ArrayIndexOutOfBoundsException stops the method before the planet is saved.
             card.commodity = ShipCatalog.upgrades[upgradeIds[i]];
@@ -410,7 +410,7 @@ public final class LevelBuilder {
         // A separate card for upgrade 0x24 with a fixed amount of 1. It is added after the loop,
         // so it is always the last entry in stations. The name card can be reused here because the
         // loop's card variable ends with the loop body.
-        Card card = new Card();
+        CargoEntry card = new CargoEntry();
         card.amount = 0x01;
         card.commodity = ShipCatalog.upgrades[0x24];
         planet.stations.add(card);

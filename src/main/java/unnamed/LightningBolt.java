@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class LightningBolt extends UpdatableEntity {
+public final class LightningBolt extends TimedEntity {
    public final SpriteNode[] segments;
    public int elapsed = 0;
    public int flickerPhase = 0;
@@ -46,7 +46,7 @@ public final class LightningBolt extends UpdatableEntity {
          }
 
          // A negative width mirrors the sprite for the zigzag.
-         Sprite sprite = new Sprite(false, x, y, width * side, half, 3500.0F, 3, 1.0F, true, false);
+         Sprite3 sprite = new Sprite3(false, x, y, width * side, half, 3500.0F, 3, 1.0F, true, false);
          sprite.setTexture(GameController.resources.ui.getTexture(R.drawable.psylightning));
          float[] uvs = new float[12];
          GameUtil.fillStripUvs(1, 512, 256, 512, uvs);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Scene shown while textures load. It draws a progress bar and a splash, runs the one-time game
  * data setup once resources settle, and then hands a default GameSetup to the listener.
  */
-public final class LoadingScreen extends Scene {
+public final class LoadingScreen extends Screen {
   /**
    * Progress bar node; its width and x follow the loaded share of texture slots.
    */
@@ -48,17 +48,17 @@ public final class LoadingScreen extends Scene {
   public void onEnter() {
     // Asks the VM to collect garbage before loading begins; the runtime may ignore it.
     System.gc();
-    GameContext2 context = Game.context;
+    GameContext context = Game.context;
     float density = context.metrics.density;
     // Example: density 2 gives a full bar width of 1.4.
     this.layoutScale = density * 0.7F;
     float x0 = context.screenSize.width / 2.0F;
     Sprite3 baseSprite = new Sprite3(false, x0, density * 0.5F, 0.0F, density * 0.0075F, -5000.0F, 1, 1.0F, true, true);
-    baseSprite.color = MathUtil.packRgb(128, 128, 0x96);
-    this.starLayer = StringUtil.addTexturedNode(context.resources, R.drawable.white, baseSprite, 27);
+    baseSprite.color = GameUtil.packRgb(128, 128, 0x96);
+    this.starLayer = UiHelpers.addTexturedNode(context.resources, R.drawable.white, baseSprite, 27);
     float splashSize = density * 1.0F;
     Sprite3 splashSprite = new Sprite3(false, context.screenSize.width / 2.0F, context.screenSize.height / 2.0F, splashSize, splashSize, -5000.0F, 1, 1.0F, true, true);
-    ResourceLoader resources = context.resources;
+    SlotCache resources = context.resources;
     splashSprite.setTexture(resources.loadTexture(R.drawable.splash2));
     // The splash sprite starts at scale 0. update only sets the splash position, size and alpha
     // once loaded is true.
@@ -87,11 +87,11 @@ public final class LoadingScreen extends Scene {
     // The bar and splash layout are only refreshed once the one-time setup has run. Before that,
     // the layers keep the state onEnter gave them.
     if (this.loaded) {
-      GameContext2 context = Game.context;
+      GameContext context = Game.context;
       float density = context.metrics.density;
 
       // Progress bar: share of used texture slots that have finished loading
-      ResourceLoader resources = context.resources;
+      SlotCache resources = context.resources;
       int loaded = 0;
       int total = 0;
       // The bound is fixed at 768 and must not exceed slots.length. Each of those entries must
@@ -129,7 +129,7 @@ public final class LoadingScreen extends Scene {
     this.starLayer.onTime(delta);
     this.splashLayer.onTime(delta);
 
-    GameContext2 context = Game.context;
+    GameContext context = Game.context;
     // Nothing past this point advances while resources.dirty is set. Setup, the countdown and the
     // game start each wait for a frame where it is clear.
     if (!context.resources.dirty) {
@@ -137,56 +137,56 @@ public final class LoadingScreen extends Scene {
       // loaded at its end, so later frames go to the countdown or the game start instead. The
       // scaling loops below multiply in place and rely on running only this once.
       if (!this.loaded) {
-        ResourceLoader resources = context.resources;
+        SlotCache resources = context.resources;
         // These static fields belong to their classes rather than to this scene, so they keep
         // their values across scene instances. They are cleared here, before the ship, weapon and
         // item tables below are built.
-        ProjectileHolder.presetU0 = null;
-        ProjectileHolder.presetV0 = null;
-        ProjectileHolder.presetW0 = null;
-        ProjectileHolder.presetX0 = null;
-        ProjectileHolder.presetY0 = null;
-        ProjectileHolder.presetZ0 = null;
-        ProjectileHolder.presetA = null;
-        ProjectileHolder.presetB = null;
-        ProjectileHolder.presetC = null;
-        ProjectileHolder.presetD = null;
-        ProjectileHolder.presetE = null;
-        ProjectileHolder.beamPreset = null;
-        ProjectileHolder.presetG = null;
-        ProjectileHolder.presetH = null;
-        ProjectileHolder.presetI = null;
-        ProjectileHolder.presetJ = null;
-        ProjectileHolder.presetK = null;
-        ProjectileHolder.presetL = null;
-        ProjectileHolder.presetM = null;
-        ProjectileHolder.presetN = null;
-        ProjectileHolder.presetO = null;
-        ProjectileHolder.presetP = null;
-        ProjectileHolder.presetQ = null;
-        ProjectileHolder.presetR = null;
-        ProjectileHolder.presetS = null;
-        ProjectileHolder.presetU = null;
-        ProjectileHolder.presetV = null;
-        ProjectileHolder.presetW = null;
-        ProjectileHolder.presetX = null;
-        ProjectileHolder.presetY = null;
-        ProjectileHolder.presetZ = null;
-        ProjectileHolder.presetA0 = null;
-        ProjectileHolder.presetB0 = null;
-        ProjectileHolder.presetC0 = null;
-        ProjectileHolder.presetD0 = null;
-        ProjectileHolder.presetE0 = null;
-        ProjectileHolder.presetF0 = null;
-        ProjectileHolder.presetG0 = null;
-        ProjectileHolder.presetH0 = null;
-        ProjectileHolder.presetI0 = null;
-        ProjectileHolder.presetJ0 = null;
-        ProjectileHolder.presetK0 = null;
-        ProjectileHolder.presetL0 = null;
-        ProjectileHolder.presetM0 = null;
-        ProjectileHolder.presetN0 = null;
-        ProjectileHolder.shockPreset = null;
+        Projectile.presetU0 = null;
+        Projectile.presetV0 = null;
+        Projectile.presetW0 = null;
+        Projectile.presetX0 = null;
+        Projectile.presetY0 = null;
+        Projectile.presetZ0 = null;
+        Projectile.presetA = null;
+        Projectile.presetB = null;
+        Projectile.presetC = null;
+        Projectile.presetD = null;
+        Projectile.presetE = null;
+        Projectile.beamPreset = null;
+        Projectile.presetG = null;
+        Projectile.presetH = null;
+        Projectile.presetI = null;
+        Projectile.presetJ = null;
+        Projectile.presetK = null;
+        Projectile.presetL = null;
+        Projectile.presetM = null;
+        Projectile.presetN = null;
+        Projectile.presetO = null;
+        Projectile.presetP = null;
+        Projectile.presetQ = null;
+        Projectile.presetR = null;
+        Projectile.presetS = null;
+        Projectile.presetU = null;
+        Projectile.presetV = null;
+        Projectile.presetW = null;
+        Projectile.presetX = null;
+        Projectile.presetY = null;
+        Projectile.presetZ = null;
+        Projectile.presetA0 = null;
+        Projectile.presetB0 = null;
+        Projectile.presetC0 = null;
+        Projectile.presetD0 = null;
+        Projectile.presetE0 = null;
+        Projectile.presetF0 = null;
+        Projectile.presetG0 = null;
+        Projectile.presetH0 = null;
+        Projectile.presetI0 = null;
+        Projectile.presetJ0 = null;
+        Projectile.presetK0 = null;
+        Projectile.presetL0 = null;
+        Projectile.presetM0 = null;
+        Projectile.presetN0 = null;
+        Projectile.shockPreset = null;
         ProjectileCache.missileTypeD = null;
         ProjectileCache.missileTypeE = null;
         ProjectileCache.missileTypeF = null;
@@ -208,7 +208,7 @@ public final class LoadingScreen extends Scene {
 
         // Ship types are built with their unscaled figures. The loops after Constants.shipTypes
         // halve the levels and scale hull, speed, repair rate, evasion and turn rate in place.
-        ShipClass scoutShip = new ShipClass();
+        SceneSettings scoutShip = new SceneSettings();
         scoutShip.classId = 0;
         scoutShip.tier = 3;
         scoutShip.name = "M.G. Goliath";
@@ -344,15 +344,15 @@ public final class LoadingScreen extends Scene {
         scoutShip.gunPositions[12] = 0.0F;
         scoutShip.gunPositions[13] = -80.0F;
         scoutShip.gunPositions[14] = 65.0F;
-        scoutShip.configurations = new ShipConfiguration[4];
-        ShipConfiguration configuration = new ShipConfiguration(2, R.string.ship_configuration_standard);
+        scoutShip.configurations = new FleetLayout[4];
+        FleetLayout configuration = new FleetLayout(2, R.string.ship_configuration_standard);
         scoutShip.configurations[0] = configuration;
         configuration.slotCounts = new int[4];
         configuration.slotCounts[0] = 1;
         configuration.slotCounts[1] = 1;
         configuration.slotCounts[2] = 1;
         configuration.slotCounts[3] = 1;
-        ShipConfiguration configuration2 = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration2 = new FleetLayout(5, R.string.ship_configuration_standard);
         scoutShip.configurations[1] = configuration2;
         configuration2.slotCounts = new int[4];
         configuration2.slotCounts[0] = 1;
@@ -362,7 +362,7 @@ public final class LoadingScreen extends Scene {
         // Index 4 is written without this code allocating slotTargets, so the ShipConfiguration
         // constructor must provide an array of at least five entries.
         configuration2.slotTargets[4] = 37;
-        ShipConfiguration configuration3 = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration3 = new FleetLayout(5, R.string.ship_configuration_standard);
         scoutShip.configurations[2] = configuration3;
         configuration3.slotCounts = new int[4];
         configuration3.slotCounts[0] = 1;
@@ -370,7 +370,7 @@ public final class LoadingScreen extends Scene {
         configuration3.slotCounts[2] = 1;
         configuration3.slotCounts[3] = 1;
         configuration3.slotTargets[3] = 27;
-        ShipConfiguration configuration4 = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration4 = new FleetLayout(5, R.string.ship_configuration_standard);
         scoutShip.configurations[3] = configuration4;
         configuration4.slotCounts = new int[4];
         configuration4.slotCounts[0] = 1;
@@ -406,9 +406,9 @@ public final class LoadingScreen extends Scene {
         scoutShip.turretPositions[23] = 240.0F;
         scoutShip.radius = 60.0F;
         scoutShip.thrust = 1.5F;
-        Constants.scoutShip = scoutShip;
+        ShipCatalog.scoutShip = scoutShip;
 
-        ShipClass bomberShip = new ShipClass();
+        SceneSettings bomberShip = new SceneSettings();
         bomberShip.classId = 1;
         bomberShip.tier = 6;
         bomberShip.name = "M.G. 2000 Series";
@@ -511,15 +511,15 @@ public final class LoadingScreen extends Scene {
         bomberShip.gunPositions[12] = 0.0F;
         bomberShip.gunPositions[13] = -40.0F;
         bomberShip.gunPositions[14] = 35.0F;
-        bomberShip.configurations = new ShipConfiguration[4];
-        ShipConfiguration configuration5 = new ShipConfiguration(2, R.string.ship_configuration_standard);
+        bomberShip.configurations = new FleetLayout[4];
+        FleetLayout configuration5 = new FleetLayout(2, R.string.ship_configuration_standard);
         bomberShip.configurations[0] = configuration5;
         configuration5.slotCounts = new int[4];
         configuration5.slotCounts[0] = 1;
         configuration5.slotCounts[1] = 1;
         configuration5.slotCounts[2] = 1;
         configuration5.slotCounts[3] = 1;
-        ShipConfiguration configuration6 = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration6 = new FleetLayout(5, R.string.ship_configuration_standard);
         bomberShip.configurations[1] = configuration6;
         configuration6.slotCounts = new int[4];
         configuration6.slotCounts[0] = 1;
@@ -527,7 +527,7 @@ public final class LoadingScreen extends Scene {
         configuration6.slotCounts[2] = 1;
         configuration6.slotCounts[3] = 1;
         configuration6.slotTargets[4] = 37;
-        ShipConfiguration configuration7 = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration7 = new FleetLayout(5, R.string.ship_configuration_standard);
         bomberShip.configurations[2] = configuration7;
         configuration7.slotCounts = new int[4];
         configuration7.slotCounts[0] = 1;
@@ -535,7 +535,7 @@ public final class LoadingScreen extends Scene {
         configuration7.slotCounts[2] = 1;
         configuration7.slotCounts[3] = 1;
         configuration7.slotTargets[3] = 27;
-        ShipConfiguration configuration8 = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration8 = new FleetLayout(5, R.string.ship_configuration_standard);
         bomberShip.configurations[3] = configuration8;
         configuration8.slotCounts = new int[4];
         configuration8.slotCounts[0] = 1;
@@ -570,9 +570,9 @@ public final class LoadingScreen extends Scene {
         bomberShip.turretPositions[23] = 240.0F;
         bomberShip.radius = 50.0F;
         bomberShip.thrust = 1.5F;
-        Constants.bomberShipCache = bomberShip;
+        ShipCatalog.bomberShipCache = bomberShip;
 
-        ShipClass sentinelShip = new ShipClass();
+        SceneSettings sentinelShip = new SceneSettings();
         sentinelShip.classId = 2;
         sentinelShip.tier = 13;
         sentinelShip.name = "M.G. 1000 Series";
@@ -651,13 +651,13 @@ public final class LoadingScreen extends Scene {
         sentinelShip.gunPositions[6] = 0.0F;
         sentinelShip.gunPositions[7] = -25.0F;
         sentinelShip.gunPositions[8] = 25.0F;
-        sentinelShip.configurations = new ShipConfiguration[2];
-        ShipConfiguration configuration9 = new ShipConfiguration(2, R.string.ship_configuration_standard);
+        sentinelShip.configurations = new FleetLayout[2];
+        FleetLayout configuration9 = new FleetLayout(2, R.string.ship_configuration_standard);
         sentinelShip.configurations[0] = configuration9;
         configuration9.slotCounts = new int[2];
         configuration9.slotCounts[0] = 1;
         configuration9.slotCounts[1] = 1;
-        ShipConfiguration configuration10 = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        FleetLayout configuration10 = new FleetLayout(6, R.string.ship_configuration_standard);
         sentinelShip.configurations[1] = configuration10;
         configuration10.slotCounts = new int[2];
         configuration10.slotCounts[0] = 1;
@@ -678,9 +678,9 @@ public final class LoadingScreen extends Scene {
         sentinelShip.turretPositions[11] = 240.0F;
         sentinelShip.radius = 30.0F;
         sentinelShip.thrust = 1.0F;
-        Constants.mediumCargoShip = sentinelShip;
+        ShipCatalog.mediumCargoShip = sentinelShip;
 
-        ShipClass scientistShip = new ShipClass();
+        SceneSettings scientistShip = new SceneSettings();
         scientistShip.classId = 3;
         scientistShip.tier = 1;
         scientistShip.name = "M.G. 500 Series";
@@ -745,8 +745,8 @@ public final class LoadingScreen extends Scene {
         scientistShip.gunPositions[0] = 0.0F;
         scientistShip.gunPositions[1] = 0.0F;
         scientistShip.gunPositions[2] = 20.0F;
-        scientistShip.configurations = new ShipConfiguration[1];
-        ShipConfiguration configuration11 = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        scientistShip.configurations = new FleetLayout[1];
+        FleetLayout configuration11 = new FleetLayout(1, R.string.ship_configuration_standard);
         scientistShip.configurations[0] = configuration11;
         configuration11.slotCounts = new int[1];
         configuration11.slotCounts[0] = 1;
@@ -759,9 +759,9 @@ public final class LoadingScreen extends Scene {
         scientistShip.turretPositions[5] = 240.0F;
         scientistShip.radius = 20.0F;
         scientistShip.thrust = 0.5F;
-        Constants.shipCache = scientistShip;
+        ShipCatalog.shipCache = scientistShip;
 
-        ShipClass soliderShip = new ShipClass();
+        SceneSettings soliderShip = new SceneSettings();
         soliderShip.classId = 4;
         soliderShip.tier = 3;
         soliderShip.name = "Crate";
@@ -810,21 +810,21 @@ public final class LoadingScreen extends Scene {
         soliderShip.gunPositions[0] = 0.0F;
         soliderShip.gunPositions[1] = 0.0F;
         soliderShip.gunPositions[2] = 14.0F;
-        soliderShip.configurations = new ShipConfiguration[4];
-        ShipConfiguration configuration12 = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        soliderShip.configurations = new FleetLayout[4];
+        FleetLayout configuration12 = new FleetLayout(3, R.string.ship_configuration_standard);
         soliderShip.configurations[0] = configuration12;
         configuration12.slotCounts = new int[1];
         configuration12.slotCounts[0] = 2;
-        ShipConfiguration configuration13 = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        FleetLayout configuration13 = new FleetLayout(3, R.string.ship_configuration_standard);
         soliderShip.configurations[1] = configuration13;
         configuration13.slotCounts = new int[1];
         configuration13.slotCounts[0] = 2;
-        ShipConfiguration configuration14 = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        FleetLayout configuration14 = new FleetLayout(4, R.string.ship_configuration_standard);
         soliderShip.configurations[2] = configuration14;
         configuration14.slotCounts = new int[1];
         configuration14.slotCounts[0] = 2;
         configuration14.slotTargets[4] = 32;
-        ShipConfiguration configuration15 = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        FleetLayout configuration15 = new FleetLayout(4, R.string.ship_configuration_standard);
         soliderShip.configurations[3] = configuration15;
         configuration15.slotCounts = new int[1];
         configuration15.slotCounts[0] = 2;
@@ -838,9 +838,9 @@ public final class LoadingScreen extends Scene {
         soliderShip.turretPositions[5] = 0.0F;
         soliderShip.radius = 12.0F;
         soliderShip.thrust = 0.5F;
-        Constants.shipSlotC = soliderShip;
+        ShipCatalog.shipSlotC = soliderShip;
 
-        ShipClass robotShip = new ShipClass();
+        SceneSettings robotShip = new SceneSettings();
         robotShip.classId = 5;
         robotShip.tier = 2;
         robotShip.name = "Amigo";
@@ -895,8 +895,8 @@ public final class LoadingScreen extends Scene {
         robotShip.gunPositions[0] = 0.0F;
         robotShip.gunPositions[1] = 0.0F;
         robotShip.gunPositions[2] = 20.0F;
-        robotShip.configurations = new ShipConfiguration[1];
-        ShipConfiguration configuration16 = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        robotShip.configurations = new FleetLayout[1];
+        FleetLayout configuration16 = new FleetLayout(1, R.string.ship_configuration_standard);
         robotShip.configurations[0] = configuration16;
         configuration16.slotCounts = new int[1];
         configuration16.slotCounts[0] = 1;
@@ -909,114 +909,114 @@ public final class LoadingScreen extends Scene {
         robotShip.turretPositions[5] = 0.0F;
         robotShip.radius = 15.0F;
         robotShip.thrust = 0.5F;
-        Constants.shipSlotA = robotShip;
+        ShipCatalog.shipSlotA = robotShip;
 
         // The first six entries are the types built above, and their positions match their classId
         // values 0 to 5. The order here fixes each type's index.
-        Constants.shipTypes = new ShipClass[]{
+        ShipCatalog.shipTypes = new SceneSettings[]{
           scoutShip,
           bomberShip,
           sentinelShip,
           scientistShip,
           soliderShip,
           robotShip,
-          Constants.createShipType6(),
-          Constants.createShipType7(),
-          Constants.createShipType8(),
-          Constants.createShipType9(),
-          Constants.createShipType10(),
-          Constants.createShipType11(),
-          Constants.createShipType12(),
-          Constants.createShipType13(),
-          Constants.createShipType14(),
-          Constants.createShipType15(),
-          Constants.createShipType16(),
-          Constants.createShipType17(),
-          Constants.createShipType18(),
-          Constants.createShipType19(),
-          Constants.createShipType20(),
-          Constants.createShipType21(),
-          Constants.createShipType22(),
-          Constants.createShipType23(),
-          Constants.createShipType24(),
-          Constants.createShipType25(),
-          Constants.createShipType26(),
-          Constants.createShipType27(),
-          Constants.createShipType28(),
-          Constants.createShipType29(),
-          Constants.createShipType30(),
-          Constants.createShipType31(),
-          Constants.createShipType32(),
-          Constants.createShipType33(),
-          Constants.createShipType34(),
-          Constants.createShipType35(),
-          Constants.createShipType36(),
-          Constants.createShipType37(),
-          Constants.createShipType38(),
-          Constants.createShipType39(),
-          Constants.createShipType40(),
-          Constants.createShipType41(),
-          Constants.createShipType42(),
-          Constants.createShipType43(),
-          Constants.createShipType44(),
-          Constants.createShipType45(),
-          Constants.createShipType46(),
-          Constants.createShipType47(),
-          Constants.createShipType48(),
-          Constants.createShipType49(),
-          Constants.createShipType50(),
-          Constants.createShipType51(),
-          Constants.createShipType52(),
-          Constants.createShipType53(),
-          Constants.createShipType54(),
-          Constants.createShipType55(),
-          Constants.createShipType56(),
-          Constants.createShipType57(),
-          Constants.createShipType58(),
-          Constants.createShipType59(),
-          Constants.createShipType60(),
-          Constants.createShipType61(),
-          Constants.createShipType62(),
-          Constants.createShipType63(),
-          Constants.createShipType64(),
-          Constants.createShipType65(),
-          Constants.createShipType66(),
-          Constants.createShipType67(),
-          Constants.createShipType68(),
-          Constants.createShipType69(),
-          Constants.createShipType70(),
-          Constants.createShipType71(),
-          Constants.createShipType72(),
-          Constants.createShipType73(),
-          Constants.createShipType74(),
-          Constants.createShipType75(),
-          Constants.createShipType76(),
-          Constants.createShipType77(),
-          Constants.createShipType78(),
-          Constants.createShipType79(),
-          Constants.createShipType80(),
-          Constants.createShipType81(),
-          Constants.createShipType82(),
-          Constants.createShipType83(),
-          Constants.createShipType84(),
-          Constants.createShipType85(),
-          Constants.createShipType86(),
-          Constants.createShipType87(),
-          Constants.createShipType88(),
-          Constants.createShipType89(),
-          Constants.createShipType90(),
-          Constants.createShipType91(),
-          Constants.createShipType92(),
-          Constants.createShipType93(),
-          Constants.createShipType94()
+          ShipCatalog.createShipType6(),
+          ShipCatalog.createShipType7(),
+          ShipCatalog.createShipType8(),
+          ShipCatalog.createShipType9(),
+          ShipCatalog.createShipType10(),
+          ShipCatalog.createShipType11(),
+          ShipCatalog.createShipType12(),
+          ShipCatalog.createShipType13(),
+          ShipCatalog.createShipType14(),
+          ShipCatalog.createShipType15(),
+          ShipCatalog.createShipType16(),
+          ShipCatalog.createShipType17(),
+          ShipCatalog.createShipType18(),
+          ShipCatalog.createShipType19(),
+          ShipCatalog.createShipType20(),
+          ShipCatalog.createShipType21(),
+          ShipCatalog.createShipType22(),
+          ShipCatalog.createShipType23(),
+          ShipCatalog.createShipType24(),
+          ShipCatalog.createShipType25(),
+          ShipCatalog.createShipType26(),
+          ShipCatalog.createShipType27(),
+          ShipCatalog.createShipType28(),
+          ShipCatalog.createShipType29(),
+          ShipCatalog.createShipType30(),
+          ShipCatalog.createShipType31(),
+          ShipCatalog.createShipType32(),
+          ShipCatalog.createShipType33(),
+          ShipCatalog.createShipType34(),
+          ShipCatalog.createShipType35(),
+          ShipCatalog.createShipType36(),
+          ShipCatalog.createShipType37(),
+          ShipCatalog.createShipType38(),
+          ShipCatalog.createShipType39(),
+          ShipCatalog.createShipType40(),
+          ShipCatalog.createShipType41(),
+          ShipCatalog.createShipType42(),
+          ShipCatalog.createShipType43(),
+          ShipCatalog.createShipType44(),
+          ShipCatalog.createShipType45(),
+          ShipCatalog.createShipType46(),
+          ShipCatalog.createShipType47(),
+          ShipCatalog.createShipType48(),
+          ShipCatalog.createShipType49(),
+          ShipCatalog.createShipType50(),
+          ShipCatalog.createShipType51(),
+          ShipCatalog.createShipType52(),
+          ShipCatalog.createShipType53(),
+          ShipCatalog.createShipType54(),
+          ShipCatalog.createShipType55(),
+          ShipCatalog.createShipType56(),
+          ShipCatalog.createShipType57(),
+          ShipCatalog.createShipType58(),
+          ShipCatalog.createShipType59(),
+          ShipCatalog.createShipType60(),
+          ShipCatalog.createShipType61(),
+          ShipCatalog.createShipType62(),
+          ShipCatalog.createShipType63(),
+          ShipCatalog.createShipType64(),
+          ShipCatalog.createShipType65(),
+          ShipCatalog.createShipType66(),
+          ShipCatalog.createShipType67(),
+          ShipCatalog.createShipType68(),
+          ShipCatalog.createShipType69(),
+          ShipCatalog.createShipType70(),
+          ShipCatalog.createShipType71(),
+          ShipCatalog.createShipType72(),
+          ShipCatalog.createShipType73(),
+          ShipCatalog.createShipType74(),
+          ShipCatalog.createShipType75(),
+          ShipCatalog.createShipType76(),
+          ShipCatalog.createShipType77(),
+          ShipCatalog.createShipType78(),
+          ShipCatalog.createShipType79(),
+          ShipCatalog.createShipType80(),
+          ShipCatalog.createShipType81(),
+          ShipCatalog.createShipType82(),
+          ShipCatalog.createShipType83(),
+          ShipCatalog.createShipType84(),
+          ShipCatalog.createShipType85(),
+          ShipCatalog.createShipType86(),
+          ShipCatalog.createShipType87(),
+          ShipCatalog.createShipType88(),
+          ShipCatalog.createShipType89(),
+          ShipCatalog.createShipType90(),
+          ShipCatalog.createShipType91(),
+          ShipCatalog.createShipType92(),
+          ShipCatalog.createShipType93(),
+          ShipCatalog.createShipType94()
         };
 
         // Halve the levels and scale hull, speed and repair rate down by ship size
-        for (int i = 0; i < Constants.shipTypes.length; ++i) {
+        for (int i = 0; i < ShipCatalog.shipTypes.length; ++i) {
           // The array holds the same objects as the Constants fields assigned above, so these
           // in-place changes also show through Constants.scoutShip and the others. The figures
           // written above are therefore the values before scaling.
-          ShipClass type = Constants.shipTypes[i];
+          SceneSettings type = ShipCatalog.shipTypes[i];
           // Null entries are skipped, but every non-null entry needs a levels array or this loop
           // throws.
           if (type != null) {
@@ -1056,8 +1056,8 @@ public final class LoadingScreen extends Scene {
 
         // This pass is separate from the size scaling and applies to every non-null type whatever
         // its size. For the size 1 crate, evasion 80 becomes 120 and turnRate 0.05 becomes 0.0625.
-        for (int i = 0; i < Constants.shipTypes.length; ++i) {
-          ShipClass type = Constants.shipTypes[i];
+        for (int i = 0; i < ShipCatalog.shipTypes.length; ++i) {
+          SceneSettings type = ShipCatalog.shipTypes[i];
           if (type != null) {
             type.evasion *= 1.5f;
             type.turnRate *= 1.25f;
@@ -1066,8 +1066,8 @@ public final class LoadingScreen extends Scene {
 
         // Weapons and items are set up after the ship scaling and after the static caches above
         // were cleared.
-        Constants.initWeapons();
-        Constants.initItems();
+        ShipCatalog.initWeapons();
+        ShipCatalog.initItems();
 
         context.input.reset();
 
@@ -1114,7 +1114,7 @@ public final class LoadingScreen extends Scene {
         // leaves loaded false, so the branch can run again on a later clean frame.
         this.loaded = true;
 
-        ResourceLoader resourceLoader = context.resources;
+        SlotCache resourceLoader = context.resources;
         // Runs after loaded is set. From the next frame on, the progress bar counts whatever slots
         // are in use by then, including any this call fills.
         BattleSystem.preloadImages(resourceLoader);
@@ -1131,7 +1131,7 @@ public final class LoadingScreen extends Scene {
         gameSetup.saveId = -1;
         gameSetup.fleets = new ArrayList<>();
 
-        GameListener listener = context.listener;
+        GameLoop listener = context.listener;
         // With no listener nothing starts, and this branch builds and drops a fresh GameSetup on
         // every following frame until a listener is present.
         if (listener != null) {
@@ -1139,7 +1139,7 @@ public final class LoadingScreen extends Scene {
         }
       } else {
         // Reapplied every countdown frame, replacing the colour onEnter gave the bar.
-        this.starLayer.color = MathUtil.packRgb(0, 0, 0);
+        this.starLayer.color = GameUtil.packRgb(0, 0, 0);
         // delta is a long, so the subtraction is done in long arithmetic and the result is
         // narrowed back to int. The game starts on the first clean frame where the timer is at or
         // below zero.

@@ -22,17 +22,17 @@ public final class MaeruMission extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 
     @Override
     public final void load(String flag) {
         int separator = flag.indexOf(';');
-        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        flag = UiHelpers.parseSubstring(1, separator, separator, 1, flag);
         String[] split = flag.split("@");
         this.startDay = Integer.parseInt(split[0]);
     }
@@ -54,10 +54,10 @@ public final class MaeruMission extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent context) {
+    public final boolean tryStart(PlanetOverview context) {
         GameContext o = this.owner;
-        GameState g = o.game;
-        GameState s = o.game;
+        GalacticGameScene g = o.game;
+        GalacticGameScene s = o.game;
         if (g.playerState.currentSystem.id != 100) {
             return false;
         }
@@ -75,16 +75,16 @@ public final class MaeruMission extends Mission implements Listener {
 
         String[] dialogs = this.messages;
         int count = dialogs.length;
-        DialogLine[] lines = new DialogLine[count];
+        DialogMessage[] lines = new DialogMessage[count];
         for (int i = 0; i < count; i++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].speaker = 1;
             lines[i].text = dialogs[i];
             // This condition always holds, so every line gets this portrait.
             if (i >= 0) {
-                lines[i].mesh = Constants.ambientTextures;
-                lines[i].uvs = Constants.angleTable;
+                lines[i].mesh = ShipCatalog.ambientTextures;
+                lines[i].uvs = ShipCatalog.angleTable;
             }
         }
 

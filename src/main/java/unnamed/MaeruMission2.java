@@ -33,8 +33,8 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
     @Override
     public final boolean tryStart(PlanetOverview overview) {
         StoryMissionManager manager = this.owner;
-        GameState dataInterface = manager.game;
-        GameState state = manager.game;
+        GalacticGameScene dataInterface = manager.game;
+        GalacticGameScene state = manager.game;
         // Starts only on stage 100 at Maeru with health at least minProgress. The default of -1
         // lets any non-negative health pass.
         if (dataInterface.playerState.currentStage.id != 100 || !overview.viewState.config.planetName.equals("Maeru") || state.gameState.health < this.minProgress) return false;

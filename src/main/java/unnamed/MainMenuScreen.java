@@ -87,10 +87,10 @@ public final class MainMenuScreen extends Screen {
         this.dialogs = new ArtifactDialog();
         SoundManager.muted = !GameController.preferences.getBoolean("SettingSoundOn", true);
         GalacticGameScene.enabled = !GameController.preferences.getBoolean("SettingNormalDifficulty", true);
-        final Sprite sprite = new Sprite(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -5000.0f, 1, 0.8f, true, true);
+        final Sprite3 sprite = new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -5000.0f, 1, 0.8f, true, true);
         sprite.setTexture(resources.ui.getTexture(R.drawable.background_yellow));
         sprites.add(sprite.getChild(29));
-        final Sprite sprite2 = new Sprite(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -4990.0f, 3, 0.35f, true, true);
+        final Sprite3 sprite2 = new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -4990.0f, 3, 0.35f, true, true);
         sprite2.setTexture(resources.ui.getTexture(R.drawable.ui_background_grid_large));
         // Texture coordinates run from 0 to n, with n = width / (2 * unitSize), so a repeating
         // grid texture tiles n times across. A width of 1920 with unitSize 240 gives 4.
@@ -98,16 +98,16 @@ public final class MainMenuScreen extends Screen {
         final float[] texCoords = { 0.0f, 0.0f, 0.0f, n, n, n, 0.0f, 0.0f, n, n, n, 0.0f };
         sprite2.setTexCoords(texCoords);
         sprites.add(sprite2.getChild(28));
-        final Sprite sprite3 = new Sprite(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -4980.0f, 3, 0.0f, true, true);
+        final Sprite3 sprite3 = new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -4980.0f, 3, 0.0f, true, true);
         sprite3.setTexture(resources.ui.getTexture(R.drawable.black));
         // Uses the same coordinates as the grid, so the highlight textures line up with it.
         sprite3.setTexCoords(texCoords);
         this.fadeOverlay = sprite3.getChild(27);
         // Slideshow order. update cycles through these four by index modulo 4.
         this.backgroundTextures = new Texture[] { resources.ui.getTexture(R.drawable.black), resources.ui.getTexture(R.drawable.ui_background_grid_large_highlight2), resources.ui.getTexture(R.drawable.ui_background_grid_large_highlight3), resources.ui.getTexture(R.drawable.ui_background_grid_large_highlight4) };
-        this.splashSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.splash2, new Sprite(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, this.unitSize * 1.0f, this.unitSize * 1.0f, -4800.0f, 1, 1.0f, true, true), 28);
-        this.fadeSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, -4820.0f, 1, 1.0f, true, true), 5);
-        this.dimOverlay = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, 4180.0f, 1, 0.5f, true, true), 9);
+        this.splashSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.splash2, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, this.unitSize * 1.0f, this.unitSize * 1.0f, -4800.0f, 1, 1.0f, true, true), 28);
+        this.fadeSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, -4820.0f, 1, 1.0f, true, true), 5);
+        this.dimOverlay = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, 4180.0f, 1, 0.5f, true, true), 9);
         // The left button column sits at 0.75 units: unitSize 200 gives 150.
         final float n5 = 0.25f * this.unitSize + this.unitSize / 2.0f;
         // Rows are laid out from the screen height. The third row is half a unit in, the second
@@ -449,20 +449,20 @@ public final class MainMenuScreen extends Screen {
                             final String format = new SimpleDateFormat("yyyy/MM/dd, h:mma").format(new Date(saveState.startTime * 1000L));
                             // Every save needs at least one unit. The first unit's class supplies
                             // the thumbnail, the name and the slot markers.
-                            final ShipDesign shipDesign = (ShipDesign) saveState.units.get(0);
-                            final ShipClass shipClass = ShipCatalog.shipTypes[shipDesign.typeIndex];
+                            final FleetMember shipDesign = (FleetMember) saveState.units.get(0);
+                            final SceneSettings shipClass = ShipCatalog.shipTypes[shipDesign.typeIndex];
                             final TargetLock targetLock = new TargetLock();
                             // lockId carries the save id, which is how a picked or held row maps
                             // back to its save.
                             targetLock.lockId = saveState.energy;
                             targetLock.posY = 2.0f * n3;
-                            final Sprite sprite2 = new Sprite(true, resources.gameState.width - resources.missions.baseUnit * 0.75f, 0.0f, 1.48f * resources.missions.baseUnit / 2.0f, targetLock.posY, 4502.0f, 1, 1.0f, true, true);
+                            final Sprite3 sprite2 = new Sprite3(true, resources.gameState.width - resources.missions.baseUnit * 0.75f, 0.0f, 1.48f * resources.missions.baseUnit / 2.0f, targetLock.posY, 4502.0f, 1, 1.0f, true, true);
                             sprite2.setTexture(resources.ui.getTexture(R.drawable.white));
                             sprite2.color = GameUtil.packRgb(50, 100, 137);
                             final SpriteNode child = sprite2.getChild(7);
                             child.enabled = false;
                             targetLock.history.add(child);
-                            final Sprite sprite3 = new Sprite(true, resources.gameState.width - 1.48f * resources.missions.baseUnit, 0.0f, resources.missions.baseUnit * 0.1f, resources.missions.baseUnit * 0.1f, 4505.0f, 1, 1.0f, true, true);
+                            final Sprite3 sprite3 = new Sprite3(true, resources.gameState.width - 1.48f * resources.missions.baseUnit, 0.0f, resources.missions.baseUnit * 0.1f, resources.missions.baseUnit * 0.1f, 4505.0f, 1, 1.0f, true, true);
                             final SpriteNode textureCenterPiece = UiHelpers.createTexturedSprite(resources.ui, R.drawable.ui_selection_arrow, sprite3, 6);
                             textureCenterPiece.enabled = false;
                             targetLock.history.add(textureCenterPiece);
@@ -490,7 +490,7 @@ public final class MainMenuScreen extends Screen {
                             texturedSprite.setLayerTexture(resources.ui.getTexture(R.drawable.black), 2);
                             texturedSprite.setLayerTexture(shipClass.detailTexture, 3);
                             targetLock.history.add(texturedSprite.build(5));
-                            final Sprite sprite4 = new Sprite(true, resources.gameState.width - resources.missions.baseUnit * 0.75f, -targetLock.posY, 1.48f * resources.missions.baseUnit / 2.0f, 0.5f, 4510.0f, 1, 0.4f, true, true);
+                            final Sprite3 sprite4 = new Sprite3(true, resources.gameState.width - resources.missions.baseUnit * 0.75f, -targetLock.posY, 1.48f * resources.missions.baseUnit / 2.0f, 0.5f, 4510.0f, 1, 0.4f, true, true);
                             sprite4.setTexture(resources.ui.getTexture(R.drawable.white));
                             targetLock.history.add(sprite4.getChild(6));
                             final TextLabel textLabel = new TextLabel();
@@ -577,7 +577,7 @@ public final class MainMenuScreen extends Screen {
                                 // A slot at or under 0.6 health gets an orange marker, or a red
                                 // one at or under 0.3. Healthier slots get none.
                                 if (b <= 0.6f) {
-                                    final Sprite sprite5 = new Sprite(true, n6, n7, resources.missions.baseUnit * 0.01f, resources.missions.baseUnit * 0.01f, 4520.0f, 1, 1.0f, true, true);
+                                    final Sprite3 sprite5 = new Sprite3(true, n6, n7, resources.missions.baseUnit * 0.01f, resources.missions.baseUnit * 0.01f, 4520.0f, 1, 1.0f, true, true);
                                     sprite5.setTexture(resources.ui.getTexture(R.drawable.white));
                                     sprite5.color = ((b <= 0.3f) ? GameUtil.packRgb(220, 13, 13) : GameUtil.packRgb(220, 130, 13));
                                     targetLock.history.add(sprite5.getChild(5));
@@ -752,7 +752,7 @@ public final class MainMenuScreen extends Screen {
                 final int size4 = saveState2.pending.size();
                 final int n10 = saveState2.xp / 3600;
                 final String format2 = new SimpleDateFormat("yyyy/MM/dd, h:mma").format(new Date(saveState2.startTime * 1000L));
-                final ShipClass shipClass2 = ShipCatalog.shipTypes[((ShipDesign) saveState2.units.get(0)).typeIndex];
+                final SceneSettings shipClass2 = ShipCatalog.shipTypes[((FleetMember) saveState2.units.get(0)).typeIndex];
                 final String quantityString = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_shipsinfleet, size3 + size4, new Object[] { size3 + size4 });
                 final String quantityString2 = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_hours_played, n10, new Object[] { n10 });
                 final StringBuilder append = UiHelpers.newBuilder(shipClass2.displayName.replace(".", "") + "     " + GameUtil.formatMoney(saveState2.mapId) + "\n");
@@ -806,8 +806,8 @@ public final class MainMenuScreen extends Screen {
             }
             final float angleTo = GameUtil.angleTo(startX - this.spawnX, startY - this.spawnY);
             // Only the first corvetteSpec.count catalog entries can be picked.
-            final ShipClass shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.count)];
-            final ShipDesign shipDesign2 = new ShipDesign();
+            final SceneSettings shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.count)];
+            final FleetMember shipDesign2 = new FleetMember();
             shipDesign2.typeIndex = shipClass3.index;
             shipDesign2.variant = random.nextInt(shipClass3.variants.length);
             // Modules are built at a quarter of the class level, truncated: level 7 gives 1.
@@ -818,7 +818,7 @@ public final class MainMenuScreen extends Screen {
             shipSprite.rotation = angleTo;
             shipSprite.positionX = startX;
             shipSprite.positionY = startY;
-            final Velocity velocity = this.flyingShip.velocity;
+            final ShipMovement velocity = this.flyingShip.velocity;
             velocity.targetX = startX;
             velocity.targetY = startY;
             // A newly spawned ship starts moving on the next frame.

@@ -36,9 +36,9 @@ public final class MakatMission extends Mission implements ResponseListener {
         // Enables mission 166 before disabling this one; onReset enables 166 as well.
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
-        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
-            ChatMessage msg = new ChatMessage();
+            DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.type = 1;
             msg.text = names[i];

@@ -37,8 +37,8 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
     public final boolean tryStart(PlanetOverview overview) {
         RingsBackdrop data = overview.viewState;
         StoryMissionManager manager = this.owner;
-        GameState dataInterface = manager.game;
-        GameState state = manager.game;
+        GalacticGameScene dataInterface = manager.game;
+        GalacticGameScene state = manager.game;
         // Health is checked first. Variant 6 then requires stage 102 at Makat; any other value,
         // including the default -1, requires stage 71 at Vuila.
         if (state.gameState.health < this.minProgress || (variant ==6 ? ((dataInterface.playerState.currentStage.id != 102) || !data.config.planetName.equals("Makat")) : ((dataInterface.playerState.currentStage.id != 71) || !data.config.planetName.equals("Vuila")))) return false;

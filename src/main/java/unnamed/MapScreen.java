@@ -65,7 +65,7 @@ public final class MapScreen extends Screen {
         this.panelOffset = 1.05F * unit;
         ScreenSize wallScreen = resources.gameState;
         float wallHalfHeight = wallScreen.height / 2.0F;
-        Sprite wall = new Sprite(true, wallWidth / 2.0F + (wallScreen.width - this.panelWidth), wallHalfHeight,
+        Sprite3 wall = new Sprite3(true, wallWidth / 2.0F + (wallScreen.width - this.panelWidth), wallHalfHeight,
                 -wallWidth / 2.0F, wallHalfHeight, 3700.0F, 1, 1.0F, true, true);
         wall.setTexture(resources.ui.findSlot(R.drawable.ui_section_wall));
         wall.positionX += this.panelOffset;
@@ -76,7 +76,7 @@ public final class MapScreen extends Screen {
         sprites.add(wallNode);
         ScreenSize backgroundScreen = resources.gameState;
         float backgroundHalfHeight = backgroundScreen.height / 2.0F;
-        Sprite background = new Sprite(true, backgroundScreen.width, backgroundHalfHeight, unit - wallWidth,
+        Sprite3 background = new Sprite3(true, backgroundScreen.width, backgroundHalfHeight, unit - wallWidth,
                 backgroundHalfHeight, 3700.0F, 1, 1.0F, true, true);
         background.setTexture(resources.ui.findSlot(R.drawable.black));
         background.positionX += this.panelOffset;
@@ -84,7 +84,7 @@ public final class MapScreen extends Screen {
         float margin = 0.12F * unit;
         float iconSize = unit * 0.1F;
         ScreenSize emblemScreen = resources.gameState;
-        Sprite emblem = new Sprite(true, emblemScreen.width - margin, emblemScreen.height - margin, iconSize, iconSize,
+        Sprite3 emblem = new Sprite3(true, emblemScreen.width - margin, emblemScreen.height - margin, iconSize, iconSize,
                 3750.0F, 1, 1.0F, true, true);
         emblem.setTexture(resources.ui.findSlot(R.drawable.faction_emblems_atlas));
         emblem.positionX += this.panelOffset;
@@ -109,7 +109,7 @@ public final class MapScreen extends Screen {
         sprites.add(tradesLabel = facilitiesLabel.getOrCreateCache(15));
         float dividerY = facilitiesY - resources.missions.textSize * 2.5F * 3.0F;
         float dividerWidth = 0.98F * unit / 2.0F;
-        Sprite divider = new Sprite(true, resources.gameState.width - this.panelWidth / 2.0F, dividerY, dividerWidth,
+        Sprite3 divider = new Sprite3(true, resources.gameState.width - this.panelWidth / 2.0F, dividerY, dividerWidth,
                 0.5F, 3990.0F, 1, 0.4F, true, true);
         divider.setTexture(resources.ui.findSlot(R.drawable.white));
         divider.positionX += this.panelOffset;
@@ -127,7 +127,7 @@ public final class MapScreen extends Screen {
         goodsText.interactive = false;
         sprites.add(this.goodsLabel = goodsText.getOrCreateCache(15));
         float secondDividerY = goodsY - resources.missions.textSize * 2.5F * 2.5F;
-        Sprite secondDivider = new Sprite(true, resources.gameState.width - this.panelWidth / 2.0F, secondDividerY,
+        Sprite3 secondDivider = new Sprite3(true, resources.gameState.width - this.panelWidth / 2.0F, secondDividerY,
                 dividerWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
         secondDivider.setTexture(resources.ui.findSlot(R.drawable.white));
         secondDivider.positionX += this.panelOffset;
@@ -169,7 +169,7 @@ public final class MapScreen extends Screen {
         ftlText.interactive = false;
         sprites.add(this.ftlLabel = ftlText.getOrCreateCache(14));
         float actionIconSize = iconSize * 0.8F;
-        Sprite actionIcon = new Sprite(false, counterX - iconSize * 1.5F + this.panelOffset, margin, actionIconSize,
+        Sprite3 actionIcon = new Sprite3(false, counterX - iconSize * 1.5F + this.panelOffset, margin, actionIconSize,
                 actionIconSize, 3800.0F, 1, 1.0F, true, true);
         actionIcon.setTexture(resources.ui.findSlot(R.drawable.action_icons));
         float[] actionUvs = new float[12];
@@ -179,7 +179,7 @@ public final class MapScreen extends Screen {
         float negativeUnit = -unit;
         float backWidth = negativeUnit * 0.3F;
         float backHeight = iconSize * 1.25F;
-        Sprite counterBack = new Sprite(false, counterX + this.panelOffset, margin, backWidth, backHeight, 3650.0F, 1,
+        Sprite3 counterBack = new Sprite3(false, counterX + this.panelOffset, margin, backWidth, backHeight, 3650.0F, 1,
                 1.0F, true, true);
         counterBack.setTexture(resources.ui.findSlot(R.drawable.ui_section_wall));
         sprites.add(counterBack.getChild(28));
@@ -200,12 +200,12 @@ public final class MapScreen extends Screen {
                 resources.missions.textSize);
         discoveredLabel.interactive = false;
         sprites.add(discoveredLabel.getOrCreateCache(14));
-        Sprite discoveredBack = new Sprite(false, 0.05F * unit + (this.panelOffset + discoveredX),
+        Sprite3 discoveredBack = new Sprite3(false, 0.05F * unit + (this.panelOffset + discoveredX),
                 resources.gameState.height - margin, negativeUnit * 0.5F, backHeight, 3650.0F, 1, 1.0F, true, true);
         discoveredBack.setTexture(resources.ui.findSlot(R.drawable.black));
         sprites.add(discoveredBack.getChild(28));
         float markWidth = unit * 0.2F;
-        Sprite discoveredWall = new Sprite(false, discoveredX - markWidth + this.panelOffset,
+        Sprite3 discoveredWall = new Sprite3(false, discoveredX - markWidth + this.panelOffset,
                 resources.gameState.height - margin, backWidth, backHeight, 3650.0F, 1, 1.0F, true, true);
         discoveredWall.setTexture(resources.ui.findSlot(R.drawable.ui_section_wall));
         sprites.add(discoveredWall.getChild(28));
@@ -257,7 +257,7 @@ public final class MapScreen extends Screen {
                 jumpPending = true;
             }
         }
-        Sprite mark = new Sprite(false, 0.0F, 0.0F, markWidth, bottomOffset, 3380.0F, 3, 1.0F, true, true);
+        Sprite3 mark = new Sprite3(false, 0.0F, 0.0F, markWidth, bottomOffset, 3380.0F, 3, 1.0F, true, true);
         jumpMarkSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.map_kalomark, mark, 28);
         SaveState markState = scene.gameState;
         if (markState.hasStory) {

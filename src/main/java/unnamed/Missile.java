@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Torpedo and missile projectile. Flies at speed, collides with ships, or follows a target. Manages exhaust glow and explosion animations.
  */
-public class Missile extends UpdatableEntity implements Locatable {
+public class Missile extends TimedEntity implements Locatable {
     /**
      * Plain shared static specs. State written on a TorpedoSpec, such as stage in explode, applies
      * to every missile holding that same object.
@@ -173,7 +173,7 @@ public class Missile extends UpdatableEntity implements Locatable {
             angleOffset = random.nextInt(wanderRange) * (random.nextBoolean() ? 1 : -1);
         }
         {
-            Sprite node = new Sprite();
+            Sprite3 node = new Sprite3();
             node.mirrored = true;
             node.x = startX;
             node.y = startY;
@@ -195,7 +195,7 @@ public class Missile extends UpdatableEntity implements Locatable {
             this.body = node.getChild(22);
         }
         if (definition.kind == 15) {
-            Sprite node2 = new Sprite();
+            Sprite3 node2 = new Sprite3();
             node2.mirrored = true;
             node2.x = startX;
             node2.y = startY;
@@ -212,7 +212,7 @@ public class Missile extends UpdatableEntity implements Locatable {
             this.glow = node2.getChild(22);
         }
         if (definition.exhaustTexture != null) {
-            Sprite node3 = new Sprite();
+            Sprite3 node3 = new Sprite3();
             node3.mirrored = true;
             node3.drawMode = 3;
             node3.x = definition.exhaustStartX;
@@ -572,7 +572,7 @@ public class Missile extends UpdatableEntity implements Locatable {
         } else {
             TimedEmitter trailEmitter = ObjectPool.getInstance().next();
             trailEmitter.reset(def.trailTexture, 512, def.trailSize, def.trailCount, 0, def.trailOffsetX, def.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
-            UpdatableEntity expl = trailEmitter;
+            TimedEntity expl = trailEmitter;
             expl.body.positionX = (body.positionX);
             expl.body.positionY = (body.positionY);
             sway.add(expl);

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public final class MissileTurret extends Turret {
 	// var data
-	public TorpedoDefinition spec;
+	public TorpedoSpec spec;
 	public int shotCounter;
 	public int heatTotal;
 	public long lastShotTime;
@@ -41,7 +41,7 @@ public final class MissileTurret extends Turret {
 	}
 	@Override
 	public int fire(ShipEntity target) {
-		final TorpedoDefinition spec = this.spec;
+		final TorpedoSpec spec = this.spec;
 		if (isReady()) {
 			final ShipEntity ship = owner;
 			// Needs more than 2 power. Each shot costs 2, or 2.4 while systems.active.
@@ -132,7 +132,7 @@ public final class MissileTurret extends Turret {
 		}
 
 		// construct sprite
-		Sprite sp = new Sprite();
+		Sprite3 sp = new Sprite3();
 		sp.mirrored = true;
 		sp.posX = anchorX;
 		sp.posY = anchorY;
@@ -152,7 +152,7 @@ public final class MissileTurret extends Turret {
 		// construct segments
 		mis.segments = new SpriteNode[8];
 		for (int q = 0; q < 8; q++) {
-			sp = new Sprite();
+			sp = new Sprite3();
 			sp.mirrored = true;
 			sp.kind = 1;
 			sp.posX = anchorX;
@@ -173,8 +173,8 @@ public final class MissileTurret extends Turret {
 		}
 
 		// thrust
-		final TorpedoDefinition specR = this.spec;
-		final Velocity vel = owner.movement;
+		final TorpedoSpec specR = this.spec;
+		final ShipMovement vel = owner.movement;
 		final SpriteNode pos = owner.sprite;
 		final float kickForce = specR.speed;
 		final float vx = (float) (kickForce * Math.sin(azimuth * 0.0174532924f));

@@ -22,7 +22,7 @@ public abstract class Mission {
 
 	public abstract void load(String data);
 
-	public abstract boolean tryStart(GameEvent event);
+	public abstract boolean tryStart(PlanetOverview event);
 
 	public abstract String toSaveString();
 

@@ -51,9 +51,9 @@ implements ResponseListener {
         // Deactivating makes this trigger fire once.
         storyMissionManager.setMissionActive(this.missionId, false);
         // Show dialog
-        DialogLine[] arrdialogLine = new DialogLine[this.itemNames.length];
+        DialogMessage[] arrdialogLine = new DialogMessage[this.itemNames.length];
         for (int i2 = 0; i2 < this.itemNames.length; i2++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             arrdialogLine[i2] = dialogLine;
             dialogLine.text = this.itemNames[i2];
             dialogLine.kind = 1;

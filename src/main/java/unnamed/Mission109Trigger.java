@@ -48,7 +48,7 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
 		PlayerState ps = game.playerState;
-		GameState m5 = game.gameState;
+		GalacticGameScene m5 = game.gameState;
 
 		if (game.playerState.currentSystem.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
 		{

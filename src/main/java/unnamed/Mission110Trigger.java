@@ -25,7 +25,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return StringUtil.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 	{
 		// get first element:
 		final int i = data.indexOf(';');
-		final String[] values = StringUtil.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
 		
 		// get min level to start mission:
 		minLevel = Integer.parseInt(values[0]);
@@ -67,7 +67,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 	public final void onReset() { }
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		// activate mission:
 		StoryMissionManager manager = owner;

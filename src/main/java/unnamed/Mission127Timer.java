@@ -33,13 +33,13 @@ public final class Mission127Timer implements TimeListener {
                 // again. A single step that jumps below -99999 skips it entirely.
                 if (this.timerB < 0 && this.timerB > -99999) {
                     this.timerB = -999999;
-                    ChatMessage[] chatMessages = new ChatMessage[2];
-                    chatMessages[0] = new ChatMessage();
+                    DialogMessage[] chatMessages = new DialogMessage[2];
+                    chatMessages[0] = new DialogMessage();
                     chatMessages[0].text = rm.activity.getString(R.string.storymission127_progress4);
                     chatMessages[0].type = 1;
                     chatMessages[0].icon = ShipCatalog.characterAtlas2Frame57Sprite;
                     chatMessages[0].iconUvs = ShipCatalog.characterAtlas2Frame57Uvs;
-                    chatMessages[1] = new ChatMessage();
+                    chatMessages[1] = new DialogMessage();
                     chatMessages[1].text = rm.activity.getString(R.string.storymission127_progress5);
                     chatMessages[1].type = 1;
                     chatMessages[1].icon = ShipCatalog.characterAtlas2Frame57Sprite;
@@ -74,8 +74,8 @@ public final class Mission127Timer implements TimeListener {
                 this.timerB = (int) (this.timerB - elapsedMillis);
                 if (this.timerB < 0 && this.timerB > -99999) {
                     this.timerB = -999999;
-                    ChatMessage[] chatMessages = new ChatMessage[1];
-                    chatMessages[0] = new ChatMessage();
+                    DialogMessage[] chatMessages = new DialogMessage[1];
+                    chatMessages[0] = new DialogMessage();
                     chatMessages[0].text = rm.activity.getString(R.string.storymission127_progress3);
                     chatMessages[0].type = 1;
                     scene2.touchOverlay.show(chatMessages, null);

@@ -49,9 +49,9 @@ implements ResponseListener {
         storyMissionManager.setMissionState(m, true);
         storyMissionManager.setMissionActive(this.missionId, false);
         // Show dialog
-        DialogLine[] arrdialogLine = new DialogLine[this.itemNames.length];
+        DialogMessage[] arrdialogLine = new DialogMessage[this.itemNames.length];
         for (int i2 = 0; i2 < this.itemNames.length; i2++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             arrdialogLine[i2] = dialogLine;
             dialogLine.text = this.itemNames[i2];
             dialogLine.kind = 1;
@@ -64,7 +64,7 @@ implements ResponseListener {
             dialogLine.uvs = ShipCatalog.mission129SecondSpeakerUvs;
         }
         // Give the player a ship with a random variant
-        ShipDesign shipDesign = new ShipDesign();
+        FleetMember shipDesign = new FleetMember();
         SceneSettings sceneSettings = ShipCatalog.destroyerShip2;
         shipDesign.typeIndex = sceneSettings.typeIndex;
         // Picks an index in [0, variants.length). An empty variants array makes nextInt throw

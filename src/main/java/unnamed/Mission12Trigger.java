@@ -21,7 +21,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return StringUtil.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 		final int i = data.indexOf(';');
 		// Takes the body after the first ';' and splits it on '@'; only the first value is used.
 		// parseInt throws if that value is not numeric.
-		final String[] values = StringUtil.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
 		minLevel = Integer.parseInt(values[0]);
 	}
 	
@@ -50,7 +50,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 	}
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		// activate mission:
 		final String[] texts = this.texts;

@@ -27,7 +27,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return StringUtil.buildSaveString(new StringBuilder(), variant, "@", "V1;");
+		return UiHelpers.buildSaveString(new StringBuilder(), variant, "@", "V1;");
 	}
 	
 	@Override
@@ -101,7 +101,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	{
 		// get header:
 		final int i = data.indexOf(';');
-		final String[] values = StringUtil.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
 		
 		// store body state:
 		variant = Integer.parseInt(values[0]);
@@ -114,7 +114,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	public final void onReset() { }
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		// check if the target is correct:
 		final EventPlanetTarget target = event.target;

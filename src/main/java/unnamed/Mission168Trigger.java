@@ -60,7 +60,7 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
 		PlayerState ps = game.playerState;
-		GameState m5 = game.gameState;
+		GalacticGameScene m5 = game.gameState;
 
 		if (game.playerState.currentSystem.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
 		{

@@ -24,7 +24,7 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return StringUtil.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 	{
 		// get first element:
 		final int i = data.indexOf(';');
-		final String[] values = StringUtil.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
 		
 		// get min level to start mission:
 		minLevel = Integer.parseInt(values[0]);
@@ -62,7 +62,7 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 	}
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		// activate mission:
 		StoryMissionManager manager = owner;

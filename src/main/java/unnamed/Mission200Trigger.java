@@ -35,9 +35,9 @@ public final class Mission200Trigger extends Mission implements ResponseListener
         if (manager.game.gameState.health < minPoints) return false;
         manager.setMissionActive(missionId, false);
         // Display chat
-        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
-            ChatMessage msg = new ChatMessage();
+            DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.type = 1;
             msg.text = names[i];

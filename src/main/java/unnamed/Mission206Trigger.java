@@ -64,7 +64,7 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 		
 		GalacticGameScene game = system.game;
 
-		GameState m5 = game.gameState;
+		GalacticGameScene m5 = game.gameState;
 
 		if (game.playerState.currentSystem.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
 		{

@@ -263,8 +263,8 @@ public final class Mission3 extends Quest {
                         }
                         for (int i = 0; i < shipTypeIds.length; ++i) {
                             int typeId = shipTypeIds[i];
-                            ShipDesign sd = new ShipDesign();
-                            ShipClass type = ShipCatalog.shipTypes[typeId];
+                            FleetMember sd = new FleetMember();
+                            SceneSettings type = ShipCatalog.shipTypes[typeId];
                             sd.typeIndex = type.typeIndex;
                             int variant = fleetFactory.pickSpawnIndex(type);
                             sd.equipmentIds = new int[type.modules[variant].slots.length];
@@ -294,7 +294,7 @@ public final class Mission3 extends Quest {
                             float nasy = spawnY;
                             naps.sprite.positionY = nasy;
                             naps.noLoot = true;
-                            Arena spawnSys = game.playerState.systems[systemIndex];
+                            Faction spawnSys = game.playerState.systems[systemIndex];
                             fleetFactory.spawnShip(naps, spawnSys, game, nasx, nasy, false, 0, true);
                             // The player and each spawned ship are added to each other's target
                             // lists.
@@ -305,7 +305,7 @@ public final class Mission3 extends Quest {
 
                         Planet spaceStation = new Planet();
                         spaceStation.planetType = -1;
-                        Sprite stationSprite = new Sprite(false, 300.0f, 0.0f, 256.0f, 256.0f, -4800.0f, 1, 1.0f, true, false);
+                        Sprite3 stationSprite = new Sprite3(false, 300.0f, 0.0f, 256.0f, 256.0f, -4800.0f, 1, 1.0f, true, false);
                         stationSprite.setTexture(Game.context.textures.loadTexture(R.drawable.ship_titan_hulks));
                         float[] uv = new float[12];
                         GameUtil.fillTileUvsRows(textureRow, 1024, 512, uv);
@@ -446,7 +446,7 @@ public final class Mission3 extends Quest {
     }
 
     @Override
-    public final boolean checkCompletion(GalacticGameScene game, GameEvent event) {
+    public final boolean checkCompletion(GalacticGameScene game, PlanetOverview event) {
         GameContext context = Game.context;
         switch (this.type2) {
             case 0: {

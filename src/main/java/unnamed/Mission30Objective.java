@@ -37,10 +37,10 @@ public final class Mission30Objective extends Mission implements ResponseListene
 	public final void onReset() {}
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		final String[] itemNames = this.itemNames;
-		GameState state = owner.game;
+		GalacticGameScene state = owner.game;
 		state = owner.game;
 		
 		if (state.gameState.turn<requiredPoints)
@@ -49,18 +49,18 @@ public final class Mission30Objective extends Mission implements ResponseListene
 
         owner.setMissionActive(missionId, false);
 		
-		final DialogLine[] lines = new DialogLine[itemNames.length];
+		final DialogMessage[] lines = new DialogMessage[itemNames.length];
 		for (int i = 0; i < itemNames.length; i++)
 		{
-			DialogLine line = lines[i] = new DialogLine();
+			DialogMessage line = lines[i] = new DialogMessage();
 			line.text = itemNames[i];
 			line.speaker = 1;
 
 			// Holds for every i, so all lines use the mission 30 speaker.
 			if (i>=0)
 			{
-				line.mesh = Constants.mission30SpeakerMesh;
-				line.uvs = Constants.mission30SpeakerUvs;
+				line.mesh = ShipCatalog.mission30SpeakerMesh;
+				line.uvs = ShipCatalog.mission30SpeakerUvs;
 			}
 		}
 

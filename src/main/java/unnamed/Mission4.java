@@ -45,12 +45,12 @@ public class Mission4 extends Quest {
             default:
                 // Fields are joined with "@" in the order deserialize reads them back. None of the
                 // three messages may contain "@", or every later field would shift.
-                return StringUtil.appendAndPrefix(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
+                return UiHelpers.appendAndPrefix(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
                         .append(quantity).append("@").append(triggerStage).append("@").append(failCount).append("@")
                         .append(lastFailStage).append("@").append(failMessage).append("@").append(successMessage).append("@"),
                         failMessageAlt, "@-@", "V1;");
             case 0:
-                return StringUtil.appendAndPrefix(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
+                return UiHelpers.appendAndPrefix(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
                         .append(quantity).append("@").append(triggerStage).append("@").append(failCount).append("@")
                         .append(lastFailStage).append("@").append(failMessage).append("@").append(successMessage).append("@"),
                         failMessageAlt, "@-@", "V1;");
@@ -80,7 +80,7 @@ public class Mission4 extends Quest {
                 // Only the text after the first ';' is parsed, past the prefix that serialize
                 // writes.
                 targetItemEnd = serialized.indexOf(';');
-                String serialized2 = StringUtil.parseSubstring(1, targetItemEnd, targetItemEnd, 1, serialized);
+                String serialized2 = UiHelpers.parseSubstring(1, targetItemEnd, targetItemEnd, 1, serialized);
                 String targetItem = serialized2.split("@")[0];
                 this.targetItem = Integer.valueOf(targetItem).intValue();
                 String serialized3 = serialized2.split("@")[1];
@@ -103,7 +103,7 @@ public class Mission4 extends Quest {
                 return;
             case 0:
                 targetItemEnd = serialized.indexOf(';');
-                String serialized6 = StringUtil.parseSubstring(1, targetItemEnd, targetItemEnd, 1, serialized);
+                String serialized6 = UiHelpers.parseSubstring(1, targetItemEnd, targetItemEnd, 1, serialized);
                 String targetItem2 = serialized6.split("@")[0];
                 this.targetItem = Integer.valueOf(targetItem2).intValue();
                 String serialized7 = serialized6.split("@")[1];
@@ -179,7 +179,7 @@ public class Mission4 extends Quest {
                         messages[0].title = resources.activity.getString(R.string.ui_popup_missionfailed);
                         messages[0].message = failMessageAlt;
                         if (wrecked) {
-                            messages[0].message = StringUtil.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                            messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
                         }
                         messages[0].priority = 2;
                         planetOverview.tutorialOverlay.show(messages, null);
@@ -193,7 +193,7 @@ public class Mission4 extends Quest {
                         numHolds = 0;
                         // also take the entries 500, 1000 and 1500 places further on in the catalog
                         for (int offset = 0; offset <= 1500; offset += 500) {
-                            Commodity commodity1 = ShipCatalog.upgrades[targetItem + offset];
+                            ShopItem commodity1 = ShipCatalog.upgrades[targetItem + offset];
                             if (commodity1 != null) {
                                 // Counted with owner -1 rather than missionId. Kind 0 never loads
                                 // tagged cargo in update.
@@ -236,7 +236,7 @@ public class Mission4 extends Quest {
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
                             messages[0].message = successMessage;
                             if (improved) {
-                                messages[0].message = StringUtil.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                                messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
                             }
                             messages[0].priority = 2;
                             planetOverview.tutorialOverlay.show(messages, null);
@@ -320,7 +320,7 @@ public class Mission4 extends Quest {
                         return false;
                     } else {
                         // only part of the goods delivered: report delivered and still requested amounts
-                        Commodity commodity1 = ShipCatalog.upgrades[targetItem];
+                        ShopItem commodity1 = ShipCatalog.upgrades[targetItem];
                         // Here quantity is the field, already reduced, and numHolds comes from the
                         // last entry examined. Category 0 shows tenfold amounts: 3 taken with 2
                         // still owed reads 30 and 20. Other categories choose the plural form by
@@ -359,7 +359,7 @@ public class Mission4 extends Quest {
                     // On timeout, all cargo tagged with missionId is taken back before the fleet
                     // is unloaded.
                     if (targetItem != -1) {
-                        Commodity item1 = ShipCatalog.upgrades[targetItem];
+                        ShopItem item1 = ShipCatalog.upgrades[targetItem];
                         int openSlotCount = ShipCatalog.countSlots(item1, state.gameState, missionId);
                         for (int i = 0; i < openSlotCount; ++i) {
                             ShipCatalog.addEntry(item1.id, state.gameState, missionId);
@@ -373,7 +373,7 @@ public class Mission4 extends Quest {
                         messages[0].title = resources.activity.getString(R.string.ui_popup_missionfailed);
                         messages[0].message = failMessageAlt;
                         if (wrecked) {
-                            messages[0].message = StringUtil.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                            messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
                         }
                         messages[0].priority = 2;
                         planetOverview.tutorialOverlay.show(messages, null);
@@ -382,7 +382,7 @@ public class Mission4 extends Quest {
                 } else {
                     boolean allItemsFound;
                     if (targetItem != -1) {
-                        Commodity item1 = ShipCatalog.upgrades[targetItem];
+                        ShopItem item1 = ShipCatalog.upgrades[targetItem];
                         int openSlotCount = ShipCatalog.countSlots(item1, state.gameState, missionId);
                         // Short cargo is still taken. The mission then fails instead of waiting
                         // for more.
@@ -402,7 +402,7 @@ public class Mission4 extends Quest {
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionfailed);
                             messages[0].message = failMessage;
                             if (wrecked) {
-                                messages[0].message = StringUtil.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                                messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
                             }
                             messages[0].priority = 2;
                             planetOverview.tutorialOverlay.show(messages, null);
@@ -417,7 +417,7 @@ public class Mission4 extends Quest {
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
                             messages[0].message = successMessage;
                             if (improved) {
-                                messages[0].message = StringUtil.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                                messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
                             }
                             messages[0].priority = 2;
                             planetOverview.tutorialOverlay.show(messages, null);

@@ -47,13 +47,13 @@ implements ResponseListener {
         if (galacticGameScene.playerState.currentStage.level == 6 && planetOverview.viewState.planet.planetName.equals("Skyhall")) {
             // Deactivating first makes the battle offer fire once.
             storyMissionManager.setMissionActive(this.missionId, false);
-            DialogLine[] arrdialogLine = new DialogLine[arrstring.length];
+            DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];
             int n2 = 0;
             do {
                 if (n2 >= arrstring.length) {
                     break;
                 }
-                DialogLine dialogLine = new DialogLine();
+                DialogMessage dialogLine = new DialogMessage();
                 arrdialogLine[n2] = dialogLine;
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;

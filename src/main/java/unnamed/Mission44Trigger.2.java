@@ -21,7 +21,7 @@ public final class Mission44Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return StringUtil.buildSaveString(new StringBuilder(), nextLevel, "@", "V1;");
+		return UiHelpers.buildSaveString(new StringBuilder(), nextLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public final class Mission44Trigger extends Mission implements ResponseListener
 	{
 		// get header:
 		final int i = data.indexOf(';');
-		final String[] values = StringUtil.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
 		
 		// store body state:
 		nextLevel = Integer.parseInt(values[0]);
@@ -45,7 +45,7 @@ public final class Mission44Trigger extends Mission implements ResponseListener
 	public final void onReset() { }
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		// test event:
 		final String[] texts = this.texts;

@@ -43,10 +43,10 @@ public final class Mission58Objective extends Mission implements ResponseListene
 	public final void onReset() {}
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		final String[] itemNames = this.itemNames;
-		GameState state = owner.game;
+		GalacticGameScene state = owner.game;
 		state = owner.game;
 		
 		// All three conditions must hold; otherwise nothing changes.
@@ -56,17 +56,17 @@ public final class Mission58Objective extends Mission implements ResponseListene
 
 		owner.setMissionActive(missionId, false);
 		
-		final DialogLine[] lines = new DialogLine[itemNames.length];
+		final DialogMessage[] lines = new DialogMessage[itemNames.length];
 		for (int i = 0; i < itemNames.length; i++)
 		{
-			DialogLine line = lines[i] = new DialogLine();
+			DialogMessage line = lines[i] = new DialogMessage();
 			line.text = itemNames[i];
 			line.speaker = 1;
 
 			if (i>=0)
 			{
-				line.mesh = Constants.auxList;
-				line.uvs = Constants.auxUvs;
+				line.mesh = ShipCatalog.auxList;
+				line.uvs = ShipCatalog.auxUvs;
 			}
 		}
 
@@ -92,7 +92,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		mission.previousFaction = deliveryPlanet.planetType;
 		mission.pendingGood = pickupFacility.level;
 		mission.pendingFaction = pickupPlanet.planetType;
-		mission.goodIndex = Constants.armorUpgrade.id;
+		mission.goodIndex = ShipCatalog.armorUpgrade.id;
 		mission.quantity = 2;
 
 		mission.failureText = "";

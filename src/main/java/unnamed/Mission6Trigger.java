@@ -51,9 +51,9 @@ public final class Mission6Trigger extends Mission implements ResponseListener {
         else {
             names = rm.activity.getResources().getStringArray(R.array.storymission6_ta);
         }
-        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
-            ChatMessage msg = new ChatMessage();
+            DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
             msg.type = 1;

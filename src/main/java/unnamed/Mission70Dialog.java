@@ -60,8 +60,8 @@ implements ResponseListener {
                 int n2 = saveState.mapId;
                 int n3 = saveState.score;
                 ArrayList<CargoEntry> arrayList5 = saveState.items;
-                ArrayList<ShipDesign> arrayList6 = saveState.units;
-                ArrayList<ShipDesign> arrayList7 = saveState.pending;
+                ArrayList<FleetMember> arrayList6 = saveState.units;
+                ArrayList<FleetMember> arrayList7 = saveState.pending;
                 ArrayList<String> arrayList8 = saveState.flags;
                 GameDatabase gameDatabase = GameDatabase.getInstance();
                 // Opens a writable handle and stores it on the instance, because the replace call
@@ -95,7 +95,7 @@ implements ResponseListener {
                 if (arrayList6 != null) {
                     for (int i3 = 0; i3 < arrayList6.size(); ++i3) {
                         Object object;
-                        ShipDesign shipDesign = arrayList6.get(i3);
+                        FleetMember shipDesign = arrayList6.get(i3);
                         if (shipDesign != null) {
                             object = shipDesign.toString();
                         } else {
@@ -130,7 +130,7 @@ implements ResponseListener {
                 if (arrayList7 != null) {
                     for (int i5 = 0; i5 < arrayList7.size(); ++i5) {
                         Object object;
-                        ShipDesign shipDesign = arrayList7.get(i5);
+                        FleetMember shipDesign = arrayList7.get(i5);
                         if (shipDesign != null) {
                             object = shipDesign.toString();
                         } else {
@@ -163,7 +163,7 @@ implements ResponseListener {
                 saveState.pending = new ArrayList();
                 saveState.items = new ArrayList();
                 saveState.units = new ArrayList();
-                ShipDesign shipDesign = new ShipDesign();
+                FleetMember shipDesign = new FleetMember();
                 SceneSettings sceneSettings = ShipCatalog.raiderShip;
                 shipDesign.typeIndex = sceneSettings.typeIndex;
                 // The parts are copied element by element, so later edits to the design leave the
@@ -258,11 +258,11 @@ implements ResponseListener {
                 arrstring = gameContext.activity.getResources().getStringArray(R.array.storymission70_notyet);
                 this.stage = 1;
             }
-            DialogLine[] arrdialogLine = new DialogLine[arrstring.length];
+            DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];
             int n6 = 0;
             do {
                 if (n6 >= arrstring.length) break;
-                DialogLine dialogLine = new DialogLine();
+                DialogMessage dialogLine = new DialogMessage();
                 arrdialogLine[n6] = dialogLine;
                 dialogLine.text = arrstring[n6];
                 dialogLine.kind = 1;
@@ -284,7 +284,7 @@ implements ResponseListener {
         if (galacticGameScene.playerState.currentStage.level == 10 && planetOverview.viewState.planet.planetName.equals("Dima I") && galacticGameScene.gameState.health >= this.minDay && this.lastChoice != planetOverview.randomSeed) {
             this.stage = 0;
             this.lastChoice = planetOverview.randomSeed;
-            DialogLine[] arrdialogLine = new DialogLine[arrstring.length];
+            DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];
             int n2 = 0;
             do {
                 if (n2 >= arrstring.length) {
@@ -298,7 +298,7 @@ implements ResponseListener {
                     planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
                     return true;
                 }
-                DialogLine dialogLine = new DialogLine();
+                DialogMessage dialogLine = new DialogMessage();
                 arrdialogLine[n2] = dialogLine;
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;

@@ -51,7 +51,7 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 		GalacticGameScene game = system.game;
 
 		PlayerState ps = game.playerState;
-		GameState m5 = game.gameState;
+		GalacticGameScene m5 = game.gameState;
 
 		if (game.playerState.currentSystem.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.health < stepIndex)
 		{

@@ -21,7 +21,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return StringUtil.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 	{
 		// get first element:
 		final int i = data.indexOf(';');
-		final String[] values = StringUtil.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
 		
 		// get min level to start mission:
 		minLevel = Integer.parseInt(values[0]);
@@ -56,7 +56,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 	}
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		// activate mission:
 		final String[] texts = this.texts;
@@ -94,7 +94,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		final Planet planet = screen.playerState.findPlanet("Aalo");
 		
 		// create mission:
-		ProbeMission m = new ProbeMission(0);
+		Squadron m = new Squadron(0);
 		m.manifest = "";
 		m.hidden = 0;
 		m.missionId = -1;

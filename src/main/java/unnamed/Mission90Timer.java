@@ -28,8 +28,8 @@ public final class Mission90Timer implements TimeListener {
         // One-shot message, using the same -999999 sentinel as timerA.
         if (this.timerC < 0 && this.timerC > -99999) {
             this.timerC = -999999;
-            ChatMessage[] chatMessages = new ChatMessage[1];
-            chatMessages[0] = new ChatMessage();
+            DialogMessage[] chatMessages = new DialogMessage[1];
+            chatMessages[0] = new DialogMessage();
             chatMessages[0].text = rm.activity.getString(R.string.storymission90_progress3);
             chatMessages[0].type = 1;
             chatMessages[0].icon = ShipCatalog.characterAtlas2Frame20Sprite;
@@ -52,8 +52,8 @@ public final class Mission90Timer implements TimeListener {
         if (this.timerB < 0) {
             if (!warned) {
                 warned = true;
-                ChatMessage[] chatMessages = new ChatMessage[1];
-                chatMessages[0] = new ChatMessage();
+                DialogMessage[] chatMessages = new DialogMessage[1];
+                chatMessages[0] = new DialogMessage();
                 chatMessages[0].text = rm.activity.getString(R.string.storymission90_progress4);
                 chatMessages[0].type = 1;
                 chatMessages[0].icon = ShipCatalog.characterAtlas2Frame20Sprite;

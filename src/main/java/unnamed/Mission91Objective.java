@@ -38,10 +38,10 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	}
 	
 	@Override
-	public final boolean tryStart(final GameEvent event)
+	public final boolean tryStart(final PlanetOverview event)
 	{
 		final StoryMissionManager owner = this.owner;
-		GameState state = owner.game;
+		GalacticGameScene state = owner.game;
 		state = owner.game;
 		// minCredits is compared with the turn, not credits. At its initial -1 any turn passes.
 		if (state.playerState.currentSector.id != 12 || !event.data.source.name.equals("Triumph")||state.gameState.turn<minCredits)
@@ -50,17 +50,17 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		owner.setMissionActive(missionId, false);
 
 		final String[] itemNames = this.itemNames;
-		final DialogLine[] lines = new DialogLine[itemNames.length];
+		final DialogMessage[] lines = new DialogMessage[itemNames.length];
 		for (int i = 0; i < itemNames.length; i++)
 		{
-			DialogLine line = lines[i] = new DialogLine();
+			DialogMessage line = lines[i] = new DialogMessage();
 			line.text = itemNames[i];
 			line.speaker = 1;
 
 			if (i>=3)
 			{
-				line.mesh = Constants.characterAtlas2Frame56Sprite;
-				line.uvs = Constants.characterAtlas2Frame56Uvs;
+				line.mesh = ShipCatalog.characterAtlas2Frame56Sprite;
+				line.uvs = ShipCatalog.characterAtlas2Frame56Uvs;
 			}
 		}
 
@@ -73,7 +73,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		final MissionTask mission = new MissionTask(0);
 		mission.reward = 500000;
 		// Seven enemy ships; destroyerShip2 and corvetteShip appear twice each.
-		mission.unitIds = new int[]{Constants.battleshipClass.id, Constants.cruiserShip3.id, Constants.destroyerShip2.id, Constants.destroyerShip2.id, Constants.frigateShip5.id, Constants.corvetteShip.id, Constants.corvetteShip.id};
+		mission.unitIds = new int[]{ShipCatalog.battleshipClass.id, ShipCatalog.cruiserShip3.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.frigateShip5.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id};
 		mission.planetIndex = 4;
 		mission.extra = new int[0];
 		mission.radius = 3;

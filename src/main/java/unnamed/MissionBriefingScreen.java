@@ -20,12 +20,12 @@ public final class MissionBriefingScreen extends TouchableHudElement
     // UI elements
     public StarMapScreen missionList;
     public ArrayList missionSprites;
-    public Sprite2 targetLock;
-    public Sprite2 sectionWallLeft;
-    public Sprite2 sectionWallRight;
-    public Sprite2 sectionWallBottom;
-    public Sprite2 factionEmblem;
-    public Sprite2 blackPanel;
+    public SpriteNode targetLock;
+    public SpriteNode sectionWallLeft;
+    public SpriteNode sectionWallRight;
+    public SpriteNode sectionWallBottom;
+    public SpriteNode factionEmblem;
+    public SpriteNode blackPanel;
     public TextSprite titleText;
     public TextSprite descriptionText;
     public TextSprite acceptLabel;
@@ -52,7 +52,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         String result = "";
         for (int i = 0; i < words.length; ++i)
         {
-            result = StringUtil.builderOf(result).append(words[i].substring(0, 1).toUpperCase()).append(words[i].substring(1)).append(" ").toString();
+            result = UiHelpers.builderOf(result).append(words[i].substring(0, 1).toUpperCase()).append(words[i].substring(1)).append(" ").toString();
         }
         return result.trim();
     }
@@ -72,7 +72,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
     {
     }
 
-    public MissionBriefingScreen(GameState g, GameEvent callback)
+    public MissionBriefingScreen(GalacticGameScene g, PlanetOverview callback)
     {
         super(g, callback);
     }
@@ -82,7 +82,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
     {
         super.onEnter();
 
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         // All layout below is in multiples of this unit, so changing it rescales the whole panel.
         float lineHeight = ctx.missions.unit;
 
@@ -99,7 +99,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         // stacking shift every frame.
         for (int i = 0; i < missions.size(); ++i)
         {
-            BaseEntity m = (BaseEntity) missions.get(i);
+            Quest m = (Quest) missions.get(i);
             Facility sRef = (Facility) game.playerState.systems.get(m.systemId);
             float[] corners = Sprite3.QUAD_POSITIONS;
             Sprite3 ss = new Sprite3(true, sRef.y*missionList.scale, (sRef.z*missionList.scale), 0.13f*lineHeight, 0.13f*lineHeight, 3650.0f, 1, 1.0f, true, true);
@@ -107,15 +107,15 @@ public final class MissionBriefingScreen extends TouchableHudElement
             ss.setTexture(ctx.ui.loadTexture(R.drawable.mission_type_atlas));
             // The atlas tile is picked by mission type, so m.type must index a tile of
             // mission_type_atlas.
-            MathUtil.fillTileUvsRows(m.type, 256, 64, texCoords);
+            GameUtil.fillTileUvsRows(m.type, 256, 64, texCoords);
             ss.setTexCoords(texCoords);
             missionSprites.add(ss.getChild(13));
         }
 
         float[] corners = Sprite3.QUAD_POSITIONS;
-        sectionWallLeft = StringUtil.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) - sidebarW*0.25f + 0.3f*lineHeight, lineHeight/2.0f, -0.3f*lineHeight, 0.40f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
-        sectionWallRight = StringUtil.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) + sidebarW*0.25f - 0.3f*lineHeight, lineHeight/2.0f, 0.3f*lineHeight, 0.4f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
-        blackPanel = StringUtil.createPanel(ctx.ui, R.drawable.black, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f), lineHeight/2.0f, sidebarW*0.24f, 0.4f*lineHeight, 3680.0f, 1, 1.0f, true, true), 28);
+        sectionWallLeft = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) - sidebarW*0.25f + 0.3f*lineHeight, lineHeight/2.0f, -0.3f*lineHeight, 0.40f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
+        sectionWallRight = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) + sidebarW*0.25f - 0.3f*lineHeight, lineHeight/2.0f, 0.3f*lineHeight, 0.4f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
+        blackPanel = UiHelpers.createPanel(ctx.ui, R.drawable.black, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f), lineHeight/2.0f, sidebarW*0.24f, 0.4f*lineHeight, 3680.0f, 1, 1.0f, true, true), 28);
 
         {
             prevButton = new Button();
@@ -138,7 +138,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             acceptButton.defaultValue = 1.0f;
             Texture t = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
             float[] texCoords = new float[12];
-            MathUtil.fillTileUvs(0, 256, 256, 64, texCoords);
+            GameUtil.fillTileUvs(0, 256, 256, 64, texCoords);
             acceptButton.setup(t, texCoords, ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f, 0.15f*lineHeight, s/2.0f, s/8.0f);
             // Stays disabled until refreshSelection has checked the selected mission.
             acceptButton.enabled = false;
@@ -146,7 +146,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         }
         {
             Sprite3 s = new Sprite3(false, 0.0f, 0.0f, 0.3f*lineHeight, 0.3f*lineHeight, 3650.0f, 1, 1.0f, true, true);
-            targetLock = StringUtil.createPanel(ctx.ui, R.drawable.mission_target_lock, s, 28);
+            targetLock = UiHelpers.createPanel(ctx.ui, R.drawable.mission_target_lock, s, 28);
             targetLock.enabled = false;
         }
 
@@ -170,7 +170,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = "";
-                t = StringUtil.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
+                t = UiHelpers.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
                 titleText = t;
             }
             float offset = ctx.missions.textSize*3.6f;
@@ -206,19 +206,19 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = ctx.activity.getString(R.string.ui_mission_buttontext_accept);
-                acceptLabel = StringUtil.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
+                acceptLabel = UiHelpers.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
             }
             // Placed on the accept button. refreshSelection shows it only with a reason the
             // mission cannot be accepted, and every path that enables the button hides it. update
             // ticks acceptLabel only while the button is enabled.
-            rewardLabel = MathUtil.createLabelWithSize(acceptButton.sprite.positionX, acceptButton.sprite.positionY, 9999.0f, "", MathUtil.packRgb(210, 0, 0), ctx.missions.textSize).getOrCreateCache(5);
+            rewardLabel = GameUtil.createLabelWithSize(acceptButton.sprite.positionX, acceptButton.sprite.positionY, 9999.0f, "", GameUtil.packRgb(210, 0, 0), ctx.missions.textSize).getOrCreateCache(5);
         }
 
-        sectionWallBottom = StringUtil.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, ctx.gameState.pool - (4.0f*paddingX - 0.3f*lineHeight), ctx.gameState.count - 2.0f*paddingX, -0.3f*lineHeight, 1.25f*paddingX, 3750.0f, 1, 1.0f, true, true), 28);
+        sectionWallBottom = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, ctx.gameState.pool - (4.0f*paddingX - 0.3f*lineHeight), ctx.gameState.count - 2.0f*paddingX, -0.3f*lineHeight, 1.25f*paddingX, 3750.0f, 1, 1.0f, true, true), 28);
 
         {
             Sprite3 s = new Sprite3(false, ctx.gameState.pool - 2.0f*paddingX, ctx.gameState.count - 2.0f*paddingX, paddingX, paddingX, 3850.0f, 1, 1.0f, true, true);
-            factionEmblem = StringUtil.createPanel(ctx.ui, R.drawable.faction_emblems_atlas, s, 28);
+            factionEmblem = UiHelpers.createPanel(ctx.ui, R.drawable.faction_emblems_atlas, s, 28);
             factionEmblem.enabled = false;
         }
 
@@ -309,7 +309,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         super.update(time);
 
         missionList.onTime(time);
-        Agent.clock.onTime(time);
+        AiController.clock.onTime(time);
         sectionWallLeft.onTime(time);
         sectionWallRight.onTime(time);
         blackPanel.onTime(time);
@@ -332,8 +332,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
         SparseArray coincidences = new SparseArray();
         for (int i = 0; i < missionSprites.size(); ++i)
         {
-            Sprite2 ss = (Sprite2) missionSprites.get(i);
-            BaseEntity m = (BaseEntity) missions.get(i);
+            SpriteNode ss = (SpriteNode) missionSprites.get(i);
+            Quest m = (Quest) missions.get(i);
             Facility sRef = (Facility) game.playerState.systems.get(m.systemId);
             Integer myCoinc = (Integer) coincidences.get(sRef.level);
             if (myCoinc == null)
@@ -394,7 +394,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 // Removes the same index from missions and missionSprites to keep them aligned.
                 // Selection then moves to the previous mission, wraps to the last one, or becomes
                 // -1 when the list is now empty.
-                BaseEntity m = (BaseEntity) missions.get(selectedIndex);
+                Quest m = (Quest) missions.get(selectedIndex);
                 missions.remove(selectedIndex);
                 missionSprites.remove(selectedIndex);
                 game.storyTracker.removeMission(m);
@@ -417,8 +417,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
         {
             if (selectedIndex != -1)
             {
-                targetLock.positionX = ((Sprite2) missionSprites.get(selectedIndex)).positionX;
-                targetLock.positionY = ((Sprite2) missionSprites.get(selectedIndex)).positionY;
+                targetLock.positionX = ((SpriteNode) missionSprites.get(selectedIndex)).positionX;
+                targetLock.positionY = ((SpriteNode) missionSprites.get(selectedIndex)).positionY;
             }
         }
 
@@ -506,10 +506,10 @@ public final class MissionBriefingScreen extends TouchableHudElement
 
         // iR picks the tier: 0–4 gives tier 0 (50%), 5–7 gives tier 1 (30%), and 8–9 gives tier 2
         // (20%). The same thresholds set m.tier below.
-        final int iR = MathUtil.random.nextInt(10);
+        final int iR = GameUtil.random.nextInt(10);
         // Base is 10,000–19,000 in steps of 1,000. After the tier bonus and the final ×5, tier 0
         // pays 50,000–115,000, tier 1 pays 100,000–215,000, and tier 2 pays 175,000–365,000.
-        int reward = MathUtil.random.nextInt(10)*1000 + 10000;
+        int reward = GameUtil.random.nextInt(10)*1000 + 10000;
         int[] targets = null;
         if (iR <= 4)
         {
@@ -519,7 +519,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             };
 
             targets = targetsSource;
-            reward = MathUtil.random.nextInt(5)*1000 + reward;
+            reward = GameUtil.random.nextInt(5)*1000 + reward;
         }
         else if (iR <= 7)
         {
@@ -530,7 +530,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             };
 
             targets = targetsSource;
-            reward = MathUtil.random.nextInt(15)*1000 + 10000 + reward;
+            reward = GameUtil.random.nextInt(15)*1000 + 10000 + reward;
         }
         else
         {
@@ -540,41 +540,41 @@ public final class MissionBriefingScreen extends TouchableHudElement
             };
 
             targets = targetsSource;
-            reward = MathUtil.random.nextInt(30)*1000 + 25000 + reward;
+            reward = GameUtil.random.nextInt(30)*1000 + 25000 + reward;
         }
         reward *= 5;
 
-        ShipClass shipType;
-        Random r = MathUtil.random;
+        SceneSettings shipType;
+        Random r = GameUtil.random;
         {
             // Repeated entries weight the draw. There are 21 slots: courierShip and shipSlotA each
             // come up 3/21 of the time, and thirdAlternateSpriteShip 2/21.
             int[] ships = new int[] {
-                Constants.defaultShip.id,
-                Constants.courierShip.id,
-                Constants.courierShip.id,
-                Constants.courierShip.id,
-                Constants.alternateSpriteShip.id,
-                Constants.shipSlotA.id,
-                Constants.shipSlotA.id,
-                Constants.shipSlotA.id,
-                Constants.secondAlternateSpriteShip.id,
-                Constants.alternateShip.id,
-                Constants.shipSlotC.id,
-                Constants.brabantShip.id,
-                Constants.conveyorShipTemplate.id,
-                Constants.thirdAlternateSpriteShip.id,
-                Constants.thirdAlternateSpriteShip.id,
-                Constants.extraShip.id,
-                Constants.prosperoShip.id,
-                Constants.cruiserShipType.id,
-                Constants.cargoShip.id,
-                Constants.smallTanker.id,
-                Constants.spareShipSlotC.id,
+                ShipCatalog.defaultShip.id,
+                ShipCatalog.courierShip.id,
+                ShipCatalog.courierShip.id,
+                ShipCatalog.courierShip.id,
+                ShipCatalog.alternateSpriteShip.id,
+                ShipCatalog.shipSlotA.id,
+                ShipCatalog.shipSlotA.id,
+                ShipCatalog.shipSlotA.id,
+                ShipCatalog.secondAlternateSpriteShip.id,
+                ShipCatalog.alternateShip.id,
+                ShipCatalog.shipSlotC.id,
+                ShipCatalog.brabantShip.id,
+                ShipCatalog.conveyorShipTemplate.id,
+                ShipCatalog.thirdAlternateSpriteShip.id,
+                ShipCatalog.thirdAlternateSpriteShip.id,
+                ShipCatalog.extraShip.id,
+                ShipCatalog.prosperoShip.id,
+                ShipCatalog.cruiserShipType.id,
+                ShipCatalog.cargoShip.id,
+                ShipCatalog.smallTanker.id,
+                ShipCatalog.spareShipSlotC.id,
             };
 
             int index = r.nextInt(ships.length);
-            shipType = Constants.shipTypes[ships[index]];
+            shipType = ShipCatalog.shipTypes[ships[index]];
         }
 
         FleetMember ship = new FleetMember();
@@ -588,7 +588,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             ship.equipmentIds[i] = shipType.variants[variant].equipment[i];
         }
         // Modules are built from a quarter of the ship type's budget.
-        ship.slots = Constants.buildModules((int) (shipType.budget*0.25f));
+        ship.slots = ShipCatalog.buildModules((int) (shipType.budget*0.25f));
         ship.ammoLevels = new float[shipType.defaultAmmo.length];
         ship.variant = variant;
         for (int i = 0; i < shipType.defaultAmmo.length; ++i)
@@ -599,10 +599,10 @@ public final class MissionBriefingScreen extends TouchableHudElement
         // MathUtil.randomFactor() or to be empty.
         for (int i = 0; i < shipType.defaultAmmo.length; ++i)
         {
-            int has = MathUtil.random.nextInt(10) < 5 ? 1 : 0;
+            int has = GameUtil.random.nextInt(10) < 5 ? 1 : 0;
             if (has == 1)
             {
-                ship.ammoLevels[i] *= MathUtil.randomFactor();
+                ship.ammoLevels[i] *= GameUtil.randomFactor();
             }
             else
             {
@@ -614,7 +614,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             Subsystem s = ship.slots[i];
             int level = s.level;
             // The product is truncated toward zero by the int cast.
-            s.level = (int) (level*MathUtil.randomFactor());
+            s.level = (int) (level*GameUtil.randomFactor());
 
             // One slot in four gets a smaller scale. Overall, 12.5% get 0.75, 6.25% get 0.5, 6.25%
             // get 0.25, and the rest keep theirs.
@@ -627,7 +627,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             }
         }
 
-        int targetId = targets[MathUtil.random.nextInt(targets.length)];
+        int targetId = targets[GameUtil.random.nextInt(targets.length)];
         Facility faction = (Facility) game.playerState.systems.get(targetId);
         Facility sourceFaction = game.playerState.currentSystem;
         int originX;
@@ -637,8 +637,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
         // inside int.
         do
         {
-            originX = MathUtil.random.nextInt(3000) - 1500;
-            originY = MathUtil.random.nextInt(3000) - 1500;
+            originX = GameUtil.random.nextInt(3000) - 1500;
+            originY = GameUtil.random.nextInt(3000) - 1500;
         }
         while (originX*originX + originY*originY < 500*500);
 
@@ -656,15 +656,15 @@ public final class MissionBriefingScreen extends TouchableHudElement
             m.targetId = -1;
             m.offsetX = originX;
             m.offsetY = originY;
-            m.planetType = Agent.player.currentPlanet.planetType;
-            m.planetSubtype = Agent.player.currentPlanet.planetSubtype;
+            m.planetType = AiController.player.currentPlanet.planetType;
+            m.planetSubtype = AiController.player.currentPlanet.planetSubtype;
 
-            GameContext2 ctx = Game.context;
+            GameContext ctx = Game.context;
             m.loadingText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_loading, sourceFaction.label);
-            m.successText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_success, faction.label, shipType.name, MathUtil.formatMoney(reward));
+            m.successText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_success, faction.label, shipType.name, GameUtil.formatMoney(reward));
             m.timeoutText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_timeout, faction.label);
             m.reward = reward;
-            m.description = ctx.activity.getString(R.string.ui_mission_investigate_derelict_description, faction.label, shipType.name, MathUtil.formatMoney(reward));
+            m.description = ctx.activity.getString(R.string.ui_mission_investigate_derelict_description, faction.label, shipType.name, GameUtil.formatMoney(reward));
             m.title = ctx.activity.getString(R.string.ui_mission_investigate_derelict_title, faction.label);
             m.tier = iR <= 4 ? 0 : (iR <= 7 ? 1 : 2);
         }
@@ -678,16 +678,16 @@ public final class MissionBriefingScreen extends TouchableHudElement
      */
     public void refreshSelection()
     {
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         if (selectedIndex < missions.size() && selectedIndex != -1)
         {
-            BaseEntity m = (BaseEntity) missions.get(selectedIndex);
+            Quest m = (Quest) missions.get(selectedIndex);
             titleText.visible = true;
             titleText.setText(m.title);
             descriptionText.visible = true;
             descriptionText.setText(m.description);
-            targetLock.positionX = ((Sprite2) missionSprites.get(selectedIndex)).positionX;
-            targetLock.positionY = ((Sprite2) missionSprites.get(selectedIndex)).positionY;
+            targetLock.positionX = ((SpriteNode) missionSprites.get(selectedIndex)).positionX;
+            targetLock.positionY = ((SpriteNode) missionSprites.get(selectedIndex)).positionY;
             targetLock.enabled = true;
 
             // Center the star map on the mission's system
@@ -725,7 +725,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 // amount, e.g. size 2 × 10 units = 20 free cargo.
                 if (cargo.amount != -1 && cargo.cargoType != -1)
                 {
-                    required = Constants.cargoTypes[cargo.cargoType].size * cargo.amount;
+                    required = ShipCatalog.cargoTypes[cargo.cargoType].size * cargo.amount;
                 }
                 else
                 {
@@ -755,7 +755,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             if (faction != null)
             {
                 float[] texCoords = new float[12];
-                MathUtil.fillTileUvsRows(faction.typeIndex, 256, 64, texCoords);
+                GameUtil.fillTileUvsRows(faction.typeIndex, 256, 64, texCoords);
                 factionEmblem.setUvs(texCoords);
                 // Comes after all other checks, so a hostile faction disables accept even when
                 // they all passed.

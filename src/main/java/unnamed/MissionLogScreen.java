@@ -25,7 +25,7 @@ public final class MissionLogScreen extends UiScreen {
 		final float elementSize = game.sizes.unit;
 		final float panelWidth = (game.screen.width - layout.left - 0.8F*elementSize) / 4.0F,
 					titleY = layout.top;
-		Sprite panel = new Sprite(false, layout.left+panelWidth, game.screen.height/2.0F, panelWidth, game.screen.width/2.0F, 3700.0F, 1, 0.6F, true, true);
+		Sprite3 panel = new Sprite3(false, layout.left+panelWidth, game.screen.height/2.0F, panelWidth, game.screen.width/2.0F, 3700.0F, 1, 0.6F, true, true);
 		panel.setTexture(game.textures.get(R.drawable.white));
 		panel.color = GameUtil.rgb(8, 16, 22);
 		tabPanel = panel.buildNode(27);
@@ -71,7 +71,7 @@ public final class MissionLogScreen extends UiScreen {
 			final float selectionWidth = unit * 0.45F,
 						divWidth = 0.88F * unit,
 						rightDivWidth = divWidth/2.0F;
-			Sprite highlight = new Sprite(true, game.screen.width - selectionWidth, 0.0F, rightDivWidth, result.height, 3970.0F, 1, 1.0F, true, true);
+			Sprite3 highlight = new Sprite3(true, game.screen.width - selectionWidth, 0.0F, rightDivWidth, result.height, 3970.0F, 1, 1.0F, true, true);
 			highlight.setTexture(game.textures.get(R.drawable.white));
 			highlight.color = GameUtil.rgb(50, 100, 137);
 			SpriteNode highlightNode = highlight.buildNode(18);
@@ -79,12 +79,12 @@ public final class MissionLogScreen extends UiScreen {
 			ArrayList nodes = result.nodes;
 			nodes.add(highlightNode);
 			final float hMargin = unit * 0.08F;
-			Sprite arrow = new Sprite(true, game.screen.width - divWidth, 0.0F, hMargin, hMargin, 3980.0F, 1, 1.0F, true, true);
+			Sprite3 arrow = new Sprite3(true, game.screen.width - divWidth, 0.0F, hMargin, hMargin, 3980.0F, 1, 1.0F, true, true);
 			SpriteNode arrowNode = UiHelpers.buildSprite(game.textures, R.drawable.ui_selection_arrow, arrow, 17);
 			arrowNode.visible = false;
 			nodes.add(arrowNode);
 			final float iconSize = unit * 0.1F;
-			Sprite icon = new Sprite(true, game.screen.width - 0.795F*unit, 0.0F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
+			Sprite3 icon = new Sprite3(true, game.screen.width - 0.795F*unit, 0.0F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
 			icon.setTexture(game.textures.get(R.drawable.mission_type_atlas));
 			// A mission with outcome -1 shows its type icon; any other outcome uses atlas cell 15.
 			int iconIndex = mission.outcome == -1 ? mission.type : 15;
@@ -112,7 +112,7 @@ public final class MissionLogScreen extends UiScreen {
 			// y lifts the wrapped title by half its height within the row.
 			description.y = description.measureHeight(description.text, game.screen.width, description.x, description.y)/2.0F;
 			nodes.add(description.buildText(5));
-			Sprite divider = new Sprite(true, game.screen.width - selectionWidth, -result.height, rightDivWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
+			Sprite3 divider = new Sprite3(true, game.screen.width - selectionWidth, -result.height, rightDivWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
 			divider.setTexture(game.textures.get(R.drawable.white));
 			nodes.add(divider.buildNode(17));
 			output.add(result);
@@ -125,7 +125,7 @@ public final class MissionLogScreen extends UiScreen {
 		float width = 0.3F*elementSize,
 				halfWidth = width/2.0F,
 				iconShift = elementSize*0.1F;
-		Sprite iconSprite = new Sprite(true, contentX + halfWidth - iconShift, advertY, halfWidth, halfWidth, 3750.0F, 1, 1.0F, true, true);
+		Sprite3 iconSprite = new Sprite3(true, contentX + halfWidth - iconShift, advertY, halfWidth, halfWidth, 3750.0F, 1, 1.0F, true, true);
 		iconSprite.setTexture(game.textures.get(R.drawable.mission_type_atlas));
 		float[] iconCoords = new float[12];
 		GameUtil.atlasCoords(0, 256, 64, iconCoords);

@@ -82,7 +82,7 @@ public final class MissionManager
 			switch (type)
 			{
 			case 0:
-				missions[curNotification] = new ProbeMission(1);
+				missions[curNotification] = new Squadron(1);
 				break;
 			case 1:
 				missions[curNotification] = new CargoMission();
@@ -130,7 +130,7 @@ public final class MissionManager
 				missions[curNotification] = new RaceTask(0);
 				break;
 			case 110:
-				missions[curNotification] = new LootRewardAction(0);
+				missions[curNotification] = new TypedMission(0);
 				break;
 			case 111:
 				missions[curNotification] = new MissionTask2();
@@ -172,7 +172,7 @@ public final class MissionManager
 				missions[curNotification] = new SideMission(1);
 				break;
 			case 124:
-				missions[curNotification] = new ProbeMission(0);
+				missions[curNotification] = new Squadron(0);
 				break;
 			case 125:
 				missions[curNotification] = new EscortMission();
@@ -181,7 +181,7 @@ public final class MissionManager
 				missions[curNotification] = new Mission4(2);
 				break;
 			case 127:
-				missions[curNotification] = new LootRewardAction(1);
+				missions[curNotification] = new TypedMission(1);
 				break;
 			case 128:
 				missions[curNotification] = new MissionScript(3);

@@ -103,7 +103,7 @@ public final class MissionObjective extends Quest implements Listener {
             // recognise this pickup.
             pickup.listeners.add(this);
             item = pickup;
-            Sprite map = new Sprite();
+            Sprite3 map = new Sprite3();
             map.mirrored = true;
             map.width = -999.0f;
             map.height = -999.0f;

@@ -10,14 +10,14 @@ public final class MissionProgressPopup implements TimeListener {
      * A second popup appears only when this and useAltText are both true.
      */
     public final boolean hasPartnerText;
-    public final ChoiceMission mission;
+    public final Mission3 mission;
     public final boolean useAltText;
     public final String textOverride;
     public final GalacticGameScene game;
     public int delayMs;
     public boolean fired;
 
-    public MissionProgressPopup(ChoiceMission mission, boolean useAltText, boolean hasPartnerText,
+    public MissionProgressPopup(Mission3 mission, boolean useAltText, boolean hasPartnerText,
                                 String textOverride, GalacticGameScene game) {
         this.mission = mission;
         this.useAltText = useAltText;

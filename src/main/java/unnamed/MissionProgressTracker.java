@@ -10,7 +10,7 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
     public SpriteNode marker;
     public ArrayList trackedShips;
     public ReconMission mission;
-    public GameState state;
+    public GalacticGameScene state;
     public int elapsed;
     public boolean finished;
 
@@ -20,7 +20,7 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
         SpriteNode marker = this.marker;
         ArrayList trackedShips = this.trackedShips;
         ReconMission mission = this.mission;
-        GameState state = this.state;
+        GalacticGameScene state = this.state;
         if (!this.finished) {
             ShipEntity ship = state.playerShip;
             if (ship != null && ship.active) {
@@ -91,7 +91,7 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
         if (entity.shipType.id == this.mission.timeLimit) {
             ShipSprite shipSprite = new ShipSprite();
             shipSprite.ship = entity;
-            Sprite sprite = new Sprite();
+            Sprite3 sprite = new Sprite3();
             sprite.mirrored = true;
             sprite.startX = -999.0F;
             sprite.startY = -999.0F;

@@ -643,7 +643,7 @@ public final class MissionScript extends Quest {
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[4], game, midX, midY, false, 0);
                     s.body.rotation = GameUtil.random.nextInt(360);
                     playerSide.add(s);
-                    s.ownerSession.addBehavior(new Drift(s.ownerSession));
+                    s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
 
                     if (i == 0) {
                         s.stats.leader = true;
@@ -836,7 +836,7 @@ public final class MissionScript extends Quest {
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[6], game, midX, midY, false, 0);
                     s.body.rotation = GameUtil.random.nextInt(360);
                     spawnedShips.add(s);
-                    s.ownerSession.addBehavior(new Drift(s.ownerSession));
+                    s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
 
                     if (i == 0) {
                         s.stats.leader = true;
@@ -1024,7 +1024,7 @@ public final class MissionScript extends Quest {
                     ShipEntity besieger = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[6], game, midX, midY, false, 0);
                     besieger.body.rotation = GameUtil.random.nextInt(360);
                     siege.add(besieger);
-                    besieger.ownerSession.addBehavior(new Drift(besieger.ownerSession));
+                    besieger.ownerSession.addBehavior(new NpcBehavior(besieger.ownerSession));
                 }
 
                 BlockadeController controller = new BlockadeController();
@@ -1046,7 +1046,7 @@ public final class MissionScript extends Quest {
 
                 // Banner sprite, 256 by 256 at depth 3500 on layer 4. The twelve texture values
                 // are six coordinate pairs.
-                Sprite bodyA = new Sprite(false, 0, 0, 256, 256, 3500, 1, 100, true, false);
+                Sprite3 bodyA = new Sprite3(false, 0, 0, 256, 256, 3500, 1, 100, true, false);
                 GameContext resources = GameController.resources;
                 bodyA.setTexture(resources.ui.loadTexture(R.drawable.white));
                 bodyA.setTexCoords(new float[] {-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
@@ -1058,7 +1058,7 @@ public final class MissionScript extends Quest {
                 controller.banner.color = GameUtil.packRgb(110, 110, 110);
                 // The health bar sprite is 1 by 1 and uses the same depth, layer and texture
                 // values as the banner.
-                Sprite bodyH = new Sprite(false, 0, 0, 1, 1, 3500, 1, 100, true, false);
+                Sprite3 bodyH = new Sprite3(false, 0, 0, 1, 1, 3500, 1, 100, true, false);
                 bodyH.setTexCoords(new float[] {-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
                 bodyH.setTexture(resources.ui.loadTexture(R.drawable.white));
                 bodyH.layer = 4;
@@ -1268,7 +1268,7 @@ public final class MissionScript extends Quest {
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[2], game, midX, midY, false, 0);
                     s.body.rotation = GameUtil.random.nextInt(360);
                     enemies.add(s);
-                    s.ownerSession.addBehavior(new Drift(s.ownerSession));
+                    s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
                 }
                 WaveDefenseTask task = new WaveDefenseTask(1);
                 task.finished = false;
@@ -1355,7 +1355,7 @@ public final class MissionScript extends Quest {
                 // Position at offset.
                 midX += 250;
                 ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[2], game, midX, midY, false, 0);
-                Drift drift = new Drift(s.ownerSession);
+                NpcBehavior drift = new NpcBehavior(s.ownerSession);
                 s.ownerSession.addBehavior(drift);
                 s.body.rotation = 250.0f;
                 // The drift target is 5000 units along +(sin a, cos a), the opposite sign to the
@@ -1528,7 +1528,7 @@ public final class MissionScript extends Quest {
                 ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[4], game, midX, midY, false, 0);
                 s.body.rotation = GameUtil.random.nextInt(360);
                 enemies.add(s);
-                s.ownerSession.addBehavior(new Drift(s.ownerSession));
+                s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
             }
             // Wave task built with 0. The sixteen drifting factions[4] ships become its members.
             WaveDefenseTask task = new WaveDefenseTask(0);
@@ -1731,7 +1731,7 @@ public final class MissionScript extends Quest {
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[2], game, midX, midY, false, 0);
                     s.body.rotation = 90.0f;
                     playerSide.add(s);
-                    s.ownerSession.addBehavior(new Drift(s.ownerSession));
+                    s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
                     // Only index 0 becomes leader with a decoy, so leader is never null below.
                     if (i == 0) {
                         s.ownerSession.config.active = true;
@@ -1745,7 +1745,7 @@ public final class MissionScript extends Quest {
                 }
 
                 // Marker shown over the leading ship.
-                Sprite marker = new Sprite();
+                Sprite3 marker = new Sprite3();
                 marker.mirrored = true;
                 marker.x = -999;
                 marker.y = -999;
@@ -2160,7 +2160,7 @@ public final class MissionScript extends Quest {
                 ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[3], game, midX, midY, false, 0);
                 s.body.rotation = GameUtil.random.nextInt(360);
                 playerSide.add(s);
-                s.ownerSession.addBehavior(new Drift(s.ownerSession));
+                s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
             }
 
             ArrayList enemies = new ArrayList<>();

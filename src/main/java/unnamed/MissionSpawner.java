@@ -31,7 +31,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
      */
     public static ShipEntity spawnShip(int slotIdx, GalacticGameScene galacticGameScene, int factionIdx, int posX, int posY) {
         int i;
-        ShipDesign shipDesign = new ShipDesign();
+        FleetMember shipDesign = new FleetMember();
         SceneSettings shipTemplate = ShipCatalog.shipTypes[slotIdx];
         shipDesign.typeIndex = shipTemplate.typeIndex;
         shipDesign.equipmentIds = new int[shipTemplate.configs[0].equipment.length];
@@ -128,7 +128,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
 
         // Child ships take their targets from missionShip, so it must exist before the loop below.
         missionShip = spawnShip(templateIndex, scene, shipIndex, 320, 100);
-        Sprite indicator = new Sprite();
+        Sprite3 indicator = new Sprite3();
         indicator.mirrored = true;
         indicator.width = indicator.height = -999.0f;
         indicator.positionY = 20.0f;

@@ -97,7 +97,7 @@ public final class MissionTask extends Quest
 				break;
 			}
 			default:
-				fields.append(((ShipDesign) this.extra).toString()).append("@");
+				fields.append(((FleetMember) this.extra).toString()).append("@");
 				for (int i = 0; i < this.allyShips.length; i++) {
 					if (ships.length() > 0) {
 						ships = ships.concat("*");
@@ -187,7 +187,7 @@ public final class MissionTask extends Quest
 				// This kind carries a single ship, so it counts as one active unit as soon as it
 				// is loaded.
 				this.activeCount = 1;
-				ShipDesign design = new ShipDesign();
+				FleetMember design = new FleetMember();
 				this.extra = design;
 				design.parse(parts[9]);
 				if (parts.length > 10) {
@@ -357,7 +357,7 @@ public final class MissionTask extends Quest
 						// The single ship sits exactly on the offset, as slot 0 does in spawnUnit.
 						float spawnX = originX + 0.0F;
 						float spawnY = originY + 0.0F;
-						ShipEntity ship = new ShipEntity((ShipDesign) this.extra, scene);
+						ShipEntity ship = new ShipEntity((FleetMember) this.extra, scene);
 						ship.sprite.angle = angle;
 						ship.sprite.x = spawnX;
 						ship.sprite.y = spawnY;
@@ -407,7 +407,7 @@ public final class MissionTask extends Quest
 	}
 
 	@Override
-	public final boolean checkCompletion(GalacticGameScene scene, GameEvent event) {
+	public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview event) {
 		ResourceManager resources = GameContext.resources;
 		switch (this.kind) {
 			case 0:
@@ -577,8 +577,8 @@ public final class MissionTask extends Quest
 	 * around (x, y). Each call advances the shared random sequence.
 	 */
 	public ShipEntity spawnUnit(int shipType, GalacticGameScene scene, int factionIndex, int x, int y, int slot) {
-		ShipDesign design = new ShipDesign();
-		ShipClass shipClass = ShipCatalog.shipClasses[shipType];
+		FleetMember design = new FleetMember();
+		SceneSettings shipClass = ShipCatalog.shipClasses[shipType];
 		design.typeIndex = shipClass.id;
 		int variant;
 		// The variant depends on the ally array length, even when spawning enemies. Three or fewer
@@ -660,8 +660,8 @@ public final class MissionTask extends Quest
 	 * attaches a Drift controller.
 	 */
 	public ShipEntity spawnSimpleUnit(int shipType, GalacticGameScene scene, int factionIndex, int x, int y, int slot) {
-		ShipDesign design = new ShipDesign();
-		ShipClass shipClass = ShipCatalog.shipClasses[shipType];
+		FleetMember design = new FleetMember();
+		SceneSettings shipClass = ShipCatalog.shipClasses[shipType];
 		design.typeIndex = shipClass.id;
 		int variant;
 		if (this.allyShips.length > 3) {
@@ -719,7 +719,7 @@ public final class MissionTask extends Quest
 		Faction owner = scene.starfield.factions[factionIndex];
 		PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 		AiController controller = ship.ownerSession;
-		controller.attach(new Drift(controller));
+		controller.attach(new NpcBehavior(controller));
 		ship.ownerSession.timer.active = true;
 		return ship;
 	}

@@ -143,7 +143,7 @@ public final class MissionTask2 extends Quest {
    }
 
    @Override
-   public final boolean tryStart(GameState state) {
+   public final boolean tryStart(GalacticGameScene state) {
       // Starts only when successTrigger is not -1 and the player is in the mission's system.
       // filledSlots is recounted from slots here rather than taken from the cached value.
       if(this.successTrigger != -1 && this.systemId == state.playerState.currentStage.id) {
@@ -205,11 +205,11 @@ public final class MissionTask2 extends Quest {
    }
 
    @Override
-   public final void update(GameState state) {
+   public final void update(GalacticGameScene state) {
    }
 
    @Override
-   public final boolean checkCompletion(GameState state, PlanetOverview overview) {
+   public final boolean checkCompletion(GalacticGameScene state, PlanetOverview overview) {
       // Success needs the viewed planet's type to equal targetIndex, no filled slots and a
       // successTrigger of -1. Reaching the target without the last two returns false and leaves
       // lastProgress as it was.
@@ -277,8 +277,8 @@ public final class MissionTask2 extends Quest {
       return false;
    }
 
-   public final ShipEntity spawnShip(int typeId, GameState state, int factionIndex, boolean nearOrigin) {
-      ShipDesign design = new ShipDesign();
+   public final ShipEntity spawnShip(int typeId, GalacticGameScene state, int factionIndex, boolean nearOrigin) {
+      FleetMember design = new FleetMember();
       SceneSettings shipType = ShipCatalog.shipTypes[typeId];
       design.typeIndex = shipType.id;
       int variant;

@@ -357,7 +357,7 @@ public final class MissionTask3 extends Quest {
 	      // body.
 	      RingsBackdrop backdrop = (RingsBackdrop)scene.clock.entries.get(1);
 	      SpriteNode body = backdrop.body;
-	      Sprite v = new Sprite();
+	      Sprite3 v = new Sprite3();
 	      v.mirrored = true;
 	      v.width = body.positionX;
 	      v.height = body.positionY;
@@ -592,7 +592,7 @@ public final class MissionTask3 extends Quest {
     */
    public ShipEntity spawnPrimary(int typeIndex, GalacticGameScene scene, int factionIndex) {
       FleetFactory factory = scene.entityFactory;
-      ShipDesign design = new ShipDesign();
+      FleetMember design = new FleetMember();
       SceneSettings shipType = ShipCatalog.shipTypes[typeIndex];
       design.typeIndex = shipType.typeId;
       int variant = 0;
@@ -642,7 +642,7 @@ public final class MissionTask3 extends Quest {
     */
    public ShipEntity spawnEscort(int typeIndex, GalacticGameScene scene, int factionIndex) {
       FleetFactory factory = scene.entityFactory;
-      ShipDesign design = new ShipDesign();
+      FleetMember design = new FleetMember();
       SceneSettings shipType = ShipCatalog.shipTypes[typeIndex];
       design.typeIndex = shipType.typeId;
       int variant = 0;

@@ -8,14 +8,14 @@ import java.util.ArrayList;
  * Per-frame driver for one mission objective. kind 0 watches a TypedMission sensor, kind 1 a
  * ProbeMission probe list. Setting fired makes completion run only once.
  */
-public final class MissionUpdate implements Updatable {
+public final class MissionUpdate implements TimeListener {
    public final int kind;
    public final Quest subject;
    public final Object context;
    public final GalacticGameScene scene;
    public boolean fired;
 
-   public MissionUpdate(ProbeMission mission, ArrayList list, GalacticGameScene scene) {
+   public MissionUpdate(Squadron mission, ArrayList list, GalacticGameScene scene) {
       this.kind = 1;
       this.subject = mission;
       this.context = list;
@@ -77,7 +77,7 @@ public final class MissionUpdate implements Updatable {
          }
          break;
       case 1:
-         ProbeMission probeMission = (ProbeMission)this.subject;
+         Squadron probeMission = (Squadron)this.subject;
          ArrayList probes = (ArrayList)this.context;
 
          // Enabled probes keep animating even after the mission has fired.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class ModelKey {
 	public ModelKey(){}
-	public ShipClass type;
+	public SceneSettings type;
 	public int level;
 	public ArrayList parts;
 	/**

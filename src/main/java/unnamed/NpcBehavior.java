@@ -274,7 +274,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 				}
 			}
 		} else if(this.state == 3) {
-			Velocity movement = controller.ship.movement;
+			ShipMovement movement = controller.ship.movement;
 
 			if(controller.ship.shipType == ShipCatalog.frigateShipType) {
 				degrees -= 180f;

@@ -4,7 +4,7 @@ package unnamed;
  * Plain data holder with no behaviour of its own.
  */
 public final class ObjectSlot {
-    public UpdatableEntity parent;
+    public TimedEntity parent;
     public ShipEntity renderer;
     public SpriteInstance target;
     public float elapsed;

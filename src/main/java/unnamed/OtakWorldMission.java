@@ -36,9 +36,9 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
         if (manager.game.gameState.health < minPoints) return false;
         // No follow-up is activated here; mission 104 is enabled in onComplete instead.
         manager.setMissionActive(missionId, false);
-        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
-            ChatMessage msg = new ChatMessage();
+            DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
             msg.type = 1;

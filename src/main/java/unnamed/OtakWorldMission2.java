@@ -22,17 +22,17 @@ public final class OtakWorldMission2 extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 
     @Override
     public final void load(String flag) {
         int separator = flag.indexOf(';');
-        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        flag = UiHelpers.parseSubstring(1, separator, separator, 1, flag);
         String[] split = flag.split("@");
         this.startDay = Integer.parseInt(split[0]);
     }
@@ -46,10 +46,10 @@ public final class OtakWorldMission2 extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent context) {
+    public final boolean tryStart(PlanetOverview context) {
         GameContext o = this.owner;
-        GameState g = o.game;
-        GameState s = o.game;
+        GalacticGameScene g = o.game;
+        GalacticGameScene s = o.game;
         // Starts only in system 24 at Otak's World once health has reached startDay.
         if (g.playerState.currentSystem.id != 24) {
             return false;
@@ -72,16 +72,16 @@ public final class OtakWorldMission2 extends Mission implements Listener {
         // Now just apply the message.
         String[] dialogs = this.messages;
         int count = dialogs.length;
-        DialogLine[] lines = new DialogLine[count];
+        DialogMessage[] lines = new DialogMessage[count];
         for (int i = 0; i < count; i++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
             lines[i].speaker = 1;
             // This condition always holds, so every line gets this portrait.
             if (i >= 0) {
-                lines[i].mesh = Constants.characterAtlas2Frame46Sprite;
-                lines[i].uvs = Constants.characterAtlas2Frame46Uvs;
+                lines[i].mesh = ShipCatalog.characterAtlas2Frame46Sprite;
+                lines[i].uvs = ShipCatalog.characterAtlas2Frame46Uvs;
             }
         }
 

@@ -20,16 +20,16 @@ public final class OtakWorldMission3 extends Mission implements Listener {
 
   @Override
   public final String toSaveString() {
-    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
-  public final void onResponse(GameEventData event) {}
+  public final void onResponse(ArtifactDialog event) {}
 
   @Override
   public final void load(String data) {
     int end = data.indexOf(';');
-    String part = StringUtil.parseSubstring(1, end, end, 1, data);
+    String part = UiHelpers.parseSubstring(1, end, end, 1, data);
     String[] segs = part.split("@");
     minTurn = Integer.parseInt(segs[0]);
   }
@@ -41,10 +41,10 @@ public final class OtakWorldMission3 extends Mission implements Listener {
   public final void onReset() {}
 
   @Override
-  public final boolean tryStart(GameEvent event) {
+  public final boolean tryStart(PlanetOverview event) {
     GameContext ctx = owner;
-    GameState state = ctx.game;
-    Fleet fleet2 = ctx.game.gameState;
+    GalacticGameScene state = ctx.game;
+    SaveState fleet2 = ctx.game.gameState;
     if (state.playerState.galaxy.currentSystemId != 24 || !event.scene.planet.planetName.equals("Otak's World") || fleet2.health < minTurn) return false;
 
     // Mission 113 is armed for the next health value. The cast requires getMission(113) to be a
@@ -54,20 +54,20 @@ public final class OtakWorldMission3 extends Mission implements Listener {
     ctx.setMissionState(next, true);
     ctx.setMissionActive(missionId, false);
 
-    DialogLine[] lines = new DialogLine[messages.length];
+    DialogMessage[] lines = new DialogMessage[messages.length];
     for (int i = 0; i < messages.length; i++) {
-      DialogLine line = new DialogLine();
+      DialogMessage line = new DialogMessage();
       lines[i] = line;
       line.text = messages[i];
       line.kind = 1;
       if (i != 1 && i != 3 && i != 5) {
         if (i == 2 || i == 4) {
-          line.mesh = Constants.characterAtlas2Frame57Sprite;
-          line.uvs = Constants.characterAtlas2Frame57Uvs;
+          line.mesh = ShipCatalog.characterAtlas2Frame57Sprite;
+          line.uvs = ShipCatalog.characterAtlas2Frame57Uvs;
         }
       } else {
-        line.mesh = Constants.characterAtlas2Frame46Sprite;
-        line.uvs = Constants.characterAtlas2Frame46Uvs;
+        line.mesh = ShipCatalog.characterAtlas2Frame46Sprite;
+        line.uvs = ShipCatalog.characterAtlas2Frame46Uvs;
       }
     }
 

@@ -16,7 +16,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 	}
 
 	@Override
-	public final boolean tryStart(GameEvent event) {
+	public final boolean tryStart(PlanetOverview event) {
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
 		if (game.playerState.currentSystem.id != 24 || !event.location.planet.planetName.equals("Otak's World") || game.player.health < this.minProgress) {

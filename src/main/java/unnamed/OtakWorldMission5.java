@@ -35,8 +35,8 @@ public final class OtakWorldMission5 extends Mission implements ResponseListener
     @Override
     public final boolean tryStart(PlanetOverview overview) {
         StoryMissionManager manager = this.owner;
-        GameState dataInterface = manager.game;
-        GameState state = manager.game;
+        GalacticGameScene dataInterface = manager.game;
+        GalacticGameScene state = manager.game;
         // Starts only on stage 24 at Otak's World with health at least minProgress. The default of
         // -1 lets any non-negative health pass.
         if (dataInterface.playerState.currentStage.id != 24 || !overview.viewState.config.planetName.equals("Otak's World") || state.gameState.health < this.minProgress) return false;

@@ -70,8 +70,8 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
             message.kind = 1;
             // The condition always holds, so every line shares one portrait.
             if (i >= 0) {
-                message.sprite = Constants.characterAtlas2Frame40Sprite;
-                message.uvs = Constants.characterAtlas2Frame40Uvs;
+                message.sprite = ShipCatalog.characterAtlas2Frame40Sprite;
+                message.uvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
         }
 
@@ -101,7 +101,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         mission.previousFaction = destinationPlanet.planetType;
         mission.pendingGood = originSector.level;
         mission.pendingFaction = originPlanet.planetType;
-        mission.goodIndex = Constants.armorUpgrade.classId;
+        mission.goodIndex = ShipCatalog.armorUpgrade.classId;
         mission.quantity = 1;
         mission.failureText = "";
         mission.failureTextAlt = "";

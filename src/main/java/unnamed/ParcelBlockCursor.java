@@ -21,11 +21,11 @@ public final class ParcelBlockCursor extends ParcelBlockBase {
    public int currentKey = -1;
 
    public ParcelBlockCursor(Parcel parcel) {
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
    }
 
    public ParcelBlockCursor(Parcel parcel, int blockStart, int blockEnd, String prefix,
-                            CacheMap keys, CacheMap values, CacheMap children) {
+                            ArrayMap keys, ArrayMap values, ArrayMap children) {
       super(keys, values, children);
       this.parcel = parcel;
       this.blockStart = blockStart;

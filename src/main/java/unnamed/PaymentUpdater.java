@@ -4,9 +4,9 @@ import com.jaltenex.spacerpg4.R;
 
 import java.util.ArrayList;
 
-public final class PaymentUpdater implements Updatable
+public final class PaymentUpdater implements TimeListener
 {
-	public GameState game;
+	public GalacticGameScene game;
 
 	public long cooldown;
 	public int lastTurn;
@@ -14,7 +14,7 @@ public final class PaymentUpdater implements Updatable
 	@Override
 	public final void onTime( final long timespan )
 	{
-		final GameState game = this.game;
+		final GalacticGameScene game = this.game;
 
 		// -1 means unset. The first call takes the current value, so nothing is processed until it
 		// changes.
@@ -118,7 +118,7 @@ public final class PaymentUpdater implements Updatable
 										// The first qualifying facility sets changed, and later
 										// ones replace it on a coin flip. Stage 0 facilities still
 										// add to amount but never become the target.
-										if (changed == -1 || MathUtil.random.nextBoolean())
+										if (changed == -1 || GameUtil.random.nextBoolean())
 										{
 											if (otherTemp2.stageRef.stage == 0) continue;
 											changed = otherTemp2.stageRef.stage;
@@ -144,7 +144,7 @@ public final class PaymentUpdater implements Updatable
 								// nextInt(100) yields 0..99, so the chance is
 								// (floor(amount*1.5)+6)%. Amount 4 accepts 0..11, which is 12%;
 								// amount 63 or more always passes. Target 0 is never taken.
-								if (amount > 0 && newComm != -1 && newComm != 0 && MathUtil.random.nextInt( 100 ) <= (int)(amount * 1.5f) + 5)
+								if (amount > 0 && newComm != -1 && newComm != 0 && GameUtil.random.nextInt( 100 ) <= (int)(amount * 1.5f) + 5)
 								{
 									final PlanetProfile stub = temp.name;
 
@@ -160,12 +160,12 @@ public final class PaymentUpdater implements Updatable
 
 										stub.entries.clear();
 
-										final Arena tempArena = game.playerState.arenas[newComm];
+										final Faction tempArena = game.playerState.arenas[newComm];
 										temp.stageRef = tempArena;
 
 										temp.flagged = true;
 
-										final Trade trade = new Trade();
+										final TripleId trade = new TripleId();
 										trade.kind = count != 0 ? 3 : 2;
 										trade.facilityId = temp.id;
 										trade.commodityIndex = newComm;
@@ -181,7 +181,7 @@ public final class PaymentUpdater implements Updatable
 										temp.flagged = true;
 									}
 
-									final Trade trade = new Trade();
+									final TripleId trade = new TripleId();
 									trade.kind = count;
 									trade.facilityId = temp.id;
 									trade.commodityIndex = newComm;
@@ -227,7 +227,7 @@ public final class PaymentUpdater implements Updatable
 									temp.name.entries.remove( r );
 									temp.flagged = true;
 
-									final Trade trade = new Trade();
+									final TripleId trade = new TripleId();
 									trade.kind = 4;
 									trade.facilityId = temp.id;
 									trade.commodityIndex = -1;
@@ -371,7 +371,7 @@ public final class PaymentUpdater implements Updatable
 								if (planet.planetType == 378329)
 								{
 									// Can overshoot 10000 by at most 49.
-									if (planet.baseValue < 10000) planet.baseValue += MathUtil.random.nextInt( 50 );
+									if (planet.baseValue < 10000) planet.baseValue += GameUtil.random.nextInt( 50 );
 								}
 								else
 								{
@@ -412,7 +412,7 @@ public final class PaymentUpdater implements Updatable
 							{
 								// Each later losing facility replaces the choice on a coin flip,
 								// so later ones are more likely.
-								if (which == -1 || MathUtil.random.nextBoolean()) which = temp.id;
+								if (which == -1 || GameUtil.random.nextBoolean()) which = temp.id;
 							}
 
 							// The compound assignment casts the float sum back to int, dropping
@@ -425,13 +425,13 @@ public final class PaymentUpdater implements Updatable
 					if (cash > 0)
 					{
 						// add positive payments message
-						String text = Game.context.activity.getString( R.string.ui_ownedsystempayment_positive, MathUtil.formatMoney( cash ) );
+						String text = Game.context.activity.getString( R.string.ui_ownedsystempayment_positive, GameUtil.formatMoney( cash ) );
 						game.timers.messageLog.post( 1, text );
 					}
 					else if (cash < 0)
 					{
 						// add negative payments message
-						String text = Game.context.activity.getString( R.string.ui_ownedsystempayment_negative, "®" + MathUtil.formatMoney( cash ) + "®" );
+						String text = Game.context.activity.getString( R.string.ui_ownedsystempayment_negative, "®" + GameUtil.formatMoney( cash ) + "®" );
 						game.timers.messageLog.post( 2, text );
 					}
 
@@ -474,14 +474,14 @@ public final class PaymentUpdater implements Updatable
 
 							if (active == 0)
 							{
-								final Arena tempArena = game.playerState.arenas[1];
+								final Faction tempArena = game.playerState.arenas[1];
 								temp.stageRef = tempArena;
 
 								temp.flagged = true;
 							}
 
 							// add flagged trade
-							final Trade trade = new Trade();
+							final TripleId trade = new TripleId();
 							trade.kind = 5;
 							trade.facilityId = temp.id;
 							trade.commodityIndex = -1;

@@ -37,13 +37,13 @@ public final class PilotAi extends Maneuver {
     }
 
     @Override
-    public final void update(long deltaTime, Ship ship, float distSq, float sqrtDist) {
+    public final void update(long deltaTime, ShipEntity ship, float distSq, float sqrtDist) {
         boolean steerStopped = false;
         switch (this.mode) {
             case 0:
                 this.timer -= deltaTime;
 
-                Ship target = ship.targeting.primary;
+                ShipEntity target = ship.targeting.primary;
 
                 resetFlags();
                 // -1 is treated as unset, so the first update starts from the current distance.
@@ -57,10 +57,10 @@ public final class PilotAi extends Maneuver {
                 // range of 500 triggers this below 350.
                 float evadeRange = ship.ai.attackRange * 0.7f;
                 if (distSq < evadeRange * evadeRange) {
-                    steering.currentManeuver = new EvasionManeuver(steering, MathUtil.random.nextInt(4000) + 8000);
+                    steering.currentManeuver = new EvasionManeuver(steering, GameUtil.random.nextInt(4000) + 8000);
                 } else {
 
-                    Random rand = MathUtil.random;
+                    Random rand = GameUtil.random;
                     float probeDist = 100.0f;
                     // Probes a point 100 units ahead along the heading and sums each attacker's
                     // threat weight there. The ship evades when the sum exceeds both 2.5 times
@@ -73,14 +73,14 @@ public final class PilotAi extends Maneuver {
                     Iterator iterator = ship.targeting.attackers.iterator();
 
                     while (iterator.hasNext()) {
-                        Ship threat = (Ship) iterator.next();
+                        ShipEntity threat = (ShipEntity) iterator.next();
                         totalWeight += steering.computeWeights(threat, probeX, probeY)[1];
                     }
 
                     float threshold = steering.threatThreshold * 2.5f;
 
                     if (totalWeight > threshold && totalWeight > steering.sumFriendly) {
-                        steering.currentManeuver = new EvasionManeuver(steering, MathUtil.random.nextInt(4000) + 8000);
+                        steering.currentManeuver = new EvasionManeuver(steering, GameUtil.random.nextInt(4000) + 8000);
                     } else {
                         throttle = 1;
                         // farAway is set beyond 1.5 times attack range.
@@ -101,34 +101,34 @@ public final class PilotAi extends Maneuver {
             default:
                 this.timer -= deltaTime;
 
-                Ship primary = ship.targeting.primary;
+                ShipEntity primary = ship.targeting.primary;
 
                 resetFlags();
                 if (this.lastDistSq == -1.0f) {
                     this.lastDistSq = distSq;
                 }
 
-                Sprite2 sprite = ship.sprite;
+                SpriteNode sprite = ship.sprite;
                 // The station point is the target's position shifted by bankAngle and pitchAngle.
                 float _dx = sprite.x - (ship.target.sprite.x + ship.bankAngle);
                 float _dy = sprite.y - (ship.target.sprite.y + ship.pitchAngle);
                 float _dist = (float) Math.sqrt(_dy * _dy + _dx * _dx);
-                heading = MathUtil.angleTo(_dx, _dy);
+                heading = GameUtil.angleTo(_dx, _dy);
 
                 throttle = 1;
 
-                MovementState movement = ship.movement;
+                ShipMovement movement = ship.movement;
                 _dx = movement.destX - sprite.x;
                 _dy = movement.destY - sprite.y;
                 float _destDist = (float) Math.sqrt(_dy * _dy + _dx * _dx);
 
-                MovementState movement2 = ship.target.movement;
+                ShipMovement movement2 = ship.target.movement;
                 _dx = movement2.velX;
                 _dy = movement2.velY;
                 float _targetSpeed = (float) Math.sqrt(_dy * _dy + _dx * _dx);
 
                 if (_dist < 100.0f) {
-                    Ship followed = ship.target;
+                    ShipEntity followed = ship.target;
                     heading = followed.sprite.angle;
 
                     // Within 100 units the ship matches the target's heading and compares the
@@ -149,7 +149,7 @@ public final class PilotAi extends Maneuver {
                     // Once both ships have settled, the destination is pinned to the current
                     // position so the ship stops drifting.
                     if (_destDist < 0.1f && followed.movement.speed == 0.0f) {
-                        MovementState mov = ship.movement;
+                        ShipMovement mov = ship.movement;
                         mov.destX = sprite.x;
                         mov.destY = sprite.y;
                         mov.speed = 0.0f;
@@ -194,7 +194,7 @@ public final class PilotAi extends Maneuver {
                             ArrayList cellShips = (ArrayList) cell.items;
                             if (cellShips.size() > 1) {
                                 for (int j = 0; j < cellShips.size(); j++) {
-                                    Ship obstacle = (Ship) cellShips.get(j);
+                                    ShipEntity obstacle = (ShipEntity) cellShips.get(j);
                                     if (obstacle == ship || ship.faction.isAllyOf(obstacle.faction)) {
                                         continue;
                                     }
@@ -212,7 +212,7 @@ public final class PilotAi extends Maneuver {
                     // of at least 45 or when holding station. Lower skill fires whenever in range.
                     if (ship.shipType.skillLevel >= 2) {
                         if (!blocked) {
-                            blocked = Constants.isPathBlocked(ship, primary);
+                            blocked = ShipCatalog.isPathBlocked(ship, primary);
                         }
                         if (!blocked && (ship.ai.agility >= 45.0f || steerStopped)) {
                             shouldFire = true;

@@ -16,7 +16,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
     public int credits;
     public int carried;
     public String successMessage;
-    public GameState context;
+    public GalacticGameScene context;
 
     public PirateGoodsMission() {
         this.credits = 0;
@@ -78,7 +78,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameState state) {
+    public final boolean tryStart(GalacticGameScene state) {
         context = state;
         // With returnId -1 the return leg has been reached, so no convoy spawns.
         if (returnId == -1) return false;
@@ -94,7 +94,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
                 // extra indexes ShipCatalog.shipTypes and picks the class used by every ship in
                 // the convoy.
                 for(int i = 0; i < carried; ++i) {
-                    ShipDesign design = new ShipDesign();
+                    FleetMember design = new FleetMember();
                     SceneSettings type = ShipCatalog.shipTypes[extra];
                     design.typeIndex = type.id;
                     design.equipmentIds = new int[type.loadouts[0].items.length];
@@ -133,7 +133,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
                     AiController controller = newShip.ownerSession;
                     controller.behavior.passive = true;
                     if (previous == null) {
-                        controller.setCommand(new Drift(controller));
+                        controller.setCommand(new NpcBehavior(controller));
                         previous = newShip;
                     }
 
@@ -147,12 +147,12 @@ public final class PirateGoodsMission extends Quest implements Listener {
     }
 
     @Override
-    public final void update(GameState state) {
+    public final void update(GalacticGameScene state) {
         context = state;
     }
 
     @Override
-    public final boolean checkCompletion(GameState state, PlanetOverview overview) {
+    public final boolean checkCompletion(GalacticGameScene state, PlanetOverview overview) {
         context = state;
         if (overview.selection.planet.id != targetId) return false;
         int amount = delivered;

@@ -49,7 +49,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
     public TextSprite outfitLabel;
     public ScrollableSections shipList;
     public TextSprite sellLabel;
-    public ShipDesign selectedShip;
+    public FleetMember selectedShip;
     public TextSprite flagshipLabel;
     public TargetLock selectedEntry;
     public TouchSlider maintenanceButton;
@@ -81,7 +81,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         txt.zOrder = 1;
         txt.positionX = x;
         txt.positionY = y;
-        GameContext2 g = GameGlobals.game;
+        GameContext g = GameGlobals.game;
         float fontSize = g.metrics.largeFont;
         txt.glyphWidth = fontSize;
         txt.glyphHeight = fontSize;
@@ -109,13 +109,13 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         if(scene.player.fleet != null) {
             for(int j = 0; j < scene.player.fleet.size(); j++) {
-                GameContext2 g = GameGlobals.game;
+                GameContext g = GameGlobals.game;
                 float unit = g.metrics.unit;
 
                 float height = 0.15f * unit;
-                ShipDesign design = (ShipDesign)scene.player.fleet.get(j);
+                FleetMember design = (FleetMember)scene.player.fleet.get(j);
 
-                ShipClass baseClass = ShipCatalog.shipClasses[design.classIndex];
+                SceneSettings baseClass = ShipCatalog.shipClasses[design.classIndex];
 
                 // lockId is the ship's index in the fleet. Selection and flagship logic use it to
                 // look the ship up again, so it is only valid until the fleet order changes.
@@ -128,7 +128,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 float entryWidth = 0.88f * unit;
                 float halfWidth = entryWidth / 2.0f;
 
-                Sprite activeBackground = new Sprite(true, g.screen.width - rightOffset, 0, halfWidth, listEntry.posY, 3970.0f, 1, 1, true, true);
+                Sprite3 activeBackground = new Sprite3(true, g.screen.width - rightOffset, 0, halfWidth, listEntry.posY, 3970.0f, 1, 1, true, true);
                 activeBackground.setTexture(g.textures.getTexture(R.drawable.white));
                 activeBackground.color = GameUtil.packRgb(50, 100, 137);
 
@@ -140,7 +140,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 objectHistory.add(obj);
 
                 float arrowSize = unit * 0.1f;
-                Sprite cursor = new Sprite(true, g.screen.width - entryWidth, 0, arrowSize, arrowSize, 3980.0f, 1, 1, true, true);
+                Sprite3 cursor = new Sprite3(true, g.screen.width - entryWidth, 0, arrowSize, arrowSize, 3980.0f, 1, 1, true, true);
 
                 SpriteNode sp = UiHelpers.createSprite(g.textures, R.drawable.ui_selection_arrow, cursor, 17);
                 sp.visible = false;
@@ -187,7 +187,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 objectHistory.add(emitter);
 
-                Sprite barBacking = new Sprite(true, g.screen.width - rightOffset, -listEntry.posY, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
+                Sprite3 barBacking = new Sprite3(true, g.screen.width - rightOffset, -listEntry.posY, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
                 barBacking.setTexture(g.textures.getTexture(R.drawable.white));
 
                 obj = barBacking.getChild(17);
@@ -261,7 +261,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                             // drawn, so the dots pack together without gaps.
                             if(damageLevel <= 0.6f) {
                                 float dotSize = unit * 0.01f;
-                                Sprite dmgIndicator = new Sprite(true, pad2, iconPosY, dotSize, dotSize, 3990.0f, 1, 1, true, true);
+                                Sprite3 dmgIndicator = new Sprite3(true, pad2, iconPosY, dotSize, dotSize, 3990.0f, 1, 1, true, true);
                                 dmgIndicator.setTexture(g.textures.getTexture(R.drawable.white));
 
                                 if(damageLevel <= 0.3f) {
@@ -369,7 +369,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         }
     }
 
-    public final void selectShip(ShipDesign ship) {
+    public final void selectShip(FleetMember ship) {
         // Every selection resets to the overview state, because setSellMode is later called with
         // this flag.
         sellingFlag = false;
@@ -377,7 +377,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         // because onPause passes selectedShip through even before any pick.
         if(ship != null) {
             selectedShip = ship;
-            ShipClass sc = ShipCatalog.shipClasses[ship.classIndex];
+            SceneSettings sc = ShipCatalog.shipClasses[ship.classIndex];
 
             descriptionText.visible = false;
             descriptionLabel.setText(sc.name);
@@ -408,7 +408,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             Texture normalTexture = sc.uiTexture;
             Texture damageTexture = sc.damageTexture;
 
-            GameContext2 game = GameGlobals.game;
+            GameContext game = GameGlobals.game;
             if(sc.id == ShipCatalog.ascIlluminator.id) {
                 normalTexture = game.textures.getTexture(R.drawable.ship_asc_illuminator_ui);
                 damageTexture = game.textures.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
@@ -504,7 +504,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                         float flareSize = upgrade.iconScale * game.display.scale;
                         // Hardpoint offsets are scaled by the display scale and added to the ship
                         // image position, so each weapon icon sits on its mount.
-                        Sprite b = new Sprite(true, sc.hardpoints[posc + 1] * game.display.scale + shipFlareWidth, sc.hardpoints[posc + 2] * game.display.scale + shipFlareHeight, flareSize, flareSize, -4780.0f, 1, 1, true, true);
+                        Sprite3 b = new Sprite3(true, sc.hardpoints[posc + 1] * game.display.scale + shipFlareWidth, sc.hardpoints[posc + 2] * game.display.scale + shipFlareHeight, flareSize, flareSize, -4780.0f, 1, 1, true, true);
                         b.rotation = angle;
                         b.setTexture(upgrade.texture);
                         b.setTexCoords(upgrade.uvs);
@@ -539,7 +539,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 CargoEntry e = (CargoEntry)selectedShip.cargo.get(k);
                 if(e.item.category == 3) {
                     if(e.count > 0) {
-                        Sprite b = new Sprite(true, px, py, iconSize, iconSize, 3960.0f, 1, 1, true, true);
+                        Sprite3 b = new Sprite3(true, px, py, iconSize, iconSize, 3960.0f, 1, 1, true, true);
                         b.setTexture(e.item.texture);
                         b.setTexCoords(e.item.uvs);
 
@@ -566,7 +566,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         panels = new ArrayList<>();
         weaponPanels = new ArrayList<>();
 
-        GameContext2 g = GameGlobals.game;
+        GameContext g = GameGlobals.game;
 
         float unit = g.metrics.unit;
 
@@ -575,7 +575,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         float next = g.screen.width - tabBar.width - 0.45f * unit;
         float w = (next / 4);
 
-        Sprite panelSprite = new Sprite(false, tabBar.width + w, g.screen.height / 2,
+        Sprite3 panelSprite = new Sprite3(false, tabBar.width + w, g.screen.height / 2,
                 w, g.screen.width / 2,
                 -4800.0f,
                 1 , 0.6f, true, true);
@@ -629,19 +629,19 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         float lp = largeFont * 2.5f;
 
-        Sprite tmpLeft = new Sprite(true, fleetPanel.positionX, yVal, colummOffset, 1, -4700.0f, 1, 1, true, true);
+        Sprite3 tmpLeft = new Sprite3(true, fleetPanel.positionX, yVal, colummOffset, 1, -4700.0f, 1, 1, true, true);
         topDivider = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft, 28);
         topDivider.visible = false;
         panels.add(topDivider);
 
         float tabY = yVal - lp;
 
-        tmpLeft = new Sprite(true, fleetPanel.positionX - colummOffset, tabY, 1,  lp, -4700.0f, 1, 1, true, true);
+        tmpLeft = new Sprite3(true, fleetPanel.positionX - colummOffset, tabY, 1,  lp, -4700.0f, 1, 1, true, true);
         leftTabEdge = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft, 28);
         leftTabEdge.visible = false;
         panels.add(leftTabEdge);
 
-        tmpLeft = new Sprite(true, fleetPanel.positionX + colummOffset, tabY, 1,  lp, -4700.0f, 1, 1, true, true);
+        tmpLeft = new Sprite3(true, fleetPanel.positionX + colummOffset, tabY, 1,  lp, -4700.0f, 1, 1, true, true);
         rightTabEdge = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft, 28);
         rightTabEdge.visible = false;
         panels.add(rightTabEdge);
@@ -662,7 +662,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         keyStatsTab.visible = false;
         panels.add(keyStatsTab);
 
-        tmpLeft = new Sprite(true, fleetPanel.positionX + halfColumn, tabY, halfColumn,  lp, -4780.0f, 1, 1, true, true);
+        tmpLeft = new Sprite3(true, fleetPanel.positionX + halfColumn, tabY, halfColumn,  lp, -4780.0f, 1, 1, true, true);
         tmpLeft.setTexture(g.textures.getTexture(R.drawable.white));
         tmpLeft.color = GameUtil.packRgb(50,100,137);
         tabHighlight = tmpLeft.getChild(28);
@@ -676,7 +676,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         float tabHeight2 = lp * 2;
         float dividerY = yVal - tabHeight2;
 
-        Sprite tmpLeft2 = new Sprite(true, fleetPanel.positionX, dividerY, colummOffset, 1, -4700.0f, 1, 1, true, true);
+        Sprite3 tmpLeft2 = new Sprite3(true, fleetPanel.positionX, dividerY, colummOffset, 1, -4700.0f, 1, 1, true, true);
 
         bottomDivider = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft2, 28);
         bottomDivider.visible = false;
@@ -701,7 +701,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         float iconOffsetY = buttonY * 1.1f;
         float iconSizeV2 = iconSize * 0.25f;
 
-        Sprite tmpIcon = new Sprite(true, fleetPanel.positionX, iconOffsetY, iconSizeV2, iconSizeV2, -4700.0f, 1, 1, true, true);
+        Sprite3 tmpIcon = new Sprite3(true, fleetPanel.positionX, iconOffsetY, iconSizeV2, iconSizeV2, -4700.0f, 1, 1, true, true);
         tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
 
         float[] tcs = new float[12];
@@ -729,7 +729,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         maintenanceButton.createSprite(g.textures.getTexture(R.drawable.ui_square_button), null, fleetPanel.positionX - offset2, buttonY, bsize, bsize, 10);
         maintenanceButton.enabled = false;
 
-        tmpIcon = new Sprite(true, fleetPanel.positionX - offset2, iconOffsetY, iconSizeV2, iconSizeV2, -4700.0f, 1, 1, true, true);
+        tmpIcon = new Sprite3(true, fleetPanel.positionX - offset2, iconOffsetY, iconSizeV2, iconSizeV2, -4700.0f, 1, 1, true, true);
         tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
 
         tcs = new float[12];
@@ -753,7 +753,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         sellButton.enabled = false;
 
         float sellIconSize = iconSize * 0.28f;
-        tmpIcon = new Sprite(true, fleetPanel.positionX + offset2, iconOffsetY, sellIconSize, sellIconSize, -4700.0f, 1, 1, true, true);
+        tmpIcon = new Sprite3(true, fleetPanel.positionX + offset2, iconOffsetY, sellIconSize, sellIconSize, -4700.0f, 1, 1, true, true);
         tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
 
         tcs = new float[12];
@@ -777,7 +777,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         flagshipButton.enabled = false;
 
         float flagshipIconSize = iconSize * 0.24f;
-        tmpIcon = new Sprite(true, centerX, iconOffsetY, flagshipIconSize, flagshipIconSize, -4700.0f, 1, 1, true, true);
+        tmpIcon = new Sprite3(true, centerX, iconOffsetY, flagshipIconSize, flagshipIconSize, -4700.0f, 1, 1, true, true);
         tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
 
         tcs = new float[12];
@@ -1385,7 +1385,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         // The pick is consumed here, so each list selection is handled on exactly one frame.
         // Re-picking the entry already selected does nothing.
         shipList.selected = null;
-        GameContext2 g = GameGlobals.game;
+        GameContext g = GameGlobals.game;
         if(picked != null && picked != selectedEntry) {
 
             if(selectedEntry != null) {
@@ -1397,13 +1397,13 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             ((SpriteNode)selectedEntry.history.get(0)).visible = true;
             ((SpriteNode)selectedEntry.history.get(1)).visible = true;
 
-            selectShip((ShipDesign)scene.player.fleet.get(picked.lockId));
+            selectShip((FleetMember)scene.player.fleet.get(picked.lockId));
             // Returning here means no button action runs on the same frame as a new selection.
             return;
         } else {
 
             if(maintenanceButton.enabled && maintenanceButton.isActive()) {
-                ShipDesign w;
+                FleetMember w;
                 w = selectedShip;
                 ShipTradeScreen sts = new ShipTradeScreen(scene, input);
                 sts.page = 0;
@@ -1418,7 +1418,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 return;
             } else if(outfitButton.enabled && outfitButton.isActive()) {
-                ShipDesign w;
+                FleetMember w;
                 w = selectedShip;
                 ShipRefitScreen rft = new ShipRefitScreen(scene, input);
                 rft.transition = 2;
@@ -1432,7 +1432,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 g.screens.push(rft);
                 return;
             } else if(flagshipButton.enabled && flagshipButton.isActive()) {
-                ShipDesign w;
+                FleetMember w;
 
                 // Both the chosen ship's entity and the current flagship's entity are killed and
                 // hidden. Their controllers are reset before the scene rebuilds them.
@@ -1452,7 +1452,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 scene.rebuildFlagship(true);
 
-                w = (ShipDesign)scene.player.fleet.get(1);
+                w = (FleetMember)scene.player.fleet.get(1);
                 scene.spawnEscort(w, scene.flagship.sprite.positionX, scene.flagship.sprite.positionY, scene.player.fleet.size());
 
                 // Rows are rebuilt because each row's lockId is a fleet index and the order just
@@ -1462,7 +1462,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 ((SpriteNode)selectedEntry.history.get(0)).visible = true;
                 ((SpriteNode)selectedEntry.history.get(1)).visible = true;
 
-                w = (ShipDesign)scene.player.fleet.get(selectedEntry.lockId);
+                w = (FleetMember)scene.player.fleet.get(selectedEntry.lockId);
 
                 selectShip(w);
 

@@ -62,8 +62,8 @@ public final class PlanetInfoPanel implements Indicator {
 		// Measures valueLabel's wrapped height before and after the new text, then shifts the
 		// labels below it by the difference. For example, 120 old and 80 new moves them by +40.
 		// titleLabel and valueLabel are not shifted.
-		float currentHeight = ((UnitSprite)valueLabel.sprite).measureWrappedHeight(((UnitSprite)valueLabel.sprite).text, Game.context.screen.width, ((UnitSprite)valueLabel.sprite).positionY, ((UnitSprite)valueLabel.sprite).rotation);
-		float textHeight = ((UnitSprite)valueLabel.sprite).measureWrappedHeight(text, Game.context.screen.width, ((UnitSprite)valueLabel.sprite).positionY, ((UnitSprite)valueLabel.sprite).rotation);
+		float currentHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(((TextLabel)valueLabel.sprite).text, Game.context.screen.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
+		float textHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(text, Game.context.screen.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
 		float heightDifference = currentHeight - textHeight;
 		valueLabel.setText(text);
 		costLabel.positionY += heightDifference;
@@ -91,7 +91,7 @@ public final class PlanetInfoPanel implements Indicator {
 	public final void setTarget(ShopItem shopItem) {
 		// Weapon items must have ids of 20 or more; id 20 reads weaponTable entry 0.
 		int index = shopItem.itemId - 20;
-		WeaponSpec weaponSpec = Constants.weaponTable[index];
+		WeaponSpec weaponSpec = ShipCatalog.weaponTable[index];
 		String speedText = "-";
 		// torpedo is read without a null check, so every weapon that reaches here needs a torpedo
 		// spec.
@@ -145,12 +145,12 @@ public final class PlanetInfoPanel implements Indicator {
 		sizeLabel.setText(labelTexts[torpedoSpec.guided ? 0 : 1]);
 		massLabel.setText(speedText);
 		powerLabel.setText(rangeText);
-		StringUtil.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getDamage(), rangeLabel);
-		StringUtil.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getShieldDamage(), tierLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getDamage(), rangeLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getShieldDamage(), tierLabel);
 		// Damage comes from the projectile first, then the torpedo, else 0. Speed also falls back
 		// to the beam. All values are truncated to int.
-		StringUtil.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.damage : 0.0f), energyLabel);
-		StringUtil.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.speed : weaponSpec.torpedo != null ? weaponSpec.torpedo.speed : weaponSpec.beam != null ? weaponSpec.beam.speed : 0.0f), evasionLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.damage : 0.0f), energyLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.speed : weaponSpec.torpedo != null ? weaponSpec.torpedo.speed : weaponSpec.beam != null ? weaponSpec.beam.speed : 0.0f), evasionLabel);
 		// Formatted with the default locale, so the decimal separator can vary by device.
 		statusLabel.setText(String.format("%.2f", weaponSpec.getFireRate()));
 		extraLabel.setText(Game.context.activity.getString(R.string.ui_planet_xtons, shopItem.tons));

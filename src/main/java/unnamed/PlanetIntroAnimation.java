@@ -29,12 +29,12 @@ public final class PlanetIntroAnimation implements Activatable {
         final float scale = Game.context.theme.height * 1.0f;
 
         {
-            final Sprite sprite = new Sprite(false, screenCenterX, screenCenterY, screenCenterX, screenCenterY, 4800.0f, 1, 0.8f, true, true);
+            final Sprite3 sprite = new Sprite3(false, screenCenterX, screenCenterY, screenCenterX, screenCenterY, 4800.0f, 1, 0.8f, true, true);
             this.banner = UiHelpers.createSprite(Game.context.ui, R.drawable.black, sprite, 3);
         }
 
         {
-            final ResourceLoader loader = Game.context.ui;
+            final SlotCache loader = Game.context.ui;
             final Texture texture;
             Texture texture2;
             // Side 3 selects the ta banner, side 4 selects osc, and any other value selects fer.
@@ -49,7 +49,7 @@ public final class PlanetIntroAnimation implements Activatable {
             }
             texture = texture2;
             // The title starts off-screen at x = -1200 and slides in during phase 0.
-            final Sprite sprite2 = new Sprite(false, -1200.0f, screenCenterY, scale, scale, 4810.0f, 1, 1.0f, true, true);
+            final Sprite3 sprite2 = new Sprite3(false, -1200.0f, screenCenterY, scale, scale, 4810.0f, 1, 1.0f, true, true);
             sprite2.setTexture(texture);
             this.title = sprite2.build(3);
         }
@@ -64,10 +64,10 @@ public final class PlanetIntroAnimation implements Activatable {
         final int mid = iconCount / 2;
         float cursorX = initX - 2.0f * iconSize * (float) mid;
         for (int i = 0; i < iconCount; ++i) {
-            final Sprite iconSprite = new Sprite(false, cursorX, screenCenterY - scale * 0.33f, iconSize, iconSize, 4820.0f, 1, 1.0f, true, true);
+            final Sprite3 iconSprite = new Sprite3(false, cursorX, screenCenterY - scale * 0.33f, iconSize, iconSize, 4820.0f, 1, 1.0f, true, true);
             iconSprite.setTexture(Game.context.ui.loadTexture(R.drawable.ui_planet_icons));
             final float[] texCoords = new float[12];
-            MathUtil.fillTileUvsRows(14, 256, 64, texCoords);
+            GameUtil.fillTileUvsRows(14, 256, 64, texCoords);
             iconSprite.setTexCoords(texCoords);
             this.iconSprites[i] = iconSprite.build(2);
             // Icons stay hidden until phase 1.

@@ -33,8 +33,8 @@ public final class PlanetMaintenanceScreen
     public TextSprite  creditsLabel;
     public TextSprite  currentModelLabel;
     public int        repairCost;
-    public ShipDesign shipSelection;
-    public ShipClass shipDesign;
+    public FleetMember shipSelection;
+    public SceneSettings shipDesign;
 
     public TouchSlider   repairButton;
     public TextSprite  repairButtonLabel;
@@ -91,7 +91,7 @@ public final class PlanetMaintenanceScreen
         float backdropWidth = freeWidth / 4.0F;
         ScreenSize screen = context.gameState;
 
-        Sprite backdropSprite = new Sprite( false, this.panel.width + backdropWidth,
+        Sprite3 backdropSprite = new Sprite3( false, this.panel.width + backdropWidth,
                                             screen.height / 2.0F, backdropWidth, screen.width / 2.0F,
                                             -4800.0F, 1, 0.6F, true, true );
         backdropSprite.setTexture(context.ui.getTexture(R.drawable.white));
@@ -101,7 +101,7 @@ public final class PlanetMaintenanceScreen
         TextSprite head = this.label;
         StringBuilder builder = new StringBuilder();
         UiHelpers.appendText(context.activity, R.string.ui_planet_tabs_title_maintenance, builder, " - ");
-        ShipDesign ship = this.shipSelection;
+        FleetMember ship = this.shipSelection;
         head.setText(builder.append(ship.owner.shipType.name).toString());
 
         float descriptionY = this.label.positionY - context.missions.fontSize * 6;
@@ -165,7 +165,7 @@ public final class PlanetMaintenanceScreen
         float iconSize = unit * 0.065F;
         float offsetX = iconSize * 0.7F;
 
-        Sprite statusSprite = new Sprite( true, this.contentX + offsetX, statusY,
+        Sprite3 statusSprite = new Sprite3( true, this.contentX + offsetX, statusY,
                                           iconSize, iconSize, -4700.0F, 1, 1.0F, true, true );
         statusSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
         statusSprite.setTexCoords(Subsystem.curveTable0_3);
@@ -174,7 +174,7 @@ public final class PlanetMaintenanceScreen
         statusNode.enabled = false;
         subSystemsHUD.add(statusNode);
 
-        Sprite iconSprite = new Sprite( true, this.contentX + offsetX, statusY,
+        Sprite3 iconSprite = new Sprite3( true, this.contentX + offsetX, statusY,
                                         iconSize, iconSize, -4680.0F, 1, 1.0F, true, true );
         iconSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
         float[] iconUvs = new float[12];
@@ -252,7 +252,7 @@ public final class PlanetMaintenanceScreen
         // not optionsSize from the trader line.
         float optionsY = useShortMsg ? modelBuilder.y + optionsSize + modelGap : traderY - optionsSize;
 
-        Sprite optionsSprite = new Sprite( true, modelX + optionsSize - context.missions.smallFontSize, optionsY,
+        Sprite3 optionsSprite = new Sprite3( true, modelX + optionsSize - context.missions.smallFontSize, optionsY,
                                            optionsSize, optionsSize, 3990.0F, 1, 1.0F, true, true );
         SpriteNode optionsNode = UiHelpers.createIconSprite( context.ui,
             R.drawable.ui_subsystem_options_atlas, optionsSprite, 17 );
@@ -548,7 +548,7 @@ public final class PlanetMaintenanceScreen
     {
         ArrayList subsystems = this.subsystemIcons;
         ArrayList uilist = this.uiElements;
-        ShipDesign ship = this.shipSelection;
+        FleetMember ship = this.shipSelection;
         super.update(intervalMs);
 
         PlanetOverview pv = this.input;
@@ -688,7 +688,7 @@ public final class PlanetMaintenanceScreen
 
             if(cost != 0)
             {
-                GameState state = scene.gameState;
+                GalacticGameScene state = scene.gameState;
                 int totalCredits = state.mapId;
 
                 // The button stays enabled when credits fall short; it is only tinted red in
@@ -728,7 +728,7 @@ public final class PlanetMaintenanceScreen
                                                  capacity, owner.glowSprite );
 
                         ShipEntity owner2 = ship.owner;
-                        ShipClass ownerType = owner2.shipType;
+                        SceneSettings ownerType = owner2.shipType;
                         Shield shield2 = owner2.shield;
 
                         Shield.updateDamageMask( ownerType, shield2.sectorDamage,
@@ -751,8 +751,8 @@ public final class PlanetMaintenanceScreen
         float unit = context.missions.unit;
         float sectionHeight = 0.12F * unit;
 
-        ShipDesign holder = this.shipSelection;
-        ShipClass subsystemBuilding =
+        FleetMember holder = this.shipSelection;
+        SceneSettings subsystemBuilding =
             ShipCatalog.shipTypes[ holder.typeIndex ];
 
         ArrayList componentList = new ArrayList<>();
@@ -787,7 +787,7 @@ public final class PlanetMaintenanceScreen
                     float arrowOffset = unit * 0.88F;
                     float panelHalfWidth = arrowOffset / 2.0F;
 
-                    Sprite panelSprite = new Sprite( true, context.gameState.width - panelOffset, 0.0F,
+                    Sprite3 panelSprite = new Sprite3( true, context.gameState.width - panelOffset, 0.0F,
                                                      panelHalfWidth, tmpNode.posY, 3970.0F, 1, 1.0F, true, true );
                     panelSprite.setTexture(context.ui.getTexture(R.drawable.white));
                     panelSprite.color = GameUtil.packRgb(50, 100, 137);
@@ -800,7 +800,7 @@ public final class PlanetMaintenanceScreen
                     sectionElements.add(panelNode);
 
                     float arrowSize = unit * 0.08F;
-                    Sprite arrowSprite = new Sprite( true, context.gameState.width - arrowOffset, 0.0F,
+                    Sprite3 arrowSprite = new Sprite3( true, context.gameState.width - arrowOffset, 0.0F,
                                                      arrowSize, arrowSize, 3980.0F, 1, 1.0F, true, true );
                     SpriteNode arrowNode = UiHelpers.createIconSprite( context.ui,
                         R.drawable.ui_selection_arrow, arrowSprite, 17 );
@@ -829,13 +829,13 @@ public final class PlanetMaintenanceScreen
                     float iconOffset = 0.75F * unit;
                     float iconScale = unit * 0.05F;
 
-                    Sprite conditionSprite = new Sprite( true, context.gameState.width - iconOffset, 0.0F,
+                    Sprite3 conditionSprite = new Sprite3( true, context.gameState.width - iconOffset, 0.0F,
                                                          iconScale, iconScale, 3980.0F, 1, 1.0F, true, true );
                     conditionSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
                     conditionSprite.setTexCoords(condUvs);
                     sectionElements.add(conditionSprite.getChild(17));
 
-                    Sprite iconSprite = new Sprite( true, context.gameState.width - iconOffset, 0.0F,
+                    Sprite3 iconSprite = new Sprite3( true, context.gameState.width - iconOffset, 0.0F,
                                                     iconScale, iconScale, 3990.0F, 1, 1.0F, true, true );
                     iconSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
                     float[] iconUvs = new float[12];
@@ -858,7 +858,7 @@ public final class PlanetMaintenanceScreen
                     lb.setFont(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
                     sectionElements.add(lb.build(5));
 
-                    Sprite separator = new Sprite( true, context.gameState.width - panelOffset, -tmpNode.posY,
+                    Sprite3 separator = new Sprite3( true, context.gameState.width - panelOffset, -tmpNode.posY,
                                                    panelHalfWidth, 0.5F, 3990.0F, 1, 0.4F, true, true );
                     separator.setTexture(context.ui.getTexture(R.drawable.white));
                     sectionElements.add(separator.getChild(17));
@@ -880,8 +880,8 @@ public final class PlanetMaintenanceScreen
     public final void refreshSubsystemIcons()
     {
         ArrayList icons = this.subsystemIcons;
-        ShipDesign building = this.shipSelection;
-        ShipClass design = this.shipDesign;
+        FleetMember building = this.shipSelection;
+        SceneSettings design = this.shipDesign;
         Texture baseTex = design.texture;
         Texture damageTex = design.damageTexture;
         int id = design.id;
@@ -904,7 +904,7 @@ public final class PlanetMaintenanceScreen
         preview2.enabled = true;
 
         ShipEntity subsystemParentShip = building.owner;
-        ShipClass parentShipClass = subsystemParentShip.shipType;
+        SceneSettings parentShipClass = subsystemParentShip.shipType;
         Shield shield = subsystemParentShip.shield;
 
         Shield.updateDamageMask( parentShipClass, shield.sectorDamage,
@@ -921,7 +921,7 @@ public final class PlanetMaintenanceScreen
 
             if(upgradeId != -1)
             {
-                Commodity upgrade = ShipCatalog.upgrades[upgradeId];
+                ShopItem upgrade = ShipCatalog.upgrades[upgradeId];
 
                 if(upgrade != null)
                 {
@@ -936,7 +936,7 @@ public final class PlanetMaintenanceScreen
                     float y = weaponOffsets[slotOffset + 2] * scale + sy;
                     float size = upgrade.size * scale;
 
-                    Sprite sprite = new Sprite( true, ox * scale + sx, y, size, size,
+                    Sprite3 sprite = new Sprite3( true, ox * scale + sx, y, size, size,
                                                 -4780.0F, 1, 1.0F, true, true );
                     sprite.rotation = rotation;
                     sprite.setTexture(upgrade.texture);
@@ -964,7 +964,7 @@ public final class PlanetMaintenanceScreen
         // description and repair-all widgets are hidden until onPause restores them.
         this.subsystemIcons.clear();
 
-        ShipDesign design = this.shipSelection;
+        FleetMember design = this.shipSelection;
         ShipEntity activeShip = design.owner;
         Subsystem subsystem = activeShip.weapons[this.selectedIndex];
 

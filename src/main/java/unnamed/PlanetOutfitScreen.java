@@ -22,9 +22,9 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
     public TextSprite actionLabel;
     public TextSprite slotTitleLabel;
     public ArrayList weaponSlots;
-    public ShipDesign loadout;
+    public FleetMember loadout;
     public ArrayList slotSprites;
-    public ShipClass shipDesign;
+    public SceneSettings shipDesign;
     public ShotEmitter shipSprite;
     public SpriteNode selectionSprite;
     public TargetLock selectedRow;
@@ -33,7 +33,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
     public InfoPanel infoPanel;
     public boolean needsSave;
 
-    public PlanetOutfitScreen(GameState game, PlanetOverview menu) {
+    public PlanetOutfitScreen(GalacticGameScene game, PlanetOverview menu) {
         super(game, menu);
     }
 
@@ -78,12 +78,12 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         weaponTypes[3] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_small);
         weaponTypes[4] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_torpedo);
         weaponTypes[5] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_superheavy);
-        ShipClass shipClass = this.shipDesign;
+        SceneSettings shipClass = this.shipDesign;
         // Slot data holds six floats per weapon slot; the first one is the slot type.
         int slotIconIndex = (int) shipClass.slotData[this.selectedSlot * 6];
         float panelWidth = ctx.gameState.width - this.panel.padding - 0.45f * unit;
         float halfScreenWidth = panelWidth / 4.0f;
-        Sprite panelBackground = new Sprite(false, this.panel.padding + halfScreenWidth, ctx.gameState.height / 2.0f, halfScreenWidth, ctx.gameState.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
+        Sprite3 panelBackground = new Sprite3(false, this.panel.padding + halfScreenWidth, ctx.gameState.height / 2.0f, halfScreenWidth, ctx.gameState.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
         panelBackground.setTexture(ctx.ui.getTexture(R.drawable.white));
         panelBackground.color = GameUtil.packRgb(8, 16, 22);
         this.panelSprite = panelBackground.getChild(12);
@@ -96,7 +96,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         ScrollableSections itemList = new ScrollableSections();
         this.itemList = itemList;
         ArrayList weaponSlots = this.weaponSlots;
-        ShipDesign loadout = this.loadout;
+        FleetMember loadout = this.loadout;
         float rowUnit = ctx.missions.unit;
         float rowHeight = 0.16f * rowUnit;
         ArrayList rows = new ArrayList<>();
@@ -107,7 +107,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             this.selectedSlot = 0;
         }
         if (this.selectedSlot >= loadout.equipmentIds.length) {
-            ShipClass csd = ShipCatalog.shipTypes[loadout.typeIndex];
+            SceneSettings csd = ShipCatalog.shipTypes[loadout.typeIndex];
             // The array is replaced only when its length differs from the catalog's slot count.
             if (loadout.equipmentIds.length != csd.slotData.length / 6) {
                 int[] newEq = new int[csd.slotData.length / 6];
@@ -137,8 +137,8 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float listWidth = 0.9f * unit;
         itemList.init(rows, listWidth);
         float actualWidth = unit * 0.12f;
-        Sprite bg = new Sprite(false, 0.0f, 0.0f, actualWidth, actualWidth, 3980.0f, 1, 1.0f, true, true);
-        SpriteNode selection = UiHelper.buildSprite(ctx.ui, R.drawable.ui_planetmenu_selectionsquare, bg, 17);
+        Sprite3 bg = new Sprite3(false, 0.0f, 0.0f, actualWidth, actualWidth, 3980.0f, 1, 1.0f, true, true);
+        SpriteNode selection = UiHelpers.buildSprite(ctx.ui, R.drawable.ui_planetmenu_selectionsquare, bg, 17);
         this.selectionSprite = selection;
         selection.visible = false;
         actors.add(selection);
@@ -203,7 +203,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             int iid = loadout.equipmentIds[slotIndex];
             float ssa = shipClass.slotData[slotOffset + 3];
             float scale = ctx.assets.scale;
-            Sprite slot = new Sprite(true, shipClass.slotData[slotOffset + 1] * scale + this.shipSprite.x, shipClass.slotData[slotOffset + 2] * scale + this.shipSprite.y, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
+            Sprite3 slot = new Sprite3(true, shipClass.slotData[slotOffset + 1] * scale + this.shipSprite.x, shipClass.slotData[slotOffset + 2] * scale + this.shipSprite.y, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
             slot.rotation = ssa;
             if (iid != -1) {
                 ShopItem upgrade = ShipCatalog.upgrades[iid];
@@ -358,7 +358,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         ArrayList weaponSlots = this.weaponSlots;
         ArrayList actors = this.actors;
         ArrayList slotSprites = this.slotSprites;
-        ShipDesign loadout = this.loadout;
+        FleetMember loadout = this.loadout;
         super.update(dt);
         PlanetOverview plo = this.input;
         ArtifactDialog tutorialOverlay = plo.tutorialOverlay;
@@ -390,7 +390,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             // already selected row changes nothing and falls through to the button checks.
             list.selectedSection = null;
             GameContext ctx = Game.context;
-            GameState gl = this.game;
+            GalacticGameScene gl = this.game;
             if (newSelectedRow != null) {
                 TargetLock previousRow = this.selectedRow;
                 if (newSelectedRow != previousRow) {
@@ -436,7 +436,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         costLabel.setText(ctx.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatMoney(buyCost));
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        UiHelper.appendString(ctx.activity, R.string.ui_planet_tradecentre_cost, builder, " ");
+                        UiHelpers.appendString(ctx.activity, R.string.ui_planet_tradecentre_cost, builder, " ");
                         costLabel.setText(builder.append(ctx.activity.getString(R.string.ui_planet_outfit_editslot_alreadyowned)).toString());
                         buyCost = 0;
                     }
@@ -453,13 +453,13 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         tooExpensive = 0;
                     }
                     StringBuilder creditsText = new StringBuilder();
-                    UiHelper.appendString(ctx.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
+                    UiHelpers.appendString(ctx.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
                     creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.player.credits)).toString());
                     float remainingMass = loadout.getRemainingMass(false);
                     TextSprite massLabel = this.massLabel;
                     StringBuilder massText = new StringBuilder();
-                    UiHelper.appendString(ctx.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
-                    UiHelper.appendAndSetText(massText, (int) remainingMass, massLabel);
+                    UiHelpers.appendString(ctx.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
+                    UiHelpers.appendAndSetText(massText, (int) remainingMass, massLabel);
                     int currentId = loadout.equipmentIds[this.selectedSlot];
                     ShopItem currentItem;
                     float currentMass;
@@ -616,7 +616,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float halfRowWidth = rowWidth / 2.0f;
         // posY is the row's half height. The row spans from -posY to +posY around its centre.
         float rowHalfHeight = row.posY;
-        Sprite bgSprite = new Sprite(true, screenWidth - rightMargin, 0.0f, halfRowWidth, rowHalfHeight, 3970.0f, 1, 1.0f, true, true);
+        Sprite3 bgSprite = new Sprite3(true, screenWidth - rightMargin, 0.0f, halfRowWidth, rowHalfHeight, 3970.0f, 1, 1.0f, true, true);
         bgSprite.setTexture(ctx.ui.getTexture(R.drawable.white));
         bgSprite.color = GameUtil.packRgb(50, 100, 137);
         SpriteNode expandedBackground = bgSprite.getChild(18);
@@ -625,12 +625,12 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         history.add(expandedBackground);
         float arrowX = ctx.gameState.width - rowWidth;
         float iconSize = unit * 0.08f;
-        Sprite arrow = new Sprite(true, arrowX, 0.0f, iconSize, iconSize, 3980.0f, 1, 1.0f, true, true);
-        SpriteNode expandedArrow = UiHelper.buildSprite(ctx.ui, R.drawable.ui_selection_arrow, arrow, 17);
+        Sprite3 arrow = new Sprite3(true, arrowX, 0.0f, iconSize, iconSize, 3980.0f, 1, 1.0f, true, true);
+        SpriteNode expandedArrow = UiHelpers.buildSprite(ctx.ui, R.drawable.ui_selection_arrow, arrow, 17);
         expandedArrow.visible = false;
         history.add(expandedArrow);
         float weaponX = ctx.gameState.width - 0.72f * unit;
-        Sprite weapon = new Sprite(true, weaponX, 0.0f, iconSize, iconSize, 3980.0f, 1, 1.0f, true, true);
+        Sprite3 weapon = new Sprite3(true, weaponX, 0.0f, iconSize, iconSize, 3980.0f, 1, 1.0f, true, true);
         weapon.setTexture(ctx.ui.getTexture(R.drawable.weapons_atlas));
         // With no item the row shows the empty-slot icon at a fixed size.
         if (rowShip != null) {
@@ -639,7 +639,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             weapon.height = weapon.width = rowShip.scale * ctx.assets.scale;
         } else {
             weapon.setTexture(ctx.ui.getTexture(R.drawable.ui_no_weapon));
-            weapon.setTexCoords(Sprite.QUAD_TEXCOORDS);
+            weapon.setTexCoords(Sprite3.QUAD_TEXCOORDS);
             weapon.height = weapon.width = 0.05f * unit;
         }
         SpriteNode childSprite = weapon.getChild(17);
@@ -649,7 +649,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float lineY = -row.posY;
         // The equipped row's lines are drawn at full alpha; all other rows at 0.4.
         float lineAlpha = reward.count == -1 ? 1.0f : 0.4f;
-        Sprite shipLine = new Sprite(true, lineX, lineY, halfRowWidth, 0.5f, 3990.0f, 1, lineAlpha, true, true);
+        Sprite3 shipLine = new Sprite3(true, lineX, lineY, halfRowWidth, 0.5f, 3990.0f, 1, lineAlpha, true, true);
         shipLine.setTexture(ctx.ui.getTexture(R.drawable.white));
         history.add(shipLine.getChild(17));
         // An orange side line marks rows that are not shop stock (level 0), meaning items in the
@@ -658,7 +658,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             float levelLineX = ctx.gameState.width - rowWidth;
             float levelLineHeight = row.posY;
             float levelLineAlpha = reward.count == -1 ? 1.0f : 0.4f;
-            Sprite levelLine = new Sprite(true, levelLineX, 0.0f, 0.5f, levelLineHeight, 3990.0f, 1, levelLineAlpha, true, true);
+            Sprite3 levelLine = new Sprite3(true, levelLineX, 0.0f, 0.5f, levelLineHeight, 3990.0f, 1, levelLineAlpha, true, true);
             levelLine.setTexture(ctx.ui.getTexture(R.drawable.white));
             levelLine.color = orange;
             history.add(levelLine.getChild(17));
@@ -686,7 +686,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         countLabel.centered = true;
         countLabel.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
         countLabel.color = this.textColor;
-        TextLabel nameLabel = UiHelper.buildAndAddLabel(countLabel, 5, history);
+        TextLabel nameLabel = UiHelpers.buildAndAddLabel(countLabel, 5, history);
         nameLabel.active = true;
         nameLabel.layer = 1;
         float screenRight = ctx.gameState.width;
@@ -700,7 +700,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         nameLabel.depth = 4005.0f;
         nameLabel.text = reward.item.name;
         nameLabel.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
-        TextLabel priceLabel = UiHelper.buildAndAddLabel(nameLabel, 5, history);
+        TextLabel priceLabel = UiHelpers.buildAndAddLabel(nameLabel, 5, history);
         priceLabel.active = true;
         priceLabel.layer = 1;
         priceLabel.x = ctx.gameState.width - textOffset + iconSize;
@@ -720,7 +720,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         if (reward.level == 0) {
             priceLabel.color = orange;
         }
-        TextLabel massLabel = UiHelper.buildAndAddLabel(priceLabel, 5, history);
+        TextLabel massLabel = UiHelpers.buildAndAddLabel(priceLabel, 5, history);
         massLabel.active = true;
         massLabel.layer = 1;
         massLabel.x = ctx.gameState.width - textOffset + iconSize;
@@ -742,7 +742,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float badgeRight = ctx.gameState.width;
         float badgeSize = unit * 0.025f;
         float badgeY = -row.posY + badgeSize;
-        Sprite sprite = new Sprite(true, badgeRight - badgeSize, badgeY, badgeSize, badgeSize, 3970.0f, 1, 1.0f, true, true);
+        Sprite3 sprite = new Sprite3(true, badgeRight - badgeSize, badgeY, badgeSize, badgeSize, 3970.0f, 1, 1.0f, true, true);
         sprite.setTexture(ctx.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
         float[] badgeUvs = new float[12];
         GameUtil.fillTileUvsRows(40, 512, 32, badgeUvs);

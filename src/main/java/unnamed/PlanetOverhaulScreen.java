@@ -21,8 +21,8 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			   modelNameLabel, buyButton, descriptionLabel, statsLabel, creditsLabel, maintainCostLabel;
 	public TouchSlider buttonGroup;
 	public ArrayList widgets, extraWidgets;
-	public ShipDesign planetState;
-	public ShipClass shipClass;
+	public FleetMember planetState;
+	public SceneSettings shipClass;
 	public TargetLock selectedSlot;
 	public Subsystem selectedModel;
 	/**
@@ -31,7 +31,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 	 */
 	public int pendingCost, selectedModelId, planetIndex;
 
-	public PlanetOverhaulScreen(GalacticGameScene t, GameEvent n){
+	public PlanetOverhaulScreen(GalacticGameScene t, PlanetOverview n){
 		super(t, n);
 	}
 
@@ -67,7 +67,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				    panelWidth = game.screen.width - layout.left - woff,
 				    optionWidth = panelWidth/4.0F,
 				    defaultCr = game.screen.height/2.0F;
-		Sprite panel = new Sprite(false, layout.left+optionWidth, defaultCr, optionWidth, game.screen.width/2.0F, -4800.0F, 1, 0.6F, true, true);
+		Sprite3 panel = new Sprite3(false, layout.left+optionWidth, defaultCr, optionWidth, game.screen.width/2.0F, -4800.0F, 1, 0.6F, true, true);
 		panel.setTexture(game.textures.get(R.drawable.white));
 		panel.color = GameUtil.rgb(8, 16, 22);
 		modelPanel = panel.buildNode(12);
@@ -97,7 +97,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		final float itemUnit = game.sizes.unit,
 				    optionHeight = itemUnit * 0.15F;
 		// If there is no ship class for this design, the list stays empty.
-		final ShipClass slotType = ShipCatalog.shipClasses[planetState.classIndex];
+		final SceneSettings slotType = ShipCatalog.shipClasses[planetState.classIndex];
 		ArrayList output = new ArrayList<>();
 		if(slotType != null)
 			for(int i = 0; i < slots.size(); i++){
@@ -111,7 +111,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				final float selectionWidth = itemUnit * 0.45F,
 						    divHeight = 0.88F * itemUnit,
 						    halfDiv = divHeight / 2.0F;
-				Sprite background = new Sprite(true, game.screen.width - selectionWidth, 0.0F, halfDiv, result.height, 3970.0F, 1, 1.0F, true, true);
+				Sprite3 background = new Sprite3(true, game.screen.width - selectionWidth, 0.0F, halfDiv, result.height, 3970.0F, 1, 1.0F, true, true);
 				background.setTexture(game.textures.get(R.drawable.white));
 				background.color = GameUtil.rgb(50, 100, 137);
 				SpriteNode highlight = background.buildNode(18);
@@ -121,12 +121,12 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				ArrayList nodes = result.nodes;
 				nodes.add(highlight);
 				final float extraWidth = itemUnit * 0.08F;
-				Sprite arrow = new Sprite(true, game.screen.width - divHeight, 0.0F, extraWidth, extraWidth, 3980.0F, 1, 1.0F, true, true);
+				Sprite3 arrow = new Sprite3(true, game.screen.width - divHeight, 0.0F, extraWidth, extraWidth, 3980.0F, 1, 1.0F, true, true);
 				SpriteNode arrowNode = UiHelpers.buildSprite(game.textures, R.drawable.ui_selection_arrow, arrow, 17);
 				arrowNode.visible = false;
 				nodes.add(arrowNode);
 				final float iconSize = itemUnit * 0.1F;
-				Sprite icon = new Sprite(true, game.screen.width - 0.75F*itemUnit, 0.0F, iconSize, iconSize, 3980.0F, 1, 1.0F, true, true);
+				Sprite3 icon = new Sprite3(true, game.screen.width - 0.75F*itemUnit, 0.0F, iconSize, iconSize, 3980.0F, 1, 1.0F, true, true);
 				icon.setTexture(game.textures.get(R.drawable.ui_subsystem_options_atlas));
 				float[] coords = new float[12];
 				// The row icon is picked from the atlas by the subsystem id itself.
@@ -151,7 +151,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				nameLabel.text = partName;
 				nameLabel.setTexture(game.textures.get(R.drawable.font_lettergothicstd_large_white));
 				nodes.add(nameLabel.buildText(5));
-				Sprite divider = new Sprite(true, game.screen.width - selectionWidth, -result.height, halfDiv, 0.5F, 3990.0F, 1, 0.4F, true, true);
+				Sprite3 divider = new Sprite3(true, game.screen.width - selectionWidth, -result.height, halfDiv, 0.5F, 3990.0F, 1, 0.4F, true, true);
 				divider.setTexture(game.textures.get(R.drawable.white));
 				nodes.add(divider.buildNode(17));
 				output.add(result);
@@ -159,7 +159,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		list.setItems(output, 0.9F * unit);
 		final float ogY = title.y - game.sizes.textSize * 6,
 					nextSlotWidth = unit * 0.1F;
-		Sprite arrowSprite = new Sprite(true, nextSlotWidth*0.7F + contentX, ogY, nextSlotWidth, nextSlotWidth, -4700.0F, 1, 1.0F, true, true);
+		Sprite3 arrowSprite = new Sprite3(true, nextSlotWidth*0.7F + contentX, ogY, nextSlotWidth, nextSlotWidth, -4700.0F, 1, 1.0F, true, true);
 		SpriteNode arrowNode = UiHelpers.buildSprite(game.textures, R.drawable.ui_subsystem_options_atlas, arrowSprite, 28);
 		upgradeArrow = arrowNode;
 		arrowNode.visible = false;
@@ -203,7 +203,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		// A model must already be installed in this slot, because its id and name are read
 		// directly.
 		Subsystem current = planetState.ship.subsystems[planetIndex];
-		Sprite currentIcon = new Sprite(true, nextX + slotYOffset - game.sizes.smallTextSize, iconY, slotYOffset, slotYOffset, 3990.0F, 1, 1.0F, true, true);
+		Sprite3 currentIcon = new Sprite3(true, nextX + slotYOffset - game.sizes.smallTextSize, iconY, slotYOffset, slotYOffset, 3990.0F, 1, 1.0F, true, true);
 		currentIcon.setTexture(game.textures.get(R.drawable.ui_subsystem_options_atlas));
 		int currentId = current.info.id;
 		float[] currentCoords = new float[12];
@@ -267,11 +267,11 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 	@Override
 	public final void update(long deltaMillis){
 		final int planetIdx = planetIndex;
-		final ShipDesign s1 = planetState;
+		final FleetMember s1 = planetState;
 		final ArrayList elements = widgets;
 		final ArrayList dynamic = extraWidgets;
 		super.update(deltaMillis);
-			GameEvent events = input;
+			PlanetOverview events = input;
 			events.header.update(deltaMillis);
 			events.footer.update(deltaMillis);
 			modelPanel.update(deltaMillis);

@@ -121,7 +121,7 @@ final public class PlanetOverview extends Screen
       // Reset the spawn groups of the active ships
       for (int i = 0; i < game.gameState.units.size(); i++)
       {
-         ShipDesign entry = (ShipDesign)game.gameState.units.get(i);
+         FleetMember entry = (FleetMember)game.gameState.units.get(i);
 
          if (entry == null)
          {
@@ -249,7 +249,7 @@ final public class PlanetOverview extends Screen
          float halfWidth = gameContext.screen.width / 2.0f;
          // The z values run -5000 for the background, -4990 for the grid, -4980 for the panel and
          // -4960 for the planet and icons, which keeps that layer order.
-         Sprite sprite = new Sprite(false, 
+         Sprite3 sprite = new Sprite3(false, 
             halfWidth, 
             gameContext.screen.height / 2.0f, 
             halfWidth, 
@@ -264,7 +264,7 @@ final public class PlanetOverview extends Screen
 
       {
          float halfWidth = gameContext.screen.width / 2.0f;
-         Sprite sprite = new Sprite(false, 
+         Sprite3 sprite = new Sprite3(false, 
             halfWidth, 
             gameContext.screen.height / 2.0f, 
             halfWidth, 
@@ -299,7 +299,7 @@ final public class PlanetOverview extends Screen
 
          // The planet sits halfway between spaceCenter and the right edge, at 1560 in that
          // example.
-         Sprite space = new Sprite(false, 
+         Sprite3 space = new Sprite3(false, 
             (gameContext.screen.width + spaceCenter) / 2.0f, 
             gameContext.screen.height / 2.0f, radius, radius, -4960.0f, 1, 1.0f, true, true
          );
@@ -314,7 +314,7 @@ final public class PlanetOverview extends Screen
          // leftEdgeX to spaceCenter, 480 to 1200 in the example.
          float width = spaceWidth / 4.0f;
 
-         Sprite sprite = new Sprite(false, 
+         Sprite3 sprite = new Sprite3(false, 
             planetPanel.leftEdgeX + width, 
             gameContext.screen.height / 2.0f, 
             width, gameContext.screen.width / 2.0f, -4980.0f, 1, 0.6f, true, true
@@ -597,7 +597,7 @@ final public class PlanetOverview extends Screen
          // Faction emblem
          {
             // The emblem sits at the right end of the title row, inside the panel.
-            Sprite sprite = new Sprite(false,
+            Sprite3 sprite = new Sprite3(false,
                spaceCenter - labelGap - (0.75f * size),
                titleText.positionY,
                size, size, -4960.0f, 1, 1.0f, true, true
@@ -646,7 +646,7 @@ final public class PlanetOverview extends Screen
                   continue;
                }
 
-               Sprite node = new Sprite(true,
+               Sprite3 node = new Sprite3(true,
                   x, y,
                   halfCellSize, halfCellSize,
                   -4960.0f, 1, 1.0f, true, true
@@ -744,7 +744,7 @@ final public class PlanetOverview extends Screen
          // Fuel icon
          {
             float labelWidth = size * 0.8f;
-            Sprite sprite = new Sprite(false, labelX - size * 1.5f, iconY, labelWidth, labelWidth, -4960.0f, 1, 1.0f, true, true);
+            Sprite3 sprite = new Sprite3(false, labelX - size * 1.5f, iconY, labelWidth, labelWidth, -4960.0f, 1, 1.0f, true, true);
             sprite.setTexture(gameContext.ui.loadTexture(R.drawable.action_icons));
 
             float[] texCoords = new float[12];
@@ -907,7 +907,7 @@ final public class PlanetOverview extends Screen
       if (game.gameState.tutorialStage < 9999)
       {
          StoryEvent gameplay = game.notifications;
-         GameState state = ((GalacticGameScene)gameplay.owner).gameState;
+         GalacticGameScene state = ((GalacticGameScene)gameplay.owner).gameState;
          // Stage 4 advances to 5 here, selecting tab 1 and showing the stage dialog.
          if (state.tutorialStage == 4)
          {
@@ -930,7 +930,7 @@ final public class PlanetOverview extends Screen
       // Repair the active ships
       for (int i = 0; i < game.gameState.units.size(); i++)
       {
-         ShipDesign entry = (ShipDesign)game.gameState.units.get(i);
+         FleetMember entry = (FleetMember)game.gameState.units.get(i);
          if (entry == null)
          {
             continue;
@@ -1174,7 +1174,7 @@ final public class PlanetOverview extends Screen
             refreshLabels();
             resumePending = true;
 
-            GameState state = game.gameState;
+            GalacticGameScene state = game.gameState;
             // The review request needs turn 400 passed and no "pfr" flag. Even then it fires with
             // 1 in 20 odds, since nextInt(20) is 1 for one of its 20 values.
             if (state.turnCount > 400 && !state.flags.contains("pfr") && GameUtil.random.nextInt(20) == 1)
@@ -1192,7 +1192,7 @@ final public class PlanetOverview extends Screen
       // Cleared before the payout, so the bounty check runs only once.
       arrivalPending = false;
 
-      GameState state = game.gameState;
+      GalacticGameScene state = game.gameState;
 
       // Pay out the bounty held for the faction of the current system
       if (state.bountyFaction == game.playerState.currentStage.stageRef.typeCode)
@@ -1305,7 +1305,7 @@ final public class PlanetOverview extends Screen
     */
    public final void buyFuel(boolean buyMax) 
    {
-      GameState state = game.gameState;
+      GalacticGameScene state = game.gameState;
       int fuel = state.fuel;
       int refuel = state.maxFuel() - fuel;
       int credits = state.credits;
@@ -1556,7 +1556,7 @@ final public class PlanetOverview extends Screen
 
                            String cargoName = keys[random.nextInt(keys.length)];
 
-                           LootRewardAction smuggling = new LootRewardAction(0);
+                           TypedMission smuggling = new TypedMission(0);
 
                            eh = smuggling;
                            eh.manifest = MissionBriefingScreen.capitalize(cargoName);
@@ -1861,7 +1861,7 @@ final public class PlanetOverview extends Screen
 
                               // The passenger reward is 6000 to 11000 in steps of 1000, and
                               // quantity is always one.
-                              LootRewardAction er = new LootRewardAction(1);
+                              TypedMission er = new TypedMission(1);
 
                               eh = er;
                               eh.manifest = MissionBriefingScreen.capitalize(cargoName);
@@ -2006,14 +2006,14 @@ final public class PlanetOverview extends Screen
 
                int[] values = new int[8];
 
-               Commodity statsCommodity1 = ShipCatalog.statCommodity1; 
-               Commodity statsCommodity2 = ShipCatalog.statCommodity2; 
-               Commodity statsCommodity3 = ShipCatalog.statCommodity3; 
-               Commodity statsCommodity4 = ShipCatalog.statCommodity4; 
-               Commodity statsCommodity5 = ShipCatalog.statCommodity5; 
-               Commodity statsCommodity6 = ShipCatalog.statCommodity6; 
-               Commodity statsCommodity7 = ShipCatalog.statCommodity7;
-               Commodity statsCommodity8 = ShipCatalog.statCommodity8;
+               ShopItem statsCommodity1 = ShipCatalog.statCommodity1; 
+               ShopItem statsCommodity2 = ShipCatalog.statCommodity2; 
+               ShopItem statsCommodity3 = ShipCatalog.statCommodity3; 
+               ShopItem statsCommodity4 = ShipCatalog.statCommodity4; 
+               ShopItem statsCommodity5 = ShipCatalog.statCommodity5; 
+               ShopItem statsCommodity6 = ShipCatalog.statCommodity6; 
+               ShopItem statsCommodity7 = ShipCatalog.statCommodity7;
+               ShopItem statsCommodity8 = ShipCatalog.statCommodity8;
 
                values[0] = statsCommodity1.baseValue; 
                values[1] = statsCommodity2.baseValue; 
@@ -2111,7 +2111,7 @@ final public class PlanetOverview extends Screen
 
       creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.credits)));
 
-      GameState state = game.gameState;
+      GalacticGameScene state = game.gameState;
       int fuel = state.fuel;
       int maxFuel = state.maxFuel();
 

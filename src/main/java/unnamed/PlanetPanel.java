@@ -26,14 +26,14 @@ public final class PlanetPanel implements Indicator {
         switch (this.kind) {
             case 0: {
                 for (i = 0; i < this.rows.size(); ++i) {
-                    ((Sprite) this.rows.get(i)).onTime(time);
+                    ((Sprite3) this.rows.get(i)).onTime(time);
                 }
 
                 break;
             }
             default: {
                 for (i = 0; i < this.rows.size(); ++i) {
-                    ((Sprite) this.rows.get(i)).onTime(time);
+                    ((Sprite3) this.rows.get(i)).onTime(time);
                 }
 
                 break;

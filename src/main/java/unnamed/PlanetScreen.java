@@ -24,7 +24,7 @@ public final class PlanetScreen extends TouchableHudElement {
     public ArrayList newsItems;
     public ScrollableSections sections;
 
-    public PlanetScreen(GameState game, PlanetOverview overview) {
+    public PlanetScreen(GalacticGameScene game, PlanetOverview overview) {
         super(game, overview);
     }
 
@@ -44,9 +44,9 @@ public final class PlanetScreen extends TouchableHudElement {
         float freeWidth = gameContext.gameState.width - this.panel.width - scale * 0.45F;
         float quarterWidth = freeWidth / 4.0F;
 
-        ResourceLoader resourceLoader = gameContext.ui;
+        SlotCache resourceLoader = gameContext.ui;
 
-        Sprite iconSprite = new Sprite(false, this.panel.width + quarterWidth, gameContext.gameState.height / 2.0F, quarterWidth, gameContext.gameState.width / 2.0F, -4980.0F, 1, 0.6F, true, true);
+        Sprite3 iconSprite = new Sprite3(false, this.panel.width + quarterWidth, gameContext.gameState.height / 2.0F, quarterWidth, gameContext.gameState.width / 2.0F, -4980.0F, 1, 0.6F, true, true);
         iconSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
         iconSprite.colour = GameUtil.rgb(8, 16, 22);
         this.planetIcon = iconSprite.build(27);
@@ -77,7 +77,7 @@ public final class PlanetScreen extends TouchableHudElement {
         float barY = titleY - textLabel.charHeight * 10.0F;
         float barHalfWidth = (this.planetIcon.halfWidth * 2.0F - margin) / 2.0F;
 
-        Sprite barSprite = new Sprite(true, this.panel.width + quarterWidth, barY, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
+        Sprite3 barSprite = new Sprite3(true, this.panel.width + quarterWidth, barY, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
         barSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
         int lineColour = GameUtil.rgb(25, 52, 71);
         barSprite.colour = lineColour;
@@ -87,7 +87,7 @@ public final class PlanetScreen extends TouchableHudElement {
         // The accent hangs 6 units under the bar; y is its centre, so its half height is
         // subtracted as well.
         float accentY = barY - 6.0F - accentHalfHeight;
-        Sprite accentSprite = new Sprite(true, this.panel.width + quarterWidth, accentY, barHalfWidth - 6.0F, accentHalfHeight, -4960.0F, 1, 1.0F, true, true);
+        Sprite3 accentSprite = new Sprite3(true, this.panel.width + quarterWidth, accentY, barHalfWidth - 6.0F, accentHalfHeight, -4960.0F, 1, 1.0F, true, true);
         accentSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
         accentSprite.colour = lineColour;
         this.accentBar = accentSprite.build(28);
@@ -99,18 +99,18 @@ public final class PlanetScreen extends TouchableHudElement {
         float borderY = barTop / 2.0F + 5.0F;
         float borderHalfHeight = barTop - borderY;
 
-        Sprite leftSprite = new Sprite(true, this.barBackground.x - this.barBackground.halfWidth, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
+        Sprite3 leftSprite = new Sprite3(true, this.barBackground.x - this.barBackground.halfWidth, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
         leftSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
         leftSprite.colour = lineColour;
         this.leftBorder = leftSprite.build(28);
 
-        Sprite rightSprite = new Sprite(true, this.barBackground.x + this.barBackground.halfWidth, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
+        Sprite3 rightSprite = new Sprite3(true, this.barBackground.x + this.barBackground.halfWidth, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
         rightSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
         rightSprite.colour = lineColour;
         this.rightBorder = rightSprite.build(28);
 
         // Bottom border at y 10 is the same floor the news list must stay above.
-        Sprite bottomSprite = new Sprite(true, this.panel.width + quarterWidth, 10.0F, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
+        Sprite3 bottomSprite = new Sprite3(true, this.panel.width + quarterWidth, 10.0F, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
         bottomSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
         bottomSprite.colour = lineColour;
         this.bottomBorder = bottomSprite.build(28);
@@ -148,7 +148,7 @@ public final class PlanetScreen extends TouchableHudElement {
                 float iconHalfWidth = iconSize / 2.0F;
                 float iconX = left + iconHalfWidth;
                 float iconY = textHeight / 2.0F;
-                Sprite sprite = new Sprite(false, iconX, iconY, iconHalfWidth, iconSize / 3.5F, -4940.0F, 1, 1.0F, true, true);
+                Sprite3 sprite = new Sprite3(false, iconX, iconY, iconHalfWidth, iconSize / 3.5F, -4940.0F, 1, 1.0F, true, true);
                 sprite.setTexture(resourceLoader.getTexture(R.drawable.ui_hud_alpha_atlas));
                 float[] coords = new float[12];
                 GameUtil.atlasCoords(8, 512, 128, 64, coords);
@@ -194,9 +194,9 @@ public final class PlanetScreen extends TouchableHudElement {
                 targetLock.index = i;
                 targetLock.height = 1.5F * portraitSize;
 
-                Sprite portrait = new Sprite(true, gameContext.gameState.width - 0.71F * characterScale, 0.0F, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
+                Sprite3 portrait = new Sprite3(true, gameContext.gameState.width - 0.71F * characterScale, 0.0F, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
                 int atlasIndex = planetCharacter.atlasIndex;
-                ResourceLoader loader = gameContext.ui;
+                SlotCache loader = gameContext.ui;
                 // atlasIndex 0 and 1 pick the first two atlases; every other value falls through
                 // to the third.
                 portrait.setTexture((atlasIndex == 0) ? loader.getTexture(R.drawable.character_atlas) : ((atlasIndex == 1) ? loader.getTexture(R.drawable.character_atlas2) : loader.getTexture(R.drawable.character_atlas3)));
@@ -210,7 +210,7 @@ public final class PlanetScreen extends TouchableHudElement {
                 ArrayList arrayList1 = targetLock.items;
                 arrayList1.add(spriteNode);
 
-                Sprite divider = new Sprite(true, gameContext.gameState.width - characterScale * 0.45F, -targetLock.height, 0.88F * characterScale / 2.0F, 0.5F, 3990.0F, 1, 0.4F, true, true);
+                Sprite3 divider = new Sprite3(true, gameContext.gameState.width - characterScale * 0.45F, -targetLock.height, 0.88F * characterScale / 2.0F, 0.5F, 3990.0F, 1, 0.4F, true, true);
                 divider.setTexture(gameContext.ui.getTexture(R.drawable.white));
                 arrayList1.add(divider.build(17));
 
@@ -342,7 +342,7 @@ public final class PlanetScreen extends TouchableHudElement {
             questDialog.choice = -1;
             questDialog.waiting = false;
             questDialog.closing = false;
-            GameState game = this.game;
+            GalacticGameScene game = this.game;
             questDialog.game = game;
             questDialog.overview = planetOverview;
             questDialog.character = planetCharacter;

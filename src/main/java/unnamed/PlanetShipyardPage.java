@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public final class PlanetShipyardPage extends TouchableHudElement
 {
-    public ShipDesign selectedShip;
+    public FleetMember selectedShip;
 
     public StatusBars transition;
 
@@ -125,11 +125,11 @@ public final class PlanetShipyardPage extends TouchableHudElement
         float panelSpace = Game.shared.gameState.width - panel.rightEdge - 0.45f*menuWidth;
         float tabWidth = panelSpace/4;
         TextLabel tmpLabel;
-        Sprite tmpSprite;
+        Sprite3 tmpSprite;
         float topOffset;
         
         //Tabbed right panel
-        tmpSprite = new Sprite(false, panel.rightEdge+tabWidth, Game.shared.gameState.height/2, tabWidth, Game.shared.gameState.width/2, -4800.0f, 1, 0.6f, true, true);
+        tmpSprite = new Sprite3(false, panel.rightEdge+tabWidth, Game.shared.gameState.height/2, tabWidth, Game.shared.gameState.width/2, -4800.0f, 1, 0.6f, true, true);
         tmpSprite.setTexture(Game.shared.ui.load(R.drawable.white));
         tmpSprite.color = GameUtil.packRgb(8,16,22);
         tabBar = tmpSprite.build(12);
@@ -167,16 +167,16 @@ public final class PlanetShipyardPage extends TouchableHudElement
         topOffset = label.y-largeText*4;
         float frameWidth = tabBar.x-textX+largeText;
         float tabHeight = largeText*2.5f;
-        tmpSprite = new Sprite(true, tabBar.x, topOffset, frameWidth, 1.0f, -4700.0f, 1, 1.0f, true, true);
+        tmpSprite = new Sprite3(true, tabBar.x, topOffset, frameWidth, 1.0f, -4700.0f, 1, 1.0f, true, true);
         garageBackdrop = UiHelpers.createSprite(Game.shared.ui, R.drawable.white, tmpSprite, 28);
         garageBackdrop.visible = false;
         widgets.add(garageBackdrop);
         float tabY = topOffset-tabHeight;
-        tmpSprite = new Sprite(true, tabBar.x-frameWidth, tabY, 1.0f, tabHeight, -4700.0f, 1, 1.0f, true, true);
+        tmpSprite = new Sprite3(true, tabBar.x-frameWidth, tabY, 1.0f, tabHeight, -4700.0f, 1, 1.0f, true, true);
         leftBackdrop = UiHelpers.createSprite(Game.shared.ui, R.drawable.white, tmpSprite, 28);
         leftBackdrop.visible = false;
         widgets.add(leftBackdrop);
-        tmpSprite = new Sprite(true, tabBar.x+frameWidth, tabY, 1.0f, tabHeight, -4700.0f, 1, 1.0f, true, true);
+        tmpSprite = new Sprite3(true, tabBar.x+frameWidth, tabY, 1.0f, tabHeight, -4700.0f, 1, 1.0f, true, true);
         rightBackdrop = UiHelpers.createSprite(Game.shared.ui, R.drawable.white, tmpSprite, 28);
         rightBackdrop.visible = false;
         widgets.add(rightBackdrop);
@@ -195,7 +195,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
         keyStatsTab.visible = false;
         widgets.add(keyStatsTab);
         
-        tmpSprite = new Sprite(true, tabBar.x+halfFrame, tabY, halfFrame, tabHeight, -4780.0f, 1, 1.0f, true, true);
+        tmpSprite = new Sprite3(true, tabBar.x+halfFrame, tabY, halfFrame, tabHeight, -4780.0f, 1, 1.0f, true, true);
         tmpSprite.setTexture(Game.shared.ui.load(R.drawable.white));
         tmpSprite.color = GameUtil.packRgb(50,100,137);
         shipyardBackdrop = tmpSprite.build(28);
@@ -210,7 +210,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
         //Description values
         float tabRowHeight = tabHeight*2;
         float dividerY = topOffset-tabRowHeight;
-        tmpSprite = new Sprite(true, tabBar.x, dividerY, frameWidth, 1.0f, -4700.0f, 1, 1.0f, true, true);
+        tmpSprite = new Sprite3(true, tabBar.x, dividerY, frameWidth, 1.0f, -4700.0f, 1, 1.0f, true, true);
         centerBackdrop = UiHelpers.createSprite(Game.shared.ui, R.drawable.white, tmpSprite, 28);
         centerBackdrop.visible = false;
         widgets.add(centerBackdrop);
@@ -618,9 +618,9 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 
                 // lockId is the reserves index at the time the list was built. The list must be
                 // rebuilt whenever reserves changes, as retrieve and store both do.
-                selectedShip = (ShipDesign) game.gameState.reserves.get(clickedEntry.lockId);
+                selectedShip = (FleetMember) game.gameState.reserves.get(clickedEntry.lockId);
                 
-                final ShipClass sClass = ShipCatalog.shipTypes[selectedShip.typeIndex];
+                final SceneSettings sClass = ShipCatalog.shipTypes[selectedShip.typeIndex];
                 
                 garageTitle.visible = false;
                 label.setText(sClass.name);
@@ -777,7 +777,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     weapTypes[weap]++;
                     // Icons sit at the mount offset times the assets scale from the preview
                     // centre, the same transform the arc lines below use.
-                    Sprite cweaponIcon = new Sprite(false, shipPreview.x+(sClass.weapons[iw*6+1] * guideScale), shipPreview.y+(sClass.weapons[iw*6+2] * guideScale), wi_size, wi_size, -4850.0f, 1, 0.6f, true, true);
+                    Sprite3 cweaponIcon = new Sprite3(false, shipPreview.x+(sClass.weapons[iw*6+1] * guideScale), shipPreview.y+(sClass.weapons[iw*6+2] * guideScale), wi_size, wi_size, -4850.0f, 1, 0.6f, true, true);
                     cweaponIcon.setTexture(weaponTexes[weap]);
                     weaponWidgets.add(cweaponIcon.build(12));
                 }
@@ -789,10 +789,10 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     ArrayList currentGroup = new ArrayList();
                     
                     int weap = (int) sClass.weapons[itype*6];
-                    Sprite cweaponIcon;
+                    Sprite3 cweaponIcon;
                     
                     //Firing arc edges
-                    cweaponIcon = new Sprite(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 8*guideScale, 64*guideScale, -4900.0f, 1, 0.6f, true, true);
+                    cweaponIcon = new Sprite3(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 8*guideScale, 64*guideScale, -4900.0f, 1, 0.6f, true, true);
                     SpriteNode sectionLine1 = UiHelpers.createSprite(Game.shared.ui, R.drawable.ui_planetmenu_angleline, cweaponIcon, 10);
                     // The two edge lines sit at facing minus and plus half the arc. Facing 90 with
                     // arc 60 puts them at 60 and 120.
@@ -806,7 +806,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                         currentGroup.add(sectionLine1);
                     }
                     
-                    cweaponIcon = new Sprite(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 8*guideScale, 64*guideScale, -4900.0f, 1, 0.6f, true, true);
+                    cweaponIcon = new Sprite3(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 8*guideScale, 64*guideScale, -4900.0f, 1, 0.6f, true, true);
                     sectionLine1 = UiHelpers.createSprite(Game.shared.ui, R.drawable.ui_planetmenu_angleline, cweaponIcon, 10);
                     sectionLine1.rotation = sClass.weapons[itype*6+5]/2+sClass.weapons[itype*6+4];
                     if(weap <= 3)
@@ -816,7 +816,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     }
                     
                     //Firing direction
-                    cweaponIcon = new Sprite(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 8*guideScale, 48*guideScale, -4900.0f, 1, 0.6f, true, true);
+                    cweaponIcon = new Sprite3(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 8*guideScale, 48*guideScale, -4900.0f, 1, 0.6f, true, true);
                     sectionLine1 = UiHelpers.createSprite(Game.shared.ui, R.drawable.ui_planetmenu_angleline, cweaponIcon, 10);
                     sectionLine1.rotation = sClass.weapons[itype*6+4];
                     weaponWidgets.add(sectionLine1);
@@ -831,7 +831,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     
                     for(int isection=0;isection<numberOfSegments;isection++)
                     {
-                        cweaponIcon = new Sprite(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 64*guideScale, 64*guideScale, -4900.0f, 1, 0.8f, true, true);
+                        cweaponIcon = new Sprite3(true, shipPreview.x+(sClass.weapons[itype*6+1] * guideScale), shipPreview.y+(sClass.weapons[itype*6+2] * guideScale), 64*guideScale, 64*guideScale, -4900.0f, 1, 0.8f, true, true);
                         SpriteNode sectionLine2 = UiHelpers.createSprite(Game.shared.ui, R.drawable.ui_planetmenu_arc30, cweaponIcon, 10);
                         sectionLine2.rotation = otherAngle;
                         if(weap <= 3)
@@ -868,7 +868,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 
                 if(retrievePending)
                 {
-                    final ShipClass sClass = ShipCatalog.shipTypes[selectedShip.typeIndex];
+                    final SceneSettings sClass = ShipCatalog.shipTypes[selectedShip.typeIndex];
                     
                     // A stored ship may lack armour and slot assignments. Before it joins the
                     // fleet, armour is filled from the class and every slot of layout 0 is set to
@@ -912,7 +912,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 if(storePending)
                 {
                     // Index 0 of units is the ship being flown; it moves to reserves.
-                    ShipDesign currentDesign = (ShipDesign) game.gameState.units.remove(0);
+                    FleetMember currentDesign = (FleetMember) game.gameState.units.remove(0);
                     game.gameState.reserves.add(currentDesign);
                     
                     // If no ship is left, a shieldClass shuttle is supplied with full armour, one
@@ -923,8 +923,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
                         game.gameState.mapId -= 15000;
                         if(game.gameState.mapId < 0) game.gameState.mapId = 0;
                             
-                        ShipDesign newShuttle = new ShipDesign();
-                        ShipClass shuttleClass = ShipCatalog.shieldClass;
+                        FleetMember newShuttle = new FleetMember();
+                        SceneSettings shuttleClass = ShipCatalog.shieldClass;
                         newShuttle.typeIndex = shuttleClass.id;
                         newShuttle.slotAssignments = new int[]{-1};
                         newShuttle.systems = ShipCatalog.createSystems((int) (shuttleClass.systemHitPoints * 0.25f));
@@ -938,8 +938,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     }
                     else
                     {
-                        ((ShipDesign) game.gameState.units.get(0)).unit.removed = true;
-                        ((ShipDesign) game.gameState.units.get(0)).unit.sprite.visible = false;
+                        ((FleetMember) game.gameState.units.get(0)).unit.removed = true;
+                        ((FleetMember) game.gameState.units.get(0)).unit.sprite.visible = false;
                     }
                 
                     game.playerShip.removed = true;
@@ -963,7 +963,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             {
                 if(retrieveButton.consumeClick())
                 {
-                    ArtifactMessage message = new ArtifactMessage();
+                    DialogMessage message = new DialogMessage();
                     message.title = Game.shared.activity.getString(R.string.ui_planet_shipyard_retrieveship_title);
                     message.text = Game.shared.activity.getString(R.string.ui_planet_shipyard_retrieveship_areyousuretext);
                     message.confirmLabel = Game.shared.activity.getString(R.string.ui_planet_button_retrieveship);
@@ -971,7 +971,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     message.type = 1;
                     // The dialog is shown through tutorialOverlay. While it is active, update and
                     // onTouch route everything to it.
-                    input.tutorialOverlay.show(new ArtifactMessage[]{message}, null);
+                    input.tutorialOverlay.show(new DialogMessage[]{message}, null);
                     retrievePending = true;
                 }
             }
@@ -983,26 +983,26 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     // A shieldClass ship at index 0 only gets an information message: flags 1 and
                     // no confirm label. Returning here leaves storePending false, so no store
                     // follows.
-                    if(((ShipDesign) game.gameState.units.get(0)).typeIndex == ShipCatalog.shieldClass.id)
+                    if(((FleetMember) game.gameState.units.get(0)).typeIndex == ShipCatalog.shieldClass.id)
                     {
-                        ArtifactMessage message = new ArtifactMessage();
+                        DialogMessage message = new DialogMessage();
                         message.title = Game.shared.activity.getString(R.string.ui_planet_shipyard_storeship_title);
                         message.text = Game.shared.activity.getString(R.string.ui_planet_shipyard_storeship_shuttle);
                         message.flags = 1;
                         message.type = 1;
-                        input.tutorialOverlay.show(new ArtifactMessage[]{message}, null);
+                        input.tutorialOverlay.show(new DialogMessage[]{message}, null);
                         return;
                     }
                     
                     if(storePending) Math.max(fullRange-reserveRange, 0);
                     
-                    ArtifactMessage message = new ArtifactMessage();
+                    DialogMessage message = new DialogMessage();
                     message.title = Game.shared.activity.getString(R.string.ui_planet_shipyard_storeship_title);
                     message.text = Game.shared.activity.getString(R.string.ui_planet_shipyard_storeship_areyousuretext);
                     message.confirmLabel = Game.shared.activity.getString(R.string.ui_planet_button_storeship);
                     message.cancelLabel = Game.shared.activity.getString(R.string.ui_planet_button_cancel);
                     message.type = 1;
-                    input.tutorialOverlay.show(new ArtifactMessage[]{message}, null);
+                    input.tutorialOverlay.show(new DialogMessage[]{message}, null);
                     storePending = true;
                 }
             }
@@ -1078,7 +1078,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
      * A null design, or one without armour, is reported as new, and its systems are then not
      * checked.
      */
-    public final String describeCondition(ShipDesign design)
+    public final String describeCondition(FleetMember design)
     {
         int conditionStatus = 0;
         if(design != null && design.armour != null)
@@ -1089,7 +1089,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             // sections at full, 50% and 20% give 6-2-1 = 3, which is second-hand.
             int like1d2 = design.armour.length*2;
             int damagedWings = 0;
-            final ShipClass cPlayerClass = ShipCatalog.shipTypes[design.typeIndex];
+            final SceneSettings cPlayerClass = ShipCatalog.shipTypes[design.typeIndex];
             
             for(int iarm=0;iarm<design.armour.length;iarm++)
             {
@@ -1159,7 +1159,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
     {
         final float menuWidth = Game.shared.missions.menuWidth;
         float tabBuffer = 0.15f*menuWidth;
-        Sprite tmpSprite;
+        Sprite3 tmpSprite;
         TextLabel tmpLabel;
         
         ArrayList mapSections = new ArrayList();
@@ -1167,8 +1167,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
         if(game.gameState.reserves != null)
         for(int isys=0;isys<game.gameState.reserves.size();isys++)
         {
-            final ShipDesign cShip = (ShipDesign) game.gameState.reserves.get(isys);
-            final ShipClass cClass = ShipCatalog.shipTypes[cShip.typeIndex];
+            final FleetMember cShip = (FleetMember) game.gameState.reserves.get(isys);
+            final SceneSettings cClass = ShipCatalog.shipTypes[cShip.typeIndex];
             
             TargetLock sysZone = new TargetLock();
             sysZone.lockId = isys;
@@ -1177,7 +1177,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             float w = 0.88f*menuWidth;
             float halfWidth = w/2;
             
-            tmpSprite = new Sprite(true, Game.shared.gameState.width-executeButtonWidth, 0.0f, halfWidth, sysZone.height, 3970.0f, 1, 1.0f, true, true);
+            tmpSprite = new Sprite3(true, Game.shared.gameState.width-executeButtonWidth, 0.0f, halfWidth, sysZone.height, 3970.0f, 1, 1.0f, true, true);
             tmpSprite.setTexture(Game.shared.ui.load(R.drawable.white));
             tmpSprite.color = GameUtil.packRgb(50,100,137);
             SpriteNode tabNode = tmpSprite.build(18);
@@ -1186,7 +1186,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             
             //Cursor
             float cursorSize = menuWidth*0.1f;
-            tmpSprite = new Sprite(true, Game.shared.gameState.width-w, 0.0f, cursorSize, cursorSize, 3980.0f, 1, 1.0f, true, true);
+            tmpSprite = new Sprite3(true, Game.shared.gameState.width-w, 0.0f, cursorSize, cursorSize, 3980.0f, 1, 1.0f, true, true);
             SpriteNode cursor = UiHelpers.createSprite(Game.shared.ui, R.drawable.ui_selection_arrow, tmpSprite, 17);
             cursor.visible = false;
             sysZone.history.add(cursor);
@@ -1225,7 +1225,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             shipIcon.setLayer(cShipDam, 3);
             sysZone.history.add(shipIcon.build(12));
             
-            tmpSprite = new Sprite(true, Game.shared.gameState.width-executeButtonWidth, -sysZone.height, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
+            tmpSprite = new Sprite3(true, Game.shared.gameState.width-executeButtonWidth, -sysZone.height, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
             tmpSprite.setTexture(Game.shared.ui.load(R.drawable.white));
             sysZone.history.add(tmpSprite.build(17));
             
@@ -1299,7 +1299,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 if(rpm<=0.60f)
                 {
                     float markerSize = menuWidth*0.01f;
-                    tmpSprite = new Sprite(true, xOffset, yOffset, markerSize, markerSize, 3990.0f, 1, 1.0f, true, true);
+                    tmpSprite = new Sprite3(true, xOffset, yOffset, markerSize, markerSize, 3990.0f, 1, 1.0f, true, true);
                     tmpSprite.setTexture(Game.shared.ui.load(R.drawable.white));
                     tmpSprite.color = rpm <= 0.3f ? GameUtil.packRgb(220, 13, 13) : GameUtil.packRgb(220, 130, 13);
                     sysZone.history.add(tmpSprite.build(17));

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Subclasses must fill tabEnabled, tabIconIds and tabTitles in addTabContent and allocate
  * tabSprites and tabLabels with the same length. buildLayout indexes all five arrays in one loop.
  */
-public abstract class PlanetTabPanel implements Updatable {
+public abstract class PlanetTabPanel implements TimeListener {
     public final boolean scrollable;
     public final ArrayList touchListeners;
     public boolean[] tabEnabled;
@@ -94,7 +94,7 @@ public abstract class PlanetTabPanel implements Updatable {
         }
         this.leftFadeSprite.enabled = (this.switchTimer < 0 && this.selectedIndex != -1);
         for (int i = 0; i < this.touchListeners.size(); ++i) {
-            ((Updatable) this.touchListeners.get(i)).onTime(n);
+            ((TimeListener) this.touchListeners.get(i)).onTime(n);
         }
     }
 
@@ -112,14 +112,14 @@ public abstract class PlanetTabPanel implements Updatable {
         final float scale = 0.8f * Game.context.theme.height;
         float centerX;
         float centerY;
-        Sprite sprite;
+        Sprite3 sprite;
         SpriteNode background;
         float wallX;
         float screenCenterY;
         {
             centerX = scale / 2.0f;
             centerY = Game.context.screen.height / 2.0f;
-            sprite = new Sprite(true, centerX, centerY, centerX, centerY, 3875.0f, 1, 1.0f, true, true);
+            sprite = new Sprite3(true, centerX, centerY, centerX, centerY, 3875.0f, 1, 1.0f, true, true);
             background = UiHelpers.createSprite(Game.context.ui, R.drawable.black, sprite, 28);
             this.background = background;
             this.touchListeners.add(background);
@@ -135,7 +135,7 @@ public abstract class PlanetTabPanel implements Updatable {
                 background.positionX = 0.0f;
             }
             this.leftEdgeX = !this.scrollable ? centerX : scale;
-            sprite = new Sprite(true, wallX, centerY, screenCenterY, centerY, 3900.0f, 1, 1.0f, true, true);
+            sprite = new Sprite3(true, wallX, centerY, screenCenterY, centerY, 3900.0f, 1, 1.0f, true, true);
             sprite.setTexture(Game.context.ui.loadTexture(R.drawable.ui_section_wall));
             final SpriteNode wall = sprite.build(28);
             this.touchListeners.add(wall);
@@ -162,10 +162,10 @@ public abstract class PlanetTabPanel implements Updatable {
         for (int j = 0; j < tabEnabled.length; ++j) {
             // Disabled tabs still get sprites and labels so every index stays valid, but they are
             // hidden and take no slot, because iconY only moves for enabled tabs.
-            final Sprite iconSprite = new Sprite(true, iconX, iconY, iconSize, iconSize, 3920.0f, 1, 1.0f, tabEnabled[j], true);
+            final Sprite3 iconSprite = new Sprite3(true, iconX, iconY, iconSize, iconSize, 3920.0f, 1, 1.0f, tabEnabled[j], true);
             iconSprite.setTexture(Game.context.ui.loadTexture(R.drawable.ui_planet_icons));
             final float[] texCoords = new float[12];
-            MathUtil.fillTileUvs(tabIconIds[j], 256, 64, 64, texCoords);
+            GameUtil.fillTileUvs(tabIconIds[j], 256, 64, 64, texCoords);
             iconSprite.setTexCoords(texCoords);
             tabSprites[j] = iconSprite.build(14);
             tabSprites[j].enabled = tabEnabled[j];
@@ -199,10 +199,10 @@ public abstract class PlanetTabPanel implements Updatable {
         {
             // The back button sits half a tabHeight below the top of the screen, above the tab
             // column.
-            final Sprite sprite2 = new Sprite(true, iconX, Game.context.screen.height - tabHeight * 0.5f, iconSize, iconSize, 3940.0f, 1, 1.0f, true, true);
+            final Sprite3 sprite2 = new Sprite3(true, iconX, Game.context.screen.height - tabHeight * 0.5f, iconSize, iconSize, 3940.0f, 1, 1.0f, true, true);
             sprite2.setTexture(Game.context.ui.loadTexture(R.drawable.ui_planet_icons));
             final float[] texCoords2 = new float[12];
-            MathUtil.fillTileUvs(10, 256, 64, 64, texCoords2);
+            GameUtil.fillTileUvs(10, 256, 64, 64, texCoords2);
             sprite2.setTexCoords(texCoords2);
             backButtonSprite = sprite2.build(28);
             touchListeners.add(backButtonSprite);
@@ -228,10 +228,10 @@ public abstract class PlanetTabPanel implements Updatable {
         }
         {
             // This draws a thin shade line one tabHeight below the top, under the back button row.
-            final Sprite sprite4 = new Sprite(true, (scrollable ? centerX : 0.0f) - 2.0f, Game.context.screen.height - tabHeight, centerX, 1.0f, 3960.0f, 3, 0.3f, true, true);
+            final Sprite3 sprite4 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 2.0f, Game.context.screen.height - tabHeight, centerX, 1.0f, 3960.0f, 3, 0.3f, true, true);
             sprite4.setTexture(Game.context.ui.loadTexture(R.drawable.ui_hud_alpha_atlas));
             final float[] texCoords4 = new float[12];
-            MathUtil.fillTileUvsRows(36, 512, 32, texCoords4);
+            GameUtil.fillTileUvsRows(36, 512, 32, texCoords4);
             sprite4.setTexCoords(texCoords4);
             shade = sprite4.build(14);
             touchListeners.add(shade);
@@ -240,17 +240,17 @@ public abstract class PlanetTabPanel implements Updatable {
         {
             // Both fade bars are built hidden. onTime moves leftFadeSprite onto the selected tab
             // and blinks it.
-            final Sprite sprite5 = new Sprite(true, (scrollable ? centerX : 0.0f) - 6.0f, 0.0f, centerX, tabHeight / 2.25f, 3900.0f, 1, 1.0f, false, true);
+            final Sprite3 sprite5 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 6.0f, 0.0f, centerX, tabHeight / 2.25f, 3900.0f, 1, 1.0f, false, true);
             sprite5.setTexture(Game.context.ui.loadTexture(R.drawable.white));
-            sprite5.tint = MathUtil.packRgb(50, 100, 137);
+            sprite5.tint = GameUtil.packRgb(50, 100, 137);
             rightFadeSprite = sprite5.build(27);
             rightFadeSprite.enabled = false;
             touchListeners.add(rightFadeSprite);
         }
         {
-            final Sprite sprite6 = new Sprite(true, (scrollable ? centerX : 0.0f) - 6.0f, 0.0f, centerX, tabHeight / 2.25f, 3900.0f, 1, 1.0f, false, true);
+            final Sprite3 sprite6 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 6.0f, 0.0f, centerX, tabHeight / 2.25f, 3900.0f, 1, 1.0f, false, true);
             sprite6.setTexture(Game.context.ui.loadTexture(R.drawable.white));
-            sprite6.tint = MathUtil.packRgb(0, 50, 0);
+            sprite6.tint = GameUtil.packRgb(0, 50, 0);
             leftFadeSprite = sprite6.build(27);
             leftFadeSprite.enabled = false;
             touchListeners.add(leftFadeSprite);

@@ -109,7 +109,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		// panel width of 418.75.
 		float sideSpace = context.screen.width - frame.leftEdge - 0.45f * unit;
 		float panelWidth = sideSpace / 4.0f;
-		Sprite container = new Sprite(false, frame.leftEdge + panelWidth, context.screen.height / 2.0f, panelWidth, context.screen.width / 2.0f, 
+		Sprite3 container = new Sprite3(false, frame.leftEdge + panelWidth, context.screen.height / 2.0f, panelWidth, context.screen.width / 2.0f, 
 				-4800.0f, 1, 0.6f, true, true);
 		container.setTexture(context.textures.get(R.drawable.white));
 		container.tint = GameUtil.rgb(8, 16, 22);
@@ -146,7 +146,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		if(items != null) {
 			for(int i = 0; i < items.size();i++) {
 				Reward icon = (Reward)items.get(i);
-				Commodity cargo = icon.commodity;
+				ShopItem cargo = icon.commodity;
 				// scrolling area selector
 				TargetLock entry = new TargetLock();
 				// The index ties the row back to items; tick reads items.get(selection.index).
@@ -160,7 +160,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				// new part after these four.
 				ArrayList entries = entry.parts;
 				// frame rect
-				Sprite frameRect = new Sprite(true, context.screen.width - frameX + yChange, 
+				Sprite3 frameRect = new Sprite3(true, context.screen.width - frameX + yChange, 
 						0.0f, frameWidth, entry.halfHeight, 
 						3970.0f, 1, 1.0f, true, true);
 				frameRect.setTexture(context.textures.get(R.drawable.white));
@@ -171,7 +171,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				// frame: arrow
 				float arrowX = 1.18f * cellSize;
 				float arrowSize = cellSize * 0.1f;
-				Sprite arrow = new Sprite(true, context.screen.width - arrowX + yChange, 
+				Sprite3 arrow = new Sprite3(true, context.screen.width - arrowX + yChange, 
 						0.0f, arrowSize, arrowSize, 3980.0f, 1, 1.0f, true, true);
 				arrow.setTexture(context.textures.get(R.drawable.ui_selection_arrow));
 				SpriteNode arrowNode = arrow.toSprite(17);
@@ -211,7 +211,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				entries.add(available.toText(5));
 				// item image
 				float itemLarge = cargo.iconSize * context.scaling.iconFactor;
-				Sprite itemImage = new Sprite(true, context.screen.width - frameX + yChange, cellSize * 0.05f, 
+				Sprite3 itemImage = new Sprite3(true, context.screen.width - frameX + yChange, cellSize * 0.05f, 
 						itemLarge, itemLarge, 
 						3990.0f, 1, 1.0f, true, true);
 				itemImage.setTexture(cargo.texture);
@@ -220,12 +220,12 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				// Dividers are drawn only for even rows, so each pair of columns shares one set.
 				if(i % 2 == 0) {
 					float dividerX = 0.6f * cellSize;
-					Sprite horizontal = new Sprite(true, context.screen.width - dividerX, -entry.halfHeight, 
+					Sprite3 horizontal = new Sprite3(true, context.screen.width - dividerX, -entry.halfHeight, 
 							arrowX / 2.0f, 0.5f, 
 							3990.0f, 1, 0.4f, true, true);
 					horizontal.setTexture(context.textures.get(R.drawable.white));
 					entries.add(horizontal.toSprite(17));
-					Sprite vertical = new Sprite(true, context.screen.width - dividerX, 0.0f,
+					Sprite3 vertical = new Sprite3(true, context.screen.width - dividerX, 0.0f,
 							0.5f, entry.halfHeight, 				
 							3990.0f, 1, 0.4f, true, true);
 					vertical.setTexture(context.textures.get(R.drawable.white));
@@ -288,7 +288,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 						GameUtil.rgb(0xb9,0,0xe7), 
 						GameUtil.rgb(0xe7,0xc9,0) };
 				float rarityWidth = cellSize * 0.025f;
-				Sprite box = new Sprite(true, context.screen.width - cellSize * 0.625f + yChange, 
+				Sprite3 box = new Sprite3(true, context.screen.width - cellSize * 0.625f + yChange, 
 						-entry.halfHeight + rarityWidth, 
 						rarityWidth, rarityWidth, 
 						3970.0f, 1, 1.0f, true, true);
@@ -677,7 +677,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			Reward selectedResource = (Reward)items.get(selection.index);
 			SurveyPanel tradePanel1 = tradePanel;
 			selectedItem = selectedResource;
-			Commodity rw = selectedItem.commodity;
+			ShopItem rw = selectedItem.commodity;
 			descriptionLabel.visible = false;
 			label.setText(rw.name);
 			// show panel for correct commodity type

@@ -94,7 +94,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		ScreenSize screen = ctx.screen;
 		// The panel is centred a quarter of the free width right of the right panel's edge, with
 		// half-screen extents.
-		Sprite panelSprite = new Sprite(false, this.rightPanel.edge + panelImageWidth, screen.height / 2.0F, panelImageWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
+		Sprite3 panelSprite = new Sprite3(false, this.rightPanel.edge + panelImageWidth, screen.height / 2.0F, panelImageWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
 		panelSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
 		panelSprite.color = GameUtil.rgb(8, 16, 22);
 		this.tradePanel = panelSprite.build(12);
@@ -145,7 +145,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 						float innerHeight = 0.88F * entryUnit;
 						float visibleWidth = innerHeight / 2.0F;
 						// Selection highlight
-						Sprite highlightSprite = new Sprite(true, ctx.screen.width - panelWidth, 0.0F, visibleWidth, target.height, 3970.0F, 1, 1.0F, true, true);
+						Sprite3 highlightSprite = new Sprite3(true, ctx.screen.width - panelWidth, 0.0F, visibleWidth, target.height, 3970.0F, 1, 1.0F, true, true);
 						highlightSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
 						highlightSprite.color = GameUtil.rgb(50, 100, 137);
 						SpriteNode tradePanelSlot = highlightSprite.build(18);
@@ -154,7 +154,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 						parts.add(tradePanelSlot);
 						// Selection arrow
 						float arrowSize;
-						Sprite arrowSprite = new Sprite(true, ctx.screen.width - innerHeight, 0.0F, arrowSize = entryUnit * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
+						Sprite3 arrowSprite = new Sprite3(true, ctx.screen.width - innerHeight, 0.0F, arrowSize = entryUnit * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
 						SpriteNode ns = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.ui_selection_arrow, arrowSprite, 17);
 						ns.visible = false;
 						parts.add(ns);
@@ -178,7 +178,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 						quantityText.color = GameUtil.rgb(0, 255, 0);
 						parts.add(quantityText.buildText(5));
 						// Commodity icon
-						Sprite iconSprite = new Sprite(true, UiHelpers.scaledOffset(entryUnit, 0.85F, ctx.screen.width, panelEntryHeight), 0.0F, panelEntryHeight, panelEntryHeight, 3990.0F, 1, 1.0F, true, true);
+						Sprite3 iconSprite = new Sprite3(true, UiHelpers.scaledOffset(entryUnit, 0.85F, ctx.screen.width, panelEntryHeight), 0.0F, panelEntryHeight, panelEntryHeight, 3990.0F, 1, 1.0F, true, true);
 						iconSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas));
 						float[] fss = new float[12];
 						float textIndent = entryUnit * 0.02F;
@@ -186,7 +186,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 						iconSprite.setRegion(fss);
 						parts.add(iconSprite.build(17));
 						// Divider
-						Sprite dividerSprite = new Sprite(true, ctx.screen.width - panelWidth, -target.height, visibleWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
+						Sprite3 dividerSprite = new Sprite3(true, ctx.screen.width - panelWidth, -target.height, visibleWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
 						dividerSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
 						parts.add(dividerSprite.build(17));
 						// Commodity name
@@ -251,13 +251,13 @@ public final class PlanetTradeTab extends TouchableHudElement {
 								}
 							}
 							float sectionHeight = target.height * entryCount;
-							Sprite wallSprite = new Sprite(true, ctx.screen.width - 0.81F * entryUnit, target.height - sectionHeight, -entryUnit * 0.3F, sectionHeight - 0.03F * entryUnit,
+							Sprite3 wallSprite = new Sprite3(true, ctx.screen.width - 0.81F * entryUnit, target.height - sectionHeight, -entryUnit * 0.3F, sectionHeight - 0.03F * entryUnit,
 									-4800.0F, 1, 1.0F, true, true);
 							wallSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_section_wall));
 							wallSprite.color = this.accentColor;
 							parts.add(wallSprite.build(17));
 							// Portrait
-							Sprite portraitWallSprite = new Sprite(true, ctx.screen.width - entryUnit * 1.0F, target.height - sectionHeight, panelEntryHeight, panelEntryHeight, -4760.0F, 1, 1.0F, true, true);
+							Sprite3 portraitWallSprite = new Sprite3(true, ctx.screen.width - entryUnit * 1.0F, target.height - sectionHeight, panelEntryHeight, panelEntryHeight, -4760.0F, 1, 1.0F, true, true);
 							int atlasIndex = planetCharacterSlot.atlasIndex;
 							TextureCache textures = ctx.textures;
 							portraitWallSprite.setTexture(atlasIndex == 0 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas)
@@ -283,7 +283,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		// Image
 		float workingHeight = this.titleLabel.y - ctx.metrics.largeTextSize * 5;
 		float iconSize;
-		Sprite commodityIconSprite = new Sprite(true, 0.035F * unit + this.contentX, workingHeight, iconSize = unit * 0.07F, iconSize, 3990.0F, 1, 1.0F, true, true);
+		Sprite3 commodityIconSprite = new Sprite3(true, 0.035F * unit + this.contentX, workingHeight, iconSize = unit * 0.07F, iconSize, 3990.0F, 1, 1.0F, true, true);
 		SpriteNode icon = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas, commodityIconSprite, 17);
 		this.commodityIcon = icon;
 		icon.visible = false;
@@ -372,7 +372,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		float portraitGap = 1.2F * lastHalfGap;
 		float textTop = leftPanelY - portraitGap;
 		float portraitY = textBelow ? traderTitleText.y + portraitSize + portraitGap : textTop - portraitSize;
-		Sprite portrait = new Sprite(true, leftPanelX + portraitSize - ctx.metrics.smallTextSize, portraitY, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
+		Sprite3 portrait = new Sprite3(true, leftPanelX + portraitSize - ctx.metrics.smallTextSize, portraitY, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
 		SpriteNode portraitNode = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.character_atlas, portrait, 17);
 		this.portraitSprite = portraitNode;
 		portraitNode.visible = false;
@@ -454,7 +454,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		String entryText = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_checkbox_max);
 		checkbox.checkedTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_checkbox_checked);
 		checkbox.uncheckedTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_checkbox_unchecked);
-		Sprite entrySprite = new Sprite();
+		Sprite3 entrySprite = new Sprite3();
 		entrySprite.screenSpace = true;
 		entrySprite.x = entryX;
 		entrySprite.y = entryY;
@@ -566,7 +566,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		ArrayList extraSprites = this.extraSprites;
 		// Process per-frame activities
 		super.update(timeElapsed);
-		GameEvent event = this.event;
+		PlanetOverview event = this.event;
 		event.background.update(timeElapsed);
 		event.overlay.update(timeElapsed);
 		this.tradePanel.update(timeElapsed);
@@ -1192,7 +1192,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		}
 	}
 
-	public PlanetTradeTab(GalacticGameScene scene, GameEvent event) {
+	public PlanetTradeTab(GalacticGameScene scene, PlanetOverview event) {
 		super(scene, event);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class PlanetUpgradeScreen extends TouchableHudElement {
 
     public SceneSettings ship;
-    public ShipDesign outfit;
+    public FleetMember outfit;
     public ArrayList items;
     public ArrayList controls;
     public ArrayList slotWidgets;
@@ -80,7 +80,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         //shrink panel to give room for ship outfit renderer
         final float unit = resources.missions.unit;
         final float panelWidth = resources.screen.width - panel.panelLeft - 0.45f * unit;
-        Sprite sprite = new Sprite(false, panel.panelLeft + panelWidth / 4.0f, resources.screen.height / 2.0f, panelWidth / 4.0f, resources.screen.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
+        Sprite3 sprite = new Sprite3(false, panel.panelLeft + panelWidth / 4.0f, resources.screen.height / 2.0f, panelWidth / 4.0f, resources.screen.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
         sprite.setTexture(resources.ui.loadTexture(R.drawable.white));
         sprite.color = GameUtil.packRgb(8, 16, 22);
         panel4 = sprite.getChild(12);
@@ -124,7 +124,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 float dx = column == 1 ? scale * 0.6f : 0.0f;
                 final float iconOffset = scale * 0.9f;
                 // row item background
-                Sprite itemSprite = new Sprite(true, resources.screen.width - iconOffset + dx, 0.0f, itemWidth, row.posY, 3970f, 1, 1f, true, true);
+                Sprite3 itemSprite = new Sprite3(true, resources.screen.width - iconOffset + dx, 0.0f, itemWidth, row.posY, 3970f, 1, 1f, true, true);
                 itemSprite.setTexture(resources.ui.loadTexture(R.drawable.white));
                 itemSprite.color = GameUtil.packRgb(50, 100, 137);
                 SpriteNode icon = itemSprite.getChild(18);
@@ -136,7 +136,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 history.add(icon);
                 final float arrowOffset = 1.18f * scale;
                 final float arrowSize = scale * 0.1f;
-                Sprite spriteNode = new Sprite(true, resources.screen.width - arrowOffset + dx, 0.0f, arrowSize, arrowSize, 3980f, 1, 1f, true, true);
+                Sprite3 spriteNode = new Sprite3(true, resources.screen.width - arrowOffset + dx, 0.0f, arrowSize, arrowSize, 3980f, 1, 1f, true, true);
                 icon = UiHelpers.createIcon(resources.ui, R.drawable.ui_selection_arrow, spriteNode, 17);
                 icon.enabled = false;
                 history.add(icon);
@@ -177,7 +177,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
                 // commodity icon
                 float size = reward.item.size * resources.assets.scale;
-                spriteNode = new Sprite(true, resources.screen.width - iconOffset + dx, scale * 0.05f, size, size, 3990f, 1, 1f, true, true);
+                spriteNode = new Sprite3(true, resources.screen.width - iconOffset + dx, scale * 0.05f, size, size, 3990f, 1, 1f, true, true);
                 spriteNode.setTexture(reward.item.texture);
                 spriteNode.setTexCoords(reward.item.uvs);
                 history.add(spriteNode.getChild(17));
@@ -185,10 +185,10 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // separator lines
                 if (column == 0) {
                     final float separatorOffset = 0.6f * scale;
-                    spriteNode = new Sprite(true, resources.screen.width - separatorOffset, -row.posY, arrowOffset / 2.0f, 0.5f, 3990f, 1, 0.4f, true, true);
+                    spriteNode = new Sprite3(true, resources.screen.width - separatorOffset, -row.posY, arrowOffset / 2.0f, 0.5f, 3990f, 1, 0.4f, true, true);
                     spriteNode.setTexture(resources.ui.loadTexture(R.drawable.white));
                     history.add(spriteNode.getChild(17));
-                    spriteNode = new Sprite(true, resources.screen.width - separatorOffset, 0.0f, 0.5f, row.posY, 3990f, 1, 0.4f, true, true);
+                    spriteNode = new Sprite3(true, resources.screen.width - separatorOffset, 0.0f, 0.5f, row.posY, 3990f, 1, 0.4f, true, true);
                     spriteNode.setTexture(resources.ui.loadTexture(R.drawable.white));
                     history.add(spriteNode.getChild(17));
                 }
@@ -291,7 +291,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         // ship picture with its equipped slots
         final ArrayList slotWidgets = this.slotWidgets;
-        final ShipDesign outfit = this.outfit;
+        final FleetMember outfit = this.outfit;
         TextStyle iconTexture = ship.uiTexture;
         TextStyle damageTexture = ship.damageTexture;
         // This hull uses its own UI and damage textures instead of the ones on ship.
@@ -303,7 +303,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         shipIcon.scale = shipIcon.alpha = ship.displaySize * resources.assets.scale;
         shipIcon.setLayerTextures(null, null, damageTexture);
         shipIcon.enabled = true;
-        final Ship owner = outfit.owner;
+        final ShipEntity owner = outfit.owner;
         final ShipLayout layout = owner.layout;
         ShipLayout.applyToIcon(owner.settings, layout.paint, layout.decals, shipIcon);
         // Cleared first so that entering the screen again does not stack a second set of slot
@@ -323,13 +323,13 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             final float slotY = slotOffsets[num + 2] * resources.assets.scale + iconNode.positionY;
             final float slotW = 16.0f;
             final float slotH = 16.0f;
-            final Sprite slotSprite = new Sprite(true, slotX, slotY, slotW, slotH, (float) -4780, 1, 1f, true, true);
+            final Sprite3 slotSprite = new Sprite3(true, slotX, slotY, slotW, slotH, (float) -4780, 1, 1f, true, true);
             slotSprite.positionX = angle;
 
             // -1 marks an empty slot. The sprite gets no texture and its widget stays disabled,
             // but it is still added, so slotWidgets keeps one entry per slot.
             if (upgrade != -1) {
-                Commodity up = ShipCatalog.upgrades[upgrade];
+                ShopItem up = ShipCatalog.upgrades[upgrade];
                 slotSprite.rotation = slotSprite.positionY = up.size * resources.assets.scale;
                 slotSprite.setTexture(up.texture);
                 slotSprite.setTexCoords(up.uvs);
@@ -427,12 +427,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         if (changed) {
             final Game game = this.game;
             final int scoreLimit = game.gameState.getScoreLimit();
-            final GameState gameState = game.gameState;
+            final GalacticGameScene gameState = game.gameState;
             if (gameState.score > scoreLimit)
                 gameState.score = scoreLimit;
             game.unloadFleet();
             GameDatabase.getInstance().savePlanet(overview.viewState.config);
-            final Ship owner = outfit.owner;
+            final ShipEntity owner = outfit.owner;
             if (owner != null)
                 owner.computeStatuses(true);
         }
@@ -440,7 +440,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
     @Override
     public final void update(long deltaTime) {
-        final ShipDesign outfit = this.outfit;
+        final FleetMember outfit = this.outfit;
         final ArrayList items = this.items;
         final ArrayList slotWidgets = this.slotWidgets;
         final ArrayList controls = this.controls;
@@ -492,9 +492,9 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             // one unit from count back to level, and buying does the reverse.
             --reward.count;
             ++reward.level;
-            final GameState gameState = game.gameState;
+            final GalacticGameScene gameState = game.gameState;
             final float credits = gameState.mapId;
-            final Commodity item = reward.item;
+            final ShopItem item = reward.item;
             // Selling refunds 60% of the price, truncated to int: price 1000 adds 600, and price
             // 25 adds 15.
             gameState.mapId = (int) (item.price * 0.6f + credits);
@@ -510,8 +510,8 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             final Reward reward = (Reward) items.get(selectedRow.lockId);
             ++reward.count;
             --reward.level;
-            final GameState gameState = game.gameState;
-            final Commodity item = reward.item;
+            final GalacticGameScene gameState = game.gameState;
+            final ShopItem item = reward.item;
             // Buying charges the full price.
             gameState.mapId -= item.price;
             ShipCatalog.addCargoItem(item.id, outfit.upgrades);
@@ -528,7 +528,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
     public final void selectItem(int id) {
         final GameResources resources = AppGlobals.resources;
         int selectedRowIndex;
-        final ShipDesign outfit = this.outfit;
+        final FleetMember outfit = this.outfit;
         selectedRowIndex = GameUtil.packRgb(255, 255, 255);
         final int red = GameUtil.packRgb(255, 0, 0);
         cancelButton.enabled = false;
@@ -545,7 +545,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         final int price = upgrade.item.price;
         costLabel.setText(resources.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatMoney(price));
-        final GameState gameState = game.gameState;
+        final GalacticGameScene gameState = game.gameState;
         final int netWorth = gameState.mapId;
         // Credits turn red when the price exceeds them; the buy check below needs the price
         // strictly below credits.

@@ -6,7 +6,7 @@ public final class PowerPlantComponent extends Subsystem {
     public float capacityScale;
     public float rechargeScale;
 
-    public PowerPlantComponent(LinkedPool pool, int i, float f) {
+    public PowerPlantComponent(ScreenSize pool, int i, float f) {
         super(pool, i, f);
     }
 

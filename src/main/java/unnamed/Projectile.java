@@ -6,7 +6,7 @@ import java.util.Random;
  * Straight-flying shot configured by a DrawState preset. It checks for a hit each tick, spawns
  * effects on impact and fades out after its lifetime.
  */
-public final class Projectile extends UpdatableEntity {
+public final class Projectile extends TimedEntity {
     /**
      * Presets are static and shared by all projectiles. Only beamPreset and shockPreset have
      * getters here that build them.
@@ -106,7 +106,7 @@ public final class Projectile extends UpdatableEntity {
             this.startTime = (long) (lifetime * 1.3F);
         }
 
-        Sprite sprite = new Sprite();
+        Sprite3 sprite = new Sprite3();
         sprite.mirrored = true;
         sprite.region = preset.mode;
         sprite.centerX = x;
@@ -292,7 +292,7 @@ public final class Projectile extends UpdatableEntity {
                         break;
                     }
                     target = (Locatable) owner.scene.objectManager.entities.get(index);
-                    SpriteNode targetBody = ((UpdatableEntity) target).body;
+                    SpriteNode targetBody = ((TimedEntity) target).body;
                     float offsetX = targetBody.positionX - x;
                     float offsetY = targetBody.positionY - y;
                     if (offsetY * offsetY + offsetX * offsetX < 225.0F) {
@@ -382,7 +382,7 @@ public final class Projectile extends UpdatableEntity {
                     objectManager.add(glow);
                 }
 
-                Movement movement = target.movement;
+                ShipMovement movement = target.movement;
                 float moveX;
                 float moveY;
                 // Effects take the target's movement so they travel with it. Zero when it has

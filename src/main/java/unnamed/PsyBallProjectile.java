@@ -94,7 +94,7 @@ public final class PsyBallProjectile extends Quest {
         psi.game = this.game;
 
         TextStyle tex = GameController.context.ui.loadTexture(R.drawable.psyball);
-        Sprite node = new Sprite();
+        Sprite3 node = new Sprite3();
         node.mirrored = true;
         // zOrder falls in -4700 to -3901.
         node.zOrder = random.nextInt(800) - 4700;

@@ -49,14 +49,14 @@ public final class PsyHud implements TimeListener {
         // set, which setPhase reads.
         this.setPhase(0);
 
-        Sprite markerSprite = new Sprite(true, -100.0f, -100.0f, scale, scale, 3990.0f, 1, 1.0f, true, true);
+        Sprite3 markerSprite = new Sprite3(true, -100.0f, -100.0f, scale, scale, 3990.0f, 1, 1.0f, true, true);
         markerSprite.setTexture(gameContext.ui.loadTexture(R.drawable.psypoweratlas));
         float[] markerUvs = new float[12];
         GameUtil.fillTileUvsRows(8, 256, 64, markerUvs);
         markerSprite.setTexCoords(markerUvs);
         this.marker = markerSprite.getChild(14);
 
-        Sprite frameSprite = new Sprite(true, xPos, yPos, size, size, 3990.0f, 3, 1.0f, true, true);
+        Sprite3 frameSprite = new Sprite3(true, xPos, yPos, size, size, 3990.0f, 3, 1.0f, true, true);
         frameSprite.setTexture(gameContext.ui.loadTexture(R.drawable.ui_hud_additive_buttons_atlas));
         float[] frameUvs = new float[12];
         GameUtil.fillTileUvsRows(12, 512, 128, frameUvs);
@@ -67,7 +67,7 @@ public final class PsyHud implements TimeListener {
         // it never exceeds 16.
         float barHeight = (float) Math.floor(Math.min(unitSize * 0.4f, 128.0f)) / 8.0f;
         this.barWidth = 0.7f * size;
-        Sprite fillSprite = new Sprite(true, xPos, yPos - 0.3f * size, this.barWidth / 2.0f, barHeight, 4000.0f, 1, 0.5f, false, true);
+        Sprite3 fillSprite = new Sprite3(true, xPos, yPos - 0.3f * size, this.barWidth / 2.0f, barHeight, 4000.0f, 1, 0.5f, false, true);
         fillSprite.setTexture(gameContext.ui.loadTexture(R.drawable.ui_hud_indicators_atlas));
         float[] fillUvs = new float[12];
         GameUtil.fillTileUvsRows(3, 512, 32, fillUvs);
@@ -139,7 +139,7 @@ public final class PsyHud implements TimeListener {
         for (int j = 0; j < 4; ++j) {
             // Every segment shares this y; only x steps.
             float btnYPos = this.baseY + 0.5f * this.segmentSpacing;
-            Sprite sprite = new Sprite(true, this.baseX, btnYPos, this.hudScale, this.hudScale, 3990.0f, 1, 1.0f, true, true);
+            Sprite3 sprite = new Sprite3(true, this.baseX, btnYPos, this.hudScale, this.hudScale, 3990.0f, 1, 1.0f, true, true);
             TextStyle texture = GameController.context.ui.loadTexture(R.drawable.psypoweratlas);
             sprite.setTexture(texture);
             if (j > this.phase) {

@@ -9,16 +9,16 @@ import java.util.Random;
  * Rotating effect that strikes lightning around itself and, once the ship comes within reach,
  * raises the psychic level, fires four beams, releases its held projectiles and finishes.
  */
-public final class PsychicEffect extends Entity {
+public final class PsychicEffect extends TimedEntity {
     public int strikeTimer = 0;
     public float fallSpeed;
-    public GameState game;
+    public GalacticGameScene game;
     public int cooldown;
     public ArrayList targets;
 
     @Override
     public final void onTime(long time) {
-        GameState gameState = this.game;
+        GalacticGameScene gameState = this.game;
         SpriteNode body = this.body;
 
         if (body != null) {
@@ -86,7 +86,7 @@ public final class PsychicEffect extends Entity {
                     entityManager.add(beam);
 
                     float glowX = gameState.ship.body.x;
-                    Sprite sprite = new Sprite(false, glowX, glowX, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
+                    Sprite3 sprite = new Sprite3(false, glowX, glowX, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
                     SpriteNode glow = HudHelper.buildTextured(resources.ui, R.drawable.purpleglow, sprite, 7);
                     gameState.timedEvents.add(new TimedEvent(this, glow));
 

@@ -56,10 +56,10 @@ public final class RaceTask extends Quest {
     public final String serialize() {
         return switch (kind) {
             case 0 ->
-                    Utils.joinFields(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
-            case 1 -> Utils.joinFields(new StringBuilder().append(systemId2).append("@").append(bonus).append("@"), message, "@", "V1;");
+                    UiHelpers.joinFields(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
+            case 1 -> UiHelpers.joinFields(new StringBuilder().append(systemId2).append("@").append(bonus).append("@"), message, "@", "V1;");
             default ->
-                    Utils.joinFields(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
+                    UiHelpers.joinFields(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
         };
     }
 
@@ -68,7 +68,7 @@ public final class RaceTask extends Quest {
         switch (kind) {
             case 0 -> {
                 int indexOf = input.indexOf(';');
-                String[] parts = Utils.slice(1, indexOf, indexOf, 1, input).split("@");
+                String[] parts = UiHelpers.slice(1, indexOf, indexOf, 1, input).split("@");
                 bonus = Integer.parseInt(parts[0]);
                 systemId2 = Integer.parseInt(parts[1]);
                 // The message is optional here: with only two fields it becomes the empty string.
@@ -76,7 +76,7 @@ public final class RaceTask extends Quest {
             }
             case 1 -> {
                 int indexOf = input.indexOf(';');
-                String[] parts = Utils.slice(1, indexOf, indexOf, 1, input).split("@");
+                String[] parts = UiHelpers.slice(1, indexOf, indexOf, 1, input).split("@");
                 systemId2 = Integer.parseInt(parts[0]);
                 bonus = Integer.parseInt(parts[1]);
                 // Kind 1 reads the third field with no length check, so its input must carry at
@@ -85,7 +85,7 @@ public final class RaceTask extends Quest {
             }
             default -> {
                 int indexOf = input.indexOf(';');
-                String[] parts = Utils.slice(1, indexOf, indexOf, 1, input).split("@");
+                String[] parts = UiHelpers.slice(1, indexOf, indexOf, 1, input).split("@");
                 bonus = Integer.parseInt(parts[0]);
                 systemId2 = Integer.parseInt(parts[1]);
                 message = parts.length > 2 ? parts[2] : "";
@@ -119,7 +119,7 @@ public final class RaceTask extends Quest {
                             328.0F};
                     race.scene = game;
                     race.quest = this;
-                    SpriteSpec startSpec = new SpriteSpec();
+                    Sprite3 startSpec = new Sprite3();
                     startSpec.solid = false;
                     startSpec.x = 0.0F;
                     startSpec.y = 200.0F;
@@ -129,8 +129,8 @@ public final class RaceTask extends Quest {
                     startSpec.depth = -4750.0F;
                     startSpec.mode = 1;
                     startSpec.visible = true;
-                    race.startMarker = Utils.createSprite(resources.textures, R.drawable.race_marker_red_start, startSpec, 25);
-                    SpriteSpec finishSpec = new SpriteSpec();
+                    race.startMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red_start, startSpec, 25);
+                    Sprite3 finishSpec = new Sprite3();
                     finishSpec.solid = false;
                     finishSpec.x = 1214.0F;
                     finishSpec.y = 180.0F;
@@ -140,8 +140,8 @@ public final class RaceTask extends Quest {
                     finishSpec.depth = -4750.0F;
                     finishSpec.mode = 1;
                     finishSpec.visible = true;
-                    race.finishMarker = Utils.createSprite(resources.textures, R.drawable.race_marker_red, finishSpec, 25);
-                    SpriteSpec flagSpec = new SpriteSpec();
+                    race.finishMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red, finishSpec, 25);
+                    Sprite3 flagSpec = new Sprite3();
                     flagSpec.solid = false;
                     flagSpec.x = 1214.0F;
                     flagSpec.y = 180.0F;
@@ -153,14 +153,14 @@ public final class RaceTask extends Quest {
                     flagSpec.depth = -4730.0F;
                     flagSpec.mode = 1;
                     flagSpec.visible = true;
-                    race.finishFlag = Utils.createSprite(resources.textures, R.drawable.race_marker_flag, flagSpec, 25);
+                    race.finishFlag = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_flag, flagSpec, 25);
                     float scale = resources.display.scale;
                     TextLabel label = Labels.create(resources.viewport.width / 2.0F, 16.0F, 9999.0F, "", -1);
                     label.centered = true;
                     race.timerLabel = label.attach(15);
                     // Every (x, y) pair of the course becomes a drone target
                     for (int i = 0; i < race.points.length; i += 2) {
-                        SpriteSpec droneSpec = new SpriteSpec();
+                        Sprite3 droneSpec = new Sprite3();
                         droneSpec.solid = true;
                         float[] points = race.points;
                         droneSpec.x = points[i];
@@ -184,7 +184,7 @@ public final class RaceTask extends Quest {
                         // just drawn.
                         race.scene.physics.colliders.add(target);
                     }
-                    SpriteSpec firstArrowSpec = new SpriteSpec();
+                    Sprite3 firstArrowSpec = new Sprite3();
                     firstArrowSpec.solid = false;
                     firstArrowSpec.x = 0.0F;
                     firstArrowSpec.y = 150.0F;
@@ -196,8 +196,8 @@ public final class RaceTask extends Quest {
                     firstArrowSpec.visible = true;
                     // Kind 0 places three fixed guide arrows, at (0, 150), (0, 1300) and (1180,
                     // 1400), with rotations 0, -90 and 180.
-                    race.firstArrow = Utils.createSprite(resources.textures, R.drawable.race_arrow, firstArrowSpec, 14);
-                    SpriteSpec secondArrowSpec = new SpriteSpec();
+                    race.firstArrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, firstArrowSpec, 14);
+                    Sprite3 secondArrowSpec = new Sprite3();
                     secondArrowSpec.solid = false;
                     secondArrowSpec.x = 0.0F;
                     secondArrowSpec.y = 1300.0F;
@@ -207,8 +207,8 @@ public final class RaceTask extends Quest {
                     secondArrowSpec.depth = -4730.0F;
                     secondArrowSpec.mode = 3;
                     secondArrowSpec.visible = true;
-                    race.secondArrow = Utils.createSprite(resources.textures, R.drawable.race_arrow, secondArrowSpec, 14);
-                    SpriteSpec thirdArrowSpec = new SpriteSpec();
+                    race.secondArrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, secondArrowSpec, 14);
+                    Sprite3 thirdArrowSpec = new Sprite3();
                     thirdArrowSpec.solid = false;
                     thirdArrowSpec.x = 1180.0F;
                     thirdArrowSpec.y = 1400.0F;
@@ -218,7 +218,7 @@ public final class RaceTask extends Quest {
                     thirdArrowSpec.depth = -4730.0F;
                     thirdArrowSpec.mode = 3;
                     thirdArrowSpec.visible = true;
-                    race.thirdArrow = Utils.createSprite(resources.textures, R.drawable.race_arrow, thirdArrowSpec, 14);
+                    race.thirdArrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, thirdArrowSpec, 14);
                     game.minigames.add(race);
                     return true;
                 }
@@ -253,7 +253,7 @@ public final class RaceTask extends Quest {
                         for (int i = 0; i < race.hits.length; i++) {
                             race.hits[i] = Boolean.FALSE;
                         }
-                        SpriteSpec startSpec = new SpriteSpec();
+                        Sprite3 startSpec = new Sprite3();
                         startSpec.solid = false;
                         startSpec.x = 0.0F;
                         startSpec.y = 200.0F;
@@ -266,8 +266,8 @@ public final class RaceTask extends Quest {
                         startSpec.depth = race.scene.camera.position.z + 300.0F;
                         startSpec.mode = 1;
                         startSpec.visible = true;
-                        race.startMarker = Utils.createSprite(resources.textures, R.drawable.race_marker_red_start, startSpec, 25);
-                        SpriteSpec finishSpec = new SpriteSpec();
+                        race.startMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red_start, startSpec, 25);
+                        Sprite3 finishSpec = new Sprite3();
                         finishSpec.solid = false;
                         finishSpec.x = 1410.0F;
                         finishSpec.y = -200.0F;
@@ -277,8 +277,8 @@ public final class RaceTask extends Quest {
                         finishSpec.depth = race.scene.camera.position.z + 300.0F;
                         finishSpec.mode = 1;
                         finishSpec.visible = true;
-                        race.finishMarker = Utils.createSprite(resources.textures, R.drawable.race_marker_red, finishSpec, 25);
-                        SpriteSpec flagSpec = new SpriteSpec();
+                        race.finishMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red, finishSpec, 25);
+                        Sprite3 flagSpec = new Sprite3();
                         flagSpec.solid = false;
                         flagSpec.x = 1410.0F;
                         flagSpec.y = -200.0F;
@@ -288,14 +288,14 @@ public final class RaceTask extends Quest {
                         flagSpec.depth = race.scene.camera.position.z + 320.0F;
                         flagSpec.mode = 1;
                         flagSpec.visible = true;
-                        race.finishFlag = Utils.createSprite(resources.textures, R.drawable.race_marker_flag, flagSpec, 25);
+                        race.finishFlag = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_flag, flagSpec, 25);
                         float scale = resources.display.scale;
                         TextLabel label = Labels.create(resources.viewport.width / 2.0F, 16.0F, 9999.0F, "", -1);
                         label.centered = true;
                         race.timerLabel = label.attach(15);
                         // Every (x, y) pair of the course becomes a drone sprite
                         for (int i = 0; i < race.points.length; i += 2) {
-                            SpriteSpec droneSpec = new SpriteSpec();
+                            Sprite3 droneSpec = new Sprite3();
                             droneSpec.solid = true;
                             float[] points = race.points;
                             droneSpec.x = points[i];
@@ -311,7 +311,7 @@ public final class RaceTask extends Quest {
                             // created and nothing is added to the physics colliders.
                             race.targetSprites.add(droneSpec.build(24));
                         }
-                        SpriteSpec arrowSpec = new SpriteSpec();
+                        Sprite3 arrowSpec = new Sprite3();
                         arrowSpec.solid = false;
                         arrowSpec.x = 0.0F;
                         arrowSpec.y = 150.0F;
@@ -321,7 +321,7 @@ public final class RaceTask extends Quest {
                         arrowSpec.depth = -4730.0F;
                         arrowSpec.mode = 3;
                         arrowSpec.visible = true;
-                        race.arrow = Utils.createSprite(resources.textures, R.drawable.race_arrow, arrowSpec, 14);
+                        race.arrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, arrowSpec, 14);
                         game.minigames.add(race);
                         return true;
                     }
@@ -359,7 +359,7 @@ public final class RaceTask extends Quest {
                     dialog[0].body = message;
                     if (success) {
                         StringBuilder builder = new StringBuilder().append(dialog[0].body).append("\n\n½[");
-                        dialog[0].body = Utils.formatString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
+                        dialog[0].body = UiHelpers.formatString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                     }
                     dialog[0].type = 2;
                     planetScene.tutorialOverlay.show(dialog, null);
@@ -404,7 +404,7 @@ public final class RaceTask extends Quest {
                     dialog[0].body = message;
                     if (success) {
                         StringBuilder builder = new StringBuilder().append(dialog[0].body).append("\n\n½[");
-                        dialog[0].body = Utils.formatString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
+                        dialog[0].body = UiHelpers.formatString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                     }
                     dialog[0].type = 2;
                     planetScene.tutorialOverlay.show(dialog, null);

@@ -39,7 +39,7 @@ public final class RaceTrialMission implements TimeListener {
             return;
         }
         ArtifactDialog dialog = state.touchOverlay;
-        UpdatableEntity ship = state.playerShip;
+        TimedEntity ship = state.playerShip;
         // Without a player ship, a drone list and a hit array nothing ticks, not even the markers.
         if (ship == null || ship.body == null || droneList == null || hits == null) {
             return;

@@ -11,16 +11,16 @@ public final class RadarMarkers implements TimeListener {
      * One marker per tracked entity, keyed by that entity.
      */
     public HashMap markers;
-    public GameState game;
+    public GalacticGameScene game;
     public SpriteNode camera;
     public boolean fading;
     public boolean visibleFlag;
     public boolean active;
 
 
-    public final void addMarker(UpdatableEntity parent) {
+    public final void addMarker(TimedEntity parent) {
         HashMap ms = this.markers;
-        GameState gs = this.game;
+        GalacticGameScene gs = this.game;
         GameContext ctx = Game.context;
         ShipEntity playerShip = gs.playerShip;
         // No marker is created without an active player ship. An entity that already has a marker
@@ -33,7 +33,7 @@ public final class RadarMarkers implements TimeListener {
             ms2.expired = false;
 
             // The marker starts at (-100, -100). It is moved to its real place in onTime.
-            Sprite sprite = new Sprite(true, -100.0f, -100.0f, size, size, 3760.0f, 1, 1.0f, false, true);
+            Sprite3 sprite = new Sprite3(true, -100.0f, -100.0f, size, size, 3760.0f, 1, 1.0f, false, true);
             ms2.target = UiHelpers.createAtlasSprite(ctx.ui, R.drawable.ui_hud_alpha_atlas, sprite, 18);
 
             ShipEntity shipParent = null;
@@ -67,7 +67,7 @@ public final class RadarMarkers implements TimeListener {
     @Override
     public final void onTime(long gameTime) {
         HashMap ms = this.markers;
-        GameState gs = this.game;
+        GalacticGameScene gs = this.game;
 
         SpriteNode spriteNode = this.camera;
 
@@ -186,7 +186,7 @@ public final class RadarMarkers implements TimeListener {
                                 // the screen. Example: dx 500, dy 0, radius 300 on a 1280x720
                                 // screen gives (940, 360).
                                 float distance = (float) Math.sqrt(posInScreenY * posInScreenY + posInScreenX * posInScreenX);
-                                LinkedPool screen = ctx.gameState;
+                                ScreenSize screen = ctx.gameState;
                                 float halfWidth = screen.pool / 2.0f;
                                 float halfHeight = screen.count / 2.0f;
                                 float radius = spriteNode.radius - marker.elapsed;
@@ -214,7 +214,7 @@ public final class RadarMarkers implements TimeListener {
         // relation 5 gives 43, other ships 27. Non-ships get 91. When not fading, ships get 11 and
         // non-ships 91. The tier offset 0-3 is then added. Example: fading, hostile, tier 3 gives
         // 29. This sets marker.visible and marker.expired but never clears them.
-        GameState gs = game;
+        GalacticGameScene gs = game;
 
         int frame;
         if (fading) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Reward {
 
-	public Commodity item;
+	public ShopItem item;
 	public String label = "";
 
 	public int count;

@@ -11,7 +11,7 @@ import java.util.Random;
  * A flat ring mesh in the z = 0 plane with a textured strip. The geometry is built once in the
  * constructor and drawn as GL_TRIANGLES.
  */
-public final class RingSprite extends Target {
+public final class RingSprite extends SceneNode {
 
     public static final ObjectPool POOL;
 
@@ -52,7 +52,7 @@ public final class RingSprite extends Target {
             while (stepCount % 4 != 0) {
                 stepCount++;
             }
-            Random random = MathUtil.random;
+            Random random = GameUtil.random;
 
             // Setup vertex buffer
             float stepSize = 360f / stepCount * 0.017453292f;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class RingsBackdrop extends UpdatableEntity {
+public final class RingsBackdrop extends TimedEntity {
     public ParticleSpawner ring1;
     public ParticleSpawner ring2;
     public Planet config;
@@ -19,7 +19,7 @@ public final class RingsBackdrop extends UpdatableEntity {
         float depth = -4800.0f + factionValue;
         // The scale is 3 or 1 and is passed to the sprite as an int.
         float scale = planet.isSafe ? 3.0f : 1.0f;
-        Sprite source = new Sprite(true, planet.defenseRating, planet.industryRating, planet.tradeRating, planet.tradeRating, depth, (int) scale, 1.0f, true, false);
+        Sprite3 source = new Sprite3(true, planet.defenseRating, planet.industryRating, planet.tradeRating, planet.tradeRating, depth, (int) scale, 1.0f, true, false);
         GameContext resources = GameController.resources;
         // fuelStock indexes the planet image array and must be within its bounds.
         source.setTexture(FleetFactory.loadPlanetImages(resources.ui)[planet.fuelStock]);

@@ -113,7 +113,7 @@ public final class SaveState extends ShipCatalog
         for(int i = 0; i < items.size(); i++)
         {
             CargoEntry e = (CargoEntry)items.get(i);
-            Commodity ec = e.commodity;
+            ShopItem ec = e.commodity;
             int type = ec.kind;
             // Only kinds 0, 1, 2, 4, 5 and 7 are subtracted; items of other kinds leave the total
             // unchanged.
@@ -130,7 +130,7 @@ public final class SaveState extends ShipCatalog
         int total = 0;
         for(int i = 0; i < units.size(); i++)
         {
-            ShipDesign hd = (ShipDesign)units.get(i);
+            FleetMember hd = (FleetMember)units.get(i);
             total += hd.getCapacity();
         }
 
@@ -142,9 +142,9 @@ public final class SaveState extends ShipCatalog
         int total = 0;
         for(int i = 0; i < units.size(); i++)
         {
-            ShipDesign hd = (ShipDesign)units.get(i);
+            FleetMember hd = (FleetMember)units.get(i);
             // Each unit's typeIndex must lie inside shipTypes.
-            ShipType st = ShipCatalog.shipTypes[hd.typeIndex];
+            SceneSettings st = ShipCatalog.shipTypes[hd.typeIndex];
             total += st.weight;
         }
 
@@ -156,7 +156,7 @@ public final class SaveState extends ShipCatalog
         int total = 0;
         for(int i = 0; i < units.size(); i++)
         {
-            ShipDesign hd = (ShipDesign)units.get(i);
+            FleetMember hd = (FleetMember)units.get(i);
             total += hd.getBaseMass();
         }
 
@@ -167,7 +167,7 @@ public final class SaveState extends ShipCatalog
     {
         for(int i = 0; i < units.size(); i++)
         {
-            ShipDesign hd = (ShipDesign)units.get(i);
+            FleetMember hd = (FleetMember)units.get(i);
             // Null units and units without an owner are skipped. The first unit whose owner's
             // formation has members makes the result true.
             if(hd == null || hd.owner == null || hd.owner.formation.members.size() <= 0)
@@ -231,7 +231,7 @@ public final class SaveState extends ShipCatalog
             int s = tStr.indexOf(';');
             int len = Integer.parseInt(tStr.substring(0, s));
             String entry = tStr.substring(s + 1, len + (s + 1));
-            ShipDesign hd = new ShipDesign();
+            FleetMember hd = new FleetMember();
             hd.parse(entry);
             units.add(hd);
             int next = len + (s + 1) + 1;
@@ -326,7 +326,7 @@ public final class SaveState extends ShipCatalog
             int s = tStr.indexOf(';');
             int len = Integer.parseInt(tStr.substring(0, s));
             String entry = tStr.substring(s + 1, len + (s + 1));
-            ShipDesign hd = new ShipDesign();
+            FleetMember hd = new FleetMember();
             hd.parse(entry);
             pending.add(hd);
             int next = len + (s + 1) + 1;
@@ -350,7 +350,7 @@ public final class SaveState extends ShipCatalog
                 int s = tStr.indexOf(';');
                 int len = Integer.parseInt(tStr.substring(0, s));
                 String entry = tStr.substring(s + 1, len + (s + 1));
-                ShipDesign hd = new ShipDesign();
+                FleetMember hd = new FleetMember();
                 hd.parse(entry);
                 reserves.add(hd);
                 int next = len + (s + 1) + 1;
@@ -475,8 +475,8 @@ public final class SaveState extends ShipCatalog
         int power = 0;
         for(int i = 0; i < units.size(); i++)
         {
-            ShipDesign simpleship = (ShipDesign)units.get(i);
-            ShipType st = ShipCatalog.shipTypes[simpleship.typeIndex];
+            FleetMember simpleship = (FleetMember)units.get(i);
+            SceneSettings st = ShipCatalog.shipTypes[simpleship.typeIndex];
             power += st.rating;
         }
 
@@ -486,7 +486,7 @@ public final class SaveState extends ShipCatalog
         {
             // Only the fields below are reset. Level, area, xp, health, rage, tiles, slots and
             // most optional fields keep their parsed values.
-            ShipDesign sh = new ShipDesign();
+            FleetMember sh = new FleetMember();
             SceneSettings alt = ShipCatalog.shipSlotC;
             sh.typeIndex = alt.typeId;
             sh.equipmentIds = alt.loadouts[0].equipmentIds;

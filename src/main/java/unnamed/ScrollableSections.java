@@ -167,11 +167,11 @@ public class ScrollableSections implements TimeListener {
       GameContext context = Game.context;
       float wallWidth = context.missionManager.tileSize * 0.6F;
       float wallHalfHeight = context.gameState.height / 2.0F;
-      Sprite wall = new Sprite(true, wallWidth / 2.0F + (context.gameState.width - sideWidth), wallHalfHeight, -wallWidth / 2.0F, wallHalfHeight, this.wallTint, 1, 1.0F, true, true);
+      Sprite3 wall = new Sprite3(true, wallWidth / 2.0F + (context.gameState.width - sideWidth), wallHalfHeight, -wallWidth / 2.0F, wallHalfHeight, this.wallTint, 1, 1.0F, true, true);
       wall.setTexture(context.textureManager.getTexture(R.drawable.ui_section_wall));
       this.wallSprite = wall.getChild(this.wallDetail);
       float backHalfHeight = context.gameState.height / 2.0F;
-      Sprite back = new Sprite(true, context.gameState.width, backHalfHeight, sideWidth - wallWidth, backHalfHeight, this.wallTint, 1, 1.0F, true, true);
+      Sprite3 back = new Sprite3(true, context.gameState.width, backHalfHeight, sideWidth - wallWidth, backHalfHeight, this.wallTint, 1, 1.0F, true, true);
       back.setTexture(context.textureManager.getTexture(R.drawable.black));
       this.backSprite = back.getChild(this.wallDetail);
       // The list is kept by reference. Later changes to it show up at the next layout.

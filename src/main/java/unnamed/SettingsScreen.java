@@ -61,18 +61,18 @@ public final class SettingsScreen extends Screen {
       this.unit = scale.unitSize;
       this.overlay = new ArtifactDialog();
       ArrayList backs = this.backgrounds;
-      LinkedPool pool = ctx.gameState;
+      ScreenSize pool = ctx.gameState;
       float w = pool.width / 2.0F;
       float h = pool.count / 2.0F;
-      Sprite sprite1 = new Sprite(false, w, h, w, w, -5000.0F, 1, 0.8F, true, true);
+      Sprite3 sprite1 = new Sprite3(false, w, h, w, w, -5000.0F, 1, 0.8F, true, true);
       sprite1.setTexture(ctx.ui.loadTexture(R.drawable.background_yellow));
       // backgrounds only get ticked in update, never touched by scrolling, so they stay fixed
       // while options move.
       backs.add(sprite1.getChild(29));
-      LinkedPool pool1 = ctx.gameState;
+      ScreenSize pool1 = ctx.gameState;
       float w1 = pool1.width / 2.0F;
       float h1 = pool1.count / 2.0F;
-      Sprite sprite2 = new Sprite(false, w1, h1, w1, w1, -4990.0F, 3, 0.35F, true, true);
+      Sprite3 sprite2 = new Sprite3(false, w1, h1, w1, w1, -4990.0F, 3, 0.35F, true, true);
       sprite2.setTexture(ctx.ui.loadTexture(R.drawable.ui_background_grid_large));
       // The grid repeats once every two units across the screen width, e.g. width 1000 and unit
       // 100 give t1 = 5, so five tiles.
@@ -80,11 +80,11 @@ public final class SettingsScreen extends Screen {
       float t1 = ctx.gameState.width / (this.unit * 2.0F) + t0;
       sprite2.setTexCoords(new float[]{t0, t0, t0, t1, t1, t1, t0, t0, t1, t1, t1, t0});
       backs.add(sprite2.getChild(28));
-      LinkedPool pool2 = ctx.gameState;
+      ScreenSize pool2 = ctx.gameState;
       float w2 = pool2.width / 2.0F;
       float h2 = pool2.count / 2.0F;
       float sz = this.unit * 1.0F;
-      Sprite sprite3 = new Sprite(false, w2, h2, sz, sz, -4800.0F, 1, 1.0F, true, true);
+      Sprite3 sprite3 = new Sprite3(false, w2, h2, sz, sz, -4800.0F, 1, 1.0F, true, true);
       sprite3.setTexture(ctx.ui.loadTexture(R.drawable.splash2));
       // Row metrics: with unit 100, rowH is 60 and the first row sits 45 below gameState.count.
       float rowH = 0.6F * this.unit;
@@ -603,7 +603,7 @@ public final class SettingsScreen extends Screen {
       float textX = left + padding;
       float textWidth = right - padding - textX;
       float top = y + capSize;
-      Sprite leftCap = new Sprite(true, left + capSize, y, capSize, capSize, -4800.0F, 1, 1.0F, true, true);
+      Sprite3 leftCap = new Sprite3(true, left + capSize, y, capSize, capSize, -4800.0F, 1, 1.0F, true, true);
       leftCap.setTexture(ctx.ui.loadTexture(R.drawable.button_mainmenu_stretch));
       float[] leftUvs = new float[12];
       GameUtil.fillTileUvs(2, 512, 256, 256, leftUvs);
@@ -611,7 +611,7 @@ public final class SettingsScreen extends Screen {
       ArrayList options = this.optionButtons;
       options.add(leftCap.getChild(28));
       // negative width mirrors the cap for the right end
-      Sprite rightCap = new Sprite(true, right - capSize, y, -capSize, capSize, -4800.0F, 1, 1.0F, true, true);
+      Sprite3 rightCap = new Sprite3(true, right - capSize, y, -capSize, capSize, -4800.0F, 1, 1.0F, true, true);
       rightCap.setTexture(ctx.ui.loadTexture(R.drawable.button_mainmenu_stretch));
       float[] rightUvs = new float[12];
       GameUtil.fillTileUvs(2, 512, 256, 256, rightUvs);
@@ -619,7 +619,7 @@ public final class SettingsScreen extends Screen {
       options.add(rightCap.getChild(28));
       // The middle sits at a different depth than the caps and reaches a little under each of
       // them.
-      Sprite middle = new Sprite(true, ctx.gameState.width * 0.5F, y, halfPanel * 0.9F, capSize, -4810.0F, 1, 1.0F, true, true);
+      Sprite3 middle = new Sprite3(true, ctx.gameState.width * 0.5F, y, halfPanel * 0.9F, capSize, -4810.0F, 1, 1.0F, true, true);
       middle.setTexture(ctx.ui.loadTexture(R.drawable.button_mainmenu_stretch));
       float[] uvs = new float[12];
       GameUtil.fillTileUvs(3, 512, 256, 256, uvs);

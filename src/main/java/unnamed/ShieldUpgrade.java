@@ -15,7 +15,7 @@ public float delayScale;
 	
 	
 	
-	public ShieldUpgrade(LinkedPool pool, int index, float value) {
+	public ShieldUpgrade(ScreenSize pool, int index, float value) {
 	super(pool, index, value);
 			
 	}

@@ -66,7 +66,7 @@ public final class ShipAiController extends AiBehavior
                             final float distanceSq = (dy * dy) + (dx * dx);
 
                             if (distanceSq < 360000.0f) {
-                                final float steerAngle = MathUtil.angleTo(dy, dx);
+                                final float steerAngle = GameUtil.angleTo(dy, dx);
 
                                 ShipCatalog.steerShip(controller.ship, 1, steerAngle, true, false);
                                 return;
@@ -83,7 +83,7 @@ public final class ShipAiController extends AiBehavior
         
         // Hostiles and scores are rebuilt every 300 to 599 units of duration, not on every tick.
         if (retargetTimer <= 0) {
-            retargetTimer = MathUtil.random.nextInt(300) + 300;
+            retargetTimer = GameUtil.random.nextInt(300) + 300;
             
             // Rebuild hostiles and threat scores!
             final HashMap threatScores = this.threatScores;
@@ -160,7 +160,7 @@ public final class ShipAiController extends AiBehavior
         }
         
         // Fix or update currently selected target!
-        final EntityList targeting = controller.ship.targeting;
+        final Targeting targeting = controller.ship.targeting;
         final ShipEntity target = targeting.target;
         if (target != null) {
             // Inactive targets are dropped from both the current target and the candidate set.
@@ -197,7 +197,7 @@ public final class ShipAiController extends AiBehavior
         if (spawnTimer <= 0) {
             // The target is re-picked every 5000 to 14999 units of duration, on top of any re-pick
             // after a target loss.
-            spawnTimer = MathUtil.random.nextInt(10000) + 5000;
+            spawnTimer = GameUtil.random.nextInt(10000) + 5000;
             selectTarget();
         }
         
@@ -219,13 +219,13 @@ public final class ShipAiController extends AiBehavior
             final float n4 = controller.ship.sprite.positionX - d;
             final float n5 = controller.ship.sprite.positionY - d2;
             final float hypot = (float)Math.sqrt(n4 * n4 + n5 * n5);
-            steerAngle = MathUtil.angleTo(n4, n5);
+            steerAngle = GameUtil.angleTo(n4, n5);
             // Within 150 units the ship stops thrusting and keeps the heading from its last
             // movement step.
             if (hypot < 150.0f) {
                 final float n6 = controller.ship.movement.prevX;
                 final ShipEntity ship2 = controller.ship;
-                steerAngle = MathUtil.angleTo(n6 - ship2.sprite.positionX, ship2.movement.prevY - controller.ship.sprite.positionY) - 180.0f;
+                steerAngle = GameUtil.angleTo(n6 - ship2.sprite.positionX, ship2.movement.prevY - controller.ship.sprite.positionY) - 180.0f;
                 mobile = false;
             } else {
                 mobile = true;
@@ -245,7 +245,7 @@ public final class ShipAiController extends AiBehavior
             mobile = true;
             final float d3 = controller.ship.targeting.target.sprite.positionX;
             final float d4 = controller.ship.targeting.target.sprite.positionY;
-            MathUtil.angleTo(v1[0] = controller.ship.sprite.positionX - d3, v1[1] = controller.ship.sprite.positionY - d4);
+            GameUtil.angleTo(v1[0] = controller.ship.sprite.positionX - d3, v1[1] = controller.ship.sprite.positionY - d4);
             
             // Aim at where the target will be, following its movement
             final ShipEntity target2 = controller.ship.targeting.target;
@@ -262,10 +262,10 @@ public final class ShipAiController extends AiBehavior
                 evading = false;
             }
             
-            steerAngle = MathUtil.angleTo(leadX, leadY);
+            steerAngle = GameUtil.angleTo(leadX, leadY);
             
-            final boolean facingTarget = Math.abs(MathUtil.angleDifference(steerAngle, controller.ship.sprite.rotation)) < 15.0f;
-            final boolean steadyAim = Math.abs(MathUtil.angleDifference(steerAngle, MathUtil.angleTo(controller.ship.movement.deltaX, controller.ship.movement.deltaY) - 180.0f)) < 20.0f;
+            final boolean facingTarget = Math.abs(GameUtil.angleDifference(steerAngle, controller.ship.sprite.rotation)) < 15.0f;
+            final boolean steadyAim = Math.abs(GameUtil.angleDifference(steerAngle, GameUtil.angleTo(controller.ship.movement.deltaX, controller.ship.movement.deltaY) - 180.0f)) < 20.0f;
             
             // Evading reverses the heading, but facingTarget was already computed from the
             // unreversed aim.

@@ -72,7 +72,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
                     // Under 150 units the heading comes from the last movement step instead.
                     if(dist < 150.0f) {
                         current = controller.ship;
-                        Velocity movement = current.movement;
+                        ShipMovement movement = current.movement;
                         node = current.sprite;
                         heading = GameUtil.angleTo(movement.prevX - node.positionX, movement.prevY - node.positionY) - 180.0f;
                     }
@@ -131,7 +131,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
 
     @Override
-    public void onResponse(GameEventData data) {
+    public void onResponse(ArtifactDialog data) {
     }
 
     @Override

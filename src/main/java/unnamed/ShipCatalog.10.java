@@ -32,13 +32,13 @@ public abstract class ShipCatalog {
 	 * armorUpgrade and armorUpgrade2 end up holding the same objects that initSpecialMissionItem
 	 * and initSpecialSurveyItem store at upgrades[150] and upgrades[153].
 	 */
-	public static Commodity cargoItem, advGuidanceUpgrade, auxPowerUpgrade, armorUpgrade, armorUpgrade2;
+	public static ShopItem cargoItem, advGuidanceUpgrade, auxPowerUpgrade, armorUpgrade, armorUpgrade2;
 	/**
 	 * Indexed by commodity id and never allocated here, so it must exist with a length of at least
 	 * 154 before initSpecialSurveyItem runs; otherwise the store throws NullPointerException if
 	 * null or ArrayIndexOutOfBoundsException if too short.
 	 */
-	public static Commodity[] upgrades;
+	public static ShopItem[] upgrades;
 	public static TextStyle ambientTextures;
 	public static float[] characterAtlas1Frame60Uvs, characterAtlas3Frame8Uvs;
 	public static TextStyle characterAtlas2Frame38Sprite, characterAtlas2Frame52Sprite;
@@ -197,7 +197,7 @@ public abstract class ShipCatalog {
 	 * at upgrades[id]. Calling one twice replaces the earlier object at that index.
 	 */
 	public static void initDroneItem() {
-		Commodity comm = new Commodity();
+		ShopItem comm = new ShopItem();
 		comm.id = 96;
 		comm.name = "???";
 		comm.description = "???";
@@ -215,7 +215,7 @@ public abstract class ShipCatalog {
 	}
 
 	public static void initDracTorpedoItem() {
-		Commodity comm = new Commodity();
+		ShopItem comm = new ShopItem();
 		comm.id = 82;
 		comm.name = "Drac Torpedo";
 		GameResources resources = Engine.resources;
@@ -235,7 +235,7 @@ public abstract class ShipCatalog {
 	}
 
 	public static void initStormLauncberItem() {
-		Commodity comm = new Commodity();
+		ShopItem comm = new ShopItem();
 		comm.id = 67;
 		comm.name = "Storm Launcher";
 		GameResources resources = Engine.resources;
@@ -255,7 +255,7 @@ public abstract class ShipCatalog {
 	}
 
 	public static void initTrishulaLauncherItem() {
-		Commodity comm = new Commodity();
+		ShopItem comm = new ShopItem();
 		comm.id = 66;
 		comm.name = "Trishula Launcher";
 		GameResources resources = Engine.resources;
@@ -274,7 +274,7 @@ public abstract class ShipCatalog {
 	}
 
 	public static void initSpecialSurveyItem() {
-		Commodity comm = new Commodity();
+		ShopItem comm = new ShopItem();
 		comm.id = 153;
 		GameResources resources = Engine.resources;
 		comm.name = resources.context.getString(R.string.ui_item_specialsurvey_title);
@@ -297,7 +297,7 @@ public abstract class ShipCatalog {
 	}
 
 	public static void initSpecialMissionItem() {
-		Commodity comm = new Commodity();
+		ShopItem comm = new ShopItem();
 		comm.id = 150;
 		GameResources resources = Engine.resources;
 		comm.name = resources.context.getString(R.string.ui_mission_special_title);

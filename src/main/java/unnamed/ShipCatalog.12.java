@@ -12,22 +12,22 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 public abstract class ShipCatalog {
-	public static ShipClass cachedShip;
-	public static ShipClass storedShip;
+	public static SceneSettings cachedShip;
+	public static SceneSettings storedShip;
 	public static float[] cachedValues;
 	public static float[] storedValues;
 	public static ShopItem cachedItem;
-	public static ShipClass spareShip;
+	public static SceneSettings spareShip;
 	/**
 	 * Set only at the end of createSalvager, so it holds the most recently built Salvager, or null
 	 * before the first call.
 	 */
-	public static ShipClass salvagerShipCache;
+	public static SceneSettings salvagerShipCache;
 	/**
 	 * Set only at the end of createTaBattleship, which means a later call replaces the earlier
 	 * instance here.
 	 */
-	public static ShipClass carrierShip;
+	public static SceneSettings carrierShip;
 	/**
 	 * Indexed by shop item id, as addTrishulaTorpedo stores item 86 at index 86. It must be
 	 * allocated with at least 87 slots before that method runs.
@@ -35,21 +35,21 @@ public abstract class ShipCatalog {
 	public static ShopItem[] weaponMods;
 	public static SharedState cachedState;
 	public static ShopItem storedItem;
-	public static ShipClass extraShip;
+	public static SceneSettings extraShip;
 	public static float[] spareValues;
 	public static float[] extraValues;
 	/**
 	 * Set only at the end of createReliantMk2, and holds the latest Reliant Mk2 built.
 	 */
-	public static ShipClass frigateShip6;
+	public static SceneSettings frigateShip6;
 	public static SharedState storedState;
 
 	/**
 	 * Builds a new Reliant Mk2 on every call, so the caller owns its own arrays and
 	 * configurations, while the static frigateShip6 is overwritten with each new instance.
 	 */
-	public static ShipClass createReliantMk2() {
-    	ShipClass s = new ShipClass();
+	public static SceneSettings createReliantMk2() {
+    	SceneSettings s = new SceneSettings();
 		s.id               = 9;
 		s.code             = 4;
 		s.name             = "Reliant Mk2";
@@ -109,12 +109,12 @@ public abstract class ShipCatalog {
 		};
 		// Each positions array holds one entry per six-float row of turretData, which here is one.
 		// Every ship in this class keeps those two counts equal.
-		s.configurations = new ShipConfiguration[3];
-		s.configurations[0] = new ShipConfiguration(2, R.string.ship_configuration_standard);
+		s.configurations = new FleetLayout[3];
+		s.configurations[0] = new FleetLayout(2, R.string.ship_configuration_standard);
 		s.configurations[0].positions = new int[]{ 2 };
-		s.configurations[1] = new ShipConfiguration(2, R.string.ship_configuration_standard);
+		s.configurations[1] = new FleetLayout(2, R.string.ship_configuration_standard);
 		s.configurations[1].positions = new int[]{ 4 };
-		s.configurations[2] = new ShipConfiguration(4,  R.string.ship_configuration_standard);
+		s.configurations[2] = new FleetLayout(4,  R.string.ship_configuration_standard);
 		s.configurations[2].positions = new int[]{ 4 };
 		// Writes index 4 of an array that the ShipConfiguration constructor must already have
 		// allocated with at least five entries. Otherwise the assignment throws at runtime.
@@ -136,8 +136,8 @@ public abstract class ShipCatalog {
 	 * Builds the capital ship with seven alternative loadouts. Each loadout has sixteen positions,
 	 * one for each turretData row, and some set extra slotTargets entries.
 	 */
-	public static ShipClass createTaBattleship() { 
-	    ShipClass s = new ShipClass();
+	public static SceneSettings createTaBattleship() { 
+	    SceneSettings s = new SceneSettings();
 		s.id               = 44;
 		s.code             = 1097;
 		s.name             = "T.A. Battleship";
@@ -226,8 +226,8 @@ public abstract class ShipCatalog {
 		};
 		// Seven configurations share only a few label resources. Entries 0, 1, 2, 4 and 5 all use
 		// the standard label and differ only in their position values and slotTargets.
-		s.configurations = new ShipConfiguration[7];
-		s.configurations[0] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+		s.configurations = new FleetLayout[7];
+		s.configurations[0] = new FleetLayout(4, R.string.ship_configuration_standard);
 		s.configurations[0].positions = new int[]{ 
 			9,
 			9,
@@ -246,7 +246,7 @@ public abstract class ShipCatalog {
 			61,
 			61
 		};
-		s.configurations[1] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+		s.configurations[1] = new FleetLayout(4, R.string.ship_configuration_standard);
 		s.configurations[1].positions = new int[]{ 
 			9,
 			9,
@@ -268,7 +268,7 @@ public abstract class ShipCatalog {
 		// Index 6 of slotTargets is set to 52 in loadouts 1, 3 and 5 and to 53 in loadout 6.
 		// Loadouts 4, 5 and 6 also set index 4 to 37, the same value the Reliant Mk2 uses.
 		s.configurations[1].slotTargets[6] = 52;
-		s.configurations[2] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+		s.configurations[2] = new FleetLayout(5, R.string.ship_configuration_standard);
 		s.configurations[2].positions = new int[]{ 
 			4,
 			4,
@@ -287,7 +287,7 @@ public abstract class ShipCatalog {
 			61,
 			61
 		};
-		s.configurations[3] = new ShipConfiguration(7, R.string.ship_configuration_antiarmour);
+		s.configurations[3] = new FleetLayout(7, R.string.ship_configuration_antiarmour);
 		s.configurations[3].positions = new int[]{ 
 			5,
 			5,
@@ -307,7 +307,7 @@ public abstract class ShipCatalog {
 			65
 		};
 		s.configurations[3].slotTargets[6] = 52;
-		s.configurations[4] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+		s.configurations[4] = new FleetLayout(4, R.string.ship_configuration_standard);
 		s.configurations[4].positions = new int[]{ 
 			4,
 			4,
@@ -327,7 +327,7 @@ public abstract class ShipCatalog {
 			62
 		};
 		s.configurations[4].slotTargets[4] = 37;
-		s.configurations[5] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+		s.configurations[5] = new FleetLayout(4, R.string.ship_configuration_standard);
 		s.configurations[5].positions = new int[]{ 
 			9,
 			9,
@@ -348,7 +348,7 @@ public abstract class ShipCatalog {
 		};
 		s.configurations[5].slotTargets[6] = 52;
 		s.configurations[5].slotTargets[4] = 37;
-		s.configurations[6] = new ShipConfiguration(7, R.string.ship_configuration_burst_energy);
+		s.configurations[6] = new FleetLayout(7, R.string.ship_configuration_burst_energy);
 		s.configurations[6].positions = new int[]{ 
 			9,
 			9,
@@ -410,39 +410,39 @@ public abstract class ShipCatalog {
 		w.kind = 0;
 		w.slotCount = 2;
 		// Shared projectile definition, built on first use
-		if (ProjectileHolder.presetU == null) {
-			ProjectileHolder.presetU = new Projectile();
-			ProjectileHolder.presetU.texture  = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+		if (Projectile.presetU == null) {
+			Projectile.presetU = new Projectile();
+			Projectile.presetU.texture  = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
 			// The twelve-float array is allocated before MathUtil.fillTileUvsRows writes into it.
 			// The same allocate-then-fill pattern is used for every UV array in this class.
-			ProjectileHolder.presetU.vertices = new float[12];
-			MathUtil.fillTileUvsRows(0, 512, 64, ProjectileHolder.presetU.vertices);
-			ProjectileHolder.presetU.mode = 3;
-			ProjectileHolder.presetU.startTime = 1500L;
-			ProjectileHolder.presetU.y = 300L;
-			ProjectileHolder.presetU.x = 32f;
-			ProjectileHolder.presetU.frameIndex = 31;
-			ProjectileHolder.presetU.size = 64f;
+			Projectile.presetU.vertices = new float[12];
+			GameUtil.fillTileUvsRows(0, 512, 64, Projectile.presetU.vertices);
+			Projectile.presetU.mode = 3;
+			Projectile.presetU.startTime = 1500L;
+			Projectile.presetU.y = 300L;
+			Projectile.presetU.x = 32f;
+			Projectile.presetU.frameIndex = 31;
+			Projectile.presetU.size = 64f;
 
-			ProjectileHolder.presetU.layer = 1700;
+			Projectile.presetU.layer = 1700;
 
-			ProjectileHolder.presetU.velX = 28f;
-			ProjectileHolder.presetU.velY = 26f;
-			ProjectileHolder.presetU.alpha = 0f;
-			ProjectileHolder.presetU.rotation = 8f;
-			ProjectileHolder.presetU.scale = 7.5f;
-			ProjectileHolder.presetU.target = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas);
-			ProjectileHolder.presetU.target_frame = 0;
-			ProjectileHolder.presetU.target_angle = 8f;
-			ProjectileHolder.presetU.target_fps = 32f;
-			ProjectileHolder.presetU.tint = 0;
-			ProjectileHolder.presetU.groupId = 0x01;
-			ProjectileHolder.presetU.overlay = Game.context.ui.loadTexture(R.drawable.greyglow);
+			Projectile.presetU.velX = 28f;
+			Projectile.presetU.velY = 26f;
+			Projectile.presetU.alpha = 0f;
+			Projectile.presetU.rotation = 8f;
+			Projectile.presetU.scale = 7.5f;
+			Projectile.presetU.target = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas);
+			Projectile.presetU.target_frame = 0;
+			Projectile.presetU.target_angle = 8f;
+			Projectile.presetU.target_fps = 32f;
+			Projectile.presetU.tint = 0;
+			Projectile.presetU.groupId = 0x01;
+			Projectile.presetU.overlay = Game.context.ui.loadTexture(R.drawable.greyglow);
 			// Derived from the two values set above: 1500 / 1000f * 300 gives 450. startTime and y
 			// must be assigned before this line, or the product would use their default values.
-			ProjectileHolder.presetU.speed = ProjectileHolder.presetU.startTime / 1000f * ProjectileHolder.presetU.y;
+			Projectile.presetU.speed = Projectile.presetU.startTime / 1000f * Projectile.presetU.y;
 		}
-		w.projectile = ProjectileHolder.presetU;
+		w.projectile = Projectile.presetU;
 		// Unlike the projectile's textures, the weapon texture is requested again on every call,
 		// not only on the first one.
 		w.texture = Game.context.ui.loadTexture(R.drawable.weapons_atlas);
@@ -476,10 +476,10 @@ public abstract class ShipCatalog {
 		if (ProjectileCache.cachedSpec == null) {
 			// Because of the null check, every field below is written only once. Editing these
 			// values has no effect on a spec that was already built earlier in the process.
-			ProjectileCache.cachedSpec = new ProjectileSpec();
+			ProjectileCache.cachedSpec = new TorpedoSpec();
 		    ProjectileCache.cachedSpec.texture = Game.context.ui.loadTexture(R.drawable.weapons_torpedo_atlas);
 		    ProjectileCache.cachedSpec.uvs = new float[12];
-		    MathUtil.fillTileUvsRows(8, 512, 32, ProjectileCache.cachedSpec.uvs);
+		    GameUtil.fillTileUvsRows(8, 512, 32, ProjectileCache.cachedSpec.uvs);
 		    ProjectileCache.cachedSpec.lifetime = 12000L;
 		    ProjectileCache.cachedSpec.speed = 150f;
 		    ProjectileCache.cachedSpec.turnRate = 60f;
@@ -507,9 +507,9 @@ public abstract class ShipCatalog {
 		    
 		    ProjectileCache.cachedSpec.bodyTexture = Game.context.ui.loadTexture(R.drawable.weapons_torpedo_atlas);
 		    ProjectileCache.cachedSpec.leftUvs = new float[12];
-		    MathUtil.fillTileUvsRows(24, 512, 64, ProjectileCache.cachedSpec.leftUvs);
+		    GameUtil.fillTileUvsRows(24, 512, 64, ProjectileCache.cachedSpec.leftUvs);
 		    ProjectileCache.cachedSpec.rightUvs = new float[12];
-		    MathUtil.fillTileUvsRows(25, 512, 64, ProjectileCache.cachedSpec.rightUvs);
+		    GameUtil.fillTileUvsRows(25, 512, 64, ProjectileCache.cachedSpec.rightUvs);
 		    ProjectileCache.cachedSpec.spread = 0.10f;
 		    ProjectileCache.cachedSpec.gravity = -1.30f;
 		    ProjectileCache.cachedSpec.homing = true;
@@ -550,7 +550,7 @@ public abstract class ShipCatalog {
 		trishulaTorpedo.iconUvs = new float[12];
 		// Fills the icon UVs from tile 5 of the torpedo atlas. The torpedo projectile itself uses
 		// tiles 8, 24 and 25 of the same atlas.
-		MathUtil.fillTileUvsRows(5, 512, 32, trishulaTorpedo.iconUvs);
+		GameUtil.fillTileUvsRows(5, 512, 32, trishulaTorpedo.iconUvs);
 		trishulaTorpedo.quantity = 16;
 		trishulaTorpedo.type = 2;
 		weaponMods[86] = trishulaTorpedo;
@@ -560,8 +560,8 @@ public abstract class ShipCatalog {
 	 * Builds a new Salvager per call, with six hardpoints, a single configuration and a single
 	 * turret. The static salvagerShipCache is updated to the new instance at the end.
 	 */
-	public static ShipClass createSalvager() {
-    	ShipClass s = new ShipClass();
+	public static SceneSettings createSalvager() {
+    	SceneSettings s = new SceneSettings();
 		s.id               = 92;
 		s.code             = 629;
 		s.name             = "Salvager";
@@ -616,8 +616,8 @@ public abstract class ShipCatalog {
 				-20f,
 				30f
 		};
-		s.configurations = new ShipConfiguration[1];
-		s.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+		s.configurations = new FleetLayout[1];
+		s.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
 		// A single entry, which matches the single turretData row below.
 		s.configurations[0].positions = new int[]{ -1 };
 		s.turretData = new float[] {

@@ -20,11 +20,11 @@ import com.jaltenex.spacerpg4.R;
 public abstract class ShipCatalog
 {
     /** Builds the T.A. Battlecarrier ship class and stores it in {@link #carrierDesign}. */
-    public static ShipClass createCarrier()
+    public static SceneSettings createCarrier()
     {
     	// A fresh ShipClass on every call, so calling this twice replaces carrierDesign with a new
     	// instance and runs every resource lookup again.
-    	ShipClass sc = new ShipClass();
+    	SceneSettings sc = new SceneSettings();
     	sc.id = 90;
     	sc.catalogNumber = 1097;
     	sc.name = "T.A. Battlecarrier";
@@ -365,7 +365,7 @@ public abstract class ShipCatalog
     {
 	    // The id 87 matches the array index used at the end, so upgrades is indexed by commodity
 	    // id.
-	    Commodity nm = new Commodity();
+	    ShopItem nm = new ShopItem();
 	    nm.id = 87;
 	    nm.name = "Storm Torpedo";
 	    GameResources resources = Game.resources;
@@ -388,11 +388,11 @@ public abstract class ShipCatalog
     }
 
     /** Builds the Sovereign ship class and stores it in {@link #escortDesign}. */
-    public static ShipClass createSovereign()
+    public static SceneSettings createSovereign()
     {
     	// Unlike the carrier, this factory never sets launchBays, fightersPerBay or
     	// exhaustAnimated, so those keep whatever value a new ShipClass starts with.
-    	ShipClass sc = new ShipClass();
+    	SceneSettings sc = new SceneSettings();
     	sc.id = 26;
     	sc.catalogNumber = 193;
     	sc.name = "Sovereign";
@@ -608,11 +608,11 @@ public abstract class ShipCatalog
     }
 
     /** Builds the T.A. Bomber strike craft class. */
-    public static ShipClass createBomber()
+    public static SceneSettings createBomber()
     {
     	// Unlike the other two ship factories, this result is stored in no static field here, so
     	// the caller must keep the returned instance.
-    	ShipClass sc = new ShipClass();
+    	SceneSettings sc = new SceneSettings();
     	sc.id = 83;
     	sc.catalogNumber = 3;
     	sc.name = "T.A. Bomber";
@@ -693,25 +693,25 @@ public abstract class ShipCatalog
      * None of these four commodities is assigned in this file; each stays null until other code
      * sets it.
      */
-    public static Commodity hangarUpgrade;
-    public static Commodity armorUpgrade;
-    public static Commodity alienMetalItem;
-    public static Commodity foodCommodity;
+    public static ShopItem hangarUpgrade;
+    public static ShopItem armorUpgrade;
+    public static ShopItem alienMetalItem;
+    public static ShopItem foodCommodity;
 
     /**
      * Indexed by commodity id, as createTorpedo shows by storing id 87 at index 87; the array
      * itself is never allocated here.
      */
-    public static Commodity[] upgrades;
+    public static ShopItem[] upgrades;
 
 	/**
 	 * Of these ship class fields, only carrierDesign and escortDesign are set in this file, by
 	 * createCarrier and createSovereign.
 	 */
-	public static ShipClass bomberDesign;
-	public static ShipClass carrierDesign;
-	public static ShipClass princepsShipSlot;
-	public static ShipClass escortDesign;
+	public static SceneSettings bomberDesign;
+	public static SceneSettings carrierDesign;
+	public static SceneSettings princepsShipSlot;
+	public static SceneSettings escortDesign;
 	/**
 	 * These three texture fields are declared here but never assigned in this file.
 	 */

@@ -24,21 +24,21 @@ public abstract class ShipCatalog {
      * and createCorvetteShip overwrite valiantShip, ventureShip and taCorvetteShip on every call,
      * so a second call replaces the stored reference while earlier callers keep the old object.
      */
-    public static ShipClass ventureShip;
-    public static ShipClass valiantShip;
+    public static SceneSettings ventureShip;
+    public static SceneSettings valiantShip;
     public static float[] primaryUvs;
     public static float[] secondaryUvs;
     /**
      * Set by registerBomberHangarUpgrade to the same object it stores at upgrades[222].
      */
     public static ShopItem bomberHangarUpgrade;
-    public static ShipClass starterShip;
-    public static ShipClass rewardShip;
+    public static SceneSettings starterShip;
+    public static SceneSettings rewardShip;
     public static CatalogResource primaryResource;
     public static CatalogResource secondaryResource;
     public static ShopItem featuredItem;
-    public static ShipClass featuredShip;
-    public static ShipClass specialShip;
+    public static SceneSettings featuredShip;
+    public static SceneSettings specialShip;
     public static float[] tertiaryUvs;
     public static float[] quaternaryUvs;
     public static ShopItem rewardItem;
@@ -55,7 +55,7 @@ public abstract class ShipCatalog {
      */
     public static int internedStringCount;
     public static ShopItem starterItem;
-    public static ShipClass taCorvetteShip;
+    public static SceneSettings taCorvetteShip;
     /**
      * Must be allocated before the first internString call. It never grows here, so its length
      * caps how many distinct strings can be interned.
@@ -86,7 +86,7 @@ public abstract class ShipCatalog {
             // A fresh 12-float array is passed to MathUtil.fillTileUvsRows with 9 and the 512 by
             // 64 atlas size, and the filled array then becomes the projectile's uvs.
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(9, 512, 64, uvs);
+            GameUtil.fillTileUvsRows(9, 512, 64, uvs);
             Projectile.pulseProjectile.uvs = uvs;
             Projectile.pulseProjectile.frameCount = 3;
             Projectile.pulseProjectile.size = 32.0f;
@@ -166,7 +166,7 @@ public abstract class ShipCatalog {
         u.texture = GameController.resources.textures.load(R.drawable.weapons_torpedo_atlas);
         // The icon uvs come from tile 7 of the 512 by 32 torpedo atlas.
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(7, 512, 32, uvs);
+        GameUtil.fillTileUvsRows(7, 512, 32, uvs);
         u.uvs = uvs;
         u.iconSize = 16;
         u.category = 2;
@@ -175,10 +175,10 @@ public abstract class ShipCatalog {
     }
 
     /** Builds the independent destroyer "Valiant". */
-    public static ShipClass createValiantShip() {
+    public static SceneSettings createValiantShip() {
         // Every call builds a fresh ShipClass and loads its textures again; only the final
         // assignment to valiantShip is shared.
-        ShipClass s = new ShipClass();
+        SceneSettings s = new SceneSettings();
         s.id = 22;
         s.sortOrder = 43;
         s.name = "Valiant";
@@ -233,14 +233,14 @@ public abstract class ShipCatalog {
         // Three triples of floats. The Venture uses the identical hardpoint list.
         s.hardpoints = new float[]{0.0f, 30.0f, 25.0f, 0.0f, 0.0f, 33.0f, 0.0f, -25.0f, 35.0f};
         // Three configurations, each listing six weapon ids, to match the six mount rows below.
-        s.configurations = new ShipConfiguration[3];
-        ShipConfiguration config = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        s.configurations = new FleetLayout[3];
+        FleetLayout config = new FleetLayout(3, R.string.ship_configuration_standard);
         s.configurations[0] = config;
         config.weapons = new int[]{1, 1, 22, 33, 69, 69};
-        config = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        config = new FleetLayout(3, R.string.ship_configuration_standard);
         s.configurations[1] = config;
         config.weapons = new int[]{1, 1, 17, 35, 71, 71};
-        config = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        config = new FleetLayout(3, R.string.ship_configuration_standard);
         s.configurations[2] = config;
         config.weapons = new int[]{1, 1, 15, 31, 72, 72};
         // Six rows of six floats, one per weapon id in each configuration. The first value of each
@@ -274,7 +274,7 @@ public abstract class ShipCatalog {
         u.texture = GameController.resources.textures.load(R.drawable.ship_bomber_atlas);
         float[] uvs = new float[12];
         // The icon uvs come from tile 4 of the 128 by 32 bomber atlas.
-        MathUtil.fillTileUvsRows(4, 128, 32, uvs);
+        GameUtil.fillTileUvsRows(4, 128, 32, uvs);
         u.uvs = uvs;
         u.category = 3;
         u.upgradeSlot = 3;
@@ -297,7 +297,7 @@ public abstract class ShipCatalog {
             Projectile.beamProjectile = new DrawState();
             Projectile.beamProjectile.texture = GameController.resources.textures.load(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(10, 512, 64, uvs);
+            GameUtil.fillTileUvsRows(10, 512, 64, uvs);
             Projectile.beamProjectile.uvs = uvs;
             Projectile.beamProjectile.frameCount = 3;
             Projectile.beamProjectile.size = 32.0f;
@@ -362,7 +362,7 @@ public abstract class ShipCatalog {
         u.mass = 2;
         u.texture = GameController.resources.textures.load(R.drawable.weapons_torpedo_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(8, 512, 32, uvs);
+        GameUtil.fillTileUvsRows(8, 512, 32, uvs);
         u.uvs = uvs;
         u.iconSize = 16;
         u.category = 2;
@@ -370,9 +370,9 @@ public abstract class ShipCatalog {
     }
 
     /** Builds the independent explorer "Venture" with five configurations. */
-    public static ShipClass createVentureShip() {
+    public static SceneSettings createVentureShip() {
         // Builds a fresh ShipClass and records it in ventureShip before returning.
-        ShipClass s = new ShipClass();
+        SceneSettings s = new SceneSettings();
         s.id = 21;
         s.sortOrder = 211;
         s.name = "Venture";
@@ -429,25 +429,25 @@ public abstract class ShipCatalog {
         s.useCenterSprite = true;
         s.hardpoints = new float[]{0.0f, 30.0f, 25.0f, 0.0f, 0.0f, 33.0f, 0.0f, -25.0f, 35.0f};
         // Five configurations, each with five weapon ids to match the five mount rows below.
-        s.configurations = new ShipConfiguration[5];
-        ShipConfiguration config = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        s.configurations = new FleetLayout[5];
+        FleetLayout config = new FleetLayout(3, R.string.ship_configuration_standard);
         s.configurations[0] = config;
         config.weapons = new int[]{1, 1, 14, 14, 61};
         // The first configuration passes 3 as the constructor's first argument; this and the later
         // ones pass 5.
-        config = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        config = new FleetLayout(5, R.string.ship_configuration_standard);
         s.configurations[1] = config;
         config.weapons = new int[]{3, 3, 11, 11, 61};
-        config = new ShipConfiguration(5, R.string.ship_configuration_low_energy);
+        config = new FleetLayout(5, R.string.ship_configuration_low_energy);
         s.configurations[2] = config;
         config.weapons = new int[]{8, 8, 21, 21, 61};
-        config = new ShipConfiguration(5, R.string.ship_configuration_burst_energy);
+        config = new FleetLayout(5, R.string.ship_configuration_burst_energy);
         s.configurations[3] = config;
         config.weapons = new int[]{6, 6, 23, 23, 61};
         // The constructor must already provide modules with at least seven slots. Only the
         // burst-energy and nonstandard configurations write slot 6, with 53 and 52.
         config.modules[6] = 53;
-        config = new ShipConfiguration(5, R.string.ship_configuration_nonstandard);
+        config = new FleetLayout(5, R.string.ship_configuration_nonstandard);
         s.configurations[4] = config;
         config.weapons = new int[]{2, 6, 16, 18, 61};
         config.modules[6] = 52;
@@ -467,9 +467,9 @@ public abstract class ShipCatalog {
     }
 
     /** Builds the "T.A. Corvette" ship class. */
-    public static ShipClass createCorvetteShip() {
+    public static SceneSettings createCorvetteShip() {
         // The only ship here that sets faction and factionRank, here 3 and 1.
-        ShipClass s = new ShipClass();
+        SceneSettings s = new SceneSettings();
         s.id = 50;
         s.sortOrder = 12;
         s.name = "T.A. Corvette";
@@ -519,8 +519,8 @@ public abstract class ShipCatalog {
         s.exhaustPoints = new float[]{-0.08f, -0.82f, 1.3f, 0.6f, 0.0f, 0.083f, -0.82f, 1.3f, 0.6f, 0.0f};
         s.hardpoints = new float[]{0.0f, -2.0f, 12.0f};
         // One configuration with one weapon id, matching the single six-float mount row.
-        s.configurations = new ShipConfiguration[1];
-        ShipConfiguration config = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        s.configurations = new FleetLayout[1];
+        FleetLayout config = new FleetLayout(1, R.string.ship_configuration_standard);
         s.configurations[0] = config;
         config.weapons = new int[]{4};
         s.mounts = new float[]{0.0f, 0.0f, -3.0f, 0.0f, 0.0f, 150.0f};
@@ -543,7 +543,7 @@ public abstract class ShipCatalog {
             Projectile.cannonProjectile = new DrawState();
             Projectile.cannonProjectile.texture = GameController.resources.textures.load(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(11, 512, 64, uvs);
+            GameUtil.fillTileUvsRows(11, 512, 64, uvs);
             Projectile.cannonProjectile.uvs = uvs;
             Projectile.cannonProjectile.frameCount = 3;
             Projectile.cannonProjectile.size = 32.0f;
@@ -632,7 +632,7 @@ public abstract class ShipCatalog {
         u.iconSize = 20;
         u.texture = GameController.resources.textures.load(R.drawable.trading_commodity_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(7, 256, 64, uvs);
+        GameUtil.fillTileUvsRows(7, 256, 64, uvs);
         u.uvs = uvs;
         u.category = 0;
         // Stored under both item id 107 and commodity slot 7, so both lookups return the same

@@ -21,12 +21,12 @@ public abstract class ShipCatalog {
     public static ShopItem catalogItem;
     public static ShopItem fighterHangarUpgrade;
     public static ShopItem marketItem;
-    public static ShipClass baseShipClass;
+    public static SceneSettings baseShipClass;
     public static float[] spriteUvs;
     public static float[] iconUvs;
     public static float[] panelUvs;
     public static ShopItem storeItem;
-    public static ShipClass altShipClass;
+    public static SceneSettings altShipClass;
     public static Texture spriteTexture;
     public static Texture iconTexture;
     /**
@@ -39,16 +39,16 @@ public abstract class ShipCatalog {
      * index used for that commodity's icon.
      */
     public static ShopItem[] commodities;
-    public static ShipClass taFrigate;
+    public static SceneSettings taFrigate;
     public static ShopItem foodCommodity;
     public static ShopItem secondCommodity;
     public static ShopItem thirdCommodity;
     public static ShopItem fourthCommodity;
     public static ShopItem luxuryCommodity;
-    public static ShipClass spareShipClass;
+    public static SceneSettings spareShipClass;
     public static Texture panelTexture;
-    public static ShipClass irohaemCruiser;
-    public static ShipClass irohaemDestroyer;
+    public static SceneSettings irohaemCruiser;
+    public static SceneSettings irohaemDestroyer;
     public static Texture overlayTexture;
     /**
      * Zero-length constants that can be returned wherever an empty array is needed, since an empty
@@ -74,7 +74,7 @@ public abstract class ShipCatalog {
         // argument is the only one that differs between the two commodities (0 here, 4 for
         // luxury), and it equals the commodity's slot.
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(0, 256, 64, uvs);
+        GameUtil.fillTileUvsRows(0, 256, 64, uvs);
         item.uvs = uvs;
         item.category = 0;
         // The same object is stored in items, commodities and foodCommodity, so a change made
@@ -88,8 +88,8 @@ public abstract class ShipCatalog {
      * Each call builds a new ShipClass and overwrites irohaemCruiser, so an instance returned by
      * an earlier call is no longer the one held in the static field.
      */
-    public static ShipClass createCruiserShip() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createCruiserShip() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 57;
         shipClass.typeCode = 777;
 
@@ -176,8 +176,8 @@ public abstract class ShipCatalog {
                 0, 19, 35,
         };
 
-        shipClass.configurations = new ShipConfiguration[] {
-                new ShipConfiguration(1, R.string.ship_configuration_standard),
+        shipClass.configurations = new FleetLayout[] {
+                new FleetLayout(1, R.string.ship_configuration_standard),
         };
         // Ten entries, which equals the number of weaponMounts rows (60 floats / 6 per row = 10);
         // every ship in this class keeps these two counts equal.
@@ -223,7 +223,7 @@ public abstract class ShipCatalog {
         // different dimensions (128, 32) from the commodity calls.
         item.atlas = Game.state.textures.load(R.drawable.ship_bomber_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(1, 128, 32, uvs);
+        GameUtil.fillTileUvsRows(1, 128, 32, uvs);
         item.uvs = uvs;
         item.category = 3;
         item.upgradeType = 3;
@@ -242,43 +242,43 @@ public abstract class ShipCatalog {
         weapon.weaponClass = 2;
         // Lazy creation: everything inside this block runs once, while
         // ProjectileHolder.primaryProjectile is still null.
-        if (ProjectileHolder.primaryProjectile == null) {
-            ProjectileHolder.primaryProjectile = new Projectile();
-            ProjectileHolder.primaryProjectile.atlas = Game.state.textures.load(R.drawable.weapons_projectile_atlas);
+        if (Projectile.primaryProjectile == null) {
+            Projectile.primaryProjectile = new Projectile();
+            Projectile.primaryProjectile.atlas = Game.state.textures.load(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(15, 512, 64, uvs);
-            ProjectileHolder.primaryProjectile.uvs = uvs;
-            ProjectileHolder.primaryProjectile.frameCount = 3;
-            ProjectileHolder.primaryProjectile.size = 32;
-            ProjectileHolder.primaryProjectile.lifetime = 1800L;
-            ProjectileHolder.primaryProjectile.damage = 600;
-            ProjectileHolder.primaryProjectile.speed = 330;
-            ProjectileHolder.primaryProjectile.id = 47;
-            ProjectileHolder.primaryProjectile.hitWidth = 27;
-            ProjectileHolder.primaryProjectile.hitHeight = 24;
-            ProjectileHolder.primaryProjectile.spinRate = 2;
-            ProjectileHolder.primaryProjectile.drift = 2;
+            GameUtil.fillTileUvsRows(15, 512, 64, uvs);
+            Projectile.primaryProjectile.uvs = uvs;
+            Projectile.primaryProjectile.frameCount = 3;
+            Projectile.primaryProjectile.size = 32;
+            Projectile.primaryProjectile.lifetime = 1800L;
+            Projectile.primaryProjectile.damage = 600;
+            Projectile.primaryProjectile.speed = 330;
+            Projectile.primaryProjectile.id = 47;
+            Projectile.primaryProjectile.hitWidth = 27;
+            Projectile.primaryProjectile.hitHeight = 24;
+            Projectile.primaryProjectile.spinRate = 2;
+            Projectile.primaryProjectile.drift = 2;
 
-            ProjectileHolder.primaryProjectile.impactRadius = 7;
+            Projectile.primaryProjectile.impactRadius = 7;
 
-            ProjectileHolder.primaryProjectile.explosionAtlas = Game.state.textures.load(R.drawable.explosion_effect_atlas2);
-            ProjectileHolder.primaryProjectile.explosionFrameStart = 448;
-            ProjectileHolder.primaryProjectile.explosionFrames = 8;
-            ProjectileHolder.primaryProjectile.explosionSize = 24;
+            Projectile.primaryProjectile.explosionAtlas = Game.state.textures.load(R.drawable.explosion_effect_atlas2);
+            Projectile.primaryProjectile.explosionFrameStart = 448;
+            Projectile.primaryProjectile.explosionFrames = 8;
+            Projectile.primaryProjectile.explosionSize = 24;
 
-            ProjectileHolder.primaryProjectile.hasGlow = true;
-            ProjectileHolder.primaryProjectile.glowType = 2;
+            Projectile.primaryProjectile.hasGlow = true;
+            Projectile.primaryProjectile.glowType = 2;
 
-            ProjectileHolder.primaryProjectile.glowTexture = Game.state.textures.load(R.drawable.greyglow);
-            ProjectileHolder.primaryProjectile.glowSize = 64;
-            ProjectileHolder.primaryProjectile.glowFrame = 0;
+            Projectile.primaryProjectile.glowTexture = Game.state.textures.load(R.drawable.greyglow);
+            Projectile.primaryProjectile.glowSize = 64;
+            Projectile.primaryProjectile.glowFrame = 0;
 
             // Precalculate the distance travelled over the lifetime.
-            ProjectileHolder.primaryProjectile.range = (ProjectileHolder.primaryProjectile.lifetime / 1000.0f) * ProjectileHolder.primaryProjectile.speed;
+            Projectile.primaryProjectile.range = (Projectile.primaryProjectile.lifetime / 1000.0f) * Projectile.primaryProjectile.speed;
         }
         // Attached after the null check so both the first and later calls get the same cached
         // instance.
-        weapon.projectile = ProjectileHolder.primaryProjectile;
+        weapon.projectile = Projectile.primaryProjectile;
 
         weapon.atlas = Game.state.textures.load(R.drawable.weapons_atlas);
         weapon.atlasWidth = 512;
@@ -309,7 +309,7 @@ public abstract class ShipCatalog {
     /**
      * Turns the ship toward the target heading and applies thrust or braking from the joystick input.
      */
-    public static void steerShip(Ship ship, int joyAxis0, float targetHeading, boolean fireSecondary, boolean joyAxis1Forward) {
+    public static void steerShip(ShipEntity ship, int joyAxis0, float targetHeading, boolean fireSecondary, boolean joyAxis1Forward) {
         // Set to true only when the heading error lies strictly between -5 and 5. It gates the
         // thrust block at the end, unless joyAxis1Forward overrides it.
         boolean avgHeadBetweenAxes;
@@ -317,7 +317,7 @@ public abstract class ShipCatalog {
         float xx = ship.transform.rotation;
         // A signed difference whose sign picks the turn direction below: negative turns by
         // subtracting from rotation, positive by adding.
-        float diffAngle = MathUtil.angleDifference(targetHeading, xx);
+        float diffAngle = GameUtil.angleDifference(targetHeading, xx);
 
         // Per-frame turn step scaled by the clock's frameFactor. Braking multiplies it by 0.3 and
         // a running slow timer by a further 0.6, so with turnRate 10 and frameFactor 1 a braking,
@@ -402,7 +402,7 @@ public abstract class ShipCatalog {
         item.iconSize = 20;
         item.atlas = Game.state.textures.load(R.drawable.trading_commodity_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(4, 256, 64, uvs);
+        GameUtil.fillTileUvsRows(4, 256, 64, uvs);
         item.uvs = uvs;
         item.category = 0;
         items[104] = item;
@@ -414,8 +414,8 @@ public abstract class ShipCatalog {
      * Builds the destroyer and overwrites irohaemDestroyer on each call. hangarBays is never
      * assigned here, so it keeps whatever value ShipClass starts with.
      */
-    public static ShipClass createDestroyerShip() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createDestroyerShip() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 58;
         shipClass.typeCode = 697;
 
@@ -499,8 +499,8 @@ public abstract class ShipCatalog {
                 0, 17, 30,
         };
 
-        shipClass.configurations = new ShipConfiguration[] {
-                new ShipConfiguration(1, R.string.ship_configuration_standard),
+        shipClass.configurations = new FleetLayout[] {
+                new FleetLayout(1, R.string.ship_configuration_standard),
         };
         // Three positions matching the three mounts (18 floats / 6).
         shipClass.configurations[0].positions = new int[] {24, 24, 45};
@@ -521,8 +521,8 @@ public abstract class ShipCatalog {
      * Builds the frigate and stores it in taFrigate. It is the only ship here that sets
      * unlockLevel, unlockTier and engineEffects, and it turns exhaust blending off.
      */
-    public static ShipClass createFrigateShip() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createFrigateShip() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 49;
         shipClass.typeCode = 11;
 
@@ -607,8 +607,8 @@ public abstract class ShipCatalog {
                 0, -15, 20
         };
 
-        shipClass.configurations = new ShipConfiguration[] {
-                new ShipConfiguration(1, R.string.ship_configuration_standard),
+        shipClass.configurations = new FleetLayout[] {
+                new FleetLayout(1, R.string.ship_configuration_standard),
         };
         // Five positions for the five mounts (30 floats / 6); every mount is in group 0 with the
         // same last value, 210.
@@ -639,45 +639,45 @@ public abstract class ShipCatalog {
         weapon.mountType = 0;
         weapon.weaponClass = 2;
 
-        if (ProjectileHolder.secondaryProjectile == null) {
-            ProjectileHolder.secondaryProjectile = new Projectile();
-            ProjectileHolder.secondaryProjectile.atlas = Game.state.textures.load(R.drawable.weapons_projectile_atlas);
+        if (Projectile.secondaryProjectile == null) {
+            Projectile.secondaryProjectile = new Projectile();
+            Projectile.secondaryProjectile.atlas = Game.state.textures.load(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(13, 512, 64, uvs);
-            ProjectileHolder.secondaryProjectile.uvs = uvs;
-            ProjectileHolder.secondaryProjectile.frameCount = 3;
-            ProjectileHolder.secondaryProjectile.size = 32;
+            GameUtil.fillTileUvsRows(13, 512, 64, uvs);
+            Projectile.secondaryProjectile.uvs = uvs;
+            Projectile.secondaryProjectile.frameCount = 3;
+            Projectile.secondaryProjectile.size = 32;
             // With speed 390, the range below works out to 1700 / 1000 × 390 = 663, longer than
             // the primary's 594 despite the shorter lifetime.
-            ProjectileHolder.secondaryProjectile.lifetime = 1700;
-            ProjectileHolder.secondaryProjectile.damage = 400;
-            ProjectileHolder.secondaryProjectile.speed = 390;
-            ProjectileHolder.secondaryProjectile.id = 48;
-            ProjectileHolder.secondaryProjectile.hitWidth = 36;
-            ProjectileHolder.secondaryProjectile.hitHeight = 36;
-            ProjectileHolder.secondaryProjectile.spinRate = 0;
-            ProjectileHolder.secondaryProjectile.drift = 4;
+            Projectile.secondaryProjectile.lifetime = 1700;
+            Projectile.secondaryProjectile.damage = 400;
+            Projectile.secondaryProjectile.speed = 390;
+            Projectile.secondaryProjectile.id = 48;
+            Projectile.secondaryProjectile.hitWidth = 36;
+            Projectile.secondaryProjectile.hitHeight = 36;
+            Projectile.secondaryProjectile.spinRate = 0;
+            Projectile.secondaryProjectile.drift = 4;
 
-            ProjectileHolder.secondaryProjectile.impactRadius = 10;
+            Projectile.secondaryProjectile.impactRadius = 10;
 
-            ProjectileHolder.secondaryProjectile.explosionAtlas = Game.state.textures.load(R.drawable.explosion_effect_atlas2);
-            ProjectileHolder.secondaryProjectile.explosionFrameStart = 128;
-            ProjectileHolder.secondaryProjectile.explosionFrames = 8;
-            ProjectileHolder.secondaryProjectile.explosionSize = 32;
+            Projectile.secondaryProjectile.explosionAtlas = Game.state.textures.load(R.drawable.explosion_effect_atlas2);
+            Projectile.secondaryProjectile.explosionFrameStart = 128;
+            Projectile.secondaryProjectile.explosionFrames = 8;
+            Projectile.secondaryProjectile.explosionSize = 32;
 
-            ProjectileHolder.secondaryProjectile.hasGlow = true;
+            Projectile.secondaryProjectile.hasGlow = true;
             // Glow type 1 with glowFrame 128, while the primary uses type 2 with frame 0, both
             // drawn from the same glow texture.
-            ProjectileHolder.secondaryProjectile.glowType = 1;
+            Projectile.secondaryProjectile.glowType = 1;
 
-            ProjectileHolder.secondaryProjectile.glowTexture = Game.state.textures.load(R.drawable.greyglow);
-            ProjectileHolder.secondaryProjectile.glowSize = 64;
-            ProjectileHolder.secondaryProjectile.glowFrame = 128;
+            Projectile.secondaryProjectile.glowTexture = Game.state.textures.load(R.drawable.greyglow);
+            Projectile.secondaryProjectile.glowSize = 64;
+            Projectile.secondaryProjectile.glowFrame = 128;
 
             // Precalculate the distance travelled over the lifetime.
-            ProjectileHolder.secondaryProjectile.range = (ProjectileHolder.secondaryProjectile.lifetime / 1000.0f) * ProjectileHolder.secondaryProjectile.speed;
+            Projectile.secondaryProjectile.range = (Projectile.secondaryProjectile.lifetime / 1000.0f) * Projectile.secondaryProjectile.speed;
         }
-        weapon.projectile = ProjectileHolder.secondaryProjectile;
+        weapon.projectile = Projectile.secondaryProjectile;
 
         weapon.atlas = Game.state.textures.load(R.drawable.weapons_atlas);
         weapon.atlasWidth = 512;

@@ -23,10 +23,10 @@ public abstract class ShipCatalog {
     public static Texture ambientTextures;
 
 
-    public static ShipClass irohaemTitan;
+    public static SceneSettings irohaemTitan;
     public static ShopItem foodCommodity;
 
-    public static ShipClass taScorpion;
+    public static SceneSettings taScorpion;
 
     /**
      * Nothing here allocates this array, but initMedicalCommodity writes slot 3. It must be
@@ -59,7 +59,7 @@ public abstract class ShipCatalog {
         // The 12-float buffer is handed to fillTileUvsRows to fill and then kept as the icon's
         // UVs. Its length has to match what that call writes for a three-row layout.
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(rowAmount, 256, 64, uvs);
+        GameUtil.fillTileUvsRows(rowAmount, 256, 64, uvs);
         commodity.iconUvs = uvs;
         commodity.category = 0;
         
@@ -76,15 +76,15 @@ public abstract class ShipCatalog {
 
 
 
-    public static ShipClass cruiserShip4;
+    public static SceneSettings cruiserShip4;
 
 	/**
 	 * Each call creates a new ship class and loads its textures again. It then overwrites
 	 * irohaemTitan, so earlier references keep the older instance.
 	 */
-	public static ShipClass createIrohaemTitan() {
+	public static SceneSettings createIrohaemTitan() {
 
-        ShipClass dreadnought = new ShipClass();
+        SceneSettings dreadnought = new SceneSettings();
         //ID
         dreadnought.typeId = 55;
         dreadnought.catalogId = 3893;
@@ -154,8 +154,8 @@ public abstract class ShipCatalog {
         // Holds fifteen values, read in threes going by the spacing, which gives five entries.
         dreadnought.hitCircles = new float[] {0,141,40, 0,90,68, 0,0,100, 0, -64,100, 0, -154,30};
 
-        dreadnought.configurations = new ShipConfiguration[1];
-        dreadnought.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard); //default ship config
+        dreadnought.configurations = new FleetLayout[1];
+        dreadnought.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard); //default ship config
         // The 22 ids line up by position with the 22 six-value mounts below. The eight 10s face
         // the eight mounts that lead with 0, and the eight 24s face those that lead with 1. The
         // five 45s face the five that lead with 2, and the single 51 faces the single mount that
@@ -195,9 +195,9 @@ public abstract class ShipCatalog {
      * Works like the titan builder: each call builds a new instance, reloads its textures and
      * replaces taScorpion.
      */
-    public static ShipClass createTaScorpion() {
+    public static SceneSettings createTaScorpion() {
 
-        ShipClass frigate = new ShipClass();
+        SceneSettings frigate = new SceneSettings();
         //ID
         frigate.typeId = 48;
         frigate.catalogId = 48;
@@ -263,18 +263,18 @@ public abstract class ShipCatalog {
 
         // The four configurations share the same label string and the same first four weapon ids.
         // They differ only in the constructor's first argument and the fifth id (61, 65, 64, 62).
-        ShipConfiguration[] configurations = new ShipConfiguration[4];
+        FleetLayout[] configurations = new FleetLayout[4];
         frigate.configurations = configurations;
-        configurations[0] = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        configurations[0] = new FleetLayout(3, R.string.ship_configuration_standard);
         // Five ids against five mounts: the four 4s face the four mounts that lead with 0, and the
         // last id faces the single mount that leads with 4. Every configuration keeps this same
         // five-id shape.
         configurations[0].weaponIds = new int[]{4,4,4,4, 61};
-        configurations[1] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        configurations[1] = new FleetLayout(4, R.string.ship_configuration_standard);
         configurations[1].weaponIds = new int[]{4,4,4,4, 65};
-        configurations[2] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        configurations[2] = new FleetLayout(4, R.string.ship_configuration_standard);
         configurations[2].weaponIds = new int[]{4,4,4,4, 64};
-        configurations[3] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        configurations[3] = new FleetLayout(4, R.string.ship_configuration_standard);
         configurations[3].weaponIds = new int[]{4,4,4,4, 62};
 
         // six values per weapon mount
@@ -303,53 +303,53 @@ public abstract class ShipCatalog {
         weapon.weaponType = 2;
         // The shared projectile is built only when this static is still null. Later calls skip the
         // whole block, so edits to the values inside take effect only on the first creation.
-        Projectile existing = ProjectileHolder.projectile;
+        Projectile existing = Projectile.projectile;
         GameContext context = Game.context;
         // the shared projectile is built once and reused
         if(existing == null){
-            ProjectileHolder.projectile = new Projectile();
-            ProjectileHolder.projectile.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+            Projectile.projectile = new Projectile();
+            Projectile.projectile.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
 
             // As with the commodity icon, a 12-float buffer is filled by fillTileUvsRows and kept
             // as the projectile's frame UVs.
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(57, 512, 64, uvs);
-            ProjectileHolder.projectile.frameUvs = uvs;
-            ProjectileHolder.projectile.nodeCount = 3;
-            ProjectileHolder.projectile.size = 32;
-            ProjectileHolder.projectile.lifetime = 2000L;
-            ProjectileHolder.projectile.maxLifetime = 2400;
-            ProjectileHolder.projectile.speed = 330; //speed
-            ProjectileHolder.projectile.tag = 49; //tag
-            ProjectileHolder.projectile.damage = 18;
-            ProjectileHolder.projectile.splashRadius = 4;
-            ProjectileHolder.projectile.spread = 0;
-            ProjectileHolder.projectile.drift = 0;
-            ProjectileHolder.projectile.hitRadius = 7;
+            GameUtil.fillTileUvsRows(57, 512, 64, uvs);
+            Projectile.projectile.frameUvs = uvs;
+            Projectile.projectile.nodeCount = 3;
+            Projectile.projectile.size = 32;
+            Projectile.projectile.lifetime = 2000L;
+            Projectile.projectile.maxLifetime = 2400;
+            Projectile.projectile.speed = 330; //speed
+            Projectile.projectile.tag = 49; //tag
+            Projectile.projectile.damage = 18;
+            Projectile.projectile.splashRadius = 4;
+            Projectile.projectile.spread = 0;
+            Projectile.projectile.drift = 0;
+            Projectile.projectile.hitRadius = 7;
 
-            ProjectileHolder.projectile.explosionTexture = context.ui.loadTexture(R.drawable.explosion_effect_atlas2);
-            ProjectileHolder.projectile.explosionFrameOffset = 320;
-            ProjectileHolder.projectile.explosionFrameCount = 8;
-            ProjectileHolder.projectile.explosionSize = 32;
+            Projectile.projectile.explosionTexture = context.ui.loadTexture(R.drawable.explosion_effect_atlas2);
+            Projectile.projectile.explosionFrameOffset = 320;
+            Projectile.projectile.explosionFrameCount = 8;
+            Projectile.projectile.explosionSize = 32;
 
-            ProjectileHolder.projectile.hasGlow = true;
-            ProjectileHolder.projectile.glowType = 0;
+            Projectile.projectile.hasGlow = true;
+            Projectile.projectile.glowType = 0;
 
-            ProjectileHolder.projectile.glowTexture = context.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.projectile.glowSize = 64;
-            ProjectileHolder.projectile.glowFrameOffset = 384;
+            Projectile.projectile.glowTexture = context.ui.loadTexture(R.drawable.greyglow);
+            Projectile.projectile.glowSize = 64;
+            Projectile.projectile.glowFrameOffset = 384;
 
             // distance covered over the whole lifetime
-            float speed = ProjectileHolder.projectile.speed;
+            float speed = Projectile.projectile.speed;
             // Range is derived once, treating lifetime as milliseconds as the division by 1000
             // shows. For example, 2000 / 1000 * 330 gives 660. Because it is computed only at
             // creation, later changes to speed or lifetime leave range stale unless it is
             // recomputed.
-            ProjectileHolder.projectile.range = ProjectileHolder.projectile.lifetime / 1000.0f * speed;
+            Projectile.projectile.range = Projectile.projectile.lifetime / 1000.0f * speed;
         }
         // This sits outside the null check, so every returned weapon gets the same instance,
         // whether it was just built or already existed.
-        weapon.projectile = ProjectileHolder.projectile;
+        weapon.projectile = Projectile.projectile;
 
         weapon.atlasTexture = context.ui.loadTexture(R.drawable.weapons_atlas);
         weapon.atlasWidth = 512;

@@ -31,7 +31,7 @@ public abstract class ShipCatalog
 	 * Each ship builder stores its result in one of these before returning it, so a later read
 	 * sees the most recently built class.
 	 */
-	public static ShipClass bomberShipType, frigateShipType, interceptorShipType, cruiserShipType, retrieverShip, homebaseShip;
+	public static SceneSettings bomberShipType, frigateShipType, interceptorShipType, cruiserShipType, retrieverShip, homebaseShip;
 
 	public static Texture nebulaMap, starMap, hazeTexture;
 	public static float[] beamCoords, angleTable, shipUvs, itemUvs, effectUvs;
@@ -52,7 +52,7 @@ public abstract class ShipCatalog
 		// MathUtil.fillTileUvsRows fills this 12-float array in place from the arguments 1, 256,
 		// 64, and the array is then kept as the item's iconUv.
 		float[] uv = new float[12]; 
-		MathUtil.fillTileUvsRows(1, 256, 64, uv); 
+		GameUtil.fillTileUvsRows(1, 256, 64, uv); 
 		u.iconUv = uv;
 		u.category = 0;
 		// 1+100 equals the id 101, which keeps the upgrades index and the item id in step for the
@@ -66,8 +66,8 @@ public abstract class ShipCatalog
 	 * Builds the capital homebase class with one standard configuration that has no positions and
 	 * no slot data.
 	 */
-	public static ShipClass createHomebaseShip() {
-		ShipClass sc = new ShipClass();
+	public static SceneSettings createHomebaseShip() {
+		SceneSettings sc = new SceneSettings();
 		sc.id = 70;
 		sc.code = 2117;
 		sc.key = "Homebase";
@@ -126,8 +126,8 @@ public abstract class ShipCatalog
 		sc.hardpoints = new float[]{
 				0,80,65, 0,50,65, 0,0,65, 0,-50,65,0,-80,65
 		};
-		sc.configurations = new ShipConfiguration[1];
-		sc.configurations[0] = new ShipConfiguration(1,R.string.ship_configuration_standard);
+		sc.configurations = new FleetLayout[1];
+		sc.configurations[0] = new FleetLayout(1,R.string.ship_configuration_standard);
 		sc.configurations[0].positions = new int[0];
 		sc.slotData = new float[0];
 		sc.cruiseSpeed = 60;
@@ -151,7 +151,7 @@ public abstract class ShipCatalog
 		u.volume = 16;
 		u.icon = g.ui.loadTexture(R.drawable.upgrade_icon_atlas);
 		float[] uv = new float[12]; 
-		MathUtil.fillTileUvsRows(16, 256, 32, uv); 
+		GameUtil.fillTileUvsRows(16, 256, 32, uv); 
 		u.iconUv = uv;
 		u.category = 3;
 		u.tier = 1;
@@ -169,13 +169,13 @@ public abstract class ShipCatalog
 		Weapon wpn = new Weapon();
 		wpn.category = 0;
 		wpn.slotType = 2;
-		Projectile p = ProjectileHolder.cannonProjectile;
+		Projectile p = Projectile.cannonProjectile;
 		GameResources g = GameContext.resources;
 		if (p == null) {
 			p = new Projectile();
 			p.texture = g.ui.loadTexture(R.drawable.weapons_projectile_atlas);
 			float[] vertices = new float[12]; 
-			MathUtil.fillTileUvsRows(1, 512, 64, vertices); 
+			GameUtil.fillTileUvsRows(1, 512, 64, vertices); 
 			p.vertices = vertices;
 			p.mode = 3;
 			p.x = 32;
@@ -200,11 +200,11 @@ public abstract class ShipCatalog
 			// literal keeps the division in floating point, so the factor 1.8 is not cut down to
 			// 1.
 			p.speed = p.startTime/1000.0f*p.y;
-			ProjectileHolder.cannonProjectile = p;
+			Projectile.cannonProjectile = p;
 		}
 		// Reads the weapon's projectile back from the holder, so it always gets the cached
 		// instance even when creation was skipped.
-		wpn.projectile = ProjectileHolder.cannonProjectile;
+		wpn.projectile = Projectile.cannonProjectile;
 		wpn.atlas = g.ui.loadTexture(R.drawable.weapons_atlas);
 		wpn.atlasWidth = 512;
 		wpn.atlasHeight = 64;
@@ -226,7 +226,7 @@ public abstract class ShipCatalog
 	/**
 	 * Adds one unit of the item at this upgrades index as cargo with an empty note.
 	 */
-	public static void addCargoItem(int index, ArrayList<Card> cargoItems) {
+	public static void addCargoItem(int index, ArrayList<CargoEntry> cargoItems) {
 		addCargoEntry(cargoItems, index, "");
 	}
 	
@@ -245,7 +245,7 @@ public abstract class ShipCatalog
 		u.volume = 20;
 		u.icon = g.ui.loadTexture(R.drawable.trading_commodity_atlas);
 		float[] uv = new float[12]; 
-		MathUtil.fillTileUvsRows(5, 256, 64, uv); 
+		GameUtil.fillTileUvsRows(5, 256, 64, uv); 
 		u.iconUv = uv;
 		u.category = 0;
 		upgrades[1+100+4] = u;
@@ -258,8 +258,8 @@ public abstract class ShipCatalog
 	 * two positions, two hardpoints and two six-float slot rows, one per mount, mirrored at 12 and
 	 * -12 in the second slot value.
 	 */
-	public static ShipClass createKaloShip() {
-		ShipClass sc = new ShipClass();
+	public static SceneSettings createKaloShip() {
+		SceneSettings sc = new SceneSettings();
 		sc.id = 63;
 		sc.code = 7013;
 		sc.key = "Kalo";
@@ -281,7 +281,7 @@ public abstract class ShipCatalog
 		sc.damageImage = g.ui.loadTexture(R.drawable.ship_kalo_damage);
 		sc.shieldImage = g.ui.loadTexture(R.drawable.ship_kalo_shields);
 		// The tint is packed by MathUtil.packRgb from red 255, green 105 and blue 67.
-		sc.tint = MathUtil.packRgb(255, 105, 67);
+		sc.tint = GameUtil.packRgb(255, 105, 67);
 		sc.armourSections = new int[] { 120 };
 		sc.flags = 0;
 		sc.evasion = 3;
@@ -308,8 +308,8 @@ public abstract class ShipCatalog
 				sc.hardpoints = new float[]{
 				0,-17,30, 0,17,30
 					};
-		sc.configurations = new ShipConfiguration[1];
-		sc.configurations[0] = new ShipConfiguration(1,R.string.ship_configuration_standard);
+		sc.configurations = new FleetLayout[1];
+		sc.configurations[0] = new FleetLayout(1,R.string.ship_configuration_standard);
 		sc.configurations[0].positions = new int[]{ 46,46 };
 				sc.slotData = new float[]{
 			2,12,1,0,0,0,
@@ -350,7 +350,7 @@ public abstract class ShipCatalog
 		u.volume = 16;
 		u.icon = g.ui.loadTexture(R.drawable.upgrade_icon_atlas);
 		float[] uv = new float[12]; 
-		MathUtil.fillTileUvsRows(11, 256, 32, uv); 
+		GameUtil.fillTileUvsRows(11, 256, 32, uv); 
 		u.iconUv = uv;
 		u.category = 3;
 		u.tier = 1;
@@ -366,13 +366,13 @@ public abstract class ShipCatalog
 		Weapon wpn = new Weapon();
 		wpn.category = 0;
 		wpn.slotType = 2;
-		Projectile p = ProjectileHolder.railgunProjectile;
+		Projectile p = Projectile.railgunProjectile;
 		GameResources g = GameContext.resources;
 		if (p == null) {
 			p = new Projectile();
 			p.texture = g.ui.loadTexture(R.drawable.weapons_projectile_atlas);
 			float[] vertices = new float[12]; 
-			MathUtil.fillTileUvsRows(2, 512, 64, vertices); 
+			GameUtil.fillTileUvsRows(2, 512, 64, vertices); 
 			p.vertices = vertices;
 			p.mode = 3;
 			p.x = 32;
@@ -395,9 +395,9 @@ public abstract class ShipCatalog
 			p.tint = 0;
 			// 2000 / 1000.0 * 288 gives a speed of 576.
 			p.speed = p.startTime/1000.0f*p.y;
-			ProjectileHolder.railgunProjectile = p;
+			Projectile.railgunProjectile = p;
 		}
-		wpn.projectile = ProjectileHolder.railgunProjectile;
+		wpn.projectile = Projectile.railgunProjectile;
 		wpn.atlas = g.ui.loadTexture(R.drawable.weapons_atlas);
 		wpn.atlasWidth = 512;
 		wpn.atlasHeight = 64;
@@ -423,9 +423,9 @@ public abstract class ShipCatalog
 	 * 2, addCargoItem(105, list) raises it to 3. If that card had destination 4 instead, a second
 	 * card with amount 1 is added.
 	 */
-	public static void addCargoEntry(ArrayList<Card> cargoItems, int key, String source) {
+	public static void addCargoEntry(ArrayList<CargoEntry> cargoItems, int key, String source) {
 		for (int i=0;i<cargoItems.size();i++) {
-			Card existing = cargoItems.get(i);
+			CargoEntry existing = cargoItems.get(i);
 			// equals is called on the stored note, so every card already in the list needs a
 			// non-null note and commodity.
 			if (existing.commodity.id == key && existing.note.equals(source) && existing.destination == -1) {
@@ -433,7 +433,7 @@ public abstract class ShipCatalog
 				return;
 			}
 		}
-		Card n = new Card();
+		CargoEntry n = new CargoEntry();
 		// The card takes the catalog item at upgrades[key]; the id comparison above relies on each
 		// item being stored at the index equal to its id.
 		n.commodity = upgrades[key];
@@ -447,8 +447,8 @@ public abstract class ShipCatalog
 	 * Builds the drone class with no crew, no cargo, zero thrust and zero max speed, an empty
 	 * vertexData array and a single hardpoint, and publishes it through retrieverShip.
 	 */
-	public static ShipClass createRetrieverShip() {
-		ShipClass sc = new ShipClass();
+	public static SceneSettings createRetrieverShip() {
+		SceneSettings sc = new SceneSettings();
 		sc.id = 93;
 		sc.code = 3;
 		sc.key = "Retriever";
@@ -470,7 +470,7 @@ public abstract class ShipCatalog
 		float[] frameUvs = new float[12];
 		// Unlike the other ships shown, its image is a shared atlas, so frameUvs picks its frame
 		// using fillTileUvsRows with the arguments 15, 128, 32.
-		MathUtil.fillTileUvsRows(15, 128, 32, frameUvs);
+		GameUtil.fillTileUvsRows(15, 128, 32, frameUvs);
 		sc.frameUvs = frameUvs;
 		// No damage texture is set for this class.
 		sc.damageImage = null;
@@ -499,8 +499,8 @@ public abstract class ShipCatalog
 		sc.hardpoints = new float[]{
 			0,0,14,
 		};
-		sc.configurations = new ShipConfiguration[1];
-		sc.configurations[0] = new ShipConfiguration(1,R.string.ship_configuration_standard);
+		sc.configurations = new FleetLayout[1];
+		sc.configurations[0] = new FleetLayout(1,R.string.ship_configuration_standard);
 		sc.configurations[0].positions = new int[0];
 		sc.slotData = new float[0];
 		sc.cruiseSpeed = 20;

@@ -154,7 +154,7 @@ public abstract class ShipCatalog {
         // uses 5.
         weapon.type = 0;
         weapon.category = 0;
-        weapon.preset = ProjectileHolder.getBeamPreset();
+        weapon.preset = Projectile.getBeamPreset();
         // atlasSize 512 over cellSize 32 gives 512 / 32 = 16 cells along each side of the sprite
         // atlas. frame selects one of those cells for this weapon.
         weapon.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
@@ -185,47 +185,47 @@ public abstract class ShipCatalog {
         // Lazy guard. The preset is built only on the first call, and a later initWeapons reuses
         // the same object. Because weapons hold a reference to it, a change to one of its fields
         // shows up in every weapon that points at it.
-        if (ProjectileHolder.weapon1Projectile == null) {
-            ProjectileHolder.weapon1Projectile = new Projectile();
-            ProjectileHolder.weapon1Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon1Projectile == null) {
+            Projectile.weapon1Projectile = new Projectile();
+            Projectile.weapon1Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             // Twelve floats are allocated before the fill. fillTileUvsRows receives tile index 80,
             // the 512 atlas size, the 32 cell size and this array to write into, and the array
             // then becomes the preset's vertices. Presets 1 to 10 use tile 79 plus their number,
             // so preset 1 gets 80 and preset 10 gets 89.
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(80, 512, 32, uvs);
-            ProjectileHolder.weapon1Projectile.vertices = uvs;
+            Projectile.weapon1Projectile.vertices = uvs;
             // Every preset built in this method uses mode 3 and x 16. What varies between them is
             // startTime, layer, y, the velocities, scale and the few extra fields some presets
             // add.
-            ProjectileHolder.weapon1Projectile.mode = 3;
-            ProjectileHolder.weapon1Projectile.x = 16.0f;
-            ProjectileHolder.weapon1Projectile.startTime = 1500;
-            ProjectileHolder.weapon1Projectile.layer = 1800;
-            ProjectileHolder.weapon1Projectile.y = 288.0f;
-            ProjectileHolder.weapon1Projectile.frameIndex = 1;
-            ProjectileHolder.weapon1Projectile.velX = 4.0f;
-            ProjectileHolder.weapon1Projectile.velY = 4.0f;
-            ProjectileHolder.weapon1Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon1Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon1Projectile.scale = 1.5f;
+            Projectile.weapon1Projectile.mode = 3;
+            Projectile.weapon1Projectile.x = 16.0f;
+            Projectile.weapon1Projectile.startTime = 1500;
+            Projectile.weapon1Projectile.layer = 1800;
+            Projectile.weapon1Projectile.y = 288.0f;
+            Projectile.weapon1Projectile.frameIndex = 1;
+            Projectile.weapon1Projectile.velX = 4.0f;
+            Projectile.weapon1Projectile.velY = 4.0f;
+            Projectile.weapon1Projectile.alpha = 0.0f;
+            Projectile.weapon1Projectile.rotation = 0.0f;
+            Projectile.weapon1Projectile.scale = 1.5f;
             // Each preset loads two textures from different resources: the projectile atlas as
             // texture and the explosion effect atlas as target. frames is 8 in every preset here.
-            ProjectileHolder.weapon1Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon1Projectile.hits = 0;
-            ProjectileHolder.weapon1Projectile.frames = 8;
-            ProjectileHolder.weapon1Projectile.depth = 16.0f;
-            ProjectileHolder.weapon1Projectile.tint = 0;
+            Projectile.weapon1Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon1Projectile.hits = 0;
+            Projectile.weapon1Projectile.frames = 8;
+            Projectile.weapon1Projectile.depth = 16.0f;
+            Projectile.weapon1Projectile.tint = 0;
             // Speed is derived from two fields already set above. 1500 / 1000.0f = 1.5, and 1.5
             // times y 288 gives 432. The float literal matters, because integer division would
             // truncate 1500 / 1000 to 1 and the result would be 288. This line must come after
             // startTime and y are assigned, since it reads them back from the preset.
-            ProjectileHolder.weapon1Projectile.speed = (ProjectileHolder.weapon1Projectile.startTime / 1000.0f) * ProjectileHolder.weapon1Projectile.y;
+            Projectile.weapon1Projectile.speed = (Projectile.weapon1Projectile.startTime / 1000.0f) * Projectile.weapon1Projectile.y;
         }
         // Stores a reference to the shared preset rather than building a new one. Slot 1 and its
         // level copies may therefore use the same Projectile object, depending on how the Weapon
         // copy constructor handles the field.
-        weapon2.preset = ProjectileHolder.weapon1Projectile;
+        weapon2.preset = Projectile.weapon1Projectile;
         weapon2.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon2.atlasSize = 512;
         weapon2.cellSize = 32;
@@ -248,34 +248,34 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[2] = weapon3;
         weapon3.type = 0;
         weapon3.category = 0;
-        if (ProjectileHolder.weapon2Projectile == null) {
-            ProjectileHolder.weapon2Projectile = new Projectile();
-            ProjectileHolder.weapon2Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon2Projectile == null) {
+            Projectile.weapon2Projectile = new Projectile();
+            Projectile.weapon2Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             // Tile 81 for the second preset, one above the first, following the 79-plus-number
             // rule.
             GameUtil.fillTileUvsRows(81, 512, 32, uvs);
-            ProjectileHolder.weapon2Projectile.vertices = uvs;
-            ProjectileHolder.weapon2Projectile.mode = 3;
-            ProjectileHolder.weapon2Projectile.x = 16.0f;
-            ProjectileHolder.weapon2Projectile.startTime = 1600;
-            ProjectileHolder.weapon2Projectile.layer = 1700;
-            ProjectileHolder.weapon2Projectile.y = 264.0f;
-            ProjectileHolder.weapon2Projectile.frameIndex = 2;
-            ProjectileHolder.weapon2Projectile.velX = 5.0f;
-            ProjectileHolder.weapon2Projectile.velY = 3.0f;
-            ProjectileHolder.weapon2Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon2Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon2Projectile.scale = 1.0f;
-            ProjectileHolder.weapon2Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon2Projectile.hits = 0;
-            ProjectileHolder.weapon2Projectile.frames = 8;
-            ProjectileHolder.weapon2Projectile.depth = 16.0f;
-            ProjectileHolder.weapon2Projectile.tint = 0;
+            Projectile.weapon2Projectile.vertices = uvs;
+            Projectile.weapon2Projectile.mode = 3;
+            Projectile.weapon2Projectile.x = 16.0f;
+            Projectile.weapon2Projectile.startTime = 1600;
+            Projectile.weapon2Projectile.layer = 1700;
+            Projectile.weapon2Projectile.y = 264.0f;
+            Projectile.weapon2Projectile.frameIndex = 2;
+            Projectile.weapon2Projectile.velX = 5.0f;
+            Projectile.weapon2Projectile.velY = 3.0f;
+            Projectile.weapon2Projectile.alpha = 0.0f;
+            Projectile.weapon2Projectile.rotation = 0.0f;
+            Projectile.weapon2Projectile.scale = 1.0f;
+            Projectile.weapon2Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon2Projectile.hits = 0;
+            Projectile.weapon2Projectile.frames = 8;
+            Projectile.weapon2Projectile.depth = 16.0f;
+            Projectile.weapon2Projectile.tint = 0;
             // 1600 / 1000.0f = 1.6, and 1.6 times 264 gives a speed of 422.4.
-            ProjectileHolder.weapon2Projectile.speed = (ProjectileHolder.weapon2Projectile.startTime / 1000.0f) * ProjectileHolder.weapon2Projectile.y;
+            Projectile.weapon2Projectile.speed = (Projectile.weapon2Projectile.startTime / 1000.0f) * Projectile.weapon2Projectile.y;
         }
-        weapon3.preset = ProjectileHolder.weapon2Projectile;
+        weapon3.preset = Projectile.weapon2Projectile;
         weapon3.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon3.atlasSize = 512;
         weapon3.cellSize = 32;
@@ -298,33 +298,33 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[3] = weapon4;
         weapon4.type = 0;
         weapon4.category = 0;
-        if (ProjectileHolder.weapon3Projectile == null) {
-            ProjectileHolder.weapon3Projectile = new Projectile();
-            ProjectileHolder.weapon3Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon3Projectile == null) {
+            Projectile.weapon3Projectile = new Projectile();
+            Projectile.weapon3Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(82, 512, 32, uvs);
-            ProjectileHolder.weapon3Projectile.vertices = uvs;
-            ProjectileHolder.weapon3Projectile.mode = 3;
-            ProjectileHolder.weapon3Projectile.x = 16.0f;
-            ProjectileHolder.weapon3Projectile.startTime = 1600;
-            ProjectileHolder.weapon3Projectile.layer = 1800;
-            ProjectileHolder.weapon3Projectile.y = 270.0f;
-            ProjectileHolder.weapon3Projectile.frameIndex = 3;
-            ProjectileHolder.weapon3Projectile.velX = 4.0f;
-            ProjectileHolder.weapon3Projectile.velY = 6.0f;
-            ProjectileHolder.weapon3Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon3Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon3Projectile.scale = 1.5f;
-            ProjectileHolder.weapon3Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon3Projectile.hits = 0;
-            ProjectileHolder.weapon3Projectile.frames = 8;
-            ProjectileHolder.weapon3Projectile.depth = 16.0f;
-            ProjectileHolder.weapon3Projectile.tint = 0;
+            Projectile.weapon3Projectile.vertices = uvs;
+            Projectile.weapon3Projectile.mode = 3;
+            Projectile.weapon3Projectile.x = 16.0f;
+            Projectile.weapon3Projectile.startTime = 1600;
+            Projectile.weapon3Projectile.layer = 1800;
+            Projectile.weapon3Projectile.y = 270.0f;
+            Projectile.weapon3Projectile.frameIndex = 3;
+            Projectile.weapon3Projectile.velX = 4.0f;
+            Projectile.weapon3Projectile.velY = 6.0f;
+            Projectile.weapon3Projectile.alpha = 0.0f;
+            Projectile.weapon3Projectile.rotation = 0.0f;
+            Projectile.weapon3Projectile.scale = 1.5f;
+            Projectile.weapon3Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon3Projectile.hits = 0;
+            Projectile.weapon3Projectile.frames = 8;
+            Projectile.weapon3Projectile.depth = 16.0f;
+            Projectile.weapon3Projectile.tint = 0;
             // 1.6 times 270 gives 432, the same speed as the first preset even though its
             // startTime and y both differ.
-            ProjectileHolder.weapon3Projectile.speed = (ProjectileHolder.weapon3Projectile.startTime / 1000.0f) * ProjectileHolder.weapon3Projectile.y;
+            Projectile.weapon3Projectile.speed = (Projectile.weapon3Projectile.startTime / 1000.0f) * Projectile.weapon3Projectile.y;
         }
-        weapon4.preset = ProjectileHolder.weapon3Projectile;
+        weapon4.preset = Projectile.weapon3Projectile;
         weapon4.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon4.atlasSize = 512;
         weapon4.cellSize = 32;
@@ -347,37 +347,37 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[4] = weapon5;
         weapon5.type = 0;
         weapon5.category = 0;
-        if (ProjectileHolder.weapon4Projectile == null) {
-            ProjectileHolder.weapon4Projectile = new Projectile();
-            ProjectileHolder.weapon4Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon4Projectile == null) {
+            Projectile.weapon4Projectile = new Projectile();
+            Projectile.weapon4Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(83, 512, 32, uvs);
-            ProjectileHolder.weapon4Projectile.vertices = uvs;
-            ProjectileHolder.weapon4Projectile.mode = 3;
-            ProjectileHolder.weapon4Projectile.x = 16.0f;
-            ProjectileHolder.weapon4Projectile.startTime = 1450;
-            ProjectileHolder.weapon4Projectile.layer = 2000;
-            ProjectileHolder.weapon4Projectile.y = 300.0f;
-            ProjectileHolder.weapon4Projectile.frameIndex = 4;
-            ProjectileHolder.weapon4Projectile.velX = 4.0f;
-            ProjectileHolder.weapon4Projectile.velY = 4.0f;
-            ProjectileHolder.weapon4Projectile.alpha = 0.0f;
+            Projectile.weapon4Projectile.vertices = uvs;
+            Projectile.weapon4Projectile.mode = 3;
+            Projectile.weapon4Projectile.x = 16.0f;
+            Projectile.weapon4Projectile.startTime = 1450;
+            Projectile.weapon4Projectile.layer = 2000;
+            Projectile.weapon4Projectile.y = 300.0f;
+            Projectile.weapon4Projectile.frameIndex = 4;
+            Projectile.weapon4Projectile.velX = 4.0f;
+            Projectile.weapon4Projectile.velY = 4.0f;
+            Projectile.weapon4Projectile.alpha = 0.0f;
             // Preset 4 is the only one in this method with rotation 4. Preset 6 uses 1, and all
             // the others leave rotation at 0.
-            ProjectileHolder.weapon4Projectile.rotation = 4.0f;
-            ProjectileHolder.weapon4Projectile.scale = 2.0f;
-            ProjectileHolder.weapon4Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon4Projectile.rotation = 4.0f;
+            Projectile.weapon4Projectile.scale = 2.0f;
+            Projectile.weapon4Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
             // Only presets 4 and 7 in this method set hits to 128 and tint to 256. Every other
             // preset built here sets both to 0, except preset 17, which assigns neither field.
-            ProjectileHolder.weapon4Projectile.hits = 128;
-            ProjectileHolder.weapon4Projectile.frames = 8;
-            ProjectileHolder.weapon4Projectile.depth = 16.0f;
-            ProjectileHolder.weapon4Projectile.tint = 256;
+            Projectile.weapon4Projectile.hits = 128;
+            Projectile.weapon4Projectile.frames = 8;
+            Projectile.weapon4Projectile.depth = 16.0f;
+            Projectile.weapon4Projectile.tint = 256;
             // 1450 / 1000.0f = 1.45, and 1.45 times 300 gives 435. Without the float literal the
             // truncated factor 1 would give 300.
-            ProjectileHolder.weapon4Projectile.speed = (ProjectileHolder.weapon4Projectile.startTime / 1000.0f) * ProjectileHolder.weapon4Projectile.y;
+            Projectile.weapon4Projectile.speed = (Projectile.weapon4Projectile.startTime / 1000.0f) * Projectile.weapon4Projectile.y;
         }
-        weapon5.preset = ProjectileHolder.weapon4Projectile;
+        weapon5.preset = Projectile.weapon4Projectile;
         weapon5.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon5.atlasSize = 512;
         weapon5.cellSize = 32;
@@ -398,35 +398,35 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[5] = weapon6;
         weapon6.type = 0;
         weapon6.category = 0;
-        if (ProjectileHolder.weapon5Projectile == null) {
-            ProjectileHolder.weapon5Projectile = new Projectile();
-            ProjectileHolder.weapon5Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon5Projectile == null) {
+            Projectile.weapon5Projectile = new Projectile();
+            Projectile.weapon5Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(84, 512, 32, uvs);
-            ProjectileHolder.weapon5Projectile.vertices = uvs;
-            ProjectileHolder.weapon5Projectile.mode = 3;
-            ProjectileHolder.weapon5Projectile.x = 16.0f;
-            ProjectileHolder.weapon5Projectile.startTime = 1700;
-            ProjectileHolder.weapon5Projectile.layer = 2000;
-            ProjectileHolder.weapon5Projectile.y = 240.0f;
-            ProjectileHolder.weapon5Projectile.frameIndex = 5;
-            ProjectileHolder.weapon5Projectile.velX = 3.0f;
-            ProjectileHolder.weapon5Projectile.velY = 3.0f;
+            Projectile.weapon5Projectile.vertices = uvs;
+            Projectile.weapon5Projectile.mode = 3;
+            Projectile.weapon5Projectile.x = 16.0f;
+            Projectile.weapon5Projectile.startTime = 1700;
+            Projectile.weapon5Projectile.layer = 2000;
+            Projectile.weapon5Projectile.y = 240.0f;
+            Projectile.weapon5Projectile.frameIndex = 5;
+            Projectile.weapon5Projectile.velX = 3.0f;
+            Projectile.weapon5Projectile.velY = 3.0f;
             // One of only two presets here with a non-zero alpha: 5 in this one and 12 in preset
             // 12.
-            ProjectileHolder.weapon5Projectile.alpha = 5.0f;
-            ProjectileHolder.weapon5Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon5Projectile.scale = 1.5f;
-            ProjectileHolder.weapon5Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon5Projectile.hits = 0;
-            ProjectileHolder.weapon5Projectile.frames = 8;
-            ProjectileHolder.weapon5Projectile.depth = 16.0f;
-            ProjectileHolder.weapon5Projectile.tint = 0;
+            Projectile.weapon5Projectile.alpha = 5.0f;
+            Projectile.weapon5Projectile.rotation = 0.0f;
+            Projectile.weapon5Projectile.scale = 1.5f;
+            Projectile.weapon5Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon5Projectile.hits = 0;
+            Projectile.weapon5Projectile.frames = 8;
+            Projectile.weapon5Projectile.depth = 16.0f;
+            Projectile.weapon5Projectile.tint = 0;
             // 1.7 times 240 gives 408, the lowest speed among presets 1 to 8 even though its
             // startTime is the highest of the eight.
-            ProjectileHolder.weapon5Projectile.speed = (ProjectileHolder.weapon5Projectile.startTime / 1000.0f) * ProjectileHolder.weapon5Projectile.y;
+            Projectile.weapon5Projectile.speed = (Projectile.weapon5Projectile.startTime / 1000.0f) * Projectile.weapon5Projectile.y;
         }
-        weapon6.preset = ProjectileHolder.weapon5Projectile;
+        weapon6.preset = Projectile.weapon5Projectile;
         weapon6.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon6.atlasSize = 512;
         weapon6.cellSize = 32;
@@ -448,33 +448,33 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[6] = weapon7;
         weapon7.type = 0;
         weapon7.category = 0;
-        if (ProjectileHolder.weapon6Projectile == null) {
-            ProjectileHolder.weapon6Projectile = new Projectile();
-            ProjectileHolder.weapon6Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon6Projectile == null) {
+            Projectile.weapon6Projectile = new Projectile();
+            Projectile.weapon6Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(85, 512, 32, uvs);
-            ProjectileHolder.weapon6Projectile.vertices = uvs;
-            ProjectileHolder.weapon6Projectile.mode = 3;
-            ProjectileHolder.weapon6Projectile.x = 16.0f;
-            ProjectileHolder.weapon6Projectile.startTime = 1600;
-            ProjectileHolder.weapon6Projectile.layer = 1600;
-            ProjectileHolder.weapon6Projectile.y = 300.0f;
-            ProjectileHolder.weapon6Projectile.frameIndex = 6;
-            ProjectileHolder.weapon6Projectile.velX = 5.0f;
-            ProjectileHolder.weapon6Projectile.velY = 5.0f;
-            ProjectileHolder.weapon6Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon6Projectile.rotation = 1.0f;
-            ProjectileHolder.weapon6Projectile.scale = 1.5f;
-            ProjectileHolder.weapon6Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon6Projectile.hits = 0;
-            ProjectileHolder.weapon6Projectile.frames = 8;
-            ProjectileHolder.weapon6Projectile.depth = 16.0f;
-            ProjectileHolder.weapon6Projectile.tint = 0;
+            Projectile.weapon6Projectile.vertices = uvs;
+            Projectile.weapon6Projectile.mode = 3;
+            Projectile.weapon6Projectile.x = 16.0f;
+            Projectile.weapon6Projectile.startTime = 1600;
+            Projectile.weapon6Projectile.layer = 1600;
+            Projectile.weapon6Projectile.y = 300.0f;
+            Projectile.weapon6Projectile.frameIndex = 6;
+            Projectile.weapon6Projectile.velX = 5.0f;
+            Projectile.weapon6Projectile.velY = 5.0f;
+            Projectile.weapon6Projectile.alpha = 0.0f;
+            Projectile.weapon6Projectile.rotation = 1.0f;
+            Projectile.weapon6Projectile.scale = 1.5f;
+            Projectile.weapon6Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon6Projectile.hits = 0;
+            Projectile.weapon6Projectile.frames = 8;
+            Projectile.weapon6Projectile.depth = 16.0f;
+            Projectile.weapon6Projectile.tint = 0;
             // 1.6 times 300 gives 480. Preset 8 uses the same startTime and y and reaches the same
             // speed.
-            ProjectileHolder.weapon6Projectile.speed = (ProjectileHolder.weapon6Projectile.startTime / 1000.0f) * ProjectileHolder.weapon6Projectile.y;
+            Projectile.weapon6Projectile.speed = (Projectile.weapon6Projectile.startTime / 1000.0f) * Projectile.weapon6Projectile.y;
         }
-        weapon7.preset = ProjectileHolder.weapon6Projectile;
+        weapon7.preset = Projectile.weapon6Projectile;
         weapon7.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon7.atlasSize = 512;
         weapon7.cellSize = 32;
@@ -497,32 +497,32 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[7] = weapon8;
         weapon8.type = 0;
         weapon8.category = 0;
-        if (ProjectileHolder.weapon7Projectile == null) {
-            ProjectileHolder.weapon7Projectile = new Projectile();
-            ProjectileHolder.weapon7Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon7Projectile == null) {
+            Projectile.weapon7Projectile = new Projectile();
+            Projectile.weapon7Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(86, 512, 32, uvs);
-            ProjectileHolder.weapon7Projectile.vertices = uvs;
-            ProjectileHolder.weapon7Projectile.mode = 3;
-            ProjectileHolder.weapon7Projectile.x = 16.0f;
-            ProjectileHolder.weapon7Projectile.startTime = 1600;
-            ProjectileHolder.weapon7Projectile.layer = 2000;
-            ProjectileHolder.weapon7Projectile.y = 246.0f;
-            ProjectileHolder.weapon7Projectile.frameIndex = 7;
-            ProjectileHolder.weapon7Projectile.velX = 3.0f;
-            ProjectileHolder.weapon7Projectile.velY = 5.0f;
-            ProjectileHolder.weapon7Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon7Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon7Projectile.scale = 1.5f;
-            ProjectileHolder.weapon7Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon7Projectile.hits = 128;
-            ProjectileHolder.weapon7Projectile.frames = 8;
-            ProjectileHolder.weapon7Projectile.depth = 16.0f;
-            ProjectileHolder.weapon7Projectile.tint = 256;
+            Projectile.weapon7Projectile.vertices = uvs;
+            Projectile.weapon7Projectile.mode = 3;
+            Projectile.weapon7Projectile.x = 16.0f;
+            Projectile.weapon7Projectile.startTime = 1600;
+            Projectile.weapon7Projectile.layer = 2000;
+            Projectile.weapon7Projectile.y = 246.0f;
+            Projectile.weapon7Projectile.frameIndex = 7;
+            Projectile.weapon7Projectile.velX = 3.0f;
+            Projectile.weapon7Projectile.velY = 5.0f;
+            Projectile.weapon7Projectile.alpha = 0.0f;
+            Projectile.weapon7Projectile.rotation = 0.0f;
+            Projectile.weapon7Projectile.scale = 1.5f;
+            Projectile.weapon7Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon7Projectile.hits = 128;
+            Projectile.weapon7Projectile.frames = 8;
+            Projectile.weapon7Projectile.depth = 16.0f;
+            Projectile.weapon7Projectile.tint = 256;
             // 1.6 times 246 gives 393.6, the lowest speed among presets 1 to 8.
-            ProjectileHolder.weapon7Projectile.speed = (ProjectileHolder.weapon7Projectile.startTime / 1000.0f) * ProjectileHolder.weapon7Projectile.y;
+            Projectile.weapon7Projectile.speed = (Projectile.weapon7Projectile.startTime / 1000.0f) * Projectile.weapon7Projectile.y;
         }
-        weapon8.preset = ProjectileHolder.weapon7Projectile;
+        weapon8.preset = Projectile.weapon7Projectile;
         weapon8.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon8.atlasSize = 512;
         weapon8.cellSize = 32;
@@ -544,34 +544,34 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[8] = weapon9;
         weapon9.type = 0;
         weapon9.category = 0;
-        if (ProjectileHolder.weapon8Projectile == null) {
-            ProjectileHolder.weapon8Projectile = new Projectile();
-            ProjectileHolder.weapon8Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon8Projectile == null) {
+            Projectile.weapon8Projectile = new Projectile();
+            Projectile.weapon8Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(87, 512, 32, uvs);
-            ProjectileHolder.weapon8Projectile.vertices = uvs;
-            ProjectileHolder.weapon8Projectile.mode = 3;
-            ProjectileHolder.weapon8Projectile.x = 16.0f;
-            ProjectileHolder.weapon8Projectile.startTime = 1600;
-            ProjectileHolder.weapon8Projectile.layer = 1800;
-            ProjectileHolder.weapon8Projectile.y = 300.0f;
-            ProjectileHolder.weapon8Projectile.frameIndex = 8;
+            Projectile.weapon8Projectile.vertices = uvs;
+            Projectile.weapon8Projectile.mode = 3;
+            Projectile.weapon8Projectile.x = 16.0f;
+            Projectile.weapon8Projectile.startTime = 1600;
+            Projectile.weapon8Projectile.layer = 1800;
+            Projectile.weapon8Projectile.y = 300.0f;
+            Projectile.weapon8Projectile.frameIndex = 8;
             // Preset 8 has velX 6 and velY 3, the reverse of preset 3's 4 and 6. Both fall inside
             // the 3 to 6 range shared by presets 1 to 10.
-            ProjectileHolder.weapon8Projectile.velX = 6.0f;
-            ProjectileHolder.weapon8Projectile.velY = 3.0f;
-            ProjectileHolder.weapon8Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon8Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon8Projectile.scale = 1.0f;
-            ProjectileHolder.weapon8Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon8Projectile.hits = 0;
-            ProjectileHolder.weapon8Projectile.frames = 8;
-            ProjectileHolder.weapon8Projectile.depth = 16.0f;
-            ProjectileHolder.weapon8Projectile.tint = 0;
+            Projectile.weapon8Projectile.velX = 6.0f;
+            Projectile.weapon8Projectile.velY = 3.0f;
+            Projectile.weapon8Projectile.alpha = 0.0f;
+            Projectile.weapon8Projectile.rotation = 0.0f;
+            Projectile.weapon8Projectile.scale = 1.0f;
+            Projectile.weapon8Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon8Projectile.hits = 0;
+            Projectile.weapon8Projectile.frames = 8;
+            Projectile.weapon8Projectile.depth = 16.0f;
+            Projectile.weapon8Projectile.tint = 0;
             // 1.6 times 300 gives 480.
-            ProjectileHolder.weapon8Projectile.speed = (ProjectileHolder.weapon8Projectile.startTime / 1000.0f) * ProjectileHolder.weapon8Projectile.y;
+            Projectile.weapon8Projectile.speed = (Projectile.weapon8Projectile.startTime / 1000.0f) * Projectile.weapon8Projectile.y;
         }
-        weapon9.preset = ProjectileHolder.weapon8Projectile;
+        weapon9.preset = Projectile.weapon8Projectile;
         weapon9.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon9.atlasSize = 512;
         weapon9.cellSize = 32;
@@ -596,35 +596,35 @@ public abstract class ShipCatalog {
         // constructor gives.
         weapon10.type = 2;
         weapon10.category = 0;
-        if (ProjectileHolder.weapon9Projectile == null) {
-            ProjectileHolder.weapon9Projectile = new Projectile();
-            ProjectileHolder.weapon9Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon9Projectile == null) {
+            Projectile.weapon9Projectile = new Projectile();
+            Projectile.weapon9Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(88, 512, 32, uvs);
-            ProjectileHolder.weapon9Projectile.vertices = uvs;
-            ProjectileHolder.weapon9Projectile.mode = 3;
-            ProjectileHolder.weapon9Projectile.x = 16.0f;
-            ProjectileHolder.weapon9Projectile.startTime = 500;
-            ProjectileHolder.weapon9Projectile.layer = 100;
-            ProjectileHolder.weapon9Projectile.y = 480.0f;
-            ProjectileHolder.weapon9Projectile.frameIndex = 9;
-            ProjectileHolder.weapon9Projectile.velX = 3.0f;
-            ProjectileHolder.weapon9Projectile.velY = 3.0f;
-            ProjectileHolder.weapon9Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon9Projectile.rotation = 0.0f;
+            Projectile.weapon9Projectile.vertices = uvs;
+            Projectile.weapon9Projectile.mode = 3;
+            Projectile.weapon9Projectile.x = 16.0f;
+            Projectile.weapon9Projectile.startTime = 500;
+            Projectile.weapon9Projectile.layer = 100;
+            Projectile.weapon9Projectile.y = 480.0f;
+            Projectile.weapon9Projectile.frameIndex = 9;
+            Projectile.weapon9Projectile.velX = 3.0f;
+            Projectile.weapon9Projectile.velY = 3.0f;
+            Projectile.weapon9Projectile.alpha = 0.0f;
+            Projectile.weapon9Projectile.rotation = 0.0f;
             // Presets 9 and 10 use scale 0, layer 100 and depth 12. Presets 1 to 8 use scales of
             // 1.0 to 2.0, layers of 1600 to 2000 and depth 16.
-            ProjectileHolder.weapon9Projectile.scale = 0.0f;
-            ProjectileHolder.weapon9Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon9Projectile.hits = 0;
-            ProjectileHolder.weapon9Projectile.frames = 8;
-            ProjectileHolder.weapon9Projectile.depth = 12.0f;
-            ProjectileHolder.weapon9Projectile.tint = 0;
+            Projectile.weapon9Projectile.scale = 0.0f;
+            Projectile.weapon9Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon9Projectile.hits = 0;
+            Projectile.weapon9Projectile.frames = 8;
+            Projectile.weapon9Projectile.depth = 12.0f;
+            Projectile.weapon9Projectile.tint = 0;
             // 500 / 1000.0f = 0.5, and 0.5 times 480 gives 240. This is the lowest speed here: y
             // is the largest so far, but the short startTime halves it.
-            ProjectileHolder.weapon9Projectile.speed = (ProjectileHolder.weapon9Projectile.startTime / 1000.0f) * ProjectileHolder.weapon9Projectile.y;
+            Projectile.weapon9Projectile.speed = (Projectile.weapon9Projectile.startTime / 1000.0f) * Projectile.weapon9Projectile.y;
         }
-        weapon10.preset = ProjectileHolder.weapon9Projectile;
+        weapon10.preset = Projectile.weapon9Projectile;
         weapon10.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon10.atlasSize = 512;
         weapon10.cellSize = 32;
@@ -643,32 +643,32 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[10] = weapon11;
         weapon11.type = 2;
         weapon11.category = 0;
-        if (ProjectileHolder.weapon10Projectile == null) {
-            ProjectileHolder.weapon10Projectile = new Projectile();
-            ProjectileHolder.weapon10Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon10Projectile == null) {
+            Projectile.weapon10Projectile = new Projectile();
+            Projectile.weapon10Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(89, 512, 32, uvs);
-            ProjectileHolder.weapon10Projectile.vertices = uvs;
-            ProjectileHolder.weapon10Projectile.mode = 3;
-            ProjectileHolder.weapon10Projectile.x = 16.0f;
-            ProjectileHolder.weapon10Projectile.startTime = 700;
-            ProjectileHolder.weapon10Projectile.layer = 100;
-            ProjectileHolder.weapon10Projectile.y = 480.0f;
-            ProjectileHolder.weapon10Projectile.frameIndex = 10;
-            ProjectileHolder.weapon10Projectile.velX = 4.0f;
-            ProjectileHolder.weapon10Projectile.velY = 4.0f;
-            ProjectileHolder.weapon10Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon10Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon10Projectile.scale = 0.0f;
-            ProjectileHolder.weapon10Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon10Projectile.hits = 0;
-            ProjectileHolder.weapon10Projectile.frames = 8;
-            ProjectileHolder.weapon10Projectile.depth = 12.0f;
-            ProjectileHolder.weapon10Projectile.tint = 0;
+            Projectile.weapon10Projectile.vertices = uvs;
+            Projectile.weapon10Projectile.mode = 3;
+            Projectile.weapon10Projectile.x = 16.0f;
+            Projectile.weapon10Projectile.startTime = 700;
+            Projectile.weapon10Projectile.layer = 100;
+            Projectile.weapon10Projectile.y = 480.0f;
+            Projectile.weapon10Projectile.frameIndex = 10;
+            Projectile.weapon10Projectile.velX = 4.0f;
+            Projectile.weapon10Projectile.velY = 4.0f;
+            Projectile.weapon10Projectile.alpha = 0.0f;
+            Projectile.weapon10Projectile.rotation = 0.0f;
+            Projectile.weapon10Projectile.scale = 0.0f;
+            Projectile.weapon10Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon10Projectile.hits = 0;
+            Projectile.weapon10Projectile.frames = 8;
+            Projectile.weapon10Projectile.depth = 12.0f;
+            Projectile.weapon10Projectile.tint = 0;
             // 700 / 1000.0f = 0.7, and 0.7 times 480 gives 336.
-            ProjectileHolder.weapon10Projectile.speed = (ProjectileHolder.weapon10Projectile.startTime / 1000.0f) * ProjectileHolder.weapon10Projectile.y;
+            Projectile.weapon10Projectile.speed = (Projectile.weapon10Projectile.startTime / 1000.0f) * Projectile.weapon10Projectile.y;
         }
-        weapon11.preset = ProjectileHolder.weapon10Projectile;
+        weapon11.preset = Projectile.weapon10Projectile;
         weapon11.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon11.atlasSize = 512;
         weapon11.cellSize = 32;
@@ -689,7 +689,7 @@ public abstract class ShipCatalog {
         // touches none of the lazy preset fields.
         weapon12.type = 0;
         weapon12.category = 1;
-        weapon12.preset = ProjectileHolder.getBeamPreset();
+        weapon12.preset = Projectile.getBeamPreset();
         weapon12.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon12.atlasSize = 512;
         weapon12.cellSize = 32;
@@ -714,41 +714,41 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[12] = weapon13;
         weapon13.type = 0;
         weapon13.category = 1;
-        if (ProjectileHolder.weapon12Projectile == null) {
-            ProjectileHolder.weapon12Projectile = new Projectile();
-            ProjectileHolder.weapon12Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon12Projectile == null) {
+            Projectile.weapon12Projectile = new Projectile();
+            Projectile.weapon12Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             // Presets 12, 13 and 14 use tiles 66, 67 and 68, and preset 17 uses 71. These follow a
             // preset-number-plus-54 pattern, separate from the 79-plus rule of presets 1 to 10.
             GameUtil.fillTileUvsRows(66, 512, 32, uvs);
-            ProjectileHolder.weapon12Projectile.vertices = uvs;
-            ProjectileHolder.weapon12Projectile.mode = 3;
-            ProjectileHolder.weapon12Projectile.x = 16.0f;
-            ProjectileHolder.weapon12Projectile.startTime = 1500;
-            ProjectileHolder.weapon12Projectile.layer = 1600;
-            ProjectileHolder.weapon12Projectile.y = 288.0f;
-            ProjectileHolder.weapon12Projectile.frameIndex = 12;
+            Projectile.weapon12Projectile.vertices = uvs;
+            Projectile.weapon12Projectile.mode = 3;
+            Projectile.weapon12Projectile.x = 16.0f;
+            Projectile.weapon12Projectile.startTime = 1500;
+            Projectile.weapon12Projectile.layer = 1600;
+            Projectile.weapon12Projectile.y = 288.0f;
+            Projectile.weapon12Projectile.frameIndex = 12;
             // velX 14 and velY 8 are well above the 3 to 6 of presets 1 to 10. Presets 14 and 17
             // go further, to 16 and 23.
-            ProjectileHolder.weapon12Projectile.velX = 14.0f;
-            ProjectileHolder.weapon12Projectile.velY = 8.0f;
-            ProjectileHolder.weapon12Projectile.alpha = 12.0f;
-            ProjectileHolder.weapon12Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon12Projectile.scale = 4.0f;
-            ProjectileHolder.weapon12Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon12Projectile.hits = 0;
-            ProjectileHolder.weapon12Projectile.frames = 8;
-            ProjectileHolder.weapon12Projectile.depth = 26.0f;
+            Projectile.weapon12Projectile.velX = 14.0f;
+            Projectile.weapon12Projectile.velY = 8.0f;
+            Projectile.weapon12Projectile.alpha = 12.0f;
+            Projectile.weapon12Projectile.rotation = 0.0f;
+            Projectile.weapon12Projectile.scale = 4.0f;
+            Projectile.weapon12Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon12Projectile.hits = 0;
+            Projectile.weapon12Projectile.frames = 8;
+            Projectile.weapon12Projectile.depth = 26.0f;
             // Presets 12, 13 and 14 are the only ones here that load the greyglow texture as
             // overlay and set size 48. The other presets never assign overlay or size, so those
             // keep Projectile's defaults.
-            ProjectileHolder.weapon12Projectile.overlay = Game.gameContext.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.weapon12Projectile.size = 48.0f;
-            ProjectileHolder.weapon12Projectile.tint = 0;
+            Projectile.weapon12Projectile.overlay = Game.gameContext.ui.loadTexture(R.drawable.greyglow);
+            Projectile.weapon12Projectile.size = 48.0f;
+            Projectile.weapon12Projectile.tint = 0;
             // 1.5 times 288 gives 432, matching the first preset's speed.
-            ProjectileHolder.weapon12Projectile.speed = (ProjectileHolder.weapon12Projectile.startTime / 1000.0f) * ProjectileHolder.weapon12Projectile.y;
+            Projectile.weapon12Projectile.speed = (Projectile.weapon12Projectile.startTime / 1000.0f) * Projectile.weapon12Projectile.y;
         }
-        weapon13.preset = ProjectileHolder.weapon12Projectile;
+        weapon13.preset = Projectile.weapon12Projectile;
         weapon13.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon13.atlasSize = 512;
         weapon13.cellSize = 32;
@@ -771,36 +771,36 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[13] = weapon14;
         weapon14.type = 0;
         weapon14.category = 1;
-        if (ProjectileHolder.weapon13Projectile == null) {
-            ProjectileHolder.weapon13Projectile = new Projectile();
-            ProjectileHolder.weapon13Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon13Projectile == null) {
+            Projectile.weapon13Projectile = new Projectile();
+            Projectile.weapon13Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(67, 512, 32, uvs);
-            ProjectileHolder.weapon13Projectile.vertices = uvs;
-            ProjectileHolder.weapon13Projectile.mode = 3;
-            ProjectileHolder.weapon13Projectile.x = 16.0f;
-            ProjectileHolder.weapon13Projectile.startTime = 1500;
+            Projectile.weapon13Projectile.vertices = uvs;
+            Projectile.weapon13Projectile.mode = 3;
+            Projectile.weapon13Projectile.x = 16.0f;
+            Projectile.weapon13Projectile.startTime = 1500;
             // Preset 13 uses layer 100, the same low value as presets 9 and 10, while the other
             // category 1 presets use 1400 to 1800.
-            ProjectileHolder.weapon13Projectile.layer = 100;
-            ProjectileHolder.weapon13Projectile.y = 300.0f;
-            ProjectileHolder.weapon13Projectile.frameIndex = 13;
-            ProjectileHolder.weapon13Projectile.velX = 5.0f;
-            ProjectileHolder.weapon13Projectile.velY = 6.0f;
-            ProjectileHolder.weapon13Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon13Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon13Projectile.scale = 2.0f;
-            ProjectileHolder.weapon13Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon13Projectile.hits = 0;
-            ProjectileHolder.weapon13Projectile.frames = 8;
-            ProjectileHolder.weapon13Projectile.depth = 21.0f;
-            ProjectileHolder.weapon13Projectile.overlay = Game.gameContext.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.weapon13Projectile.size = 48.0f;
-            ProjectileHolder.weapon13Projectile.tint = 0;
+            Projectile.weapon13Projectile.layer = 100;
+            Projectile.weapon13Projectile.y = 300.0f;
+            Projectile.weapon13Projectile.frameIndex = 13;
+            Projectile.weapon13Projectile.velX = 5.0f;
+            Projectile.weapon13Projectile.velY = 6.0f;
+            Projectile.weapon13Projectile.alpha = 0.0f;
+            Projectile.weapon13Projectile.rotation = 0.0f;
+            Projectile.weapon13Projectile.scale = 2.0f;
+            Projectile.weapon13Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon13Projectile.hits = 0;
+            Projectile.weapon13Projectile.frames = 8;
+            Projectile.weapon13Projectile.depth = 21.0f;
+            Projectile.weapon13Projectile.overlay = Game.gameContext.ui.loadTexture(R.drawable.greyglow);
+            Projectile.weapon13Projectile.size = 48.0f;
+            Projectile.weapon13Projectile.tint = 0;
             // 1.5 times 300 gives 450.
-            ProjectileHolder.weapon13Projectile.speed = (ProjectileHolder.weapon13Projectile.startTime / 1000.0f) * ProjectileHolder.weapon13Projectile.y;
+            Projectile.weapon13Projectile.speed = (Projectile.weapon13Projectile.startTime / 1000.0f) * Projectile.weapon13Projectile.y;
         }
-        weapon14.preset = ProjectileHolder.weapon13Projectile;
+        weapon14.preset = Projectile.weapon13Projectile;
         weapon14.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon14.atlasSize = 512;
         weapon14.cellSize = 32;
@@ -829,35 +829,35 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[14] = weapon15;
         weapon15.type = 0;
         weapon15.category = 1;
-        if (ProjectileHolder.weapon14Projectile == null) {
-            ProjectileHolder.weapon14Projectile = new Projectile();
-            ProjectileHolder.weapon14Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon14Projectile == null) {
+            Projectile.weapon14Projectile = new Projectile();
+            Projectile.weapon14Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(68, 512, 32, uvs);
-            ProjectileHolder.weapon14Projectile.vertices = uvs;
-            ProjectileHolder.weapon14Projectile.mode = 3;
-            ProjectileHolder.weapon14Projectile.x = 16.0f;
-            ProjectileHolder.weapon14Projectile.startTime = 1800;
-            ProjectileHolder.weapon14Projectile.layer = 1400;
-            ProjectileHolder.weapon14Projectile.y = 276.0f;
-            ProjectileHolder.weapon14Projectile.frameIndex = 14;
-            ProjectileHolder.weapon14Projectile.velX = 16.0f;
-            ProjectileHolder.weapon14Projectile.velY = 10.0f;
-            ProjectileHolder.weapon14Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon14Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon14Projectile.scale = 2.0f;
-            ProjectileHolder.weapon14Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon14Projectile.hits = 0;
-            ProjectileHolder.weapon14Projectile.frames = 8;
-            ProjectileHolder.weapon14Projectile.depth = 26.0f;
-            ProjectileHolder.weapon14Projectile.overlay = Game.gameContext.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.weapon14Projectile.size = 48.0f;
-            ProjectileHolder.weapon14Projectile.tint = 0;
+            Projectile.weapon14Projectile.vertices = uvs;
+            Projectile.weapon14Projectile.mode = 3;
+            Projectile.weapon14Projectile.x = 16.0f;
+            Projectile.weapon14Projectile.startTime = 1800;
+            Projectile.weapon14Projectile.layer = 1400;
+            Projectile.weapon14Projectile.y = 276.0f;
+            Projectile.weapon14Projectile.frameIndex = 14;
+            Projectile.weapon14Projectile.velX = 16.0f;
+            Projectile.weapon14Projectile.velY = 10.0f;
+            Projectile.weapon14Projectile.alpha = 0.0f;
+            Projectile.weapon14Projectile.rotation = 0.0f;
+            Projectile.weapon14Projectile.scale = 2.0f;
+            Projectile.weapon14Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon14Projectile.hits = 0;
+            Projectile.weapon14Projectile.frames = 8;
+            Projectile.weapon14Projectile.depth = 26.0f;
+            Projectile.weapon14Projectile.overlay = Game.gameContext.ui.loadTexture(R.drawable.greyglow);
+            Projectile.weapon14Projectile.size = 48.0f;
+            Projectile.weapon14Projectile.tint = 0;
             // 1800 / 1000.0f = 1.8, and 1.8 times 276 gives 496.8, the highest speed among the
             // presets built in this method.
-            ProjectileHolder.weapon14Projectile.speed = (ProjectileHolder.weapon14Projectile.startTime / 1000.0f) * ProjectileHolder.weapon14Projectile.y;
+            Projectile.weapon14Projectile.speed = (Projectile.weapon14Projectile.startTime / 1000.0f) * Projectile.weapon14Projectile.y;
         }
-        weapon15.preset = ProjectileHolder.weapon14Projectile;
+        weapon15.preset = Projectile.weapon14Projectile;
         weapon15.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon15.atlasSize = 512;
         weapon15.cellSize = 32;
@@ -885,32 +885,32 @@ public abstract class ShipCatalog {
         weapon16.category = 1;
         // Guarded and filled the same way as the earlier presets, but this preset assigns no tint,
         // overlay or size. Those three keep Projectile's defaults.
-        if (ProjectileHolder.weapon17Projectile == null) {
-            ProjectileHolder.weapon17Projectile = new Projectile();
-            ProjectileHolder.weapon17Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.weapon17Projectile == null) {
+            Projectile.weapon17Projectile = new Projectile();
+            Projectile.weapon17Projectile.texture = Game.gameContext.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(71, 512, 32, uvs);
-            ProjectileHolder.weapon17Projectile.vertices = uvs;
-            ProjectileHolder.weapon17Projectile.mode = 3;
-            ProjectileHolder.weapon17Projectile.x = 16.0f;
-            ProjectileHolder.weapon17Projectile.startTime = 1600;
-            ProjectileHolder.weapon17Projectile.layer = 1800;
-            ProjectileHolder.weapon17Projectile.y = 276.0f;
-            ProjectileHolder.weapon17Projectile.frameIndex = 17;
+            Projectile.weapon17Projectile.vertices = uvs;
+            Projectile.weapon17Projectile.mode = 3;
+            Projectile.weapon17Projectile.x = 16.0f;
+            Projectile.weapon17Projectile.startTime = 1600;
+            Projectile.weapon17Projectile.layer = 1800;
+            Projectile.weapon17Projectile.y = 276.0f;
+            Projectile.weapon17Projectile.frameIndex = 17;
             // velX 23 is the largest velocity set in this method.
-            ProjectileHolder.weapon17Projectile.velX = 23.0f;
-            ProjectileHolder.weapon17Projectile.velY = 7.0f;
-            ProjectileHolder.weapon17Projectile.alpha = 0.0f;
-            ProjectileHolder.weapon17Projectile.rotation = 0.0f;
-            ProjectileHolder.weapon17Projectile.scale = 2.5f;
-            ProjectileHolder.weapon17Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.weapon17Projectile.hits = 0;
-            ProjectileHolder.weapon17Projectile.frames = 8;
-            ProjectileHolder.weapon17Projectile.depth = 26.0f;
+            Projectile.weapon17Projectile.velX = 23.0f;
+            Projectile.weapon17Projectile.velY = 7.0f;
+            Projectile.weapon17Projectile.alpha = 0.0f;
+            Projectile.weapon17Projectile.rotation = 0.0f;
+            Projectile.weapon17Projectile.scale = 2.5f;
+            Projectile.weapon17Projectile.target = Game.gameContext.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.weapon17Projectile.hits = 0;
+            Projectile.weapon17Projectile.frames = 8;
+            Projectile.weapon17Projectile.depth = 26.0f;
             // 1.6 times 276 gives 441.6.
-            ProjectileHolder.weapon17Projectile.speed = (ProjectileHolder.weapon17Projectile.startTime / 1000.0f) * ProjectileHolder.weapon17Projectile.y;
+            Projectile.weapon17Projectile.speed = (Projectile.weapon17Projectile.startTime / 1000.0f) * Projectile.weapon17Projectile.y;
         }
-        weapon16.preset = ProjectileHolder.weapon17Projectile;
+        weapon16.preset = Projectile.weapon17Projectile;
         weapon16.atlas = Game.gameContext.ui.loadTexture(R.drawable.weapons_atlas);
         weapon16.atlasSize = 512;
         weapon16.cellSize = 32;

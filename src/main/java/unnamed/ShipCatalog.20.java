@@ -30,11 +30,11 @@ public abstract class ShipCatalog {
      * 240 directly, so this array must be allocated with at least 241 slots before they run.
      * Otherwise the store throws NullPointerException or ArrayIndexOutOfBoundsException.
      */
-    public static Commodity[] upgrades;
-    public static Commodity armourUpgrade;
-    public static Commodity auxPowerUpgrade;
-    public static Commodity foodCommodity;
-    public static Commodity droneHangarUpgrade;
+    public static ShopItem[] upgrades;
+    public static ShopItem armourUpgrade;
+    public static ShopItem auxPowerUpgrade;
+    public static ShopItem foodCommodity;
+    public static ShopItem droneHangarUpgrade;
 
     /**
      * Builds upgrade commodity 240 with price 75000, size 50, category 3 and tier 2. Its icon is
@@ -43,7 +43,7 @@ public abstract class ShipCatalog {
      * static.
      */
     public static void createDroneHangarUpgrade() {
-        Commodity c = new Commodity();
+        ShopItem c = new ShopItem();
         c.id = 240;
         GameContext game = GameController.resources;
         c.name = game.activity.getString(R.string.ui_planet_item_upgrade_dronefetcherhangar_title);
@@ -70,7 +70,7 @@ public abstract class ShipCatalog {
      * fillTileUvsRows argument (15 vs 4).
      */
     public static void createAuxPowerUpgrade() {
-        Commodity c = new Commodity();
+        ShopItem c = new ShopItem();
         c.id = 215;
         GameContext game = GameController.resources;
         c.name = game.activity.getString(R.string.ui_planet_item_upgrade_auxpower_title);
@@ -92,7 +92,7 @@ public abstract class ShipCatalog {
      * static end up holding the same object, so changes made through either one are seen by both.
      */
     public static void createArmourUpgrade() {
-        Commodity c = new Commodity();
+        ShopItem c = new ShopItem();
         c.id = 204;
         GameContext game = GameController.resources;
         c.name = game.activity.getString(R.string.ui_planet_item_upgrade_armourquality_title);

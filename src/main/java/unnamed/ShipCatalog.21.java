@@ -24,13 +24,13 @@ public abstract class ShipCatalog {
     // SHIP MODELS
     // =====================================================================
 
-    public static ShipClass bomberSpec2;
+    public static SceneSettings bomberSpec2;
     /**
      * Each call builds a new ShipClass and loads its textures again; the result is returned
      * without being stored in any static field here.
      */
-    public static ShipClass createOscBomber() {
-        ShipClass bomber = new ShipClass();
+    public static SceneSettings createOscBomber() {
+        SceneSettings bomber = new SceneSettings();
         bomber.typeId = 84;
         bomber.tier = 3;
         bomber.displayName = "O.S.C Bomber";
@@ -53,7 +53,7 @@ public abstract class ShipCatalog {
         // Twelve floats are filled by MathUtil.fillTileUvsRows, the same buffer size used for
         // every sprite region in this file.
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(5, 128, 32, uvs);
+        GameUtil.fillTileUvsRows(5, 128, 32, uvs);
         bomber.uvs = uvs;
 
         bomber.damageTexture = null;
@@ -85,9 +85,9 @@ public abstract class ShipCatalog {
 
         // One configuration, matching the single entry in moduleSlots below and the single
         // six-float row in systemPositions.
-        bomber.configurations = new ShipConfiguration[1];
+        bomber.configurations = new FleetLayout[1];
 
-        ShipConfiguration bomberStandard = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        FleetLayout bomberStandard = new FleetLayout(1, R.string.ship_configuration_standard);
         bomberStandard.moduleSlots = new int[] {77};
         bomber.configurations[0] = bomberStandard;
 
@@ -101,13 +101,13 @@ public abstract class ShipCatalog {
         return bomber;
     }
 
-    public static ShipClass ferBattleshipSpec;
+    public static SceneSettings ferBattleshipSpec;
     /**
      * Unlike the bomber factory, this one also stores its result in ferBattleshipSpec, so each
      * call replaces the cached spec with a new instance.
      */
-    public static ShipClass createFerBattleship() {
-        ShipClass battleship = new ShipClass();
+    public static SceneSettings createFerBattleship() {
+        SceneSettings battleship = new SceneSettings();
         battleship.typeId = 33;
         battleship.tier = 67;
         battleship.displayName = "F.E.R. Battleship";
@@ -183,8 +183,8 @@ public abstract class ShipCatalog {
 
         // Six configurations, filled at indices 0 to 5 below; any slot left unassigned would stay
         // null.
-        battleship.configurations = new ShipConfiguration[6];
-        ShipConfiguration standard = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        battleship.configurations = new FleetLayout[6];
+        FleetLayout standard = new FleetLayout(6, R.string.ship_configuration_standard);
         // Each moduleSlots array has 15 entries, the same count as the 15 six-float rows in
         // systemPositions; the -1 entries are kept as they are.
         standard.moduleSlots = new int[]{
@@ -195,7 +195,7 @@ public abstract class ShipCatalog {
         };
         battleship.configurations[0] = standard;
 
-        ShipConfiguration antiproj = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        FleetLayout antiproj = new FleetLayout(6, R.string.ship_configuration_standard);
         antiproj.moduleSlots = new int[]{
                 9, 9, 9, 9,
                 13, 13, 13, 13,
@@ -204,7 +204,7 @@ public abstract class ShipCatalog {
         };
         battleship.configurations[1] = antiproj;
 
-        ShipConfiguration stdsteath = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        FleetLayout stdsteath = new FleetLayout(6, R.string.ship_configuration_standard);
         stdsteath.moduleSlots = new int[]{
                 5, 5, 9, 9,
                 13, 13, 13, 13,
@@ -215,7 +215,7 @@ public abstract class ShipCatalog {
 
         // The configuration label comes from a different string resource than the first three
         // entries, which all reuse the standard label.
-        ShipConfiguration beam = new ShipConfiguration(6, R.string.ship_configuration_low_energy);
+        FleetLayout beam = new FleetLayout(6, R.string.ship_configuration_low_energy);
         beam.moduleSlots = new int[]{
                 1, 1, 1, 1,
                 21, 21, 21, 21,
@@ -224,7 +224,7 @@ public abstract class ShipCatalog {
         };
         battleship.configurations[3] = beam;
 
-        ShipConfiguration energyForward = new ShipConfiguration(6, R.string.ship_configuration_projectile_heavy);
+        FleetLayout energyForward = new FleetLayout(6, R.string.ship_configuration_projectile_heavy);
         energyForward.moduleSlots = new int[]{
                 1, 1, 9, 9,
                 13, 13, 13, 13,
@@ -236,7 +236,7 @@ public abstract class ShipCatalog {
         energyForward.moduleOverrides[0] = 3;
         battleship.configurations[4] = energyForward;
 
-        ShipConfiguration energyserious = new ShipConfiguration(6, R.string.ship_configuration_high_energy);
+        FleetLayout energyserious = new FleetLayout(6, R.string.ship_configuration_high_energy);
         energyserious.moduleSlots = new int[]{
                 9, 9, 9, 9,
                 16, 16, 16, 16,
@@ -278,7 +278,7 @@ public abstract class ShipCatalog {
         return battleship;
     }
 
-    public static ShipClass bomberShipType;
+    public static SceneSettings bomberShipType;
 
 
     // =====================================================================
@@ -312,7 +312,7 @@ public abstract class ShipCatalog {
         def2.slotSize = 16;
         def2.iconAtlas = Game.resources.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         float[] iconUvs = new float[12];
-        MathUtil.fillTileUvsRows(0, 256, 32, iconUvs);
+        GameUtil.fillTileUvsRows(0, 256, 32, iconUvs);
         def2.iconUvs = iconUvs;
         def2.category = 3;
         def2.maxStack = 1;
@@ -337,15 +337,15 @@ public abstract class ShipCatalog {
         weapon.mountCount = 2;
         // The preset is built only on the first call; later calls reuse the cached instance, so
         // changing its fields affects every weapon made here.
-        Projectile projectile5 = ProjectileHolder.presetY;
+        Projectile projectile5 = Projectile.presetY;
         if (projectile5 == null) {
             projectile5 = new Projectile();
             // The preset is cached before its fields are set, but this method fills it completely
             // before using or returning it.
-            ProjectileHolder.presetY = projectile5;
+            Projectile.presetY = projectile5;
             projectile5.texture = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] vertices = new float[12];
-            MathUtil.fillTileUvsRows(4, 512, 64, vertices);
+            GameUtil.fillTileUvsRows(4, 512, 64, vertices);
             projectile5.vertices = vertices;
             projectile5.mode = 3;
             projectile5.x = 32;
@@ -404,13 +404,13 @@ public abstract class ShipCatalog {
         weapon.mountCount = 2;
         // Same lazy caching as the pulse weapon, but through ProjectileHolder.presetZ, so the two
         // weapons never share a preset.
-        Projectile projectile1 = ProjectileHolder.presetZ;
+        Projectile projectile1 = Projectile.presetZ;
         if (projectile1 == null) {
             projectile1 = new Projectile();
-            ProjectileHolder.presetZ = projectile1;
+            Projectile.presetZ = projectile1;
             projectile1.texture = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] vertices = new float[12];
-            MathUtil.fillTileUvsRows(5, 512, 64, vertices);
+            GameUtil.fillTileUvsRows(5, 512, 64, vertices);
             projectile1.vertices = vertices;
             projectile1.mode = 3;
             projectile1.x = 32;
@@ -478,18 +478,18 @@ public abstract class ShipCatalog {
     public static Texture characterAtlas2Frame57Sprite;
     public static float[] altUvM2;
     public static float[] characterAtlas2Frame46Uvs;
-    public static ShipClass raiderShip;
+    public static SceneSettings raiderShip;
 
     // Adds the amount to a matching entry (same item and destination) or appends a new entry
-    public static void addInventoryItem(int itemId, Fleet fleet, int addedCount, int destination) {
+    public static void addInventoryItem(int itemId, SaveState fleet, int addedCount, int destination) {
         // The fleet's own list is changed in place, not a copy.
-        ArrayList<Card> existing =  fleet.items;
+        ArrayList<CargoEntry> existing =  fleet.items;
         int k = 0;
 
         // A linear scan; a match needs both the item id and the destination, so one item bound for
         // two destinations keeps two entries.
         while (k < existing.size()) {
-            Card commodity = (Card) existing.get(k);
+            CargoEntry commodity = (CargoEntry) existing.get(k);
 
             // Merging returns at once, so at most one entry is changed. A negative addedCount can
             // bring the amount to zero or below, and the entry still stays in the list.
@@ -502,7 +502,7 @@ public abstract class ShipCatalog {
         }
 
         // If nothing matched, for example an empty list, one entry is appended at the end.
-        Card newEntry = new Card();
+        CargoEntry newEntry = new CargoEntry();
         // The entry points to the shared catalog item in upgrades rather than a copy; an id with
         // no item there leaves commodity null, and the next scan of this list would then throw
         // when it reads commodity.itemId.

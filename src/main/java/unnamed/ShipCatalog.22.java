@@ -29,21 +29,21 @@ public abstract class ShipCatalog {
     /**
      * Set by createFrigateRunner; each call replaces it with a new instance.
      */
-    public static ShipClass frigateShip3;
+    public static SceneSettings frigateShip3;
 
     /**
      * Set by createCorvette; each call replaces it with a new instance.
      */
-    public static ShipClass corvetteShip;
+    public static SceneSettings corvetteShip;
 
     /**
      * Set by createBattleshipCarrier; each call replaces it with a new instance.
      */
-    public static ShipClass carrierShip;
+    public static SceneSettings carrierShip;
 
-    public static ShipClass scoutShip;
+    public static SceneSettings scoutShip;
 
-    public static ShipClass scytheShip;
+    public static SceneSettings scytheShip;
 
     public static ShopItem ecmUpgrade;
     public static ShopItem bomberHangarUpgrade2;
@@ -76,16 +76,16 @@ public abstract class ShipCatalog {
 
     // ── Ship factories ────────────────────────────────────────────────────────
 
-    public static ShipClass createBattleshipCarrier() {
+    public static SceneSettings createBattleshipCarrier() {
         // Each call allocates a new ShipClass and ends by overwriting carrierShip, so the static
         // always points at the most recent build.
-        ShipClass ship = new ShipClass();
+        SceneSettings ship = new SceneSettings();
         ship.a = 89;
         ship.b = 67;
         ship.c = "F.E.R. Battleship Mk2";
         // Game.resources is read once into rm. It must be initialized before any factory here
         // runs, because strings come from its activity and textures from its ui.
-        GameContext2 rm = Game.resources;
+        GameContext rm = Game.resources;
         ship.d = rm.activity.getString(R.string.ship_class_label_carrier);
         ship.e = rm.activity.getString(R.string.ship_description_fer_battleshipcarrier);
         ship.g = 2_200_000;
@@ -135,18 +135,18 @@ public abstract class ShipCatalog {
         ship.P = new float[]{0.0F, 80.0F, 45.0F, 0.0F, 50.0F, 45.0F, 0.0F, 0.0F, 55.0F, 0.0F, -50.0F, 65.0F, 0.0F, -80.0F, 55.0F};
         // W is sized to the three configurations filled in below, and each slot gets its own
         // ShipConfiguration object, so a change to one does not reach the others.
-        ship.W = new ShipConfiguration[3];
-        ShipConfiguration cfg = new ShipConfiguration(3, R.string.ship_configuration_carrier);
+        ship.W = new FleetLayout[3];
+        FleetLayout cfg = new FleetLayout(3, R.string.ship_configuration_carrier);
         // All three configurations pass the same constructor arguments and differ only in their b
         // and e arrays, plus the d[6] override on the third.
         cfg.b = new int[]{9, 9, 9, 9, 13, 13, 13, 13, 33, 33, 69, 69};
         cfg.e = new int[]{219, 219, 220};
         ship.W[0] = cfg;
-        ShipConfiguration hangarCfg = new ShipConfiguration(3, R.string.ship_configuration_carrier);
+        FleetLayout hangarCfg = new FleetLayout(3, R.string.ship_configuration_carrier);
         hangarCfg.b = new int[]{9, 9, 9, 9, 16, 16, 21, 21, 40, 40, 61, 61};
         hangarCfg.e = new int[]{219, 220, 220};
         ship.W[1] = hangarCfg;
-        ShipConfiguration torpedoCfg = new ShipConfiguration(3, R.string.ship_configuration_carrier);
+        FleetLayout torpedoCfg = new FleetLayout(3, R.string.ship_configuration_carrier);
         torpedoCfg.b = new int[]{9, 9, 9, 9, 21, 21, 21, 21, 34, 34, 72, 72};
         // Writes into d, which the ShipConfiguration constructor must already have allocated with
         // at least seven slots; only the third configuration changes index 6.
@@ -171,7 +171,7 @@ public abstract class ShipCatalog {
     public static void createBomberHangarUpgrade() {
         ShopItem item = new ShopItem();
         item.a = 224;
-        GameContext2 rm = Game.resources;
+        GameContext rm = Game.resources;
         item.b = rm.activity.getString(R.string.ui_planet_item_upgrade_oscbomberhangar_title);
         item.c = rm.activity.getString(R.string.ui_planet_item_upgrade_oscbomberhangar_description);
         item.f = 125000;
@@ -182,7 +182,7 @@ public abstract class ShipCatalog {
         // three upgrades, only the arguments to MathUtil.fillTileUvsRows differ: (5, 128, 32)
         // here, (7, 256, 32) for ECM and (2, 256, 32) for the energy amplifier.
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(5, 128, 32, uvs);
+        GameUtil.fillTileUvsRows(5, 128, 32, uvs);
         item.h = uvs;
         item.e = 3;
         item.j = 3;
@@ -197,7 +197,7 @@ public abstract class ShipCatalog {
     public static void createEcmUpgrade() {
         ShopItem item = new ShopItem();
         item.a = 207;
-        GameContext2 rm = Game.resources;
+        GameContext rm = Game.resources;
         item.b = rm.activity.getString(R.string.ui_planet_item_upgrade_ecm_title);
         item.c = rm.activity.getString(R.string.ui_planet_item_upgrade_ecm_description);
         item.f = 38000;
@@ -205,7 +205,7 @@ public abstract class ShipCatalog {
         item.i = 16;
         item.g = rm.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(7, 256, 32, uvs);
+        GameUtil.fillTileUvsRows(7, 256, 32, uvs);
         item.h = uvs;
         item.e = 3;
         item.j = 1;
@@ -220,7 +220,7 @@ public abstract class ShipCatalog {
     public static void createEnergyWeaponUpgrade() {
         ShopItem item = new ShopItem();
         item.a = 202;
-        GameContext2 rm = Game.resources;
+        GameContext rm = Game.resources;
         item.b = rm.activity.getString(R.string.ui_planet_item_upgrade_energywepamp_title);
         item.c = rm.activity.getString(R.string.ui_planet_item_upgrade_energywepamp_description);
         item.f = 30000;
@@ -228,7 +228,7 @@ public abstract class ShipCatalog {
         item.i = 16;
         item.g = rm.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 256, 32, uvs);
+        GameUtil.fillTileUvsRows(2, 256, 32, uvs);
         item.h = uvs;
         item.e = 3;
         item.j = 1;
@@ -245,38 +245,38 @@ public abstract class ShipCatalog {
         w.a = 0;
         w.b = 2;
         // The projectile preset is shared and built only once.
-        if (ProjectileHolder.presetA0 == null) {
-            ProjectileHolder.presetA0 = new Projectile();
-            ProjectileHolder.presetA0.b = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.presetA0 == null) {
+            Projectile.presetA0 = new Projectile();
+            Projectile.presetA0.b = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(6, 512, 64, uvs);
-            ProjectileHolder.presetA0.d = uvs;
-            ProjectileHolder.presetA0.c = 3;
-            ProjectileHolder.presetA0.e = 32.0F;
-            ProjectileHolder.presetA0.k = 1500L;
-            ProjectileHolder.presetA0.l = 1500;
-            ProjectileHolder.presetA0.f = 450.0F;
-            ProjectileHolder.presetA0.a = 37;
-            ProjectileHolder.presetA0.g = 20.0F;
-            ProjectileHolder.presetA0.h = 8.0F;
-            ProjectileHolder.presetA0.j = 12.0F;
-            ProjectileHolder.presetA0.i = 4.0F;
-            ProjectileHolder.presetA0.m = 7.0F;
-            ProjectileHolder.presetA0.n = Game.resources.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.presetA0.o = 0;
-            ProjectileHolder.presetA0.p = 8;
-            ProjectileHolder.presetA0.q = 32.0F;
-            ProjectileHolder.presetA0.w = 1;
-            ProjectileHolder.presetA0.r = Game.resources.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.presetA0.s = 64.0F;
-            ProjectileHolder.presetA0.t = 128;
+            GameUtil.fillTileUvsRows(6, 512, 64, uvs);
+            Projectile.presetA0.d = uvs;
+            Projectile.presetA0.c = 3;
+            Projectile.presetA0.e = 32.0F;
+            Projectile.presetA0.k = 1500L;
+            Projectile.presetA0.l = 1500;
+            Projectile.presetA0.f = 450.0F;
+            Projectile.presetA0.a = 37;
+            Projectile.presetA0.g = 20.0F;
+            Projectile.presetA0.h = 8.0F;
+            Projectile.presetA0.j = 12.0F;
+            Projectile.presetA0.i = 4.0F;
+            Projectile.presetA0.m = 7.0F;
+            Projectile.presetA0.n = Game.resources.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.presetA0.o = 0;
+            Projectile.presetA0.p = 8;
+            Projectile.presetA0.q = 32.0F;
+            Projectile.presetA0.w = 1;
+            Projectile.presetA0.r = Game.resources.ui.loadTexture(R.drawable.greyglow);
+            Projectile.presetA0.s = 64.0F;
+            Projectile.presetA0.t = 128;
             // u is derived last, after k and f are set: 1500 / 1000.0 × 450 = 675. Moving this
             // line above those assignments would compute u from whatever values k and f held
             // before.
-            ProjectileHolder.presetA0.u = ProjectileHolder.presetA0.k / 1000.0F * ProjectileHolder.presetA0.f;
+            Projectile.presetA0.u = Projectile.presetA0.k / 1000.0F * Projectile.presetA0.f;
         }
 
-        w.D = ProjectileHolder.presetA0;
+        w.D = Projectile.presetA0;
         w.d = Game.resources.ui.loadTexture(R.drawable.weapons_atlas);
         w.e = 512;
         w.f = 64;
@@ -304,36 +304,36 @@ public abstract class ShipCatalog {
         w.a = 0;
         w.b = 2;
         // The projectile preset is shared and built only once.
-        if (ProjectileHolder.presetB0 == null) {
-            ProjectileHolder.presetB0 = new Projectile();
-            ProjectileHolder.presetB0.b = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+        if (Projectile.presetB0 == null) {
+            Projectile.presetB0 = new Projectile();
+            Projectile.presetB0.b = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(7, 512, 64, uvs);
-            ProjectileHolder.presetB0.d = uvs;
-            ProjectileHolder.presetB0.c = 3;
-            ProjectileHolder.presetB0.e = 32.0F;
-            ProjectileHolder.presetB0.k = 1500L;
-            ProjectileHolder.presetB0.l = 2000;
-            ProjectileHolder.presetB0.f = 330.0F;
-            ProjectileHolder.presetB0.a = 38;
-            ProjectileHolder.presetB0.g = 27.0F;
-            ProjectileHolder.presetB0.h = 42.0F;
-            ProjectileHolder.presetB0.j = 0.0F;
-            ProjectileHolder.presetB0.i = 10.0F;
-            ProjectileHolder.presetB0.m = 14.0F;
-            ProjectileHolder.presetB0.n = Game.resources.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.presetB0.o = 128;
-            ProjectileHolder.presetB0.p = 8;
-            ProjectileHolder.presetB0.q = 32.0F;
-            ProjectileHolder.presetB0.w = 0;
-            ProjectileHolder.presetB0.r = Game.resources.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.presetB0.s = 64.0F;
-            ProjectileHolder.presetB0.t = 384;
+            GameUtil.fillTileUvsRows(7, 512, 64, uvs);
+            Projectile.presetB0.d = uvs;
+            Projectile.presetB0.c = 3;
+            Projectile.presetB0.e = 32.0F;
+            Projectile.presetB0.k = 1500L;
+            Projectile.presetB0.l = 2000;
+            Projectile.presetB0.f = 330.0F;
+            Projectile.presetB0.a = 38;
+            Projectile.presetB0.g = 27.0F;
+            Projectile.presetB0.h = 42.0F;
+            Projectile.presetB0.j = 0.0F;
+            Projectile.presetB0.i = 10.0F;
+            Projectile.presetB0.m = 14.0F;
+            Projectile.presetB0.n = Game.resources.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.presetB0.o = 128;
+            Projectile.presetB0.p = 8;
+            Projectile.presetB0.q = 32.0F;
+            Projectile.presetB0.w = 0;
+            Projectile.presetB0.r = Game.resources.ui.loadTexture(R.drawable.greyglow);
+            Projectile.presetB0.s = 64.0F;
+            Projectile.presetB0.t = 384;
             // For this preset, 1500 / 1000.0 × 330 = 495.
-            ProjectileHolder.presetB0.u = ProjectileHolder.presetB0.k / 1000.0F * ProjectileHolder.presetB0.f;
+            Projectile.presetB0.u = Projectile.presetB0.k / 1000.0F * Projectile.presetB0.f;
         }
 
-        w.D = ProjectileHolder.presetB0;
+        w.D = Projectile.presetB0;
         w.d = Game.resources.ui.loadTexture(R.drawable.weapons_atlas);
         w.e = 512;
         w.f = 64;
@@ -370,12 +370,12 @@ public abstract class ShipCatalog {
      * Builds the frigate, stores it in frigateShip3 and returns it. Like the other ship factories,
      * it needs Game.resources set up first.
      */
-    public static ShipClass createFrigateRunner() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createFrigateRunner() {
+        SceneSettings ship = new SceneSettings();
         ship.a = 38;
         ship.b = 3687;
         ship.c = "F.E.R. Runner";
-        GameContext2 rm = Game.resources;
+        GameContext rm = Game.resources;
         ship.d = rm.activity.getString(R.string.ship_class_label_frigate);
         ship.e = rm.activity.getString(R.string.ship_description_fer_frigate);
         ship.g = 600_000;
@@ -417,8 +417,8 @@ public abstract class ShipCatalog {
         ship.M = new int[]{64, 108, 0, 0, 64, 109, 6, 0};
         ship.V = new float[]{0.0F, -0.98F, 1.0F, 0.96000004F, 0.0F, -0.135F, -0.98F, 1.0F, 0.8F, 0.0F, 0.135F, -0.98F, 1.0F, 0.8F, 0.0F, -0.245F, -0.85F, 1.0F, 0.8F, 0.0F, 0.245F, -0.85F, 1.0F, 0.8F, 0.0F};
         ship.P = new float[]{0.0F, 30.0F, 12.0F, 0.0F, 15.0F, 15.0F, 0.0F, 0.0F, 15.0F, 0.0F, -20.0F, 46.0F};
-        ship.W = new ShipConfiguration[1];
-        ShipConfiguration cfg = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        ship.W = new FleetLayout[1];
+        FleetLayout cfg = new FleetLayout(3, R.string.ship_configuration_standard);
         // b here and X below are both empty arrays, so they exist with zero entries rather than
         // being null.
         cfg.b = new int[0];
@@ -435,12 +435,12 @@ public abstract class ShipCatalog {
     /**
      * Builds the corvette, stores it in corvetteShip and returns it.
      */
-    public static ShipClass createCorvette() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createCorvette() {
+        SceneSettings ship = new SceneSettings();
         ship.a = 43;
         ship.b = 3;
         ship.c = "O.S.C. Corvette";
-        GameContext2 rm = Game.resources;
+        GameContext rm = Game.resources;
         ship.d = rm.activity.getString(R.string.ship_class_label_corvette);
         ship.e = rm.activity.getString(R.string.ship_description_osc_corvette);
         ship.g = 160_000;
@@ -482,10 +482,10 @@ public abstract class ShipCatalog {
         ship.M = new int[]{64, 253, 0, 0, 64, 252, 0, 0};
         ship.V = new float[]{0.0F, -0.75F, 1.6F, 0.72F, 0.0F, -0.166F, -0.76F, 1.6F, 0.6F, 0.0F, 0.17F, -0.76F, 1.6F, 0.6F, 0.0F};
         ship.P = new float[]{0.0F, 0.0F, 16.0F};
-        ship.W = new ShipConfiguration[1];
+        ship.W = new FleetLayout[1];
         // Unlike the other ships, this configuration is built with 1 rather than 3 as its first
         // argument. Its single b entry pairs with the one six-float group in X.
-        ShipConfiguration cfg = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        FleetLayout cfg = new FleetLayout(1, R.string.ship_configuration_standard);
         cfg.b = new int[]{1};
         ship.W[0] = cfg;
         ship.X = new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F};

@@ -17,11 +17,11 @@ import com.jaltenex.spacerpg4.R;
  */
 public abstract class ShipCatalog {
     public static ShopItem extraArmourUpgrade;
-    public static ShipClass bomberShip;
+    public static SceneSettings bomberShip;
     public static ShopItem fuelPodUpgrade;
     public static ShopItem ferBomberHangarUpgrade;
-    public static ShipClass cruiserShip;
-    public static ShipClass destroyerShip;
+    public static SceneSettings cruiserShip;
+    public static SceneSettings destroyerShip;
     /**
      * Indexed by item id: the create methods write entries 203, 218 and 220. The array must
      * therefore be allocated with at least 221 slots before any of them is called, or the store
@@ -29,25 +29,25 @@ public abstract class ShipCatalog {
      */
     public static ShopItem[] shopItems;
     public static ShopItem autoArmourUpgrade;
-    public static ShipClass raiderShip;
-    public static ShipClass oglePrototype;
+    public static SceneSettings raiderShip;
+    public static SceneSettings oglePrototype;
     public static float[] beamCoords;
     public static ShopItem droneStorageUpgrade;
-    public static ShipClass allianceInterstellar;
-    public static Sprite iconBomber;
-    public static Sprite iconFuelPod;
+    public static SceneSettings allianceInterstellar;
+    public static Sprite3 iconBomber;
+    public static Sprite3 iconFuelPod;
     public static ShopItem nonlethalUpgrade;
-    public static ShipClass sentinelInterstellar;
+    public static SceneSettings sentinelInterstellar;
     public static float[] hullUvs;
     public static float[] meshCoords;
-    public static Sprite iconArmour;
+    public static Sprite3 iconArmour;
 
     /**
      * Each call builds a new strikecraft class, loads its textures again and overwrites
      * bomberShip. The class has one armour entry of 0, no shield strength and no hangar slots.
      */
-    public static ShipClass buildBomberShip() {
-        ShipClass c = new ShipClass();
+    public static SceneSettings buildBomberShip() {
+        SceneSettings c = new SceneSettings();
         c.id = 82;
         c.shipType = 3;
         c.name = "F.E.R. Bomber";
@@ -69,7 +69,7 @@ public abstract class ShipCatalog {
         // createFerBomberHangarUpgrade passes the same arguments for the same bomber atlas, so the
         // hangar icon and the ship frames get the same UV values.
         float[] eng = new float[12];
-        MathUtil.fillTileUvsRows(1 + 2, 128, 32, eng);
+        GameUtil.fillTileUvsRows(1 + 2, 128, 32, eng);
         c.frameUvs = eng;
         c.damageTexture = null;
         c.shieldTexture = Game.resources.ui.loadTexture(R.drawable.ship_independent_shuttle_shields);
@@ -96,8 +96,8 @@ public abstract class ShipCatalog {
         // destroyer arrays have 40 floats, which is eight points each.
         c.exhaustPoints = new float[] { 0.0f, -1.0f, 2.8f, 1.2f, 0.0f };
         c.hardpoints = new float[] { 0.0f, 0.0f, 14.0F };
-        c.configurations = new ShipConfiguration[] {
-                new ShipConfiguration(1, R.string.ship_configuration_standard)
+        c.configurations = new FleetLayout[] {
+                new FleetLayout(1, R.string.ship_configuration_standard)
         };
         // Each configuration lists one weapon id per six-float row of turretMounts. The bomber has
         // 1 row and 1 id, the cruiser 10 and 10, and the destroyer 7 and 7. Keep these counts
@@ -113,8 +113,8 @@ public abstract class ShipCatalog {
     }
 
     // --- O.S.C. Cruiser class builder ---
-    public static ShipClass buildCruiserShip() {
-        ShipClass c = new ShipClass();
+    public static SceneSettings buildCruiserShip() {
+        SceneSettings c = new SceneSettings();
         c.id = 40;
         c.shipType = 457;
         c.name = "O.S.C. Cruiser";
@@ -175,11 +175,11 @@ public abstract class ShipCatalog {
         // Hardpoints are grouped in threes, giving three here, two on the destroyer and one on the
         // bomber.
         c.hardpoints = new float[] { 0.0f, 38.0F, 36.0F, 0.0f, 5.0F, 36.0F, 0.0f, -33.0F, 45.0F };
-        c.configurations = new ShipConfiguration[] {
-                new ShipConfiguration(3, R.string.ship_configuration_standard),
-                new ShipConfiguration(3, R.string.ship_configuration_standard),
-                new ShipConfiguration(4, R.string.ship_configuration_standard),
-                new ShipConfiguration(4, R.string.ship_configuration_standard),
+        c.configurations = new FleetLayout[] {
+                new FleetLayout(3, R.string.ship_configuration_standard),
+                new FleetLayout(3, R.string.ship_configuration_standard),
+                new FleetLayout(4, R.string.ship_configuration_standard),
+                new FleetLayout(4, R.string.ship_configuration_standard),
         };
         c.configurations[0].weaponIds = new int[] { 9, 9, 9, 21, 21, 21, 40, 40, 40, 71 };
         c.configurations[1].weaponIds = new int[] { 1, 1, 1, 22, 22, 22, 40, 40, 40, 71 };
@@ -225,7 +225,7 @@ public abstract class ShipCatalog {
         float[] uvs = new float[12];
         // The arguments differ from the fuel pod's (3 versus 18) on the same 256-wide upgrade
         // atlas, so the two icons get different UVs.
-        MathUtil.fillTileUvsRows(3, 256, 32, uvs);
+        GameUtil.fillTileUvsRows(3, 256, 32, uvs);
         x.iconUvs = uvs;
         x.itemType = 3;
         // maxCount caps how many of this item can be held, at 4 here, 3 for the hangar and 2 for
@@ -252,7 +252,7 @@ public abstract class ShipCatalog {
             ProjectileCatalog.heavyProjectile = p;
             p.texture = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(8, 512, 64, uvs);
+            GameUtil.fillTileUvsRows(8, 512, 64, uvs);
             p.frameUvs = uvs;
             p.frameCount = 3;
             p.size = 32.0f;
@@ -327,7 +327,7 @@ public abstract class ShipCatalog {
         // if buildBomberShip has not run.
         x.iconTexture = Game.resources.ui.loadTexture(R.drawable.ship_bomber_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(3, 128, 32, uvs);
+        GameUtil.fillTileUvsRows(3, 128, 32, uvs);
         x.iconUvs = uvs;
         x.itemType = 3;
         x.maxCount = 3;
@@ -336,8 +336,8 @@ public abstract class ShipCatalog {
     }
 
     // --- O.S.C. Destroyer class builder ---
-    public static ShipClass buildDestroyerShip() {
-        ShipClass c = new ShipClass();
+    public static SceneSettings buildDestroyerShip() {
+        SceneSettings c = new SceneSettings();
         c.id = 41;
         c.shipType = 1013;
         c.name = "O.S.C. Destroyer";
@@ -395,10 +395,10 @@ public abstract class ShipCatalog {
                 0.066f, -0.75f, 1.0f, 0.4f, 0.0f
         };
         c.hardpoints = new float[] { 10.0f, 0.0f, 36.0f, -10.0f, 0.0f, 36.0f };
-        c.configurations = new ShipConfiguration[] {
-                new ShipConfiguration(2, R.string.ship_configuration_standard),
-                new ShipConfiguration(2, R.string.ship_configuration_standard),
-                new ShipConfiguration(2, R.string.ship_configuration_standard) };
+        c.configurations = new FleetLayout[] {
+                new FleetLayout(2, R.string.ship_configuration_standard),
+                new FleetLayout(2, R.string.ship_configuration_standard),
+                new FleetLayout(2, R.string.ship_configuration_standard) };
         c.configurations[0].weaponIds = new int[] { 1, 1, 1, 1, 21, 21, 21 };
         c.configurations[1].weaponIds = new int[] { 1, 1, 9, 9, 22, 22, 22 };
         c.configurations[2].weaponIds = new int[] { 1, 1, 1, 1, 22, 22, 22 };
@@ -432,7 +432,7 @@ public abstract class ShipCatalog {
         x.iconSize = 16;
         x.iconTexture = Game.resources.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         float[] uvs = new float[12];
-        MathUtil.fillTileUvsRows(18, 256, 32, uvs);
+        GameUtil.fillTileUvsRows(18, 256, 32, uvs);
         x.iconUvs = uvs;
         x.itemType = 3;
         x.maxCount = 2;
@@ -453,7 +453,7 @@ public abstract class ShipCatalog {
             ProjectileCatalog.lightProjectile = p;
             p.texture = Game.resources.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(74, 512, 32, uvs);
+            GameUtil.fillTileUvsRows(74, 512, 32, uvs);
             p.frameUvs = uvs;
             p.frameCount = 3;
             p.size = 16.0f;
@@ -507,7 +507,7 @@ public abstract class ShipCatalog {
      * Always returns exactly seven modules, one per slot, each built with the given level and
      * factor 1.0. A null config, or moduleOverrides shorter than seven, throws.
      */
-    public static Module[] configuredModules(int level, ShipConfiguration config) {
+    public static Module[] configuredModules(int level, FleetLayout config) {
         Module[] modules = new Module[7];
         // These are the per-slot defaults, in slot order; defaultModules repeats the same ids.
         int[] defaults = { 1, 9, 17, 26, 33, 41, 49 };

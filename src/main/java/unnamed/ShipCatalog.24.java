@@ -23,7 +23,7 @@ public abstract class ShipCatalog {
      * Set by createFerCorvette to the ship it last built; each call replaces it with a new
      * instance.
      */
-    public static ShipClass escortDesign;
+    public static SceneSettings escortDesign;
     /**
      * Set by registerIeaUpgrade, which also stores the same object in upgrades at index 201.
      */
@@ -32,22 +32,22 @@ public abstract class ShipCatalog {
      * Same object that registerGravSensorsUpgrade stores at upgrades[210].
      */
     public static ShopItem gravSensorsUpgrade;
-    public static ShipClass irohaemTitan;
+    public static SceneSettings irohaemTitan;
     /**
      * Set by createOscFighter; each call replaces it, so this holds the most recently built
      * fighter class.
      */
-    public static ShipClass fakeIdItem;
-    public static ShipClass shipSlotA, shipSlotC;
-    public static ShipClass altSpriteL1;
+    public static SceneSettings fakeIdItem;
+    public static SceneSettings shipSlotA, shipSlotC;
+    public static SceneSettings altSpriteL1;
     public static Texture altMeshL2;
     public static Texture characterAtlas2Frame38Sprite2;
     /**
      * Set by createFerCruiser on every call, replacing any earlier cruiser instance.
      */
-    public static ShipClass ferCruiserShip;
+    public static SceneSettings ferCruiserShip;
     public static ShopItem atlasL;
-    public static ShipClass bomberShipType;
+    public static SceneSettings bomberShipType;
     /**
      * Same object that registerFighterHangarUpgrade stores at upgrades[223].
      */
@@ -80,7 +80,7 @@ public abstract class ShipCatalog {
             // MathUtil.fillTileUvsRows writes into them, so this size has to stay in step with
             // what that helper fills.
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(64, 512, 32, uvs);
+            GameUtil.fillTileUvsRows(64, 512, 32, uvs);
             presetP.uvs = uvs;
             presetP.phases = 3;
             presetP.radius = 16f;
@@ -147,7 +147,7 @@ public abstract class ShipCatalog {
             Projectile presetQ = ProjectilePresets.presetQ = new Projectile();
             presetQ.texture = game.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
-            MathUtil.fillTileUvsRows(75, 512, 32, uvs);
+            GameUtil.fillTileUvsRows(75, 512, 32, uvs);
             presetQ.uvs = uvs;
             presetQ.phases = 3;
             presetQ.radius = 16f;
@@ -198,7 +198,7 @@ public abstract class ShipCatalog {
      * gives velocityMod 0.75 and offset 0. Type 9 keeps 1 and 0. Type 10 gives 1.25 and 0.3. index
      * and size pass straight to the Sprite constructor.
      */
-    public static Sprite createEngineSubsystem(int engineType, int index, float size) {
+    public static Sprite3 createEngineSubsystem(int engineType, int index, float size) {
         ScreenSize def = new ScreenSize();
         def.subsystemType = engineType;
         GameContext game = Game.context;
@@ -235,7 +235,7 @@ public abstract class ShipCatalog {
             default:
                 break;
         }
-        Sprite sprite = new Sprite(def, index, size);
+        Sprite3 sprite = new Sprite3(def, index, size);
         sprite.velocityMod = speedMult;
         sprite.velocityOffset = speedBonus;
         return sprite;
@@ -246,8 +246,8 @@ public abstract class ShipCatalog {
      * the same bomber atlas tile (index 2, 128 by 32) that registerFighterHangarUpgrade uses as
      * its icon.
      */
-    public static ShipClass createOscFighter() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createOscFighter() {
+        SceneSettings ship = new SceneSettings();
         ship.id = 81;
         ship.classCode = 3;
         ship.codeName = "O.S.C. Fighter";
@@ -267,7 +267,7 @@ public abstract class ShipCatalog {
         ship.imageWidth = 16;
         ship.imageTexture = game.ui.loadTexture(R.drawable.ship_bomber_atlas);
         float[] atlasUvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 128, 32, atlasUvs);
+        GameUtil.fillTileUvsRows(2, 128, 32, atlasUvs);
         ship.atlasUvs = atlasUvs;
         // The fighter has no damage overlay; the two larger classes in this class load one.
         ship.damageTexture = null;
@@ -297,8 +297,8 @@ public abstract class ShipCatalog {
         // A single three-float group. Hardpoints here are always groups of three: seven on the
         // cruiser, four on the corvette.
         ship.hardpoints = new float[]{0f, 0f, 12f};
-        ship.configurations = new ShipConfiguration[1];
-        ship.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        ship.configurations = new FleetLayout[1];
+        ship.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // One slot entry, matching the single six-float row in gunArcs below.
         ship.configurations[0].slotLayout = new int[]{2};
         ship.gunArcs = new float[]{0f, 0f, 0f, 0f, 0f, 0f};
@@ -311,8 +311,8 @@ public abstract class ShipCatalog {
      * Builds the largest class in this class: four dock slots, seven loadout configurations and
      * twelve gun mounts. It stores the result in ferCruiserShip.
      */
-    public static ShipClass createFerCruiser() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createFerCruiser() {
+        SceneSettings ship = new SceneSettings();
         ship.id = 34;
         ship.classCode = 79;
         ship.codeName = "F.E.R. Cruiser";
@@ -370,26 +370,26 @@ public abstract class ShipCatalog {
         };
         // Each configuration's slotLayout has twelve entries, one for each six-float row in
         // gunArcs.
-        ship.configurations = new ShipConfiguration[7];
-        ship.configurations[0] = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        ship.configurations = new FleetLayout[7];
+        ship.configurations[0] = new FleetLayout(6, R.string.ship_configuration_standard);
         // Configurations 0 through 4 put -1 at position 3. Configurations 5 and 6 put it at
         // positions 10 and 11 instead.
         ship.configurations[0].slotLayout = new int[]{9, 9, 9, -1, 21, 21, 21, 21, 33, 33, 69, 69};
-        ship.configurations[1] = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        ship.configurations[1] = new FleetLayout(6, R.string.ship_configuration_standard);
         ship.configurations[1].slotLayout = new int[]{1, 1, 9, -1, 13, 13, 13, 13, 33, 33, 69, 69};
-        ship.configurations[2] = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        ship.configurations[2] = new FleetLayout(6, R.string.ship_configuration_standard);
         ship.configurations[2].slotLayout = new int[]{9, 9, 9, -1, 21, 21, 21, 21, 40, 40, 61, 61};
-        ship.configurations[3] = new ShipConfiguration(8, R.string.ship_configuration_antiarmour);
+        ship.configurations[3] = new FleetLayout(8, R.string.ship_configuration_antiarmour);
         ship.configurations[3].slotLayout = new int[]{5, 5, 5, -1, 12, 12, 22, 22, 43, 43, 63, 63};
-        ship.configurations[4] = new ShipConfiguration(6, R.string.ship_configuration_low_energy);
+        ship.configurations[4] = new FleetLayout(6, R.string.ship_configuration_low_energy);
         ship.configurations[4].slotLayout = new int[]{9, 9, 9, -1, 21, 21, 21, 21, 41, 41, 61, 61};
         // This writes into slotOverrides, which the ShipConfiguration constructor must already
         // have allocated with at least four entries. Index 3 is the same position that holds -1 in
         // this configuration's slotLayout.
         ship.configurations[4].slotOverrides[3] = 27;
-        ship.configurations[5] = new ShipConfiguration(6, R.string.ship_configuration_projectile_heavy);
+        ship.configurations[5] = new FleetLayout(6, R.string.ship_configuration_projectile_heavy);
         ship.configurations[5].slotLayout = new int[]{1, 1, 9, 13, 13, 13, 21, 21, 33, 33, -1, -1};
-        ship.configurations[6] = new ShipConfiguration(6, R.string.ship_configuration_high_energy);
+        ship.configurations[6] = new FleetLayout(6, R.string.ship_configuration_high_energy);
         ship.configurations[6].slotLayout = new int[]{1, 1, 9, 16, 16, 16, 20, 20, 34, 34, -1, -1};
         // Index 6 here lands on a regular slot value (20), unlike the override in configuration 4.
         ship.configurations[6].slotOverrides[6] = 52;
@@ -419,8 +419,8 @@ public abstract class ShipCatalog {
      * Builds a small class with two configurations and one gun row. It stores the result in
      * escortDesign.
      */
-    public static ShipClass createFerCorvette() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createFerCorvette() {
+        SceneSettings ship = new SceneSettings();
         ship.id = 37;
         ship.classCode = 30;
         ship.codeName = "F.E.R. Corvette";
@@ -471,10 +471,10 @@ public abstract class ShipCatalog {
         ship.hardpoints = new float[]{0f, 30f, 12f, 0f, 15f, 15f, 0f, 0f, 15f, 0f, -25f, 25f};
         // Each configuration has a single slotLayout entry, matching the one six-float gunArcs
         // row. The two take different first constructor arguments, 2 and 4.
-        ship.configurations = new ShipConfiguration[2];
-        ship.configurations[0] = new ShipConfiguration(2, R.string.ship_configuration_standard);
+        ship.configurations = new FleetLayout[2];
+        ship.configurations[0] = new FleetLayout(2, R.string.ship_configuration_standard);
         ship.configurations[0].slotLayout = new int[]{1};
-        ship.configurations[1] = new ShipConfiguration(4, R.string.ship_configuration_nonstandard);
+        ship.configurations[1] = new FleetLayout(4, R.string.ship_configuration_nonstandard);
         ship.configurations[1].slotLayout = new int[]{5};
         ship.gunArcs = new float[]{0f, 0f, 0f, 0f, 0f, 120f};
         ship.spawnWeight = 30f;
@@ -499,7 +499,7 @@ public abstract class ShipCatalog {
         float[] iconUvs = new float[12];
         // Tile 10 of the 256-wide upgrade icon atlas. registerIeaUpgrade reads tile 1 of the same
         // atlas.
-        MathUtil.fillTileUvsRows(10, 256, 32, iconUvs);
+        GameUtil.fillTileUvsRows(10, 256, 32, iconUvs);
         upgrade.iconUvs = iconUvs;
         upgrade.category = 3;
         // A stack limit of 1 here compares with 3 for the fighter hangar upgrade.
@@ -526,7 +526,7 @@ public abstract class ShipCatalog {
         upgrade.iconSize = 16;
         upgrade.icon = game.ui.loadTexture(R.drawable.ship_bomber_atlas);
         float[] iconUvs = new float[12];
-        MathUtil.fillTileUvsRows(2, 128, 32, iconUvs);
+        GameUtil.fillTileUvsRows(2, 128, 32, iconUvs);
         upgrade.iconUvs = iconUvs;
         upgrade.category = 3;
         upgrade.stackLimit = 3;
@@ -549,7 +549,7 @@ public abstract class ShipCatalog {
         upgrade.iconSize = 16;
         upgrade.icon = game.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         float[] iconUvs = new float[12];
-        MathUtil.fillTileUvsRows(1, 256, 32, iconUvs);
+        GameUtil.fillTileUvsRows(1, 256, 32, iconUvs);
         upgrade.iconUvs = iconUvs;
         upgrade.category = 3;
         upgrade.stackLimit = 1;

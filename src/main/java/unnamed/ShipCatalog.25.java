@@ -22,7 +22,7 @@ public abstract class ShipCatalog {
      * because this class never allocates it and the final store would otherwise throw.
      */
     public static void createJumpPointUpgrade(){
-        Commodity newItem = new Commodity();
+        ShopItem newItem = new ShopItem();
         newItem.id = 214;
         GameContext ctx = GameController.context;
         newItem.name = ctx.activity.getString(R.string.ui_planet_item_upgrade_jumppointoptimisation_title);
@@ -114,11 +114,11 @@ public abstract class ShipCatalog {
     /**
      * Set by createJumpPointUpgrade to the same commodity it stores in upgrades.
      */
-    public static Commodity itemL;
+    public static ShopItem itemL;
 
     public static float[] altUvM2;
 
-    public static Commodity foodCommodity;
+    public static ShopItem foodCommodity;
     public static TextStyle ambientTextures;
 
     public static float[] beamCoords;
@@ -144,15 +144,15 @@ public abstract class ShipCatalog {
 
     public static SceneSettings shipCache;
 
-    public static Commodity atlasM;
+    public static ShopItem atlasM;
 
-    public static Commodity atlasN;
+    public static ShopItem atlasN;
 
     /**
      * Indexed by commodity id. Nothing in this class creates the array, so it must be allocated
      * before createJumpPointUpgrade runs.
      */
-    public static Commodity[] upgrades;
+    public static ShopItem[] upgrades;
 
     /**
      * Builds a fresh single-layout template, stores it in fighterShip and returns that same
@@ -398,7 +398,7 @@ public abstract class ShipCatalog {
      * and stats unset and the modifier at 1.0.
      */
     public static HullSubsystem createHullSubsystem(int id, int quality, float armor) {
-        LinkedPool data = new LinkedPool();
+        ScreenSize data = new ScreenSize();
         data.id = id;
         GameContext ctx = GameController.context;
         // Default for ids outside 24 to 27, where no case changes it.
@@ -452,7 +452,7 @@ public abstract class ShipCatalog {
      * the pool record, quality and difficulty.
      */
     public static PowerPlantComponent createPowerPlantSubsystem(int id, int quality, float difficulty) {
-        LinkedPool data = new LinkedPool();
+        ScreenSize data = new ScreenSize();
         data.id = id;
 
         // Starting values are kept by the cases that do not set them; unknown ids reset both to 1.

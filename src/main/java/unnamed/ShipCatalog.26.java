@@ -17,15 +17,15 @@ public abstract class ShipCatalog {
      * Assigned by createDreadhulkShip; it stays null until that method has run, and each later
      * call replaces it with a new instance.
      */
-    public static ShipClass dreadhulkShip;
+    public static SceneSettings dreadhulkShip;
     /**
      * Assigned by createScytheShip; it stays null until that method has run.
      */
-    public static ShipClass scytheShip;
-    public static ShipClass bomberShipType;
-    public static ShipClass destroyerReserve;
-    public static ShipClass alternateShip;
-    public static ShipClass raiderShip2;
+    public static SceneSettings scytheShip;
+    public static SceneSettings bomberShipType;
+    public static SceneSettings destroyerReserve;
+    public static SceneSettings alternateShip;
+    public static SceneSettings raiderShip2;
     public static Texture ambientTextures;
 
 
@@ -72,7 +72,7 @@ public abstract class ShipCatalog {
         // so the twelve-float buffer has to exist before the call.
         item.uvs = new float[12];
 
-        MathUtil.fillTileUvsRows(13, 256, 32, item.uvs);
+        GameUtil.fillTileUvsRows(13, 256, 32, item.uvs);
 
         // All three upgrades in this class use category 3. Only their rarity, price and level
         // differ: 1/20000/10, 1/50000/20 and 3/100000/70.
@@ -100,7 +100,7 @@ public abstract class ShipCatalog {
         item.icon = Game.context.ui.loadTexture(R.drawable.ship_bomber_atlas);
         item.uvs = new float[12];
 
-        MathUtil.fillTileUvsRows(0, 128, 32, item.uvs);
+        GameUtil.fillTileUvsRows(0, 128, 32, item.uvs);
 
         item.category = 3;
         item.rarity = 3;
@@ -123,7 +123,7 @@ public abstract class ShipCatalog {
         item.icon = Game.context.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         item.uvs = new float[12];
 
-        MathUtil.fillTileUvsRows(9, 256, 32, item.uvs);
+        GameUtil.fillTileUvsRows(9, 256, 32, item.uvs);
 
         item.category = 3;
         item.rarity = 1;
@@ -234,40 +234,40 @@ public abstract class ShipCatalog {
         // The null check means the block below runs only on the first call. Later calls skip
         // straight to the per-weapon fields and do not reload the projectile, trail or glow
         // textures.
-        if (ProjectileHolder.shared == null) {
-            ProjectileHolder.shared = new Projectile();
-            ProjectileHolder.shared.texture = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
-            ProjectileHolder.shared.uvs = new float[12];
+        if (Projectile.shared == null) {
+            Projectile.shared = new Projectile();
+            Projectile.shared.texture = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+            Projectile.shared.uvs = new float[12];
 
-            MathUtil.fillTileUvsRows(77, 512, 32, ProjectileHolder.shared.uvs);
+            GameUtil.fillTileUvsRows(77, 512, 32, Projectile.shared.uvs);
 
-            ProjectileHolder.shared.count = 3;
-            ProjectileHolder.shared.size = 16.0F;
-            ProjectileHolder.shared.lifetime = 1800L;
-            ProjectileHolder.shared.duration = 300;
-            ProjectileHolder.shared.speed = 330.0F;
-            ProjectileHolder.shared.damage = 24;
-            ProjectileHolder.shared.width = 14.0F;
-            ProjectileHolder.shared.height = 10.0F;
-            ProjectileHolder.shared.offsetY = 0.0F;
-            ProjectileHolder.shared.offsetX = 0.0F;
-            ProjectileHolder.shared.scale = 2.0F;
-            ProjectileHolder.shared.trail = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas2);
-            ProjectileHolder.shared.frameCount = 448;
-            ProjectileHolder.shared.frameCols = 8;
-            ProjectileHolder.shared.glow = 18.0F;
-            ProjectileHolder.shared.glowTexture = Game.context.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.shared.glowSize = 48.0F;
-            ProjectileHolder.shared.glowFrame = 0;
+            Projectile.shared.count = 3;
+            Projectile.shared.size = 16.0F;
+            Projectile.shared.lifetime = 1800L;
+            Projectile.shared.duration = 300;
+            Projectile.shared.speed = 330.0F;
+            Projectile.shared.damage = 24;
+            Projectile.shared.width = 14.0F;
+            Projectile.shared.height = 10.0F;
+            Projectile.shared.offsetY = 0.0F;
+            Projectile.shared.offsetX = 0.0F;
+            Projectile.shared.scale = 2.0F;
+            Projectile.shared.trail = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas2);
+            Projectile.shared.frameCount = 448;
+            Projectile.shared.frameCols = 8;
+            Projectile.shared.glow = 18.0F;
+            Projectile.shared.glowTexture = Game.context.ui.loadTexture(R.drawable.greyglow);
+            Projectile.shared.glowSize = 48.0F;
+            Projectile.shared.glowFrame = 0;
             // glowDuration is worked out as speed multiplied by lifetime in seconds: 330 × (1800 /
             // 1000) = 594. If speed or lifetime change, this line has to stay after both
             // assignments.
-            ProjectileHolder.shared.glowDuration = ProjectileHolder.shared.speed * ((float) ProjectileHolder.shared.lifetime / 1000.0F);
+            Projectile.shared.glowDuration = Projectile.shared.speed * ((float) Projectile.shared.lifetime / 1000.0F);
         }
 
         // The shared projectile is attached only after the null check, so it is never null at this
         // point.
-        weapon.projectile = ProjectileHolder.shared;
+        weapon.projectile = Projectile.shared;
         weapon.texture = Game.context.ui.loadTexture(R.drawable.weapons_atlas);
         weapon.textureSize = 512;
         weapon.frameSize = 32;
@@ -301,7 +301,7 @@ public abstract class ShipCatalog {
         weapon.type = 3;
         weapon.group = 1;
         if (SettingsCache.torpedo == null) {
-            TorpedoDefinition torpedo = new TorpedoDefinition();
+            TorpedoSpec torpedo = new TorpedoSpec();
             // enabled stays false until every field is filled and only becomes true just before
             // the definition is cached. Because of that, a definition that is half-built when an
             // exception is thrown is never the one stored.
@@ -309,7 +309,7 @@ public abstract class ShipCatalog {
             // The atlas texture and the frame uvs are computed here but not kept.
             Game.context.ui.loadTexture(R.drawable.weapons_torpedo_atlas);
 
-            MathUtil.fillTileUvsRows(0, 512, 32, new float[12]);
+            GameUtil.fillTileUvsRows(0, 512, 32, new float[12]);
 
             torpedo.lifetime = 3600L;
             torpedo.speed = 180.0F;
@@ -325,9 +325,9 @@ public abstract class ShipCatalog {
 
             // These two extra tile calls, at tile size 64, write into temporary arrays that are
             // thrown away as soon as the call returns.
-            MathUtil.fillTileUvsRows(8, 512, 64, new float[12]);
+            GameUtil.fillTileUvsRows(8, 512, 64, new float[12]);
 
-            MathUtil.fillTileUvsRows(9, 512, 64, new float[12]);
+            GameUtil.fillTileUvsRows(9, 512, 64, new float[12]);
 
             torpedo.enabled = true;
             // The torpedo's reach is speed × lifetime in seconds: 180 × (3600 / 1000) = 648. This
@@ -359,8 +359,8 @@ public abstract class ShipCatalog {
      * creates new arrays and reloads the textures, and the static field always ends up holding the
      * most recent instance.
      */
-    public static ShipClass createScytheShip() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createScytheShip() {
+        SceneSettings ship = new SceneSettings();
         ship.classId = 52;
         ship.hullId = 197;
         ship.codeName = "Scythe";
@@ -437,30 +437,30 @@ public abstract class ShipCatalog {
         // Nine configurations. Only the first is built with 5 as its first argument; every other
         // one uses 8. Each slots array has five entries, one for each six-float group in
         // turretData below, so adding a turret means lengthening every slots array as well.
-        ship.configurations = new ShipConfiguration[9];
-        ship.configurations[0] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        ship.configurations = new FleetLayout[9];
+        ship.configurations[0] = new FleetLayout(5, R.string.ship_configuration_standard);
         ship.configurations[0].slots = new int[]{1, 1, 21, 21, 21};
-        ship.configurations[1] = new ShipConfiguration(8, R.string.ship_configuration_standard);
+        ship.configurations[1] = new FleetLayout(8, R.string.ship_configuration_standard);
         ship.configurations[1].slots = new int[]{1, 1, 21, 21, 21};
         // overrides is written by index, so the ShipConfiguration constructor must already have
         // allocated it with room for index 4. Otherwise this line throws.
         ship.configurations[1].overrides[4] = 37;
-        ship.configurations[2] = new ShipConfiguration(8, R.string.ship_configuration_low_energy);
+        ship.configurations[2] = new FleetLayout(8, R.string.ship_configuration_low_energy);
         ship.configurations[2].slots = new int[]{2, 2, 22, 22, 22};
-        ship.configurations[3] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[3] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[3].slots = new int[]{1, 1, 21, 14, 14};
-        ship.configurations[4] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[4] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[4].slots = new int[]{1, 1, 21, 14, 14};
         // Configurations 3 and 4 have identical slots. They differ only in this override on entry
         // 0.
         ship.configurations[4].overrides[0] = 0;
-        ship.configurations[5] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[5] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[5].slots = new int[]{8, 8, 17, 22, 22};
-        ship.configurations[6] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[6] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[6].slots = new int[]{3, 1, 14, 14, 20};
-        ship.configurations[7] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[7] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[7].slots = new int[]{5, 5, 22, 13, 13};
-        ship.configurations[8] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[8] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[8].slots = new int[]{1, 1, 21, 18, 21};
         // turretData is five groups of six floats, one per slot entry. Each group begins with 0 or
         // 1; here the first two groups begin with 0 and the last three with 1. Within the mirrored
@@ -509,8 +509,8 @@ public abstract class ShipCatalog {
      * the same layout as createScytheShip, but its arrays are longer because it has more mounts
      * and turrets.
      */
-    public static ShipClass createDreadhulkShip() {
-        ShipClass ship = new ShipClass();
+    public static SceneSettings createDreadhulkShip() {
+        SceneSettings ship = new SceneSettings();
         ship.classId = 51;
         ship.hullId = 155;
         ship.codeName = "Dreadhulk";
@@ -586,31 +586,31 @@ public abstract class ShipCatalog {
         ship.mountData[28] = 0.25F;
         ship.mountData[29] = 0.0F;
         ship.mountPoints = new float[]{0.0F, 40.0F, 36.0F, 0.0F, 0.0F, 40.0F, 0.0F, -30.0F, 55.0F};
-        ship.configurations = new ShipConfiguration[9];
-        ship.configurations[0] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        ship.configurations = new FleetLayout[9];
+        ship.configurations[0] = new FleetLayout(5, R.string.ship_configuration_standard);
         // Every slots array here has eleven entries, matching the eleven six-float groups in
         // turretData below.
         ship.configurations[0].slots = new int[]{1, 1, 1, 1, 13, 13, 13, 13, 33, 33, 68};
-        ship.configurations[1] = new ShipConfiguration(8, R.string.ship_configuration_standard);
+        ship.configurations[1] = new FleetLayout(8, R.string.ship_configuration_standard);
         ship.configurations[1].slots = new int[]{1, 1, 1, 1, 13, 13, 13, 13, 33, 33, 72};
         // Configurations 1 and 2 share slots except for the last entry, which is 72 in one and 71
         // in the other. They also set different values at override index 6: 53 and 48.
         ship.configurations[1].overrides[6] = 53;
-        ship.configurations[2] = new ShipConfiguration(8, R.string.ship_configuration_standard);
+        ship.configurations[2] = new FleetLayout(8, R.string.ship_configuration_standard);
         ship.configurations[2].slots = new int[]{1, 1, 1, 1, 13, 13, 13, 13, 33, 33, 71};
         ship.configurations[2].overrides[6] = 48;
-        ship.configurations[3] = new ShipConfiguration(8, R.string.ship_configuration_low_energy);
+        ship.configurations[3] = new FleetLayout(8, R.string.ship_configuration_low_energy);
         ship.configurations[3].slots = new int[]{8, 8, 8, 8, 14, 14, 14, 14, 41, 41, 68};
-        ship.configurations[4] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[4] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[4].slots = new int[]{8, 8, 2, 2, 14, 17, 14, 14, 40, 40, 63};
-        ship.configurations[5] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[5] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[5].slots = new int[]{1, 1, 1, 1, 17, 17, 18, 14, 40, 42, 62};
-        ship.configurations[6] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[6] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[6].slots = new int[]{2, 2, 2, 2, 21, 21, 22, 22, 34, 33, 64};
         ship.configurations[6].overrides[4] = 37;
-        ship.configurations[7] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[7] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         ship.configurations[7].slots = new int[]{2, 2, 8, 8, 22, 22, 22, 22, 37, 37, 65};
-        ship.configurations[8] = new ShipConfiguration(8, R.string.ship_configuration_nonstandard);
+        ship.configurations[8] = new FleetLayout(8, R.string.ship_configuration_nonstandard);
         // This is the only slots entry in the class that is -1. Every other entry in both ships is
         // a positive code.
         ship.configurations[8].slots = new int[]{2, 1, 8, 8, 21, -1, 20, 20, 33, 36, 66};

@@ -24,7 +24,7 @@ public abstract class ShipCatalog {
 	 * strength 1.35, while 41 keeps the default strength of 1.
 	 */
 	public static ThrusterTurnEffect createThruster(int cardId, int level, float xValue) {
-		LinkedPool injectedValues = new LinkedPool();
+		ScreenSize injectedValues = new ScreenSize();
 		injectedValues.pool = cardId;
 		GameContext context = GameController.gameContext;
 		// Multiplier written to strength at the end; cards that don't set their own value keep 1.
@@ -75,7 +75,7 @@ public abstract class ShipCatalog {
  */
 public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float xValue) {
 		
-		LinkedPool injectedValues = new LinkedPool();
+		ScreenSize injectedValues = new ScreenSize();
 		injectedValues.pool = cardId;
 		GameContext context = GameController.gameContext;
 		float boost = 1f;
@@ -126,15 +126,15 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 	/**
 	 * Set by addMassUpgrade to the same object it stores at upgrades[212].
 	 */
-	public static Commodity massUpgrade;
+	public static ShopItem massUpgrade;
 	
 	/**
 	 * Indexed by commodity id. addMassUpgrade writes index 212, so this array must already exist
 	 * with a length of at least 213 before that call, or the write throws.
 	 */
-	public static Commodity[] upgrades;
+	public static ShopItem[] upgrades;
 	
-	public static Commodity foodCommodity;
+	public static ShopItem foodCommodity;
 	
 	public static SceneSettings ferFrigate, raiderShip, alternateShip, pirateShip, frigateShip, 
 		bomberShipType, flagship;
@@ -144,7 +144,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 	 * upgrades and massUpgrade. Calling it again replaces both with a new object.
 	 */
 	public static void addMassUpgrade(){
-		Commodity cu = new Commodity();
+		ShopItem cu = new ShopItem();
 		cu.id = 212;
 		GameContext context = GameController.gameContext;
 		cu.name = context.activity.getString(R.string.ui_planet_item_upgrade_massup_title);
@@ -177,8 +177,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		GameContext context = GameController.gameContext;
 		// Only the first call finds the preset null and fills it; later calls skip straight to the
 		// assignment after this block.
-		if(ProjectileHolder.sharedPreset==null){
-			DrawState preset = ProjectileHolder.sharedPreset = new DrawState();
+		if(Projectile.sharedPreset==null){
+			DrawState preset = Projectile.sharedPreset = new DrawState();
 			preset.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
 			float[] h = new float[12];
 			GameUtil.fillTileUvsRows(78,512,32,h);
@@ -212,7 +212,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 			// distance travelled over the projectile's lifetime
 			preset.range = preset.speed*(preset.lifetime/1000f);
 		}
-		weapon.projectile = ProjectileHolder.sharedPreset;
+		weapon.projectile = Projectile.sharedPreset;
 		// Unlike the shared preset, the weapon's own textures are requested again on every call.
 		weapon.texture = context.ui.loadTexture(R.drawable.weapons_atlas);
 		weapon.atlasSize = 512;
@@ -559,9 +559,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		return cu;
 	}
 
-	public static Commodity atlasItem;
+	public static ShopItem atlasItem;
 	
 	public static float[] secondaryUvs;
 	
-	public static Commodity armorUpgrade2;
+	public static ShopItem armorUpgrade2;
 }

@@ -21,9 +21,9 @@ public abstract class ShipCatalog {
      * Set by createBattleship. Like bomberSpec and corvetteSpec, it holds the most recently built
      * instance and stays null until that builder has run.
      */
-    public static ShipClass battleshipSpec;
+    public static SceneSettings battleshipSpec;
     public static ShopItem targetingComputerUpgrade;
-    public static ShipClass bomberSpec;
+    public static SceneSettings bomberSpec;
     public static ShopItem surveyEquipmentUpgrade;
     /**
      * Indexed by ShopItem id. It must be allocated before the upgrade builders run, with length at
@@ -31,16 +31,16 @@ public abstract class ShipCatalog {
      */
     public static ShopItem[] upgrades;
     public static ShopItem upgradeItem;
-    public static ShipClass corvetteSpec;
-    public static ShipClass escortSpec;
+    public static SceneSettings corvetteSpec;
+    public static SceneSettings escortSpec;
     public static float[] tileUvs;
     public static float[] iconUvs;
-    public static ShipClass freighterSpec;
+    public static SceneSettings freighterSpec;
     public static float[] spriteUvs;
     public static float[] glowUvs;
     public static ShopItem shopItem;
-    public static ShipClass interceptorSpec;
-    public static ShipClass cruiserSpec;
+    public static SceneSettings interceptorSpec;
+    public static SceneSettings cruiserSpec;
     public static Preset primaryPreset;
     public static Preset secondaryPreset;
     public static Preset reservePreset;
@@ -49,12 +49,12 @@ public abstract class ShipCatalog {
      * Builds the strikecraft class, the only one here flagged smallCraft. It has zero shields,
      * zero repair, and a one-entry subsystem capacity array holding 0.
      */
-    public static ShipClass createBomber2() {
-        ShipClass ship;
-        (ship = new ShipClass()).id = 86;
+    public static SceneSettings createBomber2() {
+        SceneSettings ship;
+        (ship = new SceneSettings()).id = 86;
         ship.modelNumber = 3;
         ship.name = "Type1-B Bomber";
-        GameContext2 context;
+        GameContext context;
         // context is assigned inside this expression and reused for every later string and texture
         // lookup, so this must remain the first use of context in the method.
         ship.classLabel = (context = game.context).activity.getString(R.string.ship_class_label_strikecraft);
@@ -75,7 +75,7 @@ public abstract class ShipCatalog {
         // Only the bomber computes textureUvs: a fresh 12-float array is passed to
         // MathUtil.fillTileUvsRows with 7, 128 and 32, then stored. The corvette and battleship
         // leave textureUvs as ShipClass initializes it.
-        MathUtil.fillTileUvsRows(7, 128, 32, uvs = new float[12]);
+        GameUtil.fillTileUvsRows(7, 128, 32, uvs = new float[12]);
         ship.textureUvs = uvs;
         // Explicitly null here, whereas the other two classes load a damage texture, so code
         // reading damageTexture meets a null for this class.
@@ -112,8 +112,8 @@ public abstract class ShipCatalog {
         ship.collisionCircles = new float[]{0.0F, 0.0F, 14.0F};
         // One configuration whose one-element slots array holds 77; weaponMounts below has exactly
         // one six-float group to go with it.
-        ship.configurations = new ShipConfiguration[1];
-        (ship.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard)).slots = new int[1];
+        ship.configurations = new FleetLayout[1];
+        (ship.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard)).slots = new int[1];
         ship.configurations[0].slots[0] = 77;
         // Six floats per mount group. The leading 4.0 is the same leading value the battleship
         // uses for the groups that line up with its 69 slots.
@@ -136,12 +136,12 @@ public abstract class ShipCatalog {
      * Builds the corvette, the only class with faction 1 and the only one with several
      * configurations.
      */
-    public static ShipClass createCorvette2() {
-        ShipClass ship;
-        (ship = new ShipClass()).id = 54;
+    public static SceneSettings createCorvette2() {
+        SceneSettings ship;
+        (ship = new SceneSettings()).id = 54;
         ship.modelNumber = 66;
         ship.name = "Skiff";
-        GameContext2 context;
+        GameContext context;
         ship.classLabel = (context = game.context).activity.getString(R.string.ship_class_label_corvette);
         ship.description = context.activity.getString(R.string.ship_description_pirate_corvette);
         ship.price = 60000;
@@ -190,14 +190,14 @@ public abstract class ShipCatalog {
         ship.collisionCircles = new float[]{0.0F, 0.0F, 14.0F};
         // Four configurations, each with exactly one slot (1, 2, 3 and 8). The first passes 3 as
         // ShipConfiguration's first argument and the rest pass 5; all share the standard label.
-        ship.configurations = new ShipConfiguration[4];
-        (ship.configurations[0] = new ShipConfiguration(3, R.string.ship_configuration_standard)).slots = new int[1];
+        ship.configurations = new FleetLayout[4];
+        (ship.configurations[0] = new FleetLayout(3, R.string.ship_configuration_standard)).slots = new int[1];
         ship.configurations[0].slots[0] = 1;
-        (ship.configurations[1] = new ShipConfiguration(5, R.string.ship_configuration_standard)).slots = new int[1];
+        (ship.configurations[1] = new FleetLayout(5, R.string.ship_configuration_standard)).slots = new int[1];
         ship.configurations[1].slots[0] = 2;
-        (ship.configurations[2] = new ShipConfiguration(5, R.string.ship_configuration_standard)).slots = new int[1];
+        (ship.configurations[2] = new FleetLayout(5, R.string.ship_configuration_standard)).slots = new int[1];
         ship.configurations[2].slots[0] = 3;
-        (ship.configurations[3] = new ShipConfiguration(5, R.string.ship_configuration_standard)).slots = new int[1];
+        (ship.configurations[3] = new FleetLayout(5, R.string.ship_configuration_standard)).slots = new int[1];
         ship.configurations[3].slots[0] = 8;
         // A single six-float mount group, matching the one slot each configuration has. Its only
         // non-zero value is the -4.0 in the third position.
@@ -221,12 +221,12 @@ public abstract class ShipCatalog {
      * groups, so the slot list and mount array must change together; the exhaust and collision
      * arrays have their own counts.
      */
-    public static ShipClass createBattleship() {
-        ShipClass ship;
-        (ship = new ShipClass()).id = 73;
+    public static SceneSettings createBattleship() {
+        SceneSettings ship;
+        (ship = new SceneSettings()).id = 73;
         ship.modelNumber = 6985;
         ship.name = "Kharon";
-        GameContext2 context;
+        GameContext context;
         ship.classLabel = (context = game.context).activity.getString(R.string.ship_class_label_capitalship);
         ship.description = context.activity.getString(R.string.ship_description_player_battleship);
         ship.price = 1930000;
@@ -304,8 +304,8 @@ public abstract class ShipCatalog {
         // 24 floats make eight triples. Four have first value 0; the rest form sign-mirrored
         // pairs, -34/34 at 97 and 51/-51 at -48, all with 20 as the third value.
         ship.collisionCircles = new float[]{0.0F, 85.0F, 35.0F, 0.0F, 34.0F, 35.0F, 0.0F, -11.0F, 40.0F, 0.0F, -68.0F, 50.0F, -34.0F, 97.0F, 20.0F, 34.0F, 97.0F, 20.0F, 51.0F, -48.0F, 20.0F, -51.0F, -48.0F, 20.0F};
-        ship.configurations = new ShipConfiguration[1];
-        (ship.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard)).slots = new int[15];
+        ship.configurations = new FleetLayout[1];
+        (ship.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard)).slots = new int[15];
         ship.configurations[0].slots[0] = 9;
         ship.configurations[0].slots[1] = 9;
         ship.configurations[0].slots[2] = 9;
@@ -434,7 +434,7 @@ public abstract class ShipCatalog {
     public static SubsystemInstance createSubsystem(int type, int level, float condition) {
         ScreenSize subsystem = new ScreenSize();
         subsystem.type = type;
-        GameContext2 context = game.context;
+        GameContext context = game.context;
         // Both multipliers start at 1.0 and change only where a case overrides them. Type 1 keeps
         // both at 1.0, and type 4 keeps fireSpeed at 1.0 but raises thrusterTurn to 1.75.
         float fireSpeed = 1.0F;
@@ -505,36 +505,36 @@ public abstract class ShipCatalog {
         Weapon weapon;
         (weapon = new Weapon()).type = 0;
         weapon.level = 1;
-        GameContext2 context = game.context;
+        GameContext context = game.context;
         // One-time setup of the shared projectile. The range line must come after lifetimeMs and
         // speed are set; here it gives 1500 / 1000 × 300 = 450.
-        if (ProjectileHolder.defaultWeaponProjectile == null) {
-            ProjectileHolder.defaultWeaponProjectile = new Projectile();
-            ProjectileHolder.defaultWeaponProjectile.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
-            MathUtil.fillTileUvsRows(69, 512, 32, ProjectileHolder.defaultWeaponProjectile.textureUvs = new float[12]);
-            ProjectileHolder.defaultWeaponProjectile.frameCount = 3;
-            ProjectileHolder.defaultWeaponProjectile.size = 16.0F;
-            ProjectileHolder.defaultWeaponProjectile.lifetimeMs = 1500L;
-            ProjectileHolder.defaultWeaponProjectile.reloadTime = 2400;
-            ProjectileHolder.defaultWeaponProjectile.speed = 300.0F;
-            ProjectileHolder.defaultWeaponProjectile.id = 15;
-            ProjectileHolder.defaultWeaponProjectile.shieldDamage = 22.0F;
-            ProjectileHolder.defaultWeaponProjectile.hullDamage = 25.0F;
-            ProjectileHolder.defaultWeaponProjectile.spread = 1.0F;
-            ProjectileHolder.defaultWeaponProjectile.knockback = 10.0F;
-            ProjectileHolder.defaultWeaponProjectile.hitRadius = 6.0F;
-            ProjectileHolder.defaultWeaponProjectile.explosionTexture = context.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.defaultWeaponProjectile.explosionAtlasOffset = 0;
-            ProjectileHolder.defaultWeaponProjectile.explosionFrameCount = 8;
-            ProjectileHolder.defaultWeaponProjectile.explosionSize = 30.0F;
-            ProjectileHolder.defaultWeaponProjectile.glowTexture = context.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.defaultWeaponProjectile.glowSize = 48.0F;
-            ProjectileHolder.defaultWeaponProjectile.glowAtlasOffset = 384;
+        if (Projectile.defaultWeaponProjectile == null) {
+            Projectile.defaultWeaponProjectile = new Projectile();
+            Projectile.defaultWeaponProjectile.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+            GameUtil.fillTileUvsRows(69, 512, 32, Projectile.defaultWeaponProjectile.textureUvs = new float[12]);
+            Projectile.defaultWeaponProjectile.frameCount = 3;
+            Projectile.defaultWeaponProjectile.size = 16.0F;
+            Projectile.defaultWeaponProjectile.lifetimeMs = 1500L;
+            Projectile.defaultWeaponProjectile.reloadTime = 2400;
+            Projectile.defaultWeaponProjectile.speed = 300.0F;
+            Projectile.defaultWeaponProjectile.id = 15;
+            Projectile.defaultWeaponProjectile.shieldDamage = 22.0F;
+            Projectile.defaultWeaponProjectile.hullDamage = 25.0F;
+            Projectile.defaultWeaponProjectile.spread = 1.0F;
+            Projectile.defaultWeaponProjectile.knockback = 10.0F;
+            Projectile.defaultWeaponProjectile.hitRadius = 6.0F;
+            Projectile.defaultWeaponProjectile.explosionTexture = context.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.defaultWeaponProjectile.explosionAtlasOffset = 0;
+            Projectile.defaultWeaponProjectile.explosionFrameCount = 8;
+            Projectile.defaultWeaponProjectile.explosionSize = 30.0F;
+            Projectile.defaultWeaponProjectile.glowTexture = context.ui.loadTexture(R.drawable.greyglow);
+            Projectile.defaultWeaponProjectile.glowSize = 48.0F;
+            Projectile.defaultWeaponProjectile.glowAtlasOffset = 384;
             // distance covered over the projectile's lifetime
-            ProjectileHolder.defaultWeaponProjectile.range = (float) ProjectileHolder.defaultWeaponProjectile.lifetimeMs / 1000.0F * ProjectileHolder.defaultWeaponProjectile.speed;
+            Projectile.defaultWeaponProjectile.range = (float) Projectile.defaultWeaponProjectile.lifetimeMs / 1000.0F * Projectile.defaultWeaponProjectile.speed;
         }
 
-        weapon.projectile = ProjectileHolder.defaultWeaponProjectile;
+        weapon.projectile = Projectile.defaultWeaponProjectile;
         // The weapon's texture and projectileTexture are looked up again on every call, whereas
         // the shared projectile's textures are fetched only once.
         weapon.texture = context.ui.loadTexture(R.drawable.weapons_atlas);
@@ -564,36 +564,36 @@ public abstract class ShipCatalog {
         Weapon weapon;
         (weapon = new Weapon()).type = 0;
         weapon.level = 1;
-        GameContext2 context = game.context;
+        GameContext context = game.context;
         // Range works out to 1580 / 1000 × 294 = 464.52, slightly longer than the default weapon's
         // 450 despite the lower speed.
-        if (ProjectileHolder.mediumWeaponProjectile == null) {
-            ProjectileHolder.mediumWeaponProjectile = new Projectile();
-            ProjectileHolder.mediumWeaponProjectile.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
-            MathUtil.fillTileUvsRows(70, 512, 32, ProjectileHolder.mediumWeaponProjectile.textureUvs = new float[12]);
-            ProjectileHolder.mediumWeaponProjectile.frameCount = 3;
-            ProjectileHolder.mediumWeaponProjectile.size = 16.0F;
-            ProjectileHolder.mediumWeaponProjectile.lifetimeMs = 1580L;
-            ProjectileHolder.mediumWeaponProjectile.reloadTime = 2000;
-            ProjectileHolder.mediumWeaponProjectile.speed = 294.0F;
-            ProjectileHolder.mediumWeaponProjectile.id = 16;
-            ProjectileHolder.mediumWeaponProjectile.shieldDamage = 14.0F;
-            ProjectileHolder.mediumWeaponProjectile.hullDamage = 20.0F;
-            ProjectileHolder.mediumWeaponProjectile.spread = 4.0F;
-            ProjectileHolder.mediumWeaponProjectile.knockback = 4.0F;
-            ProjectileHolder.mediumWeaponProjectile.hitRadius = 5.0F;
-            ProjectileHolder.mediumWeaponProjectile.explosionTexture = context.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.mediumWeaponProjectile.explosionAtlasOffset = 0;
-            ProjectileHolder.mediumWeaponProjectile.explosionFrameCount = 8;
-            ProjectileHolder.mediumWeaponProjectile.explosionSize = 28.0F;
-            ProjectileHolder.mediumWeaponProjectile.glowTexture = context.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.mediumWeaponProjectile.glowSize = 48.0F;
-            ProjectileHolder.mediumWeaponProjectile.glowAtlasOffset = 0;
+        if (Projectile.mediumWeaponProjectile == null) {
+            Projectile.mediumWeaponProjectile = new Projectile();
+            Projectile.mediumWeaponProjectile.texture = context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+            GameUtil.fillTileUvsRows(70, 512, 32, Projectile.mediumWeaponProjectile.textureUvs = new float[12]);
+            Projectile.mediumWeaponProjectile.frameCount = 3;
+            Projectile.mediumWeaponProjectile.size = 16.0F;
+            Projectile.mediumWeaponProjectile.lifetimeMs = 1580L;
+            Projectile.mediumWeaponProjectile.reloadTime = 2000;
+            Projectile.mediumWeaponProjectile.speed = 294.0F;
+            Projectile.mediumWeaponProjectile.id = 16;
+            Projectile.mediumWeaponProjectile.shieldDamage = 14.0F;
+            Projectile.mediumWeaponProjectile.hullDamage = 20.0F;
+            Projectile.mediumWeaponProjectile.spread = 4.0F;
+            Projectile.mediumWeaponProjectile.knockback = 4.0F;
+            Projectile.mediumWeaponProjectile.hitRadius = 5.0F;
+            Projectile.mediumWeaponProjectile.explosionTexture = context.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.mediumWeaponProjectile.explosionAtlasOffset = 0;
+            Projectile.mediumWeaponProjectile.explosionFrameCount = 8;
+            Projectile.mediumWeaponProjectile.explosionSize = 28.0F;
+            Projectile.mediumWeaponProjectile.glowTexture = context.ui.loadTexture(R.drawable.greyglow);
+            Projectile.mediumWeaponProjectile.glowSize = 48.0F;
+            Projectile.mediumWeaponProjectile.glowAtlasOffset = 0;
             // distance covered over the projectile's lifetime
-            ProjectileHolder.mediumWeaponProjectile.range = (float) ProjectileHolder.mediumWeaponProjectile.lifetimeMs / 1000.0F * ProjectileHolder.mediumWeaponProjectile.speed;
+            Projectile.mediumWeaponProjectile.range = (float) Projectile.mediumWeaponProjectile.lifetimeMs / 1000.0F * Projectile.mediumWeaponProjectile.speed;
         }
 
-        weapon.projectile = ProjectileHolder.mediumWeaponProjectile;
+        weapon.projectile = Projectile.mediumWeaponProjectile;
         weapon.texture = context.ui.loadTexture(R.drawable.weapons_atlas);
         weapon.atlasSize = 512;
         weapon.tileSize = 32;
@@ -625,7 +625,7 @@ public abstract class ShipCatalog {
     public static void createTargetingComputerUpgrade() {
         ShopItem item;
         (item = new ShopItem()).id = 208;
-        GameContext2 context;
+        GameContext context;
         item.title = (context = game.context).activity.getString(R.string.ui_planet_item_upgrade_targetingcomputer_title);
         item.description = context.activity.getString(R.string.ui_planet_item_upgrade_targetingcomputer_description);
         item.price = 20000;
@@ -634,7 +634,7 @@ public abstract class ShipCatalog {
         item.iconTexture = context.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         // Each item gets a fresh 12-float icon UV array, filled by MathUtil.fillTileUvsRows with
         // 8, 256 and 32. The survey equipment passes 17 with the same 256 and 32.
-        MathUtil.fillTileUvsRows(8, 256, 32, item.iconUvs = new float[12]);
+        GameUtil.fillTileUvsRows(8, 256, 32, item.iconUvs = new float[12]);
         item.category = 3;
         // stock and maxOwned are separate limits, 10 and 1 here, and both upgrades use the same
         // pair.
@@ -650,14 +650,14 @@ public abstract class ShipCatalog {
     public static void createSurveyEquipmentUpgrade() {
         ShopItem item;
         (item = new ShopItem()).id = 217;
-        GameContext2 context;
+        GameContext context;
         item.title = (context = game.context).activity.getString(R.string.ui_planet_item_upgrade_surveyequipment_title);
         item.description = context.activity.getString(R.string.ui_planet_item_upgrade_surveyequipment_description);
         item.price = 10000;
         item.stock = 10;
         item.iconSize = 16;
         item.iconTexture = context.ui.loadTexture(R.drawable.upgrade_icon_atlas);
-        MathUtil.fillTileUvsRows(17, 256, 32, item.iconUvs = new float[12]);
+        GameUtil.fillTileUvsRows(17, 256, 32, item.iconUvs = new float[12]);
         item.category = 3;
         item.maxOwned = 1;
         // Throws if upgrades is null or shorter than 218, so that array must be created before

@@ -20,43 +20,43 @@ import com.jaltenex.spacerpg4.R;
  */
 public abstract class ShipCatalog {
 
-    public static PlanetUpgrade ultraArmourUpgrade;
-    public static PlanetUpgrade weaponDistanceUpgrade;
-    public static ShipClass colonyShip;
-    public static ShipClass type1Fighter;
-    public static ShipClass kingfisher;
-    public static PlanetUpgrade genericFighterHangarUpgrade;
-    public static PlanetUpgrade genericBomberHangarUpgrade;
-    public static PlanetUpgrade playerBomberHangarUpgrade;
+    public static ShopItem ultraArmourUpgrade;
+    public static ShopItem weaponDistanceUpgrade;
+    public static SceneSettings colonyShip;
+    public static SceneSettings type1Fighter;
+    public static SceneSettings kingfisher;
+    public static ShopItem genericFighterHangarUpgrade;
+    public static ShopItem genericBomberHangarUpgrade;
+    public static ShopItem playerBomberHangarUpgrade;
     /**
      * Indexed directly by upgrade id, so it must be allocated with more than 228 entries before
      * the shown upgrade factories run. Otherwise they fail on the array write after the texture
      * has already loaded.
      */
-    public static PlanetUpgrade[] upgrades;
-    public static ShipClass shipClassAlpha;
-    public static PlanetUpgrade upgradeAlpha;
+    public static ShopItem[] upgrades;
+    public static SceneSettings shipClassAlpha;
+    public static ShopItem upgradeAlpha;
     public static Asset assetAlpha;
-    public static PlanetUpgrade upgradeBeta;
+    public static ShopItem upgradeBeta;
     public static float[] tileUvsAlpha;
     public static Asset assetBeta;
-    public static PlanetUpgrade upgradeGamma;
-    public static ShipClass shipClassBeta;
+    public static ShopItem upgradeGamma;
+    public static SceneSettings shipClassBeta;
     public static float[] tileUvsBeta;
     public static float[] tileUvsGamma;
-    public static PlanetUpgrade upgradeDelta;
-    public static ShipClass shipClassGamma;
-    public static ShipClass shipClassDelta;
+    public static ShopItem upgradeDelta;
+    public static SceneSettings shipClassGamma;
+    public static SceneSettings shipClassDelta;
     public static float[] tileUvsDelta;
     public static float[] tileUvsEpsilon;
-    public static PlanetUpgrade upgradeEpsilon;
-    public static ShipClass shipClassEpsilon;
-    public static ShipClass shipClassZeta;
+    public static ShopItem upgradeEpsilon;
+    public static SceneSettings shipClassEpsilon;
+    public static SceneSettings shipClassZeta;
     public static Asset assetGamma;
     public static Asset assetDelta;
-    public static PlanetUpgrade upgradeZeta;
-    public static ShipClass shipClassEta;
-    public static ShipClass shipClassTheta;
+    public static ShopItem upgradeZeta;
+    public static SceneSettings shipClassEta;
+    public static SceneSettings shipClassTheta;
     public static Asset assetEpsilon;
 
     /**
@@ -65,7 +65,7 @@ public abstract class ShipCatalog {
      * call overwrites whatever was there. Two calls running at the same time would corrupt each
      * other's slots.
      */
-    public static boolean isPathBlocked(Ship aCaller, Ship aTarget)
+    public static boolean isPathBlocked(ShipEntity aCaller, ShipEntity aTarget)
     {
         SpatialGrid grid = aCaller.game.grid;
         float startX = aCaller.position.x;
@@ -247,7 +247,7 @@ public abstract class ShipCatalog {
             // Iterate each ship registered in grid cells
             for (int ci = 0; ci < gridCellRefsCount; ci++) {
 
-                Ship candidate = (Ship) gridCellRefs.get(ci);
+                ShipEntity candidate = (ShipEntity) gridCellRefs.get(ci);
                 // The caller and the target are never counted as blockers of their own path.
                 if (candidate == aCaller || candidate == aTarget) continue; // Exclude self
                 if (aCaller.collisionFilter.ignored.contains(candidate)) continue; // Exclude ignored space objects
@@ -296,9 +296,9 @@ public abstract class ShipCatalog {
      */
     public static void createGenericBomberHangarUpgrade()
     {
-        PlanetUpgrade upgrade = new PlanetUpgrade();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 226;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         upgrade.title = ctx.activity.getString(R.string.ui_planet_item_upgrade_genericbomberhangar_title);
         upgrade.description = ctx.activity.getString(R.string.ui_planet_item_upgrade_genericbomberhangar_description);
         upgrade.price = 115000;
@@ -308,7 +308,7 @@ public abstract class ShipCatalog {
         upgrade.iconUvs = new float[12];
         // Fills 12 floats of icon coordinates from the 128-wide bomber atlas with 32-size tiles.
         // The same helper and array size are used for ship sprites.
-        MathUtil.fillTileUvsRows(7, 128, 32, upgrade.iconUvs);
+        GameUtil.fillTileUvsRows(7, 128, 32, upgrade.iconUvs);
         upgrade.maxCount = 3;
         upgrade.category = 3;
         // The slot index matches upgrade.id, which is how the upgrades table is keyed.
@@ -321,16 +321,16 @@ public abstract class ShipCatalog {
      * bomber atlas as the fighter upgrades, with its sprite taken from tile 9, the same tile as
      * the player bomber hangar icon.
      */
-    public static ShipClass createKingfisher()
+    public static SceneSettings createKingfisher()
     {
         // Create
-        ShipClass ship = new ShipClass();
+        SceneSettings ship = new SceneSettings();
         // Common
         ship.id = 88;
         ship.typeFlags = 3;
 
         ship.name = "Kingfisher";
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = ctx.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 25000;
@@ -352,7 +352,7 @@ public abstract class ShipCatalog {
         ship.spriteSize = 16;
         ship.texture = ctx.ui.loadTexture(R.drawable.ship_bomber_atlas);
         ship.textureUvs = new float[12];
-        MathUtil.fillTileUvsRows(9, 128, 32, ship.textureUvs);
+        GameUtil.fillTileUvsRows(9, 128, 32, ship.textureUvs);
         ship.damageTexture = null;
         ship.shieldTexture = ctx.ui.loadTexture(R.drawable.ship_independent_shuttle_shields);
 
@@ -391,7 +391,7 @@ public abstract class ShipCatalog {
         ship.missileHardpoints = new float[] { 0, 0, 14 }; // Missile hardpoint
 
         // Configurations
-        ship.configurations = new ShipConfiguration[] { new ShipConfiguration(  1, R.string.ship_configuration_standard), };
+        ship.configurations = new FleetLayout[] { new FleetLayout(  1, R.string.ship_configuration_standard), };
         // The only configuration carries one weapon id. magazines has six entries, and only the
         // first is non-zero, at 4.
         ship.configurations[0].weaponIds = new int[] { 77 };
@@ -411,9 +411,9 @@ public abstract class ShipCatalog {
      */
     public static void createUltraArmourUpgrade()
     {
-        PlanetUpgrade upgrade = new PlanetUpgrade();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 205;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         upgrade.title = ctx.activity.getString(R.string.ui_planet_item_upgrade_ultraarmour_title);
         upgrade.description = ctx.activity.getString(R.string.ui_planet_item_upgrade_ultraarmour_description);
         upgrade.price = 80000;
@@ -422,7 +422,7 @@ public abstract class ShipCatalog {
         upgrade.iconTexture = ctx.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         upgrade.iconUvs = new float[12];
         // Tile 5 of the 256-wide upgrade icon atlas, next to the weapon distance icon at tile 6.
-        MathUtil.fillTileUvsRows(5, 256, 32, upgrade.iconUvs);
+        GameUtil.fillTileUvsRows(5, 256, 32, upgrade.iconUvs);
         upgrade.maxCount = 3;
         upgrade.category = 1;
         upgrades[205] = upgrade;
@@ -440,7 +440,7 @@ public abstract class ShipCatalog {
         weapon.slotType = 0;
         weapon.mountType = 1;
         ProjectileType existing = ProjectileCatalog.strikeProjectile;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         // The projectile definition is shared and built on first use
         if (existing == null) {
             ProjectileType projectile = new ProjectileType();
@@ -449,7 +449,7 @@ public abstract class ShipCatalog {
             ProjectileCatalog.strikeProjectile = projectile;
             projectile.texture = ctx.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             projectile.uvs = new float[12];
-            MathUtil.fillTileUvsRows(72, 512, 32, projectile.uvs);
+            GameUtil.fillTileUvsRows(72, 512, 32, projectile.uvs);
             projectile.frameCount = 3;
             projectile.size = 16.0F;
             projectile.lifetimeMs = 1500L;
@@ -500,7 +500,7 @@ public abstract class ShipCatalog {
      * thresholds. A ship without a position yields 0, the same result as a point sitting exactly
      * on it.
      */
-    public static float distanceSquared(Ship ship, float px, float py)
+    public static float distanceSquared(ShipEntity ship, float px, float py)
     {
         Vector2 position = ship.position;
         if (position == null) return 0.0F;
@@ -513,16 +513,16 @@ public abstract class ShipCatalog {
      * Builds the Type1-F fighter, stores it in type1Fighter and returns it. Its sprite is tile 6
      * of the bomber atlas, the same tile as the generic fighter hangar icon.
      */
-    public static ShipClass createType1Fighter()
+    public static SceneSettings createType1Fighter()
     {
         // Create
-        ShipClass ship = new ShipClass();
+        SceneSettings ship = new SceneSettings();
         // Common
         ship.id = 85;
         ship.typeFlags = 3;
 
         ship.name = "Type1-F Fighter";
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = ctx.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 12_000;
@@ -542,7 +542,7 @@ public abstract class ShipCatalog {
         ship.spriteSize = 16;
         ship.texture = ctx.ui.loadTexture(R.drawable.ship_bomber_atlas);
         ship.textureUvs = new float[12];
-        MathUtil.fillTileUvsRows(6, 128, 32, ship.textureUvs);
+        GameUtil.fillTileUvsRows(6, 128, 32, ship.textureUvs);
         ship.damageTexture = null;
         ship.shieldTexture = ctx.ui.loadTexture(R.drawable.ship_independent_shuttle_shields);
 
@@ -580,7 +580,7 @@ public abstract class ShipCatalog {
         ship.missileHardpoints = new float[] { 0, 0, 12 }; // Missile hardpoint
 
         // Configurations
-        ship.configurations = new ShipConfiguration[] { new ShipConfiguration(  1, R.string.ship_configuration_standard), };
+        ship.configurations = new FleetLayout[] { new FleetLayout(  1, R.string.ship_configuration_standard), };
         // The standard configuration holds weapon id 2, and all six magazine entries are zero.
         ship.configurations[0].weaponIds = new int[] { 2 };
         ship.magazines = new float[] { 0, 0, 0, 0, 0, 0, };
@@ -599,9 +599,9 @@ public abstract class ShipCatalog {
      */
     public static void createPlayerBomberHangarUpgrade()
     {
-        PlanetUpgrade upgrade = new PlanetUpgrade();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 228;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         upgrade.title = ctx.activity.getString(R.string.ui_planet_item_upgrade_playerbomberhangar_title);
         upgrade.description = ctx.activity.getString(R.string.ui_planet_item_upgrade_playerbomberhangar_description);
         upgrade.price = 130000;
@@ -609,7 +609,7 @@ public abstract class ShipCatalog {
         upgrade.iconSize = 16;
         upgrade.iconTexture = ctx.ui.loadTexture(R.drawable.ship_bomber_atlas);
         upgrade.iconUvs = new float[12];
-        MathUtil.fillTileUvsRows(9, 128, 32, upgrade.iconUvs);
+        GameUtil.fillTileUvsRows(9, 128, 32, upgrade.iconUvs);
         upgrade.maxCount = 3;
         upgrade.category = 3;
         upgrades[228] = upgrade;
@@ -622,9 +622,9 @@ public abstract class ShipCatalog {
      */
     public static void createWeaponDistanceUpgrade()
     {
-        PlanetUpgrade upgrade = new PlanetUpgrade();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 206;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         upgrade.title = ctx.activity.getString(R.string.ui_planet_item_upgrade_weapondistance_title);
         upgrade.description = ctx.activity.getString(R.string.ui_planet_item_upgrade_weapondistance_description);
         upgrade.price = 30000;
@@ -632,7 +632,7 @@ public abstract class ShipCatalog {
         upgrade.iconSize = 16;
         upgrade.iconTexture = ctx.ui.loadTexture(R.drawable.upgrade_icon_atlas);
         upgrade.iconUvs = new float[12];
-        MathUtil.fillTileUvsRows(6, 256, 32, upgrade.iconUvs);
+        GameUtil.fillTileUvsRows(6, 256, 32, upgrade.iconUvs);
         upgrade.maxCount = 3;
         upgrade.category = 1;
         upgrades[206] = upgrade;
@@ -649,14 +649,14 @@ public abstract class ShipCatalog {
         weapon.slotType = 0;
         weapon.mountType = 1;
         ProjectileType existing = ProjectileCatalog.heavyStrikeProjectile;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         // The projectile definition is shared and built on first use
         if (existing == null) {
             ProjectileType projectile = new ProjectileType();
             ProjectileCatalog.heavyStrikeProjectile = projectile;
             projectile.texture = ctx.ui.loadTexture(R.drawable.weapons_projectile_atlas);
             projectile.uvs = new float[12];
-            MathUtil.fillTileUvsRows(73, 512, 32, projectile.uvs);
+            GameUtil.fillTileUvsRows(73, 512, 32, projectile.uvs);
             projectile.frameCount = 3;
             projectile.size = 16.0F;
             projectile.lifetimeMs = 1400L;
@@ -703,7 +703,7 @@ public abstract class ShipCatalog {
      * position, yields 0; to must be non-null, because distanceSquared reads its position
      * directly.
      */
-    public static float distanceSquaredBetween(Ship from, Ship to)
+    public static float distanceSquaredBetween(ShipEntity from, ShipEntity to)
     {
         if (from == null) return 0.0F;
         Vector2 position = from.position;
@@ -717,9 +717,9 @@ public abstract class ShipCatalog {
      */
     public static void createGenericFighterHangarUpgrade()
     {
-        PlanetUpgrade upgrade = new PlanetUpgrade();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 225;
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         upgrade.title = ctx.activity.getString(R.string.ui_planet_item_upgrade_genericfighterhangar_title);
         upgrade.description = ctx.activity.getString(R.string.ui_planet_item_upgrade_genericfighterhangar_description);
         upgrade.price = 95000;
@@ -727,7 +727,7 @@ public abstract class ShipCatalog {
         upgrade.iconSize = 16;
         upgrade.iconTexture = ctx.ui.loadTexture(R.drawable.ship_bomber_atlas);
         upgrade.iconUvs = new float[12];
-        MathUtil.fillTileUvsRows(6, 128, 32, upgrade.iconUvs);
+        GameUtil.fillTileUvsRows(6, 128, 32, upgrade.iconUvs);
         upgrade.maxCount = 3;
         upgrade.category = 3;
         upgrades[225] = upgrade;
@@ -738,10 +738,10 @@ public abstract class ShipCatalog {
      * Builds the colony ship, stores it in colonyShip and returns it. Unlike the small craft, it
      * loads dedicated base, damage and shield textures instead of atlas tiles.
      */
-    public static ShipClass createColonyShip()
+    public static SceneSettings createColonyShip()
     {
         // Create
-        ShipClass ship = new ShipClass();
+        SceneSettings ship = new SceneSettings();
         // Common
         ship.id = 75;
         // The typeFlags value is taken as is; the other shown classes use 3.
@@ -749,7 +749,7 @@ public abstract class ShipCatalog {
 
         ship.name = "Colony Ship";
 
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_colonyship);
         ship.description = ctx.activity.getString(R.string.ship_description_player_colonyship);
         ship.price = 100_000;
@@ -819,7 +819,7 @@ public abstract class ShipCatalog {
         ship.missileHardpoints[3] = 0; ship.missileHardpoints[4] = -10; ship.missileHardpoints[5] = 16;  // Right slot
 
         // Configurations
-        ship.configurations = new ShipConfiguration[] { new ShipConfiguration(  1, R.string.ship_configuration_standard), };
+        ship.configurations = new FleetLayout[] { new FleetLayout(  1, R.string.ship_configuration_standard), };
         // The standard configuration has no weapon ids and no magazines, so this class is built
         // unarmed apart from the turret data.
         ship.configurations[0].weaponIds = new int[0];

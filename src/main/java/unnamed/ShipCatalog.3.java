@@ -31,9 +31,9 @@ public abstract class ShipCatalog {
      * Indexed by Commodity id; it is not allocated anywhere here, so it must already exist with
      * enough entries before registerPredatorLauncher runs.
      */
-    public static Commodity[] upgrades;
+    public static ShopItem[] upgrades;
 
-    public static Commodity foodCommodity;
+    public static ShopItem foodCommodity;
 
     /**
      * Set by createStandardDayship_1 and replaced on each call, like hermesShip.
@@ -283,7 +283,7 @@ public abstract class ShipCatalog {
      * ArrayIndexOutOfBoundsException. Calling it again replaces the entry with a fresh object.
      */
     public static void registerPredatorLauncher() {
-        final Commodity upgrade = new Commodity();
+        final ShopItem upgrade = new ShopItem();
 
         final int index = 70;
 

@@ -24,7 +24,7 @@ public abstract class ShipCatalog {
      */
     public static int findEntryValue(ArrayList cardStack, int location_id, int category) {
         for (int i = 0; i < cardStack.size(); i++) {
-            Card c = (Card) cardStack.get(i);
+            CargoEntry c = (CargoEntry) cardStack.get(i);
             if ((c.item.id == location_id) && (c.category == category) && (c.tag.equals(""))) {
                 return c.value;
             }
@@ -37,14 +37,14 @@ public abstract class ShipCatalog {
      * Holds the instance from the most recent createCruiser5 call and stays null until that method
      * has run.
      */
-    public static ShipClass cruiserShip5;
+    public static SceneSettings cruiserShip5;
 
     /**
      * Returns a new ShipClass on every call and caches it in cruiserShip5 only after every field
      * is set.
      */
-    public static ShipClass createCruiser5() {
-        ShipClass sc = new ShipClass();
+    public static SceneSettings createCruiser5() {
+        SceneSettings sc = new SceneSettings();
         sc.id = 72;
         sc.typeCode = 714;
         sc.name = "Boreas";
@@ -100,9 +100,9 @@ public abstract class ShipCatalog {
                 0,-40, 35,
                 0,-58, 35
         };
-        sc.configurations = new ShipConfiguration[1];
+        sc.configurations = new FleetLayout[1];
         // A single configuration, so index 0 is the only valid configuration index for this class.
-        sc.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // Nine entries, matching the nine six-float rows in mountPoints below. Every class in this
         // file keeps that one-to-one count.
         sc.configurations[0].loadout = new int[]{9, 9, 9, 11, 11, 33, 33, 69, 69};
@@ -130,13 +130,13 @@ public abstract class ShipCatalog {
     }
 
 
-    public static ShipClass bulkFreighterShip;
+    public static SceneSettings bulkFreighterShip;
     /**
      * Builds a new instance on every call, like createCruiser5, but caches it in
      * bulkFreighterShip. raiderFaction is never set here, so it keeps the ShipClass default.
      */
-    public static ShipClass createHauler2() {
-        ShipClass sc = new ShipClass();
+    public static SceneSettings createHauler2() {
+        SceneSettings sc = new SceneSettings();
         sc.id = 20;
         sc.typeCode = 301;
         sc.name = "F.T. Brabant";
@@ -181,26 +181,26 @@ public abstract class ShipCatalog {
         // Six configurations. Each loadout has three entries, matching the three mountPoints rows.
         // The first constructor argument is 3, 7 or 4, and configurations 0, 4 and 5 reuse the
         // same standard label resource.
-        sc.configurations = new ShipConfiguration[6];
-        sc.configurations[0] = new ShipConfiguration(3, R.string.ship_configuration_standard);
+        sc.configurations = new FleetLayout[6];
+        sc.configurations[0] = new FleetLayout(3, R.string.ship_configuration_standard);
         sc.configurations[0].loadout = new int[]{1,1,13};
-        sc.configurations[1] = new ShipConfiguration(7, R.string.ship_configuration_mining);  // mining configuration
+        sc.configurations[1] = new FleetLayout(7, R.string.ship_configuration_mining);  // mining configuration
         sc.configurations[1].loadout = new int[]{1,1,27};
-        sc.configurations[2] = new ShipConfiguration(4, R.string.ship_configuration_high_energy);  // high energy configuration
+        sc.configurations[2] = new FleetLayout(4, R.string.ship_configuration_high_energy);  // high energy configuration
         sc.configurations[2].loadout = new int[]{6,6,18};
         // slotOverrides is never allocated in this file, so the ShipConfiguration constructor must
         // create it. Index 6 must fall within its length or this line throws
         // ArrayIndexOutOfBoundsException.
         sc.configurations[2].slotOverrides[6] = 52;
-        sc.configurations[3] = new ShipConfiguration(4, R.string.ship_configuration_low_energy); // low energy configuration
+        sc.configurations[3] = new FleetLayout(4, R.string.ship_configuration_low_energy); // low energy configuration
         sc.configurations[3].loadout = new int[]{8,8,22};
-        sc.configurations[4] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        sc.configurations[4] = new FleetLayout(4, R.string.ship_configuration_standard);
         sc.configurations[4].loadout = new int[]{2,2,13};
         // Configurations 4 and 5 use the same third loadout entry (13) as configuration 0. They
         // differ from it through the override set here and the one on configuration 5, and
         // configuration 4 also through its first two loadout entries.
         sc.configurations[4].slotOverrides[1] = 10;
-        sc.configurations[5] = new ShipConfiguration(4, R.string.ship_configuration_standard);
+        sc.configurations[5] = new FleetLayout(4, R.string.ship_configuration_standard);
         sc.configurations[5].loadout = new int[]{1,1,13};
         sc.configurations[5].slotOverrides[4] = 37;
         // Only three mount rows, matching the three-entry loadouts: two mirrored rows in group 0
@@ -217,13 +217,13 @@ public abstract class ShipCatalog {
 
     public static float[] angleTable;
 
-    public static ShipClass battlecruiserShip;
+    public static SceneSettings battlecruiserShip;
     /**
      * Caches its result in battlecruiserShip. It uses the cruiser's exhaust atlas offset (256) but
      * explosion atlas offset 64, and a lower levelMultiplier of 2.
      */
-    public static ShipClass createBattlecruiser() {
-        ShipClass sc = new ShipClass();
+    public static SceneSettings createBattlecruiser() {
+        SceneSettings sc = new SceneSettings();
         sc.id = 65;
         sc.typeCode = 631;
         sc.name = "Void Battlecruiser";
@@ -275,8 +275,8 @@ public abstract class ShipCatalog {
                 0,-20,45,
                 0,-71,45
         };
-        sc.configurations = new ShipConfiguration[1];
-        sc.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.configurations = new FleetLayout[1];
+        sc.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // Fourteen entries, one for each six-float row in mountPoints: 3 in group 0, 6 in group 1,
         // 3 in group 2 and 2 in group 4.
         sc.configurations[0].loadout = new int[]{56,56,56,26,26,26,26,26,26,47,47,47,74,74};
@@ -304,14 +304,14 @@ public abstract class ShipCatalog {
         return sc;
     }
 
-    public static ShipClass voidFrigateShip;
+    public static SceneSettings voidFrigateShip;
 
     /**
      * Caches its result in voidFrigateShip. It is the only builder here that sets hullSize 1 and a
      * levelMultiplier of 0.
      */
-    public static ShipClass createFrigate4() {
-        ShipClass sc = new ShipClass();
+    public static SceneSettings createFrigate4() {
+        SceneSettings sc = new SceneSettings();
         sc.id = 67;
         sc.typeCode = 61;
         sc.name = "Void Frigate";
@@ -355,8 +355,8 @@ public abstract class ShipCatalog {
                 0,-16,18,
                 0,-37,8
         };
-        sc.configurations = new ShipConfiguration[1];
-        sc.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.configurations = new FleetLayout[1];
+        sc.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         sc.configurations[0].loadout = new int[]{56,26,26};
         // Three mount rows for the three loadout entries. The group 0 row has a full 360 in its
         // last value, and both group 1 rows sit on the centre line with x 0.
@@ -370,7 +370,7 @@ public abstract class ShipCatalog {
         return sc;
     }
 
-    public static Sprite characterAtlas2Frame24Sprite;
+    public static Sprite3 characterAtlas2Frame24Sprite;
     public static float[] characterAtlas2Frame63Uvs;
 
     public static ShopItem atlasY;

@@ -26,14 +26,14 @@ public abstract class ShipCatalog {
      * their matching field (bruiserShip, merlinShip, voidInterdictorRef) with a new instance on
      * every call, so each field holds whatever the latest call built.
      */
-    public static ShipClass conveyorShipTemplate;
-    public static ShipClass bomberShipType;
-    public static ShipClass bomberSpec;
-    public static ShipClass bruiserShip;
-    public static ShipClass merlinShip;
-    public static ShipClass raiderShip;
-    public static ShipClass cruiserShip;
-    public static ShipClass voidInterdictorRef;
+    public static SceneSettings conveyorShipTemplate;
+    public static SceneSettings bomberShipType;
+    public static SceneSettings bomberSpec;
+    public static SceneSettings bruiserShip;
+    public static SceneSettings merlinShip;
+    public static SceneSettings raiderShip;
+    public static SceneSettings cruiserShip;
+    public static SceneSettings voidInterdictorRef;
 
     /**
      * Shop item references used as lookup targets, for example by countSlots, which returns 0 when
@@ -65,7 +65,7 @@ public abstract class ShipCatalog {
      * 0.8, sectorDamage {50, 150} and power at 0.5. The sum is 3 + 4 + 6 = 13, the sector average
      * of 100 becomes 1, the rating is 14, and the power bonus of 2 gives 16.
      */
-    public static float computeShipRating(Ship ship) {
+    public static float computeShipRating(ShipEntity ship) {
         int sectorIndex = 0;
         // Null or inactive ships score zero before ship.ai, stats or powerSystem is read, so
         // callers can pass dead slots without a guard of their own.
@@ -155,8 +155,8 @@ public abstract class ShipCatalog {
      * textures, stores it in bruiserShip and returns it. Each call allocates a new ShipClass and
      * loads the textures again through Game.context.ui.
      */
-    public static ShipClass createBruiser() {
-        ShipClass shipType = new ShipClass();
+    public static SceneSettings createBruiser() {
+        SceneSettings shipType = new SceneSettings();
         shipType.typeId = 13;
         shipType.classId = 68;
         shipType.name = "Bruiser";
@@ -215,35 +215,35 @@ public abstract class ShipCatalog {
         shipType.turretOffsets = new float[]{0.0f, 15.0f, 9.0f, 0.0f, -2.0f, 18.0f};
         // Eight configurations share one ship. Index 0 is built with constructor argument 5 and
         // the rest with 7, and each configuration gets a single mount id.
-        shipType.configurations = new ShipConfiguration[8];
+        shipType.configurations = new FleetLayout[8];
 
-        ShipConfiguration configuration = shipType.configurations[0] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        FleetLayout configuration = shipType.configurations[0] = new FleetLayout(5, R.string.ship_configuration_standard);
         configuration.mountIds = new int[]{11};
 
-        configuration = shipType.configurations[1] = new ShipConfiguration(7, R.string.ship_configuration_mining);
+        configuration = shipType.configurations[1] = new FleetLayout(7, R.string.ship_configuration_mining);
         configuration.mountIds = new int[]{27};
 
-        configuration = shipType.configurations[2] = new ShipConfiguration(7, R.string.ship_configuration_low_energy);
+        configuration = shipType.configurations[2] = new FleetLayout(7, R.string.ship_configuration_low_energy);
         configuration.mountIds = new int[]{22};
 
-        configuration = shipType.configurations[3] = new ShipConfiguration(7, R.string.ship_configuration_standard);
+        configuration = shipType.configurations[3] = new FleetLayout(7, R.string.ship_configuration_standard);
         configuration.mountIds = new int[]{21};
 
-        configuration = shipType.configurations[4] = new ShipConfiguration(7, R.string.ship_configuration_nonstandard);
+        configuration = shipType.configurations[4] = new FleetLayout(7, R.string.ship_configuration_nonstandard);
         configuration.mountIds = new int[]{13};
         // Writing slotTypes[4] relies on the ShipConfiguration constructor having already
         // allocated slotTypes with at least five entries; otherwise this line throws.
         configuration.slotTypes[4] = 37;
 
-        configuration = shipType.configurations[5] = new ShipConfiguration(7, R.string.ship_configuration_nonstandard);
+        configuration = shipType.configurations[5] = new FleetLayout(7, R.string.ship_configuration_nonstandard);
         configuration.mountIds = new int[]{14};
 
-        configuration = shipType.configurations[6] = new ShipConfiguration(7, R.string.ship_configuration_nonstandard);
+        configuration = shipType.configurations[6] = new FleetLayout(7, R.string.ship_configuration_nonstandard);
         configuration.mountIds = new int[]{18};
 
         // Same label and mount id as configuration 2. The only difference is the slotTypes[6]
         // override below, which needs slotTypes to have at least seven entries.
-        configuration = shipType.configurations[7] = new ShipConfiguration(7, R.string.ship_configuration_low_energy);
+        configuration = shipType.configurations[7] = new FleetLayout(7, R.string.ship_configuration_low_energy);
         configuration.mountIds = new int[]{22};
         configuration.slotTypes[6] = 48;
 
@@ -267,8 +267,8 @@ public abstract class ShipCatalog {
      * Builds the Merlin strikecraft, stores it in merlinShip and returns it. Its hull is a tile in
      * a shared atlas, so hullUvs is filled for it, and damageTexture is explicitly left null.
      */
-    public static ShipClass createMerlin() {
-        ShipClass shipType = new ShipClass();
+    public static SceneSettings createMerlin() {
+        SceneSettings shipType = new SceneSettings();
         shipType.typeId = 87;
         shipType.classId = 3;
         shipType.name = "Merlin";
@@ -289,7 +289,7 @@ public abstract class ShipCatalog {
         // The twelve floats must be allocated before fillTileUvsRows writes into them; the
         // projectile presets below use the same pattern.
         shipType.hullUvs = new float[12];
-        MathUtil.fillTileUvsRows(8, 128, 32, shipType.hullUvs);
+        GameUtil.fillTileUvsRows(8, 128, 32, shipType.hullUvs);
         shipType.damageTexture = null;
         shipType.shieldTexture = Game.context.ui.loadTexture(R.drawable.ship_independent_shuttle_shields);
         shipType.variant = 0;
@@ -320,8 +320,8 @@ public abstract class ShipCatalog {
         shipType.engineOffsets[3] = 1.2f;
         shipType.engineOffsets[4] = 0.0f;
         shipType.turretOffsets = new float[]{0.0f, 0.0f, 12.0f};
-        shipType.configurations = new ShipConfiguration[1];
-        shipType.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        shipType.configurations = new FleetLayout[1];
+        shipType.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         shipType.configurations[0].mountIds = new int[]{2};
 
         // All six animation values are zero, forming one group for the single mount id 2.
@@ -344,8 +344,8 @@ public abstract class ShipCatalog {
      * definition here flagged isCapital, and it carries the largest engine, turret, mount and
      * animation arrays.
      */
-    public static ShipClass createVoidInterdictor() {
-        ShipClass shipType = new ShipClass();
+    public static SceneSettings createVoidInterdictor() {
+        SceneSettings shipType = new SceneSettings();
         shipType.typeId = 66;
         shipType.classId = 127;
         shipType.name = "Void Interdictor";
@@ -447,8 +447,8 @@ public abstract class ShipCatalog {
                 0.0f, -20.0f, 45.0f,
                 0.0f, -71.0f, 45.0f
         };
-        shipType.configurations = new ShipConfiguration[1];
-        shipType.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        shipType.configurations = new FleetLayout[1];
+        shipType.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // Fourteen mount ids in runs of 3, 6, 3 and 2. The animationKeys below form fourteen
         // groups of six, and their leading values 0, 1, 2 and 4 change in the same 3, 6, 3, 2
         // runs, so the two arrays must be kept in the same order.
@@ -573,37 +573,37 @@ public abstract class ShipCatalog {
         weapon.level = 5;
         // The preset is filled only while the field is null, so its projectile, explosion and glow
         // textures are loaded once rather than once per weapon.
-        if (ProjectileHolder.presetN0 == null) {
-            ProjectileHolder.presetN0 = new DrawState();
-            ProjectileHolder.presetN0.texture = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
-            ProjectileHolder.presetN0.vertices = new float[12];
-            MathUtil.fillTileUvsRows(56, 512, 64, ProjectileHolder.presetN0.vertices);
-            ProjectileHolder.presetN0.mode = 3;
-            ProjectileHolder.presetN0.x = 32.0F;
-            ProjectileHolder.presetN0.startTime = 2000L;
-            ProjectileHolder.presetN0.layer = 2800;
-            ProjectileHolder.presetN0.y = 300.0F;
-            ProjectileHolder.presetN0.frameIndex = 51;
-            ProjectileHolder.presetN0.velX = 60.0F;
-            ProjectileHolder.presetN0.velY = 75.0F;
-            ProjectileHolder.presetN0.alpha = 4.0F;
-            ProjectileHolder.presetN0.rotation = 10.0F;
-            ProjectileHolder.presetN0.scale = 40.0F;
-            ProjectileHolder.presetN0.target = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas2);
-            ProjectileHolder.presetN0.hits = 128;
-            ProjectileHolder.presetN0.frames = 8;
-            ProjectileHolder.presetN0.depth = 32.0F;
-            ProjectileHolder.presetN0.visible = true;
-            ProjectileHolder.presetN0.overlay = Game.context.ui.loadTexture(R.drawable.greyglow);
-            ProjectileHolder.presetN0.size = 64.0F;
-            ProjectileHolder.presetN0.groupId = 1;
-            ProjectileHolder.presetN0.tint = 128;
+        if (Projectile.presetN0 == null) {
+            Projectile.presetN0 = new DrawState();
+            Projectile.presetN0.texture = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+            Projectile.presetN0.vertices = new float[12];
+            GameUtil.fillTileUvsRows(56, 512, 64, Projectile.presetN0.vertices);
+            Projectile.presetN0.mode = 3;
+            Projectile.presetN0.x = 32.0F;
+            Projectile.presetN0.startTime = 2000L;
+            Projectile.presetN0.layer = 2800;
+            Projectile.presetN0.y = 300.0F;
+            Projectile.presetN0.frameIndex = 51;
+            Projectile.presetN0.velX = 60.0F;
+            Projectile.presetN0.velY = 75.0F;
+            Projectile.presetN0.alpha = 4.0F;
+            Projectile.presetN0.rotation = 10.0F;
+            Projectile.presetN0.scale = 40.0F;
+            Projectile.presetN0.target = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas2);
+            Projectile.presetN0.hits = 128;
+            Projectile.presetN0.frames = 8;
+            Projectile.presetN0.depth = 32.0F;
+            Projectile.presetN0.visible = true;
+            Projectile.presetN0.overlay = Game.context.ui.loadTexture(R.drawable.greyglow);
+            Projectile.presetN0.size = 64.0F;
+            Projectile.presetN0.groupId = 1;
+            Projectile.presetN0.tint = 128;
             // speed is derived from fields set above, so it must come after y and startTime are
             // assigned. It is y times startTime in seconds: 300 x (2000 / 1000) = 600.
-            ProjectileHolder.presetN0.speed = ProjectileHolder.presetN0.y * ((float) ProjectileHolder.presetN0.startTime / 1000.0F);
+            Projectile.presetN0.speed = Projectile.presetN0.y * ((float) Projectile.presetN0.startTime / 1000.0F);
         }
 
-        weapon.projectilePreset = ProjectileHolder.presetN0;
+        weapon.projectilePreset = Projectile.presetN0;
         weapon.sprite = Game.context.ui.loadTexture(R.drawable.weapon_superheavy_1_atlas);
         weapon.textureWidth = 256;
         weapon.textureHeight = 64;
@@ -635,32 +635,32 @@ public abstract class ShipCatalog {
         Weapon weapon = new Weapon();
         weapon.kind = 0;
         weapon.level = 0;
-        if (ProjectileHolder.presetE == null) {
-            ProjectileHolder.presetE = new DrawState();
-            ProjectileHolder.presetE.texture = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
-            ProjectileHolder.presetE.vertices = new float[12];
-            MathUtil.fillTileUvsRows(85, 512, 32, ProjectileHolder.presetE.vertices);
-            ProjectileHolder.presetE.mode = 3;
-            ProjectileHolder.presetE.x = 16.0F;
-            ProjectileHolder.presetE.startTime = 1600L;
-            ProjectileHolder.presetE.layer = 150;
-            ProjectileHolder.presetE.y = 300.0F;
-            ProjectileHolder.presetE.frameIndex = 57;
-            ProjectileHolder.presetE.velX = 4.0F;
-            ProjectileHolder.presetE.velY = 5.0F;
-            ProjectileHolder.presetE.alpha = 1.0F;
-            ProjectileHolder.presetE.rotation = 0.0F;
-            ProjectileHolder.presetE.scale = 1.0F;
-            ProjectileHolder.presetE.target = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas);
-            ProjectileHolder.presetE.hits = 0;
-            ProjectileHolder.presetE.frames = 8;
-            ProjectileHolder.presetE.depth = 16.0F;
-            ProjectileHolder.presetE.tint = 0;
+        if (Projectile.presetE == null) {
+            Projectile.presetE = new DrawState();
+            Projectile.presetE.texture = Game.context.ui.loadTexture(R.drawable.weapons_projectile_atlas);
+            Projectile.presetE.vertices = new float[12];
+            GameUtil.fillTileUvsRows(85, 512, 32, Projectile.presetE.vertices);
+            Projectile.presetE.mode = 3;
+            Projectile.presetE.x = 16.0F;
+            Projectile.presetE.startTime = 1600L;
+            Projectile.presetE.layer = 150;
+            Projectile.presetE.y = 300.0F;
+            Projectile.presetE.frameIndex = 57;
+            Projectile.presetE.velX = 4.0F;
+            Projectile.presetE.velY = 5.0F;
+            Projectile.presetE.alpha = 1.0F;
+            Projectile.presetE.rotation = 0.0F;
+            Projectile.presetE.scale = 1.0F;
+            Projectile.presetE.target = Game.context.ui.loadTexture(R.drawable.explosion_effect_atlas);
+            Projectile.presetE.hits = 0;
+            Projectile.presetE.frames = 8;
+            Projectile.presetE.depth = 16.0F;
+            Projectile.presetE.tint = 0;
             // Same derivation as the superheavy preset: 300 x (1600 / 1000) = 480.
-            ProjectileHolder.presetE.speed = ProjectileHolder.presetE.y * ((float) ProjectileHolder.presetE.startTime / 1000.0F);
+            Projectile.presetE.speed = Projectile.presetE.y * ((float) Projectile.presetE.startTime / 1000.0F);
         }
 
-        weapon.projectilePreset = ProjectileHolder.presetE;
+        weapon.projectilePreset = Projectile.presetE;
         weapon.sprite = Game.context.ui.loadTexture(R.drawable.weapons_atlas);
         weapon.textureWidth = 512;
         weapon.textureHeight = 32;

@@ -19,12 +19,12 @@ public abstract class ShipCatalog {
 	 * Creates the bulk freighter class and records it in bulkFreighterShip. Each call loads its
 	 * textures again and replaces the stored reference.
 	 */
-	public static ShipClass createBulkFreighter() {
-		ShipClass sc = new ShipClass();
+	public static SceneSettings createBulkFreighter() {
+		SceneSettings sc = new SceneSettings();
 		sc.id = 14;
 		sc.modelNumber = 23;
 		sc.name = "Bulk Freighter";
-		GameContext2 resources = Game.resources;
+		GameContext resources = Game.resources;
 		sc.classLabel = resources.activity.getString(R.string.ship_class_label_cargohauler);
 		sc.description = resources.activity.getString(R.string.ship_description_bulkfreighter);
 		sc.price = 850000;
@@ -72,8 +72,8 @@ public abstract class ShipCatalog {
 		sc.collisionCircles = new float[] {20,20,30,20,-20,30,-20,20,30,-20,-20,30};
 		// The single standard configuration lists one equipment id, matching the single six-value
 		// entry in hardpoints below.
-		sc.configurations = new ShipConfiguration[1];
-		sc.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+		sc.configurations = new FleetLayout[1];
+		sc.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
 		sc.configurations[0].equipment = new int[] {1};
 		sc.hardpoints = new float[] {0,37,34,0,0,330};
 		sc.combatRating = 20;
@@ -90,7 +90,7 @@ public abstract class ShipCatalog {
 	public static void createFighterHangarUpgrade() {
 		ShopItem si = new ShopItem();
 		si.id = 227;
-		GameContext2 resources = Game.resources;
+		GameContext resources = Game.resources;
 		si.title = resources.activity.getString(R.string.ui_planet_item_upgrade_playerfighterhangar_title);
 		si.description = resources.activity.getString(R.string.ui_planet_item_upgrade_playerfighterhangar_description);
 		si.price = 105000;
@@ -115,12 +115,12 @@ public abstract class ShipCatalog {
 	 * Creates the Void Titan class and stores it in altSpriteT1. Unlike the freighter it does not
 	 * set purchasable, so that flag keeps the ShipClass default.
 	 */
-	public static ShipClass createVoidTitan() {
-		ShipClass sc = new ShipClass();
+	public static SceneSettings createVoidTitan() {
+		SceneSettings sc = new SceneSettings();
 		sc.id = 64;
 		sc.modelNumber = 665;
 		sc.name = "Void Titan";
-		GameContext2 resources = Game.resources;
+		GameContext resources = Game.resources;
 		sc.classLabel = resources.activity.getString(R.string.ship_class_label_titanship);
 		sc.description = resources.activity.getString(R.string.ship_description_voidraider_titan);
 		sc.price = 6_000_000;
@@ -167,8 +167,8 @@ public abstract class ShipCatalog {
 														-0.020f,-0.70f,0.25f,0.125f,0, 0.020f,-0.70f,0.25f,0.125f,0};
 		// Eight groups of three values, each group starting with 0.
 		sc.collisionCircles = new float[] {0,205,13,0,171,24,0,136,33,0,85,45,0,28,55,0,-40,65,0,-104,75,0,-194,23};
-		sc.configurations = new ShipConfiguration[1];
-		sc.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+		sc.configurations = new FleetLayout[1];
+		sc.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
 		// Twenty-five ids in order: six 56, twelve 26, five 47, two 74. The hardpoint entries
 		// below have first values in the same run: six 0, twelve 1, five 2, two 4. Change both
 		// lists together or the two counts fall out of step.
@@ -241,17 +241,17 @@ public abstract class ShipCatalog {
 	/**
 	 * Set to the Void Titan class by createVoidTitan.
 	 */
-	public static ShipClass altSpriteT1;
+	public static SceneSettings altSpriteT1;
 
 	public static ShopItem atlasU;
 
 	/**
 	 * Set by createBulkFreighter and replaced on each call.
 	 */
-	public static ShipClass bulkFreighterShip;
-	public static ShipClass prosperoShip;
+	public static SceneSettings bulkFreighterShip;
+	public static SceneSettings prosperoShip;
 
-	public static ShipClass effectX1;
+	public static SceneSettings effectX1;
 
 	public static Texture auxList;
 

@@ -131,14 +131,14 @@ public abstract class ShipCatalog {
 	public static ShopItem						defaultItem;
 	public static ShopItem						selectedItem;
 	// Ship class templates
-	public static ShipClass			conveyorShipTemplate;
+	public static SceneSettings			conveyorShipTemplate;
 	/**
 	 * Written only by createFrigateShip2, which puts a new ShipClass here on every call, so this
 	 * always holds the most recent result.
 	 */
-	public static ShipClass						hermesShip;
-	public static ShipClass					selectedShipClass;
-	public static ShipClass					defaultShipClass;
+	public static SceneSettings						hermesShip;
+	public static SceneSettings					selectedShipClass;
+	public static SceneSettings					defaultShipClass;
 	
 	/**
 	 * Loads each atlas once and gives the same Texture object to every field that uses that atlas.
@@ -148,7 +148,7 @@ public abstract class ShipCatalog {
 	public static void loadCharacterAtlasFrames()
     {
         // Reading the context once keeps all three loads on the same texture loader.
-        GameContext2 gameContext2 = Game.context;
+        GameContext gameContext2 = Game.context;
         // The local names map as follows: texture is character_atlas, texture1 is character_atlas2
         // and texture2 is character_atlas3. Every field name's atlas number must match the local
         // it is given.
@@ -162,230 +162,230 @@ public abstract class ShipCatalog {
         float af[] = new float[12];
         // Every call in this method passes 1024 and 128 after the tile index, so tiles on all
         // three atlases are computed with the same sizes.
-        MathUtil.fillTileUvsRows(0, 1024, 128, af);
+        GameUtil.fillTileUvsRows(0, 1024, 128, af);
         characterAtlasTile0Uvs = af;
         characterAtlasTile38Texture = texture;
         float af1[] = new float[12];
-        MathUtil.fillTileUvsRows(38, 1024, 128, af1);
+        GameUtil.fillTileUvsRows(38, 1024, 128, af1);
         characterAtlasTile38Uvs = af1;
         // The atlas2 entries use texture1. The index in the field name must equal the first
         // argument of the fill call, for example 5 for characterAtlas2Tile5.
         characterAtlas2Tile5Texture = texture1;
         float af2[] = new float[12];
-        MathUtil.fillTileUvsRows(5, 1024, 128, af2);
+        GameUtil.fillTileUvsRows(5, 1024, 128, af2);
         characterAtlas2Tile5Uvs = af2;
         characterAtlas2Tile8Texture = texture1;
         float af3[] = new float[12];
-        MathUtil.fillTileUvsRows(8, 1024, 128, af3);
+        GameUtil.fillTileUvsRows(8, 1024, 128, af3);
         characterAtlas2Tile8Uvs = af3;
         characterAtlasTile35Texture = texture;
         float af4[] = new float[12];
-        MathUtil.fillTileUvsRows(35, 1024, 128, af4);
+        GameUtil.fillTileUvsRows(35, 1024, 128, af4);
         characterAtlasTile35Uvs = af4;
         characterAtlas2Tile21Texture = texture1;
         float af5[] = new float[12];
-        MathUtil.fillTileUvsRows(21, 1024, 128, af5);
+        GameUtil.fillTileUvsRows(21, 1024, 128, af5);
         characterAtlas2Tile21Uvs = af5;
         characterAtlas2Tile48Texture = texture1;
         float af6[] = new float[12];
-        MathUtil.fillTileUvsRows(48, 1024, 128, af6);
+        GameUtil.fillTileUvsRows(48, 1024, 128, af6);
         characterAtlas2Tile48Uvs = af6;
         characterAtlas2Tile49Texture = texture1;
         float af7[] = new float[12];
-        MathUtil.fillTileUvsRows(49, 1024, 128, af7);
+        GameUtil.fillTileUvsRows(49, 1024, 128, af7);
         characterAtlas2Tile49Uvs = af7;
         characterAtlas2Tile50Texture = texture1;
         float af8[] = new float[12];
-        MathUtil.fillTileUvsRows(50, 1024, 128, af8);
+        GameUtil.fillTileUvsRows(50, 1024, 128, af8);
         characterAtlas2Tile50Uvs = af8;
         characterAtlas2Tile3Texture = texture1;
         float af9[] = new float[12];
-        MathUtil.fillTileUvsRows(3, 1024, 128, af9);
+        GameUtil.fillTileUvsRows(3, 1024, 128, af9);
         characterAtlas2Tile3Uvs = af9;
         characterAtlasTile58Texture = texture;
         float af10[] = new float[12];
-        MathUtil.fillTileUvsRows(58, 1024, 128, af10);
+        GameUtil.fillTileUvsRows(58, 1024, 128, af10);
         characterAtlasTile58Uvs = af10;
         characterAtlas2Tile13Texture = texture1;
         float af11[] = new float[12];
-        MathUtil.fillTileUvsRows(13, 1024, 128, af11);
+        GameUtil.fillTileUvsRows(13, 1024, 128, af11);
         characterAtlas2Tile13Uvs = af11;
         characterAtlasTile7Texture = texture;
         float af12[] = new float[12];
-        MathUtil.fillTileUvsRows(7, 1024, 128, af12);
+        GameUtil.fillTileUvsRows(7, 1024, 128, af12);
         characterAtlasTile7Uvs = af12;
         characterAtlas2Tile24Texture = texture1;
         float af13[] = new float[12];
-        MathUtil.fillTileUvsRows(24, 1024, 128, af13);
+        GameUtil.fillTileUvsRows(24, 1024, 128, af13);
         characterAtlas2Tile24Uvs = af13;
         characterAtlas2Tile18Texture = texture1;
         float af14[] = new float[12];
-        MathUtil.fillTileUvsRows(18, 1024, 128, af14);
+        GameUtil.fillTileUvsRows(18, 1024, 128, af14);
         characterAtlas2Tile18Uvs = af14;
         characterAtlas2Tile20Texture = texture1;
         float af15[] = new float[12];
-        MathUtil.fillTileUvsRows(20, 1024, 128, af15);
+        GameUtil.fillTileUvsRows(20, 1024, 128, af15);
         characterAtlas2Tile20Uvs = af15;
         characterAtlas2Tile27Texture = texture1;
         float af16[] = new float[12];
-        MathUtil.fillTileUvsRows(27, 1024, 128, af16);
+        GameUtil.fillTileUvsRows(27, 1024, 128, af16);
         characterAtlas2Tile27Uvs = af16;
         characterAtlas2Tile30Texture = texture1;
         float af17[] = new float[12];
-        MathUtil.fillTileUvsRows(30, 1024, 128, af17);
+        GameUtil.fillTileUvsRows(30, 1024, 128, af17);
         characterAtlas2Tile30Uvs = af17;
         characterAtlas2Tile26Texture = texture1;
         float af18[] = new float[12];
-        MathUtil.fillTileUvsRows(26, 1024, 128, af18);
+        GameUtil.fillTileUvsRows(26, 1024, 128, af18);
         characterAtlas2Tile26Uvs = af18;
         // Index 27 appears for both the first and second atlas. The two fields get UVs from
         // identical arguments and differ only in which Texture they are paired with.
         characterAtlasTile27Texture = texture;
         float af19[] = new float[12];
-        MathUtil.fillTileUvsRows(27, 1024, 128, af19);
+        GameUtil.fillTileUvsRows(27, 1024, 128, af19);
         characterAtlasTile27Uvs = af19;
         characterAtlas2Tile51Texture = texture1;
         float af20[] = new float[12];
-        MathUtil.fillTileUvsRows(51, 1024, 128, af20);
+        GameUtil.fillTileUvsRows(51, 1024, 128, af20);
         characterAtlas2Tile51Uvs = af20;
         characterAtlasTile60Texture = texture;
         float af21[] = new float[12];
-        MathUtil.fillTileUvsRows(60, 1024, 128, af21);
+        GameUtil.fillTileUvsRows(60, 1024, 128, af21);
         characterAtlasTile60Uvs = af21;
         characterAtlas2Tile52Texture = texture1;
         float af22[] = new float[12];
-        MathUtil.fillTileUvsRows(52, 1024, 128, af22);
+        GameUtil.fillTileUvsRows(52, 1024, 128, af22);
         characterAtlas2Tile52Uvs = af22;
         characterAtlas2Tile53Texture = texture1;
         float af23[] = new float[12];
-        MathUtil.fillTileUvsRows(53, 1024, 128, af23);
+        GameUtil.fillTileUvsRows(53, 1024, 128, af23);
         characterAtlas2Tile53Uvs = af23;
         characterAtlas2Tile54Texture = texture1;
         float af24[] = new float[12];
-        MathUtil.fillTileUvsRows(54, 1024, 128, af24);
+        GameUtil.fillTileUvsRows(54, 1024, 128, af24);
         characterAtlas2Tile54Uvs = af24;
         characterAtlas2Tile42Texture = texture1;
         float af25[] = new float[12];
-        MathUtil.fillTileUvsRows(42, 1024, 128, af25);
+        GameUtil.fillTileUvsRows(42, 1024, 128, af25);
         characterAtlas2Tile42Uvs = af25;
         characterAtlas2Tile41Texture = texture1;
         float af26[] = new float[12];
-        MathUtil.fillTileUvsRows(41, 1024, 128, af26);
+        GameUtil.fillTileUvsRows(41, 1024, 128, af26);
         characterAtlas2Tile41Uvs = af26;
         characterAtlas2Tile55Texture = texture1;
         float af27[] = new float[12];
-        MathUtil.fillTileUvsRows(55, 1024, 128, af27);
+        GameUtil.fillTileUvsRows(55, 1024, 128, af27);
         characterAtlas2Tile55Uvs = af27;
         characterAtlas2Tile56Texture = texture1;
         float af28[] = new float[12];
-        MathUtil.fillTileUvsRows(56, 1024, 128, af28);
+        GameUtil.fillTileUvsRows(56, 1024, 128, af28);
         characterAtlas2Tile56Uvs = af28;
         characterAtlas2Tile40Texture = texture1;
         float af29[] = new float[12];
-        MathUtil.fillTileUvsRows(40, 1024, 128, af29);
+        GameUtil.fillTileUvsRows(40, 1024, 128, af29);
         characterAtlas2Tile40Uvs = af29;
         characterAtlas2Tile46Texture = texture1;
         float af30[] = new float[12];
-        MathUtil.fillTileUvsRows(46, 1024, 128, af30);
+        GameUtil.fillTileUvsRows(46, 1024, 128, af30);
         characterAtlas2Tile46Uvs = af30;
         characterAtlas2Tile57Texture = texture1;
         float af31[] = new float[12];
-        MathUtil.fillTileUvsRows(57, 1024, 128, af31);
+        GameUtil.fillTileUvsRows(57, 1024, 128, af31);
         characterAtlas2Tile57Uvs = af31;
         characterAtlas2Tile36Texture = texture1;
         float af32[] = new float[12];
-        MathUtil.fillTileUvsRows(36, 1024, 128, af32);
+        GameUtil.fillTileUvsRows(36, 1024, 128, af32);
         characterAtlas2Tile36Uvs = af32;
         characterAtlas2Tile45Texture = texture1;
         float af33[] = new float[12];
-        MathUtil.fillTileUvsRows(45, 1024, 128, af33);
+        GameUtil.fillTileUvsRows(45, 1024, 128, af33);
         characterAtlas2Tile45Uvs = af33;
         characterAtlas2Tile38Texture = texture1;
         float af34[] = new float[12];
-        MathUtil.fillTileUvsRows(38, 1024, 128, af34);
+        GameUtil.fillTileUvsRows(38, 1024, 128, af34);
         characterAtlas2Tile38Uvs = af34;
         characterAtlas2Tile58Texture = texture1;
         float af35[] = new float[12];
-        MathUtil.fillTileUvsRows(58, 1024, 128, af35);
+        GameUtil.fillTileUvsRows(58, 1024, 128, af35);
         characterAtlas2Tile58Uvs = af35;
         // Tile 59 is computed but not kept
         float af36[] = new float[12];
-        MathUtil.fillTileUvsRows(59, 1024, 128, af36);
+        GameUtil.fillTileUvsRows(59, 1024, 128, af36);
         characterAtlas2Tile60Texture = texture1;
         float af37[] = new float[12];
-        MathUtil.fillTileUvsRows(60, 1024, 128, af37);
+        GameUtil.fillTileUvsRows(60, 1024, 128, af37);
         characterAtlas2Tile60Uvs = af37;
         characterAtlas2Tile61Texture = texture1;
         float af38[] = new float[12];
-        MathUtil.fillTileUvsRows(61, 1024, 128, af38);
+        GameUtil.fillTileUvsRows(61, 1024, 128, af38);
         characterAtlas2Tile61Uvs = af38;
         characterAtlas2Tile63Texture = texture1;
         float af39[] = new float[12];
-        MathUtil.fillTileUvsRows(63, 1024, 128, af39);
+        GameUtil.fillTileUvsRows(63, 1024, 128, af39);
         characterAtlas2Tile63Uvs = af39;
         // Indices start again at 0 for the third atlas. The calls are independent of each other,
         // so this atlas can skip 7 and 12 and list 13 to 16 out of order without effect.
         characterAtlas3Tile0Texture = texture2;
         float af40[] = new float[12];
-        MathUtil.fillTileUvsRows(0, 1024, 128, af40);
+        GameUtil.fillTileUvsRows(0, 1024, 128, af40);
         characterAtlas3Tile0Uvs = af40;
         characterAtlas3Tile1Texture = texture2;
         float af41[] = new float[12];
-        MathUtil.fillTileUvsRows(1, 1024, 128, af41);
+        GameUtil.fillTileUvsRows(1, 1024, 128, af41);
         characterAtlas3Tile1Uvs = af41;
         characterAtlas3Tile2Texture = texture2;
         float af42[] = new float[12];
-        MathUtil.fillTileUvsRows(2, 1024, 128, af42);
+        GameUtil.fillTileUvsRows(2, 1024, 128, af42);
         characterAtlas3Tile2Uvs = af42;
         characterAtlas3Tile3Texture = texture2;
         float af43[] = new float[12];
-        MathUtil.fillTileUvsRows(3, 1024, 128, af43);
+        GameUtil.fillTileUvsRows(3, 1024, 128, af43);
         characterAtlas3Tile3Uvs = af43;
         characterAtlas3Tile4Texture = texture2;
         float af44[] = new float[12];
-        MathUtil.fillTileUvsRows(4, 1024, 128, af44);
+        GameUtil.fillTileUvsRows(4, 1024, 128, af44);
         characterAtlas3Tile4Uvs = af44;
         characterAtlas3Tile5Texture = texture2;
         float af45[] = new float[12];
-        MathUtil.fillTileUvsRows(5, 1024, 128, af45);
+        GameUtil.fillTileUvsRows(5, 1024, 128, af45);
         characterAtlas3Tile5Uvs = af45;
         characterAtlas3Tile6Texture = texture2;
         float af46[] = new float[12];
-        MathUtil.fillTileUvsRows(6, 1024, 128, af46);
+        GameUtil.fillTileUvsRows(6, 1024, 128, af46);
         characterAtlas3Tile6Uvs = af46;
         characterAtlas3Tile8Texture = texture2;
         float af47[] = new float[12];
-        MathUtil.fillTileUvsRows(8, 1024, 128, af47);
+        GameUtil.fillTileUvsRows(8, 1024, 128, af47);
         characterAtlas3Tile8Uvs = af47;
         characterAtlas3Tile9Texture = texture2;
         float af48[] = new float[12];
-        MathUtil.fillTileUvsRows(9, 1024, 128, af48);
+        GameUtil.fillTileUvsRows(9, 1024, 128, af48);
         characterAtlas3Tile9Uvs = af48;
         characterAtlas3Tile10Texture = texture2;
         float af49[] = new float[12];
-        MathUtil.fillTileUvsRows(10, 1024, 128, af49);
+        GameUtil.fillTileUvsRows(10, 1024, 128, af49);
         characterAtlas3Tile10Uvs = af49;
         characterAtlas3Tile11Texture = texture2;
         float af50[] = new float[12];
-        MathUtil.fillTileUvsRows(11, 1024, 128, af50);
+        GameUtil.fillTileUvsRows(11, 1024, 128, af50);
         characterAtlas3Tile11Uvs = af50;
         characterAtlas3Tile15Texture = texture2;
         float af51[] = new float[12];
-        MathUtil.fillTileUvsRows(15, 1024, 128, af51);
+        GameUtil.fillTileUvsRows(15, 1024, 128, af51);
         characterAtlas3Tile15Uvs = af51;
         characterAtlas3Tile16Texture = texture2;
         float af52[] = new float[12];
-        MathUtil.fillTileUvsRows(16, 1024, 128, af52);
+        GameUtil.fillTileUvsRows(16, 1024, 128, af52);
         characterAtlas3Tile16Uvs = af52;
         characterAtlas3Tile14Texture = texture2;
         float af53[] = new float[12];
-        MathUtil.fillTileUvsRows(14, 1024, 128, af53);
+        GameUtil.fillTileUvsRows(14, 1024, 128, af53);
         characterAtlas3Tile14Uvs = af53;
         // This is the last assignment. After it, every Texture field refers to one of the three
         // loaded atlases and every Uvs field holds a filled array.
         characterAtlas3Tile13Texture = texture2;
         float af54[] = new float[12];
-        MathUtil.fillTileUvsRows(13, 1024, 128, af54);
+        GameUtil.fillTileUvsRows(13, 1024, 128, af54);
         characterAtlas3Tile13Uvs = af54;
     
     }
@@ -396,15 +396,15 @@ public abstract class ShipCatalog {
 	 * share that reference, a change made through either one is seen by both. Calling it again
 	 * builds and stores a fresh object.
 	 */
-	public static ShipClass createConveyorShip()
+	public static SceneSettings createConveyorShip()
 	{
-		ShipClass q = new ShipClass();
+		SceneSettings q = new SceneSettings();
 		// id and modelId are separate numbers, 15 and 37 here, so neither can be derived from the
 		// other.
 		q.id = 15;
 		q.modelId = 37;
 		q.name = "F.T. Conveyor";
-		GameContext2 u = Game.context;
+		GameContext u = Game.context;
 		// Display text comes from Android string resources through androidContext. Only name is a
 		// literal, so it does not change with the resource set.
 		q.classLabel = u.androidContext.getString(R.string.ship_class_label_fastcargo);
@@ -512,15 +512,15 @@ public abstract class ShipCatalog {
         af1[14] = 30F;
         // The array length fixes how many configurations exist. All three slots are filled below,
         // and any slot left unfilled would stay null.
-        q.configurations = new ShipConfiguration[3];
+        q.configurations = new FleetLayout[3];
 		// One local is reused for three different objects. Each one is stored in its array slot
 		// before the local is pointed at the next new object.
-		ShipConfiguration shipconfiguration = new ShipConfiguration(2, R.string.ship_configuration_standard);
+		FleetLayout shipconfiguration = new FleetLayout(2, R.string.ship_configuration_standard);
 		shipconfiguration.slotLayout = (new int[] {
                     1, 1, 1
                 });
 		q.configurations[0] = shipconfiguration;
-		shipconfiguration = new ShipConfiguration(6, R.string.ship_configuration_standard);
+		shipconfiguration = new FleetLayout(6, R.string.ship_configuration_standard);
 		shipconfiguration.slotLayout = (new int[] {
                     1, 1, 1
                 });
@@ -528,7 +528,7 @@ public abstract class ShipCatalog {
 		// giving loadout more than four entries.
 		shipconfiguration.loadout[4] = 37;
 		q.configurations[1] = shipconfiguration;
-		shipconfiguration = new ShipConfiguration(6, R.string.ship_configuration_standard);
+		shipconfiguration = new FleetLayout(6, R.string.ship_configuration_standard);
 		shipconfiguration.slotLayout = (new int[] {
                     1, 1, 1
                 });
@@ -573,13 +573,13 @@ public abstract class ShipCatalog {
 	 * It has two exhaust points, three collision circles, one configuration and two weapon mounts,
 	 * so its arrays are shorter but use the same strides.
 	 */
-	public static ShipClass createFrigateShip2()
+	public static SceneSettings createFrigateShip2()
 	{
-		ShipClass q = new ShipClass();
+		SceneSettings q = new SceneSettings();
 		q.id = 71;
 		q.modelId = 11;
 		q.name = "Kynigos";
-		GameContext2 u = Game.context;
+		GameContext u = Game.context;
 		q.classLabel = u.androidContext.getString(R.string.ship_class_label_frigate);
 		q.description = u.androidContext.getString(R.string.ship_description_player_frigate);
 		q.price = 200000;
@@ -650,8 +650,8 @@ public abstract class ShipCatalog {
         af1[8] = 16F;
         // Unlike the conveyor, this ship has a single configuration, built with 1 as its first
         // constructor argument and with no loadout entries set.
-        q.configurations = new ShipConfiguration[1];
-		ShipConfiguration shipconfiguration = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        q.configurations = new FleetLayout[1];
+		FleetLayout shipconfiguration = new FleetLayout(1, R.string.ship_configuration_standard);
 		// The slot layout has two entries, 1 and 11, where the conveyor's layouts hold three
 		// entries of 1.
 		shipconfiguration.slotLayout = new int[]{1, 11};
@@ -688,7 +688,7 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.index = i;
         item.name = "Spitfire";
-        GameContext2 ctx = Game.context;
+        GameContext ctx = Game.context;
         item.description = ctx.androidContext.getString(R.string.ui_planet_commerce_item_description_mediumweapon13);
         item.price = 35000;
         item.level = 28;
@@ -697,7 +697,7 @@ public abstract class ShipCatalog {
         float[] uvs = new float[12];
         // These arguments, 512 and 32, differ from the 1024 and 128 used for the character tiles.
         // Tile 44 here is computed with this weapon atlas's own sizes.
-        MathUtil.fillTileUvsRows(44, 512, 32, uvs);
+        GameUtil.fillTileUvsRows(44, 512, 32, uvs);
         item.uvs = uvs;
         item.iconSize = 16;
         item.category = 1;

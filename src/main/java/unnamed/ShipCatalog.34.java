@@ -14,17 +14,17 @@ public abstract class ShipCatalog {
     /**
      * Holds the most recent result of buildPlayerTitan. It stays null until that method has run.
      */
-    public static ShipClass playerTitan;
+    public static SceneSettings playerTitan;
     /**
      * Must be allocated elsewhere with a length of at least 62 before registerHammerLauncher runs.
      * Otherwise storing index 61 throws a NullPointerException or an
      * ArrayIndexOutOfBoundsException.
      */
     public static ShopItem[] upgrades;
-    public static ShipClass courier;
+    public static SceneSettings courier;
     public static CatalogEntry primaryEntry;
-    public static ShipClass reserveShip;
-    public static ShipClass backupShip;
+    public static SceneSettings reserveShip;
+    public static SceneSettings backupShip;
     public static CatalogEntry secondaryEntry;
     public static CatalogEntry tertiaryEntry;
 
@@ -33,8 +33,8 @@ public abstract class ShipCatalog {
      * replaces the static courier reference, so callers holding an earlier result keep a separate
      * object.
      */
-    public static ShipClass buildCourier() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings buildCourier() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.categoryId = 6;
         shipClass.modelId = 4;
         shipClass.name = "Courier";
@@ -85,21 +85,21 @@ public abstract class ShipCatalog {
         // A single triple; the titan's array holds 24 values, which is eight triples in the same
         // stride.
         shipClass.damageAnchors = new float[]{0.0f, 0.0f, 20.0f};
-        ShipConfiguration[] shipConfigurationArr = new ShipConfiguration[3];
+        FleetLayout[] shipConfigurationArr = new FleetLayout[3];
         // The array is attached to the ship before its slots are filled. Writes through
         // shipConfigurationArr and through shipClass.configurations therefore reach the same
         // array.
         shipClass.configurations = shipConfigurationArr;
-        shipConfigurationArr[0] = new ShipConfiguration(2, R.string.ship_configuration_standard);
+        shipConfigurationArr[0] = new FleetLayout(2, R.string.ship_configuration_standard);
         shipClass.configurations[0].hardpointWeapons = new int[]{1};
         // All three configurations use the same string resource and differ only in the first
         // constructor argument and one modifier.
-        shipClass.configurations[1] = new ShipConfiguration(6, R.string.ship_configuration_standard);
+        shipClass.configurations[1] = new FleetLayout(6, R.string.ship_configuration_standard);
         shipClass.configurations[1].hardpointWeapons = new int[]{1};
         // This relies on the ShipConfiguration constructor allocating modifiers with at least four
         // entries, and index 4 below needs at least five. Otherwise the write throws.
         shipClass.configurations[1].modifiers[3] = 25;
-        shipClass.configurations[2] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+        shipClass.configurations[2] = new FleetLayout(5, R.string.ship_configuration_standard);
         shipClass.configurations[2].hardpointWeapons = new int[]{1};
         shipClass.configurations[2].modifiers[4] = 37;
         // One six-value row, matching the single entry in each configuration's hardpointWeapons.
@@ -116,8 +116,8 @@ public abstract class ShipCatalog {
      * Like buildCourier, this allocates a fresh ship and reloads textures on each call before
      * replacing playerTitan.
      */
-    public static ShipClass buildPlayerTitan() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings buildPlayerTitan() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.categoryId = 74;
         shipClass.modelId = 1336;
         shipClass.name = "Ares";
@@ -183,9 +183,9 @@ public abstract class ShipCatalog {
         // between triples.
         shipClass.damageAnchors = new float[]{0.0f, 109.0f, 65.0f, 0.0f, 45.0f, 65.0f, 0.0f, 5.0f, 75.0f, 0.0f, -87.0f, 85.0f, 87.0f,
                 -103.0f, 12.0f, -87.0f, -103.0f, 12.0f, 68.0f, -30.0f, 16.0f, -68.0f, -30.0f, 16.0f};
-        ShipConfiguration[] shipConfigurationArr = new ShipConfiguration[1];
+        FleetLayout[] shipConfigurationArr = new FleetLayout[1];
         shipClass.configurations = shipConfigurationArr;
-        shipConfigurationArr[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        shipConfigurationArr[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // The list has 26 entries, one for each six-value row of hardpointLayout below. Adding or
         // removing a hardpoint means changing both arrays in step.
         shipClass.configurations[0].hardpointWeapons = new int[]{9, 9, 9, 9, 9, 9, 9, 11, 11, 11, 11, 11, 11, 11, 11, 11,
@@ -257,7 +257,7 @@ public abstract class ShipCatalog {
         weapon.size = 5;
         // The projectile is created before the textures are loaded, so any failure in
         // createProjectile stops the build before any texture work.
-        weapon.projectile = ProjectileHolder.createProjectile();
+        weapon.projectile = Projectile.createProjectile();
         weapon.texture = Game.services.textures.load(R.drawable.weapon_superheavy_4_atlas);
         weapon.frameWidth = 256;
         weapon.frameHeight = 64;

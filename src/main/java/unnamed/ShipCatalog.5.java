@@ -21,15 +21,15 @@ public abstract class ShipCatalog {
      * Holds the ShipClass most recently returned by createSuperTanker and stays null until that
      * method runs.
      */
-    public static ShipClass odysseyCache;
+    public static SceneSettings odysseyCache;
 
     /**
      * Each call allocates a new ShipClass and loads its textures again, so repeated calls produce
      * distinct objects and the static field keeps only the latest.
      */
-    public static ShipClass createSuperTanker()
+    public static SceneSettings createSuperTanker()
     {
-        ShipClass sc = new ShipClass();
+        SceneSettings sc = new SceneSettings();
         sc.a = 29;
         sc.b = 149;
         sc.c = "Super Tanker";
@@ -92,8 +92,8 @@ public abstract class ShipCatalog {
         // One configuration whose b list has one entry, and X below holds exactly one six-float
         // record; every ship in this class keeps the number of b entries equal to the number of
         // six-float records in X.
-        sc.W = new ShipConfiguration[1];
-        sc.W[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.W = new FleetLayout[1];
+        sc.W[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         sc.W[0].b = new int[] {1};
         sc.X = new float[] {0, 0, 0, 0, 0, 240.0f};
         sc.Y = 50;
@@ -107,11 +107,11 @@ public abstract class ShipCatalog {
     /**
      * Holds the ShipClass last returned by createQuilyocordaCorvette.
      */
-    public static ShipClass battleshipSpec;
+    public static SceneSettings battleshipSpec;
 
-    public static ShipClass createQuilyocordaCorvette()
+    public static SceneSettings createQuilyocordaCorvette()
     {
-        ShipClass sc = new ShipClass();
+        SceneSettings sc = new SceneSettings();
         sc.a = 62;
         sc.b = 24;
         sc.c = "Quilyocorda CV";
@@ -156,8 +156,8 @@ public abstract class ShipCatalog {
         sc.V = new float[] {-.18f, -.7f, 1.4f, .8f, 0,
                              .18f, -.7f, 1.4f, .8f, 0};
         sc.P = new float[] {0, 0, 18};
-        sc.W = new ShipConfiguration[1];
-        sc.W[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.W = new FleetLayout[1];
+        sc.W[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // Single entry, paired with the single six-float record in X, which is all zeros.
         sc.W[0].b = new int[] {57};
         sc.X = new float[] {0, 0, 0, 0, 0, 0};
@@ -188,7 +188,7 @@ public abstract class ShipCatalog {
         // Allocated at twelve floats before fillTileUvsRows writes into it; every UV array in this
         // class uses that same size.
         it.h = new float[12];
-        MathUtil.fillTileUvsRows(247, 512, 32, it.h);
+        GameUtil.fillTileUvsRows(247, 512, 32, it.h);
         it.i = 16;
         it.e = 1;
 
@@ -208,10 +208,10 @@ public abstract class ShipCatalog {
         // The projectile spec is shared and built only once
         if (ProjectileCache.cached == null)
         {
-            ProjectileSpec ps = new ProjectileSpec();
+            TorpedoSpec ps = new TorpedoSpec();
             ps.b = Game.context.assets.loadTexture(R.drawable.weapons_torpedo_atlas);
             ps.c = new float[12];
-            MathUtil.fillTileUvsRows(10, 512, 32, ps.c);
+            GameUtil.fillTileUvsRows(10, 512, 32, ps.c);
             ps.k = 10000;
             ps.f = 204;
             ps.m = 108;
@@ -235,9 +235,9 @@ public abstract class ShipCatalog {
             ps.H = Game.context.assets.loadTexture(R.drawable.redring);
             ps.C = Game.context.assets.loadTexture(R.drawable.weapons_torpedo_atlas);
             ps.D = new float[12];
-            MathUtil.fillTileUvsRows(28, 512, 64, ps.D);
+            GameUtil.fillTileUvsRows(28, 512, 64, ps.D);
             ps.E = new float[12];
-            MathUtil.fillTileUvsRows(29, 512, 64, ps.E);
+            GameUtil.fillTileUvsRows(29, 512, 64, ps.E);
             ps.F = 0.1f;
             ps.G = -1.3f;
             ps.N = false;
@@ -270,11 +270,11 @@ public abstract class ShipCatalog {
     /**
      * Holds the ShipClass last returned by createRuinousPredator.
      */
-    public static ShipClass cruiserShip;
+    public static SceneSettings cruiserShip;
 
-    public static ShipClass createRuinousPredator()
+    public static SceneSettings createRuinousPredator()
     {
-        ShipClass sc = new ShipClass();
+        SceneSettings sc = new SceneSettings();
         sc.a = 76;
         sc.b = 23347;
         sc.c = "Ruinous Predator";
@@ -296,7 +296,7 @@ public abstract class ShipCatalog {
         sc.t = Game.context.assets.loadTexture(R.drawable.ship_asc_predator_shields);
         // The three components are passed separately and combined into one value by
         // MathUtil.packRgb; this is the only ship here that sets u.
-        sc.u = MathUtil.packRgb(255, 38, 5);
+        sc.u = GameUtil.packRgb(255, 38, 5);
         sc.a0 = 0;
         sc.k = new int[] {1200, 2050, 2050, 2050};
         sc.m = 2;
@@ -334,8 +334,8 @@ public abstract class ShipCatalog {
                             -53, 79, 30,                       53, 79, 30,
                             -50, 118, 12,                      50, 118, 12,
                             -49, 142, 12,                      49, 142, 12,};
-        sc.W = new ShipConfiguration[1];
-        sc.W[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.W = new FleetLayout[1];
+        sc.W[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // Six entries, one for each six-float record in X: the four 48s pair with the first four
         // records and the two 75s with the last two.
         sc.W[0].b = new int[] {48, 48, 48, 48, 75, 75};
@@ -359,11 +359,11 @@ public abstract class ShipCatalog {
     /**
      * Holds the ShipClass last returned by createTanker.
      */
-    public static ShipClass spareShipSlotC;
+    public static SceneSettings spareShipSlotC;
 
-    public static ShipClass createTanker()
+    public static SceneSettings createTanker()
     {
-        ShipClass sc = new ShipClass();
+        SceneSettings sc = new SceneSettings();
         sc.a = 28;
         sc.b = 313;
         sc.c = "Tanker";
@@ -412,8 +412,8 @@ public abstract class ShipCatalog {
                             -.14f, -.69f,              .4f, .25f, 0,
                              .14f, -.69f,              .4f, .25f, 0};
         sc.P = new float[] {0, 40, 32, 0, 20, 32, 0, 0, 32, 0, -20, 32, 0, -40, 32};
-        sc.W = new ShipConfiguration[1];
-        sc.W[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.W = new FleetLayout[1];
+        sc.W[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         // Empty arrays rather than null: this configuration has zero b entries and X has zero
         // six-float records, so the two counts stay equal as in the other ships.
         sc.W[0].b = new int[0];
@@ -431,13 +431,13 @@ public abstract class ShipCatalog {
     /**
      * Holds the ShipClass last returned by createIlluminator.
      */
-    public static ShipClass prototypeSpec;
+    public static SceneSettings prototypeSpec;
 
-    public static ShipClass reserveShipClass;
+    public static SceneSettings reserveShipClass;
 
-    public static ShipClass createIlluminator()
+    public static SceneSettings createIlluminator()
     {
-        ShipClass sc = new ShipClass();
+        SceneSettings sc = new SceneSettings();
         sc.a = 68;
         sc.b = 26485;
         sc.c = "Illuminator";
@@ -480,8 +480,8 @@ public abstract class ShipCatalog {
         // list several.
         sc.V = new float[0];
         sc.P = new float[] {0, 104, 15, 0, 64, 30, 0, 20, 30, 0, -20, 45, 0, -71, 45};
-        sc.W = new ShipConfiguration[1];
-        sc.W[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+        sc.W = new FleetLayout[1];
+        sc.W[0] = new FleetLayout(1, R.string.ship_configuration_standard);
         sc.W[0].b = new int[] {53, 56, 56};
         // Eighteen floats forming three six-float records that match the three b entries above.
         // The first record stands alone with 30 as its third value, and the other two mirror each
@@ -501,9 +501,9 @@ public abstract class ShipCatalog {
      */
     public static ShopItem[] upgrades;
 
-    public static ShipClass extraShipClass;
+    public static SceneSettings extraShipClass;
 
-    public static ShipClass alternateShipClass;
+    public static SceneSettings alternateShipClass;
 
     public static ShopItem cargoItem;
 

@@ -20,31 +20,31 @@ public abstract class ShipCatalog {
 	/**
 	 * Each static field stays null until the method that builds the matching object has run.
 	 */
-	public static ShipClass pioneerShip;
+	public static SceneSettings pioneerShip;
 	public static Texture ambientTextures;
 	public static Texture characterAtlas2Frame30Sprite;
 	public static ShopItem ecmUpgrade;
-	public static ShipClass colonyShipType;
-	public static ShipClass frigateSpecAlt;
+	public static SceneSettings colonyShipType;
+	public static SceneSettings frigateSpecAlt;
 	public static float[] characterAtlas2Frame30Uvs;
-	public static ShipClass reliantShipSlot;
+	public static SceneSettings reliantShipSlot;
 	/**
 	 * Indexed by item id and never allocated here, so other code must create it before either
 	 * launcher method runs. It needs a length of at least 75 for index 74, or those methods throw.
 	 */
 	public static ShopItem[] upgrades;
 	public static ShopItem cargoItem;
-	public static ShipClass raiderShip2;
-	public static ShipClass frigateSpec;
-	public static ShipClass cruiserShipType;
+	public static SceneSettings raiderShip2;
+	public static SceneSettings frigateSpec;
+	public static SceneSettings cruiserShipType;
 	public static Texture characterAtlas3Frame4Sprite;
 
 	/**
 	 * Builds a new frigate ShipClass on every call, which loads its textures through
 	 * Game.context.ui each time, and leaves the latest instance in frigateSpec.
 	 */
-	public static ShipClass createFrigate() {
-		ShipClass s = new ShipClass();
+	public static SceneSettings createFrigate() {
+		SceneSettings s = new SceneSettings();
 		s.id = 61;
 		s.crew = 172;
 		s.name = "Quilyofirda FR";
@@ -90,8 +90,8 @@ public abstract class ShipCatalog {
 		// Read in triples, which gives two circles here; the length must stay a multiple of three.
 		s.hitCircles = new float[] { 0f, 13f, 20f,
 				0, -16, 22 };
-		s.configurations = new ShipConfiguration[1];
-		s.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+		s.configurations = new FleetLayout[1];
+		s.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
 		// One id per hardpoint, in hardpoint order: the two type-0 mounts take 56 and the two
 		// type-1 mounts take 25, so the two arrays must change together.
 		s.configurations[0].componentIds = new int[] { 56, 56, 25, 25 };
@@ -121,7 +121,7 @@ public abstract class ShipCatalog {
 		// A fresh 12-float array that computeAtlasUvs fills in place, so this item shares no uv
 		// data with other items.
 		float uvs[] = new float[12];
-		MathUtil.computeAtlasUvs(249, 512, 32, uvs);
+		GameUtil.computeAtlasUvs(249, 512, 32, uvs);
 		itemTorpedoLauncher.uvs = uvs;
 		itemTorpedoLauncher.iconRadius = 16;
 		itemTorpedoLauncher.quantity = 1;
@@ -140,10 +140,10 @@ public abstract class ShipCatalog {
 		if (ProjectileCache.heavyTorpedoSpec == null) {
 			// The spec is built in a local and published to the cache only at the end, so the null
 			// check keeps failing until every field has been set.
-			ProjectileSpec torpedoSpec = new ProjectileSpec();
+			TorpedoSpec torpedoSpec = new TorpedoSpec();
 			torpedoSpec.texture = Game.context.ui.loadTexture(R.drawable.weapons_torpedo_atlas);
 			float uvs[] = new float[12];
-			MathUtil.computeAtlasUvs(11, 512, 32, uvs);
+			GameUtil.computeAtlasUvs(11, 512, 32, uvs);
 			torpedoSpec.uvs = uvs;
 			torpedoSpec.lifetimeMillis = 10000;
 			torpedoSpec.speed = 192;
@@ -172,10 +172,10 @@ public abstract class ShipCatalog {
 			// The trail and engine windows use a 64-pixel cell on the same torpedo atlas, while
 			// the projectile sprite uses 32.
 			float trailWindowUVs[] = new float[12];
-			MathUtil.computeAtlasUvs(30, 512, 64, trailWindowUVs);
+			GameUtil.computeAtlasUvs(30, 512, 64, trailWindowUVs);
 			torpedoSpec.trailUvs = trailWindowUVs;
 			float trailEngineUVs[] = new float[12];
-			MathUtil.computeAtlasUvs(31, 512, 64, trailEngineUVs);
+			GameUtil.computeAtlasUvs(31, 512, 64, trailEngineUVs);
 			torpedoSpec.engineUvs = trailEngineUVs;
 			torpedoSpec.trailSpacing = 0.1f;
 			torpedoSpec.trailOffset = -1.3f;
@@ -208,8 +208,8 @@ public abstract class ShipCatalog {
 	 * Builds a ship with transparent textures, a one-pixel sprite and no hardpoints, and leaves
 	 * the latest instance in reliantShipSlot.
 	 */
-	public static ShipClass createVault() {
-		ShipClass r = new ShipClass();
+	public static SceneSettings createVault() {
+		SceneSettings r = new SceneSettings();
 		r.id = 78;
 		r.crew = 3;
 		r.name = "Vault";
@@ -253,8 +253,8 @@ public abstract class ShipCatalog {
 		// A single circle at the origin with radius 1.
 		r.hitCircles = new float[] { 0f, 0f,
 				1f };
-		r.configurations = new ShipConfiguration[4];
-		r.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_nonstandard);
+		r.configurations = new FleetLayout[4];
+		r.configurations[0] = new FleetLayout(1, R.string.ship_configuration_nonstandard);
 		// The empty component list matches the empty hardpoints below, so the two counts stay
 		// equal at zero.
 		r.configurations[0].componentIds = new int[] { };
@@ -270,8 +270,8 @@ public abstract class ShipCatalog {
 	 * same components and differ only in the first constructor argument (2 and 5) and in one slot
 	 * type.
 	 */
-	public static ShipClass createGryllidae() {
-		ShipClass s = new ShipClass();
+	public static SceneSettings createGryllidae() {
+		SceneSettings s = new SceneSettings();
 		s.id = 12;
 		s.crew = 17;
 		s.name = "Gryllidae";
@@ -315,10 +315,10 @@ public abstract class ShipCatalog {
 		s.hitCircles = new float[] { 
 				0f, 12f, 15f,
 				0, -12, 20,			};
-		s.configurations = new ShipConfiguration[2];
-		s.configurations[0] = new ShipConfiguration(2, R.string.ship_configuration_standard);
+		s.configurations = new FleetLayout[2];
+		s.configurations[0] = new FleetLayout(2, R.string.ship_configuration_standard);
 		s.configurations[0].componentIds = new int[] { 1, 1 };
-		s.configurations[1] = new ShipConfiguration(5, R.string.ship_configuration_standard);
+		s.configurations[1] = new FleetLayout(5, R.string.ship_configuration_standard);
 		s.configurations[1].componentIds = new int[] { 1, 1 };
 		// Assumes the ShipConfiguration constructor has already allocated slotTypes with at least
 		// two entries, or this line throws.
@@ -337,8 +337,8 @@ public abstract class ShipCatalog {
 	 * Builds the largest class in this catalog and stores it in raiderShip2; its arrays are much
 	 * longer, but they follow the same groupings as the smaller ships.
 	 */
-	public static ShipClass createTitan() {
-		ShipClass s = new ShipClass();
+	public static SceneSettings createTitan() {
+		SceneSettings s = new SceneSettings();
 		s.id = 59;
 		s.crew = 1333;
 		s.name = "Quilyotida TI";
@@ -396,8 +396,8 @@ public abstract class ShipCatalog {
 				36, 171, 18,
 				-36, 171, 18
 		};
-		s.configurations = new ShipConfiguration[1];
-		s.configurations[0] = new ShipConfiguration(1, R.string.ship_configuration_standard);
+		s.configurations = new FleetLayout[1];
+		s.configurations[0] = new FleetLayout(1, R.string.ship_configuration_standard);
 		// Twenty ids in hardpoint order: three 56s for the type-0 mounts, eight 25s for type 1,
 		// six 32s for type 2, one 52 for the type-5 mount and two 73s for type 4.
 		s.configurations[0].componentIds = new int[] { 56, 56, 56, 25, 25, 25, 25, 25, 25, 25, 25, 32, 32, 32, 32, 32, 32, 52, 73, 73 };
@@ -432,7 +432,7 @@ public abstract class ShipCatalog {
 		itemTorpedoLauncher.category = 60;
 		itemTorpedoLauncher.texture = Game.context.ui.loadTexture(R.drawable.weapons_atlas);
 		float uvs[] = new float[12];
-		MathUtil.computeAtlasUvs(251, 512, 32, uvs);
+		GameUtil.computeAtlasUvs(251, 512, 32, uvs);
 		itemTorpedoLauncher.uvs = uvs;
 		itemTorpedoLauncher.iconRadius = 16;
 		itemTorpedoLauncher.quantity = 1;

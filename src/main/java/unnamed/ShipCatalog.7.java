@@ -14,23 +14,23 @@ public abstract class ShipCatalog {
      * Assigned by createIntrepidShip; each call replaces it with a new ShipClass, while anything
      * holding the previous one keeps that separate object.
      */
-    public static ShipClass defaultShip;
+    public static SceneSettings defaultShip;
     public static float[] characterAtlas3Frame4Uvs;
     public static ShopItem cargoItem;
-    public static ShipClass frigateShip;
-    public static ShipClass cruiserShip;
+    public static SceneSettings frigateShip;
+    public static SceneSettings cruiserShip;
     public static Texture characterAtlas2Frame26Sprite;
     public static Texture characterAtlas3Frame5Sprite;
     public static ShopItem catalogItem;
-    public static ShipClass princepsShip;
-    public static ShipClass freighterShip;
+    public static SceneSettings princepsShip;
+    public static SceneSettings freighterShip;
     public static float[] characterAtlas2Frame26Uvs;
     public static float[] characterAtlas3Frame5Uvs;
     public static ShopItem gravSensorsUpgrade;
     /**
      * Assigned by createOnagerShip, so it holds the I.M. Onager class once that builder has run.
      */
-    public static ShipClass frigateShip2;
+    public static SceneSettings frigateShip2;
     /**
      * Registry indexed by item id. The builders here write ids 75, 76, 81, 90, 91, 151 and 158, so
      * it needs a length of at least 159 before they run. Otherwise the store throws, or hits a
@@ -57,13 +57,13 @@ public abstract class ShipCatalog {
         Weapon w = new Weapon();
         w.type = 1;
         w.slotType = 4;
-        ProjectileSpec s = ProjectileCache.primaryTorpedo;
+        TorpedoSpec s = ProjectileCache.primaryTorpedo;
         // Resources are read even when the spec is already cached, because the icon texture
         // further down is loaded on every call.
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         // The projectile spec is built once and shared through the cache.
         if (s == null) {
-            s = new ProjectileSpec();
+            s = new TorpedoSpec();
             s.texture = resources.ui
                     .loadTexture(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
             // The spec takes two twelve-float UV arrays, for indices 12 and 13 of the torpedo
@@ -135,7 +135,7 @@ public abstract class ShipCatalog {
         // The name is a literal string, while the description below comes from a localized
         // resource.
         item.name = "Hammer Torpedo";
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo1_ammo);
         item.price = 1100;
@@ -156,12 +156,12 @@ public abstract class ShipCatalog {
      * Builds the Intrepid ship class with its stats, textures, mounts and five configurations,
      * then publishes it as defaultShip and returns that same object.
      */
-    public static ShipClass createIntrepidShip() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createIntrepidShip() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 19;
         shipClass.modelIndex = 29;
         shipClass.name = "Intrepid";
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         shipClass.classLabel = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ship_class_label_entryexplorer);
         shipClass.description = resources.activity
@@ -218,19 +218,19 @@ public abstract class ShipCatalog {
         shipClass.hitCircles = new float[]{0, 20, 27, 0, -20, 30};
         // Every index from 0 to 4 is filled below, so code walking this array finds no null entry
         // for this ship.
-        shipClass.configurations = new ShipConfiguration[5];
-        shipClass.configurations[0] = new ShipConfiguration(3, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
+        shipClass.configurations = new FleetLayout[5];
+        shipClass.configurations[0] = new FleetLayout(3, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
         shipClass.configurations[0].slots = new int[]{1, 1, 12};
-        shipClass.configurations[1] = new ShipConfiguration(7, com.jaltenex.spacerpg4.R.string.ship_configuration_mining);
+        shipClass.configurations[1] = new FleetLayout(7, com.jaltenex.spacerpg4.R.string.ship_configuration_mining);
         shipClass.configurations[1].slots = new int[]{4, 4, 27};
-        shipClass.configurations[2] = new ShipConfiguration(4, com.jaltenex.spacerpg4.R.string.ship_configuration_low_energy);
+        shipClass.configurations[2] = new FleetLayout(4, com.jaltenex.spacerpg4.R.string.ship_configuration_low_energy);
         shipClass.configurations[2].slots = new int[]{2, 2, 21};
-        shipClass.configurations[3] = new ShipConfiguration(4, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
+        shipClass.configurations[3] = new FleetLayout(4, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
         shipClass.configurations[3].slots = new int[]{6, 6, 16};
         // Writes into the loadout array that the ShipConfiguration constructor must already have
         // allocated with room for index 3. Configuration 4 relies on the same for index 4.
         shipClass.configurations[3].loadout[3] = 27;
-        shipClass.configurations[4] = new ShipConfiguration(4, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
+        shipClass.configurations[4] = new FleetLayout(4, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
         shipClass.configurations[4].slots = new int[]{4, 4, 15};
         shipClass.configurations[4].loadout[4] = 37;
         // Eighteen floats, forming three runs of six.
@@ -278,7 +278,7 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.id = 75;
         item.name = "Slayer Launcher";
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo15);
         item.price = 80000;
@@ -303,10 +303,10 @@ public abstract class ShipCatalog {
         Weapon w = new Weapon();
         w.type = 1;
         w.slotType = 4;
-        ProjectileSpec s = ProjectileCache.secondaryTorpedo;
-        GameContext2 resources = Game.resources;
+        TorpedoSpec s = ProjectileCache.secondaryTorpedo;
+        GameContext resources = Game.resources;
         if (s == null) {
-            s = new ProjectileSpec();
+            s = new TorpedoSpec();
             s.texture = resources.ui
                     .loadTexture(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
             float[] uvs = new float[12];
@@ -383,7 +383,7 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.id = 90;
         item.name = "Predator Torpedo";
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo10_ammo);
         item.price = 1750;
@@ -402,12 +402,12 @@ public abstract class ShipCatalog {
      * Builds the I.M. Onager ship class, a single-configuration ship gated by faction and rank,
      * and publishes it as frigateShip2.
      */
-    public static ShipClass createOnagerShip() {
-        ShipClass shipClass = new ShipClass();
+    public static SceneSettings createOnagerShip() {
+        SceneSettings shipClass = new SceneSettings();
         shipClass.id = 31;
         shipClass.modelIndex = 93;
         shipClass.name = "I.M. Onager";
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         shipClass.classLabel = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ship_class_label_destroyer);
         shipClass.description = resources.activity
@@ -465,8 +465,8 @@ public abstract class ShipCatalog {
         shipClass.hitCircles = new float[]{0, 30, 15, 0, 0, 28, 0, -23, 28};
         // Only one configuration exists, and its slots array has four entries where the Intrepid's
         // have three.
-        shipClass.configurations = new ShipConfiguration[1];
-        shipClass.configurations[0] = new ShipConfiguration(1, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
+        shipClass.configurations = new FleetLayout[1];
+        shipClass.configurations[0] = new FleetLayout(1, com.jaltenex.spacerpg4.R.string.ship_configuration_standard);
         shipClass.configurations[0].slots = new int[]{8, 8, 11, 72};
         // Twenty-four floats, forming four runs of six, one run more than the Intrepid's.
         shipClass.hardpoints = new float[]{0, 15, -15, 0, 0, 150, 0, -15, -15, 0, 0,
@@ -533,10 +533,10 @@ public abstract class ShipCatalog {
         Weapon w = new Weapon();
         w.type = 1;
         w.slotType = 4;
-        ProjectileSpec s = ProjectileCache.shieldTorpedo;
-        GameContext2 resources = Game.resources;
+        TorpedoSpec s = ProjectileCache.shieldTorpedo;
+        GameContext resources = Game.resources;
         if (s == null) {
-            s = new ProjectileSpec();
+            s = new TorpedoSpec();
             s.texture = resources.ui
                     .loadTexture(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
             float[] uvs = new float[12];
@@ -616,7 +616,7 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.id = 91;
         item.name = "Barb Torpedo";
-        GameContext2 resources = Game.resources;
+        GameContext resources = Game.resources;
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo11_ammo);
         item.price = 200;

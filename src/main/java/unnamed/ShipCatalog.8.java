@@ -28,12 +28,12 @@ public abstract class ShipCatalog
     public static SceneSettings spareShip;
     public static TextStyle characterAtlas1Frame27Sprite;
     public static TextStyle characterAtlas3Frame6Sprite;
-    public static Commodity cargoItem;
+    public static ShopItem cargoItem;
     public static SceneSettings reserveShip;
     public static SceneSettings fighterShip;
     public static float[] characterAtlas1Frame27Uvs;
     public static float[] characterAtlas3Frame6Uvs;
-    public static Commodity extraItem;
+    public static ShopItem extraItem;
     public static SceneSettings explorerShip;
     public static SceneSettings onagerShip;
     public static SceneSettings reliantShipSlot;
@@ -43,16 +43,16 @@ public abstract class ShipCatalog
      * with at least 158 entries because the largest id written here is 157; otherwise the store
      * throws ArrayIndexOutOfBoundsException or NullPointerException.
      */
-    public static Commodity[] upgrades;
-    public static Commodity analyticSensorsUpgrade;
+    public static ShopItem[] upgrades;
+    public static ShopItem analyticSensorsUpgrade;
     public static SceneSettings mustangShipSlot;
     /**
      * These three fields alias the same objects stored in upgrades[155], upgrades[156] and
      * upgrades[157], so either path reaches one shared Commodity.
      */
-    public static Commodity enhancementCrystal;
-    public static Commodity rareCrystal;
-    public static Commodity mythicCrystal;
+    public static ShopItem enhancementCrystal;
+    public static ShopItem rareCrystal;
+    public static ShopItem mythicCrystal;
     public static TextStyle defaultTextStyle;
 
     /**
@@ -439,7 +439,7 @@ public abstract class ShipCatalog
     {
         final int id = 155;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         GameContext context = Game.context;
         item.title = context.resources.getString(R.string.ui_item_specialenergycrystalenhancement_title);
@@ -477,7 +477,7 @@ public abstract class ShipCatalog
     {
         final int id = 77;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         item.title = "Bomb";
         item.description = "Bomb";
@@ -590,7 +590,7 @@ public abstract class ShipCatalog
     {
         final int id = 92;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         item.title = "Hornet Torpedo";
         GameContext context = Game.context;
@@ -619,7 +619,7 @@ public abstract class ShipCatalog
     {
         final int id = 157;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         GameContext context = Game.context;
         item.title = context.resources.getString(R.string.ui_item_specialenergycrystalmythic_title);
@@ -651,7 +651,7 @@ public abstract class ShipCatalog
     {
         final int id = 62;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         item.title = "Drac Launcher";
         GameContext context = Game.context;
@@ -761,7 +761,7 @@ public abstract class ShipCatalog
     {
         final int id = 93;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         item.title = "S.A.D. Module";
         GameContext context = Game.context;
@@ -791,7 +791,7 @@ public abstract class ShipCatalog
     {
         final int id = 156;
 
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = id;
         GameContext context = Game.context;
         item.title = context.resources.getString(R.string.ui_item_specialenergycrystalrare_title);

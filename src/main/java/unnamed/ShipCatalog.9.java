@@ -23,12 +23,12 @@ public abstract class ShipCatalog {
     public static SceneSettings odysseyShip;
     public static SpriteSheet busterSprite;
     public static SpriteSheet characterAtlas1Frame0Sprite;
-    public static Commodity reserveItem;
+    public static ShopItem reserveItem;
     public static SceneSettings frigateShip;
     public static SceneSettings bomberShip;
     public static float[] characterAtlas1Frame0Uvs;
     public static float[] characterAtlas2Frame51Uvs;
-    public static Commodity bonusItem;
+    public static ShopItem bonusItem;
     public static SceneSettings conveyorShip;
     public static SceneSettings escortShip;
     public static SpriteSheet characterAtlas2Frame51Sprite;
@@ -36,10 +36,10 @@ public abstract class ShipCatalog {
      * Indexed directly by commodity id and never allocated here. It must already hold at least 155
      * entries, since the highest id written is 154, or the create methods throw.
      */
-    public static Commodity[] upgrades;
-    public static Commodity foodCommodity;
-    public static Commodity specialPeopleItem;
-    public static Commodity fakeIdItem;
+    public static ShopItem[] upgrades;
+    public static ShopItem foodCommodity;
+    public static ShopItem specialPeopleItem;
+    public static ShopItem fakeIdItem;
     public static SpriteSheet ambientTextures;
     /**
      * Set by createOnager to the same object it returns; a later call replaces it with a new
@@ -52,7 +52,7 @@ public abstract class ShipCatalog {
         // Goes into upgrades slot 63, which matches its id; overwriting another slot would leave a
         // table entry whose id differs from its index. The name is a literal, while the
         // description comes from a string resource.
-        Commodity upgrade = new Commodity();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 63;
         upgrade.name = "Styx Launcher";
         upgrade.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo3);
@@ -141,7 +141,7 @@ public abstract class ShipCatalog {
      * and the upgrades index are both 94 and must stay equal.
      */
     public static void createReaperTorpedo() {
-        Commodity upgrade = new Commodity();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 94;
         upgrade.name = "Reaper Torpedo";
         upgrade.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo14_ammo);
@@ -257,7 +257,7 @@ public abstract class ShipCatalog {
      * name and description both come from resources.
      */
     public static void createFakeIdItem() {
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = 154;
         item.name = GameController.resources.activity.getString(R.string.ui_item_specialfakeid_title);
         item.description = GameController.resources.activity.getString(R.string.ui_item_specialfakeid_description);
@@ -280,7 +280,7 @@ public abstract class ShipCatalog {
      * like the other launchers in this file.
      */
     public static void createRaptorLauncher() {
-        Commodity upgrade = new Commodity();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 64;
         upgrade.name = "Raptor Launcher";
         upgrade.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo4);
@@ -366,7 +366,7 @@ public abstract class ShipCatalog {
      * 1250 with the same bulk of 2.
      */
     public static void createSlayerTorpedo() {
-        Commodity upgrade = new Commodity();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 95;
         upgrade.name = "Slayer Torpedo";
         upgrade.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo15_ammo);
@@ -476,7 +476,7 @@ public abstract class ShipCatalog {
      * the icon is the first cell of the commodity atlas.
      */
     public static void createSpecialPeopleItem() {
-        Commodity item = new Commodity();
+        ShopItem item = new ShopItem();
         item.id = 152;
         item.name = GameController.resources.activity.getString(R.string.ui_mission_special_title);
         item.description = GameController.resources.activity.getString(R.string.ui_mission_specialpeople_description);
@@ -498,7 +498,7 @@ public abstract class ShipCatalog {
      * lower price (65000 against 68000).
      */
     public static void createBusterLauncher() {
-        Commodity upgrade = new Commodity();
+        ShopItem upgrade = new ShopItem();
         upgrade.id = 65;
         upgrade.name = "Buster Launcher";
         upgrade.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo5);

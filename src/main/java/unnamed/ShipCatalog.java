@@ -23,8 +23,8 @@ public abstract class ShipCatalog {
    * that similar names suggest is kept only by the code that assigns them.
    */
   public static ShopItem extraArmourUpgrade;
-  public static ShipClass defaultShip;
-  public static ShipClass hermesShip;
+  public static SceneSettings defaultShip;
+  public static SceneSettings hermesShip;
   /**
    * Only an array reference is held here; its length and layout are set by whatever code assigns
    * it, and until then it is null, so indexing it early throws NullPointerException.
@@ -32,8 +32,8 @@ public abstract class ShipCatalog {
   public static float[] characterAtlas2Frame20Uvs;
   public static float[] characterAtlas3Frame2Uvs;
   public static ShopItem armourUpgrade;
-  public static ShipClass brabantShip;
-  public static ShipClass boreasShip;
+  public static SceneSettings brabantShip;
+  public static SceneSettings boreasShip;
   /**
    * Like the other Texture fields, this stays null until assigned elsewhere; nothing in this class
    * loads, copies or releases the texture it refers to.
@@ -41,132 +41,132 @@ public abstract class ShipCatalog {
   public static Texture characterAtlas2Frame27Sprite;
   public static Texture characterAtlas3Frame3Sprite;
   public static ShopItem hornetLauncherSpec;
-  public static ShipClass superTankerCache;
-  public static ShipClass battleshipSpec;
+  public static SceneSettings superTankerCache;
+  public static SceneSettings battleshipSpec;
   public static float[] characterAtlas2Frame27Uvs;
   public static float[] characterAtlas3Frame3Uvs;
   public static ShopItem ruinousPredatorSpec;
-  public static ShipClass tankerCache;
-  public static ShipClass frigateSpecAlt;
+  public static SceneSettings tankerCache;
+  public static SceneSettings frigateSpecAlt;
   public static Texture characterAtlas2Frame30Sprite;
   public static Texture characterAtlas3Frame4Sprite;
   public static ShopItem ecmUpgrade;
-  public static ShipClass pioneerShip;
-  public static ShipClass colonyShipType;
+  public static SceneSettings pioneerShip;
+  public static SceneSettings colonyShipType;
   public static float[] characterAtlas2Frame30Uvs;
   public static float[] characterAtlas3Frame4Uvs;
   public static ShopItem cargoItem;
-  public static ShipClass frigateShip;
-  public static ShipClass cruiserShip;
+  public static SceneSettings frigateShip;
+  public static SceneSettings cruiserShip;
   public static Texture characterAtlas2Frame26Sprite;
   public static Texture characterAtlas3Frame5Sprite;
   public static ShopItem itemG;
-  public static ShipClass princepsShip;
-  public static ShipClass freighterShip;
+  public static SceneSettings princepsShip;
+  public static SceneSettings freighterShip;
   public static float[] characterAtlas2Frame26Uvs;
   public static float[] characterAtlas3Frame5Uvs;
   public static ShopItem gravSensorsUpgrade;
-  public static ShipClass princepsShipSlot;
-  public static ShipClass reliantShipSlot;
+  public static SceneSettings princepsShipSlot;
+  public static SceneSettings reliantShipSlot;
   public static Texture characterAtlas1Frame27Sprite;
   public static Texture characterAtlas3Frame6Sprite;
   public static ShopItem analyticSensorsUpgrade;
-  public static ShipClass smallTanker;
-  public static ShipClass fighterShip;
+  public static SceneSettings smallTanker;
+  public static SceneSettings fighterShip;
   public static float[] characterAtlas1Frame27Uvs;
   public static float[] characterAtlas3Frame6Uvs;
   public static ShopItem itemJ;
-  public static ShipClass spareShipSlotC;
-  public static ShipClass spareShipSlotD;
+  public static SceneSettings spareShipSlotC;
+  public static SceneSettings spareShipSlotD;
   public static Texture characterAtlas2Frame51Sprite;
   public static Texture characterAtlas1Frame0Sprite;
   public static ShopItem itemK;
-  public static ShipClass odysseyCache;
-  public static ShipClass fakeIdItem;
+  public static SceneSettings odysseyCache;
+  public static SceneSettings fakeIdItem;
   public static float[] characterAtlas2Frame51Uvs;
   public static float[] characterAtlas1Frame0Uvs;
   public static ShopItem itemL;
-  public static ShipClass onagerShip;
-  public static ShipClass bomberShip;
+  public static SceneSettings onagerShip;
+  public static SceneSettings bomberShip;
   public static Texture busterSprite;
   public static Texture characterAtlas2Frame38Sprite;
   public static ShopItem auxPowerUpgrade;
-  public static ShipClass frigateShip2;
-  public static ShipClass cruiserShip2;
+  public static SceneSettings frigateShip2;
+  public static SceneSettings cruiserShip2;
   public static float[] characterAtlas1Frame60Uvs;
   public static float[] characterAtlas3Frame8Uvs;
   public static ShopItem advGuidanceUpgrade;
-  public static ShipClass explorerShip;
-  public static ShipClass bomberSpec;
+  public static SceneSettings explorerShip;
+  public static SceneSettings bomberSpec;
   public static Texture characterAtlas2Frame52Sprite;
   public static Texture characterAtlas2Frame58Sprite;
   public static ShopItem itemO;
-  public static ShipClass ferBattleshipSpec;
-  public static ShipClass merlinShip;
+  public static SceneSettings ferBattleshipSpec;
+  public static SceneSettings merlinShip;
   public static float[] ammoUvsA;
   public static float[] ammoUvsB;
   public static ShopItem fuelPodUpgrade;
-  public static ShipClass ferCruiserShip;
-  public static ShipClass kingfisherShipType;
+  public static SceneSettings ferCruiserShip;
+  public static SceneSettings kingfisherShipType;
   public static Texture characterAtlas2Frame53Sprite;
   public static Texture busterSprite2;
   public static ShopItem busterTorpedoItem;
-  public static ShipClass destroyerShip;
-  public static ShipClass carrierShip;
+  public static SceneSettings destroyerShip;
+  public static SceneSettings carrierShip;
   public static float[] characterAtlas2Frame53Uvs;
   public static float[] characterAtlas3Frame10Uvs;
   public static ShopItem carrierUpgrade;
-  public static ShipClass ferFrigate;
-  public static ShipClass carrierDesign;
+  public static SceneSettings ferFrigate;
+  public static SceneSettings carrierDesign;
   public static Texture characterAtlas2Frame54Sprite;
   public static Texture characterAtlas3Frame11Sprite;
   public static ShopItem hangarUpgrade;
-  public static ShipClass escortDesign;
-  public static ShipClass bomberDesign;
+  public static SceneSettings escortDesign;
+  public static SceneSettings bomberDesign;
   public static float[] characterAtlas2Frame54Uvs;
   public static float[] beamUvRegion;
   public static ShopItem bomberHangarUpgrade;
-  public static ShipClass frigateShip3;
-  public static ShipClass salvagerShipCache;
+  public static SceneSettings frigateShip3;
+  public static SceneSettings salvagerShipCache;
   public static Texture cannonSpriteSetA;
   public static Texture cannonSpriteSetB;
   public static ShopItem fighterHangarUpgrade;
-  public static ShipClass battleshipClass;
-  public static ShipClass retrieverShip;
+  public static SceneSettings battleshipClass;
+  public static SceneSettings retrieverShip;
   public static float[] cannonUvRegion;
   public static float[] characterAtlas3Frame15Uvs;
   public static ShopItem bomberHangarUpgrade2;
-  public static ShipClass cruiserShip3;
-  public static ShipClass frigateShip4;
+  public static SceneSettings cruiserShip3;
+  public static SceneSettings frigateShip4;
   public static Texture characterAtlas2Frame41Sprite;
   public static Texture characterAtlas3Frame16Sprite;
   public static ShopItem equipmentCommodityRef;
-  public static ShipClass destroyerShip2;
+  public static SceneSettings destroyerShip2;
   /**
    * Nothing here creates or fills this array, and it is not linked to the single ShipClass fields
    * above: reassigning one of those fields leaves any element that held the old reference
    * unchanged, and the reverse also holds.
    */
-  public static ShipClass[] shipTypes;
+  public static SceneSettings[] shipTypes;
   public static float[] characterAtlas2Frame41Uvs;
   public static float[] characterAtlas3Frame16Uvs;
   public static ShopItem genericBomberHangarUpgrade;
-  public static ShipClass frigateShip5;
+  public static SceneSettings frigateShip5;
   public static Texture characterAtlas1Frame38Sprite;
   public static Texture characterAtlas2Frame55Sprite;
   public static Texture characterAtlas3Frame14Sprite;
   public static ShopItem itemY;
-  public static ShipClass corvetteShip;
+  public static SceneSettings corvetteShip;
   public static float[] characterAtlas1Frame38Uvs;
   public static float[] characterAtlas2Frame55Uvs;
   public static float[] characterAtlas3Frame14Uvs;
   public static ShopItem cargoUpgrade;
-  public static ShipClass destroyerShipType;
+  public static SceneSettings destroyerShipType;
   public static Texture characterAtlas2Frame5Sprite;
   public static Texture characterAtlas2Frame56Sprite;
   public static Texture characterAtlas3Frame13Sprite;
   public static ShopItem altItemA0;
-  public static ShipClass cruiserShip4;
+  public static SceneSettings cruiserShip4;
   public static float[] characterAtlas2Frame5Uvs;
   public static float[] characterAtlas2Frame56Uvs;
   public static float[] characterAtlas3Frame13Uvs;
@@ -175,7 +175,7 @@ public abstract class ShipCatalog {
    * it stays independent of the single ShopItem fields declared in this class.
    */
   public static ShopItem[] upgrades;
-  public static ShipClass taDestroyer;
+  public static SceneSettings taDestroyer;
   public static Texture altMeshB2;
   public static Texture characterAtlas2Frame40Sprite;
   /**
@@ -188,7 +188,7 @@ public abstract class ShipCatalog {
    * assigning code puts it there, since nothing here enforces membership in either.
    */
   public static ShopItem[] commodities;
-  public static ShipClass interceptorShipType;
+  public static SceneSettings interceptorShipType;
   public static float[] altUvC2;
   public static float[] characterAtlas2Frame40Uvs;
   /**
@@ -196,7 +196,7 @@ public abstract class ShipCatalog {
    * so its range and meaning come entirely from the code that updates it.
    */
   public static int itemCounter;
-  public static ShipClass taScorpion;
+  public static SceneSettings taScorpion;
   public static Texture altMeshD2;
   public static Texture characterAtlas2Frame46Sprite;
   /**
@@ -204,7 +204,7 @@ public abstract class ShipCatalog {
    * should not assume the two agree unless the code that sets them keeps them in step.
    */
   public static int internedStringCount;
-  public static ShipClass cruiserClass;
+  public static SceneSettings cruiserClass;
   public static float[] altUvE2;
   public static float[] characterAtlas2Frame46Uvs;
   public static ShopItem foodCommodity;
@@ -214,7 +214,7 @@ public abstract class ShipCatalog {
    * level.
    */
   public static long[][] projectileBonusTable;
-  public static ShipClass bomberSpec2;
+  public static SceneSettings bomberSpec2;
   public static Texture altMeshF2;
   public static Texture characterAtlas2Frame57Sprite;
   public static ShopItem altItemG;
@@ -223,97 +223,97 @@ public abstract class ShipCatalog {
    * when the index lies inside the array.
    */
   public static String[] internedStrings;
-  public static ShipClass dreadhulkShip;
+  public static SceneSettings dreadhulkShip;
   public static float[] altUvG2;
   public static float[] characterAtlas2Frame57Uvs;
   public static ShopItem altItemH;
-  public static ShipClass scoutShip;
-  public static ShipClass scytheShip;
+  public static SceneSettings scoutShip;
+  public static SceneSettings scytheShip;
   public static Texture altMeshH2;
   public static Texture characterAtlas2Frame36Sprite;
   public static ShopItem altItemI;
-  public static ShipClass bomberShipCache;
-  public static ShipClass raiderShip;
+  public static SceneSettings bomberShipCache;
+  public static SceneSettings raiderShip;
   public static float[] altUvI2;
   public static float[] characterAtlas2Frame36Uvs;
   public static ShopItem altItemJ;
-  public static ShipClass torpedoFactory;
-  public static ShipClass corvetteSpec;
+  public static SceneSettings torpedoFactory;
+  public static SceneSettings corvetteSpec;
   public static Texture altMeshJ2;
   public static Texture characterAtlas2Frame45Sprite;
   public static ShopItem atlasK;
-  public static ShipClass shipSlotA;
-  public static ShipClass irohaemTitan;
+  public static SceneSettings shipSlotA;
+  public static SceneSettings irohaemTitan;
   public static float[] altUvK2;
   public static float[] characterAtlas2Frame45Uvs;
   public static ShopItem atlasL;
-  public static ShipClass shipSlotC;
-  public static ShipClass torpedoDrone;
+  public static SceneSettings shipSlotC;
+  public static SceneSettings torpedoDrone;
   public static Texture altMeshL2;
   public static Texture characterAtlas2Frame38Sprite2;
   public static ShopItem atlasM;
-  public static ShipClass shipCache;
-  public static ShipClass bomberShipType;
+  public static SceneSettings shipCache;
+  public static SceneSettings bomberShipType;
   public static float[] altUvM2;
   public static float[] beamCoords;
   public static ShopItem atlasN;
-  public static ShipClass courierShip;
-  public static ShipClass destroyerReserve;
+  public static SceneSettings courierShip;
+  public static SceneSettings destroyerReserve;
   public static Texture characterAtlas2Frame3Sprite;
   public static Texture characterAtlas2Frame58Sprite2;
   public static ShopItem armorUpgrade;
-  public static ShipClass auxiliaryShip;
-  public static ShipClass supportShip;
+  public static SceneSettings auxiliaryShip;
+  public static SceneSettings supportShip;
   public static float[] characterAtlas2Frame3Uvs;
   public static float[] characterAtlas2Frame58Uvs;
   public static ShopItem atlasP;
-  public static ShipClass alternateShip;
-  public static ShipClass pirateShip;
+  public static SceneSettings alternateShip;
+  public static SceneSettings pirateShip;
   public static Texture altMeshP2;
   public static Texture characterAtlas2Frame60Sprite;
   public static ShopItem armorUpgrade2;
-  public static ShipClass frigateShip6;
-  public static ShipClass frigateSpec;
+  public static SceneSettings frigateShip6;
+  public static SceneSettings frigateSpec;
   public static float[] altUvQ2;
   public static float[] characterAtlas2Frame60Uvs;
   public static ShopItem atlasR;
-  public static ShipClass strikecraftSpec;
-  public static ShipClass prototypeSpec;
+  public static SceneSettings strikecraftSpec;
+  public static SceneSettings prototypeSpec;
   public static Texture altMeshR2;
   public static Texture characterAtlas2Frame61Sprite;
   public static ShopItem atlasS;
-  public static ShipClass altSpriteS0;
-  public static ShipClass frigateShipType;
+  public static SceneSettings altSpriteS0;
+  public static SceneSettings frigateShipType;
   public static float[] altUvS2;
   public static float[] characterAtlas2Frame61Uvs;
   public static ShopItem atlasT;
-  public static ShipClass cruiserShipType;
-  public static ShipClass altSpriteT1;
+  public static SceneSettings cruiserShipType;
+  public static SceneSettings altSpriteT1;
   public static Texture altMeshT2;
   public static Texture characterAtlas2Frame63Sprite;
   public static ShopItem atlasU;
-  public static ShipClass altSpriteU0;
-  public static ShipClass battlecruiserShip;
+  public static SceneSettings altSpriteU0;
+  public static SceneSettings battlecruiserShip;
   public static float[] characterAtlas1Frame7Uvs;
   public static float[] characterAtlas2Frame63Uvs;
   public static ShopItem alienMetalItem;
-  public static ShipClass bulkFreighterShip;
-  public static ShipClass cruiserShip5;
+  public static SceneSettings bulkFreighterShip;
+  public static SceneSettings cruiserShip5;
   public static Texture characterAtlas2Frame24Sprite;
   public static Texture characterAtlas3Frame0Sprite;
   public static ShopItem atlasW;
-  public static ShipClass conveyorShipTemplate;
-  public static ShipClass effectW1;
+  public static SceneSettings conveyorShipTemplate;
+  public static SceneSettings effectW1;
   public static float[] characterAtlas2Frame24Uvs;
   public static float[] characterAtlas3Frame0Uvs;
   public static ShopItem atlasX;
-  public static ShipClass prosperoShip;
-  public static ShipClass effectX1;
+  public static SceneSettings prosperoShip;
+  public static SceneSettings effectX1;
   public static Texture auxList;
   public static Texture ambientTextures;
   public static ShopItem atlasY;
-  public static ShipClass conveyorShipCache;
-  public static ShipClass effectY1;
+  public static SceneSettings conveyorShipCache;
+  public static SceneSettings effectY1;
   public static float[] altUvY2;
   /**
    * Holds only a float array reference; how its entries map to angles is decided by the code that
@@ -321,8 +321,8 @@ public abstract class ShipCatalog {
    */
   public static float[] angleTable;
   public static ShopItem altItemZ;
-  public static ShipClass cargoShip;
-  public static ShipClass effectZ1;
+  public static SceneSettings cargoShip;
+  public static SceneSettings effectZ1;
   public static Texture altMeshZ2;
   public static Texture characterAtlas3Frame2Sprite;
 

@@ -129,7 +129,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                                         }
                                         if (array != null) {
                                             for (int j7 = i7; j7 < array.size(); ++j7) {
-                                                ShipDesign customShip = (ShipDesign) array.get(j7);
+                                                FleetMember customShip = (FleetMember) array.get(j7);
 
                                                 if (customShip != null) {
                                                     final ShipEntity ship = customShip.owner;

@@ -80,7 +80,7 @@ public final class ShipEffectUpdater implements TimeListener {
                random.nextInt(10000);
                random.nextBoolean();
                ShipEntity player = scene.playerShip;
-               UpdatableEntity target = player.targeting.target;
+               TimedEntity target = player.targeting.target;
                if (target != null && target.body != null) {
                   float targetX = target.body.posX;
                   float targetY = target.body.posY;

@@ -71,13 +71,13 @@ public final class ShipFlightController implements GameInputHandler {
             // only on the first frame of contact.
             dockTarget = null;
             int shipCount = objs.ships.size();
-            Sprite2 shipSprite = state.playerShip.sprite;
+            SpriteNode shipSprite = state.playerShip.sprite;
             float shipX = shipSprite.positionX;
             float shipY = shipSprite.positionY;
             for (int i = 0; i < shipCount; i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                if (other.dockable || other.shipClass == ShipCatalog.itinerantTrader) {
-                  Sprite2 otherSprite = other.sprite;
+                  SpriteNode otherSprite = other.sprite;
                   float dx = otherSprite.positionX - shipX;
                   float dy = otherSprite.positionY - shipY;
                   float distanceSq = dy * dy + dx * dx;
@@ -115,7 +115,7 @@ public final class ShipFlightController implements GameInputHandler {
             if (state.timers.landButton.visible != dockEnabled && dockEnabled) {
                ctx.sound.play(Sounds.alert);
             }
-            HudButton landButton = state.timers.landButton;
+            TouchSlider landButton = state.timers.landButton;
             landButton.visible = dockEnabled;
 
             // Evaluate landing click
@@ -134,7 +134,7 @@ public final class ShipFlightController implements GameInputHandler {
                         return;
                      }
                      ShipCatalog.updateMissions(state.fleet.missions, state.playerShip);
-                     Fleet fleet = state.fleet;
+                     SaveState fleet = state.fleet;
                      // Trade history is kept only while landing in the system where it was
                      // recorded.
                      if (fleet.tradeSystemId != landingTarget.planet.systemId) {
@@ -151,7 +151,7 @@ public final class ShipFlightController implements GameInputHandler {
                      state.saveGame();
                      state.timers.messages.post(2, savingGameText);
                      NotificationDialog popup = new NotificationDialog(state, landingTarget);
-                     GameListener listener = ctx.screens;
+                     GameLoop listener = ctx.screens;
                      if (listener != null) {
                         listener.open(popup);
                         return;
@@ -171,12 +171,12 @@ public final class ShipFlightController implements GameInputHandler {
                   // Only a ship with a velocity magnitude below 0.9 can come into landing range. A
                   // faster ship clears landingRequested this frame.
                   if (speed < 0.9F) {
-                     Sprite2 ownSprite = state.playerShip.sprite;
+                     SpriteNode ownSprite = state.playerShip.sprite;
                      float ownX = ownSprite.positionX;
                      float ownY = ownSprite.positionY;
                      for (int i = 0; i < state.clock.planets.size(); i++) {
                         RingsBackdrop planetView = (RingsBackdrop) state.clock.planets.get(i);
-                        Sprite2 planetSprite = planetView.sprite;
+                        SpriteNode planetSprite = planetView.sprite;
                         double planetX = planetSprite.positionX;
                         double planetY = planetSprite.positionY;
                         // The range is a square box of half-width 0.75 times the planet scale, not
@@ -234,7 +234,7 @@ public final class ShipFlightController implements GameInputHandler {
                      }
                   }
 
-                  HudButton button = state.timers.landButton;
+                  TouchSlider button = state.timers.landButton;
                   boolean inRange = landingRequested;
                   // Without a dock target this overrides the value set above with this frame's
                   // proximity result.
@@ -247,7 +247,7 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // Evaluate FTL button
-            HudButton ftlButton = state.timers.ftlButton;
+            TouchSlider ftlButton = state.timers.ftlButton;
             if (ftlButton.visible && ftlButton.wasPressed()) {
                PlayerState player = state.playerState;
                if (player.ftlBlocked) {
@@ -266,10 +266,10 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // Evaluate map button
-            HudButton jumpButton = state.timers.jumpButton;
+            TouchSlider jumpButton = state.timers.jumpButton;
             if (jumpButton.visible && jumpButton.wasPressed()) {
                StatusScreen mapScreen = new StatusScreen(state);
-               GameListener listener = ctx.screens;
+               GameLoop listener = ctx.screens;
                if (listener != null) {
                   listener.open(mapScreen);
                   return;
@@ -291,7 +291,7 @@ public final class ShipFlightController implements GameInputHandler {
                int id = location.id;
                float rangeFactor = id != 172 && id != 228 && id != 76 ? 1.0F : 1.3F;
                ShipEntity jumper = state.playerShip;
-               Sprite2 jumperSprite = jumper.sprite;
+               SpriteNode jumperSprite = jumper.sprite;
                float x = jumperSprite.positionX;
                float y = jumperSprite.positionY;
                float distanceSq = y * y + x * x;
@@ -313,7 +313,7 @@ public final class ShipFlightController implements GameInputHandler {
             if (jumper.movement.engineDisabled) {
                canJump = false;
             }
-            Fleet fleet = state.fleet;
+            SaveState fleet = state.fleet;
             // With enough fuel and FTL not blocked, canJump drives the jump button. Otherwise the
             // same canJump shows the FTL button, whose press only explains why a jump is
             // impossible. Exactly one of the two can be visible.
@@ -335,7 +335,7 @@ public final class ShipFlightController implements GameInputHandler {
 
             // First strikecraft tutorial
             if (state.fleet.hasStrikecraft()) {
-               Fleet tutorialFleet = state.fleet;
+               SaveState tutorialFleet = state.fleet;
                int flags = tutorialFleet.tutorialFlags;
                if ((flags & 1) == 0) {
                   tutorialFleet.tutorialFlags = flags | 1;
@@ -411,7 +411,7 @@ public final class ShipFlightController implements GameInputHandler {
                   Planet planet = target.planet;
                   planet.colonyLevel = 1;
                   // nextInt(50) yields 0 to 49, so the population is 50 to 99.
-                  planet.population = MathUtil.random.nextInt(50) + 50;
+                  planet.population = GameUtil.random.nextInt(50) + 50;
                   Planet colonised = landingTarget.planet;
                   colonised.type = 46;
                   colonised.changed = true;
@@ -434,7 +434,7 @@ public final class ShipFlightController implements GameInputHandler {
                         if (colonyShip != null && colonyShip.active) {
                            colonyShip.active = false;
                            colonyShip.ownerSession.ended = true;
-                           Sprite2 colonySprite = colonyShip.sprite;
+                           SpriteNode colonySprite = colonyShip.sprite;
                            colonySprite.positionX = -99999.0F;
                            colonySprite.enabled = false;
                            colonyShip.pendingRemoval = true;
@@ -562,7 +562,7 @@ public final class ShipFlightController implements GameInputHandler {
                PlayerState owner = state.playerState;
                int locationNumber = owner.location.id;
                if ((locationNumber >= 30 || locationNumber == 7) && owner.stationKit != null) {
-                  HudButton stationButton = state.timers.stationButton;
+                  TouchSlider stationButton = state.timers.stationButton;
                   if (stationButton.visible && stationButton.wasPressed()) {
                      DialogMessage[] messages = {new DialogMessage()};
                      messages[0].title = ctx.activity.getString(R.string.ui_checkdeploystation_title);
@@ -587,15 +587,15 @@ public final class ShipFlightController implements GameInputHandler {
             if (reinforcementsPending) {
                Shield shield = state.playerShip.shield;
                if (shield.strength <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
-                  Fleet sceneFleet = scene.fleet;
+                  SaveState sceneFleet = scene.fleet;
                   EntityManager sceneObjects = scene.objectManager;
                   if (sceneFleet.destinationSystem != 264) {
                      reinforcements.pending = false;
-                     Sprite2 sceneSprite = scene.playerShip.sprite;
+                     SpriteNode sceneSprite = scene.playerShip.sprite;
                      float x = sceneSprite.positionX;
                      float y = sceneSprite.positionY;
                      float distance = (float) Math.sqrt(y * y + x * x);
-                     Sprite2 currentSprite = scene.playerShip.sprite;
+                     SpriteNode currentSprite = scene.playerShip.sprite;
                      // The spawn point is 3000 units farther out along the line from the origin
                      // through the player. Example: a player at (300, 400) has distance 500 and
                      // unit vector (0.6, 0.8), so ships spawn at (2100, 2800).
@@ -610,7 +610,7 @@ public final class ShipFlightController implements GameInputHandler {
                         // leader and its followers see later additions alike.
                         leader.targeting.hostiles = scene.playerShip.targeting.hostiles;
                         for (int i = 0; i < sceneObjects.entities.size(); i++) {
-                           Entity entity = (Entity) sceneObjects.entities.get(i);
+                           TimedEntity entity = (TimedEntity) sceneObjects.entities.get(i);
                            if (entity instanceof ShipEntity) {
                               ShipEntity follower = (ShipEntity) entity;
                               if (follower.leader == leader) {
@@ -648,7 +648,7 @@ public final class ShipFlightController implements GameInputHandler {
                dockPanel.changed = false;
                ShipEntity owner = state.playerShip;
                Strikecraft strikecraft = owner.strikecraft;
-               Fleet ordersFleet = state.fleet;
+               SaveState ordersFleet = state.fleet;
                // Order bits: 1 is aggressive and 2 is escort. Bit 4 is a one-shot request that
                // hands the current target to the strikecraft and is cleared here. The XOR clears
                // it because the bit is known to be set.
@@ -674,14 +674,14 @@ public final class ShipFlightController implements GameInputHandler {
                if (power == 1) {
                   float x = state.playerShip.sprite.positionX;
                   SpriteLink link = new SpriteLink(false, x, x, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
-                  Sprite2 glow = ViewHelpers.createSprite(ctx.graphics, R.drawable.purpleglow, link, 7);
+                  SpriteNode glow = UiHelpers.createSprite(ctx.graphics, R.drawable.purpleglow, link, 7);
                   state.interdictions.add(new PowerEffect(this, glow, 0));
                } else if (power == 2) {
                   playerShip.shield.invulnerableTime = 15000;
                } else if (power == 3) {
                   float x = state.playerShip.sprite.positionX;
                   SpriteLink link = new SpriteLink(false, x, x, 256.0F, 256.0F, 3500.0F, 3, 0.0F, true, false);
-                  Sprite2 wave = ViewHelpers.createSprite(ctx.graphics, R.drawable.psydamage, link, 7);
+                  SpriteNode wave = UiHelpers.createSprite(ctx.graphics, R.drawable.psydamage, link, 7);
                   state.interdictions.add(new PowerEffect(this, wave, 1));
                }
                state.timers.powerPanel.activePower = 0;
@@ -700,7 +700,7 @@ public final class ShipFlightController implements GameInputHandler {
                // Check escape pod
                if (state.timers.ejectButton.wasPressed()) {
                   EscapePodScreen podScreen = new EscapePodScreen(1, state);
-                  GameListener listener = ctx.screens;
+                  GameLoop listener = ctx.screens;
                   if (listener != null) {
                      listener.open(podScreen);
                      return;
@@ -718,31 +718,31 @@ public final class ShipFlightController implements GameInputHandler {
                   if (!(zoom < baseZoom)) {
                      state.zoomedOut = true;
                      camera.zoom = baseZoom * 0.7F;
-                     Sprite2 icon = state.timers.zoomButton.icon;
+                     SpriteNode icon = state.timers.zoomButton.icon;
                      float[] uv = new float[12];
-                     MathUtil.frameUv(12, 256, 64, uv);
+                     GameUtil.frameUv(12, 256, 64, uv);
                      icon.setUv(uv);
                   } else {
                      state.zoomedOut = false;
                      camera.zoom = baseZoom;
-                     Sprite2 icon = state.timers.zoomButton.icon;
+                     SpriteNode icon = state.timers.zoomButton.icon;
                      float[] uv = new float[12];
-                     MathUtil.frameUv(13, 256, 64, uv);
+                     GameUtil.frameUv(13, 256, 64, uv);
                      icon.setUv(uv);
                   }
                }
 
                // Check speed up
                if (state.timers.speedButton.wasPressed()) {
-                  GameClock timing = ctx.timing;
+                  SpeedController timing = ctx.timing;
                   // The speed toggles between factor 1.0 and 1.6. Speeding up also multiplies
                   // timeStep by 1.6 and moves every ship's previous position back by one velocity
                   // step.
                   if (timing.speedFactor == 1.0F) {
                      timing.speedFactor = 1.6F;
-                     Sprite2 icon = state.timers.speedButton.icon;
+                     SpriteNode icon = state.timers.speedButton.icon;
                      float[] uv = new float[12];
-                     MathUtil.frameUv(254, 256, 16, uv);
+                     GameUtil.frameUv(254, 256, 16, uv);
                      icon.setUv(uv);
                      for (int i = 0; i < objs.ships.size(); i++) {
                         ShipEntity other = (ShipEntity) objs.ships.get(i);
@@ -756,9 +756,9 @@ public final class ShipFlightController implements GameInputHandler {
                      ctx.timing.timeStep *= 1.6F;
                   } else {
                      timing.speedFactor = 1.0F;
-                     Sprite2 icon = state.timers.speedButton.icon;
+                     SpriteNode icon = state.timers.speedButton.icon;
                      float[] uv = new float[12];
-                     MathUtil.frameUv(255, 256, 16, uv);
+                     GameUtil.frameUv(255, 256, 16, uv);
                      icon.setUv(uv);
                   }
                }
@@ -774,7 +774,7 @@ public final class ShipFlightController implements GameInputHandler {
             // Energy bar example: barWidth 200 gives a length of 140. At 50 of 100 energy it is
             // filled to 70 and shifted left by the unfilled 70.
             float filled = energyNow / energyMax * barLength;
-            Sprite2 energyBar = hud.energyBar;
+            SpriteNode energyBar = hud.energyBar;
             energyBar.positionX = ctx.screen.width / 2.0F + hud.barOffset - (barLength - filled);
             energyBar.scale = filled;
             Shield currentShield = current.shield;
@@ -801,7 +801,7 @@ public final class ShipFlightController implements GameInputHandler {
             // stays -1. Only values from 0 to 60000 count down by dt.
             if (ambushTimer < 0) {
                if (!spawnState.nearFuelPlanet && spawnState.timeInSystem > 8000L) {
-                  Fleet spawnFleet = state.fleet;
+                  SaveState spawnFleet = state.fleet;
                   spawnState.ambushTimer = spawnFleet.fuel < spawnFleet.jumpFuelCost() ? 60001 : -1;
                }
             } else if (ambushTimer <= 60000) {
@@ -810,7 +810,7 @@ public final class ShipFlightController implements GameInputHandler {
 
             // Update the interdictions
             for (int i = 0; i < interdictions.size(); i++) {
-               ((Updatable) interdictions.get(i)).update(dt);
+               ((TimeListener) interdictions.get(i)).update(dt);
             }
             return;
          }
@@ -820,19 +820,19 @@ public final class ShipFlightController implements GameInputHandler {
          if (station.shipClass == ShipCatalog.itinerantTrader) {
             RingsBackdrop traderView = new RingsBackdrop(state.playerState.traderPlanet);
             NotificationDialog popup = new NotificationDialog(state, traderView);
-            GameListener listener = ctx.screens;
+            GameLoop listener = ctx.screens;
             if (listener != null) {
                listener.open(popup);
                return;
             }
          } else {
             DockScreen dockScreen = new DockScreen();
-            dockScreen.buttons = new Sprite2[4];
+            dockScreen.buttons = new SpriteNode[4];
             dockScreen.busy = false;
             dockScreen.closing = false;
             dockScreen.scene = state;
             dockScreen.station = station;
-            GameListener listener = ctx.screens;
+            GameLoop listener = ctx.screens;
             if (listener != null) {
                listener.open(dockScreen);
                return;
@@ -871,7 +871,7 @@ public final class ShipFlightController implements GameInputHandler {
                            // up.
                            float dragY = weaponMount.startY - (ctx.screen.height - event.getY(index) * scaleY);
                            float threshold = -weaponMount.radius * 0.2F;
-                           Sprite2 confirm = weaponMount.confirmSprite;
+                           SpriteNode confirm = weaponMount.confirmSprite;
                            if (dragY < threshold) {
                               confirm.enabled = true;
                            } else {
@@ -901,7 +901,7 @@ public final class ShipFlightController implements GameInputHandler {
                            // The dock panel uses the opposite sign to the weapon slider,
                            // confirming once dragged more than 20% of its radius downward.
                            float threshold = dockPanel.radius * 0.2F;
-                           Sprite2 confirm = dockPanel.confirmSprite;
+                           SpriteNode confirm = dockPanel.confirmSprite;
                            if (dragY > threshold) {
                               confirm.enabled = true;
                            } else {
@@ -924,7 +924,7 @@ public final class ShipFlightController implements GameInputHandler {
 
                      // Evaluate power panel
                      PowerPanel powers = hud.powerPanel;
-                     Sprite2[] powerSprites = powers.powerSprites;
+                     SpriteNode[] powerSprites = powers.powerSprites;
                      if (powers.dragging) {
                         int index = event.findPointerIndex(powers.pointerId);
                         if (index != -1) {
@@ -934,18 +934,18 @@ public final class ShipFlightController implements GameInputHandler {
                            for (int slot = 0; slot < 4; slot++) {
                               // Power slots are reachable up to and including unlockedPowers.
                               if (slot <= powers.unlockedPowers) {
-                                 Sprite2 sprite = powerSprites[slot];
+                                 SpriteNode sprite = powerSprites[slot];
                                  float slotX = sprite.positionX;
                                  float half = powers.slotWidth * 0.5F;
                                  if (touchX < half + slotX && touchX > slotX - half) {
                                     if (powers.hovered != slot) {
                                        float[] uv = new float[12];
-                                       MathUtil.frameUv(slot - 1, 256, 64, uv);
+                                       GameUtil.frameUv(slot - 1, 256, 64, uv);
                                        sprite.setUv(uv);
                                        int previous = powers.hovered;
-                                       Sprite2 previousSprite = powerSprites[previous];
+                                       SpriteNode previousSprite = powerSprites[previous];
                                        float[] previousUv = new float[12];
-                                       MathUtil.frameUv(previous + 3, 256, 64, previousUv);
+                                       GameUtil.frameUv(previous + 3, 256, 64, previousUv);
                                        previousSprite.setUv(previousUv);
                                     }
                                     powers.hovered = slot;
@@ -983,7 +983,7 @@ public final class ShipFlightController implements GameInputHandler {
                               } else {
                                  joystick.fullThrust = false;
                               }
-                              Sprite2 knob = joystick.knob;
+                              SpriteNode knob = joystick.knob;
                               knob.positionX = joystick.centerX - dx;
                               knob.positionY = joystick.centerY - dy;
                            }
@@ -1001,7 +1001,7 @@ public final class ShipFlightController implements GameInputHandler {
                            return true;
                         }
                         pad.touchX = event.getX(index) * scaleX;
-                        float touchY = pad.touchY = ViewHelpers.flipY(scaleY, ctx.screen.height, index, event);
+                        float touchY = pad.touchY = UiHelpers.flipY(scaleY, ctx.screen.height, index, event);
                         float dx = pad.startX - pad.touchX;
                         float dy = pad.startY - touchY;
                         if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.display.density * 0.2) {
@@ -1023,8 +1023,8 @@ public final class ShipFlightController implements GameInputHandler {
 
                // Pointer released: evaluate weapon slider
                WeaponMount weaponMount = hud.weaponMount;
-               Sprite2[] slotSprites = weaponMount.slotSprites;
-               Sprite2 weaponConfirm = weaponMount.confirmSprite;
+               SpriteNode[] slotSprites = weaponMount.slotSprites;
+               SpriteNode weaponConfirm = weaponMount.confirmSprite;
                // Only the pointer that started the drag can finish it. The old slot switches to
                // frame selected + 4, while the new slot and the current indicator take the frame
                // equal to the new index. changed is set for update to pick up.
@@ -1033,22 +1033,22 @@ public final class ShipFlightController implements GameInputHandler {
                      int hovered = weaponMount.hovered;
                      int selected = weaponMount.selected;
                      if (hovered != selected) {
-                        Sprite2 oldSprite = slotSprites[selected];
+                        SpriteNode oldSprite = slotSprites[selected];
                         selected += 4;
                         float[] uv = new float[12];
-                        MathUtil.frameUv(selected, 256, 64, uv);
+                        GameUtil.frameUv(selected, 256, 64, uv);
                         oldSprite.setUv(uv);
                         int next = weaponMount.hovered;
                         weaponMount.selected = next;
-                        Sprite2 nextSprite = slotSprites[next];
+                        SpriteNode nextSprite = slotSprites[next];
                         float[] nextUv = new float[12];
-                        MathUtil.frameUv(next, 256, 64, nextUv);
+                        GameUtil.frameUv(next, 256, 64, nextUv);
                         nextSprite.setUv(nextUv);
                         weaponConfirm.enabled = false;
-                        Sprite2 currentSprite = weaponMount.currentSprite;
+                        SpriteNode currentSprite = weaponMount.currentSprite;
                         int current = weaponMount.selected;
                         float[] currentUv = new float[12];
-                        MathUtil.frameUv(current, 256, 64, currentUv);
+                        GameUtil.frameUv(current, 256, 64, currentUv);
                         currentSprite.setUv(currentUv);
                         weaponMount.changed = true;
                      }
@@ -1059,7 +1059,7 @@ public final class ShipFlightController implements GameInputHandler {
 
                // Evaluate dock panel
                DockPanel dockPanel = hud.dockPanel;
-               Sprite2 panelConfirm = dockPanel.confirmSprite;
+               SpriteNode panelConfirm = dockPanel.confirmSprite;
                GalacticGameScene panelScene = dockPanel.scene;
                if (panelScene.playerShip != null && panelScene.fleet != null && dockPanel.dragging
                      && pointerIndex == event.findPointerIndex(dockPanel.pointerId)) {
@@ -1083,7 +1083,7 @@ public final class ShipFlightController implements GameInputHandler {
                // Releasing the power drag returns at once, so the same pointer is never also
                // treated as a joystick or button release.
                if (powers.dragging && pointerIndex == event.findPointerIndex(powers.pointerId)) {
-                  Sprite2 powerConfirm = powers.confirmSprite;
+                  SpriteNode powerConfirm = powers.confirmSprite;
                   if (powerConfirm.enabled) {
                      int hovered = powers.hovered;
                      // Choosing the already active power does nothing. update resets activePower
@@ -1134,7 +1134,7 @@ public final class ShipFlightController implements GameInputHandler {
             float radius = weaponMount.radius;
             if (dy * dy + dx * dx < radius * radius) {
                weaponMount.dragging = true;
-               weaponMount.startY = ViewHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+               weaponMount.startY = UiHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
                event.getX(pointerIndex);
                weaponMount.pointerId = event.getPointerId(pointerIndex);
             }
@@ -1144,7 +1144,7 @@ public final class ShipFlightController implements GameInputHandler {
          DockPanel dockPanel = hud.dockPanel;
          GalacticGameScene panelScene = dockPanel.scene;
          if (panelScene.playerShip != null) {
-            Fleet fleet = panelScene.fleet;
+            SaveState fleet = panelScene.fleet;
             if (fleet != null && !dockPanel.dragging && fleet.hasStrikecraft()) {
                float dx = ctx.screen.width / 2.0F - event.getX(pointerIndex) * scaleX;
                float height = ctx.screen.height;
@@ -1152,7 +1152,7 @@ public final class ShipFlightController implements GameInputHandler {
                float radius = dockPanel.radius;
                if (dy * dy + dx * dx < radius * radius) {
                   dockPanel.dragging = true;
-                  dockPanel.startY = ViewHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+                  dockPanel.startY = UiHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
                   event.getX(pointerIndex);
                   dockPanel.pointerId = event.getPointerId(pointerIndex);
                }
@@ -1161,7 +1161,7 @@ public final class ShipFlightController implements GameInputHandler {
 
          // Evaluate power panel
          PowerPanel powers = hud.powerPanel;
-         Sprite2 powerButton = powers.buttonSprite;
+         SpriteNode powerButton = powers.buttonSprite;
          // The power button is hit-tested as a box of half-size abs(scale) by abs(scaleY) around
          // its position. It only reacts once charge reaches 100, which the update resets to 0 when
          // a power fires.
@@ -1171,8 +1171,8 @@ public final class ShipFlightController implements GameInputHandler {
             float buttonX = powerButton.positionX;
             if (touchX < Math.abs(powerButton.scale) + buttonX) {
                float height = ctx.screen.height;
-               if (ViewHelpers.flipY(scaleY, height, pointerIndex, event) > powerButton.positionY - Math.abs(powerButton.scaleY)) {
-                  float touchY = ViewHelpers.flipY(scaleY, height, pointerIndex, event);
+               if (UiHelpers.flipY(scaleY, height, pointerIndex, event) > powerButton.positionY - Math.abs(powerButton.scaleY)) {
+                  float touchY = UiHelpers.flipY(scaleY, height, pointerIndex, event);
                   float buttonY = powerButton.positionY;
                   if (touchY < Math.abs(powerButton.scaleY) + buttonY) {
                      powers.dragging = true;
@@ -1187,7 +1187,7 @@ public final class ShipFlightController implements GameInputHandler {
 
          // Evaluate movement joystick (touchdown anywhere in the lower left corner)
          Joystick joystick = hud.joystick;
-         Sprite2 base = joystick.base;
+         SpriteNode base = joystick.base;
          // The joystick zone is a square from the bottom-left corner whose side is the base x plus
          // 1.5 base scales. Example: base at x 100 with scale 80 gives a zone of 220, so a touch
          // within 220 of the left and bottom edges grabs the stick.
@@ -1195,15 +1195,15 @@ public final class ShipFlightController implements GameInputHandler {
          if (!joystick.active && event.getX(pointerIndex) * scaleX < zone && event.getY(pointerIndex) * scaleY > ctx.screen.height - zone) {
             joystick.fullThrust = false;
             joystick.active = true;
-            Sprite2 stickBase = joystick.base;
+            SpriteNode stickBase = joystick.base;
             float centerX = joystick.centerX = stickBase.positionX;
             float centerY = joystick.centerY = stickBase.positionY;
             stickBase.positionX = centerX;
             stickBase.positionY = centerY;
-            Sprite2 knob = joystick.knob;
+            SpriteNode knob = joystick.knob;
             knob.enabled = true;
             knob.positionX = event.getX(pointerIndex) * scaleX;
-            joystick.knob.positionY = ViewHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+            joystick.knob.positionY = UiHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
             joystick.pointerId = event.getPointerId(pointerIndex);
             return true;
          }
@@ -1235,13 +1235,13 @@ public final class ShipFlightController implements GameInputHandler {
             state.autopilot = false;
             return false;
          }
-         Fleet fleet = state.fleet;
+         SaveState fleet = state.fleet;
          if (fleet.fuel < fleet.jumpFuelCost()) {
             state.autopilot = false;
             state.timers.messages.post(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
             return false;
          }
-         HudButton cancelButton = state.timers.autopilotButton;
+         TouchSlider cancelButton = state.timers.autopilotButton;
          if (cancelButton.visible && cancelButton.wasPressed()) {
             state.autopilot = false;
             return false;
@@ -1258,7 +1258,7 @@ public final class ShipFlightController implements GameInputHandler {
             float dx = mapX - player.location.mapX;
             float dy = ((Facility) player.facilities.get(next)).mapY - state.playerState.location.mapY;
             state.fleet.destinationSystem = next;
-            state.inputHandler = new Steering2(state, MathUtil.angle(-dx, -dy));
+            state.inputHandler = new Steering2(state, GameUtil.angle(-dx, -dy));
             return true;
          }
          playerShip.movement.maxThrust();
@@ -1290,7 +1290,7 @@ public final class ShipFlightController implements GameInputHandler {
             }
          }
       }
-      HudButton launchButton = state.timers.launchButton;
+      TouchSlider launchButton = state.timers.launchButton;
       launchButton.visible = canLaunch;
       if (canLaunch && launchButton.wasPressed()) {
          playerShip.strikecraft.launchOrdered = true;
@@ -1302,7 +1302,7 @@ public final class ShipFlightController implements GameInputHandler {
       if (state.timers.fireButton.wasPressed() && !state.playerState.weaponsLocked) {
          playerShip.weapons.fire();
       }
-      HudButton missileButton = state.timers.missileButton;
+      TouchSlider missileButton = state.timers.missileButton;
       // The missile button shows only while missiles remain. Firing also requires weapons not
       // locked.
       missileButton.visible = playerShip.weapons.missiles > 0.0F;
@@ -1356,7 +1356,7 @@ public final class ShipFlightController implements GameInputHandler {
                int ownerId = scene.playerState.location.owner.id;
                int defenders;
                if (ownerId == 11) {
-                  defenders = MathUtil.random.nextInt(3) + 3;
+                  defenders = GameUtil.random.nextInt(3) + 3;
                } else {
                   // Defender base by system id: the third list gives 33, the second 23, the first
                   // alone 7, and none of them defaultBase. defaultBase is 23 for owner ids 6 and 7
@@ -1387,7 +1387,7 @@ public final class ShipFlightController implements GameInputHandler {
                   // nextInt(5) adds 0 to 4, then each colonised planet adds 2. Example: an
                   // unlisted system owned by id 6 with two colonised planets gets 23 + 0..4 + 4 =
                   // 27..31 defenders.
-                  defenders = MathUtil.random.nextInt(5) + base;
+                  defenders = GameUtil.random.nextInt(5) + base;
                   if (scene.playerState.location.planets != null) {
                      for (int i = 0; i < scene.playerState.location.planets.length; i++) {
                         if (scene.playerState.location.planets[i].colonyLevel > 0) {
@@ -1414,7 +1414,7 @@ public final class ShipFlightController implements GameInputHandler {
                DialogMessage message = messages[0];
                message.title = "";
                // The prebattle message array must be non-empty, or nextInt(0) throws.
-               message.text = prebattleMessages[MathUtil.random.nextInt(prebattleMessages.length)];
+               message.text = prebattleMessages[GameUtil.random.nextInt(prebattleMessages.length)];
                DialogMessage first = messages[0];
                first.style = 2;
                first.priority = 1;
@@ -1438,7 +1438,7 @@ public final class ShipFlightController implements GameInputHandler {
                strength[1] = 286;
                location.contested = 0;
                location.changed = true;
-               Fleet fleet = scene.fleet;
+               SaveState fleet = scene.fleet;
                fleet.conqueredSystems = fleet.conqueredSystems.replace(";" + scene.playerState.location.id + ";", ";");
                conquest.phase = 3;
                int locationId = scene.playerState.location.id;
@@ -1485,7 +1485,7 @@ public final class ShipFlightController implements GameInputHandler {
       GalacticGameScene state = gameState;
       HudLayout hud = state.timers;
       EntityManager objs = state.objectManager;
-      HudButton targetViewButton = hud.targetViewButton;
+      TouchSlider targetViewButton = hud.targetViewButton;
       ShipEntity ship = playerShip;
       ShipEntity currentTarget = ship.targeting.target;
       boolean hasTarget = currentTarget != null && currentTarget.active;
@@ -1515,7 +1515,7 @@ public final class ShipFlightController implements GameInputHandler {
          ShipEntity self = playerShip;
          Targeting targeting = self.targeting;
          if (targeting.target == null) {
-            Sprite2 ownSprite = self.sprite;
+            SpriteNode ownSprite = self.sprite;
             float ownX = ownSprite.positionX;
             float ownY = ownSprite.positionY;
             // The loop iterates over a snapshot array of hostiles.
@@ -1525,7 +1525,7 @@ public final class ShipFlightController implements GameInputHandler {
                ShipEntity other = (ShipEntity) hostiles[i];
                ShipEntity player = playerShip;
                if (other != player && other != null && other.active) {
-                  Sprite2 otherSprite = other.sprite;
+                  SpriteNode otherSprite = other.sprite;
                   if (otherSprite != null) {
                      float dx = ownX - otherSprite.positionX;
                      float dy = ownY - otherSprite.positionY;
@@ -1542,8 +1542,8 @@ public final class ShipFlightController implements GameInputHandler {
             }
             ShipEntity picked = playerShip.targeting.target;
             if (picked != null) {
-               Sprite2 marker = state.timers.targetMarker;
-               Sprite2 pickedSprite = picked.sprite;
+               SpriteNode marker = state.timers.targetMarker;
+               SpriteNode pickedSprite = picked.sprite;
                marker.positionX = pickedSprite.positionX;
                marker.positionY = pickedSprite.positionY;
                marker.scale = 256.0F;
@@ -1599,7 +1599,7 @@ public final class ShipFlightController implements GameInputHandler {
       }
 
       // Nearest target button
-      HudButton nearestButton = state.timers.nearestTargetButton;
+      TouchSlider nearestButton = state.timers.nearestTargetButton;
       // This visibility is the previous frame's value. The line below refreshes it and requires
       // more than one hostile.
       if (nearestButton.visible && nearestButton.wasPressed()) {
@@ -1609,8 +1609,8 @@ public final class ShipFlightController implements GameInputHandler {
          while (iterator.hasNext()) {
             ShipEntity other = (ShipEntity) iterator.next();
             if (other.active) {
-               Sprite2 otherSprite = other.sprite;
-               Sprite2 ownSprite = playerShip.sprite;
+               SpriteNode otherSprite = other.sprite;
+               SpriteNode ownSprite = playerShip.sprite;
                float dx = otherSprite.positionX - ownSprite.positionX;
                float dy = otherSprite.positionY - ownSprite.positionY;
                float distanceSq = dy * dy + dx * dx;
@@ -1627,8 +1627,8 @@ public final class ShipFlightController implements GameInputHandler {
             state.timers.targetLabel.setText(label);
             targetChangePending = false;
             ctx.sound.play(Sounds.select);
-            Sprite2 marker = state.timers.targetMarker;
-            Sprite2 targetSprite = playerShip.targeting.target.sprite;
+            SpriteNode marker = state.timers.targetMarker;
+            SpriteNode targetSprite = playerShip.targeting.target.sprite;
             marker.positionX = targetSprite.positionX;
             marker.positionY = targetSprite.positionY;
             marker.scale = 256.0F;
@@ -1647,7 +1647,7 @@ public final class ShipFlightController implements GameInputHandler {
             // Pick the ship closest to the tapped point
             ScreenMetrics screen = ctx.screen;
             float zoom = ctx.camera.zoom;
-            Sprite2 ownSprite = playerShip.sprite;
+            SpriteNode ownSprite = playerShip.sprite;
             // Screen to world conversion. Example: screen width 1280, touch x 840 and zoom 2 give
             // the player x + 100.
             float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
@@ -1661,7 +1661,7 @@ public final class ShipFlightController implements GameInputHandler {
                if (other != playerShip && other.active) {
                   ShipEntity leader = other.leader;
                   if (leader == null || leader.independent) {
-                     Sprite2 otherSprite = other.sprite;
+                     SpriteNode otherSprite = other.sprite;
                      float dx = otherSprite.positionX - worldX;
                      float dy = otherSprite.positionY - worldY;
                      float distanceSq = dy * dy + dx * dx;
@@ -1679,8 +1679,8 @@ public final class ShipFlightController implements GameInputHandler {
                state.timers.targetLabel.setText(label);
                targetChangePending = false;
                ctx.sound.play(Sounds.select);
-               Sprite2 marker = state.timers.targetMarker;
-               Sprite2 targetSprite = playerShip.targeting.target.sprite;
+               SpriteNode marker = state.timers.targetMarker;
+               SpriteNode targetSprite = playerShip.targeting.target.sprite;
                marker.positionX = targetSprite.positionX;
                marker.positionY = targetSprite.positionY;
                marker.scale = 256.0F;
@@ -1725,8 +1725,8 @@ public final class ShipFlightController implements GameInputHandler {
                      String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                      state.timers.targetLabel.setText(label);
                   }
-                  Sprite2 marker = state.timers.targetMarker;
-                  Sprite2 targetSprite = playerShip.targeting.target.sprite;
+                  SpriteNode marker = state.timers.targetMarker;
+                  SpriteNode targetSprite = playerShip.targeting.target.sprite;
                   marker.positionX = targetSprite.positionX;
                   marker.positionY = targetSprite.positionY;
                   marker.scale = 256.0F;
@@ -1746,11 +1746,11 @@ public final class ShipFlightController implements GameInputHandler {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                ShipEntity self = playerShip;
                if (self.targeting.target != other && other != self && other.active && other.leader != self) {
-                  Sprite2 ownSprite = self.sprite;
-                  Sprite2 otherSprite = other.sprite;
+                  SpriteNode ownSprite = self.sprite;
+                  SpriteNode otherSprite = other.sprite;
                   float dx = ownSprite.positionX - otherSprite.positionX;
                   float dy = ownSprite.positionY - otherSprite.positionY;
-                  float angle = Math.abs(MathUtil.angleDiff(MathUtil.angle(dx, dy), playerShip.sprite.rotation));
+                  float angle = Math.abs(GameUtil.angleDiff(GameUtil.angle(dx, dy), playerShip.sprite.rotation));
                   // Ships beyond 500 units are penalised 4 degrees per 10000 squared units,
                   // rounded up. Example: at 600 units the excess is 360000 - 250000 = 110000,
                   // which is 11 steps, so 44 degrees are added to the heading difference. The pick
@@ -1771,8 +1771,8 @@ public final class ShipFlightController implements GameInputHandler {
                String name = picked.shipClass.name;
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                state.timers.targetLabel.setText(label);
-               Sprite2 marker = state.timers.targetMarker;
-               Sprite2 targetSprite = playerShip.targeting.target.sprite;
+               SpriteNode marker = state.timers.targetMarker;
+               SpriteNode targetSprite = playerShip.targeting.target.sprite;
                marker.positionX = targetSprite.positionX;
                marker.positionY = targetSprite.positionY;
                marker.scale = 256.0F;
@@ -1791,17 +1791,17 @@ public final class ShipFlightController implements GameInputHandler {
             // Preview the marker while the pad is dragged
             ScreenMetrics screen = ctx.screen;
             float zoom = ctx.camera.zoom;
-            Sprite2 ownSprite = playerShip.sprite;
+            SpriteNode ownSprite = playerShip.sprite;
             float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
             float worldY = (pad.touchY - screen.height / 2.0F) / zoom + ownSprite.positionY;
-            Entity picked = null;
+            TimedEntity picked = null;
             float best = 1E08F;
             for (int i = 0; i < objs.ships.size(); i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                if (other != playerShip && other.active) {
                   ShipEntity leader = other.leader;
                   if (leader == null || leader.independent) {
-                     Sprite2 otherSprite = other.sprite;
+                     SpriteNode otherSprite = other.sprite;
                      float dx = otherSprite.positionX - worldX;
                      float dy = otherSprite.positionY - worldY;
                      float distanceSq = dy * dy + dx * dx;
@@ -1814,16 +1814,16 @@ public final class ShipFlightController implements GameInputHandler {
             }
             HudLayout markerHud = state.timers;
             if (picked == null) {
-               Sprite2 marker = markerHud.targetMarker;
+               SpriteNode marker = markerHud.targetMarker;
                marker.positionX = worldX;
                marker.positionY = worldY;
             } else {
-               Sprite2 marker = markerHud.targetMarker;
-               Sprite2 pickedSprite = picked.sprite;
+               SpriteNode marker = markerHud.targetMarker;
+               SpriteNode pickedSprite = picked.sprite;
                marker.positionX = pickedSprite.positionX;
                marker.positionY = pickedSprite.positionY;
             }
-            Sprite2 marker = state.timers.targetMarker;
+            SpriteNode marker = state.timers.targetMarker;
             marker.enabled = true;
             marker.scale = 128.0F;
             marker.scaleY = 128.0F;
@@ -1831,8 +1831,8 @@ public final class ShipFlightController implements GameInputHandler {
          }
          ShipEntity tracked = playerShip.targeting.target;
          if (tracked != null && tracked.active) {
-            Sprite2 marker = padHud.targetMarker;
-            Sprite2 trackedSprite = tracked.sprite;
+            SpriteNode marker = padHud.targetMarker;
+            SpriteNode trackedSprite = tracked.sprite;
             marker.positionX = trackedSprite.positionX;
             marker.positionY = trackedSprite.positionY;
          }
@@ -1843,13 +1843,13 @@ public final class ShipFlightController implements GameInputHandler {
       GalacticGameScene state = gameState;
       HudLayout hud = state.timers;
       boolean steering = hud.joystick.active;
-      HudButton thrustButton = hud.thrustButton;
+      TouchSlider thrustButton = hud.thrustButton;
       if (steering) {
          thrustButton.clear();
          Joystick joystick = state.timers.joystick;
-         float desired = MathUtil.angle(joystick.dirX, joystick.dirY);
+         float desired = GameUtil.angle(joystick.dirX, joystick.dirY);
          float heading = playerShip.sprite.rotation;
-         float difference = MathUtil.angleDiff(desired, heading);
+         float difference = GameUtil.angleDiff(desired, heading);
          ShipEntity ship = playerShip;
          ShipMovement movement = ship.movement;
          // The turn per frame is turnSpeed times timeStep. It is scaled by 0.3 with engines

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShipStateCopier extends BatchTask {
+public final class ShipStateCopier extends DrawLink {
     public Texture texture;
     public float x;
     public float y;

@@ -326,7 +326,7 @@ public final class ShipSystem implements TimeListener
 
 
                         if (proto.spriteTexture != null) {
-                            Sprite main = new Sprite();
+                            Sprite3 main = new Sprite3();
                             main.mirrored = true;
                             main.color = proto.tint;
                             main.height = main.width = proto.cellSize / 2.0f;
@@ -355,7 +355,7 @@ public final class ShipSystem implements TimeListener
                         }
                         newTurret2.radius = proto.radius;
                         if (proto.flashTexture != null) {
-                            Sprite flash = new Sprite();
+                            Sprite3 flash = new Sprite3();
                             flash.mirrored = false;
                             flash.color = proto.flashTint;
                             flash.height = flash.width = proto.size;

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * returns control.
  */
 public final class ShipTouchController implements GameInputHandler {
-    public Ship ship;
-    public final GameState game;
+    public ShipEntity ship;
+    public final GalacticGameScene game;
     public final float angle;
     public float dragX;
     public float dragY;
@@ -21,12 +21,12 @@ public final class ShipTouchController implements GameInputHandler {
     public int startId = -1;
     public boolean actionTaken;
 
-    public ShipTouchController(GameState gameState, float angle) {
+    public ShipTouchController(GalacticGameScene gameState, float angle) {
         this.game = gameState;
         // startId is captured once here. Phase 2 compares it with 264 to choose station placement.
         this.startId = gameState.clock.current.id;
         this.angle = angle;
-        Ship ship = gameState.playerShip;
+        ShipEntity ship = gameState.playerShip;
         if (ship != null && ship.active) {
             ship.sprite.warpEffect = true;
             int i = 0;
@@ -47,8 +47,8 @@ public final class ShipTouchController implements GameInputHandler {
 
     @Override
     public final void update(long elapsed) {
-        GameState game = this.game;
-        Ship playerShip = game.playerShip;
+        GalacticGameScene game = this.game;
+        ShipEntity playerShip = game.playerShip;
         this.ship = playerShip;
         // All phases repeat this set-up every frame: clear selection, hide the menu, lock input
         // and follow with the camera. Losing the player ship ends the sequence.
@@ -57,7 +57,7 @@ public final class ShipTouchController implements GameInputHandler {
             GameScreen screen = game.screen;
             screen.menu.visible = false;
             screen.inputLocked = true;
-            Ship ship = this.ship;
+            ShipEntity ship = this.ship;
             ship.jumping = true;
             Camera camera = game.camera;
             camera.target = ship;
@@ -67,10 +67,10 @@ public final class ShipTouchController implements GameInputHandler {
             GameContext gameContext = GameController.context;
             if (currentPhase == 0) {
                 // turn towards the jump heading, then hold it for half a second
-                Ship turning = this.ship;
+                ShipEntity turning = this.ship;
                 turning.movement.speed = 0.0f;
                 float difference = GameUtil.angleDifference(this.angle, turning.sprite.angle);
-                Ship rotating = this.ship;
+                ShipEntity rotating = this.ship;
                 float turnStep = rotating.movement.turnRate * gameContext.timing.frameScale;
                 SpriteNode spriteNode = rotating.sprite;
                 float rotation = spriteNode.angle;
@@ -107,7 +107,7 @@ public final class ShipTouchController implements GameInputHandler {
             }
             if (currentPhase == 1) {
                 // accelerate until far enough out and fast enough, then move the ship into the new system
-                Ship accelerating = this.ship;
+                ShipEntity accelerating = this.ship;
                 accelerating.warping = true;
                 SpriteNode position = accelerating.sprite;
                 float x = position.x;
@@ -115,7 +115,7 @@ public final class ShipTouchController implements GameInputHandler {
                 // Both conditions must hold: at least 20000 from the origin and a speed of at
                 // least 1000.
                 if (!((float) Math.sqrt(y * y + x * x) < 20000.0f)) {
-                    Ship jumper = this.ship;
+                    ShipEntity jumper = this.ship;
                     if (!(jumper.movement.speed < 1000.0f)) {
                         jumper.combat.targets.clear();
                         this.ship.combat.target = null;
@@ -129,9 +129,9 @@ public final class ShipTouchController implements GameInputHandler {
                         // Fighters in launched and docked squadrons are deactivated and removed,
                         // and the squadron lists are emptied. The squadrons themselves remain.
                         for (int i = 0; i < game.save.fleet.size(); i++) {
-                            ShipDesign design = (ShipDesign) game.save.fleet.get(i);
+                            FleetMember design = (FleetMember) game.save.fleet.get(i);
                             if (design != null) {
-                                Ship member = design.ship;
+                                ShipEntity member = design.ship;
                                 if (member != null && member.active) {
                                     Squadrons squadrons = member.squadrons;
                                     ArrayList docked = squadrons.docked;
@@ -141,7 +141,7 @@ public final class ShipTouchController implements GameInputHandler {
                                     for (int j = 0; j < launched.size(); j++) {
                                         Squadron squadron = (Squadron) launched.get(j);
                                         for (int k = 0; k < squadron.ships.size(); k++) {
-                                            Ship fighter = (Ship) squadron.ships.get(k);
+                                            ShipEntity fighter = (ShipEntity) squadron.ships.get(k);
                                             if (fighter != null) {
                                                 fighter.active = false;
                                                 fighter.removed = true;
@@ -152,7 +152,7 @@ public final class ShipTouchController implements GameInputHandler {
                                     for (int j = 0; j < docked.size(); j++) {
                                         Squadron squadron = (Squadron) docked.get(j);
                                         for (int k = 0; k < squadron.ships.size(); k++) {
-                                            Ship fighter = (Ship) squadron.ships.get(k);
+                                            ShipEntity fighter = (ShipEntity) squadron.ships.get(k);
                                             if (fighter != null) {
                                                 fighter.active = false;
                                                 fighter.removed = true;
@@ -236,9 +236,9 @@ public final class ShipTouchController implements GameInputHandler {
             }
             if (currentPhase == 2) {
                 // slow down after arrival, then hand control back
-                Ship arriving = this.ship;
+                ShipEntity arriving = this.ship;
                 arriving.warping = false;
-                MovementState movementState = arriving.movement;
+                ShipMovement movementState = arriving.movement;
                 float speed = movementState.speed;
                 // cruiseSpeed is maxSpeed per 60 frames, so maxSpeed 300 gives 5. Speed is divided
                 // by the same 1.03 or 1.05 factor while it is above both cruiseSpeed and 0.8.
@@ -284,7 +284,7 @@ public final class ShipTouchController implements GameInputHandler {
                             }
                         }
                     }
-                    Ship current = game.playerShip;
+                    ShipEntity current = game.playerShip;
                     if (current != null && current.active) {
                         // Undoes the warp effect that the constructor set on the hull and turrets.
                         current.sprite.warpEffect = false;
@@ -309,7 +309,7 @@ public final class ShipTouchController implements GameInputHandler {
                     }
                     game.screen.inputLocked = false;
                     ResponseListener responseListener = game.responses;
-                    GameState owner = responseListener.game;
+                    GalacticGameScene owner = responseListener.game;
                     unlock:
                     {
                         // Stage 0 is raised to 1 and falls through to case 1's offers, then is

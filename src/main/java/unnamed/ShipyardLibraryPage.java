@@ -105,10 +105,10 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         Strings[8] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_power).toUpperCase();
 
         for (int i_ = 0; i_ < Strings.length; i_++) {
-            children_.add(MathUtil.createLabel(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.layout.smallText).buildNode(8));
+            children_.add(GameUtil.createLabel(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.layout.smallText).buildNode(8));
         }
 
-        wallFrame = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_section_wall, new Sprite(true, GameController.resources.screen.width / 2 + overview.offsetX, GameController.resources.screen.height - separation * .25f, -(separation * .6f)/2, GameController.resources.screen.width / 2f, 3900, 1, 1, true, true), 28);
+        wallFrame = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_section_wall, new Sprite3(true, GameController.resources.screen.width / 2 + overview.offsetX, GameController.resources.screen.height - separation * .25f, -(separation * .6f)/2, GameController.resources.screen.width / 2f, 3900, 1, 1, true, true), 28);
         wallFrame.rotation = 90;
 
         sections = new ScrollableSections();
@@ -118,7 +118,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         ArrayList<TargetLock> spriteIndices = new ArrayList<TargetLock>();
         if (items != null) for (int i_ = 0; i_ < items.size(); i_++) {
             ItemSlot current = items.get(i_);
-            ShipClass displayShip = current.shipClass;
+            SceneSettings displayShip = current.shipClass;
             TargetLock backdrop = new TargetLock();
             // The row index identifies the row to the scroll list.
             backdrop.lockId = i_;
@@ -128,15 +128,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             backdrop.posY = boxHeight * 1.5f;
 
 
-            Sprite sec = (new Sprite(true, GameController.resources.screen.width - (separation * .45f), 0, (separation * .88f)/2, backdrop.posY, 3700, 1, 1, true, true));
+            Sprite3 sec = (new Sprite3(true, GameController.resources.screen.width - (separation * .45f), 0, (separation * .88f)/2, backdrop.posY, 3700, 1, 1, true, true));
             sec.setBaseTexture(GameController.resources.textures.get(R.drawable.white));
-            sec.color = MathUtil.rgb(50, 100, 137);
+            sec.color = GameUtil.rgb(50, 100, 137);
             // The highlight background and the selection arrow start hidden.
             SpriteNode background = sec.getChild(18);
             background.visible = false;
             childs.add(background);
 
-            SpriteNode icon = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_selection_arrow, new Sprite(true, GameController.resources.screen.width - separation * .88f, 0, (separation * .1f), (separation * .1f), 3800, 1, 1, true, true), 17);
+            SpriteNode icon = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_selection_arrow, new Sprite3(true, GameController.resources.screen.width - separation * .88f, 0, (separation * .1f), (separation * .1f), 3800, 1, 1, true, true), 17);
             icon.visible = false;
             childs.add(icon);
 
@@ -175,16 +175,16 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             ship.setTexture(damage, 3);
             // The batch copies the textures at creation, so every setTexture call must come first.
             childs.add(ship.getOrCreateBatch(12));
-            Sprite divider = (new Sprite(true, GameController.resources.screen.width / 2, -backdrop.posY, GameController.resources.screen.width / 2, 0.5f, 3850, 1, 0.4f, true, true));
+            Sprite3 divider = (new Sprite3(true, GameController.resources.screen.width / 2, -backdrop.posY, GameController.resources.screen.width / 2, 0.5f, 3850, 1, 0.4f, true, true));
             divider.setBaseTexture(GameController.resources.textures.get(R.drawable.white));
             childs.add(divider.getChild(17));
 
             // Status 3 rows get the same icon that marks the owned legend in the corner.
             if (current.status == 3) {
-                Sprite unscanned = (new Sprite(true, shipSize + boxHeight, backdrop.posY * 0.75f, (separation * .025f), (separation * .025f), 3870, 1, 1, true, true));
+                Sprite3 unscanned = (new Sprite3(true, shipSize + boxHeight, backdrop.posY * 0.75f, (separation * .025f), (separation * .025f), 3870, 1, 1, true, true));
                 unscanned.setBaseTexture(GameController.resources.textures.get(R.drawable.ui_planet_icons));
                 float[] data = new float[12];
-                MathUtil.frameUvs(14, 256, 64, data);
+                GameUtil.frameUvs(14, 256, 64, data);
                 unscanned.setUvs(data);
                 childs.add(unscanned.getChild(17));
             }
@@ -213,7 +213,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             addedLbl.lineSpacing = GameController.resources.layout.smallText * 1.1f;
             addedLbl.depth = 3850;
             // The price is hidden when the ship is unscanned (status 1) or has no price (-1).
-            addedLbl.text = (current.status == 1 || displayShip.price == -1) ? "??" : MathUtil.formatNumber(displayShip.price);
+            addedLbl.text = (current.status == 1 || displayShip.price == -1) ? "??" : GameUtil.formatNumber(displayShip.price);
             addedLbl.setBaseTexture(GameController.resources.textures.get(R.drawable.font_lettergothicstd_large_white));
             addedLbl.color = textColor;
             childs.add(addedLbl.buildNode(9));
@@ -221,15 +221,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             // Status 1 rows show only the not-scanned message, with no stats.
             if (current.status != 1) {
                 String name = displayShip.fuelStore + "/" + displayShip.fuelUse;
-                addedLbl = MathUtil.createLabel(columnX[0], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[0], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 name = "" + (int)displayShip.shields;
-                addedLbl = MathUtil.createLabel(columnX[1], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[1], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 name = "" + (int)displayShip.hull;
-                addedLbl = MathUtil.createLabel(columnX[2], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[2], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 float avg = 0;
@@ -239,29 +239,29 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 // An empty armour array gives 0/0 = NaN, and Math.round then yields 0.
                 avg = Math.round(avg / displayShip.armour.length);
                 name = "" + (int)avg;
-                addedLbl = MathUtil.createLabel(columnX[3], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[3], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 name = "" + (int)displayShip.maxVelocity;
-                addedLbl = MathUtil.createLabel(columnX[4], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[4], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 name = "" + (int)displayShip.turnRate;
-                addedLbl = MathUtil.createLabel(columnX[5], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[5], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 name = "" + (int)displayShip.space;
-                addedLbl = MathUtil.createLabel(columnX[6], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[6], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 name = "" + (int)displayShip.mass;
-                addedLbl = MathUtil.createLabel(columnX[7], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[7], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
                 // For example, "120 (0.85)". String.format uses the default locale, so the decimal
                 // mark can be a comma.
                 name = "" + (int)displayShip.power + " (" + String.format("%.2f", displayShip.powerRatio) + ")";
-                addedLbl = MathUtil.createLabel(columnX[8], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[8], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
 
@@ -291,11 +291,11 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 }
                 // A ship with no mounts shows the none string.
                 if (name.length() == 0) name = GameController.resources.activity.getString(R.string.ui_survey_land_none);
-                addedLbl = MathUtil.createLabel(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
             } else {
-                addedLbl = MathUtil.createLabel(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.layout.smallText);
+                addedLbl = GameUtil.createLabel(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.layout.smallText);
                 addedLbl.depth = 3850;
                 childs.add(addedLbl.buildNode(9));
             }
@@ -307,12 +307,12 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         sections.downArrow.visible = false;
         sections.upArrow.visible = false;
 
-        children_.add(MathUtil.createLabel(GameController.resources.screen.width - (separation * .2f), GameController.resources.screen.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.layout.smallText).buildNode(8));
+        children_.add(GameUtil.createLabel(GameController.resources.screen.width - (separation * .2f), GameController.resources.screen.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.layout.smallText).buildNode(8));
 
-        Sprite unscanned = (new Sprite(true, GameController.resources.screen.width-(separation * .27f), GameController.resources.screen.height - (separation * .125f), (separation * .025f), (separation * .025f), 3970, 1, 1, true, true));
+        Sprite3 unscanned = (new Sprite3(true, GameController.resources.screen.width-(separation * .27f), GameController.resources.screen.height - (separation * .125f), (separation * .025f), (separation * .025f), 3970, 1, 1, true, true));
         unscanned.setBaseTexture(GameController.resources.textures.get(R.drawable.ui_planet_icons));
         float[] data = new float[12];
-        MathUtil.frameUvs(14, 256, 64, data);
+        GameUtil.frameUvs(14, 256, 64, data);
         unscanned.setUvs(data);
         children_.add(unscanned.getChild(17));
     }

@@ -84,7 +84,7 @@ public final class ShipyardScreen extends UiScreen {
 			final float y = 0.88f*sectionSize/2.0f;
 			final float posY = section.posY;
 			
-			final Sprite sprite = new Sprite(true, x, 0.0f, y, posY, 3970.0f, 1, 1.0f, true, true);
+			final Sprite3 sprite = new Sprite3(true, x, 0.0f, y, posY, 3970.0f, 1, 1.0f, true, true);
 			sprite.setTexture(context.assets.getTexture(R.drawable.white));
 			sprite.color = GameUtil.packRgb(50, 100, 137);
 			
@@ -97,12 +97,12 @@ public final class ShipyardScreen extends UiScreen {
 			final float arrowX = context.screen.width-0.88f*sectionSize;
 			final float arrowSize = 0.1f*sectionSize;
 			
-			final Sprite arrowSprite = new Sprite(true, arrowX, 0.0f, arrowSize, arrowSize, 3980.0f, 1, 1.0f, true, true);
+			final Sprite3 arrowSprite = new Sprite3(true, arrowX, 0.0f, arrowSize, arrowSize, 3980.0f, 1, 1.0f, true, true);
 			SpriteNode arrowNode = UiHelpers.createSpriteNode(context.assets, R.drawable.ui_selection_arrow, arrowSprite, 17); // selection arrow
 			arrowNode.enabled = false;
 			section.history.add(arrowNode);
 			
-			final Sprite separatorSprite = new Sprite(true, context.screen.width-0.45f*sectionSize, -section.posY, 0.88f*sectionSize/2.0f, 0.5f, 3990.0f, 1, 0.4f, true, true);
+			final Sprite3 separatorSprite = new Sprite3(true, context.screen.width-0.45f*sectionSize, -section.posY, 0.88f*sectionSize/2.0f, 0.5f, 3990.0f, 1, 0.4f, true, true);
 			separatorSprite.setTexture(context.assets.getTexture(R.drawable.white));
 			section.history.add(separatorSprite.getChild(17)); // separator line
 			
@@ -162,31 +162,31 @@ public final class ShipyardScreen extends UiScreen {
 			// One-unit-thick frame edges: centerButton is the top, leftButton the bottom,
 			// rightButton the left, extraButton the right.
 			final float top = cardY+scale;
-			final Sprite topEdge = new Sprite(true, cardX, top, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
+			final Sprite3 topEdge = new Sprite3(true, cardX, top, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
 			card.centerButton = UiHelpers.createSpriteNode(context.assets, R.drawable.white, topEdge, 28);
 			card.children.add(card.centerButton);
 			
 			final float bottom = cardY-scale;
-			final Sprite bottomEdge = new Sprite(true, cardX, bottom, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
+			final Sprite3 bottomEdge = new Sprite3(true, cardX, bottom, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
 			card.leftButton = UiHelpers.createSpriteNode(context.assets, R.drawable.white, bottomEdge, 28);
 			card.children.add(card.leftButton);
 			
 			final float left = cardX-scale;
-			final Sprite leftEdge = new Sprite(true, left, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
+			final Sprite3 leftEdge = new Sprite3(true, left, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
 			card.rightButton = UiHelpers.createSpriteNode(context.assets, R.drawable.white, leftEdge, 28);
 			card.children.add(card.rightButton);
 			
 			final float right = cardX+scale;
-			final Sprite rightEdge = new Sprite(true, right, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
+			final Sprite3 rightEdge = new Sprite3(true, right, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
 			card.extraButton = UiHelpers.createSpriteNode(context.assets, R.drawable.white, rightEdge, 28);
 			card.children.add(card.extraButton);
 			
 			final float shipSize = cardSize*0.3f;
-			final ShipClass type = Constants.shipTypes[card.layout.typeIndex];
+			final SceneSettings type = ShipCatalog.shipTypes[card.layout.typeIndex];
 			Texture source = type.image;
 			Texture texture = type.damageImage;
 
-			if (type.id == Constants.ascIlluminator.id) {
+			if (type.id == ShipCatalog.ascIlluminator.id) {
 				source = context.assets.getTexture(R.drawable.ship_asc_illuminator_ui);
 				texture = context.assets.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
 			}
@@ -235,12 +235,12 @@ public final class ShipyardScreen extends UiScreen {
 			GameUtil.fillTileUvsRows(3, 512, 32, rechargeUvs);
 			
 			final float indicatorHeight = displayScale*16.0f;
-			final Sprite shieldSprite = new Sprite(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
+			final Sprite3 shieldSprite = new Sprite3(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
 			shieldSprite.setTexture(context.assets.getTexture(R.drawable.ui_hud_indicators_atlas));
 			shieldSprite.setTexCoords(card.layout.owner.stats.state==2 ? rechargeUvs : shieldUvs);
 			final SpriteNode shieldNode = shieldSprite.getChild(8); // shield indicator
 			
-			final Sprite hullSprite = new Sprite(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
+			final Sprite3 hullSprite = new Sprite3(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
 			hullSprite.setTexture(context.assets.getTexture(R.drawable.ui_hud_indicators_atlas));
 			final float[] hullUvs = new float[12];
 			GameUtil.fillTileUvsRows(18, 512, 32, hullUvs);
@@ -369,11 +369,11 @@ public final class ShipyardScreen extends UiScreen {
 		titleLabel.onTime(time);
 		for(int index = 0; index < updatables.size(); ++index)
 		{
-			((Updatable)updatables.get(index)).onTime(time);
+			((TimeListener)updatables.get(index)).onTime(time);
 		}
 		for(int index = 0; index < animations.size(); ++index)
 		{
-			((Updatable)animations.get(index)).onTime(time);
+			((TimeListener)animations.get(index)).onTime(time);
 		}
 		
 		HighlightGroup selectedCard = this.selectedCard;
@@ -453,7 +453,7 @@ public final class ShipyardScreen extends UiScreen {
 	@Override
 	public final void onResume() {}
 
-	public ShipyardScreen(final GameState state)
+	public ShipyardScreen(final GalacticGameScene state)
 	{
 		super(state);
 	}

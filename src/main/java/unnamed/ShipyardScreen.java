@@ -34,11 +34,11 @@ public final class ShipyardScreen extends TouchableHudElement {
 
     public TextSprite availableCreditsLabel;
 
-    public Sprite2 mainPanel;
-    public Sprite2 centerPanel;
-    public Sprite2 leftPanel;
-    public Sprite2 rightPanel;
-    public Sprite2 bottomLine;
+    public SpriteNode mainPanel;
+    public SpriteNode centerPanel;
+    public SpriteNode leftPanel;
+    public SpriteNode rightPanel;
+    public SpriteNode bottomLine;
     public ShotEmitter shipImage;
 
     public TextSprite descriptionLabel;
@@ -127,9 +127,9 @@ public final class ShipyardScreen extends TouchableHudElement {
      */
     public ArrayList shipIndicators;
 
-    public Sprite2 keyStatsPanel;
+    public SpriteNode keyStatsPanel;
 
-    public ShipyardScreen(GameState game, GameEvent input) {
+    public ShipyardScreen(GalacticGameScene game, PlanetOverview input) {
         super(game, input);
     }
 
@@ -143,7 +143,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         label.anchor = 1;
         label.x = x;
         label.y = y;
-        GameContext2 context = Game.context;
+        GameContext context = Game.context;
         float textSize = context.metrics.textSize;
         label.charHeight = textSize;
         label.charWidth = textSize;
@@ -164,10 +164,10 @@ public final class ShipyardScreen extends TouchableHudElement {
     public final void onEnter() {
         ArrayList widgets = this.mainWidgets;
         super.onEnter();
-        GameEvent input = this.input;
+        PlanetOverview input = this.input;
         PlayerData playerData = input.playerData;
         Planet planet = playerData.planet;
-        GameState game = this.game;
+        GalacticGameScene game = this.game;
 
         // Ships that have been listed for more than 14 days leave the market
         int day = game.gameState.day;
@@ -191,7 +191,7 @@ public final class ShipyardScreen extends TouchableHudElement {
             newShipCount = 0;
         }
         for (int n = 0; n < newShipCount; n++) {
-            DropEntry entry;
+            GridPoint entry;
             boolean neverDamaged;
             int sameTypeCount;
             int sameTypePrice;
@@ -199,10 +199,10 @@ public final class ShipyardScreen extends TouchableHudElement {
             // already. So traders must hold at least one such entry, or this loop never ends.
             while (true) {
                 ArrayList traders = planet.traders;
-                Random rng = MathUtil.RANDOM;
-                entry = (DropEntry) StringUtil.randomElement(traders, rng);
+                Random rng = GameUtil.RANDOM;
+                entry = (GridPoint) UiHelpers.randomElement(traders, rng);
                 int type = entry.shipType;
-                neverDamaged = type == Constants.NEW_ONLY_CLASS.id || type == Constants.NEW_ONLY_VARIANT.id;
+                neverDamaged = type == ShipCatalog.NEW_ONLY_CLASS.id || type == ShipCatalog.NEW_ONLY_VARIANT.id;
                 // About 1 draw in 10 is dropped outright. The second roll is only made when the
                 // first passes. It rejects when 0..99 exceeds the entry's chance, so a chance of
                 // 50 drops 49 of 100 draws and a chance of 99 or more drops none.
@@ -224,12 +224,12 @@ public final class ShipyardScreen extends TouchableHudElement {
                 }
             }
 
-            ShipClass shipClass = Constants.SHIP_CLASSES[entry.shipType];
+            SceneSettings shipClass = ShipCatalog.SHIP_CLASSES[entry.shipType];
             FleetMember fleetMember = new FleetMember();
             fleetMember.type = entry.shipType;
             // A new listing starts with modules built from a quarter of the class's module rating,
             // and with full section health copied from the class.
-            fleetMember.modules = Constants.createModules((int) (shipClass.moduleRating * 0.25F));
+            fleetMember.modules = ShipCatalog.createModules((int) (shipClass.moduleRating * 0.25F));
             fleetMember.sectionHealth = new float[shipClass.sectionHealth.length];
             for (int i9 = 0; i9 < shipClass.sectionHealth.length; i9++) {
                 fleetMember.sectionHealth[i9] = shipClass.sectionHealth[i9];
@@ -247,7 +247,7 @@ public final class ShipyardScreen extends TouchableHudElement {
             }
             // Classes in the new-only set get -1, so the wear roll below can never pass for them.
             int wearChance = neverDamaged ? -1 : enchantChance;
-            Random rng = MathUtil.RANDOM;
+            Random rng = GameUtil.RANDOM;
             // A chance of 30 passes on 0..30, which is 31 of the 100 outcomes.
             if (rng.nextInt(100) <= wearChance) {
                 // Each flag marks an extra wear step. It applies a further 0.75 to section health
@@ -260,30 +260,30 @@ public final class ShipyardScreen extends TouchableHudElement {
                     // Each section first keeps a random fraction of its full health. Example: base
                     // 100 with a roll of 0.8 gives 80, and both flags then make it 80 * 0.75 *
                     // 0.75 = 45. If either flag is set, a coin flip may zero the section.
-                    health[i9] = MathUtil.RANDOM.nextFloat() * value;
+                    health[i9] = GameUtil.RANDOM.nextFloat() * value;
                     if (nextBoolean) {
                         fleetMember.sectionHealth[i9] *= 0.75F;
                     }
                     if (nextBoolean1) {
                         fleetMember.sectionHealth[i9] *= 0.75F;
                     }
-                    if ((nextBoolean || nextBoolean1) && MathUtil.RANDOM.nextBoolean()) {
+                    if ((nextBoolean || nextBoolean1) && GameUtil.RANDOM.nextBoolean()) {
                         fleetMember.sectionHealth[i9] = 0.0F;
                     }
                 }
                 // wearKind 3 leaves the modules untouched. 2 wears 1 to 3 random modules, and the
                 // same module can be hit twice. 0 and 1 wear every module.
-                int wearKind = MathUtil.RANDOM.nextInt(4);
+                int wearKind = GameUtil.RANDOM.nextInt(4);
                 if (wearKind <= 2) {
                     if (wearKind == 2) {
-                        int damagedCount = MathUtil.RANDOM.nextInt(3) + 1;
+                        int damagedCount = GameUtil.RANDOM.nextInt(3) + 1;
                         for (int i10 = 0; i10 < damagedCount; i10++) {
-                            int index = MathUtil.RANDOM.nextInt(fleetMember.modules.length);
+                            int index = GameUtil.RANDOM.nextInt(fleetMember.modules.length);
                             Module module = fleetMember.modules[index];
                             float durability = module.durability;
                             // The damaged module keeps 40% to 90% of its durability. The int cast
                             // truncates, so 100 scaled by 0.65 becomes 65.
-                            module.durability = (int) ((MathUtil.RANDOM.nextFloat() * 0.5F + 0.4F) * durability);
+                            module.durability = (int) ((GameUtil.RANDOM.nextFloat() * 0.5F + 0.4F) * durability);
                         }
                     } else {
                         Module[] modules = fleetMember.modules;
@@ -293,16 +293,16 @@ public final class ShipyardScreen extends TouchableHudElement {
                             // Every module keeps a random fraction of its durability. Then each
                             // set flag may halve it again on a coin flip, with integer division,
                             // so 7 becomes 3.
-                            module.durability = (int) (durability * MathUtil.RANDOM.nextFloat());
-                            if (nextBoolean && MathUtil.RANDOM.nextBoolean()) {
+                            module.durability = (int) (durability * GameUtil.RANDOM.nextFloat());
+                            if (nextBoolean && GameUtil.RANDOM.nextBoolean()) {
                                 fleetMember.modules[i10].durability /= 2;
                             }
-                            if (nextBoolean1 && MathUtil.RANDOM.nextBoolean()) {
+                            if (nextBoolean1 && GameUtil.RANDOM.nextBoolean()) {
                                 fleetMember.modules[i10].durability /= 2;
                             }
                         }
                         if (nextBoolean) {
-                            Random rng2 = MathUtil.RANDOM;
+                            Random rng2 = GameUtil.RANDOM;
                             int index = rng2.nextInt(modules.length);
                             // Efficiency drops to 0.75 half the time, to 0.5 a quarter of the
                             // time, and to 0.25 a quarter of the time. getConditionText counts
@@ -311,7 +311,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                                     : rng2.nextBoolean() ? 0.5F : 0.25F;
                         }
                         if (nextBoolean1) {
-                            Random rng2 = MathUtil.RANDOM;
+                            Random rng2 = GameUtil.RANDOM;
                             int index = rng2.nextInt(fleetMember.modules.length);
                             fleetMember.modules[index].efficiency = rng2.nextBoolean() ? 0.75F
                                     : rng2.nextBoolean() ? 0.5F : 0.25F;
@@ -321,7 +321,7 @@ public final class ShipyardScreen extends TouchableHudElement {
             }
             // The expiry test above removes a listing once day - listedDay > 14. With an offset of
             // 0 to 13 days, a ship bought into the market today disappears after 15 to 28 days.
-            fleetMember.listedDay = MathUtil.RANDOM.nextInt(14) + listingDay;
+            fleetMember.listedDay = GameUtil.RANDOM.nextInt(14) + listingDay;
             planet.buildings.add(fleetMember);
             planet.isHidden = true;
         }
@@ -347,7 +347,7 @@ public final class ShipyardScreen extends TouchableHudElement {
             game.refreshHud();
         }
 
-        GameContext2 context = Game.context;
+        GameContext context = Game.context;
         float listWidth = context.metrics.listWidth;
         // The main panel width is the screen minus the sidebar and 0.45 of the list width. It is
         // split in quarters for the panel placement.
@@ -356,7 +356,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         Sprite3 panelData = new Sprite3(false, this.sidebar.width + sectionWidth, context.screen.height / 2.0F,
                 sectionWidth, context.screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
         panelData.setTexture(context.textures.get(R.drawable.white));
-        panelData.color = MathUtil.rgb(8, 16, 22);
+        panelData.color = GameUtil.rgb(8, 16, 22);
         this.mainPanel = panelData.build(12);
         this.titleLabel.setText(context.appContext.getString(R.string.ui_planet_tabs_title_shipyard));
         float descriptionY = this.titleLabel.y - context.metrics.textSize * 6;
@@ -390,7 +390,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         ShipState2 creditsData = new ShipState2();
         creditsData.visible = true;
         creditsData.anchor = 1;
-        Sprite2 panel = this.mainPanel;
+        SpriteNode panel = this.mainPanel;
         // The credits label sits 0.1 list width to the right of the main panel's right edge. It
         // wraps before the last 0.95 list width of the screen.
         float creditsX = creditsData.x = 0.1F * listWidth + (panel.x + panel.halfWidth);
@@ -406,7 +406,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         creditsData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
         creditsData.color = this.textColor;
         (this.availableCreditsLabel = creditsData.build(14)).setText(context.appContext.getString(
-                R.string.ui_planet_available_credits, MathUtil.formatCredits(game.gameState.credits)));
+                R.string.ui_planet_available_credits, GameUtil.formatCredits(game.gameState.credits)));
         widgets.add(this.availableCreditsLabel);
 
         float titleY = this.titleLabel.y;
@@ -419,20 +419,20 @@ public final class ShipyardScreen extends TouchableHudElement {
         float tabWidth = tabOffset + lineSizeF;
         float tabHeight = lineSizeF * 2.5F;
         Sprite3 topLineData = new Sprite3(true, this.mainPanel.x, tabTop, tabWidth, 1.0F, -4700.0F, 1, 1.0F, true, true);
-        Sprite2 topLine = StringUtil.createSprite(context.textures, R.drawable.white, topLineData, 28);
+        SpriteNode topLine = UiHelpers.createSprite(context.textures, R.drawable.white, topLineData, 28);
         this.centerPanel = topLine;
         topLine.visible = false;
         widgets.add(topLine);
         float tabY = tabTop - tabHeight;
         Sprite3 leftLineData = new Sprite3(true, this.mainPanel.x - tabWidth, tabY, 1.0F, tabHeight, -4700.0F, 1, 1.0F, true,
                 true);
-        Sprite2 leftLine = StringUtil.createSprite(context.textures, R.drawable.white, leftLineData, 28);
+        SpriteNode leftLine = UiHelpers.createSprite(context.textures, R.drawable.white, leftLineData, 28);
         this.leftPanel = leftLine;
         leftLine.visible = false;
         widgets.add(leftLine);
         Sprite3 rightLineData = new Sprite3(true, this.mainPanel.x + tabWidth, tabY, 1.0F, tabHeight, -4700.0F, 1, 1.0F,
                 true, true);
-        Sprite2 rightLine = StringUtil.createSprite(context.textures, R.drawable.white, rightLineData, 28);
+        SpriteNode rightLine = UiHelpers.createSprite(context.textures, R.drawable.white, rightLineData, 28);
         this.rightPanel = rightLine;
         rightLine.visible = false;
         widgets.add(rightLine);
@@ -456,8 +456,8 @@ public final class ShipyardScreen extends TouchableHudElement {
         Sprite3 highlightData = new Sprite3(true, this.mainPanel.x + halfTab, tabY, halfTab, tabHeight, -4780.0F, 1, 1.0F,
                 true, true);
         highlightData.setTexture(context.textures.get(R.drawable.white));
-        highlightData.color = MathUtil.rgb(50, 100, 137);
-        Sprite2 highlight = highlightData.build(28);
+        highlightData.color = GameUtil.rgb(50, 100, 137);
+        SpriteNode highlight = highlightData.build(28);
         this.keyStatsPanel = highlight;
         highlight.visible = false;
         widgets.add(highlight);
@@ -468,7 +468,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         float bottomLineY = tabTop - doubleTab;
         Sprite3 bottomLineData = new Sprite3(true, this.mainPanel.x, bottomLineY, tabWidth, 1.0F, -4700.0F, 1, 1.0F, true,
                 true);
-        Sprite2 bottom = StringUtil.createSprite(context.textures, R.drawable.white, bottomLineData, 28);
+        SpriteNode bottom = UiHelpers.createSprite(context.textures, R.drawable.white, bottomLineData, 28);
         this.bottomLine = bottom;
         bottom.visible = false;
         widgets.add(bottom);
@@ -486,7 +486,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                 context.appContext.getString(R.string.ui_planet_shipyard_description), this.textColor);
         this.shipyardDescriptionLabel = shipyardData.build(9);
         this.shipyardDescription = context.appContext.getString(R.string.ui_planet_shipyard_description);
-        Sprite2 shipyardLabel = this.shipyardDescriptionLabel;
+        SpriteNode shipyardLabel = this.shipyardDescriptionLabel;
         shipyardLabel.visible = false;
         widgets.add(shipyardLabel);
         float sectionGap = rowStep * 2.0F;
@@ -527,13 +527,13 @@ public final class ShipyardScreen extends TouchableHudElement {
         costHeader.visible = false;
         widgets.add(costHeader);
         TextSprite cost = createLabel(this.contentX, costY - rowStep, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                MathUtil.formatCredits(9999999), this.textColor).build(9);
+                GameUtil.formatCredits(9999999), this.textColor).build(9);
         this.costLabel = cost;
         cost.visible = false;
         widgets.add(cost);
 
         float listLeft = context.screen.width - listInnerWidth;
-        Sprite2 imagePanel = this.mainPanel;
+        SpriteNode imagePanel = this.mainPanel;
         // The ship image is centred between the main panel's right edge and the ship list's left
         // edge.
         float imageX = (imagePanel.x + imagePanel.halfWidth + listLeft) / 2.0F;
@@ -704,7 +704,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         widgets.add(weaponsTextTwo);
 
         float buttonWidth = Math.min(this.mainPanel.halfWidth * 1.1F, listWidth * 1.1F);
-        Sprite2 buttonPanel = this.mainPanel;
+        SpriteNode buttonPanel = this.mainPanel;
         float leftButtonX = buttonPanel.x - buttonPanel.halfWidth / 2.0F;
         float tileHeight = buttonWidth / 8.0F;
         TouchSlider libraryButton = new TouchSlider();
@@ -712,7 +712,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         libraryButton.scale = 1.0F;
         Texture atlas = context.textures.get(R.drawable.ui_buttons_atlas);
         float[] libraryCoords = new float[12];
-        MathUtil.atlasCoords(1, 256, 256, 64, libraryCoords);
+        GameUtil.atlasCoords(1, 256, 256, 64, libraryCoords);
         float halfButton = buttonWidth / 2.0F;
         // Library and buy share one position, and trade-in and garage share the other. Only one
         // button of each pair is shown at a time.
@@ -731,7 +731,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         purchaseButton.scale = 1.0F;
         Texture buyAtlas = context.textures.get(R.drawable.ui_buttons_atlas);
         float[] buyCoords = new float[12];
-        MathUtil.atlasCoords(0, 256, 256, 64, buyCoords);
+        GameUtil.atlasCoords(0, 256, 256, 64, buyCoords);
         purchaseButton.initLayered(buyAtlas, buyCoords, leftButtonX, tileHeight, halfButton, tileHeight, 10);
         this.buyButton.enabled = false;
         ShipState2 buyLabelData = createLabel(leftButtonX, tileHeight, 999.0F,
@@ -742,7 +742,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         purchaseLabel.visible = false;
         widgets.add(purchaseLabel);
 
-        Sprite2 rightPanelRef = this.mainPanel;
+        SpriteNode rightPanelRef = this.mainPanel;
         float panelX = rightPanelRef.x;
         float rightButtonX = rightPanelRef.halfWidth / 2.0F + panelX;
         TouchSlider exchangeButton = new TouchSlider();
@@ -750,7 +750,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         exchangeButton.scale = 1.0F;
         Texture tradeInAtlas = context.textures.get(R.drawable.ui_buttons_atlas);
         float[] tradeInCoords = new float[12];
-        MathUtil.atlasCoords(1, 256, 256, 64, tradeInCoords);
+        GameUtil.atlasCoords(1, 256, 256, 64, tradeInCoords);
         exchangeButton.initLayered(tradeInAtlas, tradeInCoords, rightButtonX, tileHeight, halfButton, tileHeight, 10);
         this.tradeInButton.enabled = false;
         ShipState2 tradeInLabelData = createLabel(rightButtonX, tileHeight, 999.0F,
@@ -766,7 +766,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         hangarButton.scale = 1.0F;
         Texture garageAtlas = context.textures.get(R.drawable.ui_buttons_atlas);
         float[] garageCoords = new float[12];
-        MathUtil.atlasCoords(1, 256, 256, 64, garageCoords);
+        GameUtil.atlasCoords(1, 256, 256, 64, garageCoords);
         hangarButton.initLayered(garageAtlas, garageCoords, rightButtonX, tileHeight, halfButton, tileHeight, 10);
         // The garage is only offered on planets of type 378329, and its label follows the same
         // test.
@@ -897,7 +897,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         ArrayList widgets2 = this.shipOverlays;
 
         super.update(time);
-        GameEvent input = this.input;
+        PlanetOverview input = this.input;
         ArtifactDialog dialogs = input.dialogs;
         PlayerData planetData = input.playerData;
         dialogs.onTime(time);
@@ -916,18 +916,18 @@ public final class ShipyardScreen extends TouchableHudElement {
             this.shipRender.onTime(time);
         }
         for (int i = 0; i < widgets.size(); i++) {
-            ((Sprite2) widgets.get(i)).onTime(time);
+            ((SpriteNode) widgets.get(i)).onTime(time);
         }
         for (int i2 = 0; i2 < widgets2.size(); i2++) {
-            ((Sprite2) widgets2.get(i2)).onTime(time);
+            ((SpriteNode) widgets2.get(i2)).onTime(time);
         }
-        GameContext2 context = Game.context;
+        GameContext context = Game.context;
         // Weapon arcs fade out, then light up one mount at a time and finally all together
         if (this.shipIndicators != null) {
             for (int i2 = 0; i2 < this.shipIndicators.size(); i2++) {
                 ArrayList shipIndicator = (ArrayList) this.shipIndicators.get(i2);
                 for (int i3 = 0; i3 < shipIndicator.size(); i3++) {
-                    Sprite2 spriteData = (Sprite2) shipIndicator.get(i3);
+                    SpriteNode spriteData = (SpriteNode) shipIndicator.get(i3);
                     // Fading stops once alpha is at or below 0.1, so an unlit mount rests between
                     // 0 and 0.1 rather than vanishing. From 1.0, with a delta of 1, it takes about
                     // six frames to get there.
@@ -950,7 +950,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     }
                     ArrayList shipIndicators = (ArrayList) this.shipIndicators.get(this.cycleIndex);
                     for (int i3 = 0; i3 < shipIndicators.size(); i3++) {
-                        ((Sprite2) shipIndicators.get(i3)).alpha = 1.0f;
+                        ((SpriteNode) shipIndicators.get(i3)).alpha = 1.0f;
                     }
                 } else {
                     // After a full pass every mount lights at once and the next step waits 9000
@@ -959,7 +959,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     for (int i4 = 0; i4 < this.shipIndicators.size(); i4++) {
                         ArrayList circleSet = (ArrayList) this.shipIndicators.get(i4);
                         for (int i5 = 0; i5 < circleSet.size(); i5++) {
-                            ((Sprite2) circleSet.get(i5)).alpha = 1.0f;
+                            ((SpriteNode) circleSet.get(i5)).alpha = 1.0f;
                         }
                     }
                 }
@@ -981,17 +981,17 @@ public final class ShipyardScreen extends TouchableHudElement {
             // The clicked section is consumed here, so each click is handled once even when it
             // picks the ship already selected.
             panelList.clickedSection = null;
-            GameState game = this.game;
+            GalacticGameScene game = this.game;
             if (panelData5 != null) {
                 TargetLock previous = this.selectedPanel;
                 if (panelData5 != previous) {
                     if (previous != null) {
-                        ((Sprite2) previous.sprites.get(0)).visible = false;
-                        ((Sprite2) this.selectedPanel.sprites.get(1)).visible = false;
+                        ((SpriteNode) previous.sprites.get(0)).visible = false;
+                        ((SpriteNode) this.selectedPanel.sprites.get(1)).visible = false;
                     }
                     this.selectedPanel = panelData5;
-                    ((Sprite2) panelData5.sprites.get(0)).visible = true;
-                    ((Sprite2) this.selectedPanel.sprites.get(1)).visible = true;
+                    ((SpriteNode) panelData5.sprites.get(0)).visible = true;
+                    ((SpriteNode) this.selectedPanel.sprites.get(1)).visible = true;
                     // The section index is the ship's position in planet.buildings, as it was when
                     // the list was built.
                     FleetMember ship = (FleetMember) planetData.planet.buildings.get(panelData5.index);
@@ -999,7 +999,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     // listed in onEnter.
                     game.gameState.discoverShip(ship.type, 2, game.playerState.settings.mode);
                     TouchSlider libraryButton = this.shipLibraryButton;
-                    int warningColor = MathUtil.rgb(255, 0, 0);
+                    int warningColor = GameUtil.rgb(255, 0, 0);
                     // Library and garage sit at the same spots as buy and trade-in, so they are
                     // switched off once a ship is chosen.
                     libraryButton.enabled = false;
@@ -1007,7 +1007,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     this.garageButton.enabled = false;
                     this.garageLabel.visible = false;
                     this.selectedShip = ship;
-                    ShipClass class13 = Constants.SHIP_CLASSES[ship.type];
+                    SceneSettings class13 = ShipCatalog.SHIP_CLASSES[ship.type];
                     this.descriptionLabel.visible = false;
                     this.titleLabel.setText(class13.name);
                     float imageX = this.shipImage.x;
@@ -1015,7 +1015,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     Module[] modules = ship.modules;
                     this.shipRender = new StatusBars(this.game, imageX, tabTopY, modules, class13);
                     this.overviewButton.enabled = true;
-                    Sprite2 topLine = this.centerPanel;
+                    SpriteNode topLine = this.centerPanel;
                     topLine.visible = true;
                     this.bottomLine.visible = true;
                     this.rightPanel.visible = true;
@@ -1052,14 +1052,14 @@ public final class ShipyardScreen extends TouchableHudElement {
                     int tradeIn = this.tradeInValue = game.playerShip.ship.price(0.6F);
                     int tradeInCredits = Math.max(this.shipPrice - tradeIn, 0);
                     TextSprite cost = this.costLabel;
-                    StringBuilder builder = new StringBuilder().append(MathUtil.formatCredits(this.shipPrice)).append(" (");
-                    cost.setText(StringUtil.appendFormatted(context.appContext, R.string.ui_planet_label_withtradein,
-                            new Object[]{MathUtil.formatCredits(tradeInCredits)}, builder, ")"));
+                    StringBuilder builder = new StringBuilder().append(GameUtil.formatCredits(this.shipPrice)).append(" (");
+                    cost.setText(UiHelpers.appendFormatted(context.appContext, R.string.ui_planet_label_withtradein,
+                            new Object[]{GameUtil.formatCredits(tradeInCredits)}, builder, ")"));
                     Texture shipTexture = class13.uiTexture;
                     Texture damageTexture = class13.damageTexture;
                     // This class is drawn with dedicated UI textures instead of the ones its class
                     // data holds. buildShipList swaps them the same way.
-                    if (class13.id == Constants.ASC_ILLUMINATOR.id) {
+                    if (class13.id == ShipCatalog.ASC_ILLUMINATOR.id) {
                         shipTexture = context.textures.get(R.drawable.ship_asc_illuminator_ui);
                         damageTexture = context.textures.get(R.drawable.ship_asc_illuminator_damage_ui);
                     }
@@ -1099,11 +1099,11 @@ public final class ShipyardScreen extends TouchableHudElement {
                     for (int i33 = 0; i33 < 6; i33++) {
                         if (weaponCount[i33] > 0) {
                             if (autoFire) {
-                                leftList = StringUtil.builderOf(leftList).append(weaponCount[i33]).append("x ")
+                                leftList = UiHelpers.builderOf(leftList).append(weaponCount[i33]).append("x ")
                                         .append(damageTypeDescriptions[i33]).append("\n").toString();
                                 autoFire = false;
                             } else {
-                                rightList = StringUtil.builderOf(rightList).append(weaponCount[i33]).append("x ")
+                                rightList = UiHelpers.builderOf(rightList).append(weaponCount[i33]).append("x ")
                                         .append(damageTypeDescriptions[i33]).append("\n").toString();
                                 autoFire = true;
                             }
@@ -1117,7 +1117,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     // a standing of 0 or less always needs permission, whatever the class
                     // requires.
                     if (factionIndex != -1) {
-                        Arena tempArena = game.playerState.arenas[factionIndex];
+                        Faction tempArena = game.playerState.arenas[factionIndex];
                         int standing = tempArena.standing;
                         if (standing <= 0) {
                             restrictionsDescription = context.appContext.getString(
@@ -1159,14 +1159,14 @@ public final class ShipyardScreen extends TouchableHudElement {
                     this.weaponsValueTwo.setText(rightList);
                     this.turnRateValue.setText(String.format("%.3f", Float.valueOf(ship.turnRate())));
                     this.accelValue.setText(String.format("%.3f",
-                            Float.valueOf(Constants.SHIP_CLASSES[ship.type].acceleration)));
+                            Float.valueOf(ShipCatalog.SHIP_CLASSES[ship.type].acceleration)));
                     this.maxVelValue.setText(String.format("%.3f", Float.valueOf(ship.maxVelocity())));
                     this.shieldsValue.setText((int) ship.shieldCapacity() + " (" + ship.shieldRegen() + "/s)");
-                    StringUtil.appendAndSet(new StringBuilder(""), (int) ship.hullStrength(), this.hullValue);
+                    UiHelpers.appendAndSet(new StringBuilder(""), (int) ship.hullStrength(), this.hullValue);
                     this.powerPlantValue.setText((int) ship.powerCapacity() + " (" + ship.powerRegen() + "/s)");
                     this.armourValue.setText(ship.armourProfile());
-                    StringUtil.appendAndSet(new StringBuilder(""), (int) ship.space(), this.spaceValue);
-                    StringUtil.appendAndSet(new StringBuilder(""), (int) ship.mass(true), this.massValue);
+                    UiHelpers.appendAndSet(new StringBuilder(""), (int) ship.space(), this.spaceValue);
+                    UiHelpers.appendAndSet(new StringBuilder(""), (int) ship.mass(true), this.massValue);
                     // Reapplies visibility for the current tab. Before the first selection every
                     // stats and overview widget is hidden, so this is what reveals one set.
                     setBuyMode(this.buyMode);
@@ -1195,7 +1195,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                             sizePx2 *= 2.0F;
                         }
                         weaponTypeCounter1[i2]++;
-                        Sprite2 imageSprite = this.shipImage;
+                        SpriteNode imageSprite = this.shipImage;
                         // Mount offsets are scaled by the display scale and measured from the ship
                         // image's position.
                         float originX = mounts[base + 1] * invScale + imageSprite.x;
@@ -1214,14 +1214,14 @@ public final class ShipyardScreen extends TouchableHudElement {
                         float[] mounts = class13.mounts;
                         int base = i35 * 6;
                         int i2 = (int) mounts[base];
-                        Sprite2 imageSprite = this.shipImage;
+                        SpriteNode imageSprite = this.shipImage;
                         float originX = mounts[base + 1] * invScale + imageSprite.x;
                         float originY = mounts[base + 2] * invScale + imageSprite.y;
                         float angleScale = invScale * 8.0F;
                         float angleLength = invScale * 64.0F;
                         Sprite3 weaponAngleStartData = new Sprite3(true, originX, originY, angleScale, angleLength,
                                 -4900.0F, 1, 0.6F, true, true);
-                        Sprite2 weaponAngleStart = StringUtil.createSprite(context.textures,
+                        SpriteNode weaponAngleStart = UiHelpers.createSprite(context.textures,
                                 R.drawable.ui_planetmenu_angleline, weaponAngleStartData, 10);
                         int angleIndex = base + 4;
                         int arcIndex = base + 5;
@@ -1236,7 +1236,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                         }
                         Sprite3 weaponAngleEndData = new Sprite3(true, originX, originY, angleScale, angleLength,
                                 -4900.0F, 1, 0.6F, true, true);
-                        Sprite2 weaponAngleEnd = StringUtil.createSprite(context.textures,
+                        SpriteNode weaponAngleEnd = UiHelpers.createSprite(context.textures,
                                 R.drawable.ui_planetmenu_angleline, weaponAngleEndData, 10);
                         weaponAngleEnd.rotation = class13.mounts[arcIndex] / 2.0F + class13.mounts[angleIndex];
                         if (i2 <= 3) {
@@ -1245,7 +1245,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                         }
                         Sprite3 weaponAngleDirData = new Sprite3(true, originX, originY, angleScale, 48.0F * invScale,
                                 -4900.0F, 1, 0.6F, true, true);
-                        Sprite2 weaponAngleDir = StringUtil.createSprite(context.textures,
+                        SpriteNode weaponAngleDir = UiHelpers.createSprite(context.textures,
                                 R.drawable.ui_planetmenu_angleline, weaponAngleDirData, 10);
                         weaponAngleDir.rotation = class13.mounts[angleIndex];
                         widgets2.add(weaponAngleDir);
@@ -1259,7 +1259,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                         for (int i36 = 0; i36 < arcSegments; i36++) {
                             Sprite3 weaponAngleArcData = new Sprite3(true, originX, originY, angleLength, angleLength,
                                     -4900.0F, 1, 0.8F, true, true);
-                            Sprite2 weaponAngleArc = StringUtil.createSprite(context.textures,
+                            SpriteNode weaponAngleArc = UiHelpers.createSprite(context.textures,
                                     R.drawable.ui_planetmenu_arc30, weaponAngleArcData, 10);
                             weaponAngleArc.rotation = arcAngle;
                             if (i2 <= 3) {
@@ -1272,7 +1272,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     }
                     int fleetCredits = this.shipPrice;
                     int playerCredits = game.gameState.credits;
-                    Sprite2 costSprite = this.costLabel;
+                    SpriteNode costSprite = this.costLabel;
                     // Buy needs the full price in credits. Trade-in needs only the net price after
                     // the trade-in value.
                     if (fleetCredits <= playerCredits) {
@@ -1310,11 +1310,11 @@ public final class ShipyardScreen extends TouchableHudElement {
                         this.buyLabel.visible = false;
                         this.tradeInButton.enabled = false;
                         this.tradeInLabel.visible = false;
-                        StringBuilder builder1 = new StringBuilder().append(MathUtil.formatCredits(this.shipPrice))
+                        StringBuilder builder1 = new StringBuilder().append(GameUtil.formatCredits(this.shipPrice))
                                 .append(" (");
-                        String string = StringUtil.appendFormatted(context.appContext,
+                        String string = UiHelpers.appendFormatted(context.appContext,
                                 R.string.ui_planet_label_withtradein,
-                                new Object[]{MathUtil.formatCredits(tradeInCredits)}, builder1, ")")
+                                new Object[]{GameUtil.formatCredits(tradeInCredits)}, builder1, ")")
                                 .concat("\n\n\u00aeToo many ships in fleet!\u00ae");
                         this.costLabel.setText(string);
                         return;
@@ -1375,7 +1375,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                     float cost = tradingIn ? price - this.tradeInValue : price;
                     game.gameState.credits = (int) (game.gameState.credits - cost);
                     FleetMember ship = this.selectedShip;
-                    ShipClass class8 = Constants.SHIP_CLASSES[ship.type];
+                    SceneSettings class8 = ShipCatalog.SHIP_CLASSES[ship.type];
                     // A ship without wear data is given full class health before it joins the
                     // fleet.
                     if (ship.sectionHealth == null) {
@@ -1399,11 +1399,11 @@ public final class ShipyardScreen extends TouchableHudElement {
                         game.gameState.units.add(0, this.selectedShip);
                         planetData.planet.buildings.remove(this.selectedShip);
                         // Equipment of the traded-in ship goes back to the planet's stock
-                        if (oldShip.type != Constants.ASC_ILLUMINATOR.id && oldShip.equipment != null) {
+                        if (oldShip.type != ShipCatalog.ASC_ILLUMINATOR.id && oldShip.equipment != null) {
                             for (int i38 = 0; i38 < oldShip.equipment.length; i38++) {
                                 int item = oldShip.equipment[i38];
                                 if (item != -1) {
-                                    Constants.addToStock(item, planetData.planet.stations);
+                                    ShipCatalog.addToStock(item, planetData.planet.stations);
                                 }
                                 oldShip.equipment[i38] = -1;
                             }
@@ -1413,7 +1413,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                         if (game.gameState.score > game.gameState.maxScore()) {
                             game.gameState.score = game.gameState.maxScore();
                         }
-                        Entity playerShip = game.playerShip;
+                        TimedEntity playerShip = game.playerShip;
                         // The player entity is marked dirty and hidden before it is rebuilt from
                         // the new slot-0 ship.
                         playerShip.dirty = true;
@@ -1425,7 +1425,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                         game.gameState.units.add(this.selectedShip);
                         planetData.planet.buildings.remove(this.selectedShip);
                         FleetMember newShip = this.selectedShip;
-                        Sprite2 reference = game.playerShip.sprite;
+                        SpriteNode reference = game.playerShip.sprite;
                         game.spawnEscort(newShip, reference.x, reference.y, game.gameState.units.size());
                     }
                     GameDatabase.getInstance().savePlanet(planetData.planet);
@@ -1438,10 +1438,10 @@ public final class ShipyardScreen extends TouchableHudElement {
             }
             TouchSlider purchaseButton = this.buyButton;
             if (purchaseButton.enabled && purchaseButton.consumeClick()) {
-                DialogLine[] kas = {new DialogLine()};
+                DialogMessage[] kas = {new DialogMessage()};
                 kas[0].title = context.appContext.getString(R.string.ui_planet_shipyard_buyship_title);
                 kas[0].text = context.appContext.getString(R.string.ui_planet_shipyard_buyship_areyousuretext,
-                        MathUtil.formatCredits(this.shipPrice));
+                        GameUtil.formatCredits(this.shipPrice));
                 kas[0].confirmText = context.appContext.getString(R.string.ui_planet_button_buy);
                 kas[0].cancelText = context.appContext.getString(R.string.ui_planet_button_cancel);
                 kas[0].buttons = 1;
@@ -1454,11 +1454,11 @@ public final class ShipyardScreen extends TouchableHudElement {
             if (exchangeButton.enabled && exchangeButton.consumeClick()) {
                 // Same net price as shown on the cost label, never below 0.
                 float tradeInCredits = Math.max(this.shipPrice - this.tradeInValue, 0);
-                DialogLine[] dialog1 = {new DialogLine()};
+                DialogMessage[] dialog1 = {new DialogMessage()};
                 dialog1[0].title = context.appContext.getString(R.string.ui_planet_shipyard_tradeinship_title);
                 dialog1[0].text = context.appContext.getString(
                         R.string.ui_planet_shipyard_tradeinship_areyousuretext,
-                        MathUtil.formatCredits((int) tradeInCredits));
+                        GameUtil.formatCredits((int) tradeInCredits));
                 dialog1[0].confirmText = context.appContext.getString(R.string.ui_planet_button_buy);
                 dialog1[0].cancelText = context.appContext.getString(R.string.ui_planet_button_cancel);
                 dialog1[0].buttons = 1;
@@ -1473,7 +1473,7 @@ public final class ShipyardScreen extends TouchableHudElement {
      * list position, and update() uses it to find the ship.
      */
     public final ArrayList buildShipList() {
-        GameContext2 context = Game.context;
+        GameContext context = Game.context;
         float panelHeight = context.metrics.listWidth;
         // Rows scale with the list width. Example: a width of 400 gives a 60 line height and a 90
         // section height.
@@ -1483,7 +1483,7 @@ public final class ShipyardScreen extends TouchableHudElement {
         if (planetData.planet.buildings != null) {
             for (int i59 = 0; i59 < planetData.planet.buildings.size(); i59++) {
                 FleetMember li = (FleetMember) planetData.planet.buildings.get(i59);
-                ShipClass globals = Constants.SHIP_CLASSES[li.type];
+                SceneSettings globals = ShipCatalog.SHIP_CLASSES[li.type];
                 TargetLock touchSlider = new TargetLock();
                 touchSlider.index = i59;
                 touchSlider.height = 1.5F * lineHeight;
@@ -1493,24 +1493,24 @@ public final class ShipyardScreen extends TouchableHudElement {
                 Sprite3 spriteData43 = new Sprite3(true, context.screen.width - backgroundOffset, 0.0F, halfRowWidth,
                         touchSlider.height, 3970.0F, 1, 1.0F, true, true);
                 spriteData43.setTexture(context.textures.get(R.drawable.white));
-                spriteData43.color = MathUtil.rgb(50, 100, 137);
+                spriteData43.color = GameUtil.rgb(50, 100, 137);
                 // The highlight is hidden until the section is selected and must stay at sprite
                 // index 0. The arrow must stay at index 1, because update() toggles them by
                 // position.
-                Sprite2 background = spriteData43.build(18);
+                SpriteNode background = spriteData43.build(18);
                 background.visible = false;
                 ArrayList sprites = touchSlider.sprites;
                 sprites.add(background);
                 float arrowSize;
                 Sprite3 spriteData44 = new Sprite3(true, context.screen.width - rowWidth, 0.0F,
                         arrowSize = panelHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
-                Sprite2 arrow = StringUtil.createSprite(context.textures, R.drawable.ui_selection_arrow, spriteData44, 17);
+                SpriteNode arrow = UiHelpers.createSprite(context.textures, R.drawable.ui_selection_arrow, spriteData44, 17);
                 arrow.visible = false;
                 sprites.add(arrow);
                 float shipIconSize = 0.08F * panelHeight;
                 Texture shipIconTexture = globals.uiTexture;
                 Texture shipIconDamageTexture = globals.damageTexture;
-                if (globals.id == Constants.ASC_ILLUMINATOR.id) {
+                if (globals.id == ShipCatalog.ASC_ILLUMINATOR.id) {
                     shipIconTexture = context.textures.get(R.drawable.ship_asc_illuminator_ui);
                     shipIconDamageTexture = context.textures.get(R.drawable.ship_asc_illuminator_damage_ui);
                 }
@@ -1518,7 +1518,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                 spriteData6.visible = true;
                 spriteData6.anchor = 5;
                 spriteData6.mirrored = false;
-                spriteData6.x = StringUtil.scaledOffset(panelHeight, 0.775F, context.screen.width, shipIconSize);
+                spriteData6.x = UiHelpers.scaledOffset(panelHeight, 0.775F, context.screen.width, shipIconSize);
                 spriteData6.y = 0.0F;
                 float shipLength = globals.length;
                 float shipScale = globals.scale;
@@ -1555,7 +1555,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                 // becomes "AB Name".
                 nameData.text = globals.name.replace(".", "");
                 nameData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-                ShipState2 classData = StringUtil.buildInto(nameData, 9, sprites);
+                ShipState2 classData = UiHelpers.buildInto(nameData, 9, sprites);
                 classData.visible = true;
                 classData.anchor = 1;
                 classData.x = context.screen.width - textOffset + shipIconSize;
@@ -1568,7 +1568,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                 classData.text = globals.className;
                 classData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
                 classData.color = this.textColor;
-                ShipState2 priceData = StringUtil.buildInto(classData, 9, sprites);
+                ShipState2 priceData = UiHelpers.buildInto(classData, 9, sprites);
                 priceData.visible = true;
                 priceData.anchor = 1;
                 priceData.x = context.screen.width - textOffset + shipIconSize;
@@ -1579,7 +1579,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                 priceData.charWidth = priceSizeF;
                 priceData.lineSpacing = priceSizeF * 1.1F;
                 priceData.z = 4005.0F;
-                priceData.text = MathUtil.formatCredits(li.price(1.0F));
+                priceData.text = GameUtil.formatCredits(li.price(1.0F));
                 priceData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
                 sprites.add(priceData.build(9));
 
@@ -1614,7 +1614,7 @@ public final class ShipyardScreen extends TouchableHudElement {
                         spriteData96.setTexture(context.textures.get(R.drawable.white));
                         // At or below 0.3 the marker is red, up to 0.6 it is orange, and above 0.6
                         // no marker is drawn.
-                        spriteData96.color = condition <= 0.3F ? MathUtil.rgb(220, 13, 13) : MathUtil.rgb(220, 130, 13);
+                        spriteData96.color = condition <= 0.3F ? GameUtil.rgb(220, 13, 13) : GameUtil.rgb(220, 130, 13);
                         sprites.add(spriteData96.build(17));
                         iconOffset = 0.03F * panelHeight + iconOffset;
                     }
@@ -1636,7 +1636,7 @@ public final class ShipyardScreen extends TouchableHudElement {
             // removes one. Example: three sections at full, 50% and 10% give 6 - 2 - 1 = 3, which
             // is second-hand.
             int conditionPoints = ship.sectionHealth.length * 2;
-            ShipClass globals = Constants.SHIP_CLASSES[ship.type];
+            SceneSettings globals = ShipCatalog.SHIP_CLASSES[ship.type];
             for (int d29 = 0; d29 < ship.sectionHealth.length; d29++) {
                 float health = ship.sectionHealth[d29];
                 int baseHealth = globals.sectionHealth[d29];

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShotEmitter extends Sprite2
+public final class ShotEmitter extends SpriteNode
 {
 	public Texture firstTarget;
 	public Texture secondTarget;

@@ -21,17 +21,17 @@ public final class SkyhallMission extends Mission implements Listener {
     @Override
     public final String toSaveString() {
         // Fields are written in the order load reads them: startDay, reminderCount, lastPlanetId.
-        return StringUtil.appendToString(new StringBuilder().append(this.startDay).append("@").append(this.reminderCount).append("@"), this.lastPlanetId, "@", "V1;");
+        return UiHelpers.appendToString(new StringBuilder().append(this.startDay).append("@").append(this.reminderCount).append("@"), this.lastPlanetId, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 
     @Override
     public final void load(String flag) {
         int separator = flag.indexOf(';');
-        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        flag = UiHelpers.parseSubstring(1, separator, separator, 1, flag);
         String[] split = flag.split("@");
         this.startDay = Integer.parseInt(split[0]);
         // A save holding only startDay resets the reminder state. Any other save needs at least
@@ -78,7 +78,7 @@ public final class SkyhallMission extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent context) {
+    public final boolean tryStart(PlanetOverview context) {
         String[] dialogs = this.messages;
 
         Planet planet = context.location.planet;
@@ -91,8 +91,8 @@ public final class SkyhallMission extends Mission implements Listener {
             changed = true;
         }
         GameContext o = this.owner;
-        GameState h = o.game;
-        GameState s = o.game;
+        GalacticGameScene h = o.game;
+        GalacticGameScene s = o.game;
         int systemId = h.playerState.currentSystem.id;
         Context ctx = Game.context;
         if (systemId != 6) {
@@ -100,7 +100,7 @@ public final class SkyhallMission extends Mission implements Listener {
             // restarts.
             if (this.reminderCount > 4) {
                 this.reminderCount = 0;
-                DialogLine[] lines = new DialogLine[]{new DialogLine()};
+                DialogMessage[] lines = new DialogMessage[]{new DialogMessage()};
                 lines[0].text = ctx.activity.getString(R.string.storymission32_reminder);
                 lines[0].speaker = 2;
                 context.dialogs.show(lines, this);
@@ -120,16 +120,16 @@ public final class SkyhallMission extends Mission implements Listener {
 
         // Now just apply the message.
         int count = dialogs.length;
-        DialogLine[] lines = new DialogLine[count];
+        DialogMessage[] lines = new DialogMessage[count];
         for (int i2 = 0; i2 < count; i2++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             lines[i2] = dialogLine;
             lines[i2].text = dialogs[i2];
             lines[i2].speaker = 1;
             // The first line keeps the default portrait.
             if (i2 >= 1) {
-                lines[i2].mesh = Constants.altMeshJ2;
-                lines[i2].uvs = Constants.altUvK2;
+                lines[i2].mesh = ShipCatalog.altMeshJ2;
+                lines[i2].uvs = ShipCatalog.altUvK2;
             }
         }
 
@@ -139,7 +139,7 @@ public final class SkyhallMission extends Mission implements Listener {
         BattleQuest q = new BattleQuest(0);
         q.reward = 50000;
 
-        int onager = Constants.onagerShip.currentIndex;
+        int onager = ShipCatalog.onagerShip.currentIndex;
         // The fleet is 43 onagers. The reserve below holds three destroyers, one frigate and three
         // escorts.
         q.shipIds = new int[] {
@@ -149,7 +149,7 @@ public final class SkyhallMission extends Mission implements Listener {
                 onager, onager, onager, onager, onager, onager, onager, onager, onager, onager,
                 onager, onager, onager};
         q.fleetIndex = 8;
-        q.reserveFleet = new int[] {Constants.destroyerShip.currentIndex, Constants.destroyerShip.currentIndex, Constants.destroyerShip.currentIndex, Constants.ferFrigate.currentIndex, Constants.escortDesign.currentIndex, Constants.escortDesign.currentIndex, Constants.escortDesign.currentIndex};
+        q.reserveFleet = new int[] {ShipCatalog.destroyerShip.currentIndex, ShipCatalog.destroyerShip.currentIndex, ShipCatalog.destroyerShip.currentIndex, ShipCatalog.ferFrigate.currentIndex, ShipCatalog.escortDesign.currentIndex, ShipCatalog.escortDesign.currentIndex, ShipCatalog.escortDesign.currentIndex};
         q.targetIndex = 2;
         q.timeLimit = 16000;
         q.maxShips = 8;

@@ -42,7 +42,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
     }
 
     @Override
-    public final boolean tryStart(GameEvent event) {
+    public final boolean tryStart(PlanetOverview event) {
         String[] msgs = rewardItems;
         Planet current = event.context.planet;
         boolean changed;
@@ -120,6 +120,6 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
     }
 
     @Override
-    public final void onResponse(GameEventData data) {
+    public final void onResponse(ArtifactDialog data) {
     }
 }

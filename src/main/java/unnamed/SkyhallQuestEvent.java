@@ -14,7 +14,7 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     }
 
     @Override
-    public final void onResponse(GameEventData data) {
+    public final void onResponse(ArtifactDialog data) {
 
     }
 
@@ -32,7 +32,7 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     Returns false if another handler should take the event.
      */
     @Override
-    public final boolean handle(GameEvent n) {
+    public final boolean handle(PlanetOverview n) {
         final String[] dialog = dialogLines;
         final StoryMissionManager owner = manager;
         final GalacticGameScene scene = owner.scene;

@@ -5,8 +5,8 @@ import com.jaltenex.spacerpg4.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class SpatialGrid implements Updatable {
-    public static final Ship sentinelShip;
+public final class SpatialGrid implements TimeListener {
+    public static final ShipEntity sentinelShip;
     public static final int[] hashSlots = new int[64];
 
     public ArrayList shipList;
@@ -19,8 +19,8 @@ public final class SpatialGrid implements Updatable {
 
     static {
         // Placeholder ship returned when a shot hits debris or a practice target
-        ShipClass cls = Constants.shipSlotC;
-        Ship ship = new Ship();
+        SceneSettings cls = ShipCatalog.shipSlotC;
+        ShipEntity ship = new ShipEntity();
         ship.configIndex = 0;
         ship.escorted = false;
         ship.warnedFar = false;
@@ -110,10 +110,10 @@ public final class SpatialGrid implements Updatable {
      * the first hit wins. Debris and target hits return sentinelShip rather than a real ship; a
      * miss returns null.
      */
-    public final Ship findShipAt(float x, float y, Ship excluded, boolean penalize) {
+    public final ShipEntity findShipAt(float x, float y, ShipEntity excluded, boolean penalize) {
         float dy;
         float dx;
-        GameState gameState;
+        GalacticGameScene gameState;
         float radius;
         PathPoint pointA;
         ArrayList targets = this.targetList;
@@ -134,7 +134,7 @@ public final class SpatialGrid implements Updatable {
             }
 
             gameState = excluded.game;
-            Ship playerShipA = gameState.playerShip;
+            ShipEntity playerShipA = gameState.playerShip;
 
             if (excluded == playerShipA) {
                 pointDebris2.playerHits = pointDebris2.playerHits + 1;
@@ -160,7 +160,7 @@ public final class SpatialGrid implements Updatable {
                 while (k < targetA.size()) {
                     PathPoint pathPointA = (PathPoint) targetA.get(k);
                     if (pathPointA.equals(pointA)) {
-                        Sprite2 sprite2A = (Sprite2) mission.sprites.get(k);
+                        SpriteNode sprite2A = (SpriteNode) mission.sprites.get(k);
                         Engine engine = Game.engine;
                         sprite2A.setTexture(engine.textures.get(R.drawable.target_practice_drone_green));
 
@@ -196,7 +196,7 @@ public final class SpatialGrid implements Updatable {
             ArrayList cellArr = (ArrayList) cell.items;
 
             for (int m = 0; m < cellArr.size(); ++m) {
-                Ship otherShip = (Ship) cellArr.get(m);
+                ShipEntity otherShip = (ShipEntity) cellArr.get(m);
                 // Without a shooter, any ship under the point counts as a hit.
                 if (excluded == null) {
                     if (otherShip.hitTest(x, y, 0.0f)) return otherShip;
@@ -214,7 +214,7 @@ public final class SpatialGrid implements Updatable {
                         boolean engaged = false;
                         Iterator iterator = excluded.targeting.attackers.iterator();
                         while (iterator.hasNext()) {
-                            Ship otherShipA = (Ship) iterator.next();
+                            ShipEntity otherShipA = (ShipEntity) iterator.next();
                             if (otherShipA != null && otherShipA.active) {
                                 engaged = true;
                                 break;

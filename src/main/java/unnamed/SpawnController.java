@@ -8,7 +8,7 @@ import java.util.HashMap;
  * targets it launches them from groupsB toward cargo pickups. Each group's timer counts its
  * launches still available, and onEntityRemoved hands one back.
  */
-public final class SpawnController implements Updatable {
+public final class SpawnController implements TimeListener {
     public ShipEntity ship;
     public HashMap activeSpawns;
     public ArrayList groupsA;
@@ -91,11 +91,11 @@ public final class SpawnController implements Updatable {
                             // The design comes from class defaults: the first module slot's
                             // equipment, modules built from a quarter of baseValue (truncated),
                             // and a per-slot copy of ammoDefaults.
-                            ShipDesign def = new ShipDesign();
-                            ShipClass style = Constants.shipTypes[group.rate];
+                            FleetMember def = new FleetMember();
+                            SceneSettings style = ShipCatalog.shipTypes[group.rate];
                             def.typeIndex = style.classId;
                             def.equipmentIds = style.moduleSlots[0].equipment;
-                            def.slots = Constants.buildModules((int) (style.baseValue * 0.25f));
+                            def.slots = ShipCatalog.buildModules((int) (style.baseValue * 0.25f));
                             def.ammoLevels = new float[style.ammoDefaults.length];
                             int slot = 0;
                             for (; slot < def.ammoLevels.length; ++slot)
@@ -151,7 +151,7 @@ public final class SpawnController implements Updatable {
                 if (selectedEntityAlt.isPlayerTarget && selectedEntityAlt.target != null)
                     formation1 = selectedEntityAlt.target.formation;
 
-                Sprite2 sprite = selectedEntityAlt.sprite;
+                SpriteNode sprite = selectedEntityAlt.sprite;
                 CargoPickup cargoPickup =
                         formation1.findNearestTarget(sprite.x, sprite.y);
                 // With no unclaimed pickup nothing launches and citi stays as it was.
@@ -174,11 +174,11 @@ public final class SpawnController implements Updatable {
                                     (float) (0.017453292f
                                             * (selectedEntityAlt.sprite.rotation - 90.0f));
 
-                            ShipDesign accentsX = new ShipDesign();
-                            ShipClass flashType = Constants.shipTypes[group.rate];
+                            FleetMember accentsX = new FleetMember();
+                            SceneSettings flashType = ShipCatalog.shipTypes[group.rate];
                             accentsX.typeIndex = flashType.classId;
                             accentsX.equipmentIds = flashType.moduleSlots[0].equipment;
-                            accentsX.slots = Constants.buildModules((int) (flashType.baseValue * 0.25f));
+                            accentsX.slots = ShipCatalog.buildModules((int) (flashType.baseValue * 0.25f));
                             accentsX.ammoLevels =
                                     new float[flashType.ammoDefaults.length];
                             int flashThickness = 0;

@@ -145,8 +145,8 @@ public final class SpawnManager implements RosterListener, Listener {
      * arrays are never changed.
      */
     public static MapMarker createFromTemplate(int typeId) {
-        ShipDesign design = new ShipDesign();
-        ShipClass shipClass = ShipCatalog.shipTypes[typeId];
+        FleetMember design = new FleetMember();
+        SceneSettings shipClass = ShipCatalog.shipTypes[typeId];
         design.typeIndex = shipClass.id;
         int variant = GameUtil.random.nextInt(shipClass.variants.length);
         design.equipmentIds = new int[shipClass.variants[variant].equipment.length];
@@ -255,7 +255,7 @@ public final class SpawnManager implements RosterListener, Listener {
         if (entity != null) {
             MapMarker marker = (MapMarker) entityMap.get(entity);
             if (marker != null) {
-                ShipDesign design = entity.spawnData;
+                FleetMember design = entity.spawnData;
                 design.price = entity.duration;
                 design.rank = entity.maxArmor;
                 marker.data = design.toString();

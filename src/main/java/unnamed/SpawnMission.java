@@ -10,22 +10,22 @@ import java.util.Random;
  * once enough kills are counted.
  */
 public final class SpawnMission implements TimeListener, UnitListener {
-    public ProbeMission state;
+    public Squadron state;
     public int kills;
     public int elapsed;
     public boolean finished;
     public ArrayList enemies;
     public ArrayList tracked;
     public int spawnTimer;
-    public GameState context;
+    public GalacticGameScene context;
     
     @Override
     public final void onTime(long dt) {
         
-        GameState session = this.context;
+        GalacticGameScene session = this.context;
         ArrayList enemies = this.enemies;
         ArrayList tracked = this.tracked;
-        ProbeMission main = this.state;
+        Squadron main = this.state;
         
         if(!finished) {
             if(kills > 3) {
@@ -99,7 +99,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     
                     // Two ships spawn per match, using the bomber class once level is above 50.
                     for(int i3 = 0; i3 < 2; i3++) {
-                        ShipDesign design = new ShipDesign();
+                        FleetMember design = new FleetMember();
                         SceneSettings shipClass = ShipCatalog.escortDesign;
                         if(main.level > 50) {
                             shipClass = ShipCatalog.bomberSpec2;
@@ -125,7 +125,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                         i4 = rand.nextInt(200) - 100;
                         i5 = rand.nextInt(200) - 100;
                         
-                        ShipDesign[] designs = {design};
+                        FleetMember[] designs = {design};
                         Faction faction = session.playerState.factions[2];
                         ShipEntity spawned = FleetFactory.arrangeFleet(designs, faction, session, i4, i5, false, 0);
                         spawned.isPlayerTarget = true;
@@ -149,7 +149,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                 spawnTimer = 0;
                 
                 int probeId = main.probeFlags[GameUtil.random.nextInt(main.probeFlags.length)];
-                ShipDesign design = new ShipDesign();
+                FleetMember design = new FleetMember();
                 SceneSettings shipClass = ShipCatalog.shipTypes[probeId];
                 design.typeIndex = shipClass.id;
                 design.equipmentIds = new int[shipClass.loadouts[0].items.length];
@@ -179,7 +179,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     }
                 }
                 
-                ShipDesign[] designs = {design};
+                FleetMember[] designs = {design};
                 Faction faction = session.playerState.factions[1];
                 ShipEntity spawned = FleetFactory.arrangeFleet(designs, faction, session, i, i4, true, 500);
                 // Only level 33 gives spawned probes cargo.
@@ -201,7 +201,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
             wrapped.locked = false;
             wrapped.target = unit;
             
-            Sprite parent = new Sprite();
+            Sprite3 parent = new Sprite3();
             parent.enabled = true;
             // The parent stays at -999, -999. onTime only moves the child sprite stored below.
             parent.x = -999.0F;

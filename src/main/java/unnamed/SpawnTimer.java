@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Counts elapsed time into waves of 100 and ends after the third wave.
  */
-public final class SpawnTimer extends Entity {
+public final class SpawnTimer extends TimedEntity {
     public int tickCount = 0;
     public int waveCount = 0;
 

@@ -12,7 +12,7 @@ import java.nio.FloatBuffer;
  * A single quad sprite that skips GL calls whose state matches the last draw. It uses static
  * caches shared by all sprites.
  */
-public class Sprite3 extends Target {
+public class Sprite3 extends SceneNode {
   public static final float[] QUAD_POSITIONS;
   public static final float[] QUAD_TEXCOORDS;
   public static FloatBuffer sharedVertexBuffer;
@@ -31,7 +31,7 @@ public class Sprite3 extends Target {
   public int textureHandle = -1;
   public final float[] transform;
   public byte transformVersion;
-  public Sprite2 child;
+  public SpriteNode child;
   public Sprite3 parent;
   public boolean alphaFromColor;
   public boolean fixedMatrix;
@@ -52,9 +52,9 @@ public class Sprite3 extends Target {
     lastMatrix = null;
     pool = new Effects();
     pool.cursor = 0;
-    pool.items = new EffectLink[2048];
+    pool.items = new DeferredUpdate[2048];
     for (int poolIdx = 0; poolIdx < 2048; poolIdx++) {
-      ((EffectLink[]) pool.items)[poolIdx] = new EffectLink();
+      ((DeferredUpdate[]) pool.items)[poolIdx] = new DeferredUpdate();
     }
   }
   /** Creates a sprite using the default model (a quad). */
@@ -294,10 +294,10 @@ public class Sprite3 extends Target {
     return this.transform;
   }
 
-  public Sprite2 getChild(final int childType) {
+  public SpriteNode getChild(final int childType) {
     if (this.child == null) {
       // childType applies only on the first call; later calls return the existing child.
-      this.child = new Sprite2(this, childType);
+      this.child = new SpriteNode(this, childType);
     }
 
     return this.child;

@@ -7,8 +7,8 @@ package unnamed;
 public class SpriteNode implements TimeListener
 {
 	public  final ViewBounds     renderer;
-	public  final LinkedPool     renderQueue;
-	public  final Sprite         params;
+	public  final ScreenSize     renderQueue;
+	public  final Sprite3         params;
 	public        boolean        enabled;
 	public        int            colorLayer;
 	public        float          startX;
@@ -33,7 +33,7 @@ public class SpriteNode implements TimeListener
 	public  final boolean        clipped;
 	public        boolean        alwaysVisible = false;
 	
-	public SpriteNode(Sprite params, int targetLayer)
+	public SpriteNode(Sprite3 params, int targetLayer)
 	{
 		forceDraw = false;
 		enabled = true;
@@ -71,7 +71,7 @@ public class SpriteNode implements TimeListener
 		visibleLast = onScreen;
 		if (onScreen || forceDraw)
 		{
-			ObjectPool objectPool = Sprite.pool;
+			ObjectPool objectPool = Sprite3.pool;
 			// The pool is a ring of 2048 slots. A slot is reused once the cursor comes round
 			// again.
 			objectPool.cursor++;

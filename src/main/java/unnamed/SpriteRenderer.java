@@ -98,7 +98,7 @@ public final class SpriteRenderer extends SceneNode {
             lastColor = -1;
             lastAlpha = -1.0f;
             lastMatrix = null;
-            Sprite.lastTextureId = -1;
+            Sprite3.lastTextureId = -1;
             
         } else if (lastVertices != vert) {
             GLES20.glVertexAttribPointer(shader.positionLocation, 3, GLES20.GL_FLOAT, false, 12, vertexBuffer);
@@ -121,11 +121,11 @@ public final class SpriteRenderer extends SceneNode {
         GLES20.glEnableVertexAttribArray(shader.texCoordLocation);
 
         // texture.height is the GL id bound here, on texture unit 0.
-        if (texture != null && Sprite.lastTextureId != texture.height) {
+        if (texture != null && Sprite3.lastTextureId != texture.height) {
             idRef[0] = texture.height;
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, idRef[0]);
-            Sprite.lastTextureId = idRef[0];
+            Sprite3.lastTextureId = idRef[0];
             GLES20.glUniform1i(shader.textureLocation, 0);
         }
 

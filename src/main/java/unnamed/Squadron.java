@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Each overridden method switches on variant, which is fixed at construction, so save layout,
  * start behaviour and completion rules all follow the variant chosen here.
  */
-public final class Squadron extends BaseEntity {
+public final class Squadron extends Quest {
   public int missionId3;
   public int reward;
   public int progress;
@@ -70,7 +70,7 @@ public final class Squadron extends BaseEntity {
         int end = data.indexOf(';');
         // The text after the first ';' is split on '@'. Variant 0 reads eleven scalar and text
         // fields first and the probe list last, in field 11, matching serialize case 0.
-        String[] fields = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+        String[] fields = UiHelpers.parseSubstring(1, end, end, 1, data).split("@");
 
         missionId3 = Integer.parseInt(fields[0]);
         reward = Integer.parseInt(fields[1]);
@@ -99,7 +99,7 @@ public final class Squadron extends BaseEntity {
       }
       default: {
         int end = data.indexOf(';');
-        String[] fields = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+        String[] fields = UiHelpers.parseSubstring(1, end, end, 1, data).split("@");
 
         missionId3 = Integer.parseInt(fields[0]);
         reward = Integer.parseInt(fields[1]);
@@ -152,7 +152,7 @@ public final class Squadron extends BaseEntity {
           if (parts.length() > 0) {
             parts = parts.concat("*");
           }
-          parts = StringUtil.newBuilder(parts).append(probeFlags[i]).toString();
+          parts = UiHelpers.newBuilder(parts).append(probeFlags[i]).toString();
         }
         sb.append(parts).append("@-@");
         return sb.toString();
@@ -170,7 +170,7 @@ public final class Squadron extends BaseEntity {
         // Each value is followed by '/', so [1, 0, 1] becomes "1/0/1/". On load, split drops the
         // empty piece after the final slash.
         for (int i = 0; i < probeFlags.length; i++) {
-          parts = StringUtil.newBuilder(parts).append(probeFlags[i]).append("/").toString();
+          parts = UiHelpers.newBuilder(parts).append(probeFlags[i]).append("/").toString();
         }
         sb.append(parts).append("@")
             .append(successText).append("@")
@@ -184,7 +184,7 @@ public final class Squadron extends BaseEntity {
   }
 
   @Override
-  public final boolean tryStart(GameState gameState) {
+  public final boolean tryStart(GalacticGameScene gameState) {
     switch (variant) {
       case 0: {
         // The mission starts only when requiredState is set and the player is in this entity's
@@ -254,7 +254,7 @@ public final class Squadron extends BaseEntity {
   }
 
   @Override
-  public final void update(GameState gameState) {
+  public final void update(GalacticGameScene gameState) {
     switch (variant) {
       case 0: {
         // update only retries the start. The system and requiredState guards inside tryStart
@@ -270,8 +270,8 @@ public final class Squadron extends BaseEntity {
   }
 
   @Override
-  public final boolean checkCompletion(GameState gameState, GameEvent event) {
-    GameContext2 ctx = Game.resources;
+  public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview event) {
+    GameContext ctx = Game.resources;
     switch (variant) {
       case 0: {
         // The mission succeeds when the scene's planetType equals targetCode. It then pays reward
@@ -282,12 +282,12 @@ public final class Squadron extends BaseEntity {
           gameState.unloadFleet();
           boolean increased = rollBonus(20);
           if (successText != null && successText.length() > 0) {
-            DialogLine[] messages = new DialogLine[]{new DialogLine()};
+            DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionsuccess);
             messages[0].text = successText;
             if (increased) {
               // The relationship note follows two newlines, between "½[" and "]½" markers.
-              messages[0].text = StringUtil.formatMessage(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
@@ -299,11 +299,11 @@ public final class Squadron extends BaseEntity {
         } else if (lastState != state && ++elapsed > 7 && storyId == -1) {
           boolean decreased = rollPenalty(30);
           if (failureText != null && failureText.length() > 0) {
-            DialogLine[] messages = new DialogLine[]{new DialogLine()};
+            DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionfailed);
             messages[0].text = failureText;
             if (decreased) {
-              messages[0].text = StringUtil.formatMessage(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
@@ -327,11 +327,11 @@ public final class Squadron extends BaseEntity {
           gameState.unloadFleet();
           boolean increased = rollBonus(20);
           if (successText != null && successText.length() > 0) {
-            DialogLine[] messages = new DialogLine[]{new DialogLine()};
+            DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionsuccess);
             messages[0].text = successText;
             if (increased) {
-              messages[0].text = StringUtil.formatMessage(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
@@ -343,11 +343,11 @@ public final class Squadron extends BaseEntity {
         } else if (lastState != state && ++elapsed > 7 && storyId == -1) {
           boolean decreased = rollPenalty(30);
           if (failureText != null && failureText.length() > 0) {
-            DialogLine[] messages = new DialogLine[]{new DialogLine()};
+            DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionfailed);
             messages[0].text = failureText;
             if (decreased) {
-              messages[0].text = StringUtil.formatMessage(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;

@@ -115,7 +115,7 @@ public final class StarMapScreen implements TimeListener {
       nebulas[3] = new Hazard(1320.0f * scale, -925.0f * scale, 0);
       float screenW = gameContext.screen.width;
       float screenH = gameContext.screen.height;
-      Sprite backgroundSprite = new Sprite(false, screenW / 2.0f, screenH / 2.0f, screenW * 5.0f, screenW * 5.0f, -4990.0f, 3, 0.35f, true, true);
+      Sprite3 backgroundSprite = new Sprite3(false, screenW / 2.0f, screenH / 2.0f, screenW * 5.0f, screenW * 5.0f, -4990.0f, 3, 0.35f, true, true);
       backgroundSprite.setTexture(gameContext.assets.loadTexture(R.drawable.ui_grid_background_black));
       // Texture repeat count for the tiled grid background
       float texRepeat = 10.0f * gameContext.screen.width;
@@ -139,9 +139,9 @@ public final class StarMapScreen implements TimeListener {
       texCoords[11] = 0.0f;
       backgroundSprite.setTexCoords(texCoords);
       background = backgroundSprite.getChild(28);
-      Sprite cursorSprite = new Sprite(true, 0.0f, 0.0f, gameContext.display.density * 0.15f, gameContext.display.density * 0.15f, 3500.0f, 1, 1.0f, true, true);
+      Sprite3 cursorSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.display.density * 0.15f, gameContext.display.density * 0.15f, 3500.0f, 1, 1.0f, true, true);
       cursor = (UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_current_arrow, cursorSprite, 22));
-      Sprite arrowSprite = new Sprite(true, 0.0f, 0.0f, gameContext.display.density * 0.075f, gameContext.display.density * 0.075f, 3500.0f, 1, 1.0f, true, true);
+      Sprite3 arrowSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.display.density * 0.075f, gameContext.display.density * 0.075f, 3500.0f, 1, 1.0f, true, true);
       selectionArrow = UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_selection_arrow, arrowSprite, 22);
       selectionArrow.enabled = false;
       float markerSize = gameContext.display.density * 0.050f;
@@ -217,7 +217,7 @@ public final class StarMapScreen implements TimeListener {
             homeMarker = marker;
          }
 
-         Sprite systemSprite = new Sprite(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize, markerSize, 3500.0f, 1, 1.0f, true, true);
+         Sprite3 systemSprite = new Sprite3(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize, markerSize, 3500.0f, 1, 1.0f, true, true);
          systemSprite.setTexture(gameContext.assets.loadTexture(R.drawable.ui_map_system_circle));
          systemSprite.color = color;
          marker.systemSprite = systemSprite.getChild(25);
@@ -225,7 +225,7 @@ public final class StarMapScreen implements TimeListener {
          // turns them on when any shown neighbor is locked.
          marker.systemSprite.enabled = sectorInfo.locked;
          
-         Sprite selectedSprite = new Sprite(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize * 1.100000023841858f, markerSize * 1.100000023841858f, 3500.0f, 1, 1.0f, true, true);
+         Sprite3 selectedSprite = new Sprite3(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize * 1.100000023841858f, markerSize * 1.100000023841858f, 3500.0f, 1, 1.0f, true, true);
          marker.selectedBox = (UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_system_selected_box, selectedSprite, 25));
          marker.selectedBox.enabled = false;
          
@@ -237,11 +237,11 @@ public final class StarMapScreen implements TimeListener {
          
          // The mission arrow sits arrowOffset to the right and the magnifier the same distance to
          // the left. onTime keeps these offsets by measuring them before it moves the marker.
-         Sprite missionArrow = new Sprite(true, (float)sectorInfo.y * scale + arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
+         Sprite3 missionArrow = new Sprite3(true, (float)sectorInfo.y * scale + arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
          marker.missionArrow = UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_mission_arrow, missionArrow, 25);
          marker.missionArrow.enabled = false;
          
-         Sprite magnifier = new Sprite(true, (float)sectorInfo.y * scale - arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
+         Sprite3 magnifier = new Sprite3(true, (float)sectorInfo.y * scale - arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
          marker.magnifier = (UiHelpers.createSprite(gameContext.assets, R.drawable.ui_magnifier, magnifier, 25));
          marker.magnifier.enabled = false;
          
@@ -272,7 +272,7 @@ public final class StarMapScreen implements TimeListener {
                float angle = (float)GameUtil.angleTo(dx, dy);
                link.offsetX = -dx / 2.0f;
                link.offsetY = -dy / 2.0f;
-               Sprite lineSprite = new Sprite(true, ((float)sectorInfo.y + link.offsetX) * scale, ((float)sectorInfo.z + link.offsetY) * scale, 0.5f, distance / 2.0f * scale, 3450.0f, 1, 1.0f, true, true);
+               Sprite3 lineSprite = new Sprite3(true, ((float)sectorInfo.y + link.offsetX) * scale, ((float)sectorInfo.z + link.offsetY) * scale, 0.5f, distance / 2.0f * scale, 3450.0f, 1, 1.0f, true, true);
                lineSprite.setTexture(gameContext.assets.loadTexture(R.drawable.white));
                lineSprite.color = colorNeutral;
                lineSprite.rotation = angle;
@@ -345,7 +345,7 @@ public final class StarMapScreen implements TimeListener {
       // that stay invisible still get a sprite with enabled false.
       for(int i = 0; i < hazards.length; i++)
       {
-         Sprite hazardSprite = new Sprite(true, hazards[i].posX, hazards[i].posY, markerSize * 7.0f, markerSize * 7.0f, 3350.0f, 1, 1.0f, true, true);
+         Sprite3 hazardSprite = new Sprite3(true, hazards[i].posX, hazards[i].posY, markerSize * 7.0f, markerSize * 7.0f, 3350.0f, 1, 1.0f, true, true);
          hazardSprite.setTexture(gameContext.assets.loadTexture(R.drawable.map_asteroids));
          hazardSprite.rotation = hazards[i].rotation;
          hazards[i].sprite = hazardSprite.getChild(24);
@@ -354,7 +354,7 @@ public final class StarMapScreen implements TimeListener {
 
       for(int i = 0; i < nebulas.length; i++)
       {
-         Sprite nebulaSprite = new Sprite(true, nebulas[i].posX, nebulas[i].posY, markerSize * 30.0f, markerSize * 30.0f, 3370.0f, 2, 1.0f, true, true);
+         Sprite3 nebulaSprite = new Sprite3(true, nebulas[i].posX, nebulas[i].posY, markerSize * 30.0f, markerSize * 30.0f, 3370.0f, 2, 1.0f, true, true);
          nebulaSprite.setTexture(gameContext.assets.loadTexture(R.drawable.map_nebula));
          float[] nebulaCoords = new float[12];
          // Nebula i takes tile i of the shared texture.

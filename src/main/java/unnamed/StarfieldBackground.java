@@ -101,7 +101,7 @@ public final class StarfieldBackground implements TimeListener {
         // The longer screen side sizes both square sprites and picks the star depth range.
         int maxDimension = Math.max(context.gameState.pool, context.gameState.count);
 
-        Sprite bgSprite = new Sprite();
+        Sprite3 bgSprite = new Sprite3();
         bgSprite.centered = true;
         bgSprite.x = (float) context.gameState.pool / 2.0f;
         bgSprite.y = (float) context.gameState.count / 2.0f;
@@ -112,7 +112,7 @@ public final class StarfieldBackground implements TimeListener {
         bgSprite.screenSpace = true;
         this.background = UiHelpers.createSprite(context.ui, R.drawable.background_orange2, bgSprite, 28);
 
-        Sprite starBgSprite = new Sprite();
+        Sprite3 starBgSprite = new Sprite3();
         starBgSprite.centered = true;
         starBgSprite.x = (float) context.gameState.pool / 2.0f;
         starBgSprite.y = (float) context.gameState.count / 2.0f;

@@ -35,7 +35,7 @@ public final class StationGrantMission extends Mission implements ResponseListen
     }
 
     @Override
-    public final boolean tryStart(GameEvent event) {
+    public final boolean tryStart(PlanetOverview event) {
         if (event.source.config.planetType == 378329) {
             return false;
         }

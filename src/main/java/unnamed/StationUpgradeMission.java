@@ -18,16 +18,16 @@ public final class StationUpgradeMission extends Mission implements Listener {
 
   @Override
   public final String toSaveString() {
-    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
-  public final void onResponse(GameEventData event) {}
+  public final void onResponse(ArtifactDialog event) {}
 
   @Override
   public final void load(String data) {
     int end = data.indexOf(';');
-    String part = StringUtil.parseSubstring(1, end, end, 1, data);
+    String part = UiHelpers.parseSubstring(1, end, end, 1, data);
     String[] segs = part.split("@");
     minTurn = Integer.parseInt(segs[0]);
   }
@@ -39,32 +39,32 @@ public final class StationUpgradeMission extends Mission implements Listener {
   public final void onReset() {}
 
   @Override
-  public final boolean tryStart(GameEvent event) {
+  public final boolean tryStart(PlanetOverview event) {
     // The planet check comes first, so other scenes never touch minTurn.
     if (event.scene.planet.planetType != 0x8E68) return false;
 
     GameContext ctx = owner;
-    GameState state = ctx.game;
-    Fleet fleet2 = ctx.game.gameState;
+    GalacticGameScene state = ctx.game;
+    SaveState fleet2 = ctx.game.gameState;
     if (fleet2.health < minTurn) return false;
 
     // minTurn moves ahead before the item and credit check, so a "no stuff" reply is not repeated
     // until fleet health rises.
     minTurn = fleet2.health + 1;
 
-    ItemType upgradeItem = Constants.stationUpgradeItem;
-    int d = Constants.countSlots(upgradeItem, fleet2, -1);
+    ItemType upgradeItem = ShipCatalog.stationUpgradeItem;
+    int d = ShipCatalog.countSlots(upgradeItem, fleet2, -1);
 
     // Starting needs at least one upgrade item and mapId of at least 0x3D090, the same amount
     // deducted below.
     if (d <= 0 || state.gameState.mapId < 0x3D090) {
-      DialogLine[] lines = new DialogLine[1];
-      DialogLine line0 = new DialogLine();
+      DialogMessage[] lines = new DialogMessage[1];
+      DialogMessage line0 = new DialogMessage();
       lines[0] = line0;
       line0.text = Game.resources.activity.getString(R.string.storymission137_nostuff);
       line0.kind = 1;
-      line0.mesh = Constants.characterAtlas2Frame60Sprite;
-      line0.uvs = Constants.characterAtlas2Frame60Uvs;
+      line0.mesh = ShipCatalog.characterAtlas2Frame60Sprite;
+      line0.uvs = ShipCatalog.characterAtlas2Frame60Uvs;
       event.dialogs.show(lines, this);
       return true;
     }
@@ -76,20 +76,20 @@ public final class StationUpgradeMission extends Mission implements Listener {
     ctx.setMissionState(next, true);
     ctx.setMissionActive(missionId, false);
 
-    Fleet fleet = state.gameState;
+    SaveState fleet = state.gameState;
     fleet.mapId -= 0x3D090;
     int k = upgradeItem.id;
-    Constants.releaseTaggedEntry(fleet.items, k, -1, "");
+    ShipCatalog.releaseTaggedEntry(fleet.items, k, -1, "");
 
-    DialogLine[] lines = new DialogLine[messages.length];
+    DialogMessage[] lines = new DialogMessage[messages.length];
     for (int i = 0; i < messages.length; i++) {
-      DialogLine line = new DialogLine();
+      DialogMessage line = new DialogMessage();
       lines[i] = line;
       line.text = messages[i];
       line.kind = 1;
       if (i >= 0) {
-        line.mesh = Constants.characterAtlas2Frame60Sprite;
-        line.uvs = Constants.characterAtlas2Frame60Uvs;
+        line.mesh = ShipCatalog.characterAtlas2Frame60Sprite;
+        line.uvs = ShipCatalog.characterAtlas2Frame60Uvs;
       }
     }
 

@@ -34,12 +34,12 @@ public final class StatusBars implements TimeListener {
 
 		for(int i = 0; i < backgroundSprites.length; i++) {
 			// Icons start at x 0; onTime places them every tick.
-			Sprite bg = new Sprite(true, 0, startY-barSize*1.25f, barSize, barSize, 3990, 1, 1, false, true);
+			Sprite3 bg = new Sprite3(true, 0, startY-barSize*1.25f, barSize, barSize, 3990, 1, 1, false, true);
 			bg.setTexture(resources.ui.loadTexture(R.drawable.ui_hud_alpha_atlas));
 			bg.setTexCoords(Subsystem.curveTable0);
 			backgroundSprites[i] = bg.getChild(17);
 
-			Sprite fg = new Sprite(true, 0, startY-barSize*1.25f, barSize, barSize, 4000, 1, 1, false, true);
+			Sprite3 fg = new Sprite3(true, 0, startY-barSize*1.25f, barSize, barSize, 4000, 1, 1, false, true);
 			fg.setTexture(resources.ui.loadTexture(R.drawable.ui_hud_alpha_atlas));
 			float fillUvs[] = new float [12];
 			// Each subsystem's fill icon is the 32-pixel tile i+4 of the 512 atlas.

@@ -6,9 +6,9 @@ import android.graphics.PointF;
  * kind 0 moves the view center toward the owner ship. kind 1 fades a FadeTarget's sprite until
  * done.
  */
-public final class Steering implements Updatable {
+public final class Steering implements TimeListener {
    public final int kind;
-   public UpdatableEntity owner;
+   public TimedEntity owner;
    public boolean done;
 
    public Steering() {

@@ -114,7 +114,7 @@ public final class SteeringAi extends AiBehavior {
 		}
 			
 
-		EntityList targeting = controller.ship.targeting;
+		Targeting targeting = controller.ship.targeting;
 		if(targeting.target != null) {
 			ShipEntity target = targeting.target;
 			if(!target.active) {

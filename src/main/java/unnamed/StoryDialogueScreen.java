@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
  * right, and the current response text. A chosen topic can also trigger faction joining, story
  * missions or arena fights.
  */
-public final class StoryDialogueScreen extends Scene {
-    public GameEvent                game;
-    public GameState                session;
+public final class StoryDialogueScreen extends Screen {
+    public PlanetOverview                game;
+    public GalacticGameScene                session;
     public Character                player;
     public DialogueTopics           mapView;
     public int                      accentColor;
@@ -31,14 +31,14 @@ public final class StoryDialogueScreen extends Scene {
      * Maps each available topic to the raw line picked for it. Its keys decide which topics are
      * listed.
      */
-    public HashMap<DialogueTopic, String> topicTexts;
+    public HashMap<ChoiceEntry, String> topicTexts;
     public HashSet<String>          flags;
     /**
      * Sorted copy of the topicTexts keys, rebuilt by getTopicLines. A line's index is its position
      * in this list.
      */
-    public ArrayList<DialogueTopic> topics;
-    public ArrayList<Sprite2>       sprites;
+    public ArrayList<ChoiceEntry> topics;
+    public ArrayList<SpriteNode>       sprites;
     public TextSprite               responseLabel;
     public TextSprite               topicLabel;
     public float                    savedZoom;
@@ -79,11 +79,11 @@ public final class StoryDialogueScreen extends Scene {
     @Override
     public final void update(long ms) {
         // unpack for easier use
-        ArrayList<Sprite2> s     = sprites;
+        ArrayList<SpriteNode> s     = sprites;
         HashSet<String>    f     = flags;
         Character          ch    = player;
-        GameState          ss    = session;
-        GameEvent          ui    = game;
+        GalacticGameScene          ss    = session;
+        PlanetOverview          ui    = game;
         PopupDialog        fs    = ui.dialog;
         Location           location = ui.location;
         // topicHistory maps a picked line's text to the id of the character who said it.
@@ -115,7 +115,7 @@ public final class StoryDialogueScreen extends Scene {
 
             if (arenaMode == 0 && ui.dialog.confirmed) {
                 // join the faction
-                Arena plane = ch.faction;
+                Faction plane = ch.faction;
                 PlayerData playerData = ss.player;
                 int factionId = plane.id;
                 // Only faction ids 2, 3 and 4 are handled below. Any other id records
@@ -159,7 +159,7 @@ public final class StoryDialogueScreen extends Scene {
                     // The topics are rebuilt from the updated flags, so join-related options
                     // change. topics is replaced here and refilled by getTopicLines.
                     topicTexts = Game.context.dialogs.buildTopics(f, ch, cs);
-                    topics = new ArrayList<DialogueTopic>();
+                    topics = new ArrayList<ChoiceEntry>();
                     mapView.setItems(getTopicLines());
 
                     // Blocks input through the early return above until the intro finishes.
@@ -193,7 +193,7 @@ public final class StoryDialogueScreen extends Scene {
                     str = resolveTopicTags(str);
                     responseLabel.setText(str);
                     topicTexts = Game.context.dialogs.buildTopics(f, ch, cs);
-                    topics = new ArrayList<DialogueTopic>();
+                    topics = new ArrayList<ChoiceEntry>();
                     mapView.setItems(getTopicLines());
 
                     popup = new PlanetIntroAnimation(plane.id, 1);
@@ -227,7 +227,7 @@ public final class StoryDialogueScreen extends Scene {
                     str = resolveTopicTags(str);
                     responseLabel.setText(str);
                     topicTexts = Game.context.dialogs.buildTopics(f, ch, cs);
-                    topics = new ArrayList<DialogueTopic>();
+                    topics = new ArrayList<ChoiceEntry>();
                     mapView.setItems(getTopicLines());
 
                     popup = new PlanetIntroAnimation(plane.id, 1);
@@ -242,8 +242,8 @@ public final class StoryDialogueScreen extends Scene {
             if (arenaMode == 0) {
                 // ask for confirmation; the faction is joined on a later update
                 // once the popup has been confirmed
-                DialogLine[] dls = { new DialogLine() };
-                DialogLine dl = dls[0];
+                DialogMessage[] dls = { new DialogMessage() };
+                DialogMessage dl = dls[0];
                 int factionId = ch.faction.id;
                 if (factionId == 2) {
                     dl.title = Game.context.activity.getString(R.string.chat_dialogue_joining_fer_button);
@@ -298,7 +298,7 @@ public final class StoryDialogueScreen extends Scene {
         if (first != null) {
             // first.index is a position in the sorted topics list. The displayed lines and topics
             // must come from the same getTopicLines call.
-            DialogueTopic topic = topics.get(first.index);
+            ChoiceEntry topic = topics.get(first.index);
             String text = topic.title;
 
             // Re-selecting the topic already on screen does nothing. That includes the greeting,
@@ -334,7 +334,7 @@ public final class StoryDialogueScreen extends Scene {
                     // as well.
                     if (topic.factionIndex != -1 && topic.factionIndex < ss.universe.factions.length
                             && topic.factionIndex >= 0) {
-                        Arena temp = ss.universe.factions[topic.factionIndex];
+                        Faction temp = ss.universe.factions[topic.factionIndex];
                         // Bit value 2 is set only once per faction, so the knowledge notice
                         // appears only on the first such topic. The save is deferred to onResume
                         // through pendingSave.
@@ -343,7 +343,7 @@ public final class StoryDialogueScreen extends Scene {
                             pendingSave = true;
                             // Uses the same ½[ … ]½ wrapping as the new-mission notice.
                             StringBuilder builder = new StringBuilder().append(responseText).append("\n\n\u00bd[");
-                            responseText = StringUtil.formatInto(Game.context.activity, R.string.ui_faction_knowledge_gained,
+                            responseText = UiHelpers.formatInto(Game.context.activity, R.string.ui_faction_knowledge_gained,
                                     new Object[]{ss.universe.factions[topic.factionIndex].name}, builder, "]\u00bd");
                         }
                     }
@@ -358,7 +358,7 @@ public final class StoryDialogueScreen extends Scene {
                             // Stays empty for a faction id other than 2, 3 or 4, and resolves to a
                             // response of just two quote marks.
                             str = "";
-                            Arena plane = player.faction;
+                            Faction plane = player.faction;
                             int loc = plane.id;
                             if (loc == 2) {
                                 // Factions 2 and 4 need reputation above 500, so 501 or more.
@@ -433,7 +433,7 @@ public final class StoryDialogueScreen extends Scene {
                                     mi.destinationPlanet = twoP.id;
                                     mi.pickupStation = one.id;
                                     mi.pickupPlanet = oneP.id;
-                                    mi.requiredShip = Constants.STORY_SHIP.id;
+                                    mi.requiredShip = ShipCatalog.STORY_SHIP.id;
                                     mi.quantity = 1;
                                     mi.successText = "";
                                     mi.failText = "";
@@ -470,7 +470,7 @@ public final class StoryDialogueScreen extends Scene {
                                     mi.parent = null;
                                     mi.stationId = one.id;
                                     mi.planetId = oneP.id;
-                                    mi.requiredShip = Constants.STORY_SHIP.id;
+                                    mi.requiredShip = ShipCatalog.STORY_SHIP.id;
                                     mi.requiredCount = 0;
                                     mi.startText = "";
                                     mi.failText = "";
@@ -509,7 +509,7 @@ public final class StoryDialogueScreen extends Scene {
                                     mi.parent = null;
                                     mi.stationId = one.id;
                                     mi.planetId = oneP.id;
-                                    mi.requiredShip = Constants.STORY_SHIP.id;
+                                    mi.requiredShip = ShipCatalog.STORY_SHIP.id;
                                     mi.requiredCount = 0;
                                     mi.startText = "";
                                     mi.failText = "";
@@ -533,7 +533,7 @@ public final class StoryDialogueScreen extends Scene {
                             missionData.complete(132);
                             // nextInt(13) gives 0 to 12, one value per entry of the 13-id table
                             // below.
-                            int rand = MathUtil.random.nextInt(13);
+                            int rand = GameUtil.random.nextInt(13);
                             Facility one = ss.universe.findStation((new int[]{209, 205, 213, 184, 183, 38, 39, 41, 49, 35, 138, 229, 224})[rand]);
                             int lastStation = ss.player.lastStation;
                             // A last station id from 1 to 9999 overrides the random pick with its
@@ -584,7 +584,7 @@ public final class StoryDialogueScreen extends Scene {
                         }
                         else if (responseText.equals("\"__TRIGGER__trackvoidraiders\"")) {
                             // nextInt(12) matches the 12-id table below.
-                            int rand = MathUtil.random.nextInt(12);
+                            int rand = GameUtil.random.nextInt(12);
                             SaveState o = ss.universe;
                             MissionManager missionData = ss.missions;
 
@@ -631,7 +631,7 @@ public final class StoryDialogueScreen extends Scene {
                                 Mission2 mi;
                                 mi = new Mission2(0);
                                 mi.requiredCount = 10;
-                                mi.requiredShip = Constants.UPGRADE_SHIP.id;
+                                mi.requiredShip = ShipCatalog.UPGRADE_SHIP.id;
                                 mi.subject = "";
                                 mi.reward = 0;
                                 mi.planetId = 378329;
@@ -894,20 +894,20 @@ public final class StoryDialogueScreen extends Scene {
      */
     @Override
     public final void onEnter() {
-        ArrayList<Sprite2> s = this.sprites;
+        ArrayList<SpriteNode> s = this.sprites;
 
         // fade the backdrop for the dialog ui.
-        Sprite2 background = game.background;
+        SpriteNode background = game.background;
         // Written back by onResume.
         savedZoom = background.alpha;
         background.alpha = 0.6f;
 
-        GameContext2 obj = Game.context;
+        GameContext obj = Game.context;
         float scale = obj.ui.scale;
         float width, height;
         // Visited topics and accent text share this grey, while textColor marks unvisited topics.
-        dimColor = accentColor = MathUtil.packRgb(140, 140, 140);
-        textColor = MathUtil.packRgb(255, 201, 71);
+        dimColor = accentColor = GameUtil.packRgb(140, 140, 140);
+        textColor = GameUtil.packRgb(255, 201, 71);
 
         // yOffset is both the portrait's half-size and the margin around it. pitch is 8% of the
         // screen width, so 80 on a 1000-wide screen.
@@ -921,7 +921,7 @@ public final class StoryDialogueScreen extends Scene {
                 halfWidth, halfWidth,
                 -4980, 1, 0.6f, true, true);
         des.setTexture(obj.assets.getTexture(R.drawable.white));
-        des.color = MathUtil.packRgb(8, 16, 22);
+        des.color = GameUtil.packRgb(8, 16, 22);
         des.addChild(27);
 
         Sprite3 portrait = new Sprite3(true, pitch + yOffset, pitchY,
@@ -940,7 +940,7 @@ public final class StoryDialogueScreen extends Scene {
             portrait.setTexture(obj.assets.getTexture(R.drawable.character_atlas3));
         // Twelve floats: six vertices with two texture coordinates each.
         float[] portraitCoords = new float[12];
-        MathUtil.fillGridUvs(ch.portraitIndex, 1024, 128, portraitCoords);
+        GameUtil.fillGridUvs(ch.portraitIndex, 1024, 128, portraitCoords);
         portrait.setTexCoords(portraitCoords);
         s.add(portrait.addChild(17));
 
@@ -1019,7 +1019,7 @@ public final class StoryDialogueScreen extends Scene {
         // Starting greetingText at the greetings title makes selecting that topic a no-op in
         // update.
         textLabel.text = greetingText = obj.dialogs.getTopic("greetings").title;
-        s.add(topicLabel = StringUtil.buildLabel(obj.assets, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
+        s.add(topicLabel = UiHelpers.buildLabel(obj.assets, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
 
         pitchY -= textLabel.charHeight * 3.5f;
         textLabel = new TextLabel();
@@ -1039,7 +1039,7 @@ public final class StoryDialogueScreen extends Scene {
         // is built below.
         String topic = obj.dialogs.pickLine(obj.dialogs.getTopic("greetings"), flags, player, -1, null);
         textLabel.text = responseText = resolveTopicTags(topic);
-        s.add(responseLabel = StringUtil.buildLabel(obj.assets, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
+        s.add(responseLabel = UiHelpers.buildLabel(obj.assets, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
 
         // this button joins the selected faction or starts the standard arena fight.
         float size = scale * 1.1f;
@@ -1051,11 +1051,11 @@ public final class StoryDialogueScreen extends Scene {
         db.opacity = 1.0f;
         Texture tex = obj.assets.getTexture(R.drawable.ui_buttons_atlas);
         float[] texCoords = new float[6 * 2];
-        MathUtil.fillTileUvs(0, 256, 256, 64, texCoords);
+        GameUtil.fillTileUvs(0, 256, 256, 64, texCoords);
         db.setup(tex, texCoords, width, height, sx, height, 10);
         // Hidden and inactive until a trigger in update enables them.
         joinButton.active = false;
-        TextLabel ht = MathUtil.createLabel(width, height, 999, "", -1);
+        TextLabel ht = GameUtil.createLabel(width, height, 999, "", -1);
         ht.centered = true;
         TextSprite label = ht.build(9);
         joinLabel = label;
@@ -1069,10 +1069,10 @@ public final class StoryDialogueScreen extends Scene {
         db.opacity = 1.0f;
         tex = obj.assets.getTexture(R.drawable.ui_buttons_atlas);
         texCoords = new float[6 * 2];
-        MathUtil.fillTileUvs(1, 256, 256, 64, texCoords);
+        GameUtil.fillTileUvs(1, 256, 256, 64, texCoords);
         db.setup(tex, texCoords, width, height, sx, height, 10);
         harderButton.active = false;
-        ht = MathUtil.createLabel(width, height, 999, "", -1);
+        ht = GameUtil.createLabel(width, height, 999, "", -1);
         ht.centered = true;
         label = ht.build(9);
         harderLabel = label;
@@ -1086,7 +1086,7 @@ public final class StoryDialogueScreen extends Scene {
         db.opacity = 0.4f;
         tex = obj.assets.getTexture(R.drawable.ui_planet_icons);
         texCoords = new float[6 * 2];
-        MathUtil.fillTileUvs(10, 256, 64, 64, texCoords);
+        GameUtil.fillTileUvs(10, 256, 64, 64, texCoords);
         float sx2 = 0.18f * scale;
         float halfSize = 0.09f * scale;
         db.setupIcon(tex, texCoords, sx2, obj.screen.height - sx2, halfSize, halfSize);
@@ -1111,11 +1111,11 @@ public final class StoryDialogueScreen extends Scene {
         harderLabel.visible = false;
         harderButton.active = false;
 
-        String str = StringUtil.builderOf(resolveTopicTags(Game.context.activity.getString(R.string.chat_dialogue_arena_fightson)), "\n\n\u00bd[")
+        String str = UiHelpers.builderOf(resolveTopicTags(Game.context.activity.getString(R.string.chat_dialogue_arena_fightson)), "\n\n\u00bd[")
                 .append(Game.context.activity.getString(R.string.chat_dialogue_newmissionadded)).append("]\u00bd").toString();
         responseLabel.setText(str);
 
-        GameState ss = session;
+        GalacticGameScene ss = session;
 
         PlayerData playerData = ss.player;
         MissionManager missionData = ss.missions;
@@ -1129,15 +1129,15 @@ public final class StoryDialogueScreen extends Scene {
         if (isHarder)
             challenge++;
 
-        ShipClass[] challenges = {
-                Constants.ARENA_L1_SHIP, Constants.ARENA_L1_HARD_SHIP, Constants.ARENA_L2_SHIP, Constants.ARENA_L2_HARD_SHIP,
-                Constants.ARENA_L3_SHIP, Constants.ARENA_L3_HARD_SHIP, Constants.ARENA_L4_SHIP, Constants.ARENA_L4_HARD_SHIP,
-                Constants.ARENA_L5_SHIP, Constants.ARENA_L5_HARD_SHIP, Constants.ARENA_L6_SHIP, Constants.ARENA_L6_HARD_SHIP,
-                Constants.ARENA_L7_SHIP, Constants.ARENA_L7_SHIP, Constants.ARENA_L8_SHIP, Constants.ARENA_L8_HARD_SHIP,
-                Constants.ARENA_L9_SHIP, Constants.ARENA_L9_SHIP
+        SceneSettings[] challenges = {
+                ShipCatalog.ARENA_L1_SHIP, ShipCatalog.ARENA_L1_HARD_SHIP, ShipCatalog.ARENA_L2_SHIP, ShipCatalog.ARENA_L2_HARD_SHIP,
+                ShipCatalog.ARENA_L3_SHIP, ShipCatalog.ARENA_L3_HARD_SHIP, ShipCatalog.ARENA_L4_SHIP, ShipCatalog.ARENA_L4_HARD_SHIP,
+                ShipCatalog.ARENA_L5_SHIP, ShipCatalog.ARENA_L5_HARD_SHIP, ShipCatalog.ARENA_L6_SHIP, ShipCatalog.ARENA_L6_HARD_SHIP,
+                ShipCatalog.ARENA_L7_SHIP, ShipCatalog.ARENA_L7_SHIP, ShipCatalog.ARENA_L8_SHIP, ShipCatalog.ARENA_L8_HARD_SHIP,
+                ShipCatalog.ARENA_L9_SHIP, ShipCatalog.ARENA_L9_SHIP
         };
         FleetMember fm = new FleetMember();
-        ShipClass sc = challenges[challenge];
+        SceneSettings sc = challenges[challenge];
         fm.shipClass = sc.id;
         // Escorts start as a copy of variant 0's ship types. The level switch below may replace
         // them.
@@ -1146,7 +1146,7 @@ public final class StoryDialogueScreen extends Scene {
             fm.escorts[i] = sc.variants[0].shipTypes[i];
         // The part level is a quarter of the class level, truncated, so class level 10 gives parts
         // at level 2.
-        fm.parts = Constants.defaultParts((int) (sc.level * 0.25f));
+        fm.parts = ShipCatalog.defaultParts((int) (sc.level * 0.25f));
         fm.stats = new float[sc.stats.length];
         for (int i = 0; i < fm.stats.length; i++)
             fm.stats[i] = sc.stats[i];
@@ -1154,16 +1154,16 @@ public final class StoryDialogueScreen extends Scene {
         fm.count = 999;
 
         Card card1 = new Card();
-        card1.type = Constants.ARENA_BONUS_BASE;
+        card1.type = ShipCatalog.ARENA_BONUS_BASE;
         card1.count = 1;
         Card card2 = new Card();
-        card2.type = Constants.ARENA_BONUS_DOUBLE;
+        card2.type = ShipCatalog.ARENA_BONUS_DOUBLE;
         card2.count = 2;
         Card card3 = new Card();
-        card3.type = Constants.ARENA_BONUS_SUPPORT;
+        card3.type = ShipCatalog.ARENA_BONUS_SUPPORT;
         card3.count = 1;
         Card card4 = new Card();
-        card4.type = Constants.ARENA_BONUS_ELITE;
+        card4.type = ShipCatalog.ARENA_BONUS_ELITE;
         card4.count = 1;
 
         // Levels without a case (0, 6 and above 8) keep the defaults built above.
@@ -1171,38 +1171,38 @@ public final class StoryDialogueScreen extends Scene {
             case 1:
                 if (isHarder) {
                     fm.escorts = new int[]{6};
-                    fm.parts[4] = Constants.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
                 }
                 break;
             case 2:
-                fm.parts[3] = Constants.makePart(26, (int) (sc.level * 0.25f), 1.0f);
+                fm.parts[3] = ShipCatalog.makePart(26, (int) (sc.level * 0.25f), 1.0f);
                 break;
             case 3:
                 fm.cards.add(card1);
                 if (isHarder) {
                     fm.escorts = new int[]{6, 6, 13, 72};
-                    fm.parts[3] = Constants.makePart(27, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[3] = ShipCatalog.makePart(27, (int) (sc.level * 0.25f), 1.0f);
                 }
                 else
                     fm.escorts = new int[]{6, 6, 16};
                 break;
             case 4:
-                fm.parts[0] = Constants.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.parts[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
                 fm.cards.add(card1);
                 if (isHarder) {
                     fm.escorts = new int[]{2, 6, 13, 18, 61};
-                    fm.parts[4] = Constants.makePart(37, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[4] = ShipCatalog.makePart(37, (int) (sc.level * 0.25f), 1.0f);
                     fm.cards.add(card2);
                     fm.cards.add(card3);
                 }
                 break;
             case 5:
-                fm.parts[6] = Constants.makePart(52, (int) (sc.level * 0.25f), 1.0f);
+                fm.parts[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
                 fm.cards.add(card1);
                 if (isHarder) {
                     fm.escorts = new int[]{9, 9, 4, 9, 4, 9, 1021, 1021, 61, 61};
-                    fm.parts[0] = Constants.makePart(3, (int) (sc.level * 0.25f), 1.0f);
-                    fm.parts[5] = Constants.makePart(42, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[5] = ShipCatalog.makePart(42, (int) (sc.level * 0.25f), 1.0f);
                     fm.cards.add(card2);
                     fm.cards.add(card3);
                 }
@@ -1214,8 +1214,8 @@ public final class StoryDialogueScreen extends Scene {
                 if (isHarder) {
                     fm.escorts = new int[]{9, 9, 9, 9, 22, 22, 13, 13, 34, 33, 64};
                     fm.cards.add(card4);
-                    fm.parts[6] = Constants.makePart(52, (int) (sc.level * 0.25f), 1.0f);
-                    fm.parts[4] = Constants.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
+                    fm.parts[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
                 }
                 else
                     fm.escorts = new int[]{6, 6, 9, 9, 9, 9, 21, 20, 20, 36, 64, 64};
@@ -1225,9 +1225,9 @@ public final class StoryDialogueScreen extends Scene {
                 fm.cards.add(card3);
                 fm.cards.add(card2);
                 fm.cards.add(card4);
-                fm.parts[4] = Constants.makePart(36, (int) (sc.level * 0.25f), 1.0f);
-                fm.parts[1] = Constants.makePart(10, (int) (sc.level * 0.25f), 1.0f);
-                fm.parts[0] = Constants.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.parts[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                fm.parts[1] = ShipCatalog.makePart(10, (int) (sc.level * 0.25f), 1.0f);
+                fm.parts[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
                 fm.escorts = new int[]{1509, 1509, 1509, 1509, 513, 513, 1013, 1013, 537, 537};
                 break;
             default:
@@ -1235,7 +1235,7 @@ public final class StoryDialogueScreen extends Scene {
         }
 
         int fee = fees[challenge];
-        Random random = MathUtil.random;
+        Random random = GameUtil.random;
         // Default-locale grouping with no decimals, for example 50000 becomes "50,000" in an
         // English locale.
         NumberFormat format = NumberFormat.getInstance();
@@ -1260,7 +1260,7 @@ public final class StoryDialogueScreen extends Scene {
             g.fee = fees[challenge];
             // 70 opponents, all of the same ship class
             int[] enemyTypes = new int[70];
-            int enemyType = Constants.ARENA_L7_SHIP.id;
+            int enemyType = ShipCatalog.ARENA_L7_SHIP.id;
             for (int i = 0; i < enemyTypes.length; i++)
                 enemyTypes[i] = enemyType;
             g.enemyTypes = enemyTypes;
@@ -1320,8 +1320,8 @@ public final class StoryDialogueScreen extends Scene {
      */
     public final ArrayList<TargetLock> getTopicLines() {
 
-        GameContext2 obj = Game.context;
-        ScreenInfo ui = obj.ui;
+        GameContext obj = Game.context;
+        UiScale ui = obj.ui;
         float scale = ui.scale;
         // Each line is 1.5 * pitch tall, which is 3.75 medium font sizes.
         float pitch = ui.fontSizeMedium * 2.5f;
@@ -1329,14 +1329,14 @@ public final class StoryDialogueScreen extends Scene {
 
         // put selected topic options in a list
         topics.clear();
-        for (DialogueTopic top : topicTexts.keySet())
+        for (ChoiceEntry top : topicTexts.keySet())
             topics.add(top);
         Collections.sort(topics, new ItemComparator(1));
 
         // create the line buttons
         int index = 0;
         for (int i = 0; i < topics.size(); i++) {
-            DialogueTopic top = topics.get(i);
+            ChoiceEntry top = topics.get(i);
 
             TargetLock tl = new TargetLock();
             tl.index = index;
@@ -1401,9 +1401,9 @@ public final class StoryDialogueScreen extends Scene {
         msg = sb.toString();
         HashMap cs;
         for (int i=0; i<objects.size(); i++) {
-            GameContext2 obj = Game.context;
+            GameContext obj = Game.context;
             String target = objects.get(i);
-            DialogueTopic top = obj.dialogs.getTopic(target);
+            ChoiceEntry top = obj.dialogs.getTopic(target);
             // An unknown key is skipped.
             if (top == null)
                 continue;

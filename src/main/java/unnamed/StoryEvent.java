@@ -140,7 +140,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     clock.alpha = 1.0f;
                     clock.layer = 4;
 
-                    Sprite indicator = new Sprite(false, 300, 300, 200, 200, 3500, 1, 1.0f, true, false);
+                    Sprite3 indicator = new Sprite3(false, 300, 300, 200, 200, 3500, 1, 1.0f, true, false);
                     indicator.setTexture(context.ui .loadTexture(R.drawable.white));
                     indicator.setTexCoords(new float[]{
                             -1,-1, -1,1, 1,1,
@@ -149,7 +149,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     indicator.renderMode = 4;
                     SpriteNode cursor = indicator.getChild(14);
                     cursor.rotation = 0;
-                    cursor.color = MathUtil.packRgb(0,210,0);
+                    cursor.color = GameUtil.packRgb(0,210,0);
                     thegg.interdictions.add(new AiBehavior2(this, cursor));
 
                 } else if (state.ammo == 3) {

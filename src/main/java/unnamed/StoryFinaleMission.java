@@ -15,14 +15,14 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
 
     @Override
     public final String toSaveString() {
-        return StringUtil.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
+        return UiHelpers.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
     }
 
     @Override
     public final void load(final String s) {
         // 59 is the code of ';'.
         final int index = s.indexOf(59);
-        String substring = StringUtil.parseSubstring(1, index, index, 1, s);
+        String substring = UiHelpers.parseSubstring(1, index, index, 1, s);
         substring = substring.split("@")[0];
         this.requiredProgress = Integer.parseInt(substring);
     }

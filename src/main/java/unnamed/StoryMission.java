@@ -271,11 +271,11 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // Bounty's metalStock is zeroed and both its ring sprite and planet sprite get
                     // the same tile UVs. savePlanet then stores the changed config.
                     cfg4.config.metalStock = 0;
-                    Sprite spPlanet = cfg4.ringSprite;
+                    Sprite3 spPlanet = cfg4.ringSprite;
                     float[] ax0a = new float[12];
                     GameUtil.fillTileUvsRows(0, 1024, 256, ax0a);
                     spPlanet.setTransform(ax0a);
-                    Sprite planPic = planetOv.planetSprite;
+                    Sprite3 planPic = planetOv.planetSprite;
                     float[] ax0 = new float[12];
                     GameUtil.fillTileUvsRows(0, 1024, 256, ax0);
                     planPic.setTransform(ax0);
@@ -470,7 +470,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     galgame8.releaseSystemAssets(false);
                     SectorInfo sys0c = (SectorInfo) galgame8.playerState.sectors.get(0);
                     Planet planDock3 = galgame8.playerState.getPlanet("Earth");
-                    BattleMissionData battle7 = new BattleMissionData(0);
+                    MissionTask battle7 = new MissionTask(0);
                     battle7.reward = 50000;
                     int patrolFlagship = ShipCatalog.patrolFlagship.id;
                     int patrolCruiser = ShipCatalog.patrolCruiser.id;
@@ -715,7 +715,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                             int shipLen = Integer.parseInt(cargoData.substring(0, cargoSep));
                             int fleetStart22 = cargoSep + 1;
                             String elemVal = cargoData.substring(fleetStart22, fleetStart22 + shipLen);
-                            ShipDesign shipDesign22 = new ShipDesign();
+                            FleetMember shipDesign22 = new FleetMember();
                             shipDesign22.parse(elemVal);
                             back.units.add(shipDesign22);
                             int sep22b = fleetStart22 + shipLen + 1;
@@ -741,7 +741,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                             int shipLen = Integer.parseInt(cargoData.substring(0, cargoSep));
                             int fleetStart22 = cargoSep + 1;
                             String elemVal = cargoData.substring(fleetStart22, fleetStart22 + shipLen);
-                            ShipDesign shipDesign22 = new ShipDesign();
+                            FleetMember shipDesign22 = new FleetMember();
                             shipDesign22.parse(elemVal);
                             back.pending.add(shipDesign22);
                             int sep22b = fleetStart22 + shipLen + 1;
@@ -853,7 +853,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // the hull's first loadout, a quarter of its module budget truncated, and full
                     // ammo.
                     while (ui < 3) {
-                        ShipDesign unit = new ShipDesign();
+                        FleetMember unit = new FleetMember();
                         SceneSettings hull14 = ShipCatalog.patrolCruiser;
                         unit.typeIndex = hull14.id;
                         unit.equipmentIds = new int[hull14.loadouts[0].equipment.length];
@@ -1119,7 +1119,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         game.persistState();
         SectorInfo sector = (SectorInfo) game.playerState.sectors.get(29);
         Planet planet = game.playerState.getPlanet("Aalo");
-        BattleMissionData battle = new BattleMissionData(0);
+        MissionTask battle = new MissionTask(0);
         battle.reward = 0;
         // Eleven ships on each side: faction 2 as enemy, faction 3 as ally.
         battle.enemyShips = new int[] { ShipCatalog.fleetFlagship.id, ShipCatalog.fleetFlagship.id, ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
@@ -1237,7 +1237,7 @@ public final class StoryMission extends Mission implements ResponseListener {
 
     // Spawns a hostile ship of the given type at a random spot near (-3700, 2700).
     public static ShipEntity spawnRandomFleet(int typeIndex, GalacticGameScene game) {
-        ShipDesign design = new ShipDesign();
+        FleetMember design = new FleetMember();
         // typeIndex indexes ShipCatalog.shipTypes directly, while onReset passes catalog ids such
         // as raidFlagship.id. The two only agree if each entry sits at the array position equal to
         // its id.
@@ -1267,7 +1267,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         // The heading depends only on the spawn point.
         float angle = GameUtil.angleTo(spawnX, spawnY);
         ShipEntity ship = new ShipEntity(design, game);
-        Sprite sprite = ship.sprite;
+        Sprite3 sprite = ship.sprite;
         sprite.rotation = angle;
         float x = sprite.x = spawnX;
         float y = sprite.y = spawnY;
@@ -1398,7 +1398,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         game.gameState.mapId += 30000;
         SectorInfo sector = (SectorInfo) game.playerState.sectors.get(24);
         Planet planet = game.playerState.getPlanet("Otak's World");
-        BattleMissionData battle = new BattleMissionData(0);
+        MissionTask battle = new MissionTask(0);
         battle.reward = 30000;
         battle.enemyShips = new int[] { ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
         battle.enemyFaction = 2;
@@ -1449,7 +1449,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         RecordUtils.registerPair(dome1, dome2);
         SectorInfo sector = (SectorInfo) game.playerState.sectors.get(32);
         Planet planet = game.playerState.getPlanet("Mog");
-        ProbeMission probe = new ProbeMission(0);
+        Squadron probe = new Squadron(0);
         probe.cargoName = "";
         probe.progress = 0;
         probe.status = -1;
@@ -1581,7 +1581,7 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].portraitUvs = ShipCatalog.traderPortraitUvs;
         }
         // A ship given to the player's fleet.
-        ShipDesign rewardDesign = new ShipDesign();
+        FleetMember rewardDesign = new FleetMember();
         SceneSettings rewardSettings = ShipCatalog.rewardShip;
         rewardDesign.typeIndex = rewardSettings.id;
         // A loadout is picked at random from all the hull's loadouts, and the same index is stored
@@ -1604,7 +1604,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         // link id. With 4 units already present, it gets 5.
         game.spawnEscort(rewardDesign, game.playerShip.sprite.x, game.playerShip.sprite.y, game.gameState.units.size());
         // A damaged, unarmed derelict to be salvaged.
-        ShipDesign derelictDesign = new ShipDesign();
+        FleetMember derelictDesign = new FleetMember();
         SceneSettings derelictSettings = ShipCatalog.escortCruiser;
         derelictDesign.typeIndex = derelictSettings.id;
         int derelictVariant = GameUtil.random.nextInt(derelictSettings.loadouts.length);
@@ -2394,7 +2394,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 manager = owner;
                 // Spawns twelve faction-5 raiders near (-3700, 2700), each targeting the player
                 // ship: 1 flagship, 2 cruisers, 5 frigates and 4 fighters.
-                EntityList targetList = spawnRandomFleet(ShipCatalog.raidFlagship.id, ((StoryMissionManager) manager).game).targeting;
+                Targeting targetList = spawnRandomFleet(ShipCatalog.raidFlagship.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.add(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidCruiser.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.add(((StoryMissionManager) manager).game.playerShip);

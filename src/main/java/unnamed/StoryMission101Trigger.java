@@ -60,9 +60,9 @@ public final class StoryMission101Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent te) {
+    public final boolean tryStart(PlanetOverview te) {
         GameContext eg = game;
-        GameState a = eg.state;
+        GalacticGameScene a = eg.state;
         //check system
         if (a.galaxy.currentSystem.id == 24) {
             if (a.fleet.day >= startDay)
@@ -71,17 +71,17 @@ public final class StoryMission101Trigger extends Mission implements Listener {
                     //finish
                     eg.setMissionActive(missionId, false);
                     //create dialog
-                    DialogLine[] l = new DialogLine[lines.length];
+                    DialogMessage[] l = new DialogMessage[lines.length];
                     for (int i = 0; i < lines.length; i++) {
-                        DialogLine dl = new DialogLine();
+                        DialogMessage dl = new DialogMessage();
                         l[i] = dl;
                         dl.text = lines[i];
                         dl.kind = 1;
                         // The first line keeps the default style. Only lines from index 1 get the
                         // mission 101 style.
                         if (i >= 1) {
-                            dl.style = Constants.mission101Style;
-                            dl.colors = Constants.mission101Colors;
+                            dl.style = ShipCatalog.mission101Style;
+                            dl.colors = ShipCatalog.mission101Colors;
                         }
                     }
                     //get the facility and the planet
@@ -99,7 +99,7 @@ public final class StoryMission101Trigger extends Mission implements Listener {
                     // scanTargets and scanTexts are parallel arrays matched by index and must keep
                     // the same length, 4. Only the third target has its own text.
                     m3.scanTargets = new int[] { 183, 185, 208, 42 };
-                    AppState app = App.current;
+                    GameContext app = App.current;
                     m3.scanTexts = new String[] { app.context.getString(R.string.storymission101_emptyscan),
                                             app.context.getString(R.string.storymission101_emptyscan),
                                             app.context.getString(R.string.storymission101_dilliscan),
@@ -120,5 +120,5 @@ public final class StoryMission101Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final void onResponse(GameEventData response) { }
+    public final void onResponse(ArtifactDialog response) { }
 }

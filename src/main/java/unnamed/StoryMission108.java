@@ -20,21 +20,21 @@ public final class StoryMission108 extends Mission implements ResponseListener {
         this.minProgress = -1;
         this.missionId = 108;
         GameContext context = GameController.resources;
-        AppActivity activity = context.activity;
+        MeisterActivity activity = context.activity;
         Resources resources = activity.getResources();
         String[] names = resources.getStringArray(R.array.storymission108);
         this.itemNames = names;
     }
 
     @Override
-    public void onResponse(GameEventData gameEvent) {
+    public void onResponse(ArtifactDialog gameEvent) {
     }
 
     @Override
-    public boolean tryStart(GameEvent gameEvent) {
+    public boolean tryStart(PlanetOverview gameEvent) {
         StoryMissionManager manager = this.owner;
-        GameState current = manager.game;
-        GameState next = manager.game;
+        GalacticGameScene current = manager.game;
+        GalacticGameScene next = manager.game;
         int locationId = current.playerState.location.id;
         if (locationId == 24) {
             String planetName = "Otak's World";
@@ -60,8 +60,8 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                         ++i;
                     }
 
-                    ShipDesign fleet = new ShipDesign();
-                    ShipClass shipClass = ShipCatalog.taScorpion;
+                    FleetMember fleet = new FleetMember();
+                    SceneSettings shipClass = ShipCatalog.taScorpion;
                     fleet.typeIndex = shipClass.id;
                     // Picks one variant at random and copies its equipment ids, so the array
                     // length follows that variant.
@@ -143,17 +143,17 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                     derelict.factionId = planet.planetType;
                     derelict.planetIndex = sectorInfo.level;
                     GameContext context = GameController.resources;
-                    AppActivity activity = context.activity;
+                    MeisterActivity activity = context.activity;
                     int derelictRes = R.string.storymission108_missionderelict;
                     derelict.derelictText = activity.getString(derelictRes);
                     derelict.failText = "";
                     derelict.successText = "";
                     derelict.reward = 30000;
-                    AppActivity activityToUse = context.activity;
+                    MeisterActivity activityToUse = context.activity;
                     int descriptionRes = R.string.storymission108_missiondescription;
                     String description = activityToUse.getString(descriptionRes);
                     derelict.description = description;
-                    AppActivity activity3 = context.activity;
+                    MeisterActivity activity3 = context.activity;
                     int titleRes = R.string.storymission108_missiontitle;
                     derelict.title = activity3.getString(titleRes);
                     next.storyTracker.add(derelict);
@@ -188,13 +188,13 @@ public final class StoryMission108 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
     public void load(String data) {
         int colon = data.indexOf(';');
-        String[] parts = StringUtil.slice(1, colon, colon, 1, data).split("@");
+        String[] parts = UiHelpers.slice(1, colon, colon, 1, data).split("@");
         int idx3 = 0;
         minProgress = Integer.parseInt(parts[idx3]);
     }

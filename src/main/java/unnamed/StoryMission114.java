@@ -18,7 +18,7 @@ public final class StoryMission114 extends Mission implements ResponseListener {
         Mission next = sm.getMission(115);
         if (next != null) {
             StoryMission115Trigger trigger = (StoryMission115Trigger) next;
-            GameState gs = sm.game;
+            GalacticGameScene gs = sm.game;
             // Example: health 90 lets mission 115 fire from 91.
             trigger.minProgress = gs.gameState.health + 1;
             sm.setMissionState(trigger, true);
@@ -32,8 +32,8 @@ public final class StoryMission114 extends Mission implements ResponseListener {
     @Override
     public final boolean checkTrigger(PlanetOverview screen) {
         StoryMissionManager sm = this.owner;
-        GameState gs1 = sm.game;
-        GameState gs2 = sm.game;
+        GalacticGameScene gs1 = sm.game;
+        GalacticGameScene gs2 = sm.game;
         PlayerState ps = gs1.playerState;
 
         // Trigger at Otak's World in system 24

@@ -59,7 +59,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
     public final boolean tryStart(PlanetOverview overlay) {
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
-        PlanetViewState viewState5 = overlay.viewState;
+        RingsBackdrop viewState5 = overlay.viewState;
         if (ctx.playerState.currentSector.level == 24 && viewState5.planet.planetName.equals("Otak's World") && ctx.game_state.turn >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);
 
@@ -83,7 +83,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 }
 
             }
-            GameState playerState8 = ctx.game_state;
+            GalacticGameScene playerState8 = ctx.game_state;
             // These 50000 credits are paid when the trigger fires, separately from the objective's
             // 40000 reward.
             playerState8.credits += 50000;

@@ -21,7 +21,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
     }
 
     @Override
-    public boolean tryStart(final GameEvent ev) {
+    public boolean tryStart(final PlanetOverview ev) {
         final GalacticGameScene g = owner.game;
         final GalacticGameScene g0 = owner.game;
 
@@ -71,7 +71,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final GameEventData ev) {
+    public void onResponse(final ArtifactDialog ev) {
     }
 
     @Override

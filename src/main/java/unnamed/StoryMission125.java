@@ -17,7 +17,7 @@ public final class StoryMission125 extends Mission implements ResponseListener {
    @Override
    public final void load(String data) {
       int separator = data.indexOf(59);
-      this.minTurn = Integer.parseInt(Util.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
+      this.minTurn = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
    }
 
    @Override
@@ -76,6 +76,6 @@ public final class StoryMission125 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return Util.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 }

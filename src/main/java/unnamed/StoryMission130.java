@@ -20,21 +20,21 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         this.minProgress = -1;
         missionId = 130;
         GameContext context = GameController.resources;
-        AppActivity activity = context.activity;
+        MeisterActivity activity = context.activity;
         Resources resources = activity.getResources();
         String[] names = resources.getStringArray(R.array.storymission130);
         this.itemNames = names;
     }
 
     @Override
-    public void onResponse(GameEventData gameEvent) {
+    public void onResponse(ArtifactDialog gameEvent) {
     }
 
     @Override
-    public boolean tryStart(GameEvent gameEvent) {
+    public boolean tryStart(PlanetOverview gameEvent) {
         StoryMissionManager manager = owner;
-        GameState current = manager.game;
-        GameState next = manager.game;
+        GalacticGameScene current = manager.game;
+        GalacticGameScene next = manager.game;
         int index = 0;
         int locationId = current.playerState.location.id;
         if (locationId == 27) {
@@ -59,8 +59,8 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                         ++index;
                     }
 
-                    ShipDesign fleet = new ShipDesign();
-                    ShipClass shipClass = ShipCatalog.cruiserShip3;
+                    FleetMember fleet = new FleetMember();
+                    SceneSettings shipClass = ShipCatalog.cruiserShip3;
                     fleet.typeIndex = shipClass.id;
                     int variantIndex = GameUtil.random.nextInt(shipClass.variants.length);
                     int[] ids = new int[shipClass.variants[variantIndex].equipmentIds.length];
@@ -145,7 +145,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     mission.radius = 4;
                     mission.missionId = this.missionId;
                     GameContext context = GameController.resources;
-                    AppActivity activity = context.activity;
+                    MeisterActivity activity = context.activity;
                     int titleRes = R.string.storymission130_missiontitle;
                     mission.title = activity.getString(titleRes);
                     mission.description = context.activity.getString(R.string.storymission130_missiondescription);
@@ -177,7 +177,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         // Mission 131 becomes due from the day after this reset and must be a StepMissionThree. An
         // absent mission is skipped.
         Mission nextMission = manager.getMission(131);
-        GameState game = manager.game;
+        GalacticGameScene game = manager.game;
         if (nextMission != null) {
             StepMissionThree stepMissionThree = ((StepMissionThree) nextMission);
             int nextDay = game.gameState.day + 1;
@@ -209,7 +209,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
         // unchanged.
         int separator = data.indexOf(';');
-        String[] parts = StringUtil.slice(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.slice(1, separator, separator, 1, data).split("@");
         int first = 0;
         int minProgress2 = Integer.parseInt(parts[first]);
         minProgress = minProgress2;

@@ -24,13 +24,13 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
     @Override
     public final String toSaveString() {
         // Saved as requiredProgress then stage. load needs both tokens, or split[1] throws.
-        return StringUtil.concatWithPrefix(new StringBuilder().append(this.requiredProgress).append("@"), this.stage, "@", "V1;");
+        return UiHelpers.concatWithPrefix(new StringBuilder().append(this.requiredProgress).append("@"), this.stage, "@", "V1;");
     }
 
     @Override
     public final void load(final String s) {
         final int index = s.indexOf(59);
-        final String[] split = StringUtil.parseSubstring(1, index, index, 1, s).split("@");
+        final String[] split = UiHelpers.parseSubstring(1, index, index, 1, s).split("@");
         this.requiredProgress = Integer.parseInt(split[0]);
         this.stage = Integer.parseInt(split[1]);
     }
@@ -112,7 +112,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 character.dockedShips.add(planetCharacter);
                 final int[] array2 = { 1, 2, 3, 4, 5, 9, 11, 12, 13, 14, 21, 22, 33, 200, 206, 208, 210, 211, 217, 225, 226 };
                 ArrayList list;
-                for (int j = 1; j < 21; j = StringUtil.addAndAdvance(array2[j], list, j, 1)) {
+                for (int j = 1; j < 21; j = UiHelpers.addAndAdvance(array2[j], list, j, 1)) {
                     final CargoEntry cargoEntry = new CargoEntry();
                     cargoEntry.upgrade = ShipCatalog.upgrades[array2[j]];
                     // Each cargo entry gets 2 to 5 units.
@@ -127,7 +127,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 character.traders.add(new GridPoint(ShipCatalog.defenseShip.id, 50));
                 final int[] array3 = { ShipCatalog.defenseShip.id, ShipCatalog.patrolShip.id };
                 for (int k = 0; k < 2; ++k) {
-                    final ShipDesign shipDesign = new ShipDesign();
+                    final FleetMember shipDesign = new FleetMember();
                     shipDesign.typeIndex = array3[k];
                     // Modules use a quarter of the ship type's cost, truncated: a cost of 1000
                     // gives 250.

@@ -42,7 +42,7 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
     public final boolean tryStart(PlanetOverview overlay) {
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
-        PlanetViewState viewState2 = overlay.viewState;
+        RingsBackdrop viewState2 = overlay.viewState;
         if (ctx.playerState.currentSector.level == 10 && viewState2.planet.planetName.equals("Dima I") && ctx.game_state.turn >= this.minProgress) {
             // The next story id (142) is switched on before this one is switched off.
             mm.setMissionActive(this.missionId+1, true);

@@ -77,7 +77,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendFields(new StringBuilder(),
+        return UiHelpers.appendFields(new StringBuilder(),
                 minProgress, "@", "V1;");
     }
 
@@ -87,7 +87,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
         // A non-numeric field makes parseInt throw NumberFormatException.
         int meta_end = save.indexOf(';');
 
-        String meta_tmp = StringUtil.parseSubstring(1, meta_end, meta_end, 1, save);
+        String meta_tmp = UiHelpers.parseSubstring(1, meta_end, meta_end, 1, save);
         String[] meta = meta_tmp.split("@");
         minProgress = Integer.parseInt(meta[0]);
     }

@@ -76,13 +76,13 @@ public final class StoryMission155 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return Util.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
    public final void load(String data) {
       int separator = data.indexOf(59);
-      this.minTurn = Integer.parseInt(Util.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
+      this.minTurn = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
    }
 
    @Override

@@ -15,13 +15,13 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
 
     @Override
     public final String toSaveString() {
-        return StringUtil.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
+        return UiHelpers.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
     }
 
     @Override
     public final void load(String data) {
         int separator = data.indexOf(';');
-        data = StringUtil.parseSubstring(1, separator, separator, 1, data);
+        data = UiHelpers.parseSubstring(1, separator, separator, 1, data);
         String[] tokens = data.split("@");
         // Only the first token is read back.
         this.requiredProgress = Integer.parseInt(tokens[0]);

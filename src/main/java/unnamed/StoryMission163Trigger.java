@@ -40,9 +40,9 @@ public final class StoryMission163Trigger extends Mission implements Listener {
     public final void onReset() { }
 
     @Override
-    public final boolean tryStart(GameEvent te) {
+    public final boolean tryStart(PlanetOverview te) {
         GameContext eg = game;
-        GameState a = eg.state;
+        GalacticGameScene a = eg.state;
         //check system
         if (a.galaxy.currentSystem.id == 100) {
             //check progress
@@ -54,15 +54,15 @@ public final class StoryMission163Trigger extends Mission implements Listener {
                     //finish
                     eg.setMissionActive(missionId, false);
                     //create dialog
-                    DialogLine[] l = new DialogLine[lines.length];
+                    DialogMessage[] l = new DialogMessage[lines.length];
                     for (int i = 0; i < lines.length; i++) {
-                        DialogLine dl = new DialogLine();
+                        DialogMessage dl = new DialogMessage();
                         l[i] = dl;
                         dl.kind = 1;
                         dl.text = lines[i];
                         if (i >= 0) {
-                            dl.style = Constants.mission163Style;
-                            dl.colors = Constants.mission163Colors;
+                            dl.style = ShipCatalog.mission163Style;
+                            dl.colors = ShipCatalog.mission163Colors;
                         }
                     }
                     //display
@@ -78,13 +78,13 @@ public final class StoryMission163Trigger extends Mission implements Listener {
                     m2.target = null;
                     m2.originId = f.id;
                     m2.planetId = p.id;
-                    m2.shipClassId = Constants.escortClass.id;
+                    m2.shipClassId = ShipCatalog.escortClass.id;
                     m2.progress = 0;
                     m2.startText = "";
                     m2.progressText = "";
                     m2.endText = "";
                     m2.reward = 0;
-                    AppState app = App.current;
+                    GameContext app = App.current;
                     m2.description = app.context.getString(R.string.storymission163_missiondescription);
                     m2.title = app.context.getString(R.string.storymission163_missiontitle);
                     a.missions.add(m2);
@@ -95,5 +95,5 @@ public final class StoryMission163Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final void onResponse(GameEventData response) { }
+    public final void onResponse(ArtifactDialog response) { }
 }

@@ -18,21 +18,21 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         this.minProgress = -1;
         missionId = 167;
         GameContext context = GameController.resources;
-        AppActivity activity = context.activity;
+        MeisterActivity activity = context.activity;
         Resources resources = activity.getResources();
         String[] names = resources.getStringArray(R.array.storymission167);
         this.itemNames = names;
     }
 
     @Override
-    public void onResponse(GameEventData gameEvent) {
+    public void onResponse(ArtifactDialog gameEvent) {
     }
 
     @Override
-    public boolean tryStart(GameEvent gameEvent) {
+    public boolean tryStart(PlanetOverview gameEvent) {
         StoryMissionManager manager = owner;
-        GameState current = manager.game;
-        GameState next = manager.game;
+        GalacticGameScene current = manager.game;
+        GalacticGameScene next = manager.game;
         int index = 0;
         int locationId = current.playerState.location.id;
         if (locationId == 100) {
@@ -67,7 +67,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
                     mission.failText = "";
                     mission.notes = "";
                     GameContext context = GameController.resources;
-                    AppActivity activity = context.activity;
+                    MeisterActivity activity = context.activity;
                     int titleRes = R.string.storymission167_missiontitle;
                     mission.title = activity.getString(titleRes);
                     mission.description = context.activity.getString(R.string.storymission167_missiondescription);
@@ -90,7 +90,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
     @Override
     public void onReset() {
         StoryMissionManager manager = this.owner;
-        GameState game = manager.game;
+        GalacticGameScene game = manager.game;
         int nextMissionId = 168;
         // Mission 168 becomes due from the day after this reset and must be a StepMissionFour. An
         // absent mission is skipped.
@@ -109,7 +109,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
         // unchanged.
         int separator = data.indexOf(';');
-        String[] parts = StringUtil.slice(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.slice(1, separator, separator, 1, data).split("@");
         int first = 0;
         int value = Integer.parseInt(parts[first]);
         minProgress = value;

@@ -71,7 +71,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 
 				int[] tags = new int[]{ShipCatalog.bomberShipType.typeId,ShipCatalog.altSpriteL1.typeId};
 				for (int t = 0;t<tags.length;t++) {
-					ShipDesign design = new ShipDesign();
+					FleetMember design = new FleetMember();
 					design.typeIndex = tags[t];
 
 					int type = design.typeIndex;
@@ -93,7 +93,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 
 				tags = new int[]{ShipCatalog.bomberShipType.typeId,ShipCatalog.altSpriteL1.typeId};
 				for (int t = 0;t<tags.length;t++) {
-					ShipDesign design2 = new ShipDesign();
+					FleetMember design2 = new FleetMember();
 					design2.typeIndex = tags[t];
 					int type = design2.typeIndex;
 					SceneSettings settings = ShipCatalog.shipTypes[type];

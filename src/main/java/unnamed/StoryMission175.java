@@ -17,7 +17,7 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         Mission next = sm.getMission(176);
         if (next != null) {
             StoryMission176Trigger trigger = (StoryMission176Trigger) next;
-            GameState gs = sm.game;
+            GalacticGameScene gs = sm.game;
             // Example: health 150 lets mission 176 fire from 151.
             trigger.minProgress = gs.gameState.health + 1;
             sm.setMissionState(trigger, true);
@@ -37,8 +37,8 @@ public final class StoryMission175 extends Mission implements ResponseListener {
     @Override
     public final boolean checkTrigger(PlanetOverview screen) {
         StoryMissionManager sm = this.owner;
-        GameState gs1 = sm.game;
-        GameState gs2 = sm.game;
+        GalacticGameScene gs1 = sm.game;
+        GalacticGameScene gs2 = sm.game;
         PlayerState ps = gs1.playerState;
         if (ps.currentSystem.systemId != 84 || !screen.viewState.planet.planetName.equals("Wayla") || gs2.gameState.health < this.minTurn) {
             return false;

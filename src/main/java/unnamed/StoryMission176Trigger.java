@@ -42,7 +42,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
     public final boolean tryStart(PlanetOverview overlay) {
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
-        PlanetViewState viewState4 = overlay.viewState;
+        RingsBackdrop viewState4 = overlay.viewState;
         // The sector level (84) is also the key for the sectors.get lookup below.
         if (ctx.playerState.currentSector.level == 84 && viewState4.planet.planetName.equals("Wayla") && ctx.game_state.turn >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);

@@ -61,7 +61,7 @@ public final class StoryMission182 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendFields(new StringBuilder(),
+        return UiHelpers.appendFields(new StringBuilder(),
                 minProgress, "@", "V1;");
     }
 
@@ -70,7 +70,7 @@ public final class StoryMission182 extends Mission implements ResponseListener {
         // minProgress is the first '@'-separated field. A non-numeric value makes parseInt throw.
         int meta_end = save.indexOf(';');
 
-        String meta_tmp = StringUtil.parseSubstring(1, meta_end, meta_end, 1, save);
+        String meta_tmp = UiHelpers.parseSubstring(1, meta_end, meta_end, 1, save);
         String[] meta = meta_tmp.split("@");
         minProgress = Integer.parseInt(meta[0]);
     }

@@ -23,7 +23,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
     }
 
     @Override
-    public boolean tryStart(final GameEvent ev) {
+    public boolean tryStart(final PlanetOverview ev) {
         final GalacticGameScene g = this.owner.game;
         final GalacticGameScene g0 = this.owner.game;
 
@@ -140,7 +140,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final GameEventData ev) {
+    public void onResponse(final ArtifactDialog ev) {
     }
 
     @Override

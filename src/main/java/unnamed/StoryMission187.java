@@ -14,12 +14,12 @@ public final class StoryMission187 extends Mission implements ResponseListener {
    @Override
    public final void load(String data) {
       int separator = data.indexOf(59);
-      this.minTurn = Integer.parseInt(Util.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
+      this.minTurn = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
    }
 
    @Override
    public final String toSaveString() {
-      return Util.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
@@ -70,7 +70,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       wayla.cooldown = 4;
       wayla.traders.add(new TargetSpec(ShipCatalog.pirateShip.id, 30));
       int[] waylaShipIds = {ShipCatalog.pirateShip.id};
-      ShipDesign waylaDesign = new ShipDesign();
+      FleetMember waylaDesign = new FleetMember();
       // typeIndex is the pirate ship id, which also indexes shipTypes on the next line.
       int waylaType = waylaDesign.typeIndex = waylaShipIds[0];
       // Modules are built from a quarter of the ship type's price
@@ -81,7 +81,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       lienla.cooldown = 3;
       lienla.traders.add(new TargetSpec(ShipCatalog.pirateShip.id, 30));
       int[] lienlaShipIds = {ShipCatalog.pirateShip.id};
-      ShipDesign lienlaDesign = new ShipDesign();
+      FleetMember lienlaDesign = new FleetMember();
       int lienlaType = lienlaDesign.typeIndex = lienlaShipIds[0];
       lienlaDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[lienlaType].price * 0.25F));
       lienla.buildings.add(lienlaDesign);

@@ -8,9 +8,9 @@ import com.jaltenex.spacerpg4.R;
  */
 public final class StoryMission195Trigger implements TimeListener, Listener {
 
-    public Vessel ship;
+    public ShipEntity ship;
     public MissionTask task;
-    public GameState state;
+    public GalacticGameScene state;
     //elapsed time
     public int elapsed;
 
@@ -26,14 +26,14 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
 
     @Override
     public final void onTime(long ms) {
-        Vessel ea = ship;
+        ShipEntity ea = ship;
         MissionTask eb = task;
-        GameState ec = state;
+        GalacticGameScene ec = state;
         //nothing left to do
         if (finished)
             return;
 
-        AppState app = App.current;
+        GameContext app = App.current;
         // Only stages 0 to 2 advance the timer. Stage 10 ends on the next tick. Stage 20 waits for
         // the ship's health to fall.
         if (stage <= 2) {
@@ -50,13 +50,13 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
                 // the attempt is not repeated.
                 if (eb.message != null && eb.message.length() != 0) {
                     //send message
-                    DialogLine[] l = new DialogLine[1];
-                    l[0] = new DialogLine();
+                    DialogMessage[] l = new DialogMessage[1];
+                    l[0] = new DialogMessage();
                     l[0].text = eb.message;
                     l[0].kind = 1;
                     l[0].style = portrait;
                     float[] cf = new float[12];
-                    MathUtil.fillColors(id1, 1024, 128, cf);
+                    GameUtil.fillColors(id1, 1024, 128, cf);
                     l[0].colors = cf;
                     l[0].delay = 25;
                     l[0].positiveText = app.context.getString(R.string.storymission195_positivebutton);
@@ -93,12 +93,12 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
-        Vessel ea = ship;
-        GameState ec = state;
+    public final void onResponse(ArtifactDialog response) {
+        ShipEntity ea = ship;
+        GalacticGameScene ec = state;
         int ed = stage;
         boolean ef = response.accepted;
-        AppState app = App.current;
+        GameContext app = App.current;
 
         // Stage 0 is the first answer. Any later stage, including 1 or 10 after the plea, goes to
         // the second-answer branch.
@@ -116,13 +116,13 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
                 // message.
                 int id1 = task.seed % 1000;
                 //send message
-                DialogLine[] l = new DialogLine[1];
-                l[0] = new DialogLine();
+                DialogMessage[] l = new DialogMessage[1];
+                l[0] = new DialogMessage();
                 l[0].text = app.context.getString(R.string.storymission195_plea);
                 l[0].kind = 1;
                 l[0].style = portrait;
                 float[] cf = new float[12];
-                MathUtil.fillColors(id1, 1024, 128, cf);
+                GameUtil.fillColors(id1, 1024, 128, cf);
                 l[0].colors = cf;
                 l[0].delay = 25;
                 l[0].positiveText = app.context.getString(R.string.storymission195_positivebutton);

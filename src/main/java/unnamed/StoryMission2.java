@@ -194,8 +194,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.text = lines[i];
             // i is never negative, so every line gets the Vuila portrait.
             if (i >= 0) {
-                message.portrait = Constants.vuilaPortrait;
-                message.portraitCoords = Constants.vuilaPortraitCoords;
+                message.portrait = ShipCatalog.vuilaPortrait;
+                message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
@@ -258,8 +258,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.type = 1;
             message.text = lines[i];
             if (i > 0) {
-                message.portrait = Constants.dagahPortrait;
-                message.portraitCoords = Constants.dagahPortraitCoords;
+                message.portrait = ShipCatalog.dagahPortrait;
+                message.portraitCoords = ShipCatalog.dagahPortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
@@ -277,7 +277,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         // through sourceId.
         final CargoMission cargoMission = new CargoMission(0);
         cargoMission.quantity = 5;
-        cargoMission.targetIndex = Constants.dagahCargo.id;
+        cargoMission.targetIndex = ShipCatalog.dagahCargo.id;
         cargoMission.note = "";
         cargoMission.bonus = 0;
         cargoMission.triggerStamp = viewState.config.mapId;
@@ -308,8 +308,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.type = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = Constants.yurtBattlePortrait;
-                message.portraitCoords = Constants.yurtBattlePortraitCoords;
+                message.portrait = ShipCatalog.yurtBattlePortrait;
+                message.portraitCoords = ShipCatalog.yurtBattlePortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
@@ -325,7 +325,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         missionTask.enemyCount = 1;
         missionTask.allyCount = 0;
         missionTask.offset = -300;
-        missionTask.enemyTypes = new int[] { Constants.yurtRaider.id };
+        missionTask.enemyTypes = new int[] { ShipCatalog.yurtRaider.id };
         final GameContext context = Game.context;
         missionTask.preBattleMessage = context.activity.getString(R.string.storymission195_prebattlemessage);
         missionTask.title = context.activity.getString(R.string.storymission195_missiontitle);
@@ -358,8 +358,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.type = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = Constants.recruitPortrait;
-                message.portraitCoords = Constants.recruitPortraitCoords;
+                message.portrait = ShipCatalog.recruitPortrait;
+                message.portraitCoords = ShipCatalog.recruitPortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
@@ -426,8 +426,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.joinPortrait;
-                    message.portraitCoords = Constants.joinPortraitCoords;
+                    message.portrait = ShipCatalog.joinPortrait;
+                    message.portraitCoords = ShipCatalog.joinPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -457,14 +457,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.type = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = Constants.depotPortrait;
-                message.portraitCoords = Constants.depotPortraitCoords;
+                message.portrait = ShipCatalog.depotPortrait;
+                message.portraitCoords = ShipCatalog.depotPortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
         final CargoMission cargoMission = new CargoMission(0);
         cargoMission.quantity = 10;
-        cargoMission.targetIndex = Constants.depotCargo.id;
+        cargoMission.targetIndex = ShipCatalog.depotCargo.id;
         cargoMission.note = "";
         cargoMission.bonus = 0;
         cargoMission.triggerStamp = 36456;
@@ -504,8 +504,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.type = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = Constants.dimaLaterPortrait;
-                message.portraitCoords = Constants.dimaLaterPortraitCoords;
+                message.portrait = ShipCatalog.dimaLaterPortrait;
+                message.portraitCoords = ShipCatalog.dimaLaterPortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
@@ -552,8 +552,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.type = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = Constants.dimaLaterPortrait;
-                message.portraitCoords = Constants.dimaLaterPortraitCoords;
+                message.portrait = ShipCatalog.dimaLaterPortrait;
+                message.portraitCoords = ShipCatalog.dimaLaterPortraitCoords;
             }
         }
         planetOverview.dialog.show(array, this);
@@ -568,111 +568,111 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Every kind writes the same record: progress, then "@", then "V1;". Progress 40 gives
             // "40@V1;" and progress -1 gives "-1@V1;". load reads back only the number before the
             // "@", so any change to this layout must be matched there.
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 1: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 2: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 3: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 4: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 5: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 6: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 7: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 8: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 9: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 10: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 11: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 12: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 13: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 14: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 15: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 16: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 17: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 18: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 19: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 20: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 21: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 22: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 23: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 24: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 25: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         default: {
-            substring = StringUtil.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         }
@@ -707,137 +707,137 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Every case parses the same way. Integer.parseInt accepts a leading minus, so the -1
             // and -100 values that progress takes come back unchanged. Text before the "@" that is
             // not a whole int throws NumberFormatException.
-            this.progress = Integer.parseInt(StringUtil.slice(1, index, index, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index, index, 1, s).split("@")[0]);
             break;
         }
         case 1: {
             final int index2 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index2, index2, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index2, index2, 1, s).split("@")[0]);
             break;
         }
         case 2: {
             final int index3 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index3, index3, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index3, index3, 1, s).split("@")[0]);
             break;
         }
         case 3: {
             final int index4 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index4, index4, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index4, index4, 1, s).split("@")[0]);
             break;
         }
         case 4: {
             final int index5 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index5, index5, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index5, index5, 1, s).split("@")[0]);
             break;
         }
         case 5: {
             final int index6 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index6, index6, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index6, index6, 1, s).split("@")[0]);
             break;
         }
         case 6: {
             final int index7 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index7, index7, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index7, index7, 1, s).split("@")[0]);
             break;
         }
         case 7: {
             final int index8 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index8, index8, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index8, index8, 1, s).split("@")[0]);
             break;
         }
         case 8: {
             final int index9 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index9, index9, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index9, index9, 1, s).split("@")[0]);
             break;
         }
         case 9: {
             final int index10 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index10, index10, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index10, index10, 1, s).split("@")[0]);
             break;
         }
         case 10: {
             final int index11 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index11, index11, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index11, index11, 1, s).split("@")[0]);
             break;
         }
         case 11: {
             final int index12 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index12, index12, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index12, index12, 1, s).split("@")[0]);
             break;
         }
         case 12: {
             final int index13 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index13, index13, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index13, index13, 1, s).split("@")[0]);
             break;
         }
         case 13: {
             final int index14 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index14, index14, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index14, index14, 1, s).split("@")[0]);
             break;
         }
         case 14: {
             final int index15 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index15, index15, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index15, index15, 1, s).split("@")[0]);
             break;
         }
         case 15: {
             final int index16 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index16, index16, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index16, index16, 1, s).split("@")[0]);
             break;
         }
         case 16: {
             final int index17 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index17, index17, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index17, index17, 1, s).split("@")[0]);
             break;
         }
         case 17: {
             final int index18 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index18, index18, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index18, index18, 1, s).split("@")[0]);
             break;
         }
         case 18: {
             final int index19 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index19, index19, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index19, index19, 1, s).split("@")[0]);
             break;
         }
         case 19: {
             final int index20 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index20, index20, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index20, index20, 1, s).split("@")[0]);
             break;
         }
         case 20: {
             final int index21 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index21, index21, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index21, index21, 1, s).split("@")[0]);
             break;
         }
         case 21: {
             final int index22 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index22, index22, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index22, index22, 1, s).split("@")[0]);
             break;
         }
         case 22: {
             final int index23 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index23, index23, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index23, index23, 1, s).split("@")[0]);
             break;
         }
         case 23: {
             final int index24 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index24, index24, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index24, index24, 1, s).split("@")[0]);
             break;
         }
         case 24: {
             final int index25 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index25, index25, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index25, index25, 1, s).split("@")[0]);
             break;
         }
         case 25: {
             final int index26 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index26, index26, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index26, index26, 1, s).split("@")[0]);
             break;
         }
         default: {
             final int index27 = s.indexOf(59);
-            this.progress = Integer.parseInt(StringUtil.slice(1, index27, index27, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.slice(1, index27, index27, 1, s).split("@")[0]);
             break;
         }
         }
@@ -1130,8 +1130,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.type = 1;
                 if (i >= 0) {
-                    message.portrait = Constants.dimaPortrait;
-                    message.portraitCoords = Constants.dimaPortraitCoords;
+                    message.portrait = ShipCatalog.dimaPortrait;
+                    message.portraitCoords = ShipCatalog.dimaPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1170,8 +1170,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.type = 1;
                 if (i >= 0) {
-                    message.portrait = Constants.dimaPortrait;
-                    message.portraitCoords = Constants.dimaPortraitCoords;
+                    message.portrait = ShipCatalog.dimaPortrait;
+                    message.portraitCoords = ShipCatalog.dimaPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1191,8 +1191,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.type = 1;
                 if (i >= 0) {
-                    message.portrait = Constants.yurtPortrait;
-                    message.portraitCoords = Constants.yurtPortraitCoords;
+                    message.portrait = ShipCatalog.yurtPortrait;
+                    message.portraitCoords = ShipCatalog.yurtPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1245,8 +1245,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                             message.text = lines[j];
                             message.type = 1;
                             if (j >= 0) {
-                                message.portrait = Constants.depotPortrait;
-                                message.portraitCoords = Constants.depotPortraitCoords;
+                                message.portrait = ShipCatalog.depotPortrait;
+                                message.portraitCoords = ShipCatalog.depotPortraitCoords;
                             }
                         }
                         planetOverview.dialog.show(array, this);
@@ -1286,12 +1286,12 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.type = 1;
                 if (i == 0 || i == 3) {
-                    message.portrait = Constants.dimaPortrait;
-                    message.portraitCoords = Constants.dimaPortraitCoords;
+                    message.portrait = ShipCatalog.dimaPortrait;
+                    message.portraitCoords = ShipCatalog.dimaPortraitCoords;
                 }
                 else {
-                    message.portrait = Constants.yurtPortrait;
-                    message.portraitCoords = Constants.yurtPortraitCoords;
+                    message.portrait = ShipCatalog.yurtPortrait;
+                    message.portraitCoords = ShipCatalog.yurtPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1345,8 +1345,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 1) {
-                    message.portrait = Constants.maeruPortrait;
-                    message.portraitCoords = Constants.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.maeruPortrait;
+                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1369,11 +1369,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 1) {
-                    message.portrait = Constants.portraitAtlas;
+                    message.portrait = ShipCatalog.portraitAtlas;
                     // Each message gets its own 12-float array from spriteCoords, so no two
                     // messages share coordinates.
                     final float[] coords = new float[12];
-                    MathUtil.spriteCoords(26, 1024, 128, coords);
+                    GameUtil.spriteCoords(26, 1024, 128, coords);
                     message.portraitCoords = coords;
                 }
             }
@@ -1388,7 +1388,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             cargoMission.reference = null;
             cargoMission.sectorId = sector.id;
             cargoMission.triggerStamp = planet.mapId;
-            cargoMission.targetIndex = Constants.travelMarker.id;
+            cargoMission.targetIndex = ShipCatalog.travelMarker.id;
             cargoMission.quantity = 0;
             cargoMission.acceptText = "";
             cargoMission.progressText = "";
@@ -1414,8 +1414,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 1) {
-                    message.portrait = Constants.yurtEnvoyPortrait;
-                    message.portraitCoords = Constants.yurtEnvoyPortraitCoords;
+                    message.portrait = ShipCatalog.yurtEnvoyPortrait;
+                    message.portraitCoords = ShipCatalog.yurtEnvoyPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1429,7 +1429,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             cargoMission.reference = null;
             cargoMission.sectorId = sector.id;
             cargoMission.triggerStamp = planet.mapId;
-            cargoMission.targetIndex = Constants.travelMarker.id;
+            cargoMission.targetIndex = ShipCatalog.travelMarker.id;
             cargoMission.quantity = 0;
             cargoMission.acceptText = "";
             cargoMission.progressText = "";
@@ -1479,7 +1479,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             cargoMission.reference = null;
             cargoMission.sectorId = sector.id;
             cargoMission.triggerStamp = planet.mapId;
-            cargoMission.targetIndex = Constants.travelMarker.id;
+            cargoMission.targetIndex = ShipCatalog.travelMarker.id;
             cargoMission.quantity = 0;
             cargoMission.acceptText = "";
             cargoMission.progressText = "";
@@ -1490,10 +1490,10 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             game.notifications.addMission(cargoMission);
             final SectorInfo maeruSector = game.playerState.sectors.get(100);
             final Planet maeru = game.playerState.getPlanetByName("Maeru");
-            final int escortId = Constants.maeruEscort.id;
-            final int raiderId = Constants.maeruRaider.id;
-            final int gunshipId = Constants.maeruGunship.id;
-            final int flagshipId = Constants.maeruFlagship.id;
+            final int escortId = ShipCatalog.maeruEscort.id;
+            final int raiderId = ShipCatalog.maeruRaider.id;
+            final int gunshipId = ShipCatalog.maeruGunship.id;
+            final int flagshipId = ShipCatalog.maeruFlagship.id;
             context.activity.getString(R.string.storymission159_missiontitle);
             context.activity.getString(R.string.storymission159_missiondescription);
             context.activity.getString(R.string.storymission159_prebattlemessage);
@@ -1521,8 +1521,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.maeruPortrait;
-                    message.portraitCoords = Constants.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.maeruPortrait;
+                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1542,8 +1542,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.maeruPortrait;
-                    message.portraitCoords = Constants.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.maeruPortrait;
+                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1584,8 +1584,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.maeruPortrait;
-                    message.portraitCoords = Constants.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.maeruPortrait;
+                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1637,12 +1637,12 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i == 0) {
-                    message.portrait = Constants.waylaPortrait;
-                    message.portraitCoords = Constants.waylaPortraitCoords;
+                    message.portrait = ShipCatalog.waylaPortrait;
+                    message.portraitCoords = ShipCatalog.waylaPortraitCoords;
                 }
                 else if (i >= 1) {
-                    message.portrait = Constants.vuilaPortrait;
-                    message.portraitCoords = Constants.vuilaPortraitCoords;
+                    message.portrait = ShipCatalog.vuilaPortrait;
+                    message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1662,8 +1662,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.vuilaPortrait;
-                    message.portraitCoords = Constants.vuilaPortraitCoords;
+                    message.portrait = ShipCatalog.vuilaPortrait;
+                    message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1702,8 +1702,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.vuilaPortrait;
-                    message.portraitCoords = Constants.vuilaPortraitCoords;
+                    message.portrait = ShipCatalog.vuilaPortrait;
+                    message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);
@@ -1715,9 +1715,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // enemyCount is 6. The reinforcement slots below use the same 2-3-4 layout with a
             // count of 7.
             final int[] enemyTypes = new int[9];
-            final int light = Constants.waylaLightShip.id;
-            final int medium = Constants.waylaMediumShip.id;
-            final int heavy = Constants.waylaHeavyShip.id;
+            final int light = ShipCatalog.waylaLightShip.id;
+            final int medium = ShipCatalog.waylaMediumShip.id;
+            final int heavy = ShipCatalog.waylaHeavyShip.id;
             enemyTypes[0] = light;
             enemyTypes[1] = light;
             enemyTypes[2] = medium;
@@ -1730,9 +1730,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             battleMission.enemyTypes = enemyTypes;
             battleMission.enemyCount = 6;
             final int[] reinforcementTypes = new int[9];
-            final int lightEscort = Constants.waylaLightEscort.id;
-            final int mediumEscort = Constants.waylaMediumEscort.id;
-            final int heavyEscort = Constants.waylaHeavyEscort.id;
+            final int lightEscort = ShipCatalog.waylaLightEscort.id;
+            final int mediumEscort = ShipCatalog.waylaMediumEscort.id;
+            final int heavyEscort = ShipCatalog.waylaHeavyEscort.id;
             reinforcementTypes[0] = lightEscort;
             reinforcementTypes[1] = lightEscort;
             reinforcementTypes[2] = mediumEscort;
@@ -1802,7 +1802,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             }
             // Only certain hull types of the player's ship qualify.
             final int hullType = game.playerShip.hullType.id;
-            if (hullType != Constants.scoutHull.id && hullType != Constants.courierHull.id && hullType != Constants.freighterHull.id && hullType != Constants.corvetteHull.id) {
+            if (hullType != ShipCatalog.scoutHull.id && hullType != ShipCatalog.courierHull.id && hullType != ShipCatalog.freighterHull.id && hullType != ShipCatalog.corvetteHull.id) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1813,8 +1813,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.type = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = Constants.dimaLaterPortrait;
-                    message.portraitCoords = Constants.dimaLaterPortraitCoords;
+                    message.portrait = ShipCatalog.dimaLaterPortrait;
+                    message.portraitCoords = ShipCatalog.dimaLaterPortraitCoords;
                 }
             }
             planetOverview.dialog.show(array, this);

@@ -22,34 +22,34 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		int indexOf = data.indexOf(';');
 		// toSaveString writes a "V1;" header before the record. minTime is the first '@'-separated
 		// field of that record.
-		String[] fields = StringUtil.substring(1, indexOf, indexOf, 1, data).split("@");
+		String[] fields = UiHelpers.substring(1, indexOf, indexOf, 1, data).split("@");
 		minTime = Integer.parseInt(fields[0]);
 	}
 
 	@Override
 	public String toSaveString() {
-		return StringUtil.buildRecord(new StringBuilder(), minTime, "@", "V1;");
+		return UiHelpers.buildRecord(new StringBuilder(), minTime, "@", "V1;");
 	}
 
 	@Override
-	public boolean tryStart(GameEvent event) {
+	public boolean tryStart(PlanetOverview event) {
 		PlayerData playerData = event.playerData;
 		StoryMissionManager storyMissionManager = owner;
-		GameState gameState = storyMissionManager.gameState;
+		GalacticGameScene gameState = storyMissionManager.gameState;
 		if (gameState.playerState.currentSystem.id == 10 && playerData.planet.name.equals("Dima I") && gameState.stats.health >= minTime && ((Facility) gameState.playerState.facilities.get(84)).built) {
 			// The mission is switched inactive before its dialog is queued, on the same event that
 			// starts it.
 			storyMissionManager.setMissionActive(missionId, false);
 			int textCount = texts.length;
-			DialogLine[] dialogLines = new DialogLine[textCount];
+			DialogMessage[] dialogLines = new DialogMessage[textCount];
 			for (int i = 0; i < textCount; ++i) {
-				DialogLine dialogLine = new DialogLine();
+				DialogMessage dialogLine = new DialogMessage();
 				dialogLines[i] = dialogLine;
 				dialogLine.position = 1;
 				dialogLine.text = texts[i];
 				if (i >= 0) {
-					dialogLine.leftImage = Constants.storyPortraitLeft;
-					dialogLine.rightImage = Constants.storyPortraitRight;
+					dialogLine.leftImage = ShipCatalog.storyPortraitLeft;
+					dialogLine.rightImage = ShipCatalog.storyPortraitRight;
 				}
 			}
 			event.dialogHandler.show(dialogLines, this);

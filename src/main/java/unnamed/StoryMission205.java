@@ -16,21 +16,21 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         this.minProgress = 0;
         missionId = 205;
         GameContext context = GameController.resources;
-        AppActivity activity = context.activity;
+        MeisterActivity activity = context.activity;
         Resources resources = activity.getResources();
         String[] names = resources.getStringArray(R.array.storymission205);
         this.itemNames = names;
     }
 
     @Override
-    public void onResponse(GameEventData gameEvent) {
+    public void onResponse(ArtifactDialog gameEvent) {
     }
 
     @Override
-    public boolean tryStart(GameEvent gameEvent) {
+    public boolean tryStart(PlanetOverview gameEvent) {
         StoryMissionManager manager = this.owner;
-        GameState current = manager.game;
-        GameState next = manager.game;
+        GalacticGameScene current = manager.game;
+        GalacticGameScene next = manager.game;
         int locationId = current.playerState.location.id;
         // This is the slot counter for the second design's loop further down, and it starts at 0.
         int slotIndex2 = 0;
@@ -57,8 +57,8 @@ public final class StoryMission205 extends Mission implements ResponseListener {
 
                     // The dialog opens before the derelict and spawn entries are created.
                     gameEvent.dialog.show(messages, this);
-                    ShipDesign fleet = new ShipDesign();
-                    ShipClass shipClass = ShipCatalog.derelictShipClass;
+                    FleetMember fleet = new FleetMember();
+                    SceneSettings shipClass = ShipCatalog.derelictShipClass;
                     fleet.typeIndex = shipClass.id;
                     int variantIndex = GameUtil.random.nextInt(shipClass.variants.length);
                     int[] ids = new int[shipClass.variants[variantIndex].equipmentIds.length];
@@ -138,17 +138,17 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     derelict.factionId = planet.planetType;
                     derelict.planetIndex = sectorInfo.level;
                     GameContext context = GameController.resources;
-                    AppActivity activity = context.activity;
+                    MeisterActivity activity = context.activity;
                     int derelictRes = R.string.storymission205_derelict;
                     derelict.derelictText = activity.getString(derelictRes);
                     derelict.failText = "";
                     derelict.successText = "";
                     derelict.reward = 100000;
-                    AppActivity activity2 = context.activity;
+                    MeisterActivity activity2 = context.activity;
                     int descriptionRes = R.string.storymission205_missiondescription;
                     String description = activity2.getString(descriptionRes);
                     derelict.description = description;
-                    AppActivity activity3 = context.activity;
+                    MeisterActivity activity3 = context.activity;
                     int titleRes = R.string.storymission205_missiontitle;
                     derelict.title = activity3.getString(titleRes);
                     next.storyTracker.add(derelict);
@@ -159,15 +159,15 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     int randomSide = facings[random.nextInt(facings.length)];
                     // Three type-2 entries at fixed offsets, each described by a string built
                     // around its own random facing.
-                    FleetSpawnEntry entry1 = new FleetSpawnEntry(2, 512, 350, random.nextInt(360), StringUtil.surround(randomSide, "256~0~", "~0~1~-"));
+                    MapMarker entry1 = new MapMarker(2, 512, 350, random.nextInt(360), UiHelpers.surround(randomSide, "256~0~", "~0~1~-"));
                     randomSide = facings[random.nextInt(facings.length)];
-                    FleetSpawnEntry entry2 = new FleetSpawnEntry(2, 0, -100, random.nextInt(360), StringUtil.surround(randomSide, "256~0~", "~0~1~-"));
+                    MapMarker entry2 = new MapMarker(2, 0, -100, random.nextInt(360), UiHelpers.surround(randomSide, "256~0~", "~0~1~-"));
                     randomSide = facings[random.nextInt(facings.length)];
-                    FleetSpawnEntry entry3 = new FleetSpawnEntry(2, 150, 500, random.nextInt(360), StringUtil.surround(randomSide, "256~0~", "~0~1~-"));
+                    MapMarker entry3 = new MapMarker(2, 150, 500, random.nextInt(360), UiHelpers.surround(randomSide, "256~0~", "~0~1~-"));
                     // The fourth entry carries a fresh ShipDesign of ShipCatalog.defaultShip,
                     // serialised with toString.
-                    ShipDesign design = new ShipDesign();
-                    ShipClass defaultShip = ShipCatalog.defaultShip;
+                    FleetMember design = new FleetMember();
+                    SceneSettings defaultShip = ShipCatalog.defaultShip;
                     design.typeIndex = defaultShip.id;
                     design.equipmentIds = new int[defaultShip.variants[0].equipmentIds.length];
                     int designEquipmentIndex = 0;
@@ -230,7 +230,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                         ++slotIndex2;
                     }
 
-                    FleetSpawnEntry entry4 = new FleetSpawnEntry(1, 100, 600, GameUtil.random.nextInt(360), design.toString());
+                    MapMarker entry4 = new MapMarker(1, 100, 600, GameUtil.random.nextInt(360), design.toString());
                     // System 114 matches derelict.spawnDay above, and its entry must be a
                     // SectorInfo.
                     SectorInfo sectorInfo2 = ((SectorInfo) next.playerState.systems.get(114));
@@ -252,7 +252,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
     @Override
     public void onReset() {
         StoryMissionManager manager = this.owner;
-        GameState game = manager.game;
+        GalacticGameScene game = manager.game;
         int nextMissionId = 206;
         Mission nextMission = manager.getMission(nextMissionId);
         // Mission 206 becomes due from the day after this reset and must be a StepMissionFive. An
@@ -271,7 +271,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
         // unchanged.
         int separator = data.indexOf(';');
-        String[] parts = StringUtil.slice(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.slice(1, separator, separator, 1, data).split("@");
         int first = 0;
         int minProgress2 = Integer.parseInt(parts[first]);
         minProgress = minProgress2;

@@ -79,7 +79,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 
 		// place three randomly worn ships as markers in stage 170
 		for (int n =0;n<3;n++) {
-			ShipDesign altShip = new ShipDesign();
+			FleetMember altShip = new FleetMember();
 			altShip.typeIndex = fConvoy[n].typeId;
 
 			SceneSettings shipType = fConvoy[n];

@@ -55,7 +55,7 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
 
     @Override
     public final boolean tryStart(PlanetOverview overlay) {
-        PlanetViewState viewState = overlay.viewState;
+        RingsBackdrop viewState = overlay.viewState;
         // The planet id is checked before the turn, so the turn is only read on that planet.
         if (viewState.planet.planetType == 378329) {
             StoryMissionManager mm = this.owner;
@@ -84,12 +84,12 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
 
                 overlay.tutorialOverlay.show(messages, this);
 
-                ChoiceMission missionTask;
+                Mission3 missionTask;
                 {
 
-                    missionTask = new ChoiceMission(0);
+                    missionTask = new Mission3(0);
 
-                    ChoiceMission missionTask2 = missionTask;
+                    Mission3 missionTask2 = missionTask;
                     missionTask2.missionId = this.missionId;
                     // Two target ids and two option names, in matching order: 121 with the "quil"
                     // string, 96 with "iro".

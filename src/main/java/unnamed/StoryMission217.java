@@ -22,7 +22,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
     }
 
     @Override
-    public boolean tryStart(final GameEvent ev) {
+    public boolean tryStart(final PlanetOverview ev) {
         if (ev.data.planet.planetType == 378329) {
             final GalacticGameScene g = owner.game;
             final GalacticGameScene g0 = owner.game;
@@ -55,11 +55,11 @@ public final class StoryMission217 extends Mission implements ResponseListener {
 
                 // gameState.target == 1 selects frigateSpecAlt; any other value selects
                 // frigateShip4.
-                final ShipClass shp = g0.gameState.target == 1 ? ShipCatalog.frigateSpecAlt : ShipCatalog.frigateShip4;
+                final SceneSettings shp = g0.gameState.target == 1 ? ShipCatalog.frigateSpecAlt : ShipCatalog.frigateShip4;
 
-                plc.traders.add(new DropEntry(shp.id, 0x00000004));
+                plc.traders.add(new GridPoint(shp.id, 0x00000004));
 
-                final ShipDesign shp2 = new ShipDesign();
+                final FleetMember shp2 = new FleetMember();
 
                 shp2.typeIndex = shp.id;
                 // Module budget is a quarter of the class value, truncated. For example, value
@@ -92,7 +92,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final GameEventData ev) {
+    public void onResponse(final ArtifactDialog ev) {
     }
 
     @Override

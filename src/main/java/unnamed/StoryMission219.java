@@ -26,7 +26,7 @@ public final class StoryMission219 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return Util.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
@@ -88,6 +88,6 @@ public final class StoryMission219 extends Mission implements ResponseListener {
    @Override
    public final void load(String data) {
       int separator = data.indexOf(59);
-      this.minTurn = Integer.parseInt(Util.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
+      this.minTurn = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
    }
 }

@@ -11,7 +11,7 @@ public final class StoryMission28 extends Mission implements Listener {
 
   @Override
   public final String toSaveString() {
-    return StringUtil.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+    return UiHelpers.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
   }
 
   @Override
@@ -19,17 +19,17 @@ public final class StoryMission28 extends Mission implements Listener {
     // 59 is ';'. minDay is the first '@'-separated field after it, and a non-numeric field throws
     // NumberFormatException.
     int tagIndex = tagType.indexOf(59);
-    String raw2 = StringUtil.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
+    String raw2 = UiHelpers.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
     String[] tokens2 = raw2.split("@");
     this.minDay = Integer.parseInt(tokens2[0]);
   }
 
   @Override
-  public final boolean tryStart(final GameEvent event) {
+  public final boolean tryStart(final PlanetOverview event) {
     final String[] targetNames = this.targetNames;
     GameContext fleet = this.owner;
-    final GameState starGrid = fleet.game;
-    final GameState playerState = fleet.game;
+    final GalacticGameScene starGrid = fleet.game;
+    final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 0 on Earth once health reaches minDay. targetNames must be
     // set before this runs.
@@ -37,25 +37,25 @@ public final class StoryMission28 extends Mission implements Listener {
       // The mission is deactivated before anything else so it starts only once.
       this.owner.setMissionActive(this.missionId, false);
 
-      DialogLine[] dialogList2 = new DialogLine[targetNames.length];
+      DialogMessage[] dialogList2 = new DialogMessage[targetNames.length];
 
       for (int i = 0; i < targetNames.length; i++) {
-        dialogList2[i] = new DialogLine();
+        dialogList2[i] = new DialogMessage();
         dialogList2[i].text = targetNames[i];
         dialogList2[i].portrait = 1;
 
         // i is never negative, so every line uses the alternate portrait.
         if (i >= 0) {
-          dialogList2[i].mesh = Constants.altMesh;
-          dialogList2[i].uv = Constants.altUv;
+          dialogList2[i].mesh = ShipCatalog.altMesh;
+          dialogList2[i].uv = ShipCatalog.altUv;
         }
       }
 
       FleetMember s2 = new FleetMember();
-      ShipClass g = Constants.courierShip;
+      SceneSettings g = ShipCatalog.courierShip;
       s2.typeIndex = g.typeId;
       // The derelict copies the equipment of a random variant of the courier ship.
-      int variant = MathUtil.random.nextInt(g.variants.length);
+      int variant = GameUtil.random.nextInt(g.variants.length);
       s2.equipmentIds = new int[g.variants[variant].equipment.length];
 
       for (int j = 0; j < s2.equipmentIds.length; j++) {
@@ -64,7 +64,7 @@ public final class StoryMission28 extends Mission implements Listener {
 
       // The module count is a quarter of the slot count, truncated; for example, 10 slots give 2
       // modules.
-      s2.slots = Constants.buildModules((int)((float)g.slotCount * 0.25F));
+      s2.slots = ShipCatalog.buildModules((int)((float)g.slotCount * 0.25F));
       s2.ammoLevels = new float[g.ammoCapacities.length];
       s2.variant = variant;
 
@@ -75,9 +75,9 @@ public final class StoryMission28 extends Mission implements Listener {
       for (int j = 0; j < g.ammoCapacities.length; j++) {
         // Each ammo type has an even chance of keeping a random fraction of its capacity or being
         // emptied.
-        int chance = MathUtil.random.nextInt(10);
+        int chance = GameUtil.random.nextInt(10);
         if (chance < 5) {
-          s2.ammoLevels[j] *= MathUtil.randomFactor();
+          s2.ammoLevels[j] *= GameUtil.randomFactor();
         } else {
           s2.ammoLevels[j] = 0.0F;
         }
@@ -85,13 +85,13 @@ public final class StoryMission28 extends Mission implements Listener {
 
       for (int slotIdx = 0; slotIdx < s2.slots.length; slotIdx++) {
         Subsystem moduleA = s2.slots[slotIdx];
-        moduleA.level = (int)((float)moduleA.level * MathUtil.randomFactor());
-        boolean damageable = MathUtil.random.nextBoolean();
+        moduleA.level = (int)((float)moduleA.level * GameUtil.randomFactor());
+        boolean damageable = GameUtil.random.nextBoolean();
 
         // Half the modules are damaged: scale 0.75 with chance 1/2, otherwise 0.5 or 0.25 with
         // chance 1/4 each.
         if (damageable) {
-          s2.slots[slotIdx].scale = MathUtil.random.nextBoolean() ? 0.75F : (MathUtil.random.nextBoolean() ? 0.5F : 0.25F);
+          s2.slots[slotIdx].scale = GameUtil.random.nextBoolean() ? 0.75F : (GameUtil.random.nextBoolean() ? 0.5F : 0.25F);
         }
       }
 
@@ -129,7 +129,7 @@ public final class StoryMission28 extends Mission implements Listener {
   }
 
   @Override
-  public final void onResponse(final GameEventData response) {}
+  public final void onResponse(final ArtifactDialog response) {}
 
   @Override
   public final void onComplete(final int param1, final String param2) {}

@@ -14,11 +14,11 @@ public final class StoryMission3 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(GameEventData gameData) {
+    public final void onResponse(ArtifactDialog gameData) {
     }
 
     @Override
-    public final boolean tryStart(GameEvent gameEvent) {
+    public final boolean tryStart(PlanetOverview gameEvent) {
         // The mission only starts while the player level is 34 or below and health is at least
         // missionStep.
         if (owner.game.playerState.stats.level > 34 || owner.game.gameState.health < missionStep) {
@@ -52,7 +52,7 @@ public final class StoryMission3 extends Mission implements ResponseListener {
                 Card card = new Card();
                 card.template = ShipCatalog.upgrades[49];
                 // Each hidden station gets a level from 1 to 3.
-                card.level = MathUtil.random.nextInt(3) + 1;
+                card.level = GameUtil.random.nextInt(3) + 1;
                 planet.stations.add(card);
                 planet.npcs.add(49);
                 planet.isHidden = true;

@@ -59,9 +59,9 @@ public final class StoryMission32Trigger extends Mission implements Listener {
     public final void onReset() { }
 
     @Override
-    public final boolean tryStart(GameEvent te) {
+    public final boolean tryStart(PlanetOverview te) {
         GameContext eg = game;
-        GameState a = eg.state;
+        GalacticGameScene a = eg.state;
         // Cleared on every call, so onResponse changes relations only after this call showed the
         // Skyhall dialog.
         triggered = false;
@@ -103,15 +103,15 @@ public final class StoryMission32Trigger extends Mission implements Listener {
                     triggered = true;
                     // lines is not restored by load, so it must be set before this point or a
                     // NullPointerException follows.
-                    DialogLine[] l = new DialogLine[lines.length];
+                    DialogMessage[] l = new DialogMessage[lines.length];
                     for (int i = 0; i < lines.length; i++) {
-                        DialogLine dl = new DialogLine();
+                        DialogMessage dl = new DialogMessage();
                         l[i] = dl;
                         dl.text = lines[i];
                         dl.kind = 1;
                         if (i >= 0) {
-                            dl.style = Constants.mission32Style;
-                            dl.colors = Constants.mission32Colors;
+                            dl.style = ShipCatalog.mission32Style;
+                            dl.colors = ShipCatalog.mission32Colors;
                         }
                     }
                     //display
@@ -123,8 +123,8 @@ public final class StoryMission32Trigger extends Mission implements Listener {
             //reset :>
             reminderCount = 0;
             //create reminder dialog
-            DialogLine[] l = new DialogLine[1];
-            l[0] = new DialogLine();
+            DialogMessage[] l = new DialogMessage[1];
+            l[0] = new DialogMessage();
             l[0].text = App.current.context.getString(R.string.storymission32_reminder);
             // The reminder is a single line of kind 2 with no style or colors.
             l[0].kind = 2;
@@ -137,7 +137,7 @@ public final class StoryMission32Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
         // Applied only when the Skyhall dialog caused this response.
         if (triggered)
             response.applyRelation(2, 4);

@@ -18,7 +18,7 @@ public final class StoryMission3Task extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(final GameEvent event) {
+    public final boolean tryStart(final PlanetOverview event) {
         String myopt[] = this.options;
         StoryMissionManager mgr = this.owner;
         GalacticGameScene gameContext = mgr.game;
@@ -29,9 +29,9 @@ public final class StoryMission3Task extends Mission implements Listener {
         if (!valid) return false;
         // Resetting state makes onResponse handle the first answer.
         this.state = 0;
-        DialogLine[] lines = new DialogLine[myopt.length];
+        DialogMessage[] lines = new DialogMessage[myopt.length];
         for (int i = 0; i < myopt.length; i++) {
-            DialogLine entry = new DialogLine();
+            DialogMessage entry = new DialogMessage();
             lines[i] = entry;
             entry.text = myopt[i];
             entry.speaker = 1;
@@ -55,7 +55,7 @@ public final class StoryMission3Task extends Mission implements Listener {
         // The data is cut at the first ';'. The payload must hold two numeric tokens separated by
         // '@'; otherwise parsing throws.
         int sep = saveData.indexOf(59);
-        String payload = StringUtil.extract(1, sep, sep, 1, saveData);
+        String payload = UiHelpers.extract(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         this.choiceIndex = Integer.parseInt(tokens[0]);
         this.choiceValue = Integer.parseInt(tokens[1]);
@@ -67,11 +67,11 @@ public final class StoryMission3Task extends Mission implements Listener {
         sb.append(this.choiceIndex);
         sb.append("@");
         // Produces "choiceIndex@choiceValue@V1;", which load reads back.
-        return StringUtil.concat(sb, this.choiceValue, "@", "V1;");
+        return UiHelpers.concat(sb, this.choiceValue, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(final GameEventData response) {
+    public final void onResponse(final ArtifactDialog response) {
         // Only the first answer is processed; the reply dialog's response just keeps state 1.
         if (this.state != 0) { this.state = 1; return; }
         int missionId = this.missionId;
@@ -121,9 +121,9 @@ public final class StoryMission3Task extends Mission implements Listener {
                 }
             }
         }
-        DialogLine[] replyLines = new DialogLine[lines.length];
+        DialogMessage[] replyLines = new DialogMessage[lines.length];
         for (int i = 0; i < lines.length; i++) {
-            DialogLine line = new DialogLine();
+            DialogMessage line = new DialogMessage();
             replyLines[i] = line;
             line.text = lines[i];
             line.speaker = 1;

@@ -83,8 +83,8 @@ public final class StoryMission45 implements TimeListener {
 
                for(int n = 0; n < 5; ++n) {
                   int typeId = typeIds[n];
-                  ShipDesign design = new ShipDesign();
-                  ShipType type = ShipCatalog.shipTypes[typeId];
+                  FleetMember design = new FleetMember();
+                  SceneSettings type = ShipCatalog.shipTypes[typeId];
                   design.typeIndex = type.id;
                   // Equipment is copied from the first loadout, so every listed type needs at
                   // least one loadout.
@@ -106,7 +106,7 @@ public final class StoryMission45 implements TimeListener {
                   Random random = GameUtil.random;
                   // Vertical offset in -200..199 around the spawn point at x = -3000.
                   int offsetY = random.nextInt(400) - 200;
-                  ShipEntity spawned = game.entityFactory.spawnFleet(new ShipDesign[]{design}, game.playerState.factions[3], game, -3000.0F, offsetY, true, 330);
+                  ShipEntity spawned = game.entityFactory.spawnFleet(new FleetMember[]{design}, game.playerState.factions[3], game, -3000.0F, offsetY, true, 330);
                   this.spawnedShips.add(spawned);
                   // A random escort is added first, then every active escort, then the player
                   // ship.

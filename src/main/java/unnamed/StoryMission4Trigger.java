@@ -51,7 +51,7 @@ public final class StoryMission4Trigger extends Mission implements Listener {
         //mark the records of this mission as completed
         MissionList list = game.state.missions;
         int id = missionId;
-        GameState state = list.state;
+        GalacticGameScene state = list.state;
         // Every task owned by this mission is marked completed, not just the first. Each entry is
         // cast to MissionRecord, so any other type in the list throws ClassCastException.
         for (int i = 0; i < state.galaxy.tasks.size(); i++) {
@@ -67,7 +67,7 @@ public final class StoryMission4Trigger extends Mission implements Listener {
 
         //get the facility
         Facility f = (Facility) eg.state.galaxy.facilities.get(12);
-        GameState state = eg.state;
+        GalacticGameScene state = eg.state;
 
         //get the planet
         Planet p = state.galaxy.findPlanet("Triumph");
@@ -104,18 +104,18 @@ public final class StoryMission4Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent pv) {
+    public final boolean tryStart(PlanetOverview pv) {
         GameContext eg = game;
-        GameState a = eg.state;
+        GalacticGameScene a = eg.state;
         // Returning false leaves the mission active, so it is checked again on the next event.
         if (a.galaxy.currentSystem.id != systemId || pv.location.planet.id != planetId)
             return false;
         //finish now
         eg.setMissionActive(missionId, false);
-        AppState app = App.current;
+        GameContext app = App.current;
         Context context = app.context;
         //create dialog
-        DialogLine[] l;
+        DialogMessage[] l;
         String[] contents;
         // Only 1 takes the bluff branch. Every other value, including 0, takes the truth branch.
         if (choice == 1) {
@@ -126,16 +126,16 @@ public final class StoryMission4Trigger extends Mission implements Listener {
             //add mission with a derelict ship
             //generate ship
             FleetMember r = new FleetMember();
-            ShipClass s = Constants.raiderClass;
+            SceneSettings s = ShipCatalog.raiderClass;
             r.classId = s.id;
             // Picks one loadout at random and copies its weapons element by element, so the ship
             // has its own array.
-            int sz = MathUtil.random.nextInt(s.loadouts.length);
+            int sz = GameUtil.random.nextInt(s.loadouts.length);
             r.weapons = new int[s.loadouts[sz].weapons.length];
             for (int i = 0; i < r.weapons.length; i++)
                 r.weapons[i] = s.loadouts[sz].weapons[i];
             // The module budget is a quarter of the class cost, e.g. cost 4000 gives 1000.
-            r.modules = Constants.randomModules((int) (s.cost * 0.25f));
+            r.modules = ShipCatalog.randomModules((int) (s.cost * 0.25f));
             r.stats = new float[s.stats.length];
             r.loadoutIndex = sz;
             for (int i = 0; i < s.stats.length; i++)
@@ -143,18 +143,18 @@ public final class StoryMission4Trigger extends Mission implements Listener {
             // Each stat has a 5-in-10 chance of being scaled by randomFactor and is otherwise set
             // to 0.
             for (int i = 0; i < s.stats.length; i++) {
-                int cr = MathUtil.random.nextInt(10);
+                int cr = GameUtil.random.nextInt(10);
                 if (cr < 5)
-                    r.stats[i] *= MathUtil.randomFactor();
+                    r.stats[i] *= GameUtil.randomFactor();
                 else
                     r.stats[i] = 0;
             }
             for (int i = 0; i < r.modules.length; i++) {
-                r.modules[i].power *= MathUtil.randomFactor();
+                r.modules[i].power *= GameUtil.randomFactor();
                 // Per module the condition becomes 0.75 with chance 1/4, 0.5 with 1/8 and 0.25
                 // with 1/8. Otherwise it stays as it was.
-                if (MathUtil.random.nextBoolean())
-                    r.modules[i].condition = MathUtil.random.nextBoolean() ? 0.75f : (MathUtil.random.nextBoolean() ? 0.5f : 0.25f);
+                if (GameUtil.random.nextBoolean())
+                    r.modules[i].condition = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
             }
             //add mission
             Facility from = (Facility) a.galaxy.facilities.get(0);
@@ -184,7 +184,7 @@ public final class StoryMission4Trigger extends Mission implements Listener {
             String tag = app.context.getString(R.string.journal_tag_johnson);
             int day = a.fleet.day;
             String display = app.context.getString(R.string.storymission4_journal_lie);
-            Fleet f = a.fleet;
+            SaveState f = a.fleet;
             // Every journal entry with the johnson tag is rewritten, so duplicates all get the
             // same text and day.
             for (int i = 0; i < f.journal.size(); i++) {
@@ -205,7 +205,7 @@ public final class StoryMission4Trigger extends Mission implements Listener {
             String tag = app.context.getString(R.string.journal_tag_johnson);
             int day = a.fleet.day;
             String display = app.context.getString(R.string.storymission4_journal_truth);
-            Fleet f = a.fleet;
+            SaveState f = a.fleet;
             for (int i = 0; i < f.journal.size(); i++) {
                 JournalEntry entry = (JournalEntry) f.journal.get(i);
                 if (entry.tag.equals(tag)) {
@@ -215,16 +215,16 @@ public final class StoryMission4Trigger extends Mission implements Listener {
                 }
             }
         }
-        l = new DialogLine[contents.length];
+        l = new DialogMessage[contents.length];
         for (int i = 0; i < contents.length; i++) {
-            DialogLine dl = new DialogLine();
+            DialogMessage dl = new DialogMessage();
             l[i] = dl;
             dl.text = contents[i];
             dl.kind = 1;
             // Always true, so every line gets the mission 4 style and colors.
             if (i >= 0) {
-                dl.style = Constants.mission4Style;
-                dl.colors = Constants.mission4Colors;
+                dl.style = ShipCatalog.mission4Style;
+                dl.colors = ShipCatalog.mission4Colors;
             }
         }
         // State is saved before the dialog is shown, so the branch's changes are kept whether or
@@ -236,6 +236,6 @@ public final class StoryMission4Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 }

@@ -44,7 +44,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
     public final boolean tryStart(PlanetOverview overlay) {
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
-        PlanetViewState viewState2 = overlay.viewState;
+        RingsBackdrop viewState2 = overlay.viewState;
         if (ctx.playerState.currentSector.level == 12 && viewState2.planet.planetName.equals("Triumph") && ctx.game_state.turn >= this.minProgress) {
             // The trigger marks itself inactive before the cargo mission and dialog are built.
             mm.setMissionActive(this.missionId, false);

@@ -16,7 +16,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
     }
 
     @Override
-    public boolean tryStart(final GameEvent ev) {
+    public boolean tryStart(final PlanetOverview ev) {
         final GalacticGameScene g = owner.game;
         final GalacticGameScene g0 = owner.game;
 
@@ -79,7 +79,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final GameEventData ev) {
+    public void onResponse(final ArtifactDialog ev) {
     }
 
     @Override

@@ -46,14 +46,14 @@ public final class StoryMission65Trigger extends Mission implements Listener {
         p.population = 184;
         GameDatabase.getInstance().savePlanet(p);
 
-        GameState state = eg.state;
+        GalacticGameScene state = eg.state;
         Facility facDocks = (Facility) state.galaxy.facilities.get(40);
         // The docks change hands only when their current owner's id is not 0.
         if (facDocks.owner.id != 0) {
             //hand the docks over to faction 3
             facDocks.owner = state.galaxy.factions[3];
             facDocks.level = 4;
-            FacilityStatus fs = facDocks.status;
+            BitFlags fs = facDocks.status;
             fs.active = true;
             fs.damaged = false;
             facDocks.stock[2] = 522;
@@ -79,9 +79,9 @@ public final class StoryMission65Trigger extends Mission implements Listener {
     public final void onReset() { }
 
     @Override
-    public final boolean tryStart(GameEvent te) {
+    public final boolean tryStart(PlanetOverview te) {
         GameContext eg = game;
-        GameState a = eg.state;
+        GalacticGameScene a = eg.state;
         //check system
         if (a.galaxy.currentSystem.id == 12) {
             //check planet name
@@ -91,16 +91,16 @@ public final class StoryMission65Trigger extends Mission implements Listener {
                     //finish
                     eg.setMissionActive(missionId, false);
                     //create dialog
-                    DialogLine[] l = new DialogLine[lines.length];
+                    DialogMessage[] l = new DialogMessage[lines.length];
                     for (int i = 0; i < lines.length; i++) {
-                        DialogLine dl = new DialogLine();
+                        DialogMessage dl = new DialogMessage();
                         l[i] = dl;
                         dl.text = lines[i];
                         dl.kind = 1;
                         // Always true, so every line gets the mission 65 style and colors.
                         if (i >= 0) {
-                            dl.style = Constants.mission65Style;
-                            dl.colors = Constants.mission65Colors;
+                            dl.style = ShipCatalog.mission65Style;
+                            dl.colors = ShipCatalog.mission65Colors;
                         }
                     }
                     //get Docks
@@ -109,19 +109,19 @@ public final class StoryMission65Trigger extends Mission implements Listener {
                     //add mission
                     MissionTask2 ms = new MissionTask2();
                     ms.timeLimit = 40000;
-                    ms.allyClasses = new int[] { Constants.allyLeaderClass.id, Constants.allyHeavyClass.id, Constants.allyHeavyClass.id, Constants.allyHeavyClass.id,
-                            Constants.allyMediumClass.id, Constants.allyMediumClass.id, Constants.allyMediumClass.id, Constants.allyMediumClass.id, Constants.allyLightClass.id,
-                            Constants.allyLightClass.id, Constants.allyLightClass.id };
+                    ms.allyClasses = new int[] { ShipCatalog.allyLeaderClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id,
+                            ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyLightClass.id,
+                            ShipCatalog.allyLightClass.id, ShipCatalog.allyLightClass.id };
                     // allyCount and enemyCount are set apart from the class lists, which hold 11
                     // and 10 entries.
                     ms.allyCount = 5;
-                    ms.enemyClasses = new int[] { Constants.enemyHeavyClass.id, Constants.enemyHeavyClass.id, Constants.enemyCruiserClass.id, Constants.enemyCruiserClass.id,
-                            Constants.enemyCarrierClass.id, Constants.enemyBattleshipClass.id, Constants.enemyFrigateClass.id, Constants.enemyFrigateClass.id,
-                            Constants.raiderClass.id, Constants.raiderClass.id };
+                    ms.enemyClasses = new int[] { ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyCruiserClass.id, ShipCatalog.enemyCruiserClass.id,
+                            ShipCatalog.enemyCarrierClass.id, ShipCatalog.enemyBattleshipClass.id, ShipCatalog.enemyFrigateClass.id, ShipCatalog.enemyFrigateClass.id,
+                            ShipCatalog.raiderClass.id, ShipCatalog.raiderClass.id };
                     ms.enemyCount = 3;
                     // The battle task is owned by this mission.
                     ms.ownerId = missionId;
-                    AppState app = App.current;
+                    GameContext app = App.current;
                     ms.title = app.context.getString(R.string.storymission65_missiontitle);
                     ms.description = app.context.getString(R.string.storymission65_missiondescription);
                     ms.successText = app.context.getString(R.string.storymission65_missionsuccess);
@@ -150,5 +150,5 @@ public final class StoryMission65Trigger extends Mission implements Listener {
     }
 
     @Override
-    public final void onResponse(GameEventData response) { }
+    public final void onResponse(ArtifactDialog response) { }
 }

@@ -24,8 +24,8 @@ public final class StoryMission82 extends Mission implements ResponseListener {
     @Override
     public final boolean checkTrigger(PlanetOverview screen) {
         StoryMissionManager sm = this.owner;
-        GameState gameState = sm.game;
-        GameState gameState2 = sm.game;
+        GalacticGameScene gameState = sm.game;
+        GalacticGameScene gameState2 = sm.game;
         PlayerState ps = gameState.playerState;
 
         // Check: system 29 and Aalo planet

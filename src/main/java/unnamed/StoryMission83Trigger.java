@@ -43,7 +43,7 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
     public final boolean tryStart(PlanetOverview overlay) {
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
-        PlanetViewState viewState3 = overlay.viewState;
+        RingsBackdrop viewState3 = overlay.viewState;
         // The planet-name test is negated: Kinsworth is the one planet that is excluded.
         if (ctx.playerState.currentSector.parent.level == 8 && !viewState3.planet.planetName.equals("Kinsworth") && ctx.game_state.turn >= this.minProgress) {
             // The cast result is used without a null check, so mission 84 must be registered. It

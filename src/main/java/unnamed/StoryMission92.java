@@ -25,7 +25,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
     }
 
     @Override
-    public boolean tryStart(final GameEvent ev) {
+    public boolean tryStart(final PlanetOverview ev) {
         // Cleared on every attempt, so onResponse only changes the faction after a call that
         // applied all the changes below.
         completed2 = false;
@@ -164,7 +164,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final GameEventData ev) {
+    public void onResponse(final ArtifactDialog ev) {
         // Passes the same faction index and level that tryStart gave factions[3].
         if (completed2) {
             ev.updateFaction(3, 6);

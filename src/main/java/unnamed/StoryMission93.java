@@ -27,7 +27,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
    public final String toSaveString() {
       // Save format is minTurn followed by "@V1;", for example "-1@V1;". load() parses the text
       // before the '@'.
-      return Util.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
@@ -100,7 +100,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
       int separator = data.indexOf(59);
       // Integer.parseInt throws NumberFormatException if the text before '@' is not a whole
       // number.
-      this.minTurn = Integer.parseInt(Util.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
+      this.minTurn = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
    }
 
    @Override

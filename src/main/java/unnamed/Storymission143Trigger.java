@@ -26,7 +26,7 @@ public final class Storymission143Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final void onResponse(GameEventData data) {
+   public final void onResponse(ArtifactDialog data) {
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class Storymission143Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final boolean tryStart(GameEvent event) {
+   public final boolean tryStart(PlanetOverview event) {
       if (event.target
             .planet
             .planetType
@@ -52,7 +52,7 @@ public final class Storymission143Trigger extends Mission implements Listener {
          return false;
       } else {
          StoryMissionManager manager = this.owner;
-         GameState game = manager.game;
+         GalacticGameScene game = manager.game;
          if (game.gameState.progress < this.minProgress) {
             return false;
          } else {
@@ -63,10 +63,10 @@ public final class Storymission143Trigger extends Mission implements Listener {
             manager.setMissionState(followUp, true);
             manager.setMissionActive(this.missionId, false);
             String[] lines = this.dialogLines;
-            DialogLine[] dialog = new DialogLine[lines.length];
+            DialogMessage[] dialog = new DialogMessage[lines.length];
 
             for(int index = 0; index < lines.length; ++index) {
-               dialog[index] = new DialogLine();
+               dialog[index] = new DialogMessage();
                dialog[index].text = lines[index];
                dialog[index].kind = 1;
                if (index >= 0) {
@@ -81,11 +81,11 @@ public final class Storymission143Trigger extends Mission implements Listener {
             Planet planet = game.playerState.getPlanet(378329);
             planet.lastFleetId = 4;
             planet.population += 47L;
-            planet.traders.add(new DropEntry(ShipCatalog.prosperoShip.typeId, 15));
-            planet.traders.add(new DropEntry(ShipCatalog.conveyorShipCache.typeId, 15));
-            planet.traders.add(new DropEntry(ShipCatalog.boreasShip.typeId, 50));
-            ShipDesign design = new ShipDesign();
-            ShipType ship = ShipCatalog.boreasShip;
+            planet.traders.add(new GridPoint(ShipCatalog.prosperoShip.typeId, 15));
+            planet.traders.add(new GridPoint(ShipCatalog.conveyorShipCache.typeId, 15));
+            planet.traders.add(new GridPoint(ShipCatalog.boreasShip.typeId, 50));
+            FleetMember design = new FleetMember();
+            SceneSettings ship = ShipCatalog.boreasShip;
             design.shipType = ship.typeId;
             // The argument is a quarter of speedMultiplier, truncated toward zero: 10 gives 2, and
             // 3 gives 0.

@@ -25,7 +25,7 @@ public final class Storymission177Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final void onResponse(GameEventData data) {
+   public final void onResponse(ArtifactDialog data) {
    }
 
    @Override
@@ -52,9 +52,9 @@ public final class Storymission177Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final boolean tryStart(GameEvent event) {
+   public final boolean tryStart(PlanetOverview event) {
       StoryMissionManager manager = this.owner;
-      GameState game = manager.game;
+      GalacticGameScene game = manager.game;
       if (game.playerState
             .currentStage
             .stageId
@@ -71,10 +71,10 @@ public final class Storymission177Trigger extends Mission implements Listener {
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;
          int length = lines.length;
-         DialogLine[] dialog = new DialogLine[length];
+         DialogMessage[] dialog = new DialogMessage[length];
 
          for(int index = 0; index < length; ++index) {
-            dialog[index] = new DialogLine();
+            dialog[index] = new DialogMessage();
             dialog[index].kind = 1;
             dialog[index].text = lines[index];
             if (index >= 0) {

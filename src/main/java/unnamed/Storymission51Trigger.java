@@ -18,7 +18,7 @@ public final class Storymission51Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final void onResponse(GameEventData data) {
+   public final void onResponse(ArtifactDialog data) {
    }
 
    @Override
@@ -43,10 +43,10 @@ public final class Storymission51Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final boolean tryStart(GameEvent event) {
+   public final boolean tryStart(PlanetOverview event) {
       String[] lines = this.dialogLines;
       StoryMissionManager manager = this.owner;
-      GameState game = manager.game;
+      GalacticGameScene game = manager.game;
       if (game.playerState
             .currentStage
             .stageId
@@ -60,10 +60,10 @@ public final class Storymission51Trigger extends Mission implements Listener {
          return false;
       } else {
          manager.setMissionActive(this.missionId, false);
-         DialogLine[] dialog = new DialogLine[lines.length];
+         DialogMessage[] dialog = new DialogMessage[lines.length];
 
          for(int index = 0; index < lines.length; ++index) {
-            dialog[index] = new DialogLine();
+            dialog[index] = new DialogMessage();
             dialog[index].text = lines[index];
             dialog[index].kind = 1;
             if (index >= 1) {

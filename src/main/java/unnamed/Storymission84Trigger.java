@@ -30,7 +30,7 @@ public final class Storymission84Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final void onResponse(GameEventData data) {
+   public final void onResponse(ArtifactDialog data) {
    }
 
    @Override
@@ -49,9 +49,9 @@ public final class Storymission84Trigger extends Mission implements Listener {
    }
 
    @Override
-   public final boolean tryStart(GameEvent event) {
+   public final boolean tryStart(PlanetOverview event) {
       StoryMissionManager manager = this.owner;
-      GameState game = manager.game;
+      GalacticGameScene game = manager.game;
       if (game.playerState
             .currentStage
             .stageId
@@ -72,10 +72,10 @@ public final class Storymission84Trigger extends Mission implements Listener {
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;
-         DialogLine[] dialog = new DialogLine[lines.length];
+         DialogMessage[] dialog = new DialogMessage[lines.length];
 
          for(int index = 0; index < lines.length; ++index) {
-            dialog[index] = new DialogLine();
+            dialog[index] = new DialogMessage();
             dialog[index].text = lines[index];
             dialog[index].kind = 1;
             // Always true, so every line, including the first, gets the portrait.

@@ -29,16 +29,16 @@ public abstract class Subsystem {
     }
 
     public int level;
-    public final LinkedPool owner;
+    public final ScreenSize owner;
     public float scale;
 
-    public Subsystem(LinkedPool facility, int level, float scale) {
+    public Subsystem(ScreenSize facility, int level, float scale) {
         this.level = level;
         this.scale = scale;
         this.owner = facility;
     }
 
-    public abstract void apply(Ship ship);
+    public abstract void apply(ShipEntity ship);
 
     public abstract String describe();
 
@@ -46,7 +46,7 @@ public abstract class Subsystem {
      * The price is in whole thousands. For example, baseCost 1000 and weight 0.333 give 250 *
      * 0.333 = 83.25, truncated to 83, so 83000.
      */
-    public final int getCost(ShipClass shipClass) {
+    public final int getCost(SceneSettings shipClass) {
         return (((int) ((((((float) shipClass.baseCost) * 0.25f) * 1000.0f) * this.owner.weight) / 1000.0f)) * 1000);
     }
 
@@ -54,11 +54,11 @@ public abstract class Subsystem {
      * Level as a fraction of the quarter-baseCost budget, e.g. level 125 with baseCost 1000 is
      * 0.5. A baseCost below 4 makes the divisor 0, so the float result is infinite or NaN.
      */
-    public final float getLoad(ShipClass shipClass) {
+    public final float getLoad(SceneSettings shipClass) {
         return ((float) this.level) / ((float) ((int) (((float) shipClass.baseCost) * 0.25f)));
     }
 
-    public final float getLoadFor(Ship ship) {
+    public final float getLoadFor(ShipEntity ship) {
         return ((float) this.level) / ((float) ((int) (((float) ship.shipType.baseCost) * 0.25f)));
     }
 
@@ -73,19 +73,19 @@ public abstract class Subsystem {
         // Titles are loaded once on first use, and codes 7 and up return "-".
         if (subsystemTitles == null) {
             GameContext context = GameController.resources;
-            AppActivity activity = context.activity;
+            MeisterActivity activity = context.activity;
             int res = R.string.subsystem_title_weapons;
-            AppActivity activity2 = context.activity;
+            MeisterActivity activity2 = context.activity;
             int res2 = R.string.subsystem_title_engines;
-            AppActivity activity3 = context.activity;
+            MeisterActivity activity3 = context.activity;
             int res3 = R.string.subsystem_title_torpedoes;
-            AppActivity activity4 = context.activity;
+            MeisterActivity activity4 = context.activity;
             int res4 = R.string.subsystem_title_hull;
-            AppActivity activity5 = context.activity;
+            MeisterActivity activity5 = context.activity;
             int res5 = R.string.subsystem_title_shields;
-            AppActivity activity6 = context.activity;
+            MeisterActivity activity6 = context.activity;
             int res6 = R.string.subsystem_title_thrusters;
-            AppActivity activity7 = context.activity;
+            MeisterActivity activity7 = context.activity;
             int res7 = R.string.subsystem_title_powerplant;
             subsystemTitles = new String[]{
                     activity.getString(res),

@@ -90,7 +90,7 @@ public final class SurveyMission extends Quest {
         tracker.mission = this;
         tracker.state = gameScene;
 
-        Sprite sp = new Sprite(false, 0.0f, 0.0f, 200.0f, 200.0f, 3500.0f,
+        Sprite3 sp = new Sprite3(false, 0.0f, 0.0f, 200.0f, 200.0f, 3500.0f,
                 1, 1.0f, true, false);
         GameContext ctx = GameController.resources;
         sp.setTexture(ctx.ui.getTexture(R.drawable.white));

@@ -10,7 +10,7 @@ public final class SurveyPanel implements Indicator {
     public final void onTime(long ms) {
         // Every element of sprites must be a Sprite, or the cast throws.
         for (int i = 0; i < this.sprites.size(); i++) {
-            ((Sprite) this.sprites.get(i)).onTime(ms);
+            ((Sprite3) this.sprites.get(i)).onTime(ms);
         }
     }
 
@@ -54,13 +54,13 @@ public final class SurveyPanel implements Indicator {
         StringBuilder stringBuilder = new StringBuilder();
         GameContext activity = Game.context;
 
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_classification, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_classification, stringBuilder, " ");
         stringBuilder.append(Planet.getClassificationName(this.planet.level));
         label.setText(stringBuilder.toString());
 
         label = this.sizeLabel;
         stringBuilder = new StringBuilder();
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_size, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_size, stringBuilder, " ");
         // Each rating indexes its SurveyTask label table, so it must lie within that table's
         // bounds or an ArrayIndexOutOfBoundsException is thrown.
         stringBuilder.append(SurveyTask.sizeLabels[this.planet.statRatings.size]);
@@ -68,31 +68,31 @@ public final class SurveyPanel implements Indicator {
 
         label = this.developableLabel;
         stringBuilder = new StringBuilder();
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_developableland, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_developableland, stringBuilder, " ");
         stringBuilder.append(SurveyTask.developableLandLabels[this.planet.statRatings.developableLand]);
         label.setText(stringBuilder.toString());
 
         label = this.waterLabel;
         stringBuilder = new StringBuilder();
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_liquidwater, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_liquidwater, stringBuilder, " ");
         stringBuilder.append(SurveyTask.liquidWaterLabels[this.planet.statRatings.liquidWater]);
         label.setText(stringBuilder.toString());
 
         label = this.soilLabel;
         stringBuilder = new StringBuilder();
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_soilpotential, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_soilpotential, stringBuilder, " ");
         stringBuilder.append(SurveyTask.soilPotentialLabels[this.planet.statRatings.soilPotential]);
         label.setText(stringBuilder.toString());
 
         label = this.resourcesLabel;
         stringBuilder = new StringBuilder();
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_naturalresources, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_naturalresources, stringBuilder, " ");
         stringBuilder.append(SurveyTask.naturalResourcesLabels[this.planet.statRatings.naturalResources]);
         label.setText(stringBuilder.toString());
 
         label = this.survivabilityLabel;
         stringBuilder = new StringBuilder();
-        StringUtil.appendLabel(activity.activity, R.string.ui_survey_result_humansurvivability, stringBuilder, " ");
+        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_humansurvivability, stringBuilder, " ");
         stringBuilder.append(SurveyTask.humanSurvivabilityLabels[this.planet.statRatings.humanSurvivability]);
         label.setText(stringBuilder.toString());
     }

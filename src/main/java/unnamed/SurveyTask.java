@@ -23,7 +23,7 @@ public final class SurveyTask implements TimeListener, Listener {
    public static String[] soilPotentialLabels;
    public static String[] naturalResourcesLabels;
    public RingsBackdrop target;
-   public GameState game;
+   public GalacticGameScene game;
    public TextStyle ringSprite;
    public TextStyle markerSprite;
    public float ringRadius;
@@ -53,7 +53,7 @@ public final class SurveyTask implements TimeListener, Listener {
    public final void onTime(long elapsed) {
       SpriteNode centerPos = this.centerPos;
       TextSprite centerIcon = this.centerIcon;
-      GameState game = this.game;
+      GalacticGameScene game = this.game;
       SpriteNode[] markers = this.markers;
       RingsBackdrop target = this.target;
       if (target != null) {
@@ -143,7 +143,7 @@ public final class SurveyTask implements TimeListener, Listener {
                   if (current == playerState.profile) {
                      EscortApproach escort = playerState.settings;
                      escort.phase = 2;
-                     GameState escortGame = escort.game;
+                     GalacticGameScene escortGame = escort.game;
                      escortGame.playerState.profile = null;
                      escort.finished = true;
                      StoryMission3 mission = escort.missionLog;
@@ -151,9 +151,9 @@ public final class SurveyTask implements TimeListener, Listener {
                      int index = escort.index;
                      // -1 marks this escort entry as done.
                      rewards[index] = -1;
-                     DialogLine[] dialog = {new DialogLine()};
+                     DialogMessage[] dialog = {new DialogMessage()};
                      dialog[0].title = context.activity.getString(R.string.ui_popup_missionprogress);
-                     DialogLine line = dialog[0];
+                     DialogMessage line = dialog[0];
                      line.text = ((String[]) mission.labels)[index];
                      line.kind = 2;
                      escortGame.dialogs.show(dialog, null);
@@ -188,9 +188,9 @@ public final class SurveyTask implements TimeListener, Listener {
                      special = 0;
                   }
 
-                  DialogLine[] dialog = {new DialogLine()};
+                  DialogMessage[] dialog = {new DialogMessage()};
                   dialog[0].title = context.activity.getString(R.string.ui_surveying_completed, planet.planetName);
-                  DialogLine result = dialog[0];
+                  DialogMessage result = dialog[0];
                   Planet surveyed = this.target.planet;
                   StringBuilder builder = new StringBuilder("\n\n");
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_size, builder, " ");
@@ -216,10 +216,10 @@ public final class SurveyTask implements TimeListener, Listener {
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_humansurvivability, builder, " ");
                   int survivability = surveyed.statRatings.fifth;
                   result.text = builder.append(humanSurvivabilityLabels[survivability]).append("\n").toString();
-                  DialogLine styled = dialog[0];
+                  DialogMessage styled = dialog[0];
                   styled.kind = 1;
                   styled.buttonText = context.activity.getString(R.string.ui_buttontext_continue);
-                  DialogLine summary = dialog[0];
+                  DialogMessage summary = dialog[0];
                   summary.centered = true;
                   // extraText holds the classification line, and the value in backticks is then
                   // appended to it.
@@ -227,11 +227,11 @@ public final class SurveyTask implements TimeListener, Listener {
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_classification, classification, " ");
                   summary.extraText = classification.append(Planet.getClassificationName(this.target.planet.classification)).append("\n").toString();
                   StringBuilder valueText = new StringBuilder();
-                  DialogLine valueLine = dialog[0];
+                  DialogMessage valueLine = dialog[0];
                   valueText.append(valueLine.extraText);
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_value, valueText, " `");
                   valueLine.extraText = valueText.append(GameUtil.formatMoney(computeValue(this.target.planet))).append("`").toString();
-                  GameEventData dialogs = game.dialogs;
+                  ArtifactDialog dialogs = game.dialogs;
                   if (special != 0) {
                      dialogs.show(dialog, this);
                   } else {
@@ -260,7 +260,7 @@ public final class SurveyTask implements TimeListener, Listener {
    }
 
    @Override
-   public final void onResponse(GameEventData data) {
+   public final void onResponse(ArtifactDialog data) {
       // Only the last three digits of surveyCount are reported: 1234 gives 234.
       data.setProgress(this.game.gameState.surveyCount % 1000);
    }

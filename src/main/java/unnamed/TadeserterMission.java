@@ -13,13 +13,13 @@ public final class TadeserterMission extends Mission implements ResponseListener
     }
 
     @Override
-    public void onResponse(GameEventData gameEvent) {
+    public void onResponse(ArtifactDialog gameEvent) {
     }
 
     @Override
-    public boolean tryStart(GameEvent gameEvent) {
+    public boolean tryStart(PlanetOverview gameEvent) {
         String[] dialogLines = this.itemNames;
-        GameState currentGame = this.owner.game;
+        GalacticGameScene currentGame = this.owner.game;
         if ((currentGame.playerState.location.id == 34) && gameEvent.target.planet.planetName.equals("Yurt")) {
             // minProgress keeps Java's default of 0 unless it is assigned.
             if (currentGame.gameState.day >= this.minProgress) {
@@ -64,14 +64,14 @@ public final class TadeserterMission extends Mission implements ResponseListener
 
     @Override
     public String toSaveString() {
-        return StringUtil.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
     public void load(String data) {
         // the saved value follows the version prefix
         int idx = data.indexOf(';');
-        String[] parts = StringUtil.slice(1, idx, idx, 1, data).split("@");
+        String[] parts = UiHelpers.slice(1, idx, idx, 1, data).split("@");
         int idx3 = 0;
         minProgress = Integer.parseInt(parts[idx3]);
     }

@@ -23,7 +23,7 @@ public final class TargetMission extends Quest {
 	public int remaining = 0;
 	public int failCounter = 0;
 	public int lastCheckedType = -1;
-	public GameState owner = null;
+	public GalacticGameScene owner = null;
 
 	public TargetMission() {
 		type = 138;
@@ -35,7 +35,7 @@ public final class TargetMission extends Quest {
 		// failText, stage, failCounter, lastCheckedType, level, targetIds, rewardIds, rewardText.
 		// Texts must not contain '@', or later fields shift.
 		int firstAtIndex = data.indexOf(59);
-		data = StringUtil.substring(1, firstAtIndex, firstAtIndex, 1, data);
+		data = UiHelpers.substring(1, firstAtIndex, firstAtIndex, 1, data);
 		String[] fields = data.split("@");
 		missionKind = Integer.parseInt(fields[0]);
 		targetType = Integer.parseInt(fields[1]);
@@ -99,7 +99,7 @@ public final class TargetMission extends Quest {
 			if (targetIdsString.length() > 0) {
 				targetIdsString = targetIdsString.concat("*");
 			}
-			targetIdsString = StringUtil.newBuilder(targetIdsString).append(targetIds[i]).toString();
+			targetIdsString = UiHelpers.newBuilder(targetIdsString).append(targetIds[i]).toString();
 		}
 		combinedBuilder.append(targetIdsString);
 		combinedBuilder.append("@");
@@ -108,7 +108,7 @@ public final class TargetMission extends Quest {
 			if (rewardIdsString.length() > 0) {
 				rewardIdsString = rewardIdsString.concat("*");
 			}
-			rewardIdsString = StringUtil.newBuilder(rewardIdsString).append(rewardIds[i]).toString();
+			rewardIdsString = UiHelpers.newBuilder(rewardIdsString).append(rewardIds[i]).toString();
 		}
 		combinedBuilder.append(rewardIdsString);
 		combinedBuilder.append("@").append(rewardText);
@@ -119,7 +119,7 @@ public final class TargetMission extends Quest {
 	}
 
 	@Override
-	public final boolean checkCompletion(GameState gameState, GameEvent gameEvent) {
+	public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview gameEvent) {
 		owner = gameState;
 		PlanetProfile planetProfile = gameEvent.playerData.planet;
 		// missionKind is the credit payout.
@@ -131,12 +131,12 @@ public final class TargetMission extends Quest {
 			gameState.reset();
 			onComplete(20);
 			if (successText != null && successText.length() > 0) {
-				DialogLine[] dialogLines = new DialogLine[1];
-				dialogLines[0] = new DialogLine();
+				DialogMessage[] dialogLines = new DialogMessage[1];
+				dialogLines[0] = new DialogMessage();
 				dialogLines[0].text = successText;
 				dialogLines[0].position = 1;
-				dialogLines[0].leftImage = Constants.missionPortraitLeft;
-				dialogLines[0].rightImage = Constants.missionPortraitRight;
+				dialogLines[0].leftImage = ShipCatalog.missionPortraitLeft;
+				dialogLines[0].rightImage = ShipCatalog.missionPortraitRight;
 				gameEvent.dialogHandler.show(dialogLines, null);
 			}
 			notifyStep(gameState, "");
@@ -146,15 +146,15 @@ public final class TargetMission extends Quest {
 				&& ++failCounter > 5 && active == -1) {
 			boolean repEvent = onStart(30);
 			if (failText != null && failText.length() > 0) {
-				DialogLine[] dialogLines = new DialogLine[1];
-				dialogLines[0] = new DialogLine();
+				DialogMessage[] dialogLines = new DialogMessage[1];
+				dialogLines[0] = new DialogMessage();
 				dialogLines[0].title = Game.context.activity.getString(R.string.ui_popup_missionfailed);
 				dialogLines[0].text = failText;
 				// The faction line is appended only when onStart(30) returned true.
 				if (repEvent) {
 					StringBuilder textBuilder = new StringBuilder();
 					textBuilder.append(dialogLines[0].text).append("\n\n\u00bd[");
-					dialogLines[0].text = StringUtil.appendFormatted(Game.context.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, textBuilder, "]\u00bd");
+					dialogLines[0].text = UiHelpers.appendFormatted(Game.context.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, textBuilder, "]\u00bd");
 				}
 				dialogLines[0].position = 2;
 				gameEvent.dialogHandler.show(dialogLines, null);
@@ -175,12 +175,12 @@ public final class TargetMission extends Quest {
 	}
 
 	@Override
-	public final void update(GameState g) {
+	public final void update(GalacticGameScene g) {
 		owner = g;
 	}
 
 	@Override
-	public final boolean tryStart(GameState gameState) {
+	public final boolean tryStart(GalacticGameScene gameState) {
 		BattleSystem battleSystem = gameState.battleSystem;
 		owner = gameState;
 		if (requiredCount != -1 && systemId == gameState.playerState.currentSystem.id) {
@@ -202,7 +202,7 @@ public final class TargetMission extends Quest {
 			for (int i = 0; i < targetIds.length; ++i) {
 				if (targetIds[i] != -1) {
 					FleetMember fleetMember = new FleetMember();
-					ShipClass shipClass = Constants.shipTypes[targetIds[i]];
+					SceneSettings shipClass = ShipCatalog.shipTypes[targetIds[i]];
 					fleetMember.classId = shipClass.id;
 					int loadout;
 					// Groups of more than three targets get a chosen loadout; smaller groups
@@ -220,7 +220,7 @@ public final class TargetMission extends Quest {
 					}
 					// Capacity is a quarter of the class value, truncated; for example, 90 becomes
 					// 22.
-					fleetMember.capacity = Constants.toCapacity((int) (shipClass.capacity * 0.25f));
+					fleetMember.capacity = ShipCatalog.toCapacity((int) (shipClass.capacity * 0.25f));
 					fleetMember.stats = new float[shipClass.baseStats.length];
 					for (int j = 0; j < fleetMember.stats.length; ++j) {
 						fleetMember.stats[j] = shipClass.baseStats[j];

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
  * Draws text one cell per character from a 16×16 glyph grid, using positionX/positionY as a moving
  * cursor that is restored after drawing. The tag characters `, ½ and ® are never drawn as glyphs.
  */
-public final class TextLabel extends Sprite {
+public final class TextLabel extends Sprite3 {
    public String text;
    public int savedColor;
    public float lineHeight;
@@ -77,15 +77,15 @@ public final class TextLabel extends Sprite {
          renderer.lastProgram = program;
          GLES20.glVertexAttribPointer(program.positionLocation, 3, 5126, false, 12, this.vertexBuffer);
          GLES20.glEnableVertexAttribArray(program.positionLocation);
-         Sprite.lastVertexArray = vertices;
-         Sprite.lastTexCoords = null;
-         Sprite.lastColor = -1;
-         Sprite.lastAlpha = -1.0F;
-      } else if(Sprite.lastVertexArray != vertices) {
+         Sprite3.lastVertexArray = vertices;
+         Sprite3.lastTexCoords = null;
+         Sprite3.lastColor = -1;
+         Sprite3.lastAlpha = -1.0F;
+      } else if(Sprite3.lastVertexArray != vertices) {
          GLES20.glVertexAttribPointer(program.positionLocation, 3, 5126, false, 12, this.vertexBuffer);
          GLES20.glEnableVertexAttribArray(program.positionLocation);
-         Sprite.lastVertexArray = vertices;
-         Sprite.lastTexCoords = null;
+         Sprite3.lastVertexArray = vertices;
+         Sprite3.lastTexCoords = null;
       }
 
       int textureId = this.texture.height;
@@ -95,7 +95,7 @@ public final class TextLabel extends Sprite {
       // match.
       GLES20.glActiveTexture(33984);
       GLES20.glBindTexture(3553, ids[0]);
-      Sprite.lastTextureId = ids[0];
+      Sprite3.lastTextureId = ids[0];
       GlRenderer.buildTransform(this.height, this.fontSize, this.rotation, this.positionX, this.positionY, this.scale, this.transform);
       // Each glyph writes its own translation into entries 12 and 13 of this copy, leaving
       // transform untouched.
@@ -215,17 +215,17 @@ public final class TextLabel extends Sprite {
                   GLES20.glVertexAttribPointer(program.texCoordLocation, 2, 5126, false, 8, this.texCoordBuffer);
                   GLES20.glEnableVertexAttribArray(program.texCoordLocation);
                   GLES20.glUniform1i(program.textureLocation, 0);
-                  int lastColor = Sprite.lastColor;
+                  int lastColor = Sprite3.lastColor;
                   int color = this.color;
                   // Colour is 0xRRGGBB. The uniform is sent again only when colour or alpha
                   // differs from the last upload.
-                  if(lastColor != color || Sprite.lastAlpha != this.alpha) {
+                  if(lastColor != color || Sprite3.lastAlpha != this.alpha) {
                      float red = (float)(color >> 16 & 255);
                      float green = (float)(color >> 8 & 255);
                      float blue = (float)(color & 255);
                      GLES20.glUniform4f(program.colourMultiplierLocation, red / 255.0F, green / 255.0F, blue / 255.0F, this.alpha);
-                     Sprite.lastColor = this.color;
-                     Sprite.lastAlpha = this.alpha;
+                     Sprite3.lastColor = this.color;
+                     Sprite3.lastAlpha = this.alpha;
                   }
 
                   GLES20.glDrawArrays(4, 0, 6);

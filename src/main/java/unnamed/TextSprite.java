@@ -4,7 +4,7 @@ public final class TextSprite extends SpriteNode {
     public String text;
     public float textSize;
 
-    public TextSprite(Sprite source, int layer) {
+    public TextSprite(Sprite3 source, int layer) {
         super(source, layer);
     }
 

@@ -6,7 +6,7 @@ import static android.opengl.GLES20.*;
  * Draws with four extra textures on units 1 to 4 and a tint uniform. The boundTextureN fields are
  * static, so the bind cache is shared by every instance.
  */
-public final class TexturedSprite extends Sprite {
+public final class TexturedSprite extends Sprite3 {
     public Texture texture0;
     public Texture texture1;
     public Texture texture2;

@@ -4,7 +4,7 @@ package unnamed;
  * Pooled one-shot sprite effect that lives for lifetime ms. Sentinel values switch features off:
  * heatRate -99, the alpha rates at -1 or below, and cycleTimer at 0 or below.
  */
-public class TimedEmitter extends UpdatableEntity {
+public class TimedEmitter extends TimedEntity {
     public float alphaFallRate;
     public float alphaRiseRate;
     public int cycleTimer;
@@ -30,7 +30,7 @@ public class TimedEmitter extends UpdatableEntity {
         this.maxSize = 255;
         this.followTarget = null;
         this.lifetime = 500;
-        Sprite sprite = new Sprite();
+        Sprite3 sprite = new Sprite3();
         sprite.repeat = false;
         sprite.pooled = true;
         sprite.x = -999999.0f;

@@ -19,11 +19,11 @@ public final class TimedEventTask implements TimeListener {
     //count down for dialog message
     public int messageTimer;
     //gamestate
-    public final GameState state;
+    public final GalacticGameScene state;
     //targets
     public final ArrayList ships;
 
-    public TimedEventTask(GameState gs, ArrayList ships, int mode) {
+    public TimedEventTask(GalacticGameScene gs, ArrayList ships, int mode) {
         this.mode = mode;
         state = gs;
         this.ships = ships;
@@ -35,7 +35,7 @@ public final class TimedEventTask implements TimeListener {
 
     @Override
     public final void onTime(long ms) {
-        AppState app = App.current;
+        GameContext app = App.current;
         // Mode 0 uses the mission 127 texts. Every other mode uses the mission 90 texts.
         switch (mode) {
             case 0:
@@ -55,22 +55,22 @@ public final class TimedEventTask implements TimeListener {
                     // repeating in practice.
                     te.messageTimer = 9999999;
                     //send message
-                    DialogLine[] l = new DialogLine[3];
-                    l[0] = new DialogLine();
+                    DialogMessage[] l = new DialogMessage[3];
+                    l[0] = new DialogMessage();
                     l[0].text = app.context.getString(R.string.storymission127_progress0);
                     l[0].kind = 1;
-                    l[0].style = Constants.progressStyleA;
-                    l[0].colors = Constants.progressColorsA;
-                    l[1] = new DialogLine();
+                    l[0].style = ShipCatalog.progressStyleA;
+                    l[0].colors = ShipCatalog.progressColorsA;
+                    l[1] = new DialogMessage();
                     l[1].text = app.context.getString(R.string.storymission127_progress1);
                     l[1].kind = 1;
-                    l[1].style = Constants.progressStyleB;
-                    l[1].colors = Constants.progressColorsB;
-                    l[2] = new DialogLine();
+                    l[1].style = ShipCatalog.progressStyleB;
+                    l[1].colors = ShipCatalog.progressColorsB;
+                    l[2] = new DialogMessage();
                     l[2].text = app.context.getString(R.string.storymission127_progress2);
                     l[2].kind = 1;
-                    l[2].style = Constants.progressStyleA;
-                    l[2].colors = Constants.progressColorsA;
+                    l[2].style = ShipCatalog.progressStyleA;
+                    l[2].colors = ShipCatalog.progressColorsA;
                     te.state.dialogs.show(l, null);
                 }
 
@@ -89,7 +89,7 @@ public final class TimedEventTask implements TimeListener {
                     te.removeTimer += 100;
 
                     //remove a ship from the list
-                    Ship s = (Ship) te.ships.remove(MathUtil.random.nextInt(te.ships.size()));
+                    ShipEntity s = (ShipEntity) te.ships.remove(GameUtil.random.nextInt(te.ships.size()));
                     // The ship is already out of the list when its state is set to 3.
                     s.state = 3;
                 }
@@ -109,22 +109,22 @@ public final class TimedEventTask implements TimeListener {
                 if (te2.messageTimer < 0) {
                     te2.messageTimer = 9999999;
                     //send message
-                    DialogLine[] l = new DialogLine[3];
-                    l[0] = new DialogLine();
+                    DialogMessage[] l = new DialogMessage[3];
+                    l[0] = new DialogMessage();
                     l[0].text = app.context.getString(R.string.storymission90_progress0);
                     l[0].kind = 1;
-                    l[0].style = Constants.progressStyleA;
-                    l[0].colors = Constants.progressColorsA;
-                    l[1] = new DialogLine();
+                    l[0].style = ShipCatalog.progressStyleA;
+                    l[0].colors = ShipCatalog.progressColorsA;
+                    l[1] = new DialogMessage();
                     l[1].text = app.context.getString(R.string.storymission90_progress1);
                     l[1].kind = 1;
-                    l[1].style = Constants.progressStyleB;
-                    l[1].colors = Constants.progressColorsB;
-                    l[2] = new DialogLine();
+                    l[1].style = ShipCatalog.progressStyleB;
+                    l[1].colors = ShipCatalog.progressColorsB;
+                    l[2] = new DialogMessage();
                     l[2].text = app.context.getString(R.string.storymission90_progress2);
                     l[2].kind = 1;
-                    l[2].style = Constants.progressStyleA;
-                    l[2].colors = Constants.progressColorsA;
+                    l[2].style = ShipCatalog.progressStyleA;
+                    l[2].colors = ShipCatalog.progressColorsA;
                     te2.state.dialogs.show(l, null);
                 }
 
@@ -139,7 +139,7 @@ public final class TimedEventTask implements TimeListener {
                     te2.removeTimer += 100;
 
                     //remove a ship from the list
-                    Ship s2 = (Ship) te2.ships.remove(MathUtil.random.nextInt(te2.ships.size()));
+                    ShipEntity s2 = (ShipEntity) te2.ships.remove(GameUtil.random.nextInt(te2.ships.size()));
                     s2.state = 3;
                 }
                 return;

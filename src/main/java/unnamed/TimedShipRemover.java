@@ -13,7 +13,7 @@ public final class TimedShipRemover implements TimeListener {
         this.type = type;
     }
 
-    public TimedShipRemover(GameState state, ArrayList shipList, int type) {
+    public TimedShipRemover(GalacticGameScene state, ArrayList shipList, int type) {
         this.type = type;
         this.ships = shipList;
         this.done = false;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 
-public class TouchSlider implements Updatable {
+public class TouchSlider implements TimeListener {
     public boolean enabled = true;
 
     public int pointerId = -1;
@@ -15,7 +15,7 @@ public class TouchSlider implements Updatable {
 
     public float activeValue = 1f;
 
-    public Sprite sprite;
+    public Sprite3 sprite;
 
     public float offsetX = 0f;
 
@@ -50,7 +50,7 @@ public class TouchSlider implements Updatable {
 
         if (event.getX(index) * xZoom > this.sprite.positionX - Math.abs(this.offsetX)
                 && event.getX(index) * xZoom < this.sprite.positionX + Math.abs(this.offsetX)) {
-            final float e_touchYOffset = StringUtil.touchYOffset(yZoom, Game.context.gameState.screenHeight, index, event);
+            final float e_touchYOffset = UiHelpers.touchYOffset(yZoom, Game.context.gameState.screenHeight, index, event);
             if (e_touchYOffset > this.sprite.positionY - Math.abs(this.offsetY)
                     && e_touchYOffset < this.sprite.positionY + Math.abs(this.offsetY)) {
                 this.sprite.layer = this.activeValue;

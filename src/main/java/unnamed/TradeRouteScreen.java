@@ -59,13 +59,13 @@ public final class TradeRouteScreen extends Screen {
         float panelSpan = uiScale - panelInset;
 
         // Side panel: wall edge and black background.
-        Sprite leftPanel = new Sprite(true, context.gameState.pool - uiScale + panelInset / 2.0F, context.gameState.count / 2.0F, -panelInset / 2.0F, context.gameState.count / 2.0F, 3700.0F, 1, 1.0F, true, true);
+        Sprite3 leftPanel = new Sprite3(true, context.gameState.pool - uiScale + panelInset / 2.0F, context.gameState.count / 2.0F, -panelInset / 2.0F, context.gameState.count / 2.0F, 3700.0F, 1, 1.0F, true, true);
         leftPanel.setTexture(context.ui.getTexture(R.drawable.ui_section_wall));
         leftPanel.offset += 0.0f;
         SpriteNode leftPanelNode = leftPanel.getChild(28);
         this.sprites.add(leftPanelNode);
 
-        Sprite rightPanel = new Sprite(true, context.gameState.pool, context.gameState.count / 2.0F, panelSpan, context.gameState.count / 2.0F, 3700.0F, 1, 1.0F, true, true);
+        Sprite3 rightPanel = new Sprite3(true, context.gameState.pool, context.gameState.count / 2.0F, panelSpan, context.gameState.count / 2.0F, 3700.0F, 1, 1.0F, true, true);
         rightPanel.setTexture(context.ui.getTexture(R.drawable.black));
         rightPanel.offset += 0.0f;
         SpriteNode rightPanelNode = rightPanel.getChild(28);

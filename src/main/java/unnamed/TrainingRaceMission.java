@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Every finish or failure resets to phase 1, so a retry skips the instructions.
  */
 public final class TrainingRaceMission implements TimeListener {
-	public GameState owner;
+	public GalacticGameScene owner;
 	public RaceTask parentMission;
 	public int timeLeft;
 	public int elapsed;
@@ -33,7 +33,7 @@ public final class TrainingRaceMission implements TimeListener {
 		TextSprite timerLabel = this.timerLabel;
 		RaceTask parentMission_ = parentMission;
 		ArrayList droneSprites_ = droneSprites;
-		GameState owner_ = owner;
+		GalacticGameScene owner_ = owner;
 		PlayerState playerState = owner_.playerState;
 		ClickHandler clickHandler = owner_.clickHandler;
 		// canEscape is forced true on every tick.
@@ -53,8 +53,8 @@ public final class TrainingRaceMission implements TimeListener {
 		if (phase == 0) {
 			timeLeft = (int)(timeLeft - elapsedTime);
 			if (timeLeft < 0) {
-				DialogLine[] dialogLines = new DialogLine[1];
-				dialogLines[0] = new DialogLine();
+				DialogMessage[] dialogLines = new DialogMessage[1];
+				dialogLines[0] = new DialogMessage();
 				dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
 				dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions);
 				dialogLines[0].buttonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
@@ -81,8 +81,8 @@ public final class TrainingRaceMission implements TimeListener {
 				// Dialogs and advancement happen only while systemId is nonzero. Success sets it
 				// to 0, so later runs reset without any dialog.
 				if (parentMission_ != null && parentMission_.systemId != 0) {
-					DialogLine[] dialogLines = new DialogLine[1];
-					dialogLines[0] = new DialogLine();
+					DialogMessage[] dialogLines = new DialogMessage[1];
+					dialogLines[0] = new DialogMessage();
 					dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
 					dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions_failure_tooslow);
 					dialogLines[0].altButtonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
@@ -110,8 +110,8 @@ public final class TrainingRaceMission implements TimeListener {
 						// shown.
 						if ((int) elapsed < 140000) {
 							if (parentMission_ != null && parentMission_.systemId != 0) {
-								DialogLine[] dialogLines = new DialogLine[1];
-								dialogLines[0] = new DialogLine();
+								DialogMessage[] dialogLines = new DialogMessage[1];
+								dialogLines[0] = new DialogMessage();
 								dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
 								dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions_successful, elapsedString);
 								dialogLines[0].buttonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
@@ -124,8 +124,8 @@ public final class TrainingRaceMission implements TimeListener {
 							phase = 1;
 						} else {
 							if (parentMission_ != null && parentMission_.systemId != 0) {
-								DialogLine[] dialogLines = new DialogLine[1];
-								dialogLines[0] = new DialogLine();
+								DialogMessage[] dialogLines = new DialogMessage[1];
+								dialogLines[0] = new DialogMessage();
 								dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
 								dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions_failure, elapsedString);
 								dialogLines[0].altButtonText = Game.context.activity.getString(R.string.ui_buttontext_continue);

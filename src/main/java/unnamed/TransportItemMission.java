@@ -14,23 +14,23 @@ public final class TransportItemMission extends Mission implements Listener {
   public final String toSaveString() {
     // The save string holds only minTurn, which load reads back from the first '@' field after
     // ';'.
-    return StringUtil.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
-  public final void onResponse(GameEventData event) {}
+  public final void onResponse(ArtifactDialog event) {}
 
   @Override
   public final void load(String data) {
     int end = data.indexOf(';');
-    String[] parts = StringUtil.parseSubstring(1, end, end, 1, data).split("@");
+    String[] parts = UiHelpers.parseSubstring(1, end, end, 1, data).split("@");
     minTurn = Integer.parseInt(parts[0]);
   }
 
   @Override
   public final void onComplete(int result, String extra) {
     GameContext ctx = owner;
-    GameState state = ctx.game;
+    GalacticGameScene state = ctx.game;
     Planet a1 = state.playerState.findPlanet("Agrodome 1");
     Planet a2 = state.playerState.findPlanet("Agrodome 2");
     a1.metalStock = 5;
@@ -51,11 +51,11 @@ public final class TransportItemMission extends Mission implements Listener {
   public final void onReset() {}
 
   @Override
-  public final boolean tryStart(GameEvent event) {
+  public final boolean tryStart(PlanetOverview event) {
     String[] msgs = messages;
     GameContext ctx = owner;
-    GameState state = ctx.game;
-    Fleet gs = ctx.game.gameState;
+    GalacticGameScene state = ctx.game;
+    SaveState gs = ctx.game.gameState;
     // If any condition fails, nothing is changed and false is returned, so a later event can try
     // again.
     if (state.playerState.galaxy.currentSystemId != 0 || !event.scene.planet.planetName.equals("Earth") || gs.health < minTurn) return false;
@@ -63,21 +63,21 @@ public final class TransportItemMission extends Mission implements Listener {
     // The mission is deactivated before anything else, so this trigger fires only once.
     ctx.setMissionActive(missionId, false);
 
-    DialogLine[] dialog = new DialogLine[msgs.length];
+    DialogMessage[] dialog = new DialogMessage[msgs.length];
     for (int i = 0; i < msgs.length; i++) {
-      DialogLine line = new DialogLine();
+      DialogMessage line = new DialogMessage();
       dialog[i] = line;
       line.text = msgs[i];
       line.kind = 1;
       // i >= 0 always holds, so every line gets the portrait.
       if (i >= 0) {
-        line.mesh = Constants.mission14PortraitSprite;
-        line.uvs = Constants.mission14PortraitUvs;
+        line.mesh = ShipCatalog.mission14PortraitSprite;
+        line.uvs = ShipCatalog.mission14PortraitUvs;
       }
 
     }
 
-    GameContext2 ctx2 = Game.resources;
+    GameContext ctx2 = Game.resources;
     String title = ctx2.activity.getString(R.string.storymission14_transportitem);
     Facility aurin = (Facility)state.playerState.sectors.get(0);
     Planet dest = state.playerState.findPlanet("Earth");
@@ -85,10 +85,10 @@ public final class TransportItemMission extends Mission implements Listener {
     PirateGoodsMission mission = new PirateGoodsMission();
     mission.label = title;
     mission.credits = 0;
-    mission.rewardId = Constants.armorUpgrade.id;
+    mission.rewardId = ShipCatalog.armorUpgrade.id;
     mission.carried = 3;
     mission.remaining = 3;
-    mission.extra = Constants.shipSlotC.id;
+    mission.extra = ShipCatalog.shipSlotC.id;
     mission.missionId = missionId;
     mission.title = ctx2.activity.getString(R.string.storymission14_missiontitle);
     mission.description = ctx2.activity.getString(R.string.storymission14_missiondescription);

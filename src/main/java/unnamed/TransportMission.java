@@ -14,17 +14,17 @@ public final class TransportMission extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
-    public final void onResponse(GameEventData response) {
+    public final void onResponse(ArtifactDialog response) {
     }
 
     @Override
     public final void load(String flag) {
         int separator = flag.indexOf(';');
-        flag = StringUtil.parseSubstring(1, separator, separator, 1, flag);
+        flag = UiHelpers.parseSubstring(1, separator, separator, 1, flag);
         String[] split = flag.split("@");
         // Only the first '@' field is read, as startDay. A non-numeric value throws
         // NumberFormatException.
@@ -48,12 +48,12 @@ public final class TransportMission extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(GameEvent context) {
+    public final boolean tryStart(PlanetOverview context) {
         String[] dialogs = this.messages;
 
         GameContext o = this.owner;
-        GameState g = o.game;
-        GameState s = o.game;
+        GalacticGameScene g = o.game;
+        GalacticGameScene s = o.game;
         // Starts only in system 0 at Earth once health has reached startDay. Any failed check
         // returns false and changes nothing.
         if (g.playerState.currentSystem.id != 0) {
@@ -71,16 +71,16 @@ public final class TransportMission extends Mission implements Listener {
 
         // Now just apply the message.
         int count = dialogs.length;
-        DialogLine[] lines = new DialogLine[count];
+        DialogMessage[] lines = new DialogMessage[count];
         for (int i = 0; i < count; i++) {
-            DialogLine dialogLine = new DialogLine();
+            DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
             lines[i].speaker = 1;
             // This condition always holds, so every line gets this portrait.
             if (i >= 0) {
-                lines[i].mesh = Constants.altMeshB2;
-                lines[i].uvs = Constants.altUvC2;
+                lines[i].mesh = ShipCatalog.altMeshB2;
+                lines[i].uvs = ShipCatalog.altUvC2;
             }
         }
 
@@ -103,13 +103,13 @@ public final class TransportMission extends Mission implements Listener {
         mission.systemId = destination.level;
         mission.pendingFaction = destinationP.planetType;
         mission.pendingGood = source.level;
-        mission.goodIndex = Constants.commodities.currentIndex;
+        mission.goodIndex = ShipCatalog.commodities.currentIndex;
         mission.quantity = 1;
         mission.failureText = "";
         mission.failureTextAlt = "";
         mission.progressText = ctx.activity.getString(R.string.storymission7_transportloading);
         // bonus must be set before this line because the success text formats it.
-        mission.successText = ctx.activity.getString(R.string.storymission7_transportsuccess, MathUtil.formatMoney(mission.bonus));
+        mission.successText = ctx.activity.getString(R.string.storymission7_transportsuccess, GameUtil.formatMoney(mission.bonus));
 
         s.storyTracker.add(mission);
 

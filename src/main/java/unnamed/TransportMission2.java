@@ -46,13 +46,13 @@ implements ResponseListener {
             // Deactivating here means the offer fires once. After tryStart returns true, later
             // planet views do not start the mission again.
             storyMissionManager.setMissionActive(this.missionId, false);
-            DialogLine[] arrdialogLine = new DialogLine[arrstring.length];
+            DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];
             int n2 = 0;
             do {
                 if (n2 >= arrstring.length) {
                     break;
                 }
-                DialogLine dialogLine = new DialogLine();
+                DialogMessage dialogLine = new DialogMessage();
                 arrdialogLine[n2] = dialogLine;
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;

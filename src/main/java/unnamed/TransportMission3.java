@@ -63,8 +63,8 @@ public final class TransportMission3 extends Mission implements ResponseListener
             message.kind = 1;
             // The condition always holds, so every line gets the same portrait.
             if (i >= 0) {
-                message.sprite = Constants.characterAtlas1Frame38Sprite;
-                message.uvs = Constants.characterAtlas1Frame38Uvs;
+                message.sprite = ShipCatalog.characterAtlas1Frame38Sprite;
+                message.uvs = ShipCatalog.characterAtlas1Frame38Uvs;
             }
         }
         GameContext context = GameController.resources;
@@ -80,7 +80,7 @@ public final class TransportMission3 extends Mission implements ResponseListener
         mission.rewardItem = null;
         mission.level = sectorInfo.level;
         mission.triggerStamp = planet.planetType;
-        mission.targetIndex = Constants.atlasP.classId;
+        mission.targetIndex = ShipCatalog.atlasP.classId;
         mission.quantity = 1;
         mission.failMessage = "";
         mission.failMessageAlt = "";

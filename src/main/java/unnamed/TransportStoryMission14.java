@@ -17,7 +17,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         PlayerState ps = sm.game.playerState;
         // Set the Agrodome tax rates and save both planets
         Planet p1 = ps.findSystem("Agrodome 1");
-        GameState gs = sm.game;
+        GalacticGameScene gs = sm.game;
         PlayerState ps2 = gs.playerState;
         Planet p2 = ps2.findSystem("Agrodome 2");
         p1.taxRate = 4;
@@ -41,8 +41,8 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
     public final boolean checkTrigger(PlanetOverview planetView) {
         String[] necessaryUnits = this.unitTypes;
         StoryMissionManager sm = this.owner;
-        GameState gs1 = sm.game;
-        GameState gs2 = sm.game;
+        GalacticGameScene gs1 = sm.game;
+        GalacticGameScene gs2 = sm.game;
         PlayerState ps = gs1.playerState;
 
         // Check: system 0, Earth planet, required counter reached

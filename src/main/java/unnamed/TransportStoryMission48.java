@@ -20,7 +20,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         // StoryMission50Trigger.
         if (next != null) {
             StoryMission50Trigger trigger = (StoryMission50Trigger) next;
-            GameState gs2 = sm.game;
+            GalacticGameScene gs2 = sm.game;
             // Mission 50 can fire only from the next step of the counter. Example: health 12 gives
             // minProgress 13.
             trigger.minProgress = gs2.gameState.health + 1;
@@ -32,8 +32,8 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
     public final boolean checkTrigger(PlanetOverview screen) {
         String[] necessaryUnits = this.itemNames;
         StoryMissionManager sm = this.owner;
-        GameState gs1 = sm.game;
-        GameState gs2 = sm.game;
+        GalacticGameScene gs1 = sm.game;
+        GalacticGameScene gs2 = sm.game;
         PlayerState ps = gs1.playerState;
 
         // Check: system 12, Triumph planet, min turn reached

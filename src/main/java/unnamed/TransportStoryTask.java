@@ -18,7 +18,7 @@ public final class TransportStoryTask extends Mission implements ResponseListene
     public final String toSaveString() {
         // Saves sectorLevel and then planetType, separated by "@". load() reads them back in the
         // same order, so change both methods together.
-        return TextUtil.appendAndBuild(new StringBuilder().append(this.sectorLevel).append("@"), this.planetType, "@", "V1;");
+        return UiHelpers.appendAndBuild(new StringBuilder().append(this.sectorLevel).append("@"), this.planetType, "@", "V1;");
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TransportStoryTask extends Mission implements ResponseListene
         // 59 is the ';' character. Its position bounds the slice that holds the "@"-separated
         // fields: parts[0] is sectorLevel and parts[1] is planetType.
         int n = string2.indexOf(59);
-        String[] parts = TextUtil.slice(1, n, n, 1, string2).split("@");
+        String[] parts = UiHelpers.slice(1, n, n, 1, string2).split("@");
         this.sectorLevel = Integer.parseInt(parts[0]);
         this.planetType = Integer.parseInt(parts[1]);
     }

@@ -36,9 +36,9 @@ public final class TriumphMission extends Mission implements ResponseListener {
             manager.setMissionActive(missionId, false);
         }
         else return false;
-        ChatMessage[] chatMessages2 = new ChatMessage[names.length];
+        DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
-            ChatMessage msg = new ChatMessage();
+            DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
             msg.type = 1;

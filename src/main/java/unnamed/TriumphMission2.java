@@ -13,7 +13,7 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 	}
 
 	@Override
-	public final boolean tryStart(GameEvent event) {
+	public final boolean tryStart(PlanetOverview event) {
 		String[] itemNames = this.itemNames;
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;

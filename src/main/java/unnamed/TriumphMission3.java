@@ -9,23 +9,23 @@ public final class TriumphMission3 extends Mission implements Listener {
 
   @Override
   public final String toSaveString() {
-    return StringUtil.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+    return UiHelpers.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
   }
 
   @Override
   public final void load(final String tagType) {
     int tagIndex = tagType.indexOf(59);
-    String raw2 = StringUtil.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
+    String raw2 = UiHelpers.parseSubstring(1, tagIndex, tagIndex, 1, tagType);
     String[] tokens2 = raw2.split("@");
     this.minDay = Integer.parseInt(tokens2[0]);
   }
 
   @Override
-  public final boolean tryStart(final GameEvent event) {
+  public final boolean tryStart(final PlanetOverview event) {
     final String[] targetNames = this.targetNames;
     GameContext fleet = this.owner;
-    final GameState starGrid = fleet.game;
-    final GameState playerState = fleet.game;
+    final GalacticGameScene starGrid = fleet.game;
+    final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 12 on Triumph once health reaches minDay.
     if (starGrid.playerState.location.index == 12 && event.map.currentPlanet.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
@@ -34,16 +34,16 @@ public final class TriumphMission3 extends Mission implements Listener {
       s.minProgress = playerState.gameState.health + 1;
       this.owner.setMissionState(s, true);
       this.owner.setMissionActive(this.missionId, false);
-      DialogLine[] dialogList2 = new DialogLine[targetNames.length];
+      DialogMessage[] dialogList2 = new DialogMessage[targetNames.length];
 
       for (int i = 0; i < targetNames.length; i++) {
-        dialogList2[i] = new DialogLine();
+        dialogList2[i] = new DialogMessage();
         dialogList2[i].text = targetNames[i];
         dialogList2[i].portrait = 1;
 
         if (i >= 1) {
-          dialogList2[i].mesh = Constants.auxList;
-          dialogList2[i].uv = Constants.auxUv;
+          dialogList2[i].mesh = ShipCatalog.auxList;
+          dialogList2[i].uv = ShipCatalog.auxUv;
         }
       }
 
@@ -63,7 +63,7 @@ public final class TriumphMission3 extends Mission implements Listener {
     return false;
   }
   @Override
-  public final void onResponse(final GameEventData response) {
+  public final void onResponse(final ArtifactDialog response) {
     // Any dialog response starts transition (3, 2).
     response.startTransition(3, 2);
   }

@@ -62,8 +62,8 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
             message.kind = 1;
             // The condition always holds, so every line shares one portrait.
             if (i >= 0) {
-                message.sprite = Constants.auxList;
-                message.uvs = Constants.altUvY2;
+                message.sprite = ShipCatalog.auxList;
+                message.uvs = ShipCatalog.altUvY2;
             }
         }
         GameContext context = GameController.resources;
@@ -76,10 +76,10 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         mission.itemName = itemName;
         // Fixed reward of 30000 credits, with 3 items to carry and 3 remaining.
         mission.credits = 30000;
-        mission.rewardId = Constants.armorUpgrade.classId;
+        mission.rewardId = ShipCatalog.armorUpgrade.classId;
         mission.carried = 3;
         mission.remaining = 3;
-        mission.extra = Constants.prosperoShip.classId;
+        mission.extra = ShipCatalog.prosperoShip.classId;
         mission.missionId = this.missionId;
         mission.title = context.activity.getString(R.string.storymission63_missiontitle);
         mission.description = context.activity.getString(R.string.storymission63_missiondescription);

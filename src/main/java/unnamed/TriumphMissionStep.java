@@ -46,7 +46,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
     }
 
     @Override
-    public final boolean tryStart(GameEvent event) {
+    public final boolean tryStart(PlanetOverview event) {
         String[] msgs = rewardItems;
         GalacticGameScene g = owner.game;
         int i = g.playerState.location.kind;
@@ -161,6 +161,6 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
     }
 
     @Override
-    public final void onResponse(GameEventData data) {
+    public final void onResponse(ArtifactDialog data) {
     }
 }

@@ -27,8 +27,8 @@ public final class TriumphRewardMission extends Mission implements ResponseListe
     public final boolean tryStart(PlanetOverview overview) {
         String[] lines = this.targets;
         StoryMissionManager manager = this.owner;
-        GameState dataInterface = manager.game;
-        GameState state = manager.game;
+        GalacticGameScene dataInterface = manager.game;
+        GalacticGameScene state = manager.game;
         // Starts only on stage 12 at Triumph, once health is at least minProgress.
         if (dataInterface.playerState.currentStage.id != 12 || !overview.viewState.config.planetName.equals("Triumph") || state.gameState.health < this.minProgress) return false;
         Mission other = manager.getMission(63);

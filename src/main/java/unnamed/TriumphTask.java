@@ -16,16 +16,16 @@ public final class TriumphTask extends Mission implements Listener {
     }
 
     @Override
-    public final boolean tryStart(final GameEvent event) {
+    public final boolean tryStart(final PlanetOverview event) {
         String opts[] = this.options;
         GalacticGameScene x = this.owner.game;
         GalacticGameScene s = this.owner.game;
         if (x.playerState.currentSector.level == 12 && event.data.planet.planetName.equals("Triumph") && s.gameState.health >= this.minCredits) {
             StoryMissionManager manager = this.owner;
             manager.setMissionActive(missionId, false);
-            DialogLine[] lines = new DialogLine[opts.length];
+            DialogMessage[] lines = new DialogMessage[opts.length];
             for (int i = 0; i < opts.length; i++) {
-                DialogLine line = new DialogLine();
+                DialogMessage line = new DialogMessage();
                 lines[i] = line;
                 line.text = opts[i];
                 line.speaker = 1;
@@ -75,7 +75,7 @@ public final class TriumphTask extends Mission implements Listener {
     }
 
     @Override
-    public final void onResponse(final GameEventData response) {
+    public final void onResponse(final ArtifactDialog response) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class TriumphTask extends Mission implements Listener {
     @Override
     public final void load(final String saveData) {
         int sep = saveData.indexOf(59);
-        String payload = StringUtil.extract(1, sep, sep, 1, saveData);
+        String payload = UiHelpers.extract(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         // The first '@' token must be numeric, or parseInt throws.
         this.minCredits = Integer.parseInt(tokens[0]);
@@ -93,7 +93,7 @@ public final class TriumphTask extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return StringUtil.concat(new StringBuilder(), this.minCredits, "@", "V1;");
+        return UiHelpers.concat(new StringBuilder(), this.minCredits, "@", "V1;");
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class Turret {
 		aimOffset = azimuth;
 		this.turnSpeed = turnSpeed;
 
-		Sprite builder = new Sprite();
+		Sprite3 builder = new Sprite3();
 		builder.mirrored = true;
 		builder.kind = 1;
 		builder.posX = tx / owner.sprite.width;

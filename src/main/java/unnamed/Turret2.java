@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class Turret2 extends Module2 {
     
-    public GameState world;
+    public GalacticGameScene world;
     public Projectile weaponType;
     public int reloadTime, spread;
     public int maxShots, shotCount;
@@ -19,7 +19,7 @@ public final class Turret2 extends Module2 {
         new Random();
     }
     
-    public Turret2(Ship ship, float x, float y, Texture texture, int width, int height, int frames, float scaleY, float scaleX, float layer, float mass, float range) {
+    public Turret2(ShipEntity ship, float x, float y, Texture texture, int width, int height, int frames, float scaleY, float scaleX, float layer, float mass, float range) {
         super(ship, x, y, texture, width, height, frames, scaleY, scaleX, layer, mass, range);
     }
             
@@ -32,7 +32,7 @@ public final class Turret2 extends Module2 {
     }
 
     @Override
-    public final int chooseAction(Ship ship) {
+    public final int chooseAction(ShipEntity ship) {
         Projectile type = weaponType;
         if (canFire()) {
             // Energy must strictly exceed the cost; equal energy also returns 2.
@@ -59,7 +59,7 @@ public final class Turret2 extends Module2 {
                 }
 
                 if (doUpdate) {
-                    if (this.ship.ai.hasWeapon && GameRandom.random.nextInt(333) == 1) {
+                    if (this.ship.ai.hasWeapon && GameUtil.random.nextInt(333) == 1) {
                         // block this slot for a while
                         this.ship.ai.cooldowns[cooldownIndex] = 2000;
                         // remove all energy
@@ -103,9 +103,9 @@ public final class Turret2 extends Module2 {
     }
     
     @Override
-    public final void update(long time, Ship target) {
-        GameState world = this.world;
-        Ship ship = this.ship;
+    public final void update(long time, ShipEntity target) {
+        GalacticGameScene world = this.world;
+        ShipEntity ship = this.ship;
         // A shield widens detection by 30%: range 200 gives 260.
         detectRadius = ship.ai.hasShield ? weaponType.range * 1.3f : weaponType.range;
         if (listener != null) listener.update(time);
@@ -140,11 +140,11 @@ public final class Turret2 extends Module2 {
             // delayed shot
             
             // heading to fire in must take into account accuracy
-            float rot = Faction.rotationOffset + ship.sprite.rotation + (float) (GameRandom.random.nextGaussian() * (float) spread);
+            float rot = Faction.rotationOffset + ship.sprite.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
             float dx = (float) (radius * Math.sin((rot + 90) * 0.017453292F));
             float dy = -(float) (radius * Math.cos((rot + 90) * 0.017453292F));
 
-            ProjectileHolder a = new ProjectileHolder(ship, weaponType, x + dx, y + dy, rot);
+            Projectile a = new Projectile(ship, weaponType, x + dx, y + dy, rot);
             a.boosted = this.ship.ai.active;
             a.enhanced = this.ship.ai.hasWeapon;
             a.passThrough = piercing;
@@ -166,14 +166,14 @@ public final class Turret2 extends Module2 {
     }
     
     public final void fire() {
-        GameState world = this.world;
+        GalacticGameScene world = this.world;
         shotCount++;
         // Every shot restarts the burst cooldown, so shotCount resets only after burstCooldown
         // passes with no shot.
         if (maxShots != 0) cooldownTimer = burstCooldown;
 
         // heading to fire in must take into account accuracy
-        float rot = Faction.rotationOffset + ship.sprite.rotation + (float) (GameRandom.random.nextGaussian() * (float) spread);
+        float rot = Faction.rotationOffset + ship.sprite.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
         // radius -1 fires one projectile from the centre. Any other value fires from both sides,
         // offset by radius at rot + 90 degrees.
         if (radius != -1) {
@@ -183,21 +183,21 @@ public final class Turret2 extends Module2 {
             if (type == 54) {
                 delayTimer = 200;
 
-                ProjectileHolder b = new ProjectileHolder(ship, weaponType, x - dx, y - dy, rot);
+                Projectile b = new Projectile(ship, weaponType, x - dx, y - dy, rot);
                 b.boosted = ship.ai.active;
                 b.enhanced = ship.ai.hasWeapon;
                 b.passThrough = piercing;
                 b.damageMultiplier = 1 + power * 0.2f;
                 world.objectManager.add(b);
             } else {
-                ProjectileHolder a = new ProjectileHolder(ship, weaponType, x + dx, y + dy, rot);
+                Projectile a = new Projectile(ship, weaponType, x + dx, y + dy, rot);
                 a.boosted = ship.ai.active;
                 a.enhanced = ship.ai.hasWeapon;
                 a.passThrough = piercing;
                 a.damageMultiplier = 1 + power * 0.2f;
                 world.objectManager.add(a);
 
-                ProjectileHolder b = new ProjectileHolder(ship, weaponType, x - dx, y - dy, rot);
+                Projectile b = new Projectile(ship, weaponType, x - dx, y - dy, rot);
                 b.boosted = ship.ai.active;
                 b.enhanced = ship.ai.hasWeapon;
                 b.passThrough = piercing;
@@ -205,7 +205,7 @@ public final class Turret2 extends Module2 {
                 world.objectManager.add(b);
             }
         } else {
-            ProjectileHolder a = new ProjectileHolder(ship, weaponType, x, y, rot);
+            Projectile a = new Projectile(ship, weaponType, x, y, rot);
             a.boosted = ship.ai.active;
             a.enhanced = ship.ai.hasWeapon;
             a.passThrough = piercing;

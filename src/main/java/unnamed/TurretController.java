@@ -41,7 +41,7 @@ public final class TurretController extends Turret {
                 ShipEntity t_parentP = update.getParent();
                 if (t_parentP == t_parent) continue;
                 if ((t_parentP.faction.isEnemyOf(t_parent.faction) || t_parentP.threats.ships.contains(t_parent) || t_parent.threats.ships.contains(t_parentP))) {
-                    float x = ((UpdatableEntity)update).node.x, y = ((UpdatableEntity)update).node.y;
+                    float x = ((TimedEntity)update).node.x, y = ((TimedEntity)update).node.y;
                     // Squared distance is checked against range squared plus a 100 slack. With
                     // range 200 that is 40100. The last match in the list wins because the loop
                     // never breaks.
@@ -55,8 +55,8 @@ public final class TurretController extends Turret {
         }
         float x, y, myAngle = owner.node.rotation + idleAngle;
         if (target != null) {
-            x = ((UpdatableEntity)target).node.x;
-            y = ((UpdatableEntity)target).node.y;
+            x = ((TimedEntity)target).node.x;
+            y = ((TimedEntity)target).node.y;
             float diffX = this.posX - x, diffY = this.posY - y;
             if (owner.leadsTargets) {
                 float vx = target.getX(), vy = target.getY();
@@ -71,7 +71,7 @@ public final class TurretController extends Turret {
                 diffX = this.posX - (x += dxp * mult);
                 diffY = this.posY - (y += dyp * mult);
             }
-            myAngle = MathUtil.angleOf(diffX, diffY);
+            myAngle = GameUtil.angleOf(diffX, diffY);
         }
 
         // centre of the firing arc, normalised to [-180, 180]
@@ -85,7 +85,7 @@ public final class TurretController extends Turret {
         float aimDifference = sprite.rotation;
         // Maximum turn this frame, in degrees.
         float angleTravaled = GameController.resources.soundPlayer.frameScale * turnSpeed;
-        float diff = MathUtil.angleDiff(myAngle, preferredAngle + halfArc), ndiff = MathUtil.angleDiff(myAngle, preferredAngle - halfArc);
+        float diff = GameUtil.angleDiff(myAngle, preferredAngle + halfArc), ndiff = GameUtil.angleDiff(myAngle, preferredAngle - halfArc);
         onTarget = false;
         if (!((diff < 0 && diff > -arc) || (ndiff > 0 && ndiff < arc))) {//if we're NOT facing the correct directin
             //aim at the closer of our two angles
@@ -94,9 +94,9 @@ public final class TurretController extends Turret {
             // Keeps the local aim within the arc, at centre ± halfArc.
             if (aimDifference > centre + halfArc) aimDifference = centre + halfArc;
             if (aimDifference < centre - halfArc) aimDifference = centre - halfArc;
-            diff = MathUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
+            diff = GameUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
         } else {//we ARE facing the right way, turn to center
-            diff = MathUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
+            diff = GameUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
             // A 1-degree dead zone stops the turret hunting back and forth around its aim.
             if (diff <= -1) aimDifference -= angleTravaled;
             else if (diff >= 1) aimDifference += angleTravaled;
@@ -108,8 +108,8 @@ public final class TurretController extends Turret {
         sprite.rotation = aimDifference;
         shooting = false;
         if (target != null && !target.isAlive()) {
-            x = ((UpdatableEntity)target).node.x;
-            y = ((UpdatableEntity)target).node.y;
+            x = ((TimedEntity)target).node.x;
+            y = ((TimedEntity)target).node.y;
             float dx = (x - this.posX), dy = (y - this.posY), newDistance = dx * dx + dy * dy;
             if (newDistance < (range * range) + 100
                 && newDistance <= bestDistanceSq) {
@@ -120,7 +120,7 @@ public final class TurretController extends Turret {
                     Projectile p;
                     // spread acts as the standard deviation in degrees. With spread 5, about 68%
                     // of shots land within ±5.
-                    float angle = sprite.rotation + owner.node.rotation + (float)(MathUtil.random.nextGaussian() * (float) spread);
+                    float angle = sprite.rotation + owner.node.rotation + (float)(GameUtil.random.nextGaussian() * (float) spread);
                     DrawState preset = weapon;
                     float x1 = this.posX, y1 = this.posY;
                     ShipEntity shooter = owner;

@@ -4,16 +4,16 @@ import java.util.Random;
 
 public final class TurretShooter extends Module2 {
 
-    public GameState game;
+    public GalacticGameScene game;
     public int burstTimer;
 
-    public ProjectileSpec weaponType;
+    public TorpedoSpec weaponType;
     public int cooldown;
     public float[] aimOffsets;
     public float[] burstValues;
 
     @Override
-    public final void updateTurret(long deltaTime, Ship targetShip) {
+    public final void updateTurret(long deltaTime, ShipEntity targetShip) {
         super.updateTurret(deltaTime, targetShip);
 
         // Shows the ready pose whenever the turret could fire.
@@ -39,10 +39,10 @@ public final class TurretShooter extends Module2 {
      * Always returns 3, whether or not a projectile was launched.
      */
     @Override
-    public final int fire(Ship other) {
+    public final int fire(ShipEntity other) {
 
-        GameState gameState = game;
-        ProjectileSpec weaponType2 = (weaponType);
+        GalacticGameScene gameState = game;
+        TorpedoSpec weaponType2 = (weaponType);
         if (canFire()) {
             if (other != null) {
                 if (weaponType2.arcLimited) {
@@ -57,13 +57,13 @@ public final class TurretShooter extends Module2 {
                     // Rotates the offset into the ship's frame; 0.017453292 is pi/180 for
                     // converting degrees to radians.
                     float angle = -ship.sprite.angle;
-                    Random random = MathUtil.random;
+                    Random random = GameUtil.random;
                     float rad = angle * 0.017453292f;
                     float sin = (float) Math.sin(rad);
                     float cos = (float) Math.cos(rad);
                     float dxRot = (dy * cos) + (dx * sin);
                     float maxOffset = ship.shipType.length * 0.3f;
-                    float trueAngle = MathUtil.angleTo((dx * cos) - (dy * sin), dxRot);
+                    float trueAngle = GameUtil.angleTo((dx * cos) - (dy * sin), dxRot);
                     if (trueAngle < 0.0f) {
                         trueAngle += 360.0f;
                     }
@@ -79,7 +79,7 @@ public final class TurretShooter extends Module2 {
 
                 if (burstTimer != (-9999)) {
                     // nextInt(19) - 9 gives a spread of -9 to +9 degrees.
-                    nextInt = MathUtil.random.nextInt(19) - 9;
+                    nextInt = GameUtil.random.nextInt(19) - 9;
                 }
                 // Example: projectileLife 100 against a boosted target gives 130, then 65 if the
                 // AI has a target, and seeker and ion shots get half of that, 32.
@@ -151,7 +151,7 @@ public final class TurretShooter extends Module2 {
 
     @Override
     public final boolean canFire() {
-        ProjectileSpec projectileSpec = (weaponType);
+        TorpedoSpec projectileSpec = (weaponType);
         if (elapsed > interval) {
             if (ship.ai.cooldown > 0) {
                 return false;
@@ -161,7 +161,7 @@ public final class TurretShooter extends Module2 {
         return false;
     }
 
-    public TurretShooter(Ship ship, float f, float f2, Texture texture, int i, int i2, int i3, float f3, float f4, float f5, float f6, float f7) {
+    public TurretShooter(ShipEntity ship, float f, float f2, Texture texture, int i, int i2, int i3, float f3, float f4, float f5, float f6, float f7) {
         super(ship, f, f2, texture, i, i2, i3, f3, f4, f5, f6, f7);
     }
 }

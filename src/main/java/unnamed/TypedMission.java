@@ -65,7 +65,7 @@ public final class TypedMission extends DestinationMission
                 // Same header and '@' layout as serialize, with the same order. Text fields must
                 // not contain '@'.
                 int indexOf = s.indexOf(';');
-                String[] fields = StringUtil.substringAfter(1, indexOf, indexOf, 1, s).split("@");
+                String[] fields = UiHelpers.substringAfter(1, indexOf, indexOf, 1, s).split("@");
                 systemId3 = Integer.parseInt(fields[0]);
                 rewardAmount = Integer.parseInt(fields[1]);
                 reservedTicks = Integer.parseInt(fields[2]);
@@ -108,7 +108,7 @@ public final class TypedMission extends DestinationMission
     }
 
     @Override
-    public void update(GameState gameState)
+    public void update(GalacticGameScene gameState)
     {
         switch (kind)
         {
@@ -122,14 +122,14 @@ public final class TypedMission extends DestinationMission
         }
     }
 
-    private void onStart4(GameState gs)
+    private void onStart4(GalacticGameScene gs)
     {
     }
 
     @Override
-    public boolean tryStart(GameState gameState)
+    public boolean tryStart(GalacticGameScene gameState)
     {
-        GameState gs3 = gameState;
+        GalacticGameScene gs3 = gameState;
         GameContext g = Game.context;
         switch (kind)
         {
@@ -141,23 +141,23 @@ public final class TypedMission extends DestinationMission
                 if (issuerId != gs3.playerState.playerSide.id)
                     return false;
 
-                Ship mag = null;
+                ShipEntity mag = null;
                 if (secondaryId != -1)
                 {
                     // 50% chance. When it fails no ship is spawned, but AiBehavior2 is still
                     // queued below.
-                    boolean aligned = MathUtil.random.nextInt(2) == 0;
+                    boolean aligned = GameUtil.random.nextInt(2) == 0;
                     if (aligned)
                     {
                         // secondaryId 2, 3 and 4 pick specific classes; any other value falls back
                         // to onagerShip.
-                        ShipClass shipToSpawn = Constants.onagerShip;
+                        SceneSettings shipToSpawn = ShipCatalog.onagerShip;
                         if (secondaryId == 2)
-                            shipToSpawn = Constants.escortDesign;
+                            shipToSpawn = ShipCatalog.escortDesign;
                         else if (secondaryId == 3)
-                            shipToSpawn = Constants.bomberSpec2;
+                            shipToSpawn = ShipCatalog.bomberSpec2;
                         else if (secondaryId == 4)
-                            shipToSpawn = Constants.corvetteShip;
+                            shipToSpawn = ShipCatalog.corvetteShip;
                         ArrayList shipClassesToSpawn = new ArrayList();
                         shipClassesToSpawn.add(shipToSpawn);
 
@@ -184,9 +184,9 @@ public final class TypedMission extends DestinationMission
                 s2.setTexture(g.ui.getTexture(R.drawable.mission_type_atlas));
                 // Sized 6 * 2 to match the six tiles passed to fillTileUvsRows.
                 float[] fa = new float[6 * 2];
-                MathUtil.fillTileUvsRows(6, 256, 64, fa);
+                GameUtil.fillTileUvsRows(6, 256, 64, fa);
                 s2.setTexCoords(fa);
-                Sprite2 s2v = s2.getChild(8);
+                SpriteNode s2v = s2.getChild(8);
 
                 gs3.tasks.add(new MissionUpdate(this, gameState, s2v));
                 if (secondaryId != -1)
@@ -218,9 +218,9 @@ public final class TypedMission extends DestinationMission
                 s2g.visible = true;
                 s2g.setTexture(g.ui.getTexture(R.drawable.mission_type_atlas));
                 float[] fag = new float[6 * 2];
-                MathUtil.fillTileUvsRows(6, 256, 64, fag);
+                GameUtil.fillTileUvsRows(6, 256, 64, fag);
                 s2g.setTexCoords(fag);
-                Sprite2 s2g2 = s2g.getChild(8);
+                SpriteNode s2g2 = s2g.getChild(8);
 
                 Sprite3 s3 = new Sprite3();
                 s3.mirrored = true;
@@ -235,7 +235,7 @@ public final class TypedMission extends DestinationMission
                 s3.layer = 1;
                 s3.visible = true;
                 s3.setTexture(subtype == 164 ? g.ui.getTexture(R.drawable.irohaem_sensor_net) : g.ui.getTexture(R.drawable.quilentya_probe_dormant));
-                Sprite2 s0 = s3.getChild(25);
+                SpriteNode s0 = s3.getChild(25);
 
                 gs3.tasks.add(new PursuitTask(this, s0, gs3, s2g2));
                 return true;
@@ -243,9 +243,9 @@ public final class TypedMission extends DestinationMission
     }
 
     @Override
-    public boolean checkCompletion(GameState gsx, GameEvent c)
+    public boolean checkCompletion(GalacticGameScene gsx, PlanetOverview c)
     {
-        GameState gs = gsx;
+        GalacticGameScene gs = gsx;
         GameContext g = Game.context;
         switch (kind)
         {
@@ -262,15 +262,15 @@ public final class TypedMission extends DestinationMission
 
                     if (successText != null && successText.length() > 0)
                     {
-                        DialogLine line = new DialogLine();
+                        DialogMessage line = new DialogMessage();
                         line.title = g.activity.getString(R.string.ui_popup_missionsuccess);
                         line.text = successText;
                         if (relationsBoost)
                         {
-                            line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                            line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                         }
                         line.style = 2;
-                        c.dialogs.show(new DialogLine[] { line }, null);
+                        c.dialogs.show(new DialogMessage[] { line }, null);
                     }
 
                     notifyStep(gs, "");
@@ -289,15 +289,15 @@ public final class TypedMission extends DestinationMission
 
                             if (failureText != null && failureText.length() > 0)
                             {
-                                DialogLine line = new DialogLine();
+                                DialogMessage line = new DialogMessage();
                                 line.title = g.activity.getString(R.string.ui_popup_missionfailed);
                                 line.text = failureText;
                                 if (relationsReduction)
                                 {
-                                    line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                                    line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                                 }
                                 line.style = 2;
-                                c.dialogs.show(new DialogLine[] { line }, null);
+                                c.dialogs.show(new DialogMessage[] { line }, null);
                             }
 
                             this.completed = true;
@@ -321,15 +321,15 @@ public final class TypedMission extends DestinationMission
 
                     if (successText != null && successText.length() > 0)
                     {
-                        DialogLine line = new DialogLine();
+                        DialogMessage line = new DialogMessage();
                         line.title = g.activity.getString(R.string.ui_popup_missionsuccess);
                         line.text = successText;
                         if (relationsBoost)
                         {
-                            line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                            line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                         }
                         line.style = 2;
-                        c.dialogs.show(new DialogLine[] { line }, null);
+                        c.dialogs.show(new DialogMessage[] { line }, null);
                     }
 
                     notifyStep(gs, "");
@@ -348,15 +348,15 @@ public final class TypedMission extends DestinationMission
 
                             if (failureText != null && failureText.length() > 0)
                             {
-                                DialogLine line = new DialogLine();
+                                DialogMessage line = new DialogMessage();
                                 line.title = g.activity.getString(R.string.ui_popup_missionfailed);
                                 line.text = failureText;
                                 if (relationsReduction)
                                 {
-                                    line.text = StringUtil.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                                    line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                                 }
                                 line.style = 2;
-                                c.dialogs.show(new DialogLine[] { line }, null);
+                                c.dialogs.show(new DialogMessage[] { line }, null);
                             }
 
                             this.completed = true;

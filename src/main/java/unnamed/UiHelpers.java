@@ -82,7 +82,7 @@ public abstract class UiHelpers {
         return new TextLabel();
     }
 
-    public static SpriteNode bindSpriteTexture(SlotCache cache, int slot, Sprite sprite, int mode) {
+    public static SpriteNode bindSpriteTexture(SlotCache cache, int slot, Sprite3 sprite, int mode) {
         sprite.setTexture(cache.findSlot(slot));
         return sprite.getChild(mode);
     }

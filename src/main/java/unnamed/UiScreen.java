@@ -125,10 +125,10 @@ public abstract class UiScreen extends Screen {
         touchStartX = r * 0.16f;
         touchStartY = scene.leftEdgeX + touchStartX;
         touchPointer = GameUtil.packRgb(140, 140, 140);
-        Sprite bSprite = new Sprite(false, j.gameState.width / 2.0f, j.gameState.height / 2.0f, j.gameState.width / 2.0f, j.gameState.width / 2.0f, -5000.0f, 1, 0.2f, true, true);
+        Sprite3 bSprite = new Sprite3(false, j.gameState.width / 2.0f, j.gameState.height / 2.0f, j.gameState.width / 2.0f, j.gameState.width / 2.0f, -5000.0f, 1, 0.2f, true, true);
         background = UiHelpers.createBackgroundSprite(j.ui, R.drawable.background6, bSprite, 29);
 
-        Sprite gSprite = new Sprite(false, j.gameState.width / 2.0f, j.gameState.height / 2.0f, j.gameState.width / 2.0f, j.gameState.width / 2.0f, -4990.0f, 1, 0.35f, true, true);
+        Sprite3 gSprite = new Sprite3(false, j.gameState.width / 2.0f, j.gameState.height / 2.0f, j.gameState.width / 2.0f, j.gameState.width / 2.0f, -4990.0f, 1, 0.35f, true, true);
         gSprite.setTexture(j.ui.loadTexture(R.drawable.ui_grid_background_black));
         // The texture coordinate range grows with screen width over density. For example, width
         // 1080 at density 3 gives 720.

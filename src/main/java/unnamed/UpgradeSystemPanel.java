@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Upgrade panel for a fixed set of six slots: slot upgrades, cost-50000 upgrades and trade routes.
  */
-public final class UpgradeSystemPanel extends UiPanel {
+public final class UpgradeSystemPanel extends ChoicePanel {
     public ArrayList ownedIcons;
     public TextSprite slotCountLabel;
     public TextSprite creditsLabel;

@@ -8,9 +8,9 @@ import java.util.Iterator;
  * the owner. Adding always throws.
  */
 public final class ValueCollectionView implements Collection {
-    public final IndexedMap owner;
+    public final ArrayMapView owner;
 
-    public ValueCollectionView(final IndexedMap owner) {
+    public ValueCollectionView(final ArrayMapView owner) {
         this.owner = owner;
     }
 
@@ -57,7 +57,7 @@ public final class ValueCollectionView implements Collection {
 
     @Override
     public final boolean remove(final Object o) {
-        final IndexedMap map = this.owner;
+        final ArrayMapView map = this.owner;
         // Only the single index returned is removed, even if the value occurs more than once.
         final int index = map.table.indexOfValue(o);
         if (index < 0) {
@@ -70,7 +70,7 @@ public final class ValueCollectionView implements Collection {
     @Override
     public final boolean removeAll(final Collection collection) {
         boolean changed = false;
-        final IndexedMap map = this.owner;
+        final ArrayMapView map = this.owner;
         int count = map.table.size;
         int i = 0;
         while (i < count) {
@@ -90,7 +90,7 @@ public final class ValueCollectionView implements Collection {
     @Override
     public final boolean retainAll(final Collection collection) {
         boolean changed = false;
-        final IndexedMap map = this.owner;
+        final ArrayMapView map = this.owner;
         int count = map.table.size;
         int i = 0;
         while (i < count) {
@@ -113,7 +113,7 @@ public final class ValueCollectionView implements Collection {
 
     @Override
     public final Object[] toArray() {
-        final IndexedMap map = this.owner;
+        final ArrayMapView map = this.owner;
         final Object[] array = new Object[map.table.size];
         for (int i = 0; i < array.length; ++i) {
             array[i] = map.getElement(i, 1);

@@ -22,7 +22,7 @@ public final class ValueShiftModifier extends BaseRecord {
     @Override
     public final void loadData(String data) {
         int separator = data.indexOf(';');
-        data = StringUtil.parseSubstring(1, separator, separator, 1, data);
+        data = UiHelpers.parseSubstring(1, separator, separator, 1, data);
         // The tokens must be frameIndex then deltaPerFrame, in the order getData writes them.
         String[] tokens = data.split("@");
         frameIndex = Integer.parseInt(tokens[0]);

@@ -8,7 +8,7 @@ import java.util.Random;
  * Ring of 16 markers with occasional lightning between neighbours. It also warns the player who
  * lingers near the centre.
  */
-public final class Waypoints extends Updatable {
+public final class Waypoints extends TimeListener {
 
 	public final GalacticGameScene scene;
 	public final SpriteNode[] points;
@@ -27,7 +27,7 @@ public final class Waypoints extends Updatable {
 			// load sprite
 			final float x = (float) (Math.sin(i * 22.5F * 0.0174532924f) * 155) + 0;
 			final float y = (float) (Math.cos(i * 22.5F * 0.0174532924f) * 155) + 0;
-			Sprite sprite = new Sprite(false, x, y, 16, 16, -600.0f * 8.0f, 1, 1.0f, true, false);
+			Sprite3 sprite = new Sprite3(false, x, y, 16, 16, -600.0f * 8.0f, 1, 1.0f, true, false);
 			sprite.setTexture(GameController.resources.textures.load(R.drawable.irohaem_mine));
 			points[i] = sprite.getChild(0x19);
 		}
@@ -84,7 +84,7 @@ public final class Waypoints extends Updatable {
 			final float yPos = (dy / length) * friction + y1;
 			final int flip = (r.nextBoolean() ? 1 : -1);
 			final float angle = GameUtil.angleTo(dx, dy);
-			Sprite sprite = new Sprite(false, xPos, yPos, xOffset * flip, friction, -4750.0f, 0x3, 1.0f, true, false);
+			Sprite3 sprite = new Sprite3(false, xPos, yPos, xOffset * flip, friction, -4750.0f, 0x3, 1.0f, true, false);
 			sprite.setTexture(base.textures.load(R.drawable.lightning_small_blue));
 			float[] uv = new float[12];
 			GameUtil.fillTileUvs(0, 256, 128, 128, uv);
@@ -103,7 +103,7 @@ public final class Waypoints extends Updatable {
 		// Inside radius 170 and below speed 0.9, the message shows once. The early return keeps
 		// alerted set until the player leaves or speeds up.
 		if (dist < 170) {
-			final Velocity c = s.playerShip.movement;
+			final ShipMovement c = s.playerShip.movement;
 			final float speed = (float) Math.sqrt(c.deltaY * c.deltaY + c.deltaX * c.deltaX);
 			if (speed < 0.9f) {
 				if (!alerted) {

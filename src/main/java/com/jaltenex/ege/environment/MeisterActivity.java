@@ -28,7 +28,7 @@ import com.jaltenex.spacerpg4.R;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import unnamed.DrawBuffer;
+import unnamed.DrawQueue;
 import unnamed.EventLog;
 import unnamed.FleetFactory;
 import unnamed.FullscreenListener;
@@ -40,15 +40,15 @@ import unnamed.GlRenderer;
 import unnamed.InputState;
 import unnamed.MainMenuScreen;
 import unnamed.RenderContext;
-import unnamed.RenderItem;
-import unnamed.RenderQueue;
+import unnamed.BatchSlot;
+import unnamed.ScreenSize;
 import unnamed.SharedCache;
 import unnamed.ShipCatalog;
 import unnamed.SpeedController;
 import unnamed.StartupOptions;
 import unnamed.TextStyle;
-import unnamed.TextureManager;
-import unnamed.TextureSlot;
+import unnamed.SlotCache;
+import unnamed.Texture;
 import unnamed.Viewport;
 
 public class MeisterActivity extends Activity {
@@ -181,18 +181,18 @@ public class MeisterActivity extends Activity {
         renderer.pendingTask = null;
         renderer.frameCount = 0;
         new RenderContext();
-        renderer.drawBuffer = new DrawBuffer();
+        renderer.drawBuffer = new DrawQueue();
         renderer.contextLost = false;
         renderer.game = game;
         renderer.width = widthPixels;
         renderer.height = heightPixels;
         new RenderContext();
-        renderer.backgroundItem = new RenderItem();
-        renderer.overlayItem = new RenderItem();
+        renderer.backgroundItem = new BatchSlot();
+        renderer.overlayItem = new BatchSlot();
         // Every slot is filled, so code indexing the 256 items never sees null.
-        renderer.items = new RenderItem[256];
+        renderer.items = new BatchSlot[256];
         for (int i = 0; i < renderer.items.length; i++)
-        	renderer.items[i] = new RenderItem();
+        	renderer.items[i] = new BatchSlot();
         Matrix.setIdentityM(renderer.viewMatrix, 0);
         Matrix.setIdentityM(renderer.modelMatrix, 0);
         // A rotation of 0 degrees about z, so this is also an identity matrix.
@@ -207,12 +207,12 @@ public class MeisterActivity extends Activity {
         GameContext resources = GameController.resources;
         resources.activity = this;
 
-        TextureManager textures = new TextureManager();
+        SlotCache textures = new SlotCache();
         textures.options = new BitmapFactory.Options();
         textures.loaded = false;
-        textures.slots = new TextureSlot[768];
+        textures.slots = new Texture[768];
         for (int i = 0; i < 768; i++) {
-        	TextureSlot slot = new TextureSlot();
+        	Texture slot = new Texture();
         	// -1 in both ids marks a slot with nothing loaded.
         	slot.textureId = -1;
         	slot.resourceId = -1;
@@ -241,7 +241,7 @@ public class MeisterActivity extends Activity {
         SharedCache.previous = null;
         resources.fleetFactory = game.fleetFactory;
 
-        RenderQueue queue = new RenderQueue(0);
+        ScreenSize queue = new ScreenSize(0);
         queue.width = 480;
         queue.height = 320;
         queue.scale = 1f;
@@ -251,10 +251,10 @@ public class MeisterActivity extends Activity {
         queue.items = new FleetFactory[128];
         for (int i = 0; i < 128; i++)
         	((FleetFactory[]) queue.items)[i] = new FleetFactory();
-        DrawBuffer[] buffers = new DrawBuffer[2];
+        DrawQueue[] buffers = new DrawQueue[2];
         queue.buffers = buffers;
-        buffers[0] = new DrawBuffer();
-        buffers[1] = new DrawBuffer();
+        buffers[0] = new DrawQueue();
+        buffers[1] = new DrawQueue();
         resources.renderQueue = queue;
 
         Viewport viewport = new Viewport();
