@@ -6,16 +6,16 @@ import com.jaltenex.spacerpg4.R;
  * Story mission started at Aalo in system 29 once health reaches startDay. It schedules mission 70
  * and adds a quest that targets Dima I.
  */
-public final class AaloMission extends Mission implements Listener {
+public final class AaloMission extends Mission implements ResponseListener {
 
     public int startDay;
     public String[] messages;
 
-    public AaloMission(GameContext owner) { super(owner); }
+    public AaloMission(StoryMissionManager owner) { super(owner); }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class AaloMission extends Mission implements Listener {
     public final boolean tryStart(PlanetOverview context) {
         String[] dialogs = this.messages;
 
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
-        if (g.playerState.currentSystem.id != 29) {
+        if (g.playerState.currentStage.id != 29) {
             return false;
         }
-        if (!context.location.planet.planetName.equals("Aalo")) {
+        if (!context.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
         if (s.gameState.health < this.startDay) {
@@ -61,7 +61,7 @@ public final class AaloMission extends Mission implements Listener {
             // Mission 70 must be a Mission70Dialog, and it is skipped when absent.
             Mission70Dialog x = (Mission70Dialog) nextMission;
             x.minDay = s.gameState.health + 1;
-            o.setMissionComplete(x, true);
+            o.setMissionState(x, true);
         }
         // Deactivation follows the scheduling, and both happen before the dialog is shown.
         o.setMissionActive(this.missionId, false);
@@ -73,17 +73,17 @@ public final class AaloMission extends Mission implements Listener {
             DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
-            lines[i].speaker = 1;
+            lines[i].kind = 1;
             // The first line keeps the default portrait.
             if (i >= 1) {
-                lines[i].mesh = ShipCatalog.characterAtlas2Frame30Sprite;
-                lines[i].uvs = ShipCatalog.characterAtlas2Frame30Uvs;
+                lines[i].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+                lines[i].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
             }
         }
 
-        Facility plantD = (Facility) s.playerState.facilities.get(10);
-        Planet targetPlanet = s.playerState.findPlanet("Dima I");
-        Context ctx = Game.context;
+        Facility plantD = (Facility) s.playerState.stagesById.get(10);
+        Planet targetPlanet = s.playerState.findCharacterByName("Dima I");
+        Context ctx = GameController.resources;
         // The quest pays nothing: bonus and quantity are both 0.
         Mission2 quest = new Mission2(1);
         quest.itemName = "";
@@ -104,7 +104,7 @@ public final class AaloMission extends Mission implements Listener {
 
         s.storyTracker.add(quest);
 
-        context.dialogs.show(lines, this);
+        context.tutorialOverlay.show(lines, this);
 
         return true;
     }

@@ -20,13 +20,13 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
 		// minProgress starts at -1, so the health check passes until load sets a real value.
-		if (game.playerState.currentSystem.id != 29 || !event.location.planet.planetName.equals("Aalo") || game.player.health < this.minProgress) {
+		if (game.playerState.currentStage.id != 29 || !event.viewState.config.planetName.equals("Aalo") || game.gameState.health < this.minProgress) {
 			return false;
 		}
 
 		AaloMission3 next = (AaloMission3) owner.getMission(89);
 		// Mission 89 is set up from player.health plus 1.
-		next.minDay = game.player.health + 1;
+		next.minDay = game.gameState.health + 1;
 		owner.setMissionState(next, true);
 		owner.setMissionActive(this.missionId, false);
 		String[] messages = this.messages;
@@ -36,7 +36,7 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 			DialogMessage line = new DialogMessage();
 			lines[i] = line;
 			line.text = messages[i];
-			line.style = 1;
+			line.kind = 1;
 			if (i >= 0) {
 				line.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
 				line.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
@@ -47,9 +47,9 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 		// released.
 		Faction faction = game.playerState.factions[3];
 		faction.standing = 900;
-		faction.stance = 5;
-		game.releaseSystemAssets(false);
-		event.dialogs.show(lines, this);
+		faction.standing = 5;
+		game.clearSystem(false);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 
@@ -69,12 +69,12 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 
 	@Override
 	public final String toSaveString() {
-		return UiHelpers.formatSave(new StringBuilder(), this.minProgress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 	}
 
 	@Override
 	public final void load(String data) {
 		int end = data.indexOf(59);
-		this.minProgress = Integer.parseInt(UiHelpers.slice(1, end, end, 1, data).split("@")[0]);
+		this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, end, end, 1, data).split("@")[0]);
 	}
 }

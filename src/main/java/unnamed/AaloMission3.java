@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class AaloMission3 extends Mission implements Listener {
+public final class AaloMission3 extends Mission implements ResponseListener {
   /**
    * Until load runs, -1 lets any health of -1 or more pass the check.
    */
@@ -10,15 +10,15 @@ public final class AaloMission3 extends Mission implements Listener {
   /**
    * Dialog lines are read once, when the mission is built.
    */
-  public final String[] targetNames = Game.app.activity.getResources().getStringArray(R.array.storymission89);
-  public AaloMission3(final GameContext shutdownFn) {
+  public final String[] targetNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission89);
+  public AaloMission3(final StoryMissionManager shutdownFn) {
     super(shutdownFn);
     this.missionId = 89;
   }
 
   @Override
   public final String toSaveString() {
-    return UiHelpers.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
   }
 
   @Override
@@ -31,12 +31,12 @@ public final class AaloMission3 extends Mission implements Listener {
 
   @Override
   public final boolean tryStart(final PlanetOverview event) {
-    final GameContext fleet = this.owner;
+    final StoryMissionManager fleet = this.owner;
     final GalacticGameScene starGrid = fleet.game;
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 29 on Aalo once health reaches minDay.
-    if (starGrid.playerState.location.index == 29 && event.map.currentPlanet.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.index == 29 && event.viewState.currentPlanet.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
       fleet.setMissionActive(this.missionId, false);
       DialogMessage[] dialogList2 = new DialogMessage[this.targetNames.length];
 
@@ -47,24 +47,24 @@ public final class AaloMission3 extends Mission implements Listener {
 
         // i is never negative, so every line uses the same portrait.
         if (i >= 0) {
-          dialogList2[i].mesh = ShipCatalog.characterAtlas2Frame30Sprite;
-          dialogList2[i].uv = ShipCatalog.characterAtlas2Frame30Uvs;
+          dialogList2[i].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+          dialogList2[i].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
         }
       }
 
       // Facility 29 and Aalo must exist, or the reads of level and planet type throw.
-      Facility facility = (Facility)playerState.playerState.facilities.get(29);
-      Planet planet = playerState.playerState.findPlanet("Aalo");
+      Facility facility = (Facility)playerState.playerState.stagesById.get(29);
+      Planet planet = playerState.playerState.findCharacterByName("Aalo");
       WeaponA s = new WeaponA(1);
       s.reward = 100000;
       // The main fleet is 32 ships at level 2: 8 lead, 8 wing, 12 support, 3 heavy and 1 flag
       // type.
       int[] enemyTypes = new int[32];
-      int leadType = ShipCatalog.destroyerShip.typeId;
-      int wingType = ShipCatalog.ferFrigate.typeId;
-      int supportType = ShipCatalog.escortDesign.typeId;
-      int heavyType = ShipCatalog.ferCruiserShip.typeId;
-      int flagType = ShipCatalog.ferBattleshipSpec.typeId;
+      int leadType = ShipCatalog.destroyerShip.id;
+      int wingType = ShipCatalog.ferFrigate.id;
+      int supportType = ShipCatalog.escortDesign.id;
+      int heavyType = ShipCatalog.ferCruiserShip.id;
+      int flagType = ShipCatalog.ferBattleshipSpec.id;
       enemyTypes[0] = leadType;
       enemyTypes[1] = leadType;
       enemyTypes[2] = leadType;
@@ -103,10 +103,10 @@ public final class AaloMission3 extends Mission implements Listener {
       // The 7 reinforcements are at level 3: 2 lead, 3 wing, 1 support and 1 heavy. The locals are
       // reused with new ship types.
       enemyTypes = new int[7];
-      leadType = ShipCatalog.cruiserShip4.typeId;
-      wingType = ShipCatalog.taDestroyer.typeId;
-      supportType = ShipCatalog.interceptorShipType.typeId;
-      heavyType = ShipCatalog.cruiserClass.typeId;
+      leadType = ShipCatalog.cruiserShip4.id;
+      wingType = ShipCatalog.taDestroyer.id;
+      supportType = ShipCatalog.interceptorShipType.id;
+      heavyType = ShipCatalog.cruiserClass.id;
       enemyTypes[0] = leadType;
       enemyTypes[1] = leadType;
       enemyTypes[2] = wingType;
@@ -119,16 +119,16 @@ public final class AaloMission3 extends Mission implements Listener {
       s.timeLimit = 28000;
       s.difficulty = 8;
       s.storyMissionId = this.missionId;
-      s.title = Game.app.activity.getString(R.string.storymission89_missiontitle);
-      s.description = Game.app.activity.getString(R.string.storymission89_missiondescription);
+      s.title = GameController.resources.activity.getString(R.string.storymission89_missiontitle);
+      s.description = GameController.resources.activity.getString(R.string.storymission89_missiondescription);
       s.briefingText = "";
-      s.progressText = Game.app.activity.getString(R.string.storymission89_progress1);
+      s.progressText = GameController.resources.activity.getString(R.string.storymission89_progress1);
       s.successText = "";
       s.typeCode = 2;
       s.planetType = planet.planetType;
       s.facilityLevel = facility.level;
       playerState.storyTracker.addMission(s);
-      event.dialogs.show(dialogList2, (Listener)this);
+      event.tutorialOverlay.show(dialogList2, (Listener)this);
       return true;
     }
 
@@ -141,7 +141,7 @@ public final class AaloMission3 extends Mission implements Listener {
 
   @Override
   public final void onReset() {
-    GameContext fleet = this.owner;
+    StoryMissionManager fleet = this.owner;
     TutorialMission90 s = (TutorialMission90)fleet.getMission(90);
     // Mission 90 must exist. It becomes available from the next health value.
     s.minProgress = fleet.game.gameState.health + 1;

@@ -12,7 +12,7 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
     
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendSaveTail(new StringBuilder(), requiredLevel, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), requiredLevel, "@", "V1;");
     }
     
     @Override
@@ -40,7 +40,7 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
         
         // Starts only in system 29, at the planet named Aalo, with storyProgress of at least
         // requiredLevel.
-        if(game.playerState.currentSystem.id != 29) return false;
+        if(game.playerState.currentStage.id != 29) return false;
         if(!state.selection.planet.planetName.equals("Aalo")) return false;
         if(session.gameState.storyProgress < requiredLevel) return false;
         
@@ -54,7 +54,7 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
             DialogMessage message = new DialogMessage();
             messages[i] = message;
             messages[i].text = dialog[i];
-            messages[i].style = 1;
+            messages[i].kind = 1;
             
             if(i < 0) continue;
             
@@ -67,8 +67,8 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
         String itemName = resources.activity.getString(R.string.storymission77_transportitem);
         // The follow-up delivers one item to Peth Minor in sector 8. sectors.get throws if index 8
         // does not exist.
-        SectorInfo system = (SectorInfo)session.playerState.sectors.get(8);
-        Planet plans = session.playerState.findPlanet("Peth Minor");
+        SectorInfo system = (SectorInfo)session.playerState.stagesById.get(8);
+        Planet plans = session.playerState.findCharacterByName("Peth Minor");
         
         DeliveryMission manifest = new DeliveryMission(1);
         manifest.manifest = itemName;
@@ -91,7 +91,7 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
         
         // The delivery is tracked before the dialog is shown.
         session.storyTracker.addMission(manifest);
-        state.dialogs.show(messages, this);
+        state.tutorialOverlay.show(messages, this);
         return true;
     }
 

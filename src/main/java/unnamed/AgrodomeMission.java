@@ -7,7 +7,7 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Story mission 104, started on landing at Otak's World.
  */
-public final class AgrodomeMission extends Mission implements Listener {
+public final class AgrodomeMission extends Mission implements ResponseListener {
 
     public final String[] messages;
     /**
@@ -16,18 +16,18 @@ public final class AgrodomeMission extends Mission implements Listener {
      */
     public int startDay = -1;
 
-    public AgrodomeMission(GameContext owner) {
+    public AgrodomeMission(StoryMissionManager owner) {
         super(owner);
         // Fixed at 104, so tryStart activates mission 105.
         this.missionId = 104;
 
-        Resources res = Game.context.activity.getResources();
+        Resources res = GameController.resources.activity.getResources();
         this.messages = res.getStringArray(R.array.storymission104);
     }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class AgrodomeMission extends Mission implements Listener {
 
     @Override
     public final boolean tryStart(PlanetOverview context) {
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
-        if (g.playerState.currentSystem.id != 24) {
+        if (g.playerState.currentStage.id != 24) {
             return false;
         }
-        if (!context.location.planet.planetName.equals("Otak's World")) {
+        if (!context.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (s.gameState.health < this.startDay) {
@@ -78,29 +78,29 @@ public final class AgrodomeMission extends Mission implements Listener {
             DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
-            lines[i].speaker = 1;
+            lines[i].kind = 1;
             // Index 0 keeps the default portrait, index 1 gets one portrait, and every later line
             // gets another.
             if (i == 1) {
-                lines[i].mesh = ShipCatalog.characterAtlas2Frame40Sprite;
-                lines[i].uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                lines[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                lines[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             } else if (i >= 2) {
-                lines[i].mesh = ShipCatalog.characterAtlas2Frame38Sprite2;
-                lines[i].uvs = ShipCatalog.beamCoords;
+                lines[i].portrait = ShipCatalog.characterAtlas2Frame38Sprite2;
+                lines[i].portraitUvs = ShipCatalog.beamCoords;
             }
         }
 
-        Planet agrodome1 = s.playerState.findPlanet("Agrodome 1");
-        Planet agrodome2 = s.playerState.findPlanet("Agrodome 2");
+        Planet agrodome1 = s.playerState.findCharacterByName("Agrodome 1");
+        Planet agrodome2 = s.playerState.findCharacterByName("Agrodome 2");
         // Both stock values are set before the pair is registered.
         agrodome1.metalStock = 5;
         agrodome2.metalStock = 6;
         RecordUtils.registerPair(agrodome1, agrodome2);
 
         // The quest takes facility 3's level and Jewel's planetType.
-        Facility plantB = (Facility) s.playerState.facilities.get(3);
-        Planet jewel = s.playerState.findPlanet("Jewel");
-        Context ctx = Game.context;
+        Facility plantB = (Facility) s.playerState.stagesById.get(3);
+        Planet jewel = s.playerState.findCharacterByName("Jewel");
+        Context ctx = GameController.resources;
         Mission2 quest = new Mission2(1);
         quest.itemName = "";
         quest.hidden = 0;
@@ -120,7 +120,7 @@ public final class AgrodomeMission extends Mission implements Listener {
 
         s.storyTracker.add(quest);
 
-        context.dialogs.show(lines, this);
+        context.tutorialOverlay.show(lines, this);
 
         return true;
     }

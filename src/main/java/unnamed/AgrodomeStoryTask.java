@@ -19,7 +19,7 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.minProgress = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
+        this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -42,15 +42,15 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
         Mission mission = storyTracker.getMission(127);
         GalacticGameScene galacticGameScene = storyTracker.game;
         if (mission != null) {
-            // Mission 127 must be a PlanetUnlockTask, or the cast throws. It is held back until
+            // Mission 127 must be a StoryEventMission, or the cast throws. It is held back until
             // health exceeds its current value.
-            PlanetUnlockTask unlockTask = (PlanetUnlockTask) mission;
-            unlockTask.minProgress = galacticGameScene.gameState.health + 1;
+            StoryEventMission unlockTask = (StoryEventMission) mission;
+            unlockTask.minDay = galacticGameScene.gameState.health + 1;
             storyTracker.setMissionState(unlockTask, true);
         }
         // Sector 14 gets fixed values in slots 1, 2 and 8, so slots needs at least 9 entries. Each
         // reset also takes 2 more off radius.
-        SectorInfo sectorInfo = galacticGameScene.playerState.getSector(14);
+        SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(14);
         sectorInfo.slots[2] = 517;
         sectorInfo.slots[1] = 296;
         sectorInfo.slots[8] = 2088;
@@ -61,7 +61,7 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
     @Override
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
-        if (storyTracker.game.playerState.currentSector.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
+        if (storyTracker.game.playerState.currentStage.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
             GalacticGameScene galacticGameScene = storyTracker.game;
             storyTracker.setMissionActive(this.missionId, false);
             DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];
@@ -70,20 +70,20 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
                 dialogMessages[n] = new DialogMessage();
                 DialogMessage dialogMessage = dialogMessages[n];
                 dialogMessage.text = this.messages[n];
-                dialogMessage.mode = 1;
+                dialogMessage.kind = 1;
                 if (n != 0 && n != 2) {
                     if (n == 1 || n == 3) {
-                        dialogMessages[n].sprite = ShipCatalog.characterAtlas2Frame46Sprite;
-                        dialogMessages[n].uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+                        dialogMessages[n].portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+                        dialogMessages[n].portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
                     }
                 } else {
-                    dialogMessages[n].sprite = ShipCatalog.characterAtlas2Frame40Sprite;
-                    dialogMessages[n].uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                    dialogMessages[n].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                    dialogMessages[n].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                 }
                 ++n;
             }
-            Planet planet = galacticGameScene.playerState.findPlanet("Agrodome 1");
-            Planet planet2 = galacticGameScene.playerState.findPlanet("Agrodome 2");
+            Planet planet = galacticGameScene.playerState.findCharacterByName("Agrodome 1");
+            Planet planet2 = galacticGameScene.playerState.findCharacterByName("Agrodome 2");
             // These stock values change only the in-memory planets; nothing here writes them to
             // the database.
             planet.metalStock = 8;
@@ -93,8 +93,8 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
             galacticGameScene.playerState.nodes[3].link(4);
             galacticGameScene.playerState.nodes[3].link(0);
             galacticGameScene.playerState.nodes[4].link(3);
-            SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(22);
-            Planet planet3 = galacticGameScene.playerState.findPlanet("Otak's World");
+            SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(22);
+            Planet planet3 = galacticGameScene.playerState.findCharacterByName("Otak's World");
             MissionScript myMission = new MissionScript(1);
             myMission.hidden = "";
             myMission.owner = 0;

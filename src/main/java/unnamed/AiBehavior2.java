@@ -61,7 +61,7 @@ public final class AiBehavior2 implements TimeListener {
 							if (enemy != player2 && enemy.faction.id == group && enemy.active && enemy.body != null) {
 								// Squared distance, so 40000 means a 200-unit radius without a
 								// square root.
-								float dist = (enemy.body.posX - player2.body.posX) * (enemy.body.posX - player2.body.posX) + (enemy.body.posY - player2.body.posY) * (enemy.body.posY - player2.body.posY);
+								float dist = (enemy.body.positionX - player2.body.positionX) * (enemy.body.positionX - player2.body.positionX) + (enemy.body.positionY - player2.body.positionY) * (enemy.body.positionY - player2.body.positionY);
 								if (dist < 40000.0f) {
 									// Progress is never reset and grows once per qualifying ship
 									// per tick, so two nearby ships fill it twice as fast. Limit
@@ -71,7 +71,7 @@ public final class AiBehavior2 implements TimeListener {
 									// logging the stop again every tick.
 									if (progress > limit && !enemy.targeting.targets.contains(player2)) {
 										scene.timers.log.add(0, ctx.activity.getString(R.string.ui_police_stop, enemy.shipType.name));
-										enemy.targeting.engage(scene.playerShip);
+										enemy.targeting.addTarget(scene.playerShip);
                                     }
                                 }
 							}
@@ -97,12 +97,12 @@ public final class AiBehavior2 implements TimeListener {
 							ShipEntity smuggler = (ShipEntity) manager.bullets.get(i);
 							ShipEntity player2 = scene.playerShip;
 							if (smuggler != player2 && smuggler.faction.id == group && smuggler.faction.id != 0 && smuggler.active && smuggler.body != null) {
-								float dist = (smuggler.body.posX - player2.body.posX) * (smuggler.body.posX - player2.body.posX) + (smuggler.body.posY - player2.body.posY) * (smuggler.body.posY - player2.body.posY);
+								float dist = (smuggler.body.positionX - player2.body.positionX) * (smuggler.body.positionX - player2.body.positionX) + (smuggler.body.positionY - player2.body.positionY) * (smuggler.body.positionY - player2.body.positionY);
 								if (dist < 40000.0f) {
 									progress = (int) ((long) progress + deltaTimeMs); float limit = (player2.hasBoost ? 1.8f : 1.0f) * 750.0f;
 									if (progress > limit && !smuggler.targeting.targets.contains(player2)) {
 										scene.timers.log.add(0, ctx.activity.getString(R.string.ui_police_smuggler, smuggler.shipType.name));
-										smuggler.targeting.engage(scene.playerShip);
+										smuggler.targeting.addTarget(scene.playerShip);
                                     }
                                 }
 							}
@@ -126,14 +126,14 @@ public final class AiBehavior2 implements TimeListener {
 							this.group = 100;
                         }
                     }
-					float dx = scene.playerShip.body.posX - ship.posX;
-					float dy = scene.playerShip.body.posY - ship.posY;
+					float dx = scene.playerShip.body.positionX - ship.positionX;
+					float dy = scene.playerShip.body.positionY - ship.positionY;
 					if ((float) Math.sqrt((double) (dx * dx + dy * dy)) < 200.0f) {
 						// The first approach moves the ship away by 450 left and 50 down in y; the
 						// second approach advances the story.
 						if (progress == 0) {
-							ship.posX -= 450.0f;
-							ship.posY += 50.0f;
+							ship.positionX -= 450.0f;
+							ship.positionY += 50.0f;
 							progress = 1;
 						} else {
 							scene.gameState.stage = 3;

@@ -295,7 +295,7 @@ public final class ArrayMap implements Map {
         }
         final ArrayMapView views = this.collections;
         if (views.keySetView == null) {
-            views.keySetView = new MapSetView(views, 1);
+            views.keySetView = new MapView(views, 1);
         }
         return views.keySetView;
     }
@@ -564,7 +564,7 @@ public final class ArrayMap implements Map {
         }
         final ArrayMapView views = this.collections;
         if (views.valuesView == null) {
-            views.valuesView = new MapValuesView(views);
+            views.valuesView = new ValueCollectionView(views);
         }
         return views.valuesView;
     }
@@ -576,7 +576,7 @@ public final class ArrayMap implements Map {
         }
         final ArrayMapView views = this.collections;
         if (views.entrySetView == null) {
-            views.entrySetView = new MapSetView(views, 0);
+            views.entrySetView = new MapView(views, 0);
         }
         return views.entrySetView;
     }

@@ -19,7 +19,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
         this.canRemove = false;
         // The bound is fixed from the size at construction. Size 3 gives lastIndex 2, so hasNext
         // allows cursors 0, 1 and 2.
-        this.lastIndex = this.map.table.size - 1;
+        this.lastIndex = this.map.map.size - 1;
         this.cursor = -1;
     }
 
@@ -102,7 +102,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     @Override
     public final Object setValue(Object obj) {
         if (this.canRemove) {
-            Object[] obj2 = this.map.table.array;
+            Object[] obj2 = this.map.map.array;
             // Values sit at odd slots of the backing array, so entry 3 has its value at index 7.
             int i = (this.cursor << 1) + 1;
             Object obj3 = obj2[i];

@@ -5,10 +5,10 @@ import java.util.Set;
 
 public final class ArrayMapView {
   public MapView keySetView;
-  public MapView valuesView;
-  public EntrySetView entrySetView;
+  public ValueCollectionView valuesView;
+  public MapView entrySetView;
   
-  public ArrayMapView(ArrayBackedMap map) {
+  public ArrayMapView(ArrayMap map) {
     this.map = map;
   }
   
@@ -45,7 +45,7 @@ public final class ArrayMapView {
     this.map.removeAt(index);
   }
   
-  public final ArrayBackedMap map;
+  public final ArrayMap map;
   
   public Object[] toArray(Object[] array, int offset) {
     int size = this.map.size;

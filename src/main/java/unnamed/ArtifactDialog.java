@@ -19,7 +19,7 @@ public final class ArtifactDialog implements TimeListener {
 
     public ArtifactDialog() {
         GameContext context = GameController.resources;
-        this.backdrop = UiHelpers.createImageSprite(context.ui, R.drawable.black, new Sprite3(false, context.gameState.width / 2.0f, context.gameState.height / 2.0f, context.gameState.width / 2.0f, context.gameState.height / 2.0f, 4800.0f, 1, 0.8f, true, true), 4);
+        this.backdrop = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, new Sprite3(false, context.gameState.width / 2.0f, context.gameState.height / 2.0f, context.gameState.width / 2.0f, context.gameState.height / 2.0f, 4800.0f, 1, 0.8f, true, true), 4);
     }
 
     @Override
@@ -133,19 +133,19 @@ public final class ArtifactDialog implements TimeListener {
         int tierIndex = tier > 9 ? 9 : tier;
         approach.phase = 0;
         GameContext context = GameController.resources;
-        float priceScale = context.missions.uiScale;
+        float priceScale = context.missions.scaleX;
         Sprite3 base = new Sprite3(false, context.gameState.width / 2.0f, context.gameState.height / 2.0f, context.gameState.width / 2.0f, context.gameState.height / 2.0f, 4800.0f, 1, 0.8f, true, true);
-        approach.sprite1 = UiHelpers.createImageSprite(context.ui, R.drawable.black, base, 3);
+        approach.sprite1 = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, base, 3);
         // The card, the artifact icon and the label all start at x -1200.
         base = new Sprite3(false, -1200.0f, context.gameState.height / 2.0f, priceScale * 0.5f, priceScale * 0.5f, 4810.0f, 1, 1.0f, true, true);
-        approach.sprite2 = UiHelpers.createImageSprite(context.ui, R.drawable.artifact_found, base, 3);
+        approach.sprite2 = UiHelpers.bindSpriteTexture(context.ui, R.drawable.artifact_found, base, 3);
         base = new Sprite3(false, -1200.0f, (context.gameState.height / 2.0f) + (0.05f * priceScale), priceScale * 0.25f, priceScale * 0.25f, 4815.0f, 1, 1.0f, true, true);
-        base.setTexture(context.ui.loadTexture(R.drawable.artifact_atlas));
+        base.setTexture(context.ui.findSlot(R.drawable.artifact_atlas));
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(tierIndex - 1, 512, 128, uvs);
         base.setTexCoords(uvs);
         approach.sprite3 = base.getChild(3);
-        TextLabel text = GameUtil.createLabelWithSize(-1200.0f, (context.gameState.height / 2.0f) - (0.25f * priceScale), priceScale * 0.95f, context.activity.getString(R.string.ui_artifact_found), -1, context.missions.textScale);
+        TextLabel text = GameUtil.createLabelWithSize(-1200.0f, (context.gameState.height / 2.0f) - (0.25f * priceScale), priceScale * 0.95f, context.activity.getString(R.string.ui_artifact_found), -1, context.missions.mediumText);
         text.centerHorizontally = true;
         approach.marker = text.getOrCreateCache(1);
         this.transition = approach;

@@ -16,9 +16,15 @@ public final class ArtifactLibraryScreen extends UiScreen
 	public ScrollableSections   artifactList;
 	public ArrayList extraSprites;
 	
+	/**
+	 * The overview tab of the status screens (tab 0), opened from the tab bar and from the flight
+	 * HUD's status button.
+	 */
 	public ArtifactLibraryScreen(GalacticGameScene owner)
 	{
 		super(owner);
+		extraSprites = new ArrayList();
+		pendingSubScreen = 0;
 	}
 	
 	@Override
@@ -27,32 +33,32 @@ public final class ArtifactLibraryScreen extends UiScreen
 		super.onEnter();
 		String[] messages = new String[9];
 		GameContext resources = GameController.resources;
-		float pad32 = resources.missions.height;
-		float screenWidth = resources.gameState.pool;
+		float pad32 = resources.missions.scaleY;
+		float screenWidth = resources.gameState.width;
 		float listWidth = screenWidth - scene.leftEdgeX - pad32 * 0.45F;
 		float y = scene.backLabelY;
 		TextLabel label = new TextLabel();
 		label.visible = true;
-		label.alignment = 1;
-		float textWidth = resources.missions.width;
-		label.x = textWidth / 2.0F + offsetX;
-		label.y = y;
+		label.layer = 1;
+		float textWidth = resources.missions.scaleX;
+		label.positionX = textWidth / 2.0F + touchStartY;
+		label.positionY = y;
 		float textSize = textWidth * 1.5F;
-		label.width = textSize;
-		label.height = textSize;
-		label.lineHeight = label.width * 1.05F;
-		label.depth = 4005.0F;
+		label.scale = textSize;
+		label.scaleY = textSize;
+		label.lineHeight = label.scale * 1.05F;
+		label.positionZ = 4005.0F;
 		label.text = resources.activity.getString(R.string.ui_status_tabs_title_overview_artifactlibrary);
 		titleLabel = UiHelpers.createTextSprite(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
-		float halfScreenH = resources.gameState.pool / 2.0F;
+		float halfScreenH = resources.gameState.width / 2.0F;
 		float leftEdgeX1 = scene.leftEdgeX;
-		final Sprite3 wallSpriteParams = new Sprite3(true, leftEdgeX1 + halfScreenH, resources.gameState.count - pad32 * 0.1F, -(pad32 * 0.6F) / 2.0F, halfScreenH, 3900.0F, 1, 1.0F, true, true);
+		final Sprite3 wallSpriteParams = new Sprite3(true, leftEdgeX1 + halfScreenH, resources.gameState.height - pad32 * 0.1F, -(pad32 * 0.6F) / 2.0F, halfScreenH, 3900.0F, 1, 1.0F, true, true);
 		wallSprite = UiHelpers.createSprite(resources.ui, R.drawable.ui_section_wall, wallSpriteParams, 28);
 		// endX is overridden after the sprite is created and does not come from wallSpriteParams.
-		wallSprite.endX = 90.0f;
+		wallSprite.scale = 90.0f;
 		
 		artifactList = new ScrollableSections();
-		artifactList.topY = wallSprite.startY + wallSprite.endY;
+		artifactList.topY = wallSprite.positionY + wallSprite.scaleY;
 		float y2 = 0.2F * pad32;
 		float rowHeight = 0.88F * pad32;
 		ArrayList<TargetLock> sections = new ArrayList<TargetLock>();
@@ -67,7 +73,7 @@ public final class ArtifactLibraryScreen extends UiScreen
 		messages[8] = resources.activity.getString(R.string.ui_artifact_description9);
 		
 		// thousands hold the classified count, the remainder the found count
-		int seed = gameScene.playerState.artifactCounts;
+		int seed = state.playerState.artifactCounts;
 		// Worked example: a count of 3005 gives unlockedCount 3 and totalSlots 5. Rows 0 to 2 show
 		// descriptions and rows 3 to 4 show the not-classified text.
 		int unlockedCount = seed / 1000;
@@ -87,21 +93,21 @@ public final class ArtifactLibraryScreen extends UiScreen
 			TargetLock lock = new TargetLock();
 			lock.lockId = i;
 			lock.posY = y2 * 2.5F;
-			final Sprite3 libSpriteParamsStart = new Sprite3(true, resources.gameState.pool - pad32 * 0.45F, 0.0F, rowHeight / 2.0F, lock.posY, 3700.0F, 1, 1.0F, true, true);
-			libSpriteParamsStart.setTexture(resources.ui.getTexture(R.drawable.white));
+			final Sprite3 libSpriteParamsStart = new Sprite3(true, resources.gameState.width - pad32 * 0.45F, 0.0F, rowHeight / 2.0F, lock.posY, 3700.0F, 1, 1.0F, true, true);
+			libSpriteParamsStart.setTexture(resources.ui.findSlot(R.drawable.white));
 			libSpriteParamsStart.colorLayer = GameUtil.packRgb(50, 100, 137);
 			SpriteNode backgroundSprite = libSpriteParamsStart.getChild(18);
 			// The row background and selection arrow start disabled.
 			backgroundSprite.enabled = false;
 			lock.history.add(backgroundSprite);
 			float arrowSize = pad32 * 0.1F;
-			final Sprite3 libSpriteParamsEnd = new Sprite3(true, resources.gameState.pool - rowHeight, 0.0F, arrowSize, arrowSize, 3800.0F, 1, 1.0F, true, true);
+			final Sprite3 libSpriteParamsEnd = new Sprite3(true, resources.gameState.width - rowHeight, 0.0F, arrowSize, arrowSize, 3800.0F, 1, 1.0F, true, true);
 			SpriteNode arrowIndicatorSprite = UiHelpers.createSprite(resources.ui, R.drawable.ui_selection_arrow, libSpriteParamsEnd, 17);
 			arrowIndicatorSprite.enabled = false;
 			lock.history.add(arrowIndicatorSprite);
 			float iconX = pad32 * 1.0F;
 			final Sprite3 iconSpriteParams = new Sprite3(true, iconX, 0.0F, y2, y2, 3800.0F, 1, 1.0F, true, true);
-			iconSpriteParams.setTexture(resources.ui.getTexture(R.drawable.artifact_atlas));
+			iconSpriteParams.setTexture(resources.ui.findSlot(R.drawable.artifact_atlas));
 			float[] texCoords = new float[12];
 			// Row i takes tile i of the artifact atlas, so the icon order must match the
 			// description order.
@@ -109,14 +115,14 @@ public final class ArtifactLibraryScreen extends UiScreen
 			iconSpriteParams.setTexCoords(texCoords);
 			SpriteNode iconSprite = iconSpriteParams.getChild(17);
 			lock.history.add(iconSprite);
-			final Sprite3 sprite5 = new Sprite3(true, resources.gameState.pool / 2.0F, -lock.posY, resources.gameState.pool / 2.0F, 0.5F, 3850.0F, 1, 1.0F, true, true);
-			sprite5.setTexture(resources.ui.getTexture(R.drawable.white));
+			final Sprite3 sprite5 = new Sprite3(true, resources.gameState.width / 2.0F, -lock.posY, resources.gameState.width / 2.0F, 0.5F, 3850.0F, 1, 1.0F, true, true);
+			sprite5.setTexture(resources.ui.findSlot(R.drawable.white));
 			SpriteNode sprite5Copy = sprite5.getChild(17);
 			lock.history.add(sprite5Copy);
 			// Rows below unlockedCount get their own description. All other rows share the
 			// not-classified string.
-			TextLabel l5 = GameUtil.createLabelWithSize(iconX * 1.75F, 0.0F, 9999.0F, i < unlockedCount ? messages[i] : resources.activity.getString(R.string.ui_artifact_description_notclassified), touchPointer, resources.missions.width);
-			l5.depth = 3850.0F;
+			TextLabel l5 = GameUtil.createLabelWithSize(iconX * 1.75F, 0.0F, 9999.0F, i < unlockedCount ? messages[i] : resources.activity.getString(R.string.ui_artifact_description_notclassified), touchPointer, resources.missions.scaleX);
+			l5.positionZ = 3850.0F;
 			l5.centerVertically = true;
 			TextSprite l5Cache = l5.getOrCreateCache(9);
 			lock.history.add(l5Cache);

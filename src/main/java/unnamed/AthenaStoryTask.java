@@ -16,7 +16,7 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
     @Override
     public final String toSaveString() {
         // Only stage is saved. load() reads it back as the first "@" field after the ';' boundary.
-        return UiHelpers.appendAndBuild(new StringBuilder(), this.stage, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.stage, "@", "V1;");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.stage = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
+        this.stage = Integer.parseInt(UiHelpers.parseSubstring(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -50,23 +50,23 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
         String[] arrstring = this.messages;
         StoryMissionManager storyTracker = this.owner;
         GalacticGameScene galacticGameScene = storyTracker.game;
-        if (galacticGameScene.playerState.currentSector.level != 16 || !planetOverview.viewState.config.planetName.equals("Athena")) return false;
+        if (galacticGameScene.playerState.currentStage.level != 16 || !planetOverview.viewState.config.planetName.equals("Athena")) return false;
         storyTracker.setMissionActive(this.missionId, false);
         DialogMessage[] dialogMessages = new DialogMessage[arrstring.length];
         int n = 0;
         while (n < arrstring.length) {
             dialogMessages[n] = new DialogMessage();
             dialogMessages[n].text = arrstring[n];
-            dialogMessages[n].mode = 1;
+            dialogMessages[n].kind = 1;
             // Every line gets the Athena portrait.
             if (n >= 0) {
-                dialogMessages[n].sprite = ShipCatalog.athenaPortraitSprite;
-                dialogMessages[n].uvs = ShipCatalog.athenaPortraitUvs;
+                dialogMessages[n].portrait = ShipCatalog.athenaPortraitSprite;
+                dialogMessages[n].portraitUvs = ShipCatalog.athenaPortraitUvs;
             }
             ++n;
         }
-        SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(16);
-        Planet planet = galacticGameScene.playerState.findPlanet("Athena");
+        SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(16);
+        Planet planet = galacticGameScene.playerState.findCharacterByName("Athena");
         Squadron probeMission = new Squadron(0);
         probeMission.hidden = "";
         probeMission.owner = 0;

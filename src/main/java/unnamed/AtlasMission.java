@@ -81,8 +81,8 @@ public final class AtlasMission extends Quest implements RosterListener {
         DialogMessage[] messages = new DialogMessage[1];
         messages[0] = new DialogMessage();
         messages[0].title = GameController.resources.activity.getString(R.string.ui_popup_missionprogress);
-        messages[0].message = this.missionText;
-        messages[0].type = 2;
+        messages[0].text = this.missionText;
+        messages[0].kind = 2;
         this.scene.touchOverlay.show(messages, null);
     }
 
@@ -95,7 +95,7 @@ public final class AtlasMission extends Quest implements RosterListener {
     public final void deserialize(String str) {
         // 59 is ';', so the "V1" header before it is skipped.
         int indexOf = str.indexOf(59);
-        String[] parts = UiHelpers.extractSegment(1, indexOf, indexOf, 1, str).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, str).split("@");
         this.originId = Integer.parseInt(parts[0]);
         this.rewardBonus = Integer.parseInt(parts[1]);
         this.targetEventId = Integer.parseInt(parts[2]);
@@ -116,7 +116,7 @@ public final class AtlasMission extends Quest implements RosterListener {
     public final boolean tryStart(GalacticGameScene gameScene) {
         // Starts only while a start event is pending and the player is at the location whose id
         // equals systemId.
-        if (this.startEventId == -1 || this.systemId != gameScene.playerState.location.id) {
+        if (this.startEventId == -1 || this.systemId != gameScene.playerState.currentStage.id) {
             return false;
         }
         this.scene = gameScene;
@@ -125,16 +125,16 @@ public final class AtlasMission extends Quest implements RosterListener {
         sprite.mirrored = true;
         sprite.positionX = -999.0f;
         sprite.positionY = -999.0f;
-        sprite.width = 20.0f;
-        sprite.height = 20.0f;
+        sprite.scale = 20.0f;
+        sprite.scaleY = 20.0f;
         sprite.rotation = 0.0f;
-        sprite.depth = 3800.0f;
+        sprite.positionZ = 3800.0f;
         sprite.mode = 1;
         sprite.visible = true;
 
         Sprite3 sprite2 = sprite;
         GameContext ctx = GameController.resources;
-        sprite2.setTexture(ctx.ui.getTexture(R.drawable.mission_type_atlas));
+        sprite2.setTexture(ctx.ui.findSlot(R.drawable.mission_type_atlas));
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(3, 256, 64, uvs);
         sprite2.setTexCoords(uvs);
@@ -154,24 +154,24 @@ public final class AtlasMission extends Quest implements RosterListener {
     @Override
     public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview overview) {
         this.scene = scene;
-        int sysid = overview.viewState.planet.planetType;
+        int sysid = overview.viewState.config.planetType;
         // Arriving at the success planet type adds rewardBonus to mapId, unloads the fleet and
         // gives a 20 roll for a better relationship.
         if (sysid == this.successEventId) {
             GameContext ctx = GameController.resources;
             scene.gameState.mapId += this.rewardBonus;
-            scene.unloadFleet();
+            scene.storeFleet();
             boolean improved = rollBonus(20);
             if (this.successMessage != null && this.successMessage.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[1];
                 messages[0] = new DialogMessage();
                 messages[0].title = ctx.activity.getString(R.string.ui_popup_missionsuccess);
                 DialogMessage message = messages[0];
-                message.message = this.successMessage;
+                message.text = this.successMessage;
                 if (improved) {
-                    messages[0].message = UiHelpers.formatStringWithSuffix(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                 }
-                messages[0].type = 2;
+                messages[0].kind = 2;
                 overview.tutorialOverlay.show(messages, null);
             }
             notifyStep(scene, "");
@@ -193,11 +193,11 @@ public final class AtlasMission extends Quest implements RosterListener {
                     messages2[0] = new DialogMessage();
                     messages2[0].title = ctx2.activity.getString(R.string.ui_popup_missionfailed);
                     DialogMessage message2 = messages2[0];
-                    message2.message = this.failMessage;
+                    message2.text = this.failMessage;
                     if (worsened) {
-                        messages2[0].message = UiHelpers.formatStringWithSuffix(ctx2.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, new StringBuilder().append(messages2[0].message).append("\n\n½["), "]½");
+                        messages2[0].text = UiHelpers.appendFormattedString(ctx2.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, new StringBuilder().append(messages2[0].text).append("\n\n½["), "]½");
                     }
-                    messages2[0].type = 2;
+                    messages2[0].kind = 2;
                     overview.tutorialOverlay.show(messages2, null);
                 }
                 this.finished = true;

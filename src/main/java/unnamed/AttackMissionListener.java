@@ -57,8 +57,8 @@ public final class AttackMissionListener implements RosterListener {
 						DialogMessage[] dialog = new DialogMessage[1];
 						dialog[0] = new DialogMessage();
 						dialog[0].title = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete);
-						dialog[0].body = fleetMission.extraText;
-						dialog[0].type = 2;
+						dialog[0].text = fleetMission.extraText;
+						dialog[0].kind = 2;
 
 						game.touchOverlay.show(dialog, null);
 					}
@@ -92,8 +92,8 @@ public final class AttackMissionListener implements RosterListener {
 						DialogMessage[] dialog = new DialogMessage[1];
 						dialog[0] = new DialogMessage();
 						dialog[0].title = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete);
-						dialog[0].body = storyMission.extraData;
-						dialog[0].type = 2;
+						dialog[0].text = storyMission.extraData;
+						dialog[0].kind = 2;
 
 						game.touchOverlay.show(dialog, null);
 					}
@@ -127,20 +127,20 @@ public final class AttackMissionListener implements RosterListener {
 					DialogMessage[] dialog = new DialogMessage[2];
 					dialog[0] = new DialogMessage();
 					dialog[0].title = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete);
-					dialog[0].body = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.storymission89_progress0);
-					dialog[0].type = 2;
+					dialog[0].text = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.storymission89_progress0);
+					dialog[0].kind = 2;
 
 					dialog[1] = new DialogMessage();
 					dialog[1].title = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete);
-					dialog[1].body = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.storymission89_progress1);
-					dialog[1].type = 1;
+					dialog[1].text = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.storymission89_progress1);
+					dialog[1].kind = 1;
 
-					dialog[1].icon = ShipCatalog.characterAtlas2Frame5Sprite;
+					dialog[1].portrait = ShipCatalog.characterAtlas2Frame5Sprite;
 
 					final float[] uvs = new float[12];
 					// Tile 4 in an 8-per-row atlas gives west 0.5, north 0 and a size of 0.125.
 					GameUtil.fillTileUvsRows(4, 1024, 128, uvs);
-					dialog[1].iconCoords = uvs;
+					dialog[1].portraitUvs = uvs;
 
 					game.touchOverlay.show(dialog, null);
 

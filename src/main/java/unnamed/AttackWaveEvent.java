@@ -41,8 +41,8 @@ implements TimeListener {
                 DialogMessage[] msg = new DialogMessage[]{new DialogMessage()};
                 msg[0].text = warningText;
                 msg[0].kind = 1;
-                msg[0].sprite = ShipCatalog.mission166Sprite;
-                msg[0].uvs = ShipCatalog.mission166Uvs;
+                msg[0].portrait = ShipCatalog.mission166Sprite;
+                msg[0].portraitUvs = ShipCatalog.mission166Uvs;
                 gg.touchOverlay.showDialog(msg, null);
             }
         }
@@ -65,9 +65,9 @@ implements TimeListener {
                 // Seven ships per wave: two of pirateShip, three of frigateSpec, two of
                 // prototypeSpec.
                 int[] pirateShips = new int[7];
-                int pirateShipIdx = ShipCatalog.pirateShip.typeIndex;
-                int frigateIdx = ShipCatalog.frigateSpec.typeIndex;
-                int ipodIdx = ShipCatalog.prototypeSpec.typeIndex;
+                int pirateShipIdx = ShipCatalog.pirateShip.id;
+                int frigateIdx = ShipCatalog.frigateSpec.id;
+                int ipodIdx = ShipCatalog.prototypeSpec.id;
                 pirateShips[0] = pirateShipIdx;
                 pirateShips[1] = frigateIdx;
                 pirateShips[2] = frigateIdx;
@@ -80,15 +80,15 @@ implements TimeListener {
                     int shipTypeIdx = pirateOrder[k];
                     FleetMember pirateDesign = new FleetMember();
                     SceneSettings settings = ShipCatalog.shipTypes[shipTypeIdx];
-                    pirateDesign.typeIndex = settings.typeIndex;
-                    pirateDesign.parts = new int[settings.variants[0].parts.length];
-                    for (int l = 0; l < pirateDesign.parts.length; ++l) {
-                        pirateDesign.parts[l] = settings.variants[0].parts[l];
+                    pirateDesign.typeIndex = settings.id;
+                    pirateDesign.equipmentIds = new int[settings.configurations[0].parts.length];
+                    for (int l = 0; l < pirateDesign.equipmentIds.length; ++l) {
+                        pirateDesign.equipmentIds[l] = settings.configurations[0].parts[l];
                     }
-                    pirateDesign.modules = ShipCatalog.buildModules((int)(settings.capacity * 0.25f));
-                    pirateDesign.ammo = new float[settings.ammoLevels.length];
-                    for (int s = 0; s < pirateDesign.ammo.length; ++s) {
-                        pirateDesign.ammo[s] = settings.ammoLevels[s];
+                    pirateDesign.slots = ShipCatalog.buildModules((int)(settings.price * 0.25f));
+                    pirateDesign.ammoLevels = new float[settings.armour.length];
+                    for (int s = 0; s < pirateDesign.ammoLevels.length; ++s) {
+                        pirateDesign.ammoLevels[s] = settings.armour[s];
                     }
                     pirateDesign.variant = 0;
                     // Spawn position in a ring between 3000 and 4000 units from the origin
@@ -151,8 +151,8 @@ implements TimeListener {
             DialogMessage[] msg = new DialogMessage[]{new DialogMessage()};
             msg[0].text = endText;
             msg[0].kind = 1;
-            msg[0].sprite = ShipCatalog.mission166Sprite;
-            msg[0].uvs = ShipCatalog.mission166Uvs;
+            msg[0].portrait = ShipCatalog.mission166Sprite;
+            msg[0].portraitUvs = ShipCatalog.mission166Uvs;
             gg.touchOverlay.showDialog(msg, null);
             for (int i5 = 0; i5 < fleetShips.size(); ++i5) {
                 ShipEntity shipEntity = (ShipEntity)fleetShips.get(i5);

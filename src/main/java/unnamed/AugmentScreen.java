@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Tab where one weapon and three crystals of a single kind are combined into a higher-tier weapon.
  * A commodity's tier is its id / 500, and the result keeps the weapon's id % 500.
  */
-public final class AugmentScreen extends PlanetTab {
+public final class AugmentScreen extends TouchableHudElement {
    public SpriteNode backgroundPanel;
    public TextSprite descriptionText;
    public ScrollableSections sections;
@@ -35,47 +35,47 @@ public final class AugmentScreen extends PlanetTab {
       super.onEnter();
       this.buildItems();
       GameContext resources = GameController.resources;
-      float rowHeight = resources.metrics.rowHeight;
+      float rowHeight = resources.missions.rowHeight;
       // Width to the right of the tab panel, minus a 0.45-row margin. The four slots and both slot
       // labels are laid out inside it.
-      float contentWidth = resources.screen.width - panel.offsetX - 0.45F * rowHeight;
+      float contentWidth = resources.gameState.width - panel.offsetX - 0.45F * rowHeight;
       float quarterWidth = contentWidth / 4.0F;
       ScreenSize screen;
-      Sprite3 background = new Sprite3(false, panel.offsetX + quarterWidth, (screen = resources.screen).height / 2.0F, quarterWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
-      background.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
+      Sprite3 background = new Sprite3(false, panel.offsetX + quarterWidth, (screen = resources.gameState).height / 2.0F, quarterWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
+      background.setTexture(resources.ui.findSlot(R.drawable.white));
       background.color = GameUtil.rgb(8, 16, 22);
       // The panel's width is reused below for the description wrap width and the button size, so
       // it must exist before those lines.
       this.backgroundPanel = background.getChild(12);
-      this.label.setText(resources.context.getString(R.string.ui_planet_tabs_title_augment_long));
-      float descriptionY = this.label.positionY - resources.metrics.largeFont * 6;
+      this.label.setText(resources.activity.getString(R.string.ui_planet_tabs_title_augment_long));
+      float descriptionY = this.label.positionY - resources.missions.largeText * 6;
       TextLabel description = new TextLabel();
       description.visible = true;
-      description.alignment = 1;
-      description.x = contentX;
-      description.y = descriptionY;
-      float largeFont = resources.metrics.largeFont;
-      description.fontHeight = largeFont;
-      description.fontWidth = largeFont;
+      description.layer = 1;
+      description.positionX = contentX;
+      description.positionY = descriptionY;
+      float largeFont = resources.missions.largeText;
+      description.scaleY = largeFont;
+      description.scale = largeFont;
       description.lineHeight = largeFont * 1.05F;
-      description.depth = 4005.0F;
-      description.maxWidth = this.backgroundPanel.width * 2.0F - this.iconScale * 2.0F;
+      description.positionZ = 4005.0F;
+      description.maxWidth = this.backgroundPanel.scale * 2.0F - this.iconScale * 2.0F;
       description.wordWrap = true;
-      description.text = resources.context.getString(R.string.ui_planet_augment_description);
-      description.setTexture(resources.uiAtlas.getTexture(R.drawable.font_lettergothicstd_large_white));
+      description.text = resources.activity.getString(R.string.ui_planet_augment_description);
+      description.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
       description.color = this.textColor;
       this.descriptionText = description.getOrCreateCache(5);
       // The slot row sits directly under the wrapped description, so longer localized text pushes
       // the slots down.
-      float descriptionHeight = description.measureWrappedHeight(description.text, (int) description.maxWidth, description.x, description.y);
-      float slotY = description.y - descriptionHeight;
+      float descriptionHeight = description.measureWrappedHeight(description.text, (int) description.maxWidth, description.positionX, description.positionY);
+      float slotY = description.positionY - descriptionHeight;
       this.slotFrames = new SpriteNode[4];
       this.slotIcons = new SpriteNode[4];
-      float slotSize = resources.assets.density * 32.0F;
+      float slotSize = resources.missions.dpiX * 32.0F;
       float weaponLabelX = 0.25F * slotSize + contentX;
       float labelBaseY = slotY + slotSize;
-      float weaponLabelY = resources.metrics.largeFont + labelBaseY;
-      String weaponText = resources.context.getString(R.string.ui_planet_augment_label_weapon);
+      float weaponLabelY = resources.missions.largeText + labelBaseY;
+      String weaponText = resources.activity.getString(R.string.ui_planet_augment_label_weapon);
       int weaponColor = GameUtil.rgb(188, 113, 25);
       TextLabel weaponLabel = GameUtil.createLabel(weaponLabelX, weaponLabelY, 9999.0F, weaponText, weaponColor);
       ArrayList sprites = this.sprites;
@@ -84,8 +84,8 @@ public final class AugmentScreen extends PlanetTab {
       // slot widths, so this label lands just left of the first crystal slot.
       float crystalsLabelX = 1.25F * slotSize + contentX;
       float slotGap = 2.25F * slotSize;
-      float crystalsLabelY = labelBaseY + resources.metrics.largeFont;
-      String crystalsText = resources.context.getString(R.string.ui_planet_augment_label_crystals);
+      float crystalsLabelY = labelBaseY + resources.missions.largeText;
+      String crystalsText = resources.activity.getString(R.string.ui_planet_augment_label_crystals);
       int crystalsColor = GameUtil.rgb(50, 100, 137);
       sprites.add(GameUtil.createLabel(crystalsLabelX + slotGap, crystalsLabelY, 9999.0F, crystalsText, crystalsColor).getOrCreateCache(5));
       float slotX = slotSize;
@@ -93,7 +93,7 @@ public final class AugmentScreen extends PlanetTab {
       // One weapon slot followed by three crystal slots
       for (int slot = 0; slot < 4; ++slot) {
          Sprite3 frame = new Sprite3(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
-         frame.setTexture(resources.uiAtlas.getTexture(R.drawable.ui_augment_selection_box));
+         frame.setTexture(resources.ui.findSlot(R.drawable.ui_augment_selection_box));
          // Frame colours match the weapon and crystal label colours, so each label reads as owning
          // its slots.
          frame.color = slot == 0 ? weaponColor : crystalsColor;
@@ -102,7 +102,7 @@ public final class AugmentScreen extends PlanetTab {
          // Icons start hidden and use the frame texture as a placeholder. update() sets the real
          // texture before showing them.
          Sprite3 icon = new Sprite3(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
-         icon.setTexture(resources.uiAtlas.getTexture(R.drawable.ui_augment_selection_box));
+         icon.setTexture(resources.ui.findSlot(R.drawable.ui_augment_selection_box));
          this.slotIcons[slot] = icon.getChild(8);
          SpriteNode iconNode = this.slotIcons[slot];
          iconNode.visible = false;
@@ -117,20 +117,20 @@ public final class AugmentScreen extends PlanetTab {
 
       (this.sections = new ScrollableSections()).init(this.buildSections(), 0.9F * rowHeight);
       // Button width is capped at 1.1 rows so a wide panel does not stretch it.
-      float buttonWidth = Math.min(this.backgroundPanel.width * 1.1F, rowHeight * 1.1F);
+      float buttonWidth = Math.min(this.backgroundPanel.scale * 1.1F, rowHeight * 1.1F);
       SpriteNode panelNode = this.backgroundPanel;
       float panelX = panelNode.positionX;
-      float buttonX = panelNode.width / 2.0F + panelX;
+      float buttonX = panelNode.scale / 2.0F + panelX;
       float buttonY = buttonWidth / 8.0F;
       TouchSlider button = new TouchSlider();
       this.augmentButton = button;
       button.alpha = 1.0F;
-      Texture buttonsAtlas = resources.uiAtlas.getTexture(R.drawable.ui_buttons_atlas);
+      Texture buttonsAtlas = resources.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] buttonUvs = new float[12];
       GameUtil.fillTileUvs(0, 256, 256, 64, buttonUvs);
       button.setup(buttonsAtlas, buttonUvs, buttonX, buttonY, buttonWidth / 2.0F, buttonY);
-      this.augmentButton.visible = false;
-      TextLabel buttonText = GameUtil.createLabel(buttonX, buttonY, 999.0F, resources.context.getString(R.string.ui_planet_augment_label_button), -1);
+      this.augmentButton.enabled = false;
+      TextLabel buttonText = GameUtil.createLabel(buttonX, buttonY, 999.0F, resources.activity.getString(R.string.ui_planet_augment_label_button), -1);
       buttonText.centerHorizontally = true;
       TextSprite buttonSprite = buttonText.getOrCreateCache(5);
       this.buttonLabel = buttonSprite;
@@ -152,12 +152,12 @@ public final class AugmentScreen extends PlanetTab {
       // Weapons first
       for (int index = 0; index < this.game.gameState.fleetList.size(); ++index) {
          Reward entry = (Reward) this.game.gameState.fleetList.get(index);
-         ShopItem commodity = entry.commodity;
-         if (commodity.type == 1) {
+         ShopItem commodity = entry.item;
+         if (commodity.category == 1) {
             Reward item = new Reward();
-            item.commodity = commodity;
+            item.item = commodity;
             item.count = entry.count;
-            item.text = entry.text;
+            item.label = entry.label;
             this.items.add(item);
          }
       }
@@ -165,13 +165,13 @@ public final class AugmentScreen extends PlanetTab {
       // Then the three crystal kinds
       for (int index = 0; index < this.game.gameState.fleetList.size(); ++index) {
          Reward entry = (Reward) this.game.gameState.fleetList.get(index);
-         ShopItem commodity = entry.commodity;
+         ShopItem commodity = entry.item;
          int id = commodity.id;
-         if (id == GameData.crystalTier1.id || id == GameData.crystalTier2.id || id == GameData.crystalTier3.id) {
+         if (id == ShipCatalog.crystalTier1.id || id == ShipCatalog.crystalTier2.id || id == ShipCatalog.crystalTier3.id) {
             Reward item = new Reward();
-            item.commodity = commodity;
+            item.item = commodity;
             item.count = entry.count;
-            item.text = entry.text;
+            item.label = entry.label;
             this.items.add(item);
          }
       }
@@ -185,14 +185,14 @@ public final class AugmentScreen extends PlanetTab {
    public final ArrayList buildSections() {
       int grey = GameUtil.rgb(140, 140, 140);
       GameContext resources = GameController.resources;
-      float rowHeight = resources.metrics.rowHeight;
+      float rowHeight = resources.missions.rowHeight;
       ArrayList sectionList = new ArrayList();
       if (this.items != null) {
          boolean separatorAdded = false;
 
          for (int index = 0; index < this.items.size(); ++index) {
             Reward item = (Reward) this.items.get(index);
-            ShopItem commodity = item.commodity;
+            ShopItem commodity = item.item;
             TargetLock section = new TargetLock();
             // update() resolves a selection with items.get(lockId). Sections must therefore be
             // rebuilt whenever items is.
@@ -200,9 +200,9 @@ public final class AugmentScreen extends PlanetTab {
             section.posY = 0.25F * rowHeight;
             float columnWidth = 0.6F * rowHeight;
             float halfWidth = rowHeight * 0.45F;
-            Sprite3 highlight = new Sprite3(true, resources.screen.width - 0.44F * rowHeight, 0.0F, halfWidth, section.posY, 3970.0F, 1, 1.0F, true, true);
-            highlight.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
-            if (commodity.type == 1) {
+            Sprite3 highlight = new Sprite3(true, resources.gameState.width - 0.44F * rowHeight, 0.0F, halfWidth, section.posY, 3970.0F, 1, 1.0F, true, true);
+            highlight.setTexture(resources.ui.findSlot(R.drawable.white));
+            if (commodity.category == 1) {
                highlight.color = GameUtil.rgb(150, 90, 24);
             } else {
                highlight.color = GameUtil.rgb(50, 100, 137);
@@ -214,21 +214,21 @@ public final class AugmentScreen extends PlanetTab {
             nodes.add(highlightNode);
             float arrowX = 0.88F * rowHeight;
             float arrowSize;
-            Sprite3 arrow = new Sprite3(true, resources.screen.width - arrowX, 0.0F, arrowSize = rowHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
-            SpriteNode arrowNode = UiHelpers.createIconSprite(resources.uiAtlas, R.drawable.ui_selection_arrow, arrow, 17);
+            Sprite3 arrow = new Sprite3(true, resources.gameState.width - arrowX, 0.0F, arrowSize = rowHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
+            SpriteNode arrowNode = UiHelpers.createIconSprite(resources.ui, R.drawable.ui_selection_arrow, arrow, 17);
             arrowNode.visible = false;
             nodes.add(arrowNode);
             TextLabel countLabel = new TextLabel();
             countLabel.visible = true;
-            countLabel.alignment = 1;
-            countLabel.x = UiHelpers.columnX(rowHeight, 0.66F, resources.screen.width, columnWidth);
+            countLabel.layer = 1;
+            countLabel.positionX = UiHelpers.columnX(rowHeight, 0.66F, resources.gameState.width, columnWidth);
             float countY = section.posY;
-            float smallFont = resources.metrics.smallFont;
-            countLabel.y = countY - smallFont * 1.75F;
-            countLabel.fontHeight = smallFont;
-            countLabel.fontWidth = smallFont;
+            float smallFont = resources.missions.smallText;
+            countLabel.positionY = countY - smallFont * 1.75F;
+            countLabel.scaleY = smallFont;
+            countLabel.scale = smallFont;
             countLabel.lineHeight = smallFont * 1.1F;
-            countLabel.depth = 4005.0F;
+            countLabel.positionZ = 4005.0F;
             String countText = "";
             // A count of zero shows no number instead of "0".
             if (item.count > 0) {
@@ -237,22 +237,22 @@ public final class AugmentScreen extends PlanetTab {
 
             countLabel.text = countText;
             countLabel.centerHorizontally = true;
-            countLabel.setTexture(resources.uiAtlas.getTexture(R.drawable.font_lettergothicstd_large_white));
+            countLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             countLabel.color = grey;
             nodes.add(countLabel.getOrCreateCache(5));
-            float iconSize = commodity.scale * resources.assets.density;
-            Sprite3 iconSprite = new Sprite3(true, resources.screen.width - halfWidth, rowHeight * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
+            float iconSize = commodity.iconSize * resources.missions.dpiX;
+            Sprite3 iconSprite = new Sprite3(true, resources.gameState.width - halfWidth, rowHeight * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
             iconSprite.setTexture(commodity.texture);
-            iconSprite.setTexCoords(commodity.texCoords);
+            iconSprite.setTexCoords(commodity.uvs);
             nodes.add(iconSprite.getChild(17));
             float lineWidth = arrowX / 2.0F;
-            Sprite3 divider = new Sprite3(true, resources.screen.width - halfWidth, -section.posY, lineWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
-            divider.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
+            Sprite3 divider = new Sprite3(true, resources.gameState.width - halfWidth, -section.posY, lineWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
+            divider.setTexture(resources.ui.findSlot(R.drawable.white));
             nodes.add(divider.getChild(17));
             // Marks where the crystals start in the list
-            if (!separatorAdded && commodity.type != 1) {
-               Sprite3 separator = new Sprite3(true, resources.screen.width - halfWidth, section.posY - 2.0F, lineWidth, 1.0F, 3990.0F, 1, 0.8F, true, true);
-               separator.setTexture(resources.uiAtlas.getTexture(R.drawable.white));
+            if (!separatorAdded && commodity.category != 1) {
+               Sprite3 separator = new Sprite3(true, resources.gameState.width - halfWidth, section.posY - 2.0F, lineWidth, 1.0F, 3990.0F, 1, 0.8F, true, true);
+               separator.setTexture(resources.ui.findSlot(R.drawable.white));
                separator.color = GameUtil.rgb(188, 113, 25);
                nodes.add(separator.getChild(17));
                separatorAdded = true;
@@ -262,43 +262,43 @@ public final class AugmentScreen extends PlanetTab {
             int price = commodity.price;
             TextLabel nameLabel = new TextLabel();
             nameLabel.visible = true;
-            nameLabel.alignment = 1;
-            nameLabel.x = resources.screen.width - halfWidth;
-            float nameY = nameLabel.y = -rowHeight * 0.1F;
-            float nameFont = resources.metrics.smallFont;
-            nameLabel.fontHeight = nameFont;
-            nameLabel.fontWidth = nameFont;
+            nameLabel.layer = 1;
+            nameLabel.positionX = resources.gameState.width - halfWidth;
+            float nameY = nameLabel.positionY = -rowHeight * 0.1F;
+            float nameFont = resources.missions.smallText;
+            nameLabel.scaleY = nameFont;
+            nameLabel.scale = nameFont;
             nameLabel.lineHeight = nameFont * 1.1F;
-            nameLabel.depth = 4005.0F;
+            nameLabel.positionZ = 4005.0F;
             nameLabel.text = name;
             nameLabel.centerHorizontally = true;
-            nameLabel.setTexture(resources.uiAtlas.getTexture(R.drawable.font_lettergothicstd_large_white));
+            nameLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             TextLabel priceLabel = UiHelpers.appendLabel(nameLabel, 5, nodes);
             priceLabel.visible = true;
-            priceLabel.alignment = 1;
-            priceLabel.x = resources.screen.width - halfWidth;
-            float priceFont = resources.metrics.smallFont;
-            priceLabel.y = nameY - priceFont * 2.0F;
-            priceLabel.fontHeight = priceFont;
-            priceLabel.fontWidth = priceFont;
+            priceLabel.layer = 1;
+            priceLabel.positionX = resources.gameState.width - halfWidth;
+            float priceFont = resources.missions.smallText;
+            priceLabel.positionY = nameY - priceFont * 2.0F;
+            priceLabel.scaleY = priceFont;
+            priceLabel.scale = priceFont;
             priceLabel.lineHeight = priceFont * 1.1F;
-            priceLabel.depth = 4005.0F;
+            priceLabel.positionZ = 4005.0F;
             priceLabel.text = GameUtil.formatNumber(price);
             priceLabel.centerHorizontally = true;
-            priceLabel.setTexture(resources.uiAtlas.getTexture(R.drawable.font_lettergothicstd_large_white));
+            priceLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             TextLabel tonsLabel = UiHelpers.appendLabel(priceLabel, 5, nodes);
             tonsLabel.visible = true;
-            tonsLabel.alignment = 1;
-            tonsLabel.x = resources.screen.width - 0.84F * rowHeight;
+            tonsLabel.layer = 1;
+            tonsLabel.positionX = resources.gameState.width - 0.84F * rowHeight;
             float tonsY = section.posY;
-            float tonsFont = resources.metrics.smallFont;
-            tonsLabel.y = tonsY - 1.75F * tonsFont;
-            tonsLabel.fontHeight = tonsFont;
-            tonsLabel.fontWidth = tonsFont;
+            float tonsFont = resources.missions.smallText;
+            tonsLabel.positionY = tonsY - 1.75F * tonsFont;
+            tonsLabel.scaleY = tonsFont;
+            tonsLabel.scale = tonsFont;
             tonsLabel.lineHeight = tonsFont * 1.1F;
-            tonsLabel.depth = 4005.0F;
-            tonsLabel.text = resources.context.getString(R.string.ui_planet_xtons, Integer.valueOf(commodity.xtons));
-            tonsLabel.setTexture(resources.uiAtlas.getTexture(R.drawable.font_lettergothicstd_large_white));
+            tonsLabel.positionZ = 4005.0F;
+            tonsLabel.text = resources.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(commodity.mass));
+            tonsLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             tonsLabel.color = this.textColor;
             nodes.add(tonsLabel.getOrCreateCache(5));
             // Example: id 1203 gives tier 2. Only four colours exist, so an id of 2000 or more
@@ -306,8 +306,8 @@ public final class AugmentScreen extends PlanetTab {
             int tier = commodity.id / 500;
             int[] tierColors = new int[]{grey, GameUtil.rgb(0, 141, 231), GameUtil.rgb(185, 0, 231), GameUtil.rgb(231, 201, 0)};
             float badgeSize = rowHeight * 0.025F;
-            Sprite3 badge = new Sprite3(true, UiHelpers.columnX(rowHeight, 0.625F, resources.screen.width, columnWidth), -section.posY + badgeSize, badgeSize, badgeSize, 3970.0F, 1, 1.0F, true, true);
-            badge.setTexture(resources.uiAtlas.getTexture(R.drawable.ui_hud_alpha_atlas));
+            Sprite3 badge = new Sprite3(true, UiHelpers.columnX(rowHeight, 0.625F, resources.gameState.width, columnWidth), -section.posY + badgeSize, badgeSize, badgeSize, 3970.0F, 1, 1.0F, true, true);
+            badge.setTexture(resources.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
             float[] badgeUvs = new float[12];
             GameUtil.fillTileUvsRows(40, 512, 32, badgeUvs);
             badge.setTexCoords(badgeUvs);
@@ -417,7 +417,7 @@ public final class AugmentScreen extends PlanetTab {
       if (picked != null) {
          ArrayList pickedNodes = picked.callback;
          Reward item = (Reward) this.items.get(picked.lockId);
-         int type = item.commodity.type;
+         int type = item.item.category;
          GameContext resources = GameController.resources;
          if (type == 1) {
             TargetLock current = this.selectedWeapon;
@@ -431,10 +431,10 @@ public final class AugmentScreen extends PlanetTab {
                this.selectedWeapon = picked;
                ((SpriteNode) pickedNodes.get(0)).visible = true;
                ((SpriteNode) this.selectedWeapon.callback.get(1)).visible = true;
-               this.slotIcons[0].setTexture(item.commodity.texture);
-               this.slotIcons[0].setTransform(item.commodity.texCoords);
+               this.slotIcons[0].setTexture(item.item.texture);
+               this.slotIcons[0].setTransform(item.item.uvs);
                SpriteNode icon = this.slotIcons[0];
-               icon.height = icon.width = item.commodity.scale * resources.assets.density;
+               icon.scaleY = icon.scale = item.item.iconSize * resources.missions.dpiX;
                icon.visible = true;
             }
          } else {
@@ -456,22 +456,22 @@ public final class AugmentScreen extends PlanetTab {
                   int count = item.count;
                   SpriteNode[] icons = this.slotIcons;
                   if (slot <= count) {
-                     icons[slot].setTexture(item.commodity.texture);
-                     this.slotIcons[slot].setTransform(item.commodity.texCoords);
+                     icons[slot].setTexture(item.item.texture);
+                     this.slotIcons[slot].setTransform(item.item.uvs);
                      SpriteNode icon = this.slotIcons[slot];
-                     icon.height = icon.width = item.commodity.scale * resources.assets.density;
+                     icon.scaleY = icon.scale = item.item.iconSize * resources.missions.dpiX;
                      icon.color = -1;
                      icon.visible = true;
                      continue;
                   }
 
-                  icons[slot].setTexture(resources.uiAtlas.getTexture(R.drawable.ui_augment_cross));
+                  icons[slot].setTexture(resources.ui.findSlot(R.drawable.ui_augment_cross));
                   SpriteNode cross = this.slotIcons[slot];
                   float[] crossUvs = new float[12];
                   GameUtil.fillTileUvsRows(0, 64, 64, crossUvs);
                   cross.setTransform(crossUvs);
                   SpriteNode crossNode = this.slotIcons[slot];
-                  crossNode.height = crossNode.width = resources.assets.density * 20.0F;
+                  crossNode.scaleY = crossNode.scale = resources.missions.dpiX * 20.0F;
                   crossNode.color = GameUtil.rgb(255, 0, 0);
                   this.slotIcons[slot].visible = true;
                }
@@ -485,10 +485,10 @@ public final class AugmentScreen extends PlanetTab {
             if (weapon != null) {
                Reward weaponItem = (Reward) this.items.get(weapon.lockId);
                Reward crystalItem = (Reward) this.items.get(this.selectedCrystals.lockId);
-               int weaponTier = weaponItem.commodity.id / 500;
+               int weaponTier = weaponItem.item.id / 500;
                // Gives 1 for crystalTier1. Tiers 2 and 3 come out only when those crystal ids
                // directly follow crystalTier1's id.
-               int crystalTier = crystalItem.commodity.id - (GameData.crystalTier1.id - 1);
+               int crystalTier = crystalItem.item.id - (ShipCatalog.crystalTier1.id - 1);
                // Three crystals are required because an augment consumes exactly three.
                if (crystalItem.count >= 3) {
                   TextSprite warning = this.warningLabel;
@@ -498,7 +498,7 @@ public final class AugmentScreen extends PlanetTab {
                      warning.visible = false;
                      canAugment = true;
                   } else {
-                     Context context = resources.context;
+                     Context context = resources.activity;
                      if (weaponTier == crystalTier) {
                         warning.setText(context.getString(R.string.ui_planet_augment_label_warning_cantenhance));
                      } else {
@@ -508,35 +508,35 @@ public final class AugmentScreen extends PlanetTab {
                      this.warningLabel.visible = true;
                   }
                } else {
-                  this.warningLabel.setText(resources.context.getString(R.string.ui_planet_augment_label_warning_toofew));
+                  this.warningLabel.setText(resources.activity.getString(R.string.ui_planet_augment_label_warning_toofew));
                   this.warningLabel.visible = true;
                }
             }
          }
 
          this.buttonLabel.visible = canAugment;
-         this.augmentButton.visible = canAugment;
+         this.augmentButton.enabled = canAugment;
          return;
       }
 
       TouchSlider button = this.augmentButton;
       // The button is only acted on during frames with no new pick. It must still be visible, so a
       // selection that failed the checks cannot trigger it.
-      if (button.visible && button.isActive() && this.selectedCrystals != null) {
+      if (button.enabled && button.isActive() && this.selectedCrystals != null) {
          TargetLock weapon = this.selectedWeapon;
          if (weapon != null) {
             Reward weaponItem = (Reward) this.items.get(weapon.lockId);
             Reward crystalItem = (Reward) this.items.get(this.selectedCrystals.lockId);
-            int crystalId = crystalItem.commodity.id;
+            int crystalId = crystalItem.item.id;
             GalacticGameScene game = this.game;
             // Consume three crystals and the weapon, then grant the upgraded weapon
-            GameData.addEntry(crystalId, game.gameState, -1);
-            GameData.addEntry(crystalItem.commodity.id, game.gameState, -1);
-            GameData.addEntry(crystalItem.commodity.id, game.gameState, -1);
-            int weaponId = weaponItem.commodity.id;
-            int crystalTier = crystalItem.commodity.id - (GameData.crystalTier1.id - 1);
-            GameData.addEntry(weaponId, game.gameState, -1);
-            GameData.populateFleetList(crystalTier * 500 + weaponItem.commodity.id % 500, game.gameState);
+            ShipCatalog.addEntry(crystalId, game.gameState, -1);
+            ShipCatalog.addEntry(crystalItem.item.id, game.gameState, -1);
+            ShipCatalog.addEntry(crystalItem.item.id, game.gameState, -1);
+            int weaponId = weaponItem.item.id;
+            int crystalTier = crystalItem.item.id - (ShipCatalog.crystalTier1.id - 1);
+            ShipCatalog.addEntry(weaponId, game.gameState, -1);
+            ShipCatalog.populateFleetList(crystalTier * 500 + weaponItem.item.id % 500, game.gameState);
             // The old lockIds index the old items list. Selections are dropped and both lists
             // rebuilt before the next pick can use them.
             this.selectedCrystals = null;

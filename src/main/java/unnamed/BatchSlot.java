@@ -31,6 +31,8 @@ public final class BatchSlot extends SceneNode {
   public final float[] modelMatrices;
   public final float[] vertexData;
   public int count;
+  /** The mirrored flag of the sprites batched here (part of the batch key). */
+  public boolean flipped;
   public final float[] texCoords;
 
   static {
@@ -140,7 +142,7 @@ public final class BatchSlot extends SceneNode {
         glRenderer.setBlendMode(this.layer);
         // Only the count matrices that are filled are uploaded.
         GLES20.glUniformMatrix4fv(program.modelMatrixLocation, this.count, false, this.modelMatrices, 0);
-        vertices = this.cameraSpace ? glRenderer.orthoMatrix : glRenderer.combinedMatrix;
+        vertices = this.cameraSpace ? glRenderer.orthoMatrix : glRenderer.mvpMatrix;
 
         if (vertices != lastMatrix) {
           lastMatrix = vertices;
@@ -154,8 +156,8 @@ public final class BatchSlot extends SceneNode {
         GLES20.glVertexAttribPointer(program.texCoordLocation, 2, 5126, false, 8, this.texCoordBuffer);
         GLES20.glEnableVertexAttribArray(program.texCoordLocation);
 
-        if (this.texture != null && Sprite3.lastTextureId != this.texture.textureId) {
-          this.textureIds[0] = this.texture.textureId;
+        if (this.texture != null && Sprite3.lastTextureId != this.texture.glId) {
+          this.textureIds[0] = this.texture.glId;
           GLES20.glActiveTexture(33984);
           GLES20.glBindTexture(3553, this.textureIds[0]);
           Sprite3.lastTextureId = this.textureIds[0];

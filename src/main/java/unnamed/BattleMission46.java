@@ -6,13 +6,13 @@ import com.jaltenex.spacerpg4.R;
  * This trigger runs at Earth in system 0 with no health check. It pays 800000, rewrites two slots
  * on every facility, and queues a battle task.
  */
-public final class BattleMission46 extends Mission implements Listener {
+public final class BattleMission46 extends Mission implements ResponseListener {
   public String[] messages;
   public int minTurn;
 
   @Override
   public final String toSaveString() {
-    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class BattleMission46 extends Mission implements Listener {
 
   @Override
   public final void onReset() {
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     // Mission 47 is armed only if it exists.
     Mission mission = ctx.getMission(47);
     if (mission != null) {
@@ -41,10 +41,10 @@ public final class BattleMission46 extends Mission implements Listener {
   @Override
   public final boolean tryStart(PlanetOverview event) {
     String[] msgs = messages;
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState gs = ctx.game.gameState;
-    if (state.playerState.galaxy.currentSystemId != 0 || !event.scene.planet.planetName.equals("Earth")) return false;
+    if (state.playerState.currentStage.id != 0 || !event.viewState.config.planetName.equals("Earth")) return false;
 
     ctx.setMissionActive(missionId, false);
 
@@ -55,17 +55,17 @@ public final class BattleMission46 extends Mission implements Listener {
       line.text = msgs[i];
       line.kind = 1;
       if (i >= 1) {
-        line.mesh = ShipCatalog.characterAtlas1Frame7Sprite;
-        line.uvs = ShipCatalog.characterAtlas1Frame7Uvs;
+        line.portrait = ShipCatalog.characterAtlas1Frame7Sprite;
+        line.portraitUvs = ShipCatalog.characterAtlas1Frame7Uvs;
       }
     }
 
     // The same 800000 is credited now and set again as task.reward below.
     gs.mapId += 800000;
 
-    for (int i = 0; i < state.playerState.sectors.size(); i++) {
-      int key = state.playerState.sectors.keyAt(i);
-      Facility facility = (Facility)state.playerState.sectors.get(key);
+    for (int i = 0; i < state.playerState.stagesById.size(); i++) {
+      int key = state.playerState.stagesById.keyAt(i);
+      Facility facility = (Facility)state.playerState.stagesById.get(key);
       boolean isEarth = facility.stageRef.level == 2;
       // A slot keeps its low byte shifted right by 2, under a new high part. For example, slots[4]
       // = 0x4A8 gives 0xA8 >> 2 = 0x2A, so the slot becomes 0x42A. Facilities whose stageRef.level
@@ -82,10 +82,10 @@ public final class BattleMission46 extends Mission implements Listener {
     }
 
     // The state is saved once, after every facility has been rewritten.
-    state.persistState();
-    GameContext ctx2 = Game.resources;
-    Facility aurin = (Facility)state.playerState.sectors.get(0);
-    Planet dest = state.playerState.findPlanet("Earth");
+    state.saveGame();
+    GameContext ctx2 = GameController.resources;
+    Facility aurin = (Facility)state.playerState.stagesById.get(0);
+    Planet dest = state.playerState.findCharacterByName("Earth");
 
     MissionTask task = new MissionTask(0);
     task.reward = 800000;
@@ -117,12 +117,12 @@ public final class BattleMission46 extends Mission implements Listener {
     task.nextState = aurin.level;
     state.storyTracker.addMission(task);
 
-    event.dialogs.show(dialog, this);
+    event.tutorialOverlay.show(dialog, this);
 
     return true;
   }
 
-  public BattleMission46(GameContext ctx) {
+  public BattleMission46(StoryMissionManager ctx) {
     super(ctx);
   }
 }

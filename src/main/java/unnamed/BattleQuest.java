@@ -288,7 +288,7 @@ public final class BattleQuest extends Quest {
 
 		GameContext res = GameController.resources;
 
-		Planet planet = state.viewState.planet;
+		Planet planet = state.viewState.config;
 
 		if (planet.planetType == targetId && activeShips <= 0) {
 
@@ -296,7 +296,7 @@ public final class BattleQuest extends Quest {
 
 			game.gameState.planetType += reward;
 
-			game.unloadFleet();
+			game.storeFleet();
 
 			boolean up = rollBonus(20);
 
@@ -314,12 +314,12 @@ public final class BattleQuest extends Quest {
 
 					StringBuilder text = new StringBuilder().append(messages[0].text).append("\n\n½[");
 
-					messages[0].text = UiHelpers.appendFormatted(res.activity, R.string.ui_faction_relationship_improved, new Object[] {faction.name}, text, "]½");
+					messages[0].text = UiHelpers.appendFormattedString(res.activity, R.string.ui_faction_relationship_improved, new Object[] {faction.name}, text, "]½");
 				}
 
 				messages[0].kind = 2;
 
-				state.dialogs.show(messages, null);
+				state.tutorialOverlay.show(messages, null);
 			}
 
 			notifyStep(game, "");
@@ -346,12 +346,12 @@ public final class BattleQuest extends Quest {
 
 					StringBuilder text = new StringBuilder().append(messages[0].text).append("\n\n½[");
 
-					messages[0].text = UiHelpers.appendFormatted(res.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, text, "]½");
+					messages[0].text = UiHelpers.appendFormattedString(res.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, text, "]½");
 				}
 
 				messages[0].kind = 2;
 
-				state.dialogs.show(messages, null);
+				state.tutorialOverlay.show(messages, null);
 			}
 
 			finished = true;
@@ -386,21 +386,21 @@ public final class BattleQuest extends Quest {
 			var = factory.pickSpawnIndex(type);
 		}
 
-		loadout.equipmentIds = new int[type.loadouts[var].equipment.length];
+		loadout.equipmentIds = new int[type.configurations[var].positions.length];
 
 		for (int j = 0; j < loadout.equipmentIds.length; j++) {
 
-			loadout.equipmentIds[j] = type.loadouts[var].equipment[j];
+			loadout.equipmentIds[j] = type.configurations[var].positions[j];
 		}
 
 		// A quarter of the size, truncated: size 10 gives 2 module slots.
 		loadout.slots = ShipCatalog.buildModules((int)((float)type.size * 0.25f));
 
-		loadout.ammoLevels = new float[type.defaultAmmo.length];
+		loadout.ammoLevels = new float[type.armour.length];
 
 		for (int j = 0; j < loadout.ammoLevels.length; j++) {
 
-			loadout.ammoLevels[j] = type.defaultAmmo[j];
+			loadout.ammoLevels[j] = type.armour[j];
 		}
 
 		loadout.variant = var;
@@ -413,9 +413,9 @@ public final class BattleQuest extends Quest {
 
 		ShipEntity ship = new ShipEntity(loadout, scene);
 
-		ship.body.angle = random.nextInt(360);
-		ship.body.x = (float)(x - range / 2);
-		ship.body.y = (float)y;
+		ship.body.rotation = random.nextInt(360);
+		ship.body.positionX = (float)(x - range / 2);
+		ship.body.positionY = (float)y;
 
 		ship.noLoot = true;
 
@@ -446,20 +446,20 @@ public final class BattleQuest extends Quest {
 			var = factory.pickSpawnIndex(type);
 		}
 
-		loadout.equipmentIds = new int[type.loadouts[var].equipment.length];
+		loadout.equipmentIds = new int[type.configurations[var].positions.length];
 
 		for (int j = 0; j < loadout.equipmentIds.length; j++) {
 
-			loadout.equipmentIds[j] = type.loadouts[var].equipment[j];
+			loadout.equipmentIds[j] = type.configurations[var].positions[j];
 		}
 
 		loadout.slots = ShipCatalog.buildModules((int)((float)type.size * 0.25f));
 
-		loadout.ammoLevels = new float[type.defaultAmmo.length];
+		loadout.ammoLevels = new float[type.armour.length];
 
 		for (int j = 0; j < loadout.ammoLevels.length; j++) {
 
-			loadout.ammoLevels[j] = type.defaultAmmo[j];
+			loadout.ammoLevels[j] = type.armour[j];
 		}
 
 		loadout.variant = var;
@@ -471,9 +471,9 @@ public final class BattleQuest extends Quest {
 
 		ShipEntity ship = new ShipEntity(loadout, scene);
 
-		ship.body.angle = random.nextInt(360);
-		ship.body.x = (float)(x - range / 2);
-		ship.body.y = (float)y;
+		ship.body.rotation = random.nextInt(360);
+		ship.body.positionX = (float)(x - range / 2);
+		ship.body.positionY = (float)y;
 
 		ship.noLoot = true;
 

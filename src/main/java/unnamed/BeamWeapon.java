@@ -72,10 +72,10 @@ public final class BeamWeapon extends Turret {
             lineParams.layer = 3;
             lineParams.textureWidth = 300.0F;
             lineParams.textureHeight = 300.0F;
-            lineParams.width = 12.0F;
-            lineParams.height = 256.0F;
+            lineParams.scale = 12.0F;
+            lineParams.scaleY = 256.0F;
             lineParams.rotation = 0.0F;
-            lineParams.depth = mount.depth + 500.0F;
+            lineParams.positionZ = mount.positionZ + 500.0F;
             lineParams.scale = 1.0F;
             lineParams.centered = true;
             this.beamLine = UiHelpers.createSprite(context.ui, R.drawable.greenbeam, lineParams, 10);
@@ -85,10 +85,10 @@ public final class BeamWeapon extends Turret {
             burstParams.layer = 3;
             burstParams.textureWidth = 300.0F;
             burstParams.textureHeight = 300.0F;
-            burstParams.width = 6.0F;
-            burstParams.height = 6.0F;
+            burstParams.scale = 6.0F;
+            burstParams.scaleY = 6.0F;
             burstParams.rotation = 0.0F;
-            burstParams.depth = mount.depth + 500.0F;
+            burstParams.positionZ = mount.positionZ + 500.0F;
             burstParams.scale = 1.0F;
             burstParams.centered = true;
             this.beamBurst = UiHelpers.createSprite(context.ui, R.drawable.greenexplosion_2, burstParams, 10);
@@ -98,10 +98,10 @@ public final class BeamWeapon extends Turret {
             startParams.layer = 2;
             startParams.textureWidth = 300.0F;
             startParams.textureHeight = 300.0F;
-            startParams.width = 6.0F;
-            startParams.height = 6.0F;
+            startParams.scale = 6.0F;
+            startParams.scaleY = 6.0F;
             startParams.rotation = 0.0F;
-            startParams.depth = mount.depth + 500.0F;
+            startParams.positionZ = mount.positionZ + 500.0F;
             startParams.scale = 1.0F;
             startParams.centered = true;
             this.beamStart = UiHelpers.createSprite(context.ui, R.drawable.greenbeam_start, startParams, 10);
@@ -125,8 +125,8 @@ public final class BeamWeapon extends Turret {
                 // either side targets the other.
                 if (candidateOwner != owner
                         && (candidateOwner.faction.isHostileTo(owner.faction)
-                        || candidateOwner.targeting.candidates.contains(owner)
-                        || owner.targeting.candidates.contains(candidateOwner))) {
+                        || candidateOwner.targeting.targets.contains(owner)
+                        || owner.targeting.targets.contains(candidateOwner))) {
                     SpriteNode body = ((TimedEntity) candidate).body;
                     float dx = body.positionX - this.originX;
                     float dy = body.positionY - this.originY;
@@ -174,7 +174,7 @@ public final class BeamWeapon extends Turret {
         float center = base + ownerRotation;
         float arcWidth = this.arcWidth;
         float halfArc = arcWidth / 2.0F;
-        float frameTime = context.soundPlayer.frameTime;
+        float frameTime = context.clock.frameTime;
         float step = turnSpeed * frameTime;
         float rotation = mount.rotation;
         // Signed differences to the arc edges at center ± halfArc.
@@ -275,7 +275,7 @@ public final class BeamWeapon extends Turret {
                     int defaultTypeId = ShipCatalog.defaultShipType.id;
                     // Damage is multiplied by frame time, so the total depends on time spent
                     // firing rather than frame count.
-                    firingTarget.applyDamage(beamDamage * context.soundPlayer.frameTime);
+                    firingTarget.applyDamage(beamDamage * context.clock.frameTime);
                 }
             }
         } else {
@@ -286,7 +286,7 @@ public final class BeamWeapon extends Turret {
         if (isTargetValid(this.target) && this.firing) {
             // Let the beam texture drift along its length.
             float[] vertices = this.beamVertices;
-            float drift = context.soundPlayer.frameTime * 1.2F;
+            float drift = context.clock.frameTime * 1.2F;
             vertices[1] += drift;
             vertices[3] += drift;
             vertices[5] += drift;
@@ -294,9 +294,9 @@ public final class BeamWeapon extends Turret {
             vertices[9] += drift;
             vertices[11] += drift;
             this.beamLine.setTransform(vertices);
-            this.beamLine.update(elapsed);
-            this.beamBurst.update(elapsed);
-            this.beamStart.update(elapsed);
+            this.beamLine.onTime(elapsed);
+            this.beamBurst.onTime(elapsed);
+            this.beamStart.onTime(elapsed);
             // Cleared so the next frame must qualify again to keep the beam on.
             this.firing = false;
             return;
@@ -337,7 +337,7 @@ public final class BeamWeapon extends Turret {
         return dy * dy + dx * dx < range * range;
     }
 
-    public BeamWeapon(ShipEntity ship, float x, float y, TextStyle style, int firstInt, int secondInt, int thirdInt,
+    public BeamWeapon(ShipEntity ship, float x, float y, Texture style, int firstInt, int secondInt, int thirdInt,
             float firstFloat, float secondFloat, float thirdFloat, float fourthFloat, float fifthFloat) {
         super(ship, x, y, style, firstInt, secondInt, thirdInt, firstFloat, secondFloat, thirdFloat, fourthFloat, fifthFloat);
     }

@@ -73,7 +73,7 @@ public final class BeamWeapon2 extends Turret {
                 this.sfxPlaying = true;
                 // Energy cost per call is range × (1.2 if ai.active) × timeScale. For range 50,
                 // active AI and timeScale 1, that is 60.
-                ship.powerSystem.energy -= stats.range * (ship.ai.active ? 1.2F : 1.0F) * resources.soundPlayer.timeScale;
+                ship.powerSystem.energy -= stats.range * (ship.ai.active ? 1.2F : 1.0F) * resources.clock.timeScale;
                 float startX = this.worldX;
                 float startY = this.worldY;
                 SpriteNode beamNode = this.beam;
@@ -129,8 +129,8 @@ public final class BeamWeapon2 extends Turret {
                     // Damage per frame is beamWidth × timeScale, × 1.1 when ai.active and × 1.2
                     // when ai.hasWeapon. Width 2 with both flags gives 2 × 1.1 × 1.2 = 2.64. The
                     // third damage value is always 0.
-                    float damage = this.beamWidth * resources.soundPlayer.timeScale;
-                    ShipAi ai = ship.ai;
+                    float damage = this.beamWidth * resources.clock.timeScale;
+                    ShipSystem ai = ship.ai;
                     boolean active = ai.active;
                     boolean hasWeapon = ai.hasWeapon;
                     found.stats.applyDamage((active ? 1.1F : 1.0F) * damage * (hasWeapon ? 1.2F : 1.0F),
@@ -181,12 +181,12 @@ public final class BeamWeapon2 extends Turret {
                 beamSprite.region = 3;
                 beamSprite.centerX = 300.0F;
                 beamSprite.centerY = 300.0F;
-                beamSprite.startX = stats.beamSize;
-                beamSprite.startY = 256.0F;
+                beamSprite.positionX = stats.beamSize;
+                beamSprite.positionY = 256.0F;
                 beamSprite.frameIndex = 0.0F;
                 SpriteNode mount = this.sprite;
                 beamSprite.speed = mount.layer + 500.0F;
-                beamSprite.z = 1.0F;
+                beamSprite.positionZ = 1.0F;
                 beamSprite.visible = true;
                 // A maxDistance of -1 means no limit. The same sentinel decides whether the view
                 // zoom is capped below.
@@ -198,10 +198,10 @@ public final class BeamWeapon2 extends Turret {
                 impactSprite.region = 3;
                 impactSprite.centerX = 300.0F;
                 impactSprite.centerY = 300.0F;
-                impactSprite.startY = impactSprite.startX = stats.impactSize;
+                impactSprite.positionY = impactSprite.positionX = stats.impactSize;
                 impactSprite.frameIndex = 0.0F;
                 impactSprite.speed = mount.layer + 500.0F;
-                impactSprite.z = 1.0F;
+                impactSprite.positionZ = 1.0F;
                 impactSprite.visible = true;
                 impactSprite.loop = this.maxDistance != -1.0F;
                 this.impact = SpriteFactory.createSprite(resources.ui, R.drawable.greenexplosion_2, impactSprite, 10);
@@ -211,10 +211,10 @@ public final class BeamWeapon2 extends Turret {
                 muzzleSprite.region = 2;
                 muzzleSprite.centerX = 300.0F;
                 muzzleSprite.centerY = 300.0F;
-                muzzleSprite.startY = muzzleSprite.startX = stats.muzzleSize;
+                muzzleSprite.positionY = muzzleSprite.positionX = stats.muzzleSize;
                 muzzleSprite.frameIndex = 0.0F;
                 muzzleSprite.speed = mount.layer + 500.0F;
-                muzzleSprite.z = 1.0F;
+                muzzleSprite.positionZ = 1.0F;
                 muzzleSprite.visible = true;
                 muzzleSprite.loop = this.maxDistance != -1.0F;
                 this.muzzle = SpriteFactory.createSprite(resources.ui, R.drawable.greenbeam_start, muzzleSprite, 10);
@@ -268,20 +268,20 @@ public final class BeamWeapon2 extends Turret {
 
             // Scroll the beam texture along its length
             float[] uvs = this.beamUvs;
-            float scroll = resources.soundPlayer.timeScale * 1.2F;
+            float scroll = resources.clock.timeScale * 1.2F;
             uvs[1] += scroll;
             uvs[3] += scroll;
             uvs[5] += scroll;
             uvs[7] += scroll;
             uvs[9] += scroll;
             uvs[11] += scroll;
-            this.beam.setUvs(uvs);
-            this.beam.update(deltaTime);
-            this.impact.update(deltaTime);
-            this.muzzle.update(deltaTime);
+            this.beam.setTransform(uvs);
+            this.beam.onTime(deltaTime);
+            this.impact.onTime(deltaTime);
+            this.muzzle.onTime(deltaTime);
             float distanceLimit = this.maxDistance;
             if (distanceLimit != -1.0F) {
-                ViewSettings view = resources.view;
+                ViewBounds view = resources.assets;
                 // The zoom cap can only be lowered here.
                 view.maxZoom = Math.min(view.maxZoom, distanceLimit);
             }

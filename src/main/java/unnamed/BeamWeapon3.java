@@ -26,7 +26,7 @@ public final class BeamWeapon3 extends Turret {
     public float[] beamPoints;
     public static WeaponStats sharedStats;
 
-    public BeamWeapon3(ShipEntity entity, float maxRange, float cooldown, TextStyle beamTexture1, int color1, int color2, int glow1, float beamWidth, float pulseMin, float pulseMax, float pulseSpeed, float lockDistance) {
+    public BeamWeapon3(ShipEntity entity, float maxRange, float cooldown, Texture beamTexture1, int color1, int color2, int glow1, float beamWidth, float pulseMin, float pulseMax, float pulseSpeed, float lockDistance) {
         super(entity, maxRange, cooldown, beamTexture1, color1, color2, glow1, beamWidth, pulseMin, pulseMax, pulseSpeed, lockDistance);
     }
 
@@ -35,7 +35,7 @@ public final class BeamWeapon3 extends Turret {
         boolean actuallyFiring;
         // The cooldown must pass reloadTime. Past that, a beam already firing or locked keeps
         // going even while the owner's fireLock is raised.
-        if (this.cooldownTimer > this.reloadTime && (this.firing || this.targetLocked || this.owner.status.fireLock <= 0)) {
+        if (this.cooldownTimer > this.reloadTime && (this.firing || this.targetLocked || this.owner.ai.fireLock <= 0)) {
             actuallyFiring = true;
         } else {
             actuallyFiring = false;
@@ -60,8 +60,8 @@ public final class BeamWeapon3 extends Turret {
                 }
                 this.target = ship;
                 // Pick a random hit circle on the target's hull and a random point inside it
-                int pointOffset = GameUtil.random.nextInt(this.target.model.hitCircles.length / 3) * 3;
-                int radius = (int) (this.target.model.hitCircles[pointOffset + 2] * 0.75f);
+                int pointOffset = GameUtil.random.nextInt(this.target.body.hitCircles.length / 3) * 3;
+                int radius = (int) (this.target.body.hitCircles[pointOffset + 2] * 0.75f);
                 // Clamped to 1 so nextInt(radius * 2) gets a positive bound. The offset then
                 // covers -radius..radius-1.
                 if (radius < 1) {
@@ -69,20 +69,20 @@ public final class BeamWeapon3 extends Turret {
                 }
                 int offsetX = GameUtil.random.nextInt(radius * 2) - radius;
                 int offsetY = GameUtil.random.nextInt(radius * 2) - radius;
-                offset[0] = this.target.model.hitCircles[pointOffset] + offsetX;
-                offset[1] = this.target.model.hitCircles[pointOffset + 1] + offsetY;
+                offset[0] = this.target.body.hitCircles[pointOffset] + offsetX;
+                offset[1] = this.target.body.hitCircles[pointOffset + 1] + offsetY;
             }
             if (isTargetInRange(this.target)) {
                 if (!this.targetLocked) {
                     // Setting fireLock once on lock lets this beam keep passing canFire through
                     // targetLocked.
-                    this.owner.status.fireLock = 100;
+                    this.owner.ai.fireLock = 100;
                     this.soundPlaying = this.world.startBeamSound(this.owner);
                 }
                 this.firing = true;
                 this.targetLocked = true;
                 GameContext context = GameController.resources;
-                this.owner.powerSystem.energy -= weapon.drain * (this.owner.status.overcharged ? 1.2f : 1.0f) * context.clock.delta;
+                this.owner.powerSystem.energy -= weapon.drain * (this.owner.ai.overcharged ? 1.2f : 1.0f) * context.clock.frameTime;
                 // 0.017453292 is π/180, turning degrees into radians.
                 double mountAngle = (this.mountSprite.rotation + this.owner.body.rotation) * 0.017453292f;
                 double barrel = -this.barrelLength;
@@ -94,37 +94,37 @@ public final class BeamWeapon3 extends Turret {
                 // Rotates the stored local hit offset into world space by the target's rotation.
                 float hitX = offset[0] * targetCos - offset[1] * targetSin;
                 float hitY = offset[1] * targetCos + offset[0] * targetSin;
-                float originX = startX - (this.target.body.x + hitX);
-                float originY = startY - (this.target.body.y + hitY);
+                float originX = startX - (this.target.body.positionX + hitX);
+                float originY = startY - (this.target.body.positionY + hitY);
                 float angle = GameUtil.angleTo(originX, originY);
                 this.beamSprite.rotation = angle;
                 // The sprite is centred at the midpoint, so half its height is half the beam
                 // length.
-                this.beamSprite.halfHeight = ((float) Math.sqrt((originY * originY) + (originX * originX))) / 2.0f;
+                this.beamSprite.scaleY = ((float) Math.sqrt((originY * originY) + (originX * originX))) / 2.0f;
                 this.beamSprite.enabled = true;
-                this.beamSprite.x = startX - (originX / 2.0f);
-                this.beamSprite.y = startY - (originY / 2.0f);
-                this.explosionSprite.x = this.target.body.x + hitX;
-                this.explosionSprite.y = this.target.body.y + hitY;
+                this.beamSprite.positionX = startX - (originX / 2.0f);
+                this.beamSprite.positionY = startY - (originY / 2.0f);
+                this.explosionSprite.positionX = this.target.body.positionX + hitX;
+                this.explosionSprite.positionY = this.target.body.positionY + hitY;
                 this.explosionSprite.enabled = true;
                 this.explosionSprite.rotation = GameUtil.random.nextInt(360);
                 this.startSprite.enabled = true;
                 this.startSprite.rotation = angle;
-                this.startSprite.x = startX;
-                this.startSprite.y = startY;
+                this.startSprite.positionX = startX;
+                this.startSprite.positionY = startY;
                 ShipEntity targetShip = this.target;
-                float targetXOffset = this.explosionSprite.x - targetShip.body.x;
-                float targetYOffset = this.explosionSprite.y - targetShip.body.y;
+                float targetXOffset = this.explosionSprite.positionX - targetShip.body.positionX;
+                float targetYOffset = this.explosionSprite.positionY - targetShip.body.positionY;
                 // Rotating by the negative angle turns the world hit point back into the target's
                 // local frame for the shield.
                 float rotationRad = (-targetShip.body.rotation) * 0.017453292f;
                 float sin = (float) Math.sin(rotationRad);
                 float cos = (float) Math.cos(rotationRad);
-                float localDamage = context.clock.delta * this.damagePerSecond;
+                float localDamage = context.clock.frameTime * this.damagePerSecond;
                 ShipEntity shooter = this.owner;
                 // Overcharged scales damage ×1.1 and damageBoost ×1.2, giving ×1.32 together.
                 // Overcharge also raises energy drain ×1.2 above.
-                targetShip.shield.hit(localDamage * (shooter.status.overcharged ? 1.1f : 1.0f) * (shooter.status.damageBoost ? 1.2f : 1.0f), localDamage * (shooter.status.overcharged ? 1.1f : 1.0f) * (shooter.status.damageBoost ? 1.2f : 1.0f), 0.0f, 0.0f, (targetXOffset * cos) - (targetYOffset * sin), (targetXOffset * sin) + (targetYOffset * cos));
+                targetShip.stats.hit(localDamage * (shooter.ai.overcharged ? 1.1f : 1.0f) * (shooter.ai.damageBoost ? 1.2f : 1.0f), localDamage * (shooter.ai.overcharged ? 1.1f : 1.0f) * (shooter.ai.damageBoost ? 1.2f : 1.0f), 0.0f, 0.0f, (targetXOffset * cos) - (targetYOffset * sin), (targetXOffset * sin) + (targetYOffset * cos));
                 targetShip.threat.addAttacker(shooter);
                 this.target.threat.addAttacker(this.owner);
                 return 3;
@@ -135,11 +135,11 @@ public final class BeamWeapon3 extends Turret {
     }
 
     public final boolean isTargetInRange(ShipEntity ship) {
-        if (ship == null || !ship.alive) {
+        if (ship == null || !ship.active) {
             return false;
         }
-        float dx = ship.body.x - this.owner.body.x;
-        float dy = ship.body.y - this.owner.body.y;
+        float dx = ship.body.positionX - this.owner.body.positionX;
+        float dy = ship.body.positionY - this.owner.body.positionY;
         float distance = (float) Math.sqrt((dx * dx) + (dy * dy));
         // A distance exactly at maxRange still counts as in range. An inactive turret never does.
         return !(distance > this.maxRange) && this.active;
@@ -174,13 +174,13 @@ public final class BeamWeapon3 extends Turret {
                 GameContext context = GameController.resources;
                 Sprite3 spriteProps = new Sprite3();
                 spriteProps.mirrored = true;
-                spriteProps.shader = 3;
-                spriteProps.x = 300.0f;
-                spriteProps.y = 300.0f;
-                spriteProps.width = stats.beamWidth;
-                spriteProps.height = 256.0f;
+                spriteProps.mode = 3;
+                spriteProps.positionX = 300.0f;
+                spriteProps.positionY = 300.0f;
+                spriteProps.scale = stats.beamWidth;
+                spriteProps.scaleY = 256.0f;
                 spriteProps.rotation = 0.0f;
-                spriteProps.depth = this.mountSprite.depth + 500.0f;
+                spriteProps.positionZ = this.mountSprite.depth + 500.0f;
                 spriteProps.alpha = 1.0f;
                 spriteProps.additive = true;
                 // A lockDistance of -1 turns off both zoom scaling and the zoom limit below.
@@ -190,13 +190,13 @@ public final class BeamWeapon3 extends Turret {
 
                 Sprite3 explosionProps = new Sprite3();
                 explosionProps.mirrored = true;
-                explosionProps.shader = 3;
-                explosionProps.x = 300.0f;
-                explosionProps.y = 300.0f;
-                explosionProps.height = stats.impactSize;
-                explosionProps.width = stats.impactSize;
+                explosionProps.mode = 3;
+                explosionProps.positionX = 300.0f;
+                explosionProps.positionY = 300.0f;
+                explosionProps.scaleY = stats.impactSize;
+                explosionProps.scale = stats.impactSize;
                 explosionProps.rotation = 0.0f;
-                explosionProps.depth = this.mountSprite.depth + 500.0f;
+                explosionProps.positionZ = this.mountSprite.depth + 500.0f;
                 explosionProps.alpha = 1.0f;
                 explosionProps.additive = true;
                 explosionProps.zoomScaled = this.lockDistance != -1.0f;
@@ -205,13 +205,13 @@ public final class BeamWeapon3 extends Turret {
 
                 Sprite3 startProps = new Sprite3();
                 startProps.mirrored = true;
-                startProps.shader = 2;
-                startProps.x = 300.0f;
-                startProps.y = 300.0f;
-                startProps.height = stats.startSize;
-                startProps.width = stats.startSize;
+                startProps.mode = 2;
+                startProps.positionX = 300.0f;
+                startProps.positionY = 300.0f;
+                startProps.scaleY = stats.startSize;
+                startProps.scale = stats.startSize;
                 startProps.rotation = 0.0f;
-                startProps.depth = this.mountSprite.depth + 500.0f;
+                startProps.positionZ = this.mountSprite.depth + 500.0f;
                 startProps.alpha = 1.0f;
                 startProps.additive = true;
                 startProps.zoomScaled = this.lockDistance != -1.0f;
@@ -233,12 +233,12 @@ public final class BeamWeapon3 extends Turret {
 
             // Shifts the second value of all six coordinate pairs by delta × 1.2 each tick,
             // sliding the beam's mapping along one axis.
-            this.beamPoints[1] += GameController.resources.clock.delta * 1.2f;
-            this.beamPoints[3] = this.beamPoints[3] + (GameController.resources.clock.delta * 1.2f);
-            this.beamPoints[5] = this.beamPoints[5] + (GameController.resources.clock.delta * 1.2f);
-            this.beamPoints[7] = this.beamPoints[7] + (GameController.resources.clock.delta * 1.2f);
-            this.beamPoints[9] = this.beamPoints[9] + (GameController.resources.clock.delta * 1.2f);
-            this.beamPoints[11] = this.beamPoints[11] + (GameController.resources.clock.delta * 1.2f);
+            this.beamPoints[1] += GameController.resources.clock.frameTime * 1.2f;
+            this.beamPoints[3] = this.beamPoints[3] + (GameController.resources.clock.frameTime * 1.2f);
+            this.beamPoints[5] = this.beamPoints[5] + (GameController.resources.clock.frameTime * 1.2f);
+            this.beamPoints[7] = this.beamPoints[7] + (GameController.resources.clock.frameTime * 1.2f);
+            this.beamPoints[9] = this.beamPoints[9] + (GameController.resources.clock.frameTime * 1.2f);
+            this.beamPoints[11] = this.beamPoints[11] + (GameController.resources.clock.frameTime * 1.2f);
 
             this.beamSprite.setTransform(this.beamPoints);
             this.beamSprite.onTime(startTime);
@@ -259,7 +259,7 @@ public final class BeamWeapon3 extends Turret {
             if (this.targetLocked) {
                 this.cooldownTimer = 0;
                 this.targetLocked = false;
-                GameController.resources.audio.stopBeamSound(this.soundPlaying);
+                GameController.resources.dialogs.stopBeamSound(this.soundPlaying);
             }
             this.beamSprite.enabled = false;
             this.explosionSprite.enabled = false;

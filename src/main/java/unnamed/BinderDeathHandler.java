@@ -6,20 +6,20 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 
 public final class BinderDeathHandler implements IBinder.DeathRecipient {
-    public final Registry registry;
+    public final ReviewServiceBinder registry;
 
 
-    public BinderDeathHandler(Registry registry) {
+    public BinderDeathHandler(ReviewServiceBinder registry) {
         this.registry = registry;
     }
 
     @Override
     public final void binderDied() {
-        registry.logger.log("reportBinderDeath");
+        registry.logger.info("reportBinderDeath");
         
             // Handlers are notified only when the reference has been cleared.
             if (registry.ref.get() == null) {
-                 registry.logger.log("%s : Binder has died.", registry.name);
+                 registry.logger.info("%s : Binder has died.", registry.name);
                 
                 final ArrayList dead = registry.list;
                 // Every pending task receives its own RemoteException, and tasks without an error
@@ -30,9 +30,9 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient {
                     final SafeTask safeTask = (SafeTask) dead.get(i);
                     final String name = String.valueOf(registry.name);
                     final RemoteException e = new RemoteException(name.concat(" : Binder has died."));
-                    final Listener2 errorHandler = safeTask.errorHandler;
+                    final ServiceRef errorHandler = safeTask.errorHandler;
                     if (errorHandler != null) {
-                        errorHandler.onError(e);
+                        errorHandler.handle(e);
                     }
                 }
                 

@@ -46,7 +46,7 @@ public final class BlockadeController implements TimeListener {
                     break;
                 }
                 ShipEntity ship = (ShipEntity) entityList.bullets.get(i);
-                if (ship.active && ship.faction.id == 7 && !ship.fleeing && ship.position.x * ship.position.x + ship.position.y * ship.position.y <= 65536.0f) {
+                if (ship.active && ship.faction.id == 7 && !ship.fleeing && ship.body.positionX * ship.body.positionX + ship.body.positionY * ship.body.positionY <= 65536.0f) {
                     // The timer grows only while such a ship is present. It is capped at 20000 ms,
                     // and reaching the cap fails the mission.
                     this.elapsedMs = (int) (((long) this.elapsedMs) + j);
@@ -55,7 +55,7 @@ public final class BlockadeController implements TimeListener {
                         DialogMessage[] messages = new DialogMessage[1];
                         messages[0] = new DialogMessage();
                         messages[0].text = GameController.resources.activity.getString(R.string.storymission169_missionfailed);
-                        messages[0].speaker = 1;
+                        messages[0].kind = 1;
                         dialog.show(messages, (ResponseListener) null);
                         this.world.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
                         this.world.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
@@ -66,8 +66,8 @@ public final class BlockadeController implements TimeListener {
                     int i2 = (int) ((20000.0f - this.elapsedMs) * 256.0f / 20000.0f);
                     SpriteNode bar = this.healthBar;
                     int i3 = 256 - i2;
-                    bar.width = i3;
-                    bar.height = i3;
+                    bar.scale = i3;
+                    bar.scaleY = i3;
                     this.healthBar.onTime(j);
                     this.banner.color = GameUtil.packRgb(255, 0, 0);
                     break;
@@ -85,9 +85,9 @@ public final class BlockadeController implements TimeListener {
                     DialogMessage[] messages2 = new DialogMessage[1];
                     messages2[0] = new DialogMessage();
                     messages2[0].text = GameController.resources.activity.getString(R.string.storymission169_blockade);
-                    messages2[0].speaker = 1;
-                    messages2[0].sprite = ShipCatalog.ambientTextures;
-                    messages2[0].uvs = ShipCatalog.angleTable;
+                    messages2[0].kind = 1;
+                    messages2[0].portrait = ShipCatalog.ambientTextures;
+                    messages2[0].portraitUvs = ShipCatalog.angleTable;
                     dialog.show(messages2, (ResponseListener) null);
                 }
             }
@@ -106,23 +106,23 @@ public final class BlockadeController implements TimeListener {
                     // first ship.
                     if (this.wave <= 3) {
                         this.wave++;
-                        int[] typeIds = {ShipCatalog.pirateShip.typeIndex, ShipCatalog.frigateSpec.typeIndex, ShipCatalog.frigateSpec.typeIndex, ShipCatalog.frigateSpec.typeIndex, ShipCatalog.prototypeSpec.typeIndex, ShipCatalog.prototypeSpec.typeIndex, ShipCatalog.prototypeSpec.typeIndex, ShipCatalog.prototypeSpec.typeIndex};
+                        int[] typeIds = {ShipCatalog.pirateShip.id, ShipCatalog.frigateSpec.id, ShipCatalog.frigateSpec.id, ShipCatalog.frigateSpec.id, ShipCatalog.prototypeSpec.id, ShipCatalog.prototypeSpec.id, ShipCatalog.prototypeSpec.id, ShipCatalog.prototypeSpec.id};
                         if (this.wave == 4) {
-                            typeIds[0] = ShipCatalog.raiderShip2.typeIndex;
+                            typeIds[0] = ShipCatalog.raiderShip2.id;
                         }
                         FleetMember[] designs = new FleetMember[8];
                         for (int i6 = 0; i6 < designs.length; i6++) {
                             FleetMember design = new FleetMember();
                             SceneSettings shipType = ShipCatalog.shipTypes[typeIds[i6]];
-                            design.typeIndex = shipType.typeIndex;
-                            design.equipmentIds = new int[shipType.loadouts[0].items.length];
+                            design.typeIndex = shipType.id;
+                            design.equipmentIds = new int[shipType.configurations[0].positions.length];
                             for (int i7 = 0; i7 < design.equipmentIds.length; i7++) {
-                                design.equipmentIds[i7] = shipType.loadouts[0].items[i7];
+                                design.equipmentIds[i7] = shipType.configurations[0].positions[i7];
                             }
-                            design.slots = ShipCatalog.buildModules((int) (((float) shipType.slotPoints) * 0.25f));
-                            design.ammoLevels = new float[shipType.defaultAmmo.length];
+                            design.slots = ShipCatalog.buildModules((int) (((float) shipType.price) * 0.25f));
+                            design.ammoLevels = new float[shipType.armour.length];
                             for (int i8 = 0; i8 < design.ammoLevels.length; i8++) {
-                                design.ammoLevels[i8] = (float) shipType.defaultAmmo[i8];
+                                design.ammoLevels[i8] = (float) shipType.armour[i8];
                             }
                             design.variant = 0;
                             designs[i6] = design;
@@ -154,19 +154,19 @@ public final class BlockadeController implements TimeListener {
             // Runs for a single tick. It spawns two faction 6 escorts at fixed positions with
             // their controllers on, then moves to phase 3.
             if (this.phase == 2) {
-                int[] typeIds2 = {ShipCatalog.irohaemTitan.typeIndex, ShipCatalog.irohaemTitan.typeIndex};
+                int[] typeIds2 = {ShipCatalog.irohaemTitan.id, ShipCatalog.irohaemTitan.id};
                 for (int i10 = 0; i10 < typeIds2.length; i10++) {
                     FleetMember design2 = new FleetMember();
                     SceneSettings shipType2 = ShipCatalog.shipTypes[typeIds2[i10]];
-                    design2.typeIndex = shipType2.typeIndex;
-                    design2.equipmentIds = new int[shipType2.loadouts[0].items.length];
+                    design2.typeIndex = shipType2.id;
+                    design2.equipmentIds = new int[shipType2.configurations[0].positions.length];
                     for (int i11 = 0; i11 < design2.equipmentIds.length; i11++) {
-                        design2.equipmentIds[i11] = shipType2.loadouts[0].items[i11];
+                        design2.equipmentIds[i11] = shipType2.configurations[0].positions[i11];
                     }
-                    design2.slots = ShipCatalog.buildModules((int) (((float) shipType2.slotPoints) * 0.25f));
-                    design2.ammoLevels = new float[shipType2.defaultAmmo.length];
+                    design2.slots = ShipCatalog.buildModules((int) (((float) shipType2.price) * 0.25f));
+                    design2.ammoLevels = new float[shipType2.armour.length];
                     for (int i12 = 0; i12 < design2.ammoLevels.length; i12++) {
-                        design2.ammoLevels[i12] = (float) shipType2.defaultAmmo[i12];
+                        design2.ammoLevels[i12] = (float) shipType2.armour[i12];
                     }
                     design2.variant = 0;
                     int i13;
@@ -188,7 +188,7 @@ public final class BlockadeController implements TimeListener {
                 // Time only counts while the first escort moves slower than 0.4 per tick.
                 ShipEntity leader = (ShipEntity) this.fleet.get(0);
                 float speed = (float) Math.sqrt((double) ((leader.movement.deltaX * leader.movement.deltaX) + (leader.movement.deltaY * leader.movement.deltaY)));
-                Math.sqrt((double) ((leader.position.x * leader.position.x) + (leader.position.y * leader.position.y)));
+                Math.sqrt((double) ((leader.body.positionX * leader.body.positionX) + (leader.body.positionY * leader.body.positionY)));
                 if (speed < 0.4f) {
                     // Marker set is created once. Only marker 0 starts visible.
                     if (this.pathMarkers == null) {
@@ -234,9 +234,9 @@ public final class BlockadeController implements TimeListener {
                     DialogMessage[] messages3 = new DialogMessage[1];
                     messages3[0] = new DialogMessage();
                     messages3[0].text = GameController.resources.activity.getString(R.string.storymission169_blockade_progress0);
-                    messages3[0].speaker = 1;
-                    messages3[0].sprite = ShipCatalog.ambientTextures;
-                    messages3[0].uvs = ShipCatalog.angleTable;
+                    messages3[0].kind = 1;
+                    messages3[0].portrait = ShipCatalog.ambientTextures;
+                    messages3[0].portraitUvs = ShipCatalog.angleTable;
                     dialog.show(messages3, (ResponseListener) null);
                     this.mission.onFinish(this.world);
                 }

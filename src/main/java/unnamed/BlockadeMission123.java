@@ -25,7 +25,7 @@ public final class BlockadeMission123 implements TimeListener {
             return;
         }
         int delay = this.warningDelayMs;
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         // Only a positive delay counts down; a delay that starts at zero or below never sets phase
         // 1 here.
         if (delay > 0) {
@@ -36,9 +36,9 @@ public final class BlockadeMission123 implements TimeListener {
                 DialogMessage[] messages = {new DialogMessage()};
                 DialogMessage message = messages[0];
                 message.text = s;
-                message.type = 1;
-                message.spriteFrame = ShipCatalog.altMeshP2;
-                message.uvFrame = ShipCatalog.altUvQ2;
+                message.kind = 1;
+                message.portrait = ShipCatalog.altMeshP2;
+                message.portraitUvs = ShipCatalog.altUvQ2;
                 galacticGameScene.touchOverlay.show(messages, null);
             }
         }
@@ -66,18 +66,18 @@ public final class BlockadeMission123 implements TimeListener {
                 FleetMember shipdes = new FleetMember();
                 SceneSettings type = ShipCatalog.shipTypes[typeIds[k]];
                 shipdes.techId = type.id;
-                shipdes.slots = new int[type.layouts[0].slots.length];
+                shipdes.slots = new int[type.configurations[0].positions.length];
                 for (int j = 0; j < shipdes.slots.length; j++) {
-                    shipdes.slots[j] = type.layouts[0].slots[j];
+                    shipdes.slots[j] = type.configurations[0].positions[j];
                 }
                 // Level is derived from a quarter of the type's strength; a strength of 400 passes
                 // 100.
-                shipdes.level = ShipCatalog.levelForStrength((int) (type.strength * 0.25F));
-                shipdes.stats = new float[type.stats.length];
-                for (int j = 0; j < shipdes.stats.length; j++) {
-                    shipdes.stats[j] = type.stats[j];
+                shipdes.level = ShipCatalog.levelForStrength((int) (type.price * 0.25F));
+                shipdes.ammoLevels = new float[type.armour.length];
+                for (int j = 0; j < shipdes.ammoLevels.length; j++) {
+                    shipdes.ammoLevels[j] = type.armour[j];
                 }
-                shipdes.index = 0;
+                shipdes.typeIndex = 0;
 
                 Random random = GameUtil.random;
                 // The spawn values land in 4000–4999 and 500–1499.
@@ -118,7 +118,7 @@ public final class BlockadeMission123 implements TimeListener {
                 this.finished = true;
                 DialogMessage[] messages = {new DialogMessage()};
                 messages[0].text = gameContext.activity.getString(R.string.storymission123_blockadewarning2);
-                messages[0].type = 1;
+                messages[0].kind = 1;
                 galacticGameScene.touchOverlay.show(messages, null);
                 ms.title = gameContext.activity.getString(R.string.storymission123_missiontitle3);
                 ms.description = gameContext.activity.getString(R.string.storymission123_missiondescription3);

@@ -73,14 +73,14 @@ public final class BlockadeTask implements TimeListener {
                         messages[0] = first;
                         first.text = context.activity.getString(R.string.storymission126_blockade_progress0);
                         first.kind = 1;
-                        first.sprite = ShipCatalog.mission126PortraitSprite;
-                        first.uvs = ShipCatalog.mission126PortraitUvs;
+                        first.portrait = ShipCatalog.mission126PortraitSprite;
+                        first.portraitUvs = ShipCatalog.mission126PortraitUvs;
                         DialogMessage second = new DialogMessage();
                         messages[1] = second;
                         second.text = context.activity.getString(R.string.storymission126_blockade_progress1);
                         second.kind = 1;
-                        second.sprite = ShipCatalog.mission126SecondPortraitSprite;
-                        second.uvs = ShipCatalog.mission126SecondPortraitUvs;
+                        second.portrait = ShipCatalog.mission126SecondPortraitSprite;
+                        second.portraitUvs = ShipCatalog.mission126SecondPortraitUvs;
                         // The third line has no portrait.
                         DialogMessage third = new DialogMessage();
                         messages[2] = third;
@@ -111,45 +111,45 @@ public final class BlockadeTask implements TimeListener {
                         DialogMessage text1 = new DialogMessage();
                         text1.text = messages2[0];
                         text1.kind = 1;
-                        text1.sprite = ShipCatalog.characterAtlas2Frame3Sprite;
-                        text1.uvs = ShipCatalog.altUvO2;
+                        text1.portrait = ShipCatalog.characterAtlas2Frame3Sprite;
+                        text1.portraitUvs = ShipCatalog.altUvO2;
                         DialogMessage text2 = new DialogMessage();
                         DialogMessage[] messages3 = new DialogMessage[]{text1, text2};
                         text2.text = messages2[1];
                         text2.kind = 1;
-                        text2.sprite = ShipCatalog.altMeshP2;
-                        text2.uvs = ShipCatalog.altUvQ2;
+                        text2.portrait = ShipCatalog.altMeshP2;
+                        text2.portraitUvs = ShipCatalog.altUvQ2;
                         sector2.touchOverlay.show(messages3, null);
                     }
                 }
                 if (this.phase == 1) {
                     // The order of these four setState calls is kept as written. The block runs
                     // once because the phase moves to 2 at its end.
-                    sector2.playerState.factions[8].setState(2);
-                    sector2.playerState.factions[2].setState(8);
-                    sector2.playerState.factions[8].setState(0);
-                    sector2.playerState.factions[0].setState(8);
+                    sector2.playerState.factions[8].setHostileTo(2);
+                    sector2.playerState.factions[2].setHostileTo(8);
+                    sector2.playerState.factions[8].setHostileTo(0);
+                    sector2.playerState.factions[0].setHostileTo(8);
                     // Ten attackers: 2 explorers, 4 frigates and 4 onagers.
                     int[] typeIds = new int[]{
-                            ShipCatalog.explorerShip.classId, ShipCatalog.explorerShip.classId,
-                            ShipCatalog.frigateShip2.classId, ShipCatalog.frigateShip2.classId,
-                            ShipCatalog.frigateShip2.classId, ShipCatalog.frigateShip2.classId,
-                            ShipCatalog.onagerShip.classId, ShipCatalog.onagerShip.classId,
-                            ShipCatalog.onagerShip.classId, ShipCatalog.onagerShip.classId};
+                            ShipCatalog.explorerShip.id, ShipCatalog.explorerShip.id,
+                            ShipCatalog.frigateShip2.id, ShipCatalog.frigateShip2.id,
+                            ShipCatalog.frigateShip2.id, ShipCatalog.frigateShip2.id,
+                            ShipCatalog.onagerShip.id, ShipCatalog.onagerShip.id,
+                            ShipCatalog.onagerShip.id, ShipCatalog.onagerShip.id};
                     for (int i = 0; i < typeIds.length; ++i) {
                         int shipClassId = typeIds[i];
                         FleetMember def = new FleetMember();
                         SceneSettings style = ShipCatalog.shipTypes[shipClassId];
-                        def.typeIndex = style.classId;
+                        def.typeIndex = style.id;
                         // The equipment array is copied element by element into the design.
-                        def.equipmentIds = new int[style.moduleSlots[0].equipment.length];
+                        def.equipmentIds = new int[style.configurations[0].positions.length];
                         for (int j = 0; j < def.equipmentIds.length; ++j) {
-                            def.equipmentIds[j] = style.moduleSlots[0].equipment[j];
+                            def.equipmentIds[j] = style.configurations[0].positions[j];
                         }
-                        def.slots = ShipCatalog.buildModules((int) (style.baseValue * 0.25f));
-                        def.ammoLevels = new float[style.ammoDefaults.length];
+                        def.slots = ShipCatalog.buildModules((int) (style.price * 0.25f));
+                        def.ammoLevels = new float[style.armour.length];
                         for (int j = 0; j < def.ammoLevels.length; ++j) {
-                            def.ammoLevels[j] = style.ammoDefaults[j];
+                            def.ammoLevels[j] = style.armour[j];
                         }
                         def.variant = 0;
                         // Offsets range over -150..149 on each axis.
@@ -211,14 +211,14 @@ public final class BlockadeTask implements TimeListener {
                         messages5[1] = text2_5;
                         text2_5.text = GameController.resources.activity.getString(R.string.storymission38_blockade_progress1);
                         text2_5.kind = 1;
-                        text2_5.sprite = ShipCatalog.altMeshP2;
-                        text2_5.uvs = ShipCatalog.altUvQ2;
+                        text2_5.portrait = ShipCatalog.altMeshP2;
+                        text2_5.portraitUvs = ShipCatalog.altUvQ2;
                         DialogMessage text3_5 = new DialogMessage();
                         messages5[2] = text3_5;
                         text3_5.text = GameController.resources.activity.getString(R.string.storymission38_blockade_progress2);
                         text3_5.kind = 1;
-                        text3_5.sprite = ShipCatalog.characterAtlas2Frame3Sprite;
-                        text3_5.uvs = ShipCatalog.altUvO2;
+                        text3_5.portrait = ShipCatalog.characterAtlas2Frame3Sprite;
+                        text3_5.portraitUvs = ShipCatalog.altUvO2;
                         sector2.touchOverlay.show(messages5, null);
                         script.start(sector2);
                     }

@@ -90,7 +90,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     public final void spawn(GalacticGameScene gameState) {
         // Spawns only while the player is in this system and the bounty is unclaimed. Offsets fall
         // in -150..149.
-        if (gameState.playerState.location.systemId == this.systemId && this.state == 0) {
+        if (gameState.playerState.currentStage.systemId == this.systemId && this.state == 0) {
             Random random = GameUtil.random;
             int offsetX = random.nextInt(300) - 150;
             int offsetY = random.nextInt(300) - 150;
@@ -109,26 +109,26 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
             }
             for (int i = 0; i < this.units.size(); i++) {
                 // Units without a spawned ship are skipped.
-                ShipEntity ship = ((FleetMember) this.units.get(i)).ship;
+                ShipEntity ship = ((FleetMember) this.units.get(i)).owner;
                 if (ship != null && ship.hull.sizeClass > 2) {
                     ship.ai.settings.aggressive = behavior == 0 ? true : behavior == 1 ? GameUtil.random.nextBoolean() : false;
                 }
             }
             Sprite3 sprite = new Sprite3();
             sprite.pooled = true;
-            sprite.x = -999.0f;
-            sprite.y = -999.0f;
-            sprite.width = 20.0f;
-            sprite.height = 20.0f;
+            sprite.positionX = -999.0f;
+            sprite.positionY = -999.0f;
+            sprite.scale = 20.0f;
+            sprite.scaleY = 20.0f;
             sprite.rotation = 0.0f;
-            sprite.depth = 3800.0f;
+            sprite.positionZ = 3800.0f;
             sprite.layer = 1;
             sprite.centered = true;
-            sprite.setTexture(GameController.context.textures.load(R.drawable.mission_type_atlas));
+            sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.mission_type_atlas));
             float[] coords = new float[12];
             GameUtil.atlasCoords(3, 256, 64, coords);
             sprite.setTexCoords(coords);
-            SpriteNode marker = sprite.build(8);
+            SpriteNode marker = sprite.getChild(8);
             gameState.markers.add(new BountyEventEntry(leader, marker, 0));
             // Only the leader gets this listener, so only its loss reaches onShipDestroyed.
             leader.listeners.add(this);
@@ -168,10 +168,10 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
                         level = planet != null ? planet.level : 0;
                     }
                     int targetFaction = this.rewardIndex;
-                    GameContext gameContext = GameController.context;
+                    GameContext gameContext = GameController.resources;
                     // Index 5 skips the hostility check. Other hostile factions get only a
                     // notification and no task.
-                    if (targetFaction != 5 && ship.game.playerState.factions[targetFaction].isHostile()) {
+                    if (targetFaction != 5 && ship.game.playerState.factions[targetFaction].isHostileTo()) {
                         GalacticGameScene game = ship.game;
                         game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_enemy_notification, game.playerState.factions[this.rewardIndex].name));
                         return;
@@ -188,7 +188,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
                     raceTask.description = gameContext.activity.getString(R.string.ui_bounty_event_mission_description, raceTask.faction.name);
                     raceTask.note = "";
                     raceTask.completionText = gameContext.activity.getString(R.string.ui_bounty_event_success, raceTask.faction.name, GameUtil.formatMoney(raceTask.reward), this.rewardText, ship.hull.name);
-                    ship.game.tasks.add(raceTask);
+                    ship.game.interdictions.add(raceTask);
                     ship.game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_success_notification, raceTask.faction.name));
                     return;
                 }

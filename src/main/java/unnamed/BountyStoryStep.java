@@ -12,7 +12,7 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
     
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendSaveTail(new StringBuilder(), requiredLevel, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), requiredLevel, "@", "V1;");
     }
     
     @Override
@@ -47,7 +47,7 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
         
         // Starts only in system 245, at the planet named Bounty, with storyProgress of at least
         // requiredLevel.
-        if(game.playerState.currentSystem.id != 245) return false;
+        if(game.playerState.currentStage.id != 245) return false;
         if(!state.selection.planet.planetName.equals("Bounty")) return false;
         if(session.gameState.storyProgress < requiredLevel) return false;
         
@@ -60,7 +60,7 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
             DialogMessage message = new DialogMessage();
             messages[i] = message;
             messages[i].text = dialog[i];
-            messages[i].style = 1;
+            messages[i].kind = 1;
             
             if(i < 0) continue;
             
@@ -69,8 +69,8 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
         }
         
         // The follow-up targets Earth in sector 6. sectors.get throws if index 6 does not exist.
-        SectorInfo system = (SectorInfo)session.playerState.sectors.get(6);
-        Planet plans = session.playerState.findPlanet("Earth");
+        SectorInfo system = (SectorInfo)session.playerState.stagesById.get(6);
+        Planet plans = session.playerState.findCharacterByName("Earth");
         
         MissionScript mission = new MissionScript(8);
         mission.manifest = "";
@@ -94,7 +94,7 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
         // The tracker entry is added before the dialog is shown, so it exists while the dialog is
         // open.
         session.storyTracker.addMission(mission);
-        state.dialogs.show(messages, this);
+        state.tutorialOverlay.show(messages, this);
         return true;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fires at planet "Bounty" in a level-245 sector. It deactivates itself, so it runs at most once.
  */
-public final class BountyTask extends Mission implements Listener {
+public final class BountyTask extends Mission implements ResponseListener {
 
     public String[] options;
     public int requiredCount;
@@ -19,7 +19,7 @@ public final class BountyTask extends Mission implements Listener {
         GalacticGameScene x = mgr.game;
         GalacticGameScene s = this.owner.game;
         boolean valid = false;
-        if (x.playerState.currentSector.level == 245 && event.data.planet.planetName.equals("Bounty")) {
+        if (x.playerState.currentStage.level == 245 && event.viewState.config.planetName.equals("Bounty")) {
             valid = true;
         }
         if (!valid) return false;
@@ -38,7 +38,7 @@ public final class BountyTask extends Mission implements Listener {
             DialogMessage entry = new DialogMessage();
             lines[i] = entry;
             entry.text = myopt[i];
-            entry.speaker = 1;
+            entry.kind = 1;
             // The first line has no portrait.
             if (i >= 1) {
                 entry.portrait = ShipCatalog.bountyContactSprite;
@@ -49,8 +49,8 @@ public final class BountyTask extends Mission implements Listener {
         SaveState palState = game.gameState;
         palState.bonus = 1;
         game.timers.rewardCounter.add(1);
-        s.unloadFleet();
-        DialogOverlay dlg = event.dialog;
+        s.storeFleet();
+        DialogOverlay dlg = event.tutorialOverlay;
         dlg.show(lines, this);
         return true;
     }
@@ -58,7 +58,7 @@ public final class BountyTask extends Mission implements Listener {
     @Override
     public final void load(final String saveData) {
         int sep = saveData.indexOf(59);
-        String payload = UiHelpers.extract(1, sep, sep, 1, saveData);
+        String payload = UiHelpers.parseSubstring(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         // The first '@' token must be numeric, or parseInt throws.
         this.requiredCount = Integer.parseInt(tokens[0]);
@@ -74,7 +74,7 @@ public final class BountyTask extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.concat(new StringBuilder(), this.requiredCount, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredCount, "@", "V1;");
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class CargoMission extends Quest {
       // Field order here must match the indices read in deserialize. Note that successText comes
       // before failureTextAlt. A text containing "@" would shift every later field when the record
       // is split.
-      return UiHelpers.buildRecord(
+      return UiHelpers.appendTwoAndConcat(
          new StringBuilder().append(this.goodIndex).append("@").append(this.bonus).append("@").append(this.quantity).append("@").append(this.previousFaction).append("@").append(this.elapsedTurns).append("@")
             .append(this.lastTurn)
             .append("@")
@@ -110,7 +110,7 @@ public final class CargoMission extends Quest {
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                   messages[0].title = resources.activity.getString(R.string.ui_popup_needmorespace);
                   messages[0].text = resources.activity.getString(R.string.ui_popup_indirect_mission_needmorespace);
-                  messages[0].style = 2;
+                  messages[0].kind = 2;
                   messages[0].priority = 1;
                   overview.tutorialOverlay.show(messages, null);
                   return true;
@@ -119,8 +119,8 @@ public final class CargoMission extends Quest {
                // Once the goods are loaded, the second stop becomes the active one. Both pending
                // fields are reset to -1 so this branch runs only once, and the mission is saved
                // before any popup is shown.
-               ShipCatalog.applyGoodReward(good.typeId, scene.gameState, this.quantity, this.missionId);
-               scene.unloadFleet();
+               ShipCatalog.applyGoodReward(good.category, scene.gameState, this.quantity, this.missionId);
+               scene.storeFleet();
                this.previousFaction = this.pendingFaction;
                this.pendingFaction = -1;
                this.systemId = this.pendingGood;
@@ -130,7 +130,7 @@ public final class CargoMission extends Quest {
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                   messages[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
                   messages[0].text = this.progressText;
-                  messages[0].style = 2;
+                  messages[0].kind = 2;
                   overview.tutorialOverlay.show(messages, null);
                }
 
@@ -153,7 +153,7 @@ public final class CargoMission extends Quest {
             }
 
             for (int i = 0; i < carried; i++) {
-               ShipCatalog.addEntry(good.typeId, scene.gameState, this.missionId);
+               ShipCatalog.addEntry(good.category, scene.gameState, this.missionId);
             }
          }
 
@@ -169,17 +169,17 @@ public final class CargoMission extends Quest {
                   StringBuilder builder = new StringBuilder();
                   DialogMessage message = messages[0];
                   StringBuilder prefix = builder.append(message.text).append("\n\n\u00bd[");
-                  message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]\u00bd");
+                  message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]\u00bd");
                }
 
-               messages[0].style = 2;
+               messages[0].kind = 2;
                messages[0].priority = 1;
                overview.tutorialOverlay.show(messages, null);
             }
          } else {
             // `bonus` is added to `gameState.mapId` only on a full delivery.
             scene.gameState.mapId += this.bonus;
-            scene.unloadFleet();
+            scene.storeFleet();
             boolean improved = this.rollBonus(this.quantity > 2 ? 20 : 15);
             if (this.successText != null && this.successText.length() > 0) {
                DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
@@ -189,10 +189,10 @@ public final class CargoMission extends Quest {
                   StringBuilder builder = new StringBuilder();
                   DialogMessage message = messages[0];
                   StringBuilder prefix = builder.append(message.text).append("\n\n\u00bd[");
-                  message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]\u00bd");
+                  message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]\u00bd");
                }
 
-               messages[0].style = 2;
+               messages[0].kind = 2;
                overview.tutorialOverlay.show(messages, null);
             }
          }
@@ -210,10 +210,10 @@ public final class CargoMission extends Quest {
          int carried = ShipCatalog.countSlots(good, scene.gameState, this.missionId);
 
          for (int i = 0; i < carried; i++) {
-            ShipCatalog.addEntry(good.typeId, scene.gameState, this.missionId);
+            ShipCatalog.addEntry(good.category, scene.gameState, this.missionId);
          }
 
-         scene.unloadFleet();
+         scene.storeFleet();
          boolean worsened = this.rollPenalty(this.quantity > 2 ? 30 : 25);
          if (this.failureTextAlt != null && this.failureTextAlt.length() > 0) {
             DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
@@ -223,10 +223,10 @@ public final class CargoMission extends Quest {
                StringBuilder builder = new StringBuilder();
                DialogMessage message = messages[0];
                StringBuilder prefix = builder.append(message.text).append("\n\n\u00bd[");
-               message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]\u00bd");
+               message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]\u00bd");
             }
 
-            messages[0].style = 2;
+            messages[0].kind = 2;
             overview.tutorialOverlay.show(messages, null);
          }
 

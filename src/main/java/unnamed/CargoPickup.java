@@ -54,19 +54,19 @@ public final class CargoPickup extends TimedEntity
 		game = gameScreen;
 		
 		// get sprite:
-		final Texture t = GameController.resources.ui.getTexture(R.drawable.pickup_object_atlas);
+		final Texture t = GameController.resources.ui.findSlot(R.drawable.pickup_object_atlas);
 		
 		// create sprite:
 		Sprite3 s = new Sprite3();
 		s.mirrored = true;
 		// nextInt(800) gives 0..799, so zOrder falls in -4700..-3901.
-		s.zOrder = GameUtil.random.nextInt(800) - 4700;
+		s.positionZ = GameUtil.random.nextInt(800) - 4700;
 		s.visible = false;
-		s.x = posX;
-		s.y = posY;
+		s.positionX = posX;
+		s.positionY = posY;
 		s.rotation = GameUtil.random.nextInt(360);
-		s.width = 16f;
-		s.height = 16f;
+		s.scale = 16f;
+		s.scaleY = 16f;
 		s.scale = 1;
 		s.setTexture(t);
 		
@@ -197,7 +197,7 @@ public final class CargoPickup extends TimedEntity
 		// check space
 		final GalacticGameScene screen = game;
 		int capacity = screen.gameState.computeNetCoins();
-		int armorCost = ShipCatalog.upgrades[itemType].cost;
+		int armorCost = ShipCatalog.upgrades[itemType].price;
 		if(capacity >= armorCost)
 		{
 			// Each pass adds one unit and spends armorCost of capacity. Example: capacity 250,

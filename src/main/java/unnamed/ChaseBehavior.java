@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChaseBehavior extends Maneuver {
+public final class ChaseBehavior extends TimedAction {
 
     public ChaseBehavior(SteeringAi steering) {
         super(steering);
@@ -27,10 +27,10 @@ public final class ChaseBehavior extends Maneuver {
         if (data.isPlayerTarget) {
             final ShipEntity lockedTarget = data.target;
             if (lockedTarget != null && lockedTarget.aggressive) {
-                data.formation.leader = target;
+                data.formation.lastTarget = target;
             }
         } else {
-            data.formation.leader = target;
+            data.formation.lastTarget = target;
         }
 
         reset();
@@ -108,7 +108,7 @@ public final class ChaseBehavior extends Maneuver {
         final float aiRadius = data.ai.radius;
         if (distSquared < aiRadius * aiRadius) {
             // Tier 2 and above finish only with a clear path to the target.
-            if (data.shipType.tier >= 2) {
+            if (data.shipType.size >= 2) {
                 if (!ShipCatalog.isPathBlocked(data, target)) {
                     this.done = true;
                 }

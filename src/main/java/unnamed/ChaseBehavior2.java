@@ -15,7 +15,7 @@ public final class ChaseBehavior2 extends AiBehavior {
    }
 
    @Override
-   public final void syncHeading() {
+   public final void onAttach() {
       ShipEntity ship = this.controller.ship;
       // Shares the target's list object rather than a copy, so a change through either ship shows
       // in both.
@@ -23,7 +23,7 @@ public final class ChaseBehavior2 extends AiBehavior {
    }
 
    @Override
-   public final void begin() {
+   public final void onStart() {
       AiController controller = this.controller;
       // If there are any ai entries, this behavior hands over to SteeringAi at once.
       if (controller.ship.ai.entries.length > 0) {
@@ -33,15 +33,15 @@ public final class ChaseBehavior2 extends AiBehavior {
    }
 
    @Override
-   public final void reset() {
+   public final void onStop() {
    }
 
    @Override
-   public final void pause() {
+   public final void onPause() {
    }
 
    @Override
-   public final void resume() {
+   public final void onResume() {
    }
 
    @Override
@@ -52,17 +52,17 @@ public final class ChaseBehavior2 extends AiBehavior {
          return;
       }
 
-      SpriteNode sprite = ship.sprite;
+      SpriteNode sprite = ship.body;
       ShipEntity target = ship.target;
       if (target != null && target.active) {
-         float x = sprite.x;
-         SpriteNode targetSprite = target.sprite;
+         float x = sprite.positionX;
+         SpriteNode targetSprite = target.body;
          // The aim point is the target offset by bankAngle and pitchAngle. While playerState is
          // dirty, the offset is taken from the origin instead.
-         float dx = x - (targetSprite.x + ship.bankAngle);
-         float y = sprite.y;
-         float dy = y - (targetSprite.y + ship.pitchAngle);
-         if (controller.scene.playerState.dirty) {
+         float dx = x - (targetSprite.positionX + ship.bankAngle);
+         float y = sprite.positionY;
+         float dy = y - (targetSprite.positionY + ship.pitchAngle);
+         if (controller.game.playerState.dirty) {
             dx = x - ship.bankAngle;
             dy = y - ship.pitchAngle;
          }
@@ -80,12 +80,12 @@ public final class ChaseBehavior2 extends AiBehavior {
             return;
          }
 
-         int stageId = controller.scene.playerState.currentStage.id;
+         int stageId = controller.game.playerState.currentStage.id;
          int throttle = 1;
          // on these stages a ship too close to the origin is sent back out
          if (stageId == 228 || stageId == 76 || stageId == 172) {
-            float shipX = controller.ship.sprite.x;
-            float shipY = controller.ship.sprite.y;
+            float shipX = controller.ship.body.positionX;
+            float shipY = controller.ship.body.positionY;
             // 360000 is 600 squared. Within 600 of the origin the ship is turned away, and nothing
             // else runs this tick.
             if (shipY * shipY + shipX * shipX < 360000.0F) {
@@ -96,18 +96,18 @@ public final class ChaseBehavior2 extends AiBehavior {
          }
 
          // ownDrift is how far the ship moved since its previous position.
-         float driftX = controller.ship.movement.prevX - controller.ship.sprite.x;
-         float driftY = controller.ship.movement.prevY - controller.ship.sprite.y;
+         float driftX = controller.ship.movement.prevX - controller.ship.body.positionX;
+         float driftY = controller.ship.movement.prevY - controller.ship.body.positionY;
          float ownDrift = (float)Math.sqrt((double)(driftY * driftY + driftX * driftX));
          float targetDeltaX = controller.ship.target.movement.deltaX;
          float targetDeltaY = controller.ship.target.movement.deltaY;
          float targetSpeed = (float)Math.sqrt((double)(targetDeltaY * targetDeltaY + targetDeltaX * targetDeltaX));
-         float relX = controller.scene.playerShip.movement.deltaX - controller.ship.movement.deltaX;
+         float relX = controller.game.playerShip.movement.deltaX - controller.ship.movement.deltaX;
          if (relX == 0.0F) {
             relX = 0.01F;
          }
 
-         float relY = controller.scene.playerShip.movement.deltaY - controller.ship.movement.deltaY;
+         float relY = controller.game.playerShip.movement.deltaY - controller.ship.movement.deltaY;
          float relSpeed = (float)Math.sqrt((double)(relY * relY + relX * relX));
          boolean wasEvading = this.evading;
          // Cooldowns count down only while not evading. Once below zero they stop, and evasion is
@@ -120,22 +120,22 @@ public final class ChaseBehavior2 extends AiBehavior {
             this.longRangeCooldown = (int)((long)this.longRangeCooldown - elapsed);
          }
 
-         controller.ship.movement.dead = false;
+         controller.ship.movement.engineDisabled = false;
          if (distance < 100.0F) {
             // Evades above 0.2 relative speed, or keeps evading above 0.05 once started, so small
             // changes don't flip the state every tick.
             if (!((double)relSpeed > 0.2D) && (!wasEvading || !((double)relSpeed > 0.05D))) {
                this.evading = false;
-               controller.ship.movement.dead = true;
+               controller.ship.movement.engineDisabled = true;
                SpriteNode[] engines = controller.ship.target.engineSprites;
                // Collision is on only while the target's first engine sprite is enabled.
                if (engines != null && engines.length >= 1 && engines[0].enabled) {
-                  controller.ship.enableCollision();
+                  controller.ship.updateGridCell();
                } else {
                   controller.ship.disableCollision();
                }
 
-               angle = controller.ship.target.sprite.rotation;
+               angle = controller.ship.target.body.rotation;
                // Matches the target's heading. Throttle is 1 if the target is over 2% faster, -1
                // if over 2% slower, else 0. With ownDrift 1.0: 1.03 gives 1, 0.97 gives -1.
                if (!(targetSpeed > 1.02F * ownDrift)) {
@@ -145,8 +145,8 @@ public final class ChaseBehavior2 extends AiBehavior {
                // Nearly still with a stopped target, the previous position and speed are pinned so
                // no drift builds up.
                if (ownDrift < 0.1F && controller.ship.target.movement.speed == 0.0F) {
-                  controller.ship.movement.prevX = controller.ship.sprite.x;
-                  controller.ship.movement.prevY = controller.ship.sprite.y;
+                  controller.ship.movement.prevX = controller.ship.body.positionX;
+                  controller.ship.movement.prevY = controller.ship.body.positionY;
                   controller.ship.movement.speed = 0.0F;
                }
             } else {
@@ -212,7 +212,7 @@ public final class ChaseBehavior2 extends AiBehavior {
          this.lastDistance = distance;
          // An invulnerable target overrides everything: match its heading at throttle 0.
          if (controller.ship.target.invulnerable) {
-            angle = controller.ship.target.sprite.rotation;
+            angle = controller.ship.target.body.rotation;
             throttle = 0;
          }
 

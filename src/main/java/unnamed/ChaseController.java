@@ -13,27 +13,27 @@ public final class ChaseController extends AiBehavior {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
 
     }
 
     @Override
-    public final void stop() {
+    public final void onStop() {
 
     }
 
     @Override
-    public final void pause() {
+    public final void onPause() {
 
     }
 
     @Override
-    public final void resume() {
+    public final void onResume() {
 
     }
 
     @Override
-    public final void reset() {
+    public final void onAttach() {
 
     }
 
@@ -49,9 +49,9 @@ public final class ChaseController extends AiBehavior {
         if (ship == null) {
             return;
         }
-        float priorHeading = ship.sprite.angle;
+        float priorHeading = ship.body.rotation;
         if (ship.invulnerable) {
-            ship.sprite.angle = this.targetHeading;
+            ship.body.rotation = this.targetHeading;
             // Speed grows 20% per update. Starting from 1, it passes 200 after 30 updates (1.2^30
             // ≈ 237).
             ship.movement.speed *= 1.2F;
@@ -79,8 +79,8 @@ public final class ChaseController extends AiBehavior {
         float deltaY;
         // The aim point is the target's position shifted by bankAngle and pitchAngle, not its
         // center.
-        deltaX = ship.sprite.x - (this.controller.ship.target.sprite.x + this.controller.ship.bankAngle);
-        deltaY = ship.sprite.y - (this.controller.ship.target.sprite.y + this.controller.ship.pitchAngle);
+        deltaX = ship.body.positionX - (this.controller.ship.target.body.positionX + this.controller.ship.bankAngle);
+        deltaY = ship.body.positionY - (this.controller.ship.target.body.positionY + this.controller.ship.pitchAngle);
         int throttle;
         float newDistance2;
         newDistance2 = (float) java.lang.Math.sqrt(deltaY * deltaY + deltaX * deltaX);
@@ -88,8 +88,8 @@ public final class ChaseController extends AiBehavior {
         desiredHeading = GameUtil.angleTo(deltaX, deltaY);
         // deltaXY is this ship's movement since its previous position; velocityDiff is the
         // target's movement per step.
-        deltaX = ship.movement.prevX - ship.sprite.x;
-        deltaY = ship.movement.prevY - ship.sprite.y;
+        deltaX = ship.movement.prevX - ship.body.positionX;
+        deltaY = ship.movement.prevY - ship.body.positionY;
         float deltaXY;
         deltaXY = (float) java.lang.Math.sqrt(deltaY * deltaY + deltaX * deltaX);
 
@@ -98,15 +98,15 @@ public final class ChaseController extends AiBehavior {
         float velocityDiff = (float) java.lang.Math.sqrt(deltaY * deltaY + deltaX * deltaX);
         throttle = -1;
         if (newDistance2 < 100.0F) {
-            desiredHeading = this.controller.ship.target.sprite.angle;
+            desiredHeading = this.controller.ship.target.body.rotation;
             // There is a 2% dead band. With own movement 1.9, the target's 2.0 exceeds 1.938, so
             // the ship speeds up.
             throttle = velocityDiff > deltaXY * 1.02f ? 1 : (velocityDiff < deltaXY * 0.98f) ? -1 : 0;
             // When both ships are almost still, the ship snaps to a stop and its previous position
             // is reset.
             if (deltaXY < 0.1F && this.controller.ship.target.movement.speed == 0) {
-                ship.movement.prevX = ship.sprite.x;
-                ship.movement.prevY = ship.sprite.y;
+                ship.movement.prevX = ship.body.positionX;
+                ship.movement.prevY = ship.body.positionY;
                 ship.movement.speed = 0;
             }
 
@@ -137,14 +137,14 @@ public final class ChaseController extends AiBehavior {
         // consecutive updates.
         this.lastDistance = newDistance2;
         if (this.controller.ship.target.invulnerable) {
-            desiredHeading = this.controller.ship.target.sprite.angle;
+            desiredHeading = this.controller.ship.target.body.rotation;
             this.targetHeading = desiredHeading;
             this.controller.ship.invulnerable = true;
             throttle = 0;
         }
         // This runs after the invulnerable branch, so targetHeading always ends as the target's
         // current angle. That is the heading leave mode later holds.
-        this.targetHeading = this.controller.ship.target.sprite.angle;
+        this.targetHeading = this.controller.ship.target.body.rotation;
 		ShipCatalog.steerShip(ship, throttle, desiredHeading, false, false);
     }
 

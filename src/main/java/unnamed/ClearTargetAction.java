@@ -65,11 +65,11 @@ public final class ClearTargetAction implements RosterListener {
                         if (task.extraData != null && task.extraData.length() > 0) {
                             DialogMessage[] messageArr = new DialogMessage[1];
                             messageArr[0] = new DialogMessage();
-                            messageArr[0].headline = GameController.resources.activity.getString(R.string.ui_mission_attack_complete);
-                            messageArr[0].body = task.extraData;
+                            messageArr[0].title = GameController.resources.activity.getString(R.string.ui_mission_attack_complete);
+                            messageArr[0].text = task.extraData;
                             messageArr[0].kind = 1;
                             if (task.missionCode == 186) {
-                                messageArr[0].portraitSprite = ShipCatalog.characterAtlas3Frame2Sprite;
+                                messageArr[0].portrait = ShipCatalog.characterAtlas3Frame2Sprite;
                                 messageArr[0].portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                             }
                             game.touchOverlay.show(messageArr, null);
@@ -132,7 +132,7 @@ public final class ClearTargetAction implements RosterListener {
                 // This uses the same condition as kind 1. It drops one cargo item at the ship's
                 // position.
                 if (!ship.active && (!ship.fleeing || !(ship.stats.health <= 0.0f))) {
-                    CargoPickup cargo = new CargoPickup(ship.sprite.positionX, ship.sprite.positionY, 0.0f, 0.0f, 0.0f, false, scene);
+                    CargoPickup cargo = new CargoPickup(ship.body.positionX, ship.body.positionY, 0.0f, 0.0f, 0.0f, false, scene);
                     cargo.itemType = 49;
                     cargo.quantity = 1;
                     cargo.cargoName = "Ion Cannon";

@@ -71,47 +71,47 @@ public final class CommandScreen extends UiScreen {
     public final void onEnter() {
         ArrayList widgets = this.commandWidgets;
         super.onEnter();
-        GameContext context = Game.context;
-        float unitWidth = context.missions.unitWidth;
-        float contentWidth = context.gameState.pool - this.scene.leftEdgeX;
+        GameContext context = GameController.resources;
+        float unitWidth = context.missions.scaleX;
+        float contentWidth = context.gameState.width - this.scene.leftEdgeX;
         float titleY = this.scene.backLabelY;
         float leftEdge = this.scene.leftEdgeX;
         float headerHalfWidth = (contentWidth - unitWidth * 0.8F) / 4.0F;
         ScreenSize screen = context.gameState;
-        float screenHalfHeight = screen.count / 2.0F;
-        float screenHalfWidth = screen.pool / 2.0F;
+        float screenHalfHeight = screen.height / 2.0F;
+        float screenHalfWidth = screen.width / 2.0F;
         Sprite3 header = new Sprite3(false, leftEdge + headerHalfWidth, screenHalfHeight, headerHalfWidth, screenHalfWidth, 3700.0F, 1, 0.6F,
                 true, true);
-        header.setTexture(context.ui.loadTexture(R.drawable.white));
+        header.setTexture(context.ui.findSlot(R.drawable.white));
         header.color = GameUtil.packRgb(8, 16, 22);
         this.headerBar = header.getChild(27);
         ScreenSize backdropScreen = context.gameState;
-        float backdropHalfWidth = backdropScreen.pool / 2.0F;
-        float backdropCenterY = backdropScreen.count / 2.0F;
+        float backdropHalfWidth = backdropScreen.width / 2.0F;
+        float backdropCenterY = backdropScreen.height / 2.0F;
         Sprite3 backdropSprite = new Sprite3(false, backdropHalfWidth, backdropCenterY, backdropHalfWidth, backdropHalfWidth, 4800.0F, 1, 0.9F,
                 true, true);
         this.backdrop = UiHelpers.createPanelSprite(context.ui, R.drawable.black, backdropSprite, 5);
         TextLabel title = new TextLabel();
         title.visible = true;
-        title.alignment = 1;
+        title.layer = 1;
         float left = this.touchStartY;
-        float lineSize = context.missions.lineHeight;
+        float lineSize = context.missions.mediumText;
         title.positionX = lineSize / 2.0F + left;
         title.positionY = titleY;
         float titleSize = lineSize * 1.5F;
-        title.height = titleSize;
-        title.width = titleSize;
+        title.scaleY = titleSize;
+        title.scale = titleSize;
         title.lineHeight = titleSize * 1.05F;
-        title.depth = 4005.0F;
+        title.positionZ = 4005.0F;
         title.text = context.activity.getString(R.string.ui_status_tabs_title_command);
         this.commandTitle = UiHelpers.createTextSprite(context.ui, R.drawable.font_lettergothicstd_large_white, title, 14);
         float leftEdgeX = this.scene.leftEdgeX;
-        float headerWidth = this.headerBar.width;
+        float headerWidth = this.headerBar.scale;
         float panelRight = headerWidth * 2.0F + leftEdgeX;
         this.panelRight = panelRight;
         // Centre of the map area right of the panel, keeping 0.9 unit widths free. With pool 1920,
         // panelRight 800 and unitWidth 200: (1920 - 800 - 180) / 2 + 800 = 1270.
-        this.mapOffsetX = (context.gameState.pool - panelRight - 0.9F * unitWidth) / 2.0F + panelRight;
+        this.mapOffsetX = (context.gameState.width - panelRight - 0.9F * unitWidth) / 2.0F + panelRight;
         float middleColumnX = leftEdgeX + headerWidth;
         GalacticGameScene state = this.state;
         StarMapScreen map = new StarMapScreen(state);
@@ -121,27 +121,27 @@ public final class CommandScreen extends UiScreen {
         // a marker.
         for (int index = 0; index < map.markers.size(); index++) {
             SparseArray markers = map.markers;
-            ((RouteNode) markers.get(markers.keyAt(index))).markerSprite.enabled = false;
+            ((RouteNode) markers.get(markers.keyAt(index))).missionArrow.enabled = false;
         }
 
         // mark every system listed in the attack log on the map
         StarMapScreen attackedMap = this.starMap;
         GalacticGameScene mapGame = attackedMap.game;
-        for (int index = 0; index < mapGame.gameState.tradeLog.size(); index++) {
-            TripleId entry = (TripleId) mapGame.gameState.tradeLog.get(index);
+        for (int index = 0; index < mapGame.gameState.effects.size(); index++) {
+            TripleId entry = (TripleId) mapGame.gameState.effects.get(index);
             // entry.major is used as the marker key, so every logged id has to be a key in the
             // map's markers.
             RouteNode node = (RouteNode) attackedMap.markers.get(entry.major);
-            node.markerSprite.swapTexture(context.ui.loadTexture(R.drawable.ui_map_attacked_arrow));
-            node.markerSprite.enabled = true;
+            node.missionArrow.setTexture(context.ui.findSlot(R.drawable.ui_map_attacked_arrow));
+            node.missionArrow.enabled = true;
         }
 
         StarMapScreen centeredMap = this.starMap;
         centeredMap.showCursor = false;
         centeredMap.forceSelection = true;
         float mapCenterX = this.mapOffsetX;
-        float mapCenterY = context.gameState.count / 2.0F;
-        SectorInfo current = state.playerState.currentSector;
+        float mapCenterY = context.gameState.height / 2.0F;
+        SectorInfo current = state.playerState.currentStage;
         float currentX = current.x;
         float scale = centeredMap.scale;
         // Puts the player's current sector at (mapCenterX, mapCenterY): offset = centre - position
@@ -152,15 +152,15 @@ public final class CommandScreen extends UiScreen {
         centeredMap.offsetY = (int) offsetY;
         // The description and the system name label share this y. update draws only one of them:
         // the name while a system is selected, the description otherwise.
-        float descriptionY = this.commandTitle.centerY - context.missions.lineHeight * 8;
-        this.commandDescription = GameUtil.createLabel(this.touchStartY, descriptionY, this.headerBar.width * 2.0F - this.touchStartX * 2.0F,
+        float descriptionY = this.commandTitle.positionY - context.missions.mediumText * 8;
+        this.commandDescription = GameUtil.createLabel(this.touchStartY, descriptionY, this.headerBar.scale * 2.0F - this.touchStartX * 2.0F,
                 context.activity.getString(R.string.ui_status_command_description), this.touchPointer).getOrCreateCache(15);
         this.systemNameLabel = GameUtil.createLabelWithSize(this.touchStartY + 2.0F, descriptionY,
-                this.headerBar.width * 2.0F - this.touchStartX * 2.0F, "", -1, context.missions.lineHeight * 1.3F).getOrCreateCache(15);
-        float notOwnedY = descriptionY - context.missions.lineHeight * 4;
-        this.systemNotOwnedLabel = GameUtil.createLabel(this.touchStartY, notOwnedY, this.headerBar.width * 2.0F - this.touchStartX * 2.0F,
+                this.headerBar.scale * 2.0F - this.touchStartX * 2.0F, "", -1, context.missions.mediumText * 1.3F).getOrCreateCache(15);
+        float notOwnedY = descriptionY - context.missions.mediumText * 4;
+        this.systemNotOwnedLabel = GameUtil.createLabel(this.touchStartY, notOwnedY, this.headerBar.scale * 2.0F - this.touchStartX * 2.0F,
                 context.activity.getString(R.string.ui_status_command_systemnotowned), this.touchPointer).getOrCreateCache(15);
-        int rowHeight = context.missions.lineHeight;
+        int rowHeight = context.missions.mediumText;
         float statsY = notOwnedY - rowHeight * 2;
         float iconSize = 0.1F * unitWidth;
         float rowOffset = rowHeight;
@@ -175,7 +175,7 @@ public final class CommandScreen extends UiScreen {
         float iconOffset = iconSize * 1.5F;
         float iconHalfSize = iconSize * 0.8F;
         Sprite3 incomeIcon = new Sprite3(false, incomeX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
-        incomeIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
+        incomeIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
         float[] incomeUvs = new float[12];
         GameUtil.gridFrameUvs(7, 256, 64, incomeUvs);
         incomeIcon.setTexCoords(incomeUvs);
@@ -184,7 +184,7 @@ public final class CommandScreen extends UiScreen {
         widgets.add(GameUtil.createLabel(middleColumnX, labelY, unitWidth, context.activity.getString(R.string.ui_status_command_fleetslabel), -1)
                 .getOrCreateCache(15));
         Sprite3 fleetsIcon = new Sprite3(false, middleColumnX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
-        fleetsIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
+        fleetsIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
         float[] fleetsUvs = new float[12];
         GameUtil.gridFrameUvs(9, 256, 64, fleetsUvs);
         fleetsIcon.setTexCoords(fleetsUvs);
@@ -196,39 +196,39 @@ public final class CommandScreen extends UiScreen {
         widgets.add(GameUtil.createLabel(routesX, labelY, unitWidth, context.activity.getString(R.string.ui_status_command_routeslabel), -1)
                 .getOrCreateCache(15));
         Sprite3 routesIcon = new Sprite3(false, routesX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
-        routesIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
+        routesIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
         float[] routesUvs = new float[12];
         GameUtil.gridFrameUvs(8, 256, 64, routesUvs);
         routesIcon.setTexCoords(routesUvs);
         widgets.add(routesIcon.getChild(26));
         widgets.add(this.routesValueLabel = GameUtil.createLabel(routesX, valueY, unitWidth, "", this.touchPointer).getOrCreateCache(15));
-        float creditsY = statsY - context.missions.lineHeight * 6;
+        float creditsY = statsY - context.missions.mediumText * 6;
         float creditsX = this.touchStartY;
         float wideWidth = unitWidth * 2.0F;
         widgets.add(this.netCreditsLabel = GameUtil.createLabel(creditsX, creditsY, wideWidth, "", -1).getOrCreateCache(15));
-        float dividerY = creditsY - context.missions.lineHeight * 4;
-        float dividerHalfWidth = this.headerBar.width - this.touchStartX * 2.0F;
+        float dividerY = creditsY - context.missions.mediumText * 4;
+        float dividerHalfWidth = this.headerBar.scale - this.touchStartX * 2.0F;
         Sprite3 divider = new Sprite3(false, middleColumnX, dividerY, dividerHalfWidth, 0.5F, 3800.0F, 1, 0.2F, true, true);
-        divider.setTexture(context.ui.loadTexture(R.drawable.white));
+        divider.setTexture(context.ui.findSlot(R.drawable.white));
         widgets.add(divider.getChild(26));
-        float coloniesY = dividerY - context.missions.lineHeight * 3;
+        float coloniesY = dividerY - context.missions.mediumText * 3;
         widgets.add(this.coloniesLabel = GameUtil.createLabel(this.touchStartY, coloniesY, wideWidth, "", -1).getOrCreateCache(15));
         this.attackedMarker = "\u00ae" + context.activity.getString(R.string.ui_status_command_recentlyattacked) + "\u00ae";
         // The width is capped at 1.1 times the smaller of the header width and the unit width.
         // buttonY is passed as both the centre y and the half height, so the button's bottom edge
         // sits at y = 0. A width of 220 gives half height 27.5, centred at 27.5.
-        float buttonWidth = Math.min(this.headerBar.width * 1.1F, unitWidth * 1.1F);
-        float screenWidth = context.gameState.pool;
+        float buttonWidth = Math.min(this.headerBar.scale * 1.1F, unitWidth * 1.1F);
+        float screenWidth = context.gameState.width;
         float buttonHalfWidth = buttonWidth / 2.0F;
         float buttonX = screenWidth - (buttonHalfWidth + iconSize);
         float buttonY = buttonWidth / 8.0F;
         TouchSlider button = new TouchSlider();
         this.upgradeButton = button;
-        button.scale = 1.0F;
-        Texture buttonTexture = context.ui.loadTexture(R.drawable.ui_buttons_atlas);
+        button.defaultValue = 1.0F;
+        Texture buttonTexture = context.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] buttonUvs = new float[12];
         GameUtil.atlasFrameUvs(0, 256, 256, 64, buttonUvs);
-        button.setup(buttonTexture, buttonUvs, buttonX, buttonY, buttonHalfWidth, buttonY, 27);
+        button.createSprite(buttonTexture, buttonUvs, buttonX, buttonY, buttonHalfWidth, buttonY, 27);
         TouchSlider upgradeButton = this.upgradeButton;
         upgradeButton.enabled = true;
         upgradeButton.sprite.mode = 1;
@@ -239,48 +239,48 @@ public final class CommandScreen extends UiScreen {
         widgets.add(upgradeNode);
         // The popup exists only when there is something to report. update drops it once its state
         // is -2, which onTouch sets when the close row is touched.
-        if (state.gameState.tradeLog.size() > 0) {
+        if (state.gameState.effects.size() > 0) {
             DialogMessage message = new DialogMessage();
             message.title = context.activity.getString(R.string.ui_status_command_notificationpopup_title);
-            message.body = "";
+            message.text = "";
             message.kind = 0;
             ScreenSize popupScreen = context.gameState;
-            float popupWidth = popupScreen.pool * 0.7F;
-            float popupHeight = popupScreen.count * 0.7F;
+            float popupWidth = popupScreen.width * 0.7F;
+            float popupHeight = popupScreen.height * 0.7F;
             GroupSprite popup = new GroupSprite(popupWidth, popupHeight, message, 1.25F);
             popup.state = -5;
             popup.owner = state;
-            float popupUnit = context.missions.unitWidth;
+            float popupUnit = context.missions.scaleX;
             popup.index = GameUtil.packRgb(140, 140, 140);
             ArrayList members = popup.members = new ArrayList<>();
             float closeSize = popupUnit * 0.09F;
-            float closeY = context.gameState.count - 4.0F * closeSize * 0.5F;
+            float closeY = context.gameState.height - 4.0F * closeSize * 0.5F;
             Sprite3 closeIcon = new Sprite3(true, popupUnit * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
-            closeIcon.setTexture(context.ui.loadTexture(R.drawable.ui_planet_icons));
+            closeIcon.setTexture(context.ui.findSlot(R.drawable.ui_planet_icons));
             float[] closeUvs = new float[12];
             GameUtil.atlasFrameUvs(10, 256, 64, 64, closeUvs);
             closeIcon.setTexCoords(closeUvs);
             members.add(popup.anchor = closeIcon.getChild(28));
             ScreenSize center = context.gameState;
-            float centerX = center.pool / 2.0F;
-            float centerY = center.count / 2.0F;
+            float centerX = center.width / 2.0F;
+            float centerY = center.height / 2.0F;
             float margin = popupUnit * 0.110918544F;
             float halfPopupWidth = popupWidth / 2.0F;
             float innerLeft = centerX - halfPopupWidth + margin;
             float innerRight = centerX + halfPopupWidth - margin;
             float padding = (innerRight - innerLeft) * 0.05F;
             float textLeft = innerLeft + padding;
-            float textTop = popupHeight / 2.0F + centerY - margin - context.missions.lineHeight * 4;
+            float textTop = popupHeight / 2.0F + centerY - margin - context.missions.mediumText * 4;
             // Walks from the newest entry down while logIndex > size - 20. With 25 entries that is
             // indices 24 down to 6, 19 lines at most.
-            int logIndex = state.gameState.tradeLog.size() - 1;
+            int logIndex = state.gameState.effects.size() - 1;
             String text = "";
             // list at most the 19 most recent log entries, newest first
-            for (; logIndex >= 0 && logIndex > popup.owner.gameState.tradeLog.size() - 20; logIndex--) {
-                TripleId entry = (TripleId) popup.owner.gameState.tradeLog.get(logIndex);
+            for (; logIndex >= 0 && logIndex > popup.owner.gameState.effects.size() - 20; logIndex--) {
+                TripleId entry = (TripleId) popup.owner.gameState.effects.get(logIndex);
                 // A null entry, or one whose sector is not found, adds no line at all.
                 if (entry != null) {
-                    SectorInfo sector = popup.owner.playerState.findSector(entry.major);
+                    SectorInfo sector = popup.owner.playerState.getStage(entry.major);
                     if (sector != null) {
                         int factionIndex = entry.patch;
                         Faction faction;
@@ -349,7 +349,7 @@ public final class CommandScreen extends UiScreen {
             this.notificationPopup = popup;
         }
         // Cleared only after both the map markers and the popup have read the log.
-        state.gameState.tradeLog.clear();
+        state.gameState.effects.clear();
     }
 
     /**
@@ -393,7 +393,7 @@ public final class CommandScreen extends UiScreen {
 
         if (this.selectedPlanet != null) {
             this.systemNameLabel.onTime(time);
-            int stage = this.selectedPlanet.stageRef.state;
+            int stage = this.selectedPlanet.stageRef.standing;
             TouchSlider button = this.upgradeButton;
             // A stage of 0 shows the stats and enables the upgrade button. Any other stage shows
             // only the not-owned label, with the button disabled.
@@ -420,34 +420,34 @@ public final class CommandScreen extends UiScreen {
         // pendingUpgrades starts at -5, and update discards the panel once onTouch sets it to -2.
         if (this.selectedPlanet != null && this.upgradeButton.isActive()) {
             DialogMessage message = new DialogMessage();
-            GameContext context = Game.context;
+            GameContext context = GameController.resources;
             message.title = context.activity.getString(R.string.ui_status_command_upgradesystempopup_title, this.selectedPlanet.label);
-            message.body = "";
+            message.text = "";
             message.kind = 0;
             ScreenSize screen = context.gameState;
-            float popupWidth = screen.pool * 0.8F;
-            float popupHeight = screen.count * 0.8F;
+            float popupWidth = screen.width * 0.8F;
+            float popupHeight = screen.height * 0.8F;
             SectorInfo selected = this.selectedPlanet;
             UpgradeSystemPanel panel = new UpgradeSystemPanel(popupWidth, popupHeight, message, 1.25F);
             panel.pendingUpgrades = -5;
             panel.world = this.state;
             panel.slotIcons = new ArrayList<>();
             panel.gameState = selected;
-            float unitWidth = context.missions.unitWidth;
+            float unitWidth = context.missions.scaleX;
             int textColor = panel.freeSlots = GameUtil.packRgb(140, 140, 140);
             ArrayList icons = new ArrayList<>();
             panel.ownedIcons = icons;
             float closeSize = unitWidth * 0.09F;
-            float closeY = context.gameState.count - 4.0F * closeSize * 0.5F;
+            float closeY = context.gameState.height - 4.0F * closeSize * 0.5F;
             Sprite3 closeIcon = new Sprite3(true, unitWidth * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
-            closeIcon.setTexture(context.ui.loadTexture(R.drawable.ui_planet_icons));
+            closeIcon.setTexture(context.ui.findSlot(R.drawable.ui_planet_icons));
             float[] closeUvs = new float[12];
             GameUtil.atlasFrameUvs(10, 256, 64, 64, closeUvs);
             closeIcon.setTexCoords(closeUvs);
             icons.add(panel.highlighted = closeIcon.getChild(28));
             ScreenSize center = context.gameState;
-            float centerX = center.pool / 2.0F;
-            float centerY = center.count / 2.0F;
+            float centerX = center.width / 2.0F;
+            float centerY = center.height / 2.0F;
             float margin = 0.110918544F * unitWidth;
             float halfWidth = popupWidth / 2.0F;
             float innerLeft = centerX - halfWidth + margin;
@@ -460,13 +460,13 @@ public final class CommandScreen extends UiScreen {
             panel.topEdge = top;
             float innerWidth = innerRight - innerLeft;
             float padding = 0.05F * innerWidth;
-            float descriptionY = top - margin - context.missions.lineHeight * 4;
+            float descriptionY = top - margin - context.missions.mediumText * 4;
             float textWidth = innerRight - padding - (innerLeft + padding);
             TextLabel description = GameUtil.createLabel(centerX, descriptionY, textWidth,
                     context.activity.getString(R.string.ui_status_command_upgradesystempopup_desc), textColor);
             description.centerHorizontally = true;
             icons.add(description.getOrCreateCache(2));
-            float slotsTop = descriptionY - description.height * 1.0F;
+            float slotsTop = descriptionY - description.scaleY * 1.0F;
             float slotStep = 0.1F * unitWidth;
             float slotGap = slotStep * 0.5F;
             float slotSpan = slotStep * 2.0F;
@@ -476,7 +476,7 @@ public final class CommandScreen extends UiScreen {
             for (int slot = 0; slot < 6; slot++) {
                 float slotSize = slotStep * 0.8F;
                 Sprite3 slotIcon = new Sprite3(false, slotX, slotY, slotSize, slotSize, 4810.0F, 1, 0.5F, true, true);
-                slotIcon.setTexture(context.ui.loadTexture(R.drawable.action_icons));
+                slotIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
                 float[] slotUvs = new float[12];
                 GameUtil.gridFrameUvs(10, 256, 64, slotUvs);
                 slotIcon.setTexCoords(slotUvs);
@@ -497,11 +497,11 @@ public final class CommandScreen extends UiScreen {
             slotsText.centerHorizontally = true;
             TextSprite slotsSprite = panel.slotCountLabel = slotsText.getOrCreateCache(2);
             panel.ownedIcons.add(slotsSprite);
-            float dividerY = slotsTextY - slotsText.height * 3.5F;
+            float dividerY = slotsTextY - slotsText.scaleY * 3.5F;
             Sprite3 divider = new Sprite3(false, centerX, dividerY, innerWidth * 0.4F, 0.5F, 4810.0F, 1, 0.2F, true, true);
-            divider.setTexture(context.ui.loadTexture(R.drawable.white));
+            divider.setTexture(context.ui.findSlot(R.drawable.white));
             panel.ownedIcons.add(divider.getChild(2));
-            float columnsY = dividerY - slotsText.height * 3.5F;
+            float columnsY = dividerY - slotsText.scaleY * 3.5F;
             float columnOffset = innerWidth * 0.33F;
             float[] columnX = { centerX - columnOffset, centerX, centerX + columnOffset };
             String[] labels = { context.activity.getString(R.string.ui_status_command_incomelabel),
@@ -526,11 +526,11 @@ public final class CommandScreen extends UiScreen {
                 TextLabel label = GameUtil.createLabel(columnX[column], columnsY, columnWidth, labels[column], -1);
                 label.centerHorizontally = true;
                 panel.ownedIcons.add(label.getOrCreateCache(2));
-                float detailY = columnsY - label.height * 3.5F;
+                float detailY = columnsY - label.scaleY * 3.5F;
                 TextLabel detail = GameUtil.createLabel(columnX[column], detailY, columnWidth, descriptions[column], panel.freeSlots);
                 detail.centerHorizontally = true;
                 panel.ownedIcons.add(detail.getOrCreateCache(2));
-                float detailHeight = detail.height;
+                float detailHeight = detail.scaleY;
                 // The cost text sits 4.5 detail heights above the button centre, so it stays clear
                 // of the button whatever the description height.
                 TextLabel cost = GameUtil.createLabel(columnX[column], detailHeight * 4.5F + buttonY, columnWidth, "", -1);
@@ -538,12 +538,12 @@ public final class CommandScreen extends UiScreen {
                 panel.costLabels[column] = cost.getOrCreateCache(2);
                 panel.ownedIcons.add(panel.costLabels[column]);
                 TouchSlider upgrade = panel.upgradeButtons[column] = new TouchSlider();
-                Texture buttonTexture = context.ui.loadTexture(R.drawable.ui_buttons_atlas);
+                Texture buttonTexture = context.ui.findSlot(R.drawable.ui_buttons_atlas);
                 float[] buttonUvs = new float[12];
                 GameUtil.atlasFrameUvs(0, 256, 256, 64, buttonUvs);
-                upgrade.setup(buttonTexture, buttonUvs, columnX[column], buttonY, buttonWidth / 2.0F, buttonHalfHeight, 2);
+                upgrade.createSprite(buttonTexture, buttonUvs, columnX[column], buttonY, buttonWidth / 2.0F, buttonHalfHeight, 2);
                 TouchSlider placed = panel.upgradeButtons[column];
-                placed.sprite.depth = 4810.0F;
+                placed.sprite.positionZ = 4810.0F;
                 placed.enabled = true;
                 TextLabel buttonText = GameUtil.createLabel(columnX[column], buttonY, buttonWidth, buttonTexts[column], -1);
                 buttonText.centerHorizontally = true;
@@ -551,8 +551,8 @@ public final class CommandScreen extends UiScreen {
                 panel.ownedIcons.add(panel.affordMarkers[column]);
             }
 
-            TextSprite credits = panel.creditsLabel = GameUtil.createLabel(context.gameState.pool - unitWidth,
-                    panel.topEdge + context.missions.lineHeight, 9999.0F, "", -1).getOrCreateCache(2);
+            TextSprite credits = panel.creditsLabel = GameUtil.createLabel(context.gameState.width - unitWidth,
+                    panel.topEdge + context.missions.mediumText, 9999.0F, "", -1).getOrCreateCache(2);
             panel.ownedIcons.add(credits);
             panel.refreshUpgrades();
             this.upgradePopup = panel;
@@ -562,9 +562,9 @@ public final class CommandScreen extends UiScreen {
             RouteNode touched = this.starMap.touchedMarker;
             // A map tap rebuilds the panel only when it lands on a different system than the one
             // already selected.
-            if (this.starMap.selectedMarker == null || !touched.sector.equals(this.starMap.selectedMarker.sector)) {
+            if (this.starMap.selectedMarker == null || !touched.system.equals(this.starMap.selectedMarker.system)) {
                 this.starMap.selectMarker(this.starMap.touchedMarker, true, false, false);
-                this.selectPlanet(this.starMap.touchedMarker.sector);
+                this.selectPlanet(this.starMap.touchedMarker.system);
             }
         }
 
@@ -593,7 +593,7 @@ public final class CommandScreen extends UiScreen {
      */
     @Override
     public final boolean onTouch(MotionEvent event, float scaleX, float scaleY) {
-        GameContext context = Game.context;
+        GameContext context = GameController.resources;
         if (this.notificationPopup != null) {
             // pointer index is stored in the second byte of the action
             int pointer = (event.getAction() & 0xff00) >> 8;
@@ -604,9 +604,9 @@ public final class CommandScreen extends UiScreen {
             }
 
             event.getX(pointer);
-            float touchY = UiHelpers.tryMatrixApply(scaleY, context.gameState.count, pointer, event);
-            float closeY = this.notificationPopup.anchor.centerY;
-            float closeHalf = this.notificationPopup.anchor.halfHeight;
+            float touchY = UiHelpers.tryMatrixApply(scaleY, context.gameState.height, pointer, event);
+            float closeY = this.notificationPopup.anchor.positionY;
+            float closeHalf = this.notificationPopup.anchor.scaleY;
             // Only the vertical band of the close icon is tested. A touch at any x within that
             // band closes the popup.
             if (touchY < closeY + closeHalf && touchY > closeY - closeHalf) {
@@ -626,10 +626,10 @@ public final class CommandScreen extends UiScreen {
             }
 
             event.getX(pointer);
-            float touchY = UiHelpers.tryMatrixApply(scaleY, context.gameState.count, pointer, event);
+            float touchY = UiHelpers.tryMatrixApply(scaleY, context.gameState.height, pointer, event);
             SpriteNode closeIcon = panel.highlighted;
-            float closeY = closeIcon.centerY;
-            float closeHalf = closeIcon.halfHeight;
+            float closeY = closeIcon.positionY;
+            float closeHalf = closeIcon.scaleY;
             if (touchY < closeY + closeHalf && touchY > closeY - closeHalf) {
                 panel.pendingUpgrades = -2;
                 return false;
@@ -668,7 +668,7 @@ public final class CommandScreen extends UiScreen {
                 case 5:
                     // The map only receives a down event if the upgrade button did not take it and
                     // x lies between the panel's right edge and the screen width.
-                    if (!this.upgradeButton.tryGrab(scaleX, scaleY, pointer, event) && touchX < context.gameState.pool && touchX > this.panelRight) {
+                    if (!this.upgradeButton.tryGrab(scaleX, scaleY, pointer, event) && touchX < context.gameState.width && touchX > this.panelRight) {
                         this.starMap.onPointerDown(scaleX, scaleY, pointer, event);
                     }
                     break;
@@ -701,7 +701,7 @@ public final class CommandScreen extends UiScreen {
         this.selectedPlanet = sector;
         TextSprite nameLabel = this.systemNameLabel;
         StringBuilder builder = new StringBuilder();
-        GameContext context = Game.context;
+        GameContext context = GameController.resources;
         UiHelpers.appendString(context.activity, R.string.ui_status_command_systemtitle, builder, " \u00bd");
         nameLabel.setText(builder.append(sector.label).append("\u00bd").toString());
         TextSprite levelLabel = this.incomeValueLabel;
@@ -741,7 +741,7 @@ public final class CommandScreen extends UiScreen {
         // The marker is enabled only for systems found in the trade log on entry, so its state
         // decides whether the attacked note is appended. selectedMarker has to be set before this
         // runs.
-        String fullText = this.starMap.selectedMarker.markerSprite.enabled
+        String fullText = this.starMap.selectedMarker.missionArrow.enabled
                 ? UiHelpers.builderOf(creditsText, "  ").append(this.attackedMarker).toString()
                 : creditsText;
         this.selectedPlanet.name.bonus = 0;
@@ -749,7 +749,7 @@ public final class CommandScreen extends UiScreen {
         // Rows are rebuilt from scratch for every selection.
         rows.clear();
         // The first colony block starts five lines below the colonies label.
-        float rowY = this.coloniesLabel.centerY - context.missions.lineHeight * 5;
+        float rowY = this.coloniesLabel.positionY - context.missions.mediumText * 5;
         int colonies = 0;
 
         // Only planets with a tax rate above zero are listed. A negative rate still counts toward
@@ -758,11 +758,11 @@ public final class CommandScreen extends UiScreen {
             Planet planet = this.selectedPlanet.hulls[i];
             if (planet.taxRate > 0 && !planet.planetName.contains("Agrodome")) {
                 colonies++;
-                rows.add(GameUtil.createLabel(this.touchStartY, context.missions.lineHeight + rowY, this.headerBar.width * 2.0F - this.touchStartX * 2.0F,
+                rows.add(GameUtil.createLabel(this.touchStartY, context.missions.mediumText + rowY, this.headerBar.scale * 2.0F - this.touchStartX * 2.0F,
                         planet.planetName, -1).getOrCreateCache(15));
                 String developed = planet.taxRate + "%";
-                TextLabel developedLabel = GameUtil.createLabel(this.touchStartY, rowY - context.missions.lineHeight,
-                        this.headerBar.width * 2.0F - this.touchStartX * 2.0F,
+                TextLabel developedLabel = GameUtil.createLabel(this.touchStartY, rowY - context.missions.mediumText,
+                        this.headerBar.scale * 2.0F - this.touchStartX * 2.0F,
                         context.activity.getString(R.string.ui_status_command_planetdeveloped, developed), this.touchPointer);
                 rows.add(developedLabel.getOrCreateCache(15));
                 int score = planet.calculateScore();
@@ -778,7 +778,7 @@ public final class CommandScreen extends UiScreen {
                 float scoreWidth = (scoreText.length() - 2) * developedLabel.lineHeight;
                 // With an 8-character score text this shifts left by 6 character widths from the
                 // panel's right edge minus the inset.
-                TextLabel scoreLabel = GameUtil.createLabel(this.panelRight - this.touchStartX - scoreWidth, rowY + context.missions.lineHeight, 9999.0F,
+                TextLabel scoreLabel = GameUtil.createLabel(this.panelRight - this.touchStartX - scoreWidth, rowY + context.missions.mediumText, 9999.0F,
                         scoreText, this.touchPointer);
                 rows.add(scoreLabel.getOrCreateCache(15));
                 long population = planet.baseValue;
@@ -790,11 +790,11 @@ public final class CommandScreen extends UiScreen {
                 float populationWidth = populationText.length() * scoreLabel.lineHeight;
                 float right = this.panelRight;
                 float inset = this.touchStartX;
-                rows.add(GameUtil.createLabel(right - inset - populationWidth, rowY - context.missions.lineHeight, this.headerBar.width * 2.0F - inset * 2.0F,
+                rows.add(GameUtil.createLabel(right - inset - populationWidth, rowY - context.missions.mediumText, this.headerBar.scale * 2.0F - inset * 2.0F,
                         populationText, this.touchPointer).getOrCreateCache(15));
                 // Each colony block takes six lines. Its name sits one line above rowY, and its
                 // developed and population text one line below.
-                rowY -= (float) (context.missions.lineHeight * 6);
+                rowY -= (float) (context.missions.mediumText * 6);
             }
         }
 

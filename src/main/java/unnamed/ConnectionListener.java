@@ -9,21 +9,21 @@ import android.os.IBinder;
  * disconnect is handled there, not inside the callback itself.
  */
 public final class ConnectionListener implements ServiceConnection {
-    public final ServiceManager owner;
+    public final ReviewServiceBinder owner;
 
-    public ConnectionListener(ServiceManager owner) {
+    public ConnectionListener(ReviewServiceBinder owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        this.owner.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", new Object[]{name});
-        this.owner.getHandler().post(new ServiceCallback(this, binder));
+        this.owner.logger.info("ServiceConnectionImpl.onServiceConnected(%s)", new Object[]{name});
+        this.owner.handler().post(new ServiceCallback(this, binder));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        this.owner.logger.log("ServiceConnectionImpl.onServiceDisconnected(%s)", new Object[]{name});
-        this.owner.getHandler().post(new UnbindTask(this, 1));
+        this.owner.logger.info("ServiceConnectionImpl.onServiceDisconnected(%s)", new Object[]{name});
+        this.owner.handler().post(new UnbindTask(this, 1));
     }
 }

@@ -30,19 +30,19 @@ public final class CorvetteScanState extends AiBehavior {
    }
 
    @Override
-   public final void onTime(long delta) {
+   public final void update(long delta) {
       AiController controller = this.controller;
       float rotation = controller.ship.body.rotation;
       if (this.target == null) {
-         int count = controller.scene.objectManager.objects.size();
+         int count = controller.game.objectManager.objects.size();
          // Rejected picks still raise targetCount. With one object or fewer, or after 7 picks, the
          // behavior finishes instead of scanning.
          if (count > 1 && this.targetCount < 7) {
             Random random = GameUtil.random;
-            this.target = (ShipEntity)controller.scene.objectManager.objects.get(random.nextInt(count));
+            this.target = (ShipEntity)controller.game.objectManager.objects.get(random.nextInt(count));
             // alertRaised is static, so once any corvette has scanned the player, every corvette
             // skips the player until onStop clears it.
-            if (this.target == controller.scene.playerShip && alertRaised) {
+            if (this.target == controller.game.playerShip && alertRaised) {
                this.target = null;
             }
 
@@ -59,15 +59,15 @@ public final class CorvetteScanState extends AiBehavior {
       // Inactive, same-team, last-scanned or already-scanned picks are dropped and the timer
       // reset, so the next tick picks again.
       if (this.target != null && this.target.active && this.target.faction.team != controller.ship.faction.team && this.target != this.lastTarget && !this.scannedTargets.contains(this.target)) {
-         if (!Float.isNaN(this.target.body.posX) && !Float.isNaN(this.target.body.posY) && !Float.isInfinite(this.target.body.posX) && !Float.isInfinite(this.target.body.posY)) {
-            if (controller.ship.targeting.members.size() != 0) {
+         if (!Float.isNaN(this.target.body.positionX) && !Float.isNaN(this.target.body.positionY) && !Float.isInfinite(this.target.body.positionX) && !Float.isInfinite(this.target.body.positionY)) {
+            if (controller.ship.targeting.targets.size() != 0) {
                controller.addBehavior(new SteeringAi(controller));
             }
 
-            float targetX = this.target.body.posX + (float)this.offsetX;
-            float targetY = this.target.body.posY + (float)this.offsetY;
-            float deltaX = controller.ship.body.posX - targetX;
-            float deltaY = controller.ship.body.posY - targetY;
+            float targetX = this.target.body.positionX + (float)this.offsetX;
+            float targetY = this.target.body.positionY + (float)this.offsetY;
+            float deltaX = controller.ship.body.positionX - targetX;
+            float deltaY = controller.ship.body.positionY - targetY;
             float distance = (float)Math.sqrt((double)(deltaY * deltaY + deltaX * deltaX));
             float angle = GameUtil.angleTo(deltaX, deltaY);
             float boostFactor = 1.0F;
@@ -75,8 +75,8 @@ public final class CorvetteScanState extends AiBehavior {
             // Steering mode: 1 outside scan range, otherwise 0 once the ship has come to rest
             int direction;
             if (distance < 150.0F) {
-               float movedX = controller.ship.movement.prevX - controller.ship.body.posX;
-               float movedY = controller.ship.movement.prevY - controller.ship.body.posY;
+               float movedX = controller.ship.movement.prevX - controller.ship.body.positionX;
+               float movedY = controller.ship.movement.prevY - controller.ship.body.positionY;
                float moved = (float)Math.sqrt((double)(movedY * movedY + movedX * movedX));
                // -1 while the ship still moves more than 1 unit per tick.
                direction = moved > 1.0F ? -1 : (moved <= 1.0F ? 0 : 1);
@@ -84,10 +84,10 @@ public final class CorvetteScanState extends AiBehavior {
                // scan completes.
                if (!this.alerted) {
                   this.alerted = true;
-                  if (this.target == controller.scene.playerShip) {
+                  if (this.target == controller.game.playerShip) {
                      alertRaised = true;
                      if (controller.ship.shipType != ShipCatalog.frigateShipType) {
-                        controller.scene.timers.notifier.post(1, controller.ship.shipType.displayName + ": " + this.scanMessage);
+                        controller.game.timers.notifier.post(1, controller.ship.shipType.name + ": " + this.scanMessage);
                      }
                   }
                }
@@ -100,8 +100,8 @@ public final class CorvetteScanState extends AiBehavior {
 
             // The limit is 2000, or 3600 (1.8 × 2000) when the target has boost.
             if ((float)this.elapsedTime > (this.target.hasBoost ? 1.8F : boostFactor) * 2000.0F) {
-               if (this.target == controller.scene.playerShip && controller.ship.shipType != ShipCatalog.frigateShipType) {
-                  controller.scene.timers.notifier.post(1, controller.ship.shipType.displayName + ": " + this.clearMessage);
+               if (this.target == controller.game.playerShip && controller.ship.shipType != ShipCatalog.frigateShipType) {
+                  controller.game.timers.notifier.post(1, controller.ship.shipType.name + ": " + this.clearMessage);
                }
 
                // Recording the target keeps it from being picked again.
@@ -142,6 +142,6 @@ public final class CorvetteScanState extends AiBehavior {
    }
 
    @Override
-   public final void onDestroy() {
+   public final void onAttach() {
    }
 }

@@ -17,17 +17,17 @@ public final class CreditsScreen extends Screen {
     Random random = GameUtil.random;
     GameContext context = GameController.resources;
 
-    scale = context.missions.scale;
+    scale = context.missions.scaleX;
 
     final float canvasWidth = context.gameState.width;
     
     // Half-size is canvasWidth/2 on both axes, so this is a square spanning the full width.
     Sprite3 background = new Sprite3(false, canvasWidth / 2, context.gameState.height / 2, canvasWidth / 2, canvasWidth / 2, -5000.0f, 1, 0.8f, true, true);
-    background.setTexture(context.ui.getTexture(R.drawable.background_yellow));
+    background.setTexture(context.ui.findSlot(R.drawable.background_yellow));
     sprites.add(background.getChild(29));
     
     Sprite3 overlay = new Sprite3(false, canvasWidth / 2, context.gameState.height / 2, canvasWidth / 2, canvasWidth / 2, -4990.0f, 3, 0.35f, true, true);
-    overlay.setTexture(context.ui.getTexture(R.drawable.ui_background_grid_large));
+    overlay.setTexture(context.ui.findSlot(R.drawable.ui_background_grid_large));
     float TEXTURE_SCALE = 2.0f;
     float offset = 0.0f;
     // Number of grid repeats across the width, used for both axes. For example, width 1080 at
@@ -37,7 +37,7 @@ public final class CreditsScreen extends Screen {
     sprites.add(overlay.getChild(28));
     
     Sprite3 splash = new Sprite3(false, context.gameState.width / 2, context.gameState.height / 2, scale * 1.0f, scale * 1.0f, -4800.0f, 1, 1.0f, true, true);
-    splash.setTexture(context.ui.getTexture(R.drawable.splash2));
+    splash.setTexture(context.ui.findSlot(R.drawable.splash2));
     
     
     
@@ -45,7 +45,7 @@ public final class CreditsScreen extends Screen {
     
     planetWheel = new TouchSlider();
     planetWheel.defaultValue = 0.4f;
-    TextStyle planetSheet = context.ui.getTexture(R.drawable.ui_planet_icons);
+    Texture planetSheet = context.ui.findSlot(R.drawable.ui_planet_icons);
     float[] uvCoords = new float[3 * 4];
     GameUtil.fillTileUvs(10, 256, 64, 64, uvCoords);
     float WHEEL_SCALE = 1.0f;
@@ -61,18 +61,18 @@ public final class CreditsScreen extends Screen {
     // margins.
     float x = margin + 0.05f * context.gameState.width;
     float w = 0.95f * context.gameState.width - margin - x;
-    TextLabel creditsLabel = GameUtil.createLabelWithSize(x, context.gameState.height - left - margin * 1.4f - (context.missions.textHeight * 2.3f), w,
+    TextLabel creditsLabel = GameUtil.createLabelWithSize(x, context.gameState.height - left - margin * 1.4f - (context.missions.mediumText * 2.3f), w,
       "Making games like Space RPG has been my dream a very long time, I was in love with the concept ever since as a kid I stumbled upon Escape Velocity, which for some reason was installed on our school computers! I can only make the game part-time, and I have had a number of health setbacks that really slowed things down, but I am pleased to say Space RPG 4 is finally here, and I am really pleased with how it has turned out. I hope you are too!\n\n\n\nSpecial thanks to my good friend Sam for all his help early on - your initial support and enthusiasm made all the difference, and I am so glad you have found great success now.\n\n\n\nSpecial thanks also to you, the reader of this. Thanks for your support!",
-      -1, context.missions.font);
+      -1, context.missions.mediumText);
     
     labels.add(creditsLabel.getOrCreateCache(8));
     
-    TextLabel creditsLabel2 = GameUtil.createLabelWithSize(x, left + (context.missions.textHeight * 2.3f), w, "Some planet artwork in this game was created using textures derivative of \"Solar Textures\" by\n`Solar System Scope`, licensed under `CC BY 4.0`", -1, context.missions.font);
+    TextLabel creditsLabel2 = GameUtil.createLabelWithSize(x, left + (context.missions.mediumText * 2.3f), w, "Some planet artwork in this game was created using textures derivative of \"Solar Textures\" by\n`Solar System Scope`, licensed under `CC BY 4.0`", -1, context.missions.mediumText);
     
     labels.add(creditsLabel2.getOrCreateCache(8));
     
     // setup link touch area
-    touchRadius = left + (context.missions.textHeight * 2.3f);
+    touchRadius = left + (context.missions.mediumText * 2.3f);
     // Link x-ranges are estimated in multiples of lineHeight and must match where the attribution
     // text places those words. Touches count only below touchRadius, the attribution label's y.
     linkStartX = x;
@@ -152,10 +152,10 @@ public final class CreditsScreen extends Screen {
 
     // Both lists must hold only TimedElement, or this cast throws.
     for (int i = 0; i < sprites.size(); ++i) {
-      ((TimedElement)sprites.get(i)).onTime(time);
+      ((TimeListener)sprites.get(i)).onTime(time);
     }
     for (int i = 0; i < labels.size(); ++i) {
-      ((TimedElement)labels.get(i)).onTime(time);
+      ((TimeListener)labels.get(i)).onTime(time);
     }
     
     // handle leave
@@ -165,7 +165,7 @@ public final class CreditsScreen extends Screen {
     // Leaving returns before the link flags are read, so a pending link is not opened.
     if (planetWheel.enabled) {
       if (planetWheel.isActive()) {
-        context.saveData.goBack();
+        context.saveData.popState();
         return;
       }
     }

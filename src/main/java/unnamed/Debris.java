@@ -7,7 +7,7 @@ public final class Debris extends TimedAction {
   
   @Override public void update(long time, ShipEntity ship, float distSq, float inFront) {
     remainingLife = (int) (remainingLife - time); // countdown
-    ShipEntity target = ship.controller.target;
+    ShipEntity target = ship.ownerSession.target;
     reset();
     
     // A lastDist of -1 marks that no distance has been recorded yet, so the first update seeds it

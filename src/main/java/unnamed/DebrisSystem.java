@@ -19,9 +19,9 @@ public final class DebrisSystem implements TimeListener {
             if (d.sprite.enabled) {
                 // Movement and spin scale by timeScale on each call, not by timeElapsed.
                 // timeElapsed only drives the sprite and the lifetime countdown.
-                d.sprite.rotation += d.speed * GameController.resources.soundPlayer.timeScale;
-                d.sprite.y += d.posY * GameController.resources.soundPlayer.timeScale;
-                d.sprite.x += d.posX * GameController.resources.soundPlayer.timeScale;
+                d.sprite.rotation += d.speed * GameController.resources.clock.timeScale;
+                d.sprite.y += d.posY * GameController.resources.clock.timeScale;
+                d.sprite.x += d.posX * GameController.resources.clock.timeScale;
                 d.sprite.onTime(timeElapsed);
                 d.frames -= timeElapsed;
 
@@ -48,17 +48,17 @@ public final class DebrisSystem implements TimeListener {
         SpriteNode debrisSprite = new SpriteNode();
         debrisSprite.visible = false;
         debrisSprite.mirrored = true;
-        debrisSprite.width = width;
-        debrisSprite.height = height;
-        debrisSprite.scaleX = scale;
+        debrisSprite.scale = width;
+        debrisSprite.scaleY = height;
+        debrisSprite.scale = scale;
         debrisSprite.scaleY = scale;
         debrisSprite.rotation = rotation;
         debrisSprite.flipped = false;
         debrisSprite.layer = 1;
         debrisSprite.lifetime = GameUtil.random.nextInt(50) + 2300;
         debrisSprite.enabled = true;
-        debrisSprite.setTexture(GameController.resources.ui.loadTexture(atlasIndex == 0 ? R.drawable.ship_debris_atlas_1 : R.drawable.ship_debris_atlas_2));
-        debrisSprite.setTexCoords(uvs);
+        debrisSprite.setTexture(GameController.resources.ui.findSlot(atlasIndex == 0 ? R.drawable.ship_debris_atlas_1 : R.drawable.ship_debris_atlas_2));
+        debrisSprite.setTransform(uvs);
 
         // The particle tracks child 13 of the new sprite, so onTime moves, fades and disables that
         // child.

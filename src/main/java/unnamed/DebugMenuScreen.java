@@ -10,8 +10,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Shows the game-state error with save-database diagnostics, plus a button that saves while it is
- * held.
+ * Shows the game-state error with save-database diagnostics, plus a Done button that closes it.
  */
 public final class DebugMenuScreen extends Screen {
    public TouchSlider button;
@@ -66,10 +65,10 @@ public final class DebugMenuScreen extends Screen {
       // Example: "DEBUG 1;2;3;1:3,2:5,;120:80:4".
       String debugInfo = "DEBUG 1;" + GameDatabase.saveSlotId + ";" + stateCount + ";" + slotSummary + ";" + stateSummary;
       GameContext context = GameController.resources;
-      float scale = context.missions.scale;
+      float scale = context.missions.scaleX;
       float halfWidth = context.gameState.width / 2.0F;
       Sprite3 background = new Sprite3(false, halfWidth, context.gameState.height / 2.0F, halfWidth, halfWidth, -5000.0F, 1, 0.5F, true, true);
-      background.setTexture(context.ui.getTexture(R.drawable.white));
+      background.setTexture(context.ui.findSlot(R.drawable.white));
       background.color = GameUtil.packRgb(42, 0, 0);
       entries.add(background.getChild(29));
       TextLabel doneLabel = new TextLabel();
@@ -78,12 +77,12 @@ public final class DebugMenuScreen extends Screen {
       doneLabel.positionX = context.gameState.width - 0.75F * scale;
       doneLabel.positionY = 0.2F * scale;
       float spacing = context.missions.spacing;
-      doneLabel.scaleX = spacing;
+      doneLabel.scale = spacing;
       doneLabel.scaleY = spacing;
       doneLabel.lineHeight = spacing * 1.1F;
-      doneLabel.depth = 4005.0F;
+      doneLabel.positionZ = 4005.0F;
       doneLabel.text = context.activity.getString(R.string.ui_mainmenu_newgame_initialising_done);
-      doneLabel.setTexture(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+      doneLabel.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
       entries.add(doneLabel.getOrCreateCache(5));
       float labelX = doneLabel.positionX;
       float lineHeight = doneLabel.lineHeight;
@@ -94,7 +93,7 @@ public final class DebugMenuScreen extends Screen {
       this.button = new TouchSlider();
       this.button.defaultValue = 0.7F;
       float buttonSize = 0.65F * scale / 2.0F;
-      this.button.setup(context.ui.getTexture(R.drawable.button_mainmenu), (String)null, buttonX, buttonY, buttonSize, buttonSize);
+      this.button.setup(context.ui.findSlot(R.drawable.button_mainmenu), (float[])null, buttonX, buttonY, buttonSize, buttonSize);
       TextLabel errorLabel = new TextLabel();
       errorLabel.visible = true;
       errorLabel.layer = 1;
@@ -104,16 +103,16 @@ public final class DebugMenuScreen extends Screen {
       errorLabel.positionY = context.gameState.height - errorLabel.positionX;
       errorLabel.maxWidth = context.gameState.width - scale;
       float padding = context.missions.padding;
-      errorLabel.scaleX = padding;
+      errorLabel.scale = padding;
       errorLabel.scaleY = padding;
       errorLabel.lineHeight = padding * 1.1F;
       errorLabel.wordWrap = true;
-      errorLabel.depth = 4005.0F;
+      errorLabel.positionZ = 4005.0F;
       StringBuilder builder = new StringBuilder();
       UiHelpers.appendResource(context.activity, R.string.ui_errorgamestate_title, builder, "\n\n");
       // A null errorDetails is appended as the text "null".
       errorLabel.text = builder.append(this.errorDetails).append("\n\n").append(debugInfo).toString();
-      errorLabel.setTexture(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+      errorLabel.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
       entries.add(errorLabel.getOrCreateCache(5));
    }
 
@@ -137,9 +136,9 @@ public final class DebugMenuScreen extends Screen {
       }
 
       this.button.onTime(delta);
-      // Saves on every update while the button stays enabled and active.
+      // Closes this screen once the Done button is pressed.
       if (this.button.enabled && this.button.isActive()) {
-         GameController.resources.saveData.save();
+         GameController.resources.saveData.popState();
       }
    }
 

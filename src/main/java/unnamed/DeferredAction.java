@@ -33,7 +33,7 @@ public final class DeferredAction implements Runnable {
                 final String[] codes = {"en", "de", "es"};
                 final AlertDialog.Builder customDialog = new AlertDialog.Builder(GameController.resources.activity);
                 customDialog.setTitle((String) this.payload);
-                customDialog.setItems(item, new DialogChoiceListener(this, codes));
+                customDialog.setItems(item, new LanguageSelectListener(this, codes));
                 customDialog.show();
                 return;
             }

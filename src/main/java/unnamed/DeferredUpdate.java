@@ -2,22 +2,23 @@ package unnamed;
 
 public class DeferredUpdate extends DrawLink {
 
-	public float startX;
-	public float startY;
-
-	public float endX;
-	public float endY;
+	public float positionX;
+	public float positionY;
 
 	public float scale;
+	public float scaleY;
+
+	public float positionZ;
 	public float rotation;
 	public int layer;
+	public int color;
 	public boolean flipped;
 	public int mode;
 	public boolean visible;
 	public float alpha;
 	public int frame;
 
-	public TextStyle pendingEffect = null;
+	public Texture pendingEffect = null;
 	public float[] pendingValues = null;
 
 	public DeferredUpdate() {
@@ -32,19 +33,21 @@ public class DeferredUpdate extends DrawLink {
 	@Override
 	public void apply() {
 
-		Sprite3 obj = (Sprite3)this.node;
+		Sprite3 obj = (Sprite3)this.target;
 
-		obj.startX = startX;
-		obj.startY = startY;
-		obj.endX = endX;
-		obj.endY = endY;
-
+		obj.positionX = positionX;
+		obj.positionY = positionY;
 		obj.scale = scale;
+		obj.scaleY = scaleY;
+
+		obj.positionZ = positionZ;
 		obj.rotation = rotation;
 
 		obj.layer = layer;
 
-		obj.flipped = flipped;
+		obj.color = color;
+
+		obj.mirrored = flipped;
 
 		obj.mode = mode;
 
@@ -73,7 +76,7 @@ public class DeferredUpdate extends DrawLink {
 	 */
 	public void bind(SceneNode target) {
 
-		node = target;
+		target = target;
 
 		pendingEffect = null;
 		pendingValues = null;

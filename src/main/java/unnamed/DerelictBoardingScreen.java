@@ -13,7 +13,7 @@ public final class DerelictBoardingScreen extends Screen
    
    public boolean hasSalvager;
 
-   public AlertDialog alertDialog;
+   public ArtifactDialog alertDialog;
    
    public ArrayList buttons;
    public ArrayList extraSprites;
@@ -41,7 +41,7 @@ public final class DerelictBoardingScreen extends Screen
    public int textColor;
    public boolean showingWin;
    
-   public ShipSpawnData spawnSite;
+   public FleetMember spawnSite;
    public StatusBars summaryPanel;
    public ShipEntity ship;
 
@@ -57,18 +57,18 @@ public final class DerelictBoardingScreen extends Screen
       this.panel.buildLayout();
 
       GameContext resources = GameController.resources;
-      float density = resources.missions.unit;
+      float density = resources.missions.scaleX;
 
       // check whether an active salvager is part of the fleet
       this.hasSalvager = false;
       SaveState gameState = this.gameScene.gameState;
       for (int j = 0; j < gameState.units.size(); j++)
       {
-         ShipSpawnData design = (ShipSpawnData)gameState.units.get(j);
+         FleetMember design = (FleetMember)gameState.units.get(j);
          // Only units whose owner is present and active count, and the first match ends the scan.
          if ((design != null) && (design.owner != null) && design.owner.active)
          {
-            if (design.typeIndex == ShipCatalog.salvagerShipCache.typeId)
+            if (design.typeIndex == ShipCatalog.salvagerShipCache.id)
             {
                this.hasSalvager = true;
                break;
@@ -76,17 +76,17 @@ public final class DerelictBoardingScreen extends Screen
          }
       }
 
-      this.alertDialog = new AlertDialog();
+      this.alertDialog = new ArtifactDialog();
 
-      Sprite3 bgSprite = new Sprite3(false, resources.gameState.pool / 2.0F, resources.gameState.count / 2.0F, resources.gameState.pool / 2.0F, resources.gameState.pool / 2.0F, -5000.0f, 1, 0.3F, true, true);
-      this.backgroundSprite = SpriteFactory.buildSprite(resources.ui, R.drawable.background6, bgSprite, 29);
+      Sprite3 bgSprite = new Sprite3(false, resources.gameState.width / 2.0F, resources.gameState.height / 2.0F, resources.gameState.width / 2.0F, resources.gameState.width / 2.0F, -5000.0f, 1, 0.3F, true, true);
+      this.backgroundSprite = UiHelpers.buildSprite(resources.ui, R.drawable.background6, bgSprite, 29);
       
-      Sprite3 gridSprite = new Sprite3(false, resources.gameState.pool / 2.0F, resources.gameState.count / 2.0F, resources.gameState.pool / 2.0F, resources.gameState.pool / 2.0F, -4990.0f, 3, 0.35F, true, true);
-      gridSprite.setTexture(resources.ui.getTexture(R.drawable.ui_grid_background_black));
+      Sprite3 gridSprite = new Sprite3(false, resources.gameState.width / 2.0F, resources.gameState.height / 2.0F, resources.gameState.width / 2.0F, resources.gameState.width / 2.0F, -4990.0f, 3, 0.35F, true, true);
+      gridSprite.setTexture(resources.ui.findSlot(R.drawable.ui_grid_background_black));
       
       // The texture coordinates span 0 to gridScale instead of 0 to 1, so the grid is drawn
       // gridScale times across when the texture wraps. pool 1280 with unit 80 gives 32.
-      float gridScale = resources.gameState.pool / (0.5F * density);
+      float gridScale = resources.gameState.width / (0.5F * density);
       float[] transform = new float[]{0, 0,   0, gridScale,   gridScale, gridScale,   0, 0,   gridScale, gridScale, gridScale, 0};
       gridSprite.setTexCoords(transform);
       this.gridSprite = gridSprite.getChild(28);
@@ -96,7 +96,7 @@ public final class DerelictBoardingScreen extends Screen
       this.contentTop = this.panel.leftEdgeX + this.margin;
       float topY = this.panel.backLabelY;
       
-      int padding = resources.missions.density;
+      int padding = resources.missions.dpiX;
       int lightGray = GameUtil.packRgb(140, 140, 140);
       this.textColor = lightGray;
 
@@ -104,53 +104,53 @@ public final class DerelictBoardingScreen extends Screen
       // Prepare the heading text
       TextLabel label = new TextLabel();
       label.visible = true;
-      label.alignment = 1;
-      float headingWidth = resources.missions.density;
+      label.layer = 1;
+      float headingWidth = resources.missions.dpiX;
       // x is taken from density/2 before headingWidth is reused as the 1.4x size, so this order
       // matters.
-      label.x = this.contentTop + headingWidth / 2.0F;
-      label.y = topY;
-      headingWidth = resources.missions.density * 1.4F;
-      label.height = headingWidth;
-      label.width = headingWidth;
-      label.lineHeight = (1.1F * label.width);
-      label.depth = 4005.0f;
+      label.positionX = this.contentTop + headingWidth / 2.0F;
+      label.positionY = topY;
+      headingWidth = resources.missions.dpiX * 1.4F;
+      label.scaleY = headingWidth;
+      label.scale = headingWidth;
+      label.lineHeight = (1.1F * label.scale);
+      label.positionZ = 4005.0f;
       label.text = resources.activity.getString(R.string.ui_derelictboarding_title);
-      this.titleLabel = SpriteFactory.buildText(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 10);
+      this.titleLabel = UiHelpers.buildText(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 10);
       
       // -------------------------------------------------
       // Setup the buttons along the bottom
       this.buttons = new ArrayList();
       this.extraSprites = new ArrayList();
 
-      float textBoxWidth = (resources.gameState.pool - this.panel.leftEdgeX) - 0.45F * density;
+      float textBoxWidth = (resources.gameState.width - this.panel.leftEdgeX) - 0.45F * density;
       float textBoxCenterX = this.panel.leftEdgeX + textBoxWidth / 4.0F;
-      float bottomY = resources.gameState.count / 2.0F;
+      float bottomY = resources.gameState.height / 2.0F;
 
       // Heading/text background
-      Sprite3 textBox = new Sprite3(false, textBoxCenterX, bottomY, textBoxWidth / 4.0F, resources.gameState.pool / 2.0F, -4800.0f, 1, 0.6F, true, true);
-      textBox.setTexture(resources.ui.getTexture(R.drawable.white));
+      Sprite3 textBox = new Sprite3(false, textBoxCenterX, bottomY, textBoxWidth / 4.0F, resources.gameState.width / 2.0F, -4800.0f, 1, 0.6F, true, true);
+      textBox.setTexture(resources.ui.findSlot(R.drawable.white));
       textBox.color = GameUtil.packRgb(8, 16, 22);
       this.descriptionRect = textBox.getChild(12);
       
       // Heading/text
-      float headingY = this.titleLabel.y - 6 * resources.missions.density;
+      float headingY = this.titleLabel.positionY - 6 * resources.missions.dpiX;
       TextLabel textLabel = new TextLabel();
       textLabel.visible = true;
-      textLabel.alignment = 1;
-      textLabel.x = this.contentTop;
-      textLabel.y = headingY;
-      headingY = resources.missions.density;
-      textLabel.height = headingY;
-      textLabel.width = headingY;
-      textLabel.lineHeight = (1.05F * textLabel.width);
-      textLabel.depth = 4005.0f;
+      textLabel.layer = 1;
+      textLabel.positionX = this.contentTop;
+      textLabel.positionY = headingY;
+      headingY = resources.missions.dpiX;
+      textLabel.scaleY = headingY;
+      textLabel.scale = headingY;
+      textLabel.lineHeight = (1.05F * textLabel.scale);
+      textLabel.positionZ = 4005.0f;
       // descriptionRect.width is doubled for the wrap width, so it acts as a half width. The
       // buttons sit at its center plus or minus half of it.
-      textLabel.maxWidth = (this.descriptionRect.width * 2.0F - this.margin * 2.0F);
+      textLabel.maxWidth = (this.descriptionRect.scale * 2.0F - this.margin * 2.0F);
       textLabel.wordWrap = true;
       textLabel.text = resources.activity.getString(R.string.ui_derelictboarding_description, derelict.shipType.name);
-      textLabel.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+      textLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
       textLabel.color = this.textColor;
       this.descriptionText = textLabel.getOrCreateCache(9);
       
@@ -159,25 +159,25 @@ public final class DerelictBoardingScreen extends Screen
          // Optional “Salvager” text
          textLabel = new TextLabel();
          textLabel.visible = true;
-         textLabel.alignment = 1;
-         textLabel.x = this.descriptionRect.x + this.descriptionRect.width + this.margin;
-         headingY = resources.missions.density;
-         textLabel.y = (headingY * 2.0F);
-         textLabel.height = headingY;
-         textLabel.width = headingY;
-         textLabel.lineHeight = (1.05F * textLabel.width);
-         textLabel.depth = 4005.0f;
+         textLabel.layer = 1;
+         textLabel.positionX = this.descriptionRect.positionX + this.descriptionRect.scale + this.margin;
+         headingY = resources.missions.dpiX;
+         textLabel.positionY = (headingY * 2.0F);
+         textLabel.scaleY = headingY;
+         textLabel.scale = headingY;
+         textLabel.lineHeight = (1.05F * textLabel.scale);
+         textLabel.positionZ = 4005.0f;
          textLabel.maxWidth = (textBoxWidth - this.margin * 2.0F);
          textLabel.wordWrap = true;
          textLabel.text = resources.activity.getString(R.string.ui_derelictboarding_salvager);
-         textLabel.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+         textLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
          textLabel.color = this.textColor;
          this.salvagerText = textLabel.getOrCreateCache(9);
       }
 
-      float buttonCenterX = (this.descriptionRect.x + this.descriptionRect.width + resources.gameState.pool) / 2.0F;
+      float buttonCenterX = (this.descriptionRect.positionX + this.descriptionRect.scale + resources.gameState.width) / 2.0F;
       // Capped at 1.1 units, so unit 80 gives at most 88.
-      float buttonSize = Math.min(this.descriptionRect.width * 1.1F, density * 1.1F);
+      float buttonSize = Math.min(this.descriptionRect.scale * 1.1F, density * 1.1F);
 
       // With buttonSize 88 and unit 80 the lower row sits at 57.2 + 8 = 65.2, and the other row
       // 35.2 less, at 30.
@@ -186,8 +186,8 @@ public final class DerelictBoardingScreen extends Screen
 
       float topButtonY = bottomButtonY - buttonSize * 0.4F;
 
-      float leftX = this.descriptionRect.x - this.descriptionRect.width / 2.0F;
-      float rightX = this.descriptionRect.x + this.descriptionRect.width / 2.0F;
+      float leftX = this.descriptionRect.positionX - this.descriptionRect.scale / 2.0F;
+      float rightX = this.descriptionRect.positionX + this.descriptionRect.scale / 2.0F;
 
       TextSprite labelSprite;
       boolean fuelAvailable;
@@ -209,7 +209,7 @@ public final class DerelictBoardingScreen extends Screen
       this.fuelButton.defaultValue = 1.0F;
       uvTransform = new float[12];
       GameUtil.fillAtlasCoords(fuelAvailable ? 0 : 1, 256, 256, 64, uvTransform);
-      this.fuelButton.createSprite(resources.ui.getTexture(R.drawable.ui_buttons_atlas), uvTransform, leftX, bottomButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
+      this.fuelButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, leftX, bottomButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       // The sliders stay enabled, and update re-checks every condition on each press.
       this.fuelButton.enabled = true;
       TextLabel textFuel = GameUtil.createLabel(leftX, bottomButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_takefuel), -1);
@@ -230,7 +230,7 @@ public final class DerelictBoardingScreen extends Screen
       this.creditsButton.defaultValue = 1.0F;
       uvTransform = new float[12];
       GameUtil.fillAtlasCoords(0, 256, 256, 64, uvTransform);
-      this.creditsButton.createSprite(resources.ui.getTexture(R.drawable.ui_buttons_atlas), uvTransform, rightX, bottomButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
+      this.creditsButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, rightX, bottomButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       this.creditsButton.enabled = true;
       TextLabel textPositive = GameUtil.createLabel(rightX, bottomButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_takecredits), -1);
       textPositive.centerHorizontally = true;
@@ -243,7 +243,7 @@ public final class DerelictBoardingScreen extends Screen
       this.scrapButton.defaultValue = 1.0F;
       uvTransform = new float[12];
       GameUtil.fillAtlasCoords(gameState.computeNetCoins() > 0 ? 0 : 1, 256, 256, 64, uvTransform);
-      this.scrapButton.createSprite(resources.ui.getTexture(R.drawable.ui_buttons_atlas), uvTransform, leftX, topButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
+      this.scrapButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, leftX, topButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       this.scrapButton.enabled = true;
       TextLabel textGray = GameUtil.createLabel(leftX, topButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_scrapforparts), -1);
       textGray.centerHorizontally = true;
@@ -261,7 +261,7 @@ public final class DerelictBoardingScreen extends Screen
       this.restoreButton.defaultValue = 1.0F;
       uvTransform = new float[12];
       GameUtil.fillAtlasCoords(0, 256, 256, 64, uvTransform);
-      this.restoreButton.createSprite(resources.ui.getTexture(R.drawable.ui_buttons_atlas), uvTransform, rightX, topButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
+      this.restoreButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, rightX, topButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       this.restoreButton.enabled = true;
       textPositive = GameUtil.createLabel(rightX, topButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_restoreship), -1);
       textPositive.centerHorizontally = true;
@@ -274,15 +274,15 @@ public final class DerelictBoardingScreen extends Screen
       spriteBatch.visible = true;
       spriteBatch.count = derelict.shipType.variant == 0 ? 5 : 6;
       spriteBatch.animated = false;
-      spriteBatch.x = buttonCenterX;
-      spriteBatch.y = resources.gameState.count / 2.0F;
-      spriteBatch.width = 128.0F;
-      spriteBatch.height = 128.0F;
+      spriteBatch.positionX = buttonCenterX;
+      spriteBatch.positionY = resources.gameState.height / 2.0F;
+      spriteBatch.scale = 128.0F;
+      spriteBatch.scaleY = 128.0F;
       spriteBatch.rotation = 0.0F;
       spriteBatch.scale = 1.0F;
-      spriteBatch.depth = -4950.0f;
-      spriteBatch.setTexture(resources.ui.getTexture(R.drawable.black), 1);
-      spriteBatch.setTexture(resources.ui.getTexture(R.drawable.black), 2);
+      spriteBatch.positionZ = -4950.0f;
+      spriteBatch.setTexture(resources.ui.findSlot(R.drawable.black), 1);
+      spriteBatch.setTexture(resources.ui.findSlot(R.drawable.black), 2);
       ShotEmitter weaponEmitter = spriteBatch.getOrCreateBatch(25);
       this.shipSprite = weaponEmitter;
       // Hidden until setupSite gives it a texture and a size.
@@ -305,23 +305,23 @@ public final class DerelictBoardingScreen extends Screen
          {
             offsetX = -offsetX;
          }
-         float scale = resources.assets.scale;
-         corner.x = offsetX * scale + shipNode.x;
+         float scale = resources.assets.spacing;
+         corner.positionX = offsetX * scale + shipNode.positionX;
          if ((i == 2) || (i == 3))
          {
             offsetY = -offsetY;
          }
-         corner.y = offsetY * scale + shipNode.y;
+         corner.positionY = offsetY * scale + shipNode.positionY;
          
-         corner.height = scale * 4.0F;
-         corner.width = corner.height;
+         corner.scaleY = scale * 4.0F;
+         corner.scale = corner.scaleY;
          corner.rotation = -90 * i;
          
-         corner.depth = -4950.0f;
+         corner.positionZ = -4950.0f;
          corner.layer = 1;
          corner.color = GameUtil.packRgb(100, 100, 100);
          corner.useAlpha = true;
-         corner.setTexture(resources.ui.getTexture(R.drawable.ui_ship_selection_corner));
+         corner.setTexture(resources.ui.findSlot(R.drawable.ui_ship_selection_corner));
          this.cornerSprites[i] = corner.getChild(24);
       }
       
@@ -344,24 +344,24 @@ public final class DerelictBoardingScreen extends Screen
       }
 
       // special cases: these ship types can't be looted or scrapped
-      int typeId = derelict.shipType.typeId;
+      int typeId = derelict.shipType.id;
       // Only the freighter and effectX1 fall through. Every other type keeps the looks chosen
       // above, and Restore is left as it is for both.
-      if (typeId != ShipCatalog.freighterShip.typeId && typeId != ShipCatalog.effectX1.typeId)
+      if (typeId != ShipCatalog.freighterShip.id && typeId != ShipCatalog.effectX1.id)
       {
          return;
       }
       float[] fuelUvs = new float[12];
       GameUtil.fillAtlasCoords(1, 256, 256, 64, fuelUvs);
-      this.fuelButton.sprite.updateTexCoords(fuelUvs);
+      this.fuelButton.sprite.setTransform(fuelUvs);
       this.fuelText.alpha = 0.75F;
       float[] creditsUvs = new float[12];
       GameUtil.fillAtlasCoords(1, 256, 256, 64, creditsUvs);
-      this.creditsButton.sprite.updateTexCoords(creditsUvs);
+      this.creditsButton.sprite.setTransform(creditsUvs);
       this.creditsText.alpha = 0.75F;
       float[] scrapUvs = new float[12];
       GameUtil.fillAtlasCoords(1, 256, 256, 64, scrapUvs);
-      this.scrapButton.sprite.updateTexCoords(scrapUvs);
+      this.scrapButton.sprite.setTransform(scrapUvs);
       this.scrapText.alpha = 0.75F;
    }
    
@@ -369,21 +369,21 @@ public final class DerelictBoardingScreen extends Screen
     * Shows the ship and equipment described by site and rebuilds its status bars. A repeated call
     * does not stack equipment sprites because extraSprites is cleared first.
     */
-   public final void setupSite(ShipSpawnData site)
+   public final void setupSite(FleetMember site)
    {
       this.spawnSite = site;
       SceneSettings type = ShipCatalog.shipTypes[site.typeIndex];
       
-      float barsY = this.titleLabel.y - 4 * GameController.resources.missions.density;
-      this.summaryPanel = new StatusBars(this.gameScene, site.owner, this.shipSprite.x, barsY);
+      float barsY = this.titleLabel.positionY - 4 * GameController.resources.missions.dpiX;
+      this.summaryPanel = new StatusBars(this.gameScene, site.owner, this.shipSprite.positionX, barsY);
       
       ShotEmitter weaponEmitter = this.shipSprite;
       weaponEmitter.setTexture(type.shotTexture);
       
       // Both sides come from type.speed, so the sprite is square.
-      float scaledSize = type.speed * GameController.resources.assets.scale;
-      weaponEmitter.width = scaledSize;
-      weaponEmitter.height = scaledSize;
+      float scaledSize = type.speed * GameController.resources.assets.spacing;
+      weaponEmitter.scale = scaledSize;
+      weaponEmitter.scaleY = scaledSize;
       
       weaponEmitter.setTargets(null, null, type.weaponTexture);
       weaponEmitter.visible = true;
@@ -406,10 +406,10 @@ public final class DerelictBoardingScreen extends Screen
                continue;
             }
             
-            float scale = GameController.resources.assets.scale;
-            float rotation = type.mountPoints[slot + 3];
-            float baseX = type.mountPoints[slot + 1] * scale + this.shipSprite.x;
-            float baseY = type.mountPoints[slot + 2] * scale + this.shipSprite.y;
+            float scale = GameController.resources.assets.spacing;
+            float rotation = type.hardpoints[slot + 3];
+            float baseX = type.hardpoints[slot + 1] * scale + this.shipSprite.positionX;
+            float baseY = type.hardpoints[slot + 2] * scale + this.shipSprite.positionY;
             float size = entry.scale * scale;
             Sprite3 spriteObj = new Sprite3(true, baseX, baseY, size, size, -4780.0f, 1, 1.0F, true, true);
             spriteObj.rotation = rotation;
@@ -542,11 +542,11 @@ public final class DerelictBoardingScreen extends Screen
          int buttonId = this.panel.consumePress();
          
          // showingWin is set after a failed roll, a scrap or a restore. Once it is set, every
-         // frame without a dialog saves and returns here, so this screen takes no further action.
+         // frame without a dialog closes the screen and returns here, so this screen takes no further action.
          // A press id of -2 from the panel takes the same path.
          if ((buttonId == -2) || this.showingWin)
          {
-            GameController.resources.saveData.save();
+            GameController.resources.saveData.popState();
             return;
          }
          else if ((this.fuelButton.enabled) && (this.fuelButton.isActive()))
@@ -560,11 +560,11 @@ public final class DerelictBoardingScreen extends Screen
                }
             }
             // The two special types never give fuel, whatever maxArmor holds.
-            if (ship.shipType.typeId == ShipCatalog.freighterShip.typeId)
+            if (ship.shipType.id == ShipCatalog.freighterShip.id)
             {
                canTakeFuel = false;
             }
-            if (ship.shipType.typeId == ShipCatalog.effectX1.typeId)
+            if (ship.shipType.id == ShipCatalog.effectX1.id)
             {
                canTakeFuel = false;
             }
@@ -573,7 +573,7 @@ public final class DerelictBoardingScreen extends Screen
             {
                // Fuel fails only when the roll is strictly above chance. Tier 3 gives 85 and fails
                // on 86..99, 14 in 100. Tier 0 and a salvager (999) never fail.
-               int chance = 100 - 5 * ship.shipType.tier;
+               int chance = 100 - 5 * ship.shipType.size;
                if (this.hasSalvager)
                {
                   chance = 999; // always succeeds
@@ -590,10 +590,10 @@ public final class DerelictBoardingScreen extends Screen
                   final DialogMessage[] dialogInfo = new DialogMessage[1];
                   dialogInfo[0] = new DialogMessage();
                   dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
-                  dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(3)];
-                  dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-                  dialogInfo[0].data = 2;
-                  dialogInfo[0].soundFx = 1;
+                  dialogInfo[0].text = problem_messages[GameUtil.random.nextInt(3)];
+                  dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+                  dialogInfo[0].kind = 2;
+                  dialogInfo[0].priority = 1;
                   this.alertDialog.show(dialogInfo, null);
                   ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                   this.showingWin = true;
@@ -619,32 +619,32 @@ public final class DerelictBoardingScreen extends Screen
                final DialogMessage[] dialogInfo = new DialogMessage[1];
                dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_takefuel);
-               dialogInfo[0].body = dialogBody;
-               dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-               dialogInfo[0].data = 2;
+               dialogInfo[0].text = dialogBody;
+               dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+               dialogInfo[0].kind = 2;
                this.alertDialog.show(dialogInfo, null);
                
                float[] uvs = new float[12];
                GameUtil.fillAtlasCoords(1, 256, 256, 64, uvs);
-               this.fuelButton.sprite.updateTexCoords(uvs);
+               this.fuelButton.sprite.setTransform(uvs);
                this.fuelText.alpha = 0.75F;
             }
          }
          else if ((this.creditsButton.enabled) && (this.creditsButton.isActive()))
          {
             // For the two special types duration is cleared, so Take Credits gives them nothing.
-            if (ship.shipType.typeId == ShipCatalog.freighterShip.typeId)
+            if (ship.shipType.id == ShipCatalog.freighterShip.id)
             {
                ship.duration = 0;
             }
-            if (ship.shipType.typeId == ShipCatalog.effectX1.typeId)
+            if (ship.shipType.id == ShipCatalog.effectX1.id)
             {
                ship.duration = 0;
             }
             
             if (ship.duration > 0)
             {
-               int i3 = 100 - 5 * ship.shipType.tier;
+               int i3 = 100 - 5 * ship.shipType.size;
                if (this.hasSalvager)
                {
                   i3 = 999;
@@ -664,10 +664,10 @@ public final class DerelictBoardingScreen extends Screen
                   final DialogMessage[] dialogInfo = new DialogMessage[1];
                   dialogInfo[0] = new DialogMessage();
                   dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
-                  dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(4)];
-                  dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-                  dialogInfo[0].data = 2;
-                  dialogInfo[0].soundFx = 1;
+                  dialogInfo[0].text = problem_messages[GameUtil.random.nextInt(4)];
+                  dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+                  dialogInfo[0].kind = 2;
+                  dialogInfo[0].priority = 1;
                   this.alertDialog.show(dialogInfo, null);
                   ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                   this.showingWin = true;
@@ -687,14 +687,14 @@ public final class DerelictBoardingScreen extends Screen
                final DialogMessage[] dialogInfo = new DialogMessage[1];
                dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_takecredits);
-               dialogInfo[0].body = dialogLine2;
-               dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-               dialogInfo[0].data = 2;
+               dialogInfo[0].text = dialogLine2;
+               dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+               dialogInfo[0].kind = 2;
                this.alertDialog.show(dialogInfo, null);
                
                float[] uvs = new float[12];
                GameUtil.fillAtlasCoords(1, 256, 256, 64, uvs);
-               this.creditsButton.sprite.updateTexCoords(uvs);
+               this.creditsButton.sprite.setTransform(uvs);
                this.creditsText.alpha = 0.75F;
             }
          }
@@ -704,18 +704,18 @@ public final class DerelictBoardingScreen extends Screen
             if (gameScreen.gameState.computeNetCoins() > 0)
             {
                // can't scrap special ships
-               if (ship.shipType.typeId == ShipCatalog.freighterShip.typeId)
+               if (ship.shipType.id == ShipCatalog.freighterShip.id)
                {
                   return;
                }
-               if (ship.shipType.typeId == ShipCatalog.effectX1.typeId)
+               if (ship.shipType.id == ShipCatalog.effectX1.id)
                {
                   return;
                }
                
                // Tier 3 gives 60, so 40 in 100 fail. Tier 9 or higher gives 0 or less and always
                // fails without a salvager.
-               int i4 = 90 - 10 * ship.shipType.tier;
+               int i4 = 90 - 10 * ship.shipType.size;
                if (this.hasSalvager)
                {
                   i4 = 999;
@@ -733,10 +733,10 @@ public final class DerelictBoardingScreen extends Screen
                   final DialogMessage[] dialogInfo = new DialogMessage[1];
                   dialogInfo[0] = new DialogMessage();
                   dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
-                  dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(4)];
-                  dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-                  dialogInfo[0].data = 2;
-                  dialogInfo[0].soundFx = 1;
+                  dialogInfo[0].text = problem_messages[GameUtil.random.nextInt(4)];
+                  dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+                  dialogInfo[0].kind = 2;
+                  dialogInfo[0].priority = 1;
                   
                   this.alertDialog.show(dialogInfo, null);
                   ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
@@ -750,8 +750,8 @@ public final class DerelictBoardingScreen extends Screen
                // nextInt needs a positive bound, so tier must be at least 1 here. Before the
                // salvager bonus, firstParts falls in 2*tier to 5*tier-1 and secondParts in 1 to
                // 2*tier; tier 2 gives 4..9 and 1..4.
-               int firstParts = GameUtil.random.nextInt(ship.shipType.tier * 3) + ship.shipType.tier * 2;
-               int secondParts = GameUtil.random.nextInt(ship.shipType.tier * 2) + 1;
+               int firstParts = GameUtil.random.nextInt(ship.shipType.size * 3) + ship.shipType.size * 2;
+               int secondParts = GameUtil.random.nextInt(ship.shipType.size * 2) + 1;
                if (this.hasSalvager)
                {
                   firstParts += 2;
@@ -783,9 +783,9 @@ public final class DerelictBoardingScreen extends Screen
                final DialogMessage[] dialogInfo = new DialogMessage[1];
                dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_scrapforparts);
-               dialogInfo[0].body = dialogLine2;
-               dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-               dialogInfo[0].data = 2;
+               dialogInfo[0].text = dialogLine2;
+               dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+               dialogInfo[0].kind = 2;
                this.alertDialog.show(dialogInfo, null);
                ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                this.showingWin = true;
@@ -796,7 +796,7 @@ public final class DerelictBoardingScreen extends Screen
             // The restore chance is out of 60. Tier 3 gives (27-9)*2 = 36, which halves to 18 for
             // factions other than 1 and 5, a 30% success. Tier 6 and above go negative and are
             // floored to 1, one chance in 60.
-            int i5 = (27 - ship.shipType.tier * ship.shipType.tier) * 2;
+            int i5 = (27 - ship.shipType.size * ship.shipType.size) * 2;
             
             if (ship.faction.index != 1 && ship.faction.index != 5)
             {
@@ -814,13 +814,13 @@ public final class DerelictBoardingScreen extends Screen
             }
             
             // special ships are always restored
-            if (ship.shipType.typeId == ShipCatalog.freighterShip.typeId ||
-                  ship.shipType.typeId == ShipCatalog.effectX1.typeId)
+            if (ship.shipType.id == ShipCatalog.freighterShip.id ||
+                  ship.shipType.id == ShipCatalog.effectX1.id)
             {
                // This is far above any nextInt(60) result, so the roll below cannot fail for these
                // two types.
                int guaranteedChance = 9999999;
-               if (ship.shipType.typeId != ShipCatalog.effectX1.typeId)
+               if (ship.shipType.id != ShipCatalog.effectX1.id)
                {
                   gameScreen.gameState.tick = 20000;
                }
@@ -851,10 +851,10 @@ public final class DerelictBoardingScreen extends Screen
                final DialogMessage[] dialogInfo = new DialogMessage[1];
                dialogInfo[0] = new DialogMessage();
                dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_problem_title);
-               dialogInfo[0].body = problem_messages[GameUtil.random.nextInt(5)];
-               dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-               dialogInfo[0].data = 2;
-               dialogInfo[0].soundFx = 1;
+               dialogInfo[0].text = problem_messages[GameUtil.random.nextInt(5)];
+               dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+               dialogInfo[0].kind = 2;
+               dialogInfo[0].priority = 1;
                this.alertDialog.show(dialogInfo, null);
                ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                this.showingWin = true;
@@ -896,7 +896,7 @@ public final class DerelictBoardingScreen extends Screen
             }
 
             // Restoring adds 60% of the type value, truncated, so a value of 250 adds 150.
-            gameScreen.gameState.score += (int)(ship.shipType.value * 0.6F);
+            gameScreen.gameState.score += (int)(ship.shipType.price * 0.6F);
             
             // The spawn data joins the fleet units, the same list onEnter scans for a salvager.
             gameScreen.gameState.units.add(ship.spawnData);
@@ -905,11 +905,11 @@ public final class DerelictBoardingScreen extends Screen
             final DialogMessage[] dialogInfo = new DialogMessage[1];
             dialogInfo[0] = new DialogMessage();
             dialogInfo[0].title = resources.activity.getString(R.string.ui_derelictboarding_restoreship);
-            dialogInfo[0].body = resources.activity.getString(ship.shipType.typeId == ShipCatalog.freighterShip.typeId
+            dialogInfo[0].text = resources.activity.getString(ship.shipType.id == ShipCatalog.freighterShip.id
                   ? R.string.ui_derelictboarding_restoreship_dialog_success_theo
                   : R.string.ui_derelictboarding_restoreship_dialog_success);
-            dialogInfo[0].buttonText = resources.activity.getString(R.string.ui_buttontext_continue);
-            dialogInfo[0].data = 2;
+            dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
+            dialogInfo[0].kind = 2;
             this.alertDialog.show(dialogInfo, null);
             this.showingWin = true;
          }

@@ -25,7 +25,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
     public final String toSaveString() {
         // load reads this back as the integer before the first "@", so both methods must keep that
         // layout.
-        return UiHelpers.buildSaveString(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
         } else {
             z = false;
         }
-        if (!z || !event.source.config.planetName.equals("Otak's World")) {
+        if (!z || !event.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (this.owner.game.gameState.health < this.minDay) {
@@ -78,30 +78,30 @@ public final class DerelictMission extends Mission implements ResponseListener {
         for (int i = 0; i < this.missionTexts.length; i++) {
             messages[i] = new DialogMessage();
             messages[i].text = this.missionTexts[i];
-            messages[i].speaker = 1;
+            messages[i].kind = 1;
             if (i >= 0) {
-                messages[i].sprite = ShipCatalog.storyPortraitSprite;
-                messages[i].uvs = ShipCatalog.storyPortraitUvs;
+                messages[i].portrait = ShipCatalog.storyPortraitSprite;
+                messages[i].portraitUvs = ShipCatalog.storyPortraitUvs;
             }
         }
         FleetMember design = new FleetMember();
         SceneSettings shipType = ShipCatalog.taDestroyer;
-        design.typeIndex = shipType.typeIndex;
+        design.typeIndex = shipType.id;
         // One loadout is picked at random, and its index is stored as variant so the design
         // matches its equipment.
-        int nextInt = GameUtil.random.nextInt(shipType.loadouts.length);
-        design.equipmentIds = new int[shipType.loadouts[nextInt].items.length];
+        int nextInt = GameUtil.random.nextInt(shipType.configurations.length);
+        design.equipmentIds = new int[shipType.configurations[nextInt].positions.length];
         for (int i2 = 0; i2 < design.equipmentIds.length; i2++) {
-            design.equipmentIds[i2] = shipType.loadouts[nextInt].items[i2];
+            design.equipmentIds[i2] = shipType.configurations[nextInt].positions[i2];
         }
         // Modules get a quarter of the slot points, truncated, e.g. 210 points gives 52.
-        design.slots = ShipCatalog.buildModules((int) (((float) shipType.slotPoints) * 0.25f));
-        design.ammoLevels = new float[shipType.defaultAmmo.length];
+        design.slots = ShipCatalog.buildModules((int) (((float) shipType.price) * 0.25f));
+        design.ammoLevels = new float[shipType.armour.length];
         design.variant = nextInt;
-        for (int i3 = 0; i3 < shipType.defaultAmmo.length; i3++) {
-            design.ammoLevels[i3] = (float) shipType.defaultAmmo[i3];
+        for (int i3 = 0; i3 < shipType.armour.length; i3++) {
+            design.ammoLevels[i3] = (float) shipType.armour[i3];
         }
-        for (int i4 = 0; i4 < shipType.defaultAmmo.length; i4++) {
+        for (int i4 = 0; i4 < shipType.armour.length; i4++) {
             // Values 0-4 (half the time) scale this ammo by randomFactor; 5-9 empty it.
             int nextInt2 = GameUtil.random.nextInt(10);
             if (nextInt2 < 5) {
@@ -126,26 +126,26 @@ public final class DerelictMission extends Mission implements ResponseListener {
         SectorInfo stage = (SectorInfo) this.owner.game.playerState.stagesById.get(Integer.valueOf(24));
         Planet planet = this.owner.game.playerState.findCharacterByName("Otak's World");
         DerelictMission2 derelict = new DerelictMission2();
-        derelict.subtitle = "";
-        derelict.phase = 0;
-        derelict.typeId = -1;
-        derelict.missionId = this.missionId;
-        derelict.design = design;
-        derelict.target = null;
-        derelict.imageId = 137;
+        derelict.manifest = "";
+        derelict.hidden = 0;
+        derelict.missionId = -1;
+        derelict.storyId = this.missionId;
+        derelict.ship = design;
+        derelict.faction = null;
+        derelict.systemId = 137;
         derelict.targetId = -1;
         derelict.offsetY = -800;
         derelict.offsetX = 500;
         derelict.planetType = planet.planetType;
-        derelict.level = stage.level;
-        derelict.derelictMessage = GameController.resources.activity.getString(R.string.storymission111_missionderelict);
-        derelict.failText = "";
+        derelict.planetSubtype = stage.level;
+        derelict.loadingText = GameController.resources.activity.getString(R.string.storymission111_missionderelict);
+        derelict.timeoutText = "";
         derelict.successText = "";
         derelict.reward = 40000;
         derelict.description = GameController.resources.activity.getString(R.string.storymission111_missiondescription);
         derelict.title = GameController.resources.activity.getString(R.string.storymission111_missiontitle);
-        this.owner.game.storyTracker.add(derelict);
-        event.dialog.show(messages, this);
+        this.owner.game.storyTracker.addMission(derelict);
+        event.tutorialOverlay.show(messages, this);
         return true;
     }
 }

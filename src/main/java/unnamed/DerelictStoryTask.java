@@ -16,7 +16,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.minProgress = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
+        this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -53,21 +53,21 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
         StoryMissionManager storyTracker = this.owner;
         GalacticGameScene galacticGameScene = storyTracker.game;
         // minProgress is 0 unless load() sets it, so by default any non-negative health passes.
-        if (galacticGameScene.playerState.currentSector.level != 12 || !planetOverview.viewState.config.planetName.equals("Triumph") || galacticGameScene.gameState.health < this.minProgress) return false;
+        if (galacticGameScene.playerState.currentStage.level != 12 || !planetOverview.viewState.config.planetName.equals("Triumph") || galacticGameScene.gameState.health < this.minProgress) return false;
         storyTracker.setMissionActive(this.missionId, false);
         DialogMessage[] dialogMessages = new DialogMessage[arrstring.length];
         int n = 0;
         while (n < arrstring.length) {
             dialogMessages[n] = new DialogMessage();
             dialogMessages[n].text = arrstring[n];
-            dialogMessages[n].mode = 1;
+            dialogMessages[n].kind = 1;
             if (n >= 0) {
-                dialogMessages[n].sprite = ShipCatalog.auxList;
-                dialogMessages[n].uvs = ShipCatalog.triumphPortraitUvs;
+                dialogMessages[n].portrait = ShipCatalog.auxList;
+                dialogMessages[n].portraitUvs = ShipCatalog.triumphPortraitUvs;
             }
             ++n;
         }
-        Planet planet = galacticGameScene.playerState.findPlanet("DSR-01");
+        Planet planet = galacticGameScene.playerState.findCharacterByName("DSR-01");
         // DSR-01's stock is set to 13 and written to the database straight away, apart from the
         // mission added below.
         planet.metalStock = 13;
@@ -78,27 +78,27 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
         design.typeIndex = sceneSettings.id;
         // The variant is picked uniformly from sceneSettings.variants. equipmentIds is sized to
         // that variant's equipment list and copied in order.
-        design.equipmentIds = new int[sceneSettings.variants[design.variant = GameUtil.random.nextInt(sceneSettings.variants.length)].equipment.length];
+        design.equipmentIds = new int[sceneSettings.configurations[design.variant = GameUtil.random.nextInt(sceneSettings.configurations.length)].positions.length];
         int n2 = 0;
         do {
             if (n2 >= design.equipmentIds.length) break;
-            design.equipmentIds[n2] = sceneSettings.variants[design.variant].equipment[n2];
+            design.equipmentIds[n2] = sceneSettings.configurations[design.variant].positions[n2];
             ++n2;
         } while (true);
         // Only a quarter of moduleCount is built, truncated: for example, 10 modules gives 2.
-        design.slots = ShipCatalog.buildModules((int)((float)sceneSettings.moduleCount * 0.25f));
+        design.slots = ShipCatalog.buildModules((int)((float)sceneSettings.price * 0.25f));
         // Ammo starts at full capacity. Each slot then keeps a random share with a 3-in-10 chance
         // (nextInt(10) < 3) and is emptied otherwise.
-        design.ammoLevels = new float[sceneSettings.ammoCapacity.length];
+        design.ammoLevels = new float[sceneSettings.armour.length];
         n2 = 0;
         do {
-            if (n2 >= sceneSettings.ammoCapacity.length) break;
-            design.ammoLevels[n2] = sceneSettings.ammoCapacity[n2];
+            if (n2 >= sceneSettings.armour.length) break;
+            design.ammoLevels[n2] = sceneSettings.armour[n2];
             ++n2;
         } while (true);
         n2 = 0;
         do {
-            if (n2 >= sceneSettings.ammoCapacity.length) break;
+            if (n2 >= sceneSettings.armour.length) break;
             int n3 = GameUtil.random.nextInt(10);
             if (n3 < 3) {
                 float[] arrf = design.ammoLevels;
@@ -121,30 +121,30 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
             }
             ++n2;
         } while (true);
-        SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(12);
-        Planet planet2 = galacticGameScene.playerState.findPlanet("Triumph");
+        SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(12);
+        Planet planet2 = galacticGameScene.playerState.findCharacterByName("Triumph");
         DerelictMission2 derelictMission = new DerelictMission2();
-        derelictMission.hidden = "";
-        derelictMission.owner = 0;
-        derelictMission.typeId = -1;
+        derelictMission.manifest = "";
+        derelictMission.hidden = 0;
+        derelictMission.missionId = -1;
         derelictMission.storyId = this.missionId;
-        derelictMission.design = design;
-        derelictMission.source = null;
-        // sectorId is fixed at 38, while sectorLevel comes from sector entry 12. The target spawns
-        // between 350 and 950 range.
-        derelictMission.sectorId = 38;
-        derelictMission.targetCode = -1;
-        derelictMission.minRange = 350;
-        derelictMission.maxRange = 950;
+        derelictMission.ship = design;
+        derelictMission.faction = null;
+        // systemId is fixed at 38, while planetSubtype comes from sector entry 12. The derelict lies
+        // at (350, 950).
+        derelictMission.systemId = 38;
+        derelictMission.targetId = -1;
+        derelictMission.offsetX = 350;
+        derelictMission.offsetY = 950;
         derelictMission.planetType = planet2.planetType;
-        derelictMission.sectorLevel = sectorInfo.level;
+        derelictMission.planetSubtype = sectorInfo.level;
         GameContext context = GameController.resources;
-        derelictMission.summaryText = context.activity.getString(R.string.storymission61_derelict);
+        derelictMission.loadingText = context.activity.getString(R.string.storymission61_derelict);
         derelictMission.successText = "";
-        derelictMission.failureText = "";
+        derelictMission.timeoutText = "";
         derelictMission.reward = 50000;
-        derelictMission.missionId = context.activity.getString(R.string.storymission61_missiondescription);
-        derelictMission.active = context.activity.getString(R.string.storymission61_missiontitle);
+        derelictMission.description = context.activity.getString(R.string.storymission61_missiondescription);
+        derelictMission.title = context.activity.getString(R.string.storymission61_missiontitle);
         galacticGameScene.storyTracker.addMission(derelictMission);
         planetOverview.tutorialOverlay.show(dialogMessages, this);
         return true;

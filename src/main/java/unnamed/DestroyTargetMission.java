@@ -3,14 +3,14 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 // story mission 80: Target Destroyed
-public final class DestroyTargetMission extends Mission implements Listener {
+public final class DestroyTargetMission extends Mission implements ResponseListener {
   public String[] messages;
   public int minTurn;
 
   @Override
   public final String toSaveString() {
     String result = "V1;";
-    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", result);
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), minTurn, "@", result);
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class DestroyTargetMission extends Mission implements Listener {
 
   @Override
   public final void onReset() {
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     Mission mission = ctx.getMission(81);
     // Finishing the dialog arms mission 81. The cast requires that mission to be a
     // StoryMission81Trigger.
@@ -38,12 +38,12 @@ public final class DestroyTargetMission extends Mission implements Listener {
   @Override
   public final boolean tryStart(PlanetOverview event) {
     String[] msgs = messages;
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState gs = ctx.game.gameState;
 
     // This trigger runs only in system 29, at Aalo, once fleet health reaches minTurn.
-    if (state.playerState.galaxy.currentSystemId != 29 || !event.scene.planet.planetName.equals("Aalo") || gs.health < minTurn) return false;
+    if (state.playerState.currentStage.id != 29 || !event.viewState.config.planetName.equals("Aalo") || gs.health < minTurn) return false;
 
     ctx.setMissionActive(missionId, false);
 
@@ -54,14 +54,14 @@ public final class DestroyTargetMission extends Mission implements Listener {
       line.text = msgs[i];
       line.kind = 1;
       if (i >= 0) {
-        line.mesh = ShipCatalog.characterAtlas2Frame30Sprite;
-        line.uvs = ShipCatalog.characterAtlas2Frame30Uvs;
+        line.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+        line.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
       }
     }
 
     // The 100000 credit is added before the fleet is unloaded.
     gs.mapId += 100000;
-    state.unloadFleet();
+    state.storeFleet();
 
     FleetMember member = new FleetMember();
     SceneSettings shipClass = ShipCatalog.frigateShip3;
@@ -69,28 +69,28 @@ public final class DestroyTargetMission extends Mission implements Listener {
 
     // The loadout index is drawn from [0, weapons.length). An empty weapons array makes nextInt
     // throw IllegalArgumentException.
-    int variantIndex = GameUtil.random.nextInt(shipClass.weapons.length);
+    int variantIndex = GameUtil.random.nextInt(shipClass.hardpoints.length);
 
     // The equipment ids are copied element by element, so the member's array is separate from the
     // ship class's table.
-    member.equipmentIds = new int[shipClass.weapons[variantIndex].equipment.length];
+    member.equipmentIds = new int[shipClass.hardpoints[variantIndex].equipment.length];
     for (int i = 0; i < member.equipmentIds.length; i++) {
-      member.equipmentIds[i] = shipClass.weapons[variantIndex].equipment[i];
+      member.equipmentIds[i] = shipClass.hardpoints[variantIndex].equipment[i];
     }
 
     // The module budget is a quarter of the ship price, truncated. For example, a price of 40001
     // gives 10000.
     member.slots = ShipCatalog.buildModules((int)(shipClass.price * 0.25f));
-    member.ammoLevels = new float[shipClass.ammoLevels.length];
+    member.ammoLevels = new float[shipClass.armour.length];
     member.variant = variantIndex;
 
-    for (int i = 0; i < shipClass.ammoLevels.length; i++) {
-      member.ammoLevels[i] = shipClass.ammoLevels[i];
+    for (int i = 0; i < shipClass.armour.length; i++) {
+      member.ammoLevels[i] = shipClass.armour[i];
     }
 
     // Key 29 matches the system checked above. Its level becomes startEventId.
-    Facility facility = (Facility)state.playerState.sectors.get(29);
-    Planet targetPlanet = state.playerState.findPlanet("Aalo");
+    Facility facility = (Facility)state.playerState.stagesById.get(29);
+    Planet targetPlanet = state.playerState.findCharacterByName("Aalo");
 
     AtlasMission mission = new AtlasMission();
     mission.subtitle = "";
@@ -105,7 +105,7 @@ public final class DestroyTargetMission extends Mission implements Listener {
     mission.targetEventId = 0;
     mission.targetPlanetId = targetPlanet.planetType;
     mission.startEventId = facility.level;
-    GameContext ctx2 = Game.resources;
+    GameContext ctx2 = GameController.resources;
     mission.missionText = ctx2.activity.getString(R.string.storymission80_targetdestroyed);
     mission.successMessage = "";
     mission.failMessage = "";
@@ -114,11 +114,11 @@ public final class DestroyTargetMission extends Mission implements Listener {
     mission.title = ctx2.activity.getString(R.string.storymission80_missiontitle);
     state.storyTracker.addMission(mission);
 
-    event.dialogs.show(dialog, this);
+    event.tutorialOverlay.show(dialog, this);
     return true;
   }
 
-  public DestroyTargetMission(GameContext ctx) {
+  public DestroyTargetMission(StoryMissionManager ctx) {
     super(ctx);
   }
 }

@@ -15,7 +15,7 @@ import java.util.Set;
  * after it is put into a topic's map. Within one topic, two sets with equal contents keep only the
  * list put last.
  */
-public final class DialogueTopics implements ResultCallback
+public final class DialogueTopics
 {
 	/**
 	 * Typed Object and cast at each use. After populateTopics it holds a HashMap from ChoiceEntry
@@ -47,7 +47,7 @@ public final class DialogueTopics implements ResultCallback
 		set.add("role-captain-poor");
 		{
 			final ArrayList<String> list = new ArrayList<>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_subsystems_captain_poor), lines, set, list);
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_subsystems_captain_poor), lines, set, list);
 			set.add("role-captain-successful");
 			set.add("role-trader");
 			set.add("role-explorer");
@@ -82,7 +82,7 @@ public final class DialogueTopics implements ResultCallback
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_neutraltrade1, list, R.string.chat_dialogue_tradecentre_neutraltrade2, R.string.chat_dialogue_tradecentre_neutraltrade3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_neutraltrade4, list, R.string.chat_dialogue_tradecentre_neutraltrade5, R.string.chat_dialogue_tradecentre_neutraltrade6);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_neutraltrade7, list, R.string.chat_dialogue_tradecentre_neutraltrade8, R.string.chat_dialogue_tradecentre_neutraltrade9);
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_tradecentre_neutraltrade10), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_tradecentre_neutraltrade10), lines, set, list);
 		set.add("role-any");
 		set.add("^faction-irohaem");
 		set.add("^faction-quilentya");
@@ -92,18 +92,18 @@ public final class DialogueTopics implements ResultCallback
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_goodtrade1, list2, R.string.chat_dialogue_tradecentre_goodtrade2, R.string.chat_dialogue_tradecentre_goodtrade3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_goodtrade4, list2, R.string.chat_dialogue_tradecentre_goodtrade5, R.string.chat_dialogue_tradecentre_goodtrade6);
 
-		HashSet<String> set2 = UiHelpers.addBranchSet(lines, set, list2, "role-any", "^faction-irohaem");
-		ArrayList<String> list3 = UiHelpers.addListWithTags(set2, "^faction-quilentya", "trade-verypositive");
+		HashSet<String> set2 = UiHelpers.mapSetToListAndNewSet(lines, set, list2, "role-any", "^faction-irohaem");
+		ArrayList<String> list3 = UiHelpers.addTwoToSetAndNewList(set2, "^faction-quilentya", "trade-verypositive");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_verygoodtrade1, list3, R.string.chat_dialogue_tradecentre_verygoodtrade2, R.string.chat_dialogue_tradecentre_verygoodtrade3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_verygoodtrade4, list3, R.string.chat_dialogue_tradecentre_verygoodtrade5, R.string.chat_dialogue_tradecentre_verygoodtrade6);
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_verygoodtrade7, list3, R.string.chat_dialogue_tradecentre_verygoodtrade8);
 
-		HashSet<String> set3 = UiHelpers.addBranchSet(lines, set2, list3, "role-any", "^faction-irohaem");
-		ArrayList<String> list4 = UiHelpers.addListWithTags(set3, "^faction-quilentya", "trade-negative");
+		HashSet<String> set3 = UiHelpers.mapSetToListAndNewSet(lines, set2, list3, "role-any", "^faction-irohaem");
+		ArrayList<String> list4 = UiHelpers.addTwoToSetAndNewList(set3, "^faction-quilentya", "trade-negative");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_badtrade1, list4, R.string.chat_dialogue_tradecentre_badtrade2, R.string.chat_dialogue_tradecentre_badtrade3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_badtrade4, list4, R.string.chat_dialogue_tradecentre_badtrade5, R.string.chat_dialogue_tradecentre_badtrade6);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_badtrade7, list4, R.string.chat_dialogue_tradecentre_badtrade8, R.string.chat_dialogue_tradecentre_badtrade9);
-		set3 = UiHelpers.addSetFromText(list4, activity.getString(R.string.chat_dialogue_tradecentre_badtrade10), lines, set3, list4);
+		set3 = UiHelpers.addToListAndMap(list4, activity.getString(R.string.chat_dialogue_tradecentre_badtrade10), lines, set3, list4);
 		set3.add("role-any");
 		set3.add("^faction-irohaem");
 		set3.add("^faction-quilentya");
@@ -123,52 +123,52 @@ public final class DialogueTopics implements ResultCallback
 
 		// From here on, each faction set requires its faction tag. With "role-any" and the
 		// matching trade tag it reaches 3, which the shared sets above can only reach by 2.
-		HashSet<String> set4 = UiHelpers.addBranchSet(lines, set3, list5, "role-any", "!faction-irohaem");
+		HashSet<String> set4 = UiHelpers.mapSetToListAndNewSet(lines, set3, list5, "role-any", "!faction-irohaem");
 		ArrayList<String> list6 = UiHelpers.addToSetAndList(set4, "trade-verypositive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_irohaem_verygoodtrade1,
 				list6, R.string.chat_dialogue_tradecentre_irohaem_verygoodtrade2);
 
-		HashSet<String> set5 = UiHelpers.addBranchSet(lines, set4, list6, "role-any", "!faction-quilentya");
+		HashSet<String> set5 = UiHelpers.mapSetToListAndNewSet(lines, set4, list6, "role-any", "!faction-quilentya");
 		ArrayList<String> list7 = UiHelpers.addToSetAndList(set5, "trade-positive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_quilentya_verygoodtrade1,
 				list7, R.string.chat_dialogue_tradecentre_quilentya_verygoodtrade2);
 
-		HashSet<String> set6 = UiHelpers.addBranchSet(lines, set5, list7, "role-any", "!faction-irohaem");
+		HashSet<String> set6 = UiHelpers.mapSetToListAndNewSet(lines, set5, list7, "role-any", "!faction-irohaem");
 		ArrayList<String> list8 = UiHelpers.addToSetAndList(set6, "trade-positive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_irohaem_goodtrade1,
 				list8, R.string.chat_dialogue_tradecentre_irohaem_goodtrade2);
 
-		HashSet<String> set7 = UiHelpers.addBranchSet(lines, set6, list8, "role-any", "!faction-quilentya");
+		HashSet<String> set7 = UiHelpers.mapSetToListAndNewSet(lines, set6, list8, "role-any", "!faction-quilentya");
 		ArrayList<String> list9 = UiHelpers.addToSetAndList(set7, "trade-positive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_quilentya_goodtrade1,
 				list9, R.string.chat_dialogue_tradecentre_quilentya_goodtrade2);
 
-		HashSet<String> set8 = UiHelpers.addBranchSet(lines, set7, list9, "role-any", "!faction-irohaem");
+		HashSet<String> set8 = UiHelpers.mapSetToListAndNewSet(lines, set7, list9, "role-any", "!faction-irohaem");
 		ArrayList<String> list10 = UiHelpers.addToSetAndList(set8, "trade-neutral");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_irohaem_neutraltrade1,
 				list10, R.string.chat_dialogue_tradecentre_irohaem_neutraltrade2);
 
-		HashSet<String> set9 = UiHelpers.addBranchSet(lines, set8, list10, "role-any", "!faction-quilentya");
+		HashSet<String> set9 = UiHelpers.mapSetToListAndNewSet(lines, set8, list10, "role-any", "!faction-quilentya");
 		ArrayList<String> list11 = UiHelpers.addToSetAndList(set9, "trade-neutral");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_quilentya_neutraltrade1,
 				list11, R.string.chat_dialogue_tradecentre_quilentya_neutraltrade2);
 
-		HashSet<String> set10 = UiHelpers.addBranchSet(lines, set9, list11, "role-any", "!faction-irohaem");
+		HashSet<String> set10 = UiHelpers.mapSetToListAndNewSet(lines, set9, list11, "role-any", "!faction-irohaem");
 		ArrayList<String> list12 = UiHelpers.addToSetAndList(set10, "trade-negative");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_irohaem_badtrade1,
 				list12, R.string.chat_dialogue_tradecentre_irohaem_badtrade2);
 
-		HashSet<String> set11 = UiHelpers.addBranchSet(lines, set10, list12, "role-any", "!faction-quilentya");
+		HashSet<String> set11 = UiHelpers.mapSetToListAndNewSet(lines, set10, list12, "role-any", "!faction-quilentya");
 		ArrayList<String> list13 = UiHelpers.addToSetAndList(set11, "trade-negative");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_quilentya_badtrade1,
 				list13, R.string.chat_dialogue_tradecentre_quilentya_badtrade2);
 
-		HashSet<String> set12 = UiHelpers.addBranchSet(lines, set11, list13, "role-any", "!faction-irohaem");
+		HashSet<String> set12 = UiHelpers.mapSetToListAndNewSet(lines, set11, list13, "role-any", "!faction-irohaem");
 		ArrayList<String> list14 = UiHelpers.addToSetAndList(set12, "trade-verynegative");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_irohaem_verybadtrade1,
 				list14, R.string.chat_dialogue_tradecentre_irohaem_verybadtrade2);
 
-		HashSet<String> set13 = UiHelpers.addBranchSet(lines, set12, list14, "role-any", "!faction-quilentya");
+		HashSet<String> set13 = UiHelpers.mapSetToListAndNewSet(lines, set12, list14, "role-any", "!faction-quilentya");
 		ArrayList<String> list15 = UiHelpers.addToSetAndList(set13, "trade-verynegative");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_quilentya_verybadtrade1,
 				list15, R.string.chat_dialogue_tradecentre_quilentya_verybadtrade2);
@@ -222,8 +222,8 @@ public final class DialogueTopics implements ResultCallback
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_positive31,
 				list, R.string.chat_dialogue_tradecentre_greetings_positive32);
 
-		HashSet<String> set2 = UiHelpers.addBranchSet(lines, set, list, "role-any", "^faction-irohaem");
-		ArrayList<String> list2 = UiHelpers.addListWithTags(set2, "^faction-quilentya", "relationship-verypositive");
+		HashSet<String> set2 = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-any", "^faction-irohaem");
+		ArrayList<String> list2 = UiHelpers.addTwoToSetAndNewList(set2, "^faction-quilentya", "relationship-verypositive");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_greetings_verypositive1,
 				list2, R.string.chat_dialogue_tradecentre_greetings_verypositive2, R.string.chat_dialogue_tradecentre_greetings_verypositive3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_greetings_verypositive4,
@@ -231,8 +231,8 @@ public final class DialogueTopics implements ResultCallback
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_verypositive7,
 				list2, R.string.chat_dialogue_tradecentre_greetings_verypositive8);
 
-		HashSet<String> set3 = UiHelpers.addBranchSet(lines, set2, list2, "role-any", "^faction-irohaem");
-		ArrayList<String> list3 = UiHelpers.addListWithTags(set3, "^faction-quilentya", "relationship-negative");
+		HashSet<String> set3 = UiHelpers.mapSetToListAndNewSet(lines, set2, list2, "role-any", "^faction-irohaem");
+		ArrayList<String> list3 = UiHelpers.addTwoToSetAndNewList(set3, "^faction-quilentya", "relationship-negative");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_greetings_negative1,
 				list3, R.string.chat_dialogue_tradecentre_greetings_negative2, R.string.chat_dialogue_tradecentre_greetings_negative3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tradecentre_greetings_negative4,
@@ -246,46 +246,46 @@ public final class DialogueTopics implements ResultCallback
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_negative16,
 				list3, R.string.chat_dialogue_tradecentre_greetings_negative17);
 
-		HashSet<String> set4 = UiHelpers.addBranchSet(lines, set3, list3, "role-any", "^faction-irohaem");
-		ArrayList<String> list4 = UiHelpers.addListWithTags(set4, "^faction-quilentya", "relationship-verynegative");
+		HashSet<String> set4 = UiHelpers.mapSetToListAndNewSet(lines, set3, list3, "role-any", "^faction-irohaem");
+		ArrayList<String> list4 = UiHelpers.addTwoToSetAndNewList(set4, "^faction-quilentya", "relationship-verynegative");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_verynegative1,
 				list4, R.string.chat_dialogue_greetings_verynegative2, R.string.chat_dialogue_greetings_verynegative3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_verynegative4,
 				list4, R.string.chat_dialogue_greetings_verynegative5, R.string.chat_dialogue_greetings_verynegative6);
-		set4 = UiHelpers.addSetFromText(list4, activity.getString(R.string.chat_dialogue_greetings_verynegative7), lines, set4, list4);
+		set4 = UiHelpers.addToListAndMap(list4, activity.getString(R.string.chat_dialogue_greetings_verynegative7), lines, set4, list4);
 
 		// The Irohaem and Quilentya sets start here. Each requires its faction, so a character of
 		// neither faction never scores on them.
-		ArrayList<String> list5 = UiHelpers.addListWithThreeTags(set4, "role-any", "!faction-irohaem", "relationship-verypositive");
-		set4 = UiHelpers.addSetFromText(list5, activity.getString(R.string.chat_dialogue_tradecentre_greetings_irohaem_verypositive1), lines, set4, list5);
+		ArrayList<String> list5 = UiHelpers.addThreeToSetAndNewList(set4, "role-any", "!faction-irohaem", "relationship-verypositive");
+		set4 = UiHelpers.addToListAndMap(list5, activity.getString(R.string.chat_dialogue_tradecentre_greetings_irohaem_verypositive1), lines, set4, list5);
 
-		ArrayList<String> list6 = UiHelpers.addListWithThreeTags(set4, "role-any", "!faction-quilentya", "relationship-verypositive");
-		set4 = UiHelpers.addSetFromText(list6, activity.getString(R.string.chat_dialogue_tradecentre_greetings_quilentya_verypositive1), lines, set4, list6);
+		ArrayList<String> list6 = UiHelpers.addThreeToSetAndNewList(set4, "role-any", "!faction-quilentya", "relationship-verypositive");
+		set4 = UiHelpers.addToListAndMap(list6, activity.getString(R.string.chat_dialogue_tradecentre_greetings_quilentya_verypositive1), lines, set4, list6);
 
-		ArrayList<String> list7 = UiHelpers.addListWithThreeTags(set4, "role-any", "!faction-irohaem", "relationship-positive");
+		ArrayList<String> list7 = UiHelpers.addThreeToSetAndNewList(set4, "role-any", "!faction-irohaem", "relationship-positive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_irohaem_positive1,
 				list7, R.string.chat_dialogue_tradecentre_greetings_irohaem_positive2);
 
-		HashSet<String> setA = UiHelpers.addBranchSet(lines, set4, list7, "role-any", "!faction-quilentya");
+		HashSet<String> setA = UiHelpers.mapSetToListAndNewSet(lines, set4, list7, "role-any", "!faction-quilentya");
 		ArrayList<String> listA = UiHelpers.addToSetAndList(setA, "relationship-positive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_quilentya_positive1,
 				listA, R.string.chat_dialogue_tradecentre_greetings_quilentya_positive2);
 
-		HashSet<String> setB = UiHelpers.addBranchSet(lines, setA, listA, "role-any", "!faction-irohaem");
+		HashSet<String> setB = UiHelpers.mapSetToListAndNewSet(lines, setA, listA, "role-any", "!faction-irohaem");
 		ArrayList<String> listB = UiHelpers.addToSetAndList(setB, "relationship-negative");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_irohaem_negative1,
 				listB, R.string.chat_dialogue_tradecentre_greetings_irohaem_negative2);
 
-		HashSet<String> setC = UiHelpers.addBranchSet(lines, setB, listB, "role-any", "!faction-quilentya");
+		HashSet<String> setC = UiHelpers.mapSetToListAndNewSet(lines, setB, listB, "role-any", "!faction-quilentya");
 		ArrayList<String> listC = UiHelpers.addToSetAndList(setC, "relationship-negative");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_greetings_quilentya_negative1,
 				listC, R.string.chat_dialogue_tradecentre_greetings_quilentya_negative2);
 
-		HashSet<String> setD = UiHelpers.addBranchSet(lines, setC, listC, "role-any", "!faction-irohaem");
+		HashSet<String> setD = UiHelpers.mapSetToListAndNewSet(lines, setC, listC, "role-any", "!faction-irohaem");
 		ArrayList<String> listD = UiHelpers.addToSetAndList(setD, "relationship-verynegative");
-		HashSet<String> setE = UiHelpers.addSetFromText(listD, activity.getString(R.string.chat_dialogue_tradecentre_greetings_irohaem_verynegative1), lines, setD, listD);
+		HashSet<String> setE = UiHelpers.addToListAndMap(listD, activity.getString(R.string.chat_dialogue_tradecentre_greetings_irohaem_verynegative1), lines, setD, listD);
 
-		ArrayList<String> listE = UiHelpers.addListWithThreeTags(setE, "role-any", "!faction-quilentya", "relationship-verynegative");
+		ArrayList<String> listE = UiHelpers.addThreeToSetAndNewList(setE, "role-any", "!faction-quilentya", "relationship-verynegative");
 		listE.add(activity.getString(R.string.chat_dialogue_tradecentre_greetings_quilentya_verynegative1));
 		lines.put(setE, listE);
 
@@ -390,17 +390,17 @@ public final class DialogueTopics implements ResultCallback
 
 		ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_triumvirs_ta1, list, R.string.chat_dialogue_triumvirs_ta2, R.string.chat_dialogue_triumvirs_ta3);
-		set = UiHelpers.addBranchSet(lines, set, list, "!role-drunkard", "!faction-ta");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!role-drunkard", "!faction-ta");
 		
 		list = new ArrayList<String>();
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_triumvirs_ta_drunk), lines, set, list);
-		list = UiHelpers.addListWithTags(set, "!role-notdrunkard", "!faction-independent");
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_triumvirs_ta_drunk), lines, set, list);
+		list = UiHelpers.addTwoToSetAndNewList(set, "!role-notdrunkard", "!faction-independent");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_triumvirs_indy1, list, R.string.chat_dialogue_triumvirs_indy2, R.string.chat_dialogue_triumvirs_indy3);
 
 		// faction-osc and faction-fer are plain. A sober osc or fer character scores 2 here. A
 		// sober character of neither faction scores only 1, which is enough when nothing else
 		// matches.
-		set = UiHelpers.addBranchSet(lines, set, list, "!role-notdrunkard", "faction-osc");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!role-notdrunkard", "faction-osc");
 		list = UiHelpers.addToSetAndList(set, "faction-fer");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_triumvirs_oscfer1, list, R.string.chat_dialogue_triumvirs_oscfer2, R.string.chat_dialogue_triumvirs_oscfer3);
 		list.add(activity.getString(R.string.chat_dialogue_triumvirs_oscfer4));
@@ -424,7 +424,7 @@ public final class DialogueTopics implements ResultCallback
 
 		ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_shipupgrades_captainpoor_1, list, R.string.chat_dialogue_shipupgrades_captainpoor_2);
-		set = UiHelpers.addBranchSet(lines, set, list, "role-captain-successful", "role-trader");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-captain-successful", "role-trader");
 		list = UiHelpers.addToSetAndList(set, "role-pirate");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_shipupgrades_captainsuccessful_1, list, R.string.chat_dialogue_shipupgrades_captainsuccessful_2, R.string.chat_dialogue_shipupgrades_captainsuccessful_3);
 		lines.put(set, list);
@@ -438,46 +438,6 @@ public final class DialogueTopics implements ResultCallback
 		lines.put(sc, lst);
 		
 		((HashMap) topicLines).put(t, lines);
-	}
-
-	/**
-	 * Scans from the last index down and stops at the first AiController whose ship is this ship.
-	 * The ship's ownerSession is cleared only when a match is found. If no entry matches, neither
-	 * the list nor the ship is touched.
-	 */
-	public void detach(final ShipEntity ship)
-	{
-		final ArrayList list = (ArrayList) topicLines;
-		final int n = list.size() - 1;
-		// Returning right after the removal means no index is read after the list has shifted.
-		for(int i = n ; i >= 0 ; --i)
-		{
-			final AiController s1 = (AiController) list.get(i);
-			if (s1.ship == ship)
-			{
-				list.remove(i);
-				// Done only after the removal, so a ship whose session is cleared is no longer in
-				// the list.
-				ship.ownerSession = null;
-				return;
-			}
-		}
-	}
-
-	/**
-	 * Takes the listener from topicsByKey out of the registry held in topicLines.
-	 */
-	@Override
-	public void onEvent(final Event e)
-	{
-		final ListenerRegistry registry = (ListenerRegistry) topicLines;
-		final Listener2 listener = (Listener2) topicsByKey;
-		// The removal holds registry.lock, so it cannot interleave with other code that
-		// synchronizes on the same lock while using the listeners.
-		synchronized (registry.lock)
-		{
-			registry.listeners.remove(listener);
-		}
 	}
 
 	/**
@@ -517,7 +477,7 @@ public final class DialogueTopics implements ResultCallback
 	{
 		// The "random" entry is registered with an empty line map and takes its lines from the
 		// "planet" topic. "planet" must therefore already be in topicsByKey when this runs.
-		if (c.description.equals("random"))
+		if (c.category.equals("random"))
 		{
 			GameUtil.random.nextInt(5);
 			// Only the local parameter is reassigned. pickTopicLines keeps its own reference and
@@ -611,7 +571,7 @@ public final class DialogueTopics implements ResultCallback
 		// and the rest use planetC.seed. Because the seed is fixed, the same character gives the
 		// same line for a topic on every call. A caller cannot force the seed -1 itself, since
 		// that value is the sentinel.
-		r.setSeed(forcedSeed == -1 ? (c.primary ? planetC.seedOffset : planetC.seed) : forcedSeed);
+		r.setSeed(forcedSeed == -1 ? (c.revealOnMention ? planetC.seedOffset : planetC.seed) : forcedSeed);
 		
 		// nextInt(size) yields 0 to size-1. With a three-line list and a given seed, the index is
 		// always the same one of 0, 1 or 2.
@@ -682,42 +642,42 @@ public final class DialogueTopics implements ResultCallback
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_patron_advice13, list, R.string.chat_dialogue_patron_advice14, R.string.chat_dialogue_patron_advice15);
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_patron_advice16, list, R.string.chat_dialogue_patron_advice17);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "role-captain-successful", "role-captain-poor");
-				list = UiHelpers.addListWithTags(set, "relationship-positive", "relationship-verypositive");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-captain-successful", "role-captain-poor");
+				list = UiHelpers.addTwoToSetAndNewList(set, "relationship-positive", "relationship-verypositive");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_captain_advice1, list, R.string.chat_dialogue_captain_advice2, R.string.chat_dialogue_captain_advice3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_captain_advice4, list, R.string.chat_dialogue_captain_advice5, R.string.chat_dialogue_captain_advice6);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_captain_advice7, list, R.string.chat_dialogue_captain_advice8, R.string.chat_dialogue_captain_advice9);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_captain_advice10, list, R.string.chat_dialogue_captain_advice11, R.string.chat_dialogue_captain_advice12);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_captain_advice13, list, R.string.chat_dialogue_captain_advice14, R.string.chat_dialogue_captain_advice15);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "role-trader", "relationship-positive");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-trader", "relationship-positive");
 				list = UiHelpers.addToSetAndList(set, "relationship-verypositive");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_trader_advice1, list, R.string.chat_dialogue_trader_advice2, R.string.chat_dialogue_trader_advice3);
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_trader_advice4, list, R.string.chat_dialogue_trader_advice5);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "role-explorer", "relationship-positive");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-explorer", "relationship-positive");
 				list = UiHelpers.addToSetAndList(set, "relationship-verypositive");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_explorer_advice1, list, R.string.chat_dialogue_explorer_advice2, R.string.chat_dialogue_explorer_advice3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_explorer_advice4, list, R.string.chat_dialogue_explorer_advice5, R.string.chat_dialogue_explorer_advice6);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "role-worker", "relationship-positive");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-worker", "relationship-positive");
 				list = UiHelpers.addToSetAndList(set, "relationship-verypositive");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_worker_advice1, list, R.string.chat_dialogue_worker_advice2, R.string.chat_dialogue_worker_advice3);
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_worker_advice4, list, R.string.chat_dialogue_worker_advice5);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "role-factionrep", "relationship-positive");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-factionrep", "relationship-positive");
 				list = UiHelpers.addToSetAndList(set, "relationship-verypositive");
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factionrep_advice1), lines, set, list);
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factionrep_advice1), lines, set, list);
 
-				list = UiHelpers.addListWithThreeTags(set, "role-scientist", "relationship-positive", "relationship-verypositive");
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_scientist_advice1), lines, set, list);
+				list = UiHelpers.addThreeToSetAndNewList(set, "role-scientist", "relationship-positive", "relationship-verypositive");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_scientist_advice1), lines, set, list);
 
 				list = UiHelpers.addToSetAndList(set, "!role-drunkard");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_drunkard_advice1, list, R.string.chat_dialogue_drunkard_advice2, R.string.chat_dialogue_drunkard_advice3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_drunkard_advice4, list, R.string.chat_dialogue_drunkard_advice5, R.string.chat_dialogue_drunkard_advice6);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_drunkard_advice7, list, R.string.chat_dialogue_drunkard_advice8, R.string.chat_dialogue_drunkard_advice9);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "role-pirate", "relationship-positive");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-pirate", "relationship-positive");
 				list = UiHelpers.addToSetAndList(set, "relationship-verypositive");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_pirate_advice1, list, R.string.chat_dialogue_pirate_advice2, R.string.chat_dialogue_pirate_advice3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_pirate_advice4, list, R.string.chat_dialogue_pirate_advice5, R.string.chat_dialogue_pirate_advice6);
@@ -725,8 +685,8 @@ public final class DialogueTopics implements ResultCallback
 
 				// This set forbids role-irohaem and role-quilentya. Characters with those roles
 				// fall through to the sets below that require them.
-				set = UiHelpers.addBranchSet(lines, set, list, "role-any", "^role-irohaem");
-				list = UiHelpers.addListWithThreeTags(set, "^role-quilentya", "relationship-negative", "relationship-verynegative");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-any", "^role-irohaem");
+				list = UiHelpers.addThreeToSetAndNewList(set, "^role-quilentya", "relationship-negative", "relationship-verynegative");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_unfriendly_advice1, list, R.string.chat_dialogue_unfriendly_advice2, R.string.chat_dialogue_unfriendly_advice3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_unfriendly_advice4, list, R.string.chat_dialogue_unfriendly_advice5, R.string.chat_dialogue_unfriendly_advice6);
 				lines.put(set, list);
@@ -772,44 +732,44 @@ public final class DialogueTopics implements ResultCallback
 		{
 			set = UiHelpers.newSetOfTwo("!role-captain-poor", "!faction-independent");
 			list = new ArrayList<>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-captain-successful", "!faction-independent");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-trader", "!faction-independent");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_trader), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-explorer", "!faction-independent");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer), lines, set, list);
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-successful", "!faction-independent");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-trader", "!faction-independent");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_trader), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-explorer", "!faction-independent");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer), lines, set, list);
 
-			list = UiHelpers.addListWithTags(set, "!role-captain-poor", "!faction-fer");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor_fer), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-captain-successful", "!faction-fer");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful_fer), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-trader", "!faction-fer");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_trader_fer), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-explorer", "!faction-fer");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer_fer), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-poor", "!faction-fer");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor_fer), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-successful", "!faction-fer");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful_fer), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-trader", "!faction-fer");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_trader_fer), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-explorer", "!faction-fer");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer_fer), lines, set, list);
 
-			list = UiHelpers.addListWithTags(set, "!role-captain-poor", "!faction-ta");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor_ta), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-captain-successful", "!faction-ta");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful_ta), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-trader", "!faction-ta");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_trader_ta), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-explorer", "!faction-ta");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer_ta), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-poor", "!faction-ta");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor_ta), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-successful", "!faction-ta");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful_ta), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-trader", "!faction-ta");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_trader_ta), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-explorer", "!faction-ta");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer_ta), lines, set, list);
 
-			list = UiHelpers.addListWithTags(set, "!role-captain-poor", "!faction-osc");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor_osc), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-captain-successful", "!faction-osc");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful_osc), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-trader", "!faction-osc");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_trader_osc), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-explorer", "!faction-osc");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer_osc), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-poor", "!faction-osc");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_poor_osc), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-captain-successful", "!faction-osc");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_captain_successful_osc), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-trader", "!faction-osc");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_trader_osc), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-explorer", "!faction-osc");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_earningaliving_explorer_osc), lines, set, list);
 
 			// The pirate set requires both role-pirate and faction-pirate, so a pirate of any
 			// other faction gets no line here.
-			list = UiHelpers.addListWithTags(set, "!role-pirate", "!faction-pirate");
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-pirate", "!faction-pirate");
 			UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_earningaliving_pirate, list, R.string.chat_dialogue_earningaliving_pirate2);
 			lines.put(set, list);
 		}
@@ -832,7 +792,7 @@ public final class DialogueTopics implements ResultCallback
 			final ArrayList<String> lstC = new ArrayList<>();
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_poor1, lstC, R.string.chat_dialogue_ship_captain_poor2, R.string.chat_dialogue_ship_captain_poor3);
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_poor4, lstC, R.string.chat_dialogue_ship_captain_poor5, R.string.chat_dialogue_ship_captain_poor6);
-			sc = UiHelpers.addSetFromText(lstC, activity.getString(R.string.chat_dialogue_ship_captain_poor7), lines, sc, lstC);
+			sc = UiHelpers.addToListAndMap(lstC, activity.getString(R.string.chat_dialogue_ship_captain_poor7), lines, sc, lstC);
 			final ArrayList<String> lstCS = UiHelpers.addToSetAndList(sc, "role-captain-successful");
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_successful1, lstCS, R.string.chat_dialogue_ship_captain_successful2, R.string.chat_dialogue_ship_captain_successful3);
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_successful4, lstCS, R.string.chat_dialogue_ship_captain_successful5, R.string.chat_dialogue_ship_captain_successful6);
@@ -850,19 +810,19 @@ public final class DialogueTopics implements ResultCallback
 			final ArrayList<String> lstE = new ArrayList<>();
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_explorer1, lstE, R.string.chat_dialogue_ship_explorer2, R.string.chat_dialogue_ship_explorer3);
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_explorer4, lstE, R.string.chat_dialogue_ship_explorer5, R.string.chat_dialogue_ship_explorer6);
-			sc = UiHelpers.addBranchSet(lines, sc, lstE, "!role-captain", "!faction-fer");
+			sc = UiHelpers.mapSetToListAndNewSet(lines, sc, lstE, "!role-captain", "!faction-fer");
 
 			final ArrayList<String> lstCF = new ArrayList<>();
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_fer1, lstCF, R.string.chat_dialogue_ship_captain_fer2, R.string.chat_dialogue_ship_captain_fer3);
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_fer4, lstCF, R.string.chat_dialogue_ship_captain_fer5, R.string.chat_dialogue_ship_captain_successful3);
-			sc = UiHelpers.addSetFromText(lstCF, activity.getString(R.string.chat_dialogue_ship_explorer3), lines, sc, lstCF);
+			sc = UiHelpers.addToListAndMap(lstCF, activity.getString(R.string.chat_dialogue_ship_explorer3), lines, sc, lstCF);
 
-			final ArrayList<String> lstCT = UiHelpers.addListWithTags(sc, "!role-captain", "!faction-ta");
+			final ArrayList<String> lstCT = UiHelpers.addTwoToSetAndNewList(sc, "!role-captain", "!faction-ta");
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_ta1, lstCT, R.string.chat_dialogue_ship_captain_ta2, R.string.chat_dialogue_ship_captain_ta3);
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_ta4, lstCT, R.string.chat_dialogue_ship_captain_ta5, R.string.chat_dialogue_ship_captain_successful3);
-			sc = UiHelpers.addSetFromText(lstCT, activity.getString(R.string.chat_dialogue_ship_explorer3), lines, sc, lstCT);
+			sc = UiHelpers.addToListAndMap(lstCT, activity.getString(R.string.chat_dialogue_ship_explorer3), lines, sc, lstCT);
 
-			final ArrayList<String> lstCO = UiHelpers.addListWithTags(sc, "!role-captain", "!faction-osc");
+			final ArrayList<String> lstCO = UiHelpers.addTwoToSetAndNewList(sc, "!role-captain", "!faction-osc");
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_osc1, lstCO, R.string.chat_dialogue_ship_captain_osc2, R.string.chat_dialogue_ship_captain_osc3);
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_ship_captain_osc4, lstCO, R.string.chat_dialogue_ship_captain_osc5, R.string.chat_dialogue_ship_captain_osc6);
 			lstCO.add(activity.getString(R.string.chat_dialogue_ship_captain_successful3));
@@ -890,29 +850,29 @@ public final class DialogueTopics implements ResultCallback
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_earth4, list, R.string.chat_dialogue_random_planetlore_earth5, R.string.chat_dialogue_random_planetlore_earth6);
 				// The Earth variants differ only in the faction and story tags. The set with the
 				// most required tags present wins.
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-earth", "role-notdrunkard");
-				list = UiHelpers.addListWithTags(set, "^faction-ta", "!story-ta-solconquered");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-earth", "role-notdrunkard");
+				list = UiHelpers.addTwoToSetAndNewList(set, "^faction-ta", "!story-ta-solconquered");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_earth_tafinished1, list, R.string.chat_dialogue_random_planetlore_earth_tafinished2, R.string.chat_dialogue_random_planetlore_earth_tafinished3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_earth_tafinished4, list, R.string.chat_dialogue_random_planetlore_earth_tafinished5, R.string.chat_dialogue_random_planetlore_earth6);
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_random_planetlore_earth4, list, R.string.chat_dialogue_random_planetlore_earth1);
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-earth", "role-notdrunkard");
-				list = UiHelpers.addListWithTags(set, "!faction-ta", "!story-ta-solconquered");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-earth", "role-notdrunkard");
+				list = UiHelpers.addTwoToSetAndNewList(set, "!faction-ta", "!story-ta-solconquered");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_earth_tafinished_ta1, list, R.string.chat_dialogue_random_planetlore_earth_tafinished_ta2, R.string.chat_dialogue_random_planetlore_earth_tafinished_ta3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_earth6, list, R.string.chat_dialogue_random_planetlore_earth4, R.string.chat_dialogue_random_planetlore_earth1);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-luna", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-luna", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_luna1, list, R.string.chat_dialogue_random_planetlore_luna2, R.string.chat_dialogue_random_planetlore_luna3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-hope", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-hope", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_hope1, list, R.string.chat_dialogue_random_planetlore_hope2, R.string.chat_dialogue_random_planetlore_hope3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-herac", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-herac", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_herac1, list, R.string.chat_dialogue_random_planetlore_herac2, R.string.chat_dialogue_random_planetlore_herac3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-skyhall", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-skyhall", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_skyhall1, list, R.string.chat_dialogue_random_planetlore_skyhall2, R.string.chat_dialogue_random_planetlore_skyhall3);
 				list.add(activity.getString(R.string.chat_dialogue_random_planetlore_skyhall4));
@@ -923,94 +883,94 @@ public final class DialogueTopics implements ResultCallback
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_cantar11, list, R.string.chat_dialogue_random_planetlore_cantar12, R.string.chat_dialogue_random_planetlore_cantar13);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-athena", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-athena", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_athena1, list, R.string.chat_dialogue_random_planetlore_athena2, R.string.chat_dialogue_random_planetlore_athena3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-davin", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-davin", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_davin1, list, R.string.chat_dialogue_random_planetlore_davin2, R.string.chat_dialogue_random_planetlore_davin3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-virma", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-virma", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_virma1, list, R.string.chat_dialogue_random_planetlore_virma2, R.string.chat_dialogue_random_planetlore_virma3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-jewel", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-jewel", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_jewel1, list, R.string.chat_dialogue_random_planetlore_jewel2, R.string.chat_dialogue_random_planetlore_jewel3);
 				
 				// story-saokiblock is forbidden in the first Kinsworth set and required in the
 				// second. Once the tag is present, only the blockade lines can score.
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-kinsworth", "^story-saokiblock");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-kinsworth", "^story-saokiblock");
 				list = UiHelpers.addToSetAndList(set, "role-notdrunkard");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_kinsworth1, list, R.string.chat_dialogue_random_planetlore_kinsworth2, R.string.chat_dialogue_random_planetlore_kinsworth3);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-kinsworth", "!story-saokiblock");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-kinsworth", "!story-saokiblock");
 				list = UiHelpers.addToSetAndList(set, "role-notdrunkard");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_kinsworth1_blockade, list, R.string.chat_dialogue_random_planetlore_kinsworth2_blockade, R.string.chat_dialogue_random_planetlore_kinsworth3_blockade);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-dagah", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-dagah", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_dagah1, list, R.string.chat_dialogue_random_planetlore_dagah2, R.string.chat_dialogue_random_planetlore_dagah3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-dimai", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-dimai", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_dima11, list, R.string.chat_dialogue_random_planetlore_dima12, R.string.chat_dialogue_random_planetlore_dima13);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-dimaii", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-dimaii", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_dima21, list, R.string.chat_dialogue_random_planetlore_dima22, R.string.chat_dialogue_random_planetlore_dima23);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-grace", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-grace", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_grace1, list, R.string.chat_dialogue_random_planetlore_grace2, R.string.chat_dialogue_random_planetlore_grace3);
 
 				// Example on Triumph: a sober fer character scores 3 on the first set. A sober TA
 				// character scores 2 on the first set and 3 on the next. A TA drunkard reaches 3
 				// only on the drunkard set, which requires role-drunkard.
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-triumph", "role-notdrunkard");
-				list = UiHelpers.addListWithThreeTags(set, "faction-fer", "faction-osc", "faction-independent");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-triumph", "role-notdrunkard");
+				list = UiHelpers.addThreeToSetAndNewList(set, "faction-fer", "faction-osc", "faction-independent");
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_random_planetlore_triumph1, list, R.string.chat_dialogue_random_planetlore_triumph2);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-triumph", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-triumph", "role-notdrunkard");
 				list = UiHelpers.addToSetAndList(set, "!faction-ta");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_triumph3_ta, list, R.string.chat_dialogue_random_planetlore_triumph4_ta, R.string.chat_dialogue_random_planetlore_triumph5_ta);
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_random_planetlore_triumph6_ta), lines, set, list);
-				list = UiHelpers.addListWithThreeTags(set, "!planet-triumph", "!role-drunkard", "!faction-ta");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_random_planetlore_triumph6_ta), lines, set, list);
+				list = UiHelpers.addThreeToSetAndNewList(set, "!planet-triumph", "!role-drunkard", "!faction-ta");
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_random_planetlore_triumph_ta_drunkard1, list, R.string.chat_dialogue_random_planetlore_triumph_ta_drunkard2);
 
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-pethminor", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-pethminor", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_pethminor1, list, R.string.chat_dialogue_random_planetlore_pethminor2, R.string.chat_dialogue_random_planetlore_pethminor3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-aalo", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-aalo", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_aalo1, list, R.string.chat_dialogue_random_planetlore_aalo2, R.string.chat_dialogue_random_planetlore_aalo3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-kydan", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-kydan", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_kydan1, list, R.string.chat_dialogue_random_planetlore_kydan2, R.string.chat_dialogue_random_planetlore_kydan3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-mog", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-mog", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_mog1, list, R.string.chat_dialogue_random_planetlore_mog2, R.string.chat_dialogue_random_planetlore_mog3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-otaksworld", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-otaksworld", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_otaksworld1, list, R.string.chat_dialogue_random_planetlore_otaksworld2, R.string.chat_dialogue_random_planetlore_otaksworld3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-newdouglas", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-newdouglas", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_newdouglas1, list, R.string.chat_dialogue_random_planetlore_newdouglas2, R.string.chat_dialogue_random_planetlore_newdouglas3);
 				
-				set = UiHelpers.addBranchSet(lines, set, list, "!planet-yurt", "role-notdrunkard");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!planet-yurt", "role-notdrunkard");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_yurt1, list, R.string.chat_dialogue_random_planetlore_yurt2, R.string.chat_dialogue_random_planetlore_yurt3);
 				
 				// A drunkard on a listed planet scores 1 on that planet's set, since
 				// role-notdrunkard is missing. This set scores 2 only if the modifiers also hold
 				// "planet-any". Otherwise the two tie and HashMap order decides.
-				set = UiHelpers.addBranchSet(lines, set, list, "!role-drunkard", "planet-any");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!role-drunkard", "planet-any");
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_random_planetlore_drunkard1, list, R.string.chat_dialogue_random_planetlore_drunkard2, R.string.chat_dialogue_random_planetlore_drunkard3);
 				list.add(activity.getString(R.string.chat_dialogue_random_planetlore_drunkard4));
@@ -1038,14 +998,14 @@ public final class DialogueTopics implements ResultCallback
 				set.add("!role-factionrep");
 				set.add("^story-ta-solconquered");
 				list = new ArrayList<>();
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factionrep_fer), lines, set, list);
-				list = UiHelpers.addListWithTags(set, "faction-ta", "!role-factionrep");
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factionrep_ta), lines, set, list);
-				list = UiHelpers.addListWithThreeTags(set, "faction-osc", "!role-factionrep", "^story-finishedta");
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factionrep_osc), lines, set, list);
-				list = UiHelpers.addListWithThreeTags(set, "faction-fer", "!role-factionrep", "!story-ta-solconquered");
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factionrep_tafinished), lines, set, list);
-				list = UiHelpers.addListWithThreeTags(set, "faction-osc", "!role-factionrep", "!story-finishedta");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factionrep_fer), lines, set, list);
+				list = UiHelpers.addTwoToSetAndNewList(set, "faction-ta", "!role-factionrep");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factionrep_ta), lines, set, list);
+				list = UiHelpers.addThreeToSetAndNewList(set, "faction-osc", "!role-factionrep", "^story-finishedta");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factionrep_osc), lines, set, list);
+				list = UiHelpers.addThreeToSetAndNewList(set, "faction-fer", "!role-factionrep", "!story-ta-solconquered");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factionrep_tafinished), lines, set, list);
+				list = UiHelpers.addThreeToSetAndNewList(set, "faction-osc", "!role-factionrep", "!story-finishedta");
 				list.add(activity.getString(R.string.chat_dialogue_factionrep_tafinished));
 				lines.put(set, list);
 			}
@@ -1065,9 +1025,9 @@ public final class DialogueTopics implements ResultCallback
 				// second. A scientist sees the first line only until that tag appears.
 				set = UiHelpers.newSetOfTwo("role-scientist", "^story-malcolmhosana");
 				list = new ArrayList<>();
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_aliens_scientist1), lines, set, list);
-				list = UiHelpers.addListWithTags(set, "role-scientist", "!story-malcolmhosana");
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_aliens_scientist_malcolm), lines, set, list);
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_aliens_scientist1), lines, set, list);
+				list = UiHelpers.addTwoToSetAndNewList(set, "role-scientist", "!story-malcolmhosana");
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_aliens_scientist_malcolm), lines, set, list);
 				list = UiHelpers.addToSetAndList(set, "!role-explorer");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_aliens_captain_explorer1, list, R.string.chat_dialogue_aliens_captain_explorer2, R.string.chat_dialogue_aliens_captain_explorer3);
 				UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_aliens_captain_explorer4, list, R.string.chat_dialogue_aliens_captain_explorer5);
@@ -1175,13 +1135,13 @@ public final class DialogueTopics implements ResultCallback
 				list = new ArrayList<String>();
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tadeserter_1, list, R.string.chat_dialogue_tadeserter_2, R.string.chat_dialogue_tadeserter_3);
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tadeserter_4, list, R.string.chat_dialogue_tadeserter_5, R.string.chat_dialogue_tadeserter_6);
-				set = UiHelpers.addBranchSet(lines, set, list, "!story-tadeserter", "^story-char1");
-				list = UiHelpers.addListWithThreeTags(set, "^role-drunkard", "^faction-pirate", "!planet-yurt");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!story-tadeserter", "^story-char1");
+				list = UiHelpers.addThreeToSetAndNewList(set, "^role-drunkard", "^faction-pirate", "!planet-yurt");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tadeserter_8_nonpirate, list, R.string.chat_dialogue_tadeserter_9_nonpirate, R.string.chat_dialogue_tadeserter_10_nonpirate);
-				set = UiHelpers.addBranchSet(lines, set, list, "!story-tadeserter", "!role-drunkard");
-				list = UiHelpers.addListWithTags(set, "^story-char1", "!planet-yurt");
+				set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!story-tadeserter", "!role-drunkard");
+				list = UiHelpers.addTwoToSetAndNewList(set, "^story-char1", "!planet-yurt");
 				UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_tadeserter_drunkard1, list, R.string.chat_dialogue_tadeserter_drunkard2, R.string.chat_dialogue_tadeserter_drunkard3);
-				set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_tadeserter_drunkard4), lines, set, list);
+				set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_tadeserter_drunkard4), lines, set, list);
 				// The tags for this set are written out in full. story-char1 is required here but
 				// forbidden in the earlier sets, so once it is present only this set can score.
 				set.add("!story-tadeserter");
@@ -1225,7 +1185,7 @@ public final class DialogueTopics implements ResultCallback
 			set.add("!" + "story-tadeserter-robmissiondone");
 			set.add("!story-char1");
 			set.add("role-any");
-			list = UiHelpers.addListWithTags(set, "!faction-pirate", "!planet-yurt");
+			list = UiHelpers.addTwoToSetAndNewList(set, "!faction-pirate", "!planet-yurt");
 			list.add(activity.getString(R.string.chat_dialogue_storyrob2));
 			lines.put(set, list);
 		}
@@ -1247,10 +1207,10 @@ public final class DialogueTopics implements ResultCallback
 			set.add("!planet-mog");
 			list = new ArrayList<String>();
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_oscpowers_1, list, R.string.chat_dialogue_oscpowers_2, R.string.chat_dialogue_oscpowers_3);
-			set = UiHelpers.addBranchSet(lines, set, list, "!" + "story-oscpowers2", "^story-char2");
+			set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!" + "story-oscpowers2", "^story-char2");
 			list = UiHelpers.addToSetAndList(set, "!planet-mog");
 			UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_oscpowers_1, list, R.string.chat_dialogue_oscpowers_2, R.string.chat_dialogue_oscpowers_3);
-			set = UiHelpers.addBranchSet(lines, set, list, "!" + "story-oscpowers", "!story-char2");
+			set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!" + "story-oscpowers", "!story-char2");
 			list = UiHelpers.addToSetAndList(set, "!planet-mog");
 			list.add(activity.getString(R.string.chat_dialogue_oscpowers_storydude2));
 			lines.put(set, list);
@@ -1290,7 +1250,7 @@ public final class DialogueTopics implements ResultCallback
 			set = new HashSet<String>();
 			set.add("!" + "story-oscpowers");
 			set.add("!" + "story-oscpowers-missiondone1");
-			list = UiHelpers.addListWithTags(set, "!story-char2", "!planet-mog");
+			list = UiHelpers.addTwoToSetAndNewList(set, "!story-char2", "!planet-mog");
 			list.add(activity.getString(R.string.chat_dialogue_oscdeveloppowers2));
 			lines.put(set, list);
 		}
@@ -1380,8 +1340,8 @@ public final class DialogueTopics implements ResultCallback
 			// it, because the tag is forbidden in one set and required in the other.
 			set = UiHelpers.newSetOfTwo("!role-theo", "^" + "story-stationupgrade1");
 			list = new ArrayList<String>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_theo_station), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!role-theo", "!" + "story-stationupgrade1");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_theo_station), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!role-theo", "!" + "story-stationupgrade1");
 			list.add(activity.getString(R.string.chat_dialogue_theo_station2));
 			lines.put(set, list);
 		}
@@ -1399,10 +1359,10 @@ public final class DialogueTopics implements ResultCallback
 			set.add("!" + "story-stationupgrade1");
 			set.add("^" + "story-stationupgrade2");
 			list = new ArrayList<>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_theo_aquarium1), lines, set, list);
-			list = UiHelpers.addListWithThreeTags(set, "!role-theo", "!" + "story-stationupgrade2", "^" + "story-stationtitan2");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_theo_aquarium2), lines, set, list);
-			list = UiHelpers.addListWithThreeTags(set, "!role-theo", "!" + "story-stationupgrade2", "!" + "story-stationtitan2");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_theo_aquarium1), lines, set, list);
+			list = UiHelpers.addThreeToSetAndNewList(set, "!role-theo", "!" + "story-stationupgrade2", "^" + "story-stationtitan2");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_theo_aquarium2), lines, set, list);
+			list = UiHelpers.addThreeToSetAndNewList(set, "!role-theo", "!" + "story-stationupgrade2", "!" + "story-stationtitan2");
 			list.add(activity.getString(R.string.chat_dialogue_theo_aquarium3));
 			lines.put(set, list);
 		}
@@ -1446,13 +1406,13 @@ public final class DialogueTopics implements ResultCallback
 			set.add("^" + "story-stationscientist");
 			set.add("^" + "story-stationlogistics");
 			list = new ArrayList<>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_theo_growfaction), lines, set, list);
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_theo_growfaction), lines, set, list);
 			set.add("!role-theo");
 			set.add("!" + "story-stationupgrade2");
 			set.add("^" + "story-stationscientist");
 			set.add("!" + "story-stationlogistics");
 			list = new ArrayList<>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_theo_growfaction_gotlogistics), lines, set, list);
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_theo_growfaction_gotlogistics), lines, set, list);
 
 			set.add("!role-theo");
 			set.add("!" + "story-stationupgrade2");
@@ -1511,7 +1471,7 @@ public final class DialogueTopics implements ResultCallback
 			set.add("!" + "story-stationlogistics");
 			set.add("^" + "story-finishedphase1");
 			list = UiHelpers.addToSetAndList(set, "^" + "story-stationupgrade3");
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_theo_battleship_storynotdone), lines, set, list);
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_theo_battleship_storynotdone), lines, set, list);
 
 			set.add("!role-theo");
 			set.add("!" + "story-stationupgrade2");
@@ -1540,8 +1500,8 @@ public final class DialogueTopics implements ResultCallback
 			// only the second set, which requires it, can score.
 			set = UiHelpers.newSetOfTwo("!" + "story-madelynroix", "^story-arena-firstfight");
 			list = new ArrayList<>();
-			set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_arena_new), lines, set, list);
-			list = UiHelpers.addListWithTags(set, "!" + "story-madelynroix", "!story-arena-firstfight");
+			set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_arena_new), lines, set, list);
+			list = UiHelpers.addTwoToSetAndNewList(set, "!" + "story-madelynroix", "!story-arena-firstfight");
 			list.add(activity.getString(R.string.chat_dialogue_arena_existing));
 			lines.put(set, list);
 		}
@@ -1626,7 +1586,7 @@ public final class DialogueTopics implements ResultCallback
 		// topicsByKey keeps only one of them, and which one depends on HashMap order.
 		final Set<ChoiceEntry> c2 = ((HashMap) topicLines).keySet();
 		for(final ChoiceEntry c : c2)
-			((HashMap) topicsByKey).put(c.description, c);
+			((HashMap) topicsByKey).put(c.category, c);
 
 		// The line map of this entry stays empty. pickLine swaps the entry for "planet" before any
 		// lookup, so the empty map is never scored. The entry is added after the index loop above,
@@ -1666,11 +1626,11 @@ public final class DialogueTopics implements ResultCallback
 		set3.add("role-trader");
 		
 		final ArrayList<String> list4 = new ArrayList<>();
-		set3 = UiHelpers.addSetFromText(list4, activity.getString(R.string.chat_dialogue_armour_trader), lines, set3, list4);
+		set3 = UiHelpers.addToListAndMap(list4, activity.getString(R.string.chat_dialogue_armour_trader), lines, set3, list4);
 
 		// The patron, worker and factionrep tags are plain. Any one of them scores 1 on this set.
-		final ArrayList<String> list5 = UiHelpers.addListWithThreeTags(set3, "role-patron", "role-worker", "role-factionrep");
-		set3 = UiHelpers.addSetFromText(list5, activity.getString(R.string.chat_dialogue_armour_layman), lines, set3, list5);
+		final ArrayList<String> list5 = UiHelpers.addThreeToSetAndNewList(set3, "role-patron", "role-worker", "role-factionrep");
+		set3 = UiHelpers.addToListAndMap(list5, activity.getString(R.string.chat_dialogue_armour_layman), lines, set3, list5);
 		final ArrayList<String> list6 = UiHelpers.addToSetAndList(set3, "role-drunkard");
 		list6.add(activity.getString(R.string.chat_dialogue_armour_drunkard));
 		lines.put(set3, list6);
@@ -1741,9 +1701,9 @@ public final class DialogueTopics implements ResultCallback
 		set.add("^story-finishedta");
 		
 		final ArrayList<String> list = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_contract_fer), lines, set, list);
-		final ArrayList<String> list7 = UiHelpers.addListWithThreeTags(set, "faction-ta", "!role-notdrunkard", "^role-factionrep");
-		set = UiHelpers.addSetFromText(list7, activity.getString(R.string.chat_dialogue_contract_ta), lines, set, list7);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_contract_fer), lines, set, list);
+		final ArrayList<String> list7 = UiHelpers.addThreeToSetAndNewList(set, "faction-ta", "!role-notdrunkard", "^role-factionrep");
+		set = UiHelpers.addToListAndMap(list7, activity.getString(R.string.chat_dialogue_contract_ta), lines, set, list7);
 
 		set.add("faction-osc");
 		set.add("!role-notdrunkard");
@@ -1751,20 +1711,20 @@ public final class DialogueTopics implements ResultCallback
 		set.add("^story-finishedta");
 		
 		final ArrayList<String> list6 = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list6, activity.getString(R.string.chat_dialogue_contract_osc), lines, set, list6);
+		set = UiHelpers.addToListAndMap(list6, activity.getString(R.string.chat_dialogue_contract_osc), lines, set, list6);
 		// Example: a fer factionrep without story-finishedta scores 2 on this set. On the fer set
 		// above, the forbidden role-factionrep disqualifies them.
-		final ArrayList<String> list5 = UiHelpers.addListWithThreeTags(set, "faction-fer", "!role-factionrep", "^story-finishedta");
-		set = UiHelpers.addSetFromText(list5, activity.getString(R.string.chat_dialogue_contract_fer_rep), lines, set, list5);
-		final ArrayList<String> list4 = UiHelpers.addListWithTags(set, "faction-ta", "!role-factionrep");
-		set = UiHelpers.addSetFromText(list4, activity.getString(R.string.chat_dialogue_contract_ta_rep), lines, set, list4);
-		final ArrayList<String> list3 = UiHelpers.addListWithThreeTags(set, "faction-osc", "!role-factionrep", "^story-finishedta");
-		set = UiHelpers.addSetFromText(list3, activity.getString(R.string.chat_dialogue_contract_osc_rep), lines, set, list3);
+		final ArrayList<String> list5 = UiHelpers.addThreeToSetAndNewList(set, "faction-fer", "!role-factionrep", "^story-finishedta");
+		set = UiHelpers.addToListAndMap(list5, activity.getString(R.string.chat_dialogue_contract_fer_rep), lines, set, list5);
+		final ArrayList<String> list4 = UiHelpers.addTwoToSetAndNewList(set, "faction-ta", "!role-factionrep");
+		set = UiHelpers.addToListAndMap(list4, activity.getString(R.string.chat_dialogue_contract_ta_rep), lines, set, list4);
+		final ArrayList<String> list3 = UiHelpers.addThreeToSetAndNewList(set, "faction-osc", "!role-factionrep", "^story-finishedta");
+		set = UiHelpers.addToListAndMap(list3, activity.getString(R.string.chat_dialogue_contract_osc_rep), lines, set, list3);
 		// These last two sets require story-finishedta and role-notdrunkard. After that tag
 		// appears, the earlier sets that forbid it drop out for every faction.
-		final ArrayList<String> list2 = UiHelpers.addListWithThreeTags(set, "faction-osc", "!story-finishedta", "!role-notdrunkard");
-		set = UiHelpers.addSetFromText(list2, activity.getString(R.string.chat_dialogue_contract_osc_tafinished), lines, set, list2);
-		final ArrayList<String> list1 = UiHelpers.addListWithThreeTags(set, "faction-fer", "!story-finishedta", "!role-notdrunkard");
+		final ArrayList<String> list2 = UiHelpers.addThreeToSetAndNewList(set, "faction-osc", "!story-finishedta", "!role-notdrunkard");
+		set = UiHelpers.addToListAndMap(list2, activity.getString(R.string.chat_dialogue_contract_osc_tafinished), lines, set, list2);
+		final ArrayList<String> list1 = UiHelpers.addThreeToSetAndNewList(set, "faction-fer", "!story-finishedta", "!role-notdrunkard");
 		list1.add(activity.getString(R.string.chat_dialogue_contract_fer_tafinished));
 		lines.put(set, list1);
 		
@@ -1807,45 +1767,45 @@ public final class DialogueTopics implements ResultCallback
 		set.add("^role-quilentya");
 
 		ArrayList<String> list = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_duhulaberry_drunkard), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_duhulaberry_drunkard), lines, set, list);
 		set.add("!role-captain");
 		set.add("^role-trader");
 		set.add("^role-irohaem");
 		set.add("^role-quilentya");
 		list = UiHelpers.addToSetAndList(set, "!story-seenduhula");
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_duhulaberry_captain), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_duhulaberry_captain), lines, set, list);
 		set.add("role-patron");
 		set.add("role-worker");
 		set.add("^role-irohaem");
 		set.add("^role-quilentya");
 		list = UiHelpers.addToSetAndList(set, "!story-seenduhula");
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_duhulaberry_worker), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_duhulaberry_worker), lines, set, list);
 		set.add("!role-trader");
 		set.add("!story-seenduhula");
 		set.add("^role-irohaem");
 		set.add("^role-quilentya");
 
 		list = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list, "__TRIGGER__duhulaberry", lines, set, list);
+		set = UiHelpers.addToListAndMap(list, "__TRIGGER__duhulaberry", lines, set, list);
 		// From here on, each set requires story_duhulastolen and lists planets as plain tags. A
 		// character scores 1 for the required tag plus 1 for each listed planet it has, and all
 		// planets in one set share that set's lines.
 		set.add("!story_duhulastolen"); set.add("planet-davin"); set.add("planet-dagah"); set.add("planet-newdouglas");
-		list = UiHelpers.addListWithTags(set, "planet-athena", "planet-cantar1");
+		list = UiHelpers.addTwoToSetAndNewList(set, "planet-athena", "planet-cantar1");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_duhulaberrystolen_verydistant1, list, R.string.chat_dialogue_duhulaberrystolen_verydistant2);
-		set = UiHelpers.addBranchSet(lines, set, list, "!story_duhulastolen", "planet-otaksworld");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!story_duhulastolen", "planet-otaksworld");
 		set.add("planet-mog"); set.add("planet-earth"); set.add("planet-luna"); set.add("planet-hope");
 		set.add("planet-herac"); set.add("planet-skyhall"); set.add("planet-jewel"); set.add("planet-kinsworth");
 		list = UiHelpers.addToSetAndList(set, "planet-grace");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_duhulaberrystolen_distant1, list, R.string.chat_dialogue_duhulaberrystolen_distant2);
-		set = UiHelpers.addBranchSet(lines, set, list, "!story_duhulastolen", "planet-virma");
-		list = UiHelpers.addListWithThreeTags(set, "planet-triumph", "planet-pethminor", "planet-kydan");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!story_duhulastolen", "planet-virma");
+		list = UiHelpers.addThreeToSetAndNewList(set, "planet-triumph", "planet-pethminor", "planet-kydan");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_duhulaberrystolen_medium1, list, R.string.chat_dialogue_duhulaberrystolen_medium2);
-		set = UiHelpers.addBranchSet(lines, set, list, "!story_duhulastolen", "planet-dimai");
-		list = UiHelpers.addListWithTags(set, "planet-dimaii", "planet-aalo");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!story_duhulastolen", "planet-dimai");
+		list = UiHelpers.addTwoToSetAndNewList(set, "planet-dimaii", "planet-aalo");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_duhulaberrystolen_close1, list, R.string.chat_dialogue_duhulaberrystolen_close2);
 		// This set requires planet-yurt, so its trigger is offered only on Yurt.
-		set = UiHelpers.addBranchSet(lines, set, list, "!story_duhulastolen", "!planet-yurt");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "!story_duhulastolen", "!planet-yurt");
 		list = new ArrayList<>();
 		list.add("__TRIGGER__stolenduhulaberry");
 		lines.put(set, list);
@@ -1890,7 +1850,7 @@ public final class DialogueTopics implements ResultCallback
 	{
 		final String desc = activity.getString(R.string.chat_dialogue_topic_factionfer);
 		final ChoiceEntry t = new ChoiceEntry(false, true, desc, "fer");
-		t.index = 2;
+		t.factionIndex = 2;
 		
 		HashMap<Set<String>, ArrayList<String>> lines = new HashMap<>();
 		
@@ -1904,16 +1864,16 @@ public final class DialogueTopics implements ResultCallback
 		
 		final ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionfer_indy1, list, R.string.chat_dialogue_factionfer_indy2, R.string.chat_dialogue_factionfer_indy3);
-		set = UiHelpers.addBranchSet(lines, set, list, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list2 = UiHelpers.addToSetAndList(set, "!faction-fer");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionfer_fer1, list2, R.string.chat_dialogue_factionfer_fer2, R.string.chat_dialogue_factionfer_fer3);
-		set = UiHelpers.addBranchSet(lines, set, list2, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list2, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list3 = UiHelpers.addToSetAndList(set, "!faction-ta");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionfer_ta1, list3, R.string.chat_dialogue_factionfer_ta2, R.string.chat_dialogue_factionfer_ta3);
-		set = UiHelpers.addBranchSet(lines, set, list3, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list3, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list4 = UiHelpers.addToSetAndList(set, "!faction-osc");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionfer_osc1, list4, R.string.chat_dialogue_factionfer_osc2, R.string.chat_dialogue_factionfer_osc3);
-		set = UiHelpers.addBranchSet(lines, set, list4, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list4, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list5 = UiHelpers.addToSetAndList(set, "!faction-pirate");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionfer_indy1, list5, R.string.chat_dialogue_factionfer_indy2, R.string.chat_dialogue_factionfer_indy3);
 		lines.put(set, list5);
@@ -1925,7 +1885,7 @@ public final class DialogueTopics implements ResultCallback
 	{
 		final String desc = activity.getString(R.string.chat_dialogue_topic_factionindy);
 		final ChoiceEntry t = new ChoiceEntry(false, true, desc, "indy");
-		t.index = 8;
+		t.factionIndex = 8;
 		
 		final HashMap<Set<String>, ArrayList<String>> lines = new HashMap<>();
 		
@@ -1944,7 +1904,7 @@ public final class DialogueTopics implements ResultCallback
 	{
 		final String desc = activity.getString(R.string.chat_dialogue_topic_factionosc);
 		final ChoiceEntry t = new ChoiceEntry(false, true, desc, "osc");
-		t.index = 4;
+		t.factionIndex = 4;
 		
 		HashMap<Set<String>, ArrayList<String>> lines = new HashMap<>();
 		
@@ -1955,16 +1915,16 @@ public final class DialogueTopics implements ResultCallback
 		
 		final ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionosc_indy1, list, R.string.chat_dialogue_factionosc_indy2, R.string.chat_dialogue_factionosc_indy3);
-		set = UiHelpers.addBranchSet(lines, set, list, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list2 = UiHelpers.addToSetAndList(set, "!faction-fer");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionosc_fer1, list2, R.string.chat_dialogue_factionosc_fer2, R.string.chat_dialogue_factionosc_fer3);
-		set = UiHelpers.addBranchSet(lines, set, list2, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list2, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list3 = UiHelpers.addToSetAndList(set, "!faction-ta");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionosc_ta1, list3, R.string.chat_dialogue_factionosc_ta2, R.string.chat_dialogue_factionosc_ta3);
-		set = UiHelpers.addBranchSet(lines, set, list3, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list3, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list4 = UiHelpers.addToSetAndList(set, "!faction-osc");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionosc_osc1, list4, R.string.chat_dialogue_factionosc_osc2, R.string.chat_dialogue_factionosc_osc3);
-		set = UiHelpers.addBranchSet(lines, set, list4, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list4, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list5 = UiHelpers.addToSetAndList(set, "!faction-pirate");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionosc_indy1, list5, R.string.chat_dialogue_factionosc_indy2, R.string.chat_dialogue_factionosc_indy3);
 		lines.put(set, list5);
@@ -1982,8 +1942,8 @@ public final class DialogueTopics implements ResultCallback
 		// character with neither tag can score only through role-any, and then the two sets tie.
 		HashSet<String> set = UiHelpers.newSetOfTwo("role-any", "!role-notdrunkard");
 		ArrayList<String> list = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factionrelationship), lines, set, list);
-		list = UiHelpers.addListWithTags(set, "role-any", "!role-drunkard");
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factionrelationship), lines, set, list);
+		list = UiHelpers.addTwoToSetAndNewList(set, "role-any", "!role-drunkard");
 		list.add(activity.getString(R.string.chat_dialogue_factionrelationship_drunk));
 		lines.put(set, list);
 
@@ -1994,7 +1954,7 @@ public final class DialogueTopics implements ResultCallback
 	{
 		final String desc = activity.getString(R.string.chat_dialogue_topic_factionta);
 		final ChoiceEntry t = new ChoiceEntry(false, true, desc, "ta");
-		t.index = 3;
+		t.factionIndex = 3;
 		
 		HashMap<Set<String>, ArrayList<String>> lines = new HashMap<>();
 		
@@ -2005,16 +1965,16 @@ public final class DialogueTopics implements ResultCallback
 		
 		final ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionta_indy1, list, R.string.chat_dialogue_factionta_indy2, R.string.chat_dialogue_factionta_indy3);
-		set = UiHelpers.addBranchSet(lines, set, list, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list2 = UiHelpers.addToSetAndList(set, "!faction-fer");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionta_fer1, list2, R.string.chat_dialogue_factionta_fer2, R.string.chat_dialogue_factionta_fer3);
-		set = UiHelpers.addBranchSet(lines, set, list2, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list2, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list3 = UiHelpers.addToSetAndList(set, "!faction-ta");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionta_ta1, list3, R.string.chat_dialogue_factionta_ta2, R.string.chat_dialogue_factionta_ta3);
-		set = UiHelpers.addBranchSet(lines, set, list3, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list3, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list4 = UiHelpers.addToSetAndList(set, "!faction-osc");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionta_osc1, list4, R.string.chat_dialogue_factionta_osc2, R.string.chat_dialogue_factionta_osc3);
-		set = UiHelpers.addBranchSet(lines, set, list4, "role-any", "!role-notdrunkard");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list4, "role-any", "!role-notdrunkard");
 		final ArrayList<String> list5 = UiHelpers.addToSetAndList(set, "!faction-pirate");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_factionta_indy1, list5, R.string.chat_dialogue_factionta_indy2, R.string.chat_dialogue_factionta_indy3);
 		lines.put(set, list5);
@@ -2050,8 +2010,8 @@ public final class DialogueTopics implements ResultCallback
 		HashSet<String> set = UiHelpers.newSetOfTwo("role-any", "!role-notdrunkard");
 		
 		final ArrayList<String> list = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_factions), lines, set, list);
-		final ArrayList<String> list2 = UiHelpers.addListWithThreeTags(set, "role-any", "!role-notdrunkard", "!faction-ta");
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_factions), lines, set, list);
+		final ArrayList<String> list2 = UiHelpers.addThreeToSetAndNewList(set, "role-any", "!role-notdrunkard", "!faction-ta");
 		list2.add(activity.getString(R.string.chat_dialogue_factions_ta));
 		lines.put(set, list2);
 		
@@ -2076,14 +2036,14 @@ public final class DialogueTopics implements ResultCallback
 		HashSet<String> set2 = new HashSet<String>();
 		set2.add("role-trader");
 		ArrayList<String> list2 = new ArrayList<String>();
-		set2 = UiHelpers.addSetFromText(list2, activity.getString(R.string.chat_dialogue_fuel_captains_trader), lines, set2, list2);
+		set2 = UiHelpers.addToListAndMap(list2, activity.getString(R.string.chat_dialogue_fuel_captains_trader), lines, set2, list2);
 		list2 = UiHelpers.addToSetAndList(set2, "role-explorer");
-		set2 = UiHelpers.addSetFromText(list2, activity.getString(R.string.chat_dialogue_fuel_captains_explorer), lines, set2, list2);
+		set2 = UiHelpers.addToListAndMap(list2, activity.getString(R.string.chat_dialogue_fuel_captains_explorer), lines, set2, list2);
 		list2 = UiHelpers.addToSetAndList(set2, "role-pirate");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_fuel_captains_pirate, list2, R.string.chat_dialogue_fuel_captains_pirate2);
-		set2 = UiHelpers.addBranchSet(lines, set2, list2, "role-patron", "role-worker");
+		set2 = UiHelpers.mapSetToListAndNewSet(lines, set2, list2, "role-patron", "role-worker");
 		list2 = UiHelpers.addToSetAndList(set2, "role-factionrep");
-		set2 = UiHelpers.addSetFromText(list2, activity.getString(R.string.chat_dialogue_fuel_layman), lines, set2, list2);
+		set2 = UiHelpers.addToListAndMap(list2, activity.getString(R.string.chat_dialogue_fuel_layman), lines, set2, list2);
 		list2 = UiHelpers.addToSetAndList(set2, "role-drunkard");
 		list2.add(activity.getString(R.string.chat_dialogue_fuel_drunkard));
 		lines.put(set2, list2);
@@ -2104,7 +2064,7 @@ public final class DialogueTopics implements ResultCallback
 		final ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings1, list, R.string.chat_dialogue_greetings2, R.string.chat_dialogue_greetings3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings4, list, R.string.chat_dialogue_greetings5, R.string.chat_dialogue_greetings6);
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_greetings7), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_greetings7), lines, set, list);
 
 		// These tags are plain except the forbidden drunkard, patron and worker roles. A sober TA
 		// character with story-finishedta scores 3, above the 2 that any relationship set here can
@@ -2114,21 +2074,21 @@ public final class DialogueTopics implements ResultCallback
 		set.add("story-finishedta");
 		set.add("^role-drunkard");
 
-		final ArrayList<String> list2 = UiHelpers.addListWithTags(set, "^role-patron", "^role-worker");
+		final ArrayList<String> list2 = UiHelpers.addTwoToSetAndNewList(set, "^role-patron", "^role-worker");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_tafinished1, list2, R.string.chat_dialogue_greetings_tafinished2, R.string.chat_dialogue_greetings_tafinished3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_tafinished4, list2, R.string.chat_dialogue_greetings_tafinished5, R.string.chat_dialogue_greetings_tafinished6);
-		set = UiHelpers.addBranchSet(lines, set, list2, "role-any", "relationship-verypositive");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list2, "role-any", "relationship-verypositive");
 
 		final ArrayList<String> list3 = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_verypositive1, list3, R.string.chat_dialogue_greetings_verypositive2, R.string.chat_dialogue_greetings_verypositive3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_verypositive4, list3, R.string.chat_dialogue_greetings_verypositive5, R.string.chat_dialogue_greetings_verypositive6);
-		set = UiHelpers.addBranchSet(lines, set, list3, "role-any", "relationship-negative");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list3, "role-any", "relationship-negative");
 
 		final ArrayList<String> list4 = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_negative1, list4, R.string.chat_dialogue_greetings_negative2, R.string.chat_dialogue_greetings_negative3);
-		set = UiHelpers.addSetFromText(list4, activity.getString(R.string.chat_dialogue_greetings_negative4), lines, set, list4);
+		set = UiHelpers.addToListAndMap(list4, activity.getString(R.string.chat_dialogue_greetings_negative4), lines, set, list4);
 
-		final ArrayList<String> list5 = UiHelpers.addListWithTags(set, "role-any", "relationship-verynegative");
+		final ArrayList<String> list5 = UiHelpers.addTwoToSetAndNewList(set, "role-any", "relationship-verynegative");
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_verynegative1, list5, R.string.chat_dialogue_greetings_verynegative2, R.string.chat_dialogue_greetings_verynegative3);
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_greetings_verynegative4, list5, R.string.chat_dialogue_greetings_verynegative5, R.string.chat_dialogue_greetings_verynegative6);
 		list5.add(activity.getString(R.string.chat_dialogue_greetings_verynegative7));
@@ -2153,7 +2113,7 @@ public final class DialogueTopics implements ResultCallback
 		set.add("^story-havejoined");
 
 		final ArrayList<String> list = new ArrayList<>();
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_joining_notyet), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_joining_notyet), lines, set, list);
 
 		set.add("!role-factionrep");
 		set.add("!story-canjoin");
@@ -2161,7 +2121,7 @@ public final class DialogueTopics implements ResultCallback
 
 		final ArrayList<String> list2 = new ArrayList<>();
 		list2.add("__TRIGGER__factionjoin");
-		set = UiHelpers.addBranchSet(lines, set, list2, "!role-factionrep", "!story-havejoined");
+		set = UiHelpers.mapSetToListAndNewSet(lines, set, list2, "!role-factionrep", "!story-havejoined");
 
 		final ArrayList<String> list3 = new ArrayList<>();
 		list3.add(activity.getString(R.string.chat_dialogue_joining_alreadydone));
@@ -2388,10 +2348,10 @@ public final class DialogueTopics implements ResultCallback
 		
 		final ArrayList<String> list = new ArrayList<>();
 		UiHelpers.addThreeStrings(activity, R.string.chat_dialogue_shields_captains, list, R.string.chat_dialogue_shields_captains2, R.string.chat_dialogue_shields_captains3);
-		set = UiHelpers.addSetFromText(list, activity.getString(R.string.chat_dialogue_shields_captains4), lines, set, list);
+		set = UiHelpers.addToListAndMap(list, activity.getString(R.string.chat_dialogue_shields_captains4), lines, set, list);
 
-		final ArrayList<String> list2 = UiHelpers.addListWithThreeTags(set, "role-patron", "role-worker", "role-factionrep");
-		set = UiHelpers.addSetFromText(list2, activity.getString(R.string.chat_dialogue_shields_layman), lines, set, list2);
+		final ArrayList<String> list2 = UiHelpers.addThreeToSetAndNewList(set, "role-patron", "role-worker", "role-factionrep");
+		set = UiHelpers.addToListAndMap(list2, activity.getString(R.string.chat_dialogue_shields_layman), lines, set, list2);
 		final ArrayList<String> list3 = UiHelpers.addToSetAndList(set, "role-drunkard");
 		list3.add(activity.getString(R.string.chat_dialogue_shields_drunkard));
 		lines.put(set, list3);

@@ -17,7 +17,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.buildSaveString(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
     @Override
     public final boolean tryStart(PlanetOverview event) {
         boolean z;
-        RingsBackdrop source = event.source;
+        RingsBackdrop source = event.viewState;
         if (this.owner.game.playerState.currentStage.id == 10) {
             z = true;
         } else {
@@ -63,37 +63,37 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         DialogMessage[] messages = new DialogMessage[this.missionTexts.length];
         for (int i = 0; i < this.missionTexts.length; i++) {
             messages[i] = new DialogMessage();
-            messages[i].speaker = 1;
+            messages[i].kind = 1;
             messages[i].text = this.missionTexts[i];
             // The first message uses a different portrait from all the later ones.
             if (i == 0) {
-                messages[i].sprite = ShipCatalog.characterAtlas3Frame14Sprite;
-                messages[i].uvs = ShipCatalog.characterAtlas3Frame14Uvs;
+                messages[i].portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                messages[i].portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
             } else {
-                messages[i].sprite = ShipCatalog.characterAtlas3Frame16Sprite;
-                messages[i].uvs = ShipCatalog.characterAtlas3Frame16Uvs;
+                messages[i].portrait = ShipCatalog.characterAtlas3Frame16Sprite;
+                messages[i].portraitUvs = ShipCatalog.characterAtlas3Frame16Uvs;
             }
         }
-        event.dialog.show(messages, this);
+        event.tutorialOverlay.show(messages, this);
         // A missing stage 30 throws NullPointerException at the first stage.list.add.
         SectorInfo stage = (SectorInfo) this.owner.game.playerState.stagesById.get(30);
         SceneSettings[] shipTypes = {ShipCatalog.defaultShip, ShipCatalog.courierShip, ShipCatalog.transportShip, ShipCatalog.shipSlotC, ShipCatalog.smallTanker, ShipCatalog.superTankerCache};
         for (int i2 = 0; i2 < 6; i2++) {
             FleetMember design = new FleetMember();
             SceneSettings shipType = shipTypes[i2];
-            design.typeIndex = shipType.typeIndex;
-            design.equipmentIds = new int[shipType.loadouts[0].items.length];
+            design.typeIndex = shipType.id;
+            design.equipmentIds = new int[shipType.configurations[0].positions.length];
             for (int i3 = 0; i3 < design.equipmentIds.length; i3++) {
-                design.equipmentIds[i3] = shipType.loadouts[0].items[i3];
+                design.equipmentIds[i3] = shipType.configurations[0].positions[i3];
             }
-            design.slots = ShipCatalog.buildModules((int) (((float) shipType.slotPoints) * 0.25f));
-            design.ammoLevels = new float[shipType.defaultAmmo.length];
+            design.slots = ShipCatalog.buildModules((int) (((float) shipType.price) * 0.25f));
+            design.ammoLevels = new float[shipType.armour.length];
             design.variant = 0;
-            for (int i4 = 0; i4 < shipType.defaultAmmo.length; i4++) {
-                design.ammoLevels[i4] = (float) shipType.defaultAmmo[i4];
+            for (int i4 = 0; i4 < shipType.armour.length; i4++) {
+                design.ammoLevels[i4] = (float) shipType.armour[i4];
             }
             // Values 0-4 (half the time) scale this ammo by randomFactor; 5-9 empty it.
-            for (int i5 = 0; i5 < shipType.defaultAmmo.length; i5++) {
+            for (int i5 = 0; i5 < shipType.armour.length; i5++) {
                 int nextInt = GameUtil.random.nextInt(10);
                 if (nextInt < 5) {
                     float[] ammo = design.ammoLevels;
@@ -115,7 +115,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
             Random random = GameUtil.random;
             // Wreck marker of kind 1 at x and y in [-700, 699] with an angle from 0 to 359,
             // carrying the design's string form.
-            stage.list.add(new MapMarker(1, random.nextInt(1400) - 700, random.nextInt(1400) - 700, random.nextInt(360), design.toString()));
+            stage.records.add(new MapMarker(1, random.nextInt(1400) - 700, random.nextInt(1400) - 700, random.nextInt(360), design.toString()));
         }
         // Each of the three containers picks from these types independently, so repeats are
         // possible.
@@ -127,9 +127,9 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         MapMarker marker2 = new MapMarker(2, random.nextInt(1400) - 700, random.nextInt(1400) - 700, random.nextInt(360), UiHelpers.concatInt(second, "256~0~", "~0~1~-"));
         int third = containerTypes[random.nextInt(4)];
         MapMarker marker3 = new MapMarker(2, random.nextInt(1400) - 700, random.nextInt(1400) - 700, random.nextInt(360), UiHelpers.concatInt(third, "256~0~", "~0~1~-"));
-        stage.list.add(marker1);
-        stage.list.add(marker2);
-        stage.list.add(marker3);
+        stage.records.add(marker1);
+        stage.records.add(marker2);
+        stage.records.add(marker3);
         // Flagged and saved now so the wrecks and containers exist when the player reaches stage
         // 30.
         stage.flagged = true;
@@ -152,7 +152,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         scripted.reward = 0;
         scripted.description = GameController.resources.activity.getString(R.string.storymission207_missiondescription);
         scripted.title = GameController.resources.activity.getString(R.string.storymission207_missiontitle);
-        this.owner.game.storyTracker.add(scripted);
+        this.owner.game.storyTracker.addMission(scripted);
         return true;
     }
 }

@@ -6,25 +6,25 @@ import com.jaltenex.spacerpg4.R;
  * Story mission 196. All of its dialog lines come from the storymission196 string array, so the
  * dialog length follows that resource.
  */
-public final class DuhulaStoryMission extends Mission implements Listener {
+public final class DuhulaStoryMission extends Mission implements ResponseListener {
     public int missionStep = -1;
     public final String[] storyLines;
 
-    public DuhulaStoryMission(MissionManager missionManager) {
+    public DuhulaStoryMission(StoryMissionManager missionManager) {
         super(missionManager);
         this.missionId = 196;
-        this.storyLines = Game.engine.context.getResources().getStringArray(R.array.storymission196);
+        this.storyLines = GameController.resources.activity.getResources().getStringArray(R.array.storymission196);
     }
 
     @Override
     public final boolean tryStart(PlanetOverview event) {
-        PlayerData playerData = event.playerData;
+        PlayerData playerData = event.viewState;
         MissionManager manager = this.game;
-        GalacticGameScene gameState = manager.state;
+        GalacticGameScene gameState = manager.galacticGameScene;
         // Runs only at location 34, on a planet named "Yurt", and when player health is at least
         // missionStep. Because missionStep starts at -1, any health of -1 or more passes until
         // load sets another value.
-        if (gameState.playerState.location.id != 34 || !playerData.planet.planetName.equals("Yurt") || gameState.player.health < this.missionStep) {
+        if (gameState.playerState.currentStage.id != 34 || !playerData.planet.planetName.equals("Yurt") || gameState.gameState.health < this.missionStep) {
             return false;
         }
         manager.markMission(this.missionId, false);
@@ -35,7 +35,7 @@ public final class DuhulaStoryMission extends Mission implements Listener {
         while (i < stringArr.length) {
             DialogMessage dialogLine = new DialogMessage();
             dialogLines[i] = dialogLine;
-            dialogLine.style = 1;
+            dialogLine.kind = 1;
             dialogLine.text = stringArr[i];
             // Every line gets the same portrait sprite and atlas frame.
             if (i >= 0) {
@@ -44,7 +44,7 @@ public final class DuhulaStoryMission extends Mission implements Listener {
             }
             i++;
         }
-        event.dialogs.show(dialogLines, this);
+        event.tutorialOverlay.show(dialogLines, this);
         Character logan = new Character();
         logan.name = "Logan Thorn";
         logan.wealth = 68262;
@@ -66,11 +66,11 @@ public final class DuhulaStoryMission extends Mission implements Listener {
         planet.isHidden = true;
         // The seen, started and stolen flags are cleared, leaving only the done flag; the state is
         // then persisted with the mission's effects applied.
-        gameState.player.flags.remove("story-seenduhula");
-        gameState.player.flags.remove("story-duhulastarted");
-        gameState.player.flags.remove("story_duhulastolen");
-        gameState.player.flags.add("story-duhuladone");
-        gameState.persistState();
+        gameState.gameState.flags.remove("story-seenduhula");
+        gameState.gameState.flags.remove("story-duhulastarted");
+        gameState.gameState.flags.remove("story_duhulastolen");
+        gameState.gameState.flags.add("story-duhuladone");
+        gameState.saveGame();
         return true;
     }
 
@@ -90,7 +90,7 @@ public final class DuhulaStoryMission extends Mission implements Listener {
     public final String toSaveString() {
         // load takes missionStep from the text before the first '@', so the '@' and 'V1;' markers
         // must stay in step with load.
-        return UiHelpers.buildString(new StringBuilder(), this.missionStep, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.missionStep, "@", "V1;");
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class DuhulaStoryMission extends Mission implements Listener {
         int indexOf = str.indexOf(';');
         // Integer.parseInt throws NumberFormatException when the field before '@' is not a whole
         // number.
-        this.missionStep = Integer.parseInt(UiHelpers.slice(1, indexOf, indexOf, 1, str).split("@")[0]);
+        this.missionStep = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, str).split("@")[0]);
     }
 }

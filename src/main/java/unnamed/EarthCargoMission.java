@@ -21,7 +21,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 	{
 		// load must mirror this format. It takes the text after the first ';' and parses the part
 		// before the first '@' as minStory.
-		return UiHelpers.appendIntWithSeparator(new StringBuilder(), minStory, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minStory, "@", "V1;");
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 	public final void load(String data)
 	{
 		int separatorIndex = data.indexOf(';');
-		String dataPayload = UiHelpers.extractSegment(1, separatorIndex, separatorIndex, 1, data);
+		String dataPayload = UiHelpers.parseSubstring(1, separatorIndex, separatorIndex, 1, data);
 		minStory = Integer.parseInt(dataPayload.split("@")[0]);
 	}
 	
@@ -41,10 +41,10 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 	public final void onComplete(int missionId, String data)
 	{
 		StoryMissionManager manager = owner;
-		GalacticGameScene gameScene = manager.galacticGameScene;
+		GalacticGameScene gameScene = manager.game;
 		// 9856 is the storyId given to the battle task in tryStart, so completing this mission
 		// removes that task.
-		gameScene.missionManager.removeMissionsByStory(9856);
+		gameScene.storyTracker.removeMissionsByStory(9856);
 	}
 	
 	@Override
@@ -60,8 +60,8 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 	{
 		String[] cargoNames = this.cargoNames;
 		StoryMissionManager manager = owner;
-		GalacticGameScene sceneA = manager.galacticGameScene;
-		GalacticGameScene sceneB = manager.galacticGameScene;
+		GalacticGameScene sceneA = manager.game;
+		GalacticGameScene sceneB = manager.game;
 		GalacticGameScene sceneC = sceneB;
 		
 		// Starts only at galaxy stage 0, at the planet named "Earth", and with health at or above
@@ -82,8 +82,8 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 			// Every dialog message gets the Earth dialog mesh and uv.
 			if (i >= 0)
 			{
-				dialogMessages[i].meshId = ShipCatalog.earthDialogMesh;
-				dialogMessages[i].uvId = ShipCatalog.earthDialogUv;
+				dialogMessages[i].portrait = ShipCatalog.earthDialogMesh;
+				dialogMessages[i].portraitUvs = ShipCatalog.earthDialogUv;
 			}
 		}
 		
@@ -111,7 +111,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		objective.cargo.commodity = ShipCatalog.armorUpgrade;
 		objective.missionType = 1800;
 		objective.targetCount = -1490;
-		sceneC.missionManager.addMission(objective);
+		sceneC.storyTracker.addMission(objective);
 		MissionTask3 task = new MissionTask3(0);
 		task.reward = 0;
 		task.shipIds = new int[]{ShipCatalog.cruiserShip4.id, ShipCatalog.interceptorShipType.id, ShipCatalog.interceptorShipType.id, ShipCatalog.taDestroyer.id, ShipCatalog.taDestroyer.id, ShipCatalog.cruiserClass.id, ShipCatalog.cruiserClass.id, ShipCatalog.cruiserClass.id};
@@ -129,7 +129,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		task.systemId = 135;
 		task.targetId = sceneC.gameState.getPlanetByName("Skyhall").planetType;
 		task.pendingFaction = 6;
-		sceneC.missionManager.addMission(task);
+		sceneC.storyTracker.addMission(task);
 		openPlanet.tutorialOverlay.show(dialogMessages, this);
 		return true;
 	}

@@ -11,7 +11,7 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
     @Override
     public final String toSaveString() {
         // Only requiredLevel is saved. messages are not part of the save string.
-        return UiHelpers.appendSaveTail(new StringBuilder(), requiredLevel, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), requiredLevel, "@", "V1;");
     }
     
     @Override
@@ -37,7 +37,7 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
         
         // Starts only in system 0, at the planet named Earth, with storyProgress of at least
         // requiredLevel.
-        if(game.playerState.currentSystem.id != 0) return false;
+        if(game.playerState.currentStage.id != 0) return false;
         if(!state.selection.planet.planetName.equals("Earth")) return false;
         if(session.gameState.storyProgress < requiredLevel) return false;
         
@@ -54,7 +54,7 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
             DialogMessage message = new DialogMessage();
             messages[i] = message;
             messages[i].text = dialog[i];
-            messages[i].style = 1;
+            messages[i].kind = 1;
             
             if(i < 0) continue;
             
@@ -62,16 +62,16 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
             messages[i].portraitUvs = ShipCatalog.altUvC2;
         }
         
-        session.playerState.factions[3].setStanding(0);
-        session.playerState.factions[4].setStanding(0);
+        session.playerState.factions[3].setHostileTo(0);
+        session.playerState.factions[4].setHostileTo(0);
         
         Faction faction = session.playerState.factions[2];
         faction.strength = 750;
-        faction.aggression = 2;
-        session.releaseSystemAssets(false);
+        faction.standing = 2;
+        session.clearSystem(false);
         
         // Passing this as the listener makes a response start transition 2, 2.
-        state.dialogs.show(messages, this);
+        state.tutorialOverlay.show(messages, this);
         return true;
     }
 

@@ -18,7 +18,7 @@ public final class ElementIterator implements Iterator {
         this.view = view;
         canRemove = false;
         this.mode = mode;
-        size = view.table.size;
+        size = view.map.size;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ElementIterator implements Iterator {
         }
         int current = this.index;
         int offset = this.mode;
-        Object element = view.getEntry(current, offset);
+        Object element = view.getElement(current, offset);
         this.index++;
         canRemove = true;
         return element;

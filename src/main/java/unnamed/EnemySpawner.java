@@ -28,8 +28,8 @@ public final class EnemySpawner implements TimeListener {
             // While the escort lives, the marker follows it at an offset of 32 units. The spawn
             // countdown is paused during that time.
             if (ship != null && ship.active) {
-                this.markerPos.positionX = ship.sprite.positionX +32.0F;
-                this.markerPos.positionY = ship.sprite.positionY +32.0F;
+                this.markerPos.positionX = ship.body.positionX +32.0F;
+                this.markerPos.positionY = ship.body.positionY +32.0F;
                 this.markerPos.onTime(deltaMs);
             } else {
                 if (ship != null) {
@@ -49,8 +49,8 @@ public final class EnemySpawner implements TimeListener {
                         d2 = childX * childX + childY * childY;
                     } while (!(d2 > 9000000.0f) || !(d2 < 16000000.0f));
                     ship = new ShipEntity(this.origin.progressTracker, this.state);
-                    ship.sprite.positionX = this.origin.stage;
-                    ship.sprite.positionY = this.origin.targetEventId;
+                    ship.body.positionX = this.origin.stage;
+                    ship.body.positionY = this.origin.targetEventId;
                     FleetFactory factory = this.state.entityFactory;
                     Faction agressors = this.state.playerState.factions[2];
                     factory.spawnShip(ship, agressors, this.state, childX, childY, true, 400, true);

@@ -12,7 +12,7 @@ public final class EnginePart extends Subsystem {
     public final void apply(ShipEntity data) {
         // Max speed is the hull's base speed scaled by velocityMod plus velocityOffset, e.g. base
         // 10, mod 1.2, offset 0.5 gives 12.5.
-        data.movement.maxSpeed = data.shipType.baseSpeed * this.velocityMod + this.velocityOffset;
+        data.movement.maxSpeed = data.shipType.maxSpeed * this.velocityMod + this.velocityOffset;
 
         final float load = getLoadFor(data);
 

@@ -30,7 +30,7 @@ public final class EntityManager implements TimeListener {
         byte tick = 1;
         // While the sound player is paused, onTime is skipped for active entities, but update
         // still runs.
-        if (GameController.resources.soundPlayer.paused) {
+        if (GameController.resources.clock.paused) {
             tick = 0;
         }
 

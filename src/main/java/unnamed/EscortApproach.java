@@ -52,9 +52,9 @@ public final class EscortApproach implements TimeListener {
           // With no survey running, target is offered as profile only within 256 units of
           // playerPos. During a survey it stays set, so SurveyTask's profile comparison holds.
           if (game.surveyPanel.target == null) {
-            SpriteNode shipPos = ship.position;
-            float dx = shipPos.x - playerPos.x;
-            float dy = shipPos.y - playerPos.y;
+            SpriteNode shipPos = ship.body;
+            float dx = shipPos.positionX - playerPos.positionX;
+            float dy = shipPos.positionY - playerPos.positionY;
             float distance = (float) Math.sqrt(dy * dy + dx * dx);
             PlayerState current = game.playerState;
             if (distance < 256.0F) {

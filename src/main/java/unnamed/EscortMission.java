@@ -38,7 +38,7 @@ public final class EscortMission extends Quest {
             if (joined.length() > 0) {
                 joined = joined + "*";
             }
-            joined = UiHelpers.builderOf(joined).append(value).toString();
+            joined = UiHelpers.newBuilder(joined).append(value).toString();
         }
         fields.append(joined).append("@").append(this.successText).append("@").append(this.stepIndex).append("@").append(this.stepCompleted).append("@").append(this.pendingStep).append("@").append(this.rank).append("@").append(this.reward).append("@");
         joined = "";
@@ -46,7 +46,7 @@ public final class EscortMission extends Quest {
             if (joined.length() > 0) {
                 joined = joined + "*";
             }
-            joined = UiHelpers.builderOf(joined).append(value).toString();
+            joined = UiHelpers.newBuilder(joined).append(value).toString();
         }
         fields.append(joined).append("@");
         String str = "";
@@ -54,7 +54,7 @@ public final class EscortMission extends Quest {
             if (str.length() > 0) {
                 str = str + "*";
             }
-            str = UiHelpers.builderOf(str).append(value).toString();
+            str = UiHelpers.newBuilder(str).append(value).toString();
         }
         return result.append(fields.append(str).append("@-@")).toString();
     }
@@ -160,17 +160,17 @@ public final class EscortMission extends Quest {
         // bonus.
         if (this.pendingStep == -1) {
             gameState.gameState.mapId += this.credits;
-            gameState.unloadFleet();
+            gameState.storeFleet();
             boolean rollBonus = rollBonus(20);
             if (this.successText != null && this.successText.length() > 0) {
                 DialogMessage[] dialogMessageArr = new DialogMessage[]{new DialogMessage()};
-                dialogMessageArr[0].speaker = gameContext.activity.getString(R.string.ui_popup_missionsuccess);
-                dialogMessageArr[0].body = this.successText;
+                dialogMessageArr[0].title = gameContext.activity.getString(R.string.ui_popup_missionsuccess);
+                dialogMessageArr[0].text = this.successText;
                 if (rollBonus) {
                     StringBuilder stringBuilder = new StringBuilder();
                     DialogMessage dialogMessage = dialogMessageArr[0];
-                    stringBuilder = stringBuilder.append(dialogMessage.body).append("\n\n½[");
-                    dialogMessage.body = UiHelpers.formatWithArgs(gameContext.activity, R.string.ui_faction_relationship_improved, new Object[]{PursuitAi2.factionName}, stringBuilder, "]½");
+                    stringBuilder = stringBuilder.append(dialogMessage.text).append("\n\n½[");
+                    dialogMessage.text = UiHelpers.appendFormattedString(gameContext.activity, R.string.ui_faction_relationship_improved, new Object[]{PursuitAi2.factionName}, stringBuilder, "]½");
                 }
                 dialogMessageArr[0].kind = 2;
                 planetOverview.messages.show(dialogMessageArr, null);
@@ -207,15 +207,15 @@ public final class EscortMission extends Quest {
                 } else {
                     variant = 0;
                 }
-                design.equipmentIds = new int[sceneSettings.variants[variant].ids.length];
+                design.equipmentIds = new int[sceneSettings.configurations[variant].positions.length];
                 for (int j = 0; j < design.equipmentIds.length; j++) {
-                    design.equipmentIds[j] = sceneSettings.variants[variant].ids[j];
+                    design.equipmentIds[j] = sceneSettings.configurations[variant].positions[j];
                 }
                 // Module budget is a quarter of basePrice, e.g. 1000 gives 250.
-                design.slots = ShipCatalog.buildModules((int) (((float) sceneSettings.basePrice) * 0.25f));
-                design.ammoLevels = new float[sceneSettings.defaultAmmo.length];
+                design.slots = ShipCatalog.buildModules((int) (((float) sceneSettings.price) * 0.25f));
+                design.ammoLevels = new float[sceneSettings.armour.length];
                 for (int j = 0; j < design.ammoLevels.length; j++) {
-                    design.ammoLevels[j] = sceneSettings.defaultAmmo[j];
+                    design.ammoLevels[j] = sceneSettings.armour[j];
                 }
                 design.variant = variant;
                 design.level = this.missionId;
@@ -235,11 +235,11 @@ public final class EscortMission extends Quest {
         this.systemId = this.waypoints[this.stepIndex];
         this.stepIndex++;
         DialogMessage[] dialogMessageArr2 = new DialogMessage[]{new DialogMessage()};
-        dialogMessageArr2[0].speaker = gameContext.activity.getString(R.string.ui_popup_missionprogress);
-        dialogMessageArr2[0].body = gameContext.activity.getString(R.string.ui_missionescort_added);
+        dialogMessageArr2[0].title = gameContext.activity.getString(R.string.ui_popup_missionprogress);
+        dialogMessageArr2[0].text = gameContext.activity.getString(R.string.ui_missionescort_added);
         dialogMessageArr2[0].kind = 2;
         planetOverview.messages.show(dialogMessageArr2, null);
-        gameState.unloadFleet();
+        gameState.storeFleet();
         return true;
     }
 }

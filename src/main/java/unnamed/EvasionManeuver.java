@@ -43,11 +43,11 @@ public final class EvasionManeuver extends TimedAction {
          this.retreating = false;
       } else if (nearby >= 5) {
          if (!this.retreating) {
-            if (ship.health.current < ship.health.max * 0.05F) {
+            if (ship.stats.current < ship.stats.max * 0.05F) {
                this.retreating = true;
             }
          } else {
-            if (ship.health.current < ship.health.max * 0.5F) {
+            if (ship.stats.current < ship.stats.max * 0.5F) {
                if (distanceSq < targetRangeSq) {
                   this.turnDirection = -1;
                } else if (distanceSq > targetRangeSq * 1.3F) {
@@ -82,13 +82,13 @@ public final class EvasionManeuver extends TimedAction {
             // sum the threat at a point 100 units ahead of the current heading
             float heading = engine.aimAngle;
             Random random = GameUtil.random;
-            float x = ship.sprite.x;
+            float x = ship.body.positionX;
             // 0.017453292 is π/180. At heading 0 the sample point is (x, y + 100).
             double radians = heading * 0.017453292F;
             float aheadX = x - (float) Math.sin(radians) * 100.0F;
-            float y = ship.sprite.y;
+            float y = ship.body.positionY;
             float aheadY = (float) Math.cos(radians) * 100.0F + y;
-            Iterator iterator = ship.targeting.list.iterator();
+            Iterator iterator = ship.targeting.targets.iterator();
             threat = 0.0F;
             while (iterator.hasNext()) {
                threat += engine.threatAt((ShipEntity) iterator.next(), aheadX, aheadY)[1];
@@ -97,7 +97,7 @@ public final class EvasionManeuver extends TimedAction {
 
          // If the ship is closing by more than 15 it turns away, and if it is opening by more than
          // 4 it turns in. Changes in between hold the current course.
-         if (engine.cautious && threat > engine.threatUnit * 2.5F && threat > engine.threatMinimum && ship.targeting.list.size() > 1) {
+         if (engine.cautious && threat > engine.threatUnit * 2.5F && threat > engine.threatMinimum && ship.targeting.targets.size() > 1) {
             float change = this.lastDistance - distanceSq;
             if (change > 15.0F) {
                this.turnDirection = -1;
@@ -131,8 +131,8 @@ public final class EvasionManeuver extends TimedAction {
          // The timer grows while the previous position was closer to the target than the current
          // one. Past 3000 ms it is clamped to 4000, which keeps the ship turning in for about 1000
          // ms more as it decays.
-         float dx = ship.movement.prevX - target.sprite.x;
-         float dy = ship.movement.prevY - target.sprite.y;
+         float dx = ship.movement.prevX - target.body.positionX;
+         float dy = ship.movement.prevY - target.body.positionY;
          int timer = this.evadeTimer;
          if (dy * dy + dx * dx < distanceSq) {
             if ((this.evadeTimer = (int) (timer + delta)) > 3000) {
@@ -157,21 +157,21 @@ public final class EvasionManeuver extends TimedAction {
             // A cell of 0 skips the lookup.
             int cell = ship.gridCell;
             if (cell != 0) {
-               IntMapEntry entry = ship.game.grid.lookup(cell);
+               IntMapEntry entry = ship.game.particleSystem.lookup(cell);
                if (entry != null) {
                   ArrayList ships = (ArrayList) entry.value;
                   if (ships.size() > 1) {
                      int index = 0;
                      while (index < ships.size()) {
                         ShipEntity other = (ShipEntity) ships.get(index);
-                        if (other == ship || ship.faction.isAlly(other.faction)) {
+                        if (other == ship || ship.faction.isFriendly(other.faction)) {
                            index++;
                            continue;
                         }
 
                         // Only the first non-allied ship is checked. It marks the cell crowded
                         // when it has no targets or sits above this ship in z-order.
-                        if (other.targeting.list.size() != 0 && !(ship.sprite.zOrder < other.sprite.zOrder)) {
+                        if (other.targeting.targets.size() != 0 && !(ship.body.positionZ < other.body.positionZ)) {
                            break;
                         }
 
@@ -187,7 +187,7 @@ public final class EvasionManeuver extends TimedAction {
             // The condition is true when the cell is crowded or the path is blocked.
             if (!crowded ? ShipCatalog.isPathBlocked(ship, target) : crowded) {
                // sidestep perpendicular to the aim direction
-               float difference = GameUtil.angleDelta(ship.sprite.rotation, this.targetHeading);
+               float difference = GameUtil.angleDelta(ship.body.rotation, this.targetHeading);
                this.turnDirection = 1;
                // Sidestep 90° from the aim, on the side the ship is already turning toward.
                this.targetHeading = engine.aimAngle + (difference < 0.0F ? -90 : 90);

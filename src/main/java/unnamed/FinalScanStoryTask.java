@@ -22,7 +22,7 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.minProgress = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
+        this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
     @Override
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
-        if (storyTracker.game.playerState.currentSector.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
+        if (storyTracker.game.playerState.currentStage.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
             GalacticGameScene galacticGameScene = storyTracker.game;
             storyTracker.setMissionActive(this.missionId, false);
             DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];
@@ -63,14 +63,14 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
             while (n < this.messages.length) {
                 dialogMessages[n] = new DialogMessage();
                 dialogMessages[n].text = this.messages[n];
-                dialogMessages[n].mode = 1;
+                dialogMessages[n].kind = 1;
                 if (n >= 0) {
-                    dialogMessages[n].sprite = ShipCatalog.characterAtlas2Frame40Sprite;
-                    dialogMessages[n].uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                    dialogMessages[n].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                    dialogMessages[n].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                 }
                 ++n;
             }
-            Planet planet = galacticGameScene.playerState.findPlanet("Otak's World");
+            Planet planet = galacticGameScene.playerState.findCharacterByName("Otak's World");
             Mission3 scanMission = new Mission3(2);
             scanMission.hidden = "";
             scanMission.owner = 0;

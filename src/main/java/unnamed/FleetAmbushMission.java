@@ -11,7 +11,7 @@ import java.util.Random;
  * player ship and the listed reinforcements. Payout happens at targetSystemId once activeCount is
  * zero and factionId is -1.
  */
-public final class FleetAmbushMission extends DestinationMission
+public final class FleetAmbushMission extends Quest
 {
     public int fleetIndex, targetSystemId, factionId;
     public int[] fleetIndexes;
@@ -39,7 +39,7 @@ public final class FleetAmbushMission extends DestinationMission
         // The payload follows the ';' of the header that serialize writes. The indices below must
         // match serialize's write order exactly.
         int indexOf = s.indexOf(';');
-        String[] fields = UiHelpers.substringAfter(1, indexOf, indexOf, 1, s).split("@");
+        String[] fields = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, s).split("@");
         reward = Integer.parseInt(fields[0]);
         targetSystemId = Integer.parseInt(fields[1]);
         factionId = Integer.parseInt(fields[2]);
@@ -131,7 +131,7 @@ public final class FleetAmbushMission extends DestinationMission
         // state.
         if (factionId == -1)
             return false;
-        if (issuerId != state.playerState.playerSide.id)
+        if (systemId != state.playerState.currentStage.id)
             return false;
 
         // Recounted rather than trusting the loaded value. A mission with no non-empty fleet entry
@@ -152,7 +152,7 @@ public final class FleetAmbushMission extends DestinationMission
         
         spawnWave(state);
         
-        state.tasks.add(new SpawnAction(this, state));
+        state.interdictions.add(new SpawnAction(this, state));
 
         return true;
     }
@@ -229,29 +229,29 @@ public final class FleetAmbushMission extends DestinationMission
      */
     private ShipEntity spawnShip(int shipTypeIndex, GalacticGameScene gs, int fleetIndex, int dispersalRadius, boolean disperse)
     {
-        BattleSystem bs = gs.battleSystem;
+        BattleSystem bs = gs.entityFactory;
         FleetMember ffs = new FleetMember();
         SceneSettings as = ShipCatalog.shipTypes[shipTypeIndex];
-        ffs.classId = as.id;
+        ffs.typeIndex = as.id;
         int bestWeaponAlt = 0;
         // Variant 0 is used unless there are more than three fleet entries.
         if (fleetIndexes.length > 3)
         {
             bestWeaponAlt = BattleSystem.pickSpawnIndex(as);
         }
-        ffs.slots = new int[as.variants[bestWeaponAlt].slots.length];
+        ffs.slots = new int[as.configurations[bestWeaponAlt].positions.length];
         // Copied element by element into new arrays, so later writes to the FleetMember never
         // reach the ShipClass.
         for (int j = 0; j < ffs.slots.length; j++)
         {
-            ffs.slots[j] = as.variants[bestWeaponAlt].slots[j];
+            ffs.slots[j] = as.configurations[bestWeaponAlt].positions[j];
         }
         // The module budget is a quarter of the class points, truncated: 150 points gives 37.
-        ffs.modules = ShipCatalog.buildModules((int) (as.points * 0.25f));
-        ffs.stats = new float[as.stats.length];
-        for (int j = 0; j < ffs.stats.length; j++)
+        ffs.slots = ShipCatalog.buildModules((int) (as.price * 0.25f));
+        ffs.ammoLevels = new float[as.armour.length];
+        for (int j = 0; j < ffs.ammoLevels.length; j++)
         {
-            ffs.stats[j] = as.stats[j];
+            ffs.ammoLevels[j] = as.armour[j];
         }
         ffs.variant = bestWeaponAlt;
         Random rng = GameUtil.random;
@@ -264,9 +264,9 @@ public final class FleetAmbushMission extends DestinationMission
             sy += this.spawnOffsetY;
         }
         ShipEntity ship = new ShipEntity(ffs, gs);
-        ship.sprite.angle = rng.nextInt(360);
-        ship.sprite.x = sx;
-        ship.sprite.y = sy;
+        ship.body.rotation = rng.nextInt(360);
+        ship.body.positionX = sx;
+        ship.body.positionY = sy;
         ship.noLoot = true;
         Faction targetFaction = gs.playerState.factions[fleetIndex];
         bs.spawnShip(ship, targetFaction, gs, sx, sy, disperse, 400, true);
@@ -281,16 +281,16 @@ public final class FleetAmbushMission extends DestinationMission
     @Override
     public boolean checkCompletion(GalacticGameScene gsx, PlanetOverview c)
     {
-        GameContext g = Game.context;
-        int destinationSystemId = c.session.currentSystem.planetType;
+        GameContext g = GameController.resources;
+        int destinationSystemId = c.viewState.config.planetType;
         // Success needs the target system, no active ambushers and factionId -1. Any other state
         // at the target returns false without updating lastFaction.
         if (destinationSystemId == targetSystemId && activeCount <= 0)
         {
             if (factionId == -1) // mission complete!
             {
-                gsx.player.credits += reward;
-                gsx.unloadFleet();
+                gsx.gameState.credits += reward;
+                gsx.storeFleet();
 
                 boolean relationsBoost = rollBonus(20);
 
@@ -301,26 +301,26 @@ public final class FleetAmbushMission extends DestinationMission
                     line.text = successText;
                     if (relationsBoost)
                     {
-                        line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                        line.text = UiHelpers.appendFormattedString(g.activity, R.string.ui_faction_relationship_improved, new Object[] { this.faction.name }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                     }
-                    line.style = 2;
-                    c.dialogs.show(new DialogMessage[] { line }, null);
+                    line.kind = 2;
+                    c.tutorialOverlay.show(new DialogMessage[] { line }, null);
                 }
 
                 notifyStep(gsx, "");
-                this.completed = true;
+                this.finished = true;
                 return true;
             }
             return false;
         }
-        else if ((lastFaction != destinationSystemId) && factionId != -1 && issuerId != c.session.currentSystem.planetSubtype)
+        else if ((lastFaction != destinationSystemId) && factionId != -1 && systemId != c.viewState.config.planetSubtype)
         {
-            // Counts moves into a new system outside the issuer's subtype. The sixth such move
-            // fails the mission, but only when subtype is -1; otherwise the count keeps growing.
+            // Counts moves into a new system outside the issuer's storyId. The sixth such move
+            // fails the mission, but only when storyId is -1; otherwise the count keeps growing.
             failTicks++;
             if (failTicks > 5)
             {
-                if ((subtype == -1))
+                if ((storyId == -1))
                 {
                     // mission failed
                     boolean relationsReduction = rollPenalty(30);
@@ -332,13 +332,13 @@ public final class FleetAmbushMission extends DestinationMission
                         line.text = failureText;
                         if (relationsReduction)
                         {
-                            line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                            line.text = UiHelpers.appendFormattedString(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { this.faction.name }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                         }
-                        line.style = 2;
-                        c.dialogs.show(new DialogMessage[] { line }, null);
+                        line.kind = 2;
+                        c.tutorialOverlay.show(new DialogMessage[] { line }, null);
                     }
 
-                    this.completed = true;
+                    this.finished = true;
                     return true;
                 }
             }

@@ -43,7 +43,7 @@ public final class FleetMember {
     public final String describeArmour() {
         int i, n;
         CargoEntry cn;
-        n = ShipCatalog.shipTypes[typeIndex].layoutType;
+        n = ShipCatalog.shipTypes[typeIndex].armourLayout;
         i = 0;
         for(int a = 0; a < upgrades.size(); a++) {
             cn = (CargoEntry)upgrades.get(a);
@@ -56,17 +56,17 @@ public final class FleetMember {
         // Layout 0 shows a single value. Layout 1 shows F and B from ammoBase[1] and ammoBase[0].
         // Any other layout shows F,B,L,R from ammoBase[2],[0],[3],[1].
         StringBuilder asCurrent = UiHelpers.newBuilderPair(n == 0 ?
-                ("" + (ShipCatalog.shipTypes[typeIndex].ammoBase[0] + i)) :
+                ("" + (ShipCatalog.shipTypes[typeIndex].armour[0] + i)) :
                 (n == 1 ?
-                        UiHelpers.newBuilderPair("F:" + (ShipCatalog.shipTypes[typeIndex].ammoBase[1] + i) + ", ",
-                                "B:").append(ShipCatalog.shipTypes[typeIndex].ammoBase[0] + i).toString() :
+                        UiHelpers.newBuilderPair("F:" + (ShipCatalog.shipTypes[typeIndex].armour[1] + i) + ", ",
+                                "B:").append(ShipCatalog.shipTypes[typeIndex].armour[0] + i).toString() :
                         UiHelpers.newBuilderPair(
                                 UiHelpers.newBuilderPair(
-                                        UiHelpers.newBuilderPair("F:" + (ShipCatalog.shipTypes[typeIndex].ammoBase[2] + i) + ", ",
-                                                "B:").append(ShipCatalog.shipTypes[typeIndex].ammoBase[0] + i).append(", ")
+                                        UiHelpers.newBuilderPair("F:" + (ShipCatalog.shipTypes[typeIndex].armour[2] + i) + ", ",
+                                                "B:").append(ShipCatalog.shipTypes[typeIndex].armour[0] + i).append(", ")
                                                 .toString(), "L:")
-                                        .append(ShipCatalog.shipTypes[typeIndex].ammoBase[3] + i).append(", ").toString(), "R:")
-                                .append(ShipCatalog.shipTypes[typeIndex].ammoBase[1] + i).toString()),
+                                        .append(ShipCatalog.shipTypes[typeIndex].armour[3] + i).append(", ").toString(), "R:")
+                                .append(ShipCatalog.shipTypes[typeIndex].armour[1] + i).toString()),
                 "  ("
         );
         MeisterActivity activity = GameController.resources.activity;
@@ -104,8 +104,8 @@ public final class FleetMember {
             }
         }
         float f = 0.0f;
-        for(int i = 0; i < ShipCatalog.shipTypes[typeIndex].ammoBase.length; i++) {
-            f += (float)(ShipCatalog.shipTypes[typeIndex].ammoBase[i] + n);
+        for(int i = 0; i < ShipCatalog.shipTypes[typeIndex].armour.length; i++) {
+            f += (float)(ShipCatalog.shipTypes[typeIndex].armour[i] + n);
         }
         return f;
     }
@@ -125,7 +125,7 @@ public final class FleetMember {
             a = getTotalStats();
         }
         l -= a;
-        a = ShipCatalog.shipTypes[typeIndex].capacity;
+        a = ShipCatalog.shipTypes[typeIndex].price;
         // Capacity above 100 counts at 75%, and the product is then rounded down to a multiple of
         // 25. For example, capacity 140 becomes 130, and a deficit of 2 gives 260, then 250.
         return (int)((a > 100.0f ? (a - 100.0f) * 0.75f + 100.0f : a) * l) / 25 * 25;
@@ -144,10 +144,10 @@ public final class FleetMember {
         // below.
         if(typeIndex >= ShipCatalog.shipTypes.length || typeIndex < 0 || ShipCatalog.shipTypes[typeIndex] == null) {
             if(owner != null) {
-                typeIndex = owner.shipType.typeId;
+                typeIndex = owner.shipType.id;
             }
         }
-        f = ShipCatalog.shipTypes[typeIndex].maxMass;
+        f = ShipCatalog.shipTypes[typeIndex].cargoCapacity;
         if(massUpgradesOnly) {
             for(int i = 0; i < upgrades.size(); i++) {
                 cn = ((CargoEntry)upgrades.get(i));
@@ -186,7 +186,7 @@ public final class FleetMember {
      */
     public final float getBaseMass() {
         float f;
-        f = ShipCatalog.shipTypes[typeIndex].baseMass;
+        f = ShipCatalog.shipTypes[typeIndex].scale;
         CargoEntry entry;
         for(int a = 0; a < upgrades.size(); a++) {
             entry = ((CargoEntry)upgrades.get(a));
@@ -203,7 +203,7 @@ public final class FleetMember {
             ShieldUpgrade sus = (ShieldUpgrade)slots[4];
             f = sus.shieldScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].shieldCapacityBase * f;
+        return ShipCatalog.shipTypes[typeIndex].maxShield * f;
     }
 
     public final float getShieldRecharge() {
@@ -212,7 +212,7 @@ public final class FleetMember {
             ShieldUpgrade sus = (ShieldUpgrade)slots[4];
             f = sus.rechargeScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].shieldRechargeBase * f;
+        return ShipCatalog.shipTypes[typeIndex].shieldRegen * f;
     }
 
     public final float getHandling() {
@@ -223,7 +223,7 @@ public final class FleetMember {
             f = ep.velocityMod;
             g = ep.velocityOffset;
         }
-        return ShipCatalog.shipTypes[typeIndex].handlingBase * f + g;
+        return ShipCatalog.shipTypes[typeIndex].turnRate * f + g;
     }
 
     public final float getEnginePower() {
@@ -232,7 +232,7 @@ public final class FleetMember {
             ThrusterTurnEffect tte = (ThrusterTurnEffect)slots[5];
             f = tte.strength;
         }
-        return ShipCatalog.shipTypes[typeIndex].enginePowerBase * f;
+        return ShipCatalog.shipTypes[typeIndex].acceleration * f;
     }
 
     public final float getSpeedScale() {
@@ -241,7 +241,7 @@ public final class FleetMember {
             HullSubsystem hs = (HullSubsystem)slots[3];
             f = hs.hullRatio;
         }
-        return ShipCatalog.shipTypes[typeIndex].capacity * f;
+        return ShipCatalog.shipTypes[typeIndex].price * f;
     }
 
     /**
@@ -249,18 +249,18 @@ public final class FleetMember {
      * bonuses are added after scaling and stay unscaled.
      */
     public final int getValue(float g) {
-        int f = ShipCatalog.shipTypes[typeIndex].baseRating;
+        int f = ShipCatalog.shipTypes[typeIndex].combatRating;
         // These are the reference modules for this ship type. Each slot's value is counted
         // relative to them.
-        Subsystem[] subsystems = ShipCatalog.buildModules((int)(ShipCatalog.shipTypes[typeIndex].capacity * 0.25f));
+        Subsystem[] subsystems = ShipCatalog.buildModules((int)(ShipCatalog.shipTypes[typeIndex].price * 0.25f));
         for(int a = 0; a < slots.length; a++) {
             if(a == 2) {
                 boolean hasSpecialSlot = false;
-                if (ShipCatalog.shipTypes[typeIndex].specialSlots != null) {
+                if (ShipCatalog.shipTypes[typeIndex].hardpoints != null) {
                     // specialSlots holds groups of 6 floats, and the first float of each group is
                     // the kind.
-                    for (int n = 0; n < ShipCatalog.shipTypes[typeIndex].specialSlots.length; n += 6) {
-                        if(ShipCatalog.shipTypes[typeIndex].specialSlots[n] == 2.0f) {
+                    for (int n = 0; n < ShipCatalog.shipTypes[typeIndex].hardpoints.length; n += 6) {
+                        if(ShipCatalog.shipTypes[typeIndex].hardpoints[n] == 2.0f) {
                             hasSpecialSlot = true;
                             break;
                         }
@@ -303,7 +303,7 @@ public final class FleetMember {
             PowerPlantComponent ppc = (PowerPlantComponent)slots[6];
             f = ppc.rechargeScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].sensorPowerBase * f;
+        return ShipCatalog.shipTypes[typeIndex].combatRating * f;
     }
 
     public final float getSensorRange() {
@@ -312,7 +312,7 @@ public final class FleetMember {
             PowerPlantComponent ppc = ((PowerPlantComponent)slots[6]);
             f = ppc.capacityScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].sensorRangeBase * f;
+        return ShipCatalog.shipTypes[typeIndex].combatRating * f;
     }
 
     @Override

@@ -58,8 +58,8 @@ public final class FleetSpawner implements TimeListener
             	   float length;
             	   do
             	   {
-            		   actualx += scene.player.transform.x;
-            		   actualy += scene.player.transform.y;
+            		   actualx += scene.gameState.transform.x;
+            		   actualy += scene.gameState.transform.y;
                        length = (float)Math.sqrt(actualx * actualx + actualy * actualy);
             	   }
                    while (length < 3000);
@@ -69,27 +69,27 @@ public final class FleetSpawner implements TimeListener
                int rank = template.rank;
                FleetMember design = new FleetMember();
                SceneSettings type = ShipCatalog.shipTypes[shipClass];
-       	       design.typeIndex = type.index;
+       	       design.typeIndex = type.id;
                int var = 0;
          	   // Templates with three or fewer levels always use variant 0.
          	   if (template.levels.length > 3)
          		   var = FleetFactory.pickSpawnIndex(type); 
-       	       design.equipmentIds = new int[type.variants[var].equipment.length];
+       	       design.equipmentIds = new int[type.configurations[var].equipment.length];
        	       for (int j = 0; j < design.equipmentIds.length; j++)
-       		       design.equipmentIds[j] = type.variants[var].equipment[j];
+       		       design.equipmentIds[j] = type.configurations[var].equipment[j];
                // A quarter of module capacity, truncated: a capacity of 42 gives 10.
-               design.slots = ShipCatalog.buildModules((int)(type.moduleCapacity * 0.25f));
-       	       design.ammoLevels = new float[type.ammo.length];
+               design.slots = ShipCatalog.buildModules((int)(type.price * 0.25f));
+       	       design.ammoLevels = new float[type.armour.length];
        	       for (int k = 0; k < design.ammoLevels.length; k++)
-       	       	  design.ammoLevels[k] = type.ammo[k];
+       	       	  design.ammoLevels[k] = type.armour[k];
        		   design.variant = var;
           	   ShipEntity ship = new ShipEntity(design, scene);
-                ship.transform.angle = GameUtil.random.nextInt(360);
-               ship.transform.x = locationX;
-               ship.transform.y = locationY;
+                ship.body.rotation = GameUtil.random.nextInt(360);
+               ship.body.positionX = locationX;
+               ship.body.positionY = locationY;
                ship.noLoot = true;
                // rank is used as an index into the campaign's factions.
-               Faction teamNumber = scene.campaign.factions[rank];
+               Faction teamNumber = scene.playerState.factions[rank];
          	   FleetFactory.spawnShip(ship, teamNumber, scene, locationX, locationY, this.spawnFarFromPlayer, 300, true);
                spawnedShips.add(ship);
                ship.listeners.add(new ClearTargetAction(this, 5));                        
@@ -97,7 +97,7 @@ public final class FleetSpawner implements TimeListener
             ArrayList nodesTarg = new ArrayList();
             // The player is always a target. Owners are added only for designs whose level equals
             // target.id.
-            nodesTarg.add(scene.player);
+            nodesTarg.add(scene.gameState);
             for (int i2 = 0; i2 < scene.gameState.pending.size(); i2++)
             {
                FleetMember ship = (FleetMember)scene.gameState.pending.get(i2);
@@ -113,7 +113,7 @@ public final class FleetSpawner implements TimeListener
             {
                ShipEntity extra = (ShipEntity)spawnedShips.get(i2);
                for (int i3 = 0; i3 < nodesTarg.size(); i3++)
-                  extra.targeting.addEnemy((ShipEntity)nodesTarg.get(i3));
+                  extra.targeting.addTarget((ShipEntity)nodesTarg.get(i3));
             }
           } 
        }

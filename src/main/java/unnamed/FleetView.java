@@ -27,22 +27,22 @@ public final class FleetView implements TimeListener {
 
 		final GameContext ctx = GameController.resources;
 		float sz = ctx.missions.iconSize;
-		float cw = ctx.gameState.screenWidth;
+		float cw = ctx.gameState.width;
 
 		halfWidth = sz * 0.5f;
 		spriteSize = sz * 0.2f;
 		float centerposx = cw / 2f;
 
 		spacing = sz * 0.7f;
-		normalTexture = ctx.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.fleetmanagement1);
-		highlightTexture = ctx.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.fleetmanagement2);
+		normalTexture = ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.fleetmanagement1);
+		highlightTexture = ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.fleetmanagement2);
 
 		// Starts one spacing left of the screen centre so the three icons are centred. For
 		// example, a width of 800 and an icon size of 100 give x = 330, 400 and 470.
 		float xpos = centerposx - spacing * 1;
 
 		for(int i=0; i<3; i++) {
-			float ch = ctx.gameState.screenHeight;
+			float ch = ctx.gameState.height;
 			float ypos = ch * 0.2f;
 			// The outer icons sit at 30% of screen height and the middle one at 20%.
 			if(i == 0 || i == 2) ypos = ch * 0.3f;
@@ -61,7 +61,7 @@ public final class FleetView implements TimeListener {
 		}
 
 		Sprite3 highlight = new Sprite3(true, -100f, -100f, spriteSize, spriteSize, 3990f, 1, 1f, true, true);
-		highlight.setTexture(ctx.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.fleetmanagement1));
+		highlight.setTexture(ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.fleetmanagement1));
 		float[] coordsTwo = new float[12];
 		GameUtil.fillTileUvsRows(3, 256, 128, coordsTwo);
 		highlight.setTexCoords(coordsTwo);
@@ -77,8 +77,8 @@ public final class FleetView implements TimeListener {
 
 		// activeIndex must stay in 0..2, or this indexes past the array.
 		SpriteNode active = sprites[activeIndex];
-		extraSprite.posX = active.posX;
-		extraSprite.posY = active.posY;
+		extraSprite.positionX = active.positionX;
+		extraSprite.positionY = active.positionY;
 		extraSprite.onTime(time);
 	}
 

@@ -11,7 +11,7 @@ public final class FrameAnimation implements TimeListener {
 	public int frame = 0;
 	public boolean paused = false;
 	/** The texture where the UVs are found. */
-	public TextStyle texture;
+	public Texture texture;
 	/** Time elapsed since the start of the last frame. */
 	public long elapsed;
 	/** Time in miliseconds between each frame. */
@@ -41,7 +41,7 @@ public final class FrameAnimation implements TimeListener {
 	 * @param resetWhenDone True to keep playing after the last frame.
 	 * @param loopFrame The index of the frame to go after the last frame.
 	 */
-	public FrameAnimation(SpriteNode sprite, TextStyle texture, int atlasSize, int tileSize, int offsetX, int offsetY, int frames, long duration, boolean resetWhenDone, int loopFrame) {
+	public FrameAnimation(SpriteNode sprite, Texture texture, int atlasSize, int tileSize, int offsetX, int offsetY, int frames, long duration, boolean resetWhenDone, int loopFrame) {
 		this.sprite = sprite;
 		this.texture = texture;
 		

@@ -26,16 +26,16 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
     public final void onResponse(ArtifactDialog gameEventData) {
         DialogMessage[] dialogMessageArr = new DialogMessage[]{new DialogMessage()};
         DialogMessage dialogMessage = dialogMessageArr[0];
-        dialogMessage.speaker = "";
+        dialogMessage.title = "";
         dialogMessage.kind = 1;
         dialogMessage.portrait = ShipCatalog.characterAtlas1Frame0Sprite;
         dialogMessage.tint = this.tint;
         // The reply text depends only on whether the offer was accepted; speaker, portrait and
         // tint match the completion dialog.
-        if (gameEventData.accepted) {
-            dialogMessage.body = GameController.resources.activity.getString(R.string.ui_offerfuel_offeraccepted);
+        if (gameEventData.pressedRight) {
+            dialogMessage.text = GameController.resources.activity.getString(R.string.ui_offerfuel_offeraccepted);
         } else {
-            dialogMessage.body = GameController.resources.activity.getString(R.string.ui_offerfuel_offerdeclined);
+            dialogMessage.text = GameController.resources.activity.getString(R.string.ui_offerfuel_offerdeclined);
         }
         this.owner.game.touchOverlay.show(dialogMessageArr, null);
     }
@@ -64,7 +64,7 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
         AiController aiController = this.owner;
         ShipEntity ownShip = aiController.ship;
         float ownRotation = ownShip.body.rotation;
-        int size = ownShip.targeting.candidates.size();
+        int size = ownShip.targeting.targets.size();
         int direction = 1;
         checkCandidates:
         {
@@ -135,11 +135,11 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
                 aiController.game.timers.messages.pushMessage(2, activity.getString(R.string.ui_offerfuel_creditnotification, instance.format(cost)));
                 DialogMessage[] dialogMessageArr = new DialogMessage[]{new DialogMessage()};
                 DialogMessage dialogMessage = dialogMessageArr[0];
-                dialogMessage.speaker = "";
+                dialogMessage.title = "";
                 dialogMessage.kind = 1;
                 dialogMessage.portrait = ShipCatalog.characterAtlas1Frame0Sprite;
                 dialogMessage.tint = this.tint;
-                dialogMessage.body = gameContext.activity.getString(R.string.ui_offerfuel_done);
+                dialogMessage.text = gameContext.activity.getString(R.string.ui_offerfuel_done);
                 aiController.game.touchOverlay.show(dialogMessageArr, null);
                 // Returns right after finishing, so no steering is applied on the final frame.
                 aiController.finish();

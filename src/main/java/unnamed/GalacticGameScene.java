@@ -22,9 +22,9 @@ public final class GalacticGameScene extends Screen {
 	public final DebrisSystem renderQueue;
 	public final ArtifactDialog touchOverlay;
 	public final EventGenerator saveTracker;
-	public final CollisionWorld particleSystem;
+	public final SpatialGrid particleSystem;
 	public final PaymentUpdater autoSaveTimer;
-	public final ConnectionRequest aiControllers;
+	public final AiManager aiControllers;
 	public final EntityManager objectManager;
 	public final MissionManager storyTracker;
 	public final FleetFactory entityFactory;	
@@ -47,7 +47,7 @@ public final class GalacticGameScene extends Screen {
 	public SaveState gameState;
 	public RosterBuilder playerState;
 	public ShipEntity playerShip;
-	public ScreenshotGenerator timers;
+	public HudLayout timers;
 	public Steering ambientEffects;
 	public RadarMarkers overlayEffects;
 	public StarfieldBackground clock;
@@ -59,6 +59,7 @@ public final class GalacticGameScene extends Screen {
 	public WaveSpawner eventState;
 	public GameInputHandler controller;
 	public LaunchRequest reinforcementTracker;
+	public final EventState conquest = new EventState(this);
 	public StoryMissionManager progressTracker;
 	public DebugMenuScreen errorDialog = null;
 
@@ -81,7 +82,7 @@ public final class GalacticGameScene extends Screen {
 		ShipCatalog.internString("GameObjectManager");
 		this.objectManager = gameObjectManager;
 
-		CollisionWorld spatialGrid = new CollisionWorld();
+		SpatialGrid spatialGrid = new SpatialGrid();
 		// 10100 cells are 100 columns by 101 rows; the array has one slot more than cellCount.
 		spatialGrid.cells = new GridCell[10101];
 		spatialGrid.shipList = new ArrayList();
@@ -115,7 +116,7 @@ public final class GalacticGameScene extends Screen {
 		autoSaveTimer.game = this;
 		this.autoSaveTimer = autoSaveTimer;
 
-		ConnectionRequest agentCleanupTimer = new ConnectionRequest();
+		AiManager agentCleanupTimer = new AiManager();
 		agentCleanupTimer.active = new ArrayList();
 		agentCleanupTimer.pending = new ArrayList();
 		ShipCatalog.internString("AIManager");
@@ -140,7 +141,7 @@ public final class GalacticGameScene extends Screen {
 
 		GameContext gameContext = Game.resources;
 		// update eases zoom back toward 1 whenever it is lower.
-		gameContext.screen.zoom = 1.0f;
+		gameContext.gameState.weight = 1.0f;
 
 		MissionManager storyEventTracker = new MissionManager();
 		storyEventTracker.game = this;
@@ -182,7 +183,7 @@ public final class GalacticGameScene extends Screen {
 		gameClock.respawnTimer = 0;
 		this.clock = gameClock;
 
-		ScreenshotGenerator timerDisplay = new ScreenshotGenerator();
+		HudLayout timerDisplay = new HudLayout();
 		timerDisplay.visible = false;
 		// update compares against 9999. Below it, update runs the button set; at 9999 it runs the
 		// cancelButton list, the power bars and the dock panel.
@@ -201,8 +202,8 @@ public final class GalacticGameScene extends Screen {
 		particleEffect.markers = new HashMap();
 		particleEffect.game = this;
 		// half the screen height times 0.75, so a screen 1080 high gives 405.
-		float effectScale = gameContext.screen.height / 2.0f * 0.75f * 1.0f;
-		Sprite3 circleSprite = new Sprite3(false, gameContext.screen.width / 2.0f - 0.5f, gameContext.screen.height / 2.0f, effectScale, effectScale, 3750.0f, 3, 0.15f, true, true);
+		float effectScale = gameContext.gameState.height / 2.0f * 0.75f * 1.0f;
+		Sprite3 circleSprite = new Sprite3(false, gameContext.gameState.width / 2.0f - 0.5f, gameContext.gameState.height / 2.0f, effectScale, effectScale, 3750.0f, 3, 0.15f, true, true);
 		particleEffect.camera = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.circle500, circleSprite, 13);
 		this.overlayEffects = particleEffect;
 
@@ -213,8 +214,8 @@ public final class GalacticGameScene extends Screen {
 		surveyDisplay.activeIndex = 0;
 		surveyDisplay.game = this;
 		surveyDisplay.markers = new SpriteNode[8];
-		surveyDisplay.ringSprite = gameContext.assets.load(R.drawable.survey_circle_arcs_empty);
-		surveyDisplay.markerSprite = gameContext.assets.load(R.drawable.survey_circle_arcs);
+		surveyDisplay.ringSprite = gameContext.ui.findSlot(R.drawable.survey_circle_arcs_empty);
+		surveyDisplay.markerSprite = gameContext.ui.findSlot(R.drawable.survey_circle_arcs);
 		// eight markers turned 0, -45, ..., -315 degrees cover the ring in 45 degree steps. The
 		// count must match markerHit and markers, which are both 8.
 		for (int i = 0; i < 8; i++){
@@ -305,16 +306,16 @@ public final class GalacticGameScene extends Screen {
 
 		// the tests are strict: width 2560 gives 2.0, 1920 gives 1.5 and 1280 gives 1.2, while
 		// exactly 2000 falls to 1.5.
-		if(gameContext.screen.width > 2000)
-			gameContext.pointer.scale = 2.00f;
-		else if(gameContext.screen.width > 1600)
-			gameContext.pointer.scale = 1.50f;
-		else if(gameContext.screen.width > 1200)
-			gameContext.pointer.scale = 1.20f;
+		if(gameContext.gameState.width > 2000)
+			gameContext.assets.scale = 2.00f;
+		else if(gameContext.gameState.width > 1600)
+			gameContext.assets.scale = 1.50f;
+		else if(gameContext.gameState.width > 1200)
+			gameContext.assets.scale = 1.20f;
 		else
-			gameContext.pointer.scale = 1.00f;
+			gameContext.assets.scale = 1.00f;
 		// defaultScale keeps the tier so the zoom toggle can scale from it and back.
-		gameContext.pointer.defaultScale = gameContext.pointer.scale;
+		gameContext.assets.defaultScale = gameContext.assets.scale;
 
 		this.discoveredMessage = gameContext.activity.getString(R.string.ui_hyperpaths_discovered);
 		this.interferenceMessage = gameContext.activity.getString(R.string.ui_nebula_interference);
@@ -712,10 +713,10 @@ public final class GalacticGameScene extends Screen {
 		testLabel.colorTagActive = 1;
 		testLabel.x = 50.0f;
 		testLabel.y = 50.0f;
-		testLabel.width = 24.0f;
-		testLabel.height = 24.0f;
+		testLabel.scale = 24.0f;
+		testLabel.scale = 24.0f;
 		testLabel.scale = 400.0f;
-		testLabel.setTexture(gameContext.assets.load(R.drawable.font_lettergothicstd_large_white));
+		testLabel.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 		testLabel.getOrCreateCache(5);
 
 		// a fresh save, with health 0 and no stored events, starts with two generated events.
@@ -728,16 +729,16 @@ public final class GalacticGameScene extends Screen {
 		// a stored 1 restores the 1.6x speed. onResume writes the setting back from the
 		// multiplier, so any value above 1 saves as 1.
 		int speedUp = Game.preferences.getInt("SettingSpeedUp", 0);
-		SpeedController speedController = gameContext.speed;
+		SpeedController speedController = gameContext.clock;
 		if(speedUp == 1){
-			speedController.multiplier = 1.6f;
+			speedController.timeScale = 1.6f;
 			SpriteNode icon = this.timers.leftButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(254, 256, 16, uvs);
 			icon.setTransform(uvs);
 		}
 		else {
-			speedController.multiplier = 1.0f;
+			speedController.timeScale = 1.0f;
 			SpriteNode icon = this.timers.leftButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(255, 256, 16, uvs);
@@ -746,7 +747,7 @@ public final class GalacticGameScene extends Screen {
 
 		boolean isZoomedOut = Game.preferences.getInt("SettingZoomedOut", 0) == 1;
 		this.zoomedOut = isZoomedOut;
-		PointerState pointerState = gameContext.pointer;
+		ViewBounds pointerState = gameContext.assets;
 		if(isZoomedOut){
 			// zoomed out is 70 percent of the width tier, so 1.5 becomes 1.05.
 			pointerState.scale = pointerState.defaultScale * 0.70f;
@@ -788,10 +789,10 @@ public final class GalacticGameScene extends Screen {
 		
 		SharedPreferences.Editor prefsEditor = Game.preferences.edit();
 		GameContext gameContext = Game.resources;
-		prefsEditor.putInt("SettingSpeedUp", gameContext.speed.multiplier > 1.0f ? 1 : 0);
+		prefsEditor.putInt("SettingSpeedUp", gameContext.clock.timeScale > 1.0f ? 1 : 0);
 		prefsEditor.putInt("SettingZoomedOut", this.zoomedOut ? 1 : 0);
 		prefsEditor.apply();
-		gameContext.speed.paused = false;
+		gameContext.clock.paused = false;
 		
 	}
 	
@@ -828,7 +829,7 @@ public final class GalacticGameScene extends Screen {
 		
 		GameContext gameContext = Game.resources;
 		// after a failed load only the error dialog runs.
-		if(errorDialog != null){ gameContext.screens.show(errorDialog); return; }
+		if(errorDialog != null){ gameContext.saveData.show(errorDialog); return; }
 		// this throttles the warning sound in playSoundScaled. It counts down only while positive
 		// and may end below zero, which also counts as ready.
 		int cd = this.fastForwardCooldown; if(cd > 0) this.fastForwardCooldown = (int)(cd - deltaTime);
@@ -836,7 +837,7 @@ public final class GalacticGameScene extends Screen {
 		ArtifactDialog touchOverlay = this.touchOverlay;
 		boolean randomSpawn = false;
 		if(this.playerShip != null && this.playerShip.active == true){
-			ScreenshotGenerator hud = this.timers;
+			HudLayout hud = this.timers;
 			boolean combat = this.combatActive;
 			ArrayList hudElements = hud.cancelButton;
 			if(hud.visible){
@@ -895,7 +896,7 @@ public final class GalacticGameScene extends Screen {
 					hud.notifications.update(deltaTime);
 				}
 				//shrink the pulse glow until it disappears
-				if(!gameContext.speed.paused){
+				if(!gameContext.clock.paused){
 					SpriteNode glow = hud.pulseGlow;
 					if(glow.visible){
 						// shrinks 8 percent per frame rather than per time; from 128 it drops
@@ -918,8 +919,8 @@ public final class GalacticGameScene extends Screen {
 					DialogMessage[] killDialog = new DialogMessage[1];
 					killDialog[0] = new DialogMessage();
 					killDialog[0].title = gameContext.activity.getString(R.string.ui_kalo_kill_title);
-					killDialog[0].description = gameContext.activity.getString(R.string.ui_kalo_kill_description);
-					killDialog[0].type = 2;
+					killDialog[0].text = gameContext.activity.getString(R.string.ui_kalo_kill_description);
+					killDialog[0].kind = 2;
 					
 					touchOverlay.show(killDialog, null);
 					
@@ -928,7 +929,7 @@ public final class GalacticGameScene extends Screen {
 		}
 
 		touchOverlay.update(deltaTime);
-		SpeedController speedController = gameContext.speed;
+		SpeedController speedController = gameContext.clock;
 		// the game speed stays paused while the overlay is open, and the AI, ambient and spawn
 		// work below is skipped.
 		boolean overlayActive = touchOverlay.active;
@@ -946,7 +947,7 @@ public final class GalacticGameScene extends Screen {
 				return;
 			}
 
-			ConnectionRequest agentManager = this.aiControllers;
+			AiManager agentManager = this.aiControllers;
 			ArrayList activeAgents = (ArrayList)agentManager.active;
 			ArrayList pendingAgents = (ArrayList)agentManager.pending;
 			// agents queued since the last frame join before the loop, so one added during the
@@ -983,13 +984,13 @@ public final class GalacticGameScene extends Screen {
 			this.eventState.update(deltaTime);
 			this.notifications.update(deltaTime);
 			
-			ScreenSize screenSize = gameContext.screen;
-			if(screenSize.zoom < 1.0f){
+			ScreenSize screenSize = gameContext.gameState;
+			if(screenSize.weight < 1.0f){
 				// zoom rises by a quarter of frameDelta per frame and stops at 1; with frameDelta
 				// 0.5, zoom 0.5 reaches 1 in four frames.
-				screenSize.zoom = (float)(gameContext.speed.frameDelta * 0.25 + screenSize.zoom);
-				if(screenSize.zoom > 1.0f)
-					screenSize.zoom = 1.0f;
+				screenSize.weight = (float)(gameContext.clock.frameTime * 0.25 + screenSize.weight);
+				if(screenSize.weight > 1.0f)
+					screenSize.weight = 1.0f;
 			}
 
 			RosterBuilder dataLoader = this.playerState;
@@ -1304,11 +1305,11 @@ public final class GalacticGameScene extends Screen {
 			if(fleet == null) continue;
 			ShipEntity ship = fleet.owner;
 			if(ship == null || ship.active ==false) continue;
-			if(ship.sprite == null) continue;
+			if(ship.body == null) continue;
 			// the leader heading goes from degrees to radians (0.017453292 is pi / 180) and turns
 			// the stored formation offset. An offset of (100, 0) under a 90 degree heading becomes
 			// (0, 100). ship.target must be set; spawnEscort sets it to the player ship.
-			double leaderRotation = ship.target.sprite.rotation * 0.017453292f;
+			double leaderRotation = ship.target.body.rotation * 0.017453292f;
 			float ang1 = (float)((Math.cos(leaderRotation) * ship.bankAngle) - (Math.sin(leaderRotation) * ship.pitchAngle));
 			float ang2 = (float)((Math.cos(leaderRotation) * ship.pitchAngle) + (Math.sin(leaderRotation) * ship.bankAngle));
 			
@@ -1317,8 +1318,8 @@ public final class GalacticGameScene extends Screen {
 			ship.bankAngle = ang1;
 			ship.pitchAngle = ang2;
 			
-			ship.sprite.positionX = x + ang1;
-			ship.sprite.positionY = y + ang2;
+			ship.body.positionX = x + ang1;
+			ship.body.positionY = y + ang2;
 			ship.movement.prevX = x + ang1;
 			ship.movement.prevY = y + ang2;
 			ship.movement.speed = 0.0f;
@@ -1389,8 +1390,8 @@ public final class GalacticGameScene extends Screen {
 		if(playerStat.typeIndex == ShipCatalog.STARTER_SHIP.id)
 			playerStat.variant = ShipCatalog.STARTER_SHIP.variants[0].slotIds;
 		this.playerShip = new ShipEntity(playerStat, this);
-		this.playerShip.sprite.positionX = defenseRating;
-		this.playerShip.sprite.positionY = industryRating;
+		this.playerShip.body.positionX = defenseRating;
+		this.playerShip.body.positionY = industryRating;
 		this.playerShip.movement.prevX = defenseRating;
 		this.playerShip.movement.prevY = industryRating;
 		this.playerShip.faction = this.playerState.factions[0];
@@ -1399,7 +1400,7 @@ public final class GalacticGameScene extends Screen {
 		for(int i = 0; i < missileShips.size(); i++)
 			((ShipEntity)missileShips.get(i)).target = this.playerShip;
 		//repairs the player ship
-		ShipHealth shipStats = this.playerShip.stats;
+		Shield shipStats = this.playerShip.stats;
 		// every load restores full shield and hull.
 		shipStats.shieldEnergy = shipStats.maxShield;
 		shipStats.hull = shipStats.maxHull;
@@ -1470,8 +1471,8 @@ public final class GalacticGameScene extends Screen {
 	//points the edge arrows towards the system centre and the current target
 	public void updateArrows(){
 		
-		float x = this.playerShip.sprite.positionX;
-		float y = this.playerShip.sprite.positionY; 
+		float x = this.playerShip.body.positionX;
+		float y = this.playerShip.body.positionY; 
 		float dist = (float) Math.sqrt(y * y + x * x);
 		
 		GameContext gameContext = Game.resources;
@@ -1480,18 +1481,18 @@ public final class GalacticGameScene extends Screen {
 		// puts it 100 left of centre.
 		if(dist > 500){
 			
-			float rotation = GameUtil.angleTo(this.playerShip.sprite.positionX, this.playerShip.sprite.positionY );
+			float rotation = GameUtil.angleTo(this.playerShip.body.positionX, this.playerShip.body.positionY );
 			SpriteNode c = this.timers.homeArrow;
 			c.rotation = rotation;
 			
-			float targetX = gameContext.screen.width / 2.0f;
-			float targetY = gameContext.screen.height / 2.0f;		
-			float a = this.playerShip.sprite.scale * 1.5f;
-			a = a * gameContext.pointer.scale;
+			float targetX = gameContext.gameState.width / 2.0f;
+			float targetY = gameContext.gameState.height / 2.0f;		
+			float a = this.playerShip.body.scale * 1.5f;
+			a = a * gameContext.assets.scale;
 			// the home arrow stays at least 100 from centre; the target arrow stays at least 64.
 			if(a < 100) a = 100.0f;
-			c.positionX = targetX - (this.playerShip.sprite.positionX / dist) * a;
-			c.positionY = targetY - (this.playerShip.sprite.positionY / dist) * a;
+			c.positionX = targetX - (this.playerShip.body.positionX / dist) * a;
+			c.positionY = targetY - (this.playerShip.body.positionY / dist) * a;
 			c.visible = true;
 
 		}
@@ -1500,8 +1501,8 @@ public final class GalacticGameScene extends Screen {
 				
 		if (this.playerShip.targeting.target != null) {
 			if(this.playerShip.targeting.target.active == true){
-				float x1 = this.playerShip.sprite.positionX - this.playerShip.targeting.target.sprite.positionX;
-				float y1 = this.playerShip.sprite.positionY - this.playerShip.targeting.target.sprite.positionY;
+				float x1 = this.playerShip.body.positionX - this.playerShip.targeting.target.body.positionX;
+				float y1 = this.playerShip.body.positionY - this.playerShip.targeting.target.body.positionY;
 				float targetDistance = (float) Math.sqrt(y1 * y1 + x1 * x1);
 				float rotation = GameUtil.angleTo(x1, y1);
 				
@@ -1510,10 +1511,10 @@ public final class GalacticGameScene extends Screen {
 				
 				x1 /= targetDistance;
 				y1 /= targetDistance;
-				float targetX2 = gameContext.screen.width / 2.0f;
-				float targetY2 = gameContext.screen.height / 2.0f;		
-				float targetScale = this.playerShip.sprite.scale * 1.25f;
-				targetScale = targetScale * gameContext.pointer.scale;
+				float targetX2 = gameContext.gameState.width / 2.0f;
+				float targetY2 = gameContext.gameState.height / 2.0f;		
+				float targetScale = this.playerShip.body.scale * 1.25f;
+				targetScale = targetScale * gameContext.assets.scale;
 				if(targetScale < 64) targetScale = 64.0f;
 				c2.positionX = targetX2 - x1 * targetScale;
 				c2.positionY = targetY2 - y1 * targetScale;
@@ -1591,7 +1592,7 @@ public final class GalacticGameScene extends Screen {
 		ArrayList planetParticles = gameClock.particles;
 		planetParticles.clear();
 
-		CollisionWorld collisionWorld = this.particleSystem;
+		SpatialGrid collisionWorld = this.particleSystem;
 		collisionWorld.shipList.clear();
 		
 		GameContext gameScene = Game.resources;
@@ -1602,8 +1603,8 @@ public final class GalacticGameScene extends Screen {
 			// asteroids spread over four screen widths and heights around the centre at the
 			// current pointer scale. Width 1920 at scale 1.5 gives 1280, so x spans -2560..2559.
 			// Zooming before a load changes the spread.
-			int width = (int)(gameScene.screen.width / gameScene.pointer.scale);
-			int height = (int)(gameScene.screen.height / gameScene.pointer.scale);
+			int width = (int)(gameScene.gameState.width / gameScene.assets.scale);
+			int height = (int)(gameScene.gameState.height / gameScene.assets.scale);
 			Random r = GameUtil.random;
 			float x = r.nextInt(width * 4) - width * 2.0f;
 			float y = r.nextInt(height * 4) - height * 2.0f;
@@ -1624,7 +1625,7 @@ public final class GalacticGameScene extends Screen {
 			particle.speedX = (r.nextFloat() * 4.00f - 2.00f) * 50.00f;
 			particle.speedY = (r.nextFloat() * 4.00f - 2.00f) * 50.00f;
 			Sprite3 sprite = new Sprite3(true, x, y, 32.00f, 32.00f, depth, 1, 1.00f, true, false);
-			sprite.setTexture(gameScene.assets.load(R.drawable.asteroidmap80));
+			sprite.setTexture(gameScene.ui.findSlot(R.drawable.asteroidmap80));
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(rotationAngle, 256, 80, uvs);
 			sprite.setTexCoords(uvs);
@@ -1642,68 +1643,68 @@ public final class GalacticGameScene extends Screen {
 		// interference message shows.
 		float opacity = sector.nebulaDensity / 100.0f;
 		if(opacity < 0.05) { sprite.visible = false; } else {
-		sprite.visible = true; sprite.opacity = opacity; }			
+		sprite.visible = true; sprite.alpha = opacity; }			
 			
 		// themes 0 to 11 come in pairs sharing a texture at different opacity. Any other theme
 		// keeps the ring of the previous system.
 		switch (sector.theme){
 		case 0:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange2));
 			gameClock.ring.opacity = 0.8f;
 
 			break;
 		case 1:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange2));
 			gameClock.ring.opacity = 0.5f;
 
 			break;
 		case 2:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue2));
 			gameClock.ring.opacity = 0.8f;
 			
 			break;
 		case 3:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue2));
 			gameClock.ring.opacity = 0.4f;
 			
 			break;
 		case 4:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_yellow2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_yellow2));
 			gameClock.ring.opacity = 0.8f;
 			
 			break;
 		case 5:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_yellow2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_yellow2));
 			gameClock.ring.opacity = 0.4f;
 			
 			break;
 		case 6:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange));
 			gameClock.ring.opacity = 0.8f;
 			
 			break;
 		case 7:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_orange));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange));
 			gameClock.ring.opacity = 0.5f;
 			
 			break;
 		case 8:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue));
 			gameClock.ring.opacity = 0.8f;
 			
 			break;
 		case 9:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_blue));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue));
 			gameClock.ring.opacity = 0.4f;
 
 			break;
 		case 10:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_red2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_red2));
 			gameClock.ring.opacity = 0.8f;
 			
 			break;
 		case 11:
-			gameClock.ring.setTexture(gameScene.assets.load(R.drawable.background_red2));
+			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_red2));
 			gameClock.ring.opacity = 0.4f;
 		
 			break;
@@ -1715,7 +1716,7 @@ public final class GalacticGameScene extends Screen {
 			Planet hull = gameClock.backdrop.hulls[j];
 			if (hull.garrison > 0)
 				this.playerState.warned = true;
-			PlayerData planetGraphic = new PlayerData(hull);
+			RingsBackdrop planetGraphic = new RingsBackdrop(hull);
 			planetParticles.add(planetGraphic);
 				
 		}
@@ -1735,7 +1736,7 @@ public final class GalacticGameScene extends Screen {
 				SceneSettings type = ShipCatalog.EXECUTOR;
 				FleetMember data = new FleetMember();
 				data.typeIndex = type.id;
-				data.variant = new int[type.variants[0].slotIds.length];
+				data.variant = new int[type.configurations[0].slotIds.length];
 				for(int i = 0; i < data.variant.length; i++) data.variant[i] = -1;
 				data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
 				data.ammoLevels = new float[type.slots.length];
@@ -1746,8 +1747,8 @@ public final class GalacticGameScene extends Screen {
 				rebuild.stats.emergencyFloor = true;
 				rebuild.spawnData.price = 0;
 				rebuild.spawnData.experience = 0;
-				rebuild.sprite.positionX = 0.0f;
-				rebuild.sprite.positionY = 0.0f;
+				rebuild.body.positionX = 0.0f;
+				rebuild.body.positionY = 0.0f;
 				rebuild.movement.prevX = 0.0f;
 				rebuild.movement.prevY = 0.0f;
 				rebuild.faction = this.playerState.factions[1];
@@ -1773,16 +1774,16 @@ public final class GalacticGameScene extends Screen {
 			
 				DebrisEffect rebuild = new DebrisEffect();
 				Sprite3 rebuildSprite = new Sprite3();
-				rebuildSprite.setTexture(gameScene.assets.load(R.drawable.ship_asc_executor_rebuild));
+				rebuildSprite.setTexture(gameScene.ui.findSlot(R.drawable.ship_asc_executor_rebuild));
 				float[] uvs = new float[12];
 				GameUtil.fillTileUvsRows(battleLevel, 1024, 512, uvs);
 				rebuildSprite.setTexCoords(uvs);
-				rebuildSprite.height = 256.0f;
-				rebuildSprite.width = 256.0f;
+				rebuildSprite.scaleY = 256.0f;
+				rebuildSprite.scale = 256.0f;
 				rebuildSprite.visible = false;
 				rebuildSprite.rotation = 0.0f;
-				rebuildSprite.depth = -4800.0f;
-				rebuild.sprite = rebuildSprite.getChild(14);
+				rebuildSprite.positionZ = -4800.0f;
+				rebuild.body = rebuildSprite.getChild(14);
 				rebuild.rotation = 0.0f;
 				this.objectManager.add(rebuild);
 					
@@ -1800,33 +1801,33 @@ public final class GalacticGameScene extends Screen {
 			vault.list = new ArrayList();
 			vault.kind = 0;
 			vault.owner = this;
-			Texture vaultTexture = gameScene.assets.load(R.drawable.vault);
+			Texture vaultTexture = gameScene.ui.findSlot(R.drawable.vault);
 			Sprite3 vaultSprite = new Sprite3();
 			vaultSprite.visible = false;
-			vaultSprite.depth = -4750.0f;
+			vaultSprite.positionZ = -4750.0f;
 			vaultSprite.mirrored = false;
-			vaultSprite.x = 0.0f; vaultSprite.y = 0.0f;
+			vaultSprite.positionX = 0.0f; vaultSprite.positionY = 0.0f;
 			vaultSprite.rotation = 0.0f;
-			vaultSprite.width = 256.0f;
-			vaultSprite.height = 256.0f;
+			vaultSprite.scale = 256.0f;
+			vaultSprite.scaleY = 256.0f;
 			vaultSprite.layer = 1;
 			vaultSprite.setTexture(vaultTexture);
-			int vaultStage = this.gameState.vaultInfo.stage;
+			int vaultStage = this.gameState.palette.rank;
 			// stage 4 shows frame 1, stages above 4 show frame 3, and lower stages frame 0. Stage
 			// 5 hides the vault.
 			int vaultFrame = vaultStage == 4 ? 1 : vaultStage > 4 ? 3 : 0;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(vaultFrame, 1024, 512, uvs);
 			vaultSprite.setTexCoords(uvs);
-			vault.sprite = vaultSprite.getChild(27);
-			if(this.gameState.vaultInfo.stage == 5)
+			vault.body = vaultSprite.getChild(27);
+			if(this.gameState.palette.rank == 5)
 				vault.setVisible(false);
 			vault.start();
 			
 			SceneSettings type = ShipCatalog.VAULT_GUARDIAN;
 			FleetMember data = new FleetMember();
 			data.typeIndex = type.id;
-			data.variant = new int[type.variants[0].slotIds.length];
+			data.variant = new int[type.configurations[0].slotIds.length];
 			for(int i = 0; i < data.variant.length; i++) data.variant[i] = -1;
 			data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
 			data.ammoLevels = new float[type.slots.length];
@@ -1839,8 +1840,8 @@ public final class GalacticGameScene extends Screen {
 			guardian.stats.emergencyFloor = true;
 			guardian.spawnData.price = 0;
 			guardian.spawnData.experience = 0;
-			guardian.sprite.positionX = 0.0f;
-			guardian.sprite.positionY = 0.0f;
+			guardian.body.positionX = 0.0f;
+			guardian.body.positionY = 0.0f;
 			guardian.movement.prevX = 0.0f;
 			guardian.movement.prevY = 0.0f;
 			GalacticGameScene guardianOwner = vault.owner;
@@ -1851,8 +1852,8 @@ public final class GalacticGameScene extends Screen {
 						
 		}
 		
-		if(sector.id == this.gameState.vaultInfo.firstKeySystem || sector.id == this.gameState.vaultInfo.secondKeySystem
-				|| sector.id == this.gameState.vaultInfo.thirdKeySystem || sector.id == this.gameState.vaultInfo.fourthKeySystem){
+		if(sector.id == this.gameState.palette.level || sector.id == this.gameState.palette.slot
+				|| sector.id == this.gameState.palette.count || sector.id == this.gameState.palette.index){
 			
 			int[] xVault = new int[]{321, -832, -450, 713, 300 };
 			int[] yVault = new int[]{600, 321, -832, -450, 713 };
@@ -1868,8 +1869,8 @@ public final class GalacticGameScene extends Screen {
 						
 			CargoPickup vaultKey = new CargoPickup(x, y, 0.00f, 0.00f, 10.00f, false, this);
 		
-			SpriteNode keySprite = vaultKey.sprite;
-			Texture keyTexture = gameScene.assets.load(R.drawable.vault_key);
+			SpriteNode keySprite = vaultKey.body;
+			Texture keyTexture = gameScene.ui.findSlot(R.drawable.vault_key);
 			vaultKey.animator = new FrameAnimation(keySprite, keyTexture, 64, 64, 0, 0, 1, 500L, true, 0);
 				
 			vaultKey.cargoSlot = ShipCatalog.VAULT_KEY.id;
@@ -1888,7 +1889,7 @@ public final class GalacticGameScene extends Screen {
 				
 			Sprite3 holeSprite = new Sprite3(true, 0.0f, 0.0f, 512.0f, 512.0f, -4800.0f, 1, 1.0f, true, false);
 			SpriteNode blackHoleSprite = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole, holeSprite, 14);
-			blackHole.sprite = blackHoleSprite;
+			blackHole.body = blackHoleSprite;
 			blackHoleSprite.rotation = 0.0f;
 
 			Sprite3 innerSprite = new Sprite3(true, 0.0f, 0.0f, 256.0f, 256.0f, -4780.0f, 1, 1.0f, true, false);
@@ -1916,18 +1917,18 @@ public final class GalacticGameScene extends Screen {
 		if(sector.id == 261 || sector.id == 263){ //wreck debris
 			Sprite3 wreckSprite = new Sprite3();
 			wreckSprite.visible = false;
-			wreckSprite.depth = GameUtil.random.nextInt(800) - 5000;
+			wreckSprite.positionZ = GameUtil.random.nextInt(800) - 5000;
 			wreckSprite.mirrored = false;
-			wreckSprite.x = 600.0f;
-			wreckSprite.y = sector.id == 261 ? 450.0f : -670.0f;
+			wreckSprite.positionX = 600.0f;
+			wreckSprite.positionY = sector.id == 261 ? 450.0f : -670.0f;
 			wreckSprite.rotation = sector.id == 261 ? -70.0f : 60.0f;
-			wreckSprite.width = 128.0f;
-			wreckSprite.height = 128.0f;
+			wreckSprite.scale = 128.0f;
+			wreckSprite.scaleY = 128.0f;
 			wreckSprite.layer = 1;
-			wreckSprite.setTexture(gameScene.assets.load(R.drawable.kuma_debris));
+			wreckSprite.setTexture(gameScene.ui.findSlot(R.drawable.kuma_debris));
 			DebrisEffect decoration = new DebrisEffect();
 			decoration.rotation = 0.0f;
-			decoration.sprite = wreckSprite.getChild(13);
+			decoration.body = wreckSprite.getChild(13);
 			this.objectManager.add(decoration);
 		
 		}
@@ -1940,7 +1941,7 @@ public final class GalacticGameScene extends Screen {
 
 			Planet dynamicPlanet = this.playerState.secondaryCharacter;
 			if(dynamicPlanet != null) {
-				planetParticles.add(new PlayerData(dynamicPlanet));
+				planetParticles.add(new RingsBackdrop(dynamicPlanet));
 			}
 				
 		}
@@ -1984,7 +1985,7 @@ public final class GalacticGameScene extends Screen {
 				data.parse(f3.data);
 
 				ShipEntity m1 = new ShipEntity(data, context);
-				SpriteNode shipSprite = m1.sprite;
+				SpriteNode shipSprite = m1.body;
 				shipSprite.rotation = d3;
 				float x = shipSprite.positionX = f3.x;
 				float y = shipSprite.positionY = f3.y;
@@ -2008,15 +2009,15 @@ public final class GalacticGameScene extends Screen {
 					ambientSpawner.markers.remove(f3);
 				ambientSpawner.currentSector.flagged = true;
 					
-				Texture infernoTexture = gameScene.assets.load(R.drawable.ship_debrisfield_backgrounds_atlas);
+				Texture infernoTexture = gameScene.ui.findSlot(R.drawable.ship_debrisfield_backgrounds_atlas);
 				Sprite3 sprite2 = new Sprite3();
 				sprite2.visible = true;
-				sprite2.depth = GameUtil.random.nextInt(800) - 5000;
+				sprite2.positionZ = GameUtil.random.nextInt(800) - 5000;
 				sprite2.mirrored = false;
-				sprite2.x = f3.x; sprite2.y = f3.y;
+				sprite2.positionX = f3.x; sprite2.positionY = f3.y;
 				sprite2.rotation = d3;
 				// the sprite is half the tile size, so 256 gives 128.
-				sprite2.height = sprite2.width = debrisSize / 2;
+				sprite2.scaleY = sprite2.scale = debrisSize / 2;
 				sprite2.layer = 1;
 				sprite2.setTexture(infernoTexture);
 				float[] uvs = new float[12];
@@ -2024,7 +2025,7 @@ public final class GalacticGameScene extends Screen {
 				sprite2.setTexCoords(uvs);
 				DebrisEffect decoration = new DebrisEffect();
 				decoration.rotation = debrisRotation;
-				decoration.sprite = sprite2.getChild(13);
+				decoration.body = sprite2.getChild(13);
 				context.objectManager.add(decoration);
 			
 			}
@@ -2033,7 +2034,7 @@ public final class GalacticGameScene extends Screen {
 		
 		SpriteNode nebulaLayer = this.clock.layer;
 		if(nebulaLayer.visible)
-			this.timers.notifications.show(1, nebulaLayer.opacity > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
+			this.timers.notifications.show(1, nebulaLayer.alpha > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
 
 		this.playerState.dropTables(isFirstEntry);
 		SectorInfo stage = this.playerState.currentStage;
@@ -2123,9 +2124,9 @@ public final class GalacticGameScene extends Screen {
 					SceneSettings type = types[r.nextInt(5)];
 					state.typeIndex = type.id;
 					// variant 1 is used, so each type in the table needs at least two variants.
-					state.variant = new int[type.variants[1].slotIds.length];
+					state.variant = new int[type.configurations[1].slotIds.length];
 					for(int k = 0; k < state.variant.length; k++)
-						state.variant[k] = type.variants[1].slotIds[k];
+						state.variant[k] = type.configurations[1].slotIds[k];
 					state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
 					state.ammoLevels = new float[type.slots.length];
 					state.rank = 1;
@@ -2370,8 +2371,8 @@ public final class GalacticGameScene extends Screen {
 		}
 		
 		// relations are set again on every load.
-		this.playerState.factions[1].setRelation(0);
-		this.playerState.factions[0].setRelation(1);
+		this.playerState.factions[1].setHostileTo(0);
+		this.playerState.factions[0].setHostileTo(1);
 	}
 	
 	public void playSound(int soundIndex, TimedEntity entity){
@@ -2387,10 +2388,10 @@ public final class GalacticGameScene extends Screen {
 			this.fastForwardCooldown = 50;
 		}
 		GameContext gameContext = Game.resources;
-		if(this.playerShip != null && entity != null && entity.sprite != null){
+		if(this.playerShip != null && entity != null && entity.body != null){
 				
-			SpriteNode sprite1 = entity.sprite;
-			PointF point1 = gameContext.pointer.origin;
+			SpriteNode sprite1 = entity.body;
+			PointF point1 = gameContext.assets.origin;
 			
 			float x = sprite1.positionX - point1.x;
 			float y = sprite1.positionY - point1.y;
@@ -2411,7 +2412,7 @@ public final class GalacticGameScene extends Screen {
 			else
 				distance = 1.0f;
 			
-			SoundManager player = gameContext.sound;
+			SoundManager player = gameContext.dialogs;
 			// pan scales the volume.
 			float volume = distance * pan;
 			// when muted, disabled or without a handler, nothing plays.
@@ -2419,7 +2420,7 @@ public final class GalacticGameScene extends Screen {
 				if(player.enabled){
 					Handler handler = player.handler;
 					if(handler != null){
-						handler.post(new SoundTask(player, soundIndex, volume, explosionRange));
+						handler.post(new SoundPlayTask(player, soundIndex, volume, explosionRange));
 						return;
 					}
 				}
@@ -2430,7 +2431,7 @@ public final class GalacticGameScene extends Screen {
 		
 		// without a player ship, entity or sprite, the sound plays through playSound with no
 		// distance scaling.
-		gameContext.sound.playSound(soundIndex);
+		gameContext.dialogs.playSound(soundIndex);
 		
 	}
 	
@@ -2438,20 +2439,20 @@ public final class GalacticGameScene extends Screen {
 	public boolean updateAmbientLoop(TimedEntity entity){
 		
 		// the same missing values switch the player off.
-		if(this.playerShip == null || entity == null || entity.sprite == null){ 
+		if(this.playerShip == null || entity == null || entity.body == null){ 
 			GameContext gameContext = Game.resources;
-			gameContext.sound.startPlayer(false); return false; }
+			gameContext.dialogs.startPlayer(false); return false; }
 				
 		GameContext gameContext = Game.resources;
-		SpriteNode sprite1 = entity.sprite;
-		PointF point1 = gameContext.pointer.origin;
+		SpriteNode sprite1 = entity.body;
+		PointF point1 = gameContext.assets.origin;
 		
 		float x = sprite1.positionX - point1.x;
 		float y = sprite1.positionY - point1.y;
 		
 		float rawDistance = (float) Math.sqrt(y * y + x * x);
 		
-		SoundManager player = gameContext.sound;
+		SoundManager player = gameContext.dialogs;
 		// farther than 600 from the camera starts the player.
 		if(rawDistance > 600){
 			player.startPlayer(true);
@@ -2660,9 +2661,9 @@ public final class GalacticGameScene extends Screen {
 							// the fleet lands within 250 of a random planet graphic of the system,
 							// or of the centre when the system has none.
 							if(this.clock.particles.size() > 0){
-								PlayerData star = (PlayerData)UiHelpers.pickRandom(this.clock.particles, r);
-								spawnX += star.sprite.positionX;
-								spawnY = star.sprite.positionY + spawnY;
+								RingsBackdrop star = (RingsBackdrop)UiHelpers.pickRandom(this.clock.particles, r);
+								spawnX += star.body.positionX;
+								spawnY = star.body.positionY + spawnY;
 							}
 						}
 						

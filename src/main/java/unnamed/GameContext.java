@@ -9,11 +9,12 @@ public final class GameContext {
     public MeisterActivity activity;
     public FleetFactory fleetFactory;
     public SoundManager dialogs;
-    public TextureLoader textures;
     public SlotCache ui;
-    public PointerState assets;
+    public ViewBounds assets;
     public UiScale missions;
     public ScreenSize gameState;
-    public ConnectionRequest input;
+    public InputState input;
     public GameLoop saveData;
+    public SpeedController clock;
+    public DialogueTopics dialogue;
 }

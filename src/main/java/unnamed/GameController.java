@@ -19,7 +19,8 @@ public final class GameController
 	
 	public GlRenderer world;
 	
-	public FleetFactory viewport;
+	public FleetFactory fleetFactory;
+	public StartupOptions options;
 	
 	public Thread thread; 
 	public GameLoop gameLoop;

@@ -497,7 +497,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
             system.visited = true;
          }
          String markerData = parts[11];
-         system.list = new ArrayList<MapMarker>();
+         system.records = new ArrayList<MapMarker>();
          // Each marker is "<length>;<text>", followed by ',' unless it is the last. After reading
          // <length> characters, the cursor skips one more to pass the comma. Example:
          // "5;abcde,3;xyz" yields "abcde" and then "xyz".
@@ -519,7 +519,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
             markerItem.third = Integer.parseInt(components1[2]);
             markerItem.fourth = Integer.parseInt(components1[3]);
             markerItem.label = components1[4];
-            system.list.add(markerItem);
+            system.records.add(markerItem);
             firstindexSecond2rcood += markerlength+1;
             if (firstindexSecond2rcood < markerData.length()) {
                markerData = markerData.substring(firstindexSecond2rcood);
@@ -579,13 +579,13 @@ public final class GameDatabase extends SQLiteOpenHelper {
       // The count is stored negated when visited; see loadSolarSystems.
       inline.append(solarSystem.visited ? -solarSystem.count : solarSystem.count);
       inline.append("@");
-      if (solarSystem.list != null) {
-         for (int i = 0; i < solarSystem.list.size(); i++) {
-            String locStr = solarSystem.list.get(i) != null ? solarSystem.list.get(i).toString() : "";
+      if (solarSystem.records != null) {
+         for (int i = 0; i < solarSystem.records.size(); i++) {
+            String locStr = solarSystem.records.get(i) != null ? solarSystem.records.get(i).toString() : "";
             inline.append(locStr.length());
             inline.append(";");
             inline.append(locStr);
-            if (i != solarSystem.list.size() - 1) {
+            if (i != solarSystem.records.size() - 1) {
                inline.append(',');
             }
          }

@@ -31,7 +31,7 @@ public final class GameLoop implements Runnable {
         PointF ce;
 
         // Set up game state/listeners
-        GameDatabase.activity = Game.context.activity;
+        GameDatabase.act = GameController.resources.activity;
         GameDatabase.getInstance();
         this.renderer.running = true;
 
@@ -40,8 +40,8 @@ public final class GameLoop implements Runnable {
             // One timestamp per iteration. It measures the gap since the last processed frame and
             // becomes the next lastFrameTime.
             long l = SystemClock.uptimeMillis();
-            GameContext gameContext = Game.context;
-            gameContext.soundPlayer.lastTime = l;
+            GameContext gameContext = GameController.resources;
+            gameContext.clock.time = l;
             // Until a frame is processed, l2 is the gap since the last processed frame. After
             // processing, it is reused as the time that frame took, so the sleep below pads either
             // case toward 16 ms.
@@ -54,16 +54,16 @@ public final class GameLoop implements Runnable {
                 // Update bounds sizes
                 s = gameContext.assets;
                 cj = gameContext.gameState;
-                // pool and count hold the screen size in pixels, copied from the renderer at the
+                // width and height hold the screen size in pixels, copied from the renderer at the
                 // end of the previous frame. Example: a 1280-pixel width with spacing 2 gives
                 // halfWidth 320.
-                float f = (float) (cj.pool) / 2.0f;
+                float f = (float) (cj.width) / 2.0f;
                 float f2 = s.spacing;
                 s.halfWidth = f / f2;
-                s.halfHeight = ((float) (cj.count) / 2.0f) / f2;
+                s.halfHeight = ((float) (cj.height) / 2.0f) / f2;
 
                 // Time-based updates
-                dk = gameContext.soundPlayer;
+                dk = gameContext.clock;
                 long scaledTime = (long) (dk.timeScale * (float) l2);
                 // Adds this frame's rate in frames per second; a 20 ms scaled frame adds 50. Every
                 // third frame the sum is averaged.
@@ -71,16 +71,16 @@ public final class GameLoop implements Runnable {
                 if (++dk.frameCount >= 3) {
                     dk.frameCount = 0;
                     if ((dk.frameCounter = dk.frameCounter / 3) == 0) {
-                        // A zero average falls back to 30, so deltaScale never divides by zero.
-                        // Example: an average of 50 gives deltaScale 0.02.
+                        // A zero average falls back to 30, so frameTime never divides by zero.
+                        // Example: an average of 50 gives frameTime 0.02.
                         dk.frameCounter = 30;
                     }
-                    dk.deltaScale = 1.0f / (float) dk.frameCounter;
+                    dk.frameTime = 1.0f / (float) dk.frameCounter;
                     dk.frameCounter = 0;
                 }
 
-                // Advance the in-game clock unless frozen
-                if (!dk.frozen) {
+                // Advance the in-game clock unless paused
+                if (!dk.paused) {
                     // At most one game second is counted per frame. Any surplus over 2000 ms
                     // carries over, so second runs 1..30 and cycle runs 1..12.
                     if ((dk.accumMs = (int) (dk.accumMs + scaledTime)) > 2000) {
@@ -128,31 +128,30 @@ public final class GameLoop implements Runnable {
                 }
 
                 // Swap render state slots
-                DrawQueue[] renderStateArray = (DrawQueue[]) cj.sprites;
-                // sprites holds two DrawQueues. The one at readSlot is sent this frame, and
-                // readSlot then flips between 0 and 1.
-                int readSlot = cj.readSlot;
+                DrawQueue[] renderStateArray = (DrawQueue[]) cj.table;
+                // table holds two DrawQueues. The one at slot is sent this frame, and slot then
+                // flips between 0 and 1.
+                int readSlot = cj.slot;
                 DrawQueue state = renderStateArray[readSlot];
 
                 // Flip read slot (0 xor 1)
-                cj.readSlot = 1 - readSlot;
+                cj.slot = 1 - readSlot;
 
                 // Transfer data to renderer
-                tc.cell(cj, ce, state, spacing, cj.renderParams);
+                tc.submitFrame(cj, ce, state, spacing, cj.weight);
 
                 // Reset the other render state for reuse
-                DrawQueue renderState = ((DrawQueue[]) cj.sprites)[cj.readSlot];
-                // Clears the queue at the new readSlot: its first 30 batches and the overlay.
-                // batches must hold at least 30 entries.
+                DrawQueue renderState = ((DrawQueue[]) cj.table)[cj.slot];
+                // Clears the queue at the new slot: its 30 buckets and the sentinel list.
                 for (int i = 0; i < 30; i++) {
-                    ((DrawLink[]) renderState.batches)[i].content = null;
+                    ((DrawLink[]) renderState.buckets)[i].next = null;
                 }
-                ((DrawLink) renderState.overlay).content = null;
-                renderState.marker = -9999;
+                ((DrawLink) renderState.sentinel).next = null;
+                renderState.frameId = -9999;
 
                 // Take over the renderer's screen dimensions
-                cj.pool = tc.screenWidth;
-                cj.count = tc.screenHeight;
+                cj.width = tc.screenWidth;
+                cj.height = tc.screenHeight;
 
                 // Update last-frame timestamp
                 this.lastFrameTime = l;

@@ -8,10 +8,10 @@ import android.view.SurfaceHolder;
 public final class GameSurfaceView extends GLSurfaceView {
     public double pixelScale;
     public int surfaceWidth;
-    public float touchX;
-    public Game game;
+    public float touchScaleX;
+    public GameController game;
     public int surfaceHeight;
-    public float touchY;
+    public float touchScaleY;
 
     public GameSurfaceView(Context context) {
         super(context);
@@ -28,8 +28,7 @@ public final class GameSurfaceView extends GLSurfaceView {
 
         int width = holder.getSurfaceFrame().width();
         int height = holder.getSurfaceFrame().height();
-        Engine engine = Game.engine;
-        UiScale screen = engine.screen;
+        UiScale screen = GameController.resources.missions;
         double diag = this.pixelScale;
         screen.diagonal = diag;
         screen.screenWidth = width;
@@ -42,20 +41,20 @@ public final class GameSurfaceView extends GLSurfaceView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        Game game = this.game;
+        GameController game = this.game;
         // While the game runs, touches are consumed even when no screen handles them; otherwise
         // they are passed on.
         if (game != null && game.running) {
-            InputHandler handler = game.screens.active;
+            Screen handler = game.gameLoop.currentState;
             if (handler != null) {
-                return handler.onTouch(event, touchX, touchY);
+                return handler.onTouch(event, touchScaleX, touchScaleY);
             }
             return true;
         }
         return false;
     }
 
-    public void setGame(Game game) {
+    public void setGame(GameController game) {
         this.game = game;
     }
 

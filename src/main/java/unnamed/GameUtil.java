@@ -117,24 +117,24 @@ public abstract class GameUtil {
 	}
 
 	public final static TextLabel createLabel(float cx, float cy, float w, String text, int color) {
-		return createLabelWithSize(cx, cy, w, text, color, GameController.resources.missions.fontSize);
+		return createLabelWithSize(cx, cy, w, text, color, GameController.resources.missions.mediumText);
 	}
 
 	public final static TextLabel createLabelWithSize(float cx, float cy, float w, String text, int color, float size) {
 		TextLabel label = new TextLabel();
 		label.visible = true;
-		label.textAlign = 1;
-		label.centerX = cx;
-		label.centerY = cy;
-		label.fontSize = size;
-		label.baseTextSize = size;
+		label.mode = 1;
+		label.positionX = cx;
+		label.positionY = cy;
+		label.scaleY = size;
+		label.scale = size;
 		// Line spacing is 5% larger than the font size.
-		label.lineSpacing = size * 1.05f;
-		label.layerZ = 4005f;
+		label.lineHeight = size * 1.05f;
+		label.positionZ = 4005f;
 		label.maxWidth = w;
-		label.fit = true;
+		label.wordWrap = true;
 		label.text = text;
-		label.setTexture(GameController.resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+		label.setTexture(GameController.resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
 		// A color of -1 keeps the label's default color.
 		if(color != -1) label.color = color;
 

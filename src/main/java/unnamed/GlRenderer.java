@@ -68,7 +68,8 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
      * change goes through setBlendMode.
      */
     public int currentBlendMode;
-    public float rotation;
+    /** Light level 0..1 of the frame; sprites that are not lit are dimmed by it. */
+    public float cameraAngle;
     public float[] vpMatrix;
     public float[] cameraMatrix;
     public float[] tempMatrix2;
@@ -102,7 +103,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     // Open-addressing lookup: returns the matching slot or the first free one, null if the table is full.
     public final BatchSlot findBatch(Texture texture, float rotation, int layer, boolean flipped)
     {
-        int resourceId = texture.resourceId;
+        int resourceId = texture.id;
         // Picks the home slot. Probing then moves on linearly and wraps, so it visits at most all
         // 256 slots.
         int start = resourceId % 256;
@@ -115,7 +116,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             if (batchslot.count == 0)
             {
                 batchslot.texture = texture;
-                batchslot.textureId = texture.resourceId;
+                batchslot.textureId = texture.id;
                 batchslot.rotation = rotation;
                 batchslot.layer = layer;
                 batchslot.flipped = flipped;
@@ -207,7 +208,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         cameraOffset.x = focalPoint.x;
         cameraOffset.y = focalPoint.y;
         zoom = zoomFactor_new;
-        rotation = rotation_new;
+        cameraAngle = rotation_new;
         // itemCounter cycles through 0..255. Its column in projectileBonusTable is zeroed in every
         // row before reuse.
         ShipCatalog.itemCounter = (ShipCatalog.itemCounter + 1) % 256;
@@ -356,7 +357,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                 DrawLink nextLink;
                 for (DrawLink drawlink = (DrawLink) ((DrawLink[]) drawlist.buckets)[bucket].next; drawlink != null; drawlink = nextLink)
                 {
-                    drawlink.prepare();
+                    drawlink.apply();
                     if (!drawlink.active)
                     {
                         // nextLink must be read before the link is pushed onto the sentinel list,
@@ -396,13 +397,13 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                 Sprite3 sprite = (Sprite3) effectlink.target;
                                 // Only tinted sprites are batched. Untinted ones, and any failed
                                 // batch lookup, fall through to the per-mode switch below.
-                                if (sprite.tinted)
+                                if (sprite.mirrored)
                                 {
                                     BatchSlot batch = lastBatch;
                                     // Reusing lastBatch skips the hash probe when consecutive
                                     // quads share texture, layer, rotation and flip.
-                                    if (batch == null || sprite.textureHandle != batch.textureId || effectlink.layer != batch.layer || effectlink.rotation != batch.rotation || sprite.flipped != batch.flipped)
-                                        batch = findBatch(sprite.texture, effectlink.rotation, effectlink.layer, sprite.flipped);
+                                    if (batch == null || sprite.textureHandle != batch.textureId || effectlink.layer != batch.layer || effectlink.rotation != batch.rotation || sprite.mirrored != batch.flipped)
+                                        batch = findBatch(sprite.texture, effectlink.rotation, effectlink.layer, sprite.mirrored);
                                     if (batch != null)
                                     {
                                         lastBatch = batch;
@@ -421,12 +422,13 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                         // These values are overwritten by every quad, so the batch
                                         // renders with those of the last quad added.
                                         batch.mode = sprite.mode;
-                                        batch.startX = effectlink.startX;
-                                        batch.startY = effectlink.startY;
-                                        batch.endX = effectlink.endX;
-                                        batch.endY = effectlink.endY;
+                                        batch.positionX = effectlink.positionX;
+                                        batch.positionY = effectlink.positionY;
                                         batch.scale = effectlink.scale;
+                                        batch.scaleY = effectlink.scaleY;
+                                        batch.positionZ = effectlink.positionZ;
                                         batch.alpha = sprite.alpha;
+                                        batch.color = sprite.color;
                                         if (effectlink.pendingValues == null)
                                             effectlink.pendingValues = sprite.texCoordData;
                                         iteratorDirty = true;
@@ -452,10 +454,10 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                             } else if (drawlink instanceof DeferredTextUpdate)
                             {
                                 DeferredTextUpdate glsprite = (DeferredTextUpdate) drawlink;
-                                BatchedSprite batchedSprite = (BatchedSprite) glsprite.target;
+                                TextLabel batchedSprite = (TextLabel) glsprite.target;
                                 BatchSlot batch = lastBatch;
-                                if (batch == null || batchedSprite.textureHandle != batch.textureId || glsprite.layer != batch.layer || glsprite.rotation != batch.rotation || batchedSprite.flipped != batch.flipped)
-                                    batch = findBatch(batchedSprite.texture, glsprite.rotation, glsprite.layer, batchedSprite.flipped);
+                                if (batch == null || batchedSprite.textureHandle != batch.textureId || glsprite.layer != batch.layer || glsprite.rotation != batch.rotation || batchedSprite.mirrored != batch.flipped)
+                                    batch = findBatch(batchedSprite.texture, glsprite.rotation, glsprite.layer, batchedSprite.mirrored);
                                 if (batch != null)
                                 {
                                     lastBatch = batch;
@@ -470,11 +472,11 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                         batch.prev = head;
                                     }
                                     batch.mode = batchedSprite.mode;
-                                    batch.startX = glsprite.startX;
-                                    batch.startY = glsprite.startY;
-                                    batch.endX = glsprite.endX;
-                                    batch.endY = glsprite.endY;
+                                    batch.positionX = glsprite.positionX;
+                                    batch.positionY = glsprite.positionY;
                                     batch.scale = glsprite.scale;
+                                    batch.scaleY = glsprite.scaleY;
+                                    batch.positionZ = glsprite.positionZ;
                                     batch.alpha = batchedSprite.alpha;
                                     iteratorDirty = true;
                                     batchedSprite.drawBatched(batch, this, instancedShader);
@@ -483,7 +485,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                     break draw;
                                 }
                             } else
-                            if (drawlink instanceof PlainLink)
+                            if (drawlink instanceof VertexBatchUpdate)
                             {
                                 SceneNode plainTarget = (SceneNode) drawlink.target;
                                 plainTarget.render(plainTarget.mode != 1 ? instancedTintShader : instancedShader, this);
@@ -537,8 +539,8 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     
         }
         GLES20.glFlush();
-        GameResources resources = GameController.resources;
-        SlotCache slotcache = resources.assets;
+        GameContext resources = GameController.resources;
+        SlotCache slotcache = resources.ui;
         if (slotcache.dirty)
         {
             Context context = resources.activity;
@@ -547,7 +549,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             for (int slot = 0; slot < 768; slot++)
             {
                 Texture glresource = slotcache.slots[slot];
-                int resourceId = glresource.resourceId;
+                int resourceId = glresource.id;
                 // A resourceId of -1 marks an empty slot.
                 if (resourceId == -1 || glresource.loaded)
                     continue;
@@ -611,7 +613,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         GLES20.glViewport(0, 0, width, height);
         screenWidth = width;
         screenHeight = height;
-        ScreenSize size = GameController.resources.screen;
+        ScreenSize size = GameController.resources.gameState;
         size.width = width;
         size.height = height;
         float viewWidth = width;
@@ -629,7 +631,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         if (!gameController.stopRequested && !gameController.running)
         {
             Log.d("KARLO", "Game Start");
-            gameController.gameLoop.setListener(gameController.listener);
+            gameController.gameLoop.pushState(gameController.listener);
             gameController.thread = new Thread(gameController.gameLoop);
             gameController.thread.setName("Game");
             gameController.thread.start();

@@ -24,10 +24,10 @@ public final class GravityField extends TimedEntity {
 	public final void update2(long delta) {
 		ArrayList units = captured;
 		// Rotates both sprites.
-		if(body != null) body.rotation -= GameController.resources.soundPlayer.delta * 4;
+		if(body != null) body.rotation -= GameController.resources.clock.delta * 4;
 		// Both rotation rates scale with the frame delta; the secondary sprite turns four times
 		// faster.
-		if(secondarySprite != null) secondarySprite.rotation -= GameController.resources.soundPlayer.delta * 16;
+		if(secondarySprite != null) secondarySprite.rotation -= GameController.resources.clock.delta * 16;
 
 		// Affects all units regardless of enabled state.
 		ArrayList entities = world.objectManager.entities;
@@ -37,14 +37,14 @@ public final class GravityField extends TimedEntity {
 			if(e == null || e.body == null) continue;
 
 			// The field sits at the origin, so an entity's position is its offset from the center.
-			float distanceX = e.body.x, distanceY = e.body.y;
+			float distanceX = e.body.positionX, distanceY = e.body.positionY;
 			float distance = (float) Math.sqrt(distanceX * distanceX + distanceY * distanceY);
 
 			// Only works within the field's range. Invulnerable ships are not affected.
 			if(distance > 1024 || distance < 10 || unit != null && unit.invulnerable) continue;
 			
 			// We get the normalized translation vector to apply.
-			distanceX = e.body.x / distance; distanceY = e.body.y / distance;
+			distanceX = e.body.positionX / distance; distanceY = e.body.positionY / distance;
 			// Changes the speed with every cycle of this method as it gets close to the center.
 			float speed = 1024 - distance;
 			// And attract more projectiles than ships.
@@ -66,7 +66,7 @@ public final class GravityField extends TimedEntity {
 	                    statsOwner.active = false; statsOwner.ai.reset();
 	                    statsOwner.disableCollision();
 	                    statsOwner.movement.speed = 0;
-	                    statsOwner.spawnTime = GameController.resources.soundPlayer.maxDelta;
+	                    statsOwner.spawnTime = GameController.resources.clock.maxDelta;
 	                    units.add(e);
                     }
                 } else
@@ -74,15 +74,15 @@ public final class GravityField extends TimedEntity {
             }
 
             // Applies the speed value to the movement.
-            e.body.x -= distanceX * speed; e.body.y -= distanceY * speed;
+            e.body.positionX -= distanceX * speed; e.body.positionY -= distanceY * speed;
 
             // If this is a projectile, changes its angle.
 			if(e instanceof Projectile) {
 				Projectile proj = (Projectile) e;
-				float fps = GameController.resources.soundPlayer.delta;
+				float fps = GameController.resources.clock.delta;
 	            // Velocity is rebuilt from the last position and the pulled one, so the projectile
 	            // turns along its new path.
-	            proj.velocityX = (proj.lastX - proj.body.x) / fps; proj.velocityY = (proj.lastY - proj.body.y) / fps;
+	            proj.velocityX = (proj.lastX - proj.body.positionX) / fps; proj.velocityY = (proj.lastY - proj.body.positionY) / fps;
 	            proj.body.rotation = GameUtil.angleTo(proj.velocityX, proj.velocityY);
 	            proj.startAngle = proj.body.rotation;
 			}
@@ -102,11 +102,11 @@ public final class GravityField extends TimedEntity {
 						ShipEntity ship = (ShipEntity) e;
 						ship.targeting.count = 0;
 						ship.targeting.index = 0;
-	                    ship.onDestroyed();
+	                    ship.notifyListeners();
 					}
 					e.enabled = true;
 				}
-                e.body.rotation -= GameController.resources.soundPlayer.delta * 6;
+                e.body.rotation -= GameController.resources.clock.delta * 6;
 			} else
 				units.remove(i);
 		}

@@ -15,7 +15,7 @@ public final class HeracMission extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendField(new StringBuilder(), this.requiredLevel, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredLevel, "@", "V1;");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class HeracMission extends Mission implements ResponseListener {
         int index1 = data.indexOf(';');
         // Reads the first '@' field after the first ';'. Malformed data throws
         // NumberFormatException.
-        this.requiredLevel = Integer.parseInt(UiHelpers.extractSaveSection(1, index1, index1, 1, data).split("@")[0]);
+        this.requiredLevel = Integer.parseInt(UiHelpers.parseSubstring(1, index1, index1, 1, data).split("@")[0]);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class HeracMission extends Mission implements ResponseListener {
         GalacticGameScene ownerGame = owner.game;
 
         if (ownerGame.playerState.currentStage.id != 4) return false;
-        if (!overview.viewState.planet.planetName.equals("Herac")) return false;
+        if (!overview.viewState.config.planetName.equals("Herac")) return false;
 
         // Mission 36 is enabled only if present, and it must be a BountyTask.
         Mission bountyMission = owner.getMission(36);
@@ -57,11 +57,11 @@ public final class HeracMission extends Mission implements ResponseListener {
             entry.text = lines[i];
             entry.kind = 1;
             if (i == lines.length - 1) {
-                entry.sprite = ShipCatalog.altMeshH2;
-                entry.uvs = ShipCatalog.altUvI2;
+                entry.portrait = ShipCatalog.altMeshH2;
+                entry.portraitUvs = ShipCatalog.altUvI2;
             } else if (i >= 1) {
-                entry.sprite = ShipCatalog.altMeshL2;
-                entry.uvs = ShipCatalog.altUvM2;
+                entry.portrait = ShipCatalog.altMeshL2;
+                entry.portraitUvs = ShipCatalog.altUvM2;
             }
         }
 
@@ -70,14 +70,14 @@ public final class HeracMission extends Mission implements ResponseListener {
         Planet targetPlanet = ownerGame.playerState.findCharacterByName("Bounty");
 
         Mission4 mission = new Mission4(1);
-        mission.itemName = "";
-        mission.progress = 0;
-        mission.slot = -1;
-        mission.missionId = this.missionId;
-        mission.rewardItem = null;
-        mission.level = targetSector.level;
-        mission.triggerStamp = targetPlanet.planetType;
-        mission.targetIndex = -1;
+        mission.manifest = "";
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = this.missionId;
+        mission.faction = null;
+        mission.systemId = targetSector.level;
+        mission.triggerStage = targetPlanet.planetType;
+        mission.targetItem = -1;
         mission.quantity = 0;
         mission.failMessage = "";
         mission.failMessageAlt = "";

@@ -13,7 +13,7 @@ public final class HeracTransportMission extends Mission implements ResponseList
     @Override
     public final String toSaveString() {
         // Only sectorX is saved. load reads it back as the first @-separated field.
-        return UiHelpers.joinSaveString(
+        return UiHelpers.appendIntAndConcat(
         new StringBuilder(), sectorX, "@", "V1;");
     }
 
@@ -48,8 +48,8 @@ public final class HeracTransportMission extends Mission implements ResponseList
             dialog.text = lines[i];
             dialog.kind = 1;
             if (i >= 0) {
-                dialog.sprite = ShipCatalog.athenaPortraitSprite;
-                dialog.uvs = ShipCatalog.athenaPortraitUvs;
+                dialog.portrait = ShipCatalog.athenaPortraitSprite;
+                dialog.portraitUvs = ShipCatalog.athenaPortraitUvs;
             }
         }
         String transportItem = GameController.resources.activity.getString(R.string.storymission34_transportitem);

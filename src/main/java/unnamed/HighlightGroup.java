@@ -23,7 +23,7 @@ public final class HighlightGroup implements TimeListener {
    @Override
    public final void onTime(long delta) {
       for (int i = 0; i < this.children.size(); i++) {
-         ((SpriteNode) this.children.get(i)).update(delta);
+         ((SpriteNode) this.children.get(i)).onTime(delta);
       }
 
       this.animator.onTime(delta);
@@ -34,13 +34,13 @@ public final class HighlightGroup implements TimeListener {
       // 0.2.
       int color = GameUtil.packRgb(50, 100, 137);
       SpriteNode left = this.leftButton;
-      left.visible = highlighted ? color : -1;
+      left.color = highlighted ? color : -1;
       SpriteNode center = this.centerButton;
-      center.visible = highlighted ? color : -1;
+      center.color = highlighted ? color : -1;
       SpriteNode right = this.rightButton;
-      right.visible = highlighted ? color : -1;
+      right.color = highlighted ? color : -1;
       SpriteNode extra = this.extraButton;
-      extra.visible = !highlighted ? -1 : color;
+      extra.color = !highlighted ? -1 : color;
       left.alpha = highlighted ? 1.0F : 0.2F;
       center.alpha = highlighted ? 1.0F : 0.2F;
       right.alpha = highlighted ? 1.0F : 0.2F;

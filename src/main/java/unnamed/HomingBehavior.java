@@ -14,13 +14,13 @@ public final class HomingBehavior extends AiBehavior {
 	}
 
 	@Override
-	public final void onInit() { }
+	public final void onStart() { }
 
 	@Override
-	public final void onExit() { }
+	public final void onStop() { }
 
 	@Override
-	public final void onDestroy() { }
+	public final void onResume() { }
 
 	@Override
 	public final void onPause() { }
@@ -36,15 +36,15 @@ public final class HomingBehavior extends AiBehavior {
 		// A tied ship follows its aggressive target.
 		if(controller.ship.isPlayerTarget && controller.ship.target != null && controller.ship.target.aggressive) {
 			// A tied ship is pinned to its target, offset by bankAngle and pitchAngle.
-			controller.ship.body.x = controller.ship.target.body.x + controller.ship.bankAngle;
-			controller.ship.body.y = controller.ship.target.body.y + controller.ship.pitchAngle;
+			controller.ship.body.positionX = controller.ship.target.body.positionX + controller.ship.bankAngle;
+			controller.ship.body.positionY = controller.ship.target.body.positionY + controller.ship.pitchAngle;
 			// Setting the previous position to the new one leaves no movement step between them.
-			ms.prevX = controller.ship.body.x; ms.prevY = controller.ship.body.y;
+			ms.prevX = controller.ship.body.positionX; ms.prevY = controller.ship.body.positionY;
 			ms.speed = 0;
 			// The ship stays invulnerable for as long as its target does.
 			if(!controller.ship.target.invulnerable) {
 				controller.ship.invulnerable = false;
-				controller.reset();
+				controller.finish();
 				return;
 			}
 			return;
@@ -53,24 +53,24 @@ public final class HomingBehavior extends AiBehavior {
 		if(ms.speed <= 2) {
 			// Ends the behavior once slowed down.
 			controller.ship.invulnerable = false;
-			controller.reset();
+			controller.finish();
 		}
 	}
 	
 	@Override
-	public final void steerToward() {
+	public final void onAttach() {
 		controller.ship.invulnerable = true;
 
 		SpriteNode playerM = controller.ship.body;
-		float targetX = playerM.x;
-		float targetY = playerM.y;
+		float targetX = playerM.positionX;
+		float targetY = playerM.positionY;
 	    // At the origin this is 0. The divisions then give NaN, the loop test never passes, and
 	    // the 1000-step cap sets speed 91.
 	    float vectorDistance = (float) Math.sqrt(targetX * targetX + targetY * targetY);
 
 		// Heading pointing back towards the origin.
 	    playerM = controller.ship.body;
-	    float distance = GameUtil.angleTo(playerM.x, playerM.y);
+	    float distance = GameUtil.angleTo(playerM.positionX, playerM.positionY);
 	    // Heading from the ship's position, turned half a circle.
 	    float distance2 = distance - 180;
 	    
@@ -78,7 +78,7 @@ public final class HomingBehavior extends AiBehavior {
 		float targetX2 = targetX / vectorDistance * index + controller.ship.bankAngle;
 		float targetY2 = targetY / vectorDistance * index + controller.ship.pitchAngle;
 		playerM = controller.ship.body;
-		float distance3 = GameUtil.angleTo(playerM.x - targetX2, playerM.y - targetY2);
+		float distance3 = GameUtil.angleTo(playerM.positionX - targetX2, playerM.positionY - targetY2);
 		
 		// Moves the aim point along the heading with a growing speed until it lies outside the ship's current radius.
 		double angle = Math.PI / 180 * distance2;

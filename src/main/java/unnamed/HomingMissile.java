@@ -196,14 +196,14 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                }
             } else {
                SpriteNode missileBody = this.body;
-               ShipEntity hit = owner.game.collisions.findShipAt(missileBody.positionX, missileBody.positionY, owner, false);
+               ShipEntity hit = owner.game.particleSystem.findShipAt(missileBody.positionX, missileBody.positionY, owner, false);
                if (hit != null) {
                   boolean friendly;
                   if (owner.faction != null) {
                      Faction hitFaction = hit.faction;
                      // A same-faction ship that is not the owner's current target gets the
                      // friendly factors of 1.0.
-                     if (hitFaction != null && owner.faction.id == hitFaction.id && owner.targeting.current != hit) {
+                     if (hitFaction != null && owner.faction.id == hitFaction.id && owner.targeting.target != hit) {
                         friendly = true;
                      } else {
                         friendly = false;
@@ -222,10 +222,10 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                   hit.stats.setTransform(friendly ? 1.0F : missileSpec.alpha, friendly ? 1.0F : missileSpec.timeScale, 0.0F, 0.0F, relativeX * cos - relativeY * sin, relativeY * cos + relativeX * sin);
                   if (missileSpec.kind == 2 && !friendly) {
                      // kind 2 drains 50 power from non-friendly ships, with a floor of zero.
-                     hit.powerSystem.progress = Math.max(0.0F, hit.powerSystem.progress - 50.0F);
+                     hit.powerSystem.energy = Math.max(0.0F, hit.powerSystem.energy - 50.0F);
                   }
 
-                  hit.targeting.setSource(owner);
+                  hit.targeting.refresh(owner);
                   this.hitTarget = hit;
                   GalacticGameScene gameScene = this.scene;
                   // Once locked, every later call only sets enabled.
@@ -249,7 +249,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                      // 1.0.
                      if (struck != null && struck.stats.fraction >= 1.0F) {
                         TimedEmitter shieldBurst = ObjectPool.getInstance().next();
-                        shieldBurst.reset(context.ui.loadTexture(R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, missileSpec.progress * 2.0F, random.nextInt(360), 40L, 160L, 3);
+                        shieldBurst.reset(context.ui.findSlot(R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, missileSpec.progress * 2.0F, random.nextInt(360), 40L, 160L, 3);
                         SpriteNode burstBody = shieldBurst.body;
                         burstBody.visible = true;
                         burstBody.layer = 7;

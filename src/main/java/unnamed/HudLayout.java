@@ -12,29 +12,29 @@ import java.util.ArrayList;
 public final class HudLayout {
     public ArrayList elements;
     public TextSprite statusLabel;
-    public Button throttleButton;
-    public Button topButton;
-    public Button bottomButton;
-    public Button fireButton;
+    public TouchSlider throttleButton;
+    public TouchSlider topButton;
+    public TouchSlider bottomButton;
+    public TouchSlider fireButton;
     public boolean visible;
-    public Button boostButton;
-    public Button cancelButton;
-    public Button dockButton;
+    public TouchSlider boostButton;
+    public TouchSlider cancelButton;
+    public TouchSlider dockButton;
     public ToggleButton mapButton;
-    public Button alphaLeft;
-    public Button alphaMid;
-    public Button alphaRight;
-    public Button alphaTop;
-    public Button alphaLow;
-    public Button alphaFar;
-    public Button alphaEdge;
-    public Button alphaCenter;
-    public Button iconLeft;
-    public Button iconRight;
-    public EnergyBars energyBars;
-    public Button autopilotButton;
+    public TouchSlider alphaLeft;
+    public TouchSlider alphaMid;
+    public TouchSlider alphaRight;
+    public TouchSlider alphaTop;
+    public TouchSlider alphaLow;
+    public TouchSlider alphaFar;
+    public TouchSlider alphaEdge;
+    public TouchSlider alphaCenter;
+    public TouchSlider iconLeft;
+    public TouchSlider iconRight;
+    public MessageTicker energyBars;
+    public TouchSlider autopilotButton;
     public TextSprite autopilotLabel;
-    public TargetMarker targetMarker;
+    public StatusBars targetMarker;
     public TargetPanel targetPanel;
     public PowerBars powerBars;
     public DockPanel dockPanel;
@@ -71,13 +71,13 @@ public final class HudLayout {
 
     /**
      * Creates every HUD widget and appends most of them to elements. elements is never cleared
-     * here, so a second call adds a second set. elements, Game.context and gameState.hud must all
+     * here, so a second call adds a second set. elements, GameController.resources and gameState.hud must all
      * be non-null.
      */
     public final void buildHud(GalacticGameScene gameState) {
         ArrayList list = elements;
-        GameContext context = Game.context;
-        UiScale screenInfo = context.screenInfo;
+        GameContext context = GameController.resources;
+        UiScale screenInfo = context.missions;
         // Most sizes derive from scaleX. Scale 400 gives groupSize 160, big button 266.7, button
         // 80, dock button 88.9, left column 560 and spacing 200. When enlarged these become 180,
         // 333.3, 100, 111.1, 700 and 250.
@@ -93,7 +93,7 @@ public final class HudLayout {
         float spacing;
         // Large screens get bigger controls unless the player turned that off
         if (screenInfo.diagonal >= 7.0F) {
-            SharedPreferences preferences = Game.preferences;
+            SharedPreferences preferences = GameController.preferences;
             // A null preferences object reads as 0, so a large screen is enlarged unless the
             // stored value is exactly 2.
             if ((preferences != null ? preferences.getInt("SettingLargerUI2", 0) : 0) != 2) {
@@ -118,15 +118,15 @@ public final class HudLayout {
         group.size = (int) groupSize;
         Sprite3 backBuilder = new Sprite3();
         backBuilder.mirrored = true;
-        backBuilder.width = bigButtonSize;
-        backBuilder.height = bigButtonSize;
+        backBuilder.scale = bigButtonSize;
+        backBuilder.scaleY = bigButtonSize;
         backBuilder.pivotY = backBuilder.pivotX = group.size;
-        backBuilder.zOrder = 4000.0F;
+        backBuilder.positionZ = 4000.0F;
         backBuilder.layer = 2;
-        backBuilder.pickable = true;
+        backBuilder.cameraSpace = true;
         backBuilder.alpha = 0.6F;
         backBuilder.visible = true;
-        backBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas));
+        backBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas));
         float[] backUvs = new float[12];
         GameUtil.fillTileUvsRows(0, 512, 256, backUvs);
         backBuilder.setTexCoords(backUvs);
@@ -134,20 +134,20 @@ public final class HudLayout {
         Sprite3 frameBuilder = new Sprite3();
         frameBuilder.mirrored = true;
         float halfGroupSize = group.size / 2.0F;
-        frameBuilder.height = frameBuilder.width = halfGroupSize + 50.0F;
+        frameBuilder.scaleY = frameBuilder.scale = halfGroupSize + 50.0F;
         frameBuilder.pivotX = halfGroupSize;
         frameBuilder.pivotY = halfGroupSize;
-        frameBuilder.zOrder = 4010.0F;
+        frameBuilder.positionZ = 4010.0F;
         frameBuilder.layer = 2;
         frameBuilder.visible = true;
-        frameBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas));
+        frameBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas));
         float[] frameUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 128, frameUvs);
         frameBuilder.setTexCoords(frameUvs);
         (group.frameChild = frameBuilder.getChild(8)).enabled = false;
         list.add(this.rootGroup);
-        Button throttle = this.throttleButton = new Button();
-        Texture throttleTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider throttle = this.throttleButton = new TouchSlider();
+        Texture throttleTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] throttleUvs = new float[12];
         GameUtil.fillTileUvsRows(6, 512, 128, throttleUvs);
         // The throttle, fire and boost buttons share this row height. Fire and boost step in from
@@ -156,35 +156,35 @@ public final class HudLayout {
         throttle.setup(throttleTexture, throttleUvs, leftColumnX, lowRowY, buttonSize, buttonSize);
         throttleButton.dragging = true;
         list.add(throttleButton);
-        Button top = this.topButton = new Button();
-        Texture topTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider top = this.topButton = new TouchSlider();
+        Texture topTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] topUvs = new float[12];
         GameUtil.fillTileUvsRows(8, 512, 128, topUvs);
         // The top button is stacked above the low row by the big button plus the group size.
         top.setup(topTexture, topUvs, spacing, bigButtonSize + groupSize + lowRowY, buttonSize, buttonSize);
         topButton.dragging = false;
         list.add(topButton);
-        Button bottom = this.bottomButton = new Button();
-        Texture bottomTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider bottom = this.bottomButton = new TouchSlider();
+        Texture bottomTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] bottomUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 128, bottomUvs);
-        bottom.setup(bottomTexture, bottomUvs, context.screenSize.width - spacing, spacing, buttonSize, buttonSize);
+        bottom.setup(bottomTexture, bottomUvs, context.gameState.width - spacing, spacing, buttonSize, buttonSize);
         bottomButton.dragging = true;
         list.add(bottomButton);
-        Button fire = this.fireButton = new Button();
-        Texture fireTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider fire = this.fireButton = new TouchSlider();
+        Texture fireTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] fireUvs = new float[12];
         GameUtil.fillTileUvsRows(9, 512, 128, fireUvs);
-        float screenWidth = context.screenSize.width;
+        float screenWidth = context.gameState.width;
         float doubleSpacing = spacing * 2.0F;
         fire.setup(fireTexture, fireUvs, screenWidth - doubleSpacing, lowRowY, buttonSize, buttonSize);
         fireButton.dragging = true;
         list.add(fireButton);
-        Button boost = this.boostButton = new Button();
-        Texture boostTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider boost = this.boostButton = new TouchSlider();
+        Texture boostTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] boostUvs = new float[12];
         GameUtil.fillTileUvsRows(13, 512, 128, boostUvs);
-        float boostScreenWidth = context.screenSize.width;
+        float boostScreenWidth = context.gameState.width;
         float tripleSpacing = spacing * 3.0F;
         boost.setup(boostTexture, boostUvs, boostScreenWidth - tripleSpacing, lowRowY, buttonSize, buttonSize);
         boostButton.enabled = false;
@@ -194,36 +194,36 @@ public final class HudLayout {
         map.pressed = false;
         map.locked = false;
         this.mapButton = map;
-        Texture mapTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        Texture mapTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] mapUvs = new float[12];
         GameUtil.fillTileUvsRows(3, 512, 128, mapUvs);
         // doubleSpacing is reused here as the map button's height, one spacing above the bottom
         // button at the same x.
-        map.setup(mapTexture, mapUvs, context.screenSize.width - spacing, doubleSpacing, buttonSize, buttonSize);
+        map.setup(mapTexture, mapUvs, context.gameState.width - spacing, doubleSpacing, buttonSize, buttonSize);
         list.add(this.mapButton);
-        Button cancel = this.cancelButton = new Button();
-        Texture cancelTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider cancel = this.cancelButton = new TouchSlider();
+        Texture cancelTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] cancelUvs = new float[12];
         GameUtil.fillTileUvsRows(7, 512, 128, cancelUvs);
-        cancel.setup(cancelTexture, cancelUvs, context.screenSize.width - doubleSpacing, spacing * 1.7F, buttonSize, buttonSize);
+        cancel.setup(cancelTexture, cancelUvs, context.gameState.width - doubleSpacing, spacing * 1.7F, buttonSize, buttonSize);
         list.add(this.cancelButton);
-        Button dock = this.dockButton = new Button();
-        Texture dockTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
+        TouchSlider dock = this.dockButton = new TouchSlider();
+        Texture dockTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] dockUvs = new float[12];
         GameUtil.fillTileUvsRows(10, 512, 128, dockUvs);
-        float centerX = context.screenSize.width / 2.0F;
+        float centerX = context.gameState.width / 2.0F;
         float quarterScale = scale * 0.25F;
         dock.setup(dockTexture, dockUvs, centerX, quarterScale, dockButtonSize, dockButtonSize);
         dockButton.dragging = true;
         list.add(dockButton);
-        Button left = new Button();
+        TouchSlider left = new TouchSlider();
         this.alphaLeft = left;
         left.defaultValue = 1.0F;
-        Texture leftTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture leftTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] leftUvs = new float[12];
         GameUtil.fillTileUvs(12, 512, 128, 64, leftUvs);
         float nearX = scale * 0.35F;
-        float screenHeight = context.screenSize.height;
+        float screenHeight = context.gameState.height;
         float panelMargin = scale * 0.15F;
         float panelWidth = scale / 4.0F;
         float eighthScale = scale / 8.0F;
@@ -233,92 +233,92 @@ public final class HudLayout {
         alphaLeft.sprite.anchor = 1;
         alphaLeft.enabled = false;
         list.add(alphaLeft);
-        Button right = new Button();
+        TouchSlider right = new TouchSlider();
         this.alphaRight = right;
         right.defaultValue = 1.0F;
-        Texture rightTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture rightTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] rightUvs = new float[12];
         GameUtil.fillTileUvs(15, 512, 128, 64, rightUvs);
         float farX = scale * 1.0F;
-        right.setup(rightTexture, rightUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
+        right.setup(rightTexture, rightUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
         alphaRight.sprite.anchor = 1;
         alphaRight.enabled = false;
         list.add(alphaRight);
-        Button mid = new Button();
+        TouchSlider mid = new TouchSlider();
         this.alphaMid = mid;
         mid.defaultValue = 1.0F;
-        Texture midTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture midTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] midUvs = new float[12];
         GameUtil.fillTileUvs(16, 512, 128, 64, midUvs);
-        mid.setup(midTexture, midUvs, nearX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
+        mid.setup(midTexture, midUvs, nearX, context.gameState.height - panelMargin, panelWidth, eighthScale);
         alphaMid.sprite.anchor = 1;
         alphaMid.enabled = false;
         list.add(alphaMid);
-        Button topPanel = new Button();
+        TouchSlider topPanel = new TouchSlider();
         this.alphaTop = topPanel;
         topPanel.defaultValue = 1.0F;
-        Texture topPanelTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture topPanelTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] topPanelUvs = new float[12];
         GameUtil.fillTileUvs(17, 512, 128, 64, topPanelUvs);
-        topPanel.setup(topPanelTexture, topPanelUvs, nearX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
+        topPanel.setup(topPanelTexture, topPanelUvs, nearX, context.gameState.height - panelMargin, panelWidth, eighthScale);
         alphaTop.sprite.anchor = 1;
         alphaTop.enabled = false;
         list.add(alphaTop);
-        Button low = new Button();
+        TouchSlider low = new TouchSlider();
         this.alphaLow = low;
         low.defaultValue = 1.0F;
-        Texture lowTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture lowTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] lowUvs = new float[12];
         GameUtil.fillTileUvs(18, 512, 128, 64, lowUvs);
-        low.setup(lowTexture, lowUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
+        low.setup(lowTexture, lowUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
         alphaLow.sprite.anchor = 1;
         alphaLow.enabled = false;
         list.add(alphaLow);
-        Button far = new Button();
+        TouchSlider far = new TouchSlider();
         this.alphaFar = far;
         far.defaultValue = 1.0F;
-        Texture farTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture farTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] farUvs = new float[12];
         GameUtil.fillTileUvs(19, 512, 128, 64, farUvs);
-        far.setup(farTexture, farUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
+        far.setup(farTexture, farUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
         alphaFar.sprite.anchor = 1;
         alphaFar.enabled = false;
         list.add(alphaFar);
-        Button edge = new Button();
+        TouchSlider edge = new TouchSlider();
         this.alphaEdge = edge;
         edge.defaultValue = 1.0F;
-        Texture edgeTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture edgeTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] edgeUvs = new float[12];
         GameUtil.fillTileUvs(14, 512, 128, 64, edgeUvs);
-        edge.setup(edgeTexture, edgeUvs, farX, context.screenSize.height - panelMargin, panelWidth, eighthScale);
+        edge.setup(edgeTexture, edgeUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
         alphaEdge.sprite.anchor = 1;
         alphaEdge.enabled = false;
         list.add(alphaEdge);
-        Button center = new Button();
+        TouchSlider center = new TouchSlider();
         this.alphaCenter = center;
         center.defaultValue = 1.0F;
-        Texture centerTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture centerTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] centerUvs = new float[12];
         GameUtil.fillTileUvs(13, 512, 128, 64, centerUvs);
-        ScreenSize centerScreen = context.screenSize;
+        ScreenSize centerScreen = context.gameState;
         // alphaCenter mirrors nearX from the right edge and is the only alpha button enabled at
         // start.
         center.setup(centerTexture, centerUvs, centerScreen.width - nearX, centerScreen.height - panelMargin, panelWidth, eighthScale);
         alphaCenter.sprite.anchor = 1;
         alphaCenter.enabled = true;
         list.add(alphaCenter);
-        Button leftIcon = new Button();
+        TouchSlider leftIcon = new TouchSlider();
         this.iconLeft = leftIcon;
         leftIcon.defaultValue = 0.3F;
         leftIcon.activeValue = 0.5F;
-        Texture leftIconTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.action_icons);
+        Texture leftIconTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.action_icons);
         float[] leftIconUvs = new float[12];
         GameUtil.fillTileUvsRows(13, 256, 64, leftIconUvs);
         // iconLeft and iconRight are placed relative to alphaCenter's sprite, so alphaCenter must
         // be set up first. Moving its setup below this point would read an unset sprite.
         SpriteNode leftAnchor = this.alphaCenter.sprite;
-        float leftIconX = leftAnchor.positionX - (scale * 0.3F + leftAnchor.width);
-        float iconY = context.screenSize.height - panelMargin;
+        float leftIconX = leftAnchor.positionX - (scale * 0.3F + leftAnchor.scale);
+        float iconY = context.gameState.height - panelMargin;
         float iconSize = scale * 0.08F;
         leftIcon.setup(leftIconTexture, leftIconUvs, leftIconX, iconY, iconSize, iconSize);
         iconLeft.sprite.anchor = 1;
@@ -326,21 +326,21 @@ public final class HudLayout {
         iconLeft.offsetY = panelMargin;
         iconLeft.enabled = true;
         list.add(iconLeft);
-        Button rightIcon = new Button();
+        TouchSlider rightIcon = new TouchSlider();
         this.iconRight = rightIcon;
         rightIcon.defaultValue = 0.3F;
         rightIcon.activeValue = 0.5F;
-        Texture rightIconTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
+        Texture rightIconTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] rightIconUvs = new float[12];
         GameUtil.fillTileUvsRows(255, 256, 16, rightIconUvs);
         SpriteNode rightAnchor = this.alphaCenter.sprite;
-        rightIcon.setup(rightIconTexture, rightIconUvs, rightAnchor.positionX - (scale * 0.6F + rightAnchor.width), context.screenSize.height - panelMargin, iconSize, iconSize);
+        rightIcon.setup(rightIconTexture, rightIconUvs, rightAnchor.positionX - (scale * 0.6F + rightAnchor.scale), context.gameState.height - panelMargin, iconSize, iconSize);
         iconRight.sprite.anchor = 1;
         iconRight.offsetX = panelMargin;
         iconRight.offsetY = panelMargin;
         iconRight.enabled = true;
         list.add(iconRight);
-        EnergyBars bars = new EnergyBars();
+        MessageTicker bars = new MessageTicker();
         bars.names = new String[3];
         bars.timers = new int[3];
         bars.markers = new SpriteNode[3];
@@ -350,56 +350,56 @@ public final class HudLayout {
         colors[1] = GameUtil.rgb(50, 50, 50);
         colors[2] = GameUtil.rgb(90, 47, 1);
         bars.ids = colors;
-        UiScale barInfo = context.screenInfo;
+        UiScale barInfo = context.missions;
         float barScale = barInfo.scaleX;
         bars.pulse = barInfo.smallText * 2.9F;
-        bars.scale = context.screenSize.height - 150;
+        bars.scale = context.gameState.height - 150;
         for (int index = 0; index < 3; index++) {
             bars.timers[index] = 0;
             Sprite3 markerBuilder = new Sprite3();
-            markerBuilder.width = barScale * 1.0F + 10.0F;
+            markerBuilder.scale = barScale * 1.0F + 10.0F;
             float barTop = bars.scale;
             float pulse = bars.pulse;
             // Each marker is 1.25 pulse shorter than the one before. With screen height 1080 and
             // smallText 10, pulse is 29, giving heights 930, 893.75 and 857.5.
-            markerBuilder.height = barTop - pulse * 1.25F * index;
+            markerBuilder.scaleY = barTop - pulse * 1.25F * index;
             markerBuilder.pivotX = barScale * 1.1F;
             markerBuilder.pivotY = pulse / 2.0F;
-            markerBuilder.zOrder = 3990.0F;
+            markerBuilder.positionZ = 3990.0F;
             markerBuilder.layer = 1;
             markerBuilder.alpha = 0.6F;
-            markerBuilder.pickable = true;
+            markerBuilder.cameraSpace = true;
             markerBuilder.visible = true;
-            markerBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.white));
-            markerBuilder.tint = firstColor;
+            markerBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.white));
+            markerBuilder.color = firstColor;
             bars.markers[index] = markerBuilder.getChild(8);
-            ShipState2 labelBuilder = new ShipState2();
+            TextLabel labelBuilder = new TextLabel();
             labelBuilder.visible = true;
             labelBuilder.layer = 1;
-            labelBuilder.width = 30.0F;
-            labelBuilder.positionX = markerBuilder.height;
-            float fontScale = context.screenInfo.smallText + 1;
-            labelBuilder.fontScaleX = fontScale;
-            labelBuilder.fontScaleY = fontScale;
+            labelBuilder.scale = 30.0F;
+            labelBuilder.positionX = markerBuilder.scaleY;
+            float fontScale = context.missions.smallText + 1;
+            labelBuilder.scale = fontScale;
+            labelBuilder.scaleY = fontScale;
             labelBuilder.lineHeight = fontScale * 1.1F;
             // The label sits 15 above its marker in zOrder.
-            labelBuilder.zOrder = markerBuilder.zOrder + 15.0F;
+            labelBuilder.positionZ = markerBuilder.positionZ + 15.0F;
             labelBuilder.text = "";
-            labelBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+            labelBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
             bars.labels[index] = labelBuilder.getOrCreateCache(6);
         }
         energyBars = bars;
         list.add(bars);
-        ScreenSize markerScreen = context.screenSize;
+        ScreenSize markerScreen = context.gameState;
         float markerX = markerScreen.width / 2.0F;
         float markerY = markerScreen.height;
-        list.add(targetMarker = new TargetMarker(gameState, null, markerX, markerY));
+        list.add(targetMarker = new StatusBars(gameState, null, markerX, markerY));
         int grey = GameUtil.rgb(128, 128, 128);
         TargetPanel panel = new TargetPanel();
         panel.active = false;
         panel.scanned = false;
         panel.gameState = gameState;
-        float panelScale = context.screenInfo.scaleX;
+        float panelScale = context.missions.scaleX;
         float[] normalUvs = new float[12];
         GameUtil.fillTileUvsRows(32, 512, 32, normalUvs);
         panel.normalColors = normalUvs;
@@ -409,7 +409,7 @@ public final class HudLayout {
         GameUtil.fillTileUvsRows(34, 512, 32, new float[12]);
         float panelHalfWidth = panelScale / 2.5F;
         float emblemSize = panelScale * 0.1F;
-        float panelX = context.screenSize.width * 0.7F;
+        float panelX = context.gameState.width * 0.7F;
         float statusIconSize;
         // Snap the icon size to nearby texture sizes
         if (emblemSize > 60.0F && emblemSize < 68.0F) {
@@ -427,140 +427,140 @@ public final class HudLayout {
         if (statusIconSize > 14.0F && statusIconSize < 18.0F) {
             statusIconSize = 16.0F;
         }
-        float backgroundY = context.screenSize.height / 2.0F;
+        float backgroundY = context.gameState.height / 2.0F;
         Sprite3 backgroundBuilder = new Sprite3(true, panelX, backgroundY, panelHalfWidth, 10.0F, 3990.0F, 1, 0.6F, true, true);
-        backgroundBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
+        backgroundBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] backgroundUvs = new float[12];
         GameUtil.fillTileUvsRows(38, 512, 32, backgroundUvs);
         backgroundBuilder.setTexCoords(backgroundUvs);
-        backgroundBuilder.tint = 0;
+        backgroundBuilder.color = 0;
         panel.background = backgroundBuilder.getChild(8);
         float panelLeft = panelX - panelHalfWidth;
-        float statusIconY = context.screenSize.height / 2.0F;
+        float statusIconY = context.gameState.height / 2.0F;
         Sprite3 statusIconBuilder = new Sprite3(true, 0.9F * statusIconSize + panelLeft, statusIconY, statusIconSize, 10.0F, 3995.0F, 1, 1.0F, true, true);
-        statusIconBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
+        statusIconBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         statusIconBuilder.setTexCoords(normalUvs);
         panel.statusIcon = statusIconBuilder.getChild(6);
-        float emblemY = context.screenSize.height / 2.0F;
+        float emblemY = context.gameState.height / 2.0F;
         float emblemSpriteSize;
         Sprite3 emblemBuilder = new Sprite3(true, panelX + panelHalfWidth - emblemSize, emblemY, emblemSpriteSize = emblemSize * 0.9F, emblemSpriteSize, 4000.0F, 1, 1.0F, true, true);
-        emblemBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.faction_emblems_atlas));
+        emblemBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.faction_emblems_atlas));
         float[] emblemUvs = new float[12];
         GameUtil.fillTileUvsRows(1, 256, 64, emblemUvs);
         emblemBuilder.setTexCoords(emblemUvs);
         panel.factionEmblem = emblemBuilder.getChild(6);
-        float barBackgroundY = context.screenSize.height / 2.0F;
+        float barBackgroundY = context.gameState.height / 2.0F;
         float barWidth = panelHalfWidth * 0.9F;
         Sprite3 barBackgroundBuilder = new Sprite3(true, panelX, barBackgroundY, barWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
-        barBackgroundBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
+        barBackgroundBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] barBackgroundUvs = new float[12];
         GameUtil.fillTileUvsRows(36, 512, 32, barBackgroundUvs);
         barBackgroundBuilder.setTexCoords(barBackgroundUvs);
         panel.barBackground = barBackgroundBuilder.getChild(5);
-        float barFillY = context.screenSize.height / 2.0F;
+        float barFillY = context.gameState.height / 2.0F;
         Sprite3 barFillBuilder = new Sprite3(true, panelX, barFillY, barWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
-        barFillBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
+        barFillBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] barFillUvs = new float[12];
         GameUtil.fillTileUvsRows(36, 512, 32, barFillUvs);
         barFillBuilder.setTexCoords(barFillUvs);
         panel.barFill = barFillBuilder.getChild(5);
         float textX = statusIconSize * 0.8F + panelLeft;
-        ShipState2 nameBuilder = new ShipState2();
+        TextLabel nameBuilder = new TextLabel();
         nameBuilder.visible = true;
         nameBuilder.layer = 1;
-        nameBuilder.width = textX;
+        nameBuilder.scale = textX;
         nameBuilder.positionX = 0.0F;
-        float nameFont = context.screenInfo.smallText;
-        nameBuilder.fontScaleX = nameFont;
-        nameBuilder.fontScaleY = nameFont;
+        float nameFont = context.missions.smallText;
+        nameBuilder.scale = nameFont;
+        nameBuilder.scaleY = nameFont;
         nameBuilder.lineHeight = nameFont * 1.1F;
-        nameBuilder.zOrder = 4005.0F;
+        nameBuilder.positionZ = 4005.0F;
         panel.nameLabel = UiHelpers.createText(context.ui, com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white, nameBuilder, 5);
-        ShipState2 subtitleBuilder = new ShipState2();
+        TextLabel subtitleBuilder = new TextLabel();
         subtitleBuilder.visible = true;
         subtitleBuilder.layer = 1;
-        subtitleBuilder.width = textX;
+        subtitleBuilder.scale = textX;
         subtitleBuilder.positionX = 0.0F;
-        float subtitleFont = context.screenInfo.smallText;
-        subtitleBuilder.fontScaleX = subtitleFont;
-        subtitleBuilder.fontScaleY = subtitleFont;
+        float subtitleFont = context.missions.smallText;
+        subtitleBuilder.scale = subtitleFont;
+        subtitleBuilder.scaleY = subtitleFont;
         subtitleBuilder.lineHeight = subtitleFont * 1.1F;
-        subtitleBuilder.zOrder = 4005.0F;
-        subtitleBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+        subtitleBuilder.positionZ = 4005.0F;
+        subtitleBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
         subtitleBuilder.color = grey;
         panel.subtitleLabel = subtitleBuilder.getOrCreateCache(5);
-        ShipState2 configurationTitleBuilder = new ShipState2();
+        TextLabel configurationTitleBuilder = new TextLabel();
         configurationTitleBuilder.visible = true;
         configurationTitleBuilder.layer = 1;
-        configurationTitleBuilder.width = textX;
+        configurationTitleBuilder.scale = textX;
         configurationTitleBuilder.positionX = 0.0F;
-        float configurationTitleFont = context.screenInfo.smallText;
-        configurationTitleBuilder.fontScaleX = configurationTitleFont;
-        configurationTitleBuilder.fontScaleY = configurationTitleFont;
+        float configurationTitleFont = context.missions.smallText;
+        configurationTitleBuilder.scale = configurationTitleFont;
+        configurationTitleBuilder.scaleY = configurationTitleFont;
         configurationTitleBuilder.lineHeight = configurationTitleFont * 1.1F;
-        configurationTitleBuilder.zOrder = 4005.0F;
-        configurationTitleBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+        configurationTitleBuilder.positionZ = 4005.0F;
+        configurationTitleBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
         configurationTitleBuilder.text = context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_viewtarget_configuration_title);
         panel.configurationTitle = configurationTitleBuilder.getOrCreateCache(5);
-        ShipState2 configurationBuilder = new ShipState2();
+        TextLabel configurationBuilder = new TextLabel();
         configurationBuilder.visible = true;
         configurationBuilder.layer = 1;
-        configurationBuilder.width = textX;
+        configurationBuilder.scale = textX;
         configurationBuilder.positionX = 0.0F;
-        float configurationFont = context.screenInfo.smallText;
-        configurationBuilder.fontScaleX = configurationFont;
-        configurationBuilder.fontScaleY = configurationFont;
+        float configurationFont = context.missions.smallText;
+        configurationBuilder.scale = configurationFont;
+        configurationBuilder.scaleY = configurationFont;
         configurationBuilder.lineHeight = configurationFont * 1.1F;
-        configurationBuilder.zOrder = 4005.0F;
-        configurationBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+        configurationBuilder.positionZ = 4005.0F;
+        configurationBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
         configurationBuilder.color = grey;
         panel.configurationLabel = configurationBuilder.getOrCreateCache(5);
-        ShipState2 cargoTitleBuilder = new ShipState2();
+        TextLabel cargoTitleBuilder = new TextLabel();
         cargoTitleBuilder.visible = true;
         cargoTitleBuilder.layer = 1;
-        cargoTitleBuilder.width = textX;
+        cargoTitleBuilder.scale = textX;
         cargoTitleBuilder.positionX = 0.0F;
-        float cargoTitleFont = context.screenInfo.smallText;
-        cargoTitleBuilder.fontScaleX = cargoTitleFont;
-        cargoTitleBuilder.fontScaleY = cargoTitleFont;
+        float cargoTitleFont = context.missions.smallText;
+        cargoTitleBuilder.scale = cargoTitleFont;
+        cargoTitleBuilder.scaleY = cargoTitleFont;
         cargoTitleBuilder.lineHeight = cargoTitleFont * 1.1F;
-        cargoTitleBuilder.zOrder = 4005.0F;
-        cargoTitleBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+        cargoTitleBuilder.positionZ = 4005.0F;
+        cargoTitleBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
         cargoTitleBuilder.text = context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_viewtarget_cargo_title);
         panel.cargoTitle = cargoTitleBuilder.getOrCreateCache(5);
-        ShipState2 cargoBuilder = new ShipState2();
+        TextLabel cargoBuilder = new TextLabel();
         cargoBuilder.visible = true;
         cargoBuilder.layer = 1;
-        cargoBuilder.width = textX;
+        cargoBuilder.scale = textX;
         cargoBuilder.positionX = 0.0F;
-        float cargoFont = context.screenInfo.smallText;
-        cargoBuilder.fontScaleX = cargoFont;
-        cargoBuilder.fontScaleY = cargoFont;
+        float cargoFont = context.missions.smallText;
+        cargoBuilder.scale = cargoFont;
+        cargoBuilder.scaleY = cargoFont;
         cargoBuilder.lineHeight = cargoFont * 1.1F;
-        cargoBuilder.zOrder = 4005.0F;
-        cargoBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
+        cargoBuilder.positionZ = 4005.0F;
+        cargoBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
         cargoBuilder.wordWrap = true;
         cargoBuilder.maxWidth = panelHalfWidth * 2.0F;
         cargoBuilder.color = grey;
         panel.cargoLabel = cargoBuilder.getOrCreateCache(5);
         targetPanel = panel;
         list.add(panel);
-        Button autopilot = new Button();
+        TouchSlider autopilot = new TouchSlider();
         this.autopilotButton = autopilot;
         autopilot.defaultValue = 1.0F;
-        Texture autopilotTexture = context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
+        Texture autopilotTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
         float[] autopilotUvs = new float[12];
         GameUtil.fillTileUvs(3, 256, 256, 64, autopilotUvs);
-        autopilot.setup(autopilotTexture, autopilotUvs, context.screenSize.width / 2.0F, halfScale, scale / 2.0F, eighthScale);
+        autopilot.setup(autopilotTexture, autopilotUvs, context.gameState.width / 2.0F, halfScale, scale / 2.0F, eighthScale);
         SpriteNode autopilotSprite = autopilotButton.sprite;
         autopilotSprite.anchor = 1;
         autopilotButton.enabled = false;
-        ShipState2 disengageBuilder = GameUtil.createLabel(autopilotSprite.positionX, autopilotSprite.positionY, 9999.0F, context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_autopilot_disengage), -1);
-        disengageBuilder.zOrder = 4050.0F;
+        TextLabel disengageBuilder = GameUtil.createLabel(autopilotSprite.positionX, autopilotSprite.positionY, 9999.0F, context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_autopilot_disengage), -1);
+        disengageBuilder.positionZ = 4050.0F;
         disengageBuilder.wrapCenterH = true;
         autopilotLabel = disengageBuilder.getOrCreateCache(5);
-        ShipState2 statusBuilder = GameUtil.createLabel(context.screenSize.width / 2, scale * 0.1F, 9999.0F, "", -1);
-        statusBuilder.zOrder = 4050.0F;
+        TextLabel statusBuilder = GameUtil.createLabel(context.gameState.width / 2, scale * 0.1F, 9999.0F, "", -1);
+        statusBuilder.positionZ = 4050.0F;
         statusBuilder.wrapCenterH = true;
         statusBuilder.alpha = 0.15F;
         TextSprite status = statusBuilder.getOrCreateCache(5);
@@ -568,7 +568,7 @@ public final class HudLayout {
         status.enabled = false;
         list.add(status);
         Sprite3 shieldBuilder = new Sprite3(true, 0.0F, 0.0F, 256.0F, 256.0F, 4000.0F, 1, 1.0F, false, false);
-        shieldBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        shieldBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] shieldUvs = new float[12];
         GameUtil.fillTileUvsRows(3, 512, 256, shieldUvs);
         shieldBuilder.setTexCoords(shieldUvs);
@@ -577,13 +577,13 @@ public final class HudLayout {
         shield.enabled = false;
         list.add(shield);
         Sprite3 leftMarkerBuilder = new Sprite3(true, 0.0F, 0.0F, 16.0F, 16.0F, 4000.0F, 1, 1.0F, false, true);
-        leftMarkerBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        leftMarkerBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftMarkerUvs = new float[12];
         GameUtil.fillTileUvsRows(0, 512, 64, leftMarkerUvs);
         leftMarkerBuilder.setTexCoords(leftMarkerUvs);
         list.add(leftMarker = leftMarkerBuilder.getChild(5));
         Sprite3 rightMarkerBuilder = new Sprite3(true, 0.0F, 0.0F, 16.0F, 16.0F, 4000.0F, 1, 1.0F, false, true);
-        rightMarkerBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        rightMarkerBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] rightMarkerUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 64, rightMarkerUvs);
         rightMarkerBuilder.setTexCoords(rightMarkerUvs);
@@ -595,24 +595,24 @@ public final class HudLayout {
         gaugeSize = size;
         gaugeOffset = size * 1.5F;
         float gaugeMargin = Math.max(size / 2.0F, 32.0F);
-        ScreenSize shieldScreen = context.screenSize;
+        ScreenSize shieldScreen = context.gameState;
         float shieldX = shieldScreen.width / 2.0F + gaugeOffset;
         float shieldY = shieldScreen.height - gaugeMargin;
         float shieldSize = gaugeSize;
         // The half-height dials sit at zOrder 3950. That is below the 4000 used by the thin bars
         // placed at the same three x positions: centre - offset, centre, and centre + offset.
         Sprite3 shieldGaugeBuilder = new Sprite3(true, shieldX, shieldY, shieldSize, shieldSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
-        shieldGaugeBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        shieldGaugeBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] shieldGaugeUvs = new float[12];
         GameUtil.fillTileUvs(1, 512, 256, 128, shieldGaugeUvs);
         shieldGaugeBuilder.setTexCoords(shieldGaugeUvs);
         list.add(shieldGauge = shieldGaugeBuilder.getChild(8));
-        ScreenSize turnScreen = context.screenSize;
+        ScreenSize turnScreen = context.gameState;
         float turnX = turnScreen.width / 2.0F - gaugeOffset;
         float turnY = turnScreen.height - gaugeMargin;
         float turnSize = gaugeSize;
         Sprite3 turnBuilder = new Sprite3(true, turnX, turnY, turnSize, turnSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
-        turnBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        turnBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftGaugeUvs = new float[12];
         GameUtil.fillTileUvs(2, 512, 256, 128, leftGaugeUvs);
         // Both turn-gauge UV sets are kept so updateThrottleGauge can swap them without
@@ -623,52 +623,52 @@ public final class HudLayout {
         gaugeUvRight = rightGaugeUvs;
         turnBuilder.setTexCoords(gaugeUvLeft);
         list.add(turnGauge = turnBuilder.getChild(8));
-        ScreenSize boostScreen = context.screenSize;
+        ScreenSize boostScreen = context.gameState;
         float boostX = boostScreen.width / 2.0F;
         float boostY = boostScreen.height - gaugeMargin;
         float boostSize = gaugeSize;
         Sprite3 boostBuilder = new Sprite3(true, boostX, boostY, boostSize, boostSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
-        boostBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        boostBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] boostGaugeUvs = new float[12];
         GameUtil.fillTileUvs(3, 512, 256, 128, boostGaugeUvs);
         boostBuilder.setTexCoords(boostGaugeUvs);
         list.add(boostGauge = boostBuilder.getChild(8));
-        ScreenSize cargoScreen = context.screenSize;
+        ScreenSize cargoScreen = context.gameState;
         float cargoX = cargoScreen.width / 2.0F + gaugeOffset;
         float cargoY = cargoScreen.height - gaugeMargin;
         float cargoSize = gaugeSize;
         Sprite3 cargoGaugeBuilder = new Sprite3(true, cargoX, cargoY, cargoSize / 2.0F, cargoSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
-        cargoGaugeBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        cargoGaugeBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] cargoGaugeUvs = new float[12];
         GameUtil.fillTileUvsRows(19, 512, 32, cargoGaugeUvs);
         cargoGaugeBuilder.setTexCoords(cargoGaugeUvs);
         list.add(cargoGauge = cargoGaugeBuilder.getChild(6));
-        ScreenSize throttleScreen = context.screenSize;
+        ScreenSize throttleScreen = context.gameState;
         float throttleX = throttleScreen.width / 2.0F - gaugeOffset;
         float throttleY = throttleScreen.height - gaugeMargin;
         float throttleSize = gaugeSize;
         Sprite3 throttleBuilder = new Sprite3(true, throttleX, throttleY, throttleSize / 2.0F, throttleSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
-        throttleBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        throttleBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] throttleGaugeUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 32, throttleGaugeUvs);
         throttleBuilder.setTexCoords(throttleGaugeUvs);
         list.add(throttleGauge = throttleBuilder.getChild(6));
-        ScreenSize fuelScreen = context.screenSize;
+        ScreenSize fuelScreen = context.gameState;
         float fuelX = fuelScreen.width / 2.0F;
         float fuelY = fuelScreen.height - gaugeMargin;
         float fuelSize = gaugeSize;
         Sprite3 fuelBuilder = new Sprite3(true, fuelX, fuelY, fuelSize / 2.0F, fuelSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
-        fuelBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        fuelBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] fuelUvs = new float[12];
         GameUtil.fillTileUvsRows(18, 512, 32, fuelUvs);
         fuelBuilder.setTexCoords(fuelUvs);
         list.add(fuelGauge = fuelBuilder.getChild(6));
-        ScreenSize leftButtonScreen = context.screenSize;
+        ScreenSize leftButtonScreen = context.gameState;
         float leftButtonX = leftButtonScreen.width / 2.0F;
         float leftButtonY = leftButtonScreen.height - halfScale;
         float smallSpriteSize = scale * 0.125F;
         Sprite3 leftButtonBuilder = new Sprite3(true, leftButtonX, leftButtonY, quarterScale, smallSpriteSize, 4000.0F, 1, 1.0F, false, true);
-        leftButtonBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        leftButtonBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftButtonUvs = new float[12];
         GameUtil.fillTileUvs(4, 512, 128, 64, leftButtonUvs);
         leftButtonBuilder.setTexCoords(leftButtonUvs);
@@ -676,11 +676,11 @@ public final class HudLayout {
         leftButton = leftButtonSprite;
         leftButtonSprite.enabled = false;
         list.add(leftButtonSprite);
-        ScreenSize rightButtonScreen = context.screenSize;
+        ScreenSize rightButtonScreen = context.gameState;
         float rightButtonX = rightButtonScreen.width / 2.0F;
         float rightButtonY = rightButtonScreen.height - halfScale;
         Sprite3 rightButtonBuilder = new Sprite3(true, rightButtonX, rightButtonY, quarterScale, smallSpriteSize, 4000.0F, 1, 1.0F, false, true);
-        rightButtonBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
+        rightButtonBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] rightButtonUvs = new float[12];
         GameUtil.fillTileUvs(5, 512, 128, 64, rightButtonUvs);
         rightButtonBuilder.setTexCoords(rightButtonUvs);
@@ -688,11 +688,11 @@ public final class HudLayout {
         rightButton = rightButtonSprite;
         rightButtonSprite.enabled = false;
         list.add(rightButtonSprite);
-        ScreenSize weaponScreen = context.screenSize;
+        ScreenSize weaponScreen = context.gameState;
         float weaponX = weaponScreen.width - 0.22F * scale;
         float weaponY = weaponScreen.height - 0.375F * scale;
         Sprite3 weaponBuilder = new Sprite3(true, weaponX, weaponY, smallSpriteSize, smallSpriteSize, 4000.0F, 1, 1.0F, true, true);
-        weaponBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
+        weaponBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] weaponUvs = new float[12];
         GameUtil.fillTileUvs(18, 512, 64, 64, weaponUvs);
         weaponBuilder.setTexCoords(weaponUvs);
@@ -702,8 +702,8 @@ public final class HudLayout {
         list.add(weapon);
         SpriteNode weaponSprite = weaponIcon;
         float weaponSpriteX = weaponSprite.positionX;
-        ShipState2 weaponLabelBuilder = GameUtil.createLabel(weaponSprite.width * 0.375F + weaponSpriteX, weaponSprite.positionY, 9999.0F, "", -1);
-        weaponLabelBuilder.zOrder = 4050.0F;
+        TextLabel weaponLabelBuilder = GameUtil.createLabel(weaponSprite.scale * 0.375F + weaponSpriteX, weaponSprite.positionY, 9999.0F, "", -1);
+        weaponLabelBuilder.positionZ = 4050.0F;
         weaponLabelBuilder.wrapCenterH = true;
         TextSprite weaponText = weaponLabelBuilder.getOrCreateCache(6);
         weaponLabel = weaponText;
@@ -718,19 +718,19 @@ public final class HudLayout {
         power.pendingLevel = 0;
         power.gameState = gameState;
         power.slots = new SpriteNode[4];
-        float powerScale = context.screenInfo.scaleX;
+        float powerScale = context.missions.scaleX;
         float rowHeight = powerScale * 0.5F;
         power.rowHeight = rowHeight;
         // This overwrites the 16 set above. Every slot, the cursor and the indicator take this
         // scaled size.
         power.iconSize = powerScale * 0.15F;
-        float powerCenterX = context.screenSize.width / 2.0F;
+        float powerCenterX = context.gameState.width / 2.0F;
         power.spacing = rowHeight;
         // The four slots are centred on the screen one rowHeight apart. Scale 400 gives rowHeight
         // 200 and slots at centre -300, -100, +100 and +300.
         float slotX = powerCenterX - rowHeight * 1.5F;
         for (int slot = 0; slot < 4; slot++) {
-            float slotScreenHeight = context.screenSize.height;
+            float slotScreenHeight = context.gameState.height;
             float slotY = 0.8F * slotScreenHeight;
             // The outer slots sit lower than the inner ones
             if (slot == 0 || slot == 3) {
@@ -738,7 +738,7 @@ public final class HudLayout {
             }
             float slotSize = power.iconSize;
             Sprite3 slotBuilder = new Sprite3(true, slotX, slotY, slotSize, slotSize, 3990.0F, 1, 1.0F, true, true);
-            slotBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
+            slotBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
             // Slot 0 uses tile 0. Slots 1 to 3 use tiles 5, 6 and 7, so tiles 1 to 4 are skipped.
             int tile = slot == 0 ? 0 : slot + 4;
             float[] slotUvs = new float[12];
@@ -750,19 +750,19 @@ public final class HudLayout {
         float cursorSize = power.iconSize;
         // The cursor starts at -100, -100, off screen, until something moves it.
         Sprite3 cursorBuilder = new Sprite3(true, -100.0F, -100.0F, cursorSize, cursorSize, 3990.0F, 1, 1.0F, true, true);
-        cursorBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
+        cursorBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
         float[] cursorUvs = new float[12];
         GameUtil.fillTileUvsRows(8, 256, 64, cursorUvs);
         cursorBuilder.setTexCoords(cursorUvs);
         power.cursor = cursorBuilder.getChild(14);
         // This reads the anchor through gameState.hud rather than this object. gameState.hud must
         // be non-null and its alphaCenter already set up, or this line throws.
-        SpriteNode indicatorAnchor = gameState.hud.alphaCenter.sprite;
-        float indicatorX = indicatorAnchor.positionX - (powerScale * 0.125F + indicatorAnchor.width);
+        SpriteNode indicatorAnchor = gameState.timers.alphaCenter.sprite;
+        float indicatorX = indicatorAnchor.positionX - (powerScale * 0.125F + indicatorAnchor.scale);
         float indicatorY = indicatorAnchor.positionY;
         float indicatorSize = power.iconSize;
         Sprite3 indicatorBuilder = new Sprite3(true, indicatorX, indicatorY, indicatorSize, indicatorSize, 3990.0F, 1, 1.0F, true, true);
-        indicatorBuilder.setTexture(context.ui.getTexture(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
+        indicatorBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.auxpoweratlas));
         float[] indicatorUvs = new float[12];
         GameUtil.fillTileUvsRows(0, 256, 64, indicatorUvs);
         indicatorBuilder.setTexCoords(indicatorUvs);
@@ -771,7 +771,7 @@ public final class HudLayout {
         // fields; none is added to elements.
         powerBars = power;
         dockPanel = new DockPanel(gameState);
-        float minimapX = context.screenSize.width - spacing;
+        float minimapX = context.gameState.width - spacing;
         // The minimap reuses tripleSpacing as its height and buttonSize as its size, so it follows
         // the large-screen enlargement.
         minimap = new Minimap(gameState, minimapX, tripleSpacing, buttonSize);
@@ -784,8 +784,8 @@ public final class HudLayout {
         float width = (fillRatio / maxValue) * fullWidth;
         // The bar is moved left by the unfilled part. Full fill sits at screen centre; empty fill
         // sits fullWidth to the left of it.
-        fuelGauge.positionX = Game.context.screenSize.width / 2.0f - (fullWidth - width);
-        fuelGauge.width = width;
+        fuelGauge.positionX = GameController.resources.gameState.width / 2.0f - (fullWidth - width);
+        fuelGauge.scale = width;
     }
 
     public final void updateThrottleGauge(float fillRatio, float maxValue, boolean throttle) {
@@ -793,8 +793,8 @@ public final class HudLayout {
         float width = (fillRatio / maxValue) * fullWidth;
         // This is the same sizing as the fuel bar, but measured from centre minus gaugeOffset,
         // where the throttle bar was built.
-        throttleGauge.positionX = Game.context.screenSize.width / 2.0f - gaugeOffset - (fullWidth - width);
-        throttleGauge.width = width;
+        throttleGauge.positionX = GameController.resources.gameState.width / 2.0f - gaugeOffset - (fullWidth - width);
+        throttleGauge.scale = width;
         throttleGauge.setTransform(throttle ? ShipEntity.hudUvB : ShipEntity.hudUvA);
         // The test is written as !(fillRatio <= 0), so a NaN ratio counts as positive. With
         // throttle false, that case takes the left set just as a positive ratio does.
@@ -824,12 +824,12 @@ public final class HudLayout {
                 int sum = 0;
                 // An invalid slot stops the count and leaves the total at zero
                 while (true) {
-                    Module2[] entities = state.entities;
+                    Turret[] entities = state.entities;
                     if (index >= entities.length) {
                         total = sum;
                         break;
                     }
-                    Module2 module = entities[index];
+                    Turret module = entities[index];
                     // Only non-null modules of kind 2 add to the total. Every other entry is
                     // stepped over without touching the stamps.
                     if (module != null && module.kind == 2) {

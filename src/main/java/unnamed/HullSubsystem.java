@@ -16,13 +16,13 @@ public final class HullSubsystem extends Subsystem
 	public final void apply(final ShipEntity ship)
 	{
 		// store ratio:
-		final ShipState ai = ship.stats;
+		final Shield ai = ship.stats;
 		// The ratio is taken before maxHull changes so hull can be rescaled proportionally.
 		// Example: 50/100, new max 80, gives hull 40.
 		final float hullRatio = ai.hull / ai.maxHull;
 
 		// store max hull:
-		ai.maxHull = ship.shipType.baseHull * this.hullRatio;
+		ai.maxHull = ship.shipType.maxHull * this.hullRatio;
 		
 		// compare level:
 		final float load = getLoadFor(ship);

@@ -18,7 +18,7 @@ public final class IntQuad {
         sb.append(this.partC);
         sb.append("~");
 
-        return UiHelpers.buildString(sb, this.partD,
+        return UiHelpers.appendIntAndConcat(sb, this.partD,
                 "~-~", "V1;");
 
     }

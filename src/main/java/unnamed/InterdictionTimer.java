@@ -35,13 +35,13 @@ public final class InterdictionTimer implements TimeListener
         if (!finished)
         {
             ShipEntity sh = this.ship;
-            this.positionTracker.x = sh.sprite.x;
-            this.positionTracker.y = sh.sprite.y;
-            this.positionTracker.angle = sh.sprite.angle;
+            this.positionTracker.positionX = sh.body.positionX;
+            this.positionTracker.positionY = sh.body.positionY;
+            this.positionTracker.rotation = sh.body.rotation;
             positionTracker.onTime(elapsedTicks);
             GalacticGameScene other = this.owner;
 
-            GameContext g = Game.context;
+            GameContext g = GameController.resources;
             if (phase == 0)
             {
                 timeLeft -= elapsedTicks;
@@ -65,15 +65,15 @@ public final class InterdictionTimer implements TimeListener
                     DialogMessage line = new DialogMessage();
                     line.title = g.activity.getString(R.string.ui_interdiction_title);
                     line.text = g.activity.getString(R.string.ui_interdiction_start);
-                    line.style = 2;
-                    line.icon = g.ui.getTexture(R.drawable.interdiction);
+                    line.kind = 2;
+                    line.portrait = g.ui.findSlot(R.drawable.interdiction);
                     this.pursuer.touchOverlay.show(new DialogMessage[] { line }, null);
                 }
             }
 
             // Checked in every phase, so losing the ship early also ends it. finished stops all
             // later work, including tracker updates.
-            if (!sh.active || sh.removed)
+            if (!sh.active || sh.enabled)
             {
                 other.playerState.enabled = false;
                 this.target.timers.notices.post(0, g.activity.getString(R.string.ui_interdiction_over));

@@ -26,12 +26,12 @@ public final class IonStormSpawner extends TimedEntity {
                 if (size > 0) {
                     ShipEntity anchor = (ShipEntity) entityManager.bullets.get(GameUtil.random.nextInt(size));
                     // nextInt(1800) - 900 gives an offset of -900..899 on each axis.
-                    this.body.x = anchor.body.x + (GameUtil.random.nextInt(1800) - 900);
-                    this.body.y = anchor.body.y + (GameUtil.random.nextInt(1800) - 900);
+                    this.body.positionX = anchor.body.positionX + (GameUtil.random.nextInt(1800) - 900);
+                    this.body.positionY = anchor.body.positionY + (GameUtil.random.nextInt(1800) - 900);
                     SpriteNode spriteNode = this.body;
                     spriteNode.alpha = 1.0f;
-                    this.warningSprite.x = spriteNode.x;
-                    this.warningSprite.y = spriteNode.y;
+                    this.warningSprite.positionX = spriteNode.positionX;
+                    this.warningSprite.positionY = spriteNode.positionY;
                     this.warningSprite.alpha = 1.0f;
                     this.timer = 6000;
                     this.state = 1;
@@ -43,7 +43,7 @@ public final class IonStormSpawner extends TimedEntity {
                 deltaTime = (int) (this.timer - startTime);
                 this.timer = deltaTime;
                 // Warning marker grows during the countdown
-                this.warningSprite.halfHeight = this.warningSprite.halfWidth = (int) ((6000.0f - deltaTime) * 200.0f / 6000.0f);
+                this.warningSprite.scaleY = this.warningSprite.scale = (int) ((6000.0f - deltaTime) * 200.0f / 6000.0f);
                 if (this.timer < 0) {
                     this.state = 2;
                     this.warningShown = false;
@@ -53,21 +53,21 @@ public final class IonStormSpawner extends TimedEntity {
                     // Two emitter layers with random rotations mark the strike. The same pair is
                     // spawned again partway through state 2.
                     emitter.reset(context.ui.findSlot(red ? R.drawable.ionstorm_atlas_red : R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 200.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
-                    SpriteNode emitterSprite = emitter.sprite;
+                    SpriteNode emitterSprite = emitter.body;
                     emitterSprite.looping = false;
                     emitterSprite.blendMode = 8;
                     emitterSprite.alpha = 0.75f;
-                    emitterSprite.x = this.body.x;
-                    emitterSprite.y = this.body.y;
+                    emitterSprite.positionX = this.body.positionX;
+                    emitterSprite.positionY = this.body.positionY;
                     entityManager.add(emitter);
                     TimedEmitter emitter2 = ObjectPool.getInstance().next();
                     emitter2.reset(context.ui.findSlot(red ? R.drawable.ionstorm_atlas2_red : R.drawable.ionstorm_atlas2), 1024, 256, 0, 0, 16, 256.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
-                    SpriteNode emitterSprite2 = emitter2.sprite;
+                    SpriteNode emitterSprite2 = emitter2.body;
                     emitterSprite2.looping = false;
                     emitterSprite2.blendMode = 8;
                     emitterSprite2.alpha = 1.0f;
-                    emitterSprite2.x = this.body.x;
-                    emitterSprite2.y = this.body.y;
+                    emitterSprite2.positionX = this.body.positionX;
+                    emitterSprite2.positionY = this.body.positionY;
                     entityManager.add(emitter2);
                     this.timer = 2000;
                     return;
@@ -78,12 +78,12 @@ public final class IonStormSpawner extends TimedEntity {
                 this.timer = (int) (this.timer - startTime);
                 // Damage per tick scales with frame delta, so the total over the 2000 ms stays
                 // about the same at any frame rate. The 200 radius matches the 200 body size.
-                float damage = context2.clock.delta * 100.0f;
+                float damage = context2.clock.frameTime * 100.0f;
                 for (int i = 0; i < entityManager.bullets.size(); i++) {
                     ShipEntity ship = (ShipEntity) entityManager.bullets.get(i);
-                    if (ship.isWithin(this.body.x, this.body.y, 200.0f)) {
-                        Shield shield = ship.shield;
-                        shield.hit(damage, damage, 999.0f, damage, (float) (GameUtil.random.nextGaussian() * ship.model.width), (float) (GameUtil.random.nextGaussian() * ship.model.height));
+                    if (ship.isWithin(this.body.positionX, this.body.positionY, 200.0f)) {
+                        Shield shield = ship.stats;
+                        shield.hit(damage, damage, 999.0f, damage, (float) (GameUtil.random.nextGaussian() * ship.body.scale), (float) (GameUtil.random.nextGaussian() * ship.body.scaleY));
                     }
                 }
                 // warningShown was cleared on entering state 2. This second burst therefore plays
@@ -92,21 +92,21 @@ public final class IonStormSpawner extends TimedEntity {
                     this.warningShown = true;
                     TimedEmitter emitter3 = ObjectPool.getInstance().next();
                     emitter3.reset(context2.ui.findSlot(red ? R.drawable.ionstorm_atlas_red : R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 200.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
-                    SpriteNode emitterSprite3 = emitter3.sprite;
+                    SpriteNode emitterSprite3 = emitter3.body;
                     emitterSprite3.looping = false;
                     emitterSprite3.blendMode = 8;
                     emitterSprite3.alpha = 0.75f;
-                    emitterSprite3.x = this.body.x;
-                    emitterSprite3.y = this.body.y;
+                    emitterSprite3.positionX = this.body.positionX;
+                    emitterSprite3.positionY = this.body.positionY;
                     entityManager.add(emitter3);
                     TimedEmitter emitter4 = ObjectPool.getInstance().next();
                     emitter4.reset(context2.ui.findSlot(red ? R.drawable.ionstorm_atlas2_red : R.drawable.ionstorm_atlas2), 1024, 256, 0, 0, 16, 256.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
-                    SpriteNode emitterSprite4 = emitter4.sprite;
+                    SpriteNode emitterSprite4 = emitter4.body;
                     emitterSprite4.looping = false;
                     emitterSprite4.blendMode = 8;
                     emitterSprite4.alpha = 1.0f;
-                    emitterSprite4.x = this.body.x;
-                    emitterSprite4.y = this.body.y;
+                    emitterSprite4.positionX = this.body.positionX;
+                    emitterSprite4.positionY = this.body.positionY;
                     entityManager.add(emitter4);
                 }
                 if (this.timer < 0) {
@@ -145,7 +145,7 @@ public final class IonStormSpawner extends TimedEntity {
         GameContext context = GameController.resources;
         bodySprite.setTexture(context.ui.findSlot(R.drawable.white));
         bodySprite.setTexCoords(new float[]{-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
-        bodySprite.shader = 4;
+        bodySprite.mode = 4;
         SpriteNode bodyNode = bodySprite.getChild(14);
         this.body = bodyNode;
         bodyNode.rotation = 0.0f;
@@ -154,7 +154,7 @@ public final class IonStormSpawner extends TimedEntity {
         Sprite3 warningSprite = new Sprite3(false, 0.0f, 0.0f, 1.0f, 1.0f, 3500.0f, 1, 0.0f, true, false);
         warningSprite.setTexCoords(new float[]{-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
         warningSprite.setTexture(context.ui.findSlot(R.drawable.white));
-        warningSprite.shader = 4;
+        warningSprite.mode = 4;
         SpriteNode warningNode = warningSprite.getChild(14);
         this.warningSprite = warningNode;
         warningNode.rotation = 0.0f;

@@ -22,7 +22,7 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendAndBuild(new StringBuilder().append(this.branch).append("@"), this.stage, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(this.branch).append("@"), this.stage, "@", "V1;");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
     @Override
     public final void load(String string2) {
         int n = string2.indexOf(59);
-        String[] parts = UiHelpers.slice(1, n, n, 1, string2).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, n, n, 1, string2).split("@");
         this.branch = Integer.parseInt(parts[0]);
         this.stage = Integer.parseInt(parts[1]);
     }
@@ -50,10 +50,10 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
         RingsBackdrop ringsBackdrop = planetOverview.viewState;
         GameContext context = GameController.resources;
         if (this.stage == 6) {
-            if (this.owner.game.playerState.currentSector.level != 102 || !ringsBackdrop.config.planetName.equals("Makat")) return false;
+            if (this.owner.game.playerState.currentStage.level != 102 || !ringsBackdrop.config.planetName.equals("Makat")) return false;
             this.messages = context.activity.getResources().getStringArray(R.array.storymission189_irohaem);
         } else {
-            if (this.owner.game.playerState.currentSector.level != 71 || !ringsBackdrop.config.planetName.equals("Vuila")) return false;
+            if (this.owner.game.playerState.currentStage.level != 71 || !ringsBackdrop.config.planetName.equals("Vuila")) return false;
             this.messages = context.activity.getResources().getStringArray(R.array.storymission189_quilentya);
         }
         StoryMissionManager storyTracker = this.owner;
@@ -69,16 +69,16 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
         int n = 0;
         while (n < this.messages.length) {
             dialogMessages[n] = new DialogMessage();
-            dialogMessages[n].mode = 1;
+            dialogMessages[n].kind = 1;
             dialogMessages[n].text = this.messages[n];
             // Stage 6 uses one portrait for every line. Any other stage uses the frame-2 character
             // portrait.
             if (this.stage == 6) {
-                dialogMessages[n].sprite = ShipCatalog.ambientTextures;
-                dialogMessages[n].uvs = ShipCatalog.angleTable;
+                dialogMessages[n].portrait = ShipCatalog.ambientTextures;
+                dialogMessages[n].portraitUvs = ShipCatalog.angleTable;
             } else {
-                dialogMessages[n].sprite = ShipCatalog.characterAtlas3Frame2Sprite;
-                dialogMessages[n].uvs = ShipCatalog.characterAtlas3Frame2Uvs;
+                dialogMessages[n].portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                dialogMessages[n].portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
             ++n;
         }

@@ -15,7 +15,7 @@ public final class JohnsonTransportMission extends Mission implements ResponseLi
     public final String toSaveString() {
         // load splits on @ up to the first ';' and reads sectorX first, then sectorY, so the field
         // order here must match load.
-        return UiHelpers.joinSaveString(
+        return UiHelpers.appendIntAndConcat(
         new StringBuilder().append(sectorX).append("@"), sectorY, "@", "V1;");
     }
 
@@ -48,8 +48,8 @@ public final class JohnsonTransportMission extends Mission implements ResponseLi
             dialog.text = lines[i];
             dialog.kind = 1;
             if (i >= 0) {
-                dialog.sprite = ShipCatalog.characterAtlas1Frame38Sprite;
-                dialog.uvs = ShipCatalog.characterAtlas1Frame38Uvs;
+                dialog.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                dialog.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
             }
         }
         String transportItem = GameController.resources.activity.getString(R.string.storymission0_transportitem);

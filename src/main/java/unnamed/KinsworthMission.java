@@ -18,7 +18,7 @@ public final class KinsworthMission extends Mission implements ResponseListener 
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder(), progress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), progress, "@", "V1;");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class KinsworthMission extends Mission implements ResponseListener 
             DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
-            msg.type = 1;
+            msg.kind = 1;
         }
         // The writes below expect both names to resolve.
         Planet guardA = ci.findCharacterByName("Agrodome 1");

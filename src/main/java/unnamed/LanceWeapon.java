@@ -30,7 +30,7 @@ public final class LanceWeapon extends Turret {
     public WeaponStats customStats;
     public float impactForce;
 
-    public LanceWeapon(ShipEntity owner, float power, float rotation, TextStyle weaponSprite, int aimOffset, int angleRange, int cooldown, float scale, float timeScale, float beamScale, float delay, float range) {
+    public LanceWeapon(ShipEntity owner, float power, float rotation, Texture weaponSprite, int aimOffset, int angleRange, int cooldown, float scale, float timeScale, float beamScale, float delay, float range) {
         super(owner, power, rotation, weaponSprite, aimOffset, angleRange, cooldown, scale, timeScale, beamScale, delay, range);
     }
 
@@ -76,11 +76,11 @@ public final class LanceWeapon extends Turret {
             beamConfig.anchor = 3;
             beamConfig.sourceWidth = 300f;
             beamConfig.sourceHeight = 300f;
-            beamConfig.width = weaponStats.beamWidth;
-            beamConfig.height = 256f;
+            beamConfig.scale = weaponStats.beamWidth;
+            beamConfig.scaleY = 256f;
             beamConfig.rotation = 0f;
             SpriteNode mount = this.mount;
-            beamConfig.depth = mount.depth + 500f;
+            beamConfig.positionZ = mount.positionZ + 500f;
             beamConfig.scale = 1f;
             beamConfig.filtered = true;
             // A timeScale of -1 marks the weapon as having no slow-motion effect, so its sprites
@@ -94,9 +94,9 @@ public final class LanceWeapon extends Turret {
             strikeConfig.anchor = 3;
             strikeConfig.sourceWidth = 300f;
             strikeConfig.sourceHeight = 300f;
-            strikeConfig.height = strikeConfig.width = weaponStats.strikeSize;
+            strikeConfig.scaleY = strikeConfig.scale = weaponStats.strikeSize;
             strikeConfig.rotation = 0f;
-            strikeConfig.depth = mount.depth + 500f;
+            strikeConfig.positionZ = mount.positionZ + 500f;
             strikeConfig.scale = 1f;
             strikeConfig.filtered = true;
             strikeConfig.timeScaled = this.timeScale != -1f;
@@ -108,9 +108,9 @@ public final class LanceWeapon extends Turret {
             startConfig.anchor = 2;
             startConfig.sourceWidth = 300f;
             startConfig.sourceHeight = 300f;
-            startConfig.height = startConfig.width = weaponStats.startSize;
+            startConfig.scaleY = startConfig.scale = weaponStats.startSize;
             startConfig.rotation = 0f;
-            startConfig.depth = mount.depth + 500f;
+            startConfig.positionZ = mount.positionZ + 500f;
             startConfig.scale = 1f;
             startConfig.filtered = true;
             startConfig.timeScaled = this.timeScale != -1f;
@@ -122,10 +122,10 @@ public final class LanceWeapon extends Turret {
             aimConfig.anchor = 3;
             aimConfig.sourceWidth = 300f;
             aimConfig.sourceHeight = 300f;
-            aimConfig.width = 16f;
-            aimConfig.height = 16f;
+            aimConfig.scale = 16f;
+            aimConfig.scaleY = 16f;
             aimConfig.rotation = 0f;
-            aimConfig.depth = mount.depth + 500f;
+            aimConfig.positionZ = mount.positionZ + 500f;
             aimConfig.scale = 1f;
             aimConfig.filtered = true;
             aimConfig.timeScaled = this.timeScale != -1f;
@@ -145,7 +145,7 @@ public final class LanceWeapon extends Turret {
             float[] beamPoints = this.beamPoints;
             // Adds the same amount to every second entry of beamPoints, which is the second
             // coordinate of each of six pairs. This scrolls the beam texture along its length.
-            float scroll = context.clock.delta * 1.2f;
+            float scroll = context.clock.frameTime * 1.2f;
             beamPoints[1] += scroll;
             beamPoints[3] += scroll;
             beamPoints[5] += scroll;
@@ -154,10 +154,10 @@ public final class LanceWeapon extends Turret {
             beamPoints[11] += scroll;
             this.beamSprite.setTextureCoords(beamPoints);
             updateStrikePosition();
-            this.beamSprite.update(deltaTime);
-            this.strikeSprite.update(deltaTime);
-            this.startSprite.update(deltaTime);
-            this.aimSprite.update(deltaTime);
+            this.beamSprite.onTime(deltaTime);
+            this.strikeSprite.onTime(deltaTime);
+            this.startSprite.onTime(deltaTime);
+            this.aimSprite.onTime(deltaTime);
 
             if (this.timeScale != -1f) {
                 int frame = this.fireAnimation.frame;
@@ -179,7 +179,7 @@ public final class LanceWeapon extends Turret {
                 updateBeamPosition();
                 ShipEntity victim = this.target;
                 SpriteNode strike = this.strikeSprite;
-                SpriteNode victimSprite = victim.sprite;
+                SpriteNode victimSprite = victim.body;
                 float hitX = strike.positionX - victimSprite.positionX;
                 float hitY = strike.positionY - victimSprite.positionY;
                 // Rotating by minus the victim's rotation (degrees to radians) turns the hit point
@@ -194,9 +194,9 @@ public final class LanceWeapon extends Turret {
                 // give 10 * 1.1 * 1.2 = 13.2.
                 victim.body.applyImpulse((overcharge ? 1.1f : 1.0f) * force * (impactBoost ? 1.2f : 1.0f), force * (!overcharge ? 1.0f : 1.1f) * (impactBoost ? 1.2f : 1.0f),
                         0f, 0f, hitX * cos - hitY * sin, hitY * cos + hitX * sin);
-                victim.controller.onHit(this.owner);
+                victim.ownerSession.onHit(this.owner);
                 // Overcharge raises the reactor cost by 20%. Power 50 costs 60.
-                this.owner.reactor.charge -= weaponStats.power * (this.owner.upgrades.overcharge ? 1.2f : 1.0f);
+                this.owner.ai.charge -= weaponStats.power * (this.owner.upgrades.overcharge ? 1.2f : 1.0f);
             } else {
                 if (wasFiring && !this.strikePending) {
                     updateBeamPosition();
@@ -248,7 +248,7 @@ public final class LanceWeapon extends Turret {
 
         // Needs charge strictly above the shot's power. Returns 1 only when there is no current
         // target and none is offered; every other path returns 3.
-        if (!canFire() || this.owner.reactor.charge <= weaponStats.power) {
+        if (!canFire() || this.owner.ai.charge <= weaponStats.power) {
             return 3;
         }
 
@@ -263,25 +263,25 @@ public final class LanceWeapon extends Turret {
             this.target = target;
             // Hull points are stored as triples, and i is the start of one triple. The array needs
             // at least one triple, because nextInt(0) throws.
-            int i = GameUtil.random.nextInt(target.hull.points.length / 3) * 3;
+            int i = GameUtil.random.nextInt(target.stats.hull.points.length / 3) * 3;
 
             // The third value of the triple sets the jitter radius, at 75% of it. The radius is
             // clamped to at least 1 because nextInt needs a positive bound. A value of 20 gives d
             // = 15 and an offset in [-15, 14].
-            int deltaX = (int) (this.target.hull.points[i + 2] * 0.75f);
+            int deltaX = (int) (this.target.stats.hull.points[i + 2] * 0.75f);
             if (deltaX <= 0) {
                 deltaX = 1;
             }
             float randomX = (GameUtil.random.nextInt(deltaX * 2) - deltaX);
 
-            int deltaY = (int) (this.target.hull.points[i + 2] * 0.75f);
+            int deltaY = (int) (this.target.stats.hull.points[i + 2] * 0.75f);
             if (deltaY <= 0) {
                 deltaY = 1;
             }
 
             float randomY = (GameUtil.random.nextInt(deltaY * 2) - deltaY);
-            this.targetOffset[0] = randomX + this.target.hull.points[i + 0];
-            this.targetOffset[1] = randomY + this.target.hull.points[i + 1];
+            this.targetOffset[0] = randomX + this.target.stats.hull.points[i + 0];
+            this.targetOffset[1] = randomY + this.target.stats.hull.points[i + 1];
         }
 
         // Past cooldown plus delay, the shot cycle restarts from zero.
@@ -319,7 +319,7 @@ public final class LanceWeapon extends Turret {
         float sourceX = this.mountX;
         float sourceY = this.mountY;
 
-        float sourceAngle = this.mount.rotation + this.owner.sprite.rotation;
+        float sourceAngle = this.mount.rotation + this.owner.body.rotation;
         double sourceAngleRad = sourceAngle * 0.017453292f;
 
         // The anchor is the mount pushed back by aimOffset along the combined facing. At 0° it is
@@ -327,7 +327,7 @@ public final class LanceWeapon extends Turret {
         float anchorX = (float) (Math.sin(sourceAngleRad) * -this.aimOffset + sourceX);
         float anchorY = (float) (sourceY - Math.cos(sourceAngleRad) * -this.aimOffset);
 
-        double targetAngleRad = this.target.sprite.rotation * 0.017453292f;
+        double targetAngleRad = this.target.body.rotation * 0.017453292f;
         float sin = (float) Math.sin(targetAngleRad);
         float cos = (float) Math.cos(targetAngleRad);
 
@@ -339,8 +339,8 @@ public final class LanceWeapon extends Turret {
         float targetOffsetX = (localOffsetX * cos) - (localoffsetY * sin);
         float targetOffsetY = (localoffsetY * cos) + (localOffsetX * sin);
 
-        float beamDX = anchorX - (this.target.sprite.positionX + targetOffsetX);
-        float beamDY = anchorY - (this.target.sprite.positionY + targetOffsetY);
+        float beamDX = anchorX - (this.target.body.positionX + targetOffsetX);
+        float beamDY = anchorY - (this.target.body.positionY + targetOffsetY);
 
         float beamAngle = GameUtil.angleTo(beamDX, beamDY);
         this.beamSprite.rotation = beamAngle;
@@ -353,8 +353,8 @@ public final class LanceWeapon extends Turret {
 
         this.beamSprite.positionX = (anchorX - (beamDX / 2f));
         this.beamSprite.positionY = anchorY - (beamDY / 2f);
-        this.strikeSprite.positionX = this.target.sprite.positionX + targetOffsetX;
-        this.strikeSprite.positionY = this.target.sprite.positionY + targetOffsetY;
+        this.strikeSprite.positionX = this.target.body.positionX + targetOffsetX;
+        this.strikeSprite.positionY = this.target.body.positionY + targetOffsetY;
         this.strikeSprite.enabled = true;
         // The strike sprite gets a new random rotation on every call.
         this.strikeSprite.rotation = GameUtil.random.nextInt(360);
@@ -373,7 +373,7 @@ public final class LanceWeapon extends Turret {
         float sourceX = this.mountX;
         float sourceY = this.mountY;
 
-        float rotation = this.mount.rotation + this.owner.sprite.rotation;
+        float rotation = this.mount.rotation + this.owner.body.rotation;
         double rotationRad = rotation * 0.017453292f;
 
         // This anchor and target math must match updateBeamPosition so the aim sprite lines up
@@ -381,13 +381,13 @@ public final class LanceWeapon extends Turret {
         float anchorX = (float) (Math.sin(rotationRad) * -this.aimOffset + sourceX);
         float anchorY = (float) (sourceY - Math.cos(rotationRad) * -this.aimOffset);
 
-        double targetRad = this.target.sprite.rotation * 0.017453292f;
+        double targetRad = this.target.body.rotation * 0.017453292f;
         float sin = (float) Math.sin(targetRad);
         float cos = (float) Math.cos(targetRad);
         float localX = this.targetOffset[0];
         float localY = this.targetOffset[1];
 
-        SpriteNode targetSprite = this.target.sprite;
+        SpriteNode targetSprite = this.target.body;
         float angle = GameUtil.angleTo(anchorX - (targetSprite.positionX + ((localX * cos) - (localY * sin))),
                 anchorY - (targetSprite.positionY + ((localY * cos) + (localX * sin))));
 
@@ -398,8 +398,8 @@ public final class LanceWeapon extends Turret {
 
     public final boolean isInRange(ShipEntity entity) {
         if (entity != null && entity.active) {
-            float dx = entity.sprite.positionX - this.owner.sprite.positionX;
-            float dy = entity.sprite.positionY - this.owner.sprite.positionY;
+            float dx = entity.body.positionX - this.owner.body.positionX;
+            float dy = entity.body.positionY - this.owner.body.positionY;
             // The range check is inclusive, measured between sprite centres, and also requires
             // armed. A null or inactive entity is never in range.
             if (!((float) Math.sqrt(dy * dy + dx * dx) > this.range) && this.armed) {

@@ -8,10 +8,10 @@ import com.jaltenex.ege.environment.MeisterActivity;
  * Applies the locale at the stored index, then restarts the activity.
  */
 public final class LanguageChangeTask implements Runnable {
-    public final DialogChoiceListener owner;
+    public final LanguageSelectListener owner;
     public final int index;
     
-    public LanguageChangeTask(DialogChoiceListener owner, int index) {
+    public LanguageChangeTask(LanguageSelectListener owner, int index) {
         this.owner = owner;
         this.index = index;
     }
@@ -19,7 +19,7 @@ public final class LanguageChangeTask implements Runnable {
     @Override
     public final void run() {
         MeisterActivity activity = GameController.resources.activity;
-        String language = owner.locales[this.index];
+        String language = owner.languages[this.index];
         
         ShipCatalog.applyLocale(activity, language);
         
@@ -27,8 +27,8 @@ public final class LanguageChangeTask implements Runnable {
         Intent intent = new Intent(activity, MeisterActivity.class);
         
         // The game stops and this activity finishes before the new instance starts. index must be
-        // within owner.locales.
-        activity.game.stop();
+        // within owner.languages.
+        activity.game.stopGame();
         activity.finish();
         activity.startActivity(intent);
     }

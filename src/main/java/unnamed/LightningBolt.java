@@ -47,7 +47,7 @@ public final class LightningBolt extends TimedEntity {
 
          // A negative width mirrors the sprite for the zigzag.
          Sprite3 sprite = new Sprite3(false, x, y, width * side, half, 3500.0F, 3, 1.0F, true, false);
-         sprite.setTexture(GameController.resources.ui.getTexture(R.drawable.psylightning));
+         sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.psylightning));
          float[] uvs = new float[12];
          GameUtil.fillStripUvs(1, 512, 256, 512, uvs);
          sprite.setTexCoords(uvs);
@@ -76,16 +76,16 @@ public final class LightningBolt extends TimedEntity {
          for (int i = 0; i < this.segments.length; i++) {
             int phase = this.flickerPhase;
             if (phase != 1 && phase != 3) {
-               this.segments[i].replaceTexture(GameController.resources.ui.getTexture(R.drawable.psylightning2));
+               this.segments[i].replaceTexture(GameController.resources.ui.findSlot(R.drawable.psylightning2));
                SpriteNode segment = this.segments[i];
                float[] uvs = new float[12];
                GameUtil.fillStripUvs(1, 512, 256, 512, uvs);
-               segment.replaceTexCoords(uvs);
+               segment.setTransform(uvs);
             } else {
                SpriteNode segment = this.segments[i];
                float[] uvs = new float[12];
                GameUtil.fillStripUvs(0, 512, 256, 512, uvs);
-               segment.replaceTexCoords(uvs);
+               segment.setTransform(uvs);
             }
          }
       }
@@ -95,7 +95,7 @@ public final class LightningBolt extends TimedEntity {
    public final void update(long delta) {
       if (this.segments != null) {
          for (int i = 0; i < this.segments.length; i++) {
-            this.segments[i].update(delta);
+            this.segments[i].onTime(delta);
          }
       }
 

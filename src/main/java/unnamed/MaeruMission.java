@@ -7,22 +7,22 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Story mission 166, shown on landing at Maeru.
  */
-public final class MaeruMission extends Mission implements Listener {
+public final class MaeruMission extends Mission implements ResponseListener {
 
     public final String[] messages;
     public int startDay = -1;
 
-    public MaeruMission(GameContext owner) {
+    public MaeruMission(StoryMissionManager owner) {
         super(owner);
         this.missionId = 166;
 
-        Resources res = Game.context.activity.getResources();
+        Resources res = GameController.resources.activity.getResources();
         this.messages = res.getStringArray(R.array.storymission166);
     }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
@@ -44,26 +44,26 @@ public final class MaeruMission extends Mission implements Listener {
     @Override
     public final void onReset() {
         // Activate mission 167.
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         // Does nothing when mission 167 is absent. When present it must be a StoryMission167.
         Mission nextMission = o.getMission(167);
         if (nextMission != null) {
             StoryMission167 follow = (StoryMission167) nextMission;
-            o.setMissionComplete(follow, true);
+            o.setMissionState(follow, true);
         }
     }
 
     @Override
     public final boolean tryStart(PlanetOverview context) {
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
-        if (g.playerState.currentSystem.id != 100) {
+        if (g.playerState.currentStage.id != 100) {
             return false;
         }
         // The same name is used for the planet check and for the lookup further down.
         String sym = "Maeru";
-        if (!context.location.planet.planetName.equals(sym)) {
+        if (!context.viewState.config.planetName.equals(sym)) {
             return false;
         }
         if (s.gameState.health < this.startDay) {
@@ -79,21 +79,21 @@ public final class MaeruMission extends Mission implements Listener {
         for (int i = 0; i < count; i++) {
             DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
-            lines[i].speaker = 1;
+            lines[i].kind = 1;
             lines[i].text = dialogs[i];
             // This condition always holds, so every line gets this portrait.
             if (i >= 0) {
-                lines[i].mesh = ShipCatalog.ambientTextures;
-                lines[i].uvs = ShipCatalog.angleTable;
+                lines[i].portrait = ShipCatalog.ambientTextures;
+                lines[i].portraitUvs = ShipCatalog.angleTable;
             }
         }
 
         // The dialog is shown before the quest is added, and both happen in this call.
-        context.dialogs.show(lines, this);
+        context.tutorialOverlay.show(lines, this);
 
-        Facility plantD = (Facility) s.playerState.facilities.get(100);
-        Planet maeru = s.playerState.findPlanet(sym);
-        Context ctx = Game.context;
+        Facility plantD = (Facility) s.playerState.stagesById.get(100);
+        Planet maeru = s.playerState.findCharacterByName(sym);
+        Context ctx = GameController.resources;
         MissionScript quest = new MissionScript(3);
         quest.reward = 0;
         quest.itemName = "";
@@ -109,7 +109,7 @@ public final class MaeruMission extends Mission implements Listener {
         quest.title = ctx.activity.getString(R.string.storymission166_missiontitle);
         quest.description = ctx.activity.getString(R.string.storymission166_missiondescription);
 
-        s.storyTracker.add(quest);
+        s.storyTracker.addMission(quest);
 
         return true;
     }

@@ -18,7 +18,7 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.joinSaveString(
+        return UiHelpers.appendIntAndConcat(
         new StringBuilder(), minProgress, "@", "V1;");
     }
 
@@ -47,8 +47,8 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
             dialog.kind = 1;
             dialog.text = lines[i];
             if (i >= 0) {
-                dialog.sprite = ShipCatalog.ambientTextures;
-                dialog.uvs = ShipCatalog.angleTable;
+                dialog.portrait = ShipCatalog.ambientTextures;
+                dialog.portraitUvs = ShipCatalog.angleTable;
             }
         }
         // Here the dialog is shown before the race task is added to the tracker.
@@ -80,8 +80,8 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         Mission other = manager.getMission(162);
         if (other != null) {
-            MissionEvent rescue = (MissionEvent)other;
-            rescue.threshold = manager.game.gameState.health +1;
+            StoryEventMission rescue = (StoryEventMission)other;
+            rescue.minDay = manager.game.gameState.health +1;
             manager.setMissionState(rescue, true);
         }
     }

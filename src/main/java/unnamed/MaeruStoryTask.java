@@ -19,7 +19,7 @@ public final class MaeruStoryTask extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendAndBuild(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class MaeruStoryTask extends Mission implements ResponseListener {
     @Override
     public final void load(String string) {
         int n = string.indexOf(59);
-        this.minProgress = Integer.parseInt(UiHelpers.slice(1, n, n, 1, string).split("@")[0]);
+        this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, n, n, 1, string).split("@")[0]);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MaeruStoryTask extends Mission implements ResponseListener {
     @Override
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
-        if (storyTracker.game.playerState.currentSector.level == 100 && planetOverview.viewState.config.planetName.equals("Maeru") && storyTracker.game.gameState.health >= this.minProgress) {
+        if (storyTracker.game.playerState.currentStage.level == 100 && planetOverview.viewState.config.planetName.equals("Maeru") && storyTracker.game.gameState.health >= this.minProgress) {
             GalacticGameScene galacticGameScene = storyTracker.game;
             // The next mission id is activated before this one is turned off.
             storyTracker.setMissionActive(this.missionId + 1, true);
@@ -52,28 +52,28 @@ public final class MaeruStoryTask extends Mission implements ResponseListener {
             int n = 0;
             while (n < this.messages.length) {
                 dialogMessages[n] = new DialogMessage();
-                dialogMessages[n].mode = 1;
+                dialogMessages[n].kind = 1;
                 dialogMessages[n].text = this.messages[n];
                 // Only the first two lines get a portrait. Later lines have none.
                 if (n >= 0 && n < 2) {
-                    dialogMessages[n].sprite = ShipCatalog.ambientTextures;
-                    dialogMessages[n].uvs = ShipCatalog.angleTable;
+                    dialogMessages[n].portrait = ShipCatalog.ambientTextures;
+                    dialogMessages[n].portraitUvs = ShipCatalog.angleTable;
                 }
                 ++n;
             }
             // Here the dialog is shown before the new mission is built and added.
             planetOverview.tutorialOverlay.show(dialogMessages, this);
-            SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.sectors.get(10);
-            Planet planet = galacticGameScene.playerState.findPlanet("Dima II");
+            SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(10);
+            Planet planet = galacticGameScene.playerState.findCharacterByName("Dima II");
             Mission4 myMission = new Mission4(1);
-            myMission.hidden = "";
-            myMission.owner = 0;
-            myMission.typeId = -1;
+            myMission.manifest = "";
+            myMission.hidden = 0;
+            myMission.missionId = -1;
             myMission.storyId = this.missionId;
-            myMission.source = null;
-            myMission.sectorId = sectorInfo.level;
-            myMission.triggerStamp = planet.planetType;
-            myMission.targetIndex = ShipCatalog.atlasP.id;
+            myMission.faction = null;
+            myMission.systemId = sectorInfo.level;
+            myMission.triggerStage = planet.planetType;
+            myMission.targetItem = ShipCatalog.atlasP.id;
             // With quantity 0 and bonus 0 the job carries no count and pays nothing. Its success
             // and fail texts are empty.
             myMission.quantity = 0;
@@ -82,8 +82,8 @@ public final class MaeruStoryTask extends Mission implements ResponseListener {
             myMission.successMessage = "";
             myMission.bonus = 0;
             GameContext context = GameController.resources;
-            myMission.missionId = context.activity.getString(R.string.storymission156_missiondescription);
-            myMission.active = context.activity.getString(R.string.storymission156_missiontitle);
+            myMission.description = context.activity.getString(R.string.storymission156_missiondescription);
+            myMission.title = context.activity.getString(R.string.storymission156_missiontitle);
             galacticGameScene.storyTracker.addMission(myMission);
             return true;
         }

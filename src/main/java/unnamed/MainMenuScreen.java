@@ -83,15 +83,15 @@ public final class MainMenuScreen extends Screen {
             this.versionLabel = this.versionLabel + " v" + resources.activity.getPackageManager().getPackageInfo(resources.activity.getPackageName(), 0).versionName;
         }
         catch (Exception ex) {}
-        this.unitSize = resources.missions.baseUnit;
+        this.unitSize = resources.missions.scaleX;
         this.dialogs = new ArtifactDialog();
         SoundManager.muted = !GameController.preferences.getBoolean("SettingSoundOn", true);
         GalacticGameScene.enabled = !GameController.preferences.getBoolean("SettingNormalDifficulty", true);
         final Sprite3 sprite = new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -5000.0f, 1, 0.8f, true, true);
-        sprite.setTexture(resources.ui.getTexture(R.drawable.background_yellow));
+        sprite.setTexture(resources.ui.findSlot(R.drawable.background_yellow));
         sprites.add(sprite.getChild(29));
         final Sprite3 sprite2 = new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -4990.0f, 3, 0.35f, true, true);
-        sprite2.setTexture(resources.ui.getTexture(R.drawable.ui_background_grid_large));
+        sprite2.setTexture(resources.ui.findSlot(R.drawable.ui_background_grid_large));
         // Texture coordinates run from 0 to n, with n = width / (2 * unitSize), so a repeating
         // grid texture tiles n times across. A width of 1920 with unitSize 240 gives 4.
         final float n = 0.0f + resources.gameState.width / (2.0f * this.unitSize);
@@ -99,12 +99,12 @@ public final class MainMenuScreen extends Screen {
         sprite2.setTexCoords(texCoords);
         sprites.add(sprite2.getChild(28));
         final Sprite3 sprite3 = new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width / 2.0f, resources.gameState.width / 2.0f, -4980.0f, 3, 0.0f, true, true);
-        sprite3.setTexture(resources.ui.getTexture(R.drawable.black));
+        sprite3.setTexture(resources.ui.findSlot(R.drawable.black));
         // Uses the same coordinates as the grid, so the highlight textures line up with it.
         sprite3.setTexCoords(texCoords);
         this.fadeOverlay = sprite3.getChild(27);
         // Slideshow order. update cycles through these four by index modulo 4.
-        this.backgroundTextures = new Texture[] { resources.ui.getTexture(R.drawable.black), resources.ui.getTexture(R.drawable.ui_background_grid_large_highlight2), resources.ui.getTexture(R.drawable.ui_background_grid_large_highlight3), resources.ui.getTexture(R.drawable.ui_background_grid_large_highlight4) };
+        this.backgroundTextures = new Texture[] { resources.ui.findSlot(R.drawable.black), resources.ui.findSlot(R.drawable.ui_background_grid_large_highlight2), resources.ui.findSlot(R.drawable.ui_background_grid_large_highlight3), resources.ui.findSlot(R.drawable.ui_background_grid_large_highlight4) };
         this.splashSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.splash2, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, this.unitSize * 1.0f, this.unitSize * 1.0f, -4800.0f, 1, 1.0f, true, true), 28);
         this.fadeSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, -4820.0f, 1, 1.0f, true, true), 5);
         this.dimOverlay = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, 4180.0f, 1, 0.5f, true, true), 9);
@@ -121,17 +121,17 @@ public final class MainMenuScreen extends Screen {
         this.newGameButton.defaultValue = 0.7f;
         final float[] newGameUvs = new float[12];
         GameUtil.fillTileUvs(0, 512, 512, 256, newGameUvs);
-        this.newGameButton.createSprite(resources.ui.getTexture(R.drawable.button_mainmenu_half), newGameUvs, n5, this.thirdRowY, this.unitSize / 2.0f, this.unitSize / 4.0f, 12);
+        this.newGameButton.createSprite(resources.ui.findSlot(R.drawable.button_mainmenu_half), newGameUvs, n5, this.thirdRowY, this.unitSize / 2.0f, this.unitSize / 4.0f, 12);
         this.newGameButton.enabled = true;
         final TextLabel textLabel = new TextLabel();
         textLabel.visible = true;
-        textLabel.align = 1;
-        textLabel.x = n5;
-        textLabel.y = this.thirdRowY;
-        textLabel.charWidth = resources.missions.largeFontSize * 1.2f;
-        textLabel.charHeight = textLabel.charWidth;
-        textLabel.lineSpacing = textLabel.charWidth * 1.1f;
-        textLabel.depth = 4005.0f;
+        textLabel.layer = 1;
+        textLabel.positionX = n5;
+        textLabel.positionY = this.thirdRowY;
+        textLabel.scale = resources.missions.largeText * 1.2f;
+        textLabel.scaleY = textLabel.scale;
+        textLabel.lineHeight = textLabel.scale * 1.1f;
+        textLabel.positionZ = 4005.0f;
         textLabel.centerHorizontally = true;
         textLabel.text = resources.activity.getString(R.string.ui_mainmenu_newgame).toUpperCase();
         this.newGameLabel = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 10);
@@ -141,18 +141,18 @@ public final class MainMenuScreen extends Screen {
         this.continueButton.defaultValue = 0.7f;
         final float[] continueUvs = new float[12];
         GameUtil.fillTileUvs(0, 512, 512, 256, continueUvs);
-        this.continueButton.createSprite(resources.ui.getTexture(R.drawable.button_mainmenu_half), continueUvs, n5, secondRowY, this.unitSize / 2.0f, this.unitSize / 4.0f, 12);
+        this.continueButton.createSprite(resources.ui.findSlot(R.drawable.button_mainmenu_half), continueUvs, n5, secondRowY, this.unitSize / 2.0f, this.unitSize / 4.0f, 12);
         // Continue and load start disabled. update enables them once saves are loaded.
         this.continueButton.enabled = false;
         final TextLabel textLabel2 = new TextLabel();
         textLabel2.visible = true;
-        textLabel2.align = 1;
-        textLabel2.x = n5;
-        textLabel2.y = secondRowY;
-        textLabel2.charWidth = resources.missions.largeFontSize * 1.2f;
-        textLabel2.charHeight = textLabel2.charWidth;
-        textLabel2.lineSpacing = textLabel2.charWidth * 1.1f;
-        textLabel2.depth = 4005.0f;
+        textLabel2.layer = 1;
+        textLabel2.positionX = n5;
+        textLabel2.positionY = secondRowY;
+        textLabel2.scale = resources.missions.largeText * 1.2f;
+        textLabel2.scaleY = textLabel2.scale;
+        textLabel2.lineHeight = textLabel2.scale * 1.1f;
+        textLabel2.positionZ = 4005.0f;
         textLabel2.centerHorizontally = true;
         textLabel2.text = resources.activity.getString(R.string.ui_mainmenu_continuegame).toUpperCase();
         this.continueLabel = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel2, 10);
@@ -163,7 +163,7 @@ public final class MainMenuScreen extends Screen {
         this.loadButton.defaultValue = 0.7f;
         final float[] loadUvs = new float[12];
         GameUtil.fillTileUvs(1, 512, 512, 256, loadUvs);
-        this.loadButton.createSprite(resources.ui.getTexture(R.drawable.button_mainmenu_half), loadUvs, n5, firstRowY, this.unitSize / 2.0f, this.unitSize / 4.0f, 12);
+        this.loadButton.createSprite(resources.ui.findSlot(R.drawable.button_mainmenu_half), loadUvs, n5, firstRowY, this.unitSize / 2.0f, this.unitSize / 4.0f, 12);
         this.loadButton.enabled = false;
         final TouchSlider loadButton = this.loadButton;
         // Tile 1 of the button texture goes with offsetY scaled by 0.75. update applies the same
@@ -171,13 +171,13 @@ public final class MainMenuScreen extends Screen {
         loadButton.offsetY *= 0.75f;
         final TextLabel textLabel3 = new TextLabel();
         textLabel3.visible = true;
-        textLabel3.align = 1;
-        textLabel3.x = n5;
-        textLabel3.y = firstRowY;
-        textLabel3.charWidth = resources.missions.largeFontSize * 1.2f;
-        textLabel3.charHeight = textLabel3.charWidth;
-        textLabel3.lineSpacing = textLabel3.charWidth * 1.1f;
-        textLabel3.depth = 4005.0f;
+        textLabel3.layer = 1;
+        textLabel3.positionX = n5;
+        textLabel3.positionY = firstRowY;
+        textLabel3.scale = resources.missions.largeText * 1.2f;
+        textLabel3.scaleY = textLabel3.scale;
+        textLabel3.lineHeight = textLabel3.scale * 1.1f;
+        textLabel3.positionZ = 4005.0f;
         textLabel3.centerHorizontally = true;
         textLabel3.text = resources.activity.getString(R.string.ui_mainmenu_loadgame).toUpperCase();
         this.loadLabel = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel3, 10);
@@ -185,17 +185,17 @@ public final class MainMenuScreen extends Screen {
         sprites.add(this.loadLabel);
         final TextLabel textLabel4 = new TextLabel();
         textLabel4.visible = true;
-        textLabel4.align = 1;
-        textLabel4.charWidth = resources.missions.smallFontSize * 1.0f;
-        textLabel4.charHeight = textLabel4.charWidth;
-        textLabel4.lineSpacing = textLabel4.charWidth * 1.1f;
-        textLabel4.depth = 4005.0f;
+        textLabel4.layer = 1;
+        textLabel4.scale = resources.missions.smallText * 1.0f;
+        textLabel4.scaleY = textLabel4.scale;
+        textLabel4.lineHeight = textLabel4.scale * 1.1f;
+        textLabel4.positionZ = 4005.0f;
         textLabel4.text = this.versionLabel;
         // Right-aligns the version by estimate: the label length plus four characters, at 1.1
         // spacing, back from the right edge. Size 20 with a 10-character label puts it 308 in.
-        textLabel4.x = resources.gameState.width - resources.missions.smallFontSize * 1.0f * (this.versionLabel.length() + 4) * 1.1f;
-        textLabel4.y = resources.gameState.height - resources.missions.smallFontSize * 2.0f;
-        textLabel4.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        textLabel4.positionX = resources.gameState.width - resources.missions.smallText * 1.0f * (this.versionLabel.length() + 4) * 1.1f;
+        textLabel4.positionY = resources.gameState.height - resources.missions.smallText * 2.0f;
+        textLabel4.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         sprites.add(textLabel4.build(10));
         this.settingsButton = new TouchSlider();
         this.settingsButton.defaultValue = 0.7f;
@@ -203,29 +203,29 @@ public final class MainMenuScreen extends Screen {
         GameUtil.fillSquareTileUvs(0, 256, 256, settingsUvs);
         // Settings, credits and locale stack at the right edge, half a unit apart, at y of u/2, u
         // and 1.5u.
-        this.settingsButton.createSprite(resources.ui.getTexture(R.drawable.button_settings), settingsUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
+        this.settingsButton.createSprite(resources.ui.findSlot(R.drawable.button_settings), settingsUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
         this.settingsButton.enabled = true;
         this.attributionButton = new TouchSlider();
         this.attributionButton.defaultValue = 0.7f;
         final float[] attributionUvs = new float[12];
         GameUtil.fillSquareTileUvs(0, 256, 256, attributionUvs);
-        this.attributionButton.createSprite(resources.ui.getTexture(R.drawable.button_attribution), attributionUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f + this.unitSize / 2.0f, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
+        this.attributionButton.createSprite(resources.ui.findSlot(R.drawable.button_attribution), attributionUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f + this.unitSize / 2.0f, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
         this.attributionButton.enabled = true;
         this.localeButton = new TouchSlider();
         this.localeButton.defaultValue = 0.7f;
         final float[] localeUvs = new float[12];
         GameUtil.fillSquareTileUvs(0, 256, 256, localeUvs);
-        this.localeButton.createSprite(resources.ui.getTexture(R.drawable.button_locale), localeUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f + this.unitSize, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
+        this.localeButton.createSprite(resources.ui.findSlot(R.drawable.button_locale), localeUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f + this.unitSize, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
         this.localeButton.enabled = true;
         final TextLabel textLabel5 = new TextLabel();
         textLabel5.visible = true;
-        textLabel5.align = 1;
-        textLabel5.x = this.localeButton.sprite.positionX;
-        textLabel5.y = this.localeButton.sprite.positionY - this.unitSize / 8.0f;
-        textLabel5.charWidth = resources.missions.largeFontSize;
-        textLabel5.charHeight = textLabel5.charWidth;
-        textLabel5.lineSpacing = textLabel5.charWidth * 1.1f;
-        textLabel5.depth = 4005.0f;
+        textLabel5.layer = 1;
+        textLabel5.positionX = this.localeButton.sprite.positionX;
+        textLabel5.positionY = this.localeButton.sprite.positionY - this.unitSize / 8.0f;
+        textLabel5.scale = resources.missions.largeText;
+        textLabel5.scaleY = textLabel5.scale;
+        textLabel5.lineHeight = textLabel5.scale * 1.1f;
+        textLabel5.positionZ = 4005.0f;
         textLabel5.centerHorizontally = true;
         textLabel5.alpha = 0.7f;
         final MeisterActivity activity = resources.activity;
@@ -393,7 +393,7 @@ public final class MainMenuScreen extends Screen {
         this.slideshowTimer = (int)(this.slideshowTimer - n);
         if (this.needsReload) {
             this.needsReload = false;
-            this.saves = GameDatabase.getInstance().loadSaves();
+            this.saves = GameDatabase.getInstance().loadGameStates();
             // With at least one save, continue takes the top row. New game drops to the second row
             // and switches to tile 1.
             if (this.saves.length > 0) {
@@ -405,7 +405,7 @@ public final class MainMenuScreen extends Screen {
                 final SpriteNode sprite = this.newGameButton.sprite;
                 final float[] fillTileUvs = new float[12];
                 GameUtil.fillTileUvs(1, 512, 512, 256, fillTileUvs);
-                sprite.updateTexCoords(fillTileUvs);
+                sprite.setTransform(fillTileUvs);
                 final TouchSlider newGameButton = this.newGameButton;
                 newGameButton.offsetY *= 0.75f;
                 this.newGameLabel.positionY = this.secondRowY;
@@ -434,7 +434,7 @@ public final class MainMenuScreen extends Screen {
                     loadList.wallDetail = 8;
                     final int rgb = GameUtil.packRgb(140, 140, 140);
                     final GameContext resources = GameController.resources;
-                    final float n3 = resources.missions.baseUnit * 0.15f;
+                    final float n3 = resources.missions.scaleX * 0.15f;
                     final ArrayList list = new ArrayList();
                     if (this.saves != null) {
                         for (int k = 0; k < this.saves.length; ++k) {
@@ -456,114 +456,114 @@ public final class MainMenuScreen extends Screen {
                             // back to its save.
                             targetLock.lockId = saveState.energy;
                             targetLock.posY = 2.0f * n3;
-                            final Sprite3 sprite2 = new Sprite3(true, resources.gameState.width - resources.missions.baseUnit * 0.75f, 0.0f, 1.48f * resources.missions.baseUnit / 2.0f, targetLock.posY, 4502.0f, 1, 1.0f, true, true);
-                            sprite2.setTexture(resources.ui.getTexture(R.drawable.white));
+                            final Sprite3 sprite2 = new Sprite3(true, resources.gameState.width - resources.missions.scaleX * 0.75f, 0.0f, 1.48f * resources.missions.scaleX / 2.0f, targetLock.posY, 4502.0f, 1, 1.0f, true, true);
+                            sprite2.setTexture(resources.ui.findSlot(R.drawable.white));
                             sprite2.color = GameUtil.packRgb(50, 100, 137);
                             final SpriteNode child = sprite2.getChild(7);
                             child.enabled = false;
                             targetLock.history.add(child);
-                            final Sprite3 sprite3 = new Sprite3(true, resources.gameState.width - 1.48f * resources.missions.baseUnit, 0.0f, resources.missions.baseUnit * 0.1f, resources.missions.baseUnit * 0.1f, 4505.0f, 1, 1.0f, true, true);
+                            final Sprite3 sprite3 = new Sprite3(true, resources.gameState.width - 1.48f * resources.missions.scaleX, 0.0f, resources.missions.scaleX * 0.1f, resources.missions.scaleX * 0.1f, 4505.0f, 1, 1.0f, true, true);
                             final SpriteNode textureCenterPiece = UiHelpers.createTexturedSprite(resources.ui, R.drawable.ui_selection_arrow, sprite3, 6);
                             textureCenterPiece.enabled = false;
                             targetLock.history.add(textureCenterPiece);
-                            final float n5 = -resources.missions.baseUnit * 0.5f;
+                            final float n5 = -resources.missions.scaleX * 0.5f;
                             final TexturedSprite texturedSprite = new TexturedSprite();
                             texturedSprite.visible = true;
                             texturedSprite.layer = 5;
                             texturedSprite.alwaysVisible = false;
-                            texturedSprite.x = UiHelpers.lerpOffset(resources.missions.baseUnit, 0.775f, resources.gameState.width, n5);
-                            texturedSprite.y = 0.0f;
+                            texturedSprite.positionX = UiHelpers.lerpOffset(resources.missions.scaleX, 0.775f, resources.gameState.width, n5);
+                            texturedSprite.positionY = 0.0f;
                             // Thumbnail height is 2 * n3 * imageHeight / imageWidth, capped at
                             // imageHeight times the screen spacing. With n3 = 30 and a 200 by 100
                             // image it is 30.
-                            texturedSprite.height = n3 / (shipClass.imageWidth / (2.0f * shipClass.imageHeight));
-                            if (texturedSprite.height > shipClass.imageHeight * resources.assets.spacing) {
-                                texturedSprite.height = shipClass.imageHeight * resources.assets.spacing;
+                            texturedSprite.scaleY = n3 / (shipClass.spriteSize / (2.0f * shipClass.scale));
+                            if (texturedSprite.scaleY > shipClass.scale * resources.assets.spacing) {
+                                texturedSprite.scaleY = shipClass.scale * resources.assets.spacing;
                             }
                             // Width equals height, so the thumbnail is square.
-                            texturedSprite.width = texturedSprite.height;
+                            texturedSprite.scale = texturedSprite.scaleY;
                             texturedSprite.rotation = 0.0f;
                             texturedSprite.alpha = 1.0f;
-                            texturedSprite.depth = 4515.0f;
-                            texturedSprite.setBaseTexture(shipClass.baseTexture);
-                            texturedSprite.setLayerTexture(resources.ui.getTexture(R.drawable.black), 1);
-                            texturedSprite.setLayerTexture(resources.ui.getTexture(R.drawable.black), 2);
-                            texturedSprite.setLayerTexture(shipClass.detailTexture, 3);
-                            targetLock.history.add(texturedSprite.build(5));
-                            final Sprite3 sprite4 = new Sprite3(true, resources.gameState.width - resources.missions.baseUnit * 0.75f, -targetLock.posY, 1.48f * resources.missions.baseUnit / 2.0f, 0.5f, 4510.0f, 1, 0.4f, true, true);
-                            sprite4.setTexture(resources.ui.getTexture(R.drawable.white));
+                            texturedSprite.positionZ = 4515.0f;
+                            texturedSprite.setTexture(shipClass.texture);
+                            texturedSprite.setLayerTexture(resources.ui.findSlot(R.drawable.black), 1);
+                            texturedSprite.setLayerTexture(resources.ui.findSlot(R.drawable.black), 2);
+                            texturedSprite.setLayerTexture(shipClass.damageTexture, 3);
+                            targetLock.history.add(texturedSprite.getChild(5));
+                            final Sprite3 sprite4 = new Sprite3(true, resources.gameState.width - resources.missions.scaleX * 0.75f, -targetLock.posY, 1.48f * resources.missions.scaleX / 2.0f, 0.5f, 4510.0f, 1, 0.4f, true, true);
+                            sprite4.setTexture(resources.ui.findSlot(R.drawable.white));
                             targetLock.history.add(sprite4.getChild(6));
                             final TextLabel textLabel = new TextLabel();
                             textLabel.visible = true;
-                            textLabel.align = 1;
-                            textLabel.x = resources.gameState.width - resources.missions.baseUnit * 0.55f + n5;
-                            textLabel.y = resources.missions.smallFontSize * 5.0f;
-                            textLabel.charWidth = resources.missions.smallFontSize;
-                            textLabel.charHeight = textLabel.charWidth;
-                            textLabel.lineSpacing = textLabel.charWidth * 1.1f;
-                            textLabel.depth = 4520.0f;
-                            textLabel.text = shipClass.displayName.replace(".", "");
-                            textLabel.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+                            textLabel.layer = 1;
+                            textLabel.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
+                            textLabel.positionY = resources.missions.smallText * 5.0f;
+                            textLabel.scale = resources.missions.smallText;
+                            textLabel.scaleY = textLabel.scale;
+                            textLabel.lineHeight = textLabel.scale * 1.1f;
+                            textLabel.positionZ = 4520.0f;
+                            textLabel.text = shipClass.name.replace(".", "");
+                            textLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             final TextLabel labelCopy = UiHelpers.addLabelCopy(textLabel, 5, targetLock.history);
                             labelCopy.visible = true;
-                            labelCopy.align = 1;
-                            labelCopy.x = resources.gameState.width - resources.missions.baseUnit * 0.55f + n5;
-                            labelCopy.y = resources.missions.smallFontSize * 2.5f;
-                            labelCopy.charWidth = resources.missions.smallFontSize;
-                            labelCopy.charHeight = labelCopy.charWidth;
-                            labelCopy.lineSpacing = labelCopy.charWidth * 1.1f;
-                            labelCopy.depth = 4520.0f;
+                            labelCopy.layer = 1;
+                            labelCopy.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
+                            labelCopy.positionY = resources.missions.smallText * 2.5f;
+                            labelCopy.scale = resources.missions.smallText;
+                            labelCopy.scaleY = labelCopy.scale;
+                            labelCopy.lineHeight = labelCopy.scale * 1.1f;
+                            labelCopy.positionZ = 4520.0f;
                             labelCopy.text = resources.activity.getString(R.string.ui_mainmenu_saved, new Object[] { format });
-                            labelCopy.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+                            labelCopy.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             labelCopy.color = rgb;
                             final TextLabel labelCopy2 = UiHelpers.addLabelCopy(labelCopy, 5, targetLock.history);
                             labelCopy2.visible = true;
-                            labelCopy2.align = 1;
-                            labelCopy2.x = resources.gameState.width - resources.missions.baseUnit * 0.55f + n5;
-                            labelCopy2.y = -resources.missions.smallFontSize * 1.1f;
-                            labelCopy2.charWidth = resources.missions.smallFontSize;
-                            labelCopy2.charHeight = labelCopy2.charWidth;
-                            labelCopy2.lineSpacing = labelCopy2.charWidth * 1.1f;
-                            labelCopy2.depth = 4520.0f;
+                            labelCopy2.layer = 1;
+                            labelCopy2.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
+                            labelCopy2.positionY = -resources.missions.smallText * 1.1f;
+                            labelCopy2.scale = resources.missions.smallText;
+                            labelCopy2.scaleY = labelCopy2.scale;
+                            labelCopy2.lineHeight = labelCopy2.scale * 1.1f;
+                            labelCopy2.positionZ = 4520.0f;
                             labelCopy2.text = GameUtil.formatMoney(saveState.mapId);
-                            labelCopy2.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+                            labelCopy2.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             final TextLabel labelCopy3 = UiHelpers.addLabelCopy(labelCopy2, 5, targetLock.history);
                             labelCopy3.visible = true;
-                            labelCopy3.align = 1;
-                            labelCopy3.x = resources.gameState.width - resources.missions.baseUnit * 0.55f + n5;
-                            labelCopy3.y = -resources.missions.smallFontSize * 4.0f;
-                            labelCopy3.charWidth = resources.missions.smallFontSize;
-                            labelCopy3.charHeight = labelCopy3.charWidth;
-                            labelCopy3.lineSpacing = labelCopy3.charWidth * 1.1f;
-                            labelCopy3.depth = 4520.0f;
+                            labelCopy3.layer = 1;
+                            labelCopy3.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
+                            labelCopy3.positionY = -resources.missions.smallText * 4.0f;
+                            labelCopy3.scale = resources.missions.smallText;
+                            labelCopy3.scaleY = labelCopy3.scale;
+                            labelCopy3.lineHeight = labelCopy3.scale * 1.1f;
+                            labelCopy3.positionZ = 4520.0f;
                             final int currentVersion = size + size2;
                             labelCopy3.text = resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_shipsinfleet, currentVersion, new Object[] { currentVersion }) + ",  " + resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_hours_played, n4, new Object[] { n4 });
-                            labelCopy3.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+                            labelCopy3.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             labelCopy3.color = rgb;
                             final TextLabel labelCopy4 = UiHelpers.addLabelCopy(labelCopy3, 5, targetLock.history);
                             labelCopy4.visible = true;
-                            labelCopy4.align = 1;
-                            labelCopy4.x = resources.gameState.width - resources.missions.baseUnit * 0.55f + n5;
-                            labelCopy4.y = -targetLock.posY + resources.missions.smallFontSize * 1.2f;
-                            labelCopy4.charWidth = resources.missions.smallFontSize;
-                            labelCopy4.charHeight = labelCopy4.charWidth;
-                            labelCopy4.lineSpacing = labelCopy4.charWidth * 1.1f;
-                            labelCopy4.depth = 4520.0f;
+                            labelCopy4.layer = 1;
+                            labelCopy4.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
+                            labelCopy4.positionY = -targetLock.posY + resources.missions.smallText * 1.2f;
+                            labelCopy4.scale = resources.missions.smallText;
+                            labelCopy4.scaleY = labelCopy4.scale;
+                            labelCopy4.lineHeight = labelCopy4.scale * 1.1f;
+                            labelCopy4.positionZ = 4520.0f;
                             labelCopy4.text = resources.activity.getString(R.string.ui_mainmenu_holdtodelete);
-                            labelCopy4.setTexture(resources.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+                            labelCopy4.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             labelCopy4.color = GameUtil.packRgb(45, 45, 45);
                             targetLock.history.add(labelCopy4.build(5));
                             // Markers start at the text column. Only a drawn marker advances x, by
                             // 0.03 base units, so markers pack together without gaps.
-                            float n6 = resources.gameState.width - resources.missions.baseUnit * 0.55f + n5;
-                            final float n7 = -resources.missions.smallFontSize * 3.5f;
+                            float n6 = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
+                            final float n7 = -resources.missions.smallText * 3.5f;
                             // Small warning markers for slots in poor condition
                             for (int l = 0; l < 7; ++l) {
                                 if (k == 2) {
                                     boolean hasMount = false;
-                                    if (shipClass.mountData != null) {
-                                        for (int m = 0; m < shipClass.mountData.length; m += 6) {
-                                            if (shipClass.mountData[m] == 2.0f) {
+                                    if (shipClass.hardpoints != null) {
+                                        for (int m = 0; m < shipClass.hardpoints.length; m += 6) {
+                                            if (shipClass.hardpoints[m] == 2.0f) {
                                                 hasMount = true;
                                                 break;
                                             }
@@ -577,11 +577,11 @@ public final class MainMenuScreen extends Screen {
                                 // A slot at or under 0.6 health gets an orange marker, or a red
                                 // one at or under 0.3. Healthier slots get none.
                                 if (b <= 0.6f) {
-                                    final Sprite3 sprite5 = new Sprite3(true, n6, n7, resources.missions.baseUnit * 0.01f, resources.missions.baseUnit * 0.01f, 4520.0f, 1, 1.0f, true, true);
-                                    sprite5.setTexture(resources.ui.getTexture(R.drawable.white));
+                                    final Sprite3 sprite5 = new Sprite3(true, n6, n7, resources.missions.scaleX * 0.01f, resources.missions.scaleX * 0.01f, 4520.0f, 1, 1.0f, true, true);
+                                    sprite5.setTexture(resources.ui.findSlot(R.drawable.white));
                                     sprite5.color = ((b <= 0.3f) ? GameUtil.packRgb(220, 13, 13) : GameUtil.packRgb(220, 130, 13));
                                     targetLock.history.add(sprite5.getChild(5));
-                                    n6 += resources.missions.baseUnit * 0.03f;
+                                    n6 += resources.missions.scaleX * 0.03f;
                                 }
                             }
                             list.add(targetLock);
@@ -641,7 +641,7 @@ public final class MainMenuScreen extends Screen {
         if (this.confirmNewGame) {
             this.confirmNewGame = false;
             if (this.dialogs.pressedRight) {
-                GameController.resources.saveData.pushState(new ScreenChange(this.nextSaveId));
+                GameController.resources.saveData.pushState(new NewGameScreen(this.nextSaveId));
                 return;
             }
         }
@@ -650,7 +650,7 @@ public final class MainMenuScreen extends Screen {
         // next frame.
         if (this.pendingDeleteIndex != -1) {
             if (this.dialogs.pressedRight) {
-                GameDatabase.getInstance().deleteSave(this.pendingDeleteIndex);
+                GameDatabase.getInstance().deleteSaveSlot(this.pendingDeleteIndex);
                 this.needsReload = true;
                 this.pendingDeleteIndex = -1;
                 return;
@@ -660,12 +660,12 @@ public final class MainMenuScreen extends Screen {
         if (this.newGameButton.enabled && this.newGameButton.isActive()) {
             // With no saves, a new game starts without asking.
             if (!this.continueButton.enabled) {
-                GameController.resources.saveData.pushState(new ScreenChange(this.nextSaveId));
+                GameController.resources.saveData.pushState(new NewGameScreen(this.nextSaveId));
                 return;
             }
             final DialogMessage[] array = { new DialogMessage() };
             array[0].title = GameController.resources.activity.getString(R.string.ui_mainmenu_newgame_areyousure_title);
-            array[0].message = GameController.resources.activity.getString(R.string.ui_mainmenu_newgame_areyousure_body);
+            array[0].text = GameController.resources.activity.getString(R.string.ui_mainmenu_newgame_areyousure_body);
             array[0].positiveLabel = GameController.resources.activity.getString(R.string.ui_mainmenu_newgame);
             array[0].negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
             array[0].buttonMode = 2;
@@ -724,10 +724,10 @@ public final class MainMenuScreen extends Screen {
         if (this.localeButton.enabled && this.localeButton.isActive()) {
             final SoundManager soundManager = GameController.resources.dialogs;
             final String title = GameController.resources.activity.getString(R.string.ui_select_language);
-            final Handler handler = soundManager.handler;
+            final Handler handler = soundManager.soundHandler;
             // Without a handler, the language press is ignored.
             if (handler != null) {
-                handler.post(new DialogRunnable(soundManager, title, 0));
+                handler.post(new DeferredAction(soundManager, title, 0));
             }
             return;
         }
@@ -755,11 +755,11 @@ public final class MainMenuScreen extends Screen {
                 final SceneSettings shipClass2 = ShipCatalog.shipTypes[((FleetMember) saveState2.units.get(0)).typeIndex];
                 final String quantityString = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_shipsinfleet, size3 + size4, new Object[] { size3 + size4 });
                 final String quantityString2 = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_hours_played, n10, new Object[] { n10 });
-                final StringBuilder append = UiHelpers.newBuilder(shipClass2.displayName.replace(".", "") + "     " + GameUtil.formatMoney(saveState2.mapId) + "\n");
+                final StringBuilder append = UiHelpers.newBuilder(shipClass2.name.replace(".", "") + "     " + GameUtil.formatMoney(saveState2.mapId) + "\n");
                 final String summary = UiHelpers.formatString(GameController.resources.activity, R.string.ui_mainmenu_saved, new Object[] { format2 }, append, "\n") + quantityString + ",  " + quantityString2 + "\n\n";
                 final DialogMessage[] array2 = { new DialogMessage() };
                 array2[0].title = GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_title);
-                array2[0].message = UiHelpers.newBuilder(summary).append(GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_desc)).toString();
+                array2[0].text = UiHelpers.newBuilder(summary).append(GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_desc)).toString();
                 array2[0].buttonMode = 1;
                 final DialogMessage dialogMessage = array2[0];
                 dialogMessage.style = 1;
@@ -808,29 +808,29 @@ public final class MainMenuScreen extends Screen {
             // Only the first corvetteSpec.count catalog entries can be picked.
             final SceneSettings shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.count)];
             final FleetMember shipDesign2 = new FleetMember();
-            shipDesign2.typeIndex = shipClass3.index;
-            shipDesign2.variant = random.nextInt(shipClass3.variants.length);
+            shipDesign2.typeIndex = shipClass3.id;
+            shipDesign2.variant = random.nextInt(shipClass3.configurations.length);
             // Modules are built at a quarter of the class level, truncated: level 7 gives 1.
-            shipDesign2.slots = ShipCatalog.buildConfiguredModules((int)(shipClass3.level * 0.25f), shipClass3.variants[shipDesign2.variant]);
+            shipDesign2.slots = ShipCatalog.buildConfiguredModules((int)(shipClass3.level * 0.25f), shipClass3.configurations[shipDesign2.variant]);
             shipDesign2.ammoLevels = FleetFactory.copyWithDamage(shipClass3, 0.3f);
             this.flyingShip = new ShipEntity(shipDesign2, null);
-            final SpriteNode shipSprite = this.flyingShip.sprite;
+            final SpriteNode shipSprite = this.flyingShip.body;
             shipSprite.rotation = angleTo;
             shipSprite.positionX = startX;
             shipSprite.positionY = startY;
-            final ShipMovement velocity = this.flyingShip.velocity;
+            final ShipMovement velocity = this.flyingShip.movement;
             velocity.targetX = startX;
             velocity.targetY = startY;
             // A newly spawned ship starts moving on the next frame.
             return;
         }
         this.flyingShip.reset();
-        this.flyingShip.velocity.applyThrust();
-        this.flyingShip.velocity.onTime(n);
+        this.flyingShip.movement.applyThrust();
+        this.flyingShip.movement.onTime(n);
         this.flyingShip.update(n);
         // Beyond height / spacing vertically, the ship is dropped and a new one spawns on the next
         // frame.
-        if (Math.abs(this.flyingShip.sprite.positionY) > GameController.resources.gameState.height / GameController.resources.assets.spacing) {
+        if (Math.abs(this.flyingShip.body.positionY) > GameController.resources.gameState.height / GameController.resources.assets.spacing) {
             this.flyingShip = null;
         }
     }

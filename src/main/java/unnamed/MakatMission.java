@@ -24,7 +24,7 @@ public final class MakatMission extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder(), minPoints, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minPoints, "@", "V1;");
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class MakatMission extends Mission implements ResponseListener {
         for (int i = 0; i < names.length; i++) {
             DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
-            msg.type = 1;
+            msg.kind = 1;
             msg.text = names[i];
             // Always true, so every message gets the same icon.
             if (i >= 0) {
-                msg.icon = ShipCatalog.ambientTextures;
-                msg.iconUvs = ShipCatalog.angleTable;
+                msg.portrait = ShipCatalog.ambientTextures;
+                msg.portraitUvs = ShipCatalog.angleTable;
             }
         }
         tv.tutorialOverlay.show(chatMessages2, this);

@@ -20,7 +20,7 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
     @Override
     public final String toSaveString() {
         // Saved as minProgress, then variant, separated by @. load reads them back in that order.
-        return UiHelpers.joinSaveString(
+        return UiHelpers.appendIntAndConcat(
         new StringBuilder().append(this.minProgress).append("@"), variant, "@", "V1;");
     }
 
@@ -52,11 +52,11 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
             dialog.text = lines[i];
             // The portrait follows the same variant split as the start check.
             if (variant == 6) {
-                dialog.sprite = ShipCatalog.ambientTextures;
-                dialog.uvs = ShipCatalog.angleTable;
+                dialog.portrait = ShipCatalog.ambientTextures;
+                dialog.portraitUvs = ShipCatalog.angleTable;
             } else {
-                dialog.sprite = ShipCatalog.characterAtlas3Frame2Sprite;
-                dialog.uvs = ShipCatalog.characterAtlas3Frame2Uvs;
+                dialog.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                dialog.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
         }
         overview.tutorialOverlay.show(dialogs, this);

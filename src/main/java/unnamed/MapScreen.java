@@ -47,7 +47,7 @@ public final class MapScreen extends Screen {
         StarMapScreen map = new StarMapScreen(scene, scene.playerState.currentStage);
         this.galaxyView = map;
         GameContext resources = GameController.resources;
-        float unit = resources.missions.unitSize;
+        float unit = resources.missions.scaleX;
         ScreenSize screen = resources.gameState;
         float centerX = screen.width / 2.0F;
         float centerY = screen.height / 2.0F;
@@ -90,66 +90,66 @@ public final class MapScreen extends Screen {
         emblem.positionX += this.panelOffset;
         sprites.add(this.emblemSprite = emblem.getChild(28));
         ScreenSize labelScreen = resources.gameState;
-        float targetY = labelScreen.height - resources.missions.textSize * 1.5F;
+        float targetY = labelScreen.height - resources.missions.mediumText * 1.5F;
         float labelX = labelScreen.width - this.panelWidth * 0.9F + this.panelOffset;
         TextLabel targetLabel = GameUtil.createLabelWithSize(labelX, targetY, 9999.0F,
-                resources.activity.getString(R.string.ui_mapview_target), textColor, resources.missions.textSize);
+                resources.activity.getString(R.string.ui_mapview_target), textColor, resources.missions.mediumText);
         targetLabel.interactive = false;
         sprites.add(targetLabel.getOrCreateCache(15));
-        int nameTextSize = resources.missions.textSize;
+        int nameTextSize = resources.missions.mediumText;
         float nameY = targetY - nameTextSize * 2.5F;
         TextLabel nameLabel = GameUtil.createLabelWithSize(labelX, nameY, 9999.0F, "", -1, nameTextSize + 2);
         nameLabel.interactive = false;
         sprites.add(systemNameLabel = nameLabel.getOrCreateCache(15));
-        float facilitiesTextSize = resources.missions.textSize;
+        float facilitiesTextSize = resources.missions.mediumText;
         float facilitiesY = nameY - facilitiesTextSize * 3.0F;
         TextLabel facilitiesLabel = GameUtil.createLabelWithSize(labelX, facilitiesY, 9999.0F,
                 "- Commerce\n- Refit\n- Shipyard", textColor, facilitiesTextSize);
         facilitiesLabel.interactive = false;
         sprites.add(tradesLabel = facilitiesLabel.getOrCreateCache(15));
-        float dividerY = facilitiesY - resources.missions.textSize * 2.5F * 3.0F;
+        float dividerY = facilitiesY - resources.missions.mediumText * 2.5F * 3.0F;
         float dividerWidth = 0.98F * unit / 2.0F;
         Sprite3 divider = new Sprite3(true, resources.gameState.width - this.panelWidth / 2.0F, dividerY, dividerWidth,
                 0.5F, 3990.0F, 1, 0.4F, true, true);
         divider.setTexture(resources.ui.findSlot(R.drawable.white));
         divider.positionX += this.panelOffset;
         sprites.add(divider.getChild(17));
-        float tradesY = dividerY - resources.missions.textSize * 2.5F;
+        float tradesY = dividerY - resources.missions.mediumText * 2.5F;
         TextLabel tradesTitle = GameUtil.createLabelWithSize(labelX, tradesY, 9999.0F,
-                resources.activity.getString(R.string.ui_mapview_trades), textColor, resources.missions.textSize);
+                resources.activity.getString(R.string.ui_mapview_trades), textColor, resources.missions.mediumText);
         tradesTitle.interactive = false;
         sprites.add(tradesTitle.getOrCreateCache(15));
-        float goodsTextSize = resources.missions.textSize;
+        float goodsTextSize = resources.missions.mediumText;
         float goodsY = tradesY - goodsTextSize * 2.5F;
         float wrapWidth = unit * 0.8F;
         TextLabel goodsText = GameUtil.createLabelWithSize(labelX, goodsY, wrapWidth,
                 "Food, Metal, Equipment, Medical, Luxury", -1, goodsTextSize);
         goodsText.interactive = false;
         sprites.add(this.goodsLabel = goodsText.getOrCreateCache(15));
-        float secondDividerY = goodsY - resources.missions.textSize * 2.5F * 2.5F;
+        float secondDividerY = goodsY - resources.missions.mediumText * 2.5F * 2.5F;
         Sprite3 secondDivider = new Sprite3(true, resources.gameState.width - this.panelWidth / 2.0F, secondDividerY,
                 dividerWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
         secondDivider.setTexture(resources.ui.findSlot(R.drawable.white));
         secondDivider.positionX += this.panelOffset;
         sprites.add(secondDivider.getChild(17));
-        float missionsY = secondDividerY - resources.missions.textSize * 2.5F;
+        float missionsY = secondDividerY - resources.missions.mediumText * 2.5F;
         TextLabel missionsTitle = GameUtil.createLabelWithSize(labelX, missionsY, 9999.0F,
-                resources.activity.getString(R.string.ui_mapview_missions), textColor, resources.missions.textSize);
+                resources.activity.getString(R.string.ui_mapview_missions), textColor, resources.missions.mediumText);
         missionsTitle.interactive = false;
         sprites.add(missionsTitle.getOrCreateCache(15));
-        float questY = missionsY - resources.missions.textSize * 2.5F;
+        float questY = missionsY - resources.missions.mediumText * 2.5F;
         // Quests with hidden != 0 are skipped. Each listed quest moves the next one down by its
         // wrapped height plus 4.2 small text lines.
         for (int index = 0; index < scene.playerState.quests.size(); index++) {
             Quest quest = (Quest) scene.playerState.quests.get(index);
             if (quest.hidden == 0) {
                 TextLabel questLabel = GameUtil.createLabelWithSize(labelX, questY, wrapWidth, "- " + quest.title, -1,
-                        resources.missions.smallTextSize);
+                        resources.missions.smallText);
                 questLabel.interactive = false;
                 sprites.add(questLabel.getOrCreateCache(15));
                 float questHeight = questLabel.measureWrappedHeight("- " + quest.title, resources.gameState.width,
                         labelX, questY);
-                questY -= resources.missions.smallTextSize * 4.2F + questHeight;
+                questY -= resources.missions.smallText * 4.2F + questHeight;
                 // stop listing quests near the bottom of the panel
                 if (questY < 0.25F * unit) {
                     break;
@@ -157,13 +157,13 @@ public final class MapScreen extends Screen {
             }
         }
         float counterX = resources.gameState.width - 1.3F * unit;
-        float counterTextSize = resources.missions.textSize;
+        float counterTextSize = resources.missions.mediumText;
         float counterY = margin + counterTextSize;
         TextLabel countLabel = GameUtil.createLabelWithSize(counterX + this.panelOffset, counterY, 9999.0F, "", -1,
                 counterTextSize);
         countLabel.interactive = false;
         sprites.add(shipCountLabel = countLabel.getOrCreateCache(14));
-        int ftlTextSize = resources.missions.textSize;
+        int ftlTextSize = resources.missions.mediumText;
         TextLabel ftlText = GameUtil.createLabelWithSize(counterX + this.panelOffset, counterY - ftlTextSize * 2,
                 9999.0F, "", textColor, ftlTextSize);
         ftlText.interactive = false;
@@ -197,7 +197,7 @@ public final class MapScreen extends Screen {
         int discovered = this.galaxyView.discoveredCount;
         TextLabel discoveredLabel = GameUtil.createLabelWithSize(discoveredX - 0.37F * unit + this.panelOffset, topY,
                 9999.0F, resources.activity.getString(R.string.ui_mapview_systemsdiscovered, discovered), -1,
-                resources.missions.textSize);
+                resources.missions.mediumText);
         discoveredLabel.interactive = false;
         sprites.add(discoveredLabel.getOrCreateCache(14));
         Sprite3 discoveredBack = new Sprite3(false, 0.05F * unit + (this.panelOffset + discoveredX),
@@ -238,7 +238,7 @@ public final class MapScreen extends Screen {
         // selected in update().
         button.enabled = false;
         TextLabel jumpText = GameUtil.createLabelWithSize(buttonHalfWidth, buttonHeight, 9999.0F, "", -1,
-                resources.missions.textSize);
+                resources.missions.mediumText);
         jumpText.centerHorizontally = true;
         jumpText.interactive = false;
         TextSprite jump = jumpText.getOrCreateCache(5);
@@ -265,7 +265,7 @@ public final class MapScreen extends Screen {
             // A selectedIndex of -1 means no sector is marked; otherwise it indexes
             // galaxyView.markers.
             if (selected != -1) {
-                ((RouteNode) this.galaxyView.markers.get(selected)).sprite = jumpMarkSprite;
+                ((RouteNode) this.galaxyView.markers.get(selected)).extraSprite = jumpMarkSprite;
             }
         }
         TouchSlider planetButton = new TouchSlider();
@@ -342,7 +342,7 @@ public final class MapScreen extends Screen {
     }
 
     @Override
-    public final void onExit() {
+    public final void onLeave() {
     }
 
     @Override
@@ -419,14 +419,14 @@ public final class MapScreen extends Screen {
                     // The sound restarts from the beginning even if it was already playing. When
                     // muted, the player is not touched.
                     if (!SoundManager.muted) {
-                        if (sounds.mediaPlayer.isPlaying()) {
-                            sounds.mediaPlayer.pause();
+                        if (sounds.playerF.isPlaying()) {
+                            sounds.playerF.pause();
                         }
-                        sounds.mediaPlayer.seekTo(0);
-                        sounds.mediaPlayer.start();
+                        sounds.playerF.seekTo(0);
+                        sounds.playerF.start();
                     }
                     scene.controller = animator;
-                    resources.saveData.save();
+                    resources.saveData.popState();
                     // update stops here, so no other button is handled in the same frame.
                     return;
                 }
@@ -434,16 +434,16 @@ public final class MapScreen extends Screen {
                 // the current level becomes selectedIndex.
                 int previous = save.selectedIndex;
                 if (previous != -1) {
-                    ((RouteNode) galaxyView.markers.get(previous)).sprite = null;
+                    ((RouteNode) galaxyView.markers.get(previous)).extraSprite = null;
                 }
                 int marked = scene.gameState.selectedIndex = scene.playerState.currentStage.level;
-                ((RouteNode) galaxyView.markers.get(marked)).sprite = this.jumpMarkSprite;
+                ((RouteNode) galaxyView.markers.get(marked)).extraSprite = this.jumpMarkSprite;
             }
         }
         TouchSlider planet = planetPanel;
-        // The planet button saves and ends this frame's update.
+        // The planet button closes the map and ends this frame's update.
         if (planet.enabled && planet.isActive()) {
-            resources.saveData.save();
+            resources.saveData.popState();
             return;
         }
         if (!readOnly) {
@@ -465,7 +465,7 @@ public final class MapScreen extends Screen {
                 // The heading comes from the y/z difference between target and current sector,
                 // both negated before angleTo.
                 scene.controller = new ShipTouchController(scene, GameUtil.angleTo(-deltaY, -deltaZ));
-                resources.saveData.save();
+                resources.saveData.popState();
                 return;
             }
         }
@@ -474,35 +474,35 @@ public final class MapScreen extends Screen {
             RouteNode touched = map.touchedMarker;
             RouteNode previous = map.selectedMarker;
             // Tapping the sector that is already selected changes nothing.
-            if (previous == null || !touched.sector.equals(previous.sector)) {
+            if (previous == null || !touched.system.equals(previous.system)) {
                 boolean addToRoute;
                 boolean clearRoute;
                 if (!readOnly) {
                     // A tap extends the route when the sector is in the previous selection's
                     // entries and a route already exists. Otherwise a new one-sector route starts
                     // only if the sector is in the home marker's entries.
-                    if (previous != null && previous.sector.entries.contains(touched.sector.level)
+                    if (previous != null && previous.system.entries.contains(touched.system.level)
                             && scene.playerState.pendingQueue.size() > 0) {
                         addToRoute = true;
                     } else {
                         addToRoute = false;
                     }
                     if (!addToRoute) {
-                        addToRoute = galaxyView.homeMarker.sector.entries.contains(touched.sector.level);
+                        addToRoute = galaxyView.homeMarker.system.entries.contains(touched.system.level);
                         clearRoute = true;
                     } else {
                         clearRoute = false;
                     }
                     // Tapping the sector the ship is in empties the route.
-                    if (touched.sector.equals(scene.playerState.currentStage)) {
+                    if (touched.system.equals(scene.playerState.currentStage)) {
                         scene.playerState.pendingQueue.clear();
                         addToRoute = false;
                         clearRoute = false;
                     }
                     // Tapping a sector already in the route restarts the route from home with it,
                     // or clears the route if home does not list it.
-                    if (scene.playerState.pendingQueue.contains(touched.sector.level)) {
-                        addToRoute = galaxyView.homeMarker.sector.entries.contains(touched.sector.level);
+                    if (scene.playerState.pendingQueue.contains(touched.system.level)) {
+                        addToRoute = galaxyView.homeMarker.system.entries.contains(touched.system.level);
                         clearRoute = true;
                     }
                     // Any tap that cannot be added clears the route.
@@ -513,7 +513,7 @@ public final class MapScreen extends Screen {
                         scene.playerState.pendingQueue.clear();
                     }
                     if (addToRoute) {
-                        scene.playerState.pendingQueue.add(Integer.valueOf(touched.sector.level));
+                        scene.playerState.pendingQueue.add(Integer.valueOf(touched.system.level));
                     }
                 } else {
                     // In read-only mode the route is never changed.
@@ -524,7 +524,7 @@ public final class MapScreen extends Screen {
                 // The last flag is true when the route holds more jumps than ftlCount.
                 view.selectMarker(view.touchedMarker, readOnly || clearRoute, addToRoute,
                         scene.playerState.pendingQueue.size() > ftlCount);
-                SectorInfo sector = galaxyView.touchedMarker.sector;
+                SectorInfo sector = galaxyView.touchedMarker.system;
                 SpriteNode emblem = emblemSprite;
                 int tile = sector.stageRef.tileIndex;
                 float[] uvs = new float[12];

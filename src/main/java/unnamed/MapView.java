@@ -34,7 +34,7 @@ public final class MapView implements Set {
     public final boolean addAll(Collection values) {
         switch (kind) {
             case 0: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 // The size is taken before the puts. The result is true only if the size changed,
                 // so replacing the value of a key that already exists returns false even though
                 // the map changed.
@@ -46,7 +46,7 @@ public final class MapView implements Set {
                     Object value = entry.getValue();
                     table.put(key, value);
                 }
-                return size != this.backing.table.size;
+                return size != this.backing.map.size;
             }
             default: {
                 throw new UnsupportedOperationException();
@@ -58,11 +58,11 @@ public final class MapView implements Set {
     public final void clear() {
         switch (kind) {
             case 0: {
-                this.backing.table.clear();
+                this.backing.map.clear();
                 break;
             }
             default: {
-                this.backing.table.clear();
+                this.backing.map.clear();
                 break;
             }
         }
@@ -75,7 +75,7 @@ public final class MapView implements Set {
                 if (keyOrEntry instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) keyOrEntry;
                     Object key = entry.getKey();
-                    ArrayMap table = this.backing.table;
+                    ArrayMap table = this.backing.map;
                     int index = table.indexOfKey(key);
                     // A key that is absent gives false, even when the entry's value is null.
                     if (index >= 0) {
@@ -91,7 +91,7 @@ public final class MapView implements Set {
                 return false;
             }
             default: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 int keyIndex = table.indexOfKey(keyOrEntry);
                 return keyIndex >= 0;
             }
@@ -112,7 +112,7 @@ public final class MapView implements Set {
                 return true;
             }
             default: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 Iterator iterator = values.iterator();
                 while (iterator.hasNext()) {
                     Object key = (Object) iterator.next();
@@ -145,7 +145,7 @@ public final class MapView implements Set {
                 // null counts as 0. For example, key hash 5 and value hash 3 add 6. Because a sum
                 // does not depend on order, walking from the last index is fine.
                 int hash = 0;
-                int index = -1 + this.backing.table.size;
+                int index = -1 + this.backing.map.size;
                 while (index >= 0) {
                     Object key = this.backing.getElement(index, 0);
                     Object value = this.backing.getElement(index, 1);
@@ -159,7 +159,7 @@ public final class MapView implements Set {
                 // The sum of the key hashes, with a null key counting as 0. An empty view hashes
                 // to 0.
                 int hash = 0;
-                int index = -1 + this.backing.table.size;
+                int index = -1 + this.backing.map.size;
                 while (index >= 0) {
                     Object key = this.backing.getElement(index, 0);
                     hash += ((key == null) ? 0 : key.hashCode());
@@ -174,12 +174,12 @@ public final class MapView implements Set {
     public final boolean isEmpty() {
         switch (kind) {
             case 0: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 if (table.size == 0) return true;
                 return false;
             }
             default: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 if (table.size == 0) return true;
                 return false;
             }
@@ -206,7 +206,7 @@ public final class MapView implements Set {
             }
             default: {
                 ArrayMapView backing = this.backing;
-                int index = backing.table.indexOfKey(key);
+                int index = backing.map.indexOfKey(key);
                 if (index >= 0) {
                     // Removal goes through the backing view so that its bookkeeping for the index
                     // is used.
@@ -226,7 +226,7 @@ public final class MapView implements Set {
                 throw new UnsupportedOperationException();
             }
             default: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 int size = table.size;
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
@@ -235,7 +235,7 @@ public final class MapView implements Set {
                 }
                 // True only if at least one of the given keys was present. Duplicates in keys do
                 // no harm, because the second remove of the same key finds nothing.
-                return size != this.backing.table.size;
+                return size != this.backing.map.size;
             }
         }
     }
@@ -247,7 +247,7 @@ public final class MapView implements Set {
                 throw new UnsupportedOperationException();
             }
             default: {
-                ArrayMap table = this.backing.table;
+                ArrayMap table = this.backing.map;
                 int size = table.size;
                 // Walks the table's own key view and removes through that iterator instead of
                 // calling table.remove inside the loop.
@@ -269,10 +269,10 @@ public final class MapView implements Set {
     public final int size() {
         switch (kind) {
             case 0: {
-                return this.backing.table.size;
+                return this.backing.map.size;
             }
             default: {
-                return this.backing.table.size;
+                return this.backing.map.size;
             }
         }
     }
@@ -287,7 +287,7 @@ public final class MapView implements Set {
             }
             default: {
                 ArrayMapView backing = this.backing;
-                int size = backing.table.size;
+                int size = backing.map.size;
                 // The size is read once. The array holds the keys in index order, 0 to size - 1.
                 Object[] array = new Object[size];
                 for (int i = 0; i < size; i++) {

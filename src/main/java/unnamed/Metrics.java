@@ -26,7 +26,7 @@ public final class Metrics {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder = stringBuilder.append(G).append("~").append(B).append("~").append(R).append("~").append(T);
         stringBuilder = stringBuilder.append("~").append(Y).append("~");
-        return UiHelpers.appendIntField(stringBuilder, X, "~-~", "V1;");
+        return UiHelpers.appendIntAndConcat(stringBuilder, X, "~-~", "V1;");
     }
 
     public Metrics() {

@@ -175,15 +175,15 @@ public class Missile extends TimedEntity implements Locatable {
         {
             Sprite3 node = new Sprite3();
             node.mirrored = true;
-            node.x = startX;
-            node.y = startY;
-            node.width = node.height = definition.size;
+            node.positionX = startX;
+            node.positionY = startY;
+            node.scale = node.scaleY = definition.size;
             node.rotation = heading;
             this.heading = heading;
             if (owner != null) {
-                node.depth = owner.body.depth + 4.0F;
+                node.positionZ = owner.body.positionZ + 4.0F;
             } else {
-                node.depth = 100;
+                node.positionZ = 100;
             }
             node.scale = 1;
             node.visible = true;
@@ -197,14 +197,14 @@ public class Missile extends TimedEntity implements Locatable {
         if (definition.kind == 15) {
             Sprite3 node2 = new Sprite3();
             node2.mirrored = true;
-            node2.x = startX;
-            node2.y = startY;
-            node2.width = node2.height = definition.size;
+            node2.positionX = startX;
+            node2.positionY = startY;
+            node2.scale = node2.scaleY = definition.size;
             node2.rotation = heading;
             if (owner != null) {
-                node2.depth = owner.body.depth + 8.0F;
+                node2.positionZ = owner.body.positionZ + 8.0F;
             } else {
-                node2.depth = 104;
+                node2.positionZ = 104;
             }
             node2.scale = (0);
             node2.visible = true;
@@ -215,13 +215,13 @@ public class Missile extends TimedEntity implements Locatable {
             Sprite3 node3 = new Sprite3();
             node3.mirrored = true;
             node3.drawMode = 3;
-            node3.x = definition.exhaustStartX;
-            node3.y = definition.exhaustStartY;
-            node3.width = node3.height = 2;
+            node3.positionX = definition.exhaustStartX;
+            node3.positionY = definition.exhaustStartY;
+            node3.scale = node3.scaleY = 2;
             node3.rotation = 0;
             // Depth is inverse to the missile size. A size of 0 gives Infinity rather than an
             // exception.
-            node3.depth = (1.0F / definition.size);
+            node3.positionZ = (1.0F / definition.size);
             node3.scale = (1);
             node3.visible = true;
             node3.setTexture(definition.exhaustTexture);
@@ -278,8 +278,8 @@ public class Missile extends TimedEntity implements Locatable {
         GameContext context = GameController.resources;
         // The first 300 ms coast on the launch velocity with no steering.
         if (elapsed < 300) {
-            body.positionX = (body.positionX - velocityX * context.soundPlayer.delta);
-            body.positionY = (body.positionY - velocityY * context.soundPlayer.delta);
+            body.positionX = (body.positionX - velocityX * context.clock.delta);
+            body.positionY = (body.positionY - velocityY * context.clock.delta);
             if (glow != null) {
                 glow.positionX = body.positionX;
                 glow.positionY = body.positionY;
@@ -293,7 +293,7 @@ public class Missile extends TimedEntity implements Locatable {
                 // Turns only when the bearing error is at least 1 degree. That 1-degree dead band
                 // stops oscillation.
                 float dist = GameUtil.angleDifference(GameUtil.angleTo(ax - target.body.positionX, ay - target.body.positionY) + angleOffset, heading);
-                float turnDelta = definition.turnRate * context.soundPlayer.delta;
+                float turnDelta = definition.turnRate * context.clock.delta;
                 if (dist <= -1) {
                     heading -= (turnDelta);
                     body.rotation = heading;
@@ -309,8 +309,8 @@ public class Missile extends TimedEntity implements Locatable {
             // Damps the launch velocity by 3% per tick, about half after 23 ticks.
             velocityX *= 0.97F;
             velocityY *= 0.97F;
-            body.positionX = (body.positionX - velocityX * context.soundPlayer.delta);
-            body.positionY = (body.positionY - velocityY * context.soundPlayer.delta);
+            body.positionX = (body.positionX - velocityX * context.clock.delta);
+            body.positionY = (body.positionY - velocityY * context.clock.delta);
             if (glow != null) {
                 glow.positionX = body.positionX;
                 glow.positionY = body.positionY;
@@ -324,8 +324,8 @@ public class Missile extends TimedEntity implements Locatable {
             // burst fire at most once.
             if (sequenceTime > 100 && sequenceTime < 200) {
                 Random random = GameUtil.random;
-                float posX = random.nextInt(180) * 4 * context.soundPlayer.delta * (random.nextBoolean() ? 1 : -1);
-                float posY = random.nextInt(180) * 4 * context.soundPlayer.delta * (random.nextBoolean() ? 1 : -1);
+                float posX = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
+                float posY = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 201L;
                 if (definition.stage >= 2) {
                     TimedEmitter emitter = ObjectPool.getInstance().next();
@@ -343,8 +343,8 @@ public class Missile extends TimedEntity implements Locatable {
             }
             if (sequenceTime > 300 && sequenceTime < 400) {
                 Random random = GameUtil.random;
-                float posX = random.nextInt(180) * 5 * context.soundPlayer.delta * (random.nextBoolean() ? 1 : -1);
-                float posY = random.nextInt(180) * 4 * context.soundPlayer.delta * (random.nextBoolean() ? 1 : -1);
+                float posX = random.nextInt(180) * 5 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
+                float posY = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 401L;
                 // Stages up to 3 finish after the second burst. Higher stages go on to the third
                 // window, which always finishes.
@@ -361,8 +361,8 @@ public class Missile extends TimedEntity implements Locatable {
             }
             if (sequenceTime > 500 && sequenceTime < 600) {
                 Random random = GameUtil.random;
-                float posX = random.nextInt(180) * 4 * context.soundPlayer.delta * (random.nextBoolean() ? 1 : -1);
-                float posY = random.nextInt(180) * 5 * context.soundPlayer.delta * (random.nextBoolean() ? 1 : -1);
+                float posX = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
+                float posY = random.nextInt(180) * 5 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 601L;
                 enabled = true;
                 if (definition.stage >= 4) {
@@ -428,8 +428,8 @@ public class Missile extends TimedEntity implements Locatable {
                 velocityX = (float) (speed * Math.sin(heading * 0.017453292F));
                 Random random = GameUtil.random;
                 float temp2 = velocityY = -(float) (speed * Math.cos(heading * 0.017453292F));
-                float temp3 = body.positionX - velocityX * context.soundPlayer.delta;
-                float temp4 = body.positionY - temp2 * context.soundPlayer.delta;
+                float temp3 = body.positionX - velocityX * context.clock.delta;
+                float temp4 = body.positionY - temp2 * context.clock.delta;
                 body.positionX = (temp3);
                 body.positionY = (temp4);
                 if (glow != null) {
@@ -456,7 +456,7 @@ public class Missile extends TimedEntity implements Locatable {
                 }
             } else {
                 // Check collision
-                ShipEntity target = owner.game.collision.findShipAt(body.positionX, body.positionY, owner, false);
+                ShipEntity target = owner.game.particleSystem.findShipAt(body.positionX, body.positionY, owner, false);
                 // Ships with no shipType and player ships are passed through.
                 if (target != null && target.shipType != null && !target.shipType.isPlayerShip) {
                     hitTarget(target);
@@ -582,7 +582,7 @@ public class Missile extends TimedEntity implements Locatable {
         if (collidedWith != null && collidedWith.stats.progress >= 1) {
             TimedEmitter shieldHit = ObjectPool.getInstance().next();
             shieldHit.reset(GameController.resources.ui
-                    .getTexture(com.jaltenex.spacerpg4.R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, def.trailOffsetY * 2.0F, random.nextInt(360), 40, 160, 3);
+                    .findSlot(com.jaltenex.spacerpg4.R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, def.trailOffsetY * 2.0F, random.nextInt(360), 40, 160, 3);
             shieldHit.body.visible = (true);
             shieldHit.body.layer = (7);
             shieldHit.body.positionX = (body.positionX);
@@ -637,7 +637,7 @@ public class Missile extends TimedEntity implements Locatable {
         int i = target.stats.applyDamage(ownerFriendly ? 1 : definition.shieldDamage, ownerFriendly ? 1 : definition.hullDamage, ownerFriendly ? 0 : definition.shieldPierce, ownerFriendly ? 0 : definition.hullPierce, ox * cos - oy * sin, oy * cos + ox * sin);
         if (definition.kind == 2 && !ownerFriendly) {
             // Kind 2 drains 50 power, floored at 0.
-            target.powerSystem.progress = (Math.max(0, target.powerSystem.progress - 50));
+            target.powerSystem.energy = (Math.max(0, target.powerSystem.energy - 50));
         }
         if (definition.kind == 14 && !ownerFriendly) {
             // Kind 14 sets lightningTimer1 to 5000.
@@ -645,7 +645,7 @@ public class Missile extends TimedEntity implements Locatable {
         }
         if (owner != null) {
             // Runs even for friendly hits.
-            target.targeting.onAttackedBy(owner);
+            target.targeting.refresh(owner);
         }
         return i;
     }
@@ -656,8 +656,8 @@ public class Missile extends TimedEntity implements Locatable {
      */
     public void steer() {
         if (target == null || target.body == null) return;
-        CollisionWorld collision;
-        float delta = definition.steerRate * GameController.resources.soundPlayer.delta;
+        SpatialGrid collision;
+        float delta = definition.steerRate * GameController.resources.clock.delta;
         // The bearing comes from the missile-minus-target offset, as in the tracking phase.
         float ax = target.body.positionX, ay = target.body.positionY, angle = GameUtil.angleTo(body.positionX - ax, body.positionY - ay), dx = body.positionX - ax, dy = body.positionY - ay, dist2 = dx * dx + dy * dy;
         if (definition.kind != 10) {
@@ -710,18 +710,18 @@ public class Missile extends TimedEntity implements Locatable {
                     // Side probes sit 20 units to each side. A hit turns the missile away from
                     // that side.
                     float offsetX = ry * 20, offsetY = rx * 20;
-                    if ((collision = owner.game.collision).findShipAt(x - offsetX, y + offsetY, owner, false) != null) {
+                    if ((collision = owner.game.particleSystem).findShipAt(x - offsetX, y + offsetY, owner, false) != null) {
                         heading += delta;
                         body.rotation = (heading);
                         return;
                     }
-                    if ((collision = owner.game.collision).findShipAt(x + offsetX, y - offsetY, owner, false) != null) {
+                    if ((collision = owner.game.particleSystem).findShipAt(x + offsetX, y - offsetY, owner, false) != null) {
                         heading -= delta;
                         body.rotation = (heading);
                         return;
                     }
                     // Centre-line probe 20 units back from each point, i.e. 30 and 80 units ahead.
-                    if ((collision = owner.game.collision).findShipAt(x + offsetY, y + offsetX, owner, false) != null) {
+                    if ((collision = owner.game.particleSystem).findShipAt(x + offsetY, y + offsetX, owner, false) != null) {
                         body.rotation = (heading += delta * turnBias);
                         return;
                     }

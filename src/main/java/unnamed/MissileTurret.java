@@ -45,15 +45,15 @@ public final class MissileTurret extends Turret {
 		if (isReady()) {
 			final ShipEntity ship = owner;
 			// Needs more than 2 power. Each shot costs 2, or 2.4 while systems.active.
-			if (!(ship.powerSystem.progress > 2.0F)) {
+			if (!(ship.powerSystem.energy > 2.0F)) {
 				return 0x2;
 			}
-			final ShipSystem systems = ship.systems;
+			final ShipSystem systems = ship.ai;
 			if (systems.cooldowns[0x0] <= 0) {
 				boolean targeted = true;
 				if (target != null && arc > 0) {
-					final float dx = (target.sprite.positionX - anchorX);
-					final float dy = (target.sprite.positionY - anchorY);
+					final float dx = (target.body.positionX - anchorX);
+					final float dy = (target.body.positionY - anchorY);
 					// Range is squared with 2500 (50²) added. For example, range 300 accepts up to
 					// about 304.1. Only rotating guns with a target are checked.
 					targeted = dy * dy + dx * dx < range * range + 2500.0F;
@@ -64,13 +64,13 @@ public final class MissileTurret extends Turret {
 				if (targeted) {
 					// failure chance 
 					if (systems.hasWeapon && (GameUtil.random.nextInt(333) == 0x1)) {
-						owner.systems.cooldowns[0] = 2000;
-						owner.powerSystem.progress = 0;
+						owner.ai.cooldowns[0] = 2000;
+						owner.powerSystem.energy = 0;
 						return 2;
 					}
-					owner.powerSystem.progress -= (2.0F * (owner.systems.active ? 1.2f : 1.0f));
+					owner.powerSystem.energy -= (2.0F * (owner.ai.active ? 1.2f : 1.0f));
 					// cooldowns[0] is the owner-wide gate checked above.
-					owner.systems.cooldowns[0] = burstCount;
+					owner.ai.cooldowns[0] = burstCount;
 					elapsedTime = 0;
 					GalacticGameScene s = scene;
 					heatTotal++;
@@ -78,7 +78,7 @@ public final class MissileTurret extends Turret {
 						lastShotTime = burstCooldown;
 					}
 
-					float azimuth = sprite.rotation + ship.sprite.rotation;
+					float azimuth = sprite.rotation + ship.body.rotation;
 					// Gaussian scatter with a standard deviation of fireCount degrees, plus
 					// shotCounter·30 when a target exists.
 					azimuth += (float) (GameUtil.random.nextGaussian() * (fireCount));
@@ -89,7 +89,7 @@ public final class MissileTurret extends Turret {
 					// Difficulty, plus 30 against a fleeing target, halved when hasTarget. It
 					// becomes the missile turn range.
 					int spread = s.clock.difficulty.level + ((target == null || !target.fleeing) ? 0 : 30);
-					if (owner.systems.hasTarget) {
+					if (owner.ai.hasTarget) {
 						spread /= 2;
 					}
 
@@ -134,13 +134,13 @@ public final class MissileTurret extends Turret {
 		// construct sprite
 		Sprite3 sp = new Sprite3();
 		sp.mirrored = true;
-		sp.posX = anchorX;
-		sp.posY = anchorY;
-		sp.scaleX = 1;
+		sp.positionX = anchorX;
+		sp.positionY = anchorY;
+		sp.scale = 1;
 		sp.scaleY = 5;
 		sp.rotation = heading;
 		mis.heading = heading;
-		sp.layer = owner.sprite.depth + 4.0f;
+		sp.layer = owner.body.positionZ + 4.0f;
 		sp.alpha = 1.0f;
 		sp.visible = true;
 		sp.setTexture(spec.texture);
@@ -148,19 +148,19 @@ public final class MissileTurret extends Turret {
 		GameUtil.fillTileUvsRows(0, 32, 4, uv);
 		sp.setTexCoords(uv);
 		sp.color = baseColor;
-		mis.sprite = sp.getChild(0x16);
+		mis.body = sp.getChild(0x16);
 		// construct segments
 		mis.segments = new SpriteNode[8];
 		for (int q = 0; q < 8; q++) {
 			sp = new Sprite3();
 			sp.mirrored = true;
-			sp.kind = 1;
-			sp.posX = anchorX;
-			sp.posY = anchorY;
-			sp.scaleX = 1;
+			sp.layer = 1;
+			sp.positionX = anchorX;
+			sp.positionY = anchorY;
+			sp.scale = 1;
 			sp.scaleY = 5;
 			sp.rotation = mis.heading;
-			sp.layer = mis.sprite.depth;
+			sp.layer = mis.body.depth;
 			sp.alpha = 1.0f;
 			sp.color = baseColor;
 			sp.visible = true;
@@ -175,7 +175,7 @@ public final class MissileTurret extends Turret {
 		// thrust
 		final TorpedoSpec specR = this.spec;
 		final ShipMovement vel = owner.movement;
-		final SpriteNode pos = owner.sprite;
+		final SpriteNode pos = owner.body;
 		final float kickForce = specR.speed;
 		final float vx = (float) (kickForce * Math.sin(azimuth * 0.0174532924f));
 		Math.cos(azimuth * 0.0174532924f);
@@ -185,11 +185,11 @@ public final class MissileTurret extends Turret {
 		final float deltaZ = pos.positionX - vel.prevX;
 		mis.velocityX -= deltaZ;
 
-		mis.sprite.positionX -= Math.sin(azimuth * 0.0174532924f) * mis.spec.launchOffset;
-		mis.sprite.positionY -= Math.cos(azimuth * 0.0174532924f) * -mis.spec.launchOffset;
+		mis.body.positionX -= Math.sin(azimuth * 0.0174532924f) * mis.spec.launchOffset;
+		mis.body.positionY -= Math.cos(azimuth * 0.0174532924f) * -mis.spec.launchOffset;
 
-		mis.positionX = mis.sprite.positionX;
-		mis.positionY = mis.sprite.positionY;
+		mis.positionX = mis.body.positionX;
+		mis.positionY = mis.body.positionY;
 		mis.speed = specR.speed;
 
 		mis.target = target;
@@ -214,7 +214,7 @@ public final class MissileTurret extends Turret {
 	@Override
 	public void update(long dt, ShipEntity target) {
 		// Recomputed every update, so shields widen range by 30% only while present.
-		if (owner.systems.hasShield) {
+		if (owner.ai.hasShield) {
 			range = (spec.range * 1.3f);
 		} else {
 			range = spec.range;

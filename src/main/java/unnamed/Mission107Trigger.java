@@ -24,7 +24,7 @@ implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildRecord(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -40,7 +40,7 @@ implements ResponseListener {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         // Fires only at stage level 24, on Otak's World, with health at least minDay.
-        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.planet.planetName.equals("Otak's World") || galacticGameScene.gameState.health < this.minDay) {
+        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.config.planetName.equals("Otak's World") || galacticGameScene.gameState.health < this.minDay) {
             return false;
         }
         // Activate mission 108
@@ -58,8 +58,8 @@ implements ResponseListener {
             dialogLine.text = this.itemNames[i2];
             dialogLine.kind = 1;
             if (i2 >= 0) {
-                dialogLine.sprite = ShipCatalog.otakContactSprite;
-                dialogLine.uvs = ShipCatalog.otakContactUvs;
+                dialogLine.portrait = ShipCatalog.otakContactSprite;
+                dialogLine.portraitUvs = ShipCatalog.otakContactUvs;
             }
         }
         planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);

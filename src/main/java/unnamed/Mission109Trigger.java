@@ -50,7 +50,7 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 		PlayerState ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentSystem.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -73,8 +73,8 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 				DialogMessage d = new DialogMessage();
 				argray[i] = d;
 				d.text = texts[i];
-				d.style = 1;
-				if (i >= 0) { d.iconSprite = ShipCatalog.characterAtlas2Frame40Sprite; d.iconUvs = ShipCatalog.characterAtlas2Frame40Uvs; }
+				d.kind = 1;
+				if (i >= 0) { d.portrait = ShipCatalog.characterAtlas2Frame40Sprite; d.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs; }
 			}
 			
 			{				

@@ -25,7 +25,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 	{
 		// get first element:
 		final int i = data.indexOf(';');
-		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.parseSubstring(1, i, i, 1, data).split("@");
 		
 		// get min level to start mission:
 		minLevel = Integer.parseInt(values[0]);
@@ -73,8 +73,8 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		StoryMissionManager manager = owner;
 		final GalacticGameScene game = manager.game;
 		final GalacticGameScene screen = manager.game;
-		if(game.playerState.currentSector.id != 24 ||
-			!event.target.planet.planetName.equals("Otak's World") ||
+		if(game.playerState.currentStage.id != 24 ||
+			!event.viewState.config.planetName.equals("Otak's World") ||
 			screen.gameState.health < minLevel) return false;
 		manager.setMissionActive(missionId, false);
 		
@@ -87,11 +87,11 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 			final DialogMessage message = new DialogMessage();
 			messages[i] = message;
 			message.text = texts[i];
-			message.type = 1;
+			message.kind = 1;
 			if(i >= 0)
 			{
-				message.icon = ShipCatalog.characterAtlas2Frame40Sprite;
-				message.iconUvs = ShipCatalog.characterAtlas2Frame40Uvs;
+				message.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+				message.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
 			}
 		}
 		
@@ -99,16 +99,16 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		Faction faction = screen.playerState.factions[4];
 		// Sets faction 4 to strength 800 and tier 3 before the cargo mission is added.
 		faction.strength = 800;
-		faction.tier = 3;
+		faction.level = 3;
 		
 		// add cargo mission:
-		screen.releaseSystemAssets(false);
+		screen.clearSystem(false);
 		GameContext c = GameController.resources;
 		String transportItem = c.activity.getString(R.string.storymission110_transportitem);
-		SectorInfo sectorInfo2 = (SectorInfo)screen.playerState.sectors.get(32);
-		Planet planet2 = screen.playerState.findPlanet("Mog");
-		SectorInfo sectorInfo = (SectorInfo)screen.playerState.sectors.get(10);
-		Planet planet = screen.playerState.findPlanet("Dima I");
+		SectorInfo sectorInfo2 = (SectorInfo)screen.playerState.stagesById.get(32);
+		Planet planet2 = screen.playerState.findCharacterByName("Mog");
+		SectorInfo sectorInfo = (SectorInfo)screen.playerState.stagesById.get(10);
+		Planet planet = screen.playerState.findCharacterByName("Dima I");
 		CargoMission m = new CargoMission();
 		m.manifest = transportItem;
 		m.hidden = 0;
@@ -122,7 +122,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		m.previousFaction = planet.planetType;
 		m.pendingGood = sectorInfo2.level;
 		m.pendingFaction = planet2.planetType;
-		m.goodIndex = ShipCatalog.armorUpgrade.typeId;
+		m.goodIndex = ShipCatalog.armorUpgrade.category;
 		// Three units of the armor upgrade type are to be moved, for a bonus of 30000.
 		m.quantity = 3;
 		m.failureText = "";
@@ -135,7 +135,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		screen.storyTracker.addMission(m);
 		
 		// display message:
-		event.dialog.show(messages, this);
+		event.tutorialOverlay.show(messages, this);
 		return true;
 	}
 }

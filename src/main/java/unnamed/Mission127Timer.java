@@ -36,14 +36,14 @@ public final class Mission127Timer implements TimeListener {
                     DialogMessage[] chatMessages = new DialogMessage[2];
                     chatMessages[0] = new DialogMessage();
                     chatMessages[0].text = rm.activity.getString(R.string.storymission127_progress4);
-                    chatMessages[0].type = 1;
-                    chatMessages[0].icon = ShipCatalog.characterAtlas2Frame57Sprite;
-                    chatMessages[0].iconUvs = ShipCatalog.characterAtlas2Frame57Uvs;
+                    chatMessages[0].kind = 1;
+                    chatMessages[0].portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+                    chatMessages[0].portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
                     chatMessages[1] = new DialogMessage();
                     chatMessages[1].text = rm.activity.getString(R.string.storymission127_progress5);
-                    chatMessages[1].type = 1;
-                    chatMessages[1].icon = ShipCatalog.characterAtlas2Frame57Sprite;
-                    chatMessages[1].iconUvs = ShipCatalog.characterAtlas2Frame57Uvs;
+                    chatMessages[1].kind = 1;
+                    chatMessages[1].portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+                    chatMessages[1].portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
                     scene2.touchOverlay.show(chatMessages, null);
                 }
                 if (this.timerA < 0 && this.timerA > -99999) {
@@ -77,7 +77,7 @@ public final class Mission127Timer implements TimeListener {
                     DialogMessage[] chatMessages = new DialogMessage[1];
                     chatMessages[0] = new DialogMessage();
                     chatMessages[0].text = rm.activity.getString(R.string.storymission127_progress3);
-                    chatMessages[0].type = 1;
+                    chatMessages[0].kind = 1;
                     scene2.touchOverlay.show(chatMessages, null);
                 }
                 if (this.timerA < 0 && this.timerA > -99999) {

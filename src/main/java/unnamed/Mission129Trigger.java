@@ -23,7 +23,7 @@ implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildRecord(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -39,7 +39,7 @@ implements ResponseListener {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         // Fires only at stage level 24, on Otak's World, with health at least minDay.
-        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.planet.planetName.equals("Otak's World") || galacticGameScene.gameState.health < this.minDay) {
+        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.config.planetName.equals("Otak's World") || galacticGameScene.gameState.health < this.minDay) {
             return false;
         }
         // Activate mission 130
@@ -56,36 +56,36 @@ implements ResponseListener {
             dialogLine.text = this.itemNames[i2];
             dialogLine.kind = 1;
             if (i2 == 0 || i2 == 2 || i2 >= 4) {
-                dialogLine.sprite = ShipCatalog.mission129FirstSpeakerSprite;
-                dialogLine.uvs = ShipCatalog.mission129FirstSpeakerUvs;
+                dialogLine.portrait = ShipCatalog.mission129FirstSpeakerSprite;
+                dialogLine.portraitUvs = ShipCatalog.mission129FirstSpeakerUvs;
                 continue;
             }
-            dialogLine.sprite = ShipCatalog.mission129SecondSpeakerSprite;
-            dialogLine.uvs = ShipCatalog.mission129SecondSpeakerUvs;
+            dialogLine.portrait = ShipCatalog.mission129SecondSpeakerSprite;
+            dialogLine.portraitUvs = ShipCatalog.mission129SecondSpeakerUvs;
         }
         // Give the player a ship with a random variant
         FleetMember shipDesign = new FleetMember();
         SceneSettings sceneSettings = ShipCatalog.destroyerShip2;
-        shipDesign.typeIndex = sceneSettings.typeIndex;
+        shipDesign.typeIndex = sceneSettings.id;
         // Picks an index in [0, variants.length). An empty variants array makes nextInt throw
         // IllegalArgumentException.
-        int n3 = GameUtil.random.nextInt(sceneSettings.variants.length);
-        shipDesign.parts = new int[sceneSettings.variants[n3].parts.length];
-        for (int i3 = 0; i3 < shipDesign.parts.length; ++i3) {
-            shipDesign.parts[i3] = sceneSettings.variants[n3].parts[i3];
+        int n3 = GameUtil.random.nextInt(sceneSettings.configurations.length);
+        shipDesign.equipmentIds = new int[sceneSettings.configurations[n3].positions.length];
+        for (int i3 = 0; i3 < shipDesign.equipmentIds.length; ++i3) {
+            shipDesign.equipmentIds[i3] = sceneSettings.configurations[n3].positions[i3];
         }
         // Modules are sized at a quarter of capacity, truncated.
-        shipDesign.modules = ShipCatalog.buildModules((int)(sceneSettings.capacity * 0.25f));
-        shipDesign.ammo = new float[sceneSettings.ammoLevels.length];
+        shipDesign.slots = ShipCatalog.buildModules((int)(sceneSettings.price * 0.25f));
+        shipDesign.ammoLevels = new float[sceneSettings.armour.length];
         // Records the chosen index, so the saved design matches the copied parts.
         shipDesign.variant = n3;
-        for (int i4 = 0; i4 < sceneSettings.ammoLevels.length; ++i4) {
-            shipDesign.ammo[i4] = sceneSettings.ammoLevels[i4];
+        for (int i4 = 0; i4 < sceneSettings.armour.length; ++i4) {
+            shipDesign.ammoLevels[i4] = sceneSettings.armour[i4];
         }
         // Add it to the pending ships, then spawn it at the player's position
         galacticGameScene.gameState.pending.add(shipDesign);
-        float f2 = galacticGameScene.playerShip.body.x;
-        float f3 = galacticGameScene.playerShip.body.y;
+        float f2 = galacticGameScene.playerShip.body.positionX;
+        float f3 = galacticGameScene.playerShip.body.positionY;
         int n5 = galacticGameScene.gameState.units.size();
         galacticGameScene.spawnEscort(shipDesign, f2, f3, galacticGameScene.gameState.pending.size() + n5);
 
@@ -93,14 +93,14 @@ implements ResponseListener {
         SectorInfo sectorInfo = (SectorInfo)galacticGameScene.playerState.stagesById.get(27);
         Planet planet = galacticGameScene.playerState.findCharacterByName("Kydan");
         Mission4 mission4 = new Mission4(1);
-        mission4.title = "";
-        mission4.progress = 0;
-        mission4.typeId = -1;
-        mission4.sourceMissionId = this.missionId;
-        mission4.destinationName = null;
-        mission4.targetLevel = sectorInfo.level;
-        mission4.triggerStamp = planet.planetType;
-        mission4.targetIndex = ShipCatalog.defaultMissionShip.typeIndex;
+        mission4.manifest = "";
+        mission4.hidden = 0;
+        mission4.missionId = -1;
+        mission4.storyId = this.missionId;
+        mission4.faction = null;
+        mission4.systemId = sectorInfo.level;
+        mission4.triggerStage = planet.planetType;
+        mission4.targetItem = ShipCatalog.defaultMissionShip.typeIndex;
         mission4.quantity = 0;
         mission4.failMessage = "";
         mission4.failMessageAlt = "";
@@ -108,10 +108,10 @@ implements ResponseListener {
         mission4.bonus = 0;
         GameContext gameContext = GameController.resources;
         mission4.description = gameContext.activity.getString(R.string.storymission129_missiondescription);
-        mission4.titleText = gameContext.activity.getString(R.string.storymission129_missiontitle);
+        mission4.title = gameContext.activity.getString(R.string.storymission129_missiontitle);
         galacticGameScene.storyTracker.addMission(mission4);
 
-        galacticGameScene.unloadFleet();
+        galacticGameScene.storeFleet();
         planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
         return true;
     }

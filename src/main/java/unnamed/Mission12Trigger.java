@@ -21,7 +21,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 		final int i = data.indexOf(';');
 		// Takes the body after the first ';' and splits it on '@'; only the first value is used.
 		// parseInt throws if that value is not numeric.
-		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.parseSubstring(1, i, i, 1, data).split("@");
 		minLevel = Integer.parseInt(values[0]);
 	}
 	
@@ -57,8 +57,8 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 		final StoryMissionManager manager = owner;
 		final GalacticGameScene game = manager.game;
 		final GalacticGameScene screen = manager.game;
-		if(game.playerState.currentSector.id != 0 ||
-			!event.target.planet.planetName.equals("Earth") || screen.gameState.health < minLevel) return false;
+		if(game.playerState.currentStage.id != 0 ||
+			!event.viewState.config.planetName.equals("Earth") || screen.gameState.health < minLevel) return false;
 		// Deactivated before the dialog is built, so this trigger fires only once.
 		manager.setMissionActive(missionId, false);
 		
@@ -70,17 +70,17 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 			final DialogMessage message = new DialogMessage();
 			messages[i] = message;
 			message.text = texts[i];
-			message.type = 1;
+			message.kind = 1;
 			if(i >= 0)
 			{
-				message.icon = ShipCatalog.earthPortraitSprite;
-				message.iconUvs = ShipCatalog.earthPortraitUvs;
+				message.portrait = ShipCatalog.earthPortraitSprite;
+				message.portraitUvs = ShipCatalog.earthPortraitUvs;
 			}			
 		}
 		
 		// create mission:
-		final SectorInfo sectorInfo = (SectorInfo)screen.playerState.sectors.get(0);
-		final Planet planet = screen.playerState.findPlanet("Earth");
+		final SectorInfo sectorInfo = (SectorInfo)screen.playerState.stagesById.get(0);
+		final Planet planet = screen.playerState.findCharacterByName("Earth");
 		RaceTask m = new RaceTask(0);
 		m.manifest = "";
 		m.hidden = 0;
@@ -97,7 +97,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 		screen.storyTracker.addMission(m);
 		
 		// display message:
-		event.dialog.show(messages, this);
+		event.tutorialOverlay.show(messages, this);
 		return true;
 	}
 }

@@ -51,7 +51,7 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 		PlayerState ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentSystem.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -70,9 +70,9 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 				DialogMessage d = new DialogMessage();
 				argray[i] = d;
 				d.text = texts[i];
-				d.style = 1;
+				d.kind = 1;
 				// Every message gets the same portrait.
-				if (i >= 0) { d.iconSprite = ShipCatalog.characterAtlas2Frame46Sprite; d.iconUvs = ShipCatalog.characterAtlas2Frame46Uvs; }
+				if (i >= 0) { d.portrait = ShipCatalog.characterAtlas2Frame46Sprite; d.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs; }
 			}
 			
 			{				
@@ -85,7 +85,7 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 				f.strength = 950;
 				f.fleetCount = 6;
 				
-				game.persistState();
+				game.saveGame();
 			}
 			o.tutorialOverlay.show(argray, this);
 		}

@@ -27,7 +27,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return UiHelpers.buildSaveString(new StringBuilder(), variant, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), variant, "@", "V1;");
 	}
 	
 	@Override
@@ -83,9 +83,9 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 				final DialogMessage message = new DialogMessage();
 				messages[i] = message;
 				message.text = values[i];
-				message.type = 1;
-				message.icon = ShipCatalog.characterAtlas2Frame60Sprite;
-				message.iconUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+				message.kind = 1;
+				message.portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+				message.portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
 			}
 			
 			// display response:
@@ -101,7 +101,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	{
 		// get header:
 		final int i = data.indexOf(';');
-		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.parseSubstring(1, i, i, 1, data).split("@");
 		
 		// store body state:
 		variant = Integer.parseInt(values[0]);
@@ -117,7 +117,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	public final boolean tryStart(final PlanetOverview event)
 	{
 		// check if the target is correct:
-		final EventPlanetTarget target = event.target;
+		final EventPlanetTarget target = event.viewState;
 		if(target.planet.planetType != 36456) return false;
 		
 		// check if the survey was already done for the current random value:
@@ -149,11 +149,11 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 					final DialogMessage message = new DialogMessage();
 					messages[i2] = message;
 					message.text = texts[i];
-					message.type = 1;
+					message.kind = 1;
 					if(i2 >= 0)
 					{
-						message.icon = ShipCatalog.characterAtlas2Frame60Sprite;
-						message.iconUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+						message.portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+						message.portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
 					}
 					
 					// store messages:
@@ -176,11 +176,11 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 					final DialogMessage message = new DialogMessage();
 					messages[i2] = message;
 					message.text = texts[i];
-					message.type = 1;
+					message.kind = 1;
 					if(i >= 0)
 					{
-						message.icon = ShipCatalog.characterAtlas2Frame60Sprite;
-						message.iconUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+						message.portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+						message.portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
 					}
 					if(i == 4)
 					{
@@ -193,7 +193,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 			this.variant = owner.game.gameState.health + 1;
 			
 			// display message:
-			event.dialog.show(messages, this);
+			event.tutorialOverlay.show(messages, this);
 			return true;
 		}
 		

@@ -62,7 +62,7 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 		PlayerState ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentSystem.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -80,10 +80,10 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 			{
 				DialogMessage d = new DialogMessage();
 				argray[i] = d;
-				d.style = 1;
+				d.kind = 1;
 				d.text = texts[i];
 				// Every message gets the same icon sprite and UVs.
-				if (i >= 0) { d.iconSprite = ShipCatalog.ambientTextures; d.iconUvs = ShipCatalog.angleTable; }
+				if (i >= 0) { d.portrait = ShipCatalog.ambientTextures; d.portraitUvs = ShipCatalog.angleTable; }
 			}
 			
 			// Unlike the other triggers, this one shows the dialog before adding the battle

@@ -24,7 +24,7 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 	{
 		// get first element:
 		final int i = data.indexOf(';');
-		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.parseSubstring(1, i, i, 1, data).split("@");
 		
 		// get min level to start mission:
 		minLevel = Integer.parseInt(values[0]);
@@ -68,8 +68,8 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 		StoryMissionManager manager = owner;
 		final GalacticGameScene game = manager.game;
 		final GalacticGameScene screen = manager.game;
-		if(game.playerState.currentSector.id != 100 ||
-			!event.target.planet.planetName.equals("Maeru") ||
+		if(game.playerState.currentStage.id != 100 ||
+			!event.viewState.config.planetName.equals("Maeru") ||
 			screen.gameState.health < minLevel) return false;
 		manager.setMissionActive(missionId, false);
 		
@@ -81,21 +81,21 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 			// build message:
 			final DialogMessage message = new DialogMessage();
 			messages[i] = message;
-			message.type = 1;
+			message.kind = 1;
 			message.text = texts[i];
 			if(i >= 0)
 			{
-				message.icon = ShipCatalog.ambientTextures;
-				message.iconUvs = ShipCatalog.angleTable;
+				message.portrait = ShipCatalog.ambientTextures;
+				message.portraitUvs = ShipCatalog.angleTable;
 			}
 		}
 		
 		// display message:
-		event.dialog.show(messages, this);
+		event.tutorialOverlay.show(messages, this);
 		
 		// get sector info:
-		final SectorInfo sectorInfo = (SectorInfo)screen.playerState.sectors.get(100);
-		final Planet planet = screen.playerState.findPlanet("Maeru");
+		final SectorInfo sectorInfo = (SectorInfo)screen.playerState.stagesById.get(100);
+		final Planet planet = screen.playerState.findCharacterByName("Maeru");
 		
 		// add mission:
 		MissionScript q = new MissionScript(5);

@@ -50,7 +50,7 @@ public final class Mission173Trigger extends Mission implements ResponseListener
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
         // Every check must pass. The default requirement of -1 accepts any rating of -1 or more.
         // Faction 0 and faction 7 must not be hostile in either direction.
-        if (!(galacticGameScene.playerState.currentStage.details.level == 7 && planetOverview.viewState.planet.taxRate == 100 && galacticGameScene.gameState.statRatings >= this.looksRatingRequirement && galacticGameScene.playerState.factions[6].goalState == 0 && !galacticGameScene.playerState.factions[0].isHostileTo(galacticGameScene.playerState.factions[7]) && !galacticGameScene2.playerState.factions[7].isHostileTo(galacticGameScene2.playerState.factions[0]))) {
+        if (!(galacticGameScene.playerState.currentStage.details.level == 7 && planetOverview.viewState.config.taxRate == 100 && galacticGameScene.gameState.statRatings >= this.looksRatingRequirement && galacticGameScene.playerState.factions[6].standing == 0 && !galacticGameScene.playerState.factions[0].isHostileTo(galacticGameScene.playerState.factions[7]) && !galacticGameScene2.playerState.factions[7].isHostileTo(galacticGameScene2.playerState.factions[0]))) {
             return false;
         }
         // Activates mission missionId + 1 (174) and deactivates this one.
@@ -60,13 +60,13 @@ public final class Mission173Trigger extends Mission implements ResponseListener
         DialogMessage[] artifactDialogPageArr = new DialogMessage[strArr.length];
         for (int i = 0; i < artifactDialogPageArr.length; i++) {
             artifactDialogPageArr[i] = new DialogMessage();
-            artifactDialogPageArr[i].type = 1;
+            artifactDialogPageArr[i].kind = 1;
             artifactDialogPageArr[i].text = strArr[i];
             // The first two pages keep the default portrait; pages from index 2 on show the
             // character sprite.
             if (i + 0 >= 2) {
-                artifactDialogPageArr[i].sprite = ShipCatalog.characterAtlas3Frame2Sprite;
-                artifactDialogPageArr[i].uvs = ShipCatalog.characterAtlas3Frame2Uvs;
+                artifactDialogPageArr[i].portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                artifactDialogPageArr[i].portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(artifactDialogPageArr, this);
@@ -74,9 +74,9 @@ public final class Mission173Trigger extends Mission implements ResponseListener
         GameCharacter findCharacterById = galacticGameScene2.playerState.findCharacterById(34);
         findCharacterById.governorId = -1;
         findCharacterById.isHidden = true;
-        galacticGameScene2.playerState.factions[7].goalState = 1;
+        galacticGameScene2.playerState.factions[7].standing = 1;
         // Persists after all the state changes above so they are saved together.
-        galacticGameScene2.persistState();
+        galacticGameScene2.saveGame();
         return true;
     }
 }

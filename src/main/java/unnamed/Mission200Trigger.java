@@ -25,7 +25,7 @@ public final class Mission200Trigger extends Mission implements ResponseListener
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder(), minPoints, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minPoints, "@", "V1;");
     }
 
     @Override
@@ -39,21 +39,21 @@ public final class Mission200Trigger extends Mission implements ResponseListener
         for (int i = 0; i < names.length; i++) {
             DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
-            msg.type = 1;
+            msg.kind = 1;
             msg.text = names[i];
             if (i >= 0) {
-                msg.icon = ShipCatalog.characterAtlas2Frame60Sprite;
-                msg.iconUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+                msg.portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
             }
         }
         tv.tutorialOverlay.show(chatMessages2, this);
         Mission4 mt = new Mission4(0);
         // Gather 4 of gatherItem; triggerStamp repeats the same map id.
         mt.quantity = 4;
-        mt.targetIndex = ShipCatalog.gatherItem.id;
+        mt.targetItem = ShipCatalog.gatherItem.id;
         mt.manifest = "";
         mt.bonus = 0;
-        mt.triggerStamp = 36456;
+        mt.triggerStage = 36456;
         // systemId is taken from gameState.level at start time.
         mt.systemId = manager.game.gameState.level;
         mt.storyId = 200;

@@ -66,7 +66,7 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentSystem.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -84,26 +84,26 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 			{
 				DialogMessage d = new DialogMessage();
 				texts[i] = d;
-				d.style = 1;
+				d.kind = 1;
 				d.text = messages[i];
 				// Message 0 has no icon, message 1 gets one portrait, and every later message gets
 				// another.
-				if (i == 1) { d.iconSprite = ShipCatalog.characterAtlas3Frame16Sprite; d.iconUvs = ShipCatalog.characterAtlas3Frame16Uvs; }
-				else if (i > 1) { d.iconSprite = ShipCatalog.characterAtlas3Frame14Sprite; d.iconUvs = ShipCatalog.characterAtlas3Frame14Uvs; }
+				if (i == 1) { d.portrait = ShipCatalog.characterAtlas3Frame16Sprite; d.portraitUvs = ShipCatalog.characterAtlas3Frame16Uvs; }
+				else if (i > 1) { d.portrait = ShipCatalog.characterAtlas3Frame14Sprite; d.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs; }
 			}
 			
 			o.tutorialOverlay.show(texts, this);
 			
 			Mission4 m = new Mission4(0);
 			m.quantity = 10;
-			m.targetIndex = ShipCatalog.atlasS.id;
-			m.summary = "";
+			m.targetItem = ShipCatalog.atlasS.id;
+			m.manifest = "";
 			m.bonus = 300000;
 			// The trigger stamp is the type of the planet being viewed, which the check above has
 			// confirmed is "Dima I".
-			m.triggerStamp = e.config.planetType;
-			m.targetId = 10;
-			m.giverId = missionId;
+			m.triggerStage = e.config.planetType;
+			m.systemId = 10;
+			m.storyId = missionId;
 			m.successMessage = GameController.resources.activity.getString(R.string.storymission206_missionsuccess);
 			m.title = GameController.resources.activity.getString(R.string.storymission206_missiontitle);
 			m.description = GameController.resources.activity.getString(R.string.storymission206_missiondescription);

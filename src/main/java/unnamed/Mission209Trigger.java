@@ -47,7 +47,7 @@ public final class Mission209Trigger extends Mission implements ResponseListener
 
         // Requires stage 10, the planet named exactly "Dima I", and a rating at or above the
         // threshold.
-        if (!(game.playerState.currentStage.stageNumber == 10 && planetOverview.viewState.planet.planetName.equals("Dima I") && galacticGameScene.gameState.statRatings >= this.looksRatingThreshold)) {
+        if (!(game.playerState.currentStage.stageNumber == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.statRatings >= this.looksRatingThreshold)) {
             return false;
         }
         // Mission 210 must be a StoryMission3, or the cast throws. Its step becomes the current
@@ -61,12 +61,12 @@ public final class Mission209Trigger extends Mission implements ResponseListener
         DialogMessage[] artifactDialogPageArr = new DialogMessage[strArr.length];
         for (int i = 0; i < artifactDialogPageArr.length; i++) {
             artifactDialogPageArr[i] = new DialogMessage();
-            artifactDialogPageArr[i].type = 1;
+            artifactDialogPageArr[i].kind = 1;
             artifactDialogPageArr[i].text = strArr[i];
             // Always true, so every page gets this sprite.
             if (i + 0 >= 0) {
-                artifactDialogPageArr[i].sprite = ShipCatalog.cannonSpriteSetB;
-                artifactDialogPageArr[i].uvs = ShipCatalog.characterAtlas3Frame15Uvs;
+                artifactDialogPageArr[i].portrait = ShipCatalog.cannonSpriteSetB;
+                artifactDialogPageArr[i].portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(artifactDialogPageArr, this);

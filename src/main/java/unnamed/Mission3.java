@@ -250,10 +250,10 @@ public final class Mission3 extends Quest {
                         // switch and returns false. 96 and 121 spawn into system slot 5 and 160
                         // into slot 10, each with its own texture row.
                         if (game.playerState.selected.id == 96) {
-                            shipTypeIds = new int[]{ShipCatalog.irohaemTitan.typeIndex, ShipCatalog.irohaemTitan.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.corvetteSpec.typeIndex, ShipCatalog.corvetteSpec.typeIndex, ShipCatalog.corvetteSpec.typeIndex};
+                            shipTypeIds = new int[]{ShipCatalog.irohaemTitan.id, ShipCatalog.irohaemTitan.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id};
                             textureRow = 1;
                         } else if (game.playerState.selected.id == 121) {
-                            shipTypeIds = new int[]{ShipCatalog.irohaemTitan.typeIndex, ShipCatalog.irohaemTitan.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.raiderShip.typeIndex, ShipCatalog.scytheShip.typeIndex, ShipCatalog.scytheShip.typeIndex, ShipCatalog.corvetteSpec.typeIndex, ShipCatalog.corvetteSpec.typeIndex, ShipCatalog.corvetteSpec.typeIndex};
+                            shipTypeIds = new int[]{ShipCatalog.irohaemTitan.id, ShipCatalog.irohaemTitan.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.scytheShip.id, ShipCatalog.scytheShip.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id};
                         } else if (game.playerState.selected.id != 160) {
                             break;
                         } else {
@@ -265,19 +265,19 @@ public final class Mission3 extends Quest {
                             int typeId = shipTypeIds[i];
                             FleetMember sd = new FleetMember();
                             SceneSettings type = ShipCatalog.shipTypes[typeId];
-                            sd.typeIndex = type.typeIndex;
+                            sd.typeIndex = type.id;
                             int variant = fleetFactory.pickSpawnIndex(type);
-                            sd.equipmentIds = new int[type.modules[variant].slots.length];
+                            sd.equipmentIds = new int[type.configurations[variant].positions.length];
                             for (int slot = 0; slot < sd.equipmentIds.length; ++slot) {
-                                sd.equipmentIds[slot] = type.modules[variant].slots[slot];
+                                sd.equipmentIds[slot] = type.configurations[variant].positions[slot];
                             }
 
                             // The module budget is a quarter of the hull price, truncated: a price
                             // of 4001 gives 1000.
                             sd.slots = ShipCatalog.buildModules((int)(type.price * 0.25f));
-                            sd.ammoLevels = new float[type.defaultAmmo.length];
+                            sd.ammoLevels = new float[type.armour.length];
                             for (int ammo = 0; ammo < sd.ammoLevels.length; ++ammo) {
-                                sd.ammoLevels[ammo] = type.defaultAmmo[ammo];
+                                sd.ammoLevels[ammo] = type.armour[ammo];
                             }
 
                             sd.variant = variant;
@@ -288,13 +288,13 @@ public final class Mission3 extends Quest {
                             int spawnY = numb.nextInt(2000) - 1000;
                             ShipEntity naps = new ShipEntity(sd, game);
                             int nastemp = numb.nextInt(360);
-                            naps.sprite.rotation = (float)nastemp;
+                            naps.body.rotation = (float)nastemp;
                             float nasx = spawnX;
-                            naps.sprite.positionX = nasx;
+                            naps.body.positionX = nasx;
                             float nasy = spawnY;
-                            naps.sprite.positionY = nasy;
+                            naps.body.positionY = nasy;
                             naps.noLoot = true;
-                            Faction spawnSys = game.playerState.systems[systemIndex];
+                            Faction spawnSys = game.playerState.stagesById[systemIndex];
                             fleetFactory.spawnShip(naps, spawnSys, game, nasx, nasy, false, 0, true);
                             // The player and each spawned ship are added to each other's target
                             // lists.
@@ -306,7 +306,7 @@ public final class Mission3 extends Quest {
                         Planet spaceStation = new Planet();
                         spaceStation.planetType = -1;
                         Sprite3 stationSprite = new Sprite3(false, 300.0f, 0.0f, 256.0f, 256.0f, -4800.0f, 1, 1.0f, true, false);
-                        stationSprite.setTexture(Game.context.textures.loadTexture(R.drawable.ship_titan_hulks));
+                        stationSprite.setTexture(GameController.resources.ui.findSlot(R.drawable.ship_titan_hulks));
                         float[] uv = new float[12];
                         GameUtil.fillTileUvsRows(textureRow, 1024, 512, uv);
                         stationSprite.setTexCoords(uv);
@@ -447,10 +447,10 @@ public final class Mission3 extends Quest {
 
     @Override
     public final boolean checkCompletion(GalacticGameScene game, PlanetOverview event) {
-        GameContext context = Game.context;
+        GameContext context = GameController.resources;
         switch (this.type2) {
             case 0: {
-                Planet planet = event.data.planet;
+                Planet planet = event.viewState.config;
                 if (planet.planetType == this.targetId) {
                     // Kinds 0 and 1 succeed only in state 1.
                     if (this.state != 1) {
@@ -459,7 +459,7 @@ public final class Mission3 extends Quest {
                     PlayerState gameState = game.gameState;
                     // The reward is added even when no success message is shown.
                     gameState.planetType +=  this.rewardAmount;
-                    game.unloadFleet();
+                    game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
                       DialogMessage[] msgs = new DialogMessage[1];
@@ -471,10 +471,10 @@ public final class Mission3 extends Quest {
                       DialogMessage msg = msgs[0];
                       StringBuilder sb = new StringBuilder().append(msg.text);
                       sb.append("\n\n\u00bd[");
-                      msg.text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.displayName}, sb, "]\u00bd");
+                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, sb, "]\u00bd");
                       }
-                      msgs[0].type = 2;
-                      event.dialog.show(msgs, null);
+                      msgs[0].kind = 2;
+                      event.tutorialOverlay.show(msgs, null);
                     }
                     // Only success reports a step; failure just sets finished.
                     this.notifyStep(game, "");
@@ -503,25 +503,25 @@ public final class Mission3 extends Quest {
                             DialogMessage msg = msgs[0];
                             StringBuilder sb = new StringBuilder().append(msg.text);
                             sb.append("\n\n\u00bd[");
-                            msg.text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.displayName}, sb, "]\u00bd");
+                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, sb, "]\u00bd");
                         }
 
-                        msgs[0].type = 2;
-                        event.dialog.show(msgs, null);
+                        msgs[0].kind = 2;
+                        event.tutorialOverlay.show(msgs, null);
                     }
                     this.finished = true;
                     return true;
                 }
             }
             case 1: {
-                Planet planet = event.data.planet;
+                Planet planet = event.viewState.config;
                 if (planet.planetType == this.targetId) {
                     if (this.state != 1) {
                         return false;
                     }
                     PlayerState gameState = game.gameState;
                     gameState.planetType +=  this.rewardAmount;
-                    game.unloadFleet();
+                    game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
                       DialogMessage[] msgs = new DialogMessage[1];
@@ -532,10 +532,10 @@ public final class Mission3 extends Quest {
                       DialogMessage msg = msgs[0];
                       StringBuilder sb = new StringBuilder().append(msg.text);
                       sb.append("\n\n\u00bd[");
-                      msg.text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.displayName}, sb, "]\u00bd");
+                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, sb, "]\u00bd");
                       }
-                      msgs[0].type = 2;
-                      event.dialog.show(msgs, null);
+                      msgs[0].kind = 2;
+                      event.tutorialOverlay.show(msgs, null);
                     }
                     this.notifyStep(game, "");
                     this.finished = true;
@@ -557,18 +557,18 @@ public final class Mission3 extends Quest {
                             DialogMessage msg = msgs[0];
                             StringBuilder sb = new StringBuilder().append(msg.text);
                             sb.append("\n\n\u00bd[");
-                            msg.text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.displayName}, sb, "]\u00bd");
+                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, sb, "]\u00bd");
                         }
 
-                        msgs[0].type = 2;
-                        event.dialog.show(msgs, null);
+                        msgs[0].kind = 2;
+                        event.tutorialOverlay.show(msgs, null);
                     }
                     this.finished = true;
                     return true;
                 }
             }
             default: {
-                Planet planet = event.data.planet;
+                Planet planet = event.viewState.config;
                 if (planet.planetType == this.targetId) {
                     // This kind succeeds only after tryStart has set state to -1.
                     if (this.state != -1) {
@@ -576,7 +576,7 @@ public final class Mission3 extends Quest {
                     }
                     PlayerState gameState = game.gameState;
                     gameState.planetType +=  this.rewardAmount;
-                    game.unloadFleet();
+                    game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
                       DialogMessage[] msgs = new DialogMessage[1];
@@ -587,10 +587,10 @@ public final class Mission3 extends Quest {
                       DialogMessage msg = msgs[0];
                       StringBuilder sb = new StringBuilder().append(msg.text);
                       sb.append("\n\n\u00bd[");
-                      msg.text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.displayName}, sb, "]\u00bd");
+                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, sb, "]\u00bd");
                       }
-                      msgs[0].type = 2;
-                      event.dialog.show(msgs, null);
+                      msgs[0].kind = 2;
+                      event.tutorialOverlay.show(msgs, null);
                     }
                     this.notifyStep(game, "");
                     this.finished = true;
@@ -614,11 +614,11 @@ public final class Mission3 extends Quest {
                             DialogMessage msg = msgs[0];
                             StringBuilder sb = new StringBuilder().append(msg.text);
                             sb.append("\n\n\u00bd[");
-                            msg.text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.displayName}, sb, "]\u00bd");
+                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, sb, "]\u00bd");
                         }
 
-                        msgs[0].type = 2;
-                        event.dialog.show(msgs, null);
+                        msgs[0].kind = 2;
+                        event.tutorialOverlay.show(msgs, null);
                     }
                     this.finished = true;
                     return true;

@@ -15,7 +15,7 @@ public final class Mission30Objective extends Mission implements ResponseListene
 	{
 		final StringBuilder builder = new StringBuilder();
 		// Prefix is "V1;".
-		return UiHelpers.buildSaveString(builder, requiredPoints, "@", "V"+1+";");
+		return UiHelpers.appendIntAndConcat(builder, requiredPoints, "@", "V"+1+";");
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class Mission30Objective extends Mission implements ResponseListene
 		// 59 is ';'. The field before '@' is parsed, so a non-numeric field throws
 		// NumberFormatException.
 		int separator = s.indexOf(59);
-		requiredPoints = Integer.parseInt(UiHelpers.sliceString(1, separator, separator, 1, s).split("@")[0]);
+		requiredPoints = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, s).split("@")[0]);
 	}
 	
 	@Override
@@ -54,18 +54,18 @@ public final class Mission30Objective extends Mission implements ResponseListene
 		{
 			DialogMessage line = lines[i] = new DialogMessage();
 			line.text = itemNames[i];
-			line.speaker = 1;
+			line.kind = 1;
 
 			// Holds for every i, so all lines use the mission 30 speaker.
 			if (i>=0)
 			{
-				line.mesh = ShipCatalog.mission30SpeakerMesh;
-				line.uvs = ShipCatalog.mission30SpeakerUvs;
+				line.portrait = ShipCatalog.mission30SpeakerMesh;
+				line.portraitUvs = ShipCatalog.mission30SpeakerUvs;
 			}
 		}
 
-		final Facility facility = (Facility)state.playerState.facilities.get(6);
-		final Planet planet = state.playerState.findPlanet("Skyhall");
+		final Facility facility = (Facility)state.playerState.stagesById.get(6);
+		final Planet planet = state.playerState.findCharacterByName("Skyhall");
 		final Mission2 mission = new Mission2(1);
 		mission.summary = "";
 		mission.targetIndex = 0;
@@ -81,14 +81,14 @@ public final class Mission30Objective extends Mission implements ResponseListene
 		mission.successMessage = "";
 		mission.bonus = 0;
 
-		final GameContext context = Game.context;
+		final GameContext context = GameController.resources;
 		mission.title = context.activity.getString(R.string.storymission30_missiontitle);
 		mission.description = context.activity.getString(R.string.storymission30_missiondescription);
 
 		// Added before the dialog; replies are ignored.
 		state.storyTracker.addLoadedMission(mission);
 		
-		event.dialog.show(lines, this);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 	

@@ -22,16 +22,16 @@ public class Mission4 extends Quest {
     public int bonus = 0;
 
     /**
-     * Only kind 1 gets typeCode 0; any other kind gets 124.
+     * Only kind 1 gets type 0; any other kind gets 124.
      */
     public Mission4(int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:
-                typeCode = 0;
+                type = 0;
                 break;
             default:
-                typeCode = 124;
+                type = 124;
                 break;
         }
     }
@@ -45,12 +45,12 @@ public class Mission4 extends Quest {
             default:
                 // Fields are joined with "@" in the order deserialize reads them back. None of the
                 // three messages may contain "@", or every later field would shift.
-                return UiHelpers.appendAndPrefix(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
+                return UiHelpers.appendTwoAndConcat(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
                         .append(quantity).append("@").append(triggerStage).append("@").append(failCount).append("@")
                         .append(lastFailStage).append("@").append(failMessage).append("@").append(successMessage).append("@"),
                         failMessageAlt, "@-@", "V1;");
             case 0:
-                return UiHelpers.appendAndPrefix(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
+                return UiHelpers.appendTwoAndConcat(new StringBuilder().append(targetItem).append("@").append(bonus).append("@")
                         .append(quantity).append("@").append(triggerStage).append("@").append(failCount).append("@")
                         .append(lastFailStage).append("@").append(failMessage).append("@").append(successMessage).append("@"),
                         failMessageAlt, "@-@", "V1;");
@@ -65,7 +65,7 @@ public class Mission4 extends Quest {
                 // means no value.
                 if (quantity == -1 || targetItem == -1)
                     return 0;
-                return ShipCatalog.upgrades[targetItem].unitValue * quantity;
+                return ShipCatalog.upgrades[targetItem].price * quantity;
             case 0:
                 return 0;
         }
@@ -177,9 +177,9 @@ public class Mission4 extends Quest {
                         messages = new DialogMessage[1];
                         messages[0] = new DialogMessage();
                         messages[0].title = resources.activity.getString(R.string.ui_popup_missionfailed);
-                        messages[0].message = failMessageAlt;
+                        messages[0].text = failMessageAlt;
                         if (wrecked) {
-                            messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                            messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                         }
                         messages[0].priority = 2;
                         planetOverview.tutorialOverlay.show(messages, null);
@@ -228,15 +228,15 @@ public class Mission4 extends Quest {
                     if (allItemsFound) {
                         // bonus is added to gameState.mapId before the fleet is unloaded.
                         state.gameState.mapId += bonus;
-                        state.unloadFleet();
+                        state.storeFleet();
                         boolean improved = rollBonus(quantity > 2 ? 15 : 10);
                         if (successMessage != null && successMessage.length() > 0) {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = successMessage;
+                            messages[0].text = successMessage;
                             if (improved) {
-                                messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                                messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                             }
                             messages[0].priority = 2;
                             planetOverview.tutorialOverlay.show(messages, null);
@@ -247,30 +247,30 @@ public class Mission4 extends Quest {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = resources.activity.getString(R.string.storymission144_missionsuccess2);
+                            messages[0].text = resources.activity.getString(R.string.storymission144_missionsuccess2);
                             messages[0].priority = 1;
-                            messages[0].icon = ShipCatalog.characterAtlas3Frame0Sprite;
-                            messages[0].iconUvs = ShipCatalog.characterAtlas3Frame0Uvs;
+                            messages[0].portrait = ShipCatalog.characterAtlas3Frame0Sprite;
+                            messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame0Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                         if (storyId == 193) {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = resources.activity.getString(R.string.storymission193_missionsuccess);
+                            messages[0].text = resources.activity.getString(R.string.storymission193_missionsuccess);
                             messages[0].priority = 1;
-                            messages[0].icon = ShipCatalog.characterAtlas2Frame38Sprite;
-                            messages[0].iconUvs = ShipCatalog.characterAtlas3Frame8Uvs;
+                            messages[0].portrait = ShipCatalog.characterAtlas2Frame38Sprite;
+                            messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                         if (storyId == 204) {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = resources.activity.getString(R.string.storymission204_missionsuccess);
+                            messages[0].text = resources.activity.getString(R.string.storymission204_missionsuccess);
                             messages[0].priority = 1;
-                            messages[0].icon = ShipCatalog.cannonSpriteSetB;
-                            messages[0].iconUvs = ShipCatalog.characterAtlas3Frame15Uvs;
+                            messages[0].portrait = ShipCatalog.cannonSpriteSetB;
+                            messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                         if (storyId == 215) {
@@ -278,19 +278,19 @@ public class Mission4 extends Quest {
                                 messages = new DialogMessage[1];
                                 messages[0] = new DialogMessage();
                                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                                messages[0].message = resources.activity.getString(R.string.storymission215_missionsuccess);
+                                messages[0].text = resources.activity.getString(R.string.storymission215_missionsuccess);
                                 messages[0].priority = 1;
-                                messages[0].icon = ShipCatalog.characterAtlas2Frame60Sprite;
-                                messages[0].iconUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+                                messages[0].portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+                                messages[0].portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
                                 planetOverview.tutorialOverlay.show(messages, null);
                             } else {
                                 messages = new DialogMessage[1];
                                 messages[0] = new DialogMessage();
                                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                                messages[0].message = resources.activity.getString(R.string.storymission215_missionsuccess2);
+                                messages[0].text = resources.activity.getString(R.string.storymission215_missionsuccess2);
                                 messages[0].priority = 1;
-                                messages[0].icon = ShipCatalog.characterAtlas2Frame60Sprite;
-                                messages[0].iconUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+                                messages[0].portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+                                messages[0].portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
                                 planetOverview.tutorialOverlay.show(messages, null);
                             }
                         }
@@ -298,20 +298,20 @@ public class Mission4 extends Quest {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = resources.activity.getString(R.string.storymission216_missionsuccess);
+                            messages[0].text = resources.activity.getString(R.string.storymission216_missionsuccess);
                             messages[0].priority = 1;
-                            messages[0].icon = ShipCatalog.characterAtlas2Frame61Sprite;
-                            messages[0].iconUvs = ShipCatalog.characterAtlas2Frame61Uvs;
+                            messages[0].portrait = ShipCatalog.characterAtlas2Frame61Sprite;
+                            messages[0].portraitUvs = ShipCatalog.characterAtlas2Frame61Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                         if (storyId == 218) {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = resources.activity.getString(R.string.storymission218_missionsuccess);
+                            messages[0].text = resources.activity.getString(R.string.storymission218_missionsuccess);
                             messages[0].priority = 1;
-                            messages[0].icon = ShipCatalog.cannonSpriteSetB;
-                            messages[0].iconUvs = ShipCatalog.characterAtlas3Frame15Uvs;
+                            messages[0].portrait = ShipCatalog.cannonSpriteSetB;
+                            messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                         notifyStep(state, "" + targetItem);
@@ -329,17 +329,17 @@ public class Mission4 extends Quest {
                         String messageText;
                         if (commodity1.category == 0) {
                             final String countResult = context.getString(R.string.ui_missionbringbackgoods_commodity_partial,
-                                    numHolds * 10, commodity1.displayName, quantity * 10);
+                                    numHolds * 10, commodity1.name, quantity * 10);
                             messageText = countResult;
                         } else {
                             final String countResult = context.getResources().getQuantityString(R.plurals.ui_missionbringbackgoods_other_partial,
-                                    numHolds, numHolds, commodity1.displayName, quantity);
+                                    numHolds, numHolds, commodity1.name, quantity);
                             messageText = countResult;
                         }
                         messages = new DialogMessage[1];
                         messages[0] = new DialogMessage();
                         messages[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
-                        messages[0].message = messageText;
+                        messages[0].text = messageText;
                         messages[0].priority = 2;
                         planetOverview.tutorialOverlay.show(messages, null);
                     }
@@ -365,15 +365,15 @@ public class Mission4 extends Quest {
                             ShipCatalog.addEntry(item1.id, state.gameState, missionId);
                         }
                     }
-                    state.unloadFleet();
+                    state.storeFleet();
                     boolean wrecked = rollPenalty(quantity > 2 ? 30 : 20);
                     if (failMessageAlt != null && failMessageAlt.length() > 0) {
                         messages = new DialogMessage[1];
                         messages[0] = new DialogMessage();
                         messages[0].title = resources.activity.getString(R.string.ui_popup_missionfailed);
-                        messages[0].message = failMessageAlt;
+                        messages[0].text = failMessageAlt;
                         if (wrecked) {
-                            messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                            messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                         }
                         messages[0].priority = 2;
                         planetOverview.tutorialOverlay.show(messages, null);
@@ -400,24 +400,24 @@ public class Mission4 extends Quest {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionfailed);
-                            messages[0].message = failMessage;
+                            messages[0].text = failMessage;
                             if (wrecked) {
-                                messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                                messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                             }
                             messages[0].priority = 2;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                     } else {
                         state.gameState.mapId += bonus;
-                        state.unloadFleet();
+                        state.storeFleet();
                         boolean improved = rollBonus(quantity > 2 ? 15 : 10);
                         if (successMessage != null && successMessage.length() > 0) {
                             messages = new DialogMessage[1];
                             messages[0] = new DialogMessage();
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                            messages[0].message = successMessage;
+                            messages[0].text = successMessage;
                             if (improved) {
-                                messages[0].message = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{Relations.playerName}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                                messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                             }
                             messages[0].priority = 2;
                             planetOverview.tutorialOverlay.show(messages, null);

@@ -19,7 +19,7 @@ implements ResponseListener {
     @Override
     public String toSaveString() {
         // Same record layout as load expects: "V1;", then minDay, then "@".
-        return UiHelpers.buildRecord(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -44,7 +44,7 @@ implements ResponseListener {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         // Gated on stage level 6 and the planet Skyhall only. No health threshold applies here.
-        if (galacticGameScene.playerState.currentStage.level == 6 && planetOverview.viewState.planet.planetName.equals("Skyhall")) {
+        if (galacticGameScene.playerState.currentStage.level == 6 && planetOverview.viewState.config.planetName.equals("Skyhall")) {
             // Deactivating first makes the battle offer fire once.
             storyMissionManager.setMissionActive(this.missionId, false);
             DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];
@@ -58,8 +58,8 @@ implements ResponseListener {
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;
                 if (n2 >= 0) {
-                    dialogLine.sprite = ShipCatalog.skyhallContactSprite;
-                    dialogLine.uvs = ShipCatalog.skyhallContactUvs;
+                    dialogLine.portrait = ShipCatalog.skyhallContactSprite;
+                    dialogLine.portraitUvs = ShipCatalog.skyhallContactUvs;
                 }
                 ++n2;
             } while (true);
@@ -68,11 +68,11 @@ implements ResponseListener {
             MissionTask3 missionTask3 = new MissionTask3(0);
             missionTask3.reward = 50000;
             // Ten enemy entries at shipLevel 3. Repeated ids add several ships of the same type.
-            missionTask3.shipIds = new int[]{ShipCatalog.battleshipClass.typeIndex, ShipCatalog.frigateShip5.typeIndex, ShipCatalog.destroyerShip2.typeIndex, ShipCatalog.destroyerShip2.typeIndex, ShipCatalog.cruiserShip4.typeIndex, ShipCatalog.taDestroyer.typeIndex, ShipCatalog.taDestroyer.typeIndex, ShipCatalog.cruiserClass.typeIndex, ShipCatalog.bomberSpec2.typeIndex, ShipCatalog.bomberSpec2.typeIndex};
+            missionTask3.shipIds = new int[]{ShipCatalog.battleshipClass.id, ShipCatalog.frigateShip5.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.cruiserShip4.id, ShipCatalog.taDestroyer.id, ShipCatalog.taDestroyer.id, ShipCatalog.cruiserClass.id, ShipCatalog.bomberSpec2.id, ShipCatalog.bomberSpec2.id};
             missionTask3.shipLevel = 3;
             // Eleven escort entries at escortLevel 2, again with repeats for multiple ships of one
             // type.
-            missionTask3.escortIds = new int[]{ShipCatalog.ferCruiserShip.typeIndex, ShipCatalog.ferCruiserShip.typeIndex, ShipCatalog.ferCruiserShip.typeIndex, ShipCatalog.destroyerShip.typeIndex, ShipCatalog.destroyerShip.typeIndex, ShipCatalog.ferFrigate.typeIndex, ShipCatalog.ferFrigate.typeIndex, ShipCatalog.escortDesign.typeIndex, ShipCatalog.escortDesign.typeIndex, ShipCatalog.escortDesign.typeIndex, ShipCatalog.escortDesign.typeIndex};
+            missionTask3.escortIds = new int[]{ShipCatalog.ferCruiserShip.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
             missionTask3.escortLevel = 2;
             // Links the battle task to this mission's id.
             missionTask3.targetId = this.missionId;

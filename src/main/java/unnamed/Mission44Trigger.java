@@ -3,135 +3,112 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story trigger that fires when the player views the planet "Bounty" in system 245.
+ * Story trigger at planet Bounty in sector 245. There is no level gate; any visit there fires it
+ * once.
  */
 public final class Mission44Trigger extends Mission implements ResponseListener
 {
+	// fields:
 	public int nextLevel;
 	public String[] texts;
-
+	
+	public Mission44Trigger(final StoryMissionManager manager)
+	{
+		super(manager);
+	}
+	
 	@Override
 	public final String toSaveString()
 	{
-		StringBuilder sb = new StringBuilder();
-		// Writes the format "V1;<nextLevel>@".
-		sb.append("V1;");
-		sb.append(nextLevel);
-		sb.append("@");
-		return sb.toString();
+		// write header and value:
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), nextLevel, "@", "V1;");
 	}
 	
-    @Override
-    public final void load(String data)
-    {
-        // Reads the text between the first ';' and the next ';', then takes the part before '@'.
-        // The string passed in must contain a ';' after the value.
-        int dataStart = data.indexOf(';') + 1;
-        String[] values = data.substring(dataStart, data.indexOf(';', dataStart)).split("@");
-        nextLevel = Integer.parseInt(values[0]);
-    }
-    
-    @Override
-    public final void onResponse(ArtifactDialog dialog)
-    {
-    	// nothing
-    }
-    @Override
-    public final void onComplete(int missionId, String description) { }
 	@Override
-	public final void onReset()
+	public final void onResponse(final ArtifactDialog dialog) { }
+	
+	@Override
+	public final void load(final String data)
 	{
-		// Re-arms mission 44 if it is registered. The cast requires it to be a Mission44Stage.
-		Mission m = owner.getMission(44);
-		if (m != null)
-		{
-			Mission44Stage st = (Mission44Stage)m;
-			owner.setMissionState(st, true);
-		}
+		// get header:
+		final int i = data.indexOf(';');
+		final String[] values = UiHelpers.parseSubstring(1, i, i, 1, data).split("@");
+		
+		// store body state:
+		nextLevel = Integer.parseInt(values[0]);
 	}
-
+	
 	@Override
-	public final boolean tryStart(PlanetOverview o)
+	public final void onComplete(int response, final String mission) { }
+	
+	@Override
+	public final void onReset() { }
+	
+	@Override
+	public final boolean tryStart(final PlanetOverview event)
 	{
-		String[] messages = texts;
-
-		StoryMissionManager system = owner;
+		// test event:
+		final String[] texts = this.texts;
+		final StoryMissionManager manager = owner;
+		final GalacticGameScene game = manager.game;
+		final GalacticGameScene screen = manager.game;
+		if(game.playerState.currentStage.id != 245 ||
+			!event.viewState.config.planetName.equals("Bounty")) return false;
 		
-		GalacticGameScene game = system.game;
-
-		PlayerState ps = game.playerState;
-
-		// Returning false leaves this mission active, so the check runs again on the next planet
-		// view.
-		if (game.playerState.currentSystem.id != 245 || !o.viewState.config.planetName.equals("Bounty"))
+		// disable event:
+		manager.setMissionActive(missionId, false);
+		
+		// set next state:
+		final Mission m = manager.getMission(45);
+		// A missing mission 45 is skipped. If present, it must be a BountyStoryStep or the cast
+		// throws.
+		if(m != null)
 		{
-			// nothing here
-			return false;
-		}
-		else
-		{
-			// start mission
-			system.setMissionActive(missionId, false);
-			
-			int cLen = messages.length;
-			DialogMessage[] argray = new DialogMessage[cLen];
-			for (int i = 0; i < cLen; i++)
-			{
-				DialogMessage d = new DialogMessage();
-				argray[i] = d;
-				d.text = messages[i];
-				d.style = 1;
-				// The first message has no icon. Every later message shows the same portrait.
-				if (i >= 1) { d.iconSprite = ShipCatalog.altMeshH2; d.iconUvs = ShipCatalog.altUvI2; }
-			}
-			
-			{
-				// reassign planets in sector 14
-				SectorInfo si2 = ps.findSector(14);
-				// Rewrites slots 1, 2, 3, 4 and 8 of sector 14, lowers its cutoff by 2 and saves
-				// it straight to the database. The change stays even if the cargo mission is later
-				// dropped.
-				int[] slots = si2.planetSlots;
-				slots[2] = 532;
-				slots[1] = 296;
-				slots[8] = 2058;
-				slots[3] = 788;
-				slots[4] = 1034;
-				si2.cutoff -= 2;
-				si2.stageRef = ps.factions[8];
-				GameDatabase.getInstance().saveSolarSystem(si2);
-			}
-			CargoMission ap = new CargoMission();
-			ap.summary = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
-			ap.description = GameController.resources.activity.getString(R.string.storymission43_description);
-			ap.title = GameController.resources.activity.getString(R.string.storymission43_title);
-			ap.reward = 0;
-			ap.sourceId = -1;
-			ap.giverId = missionId;
-			ap.rewardItem = null;
-			ap.pendingStage = 245;
-			ap.targetValue = -1;
-			ap.progress = 0;
-			ap.successText = "";
-			ap.targetId = 261;
-			// findPlanet("Bounty") must find the planet, or this line throws.
-			ap.stageValue = ps.findPlanet("Bounty").planetType;
-			ap.title2 = GameController.resources.activity.getString(R.string.storymission43_missionload);
-			CargoEntry m35 = new CargoEntry();
-			ap.cargo = m35;
-			m35.amount = 1;
-			m35.commodity = ShipCatalog.armorUpgrade;
-			ap.missionType = 590;
-			ap.targetCount = 420;
-			game.storyTracker.addMission(ap);
-			o.tutorialOverlay.show(argray, this);
+			// create mission:
+			final BountyStoryStep next = (BountyStoryStep)m;
+			// The next step needs health strictly above the current value, so it cannot start at
+			// the same level.
+			next.requiredLevel = screen.gameState.health + 1;
+			manager.setMissionState(next, true);
 		}
 		
+		// build message:
+		final DialogMessage[] messages = new DialogMessage[texts.length];
+		for(int i = 0; i < texts.length; i++)
+		{
+			// build message:
+			final DialogMessage message = new DialogMessage();
+			messages[i] = message;
+			message.text = texts[i];
+			message.kind = 1;
+			if(i >= 0)
+			{
+				message.portrait = ShipCatalog.bountyPortraitSprite;
+				message.portraitUvs = ShipCatalog.bountyPortraitUvs;
+			}			
+		}
+		
+		// create mission:
+		Mission4 m2 = new Mission4(1);
+		m2.manifest = " ";
+		m2.hidden = 0;
+		m2.missionId = -1;
+		m2.storyId = missionId;
+		m2.faction = null;
+		m2.systemId = 245;
+		m2.triggerStage = -1;
+		m2.targetItem = -1;
+		m2.quantity = 0;
+		m2.failMessage = "";
+		m2.failMessageAlt = "";
+		m2.successMessage = "";
+		m2.bonus = 0;
+		m2.description = GameController.resources.activity.getString(R.string.storymission44_description);
+		m2.title = GameController.resources.activity.getString(R.string.storymission44_title);
+		screen.storyTracker.addMission(m2);
+		
+		// display message:
+		event.tutorialOverlay.show(messages, this);
 		return true;
-	}
-	
-	public Mission44Trigger(StoryMissionManager system)
-	{
-		super(system);
 	}
 }

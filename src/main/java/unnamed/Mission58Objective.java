@@ -14,7 +14,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 	public final String toSaveString()
 	{
 		final StringBuilder builder = new StringBuilder();
-		return UiHelpers.buildSaveString(builder, requiredPoints, "@", "V"+1+";");
+		return UiHelpers.appendIntAndConcat(builder, requiredPoints, "@", "V"+1+";");
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 	public final void load(final String s)
 	{
 		int separator = s.indexOf(59);
-		requiredPoints = Integer.parseInt(UiHelpers.sliceString(1, separator, separator, 1, s).split("@")[0]);
+		requiredPoints = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, s).split("@")[0]);
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		state = owner.game;
 		
 		// All three conditions must hold; otherwise nothing changes.
-		if (state.playerState.currentSector.id != 12 || !event.data.source.name.equals("Triumph")||state.gameState.turn<requiredPoints) {
+		if (state.playerState.currentStage.id != 12 || !event.viewState.source.name.equals("Triumph")||state.gameState.turn<requiredPoints) {
 			return false;
 		}
 
@@ -61,23 +61,23 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		{
 			DialogMessage line = lines[i] = new DialogMessage();
 			line.text = itemNames[i];
-			line.speaker = 1;
+			line.kind = 1;
 
 			if (i>=0)
 			{
-				line.mesh = ShipCatalog.auxList;
-				line.uvs = ShipCatalog.auxUvs;
+				line.portrait = ShipCatalog.auxList;
+				line.portraitUvs = ShipCatalog.auxUvs;
 			}
 		}
 
-		final GameContext context = Game.context;
+		final GameContext context = GameController.resources;
 		final String transportItem = context.activity.getString(R.string.storymission58_transportitem);
 
-		final Facility pickupFacility = (Facility)state.playerState.facilities.get(8);
-		final Planet pickupPlanet = state.playerState.findPlanet("Peth Minor");
+		final Facility pickupFacility = (Facility)state.playerState.stagesById.get(8);
+		final Planet pickupPlanet = state.playerState.findCharacterByName("Peth Minor");
 
-		final Facility deliveryFacility = (Facility)state.playerState.facilities.get(10);
-		final Planet deliveryPlanet = state.playerState.findPlanet("Dima I");
+		final Facility deliveryFacility = (Facility)state.playerState.stagesById.get(10);
+		final Planet deliveryPlanet = state.playerState.findCharacterByName("Dima I");
 
 
 		// Two units of armorUpgrade, picked up at facility 8 / "Peth Minor" and delivered to
@@ -106,7 +106,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 
 		state.storyTracker.addCargoMission(mission);
 		
-		event.dialog.show(lines, this);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 	

@@ -26,7 +26,7 @@ public final class Mission6Trigger extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder().append(missionId2).append("@").append(sector).append("@"), variant, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(missionId2).append("@").append(sector).append("@"), variant, "@", "V1;");
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class Mission6Trigger extends Mission implements ResponseListener {
             DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
-            msg.type = 1;
+            msg.kind = 1;
             // Always true, so every message gets this portrait.
             if (i >= 0) {
-                msg.icon = ShipCatalog.characterAtlas1Frame38Sprite;
-                msg.iconUvs = ShipCatalog.characterAtlas1Frame38Uvs;
+                msg.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
             }
         }
         tv.tutorialOverlay.show(chatMessages2, this);

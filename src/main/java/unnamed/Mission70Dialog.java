@@ -36,7 +36,7 @@ implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildRecord(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -165,18 +165,18 @@ implements ResponseListener {
                 saveState.units = new ArrayList();
                 FleetMember shipDesign = new FleetMember();
                 SceneSettings sceneSettings = ShipCatalog.raiderShip;
-                shipDesign.typeIndex = sceneSettings.typeIndex;
+                shipDesign.typeIndex = sceneSettings.id;
                 // The parts are copied element by element, so later edits to the design leave the
                 // catalog's variant 0 unchanged.
-                shipDesign.parts = new int[sceneSettings.variants[0].parts.length];
-                for (int i6 = 0; i6 < shipDesign.parts.length; ++i6) {
-                    shipDesign.parts[i6] = sceneSettings.variants[0].parts[i6];
+                shipDesign.equipmentIds = new int[sceneSettings.configurations[0].positions.length];
+                for (int i6 = 0; i6 < shipDesign.equipmentIds.length; ++i6) {
+                    shipDesign.equipmentIds[i6] = sceneSettings.configurations[0].positions[i6];
                 }
                 // Modules are sized at a quarter of capacity, truncated, e.g. capacity 30 gives 7.
-                shipDesign.modules = ShipCatalog.buildModules((int)(sceneSettings.capacity * 0.25f));
-                shipDesign.ammo = new float[sceneSettings.ammoLevels.length];
-                for (int i7 = 0; i7 < sceneSettings.ammoLevels.length; ++i7) {
-                    shipDesign.ammo[i7] = sceneSettings.ammoLevels[i7];
+                shipDesign.slots = ShipCatalog.buildModules((int)(sceneSettings.price * 0.25f));
+                shipDesign.ammoLevels = new float[sceneSettings.armour.length];
+                for (int i7 = 0; i7 < sceneSettings.armour.length; ++i7) {
+                    shipDesign.ammoLevels[i7] = sceneSettings.armour[i7];
                 }
                 shipDesign.variant = 0;
                 saveState.units.add(shipDesign);
@@ -200,29 +200,29 @@ implements ResponseListener {
                 galacticGameScene.playerState.factions[3].standing = 0;
                 galacticGameScene.playerState.factions[5].credits = 650;
                 galacticGameScene.playerState.factions[5].standing = 1;
-                galacticGameScene.playerState.factions[3].updateStanding(0);
-                galacticGameScene.playerState.factions[0].updateStanding(3);
-                galacticGameScene.releaseSystemAssets(false);
+                galacticGameScene.playerState.factions[3].setHostileTo(0);
+                galacticGameScene.playerState.factions[0].setHostileTo(3);
+                galacticGameScene.clearSystem(false);
                 // Travel target: sector 34 and the planet Yurt. A null lookup throws at the field
                 // reads below.
                 SectorInfo sectorInfo = (SectorInfo)galacticGameScene.playerState.stagesById.get(34);
                 Planet planet = galacticGameScene.playerState.findCharacterByName("Yurt");
                 Mission4 mission4 = new Mission4(1);
-                mission4.title = "";
-                mission4.progress = 0;
-                mission4.typeId = -1;
-                mission4.sourceMissionId = this.missionId;
-                mission4.destinationName = null;
-                mission4.targetLevel = sectorInfo.level;
-                mission4.triggerStamp = planet.planetType;
-                mission4.targetIndex = ShipCatalog.defaultMissionShip.typeIndex;
+                mission4.manifest = "";
+                mission4.hidden = 0;
+                mission4.missionId = -1;
+                mission4.storyId = this.missionId;
+                mission4.faction = null;
+                mission4.systemId = sectorInfo.level;
+                mission4.triggerStage = planet.planetType;
+                mission4.targetItem = ShipCatalog.defaultMissionShip.typeIndex;
                 mission4.quantity = 0;
                 mission4.failMessage = "";
                 mission4.failMessageAlt = "";
                 mission4.successMessage = "";
                 mission4.bonus = 0;
                 mission4.description = gameContext.activity.getString(R.string.storymission70_missiondescription);
-                mission4.titleText = gameContext.activity.getString(R.string.storymission70_missiontitle);
+                mission4.title = gameContext.activity.getString(R.string.storymission70_missiontitle);
                 galacticGameScene.storyTracker.addMission(mission4);
                 // The briefing uses Yurt's planet type and subtype and faction 5, and is queued on
                 // Yurt.
@@ -266,8 +266,8 @@ implements ResponseListener {
                 arrdialogLine[n6] = dialogLine;
                 dialogLine.text = arrstring[n6];
                 dialogLine.kind = 1;
-                dialogLine.sprite = ShipCatalog.dimaContactSprite;
-                dialogLine.uvs = ShipCatalog.dimaContactUvs;
+                dialogLine.portrait = ShipCatalog.dimaContactSprite;
+                dialogLine.portraitUvs = ShipCatalog.dimaContactUvs;
                 ++n6;
             } while (true);
             artifactDialog.show(arrdialogLine, (ResponseListener)this);
@@ -281,7 +281,7 @@ implements ResponseListener {
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         // Requires stage level 10, the planet Dima I, health at least minDay, and a randomSeed
         // different from the last offer.
-        if (galacticGameScene.playerState.currentStage.level == 10 && planetOverview.viewState.planet.planetName.equals("Dima I") && galacticGameScene.gameState.health >= this.minDay && this.lastChoice != planetOverview.randomSeed) {
+        if (galacticGameScene.playerState.currentStage.level == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.health >= this.minDay && this.lastChoice != planetOverview.randomSeed) {
             this.stage = 0;
             this.lastChoice = planetOverview.randomSeed;
             DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];
@@ -303,13 +303,13 @@ implements ResponseListener {
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;
                 if (n2 >= 0) {
-                    dialogLine.sprite = ShipCatalog.dimaContactSprite;
-                    dialogLine.uvs = ShipCatalog.dimaContactUvs;
+                    dialogLine.portrait = ShipCatalog.dimaContactSprite;
+                    dialogLine.portraitUvs = ShipCatalog.dimaContactUvs;
                     GameContext gameContext = GameController.resources;
                     // Every line carries the accept and decline labels. The answer arrives in
                     // onResponse through pressedRight.
-                    dialogLine.positiveText = gameContext.activity.getString(R.string.storymission70_positive);
-                    arrdialogLine[n2].negativeText = gameContext.activity.getString(R.string.storymission70_negative);
+                    dialogLine.positiveLabel = gameContext.activity.getString(R.string.storymission70_positive);
+                    arrdialogLine[n2].negativeLabel = gameContext.activity.getString(R.string.storymission70_negative);
                 }
                 ++n2;
             } while (true);

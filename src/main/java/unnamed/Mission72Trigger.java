@@ -53,7 +53,7 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 		PlayerState ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentSystem.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.health < stepIndex)
+		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.health < stepIndex)
 		{
 			// nothing here
 			return false;
@@ -71,9 +71,9 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 				DialogMessage d = new DialogMessage();
 				argray[i] = d;
 				d.text = messages[i];
-				d.style = 1;
+				d.kind = 1;
 				// The condition always holds, so every message gets the same portrait.
-				if (i >= 0) { d.iconSprite = ShipCatalog.characterAtlas1Frame27Sprite; d.iconUvs = ShipCatalog.characterAtlas1Frame27Uvs; }
+				if (i >= 0) { d.portrait = ShipCatalog.characterAtlas1Frame27Sprite; d.portraitUvs = ShipCatalog.characterAtlas1Frame27Uvs; }
 			}
 			
 			{
@@ -81,18 +81,18 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 				SectorInfo si2 = (SectorInfo) ps.sectors.get(3);
 				Planet p2 = ps.findPlanet("Jewel");
 				Mission4 ap = new Mission4(1);
-				ap.summary = "";
-				ap.reward = 0;
-				ap.sourceId = -1;
-				ap.giverId = missionId;
-				ap.rewardItem = null;
-				ap.targetId = si2.level;
-				ap.triggerStamp = p2.planetType;
+				ap.manifest = "";
+				ap.hidden = 0;
+				ap.missionId = -1;
+				ap.storyId = missionId;
+				ap.faction = null;
+				ap.systemId = si2.level;
+				ap.triggerStage = p2.planetType;
 				ap.failMessage = "";
 				ap.failMessageAlt = "";
 				ap.successMessage = "";
 				ap.bonus = 0;
-				ap.targetIndex = ShipCatalog.atlasP.id;
+				ap.targetItem = ShipCatalog.atlasP.id;
 				ap.quantity = 0;
 				ap.description = GameController.resources.activity.getString(R.string.storymission72_missiondescription);
 				ap.title = GameController.resources.activity.getString(R.string.storymission72_missiontitle);

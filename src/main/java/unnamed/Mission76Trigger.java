@@ -21,7 +21,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 	public final String toSaveString()
 	{
 		// write header and value:
-		return UiHelpers.buildSaveString(new StringBuilder(), minLevel, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minLevel, "@", "V1;");
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 	{
 		// get first element:
 		final int i = data.indexOf(';');
-		final String[] values = UiHelpers.extractSaveBody(1, i, i, 1, data).split("@");
+		final String[] values = UiHelpers.parseSubstring(1, i, i, 1, data).split("@");
 		
 		// get min level to start mission:
 		minLevel = Integer.parseInt(values[0]);
@@ -63,8 +63,8 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		final StoryMissionManager manager = owner;
 		final GalacticGameScene game = manager.game;
 		final GalacticGameScene screen = manager.game;
-		if(game.playerState.currentSector.id != 29 ||
-			!event.target.planet.planetName.equals("Aalo") || screen.gameState.health < minLevel) return false;
+		if(game.playerState.currentStage.id != 29 ||
+			!event.viewState.config.planetName.equals("Aalo") || screen.gameState.health < minLevel) return false;
 		manager.setMissionActive(missionId, false);
 		
 		// build message:
@@ -75,23 +75,23 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 			final DialogMessage message = new DialogMessage();
 			messages[i] = message;
 			message.text = texts[i];
-			message.type = 1;
+			message.kind = 1;
 			// Messages 0..2 use one portrait, and every later message uses the other.
 			if(i <= 2)
 			{
-				message.icon = ShipCatalog.characterAtlas2Frame30Sprite;
-				message.iconUvs = ShipCatalog.characterAtlas2Frame30Uvs;
+				message.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+				message.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
 			}
 			else
 			{
-				message.icon = ShipCatalog.characterAtlas2Frame52Sprite;
-				message.iconUvs = ShipCatalog.ammoUvsA;
+				message.portrait = ShipCatalog.characterAtlas2Frame52Sprite;
+				message.portraitUvs = ShipCatalog.ammoUvsA;
 			}			
 		}
 		
 		// query planet-specific data:
-		final SectorInfo sectorInfo = (SectorInfo)screen.playerState.sectors.get(29);
-		final Planet planet = screen.playerState.findPlanet("Aalo");
+		final SectorInfo sectorInfo = (SectorInfo)screen.playerState.stagesById.get(29);
+		final Planet planet = screen.playerState.findCharacterByName("Aalo");
 		
 		// create mission:
 		Squadron m = new Squadron(0);
@@ -102,12 +102,12 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		
 		// initialize ship types to discover:
 		final int[] types = new int[6];
-		types[0] = ShipCatalog.courierShip.typeId;
-		types[1] = ShipCatalog.cruiserShipType.typeId;
+		types[0] = ShipCatalog.courierShip.id;
+		types[1] = ShipCatalog.cruiserShipType.id;
 		types[2] = ShipCatalog.probeTargetShip.typeId;
-		types[3] = ShipCatalog.shipSlotA.typeId;
-		types[4] = ShipCatalog.shipCache.typeId;
-		types[5] = ShipCatalog.shipSlotC.typeId;
+		types[3] = ShipCatalog.shipSlotA.id;
+		types[4] = ShipCatalog.shipCache.id;
+		types[5] = ShipCatalog.shipSlotC.id;
 		
 		// store more mission data:
 		m.probeFlags = types;
@@ -128,8 +128,8 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		screen.storyTracker.addMission(m);
 		
 		// query planets:
-		final Planet planet2 = screen.playerState.findPlanet("Agrodome 1");
-		final Planet planet3 = screen.playerState.findPlanet("Agrodome 2");
+		final Planet planet2 = screen.playerState.findCharacterByName("Agrodome 1");
+		final Planet planet3 = screen.playerState.findCharacterByName("Agrodome 2");
 		// Both Agrodome planets are used without null checks, so findPlanet must find them. They
 		// are tagged 1 and 2 before being registered as a pair.
 		planet2.metalStock = 1;
@@ -137,7 +137,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		RecordUtils.registerPair(planet2, planet3);
 		
 		// display message:
-		event.dialog.show(messages, this);
+		event.tutorialOverlay.show(messages, this);
 		return true;
 	}
 }

@@ -31,9 +31,9 @@ public final class Mission90Timer implements TimeListener {
             DialogMessage[] chatMessages = new DialogMessage[1];
             chatMessages[0] = new DialogMessage();
             chatMessages[0].text = rm.activity.getString(R.string.storymission90_progress3);
-            chatMessages[0].type = 1;
-            chatMessages[0].icon = ShipCatalog.characterAtlas2Frame20Sprite;
-            chatMessages[0].iconUvs = ShipCatalog.characterAtlas2Frame20Uvs;
+            chatMessages[0].kind = 1;
+            chatMessages[0].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+            chatMessages[0].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
             dl.show(chatMessages, null);
         }
         // Releases one random ship from ships about every 100 ms until the list is empty.
@@ -55,9 +55,9 @@ public final class Mission90Timer implements TimeListener {
                 DialogMessage[] chatMessages = new DialogMessage[1];
                 chatMessages[0] = new DialogMessage();
                 chatMessages[0].text = rm.activity.getString(R.string.storymission90_progress4);
-                chatMessages[0].type = 1;
-                chatMessages[0].icon = ShipCatalog.characterAtlas2Frame20Sprite;
-                chatMessages[0].iconUvs = ShipCatalog.characterAtlas2Frame20Uvs;
+                chatMessages[0].kind = 1;
+                chatMessages[0].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                chatMessages[0].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
                 dl.show(chatMessages, null);
                 RosterBuilder ci2 = scene2.playerState;
                 ci2.enabled = ci2.pvpBlockTimer = false;

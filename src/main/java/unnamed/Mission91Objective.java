@@ -13,7 +13,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	public final String toSaveString()
 	{
 		final StringBuilder builder = new StringBuilder();
-		return UiHelpers.buildSaveString(builder, minCredits, "@", "V"+1+";");
+		return UiHelpers.appendIntAndConcat(builder, minCredits, "@", "V"+1+";");
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	public final void load(final String s)
 	{
 		final int separator = s.indexOf(59);
-		minCredits = Integer.parseInt(UiHelpers.sliceString(1, separator, separator, 1, s).split("@")[0]);
+		minCredits = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, s).split("@")[0]);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		GalacticGameScene state = owner.game;
 		state = owner.game;
 		// minCredits is compared with the turn, not credits. At its initial -1 any turn passes.
-		if (state.playerState.currentSector.id != 12 || !event.data.source.name.equals("Triumph")||state.gameState.turn<minCredits)
+		if (state.playerState.currentStage.id != 12 || !event.viewState.source.name.equals("Triumph")||state.gameState.turn<minCredits)
 			return false;
 
 		owner.setMissionActive(missionId, false);
@@ -55,20 +55,20 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		{
 			DialogMessage line = lines[i] = new DialogMessage();
 			line.text = itemNames[i];
-			line.speaker = 1;
+			line.kind = 1;
 
 			if (i>=3)
 			{
-				line.mesh = ShipCatalog.characterAtlas2Frame56Sprite;
-				line.uvs = ShipCatalog.characterAtlas2Frame56Uvs;
+				line.portrait = ShipCatalog.characterAtlas2Frame56Sprite;
+				line.portraitUvs = ShipCatalog.characterAtlas2Frame56Uvs;
 			}
 		}
 
 		// Paid at start, before the dialog, separately from the 500000 task reward.
 		state.gameState.credits+=250000;
 
-		final Facility facility = (Facility)state.playerState.facilities.get(12);
-		final Planet planet = state.playerState.findPlanet("Triumph");
+		final Facility facility = (Facility)state.playerState.stagesById.get(12);
+		final Planet planet = state.playerState.findCharacterByName("Triumph");
 
 		final MissionTask mission = new MissionTask(0);
 		mission.reward = 500000;
@@ -79,7 +79,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		mission.radius = 3;
 		mission.missionId = this.missionId;
 
-		final GameContext context = Game.context;
+		final GameContext context = GameController.resources;
 		mission.title = context.activity.getString(R.string.storymission91_missiontitle);
 		mission.description = context.activity.getString(R.string.storymission91_missiondescription);
 
@@ -95,7 +95,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		mission.nextState = facility.level;
 		state.storyTracker.addMissionTask(mission);
 		
-		event.dialog.show(lines, this);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 	
@@ -103,6 +103,6 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		super(manager);
 		minCredits = -1;
 		missionId = 91;
-		itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission91);
+		itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission91);
 	}
 }

@@ -32,9 +32,9 @@ public final class MissionBriefingScreen extends TouchableHudElement
     public TextSprite rewardLabel;
     public int selectedIndex;
 
-    public Button prevButton;
-    public Button nextButton;
-    public Button acceptButton;
+    public TouchSlider prevButton;
+    public TouchSlider nextButton;
+    public TouchSlider acceptButton;
 
     /**
      * Shared across instances. onEnter builds one marker sprite per entry in this order, and
@@ -82,17 +82,17 @@ public final class MissionBriefingScreen extends TouchableHudElement
     {
         super.onEnter();
 
-        GameContext ctx = Game.context;
+        GameContext ctx = GameController.resources;
         // All layout below is in multiples of this unit, so changing it rescales the whole panel.
-        float lineHeight = ctx.missions.unit;
+        float lineHeight = ctx.missions.scaleX;
 
         // Width of the area between x = Team.sidebarWidth and x = pool. The panel centre x used
         // below, pool/2 + sidebarWidth/2, is the midpoint of that area.
-        float sidebarW = ctx.gameState.pool - Team.sidebarWidth;
+        float sidebarW = ctx.gameState.width - Team.sidebarWidth;
 
         missionList = new StarMapScreen(game);
-        missionList.offsetX = (int) ((ctx.gameState.pool / 2.0f) - (game.playerState.currentSystem.y)*missionList.scale);
-        missionList.offsetY = (int) ((ctx.gameState.count / 2.0f) - (game.playerState.currentSystem.z)*missionList.scale);
+        missionList.offsetX = (int) ((ctx.gameState.width / 2.0f) - (game.playerState.currentStage.y)*missionList.scale);
+        missionList.offsetY = (int) ((ctx.gameState.height / 2.0f) - (game.playerState.currentStage.z)*missionList.scale);
 
         missionSprites = new ArrayList();
         // Markers are created at raw map coordinates only. update adds the map offset and the
@@ -100,11 +100,11 @@ public final class MissionBriefingScreen extends TouchableHudElement
         for (int i = 0; i < missions.size(); ++i)
         {
             Quest m = (Quest) missions.get(i);
-            Facility sRef = (Facility) game.playerState.systems.get(m.systemId);
+            SectorInfo sRef = (SectorInfo) game.playerState.stagesById.get(m.systemId);
             float[] corners = Sprite3.QUAD_POSITIONS;
             Sprite3 ss = new Sprite3(true, sRef.y*missionList.scale, (sRef.z*missionList.scale), 0.13f*lineHeight, 0.13f*lineHeight, 3650.0f, 1, 1.0f, true, true);
             float[] texCoords = new float[12];
-            ss.setTexture(ctx.ui.loadTexture(R.drawable.mission_type_atlas));
+            ss.setTexture(ctx.ui.findSlot(R.drawable.mission_type_atlas));
             // The atlas tile is picked by mission type, so m.type must index a tile of
             // mission_type_atlas.
             GameUtil.fillTileUvsRows(m.type, 256, 64, texCoords);
@@ -113,33 +113,33 @@ public final class MissionBriefingScreen extends TouchableHudElement
         }
 
         float[] corners = Sprite3.QUAD_POSITIONS;
-        sectionWallLeft = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) - sidebarW*0.25f + 0.3f*lineHeight, lineHeight/2.0f, -0.3f*lineHeight, 0.40f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
-        sectionWallRight = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) + sidebarW*0.25f - 0.3f*lineHeight, lineHeight/2.0f, 0.3f*lineHeight, 0.4f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
-        blackPanel = UiHelpers.createPanel(ctx.ui, R.drawable.black, new Sprite3(false, (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f), lineHeight/2.0f, sidebarW*0.24f, 0.4f*lineHeight, 3680.0f, 1, 1.0f, true, true), 28);
+        sectionWallLeft = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) - sidebarW*0.25f + 0.3f*lineHeight, lineHeight/2.0f, -0.3f*lineHeight, 0.40f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
+        sectionWallRight = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) + sidebarW*0.25f - 0.3f*lineHeight, lineHeight/2.0f, 0.3f*lineHeight, 0.4f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
+        blackPanel = UiHelpers.createPanel(ctx.ui, R.drawable.black, new Sprite3(false, (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f), lineHeight/2.0f, sidebarW*0.24f, 0.4f*lineHeight, 3680.0f, 1, 1.0f, true, true), 28);
 
         {
-            prevButton = new Button();
+            prevButton = new TouchSlider();
             prevButton.defaultValue = 1.0f;
-            Texture t = ctx.ui.loadTexture(R.drawable.ui_button_next);
+            Texture t = ctx.ui.findSlot(R.drawable.ui_button_next);
             // Both arrows load ui_button_next; this one differs only by its negative width.
-            prevButton.setup(t, null, ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f - sidebarW*0.375f, lineHeight/2.0f, -0.3f*lineHeight, 0.3f*lineHeight);
+            prevButton.setup(t, null, ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f - sidebarW*0.375f, lineHeight/2.0f, -0.3f*lineHeight, 0.3f*lineHeight);
             prevButton.sprite.renderOrder = 1;
         }
         {
-            nextButton = new Button();
+            nextButton = new TouchSlider();
             nextButton.defaultValue = 1.0f;
-            Texture t = ctx.ui.loadTexture(R.drawable.ui_button_next);
-            nextButton.setup(t, null, ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f + sidebarW*0.375f, lineHeight/2.0f, 0.3f*lineHeight, 0.3f*lineHeight);
+            Texture t = ctx.ui.findSlot(R.drawable.ui_button_next);
+            nextButton.setup(t, null, ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f + sidebarW*0.375f, lineHeight/2.0f, 0.3f*lineHeight, 0.3f*lineHeight);
             nextButton.sprite.renderOrder = 1;
         }
         {
             float s = 1.1f*lineHeight;
-            acceptButton = new Button();
+            acceptButton = new TouchSlider();
             acceptButton.defaultValue = 1.0f;
-            Texture t = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+            Texture t = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
             float[] texCoords = new float[12];
             GameUtil.fillTileUvs(0, 256, 256, 64, texCoords);
-            acceptButton.setup(t, texCoords, ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f, 0.15f*lineHeight, s/2.0f, s/8.0f);
+            acceptButton.setup(t, texCoords, ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f, 0.15f*lineHeight, s/2.0f, s/8.0f);
             // Stays disabled until refreshSelection has checked the selected mission.
             acceptButton.enabled = false;
             acceptButton.sprite.renderOrder = 1;
@@ -153,56 +153,56 @@ public final class MissionBriefingScreen extends TouchableHudElement
         float paddingX = 0.1f*lineHeight;
         {
             TextSprite t;
-            labelX = (ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) - (sidebarW*0.25f) + paddingX;
+            labelX = (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) - (sidebarW*0.25f) + paddingX;
             // Title starts near the top of the panel. The description sits 3.6 text sizes lower,
             // which is room for about three wrapped title lines at 1.05 line spacing.
-            float y = 0.85f*lineHeight - ctx.missions.textSize;
+            float y = 0.85f*lineHeight - ctx.missions.mediumText;
             {
-                ShipState2 s = new ShipState2();
+                TextLabel s = new TextLabel();
                 s.enabled = true;
                 s.anchor = 1;
-                s.x = labelX;
-                s.y = y;
-                s.characterWidth = ctx.missions.textSize;
-                s.characterHeight = ctx.missions.textSize;
-                s.lineHeight = ctx.missions.textSize*1.05f;
-                s.z = 4005.0f;
+                s.positionX = labelX;
+                s.positionY = y;
+                s.characterWidth = ctx.missions.mediumText;
+                s.characterHeight = ctx.missions.mediumText;
+                s.lineHeight = ctx.missions.mediumText*1.05f;
+                s.positionZ = 4005.0f;
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = "";
                 t = UiHelpers.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
                 titleText = t;
             }
-            float offset = ctx.missions.textSize*3.6f;
+            float offset = ctx.missions.mediumText*3.6f;
             {
-                ShipState2 s = new ShipState2();
+                TextLabel s = new TextLabel();
                 s.enabled = true;
                 s.anchor = 1;
-                s.x = labelX;
-                s.y = y - offset;
-                s.characterWidth = ctx.missions.textSize;
-                s.characterHeight = ctx.missions.textSize;
-                s.lineHeight = ctx.missions.textSize*1.05f;
-                s.z = 4005.0f;
+                s.positionX = labelX;
+                s.positionY = y - offset;
+                s.characterWidth = ctx.missions.mediumText;
+                s.characterHeight = ctx.missions.mediumText;
+                s.lineHeight = ctx.missions.mediumText*1.05f;
+                s.positionZ = 4005.0f;
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = "";
-                s.setTexture(ctx.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+                s.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 s.color = this.textColor;
                 t = s.getOrCreateCache(5);
                 descriptionText = t;
             }
             {
-                ShipState2 s = new ShipState2();
+                TextLabel s = new TextLabel();
                 s.enabled = true;
                 s.anchor = 1;
-                s.x = acceptButton.sprite.positionX;
-                s.y = acceptButton.sprite.positionY;
-                s.centered = true;
-                s.characterWidth = ctx.missions.textSize;
-                s.characterHeight = ctx.missions.textSize;
-                s.lineHeight = ctx.missions.textSize*1.05f;
-                s.z = 4005.0f;
+                s.positionX = acceptButton.sprite.positionX;
+                s.positionY = acceptButton.sprite.positionY;
+                s.centerHorizontally = true;
+                s.characterWidth = ctx.missions.mediumText;
+                s.characterHeight = ctx.missions.mediumText;
+                s.lineHeight = ctx.missions.mediumText*1.05f;
+                s.positionZ = 4005.0f;
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = ctx.activity.getString(R.string.ui_mission_buttontext_accept);
@@ -211,13 +211,13 @@ public final class MissionBriefingScreen extends TouchableHudElement
             // Placed on the accept button. refreshSelection shows it only with a reason the
             // mission cannot be accepted, and every path that enables the button hides it. update
             // ticks acceptLabel only while the button is enabled.
-            rewardLabel = GameUtil.createLabelWithSize(acceptButton.sprite.positionX, acceptButton.sprite.positionY, 9999.0f, "", GameUtil.packRgb(210, 0, 0), ctx.missions.textSize).getOrCreateCache(5);
+            rewardLabel = GameUtil.createLabelWithSize(acceptButton.sprite.positionX, acceptButton.sprite.positionY, 9999.0f, "", GameUtil.packRgb(210, 0, 0), ctx.missions.mediumText).getOrCreateCache(5);
         }
 
-        sectionWallBottom = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, ctx.gameState.pool - (4.0f*paddingX - 0.3f*lineHeight), ctx.gameState.count - 2.0f*paddingX, -0.3f*lineHeight, 1.25f*paddingX, 3750.0f, 1, 1.0f, true, true), 28);
+        sectionWallBottom = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, ctx.gameState.width - (4.0f*paddingX - 0.3f*lineHeight), ctx.gameState.height - 2.0f*paddingX, -0.3f*lineHeight, 1.25f*paddingX, 3750.0f, 1, 1.0f, true, true), 28);
 
         {
-            Sprite3 s = new Sprite3(false, ctx.gameState.pool - 2.0f*paddingX, ctx.gameState.count - 2.0f*paddingX, paddingX, paddingX, 3850.0f, 1, 1.0f, true, true);
+            Sprite3 s = new Sprite3(false, ctx.gameState.width - 2.0f*paddingX, ctx.gameState.height - 2.0f*paddingX, paddingX, paddingX, 3850.0f, 1, 1.0f, true, true);
             factionEmblem = UiHelpers.createPanel(ctx.ui, R.drawable.faction_emblems_atlas, s, 28);
             factionEmblem.enabled = false;
         }
@@ -334,7 +334,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         {
             SpriteNode ss = (SpriteNode) missionSprites.get(i);
             Quest m = (Quest) missions.get(i);
-            Facility sRef = (Facility) game.playerState.systems.get(m.systemId);
+            SectorInfo sRef = (SectorInfo) game.playerState.stagesById.get(m.systemId);
             Integer myCoinc = (Integer) coincidences.get(sRef.level);
             if (myCoinc == null)
             {
@@ -436,7 +436,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
     public ArrayList getMissionTargets()
     {
         int[] matches;
-        int ownIndex = game.playerState.currentSystem.stageRef.typeIndex;
+        int ownIndex = game.playerState.currentStage.stageRef.type;
 
         // Any type up to 4 matches itself plus type 8, and type 8 matches 8, 2, 3 and 4. Any other
         // type matches nothing, so the result is empty.
@@ -454,13 +454,13 @@ public final class MissionBriefingScreen extends TouchableHudElement
         }
 
         ArrayList alternatives = new ArrayList();
-        for (int i = 0; i < game.playerState.systems.size(); ++i)
+        for (int i = 0; i < game.playerState.stagesById.size(); ++i)
         {
             // systems is keyed by id, so it is walked by position through keyAt.
-            Facility alt = (Facility) game.playerState.systems.get(game.playerState.systems.keyAt(i));
+            SectorInfo alt = (SectorInfo) game.playerState.stagesById.get(game.playerState.stagesById.keyAt(i));
             for (int j = 0; j < matches.length; ++j)
             {
-                if (matches[j] == alt.stageRef.typeIndex)
+                if (matches[j] == alt.stageRef.type)
                 {
                     alternatives.add(alt);
                 }
@@ -470,8 +470,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
         // Walks backwards so that removing index i does not shift entries still to be checked.
         for (int i = alternatives.size() - 1; i >= 0; --i)
         {
-            Facility alt = (Facility) alternatives.get(i);
-            if (alt.level == game.playerState.currentSystem.level || alt.hulls.length == 0)
+            SectorInfo alt = (SectorInfo) alternatives.get(i);
+            if (alt.level == game.playerState.currentStage.level || alt.hulls.length == 0)
             {
                 alternatives.remove(i);
                 continue;
@@ -579,25 +579,25 @@ public final class MissionBriefingScreen extends TouchableHudElement
 
         FleetMember ship = new FleetMember();
         ship.typeIndex = shipType.id;
-        int variant = r.nextInt(shipType.variants.length);
+        int variant = r.nextInt(shipType.configurations.length);
         // Filled element by element into a new array, so the ship never shares the variant's
         // array.
-        ship.equipmentIds = new int[shipType.variants[variant].equipment.length];
+        ship.equipmentIds = new int[shipType.configurations[variant].positions.length];
         for (int i = 0; i < ship.equipmentIds.length; ++i)
         {
-            ship.equipmentIds[i] = shipType.variants[variant].equipment[i];
+            ship.equipmentIds[i] = shipType.configurations[variant].positions[i];
         }
         // Modules are built from a quarter of the ship type's budget.
-        ship.slots = ShipCatalog.buildModules((int) (shipType.budget*0.25f));
-        ship.ammoLevels = new float[shipType.defaultAmmo.length];
+        ship.slots = ShipCatalog.buildModules((int) (shipType.price*0.25f));
+        ship.ammoLevels = new float[shipType.armour.length];
         ship.variant = variant;
-        for (int i = 0; i < shipType.defaultAmmo.length; ++i)
+        for (int i = 0; i < shipType.armour.length; ++i)
         {
-            ship.ammoLevels[i] = shipType.defaultAmmo[i];
+            ship.ammoLevels[i] = shipType.armour[i];
         }
         // Each ammo type has an even chance either to keep its default scaled by
         // MathUtil.randomFactor() or to be empty.
-        for (int i = 0; i < shipType.defaultAmmo.length; ++i)
+        for (int i = 0; i < shipType.armour.length; ++i)
         {
             int has = GameUtil.random.nextInt(10) < 5 ? 1 : 0;
             if (has == 1)
@@ -628,8 +628,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
         }
 
         int targetId = targets[GameUtil.random.nextInt(targets.length)];
-        Facility faction = (Facility) game.playerState.systems.get(targetId);
-        Facility sourceFaction = game.playerState.currentSystem;
+        SectorInfo faction = (SectorInfo) game.playerState.stagesById.get(targetId);
+        SectorInfo sourceFaction = game.playerState.currentStage;
         int originX;
         int originY;
         // Rejection sampling picks a point in -1500..1499 on each axis and retries until it lies
@@ -651,7 +651,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             m.ship = ship;
             // The mission carries the faction of the system it was offered in, not the target's.
             // refreshSelection uses it for the emblem and the hostility check.
-            m.stageRef = game.playerState.currentSystem.stageRef;
+            m.stageRef = game.playerState.currentStage.stageRef;
             m.systemId = targetId;
             m.targetId = -1;
             m.offsetX = originX;
@@ -659,7 +659,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             m.planetType = AiController.player.currentPlanet.planetType;
             m.planetSubtype = AiController.player.currentPlanet.planetSubtype;
 
-            GameContext ctx = Game.context;
+            GameContext ctx = GameController.resources;
             m.loadingText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_loading, sourceFaction.label);
             m.successText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_success, faction.label, shipType.name, GameUtil.formatMoney(reward));
             m.timeoutText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_timeout, faction.label);
@@ -678,7 +678,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
      */
     public void refreshSelection()
     {
-        GameContext ctx = Game.context;
+        GameContext ctx = GameController.resources;
         if (selectedIndex < missions.size() && selectedIndex != -1)
         {
             Quest m = (Quest) missions.get(selectedIndex);
@@ -691,11 +691,11 @@ public final class MissionBriefingScreen extends TouchableHudElement
             targetLock.enabled = true;
 
             // Center the star map on the mission's system
-            Facility sRef = (Facility) game.playerState.systems.get(m.systemId);
+            SectorInfo sRef = (SectorInfo) game.playerState.stagesById.get(m.systemId);
             // Centres the mission's system at the panel midpoint, pool/2 + sidebarWidth/2, rather
             // than the pool/2 used in onEnter.
-            missionList.offsetX = (int) ((ctx.gameState.pool/2.0f + Team.sidebarWidth/2.0f) - sRef.y*missionList.scale);
-            missionList.offsetY = (int) ((ctx.gameState.count/2.0f) - sRef.z*missionList.scale);
+            missionList.offsetX = (int) ((ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) - sRef.y*missionList.scale);
+            missionList.offsetY = (int) ((ctx.gameState.height/2.0f) - sRef.z*missionList.scale);
 
             // Counts whole jumps only, so fuel 7 at cost 2 gives 3. Derelict missions are blocked
             // at 5 or fewer jumps for tiers 1 and 2, and at 3 or fewer for tier 0. With 5 jumps
@@ -755,8 +755,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
             if (faction != null)
             {
                 float[] texCoords = new float[12];
-                GameUtil.fillTileUvsRows(faction.typeIndex, 256, 64, texCoords);
-                factionEmblem.setUvs(texCoords);
+                GameUtil.fillTileUvsRows(faction.type, 256, 64, texCoords);
+                factionEmblem.setTransform(texCoords);
                 // Comes after all other checks, so a hostile faction disables accept even when
                 // they all passed.
                 if (m.stageRef.isHostileTo(game.playerState.fleet[0]))

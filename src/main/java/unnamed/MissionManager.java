@@ -24,7 +24,7 @@ public final class MissionManager
 		GameDatabase database = GameDatabase.getInstance();
 		database.saveMission(mission);
 		mission.update(self);
-		self.unloadFleet();
+		self.storeFleet();
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public final class MissionManager
 			switch (type)
 			{
 			case 0:
-				missions[curNotification] = new Squadron(1);
+				missions[curNotification] = new Mission4(1);
 				break;
 			case 1:
 				missions[curNotification] = new CargoMission();
@@ -97,25 +97,25 @@ public final class MissionManager
 				missions[curNotification] = new SpawnEvent(1);
 				break;
 			case 6:
-				missions[curNotification] = new SpecialMission();
+				missions[curNotification] = new FleetAmbushMission();
 				break;
 			case 100:
-				missions[curNotification] = new Mission4(1);
+				missions[curNotification] = new RaceTask(1);
 				break;
 			case 101:
-				missions[curNotification] = new Mission4(0);
+				missions[curNotification] = new RaceTask(0);
 				break;
 			case 102:
 				missions[curNotification] = new PirateGoodsMission();
 				break;
 			case 103:
-				missions[curNotification] = new ScriptedMission();
+				missions[curNotification] = new EscortMission();
 				break;
 			case 104:
 				missions[curNotification] = new MissionObjective();
 				break;
 			case 105:
-				missions[curNotification] = new StatusEffectRule(0);
+				missions[curNotification] = new Squadron(0);
 				break;
 			case 106:
 				missions[curNotification] = new MissionScript(7);
@@ -124,10 +124,10 @@ public final class MissionManager
 				missions[curNotification] = new MissionScript(8);
 				break;
 			case 108:
-				missions[curNotification] = new TypedMission(0);
+				missions[curNotification] = new BattleQuest(0);
 				break;
 			case 109:
-				missions[curNotification] = new RaceTask(0);
+				missions[curNotification] = new MissionTask(0);
 				break;
 			case 110:
 				missions[curNotification] = new TypedMission(0);
@@ -139,13 +139,13 @@ public final class MissionManager
 				missions[curNotification] = new AtlasMission();
 				break;
 			case 113:
-				missions[curNotification] = new TargetMission();
+				missions[curNotification] = new MissionSpawner();
 				break;
 			case 114:
 				missions[curNotification] = new MissionTask3(1);
 				break;
 			case 115:
-				missions[curNotification] = new TypedMission(1);
+				missions[curNotification] = new BattleQuest(1);
 				break;
 			case 116:
 				missions[curNotification] = new Mission3(2);
@@ -166,19 +166,19 @@ public final class MissionManager
 				missions[curNotification] = new MissionScript(2);
 				break;
 			case 122:
-				missions[curNotification] = new BattleQuest(0);
+				missions[curNotification] = new SpawnEvent(0);
 				break;
 			case 123:
-				missions[curNotification] = new SideMission(1);
+				missions[curNotification] = new StatusEffectRule(1);
 				break;
 			case 124:
-				missions[curNotification] = new Squadron(0);
+				missions[curNotification] = new Mission4(0);
 				break;
 			case 125:
-				missions[curNotification] = new EscortMission();
+				missions[curNotification] = new PsyBallProjectile();
 				break;
 			case 126:
-				missions[curNotification] = new Mission4(2);
+				missions[curNotification] = new RaceTask(2);
 				break;
 			case 127:
 				missions[curNotification] = new TypedMission(1);
@@ -190,40 +190,40 @@ public final class MissionManager
 				missions[curNotification] = new MissionScript(4);
 				break;
 			case 130:
-				missions[curNotification] = new ReconMission();
+				missions[curNotification] = new DerelictMission2();
 				break;
 			case 131:
 				missions[curNotification] = new MissionScript(5);
 				break;
 			case 132:
-				missions[curNotification] = new MissionSpawner();
+				missions[curNotification] = new SurveyMission();
 				break;
 			case 133:
-				missions[curNotification] = new StatusEffectRule(1);
+				missions[curNotification] = new Squadron(1);
 				break;
 			case 134:
-				missions[curNotification] = new MissionTask2();
+				missions[curNotification] = new FleetAmbushMission();
 				break;
 			case 135:
 				missions[curNotification] = new MissionScript(6);
 				break;
 			case 136:
-				missions[curNotification] = new RaceTask(1);
+				missions[curNotification] = new MissionTask(1);
 				break;
 			case 137:
-				missions[curNotification] = new RaceTask(2);
+				missions[curNotification] = new MissionTask(2);
 				break;
 			case 138:
-				missions[curNotification] = new DerelictMission2();
+				missions[curNotification] = new TargetMission();
 				break;
 			case 139:
-				missions[curNotification] = new SideMission(0);
+				missions[curNotification] = new StatusEffectRule(0);
 				break;
 			case 140:
-				missions[curNotification] = new BattleQuest(1);
+				missions[curNotification] = new SpawnEvent(1);
 				break;
 			case 141:
-				missions[curNotification] = new MissionTask();
+				missions[curNotification] = new ScriptedMission();
 				break;
 			case 142:
 				missions[curNotification] = new Mission3(0);

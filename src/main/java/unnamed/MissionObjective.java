@@ -39,7 +39,7 @@ public final class MissionObjective extends Quest implements Listener {
             messages[0] = new DialogMessage();
             messages[0].title = GameController.resources.activity.getString(R.string.ui_popup_missionprogress);
             messages[0].text = summary;
-            messages[0].type = 2;
+            messages[0].kind = 2;
             ctx.touchOverlay.show(messages, null);
             notifyDone(ctx);
         }
@@ -82,7 +82,7 @@ public final class MissionObjective extends Quest implements Listener {
     public final boolean tryStart(GalacticGameScene ctx) {
         // Spawns the cargo only while it is uncollected and the player is at the location whose id
         // equals it.
-        if (quantity != -1 && it == ctx.playerState.location.id) {
+        if (quantity != -1 && it == ctx.playerState.currentStage.id) {
             this.ctx = ctx;
             Random rng = GameUtil.random;
             float direction = (rng.nextBoolean() ? 1 : -1) * 2.0f;
@@ -92,7 +92,7 @@ public final class MissionObjective extends Quest implements Listener {
             CargoPickup pickup = new CargoPickup(targetType, cargoCapacity, 0.0f, 0.0f, drift, false, ctx);
             // Story ids 25, 43 and 66 show the second pickup atlas animation.
             if (storyId == 25 || storyId == 43 || storyId == 66) {
-                pickup.animator = new FrameAnimation(pickup.body, GameController.resources.ui.getTexture(R.drawable.pickup_object_atlas2), 128, 64, 0, 0, 2, 500L, true, 0);
+                pickup.animator = new FrameAnimation(pickup.body, GameController.resources.ui.findSlot(R.drawable.pickup_object_atlas2), 128, 64, 0, 0, 2, 500L, true, 0);
             }
             pickup.itemType = manifestEntry.item.id;
             pickup.quantity = manifestEntry.quantity;
@@ -105,15 +105,15 @@ public final class MissionObjective extends Quest implements Listener {
             item = pickup;
             Sprite3 map = new Sprite3();
             map.mirrored = true;
-            map.width = -999.0f;
-            map.height = -999.0f;
+            map.scale = -999.0f;
+            map.scaleY = -999.0f;
             map.positionY = 20.0f;
             map.rotation = 20.0f;
             map.positionX = 0.0f;
             map.alpha = 3800.0f;
-            map.zOrder = 1;
-            map.touchable = true;
-            map.setTexture(GameController.resources.ui.getTexture(R.drawable.mission_type_atlas));
+            map.positionZ = 1;
+            map.cameraSpace = true;
+            map.setTexture(GameController.resources.ui.findSlot(R.drawable.mission_type_atlas));
             float[] f = new float[12];
             GameUtil.fillTileUvsRows(6, 256, 64, f);
             map.setTexCoords(f);
@@ -125,9 +125,9 @@ public final class MissionObjective extends Quest implements Listener {
 
     @Override
     public final boolean checkCompletion(GalacticGameScene s, PlanetOverview ps) {
-        if (ps.viewState.planet.planetType == targetCell) {
+        if (ps.viewState.config.planetType == targetCell) {
             s.gameState.mapId += targetQty;
-            s.unloadFleet();
+            s.storeFleet();
             int j = 0;
             for (; j < manifestEntry.quantity; j++) {
                 ShipCatalog.addEntry(manifestEntry.item.id, s.gameState, missionId);
@@ -142,15 +142,15 @@ public final class MissionObjective extends Quest implements Listener {
                 if (fac) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(dialogs[0].text).append("\n\n½[");
-                    dialogs[0].text = UiHelpers.appendResourceFormatted(GameController.resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.id}, stringBuilder, "]½");
+                    dialogs[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.id}, stringBuilder, "]½");
                 }
-                dialogs[0].type = 2;
+                dialogs[0].kind = 2;
                 ps.tutorialOverlay.show(dialogs, null);
             }
             notifyStep(s, "");
             finished = true;
             return true;
-        } else if (phase != ps.viewState.planet.planetType && ++you > 7 && this.storyId == -1) {
+        } else if (phase != ps.viewState.config.planetType && ++you > 7 && this.storyId == -1) {
             boolean rollPenalty = rollPenalty(30);
             if (title0 != null && title0.length() > 0) {
                 DialogMessage[] dialogs = new DialogMessage[1];
@@ -160,16 +160,16 @@ public final class MissionObjective extends Quest implements Listener {
                 if (rollPenalty) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(dialogs[0].text).append("\n\n½[");
-                    dialogs[0].text = UiHelpers.appendResourceFormatted(GameController.resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.id}, stringBuilder, "]½");
+                    dialogs[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.id}, stringBuilder, "]½");
                 }
-                dialogs[0].type = 2;
+                dialogs[0].kind = 2;
                 ps.tutorialOverlay.show(dialogs, null);
             }
             finished = true;
             return true;
         } else {
             // Remembers the last planet type so that only changes are counted.
-            phase = ps.viewState.planet.planetType;
+            phase = ps.viewState.config.planetType;
             return false;
         }
     }

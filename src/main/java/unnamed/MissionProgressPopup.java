@@ -46,12 +46,12 @@ public final class MissionProgressPopup implements TimeListener {
                 // With useAltText, the override text comes first and the mission's own progress
                 // message becomes the optional second popup.
                 messages[0].text = useAltText ? textOverride : mission.progressMessage;
-                messages[0].style = 2;
+                messages[0].kind = 2;
                 if (useAltText && hasPartnerText) {
                     messages[1] = new DialogMessage();
                     messages[1].title = GameController.resources.activity.getString(R.string.ui_popup_missionprogress);
                     messages[1].text = mission.progressMessage;
-                    messages[1].style = 2;
+                    messages[1].kind = 2;
                 }
                 // Passing null means no response listener.
                 game.touchOverlay.show(messages, null);

@@ -53,11 +53,11 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
                         trackedShips.remove(i);
                         continue;
                     }
-                    ss.sprite.positionX = ss.ship.sprite.positionX + 32.0F;
-                    ss.sprite.positionY = ss.ship.sprite.positionY + 32.0F;
+                    ss.sprite.positionX = ss.ship.body.positionX + 32.0F;
+                    ss.sprite.positionY = ss.ship.body.positionY + 32.0F;
                     ss.sprite.onTime(dt);
-                    float dx = ss.ship.sprite.positionX - state.playerShip.sprite.positionX;
-                    float dy = ss.ship.sprite.positionY - state.playerShip.sprite.positionY;
+                    float dx = ss.ship.body.positionX - state.playerShip.body.positionX;
+                    float dy = ss.ship.body.positionY - state.playerShip.body.positionY;
                     // Nearby means within 200 units, since 40000 is 200 squared.
                     if (dx * dx + dy * dy < 40000.0F) {
                         nearby = true;
@@ -69,8 +69,8 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
                     displayMark = true;
                 }
                 if (displayMark) {
-                    marker.positionX = state.playerShip.sprite.positionX;
-                    marker.positionY = state.playerShip.sprite.positionY;
+                    marker.positionX = state.playerShip.body.positionX;
+                    marker.positionY = state.playerShip.body.positionY;
                     marker.color = nearby ? GameUtil.packRgb(0, 255, 0) : GameUtil.packRgb(110, 110, 110);
                     marker.onTime(dt);
                     if (nearby) {
@@ -93,15 +93,15 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
             shipSprite.ship = entity;
             Sprite3 sprite = new Sprite3();
             sprite.mirrored = true;
-            sprite.startX = -999.0F;
+            sprite.positionX = -999.0F;
             sprite.startY = -999.0F;
-            sprite.width = 20.0F;
-            sprite.height = 20.0F;
+            sprite.scale = 20.0F;
+            sprite.scaleY = 20.0F;
             sprite.rotation = 0.0F;
-            sprite.depth = 3800.0F;
+            sprite.positionZ = 3800.0F;
             sprite.layer = 1;
             sprite.visible = true;
-            sprite.setTexture(GameController.resources.ui.loadTexture(R.drawable.mission_type_atlas));
+            sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.mission_type_atlas));
             float[] uv = new float[12];
             GameUtil.fillTileUvsRows(6, 256, 64, uv);
             sprite.setTexCoords(uv);

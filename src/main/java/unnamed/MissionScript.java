@@ -10,21 +10,21 @@ import java.util.ArrayList;
  */
 public final class MissionScript extends Quest {
     /**
-     * Every field from Counter to Notes, but not kind, is written by toSaveString and read back by
+     * Every field from Counter to Notes, but not kind, is written by serialize and read back by
      * deserialize at a fixed index. A new field has to go into both places at the same index.
      */
-    public int Counter;
+    public int counter;
     /**
-     * Compared with planet.screen.state.credits by the onComplete methods of kinds 0, 1, 3, 4, 6,
+     * Compared with planet.viewState.config.planetType by the onComplete methods of kinds 0, 1, 3, 4, 6,
      * 8 and the default. Those missions finish only when the two values are equal.
      */
-    public int TargetId;
+    public int targetId;
     /**
-     * Set to -1 whenever a stage script moves Stage forward and names a new SystemId. The first
+     * Set to -1 whenever a stage script moves Stage forward and names a new systemId. The first
      * stage of ruleSet leaves it as it is.
      */
-    public int LastEventId;
-    public int ExtraFlag;
+    public int lastEventId;
+    public int extraFlag;
     /**
      * Fixed at construction and never saved. It picks the type value in the constructor, the stage
      * script in tryStart and the finish rule in checkCompletion. A loaded mission must be rebuilt
@@ -33,46 +33,46 @@ public final class MissionScript extends Quest {
     public final int kind;
     /**
      * Every advance method branches on this together with the current system. Most branches move
-     * it up by one and set SystemId to the next system. The onComplete methods need it at 3, 4 or
+     * it up by one and set systemId to the next system. The onComplete methods need it at 3, 4 or
      * 5, depending on kind.
      */
-    public int Stage;
+    public int stage;
     /**
-     * Added to game.gameState.credits once, at the moment checkCompletion succeeds.
+     * Added to game.gameState.wallet once, at the moment checkCompletion succeeds.
      */
-    public int Reward;
-    public int FactionId;
-    public int Phase;
+    public int reward;
+    public int factionId;
+    public int phase;
     /**
      * Saved at index 7. It must not contain '@', for the same reason as Message.
      */
-    public String Title3;
+    public String title3;
     /**
      * A null or empty Message skips the success dialog, but the reward is still paid and the
      * mission still finishes. Saved at index 6, so it must not contain '@'.
      */
-    public String Message;
+    public String message;
     /**
      * Handed to buildSaveString apart from the '@'-joined fields, and read back from index 10.
      */
-    public String Notes;
+    public String notes;
 
     /**
-     * Sets the starting values that toSaveString writes out. Kinds 1 to 9 each get their own type.
+     * Sets the starting values that serialize writes out. Kinds 1 to 9 each get their own type.
      * Kind 0 and every other number get 118. tryStart and checkCompletion name only kinds 0 to 8,
      * so kind 9 keeps type 120 here but runs the default script and finish rule.
      */
     public MissionScript(int kind) {
         this.kind = kind;
-        Stage = 0;
-        Reward = 0;
-        FactionId = 0;
+        stage = 0;
+        reward = 0;
+        factionId = 0;
         // Phase starts at -1, while Stage, Reward and FactionId start at 0. The value is saved and
         // loaded as it is.
-        Phase = -1;
-        Title3 = "";
-        Message = "";
-        Notes = "";
+        phase = -1;
+        title3 = "";
+        message = "";
+        notes = "";
         switch (kind) {
             case 1: type = 119; break;
             case 2: type = 121; break;
@@ -126,17 +126,17 @@ public final class MissionScript extends Quest {
         member.typeIndex = shipType.id;
         // Only the first loadout is copied, value by value into a new array, so later changes to
         // equipmentIds leave the catalog entry as it was.
-        member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+        member.equipmentIds = new int[shipType.configurations[0].positions.length];
         for (int e = 0; e < member.equipmentIds.length; e++) {
-            member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+            member.equipmentIds[e] = shipType.configurations[0].positions[e];
         }
         // Modules get a quarter of the type's capacity, truncated: capacity 30 gives 7. Every
         // spawn in this class uses the same share.
-        member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
+        member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
         // Ammo starts at the type's full amounts in a new array. The cuts below act on this copy.
-        member.ammoLevels = new float[shipType.ammo.length];
+        member.ammoLevels = new float[shipType.armour.length];
         for (int j = 0; j < member.ammoLevels.length; j++) {
-            member.ammoLevels[j] = shipType.ammo[j];
+            member.ammoLevels[j] = shipType.armour[j];
         }
         member.variant = 0;
 
@@ -201,14 +201,14 @@ public final class MissionScript extends Quest {
         FleetMember member = new FleetMember();
         SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[index]];
         member.typeIndex = shipType.id;
-        member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+        member.equipmentIds = new int[shipType.configurations[0].positions.length];
         for (int e = 0; e < member.equipmentIds.length; e++) {
-            member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+            member.equipmentIds[e] = shipType.configurations[0].positions[e];
         }
-        member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-        member.ammoLevels = new float[shipType.ammo.length];
+        member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+        member.ammoLevels = new float[shipType.armour.length];
         for (int j = 0; j < member.ammoLevels.length; j++) {
-            member.ammoLevels[j] = shipType.ammo[j];
+            member.ammoLevels[j] = shipType.armour[j];
         }
         member.variant = 0;
 
@@ -250,21 +250,21 @@ public final class MissionScript extends Quest {
     /**
      * Script for kind 2. When Stage and the current system match a branch, that branch spawns the
      * stage's ships, queues a task on game.interdictions and returns true. Stages 0 to 3 move
-     * Stage up by one. Stage 4 leaves Stage and SystemId unchanged. Returns false when nothing
+     * Stage up by one. Stage 4 leaves Stage and systemId unchanged. Returns false when nothing
      * matched.
      */
     private final boolean advanceAllianceMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
+        if (stage == 0) {
             // Stage 0 starts in system 14 and sends the player on to system 13.
-            if (game.gameState.currentSystemId == 14) {
+            if (game.playerState.currentStage.id == 14) {
                 game.playerState.active = true;
                 // Of this script's stages, only 0 and 4 set paused.
                 game.playerState.paused = true;
-                Stage = 1;
-                SystemId = 13;
-                LastEventId = -1;
+                stage = 1;
+                systemId = 13;
+                lastEventId = -1;
                 // Eighteen ships. Index 0 is the lead and stays at the origin, and the rest spread
                 // around it.
                 int[] typeIdArray = new int[18];
@@ -292,14 +292,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -311,7 +311,7 @@ public final class MissionScript extends Quest {
                         // rest: [-400, 799] instead of [-600, 599].
                         int roll = GameUtil.random.nextInt(1200);
                         midY = roll - 600;
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             midY = roll - 400;
                     }
                     // These ship types belong to the second faction.
@@ -330,7 +330,7 @@ public final class MissionScript extends Quest {
                         faction = game.playerState.factions[4];
                     }
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     // Random heading from 180 to 359 degrees.
                     s.body.rotation = GameUtil.random.nextInt(180) + 180;
@@ -341,18 +341,18 @@ public final class MissionScript extends Quest {
                     command.targetY = midY - (float) Math.cos(angle) * 5.0f;
                     enemies.add(command);
                 }
-                // The task receives the AiCommand objects, not the ships.
+                // The task receives the NpcBehavior objects, not the ships.
                 places.add(new TimedEventTask(game, enemies, 0));
                 return true;
             }
         }
-        else if (Stage == 1) {
-            // Stage 1 runs in system 13 and points SystemId at 9.
-            if (game.gameState.currentSystemId == 13) {
+        else if (stage == 1) {
+            // Stage 1 runs in system 13 and points systemId at 9.
+            if (game.playerState.currentStage.id == 13) {
                 game.playerState.active = true;
-                Stage = 2;
-                SystemId = 9;
-                LastEventId = -1;
+                stage = 2;
+                systemId = 9;
+                lastEventId = -1;
                 int[] typeIdArray = new int[18];
                 typeIdArray[0] = ShipCatalog.destroyerShipType.id;
                 typeIdArray[1] = ShipCatalog.destroyerShipType.id;
@@ -378,14 +378,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -397,7 +397,7 @@ public final class MissionScript extends Quest {
                         int roll = GameUtil.random.nextInt(1200);
                         midX = roll - 600;
                         midY = GameUtil.random.nextInt(1200) - 600;
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             midX = roll - 800;
                     }
                     Faction faction = game.playerState.factions[3];
@@ -413,7 +413,7 @@ public final class MissionScript extends Quest {
                         faction = game.playerState.factions[4];
                     }
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     s.body.rotation = 95.0f;
                     // At 95 degrees sin is 0.996 and cos is -0.087, so the target is x minus 4.98
@@ -432,13 +432,13 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 2) {
-            // Stage 2 runs in system 9 and sets SystemId to 0.
-            if (game.gameState.currentSystemId == 9) {
+        else if (stage == 2) {
+            // Stage 2 runs in system 9 and sets systemId to 0.
+            if (game.playerState.currentStage.id == 9) {
                 game.playerState.active = true;
-                Stage = 3;
-                SystemId = 0;
-                LastEventId = -1;
+                stage = 3;
+                systemId = 0;
+                lastEventId = -1;
                 int[] typeIdArray = new int[18];
                 typeIdArray[0] = ShipCatalog.destroyerShipType.id;
                 typeIdArray[1] = ShipCatalog.destroyerShipType.id;
@@ -467,14 +467,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -485,7 +485,7 @@ public final class MissionScript extends Quest {
                         midY = GameUtil.random.nextInt(1200) - 600;
                         // The draw is taken for every ship. Small hulls land in [-800, 399] and
                         // the rest in [-600, 599].
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             midX = roll - 800;
                         else
                             midX = roll - 600;
@@ -511,7 +511,7 @@ public final class MissionScript extends Quest {
                         allied = true;
                     }
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     s.body.rotation = 48.0f;
                     command.targetX = midX - (float) Math.sin(angle) * 5.0f;
@@ -535,13 +535,13 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 3) {
-            // Stage 3 is also tested against system 9. It moves to Stage 4 with SystemId 0.
-            if (game.gameState.currentSystemId == 9) {
+        else if (stage == 3) {
+            // Stage 3 is also tested against system 9. It moves to Stage 4 with systemId 0.
+            if (game.playerState.currentStage.id == 9) {
                 game.playerState.active = true;
-                Stage = 4;
-                SystemId = 0;
-                LastEventId = -1;
+                stage = 4;
+                systemId = 0;
+                lastEventId = -1;
                 // Nine ships, all placed in factions[4].
                 int[] typeIdArray = new int[9];
                 typeIdArray[0] = ShipCatalog.battleshipClass.id;
@@ -559,14 +559,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -576,12 +576,12 @@ public final class MissionScript extends Quest {
                         int roll = GameUtil.random.nextInt(1200);
                         midX = roll - 600;
                         midY = GameUtil.random.nextInt(1200) - 600;
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             midX = roll - 800;
                     }
                     Faction faction = game.playerState.factions[4];
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     s.body.rotation = 48.0f;
                     command.targetX = midX - (float) Math.sin(angle) * 5.0f;
@@ -601,9 +601,9 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 4) {
-            // Last stage of this script. Stage and SystemId are left as they are.
-            if (game.gameState.currentSystemId == 0) {
+        else if (stage == 4) {
+            // Last stage of this script. Stage and systemId are left as they are.
+            if (game.playerState.currentStage.id == 0) {
                 // Hostility is set before any ship is made: factions[4] against 3, factions[3]
                 // against 0 and 4, and factions[0] against 3.
                 game.playerState.factions[4].setHostileTo(3);
@@ -625,14 +625,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
 
@@ -741,12 +741,12 @@ public final class MissionScript extends Quest {
     private final boolean advanceRaidMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
-            // Stage 0 runs in system 70 and points SystemId at 71.
-            if (game.gameState.currentSystemId == 70) {
-                Stage = 1;
-                SystemId = 71;
-                LastEventId = -1;
+        if (stage == 0) {
+            // Stage 0 runs in system 70 and points systemId at 71.
+            if (game.playerState.currentStage.id == 70) {
+                stage = 1;
+                systemId = 71;
+                lastEventId = -1;
                 int[] typeIdArray = new int[9];
                 typeIdArray[0] = ShipCatalog.raiderShipType.id;
                 typeIdArray[1] = ShipCatalog.raiderShipType.id;
@@ -763,14 +763,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -783,13 +783,13 @@ public final class MissionScript extends Quest {
                         int roll = GameUtil.random.nextInt(1000);
                         midX = roll - 200;
                         midY = GameUtil.random.nextInt(1000) - 500;
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             midX = roll - 300;
                     }
                     // Position at offset.
                     midX -= 250;
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[6], game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     s.body.rotation = 150.0f;
                     // At 150 degrees sin is 0.5 and cos is -0.866, so the target is x minus 2.5
@@ -802,10 +802,10 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 1) {
+        else if (stage == 1) {
             // Stage 1 runs in system 71. Nine factions[6] ships drift within [-250, 249] on each
             // axis, and index 0 leads.
-            if (game.gameState.currentSystemId == 71) {
+            if (game.playerState.currentStage.id == 71) {
                 ArrayList spawnedShips = new ArrayList<>();
                 int[] typeIdArray = new int[9];
                 typeIdArray[0] = ShipCatalog.raiderShipType.id;
@@ -821,14 +821,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = GameUtil.random.nextInt(500) - 250;
@@ -876,14 +876,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeId];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = GameUtil.random.nextInt(1000) - 500;
@@ -927,9 +927,9 @@ public final class MissionScript extends Quest {
     private final boolean advanceSiegeMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
+        if (stage == 0) {
             // Stage 0 runs in system 81.
-            if (game.gameState.currentSystemId == 81) {
+            if (game.playerState.currentStage.id == 81) {
                 game.playerState.active = true;
                 game.playerState.enabled = true;
                 game.playerState.visible = true;
@@ -952,14 +952,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -975,13 +975,13 @@ public final class MissionScript extends Quest {
                     // Every ship in the block targets the player ship.
                     wall.targeting.addTarget(game.playerShip);
                 }
-                places.add(new BlockadeArrivalTask(game, walls, this, game));
+                places.add(new DelayedEvent(game, walls, this, game));
                 return true;
             }
         }
-        else if (Stage == 1) {
+        else if (stage == 1) {
             // Stage 1 runs in system 86 with seven factions[6] ships.
-            if (game.gameState.currentSystemId == 86) {
+            if (game.playerState.currentStage.id == 86) {
                 ArrayList siege = new ArrayList<>();
                 int[] typeIdArray = new int[7];
                 typeIdArray[0] = ShipCatalog.raiderShipType.id;
@@ -995,14 +995,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                         // Each ammo entry has a 1 in 4 chance to be halved, then a separate 1 in 8
                         // chance to be halved again. Full 100 can end at 100, 50 or 25.
                         if (GameUtil.random.nextBoolean()) {
@@ -1048,7 +1048,7 @@ public final class MissionScript extends Quest {
                 // are six coordinate pairs.
                 Sprite3 bodyA = new Sprite3(false, 0, 0, 256, 256, 3500, 1, 100, true, false);
                 GameContext resources = GameController.resources;
-                bodyA.setTexture(resources.ui.loadTexture(R.drawable.white));
+                bodyA.setTexture(resources.ui.findSlot(R.drawable.white));
                 bodyA.setTexCoords(new float[] {-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
                 bodyA.layer = 4;
                 controller.banner = bodyA.getChild(14);
@@ -1060,7 +1060,7 @@ public final class MissionScript extends Quest {
                 // values as the banner.
                 Sprite3 bodyH = new Sprite3(false, 0, 0, 1, 1, 3500, 1, 100, true, false);
                 bodyH.setTexCoords(new float[] {-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f, -1.0f});
-                bodyH.setTexture(resources.ui.loadTexture(R.drawable.white));
+                bodyH.setTexture(resources.ui.findSlot(R.drawable.white));
                 bodyH.layer = 4;
                 controller.healthBar = bodyH.getChild(14);
                 controller.healthBar.alpha = 0;
@@ -1079,9 +1079,9 @@ public final class MissionScript extends Quest {
      */
     private final boolean advanceParleyMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
-        if (Stage == 0) {
+        if (stage == 0) {
             // Stage 0 runs in system 150 and sets restricted as well as the usual flags.
-            if (game.gameState.currentSystemId == 150) {
+            if (game.playerState.currentStage.id == 150) {
                 game.playerState.restricted = true;
                 game.playerState.active = true;
                 game.playerState.enabled = true;
@@ -1096,14 +1096,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -1145,9 +1145,9 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 3) {
+        else if (stage == 3) {
             // Stage 3 runs in system 222 and spawns nothing. It only queues a TimedEvent.
-            if (game.gameState.currentSystemId == 222) {
+            if (game.playerState.currentStage.id == 222) {
                 game.playerState.active = true;
                 places.add(new TimedEvent(this, game));
                 return true;
@@ -1162,12 +1162,12 @@ public final class MissionScript extends Quest {
     private final boolean advanceInterceptMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
-            // Stage 0 runs in system 15 and points SystemId at 14.
-            if (game.gameState.currentSystemId == 15) {
-                Stage = 1;
-                SystemId = 14;
-                LastEventId = -1;
+        if (stage == 0) {
+            // Stage 0 runs in system 15 and points systemId at 14.
+            if (game.playerState.currentStage.id == 15) {
+                stage = 1;
+                systemId = 14;
+                lastEventId = -1;
                 int[] typeIdArray = new int[16];
                 typeIdArray[0] = ShipCatalog.ferBattleshipSpec.id;
                 typeIdArray[1] = ShipCatalog.ferBattleshipSpec.id;
@@ -1191,14 +1191,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -1210,11 +1210,11 @@ public final class MissionScript extends Quest {
                         // hulls, which sit 100 further right.
                         midX = roll - 200;
                         midY = GameUtil.random.nextInt(1000) - 500;
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             midX = roll - 100;
                     }
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[2], game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     s.body.rotation = 250.0f;
                     // At 250 degrees sin is -0.940 and cos is -0.342, so the target is x plus 4.70
@@ -1227,10 +1227,10 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 1) {
+        else if (stage == 1) {
             // Stage 1 runs in system 14. Sixteen factions[2] ships drift within [-500, 499], and
             // only the wave task is queued.
-            if (game.gameState.currentSystemId == 14) {
+            if (game.playerState.currentStage.id == 14) {
                 ArrayList enemies = new ArrayList<>();
                 int[] typeIdArray = new int[16];
                 typeIdArray[0] = ShipCatalog.ferBattleshipSpec.id;
@@ -1253,14 +1253,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = GameUtil.random.nextInt(1000) - 500;
@@ -1270,7 +1270,7 @@ public final class MissionScript extends Quest {
                     enemies.add(s);
                     s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
                 }
-                WaveDefenseTask task = new WaveDefenseTask(1);
+                BlockadeTask task = new BlockadeTask(1);
                 task.finished = false;
                 task.ships = new ArrayList<>();
                 task.elapsed = 0;
@@ -1299,14 +1299,14 @@ public final class MissionScript extends Quest {
     private final boolean advanceStoryMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
-            // Stage 0 runs only in system 15 and points SystemId at 14.
-            if (game.gameState.currentSystemId != 15) {
+        if (stage == 0) {
+            // Stage 0 runs only in system 15 and points systemId at 14.
+            if (game.playerState.currentStage.id != 15) {
                 return false;
             }
-            Stage = 1;
-            SystemId = 14;
-            LastEventId = -1;
+            stage = 1;
+            systemId = 14;
+            lastEventId = -1;
             int[] typeIdArray = new int[16];
             typeIdArray[0] = ShipCatalog.ferBattleshipSpec.id;
             typeIdArray[1] = ShipCatalog.ferBattleshipSpec.id;
@@ -1330,14 +1330,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = 0;
@@ -1349,7 +1349,7 @@ public final class MissionScript extends Quest {
                     midY = GameUtil.random.nextInt(1000) - 500;
                     // Offsets match kind 7. The 250 shift below moves every ship right, so the
                     // lead ends at (250, 0).
-                    if (shipType.hullClass <= 2)
+                    if (shipType.size <= 2)
                         midX = roll - 100;
                 }
                 // Position at offset.
@@ -1359,7 +1359,7 @@ public final class MissionScript extends Quest {
                 s.ownerSession.addBehavior(drift);
                 s.body.rotation = 250.0f;
                 // The drift target is 5000 units along +(sin a, cos a), the opposite sign to the
-                // AiCommand targets. At 250 degrees that is x minus 4698 and y minus 1710.
+                // NpcBehavior targets. At 250 degrees that is x minus 4698 and y minus 1710.
                 drift.targetX = (float) Math.sin(angle) * 5000.0f + midX;
                 drift.targetY = (float) Math.cos(angle) * 5000.0f + midY;
                 drifters.add(drift);
@@ -1369,14 +1369,14 @@ public final class MissionScript extends Quest {
             FleetMember member = new FleetMember();
             SceneSettings shipType = ShipCatalog.shipTypes[ShipCatalog.ferBattleshipSpec.id];
             member.typeIndex = shipType.id;
-            member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+            member.equipmentIds = new int[shipType.configurations[0].positions.length];
             for (int e = 0; e < member.equipmentIds.length; e++) {
-                member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                member.equipmentIds[e] = shipType.configurations[0].positions[e];
             }
-            member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-            member.ammoLevels = new float[shipType.ammo.length];
+            member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+            member.ammoLevels = new float[shipType.armour.length];
             for (int j = 0; j < member.ammoLevels.length; j++) {
-                member.ammoLevels[j] = shipType.ammo[j];
+                member.ammoLevels[j] = shipType.armour[j];
             }
             member.variant = 0;
             factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[2], game, -250.0f, 0.0f, false, 0).targeting.addTarget(game.playerShip);
@@ -1394,7 +1394,7 @@ public final class MissionScript extends Quest {
         }
         // Every Stage other than 0 ends here. Only Stage 1 in system 14 goes on, and Stage stays
         // at 1.
-        if (Stage != 1 || game.gameState.currentSystemId != 14) {
+        if (stage != 1 || game.playerState.currentStage.id != 14) {
             return false;
         }
         BlockadeMission123 blockade = new BlockadeMission123();
@@ -1417,12 +1417,12 @@ public final class MissionScript extends Quest {
     private final boolean ruleSet(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
-            // Stage 0 runs in system 22 and points SystemId at 14. LastEventId is left as it is
+        if (stage == 0) {
+            // Stage 0 runs in system 22 and points systemId at 14. LastEventId is left as it is
             // here.
-            if (game.gameState.currentSystemId == 22) {
-                Stage = 1;
-                SystemId = 14;
+            if (game.playerState.currentStage.id == 22) {
+                stage = 1;
+                systemId = 14;
                 int[] typeIdArray = new int[16];
                 typeIdArray[0] = ShipCatalog.destroyerShipType.id;
                 typeIdArray[1] = ShipCatalog.destroyerShipType.id;
@@ -1446,14 +1446,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     float midX = 0;
@@ -1464,13 +1464,13 @@ public final class MissionScript extends Quest {
                         // [-899, 100] for small hulls. The second negation gives Y in [-499, 500].
                         int offsetX = -(GameUtil.random.nextInt(1000) - 200);
                         midY = -(GameUtil.random.nextInt(1000) - 500);
-                        if (shipType.hullClass <= 2)
+                        if (shipType.size <= 2)
                             offsetX -= 100;
                         midX = offsetX;
                     }
                     // All sixteen ships are placed in factions[4].
                     ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, game.playerState.factions[4], game, midX, midY, false, 0);
-                    AiCommand command = new AiCommand(s.ownerSession);
+                    NpcBehavior command = new NpcBehavior(s.ownerSession);
                     s.ownerSession.addBehavior(command);
                     s.body.rotation = 140.0f;
                     // At 140 degrees sin is 0.643 and cos is -0.766, so the target is x minus 3.21
@@ -1488,7 +1488,7 @@ public final class MissionScript extends Quest {
         else {
             // Every Stage other than 0 lands here and needs Stage 1 in system 14. Stage is not
             // changed.
-            if (Stage != 1 || game.gameState.currentSystemId != 14) {
+            if (stage != 1 || game.playerState.currentStage.id != 14) {
                 return false;
             }
             ArrayList enemies = new ArrayList<>();
@@ -1513,14 +1513,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = GameUtil.random.nextInt(1000) - 500;
@@ -1531,7 +1531,7 @@ public final class MissionScript extends Quest {
                 s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
             }
             // Wave task built with 0. The sixteen drifting factions[4] ships become its members.
-            WaveDefenseTask task = new WaveDefenseTask(0);
+            BlockadeTask task = new BlockadeTask(0);
             task.finished = false;
             task.ships = new ArrayList<>();
             task.elapsed = 0;
@@ -1563,14 +1563,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeId];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = GameUtil.random.nextInt(1000) - 500;
@@ -1608,8 +1608,8 @@ public final class MissionScript extends Quest {
      * Script for kind 4. Only Stage 0 in system 87 does anything, and it does not change Stage.
      */
     private final boolean boost(GalacticGameScene game) {
-        if (Stage == 0) {
-            if (game.gameState.currentSystemId == 87) {
+        if (stage == 0) {
+            if (game.playerState.currentStage.id == 87) {
                 game.playerState.restricted = true;
                 game.playerState.active = true;
                 ArrayList ships = new ArrayList<>();
@@ -1620,14 +1620,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     // Index 0 ends at (-200, 200) and index 1 at (200, -200).
@@ -1671,12 +1671,12 @@ public final class MissionScript extends Quest {
     private final boolean advanceConvoyMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
-            // Stage 0 runs in system 6 and points SystemId at 13. No ships are spawned.
-            if (game.gameState.currentSystemId == 6) {
-                Stage = 1;
-                SystemId = 13;
-                LastEventId = -1;
+        if (stage == 0) {
+            // Stage 0 runs in system 6 and points systemId at 13. No ships are spawned.
+            if (game.playerState.currentStage.id == 6) {
+                stage = 1;
+                systemId = 13;
+                lastEventId = -1;
                 StoryEvent event = new StoryEvent(1);
                 event.owner = game;
                 event.finished = false;
@@ -1685,9 +1685,9 @@ public final class MissionScript extends Quest {
                 return true;
             }
         }
-        else if (Stage == 1) {
+        else if (stage == 1) {
             // Stage 1 runs in system 13.
-            if (game.gameState.currentSystemId == 13) {
+            if (game.playerState.currentStage.id == 13) {
                 ArrayList playerSide = new ArrayList<>();
                 ArrayList enemies = new ArrayList<>();
                 int[] typeIdArray = new int[13];
@@ -1709,14 +1709,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
 
@@ -1740,22 +1740,22 @@ public final class MissionScript extends Quest {
                         leader = s;
                     }
                     // Hulls above class 2 get config.active. The lead has it in any case.
-                    if (s.shipType.hullClass > 2)
+                    if (s.shipType.size > 2)
                         s.ownerSession.config.active = true;
                 }
 
                 // Marker shown over the leading ship.
                 Sprite3 marker = new Sprite3();
                 marker.mirrored = true;
-                marker.x = -999;
-                marker.y = -999;
-                marker.width = 20;
-                marker.height = 20;
+                marker.positionX = -999;
+                marker.positionY = -999;
+                marker.scale = 20;
+                marker.scaleY = 20;
                 marker.rotation = 0;
-                marker.depth = 3800;
+                marker.positionZ = 3800;
                 marker.layer = 1;
                 marker.visible = true;
-                marker.setTexture(GameController.resources.ui.loadTexture(R.drawable.mission_type_atlas));
+                marker.setTexture(GameController.resources.ui.findSlot(R.drawable.mission_type_atlas));
                 float[] texCoords = new float[12];
                 GameUtil.fillTileUvsRows(15, 256, 64, texCoords);
                 marker.setTexCoords(texCoords);
@@ -1785,14 +1785,14 @@ public final class MissionScript extends Quest {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeId];
                     member.typeIndex = shipType.id;
-                    member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                    member.equipmentIds = new int[shipType.configurations[0].positions.length];
                     for (int e = 0; e < member.equipmentIds.length; e++) {
-                        member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                        member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                    member.ammoLevels = new float[shipType.ammo.length];
+                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
-                        member.ammoLevels[j] = shipType.ammo[j];
+                        member.ammoLevels[j] = shipType.armour[j];
                     }
                     member.variant = 0;
                     // Seventeen factions[3] ships on the left, with X in [-1299, -800] and Y in
@@ -1811,7 +1811,7 @@ public final class MissionScript extends Quest {
                         s.targeting.addTarget(g2);
                     }
                     s.targeting.addTarget(game.playerShip);
-                    if (s.shipType.hullClass > 2)
+                    if (s.shipType.size > 2)
                         s.ownerSession.config.active = true;
                 }
                 // This loop runs after every enemy exists, because it picks from enemies.
@@ -1823,25 +1823,25 @@ public final class MissionScript extends Quest {
                         ((ShipEntity) playerSide.get(g)).targeting.addTarget(g2);
                     }
                 }
-                ConvoyDefenseTask defense = new ConvoyDefenseTask();
+                StoryMission45 defense = new StoryMission45();
                 defense.finished = false;
-                defense.enemies = new ArrayList<>();
-                defense.elapsed = 0;
+                defense.spawnedShips = new ArrayList<>();
+                defense.elapsedTime = 0;
                 defense.phase = 0;
-                defense.timer = 3000;
-                defense.wave = 0;
+                defense.delayTimer = 3000;
+                defense.phaseTimer = 0;
                 defense.mission = this;
                 defense.game = game;
                 game.playerState.enabled = true;
                 game.playerState.visible = true;
                 game.playerState.active = true;
-                defense.allies = playerSide;
-                defense.enemies = enemies;
-                defense.leader = leader;
+                defense.escorts = playerSide;
+                defense.spawnedShips = enemies;
+                defense.flagship = leader;
                 places.add(defense);
                 // Stage moves to 2 only after the defense task is queued. A later call in system
                 // 13 then matches no branch and returns false.
-                Stage = 2;
+                stage = 2;
                 return true;
             }
         }
@@ -1856,16 +1856,16 @@ public final class MissionScript extends Quest {
     private final boolean advanceDefaultMission(GalacticGameScene game) {
         ArrayList places = game.interdictions;
         FleetFactory factory = game.entityFactory;
-        if (Stage == 0) {
-            if (game.gameState.currentSystemId != 14) {
+        if (stage == 0) {
+            if (game.playerState.currentStage.id != 14) {
                 return false;
             }
-            // Stage 0 runs only in system 14 and points SystemId at 13.
+            // Stage 0 runs only in system 14 and points systemId at 13.
             game.playerState.active = true;
             game.playerState.paused = true;
-            Stage = 1;
-            SystemId = 13;
-            LastEventId = -1;
+            stage = 1;
+            systemId = 13;
+            lastEventId = -1;
             int[] typeIdArray = new int[18];
             typeIdArray[0] = ShipCatalog.destroyerShipType.id;
             typeIdArray[1] = ShipCatalog.destroyerShipType.id;
@@ -1891,14 +1891,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = 0;
@@ -1908,7 +1908,7 @@ public final class MissionScript extends Quest {
                     midX = GameUtil.random.nextInt(1200) - 600;
                     int roll = GameUtil.random.nextInt(1200);
                     midY = roll - 600;
-                    if (shipType.hullClass <= 2)
+                    if (shipType.size <= 2)
                         midY = roll - 400;
                 }
                 Faction faction = game.playerState.factions[3];
@@ -1924,7 +1924,7 @@ public final class MissionScript extends Quest {
                     faction = game.playerState.factions[4];
                 }
                 ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                AiCommand command = new AiCommand(s.ownerSession);
+                NpcBehavior command = new NpcBehavior(s.ownerSession);
                 s.ownerSession.addBehavior(command);
                 s.body.rotation = GameUtil.random.nextInt(180) + 180;
                 command.targetX = midX - (float) Math.sin(angle) * 5.0f;
@@ -1934,15 +1934,15 @@ public final class MissionScript extends Quest {
             // Built with 1, where kind 2 uses 0.
             places.add(new TimedEventTask(game, enemies, 1));
         }
-        else if (Stage == 1) {
-            if (game.gameState.currentSystemId != 13) {
+        else if (stage == 1) {
+            if (game.playerState.currentStage.id != 13) {
                 return false;
             }
-            // Stage 1 runs only in system 13 and points SystemId at 9.
+            // Stage 1 runs only in system 13 and points systemId at 9.
             game.playerState.active = true;
-            Stage = 2;
-            SystemId = 9;
-            LastEventId = -1;
+            stage = 2;
+            systemId = 9;
+            lastEventId = -1;
             int[] typeIdArray = new int[18];
             typeIdArray[0] = ShipCatalog.destroyerShipType.id;
             typeIdArray[1] = ShipCatalog.destroyerShipType.id;
@@ -1968,14 +1968,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = 0;
@@ -1985,7 +1985,7 @@ public final class MissionScript extends Quest {
                     int roll = GameUtil.random.nextInt(1200);
                     midX = roll - 600;
                     midY = GameUtil.random.nextInt(1200) - 600;
-                    if (shipType.hullClass <= 2)
+                    if (shipType.size <= 2)
                         midX = roll - 800;
                 }
                 Faction faction = game.playerState.factions[3];
@@ -2001,7 +2001,7 @@ public final class MissionScript extends Quest {
                     faction = game.playerState.factions[4];
                 }
                 ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                AiCommand command = new AiCommand(s.ownerSession);
+                NpcBehavior command = new NpcBehavior(s.ownerSession);
                 s.ownerSession.addBehavior(command);
                 s.body.rotation = 95.0f;
                 command.targetX = midX - (float) Math.sin(angle) * 5.0f;
@@ -2015,15 +2015,15 @@ public final class MissionScript extends Quest {
             remover.ships = enemies;
             places.add(remover);
         }
-        else if (Stage == 2) {
-            if (game.gameState.currentSystemId != 9) {
+        else if (stage == 2) {
+            if (game.playerState.currentStage.id != 9) {
                 return false;
             }
-            // Stage 2 runs only in system 9 and points SystemId at 0.
+            // Stage 2 runs only in system 9 and points systemId at 0.
             game.playerState.active = true;
-            Stage = 3;
-            SystemId = 0;
-            LastEventId = -1;
+            stage = 3;
+            systemId = 0;
+            lastEventId = -1;
             int[] typeIdArray = new int[18];
             typeIdArray[0] = ShipCatalog.destroyerShipType.id;
             typeIdArray[1] = ShipCatalog.destroyerShipType.id;
@@ -2050,14 +2050,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = 0;
@@ -2067,7 +2067,7 @@ public final class MissionScript extends Quest {
                     int roll = GameUtil.random.nextInt(1200);
                     midX = roll - 600;
                     midY = GameUtil.random.nextInt(1200) - 600;
-                    if (shipType.hullClass <= 2)
+                    if (shipType.size <= 2)
                         midX = roll - 800;
                 }
                 Faction faction = game.playerState.factions[3];
@@ -2089,7 +2089,7 @@ public final class MissionScript extends Quest {
                     allied = true;
                 }
                 ShipEntity s = factory.arrangeFleet(new FleetMember[] {member}, faction, game, midX, midY, false, 0);
-                AiCommand command = new AiCommand(s.ownerSession);
+                NpcBehavior command = new NpcBehavior(s.ownerSession);
                 s.ownerSession.addBehavior(command);
                 s.body.rotation = 48.0f;
                 command.targetX = midX - (float) Math.sin(angle) * 5.0f;
@@ -2119,7 +2119,7 @@ public final class MissionScript extends Quest {
         else {
             // Every Stage from 3 upward lands here. Only Stage 3 in system 0 goes on, and Stage is
             // not changed.
-            if (Stage != 3 || game.gameState.currentSystemId != 0) {
+            if (stage != 3 || game.playerState.currentStage.id != 0) {
                 return false;
             }
             // Hostility is the mirror of kind 2's last stage: factions[4] against 3 and 0,
@@ -2145,14 +2145,14 @@ public final class MissionScript extends Quest {
                 FleetMember member = new FleetMember();
                 SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
                 member.typeIndex = shipType.id;
-                member.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+                member.equipmentIds = new int[shipType.configurations[0].positions.length];
                 for (int e = 0; e < member.equipmentIds.length; e++) {
-                    member.equipmentIds[e] = shipType.loadouts[0].equipment[e];
+                    member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.capacity * 0.25f));
-                member.ammoLevels = new float[shipType.ammo.length];
+                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
-                    member.ammoLevels[j] = shipType.ammo[j];
+                    member.ammoLevels[j] = shipType.armour[j];
                 }
                 member.variant = 0;
                 float midX = GameUtil.random.nextInt(2000) - 1000;
@@ -2288,7 +2288,7 @@ public final class MissionScript extends Quest {
      * Does nothing for any kind.
      */
     @Override
-    public final void onTurnStart(GalacticGameScene game) {
+    public final void onStart(GalacticGameScene game) {
     }
 
     /**
@@ -2317,30 +2317,30 @@ public final class MissionScript extends Quest {
      * fleet unloaded before the dialog is built, so neither depends on Message.
      */
     private final boolean onCompleteI(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             // rollBonus is called before the Message check, so it runs whether or not a dialog is
             // shown. Its result only decides whether the relationship line is added to the text.
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     // The relationship line is built after the mission text and a blank line,
                     // between the two marker strings passed here.
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             // finished is set only after the reward and dialog, and the method returns true so the
             // caller sees completion on this same call.
@@ -2356,26 +2356,26 @@ public final class MissionScript extends Quest {
      * the same as in onCompleteI.
      */
     private final boolean onCompleteA(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2389,26 +2389,26 @@ public final class MissionScript extends Quest {
      * here.
      */
     private final boolean onCompleteB(GalacticGameScene game, PlanetOverview planet) {
-        if ((this.Stage == 5)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((this.stage == 5)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2421,26 +2421,26 @@ public final class MissionScript extends Quest {
      * Finish rule for kind 3: TargetId must match and Stage must be 3.
      */
     private final boolean onCompleteC(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2453,26 +2453,26 @@ public final class MissionScript extends Quest {
      * Finish rule for kind 4: TargetId must match and Stage must be 3.
      */
     private final boolean onCompleteD(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2485,26 +2485,26 @@ public final class MissionScript extends Quest {
      * Finish rule for kind 5: Stage 3 alone, with no TargetId comparison.
      */
     private final boolean onCompleteE(GalacticGameScene game, PlanetOverview planet) {
-        if ((this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2518,26 +2518,26 @@ public final class MissionScript extends Quest {
      * kinds.
      */
     private final boolean onCompleteF(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 4)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 4)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2550,26 +2550,26 @@ public final class MissionScript extends Quest {
      * Finish rule for kind 7: Stage 3 alone, with no TargetId comparison.
      */
     private final boolean onCompleteG(GalacticGameScene game, PlanetOverview planet) {
-        if ((this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2582,26 +2582,26 @@ public final class MissionScript extends Quest {
      * Finish rule for kind 8: TargetId must match and Stage must be 3.
      */
     private final boolean onCompleteH(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 3)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2614,26 +2614,26 @@ public final class MissionScript extends Quest {
      * Finish rule for kind 9 and above: TargetId must match and Stage must be 5.
      */
     private final boolean onCompleteZ(GalacticGameScene game, PlanetOverview planet) {
-        if ((planet.screen.state.credits == TargetId) && (this.Stage == 5)) {
-            game.gameState.credits += this.Reward;
-            game.unloadFleet();
+        if ((planet.viewState.config.planetType == targetId) && (this.stage == 5)) {
+            game.gameState.wallet += this.reward;
+            game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
-            if (this.Message != null && this.Message.length() > 0) {
+            if (this.message != null && this.message.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[] {
                         new DialogMessage()
                 };
                 messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                messages[0].text = this.Message;
+                messages[0].text = this.message;
 
                 if (rel) {
                     StringBuilder sB = new StringBuilder();
                     sB.append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {PursuitAi2.displayName}, sB, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] {this.faction.name}, sB, "]½");
                 }
 
-                messages[0].style = 2;
-                planet.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                planet.tutorialOverlay.show(messages, null);
             }
             notifyStep(game, "");
             this.finished = true;
@@ -2650,23 +2650,23 @@ public final class MissionScript extends Quest {
      * added, removed or moved here must change there too.
      */
     @Override
-    public final String toSaveString() {
+    public final String serialize() {
         switch (this.kind) {
-            case 0: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 1: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 2: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 3: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 4: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 5: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 6: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 7: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            case 8: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
-            default: return UiHelpers.buildSaveString(new StringBuilder().append(Stage).append("@").append(Reward).append("@").append(Counter).append("@").append(TargetId).append("@").append(FactionId).append("@").append(Phase).append("@").append(Message).append("@").append(Title3).append("@").append(LastEventId).append("@").append(ExtraFlag).append("@"), Notes, "@-@", "V1;");
+            case 0: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 1: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 2: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 3: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 4: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 5: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 6: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 7: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            case 8: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
+            default: return UiHelpers.appendTwoAndConcat(new StringBuilder().append(stage).append("@").append(reward).append("@").append(counter).append("@").append(targetId).append("@").append(factionId).append("@").append(phase).append("@").append(message).append("@").append(title3).append("@").append(lastEventId).append("@").append(extraFlag).append("@"), notes, "@-@", "V1;");
         }
     }
 
     /**
-     * Reads back the layout written by toSaveString, in the same order. kind is not in the string,
+     * Reads back the layout written by serialize, in the same order. kind is not in the string,
      * so the constructor must already have been given the right kind. The split must yield at
      * least 11 parts: fewer throws ArrayIndexOutOfBoundsException, and text in a numeric slot
      * throws NumberFormatException. Fields assigned before the failing one keep their new values.
@@ -2680,22 +2680,22 @@ public final class MissionScript extends Quest {
                 // Fields are split on every '@'. An '@' inside Message or Title3 would add a part
                 // and shift every later index, so a numeric slot could receive text.
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
-                // Applies to kind 0 only. SystemId is not in the save string, so this tests
-                // whatever SystemId this object already holds. When it is 24, the loaded Stage
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
+                // Applies to kind 0 only. systemId is not in the save string, so this tests
+                // whatever systemId this object already holds. When it is 24, the loaded Stage
                 // becomes 3, which is the stage onCompleteI needs before it can finish.
-                if ((SystemId == 24) && (Stage != 3)) {
-                    Stage = 3;
+                if ((systemId == 24) && (stage != 3)) {
+                    stage = 3;
                 }
                 break;
             }
@@ -2703,153 +2703,153 @@ public final class MissionScript extends Quest {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 2: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 3: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 4: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 5: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 6: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 7: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             case 8: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
             default: {
                 int s = data.indexOf(';');
                 String sub = UiHelpers.parseSubstring(1, s, s, 1, data);
                 String[] sp = sub.split("@");
-                this.Stage = Integer.parseInt(sp[0]);
-                this.Reward = Integer.parseInt(sp[1]);
-                this.Counter = Integer.parseInt(sp[2]);
-                this.TargetId = Integer.parseInt(sp[3]);
-                this.FactionId = Integer.parseInt(sp[4]);
-                this.Phase = Integer.parseInt(sp[5]);
-                this.Message = sp[6];
-                this.Title3 = sp[7];
-                this.LastEventId = Integer.parseInt(sp[8]);
-                this.ExtraFlag = Integer.parseInt(sp[9]);
-                this.Notes = sp[10];
+                this.stage = Integer.parseInt(sp[0]);
+                this.reward = Integer.parseInt(sp[1]);
+                this.counter = Integer.parseInt(sp[2]);
+                this.targetId = Integer.parseInt(sp[3]);
+                this.factionId = Integer.parseInt(sp[4]);
+                this.phase = Integer.parseInt(sp[5]);
+                this.message = sp[6];
+                this.title3 = sp[7];
+                this.lastEventId = Integer.parseInt(sp[8]);
+                this.extraFlag = Integer.parseInt(sp[9]);
+                this.notes = sp[10];
                 break;
             }
         }

@@ -33,21 +33,21 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         int i;
         FleetMember shipDesign = new FleetMember();
         SceneSettings shipTemplate = ShipCatalog.shipTypes[slotIdx];
-        shipDesign.typeIndex = shipTemplate.typeIndex;
-        shipDesign.equipmentIds = new int[shipTemplate.configs[0].equipment.length];
+        shipDesign.typeIndex = shipTemplate.id;
+        shipDesign.equipmentIds = new int[shipTemplate.configurations[0].positions.length];
         for (i = 0; i < shipDesign.equipmentIds.length; i++)
-            shipDesign.equipmentIds[i] = shipTemplate.configs[0].equipment[i];
+            shipDesign.equipmentIds[i] = shipTemplate.configurations[0].positions[i];
         // A quarter of the template's slot budget, truncated: a budget of 42 gives 10.
-        shipDesign.slots = ShipCatalog.buildModules((int) ((float) shipTemplate.slotBudget * 0.25f));
-        shipDesign.ammoLevels = new float[shipTemplate.defaultAmmo.length];
+        shipDesign.slots = ShipCatalog.buildModules((int) ((float) shipTemplate.price * 0.25f));
+        shipDesign.ammoLevels = new float[shipTemplate.armour.length];
         for (i = 0; i < shipDesign.ammoLevels.length; i++)
-            shipDesign.ammoLevels[i] = shipTemplate.defaultAmmo[i];
+            shipDesign.ammoLevels[i] = shipTemplate.armour[i];
         shipDesign.variant = 0;
 
         ShipEntity ship = new ShipEntity(shipDesign, galacticGameScene);
-        ship.sprite.rotation = (float) GameUtil.random.nextInt(360);
-        ship.sprite.positionX = (float) posX;
-        ship.sprite.positionY = (float) posY;
+        ship.body.rotation = (float) GameUtil.random.nextInt(360);
+        ship.body.positionX = (float) posX;
+        ship.body.positionY = (float) posY;
         ship.noLoot = true;
         Faction faction = galacticGameScene.playerState.factions[factionIdx];
         FleetFactory.spawnShip(ship, faction, galacticGameScene, (float) posX, (float) posY, false, 0, true);
@@ -130,14 +130,14 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         missionShip = spawnShip(templateIndex, scene, shipIndex, 320, 100);
         Sprite3 indicator = new Sprite3();
         indicator.mirrored = true;
-        indicator.width = indicator.height = -999.0f;
+        indicator.scale = indicator.scaleY = -999.0f;
         indicator.positionY = 20.0f;
         indicator.rotation = 20.0f;
         indicator.positionX = 0.0f;
         indicator.alpha = 3800.0f;
-        indicator.zOrder = 1;
-        indicator.touchable = true;
-        indicator.setTexture(GameController.resources.ui.getTexture(R.drawable.mission_type_atlas));
+        indicator.positionZ = 1;
+        indicator.cameraSpace = true;
+        indicator.setTexture(GameController.resources.ui.findSlot(R.drawable.mission_type_atlas));
         float[] texCoords = new float[12];
         GameUtil.fillTileUvsRows(3, 256, 64, texCoords);
         indicator.setTexCoords(texCoords);
@@ -173,7 +173,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         if (selected.planetType == targetId) {
             if (slot == -1) {
                 scene.gameState.credits += reward;
-                scene.unloadFleet();
+                scene.storeFleet();
                 boolean bonus = rollBonus(20);
 
                 if (successText != null && successText.length() > 0) {
@@ -183,7 +183,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
                     messages[0].text = successText;
                     if (bonus) {
                         StringBuilder builder = new StringBuilder().append(messages[0].text).append("\n\n½[");
-                        messages[0].text = UiHelpers.appendFormatted(GameController.resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
+                        messages[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                     }
                     messages[0].kind = 2;
                     planetOverview.tutorialOverlay.showMessages(messages, null);
@@ -210,7 +210,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
                             messages[0].text = failureText;
                             if (bonus) {
                                 StringBuilder builder = new StringBuilder().append(messages[0].text).append("\n\n½[");
-                                messages[0].text = UiHelpers.appendFormatted(GameController.resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, builder, "]½");
+                                messages[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, builder, "]½");
                             }
                             messages[0].kind = 2;
                             planetOverview.tutorialOverlay.showMessages(messages, null);

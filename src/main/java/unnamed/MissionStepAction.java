@@ -34,7 +34,7 @@ public final class MissionStepAction implements RosterListener {
    @Override
    public final void onUpdate(ShipEntity ship) {
       int kind = this.kind;
-      GameContext game = Game.context;
+      GameContext game = GameController.resources;
       GalacticGameScene scene = this.context;
       Quest successor = this.successor;
       Quest target = this.target;
@@ -47,17 +47,17 @@ public final class MissionStepAction implements RosterListener {
             if (!ship.active && (!ship.fleeing || !(ship.stats.hull <= 0.0F)) && --task.activeCount <= 0) {
                task.state = 20;
                task.nextState = -1;
-               scene.hud.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
                scene.playerState.moving = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
                String notes = task.notes;
                if (notes != null && notes.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
-                  messages[0].text = game.activity.getString(R.string.ui_mission_attack_complete);
+                  messages[0].title = game.activity.getString(R.string.ui_mission_attack_complete);
                   DialogMessage message = messages[0];
-                  message.speaker = task.notes;
-                  message.style = 1;
+                  message.text = task.notes;
+                  message.kind = 1;
                   scene.touchOverlay.show(messages, null);
                }
 
@@ -91,16 +91,16 @@ public final class MissionStepAction implements RosterListener {
                scene.playerState.moving = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
-               scene.hud.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String rewardText = mission.rewardText;
                // The dialog appears only for non-empty text. That text becomes the speaker and the
                // fixed completion string becomes the line.
                if (rewardText != null && rewardText.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
-                  messages[0].text = game.activity.getString(R.string.ui_mission_attack_complete);
+                  messages[0].title = game.activity.getString(R.string.ui_mission_attack_complete);
                   DialogMessage message = messages[0];
-                  message.speaker = mission.rewardText;
-                  message.style = 1;
+                  message.text = mission.rewardText;
+                  message.kind = 1;
                   scene.touchOverlay.show(messages, null);
                }
 
@@ -132,14 +132,14 @@ public final class MissionStepAction implements RosterListener {
                task.state = task.pendingFaction;
                task.pendingFaction = -1;
                scene.playerState.enabled = false;
-               scene.hud.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String extraData = task.extraData;
                if (extraData != null && extraData.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
-                  messages[0].text = game.activity.getString(R.string.ui_mission_attack_complete);
+                  messages[0].title = game.activity.getString(R.string.ui_mission_attack_complete);
                   DialogMessage message = messages[0];
-                  message.speaker = task.extraData;
-                  message.style = 1;
+                  message.text = task.extraData;
+                  message.kind = 1;
                   scene.touchOverlay.show(messages, null);
                }
 
@@ -168,17 +168,17 @@ public final class MissionStepAction implements RosterListener {
             if (task.activeCount <= 0) {
                task.state = task.nextState;
                task.nextState = -1;
-               scene.hud.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
                scene.playerState.moving = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
                String notes = task.notes;
                if (notes != null && notes.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
-                  messages[0].text = game.activity.getString(R.string.ui_mission_attack_complete);
+                  messages[0].title = game.activity.getString(R.string.ui_mission_attack_complete);
                   DialogMessage message = messages[0];
-                  message.speaker = task.notes;
-                  message.style = 1;
+                  message.text = task.notes;
+                  message.kind = 1;
                   scene.touchOverlay.show(messages, null);
                }
 
@@ -196,7 +196,7 @@ public final class MissionStepAction implements RosterListener {
                float velocityY = random.nextFloat() * (random.nextBoolean() ? 1 : -1) * 60.0F * 0.25F;
                float direction = (random.nextBoolean() ? 1 : -1) * 2.0F;
                float spin = (random.nextFloat() + 0.25F) * direction * 60.0F;
-               CargoPickup pickup = new CargoPickup(ship.sprite.positionX, ship.sprite.positionY, velocityX, velocityY, spin, false, this.context);
+               CargoPickup pickup = new CargoPickup(ship.body.positionX, ship.body.positionY, velocityX, velocityY, spin, false, this.context);
                PirateGoodsMission mission = (PirateGoodsMission)successor;
                pickup.itemType = mission.rewardId;
                pickup.quantity = 1;
@@ -235,14 +235,14 @@ public final class MissionStepAction implements RosterListener {
                scene.playerState.enabled = false;
                scene.playerState.moving = false;
                scene.playerState.ready = false;
-               scene.hud.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String extraData = task.extraData;
                if (extraData != null && extraData.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
-                  messages[0].text = game.activity.getString(R.string.ui_mission_attack_complete);
+                  messages[0].title = game.activity.getString(R.string.ui_mission_attack_complete);
                   DialogMessage message = messages[0];
-                  message.speaker = task.extraData;
-                  message.style = 1;
+                  message.text = task.extraData;
+                  message.kind = 1;
                   scene.touchOverlay.show(messages, null);
                }
 

@@ -220,7 +220,7 @@ public final class MissionTask extends Quest
 				// Starts only while a next state is pending and the player is in the mission's
 				// system. Allies use the faction at planetIndex, enemies the faction at radius on
 				// the mirrored offset.
-				if (this.nextState != -1 && super.systemId == scene.starfield.currentStage.id) {
+				if (this.nextState != -1 && super.systemId == scene.playerState.currentStage.id) {
 					this.activeCount = 0;
 					for (int i = 0; i < this.allyShips.length; i++) {
 						if (this.allyShips[i] != -1) {
@@ -233,7 +233,7 @@ public final class MissionTask extends Quest
 						// Story 86542 starts without activating the starfield or its jump, dock
 						// and map locks.
 						if (super.storyId != 86542) {
-							StarField starfield = scene.starfield;
+							StarField starfield = scene.playerState;
 							starfield.active = true;
 							starfield.jumpLocked = true;
 							starfield.dockLocked = true;
@@ -282,7 +282,7 @@ public final class MissionTask extends Quest
 				}
 				return false;
 			case 1:
-				if (this.nextState != -1 && super.systemId == scene.starfield.currentStage.id) {
+				if (this.nextState != -1 && super.systemId == scene.playerState.currentStage.id) {
 					this.activeCount = 0;
 					for (int i = 0; i < this.allyShips.length; i++) {
 						if (this.allyShips[i] != -1) {
@@ -291,7 +291,7 @@ public final class MissionTask extends Quest
 					}
 					if (this.activeCount > 0) {
 						if (super.storyId != 86542) {
-							scene.starfield.active = true;
+							scene.playerState.active = true;
 						}
 						ArrayList<ShipEntity> allies = new ArrayList<>();
 						for (int i = 0; i < this.allyShips.length; i++) {
@@ -338,7 +338,7 @@ public final class MissionTask extends Quest
 				return false;
 			default:
 				if (this.nextState != -1) {
-					StarField starfield = scene.starfield;
+					StarField starfield = scene.playerState;
 					// This kind does not recount and relies on activeCount, which deserialize sets
 					// to 1.
 					if (super.systemId == starfield.currentStage.id && this.activeCount > 0) {
@@ -358,11 +358,11 @@ public final class MissionTask extends Quest
 						float spawnX = originX + 0.0F;
 						float spawnY = originY + 0.0F;
 						ShipEntity ship = new ShipEntity((FleetMember) this.extra, scene);
-						ship.sprite.angle = angle;
-						ship.sprite.x = spawnX;
-						ship.sprite.y = spawnY;
+						ship.body.rotation = angle;
+						ship.body.positionX = spawnX;
+						ship.body.positionY = spawnY;
 						ship.noLoot = true;
-						Faction owner = scene.starfield.factions[this.planetIndex];
+						Faction owner = scene.playerState.factions[this.planetIndex];
 						PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 						ship.ownerSession.timer.active = true;
 						allies.add(ship);
@@ -412,7 +412,7 @@ public final class MissionTask extends Quest
 		switch (this.kind) {
 			case 0:
 			{
-				Planet planet = event.target.planet;
+				Planet planet = event.viewState.config;
 				int planetType = planet.planetType;
 				// Kind 0 also needs activeCount at or below 0 before the target counts.
 				if (planetType == this.targetId && this.activeCount <= 0) {
@@ -422,7 +422,7 @@ public final class MissionTask extends Quest
 						return false;
 					}
 					scene.gameState.credits += this.reward;
-					scene.unloadFleet();
+					scene.storeFleet();
 					boolean improved = this.rollBonus(20);
 					if (this.successText != null && this.successText.length() > 0) {
 						DialogMessage[] messages = {new DialogMessage()};
@@ -434,8 +434,8 @@ public final class MissionTask extends Quest
 							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
-						messages[0].type = 2;
-						event.dialogs.show(messages, null);
+						messages[0].kind = 2;
+						event.tutorialOverlay.show(messages, null);
 					}
 					this.notifyStep(scene, "");
 					super.finished = true;
@@ -461,8 +461,8 @@ public final class MissionTask extends Quest
 							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
-						messages[0].type = 2;
-						event.dialogs.show(messages, null);
+						messages[0].kind = 2;
+						event.tutorialOverlay.show(messages, null);
 					}
 					super.finished = true;
 				}
@@ -471,14 +471,14 @@ public final class MissionTask extends Quest
 			}
 			case 1:
 			{
-				Planet planet = event.target.planet;
+				Planet planet = event.viewState.config;
 				int planetType = planet.planetType;
 				if (planetType == this.targetId) {
 					if (this.nextState != -1) {
 						return false;
 					}
 					scene.gameState.credits += this.reward;
-					scene.unloadFleet();
+					scene.storeFleet();
 					boolean improved = this.rollBonus(20);
 					if (this.successText != null && this.successText.length() > 0) {
 						DialogMessage[] messages = {new DialogMessage()};
@@ -490,8 +490,8 @@ public final class MissionTask extends Quest
 							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
-						messages[0].type = 2;
-						event.dialogs.show(messages, null);
+						messages[0].kind = 2;
+						event.tutorialOverlay.show(messages, null);
 					}
 					this.notifyStep(scene, "");
 					super.finished = true;
@@ -512,8 +512,8 @@ public final class MissionTask extends Quest
 							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
-						messages[0].type = 2;
-						event.dialogs.show(messages, null);
+						messages[0].kind = 2;
+						event.tutorialOverlay.show(messages, null);
 					}
 					super.finished = true;
 				}
@@ -521,7 +521,7 @@ public final class MissionTask extends Quest
 			}
 			default:
 			{
-				Planet planet = event.target.planet;
+				Planet planet = event.viewState.config;
 				int planetType = planet.planetType;
 				if (planetType == this.targetId) {
 					// In this kind a pending next state does not block success when systemId is
@@ -530,7 +530,7 @@ public final class MissionTask extends Quest
 						return false;
 					}
 					scene.gameState.credits += this.reward;
-					scene.unloadFleet();
+					scene.storeFleet();
 					// The relationship roll is not reported. The success dialog is type 1 with
 					// character icons and no title.
 					this.rollBonus(20);
@@ -538,10 +538,10 @@ public final class MissionTask extends Quest
 						DialogMessage[] messages = {new DialogMessage()};
 						DialogMessage message = messages[0];
 						message.text = this.successText;
-						message.type = 1;
-						message.iconFrame = ShipCatalog.characterAtlas2Frame58Sprite;
-						message.iconFrameAlt = ShipCatalog.ammoUvsB;
-						event.dialogs.show(messages, null);
+						message.kind = 1;
+						message.portrait = ShipCatalog.characterAtlas2Frame58Sprite;
+						message.portraitUvs = ShipCatalog.ammoUvsB;
+						event.tutorialOverlay.show(messages, null);
 					}
 					this.notifyStep(scene, "");
 					super.finished = true;
@@ -562,8 +562,8 @@ public final class MissionTask extends Quest
 							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
-						messages[0].type = 2;
-						event.dialogs.show(messages, null);
+						messages[0].kind = 2;
+						event.tutorialOverlay.show(messages, null);
 					}
 					super.finished = true;
 				}
@@ -588,19 +588,19 @@ public final class MissionTask extends Quest
 		} else {
 			variant = 0;
 		}
-		design.equipmentIds = new int[shipClass.variants[variant].equipment.length];
+		design.equipmentIds = new int[shipClass.configurations[variant].positions.length];
 		for (int i = 0; i < design.equipmentIds.length; i++) {
-			design.equipmentIds[i] = shipClass.variants[variant].equipment[i];
+			design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
 		}
 		// The chosen variant's equipment list must have at least nine entries here.
 		if (super.storyId == 208 && slot == 0) {
 			design.equipmentIds[8] = 49;
 		}
 		// This is a truncated quarter of the base slots, e.g. 10 gives 2 and 3 gives 0.
-		design.slots = ShipCatalog.buildModules((int) (shipClass.baseSlots * 0.25F));
-		design.ammoLevels = new float[shipClass.defaultAmmo.length];
+		design.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+		design.ammoLevels = new float[shipClass.armour.length];
 		for (int i = 0; i < design.ammoLevels.length; i++) {
-			design.ammoLevels[i] = shipClass.defaultAmmo[i];
+			design.ammoLevels[i] = shipClass.armour[i];
 		}
 		design.variant = variant;
 		float originX = x;
@@ -642,11 +642,11 @@ public final class MissionTask extends Quest
 		float spawnX = originX + rotatedX;
 		float spawnY = originY + rotatedY;
 		ShipEntity ship = new ShipEntity(design, scene);
-		ship.sprite.angle = angle;
-		ship.sprite.x = spawnX;
-		ship.sprite.y = spawnY;
+		ship.body.rotation = angle;
+		ship.body.positionX = spawnX;
+		ship.body.positionY = spawnY;
 		ship.noLoot = true;
-		Faction owner = scene.starfield.factions[factionIndex];
+		Faction owner = scene.playerState.factions[factionIndex];
 		PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 		ship.ownerSession.timer.active = true;
 		if (super.storyId == 208 && slot == 0) {
@@ -669,14 +669,14 @@ public final class MissionTask extends Quest
 		} else {
 			variant = 0;
 		}
-		design.equipmentIds = new int[shipClass.variants[variant].equipment.length];
+		design.equipmentIds = new int[shipClass.configurations[variant].positions.length];
 		for (int i = 0; i < design.equipmentIds.length; i++) {
-			design.equipmentIds[i] = shipClass.variants[variant].equipment[i];
+			design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
 		}
-		design.slots = ShipCatalog.buildModules((int) (shipClass.baseSlots * 0.25F));
-		design.ammoLevels = new float[shipClass.defaultAmmo.length];
+		design.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+		design.ammoLevels = new float[shipClass.armour.length];
 		for (int i = 0; i < design.ammoLevels.length; i++) {
-			design.ammoLevels[i] = shipClass.defaultAmmo[i];
+			design.ammoLevels[i] = shipClass.armour[i];
 		}
 		design.variant = variant;
 		float originX = x;
@@ -713,13 +713,13 @@ public final class MissionTask extends Quest
 		float spawnX = originX + rotatedX;
 		float spawnY = originY + rotatedY;
 		ShipEntity ship = new ShipEntity(design, scene);
-		ship.sprite.angle = angle;
-		ship.sprite.x = spawnX;
-		ship.sprite.y = spawnY;
-		Faction owner = scene.starfield.factions[factionIndex];
+		ship.body.rotation = angle;
+		ship.body.positionX = spawnX;
+		ship.body.positionY = spawnY;
+		Faction owner = scene.playerState.factions[factionIndex];
 		PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 		AiController controller = ship.ownerSession;
-		controller.attach(new NpcBehavior(controller));
+		controller.addBehavior(new NpcBehavior(controller));
 		ship.ownerSession.timer.active = true;
 		return ship;
 	}

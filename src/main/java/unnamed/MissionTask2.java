@@ -213,29 +213,29 @@ public final class MissionTask2 extends Quest {
       // Success needs the viewed planet's type to equal targetIndex, no filled slots and a
       // successTrigger of -1. Reaching the target without the last two returns false and leaves
       // lastProgress as it was.
-      Planet planet = overview.viewState.planet;
+      Planet planet = overview.viewState.config;
       int planetType = planet.planetType;
       int target = this.targetIndex;
-      GameContext context = GameController.context;
+      GameContext context = GameController.resources;
       if(planetType == target && this.filledSlots <= 0) {
          if(this.successTrigger == -1) {
             state.gameState.mapId += this.reward;
-            state.unloadFleet();
+            state.storeFleet();
             boolean improved = this.rollBonus(20);
             String message = this.successMessage;
             if(message != null && message.length() > 0) {
                DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                messages[0].title = context.activity.getString(R.string.ui_popup_missionsuccess);
-               messages[0].body = this.successMessage;
+               messages[0].text = this.successMessage;
                if(improved) {
                   DialogMessage first = messages[0];
                   // In TextLabel, ½ toggles the text colour, so the relationship line is drawn in
                   // the ½ tag colour.
-                  StringBuilder prefix = (new StringBuilder()).append(first.body).append("\n\n½[");
-                  first.body = Helper$.context(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.displayName}, prefix, "]½");
+                  StringBuilder prefix = (new StringBuilder()).append(first.text).append("\n\n½[");
+                  first.text = Helper$.context(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]½");
                }
 
-               messages[0].type = 2;
+               messages[0].kind = 2;
                overview.tutorialOverlay.show(messages, null);
             }
 
@@ -257,14 +257,14 @@ public final class MissionTask2 extends Quest {
          if(message != null && message.length() > 0) {
             DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].title = context.activity.getString(R.string.ui_popup_missionfailed);
-            messages[0].body = this.failureMessage;
+            messages[0].text = this.failureMessage;
             if(worsened) {
                DialogMessage first = messages[0];
-               StringBuilder prefix = (new StringBuilder()).append(first.body).append("\n\n½[");
-               first.body = Helper$.context(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.displayName}, prefix, "]½");
+               StringBuilder prefix = (new StringBuilder()).append(first.text).append("\n\n½[");
+               first.text = Helper$.context(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]½");
             }
 
-            messages[0].type = 2;
+            messages[0].kind = 2;
             overview.tutorialOverlay.show(messages, null);
          }
 
@@ -290,19 +290,19 @@ public final class MissionTask2 extends Quest {
       }
 
       // Equipment ids are copied element by element, so the design holds its own array.
-      design.equipmentIds = new int[shipType.variants[variant].equipmentIds.length];
+      design.equipmentIds = new int[shipType.configurations[variant].positions.length];
 
       for(int index = 0; index < design.equipmentIds.length; ++index) {
-         design.equipmentIds[index] = shipType.variants[variant].equipmentIds[index];
+         design.equipmentIds[index] = shipType.configurations[variant].positions[index];
       }
 
       // Modules come from a quarter of armourRating, truncated, so 130 gives 32.
       design.slots = ShipCatalog.buildModules((int)(shipType.armourRating * 0.25F));
       // Every ammo type starts full at its capacity.
-      design.ammoLevels = new float[shipType.ammoCapacities.length];
+      design.ammoLevels = new float[shipType.armour.length];
 
       for(int index = 0; index < design.ammoLevels.length; ++index) {
-         design.ammoLevels[index] = shipType.ammoCapacities[index];
+         design.ammoLevels[index] = shipType.armour[index];
       }
 
       design.variant = variant;
@@ -328,7 +328,7 @@ public final class MissionTask2 extends Quest {
       }
 
       ShipEntity ship = new ShipEntity(design, state);
-      SpriteNode sprite = ship.sprite;
+      SpriteNode sprite = ship.body;
       sprite.rotation = angle;
       float positionX = sprite.positionX = (float)x;
       float positionY = sprite.positionY = (float)y;

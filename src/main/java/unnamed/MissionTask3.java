@@ -302,7 +302,7 @@ public final class MissionTask3 extends Quest {
 	          // Story 86 forces level 4 for these catalog classes. The level is passed on as an
 	          // index into playerState.factions, so 4 and every escortLevel must be valid indices
 	          // there.
-	          if(this.storyId == 86 && (typeId == ShipCatalog.battleshipClass.typeId || typeId == ShipCatalog.cruiserShip3.typeId || typeId == ShipCatalog.destroyerShip2.typeId || typeId == ShipCatalog.frigateShip5.typeId || typeId == ShipCatalog.corvetteShip.typeId)) {
+	          if(this.storyId == 86 && (typeId == ShipCatalog.battleshipClass.id || typeId == ShipCatalog.cruiserShip3.id || typeId == ShipCatalog.destroyerShip2.id || typeId == ShipCatalog.frigateShip5.id || typeId == ShipCatalog.corvetteShip.id)) {
 	            level = 4;
 	          }
 	
@@ -359,15 +359,15 @@ public final class MissionTask3 extends Quest {
 	      SpriteNode body = backdrop.body;
 	      Sprite3 v = new Sprite3();
 	      v.mirrored = true;
-	      v.width = body.positionX;
-	      v.height = body.positionY;
+	      v.scale = body.positionX;
+	      v.scaleY = body.positionY;
 	      v.positionY = body.alpha;
 	      v.rotation = body.scale;
 	      v.positionX = 0.0F;
 	      v.alpha = 10.0F + body.needsLayout;
-	      v.zOrder = 3;
-	      v.touchable = true;
-	      SpriteNode shieldNode = UiHelpers.createSprite(GameController.resources.ui, R.drawable.planetary_shield, v, 8);
+	      v.positionZ = 3;
+	      v.cameraSpace = true;
+	      SpriteNode shieldNode = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.planetary_shield, v, 8);
 	      scene.interdictions.add(new FadeOut(shieldNode, scene));
 	      
 	      StoryEvent storyEvent = new StoryEvent(2);
@@ -402,7 +402,7 @@ public final class MissionTask3 extends Quest {
 	        typeId = this.escortIds[i];
 	        if(typeId != -1) {
 	          int level = this.escortLevel;
-	          if(this.storyId == 86 && (typeId == ShipCatalog.battleshipClass.typeId || typeId == ShipCatalog.cruiserShip3.typeId || typeId == ShipCatalog.destroyerShip2.typeId || typeId == ShipCatalog.frigateShip5.typeId || typeId == ShipCatalog.corvetteShip.typeId)) {
+	          if(this.storyId == 86 && (typeId == ShipCatalog.battleshipClass.id || typeId == ShipCatalog.cruiserShip3.id || typeId == ShipCatalog.destroyerShip2.id || typeId == ShipCatalog.frigateShip5.id || typeId == ShipCatalog.corvetteShip.id)) {
 	            level = 4;
 	          }
 	
@@ -442,7 +442,7 @@ public final class MissionTask3 extends Quest {
 	  GameContext context = GameController.resources;
 	  switch(this.kind) {
 	  case 0: {
-	    Planet planet = overview.viewState.planet;
+	    Planet planet = overview.viewState.config;
 	    int planetType = planet.planetType;
 	    // Success needs all three: the target planet type, activeCount 0 and no pending value.
 	    // Anything else can only count toward failure.
@@ -473,11 +473,11 @@ public final class MissionTask3 extends Quest {
 	          if(this.failText != null && this.failText.length() > 0) {
 	            DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
 	            messages[0].title = context.activity.getString(R.string.ui_popup_missionfailed);
-	            messages[0].body = this.failText;
+	            messages[0].text = this.failText;
 	            if(worsened) {
 	              DialogMessage message = messages[0];
-	              StringBuilder builder = new StringBuilder().append(message.body).append("\n\n½[");
-	              message.body = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, builder, "]½");
+	              StringBuilder builder = new StringBuilder().append(message.text).append("\n\n½[");
+	              message.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, builder, "]½");
 	            }
 	
 	            messages[0].kind = 2;
@@ -497,17 +497,17 @@ public final class MissionTask3 extends Quest {
 	      // The reward and relationship roll are applied before any dialog, so an empty
 	      // successText still pays out.
 	      scene.gameState.credits += this.reward;
-	      scene.unloadFleet();
+	      scene.storeFleet();
 	      boolean improved = rollBonus(20);
 	
 	      if(this.successText != null && this.successText.length() > 0) {
 	        DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
 	        messages[0].title = context.activity.getString(R.string.ui_popup_missionsuccess);
-	        messages[0].body = this.successText;
+	        messages[0].text = this.successText;
 	        if(improved) {
 	          DialogMessage message = messages[0];
-	          StringBuilder builder = new StringBuilder().append(message.body).append("\n\n½[");
-	          message.body = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, builder, "]½");
+	          StringBuilder builder = new StringBuilder().append(message.text).append("\n\n½[");
+	          message.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, builder, "]½");
 	        }
 	
 	        messages[0].kind = 2;
@@ -519,7 +519,7 @@ public final class MissionTask3 extends Quest {
 	      return true;
 	  }}
 	  default: {
-	    Planet planet = overview.viewState.planet;
+	    Planet planet = overview.viewState.config;
 	    int planetType = planet.planetType;
 	    if(planetType != this.targetId || this.activeCount > 0) {
 	      if(this.lastSeenId != planetType) {
@@ -540,11 +540,11 @@ public final class MissionTask3 extends Quest {
 	          if(this.failText != null && this.failText.length() > 0) {
 	            DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
 	            messages[0].title = context.activity.getString(R.string.ui_popup_missionfailed);
-	            messages[0].body = this.failText;
+	            messages[0].text = this.failText;
 	            if(worsened) {
 	              DialogMessage message = messages[0];
-	              StringBuilder builder = new StringBuilder().append(message.body).append("\n\n½[");
-	              message.body = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, builder, "]½");
+	              StringBuilder builder = new StringBuilder().append(message.text).append("\n\n½[");
+	              message.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, builder, "]½");
 	            }
 	
 	            messages[0].kind = 2;
@@ -562,17 +562,17 @@ public final class MissionTask3 extends Quest {
 	      return false;
 	    } else {
 	      scene.gameState.credits += this.reward;
-	      scene.unloadFleet();
+	      scene.storeFleet();
 	      boolean improved = rollBonus(20);
 	
 	      if(this.successText != null && this.successText.length() > 0) {
 	        DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
 	        messages[0].title = context.activity.getString(R.string.ui_popup_missionsuccess);
-	        messages[0].body = this.successText;
+	        messages[0].text = this.successText;
 	        if(improved) {
 	          DialogMessage message = messages[0];
-	          StringBuilder builder = new StringBuilder().append(message.body).append("\n\n½[");
-	          message.body = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, builder, "]½");
+	          StringBuilder builder = new StringBuilder().append(message.text).append("\n\n½[");
+	          message.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, builder, "]½");
 	        }
 	
 	        messages[0].kind = 2;
@@ -594,7 +594,7 @@ public final class MissionTask3 extends Quest {
       FleetFactory factory = scene.entityFactory;
       FleetMember design = new FleetMember();
       SceneSettings shipType = ShipCatalog.shipTypes[typeIndex];
-      design.typeIndex = shipType.typeId;
+      design.typeIndex = shipType.id;
       int variant = 0;
       // The factory picks the variant only when shipIds has more than three slots; otherwise
       // variant 0 is used.
@@ -602,21 +602,21 @@ public final class MissionTask3 extends Quest {
     	  variant = factory.pickSpawnIndex(shipType);   
       }
 
-      design.equipmentIds = new int[shipType.variants[variant].equipmentIds.length];
+      design.equipmentIds = new int[shipType.configurations[variant].positions.length];
 
       int i;
       // Copied element by element, so later edits to the design leave the catalog arrays
       // unchanged.
       for(i = 0; i < design.equipmentIds.length; ++i) {
-    	 design.equipmentIds[i] = shipType.variants[variant].equipmentIds[i];
+    	 design.equipmentIds[i] = shipType.configurations[variant].positions[i];
       }
 
       // A quarter of the slot budget, truncated: a budget of 42 gives 10.
-      design.slots = ShipCatalog.buildModules((int)((float)shipType.slotBudget * 0.25F));
-      design.ammoLevels = new float[shipType.defaultAmmo.length];
+      design.slots = ShipCatalog.buildModules((int)((float)shipType.price * 0.25F));
+      design.ammoLevels = new float[shipType.armour.length];
 
       for(i = 0; i < design.ammoLevels.length; ++i) {
-    	 design.ammoLevels[i] = shipType.defaultAmmo[i];
+    	 design.ammoLevels[i] = shipType.armour[i];
       }
 
       design.variant = variant;
@@ -626,8 +626,8 @@ public final class MissionTask3 extends Quest {
       int x = random.nextInt(2000) - 1000;
       int y = random.nextInt(2000) - 1000;
       ShipEntity ship = new ShipEntity(design, scene);
-      ship.sprite.rotation = (float)random.nextInt(360);
-      SpriteNode sprite = ship.sprite;
+      ship.body.rotation = (float)random.nextInt(360);
+      SpriteNode sprite = ship.body;
       float posX = sprite.positionX = (float)x;
       float posY = sprite.positionY = (float)y;
       ship.noLoot = true;
@@ -644,24 +644,24 @@ public final class MissionTask3 extends Quest {
       FleetFactory factory = scene.entityFactory;
       FleetMember design = new FleetMember();
       SceneSettings shipType = ShipCatalog.shipTypes[typeIndex];
-      design.typeIndex = shipType.typeId;
+      design.typeIndex = shipType.id;
       int variant = 0;
       if(this.shipIds.length > 3) {
     	  variant = factory.pickSpawnIndex(shipType);      
       }
 
-      design.equipmentIds = new int[shipType.variants[variant].equipmentIds.length];
+      design.equipmentIds = new int[shipType.configurations[variant].positions.length];
 
       int i;
       for(i = 0; i < design.equipmentIds.length; ++i) {
-    	  design.equipmentIds[i] = shipType.variants[variant].equipmentIds[i];
+    	  design.equipmentIds[i] = shipType.configurations[variant].positions[i];
       }
 
-      design.slots = ShipCatalog.buildModules((int)((float)shipType.slotBudget * 0.25F));
-      design.ammoLevels = new float[shipType.defaultAmmo.length];
+      design.slots = ShipCatalog.buildModules((int)((float)shipType.price * 0.25F));
+      design.ammoLevels = new float[shipType.armour.length];
 
       for(i = 0; i < design.ammoLevels.length; ++i) {
-    	  design.ammoLevels[i] = shipType.defaultAmmo[i];
+    	  design.ammoLevels[i] = shipType.armour[i];
       }
 
       design.variant = variant;
@@ -669,8 +669,8 @@ public final class MissionTask3 extends Quest {
       int x = random.nextInt(2000) - 1000;
       int y = random.nextInt(2000) - 1000;
       ShipEntity ship = new ShipEntity(design, scene);
-      ship.sprite.rotation = (float)random.nextInt(360);
-      SpriteNode sprite = ship.sprite;
+      ship.body.rotation = (float)random.nextInt(360);
+      SpriteNode sprite = ship.body;
       float posX = sprite.positionX = (float)x;
       float posY = sprite.positionY = (float)y;
       ship.noLoot = true;

@@ -41,36 +41,36 @@ public final class MissionUpdate implements TimeListener {
             if (player != null && player.active) {
                // Completion is checked before this call's sensor update, so it happens on the call
                // after the timer drops below zero.
-               if (typedMission.spawnedSensor.timer < 0) {
+               if (typedMission.waypoint.timer < 0) {
                   this.fired = true;
                   // The pending id is saved before it is cleared to -1.
                   typedMission.lastPendingId = typedMission.pendingId;
                   typedMission.pendingId = -1;
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
-                  messages[0].text = GameController.context.activity.getString(R.string.ui_popup_missionprogress);
-                  messages[0].body = typedMission.extraText;
-                  messages[0].style = 2;
+                  messages[0].title = GameController.resources.activity.getString(R.string.ui_popup_missionprogress);
+                  messages[0].text = typedMission.extraText;
+                  messages[0].kind = 2;
                   this.scene.touchOverlay.show(messages, null);
-                  typedMission.finish(this.scene);
+                  GameDatabase.getInstance().saveMission(typedMission);
                } else {
                   ((SpriteNode)this.context).onTime(elapsed);
-                  typedMission.spawnedSensor.onTime(elapsed);
-                  typedMission.spawnedSensor.update(elapsed);
+                  typedMission.waypoint.onTime(elapsed);
+                  typedMission.waypoint.update(elapsed);
                   SpriteNode playerBody = this.scene.playerShip.body;
                   float deltaX = playerBody.positionX;
-                  SpriteNode sensorBody = typedMission.spawnedSensor.body;
+                  SpriteNode sensorBody = typedMission.waypoint.body;
                   deltaX -= sensorBody.positionX;
                   float deltaY = playerBody.positionY - sensorBody.positionY;
                   // the sensor lights up while the player is close enough
                   if ((float)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)) < 200.0F) {
-                     typedMission.spawnedSensor.body.tint = GameUtil.packRgb(110, 255, 110);
-                     typedMission.spawnedSensor.inRange = true;
+                     typedMission.waypoint.body.tint = GameUtil.packRgb(110, 255, 110);
+                     typedMission.waypoint.inRange = true;
                   } else {
-                     typedMission.spawnedSensor.body.tint = GameUtil.packRgb(110, 110, 110);
-                     typedMission.spawnedSensor.inRange = false;
+                     typedMission.waypoint.body.tint = GameUtil.packRgb(110, 110, 110);
+                     typedMission.waypoint.inRange = false;
                      // Leaving the 200-unit radius puts the timer back to 6000, so the player has
                      // to stay near the sensor for it to run out.
-                     typedMission.spawnedSensor.timer = 6000;
+                     typedMission.waypoint.timer = 6000;
                   }
                }
             }
@@ -103,7 +103,7 @@ public final class MissionUpdate implements TimeListener {
                   this.fired = true;
                   probeMission.lastRequiredState = probeMission.requiredState;
                   probeMission.requiredState = -1;
-                  probeMission.finish(this.scene);
+                  GameDatabase.getInstance().saveMission(probeMission);
                } else {
                   // collect every probe the player flies over
                   for(int index = 0; index < probes.size(); ++index) {

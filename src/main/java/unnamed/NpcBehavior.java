@@ -24,23 +24,23 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 
 	public NpcBehavior(AiController p) { super(p); }
 	@Override
-	public final void onInit() { }
+	public final void onStart() { }
 	@Override
 	public final void onStop() { }
 	@Override
 	public final void onResume() { }
 	@Override
-	public final void onDispose() { }
+	public final void onPause() { }
 
 	@Override
-	public final void chooseTarget() {
+	public final void onAttach() {
 		if(this.targetX != -99999f) return;
 
-		ArrayList<PlayerData> results = new ArrayList<PlayerData>();
+		ArrayList<RingsBackdrop> results = new ArrayList<RingsBackdrop>();
 
 		// collect the markers whose planet is open for trade or is Kaila
-		for(int i=0; i<controller.scene.clock.entries.size(); i++) {
-			PlayerData marker = (PlayerData) controller.scene.clock.entries.get(i);
+		for(int i=0; i<controller.game.clock.entries.size(); i++) {
+			RingsBackdrop marker = (RingsBackdrop) controller.game.clock.entries.get(i);
 			Planet s = marker.planet;
 			if(s.isTradeOpen || s.planetName.equals("Kaila")) results.add(marker);
 		}
@@ -64,7 +64,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		}
 
 		Random r = GameUtil.random;
-		PlayerData marker = (PlayerData) UiHelpers.pickRandom(results, r);
+		RingsBackdrop marker = (RingsBackdrop) UiHelpers.pickRandom(results, r);
 		Planet sys = marker.planet;
 		// The planet's defenseRating and industryRating serve as coordinates, jittered by [-200,
 		// 199].
@@ -81,17 +81,17 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		DialogMessage[] dialog = new DialogMessage[1];
 		dialog[0] = new DialogMessage();
 		dialog[0].title = "";
-		dialog[0].type = 1;
-		dialog[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
+		dialog[0].kind = 1;
+		dialog[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
 		// transmissionUvs is filled in state 1 before the dialog that reports back here is shown.
-		dialog[0].iconCoords = transmissionUvs;
+		dialog[0].portraitUvs = transmissionUvs;
 
 		boolean accepted = msg.pressedRight;
 		GameContext ctx = GameController.resources;
 
-		if(accepted) dialog[0].body = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offeraccepted);
-		else dialog[0].body = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offerdeclined);
-		controller.scene.touchOverlay.show(dialog, null);
+		if(accepted) dialog[0].text = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offeraccepted);
+		else dialog[0].text = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offerdeclined);
+		controller.game.touchOverlay.show(dialog, null);
 
 		if(!accepted) return;
 
@@ -108,11 +108,11 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 	@Override
 	public final void update(final long loopDuration) {
 		ShipEntity target = controller.ship;
-		SpriteNode position = controller.ship.sprite;
-		float angle = controller.ship.sprite.rotation;
-		BattleState resources = controller.scene.playerState;
+		SpriteNode position = controller.ship.body;
+		float angle = controller.ship.body.rotation;
+		RosterBuilder resources = controller.game.playerState;
 		GameContext ctx = GameController.resources;
-		GalacticGameScene gameScene = controller.scene;
+		GalacticGameScene gameScene = controller.game;
 
 		// A faction 1 ship warns only once (pirateWarned). That needs more than 60 hits, tier 3 or
 		// lower, no fleet, an armed player, and a distance under 200. The message has a 5-in-20
@@ -120,9 +120,9 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		if(target.faction.id == 1) {
 			if(gameScene.gameState.hits > 60) {
 				ShipEntity player = gameScene.playerShip;
-				if(player != null && player.active && target.shipType.tier <= 3 && target.spawnData.fleetIndex == -1 && gameScene.playerState.weaponCount > 0) {
-					float dx = position.posX - player.sprite.posX;
-					float dy = position.posY - player.sprite.posY;
+				if(player != null && player.active && target.shipType.size <= 3 && target.spawnData.fleetIndex == -1 && gameScene.playerState.weaponCount > 0) {
+					float dx = position.positionX - player.body.positionX;
+					float dy = position.positionY - player.body.positionY;
 					float distance = (float) Math.sqrt(dx * dx + dy * dy);
 					if(distance < 200f && !this.pirateWarned) {
 						pirateWarned = true;
@@ -152,8 +152,8 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			}
 		}
 
-		float dx = controller.ship.sprite.posX - this.targetX;
-		float dy = controller.ship.sprite.posY - this.targetY;
+		float dx = controller.ship.body.positionX - this.targetX;
+		float dy = controller.ship.body.positionY - this.targetY;
 		float distance = (float) Math.sqrt(dx * dx + dy * dy);
 		float degrees = GameUtil.angleTo(dx, dy);
 		int steering = 1;
@@ -161,8 +161,8 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		if(this.state == 0) {
 			// close to the origin at these locations: target the origin and move on
 			if((gameScene.playerState.location.id == 172 || gameScene.playerState.location.id == 228 || gameScene.playerState.location.id == 76)) {
-				float cx = 0f - controller.ship.sprite.posX;
-				float cy = 0f - controller.ship.sprite.posY;
+				float cx = 0f - controller.ship.body.positionX;
+				float cy = 0f - controller.ship.body.positionY;
 				float distanceCollapsed = (float) Math.sqrt(cx * cx + cy * cy);
 				if(distanceCollapsed < 500f) {
 					// change course
@@ -172,15 +172,15 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 				}
 			}
 			if(distance < 300f) {
-				float moveX = controller.ship.movement.prevX - controller.ship.sprite.posX;
-				float moveY = controller.ship.movement.prevY - controller.ship.sprite.posY;
+				float moveX = controller.ship.movement.prevX - controller.ship.body.positionX;
+				float moveY = controller.ship.movement.prevY - controller.ship.body.positionY;
 				float moveDifference = (float) Math.sqrt(moveX * moveX + moveY * moveY);
 				// Less than 0.1 of movement since the stored position counts as stopped. The
 				// target is then jittered by [-20, 19] for the next trip.
 				if(moveDifference <= 0.1f) {
 					// we've stopped. compute another target
-					controller.ship.movement.prevX = controller.ship.sprite.posX;
-					controller.ship.movement.prevY = controller.ship.sprite.posY;
+					controller.ship.movement.prevX = controller.ship.body.positionX;
+					controller.ship.movement.prevY = controller.ship.body.positionY;
 					controller.ship.movement.speed = 0f;
 					this.state = 1;
 					this.targetX += GameUtil.random.nextInt(40) - 20;
@@ -191,7 +191,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 				degrees = GameUtil.angleTo(moveX, moveY) - 180f;
 			}
 		} else if(this.state == 1) {
-			degrees = controller.ship.sprite.rotation;
+			degrees = controller.ship.body.rotation;
 			this.waitTimer += loopDuration;
 			if(this.waitTimer > this.maxWait) {
 				boolean offer = false;
@@ -199,7 +199,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 				// true the state stays 1.
 				if(resources.elapsedMs > 60 * 1000 && (target.faction.id == 1 || target.faction.id == 8)) {
 					offer = true;
-					ctx.soundPlayer.playSound(Sounds.warningSound);
+					ctx.clock.playSound(Sounds.warningSound);
 
 					int index = GameUtil.random.nextInt(15);
 					// Each entry is a tile index in a 1024-pixel atlas of 128-pixel tiles, 8 per
@@ -218,18 +218,18 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 					dialog[0].title = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_incoming_transmission);
 					NumberFormat format = NumberFormat.getInstance();
 					format.setMaximumFractionDigits(0);
-					dialog[0].body = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offertext, format.format(price));
-					dialog[0].type = 1;
-					dialog[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-					dialog[0].iconCoords = uvs;
-					dialog[0].acceptText = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_button_offerfuel_yes);
-					dialog[0].declineText = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_button_offerfuel_no);
-					dialog[0].timeout = 25;
+					dialog[0].text = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offertext, format.format(price));
+					dialog[0].kind = 1;
+					dialog[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+					dialog[0].portraitUvs = uvs;
+					dialog[0].positiveLabel = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_button_offerfuel_yes);
+					dialog[0].negativeLabel = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_button_offerfuel_no);
+					dialog[0].confirmDelay = 25;
 					gameScene.touchOverlay.show(dialog, this);
 
 					// Resetting to just under 60 s blocks a repeat offer until elapsedMs passes 60
 					// s again. The waitTimer change puts the next check 2000 ms away.
-					controller.scene.playerState.elapsedMs = 60 * 1000 - 1;
+					controller.game.playerState.elapsedMs = 60 * 1000 - 1;
 					this.waitTimer = maxWait - 2000;
 				} else if(target.shipType == ShipCatalog.effectZ1 && GameUtil.random.nextBoolean()) {
 					this.targetX = GameUtil.random.nextInt(1000) - 500;
@@ -261,9 +261,9 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			// frigate warps past 460 * 0.4... that is, past 1150 * 0.4 - 300 = 160 without an
 			// afterburner.
 			float warpDifference = warpTime * warpTimeMultiplier - distance; // difference from our distance to target
-			if(warpDifference < 300f && Math.abs(GameUtil.angleDifference(degrees, controller.ship.sprite.rotation)) < 30f) {
+			if(warpDifference < 300f && Math.abs(GameUtil.angleDifference(degrees, controller.ship.body.rotation)) < 30f) {
 				// facing the target: warp
-				if(controller.ship.formation.count() == 0) {
+				if(controller.ship.formation.remainingSpawns() == 0) {
 					this.state = 3;
 					waitTimer = 250;
 					maxWait = 0;
@@ -288,16 +288,16 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 					if(this.maxWait < 4) {
 						// emit fire
 						TimedEmitter emitter = ObjectPool.getInstance().next();
-						emitter.reset(ctx.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.effect_collapse_atlas),
+						emitter.reset(ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.effect_collapse_atlas),
 								1024, 256, 0, 0, 16, 128f,
 								GameUtil.random.nextInt(360), 50L, 2000L, 3);
-						emitter.sprite.posX = controller.ship.sprite.posX;
-						emitter.sprite.posY = controller.ship.sprite.posY;
-						emitter.followTarget = controller.ship.sprite;
+						emitter.body.posX = controller.ship.body.positionX;
+						emitter.body.posY = controller.ship.body.positionY;
+						emitter.followTarget = controller.ship.body;
 						gameScene.objectManager.add(emitter);
 					}
 				}
-				if(this.maxWait > 4) controller.ship.sprite.alpha = 0f;
+				if(this.maxWait > 4) controller.ship.body.alpha = 0f;
 
 				if(this.maxWait >= 8) {
 					controller.ship.active = false;
@@ -324,14 +324,14 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			}
 			steering = 0;
 		} else if(this.state == 4) {
-			float moveX = controller.ship.movement.prevX - controller.ship.sprite.posX;
-			float moveY = controller.ship.movement.prevY - controller.ship.sprite.posY;
+			float moveX = controller.ship.movement.prevX - controller.ship.body.positionX;
+			float moveY = controller.ship.movement.prevY - controller.ship.body.positionY;
 			float distanceTraveled = (float) Math.sqrt(moveX * moveX + moveY * moveY);
 			degrees -= 180f;
 			// Steering -1 applies while the ship still moves more than 0.1, and 0 once it has
 			// stopped.
 			steering = distanceTraveled > 0.1f ? -1 : 0;
-			if(controller.ship.formation.count() == 0) {
+			if(controller.ship.formation.remainingSpawns() == 0) {
 				this.state = 2;
 				waitTimer = 250;
 				maxWait = 0;

@@ -22,7 +22,7 @@ public final class ObjectPool {
 
 
          for(int i = 0; i < ((TimedEmitter[])instance.items).length; ++i) {
-            ((TimedEmitter[])instance.items)[i] = new TimedEmitter(GameController.resources.ui.loadImage(R.drawable.black), 7);
+            ((TimedEmitter[])instance.items)[i] = new TimedEmitter(GameController.resources.ui.findSlot(R.drawable.black), 7);
          }
       }
 

@@ -6,7 +6,7 @@ package unnamed;
 public final class ObjectSlot {
     public TimedEntity parent;
     public ShipEntity renderer;
-    public SpriteInstance target;
+    public SpriteNode target;
     public float elapsed;
     public boolean visible;
     public boolean expired;

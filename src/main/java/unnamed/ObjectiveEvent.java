@@ -18,22 +18,22 @@ public final class ObjectiveEvent implements TimeListener {
 		switch(mode) {
 		case 0:
 			if (ship.active) {
-				sprite.positionX = ship.sprite.positionX + 32;
-				sprite.positionY = ship.sprite.positionY + 32;
+				sprite.positionX = ship.body.positionX + 32;
+				sprite.positionY = ship.body.positionY + 32;
 				sprite.update(dt);
 			}
 			break;
 		case 1:
 			if (ship.visible) {
-				sprite.positionX = ship.sprite.positionX + 32;
-				sprite.positionY = ship.sprite.positionY + 32;
+				sprite.positionX = ship.body.positionX + 32;
+				sprite.positionY = ship.body.positionY + 32;
 				sprite.update(dt);
 			}
 			break;
 		default:
 			if (ship != null && ship.active) {
-				sprite.positionX = ship.sprite.positionX + 32;
-				sprite.positionY = ship.sprite.positionY + 32;
+				sprite.positionX = ship.body.positionX + 32;
+				sprite.positionY = ship.body.positionY + 32;
 				sprite.update(dt);
 			}
 			break;

@@ -24,7 +24,7 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder(), minPoints, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minPoints, "@", "V1;");
     }
 
     @Override
@@ -41,15 +41,15 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
             DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
-            msg.type = 1;
+            msg.kind = 1;
             // Messages 0 and 3 onward show atlas 2 frame 40; messages 1 and 2 show frame 57.
             if (i == 0 || i >= 3) {
-                msg.icon = ShipCatalog.characterAtlas2Frame40Sprite;
-                msg.iconUvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                msg.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
             else if (i == 1 || i == 2) {
-                msg.icon = ShipCatalog.characterAtlas2Frame57Sprite;
-                msg.iconUvs = ShipCatalog.characterAtlas2Frame57Uvs;
+                msg.portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
             }
         }
         SectorInfo ss1 = (SectorInfo) manager.game.playerState.stagesById.get(24);

@@ -7,22 +7,22 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Story mission 128, shown on landing at Otak's World; schedules mission 129 for the next day.
  */
-public final class OtakWorldMission2 extends Mission implements Listener {
+public final class OtakWorldMission2 extends Mission implements ResponseListener {
 
     public final String[] messages;
     public int startDay = -1;
 
-    public OtakWorldMission2(GameContext owner) {
+    public OtakWorldMission2(StoryMissionManager owner) {
         super(owner);
         this.missionId = 128;
 
-        Resources res = Game.context.activity.getResources();
+        Resources res = GameController.resources.activity.getResources();
         this.messages = res.getStringArray(R.array.storymission128);
     }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class OtakWorldMission2 extends Mission implements Listener {
 
     @Override
     public final boolean tryStart(PlanetOverview context) {
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
         // Starts only in system 24 at Otak's World once health has reached startDay.
-        if (g.playerState.currentSystem.id != 24) {
+        if (g.playerState.currentStage.id != 24) {
             return false;
         }
-        if (!context.location.planet.planetName.equals("Otak's World")) {
+        if (!context.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (s.gameState.health < this.startDay) {
@@ -65,7 +65,7 @@ public final class OtakWorldMission2 extends Mission implements Listener {
         Mission129Trigger trigger = (Mission129Trigger) o.getMission(129);
         // getMission(129) must return a non-null Mission129Trigger, or this throws.
         trigger.minDay = s.gameState.health + 1;
-        o.setMissionComplete(trigger, true);
+        o.setMissionState(trigger, true);
 
         o.setMissionActive(this.missionId, false);
 
@@ -77,15 +77,15 @@ public final class OtakWorldMission2 extends Mission implements Listener {
             DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
-            lines[i].speaker = 1;
+            lines[i].kind = 1;
             // This condition always holds, so every line gets this portrait.
             if (i >= 0) {
-                lines[i].mesh = ShipCatalog.characterAtlas2Frame46Sprite;
-                lines[i].uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+                lines[i].portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+                lines[i].portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
             }
         }
 
-        context.dialogs.show(lines, this);
+        context.tutorialOverlay.show(lines, this);
 
         return true;
     }

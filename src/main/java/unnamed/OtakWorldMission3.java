@@ -4,23 +4,23 @@ import android.content.res.Resources;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class OtakWorldMission3 extends Mission implements Listener {
+public final class OtakWorldMission3 extends Mission implements ResponseListener {
   public int minTurn;
   public final String[] messages;
 
-  public OtakWorldMission3(GameContext context) {
+  public OtakWorldMission3(StoryMissionManager context) {
     super(context);
     // A minTurn of -1 lets the first check pass at any health of -1 or more, until load replaces
     // it.
     minTurn = -1;
-    Resources resources = Game.resources.activity.getResources();
+    Resources resources = GameController.resources.activity.getResources();
     missionId = 112;
     messages = resources.getStringArray(R.array.storymission112);
   }
 
   @Override
   public final String toSaveString() {
-    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
@@ -42,10 +42,10 @@ public final class OtakWorldMission3 extends Mission implements Listener {
 
   @Override
   public final boolean tryStart(PlanetOverview event) {
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState fleet2 = ctx.game.gameState;
-    if (state.playerState.galaxy.currentSystemId != 24 || !event.scene.planet.planetName.equals("Otak's World") || fleet2.health < minTurn) return false;
+    if (state.playerState.currentStage.id != 24 || !event.viewState.config.planetName.equals("Otak's World") || fleet2.health < minTurn) return false;
 
     // Mission 113 is armed for the next health value. The cast requires getMission(113) to be a
     // StoryMission113Trigger.
@@ -62,16 +62,16 @@ public final class OtakWorldMission3 extends Mission implements Listener {
       line.kind = 1;
       if (i != 1 && i != 3 && i != 5) {
         if (i == 2 || i == 4) {
-          line.mesh = ShipCatalog.characterAtlas2Frame57Sprite;
-          line.uvs = ShipCatalog.characterAtlas2Frame57Uvs;
+          line.portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+          line.portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
         }
       } else {
-        line.mesh = ShipCatalog.characterAtlas2Frame46Sprite;
-        line.uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+        line.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+        line.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
       }
     }
 
-    event.dialogs.show(lines, this);
+    event.tutorialOverlay.show(lines, this);
     return true;
   }
 }

@@ -19,7 +19,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 	public final boolean tryStart(PlanetOverview event) {
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
-		if (game.playerState.currentSystem.id != 24 || !event.location.planet.planetName.equals("Otak's World") || game.player.health < this.minProgress) {
+		if (game.playerState.currentStage.id != 24 || !event.viewState.config.planetName.equals("Otak's World") || game.gameState.health < this.minProgress) {
 			return false;
 		}
 
@@ -31,7 +31,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 			DialogMessage line = new DialogMessage();
 			lines[i] = line;
 			line.text = messages[i];
-			line.style = 1;
+			line.kind = 1;
 			if (i >= 0) {
 				line.portrait = ShipCatalog.characterAtlas2Frame57Sprite;
 				line.portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
@@ -39,8 +39,8 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		}
 
 		// The sector is taken by list position 15, and the script stores that sector's own id.
-		SectorInfo sector = (SectorInfo) game.playerState.sectors.get(15);
-		Planet planet = game.playerState.findPlanet("Otak's World");
+		SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(15);
+		Planet planet = game.playerState.findCharacterByName("Otak's World");
 		MissionScript script = new MissionScript(0);
 		script.note = "";
 		script.progress = 0;
@@ -58,7 +58,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		script.description = globalGame.activity.getString(R.string.storymission123_missiondescription);
 		script.title = globalGame.activity.getString(R.string.storymission123_missiontitle);
 		game.storyTracker.addMission(script);
-		event.dialogs.show(lines, this);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 
@@ -82,7 +82,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		GalacticGameScene game = owner.game;
 		if (nextMission != null) {
 			StoryMission124 next = (StoryMission124) nextMission;
-			next.requiredProgress = game.player.health + 1;
+			next.requiredProgress = game.gameState.health + 1;
 			owner.setMissionState(next, true);
 		}
 
@@ -93,12 +93,12 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		slots[8] = 2058;
 		sector.radius += 2;
 		sector.flagged = true;
-		game.player.flags.add("story-saokiblock");
+		game.gameState.flags.add("story-saokiblock");
 	}
 
 	@Override
 	public final String toSaveString() {
-		return UiHelpers.formatSave(new StringBuilder(), this.minProgress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 	}
 
 	@Override
@@ -106,6 +106,6 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		// end is the index of the first ';'. minProgress is parsed from the first '@'-separated
 		// field of the slice.
 		int end = data.indexOf(59);
-		this.minProgress = Integer.parseInt(UiHelpers.slice(1, end, end, 1, data).split("@")[0]);
+		this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, end, end, 1, data).split("@")[0]);
 	}
 }

@@ -20,7 +20,7 @@ public final class OtakWorldMission5 extends Mission implements ResponseListener
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.joinSaveString(
+        return UiHelpers.appendIntAndConcat(
         new StringBuilder(), minProgress, "@", "V1;");
     }
 
@@ -53,12 +53,12 @@ public final class OtakWorldMission5 extends Mission implements ResponseListener
             // Only the second line, index 1, uses frame 46. Every other line falls through to
             // frame 40.
             if (i != 0 && i < 2) {
-                dialog.sprite = ShipCatalog.characterAtlas2Frame46Sprite;
-                dialog.uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+                dialog.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+                dialog.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
                 continue;
             }
-            dialog.sprite = ShipCatalog.characterAtlas2Frame40Sprite;
-            dialog.uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+            dialog.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+            dialog.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
         }
         // Stage 27 and the planet named Kydan must exist, or reading their fields throws.
         SectorInfo sector = (SectorInfo)state.playerState.stagesById.get(27);

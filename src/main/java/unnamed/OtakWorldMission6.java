@@ -19,7 +19,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendField(new StringBuilder(), this.requiredCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredCredits, "@", "V1;");
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         int index1 = data.indexOf(';');
         // Reads the first '@' field after the first ';'. Malformed data throws
         // NumberFormatException.
-        this.requiredCredits = Integer.parseInt(UiHelpers.extractSaveSection(1, index1, index1, 1, data).split("@")[0]);
+        this.requiredCredits = Integer.parseInt(UiHelpers.parseSubstring(1, index1, index1, 1, data).split("@")[0]);
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         StoryMissionManager manager = this.owner;
         Mission task = manager.getMission(100);
         if (task != null) {
-            OtakWorldTask otakTask = (OtakWorldTask) task;
+            StoryEventMission otakTask = (StoryEventMission) task;
             // Task 100 then needs more credits than now, e.g. health 12000 sets 12001.
-            otakTask.minCredits = manager.game.gameState.health + 1;
+            otakTask.minDay = manager.game.gameState.health + 1;
             manager.setMissionState(otakTask, true);
         }
     }
@@ -56,7 +56,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
 
         // Fires only at stage 24 on "Otak's World" with enough credits.
         if (game.playerState.currentStage.id != 24) return false;
-        if (!overview.viewState.planet.planetName.equals("Otak's World")) return false;
+        if (!overview.viewState.config.planetName.equals("Otak's World")) return false;
         if (game2.gameState.health < this.requiredCredits) {
             return false;
         }
@@ -70,8 +70,8 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
             message.kind = 1;
             // The condition always holds, so every line shares one portrait.
             if (i >= 0) {
-                message.sprite = ShipCatalog.characterAtlas2Frame40Sprite;
-                message.uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                message.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
         }
 
@@ -101,7 +101,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         mission.previousFaction = destinationPlanet.planetType;
         mission.pendingGood = originSector.level;
         mission.pendingFaction = originPlanet.planetType;
-        mission.goodIndex = ShipCatalog.armorUpgrade.classId;
+        mission.goodIndex = ShipCatalog.armorUpgrade.category;
         mission.quantity = 1;
         mission.failureText = "";
         mission.failureTextAlt = "";

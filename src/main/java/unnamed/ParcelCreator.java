@@ -16,24 +16,24 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Kind 0 rebuilds a ParcelImpl. Any other kind reads a PendingIntent and then an int whose
-        // nonzero value becomes a flag for xi; the write order must match.
+        // nonzero value becomes ReviewInfo's isNoOp flag; the write order must match.
         switch (this.kind) {
             case 0:
                 return new ParcelImpl(parcel);
             default:
-                PendingIntent pendingIntent = (PendingIntent) parcel.readParcelable(b7.class.getClassLoader());
-                return new xi(pendingIntent, parcel.readInt() != 0);
+                PendingIntent pendingIntent = (PendingIntent) parcel.readParcelable(ParcelableState.class.getClassLoader());
+                return new ReviewInfo(pendingIntent, parcel.readInt() != 0);
         }
     }
 
     @Override
     public final Object[] newArray(int i) {
-        // Array type follows kind: ParcelImpl for 0 and b7 otherwise.
+        // Array type follows kind: ParcelImpl for 0 and ParcelableState otherwise.
         switch (this.kind) {
             case 0:
                 return new ParcelImpl[i];
             default:
-                return new b7[i];
+                return new ParcelableState[i];
         }
     }
 }

@@ -14,10 +14,10 @@ public abstract class ParcelableState implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        // Every instance must be an xi, or the cast throws.
-        xi state = (xi) this;
-        parcel.writeParcelable(state.a, 0);
+        // Every instance must be a ReviewInfo, or the cast throws.
+        ReviewInfo state = (ReviewInfo) this;
+        parcel.writeParcelable(state.pendingIntent, 0);
         // The boolean is written as 1 or 0 and must be read back as an int.
-        parcel.writeInt(state.b ? 1 : 0);
+        parcel.writeInt(state.isNoOp ? 1 : 0);
     }
 }

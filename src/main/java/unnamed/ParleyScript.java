@@ -69,8 +69,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 									for (int j =0;j<quest.spawnedShips.size();j++) {
 									ShipEntity w = (ShipEntity)quest.spawnedShips.get(j);
 									if (w!=null && w.active) {
-										subject.targeting.link(w);
-										w.targeting.link(subject);
+										subject.targeting.addTarget(w);
+										w.targeting.addTarget(subject);
 									}
 									
 									}
@@ -93,8 +93,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 					if (step == 1) {
 						float speed = (float)Math.sqrt(phase.playerShip.movement.deltaX * phase.playerShip.movement.deltaX + phase.playerShip.movement.deltaY * 
 						phase.playerShip.movement.deltaY);
-						float dist = (float)Math.sqrt(phase.playerShip.position.x * phase.playerShip.position.x + phase.playerShip.position.y * 
-						phase.playerShip.position.y);
+						float dist = (float)Math.sqrt(phase.playerShip.body.positionX * phase.playerShip.body.positionX + phase.playerShip.body.positionY * 
+						phase.playerShip.body.positionY);
 						if (speed < 0.8f && dist <= 200) {
 							step++;
 						}
@@ -102,7 +102,7 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 					if (step == 2) {
 						DialogMessage[] lines; 
 						int[] tags; 
-						Context activity = GameController.context.activity;
+						Context activity = GameController.resources.activity;
 						if (quest.missionId == 167 ) {
 							String[] datalog = activity.getResources().getStringArray(R.array.storymission167_parley);
 							tags = new int[]{0,1,0,1,0,1,0,2,0,1};
@@ -112,13 +112,13 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 								lines[j] = msg;
 								msg.text = datalog[j];
 								msg.kind = 1;
-								msg.texture = ShipCatalog.ambientTextures;
-								msg.uvs = tags[j] == 0 ? ShipCatalog.angleTable :
+								msg.portrait = ShipCatalog.ambientTextures;
+								msg.portraitUvs = tags[j] == 0 ? ShipCatalog.angleTable :
 								tags[j] == 2 ? ShipCatalog.characterAtlas3Frame4Uvs : 
 								ShipCatalog.characterAtlas3Frame2Uvs;
 								if (j == 9) {
-									msg.positive = GameController.context.activity.getString(R.string.storymission167_parley_positive);
-									lines[j].negative = GameController.context.activity.getString(R.string.storymission167_parley_negative);
+									msg.positiveLabel = GameController.resources.activity.getString(R.string.storymission167_parley_positive);
+									lines[j].negativeLabel = GameController.resources.activity.getString(R.string.storymission167_parley_negative);
 								}
 
 							}
@@ -131,13 +131,13 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 								lines[j] = msg;
 								msg.text = datalog[j];
 								msg.kind = 1;
-								msg.texture = ShipCatalog.ambientTextures;
-								msg.uvs = tags[j] == 0 ? ShipCatalog.angleTable :
+								msg.portrait = ShipCatalog.ambientTextures;
+								msg.portraitUvs = tags[j] == 0 ? ShipCatalog.angleTable :
 								tags[j] == 2 ? ShipCatalog.characterAtlas3Frame4Uvs : 
 								ShipCatalog.characterAtlas3Frame2Uvs;
 								if (j == 9) {
-									msg.positive = GameController.context.activity.getString(R.string.storymission184_parley_positive);
-									lines[j].negative = GameController.context.activity.getString(R.string.storymission184_parley_negative);
+									msg.positiveLabel = GameController.resources.activity.getString(R.string.storymission184_parley_positive);
+									lines[j].negativeLabel = GameController.resources.activity.getString(R.string.storymission184_parley_negative);
 								}
 							}
 						}
@@ -179,22 +179,22 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 					if (step == 1) {
 						float speed = (float)Math.sqrt(phase.playerShip.movement.deltaX * phase.playerShip.movement.deltaX + phase.playerShip.movement.deltaY * 
 						phase.playerShip.movement.deltaY);
-						float dist = (float)Math.sqrt(phase.playerShip.position.x * phase.playerShip.position.x + phase.playerShip.position.y * 
-						phase.playerShip.position.y);
+						float dist = (float)Math.sqrt(phase.playerShip.body.positionX * phase.playerShip.body.positionX + phase.playerShip.body.positionY * 
+						phase.playerShip.body.positionY);
 						if (speed < 0.8f && dist <= 200) {
 							step++;
 						}
 					}
 					if (step == 2) {	
-							String[] datalog = GameController.context.activity.getResources().getStringArray(R.array.storymission190_parley);
+							String[] datalog = GameController.resources.activity.getResources().getStringArray(R.array.storymission190_parley);
 							DialogMessage[] lines = new DialogMessage[datalog.length];
 							for (int j = 0;j<datalog.length;j++) {
 								DialogMessage msg = new DialogMessage();
 								lines[j] = msg;
 								msg.text = datalog[j];
 								msg.kind = 1;
-								msg.texture = ShipCatalog.characterAtlas2Frame45Sprite;
-								msg.uvs = ShipCatalog.characterAtlas2Frame45Uvs;
+								msg.portrait = ShipCatalog.characterAtlas2Frame45Sprite;
+								msg.portraitUvs = ShipCatalog.characterAtlas2Frame45Uvs;
 							}
 					dialog.show(lines, this);
 					step = 3;
@@ -218,7 +218,7 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 					if ((step >= 5) && ((timer += dt) > 2000)) {
 						done = true; 
 						quest.stage = 3;
-						String[] datalog = GameController.context.activity.getResources().getStringArray(R.array.storymission190_parley_over);
+						String[] datalog = GameController.resources.activity.getResources().getStringArray(R.array.storymission190_parley_over);
 							DialogMessage[] lines = new DialogMessage[datalog.length];
 							for (int j = 0;j<datalog.length;j++) {
 								DialogMessage msg = new DialogMessage();
@@ -231,8 +231,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 						frame.enabled = false;
 						frame.visible = false;
 						quest.nextId =  222;
-						quest.title = GameController.context.activity.getString(R.string.storymission190_missiontitle2);
-						quest.description = GameController.context.activity.getString(R.string.storymission190_missiondescription2);
+						quest.title = GameController.resources.activity.getString(R.string.storymission190_missiontitle2);
+						quest.description = GameController.resources.activity.getString(R.string.storymission190_missiondescription2);
 						
 					}
 				}
@@ -255,7 +255,7 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 					MissionScript quest = (MissionScript)this.owner;
 					int index = quest.missionId;
 					DialogMessage[] lines = null; 
-					Context activity = GameController.context.activity;
+					Context activity = GameController.resources.activity;
 					if (choice == true) {
 						if (index == 167) {
 							String[] datalog = activity.getResources().getStringArray(R.array.storymission167_parley_irohaem);
@@ -267,8 +267,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 									lines[j] = msg;
 									msg.text = datalog[j];
 									msg.kind = 1;
-									msg.texture = ShipCatalog.ambientTextures;
-									msg.uvs = tags[j] == 0 ? ShipCatalog.angleTable :
+									msg.portrait = ShipCatalog.ambientTextures;
+									msg.portraitUvs = tags[j] == 0 ? ShipCatalog.angleTable :
 												 ShipCatalog.characterAtlas3Frame2Uvs;
 								}
 						} else if (index == 184) {
@@ -280,8 +280,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 									lines[j] = msg;
 									msg.text = datalog[j];
 									msg.kind = 1;
-									msg.texture = ShipCatalog.ambientTextures;
-									msg.uvs = tags[j] == 0 ? ShipCatalog.angleTable :
+									msg.portrait = ShipCatalog.ambientTextures;
+									msg.portraitUvs = tags[j] == 0 ? ShipCatalog.angleTable :
 												 ShipCatalog.characterAtlas3Frame2Uvs;
 								}
 						}
@@ -295,8 +295,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 								lines[j] = msg;
 								msg.text = datalog[j];
 								msg.kind = 1;
-								msg.texture = ShipCatalog.ambientTextures;
-								msg.uvs = tags[j] == 0 ? ShipCatalog.angleTable :
+								msg.portrait = ShipCatalog.ambientTextures;
+								msg.portraitUvs = tags[j] == 0 ? ShipCatalog.angleTable :
 											 ShipCatalog.characterAtlas3Frame2Uvs;
 							}
 							quest.extraFlag = 34;
@@ -305,8 +305,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 							player.playerState.factions[0].addRelation(6);
 							player.playerState.factions[6].standing = 0;
 							player.playerState.factions[6].strength = 30;
-							player.playerState.factions[7].removeRelation(0);
-							player.playerState.factions[0].removeRelation(7);
+							player.playerState.factions[7].setHostileTo(0);
+							player.playerState.factions[0].setHostileTo(7);
 							player.playerState.factions[7].standing = 2;
 							player.playerState.factions[7].strength = 0;
 						} else if (index == 184) {
@@ -318,8 +318,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 								lines[j] = msg;
 								msg.text = datalog[j];
 								msg.kind = 1;
-								msg.texture = ShipCatalog.ambientTextures;
-								msg.uvs = tags[j] == 0 ? ShipCatalog.angleTable :
+								msg.portrait = ShipCatalog.ambientTextures;
+								msg.portraitUvs = tags[j] == 0 ? ShipCatalog.angleTable :
 											 ShipCatalog.characterAtlas3Frame2Uvs;
 							}
 							quest.extraFlag = 28;
@@ -328,8 +328,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 							player.playerState.factions[0].addRelation(7);
 							player.playerState.factions[7].standing = 0;
 							player.playerState.factions[7].strength = 30;
-							player.playerState.factions[6].removeRelation(0);
-							player.playerState.factions[0].removeRelation(6);
+							player.playerState.factions[6].setHostileTo(0);
+							player.playerState.factions[0].setHostileTo(6);
 							player.playerState.factions[6].standing = 2;
 							player.playerState.factions[6].strength = 0;
 						}

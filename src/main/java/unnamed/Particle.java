@@ -9,7 +9,7 @@ public final class Particle extends TimedEmitter {
    public float velocityX2;
    public float velocityY2;
 
-   public Particle(TextStyle style, int duration) {
+   public Particle(Texture style, int duration) {
       super(style, duration);
    }
 
@@ -27,7 +27,7 @@ public final class Particle extends TimedEmitter {
          if(spinRate != -99.0F) {
             SpriteNode sprite = this.sprite;
             float spin = sprite.spin;
-            if((sprite.spin = spinRate * 60.0F * context.soundPlayer.frameTime + spin) < 0.0F) {
+            if((sprite.spin = spinRate * 60.0F * context.clock.frameTime + spin) < 0.0F) {
                sprite.spin = 0.0F;
             }
 
@@ -70,7 +70,7 @@ public final class Particle extends TimedEmitter {
             SpriteNode sprite = this.sprite;
             float alpha = sprite.alpha;
             if(alpha < 1.0F) {
-               if((sprite.alpha = riseRate * 60.0F * context.soundPlayer.frameTime + alpha) >= 1.0F) {
+               if((sprite.alpha = riseRate * 60.0F * context.clock.frameTime + alpha) >= 1.0F) {
                   sprite.alpha = 1.0F;
                   // Setting the rate to -1 ends the fade-in for good.
                   this.alphaRiseRate = -1.0F;
@@ -87,7 +87,7 @@ public final class Particle extends TimedEmitter {
             if(alpha > 0.0F) {
                // Alpha may dip below 0 for one call, and the next call clamps it to 0. The
                // fade-out rate is never reset.
-               sprite.alpha = alpha - fallRate * 60.0F * context.soundPlayer.frameTime;
+               sprite.alpha = alpha - fallRate * 60.0F * context.clock.frameTime;
                return;
             }
 

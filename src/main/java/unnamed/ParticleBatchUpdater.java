@@ -35,7 +35,7 @@ public final class ParticleBatchUpdater implements TimeListener {
         }
         update.offset = this.depthOffset;
         update.dirty = true;
-        GameController.resources.gameState.submitBatch(update, this.layer);
+        GameController.resources.gameState.insert(update, this.layer);
     }
 
 }

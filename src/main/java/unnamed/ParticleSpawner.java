@@ -28,6 +28,6 @@ public final class ParticleSpawner {
 		spawnedRifle.radius = scale;
 		spawnedRifle.rotation = life;
 		spawnedRifle.slot = colorIndex;
-		GameController.resources.gameState.add(spawnedRifle, layer);
+		GameController.resources.gameState.insert(spawnedRifle, layer);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Random;
  * Mode 0 steers an attack run that can switch to evasion. Every other mode keeps station near
  * ship.target and fires when in range.
  */
-public final class PilotAi extends Maneuver {
+public final class PilotAi extends TimedAction {
     public int timer;
     public final int mode;
     public float lastTargetDist;
@@ -43,7 +43,7 @@ public final class PilotAi extends Maneuver {
             case 0:
                 this.timer -= deltaTime;
 
-                ShipEntity target = ship.targeting.primary;
+                ShipEntity target = ship.targeting.target;
 
                 resetFlags();
                 // -1 is treated as unset, so the first update starts from the current distance.
@@ -65,12 +65,12 @@ public final class PilotAi extends Maneuver {
                     // Probes a point 100 units ahead along the heading and sums each attacker's
                     // threat weight there. The ship evades when the sum exceeds both 2.5 times
                     // threatThreshold and sumFriendly.
-                    float probeX = ship.sprite.x - (probeDist * (float) Math.sin(heading * 0.017453292f));
-                    float probeY = ship.sprite.y + (probeDist * (float) Math.cos(heading * 0.017453292f));
+                    float probeX = ship.body.positionX - (probeDist * (float) Math.sin(heading * 0.017453292f));
+                    float probeY = ship.body.positionY + (probeDist * (float) Math.cos(heading * 0.017453292f));
 
                     float totalWeight = 0.0f;
 
-                    Iterator iterator = ship.targeting.attackers.iterator();
+                    Iterator iterator = ship.targeting.targets.iterator();
 
                     while (iterator.hasNext()) {
                         ShipEntity threat = (ShipEntity) iterator.next();
@@ -101,35 +101,35 @@ public final class PilotAi extends Maneuver {
             default:
                 this.timer -= deltaTime;
 
-                ShipEntity primary = ship.targeting.primary;
+                ShipEntity primary = ship.targeting.target;
 
                 resetFlags();
                 if (this.lastDistSq == -1.0f) {
                     this.lastDistSq = distSq;
                 }
 
-                SpriteNode sprite = ship.sprite;
+                SpriteNode sprite = ship.body;
                 // The station point is the target's position shifted by bankAngle and pitchAngle.
-                float _dx = sprite.x - (ship.target.sprite.x + ship.bankAngle);
-                float _dy = sprite.y - (ship.target.sprite.y + ship.pitchAngle);
+                float _dx = sprite.positionX - (ship.target.body.positionX + ship.bankAngle);
+                float _dy = sprite.positionY - (ship.target.body.positionY + ship.pitchAngle);
                 float _dist = (float) Math.sqrt(_dy * _dy + _dx * _dx);
                 heading = GameUtil.angleTo(_dx, _dy);
 
                 throttle = 1;
 
                 ShipMovement movement = ship.movement;
-                _dx = movement.destX - sprite.x;
-                _dy = movement.destY - sprite.y;
+                _dx = movement.prevX - sprite.positionX;
+                _dy = movement.prevY - sprite.positionY;
                 float _destDist = (float) Math.sqrt(_dy * _dy + _dx * _dx);
 
                 ShipMovement movement2 = ship.target.movement;
-                _dx = movement2.velX;
-                _dy = movement2.velY;
+                _dx = movement2.deltaX;
+                _dy = movement2.deltaY;
                 float _targetSpeed = (float) Math.sqrt(_dy * _dy + _dx * _dx);
 
                 if (_dist < 100.0f) {
                     ShipEntity followed = ship.target;
-                    heading = followed.sprite.angle;
+                    heading = followed.body.rotation;
 
                     // Within 100 units the ship matches the target's heading and compares the
                     // target's speed with its own remaining distance inside a 2% band. Above 102%
@@ -150,8 +150,8 @@ public final class PilotAi extends Maneuver {
                     // position so the ship stops drifting.
                     if (_destDist < 0.1f && followed.movement.speed == 0.0f) {
                         ShipMovement mov = ship.movement;
-                        mov.destX = sprite.x;
-                        mov.destY = sprite.y;
+                        mov.prevX = sprite.positionX;
+                        mov.prevY = sprite.positionY;
                         mov.speed = 0.0f;
                     }
                 } else if (_dist < 150.0f) {
@@ -189,17 +189,17 @@ public final class PilotAi extends Maneuver {
                     // Only skill 3 and above checks its own grid cell; a gridCell of 0 skips the
                     // check.
                     if (ship.shipType.skillLevel >= 3 && ship.gridCell != 0) {
-                        GridCell cell = ship.game.grid.getCell(ship.gridCell);
+                        GridCell cell = ship.game.particleSystem.getCell(ship.gridCell);
                         if (cell != null) {
                             ArrayList cellShips = (ArrayList) cell.items;
                             if (cellShips.size() > 1) {
                                 for (int j = 0; j < cellShips.size(); j++) {
                                     ShipEntity obstacle = (ShipEntity) cellShips.get(j);
-                                    if (obstacle == ship || ship.faction.isAllyOf(obstacle.faction)) {
+                                    if (obstacle == ship || ship.faction.isFriendly(obstacle.faction)) {
                                         continue;
                                     }
                                     // Only the first non-allied ship in the cell is considered
-                                    if (obstacle.targeting.attackers.size() == 0 || ship.sprite.depth < obstacle.sprite.depth) {
+                                    if (obstacle.targeting.targets.size() == 0 || ship.body.positionZ < obstacle.body.positionZ) {
                                         blocked = true;
                                     }
                                     break;

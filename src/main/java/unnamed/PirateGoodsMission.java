@@ -50,7 +50,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         // The field order here must match the indexes read in deserialize, parts[0] to parts[8],
         // with carried written last by appendSaveTail.
         StringBuilder builder = new StringBuilder().append(credits).append("@").append(targetId).append("@").append(returnId).append("@").append(extra).append("@").append(successMessage).append("@").append(rewardId).append("@").append(remaining).append("@").append(delivered).append("@");
-        return UiHelpers.appendSaveTail(builder, carried, "@-@", "V1;");
+        return UiHelpers.appendIntAndConcat(builder, carried, "@-@", "V1;");
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         context = state;
         // With returnId -1 the return leg has been reached, so no convoy spawns.
         if (returnId == -1) return false;
-        if (systemId != state.playerState.currentSystem.id) return false;
+        if (systemId != state.playerState.currentStage.id) return false;
         if (carried <= 0) return false;
         if (remaining > 0) {
             if (carried > 0) {
@@ -97,28 +97,28 @@ public final class PirateGoodsMission extends Quest implements Listener {
                     FleetMember design = new FleetMember();
                     SceneSettings type = ShipCatalog.shipTypes[extra];
                     design.typeIndex = type.id;
-                    design.equipmentIds = new int[type.loadouts[0].items.length];
+                    design.equipmentIds = new int[type.configurations[0].positions.length];
 
                     int slot;
                     for(slot = 0; slot < design.equipmentIds.length; ++slot) {
-                        design.equipmentIds[slot] = type.loadouts[0].items[slot];
+                        design.equipmentIds[slot] = type.configurations[0].positions[slot];
                     }
 
                     // The module count is a quarter of capacity, truncated. For example, capacity
                     // 42 gives 10.
-                    design.slots = ShipCatalog.buildModules((int)((float)type.capacity * 0.25F));
-                    design.ammoLevels = new float[type.ammo.length];
+                    design.slots = ShipCatalog.buildModules((int)((float)type.price * 0.25F));
+                    design.ammoLevels = new float[type.armour.length];
 
                     for(slot = 0; slot < design.ammoLevels.length; ++slot) {
-                        design.ammoLevels[slot] = type.ammo[slot];
+                        design.ammoLevels[slot] = type.armour[slot];
                     }
 
                     design.variant = 0;
                     newShip = new ShipEntity(design, state);
-                    newShip.sprite.angle = heading;
+                    newShip.body.rotation = heading;
                     // Ships line up 50 units apart along x: 0, 50, 100 and so on.
-                    float offset = newShip.sprite.x = (float)(i * 50);
-                    newShip.sprite.y = 0.0F;
+                    float offset = newShip.body.positionX = (float)(i * 50);
+                    newShip.body.positionY = 0.0F;
                     newShip.noLoot = true;
                     // previous is only ever set to the first ship. Every later ship therefore
                     // targets the first ship, and only the first ship gets Drift.
@@ -133,7 +133,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
                     AiController controller = newShip.ownerSession;
                     controller.behavior.passive = true;
                     if (previous == null) {
-                        controller.setCommand(new NpcBehavior(controller));
+                        controller.setBehavior(new NpcBehavior(controller));
                         previous = newShip;
                     }
 
@@ -177,8 +177,8 @@ public final class PirateGoodsMission extends Quest implements Listener {
             messages[0] = message;
             messages[0].title = context.activity.getString(R.string.ui_popup_missionprogress);
             messages[0].text = context.activity.getString(R.string.ui_mission_pirategoods_dropoff, manifest);
-            messages[0].style = 2;
-            overview.dialogs.show(messages, null);
+            messages[0].kind = 2;
+            overview.tutorialOverlay.show(messages, null);
             return true;
         }
 
@@ -186,7 +186,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         // message skips the dialog but still finishes.
         if (nextId == -1) {
             state.gameState.credits += credits;
-            state.unloadFleet();
+            state.storeFleet();
             boolean hidden = this.rollBonus(20);
             if (successMessage != null && successMessage.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[1];
@@ -196,10 +196,10 @@ public final class PirateGoodsMission extends Quest implements Listener {
                 messages[0].text = successMessage;
                 if (hidden) {
                     StringBuilder builder = new StringBuilder().append(messages[0].text).append("\n\n½[");
-                    messages[0].text = UiHelpers.appendFormatted(context.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                 }
-                messages[0].style = 2;
-                overview.dialogs.show(messages, null);
+                messages[0].kind = 2;
+                overview.tutorialOverlay.show(messages, null);
             }
             this.notifyStep(state, "");
             finished = true;

@@ -78,19 +78,19 @@ public final class PlanetFleetScreen extends TouchableHudElement {
     public static TextLabel createLabel(float x, float y, float maxWidth, String text, int color) {
         TextLabel txt = new TextLabel();
         txt.visible = true;
-        txt.zOrder = 1;
+        txt.layer = 1;
         txt.positionX = x;
         txt.positionY = y;
-        GameContext g = GameGlobals.game;
-        float fontSize = g.metrics.largeFont;
-        txt.glyphWidth = fontSize;
-        txt.glyphHeight = fontSize;
+        GameContext g = GameController.resources;
+        float fontSize = g.missions.largeText;
+        txt.scale = fontSize;
+        txt.scaleY = fontSize;
         txt.lineHeight = fontSize * 1.05f;
-        txt.depth = 4005;
+        txt.positionZ = 4005;
         txt.maxWidth = maxWidth;
         txt.wordWrap = true;
         txt.text = text;
-        txt.setTexture(g.textures.getTexture(R.drawable.font_lettergothicstd_large_white));
+        txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         if (color != -1) {
             txt.color = color;
         }
@@ -105,17 +105,17 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         ArrayList entries;
         ArrayList objectHistory;
         entries = new ArrayList<>();
-        GalacticGameScene scene = this.scene;
+        GalacticGameScene scene = this.game;
 
-        if(scene.player.fleet != null) {
-            for(int j = 0; j < scene.player.fleet.size(); j++) {
-                GameContext g = GameGlobals.game;
-                float unit = g.metrics.unit;
+        if(scene.gameState.fleet != null) {
+            for(int j = 0; j < scene.gameState.fleet.size(); j++) {
+                GameContext g = GameController.resources;
+                float unit = g.missions.scaleX;
 
                 float height = 0.15f * unit;
-                FleetMember design = (FleetMember)scene.player.fleet.get(j);
+                FleetMember design = (FleetMember)scene.gameState.fleet.get(j);
 
-                SceneSettings baseClass = ShipCatalog.shipClasses[design.classIndex];
+                SceneSettings baseClass = ShipCatalog.shipTypes[design.typeIndex];
 
                 // lockId is the ship's index in the fleet. Selection and flagship logic use it to
                 // look the ship up again, so it is only valid until the fleet order changes.
@@ -128,8 +128,8 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 float entryWidth = 0.88f * unit;
                 float halfWidth = entryWidth / 2.0f;
 
-                Sprite3 activeBackground = new Sprite3(true, g.screen.width - rightOffset, 0, halfWidth, listEntry.posY, 3970.0f, 1, 1, true, true);
-                activeBackground.setTexture(g.textures.getTexture(R.drawable.white));
+                Sprite3 activeBackground = new Sprite3(true, g.gameState.width - rightOffset, 0, halfWidth, listEntry.posY, 3970.0f, 1, 1, true, true);
+                activeBackground.setTexture(g.ui.findSlot(R.drawable.white));
                 activeBackground.color = GameUtil.packRgb(50, 100, 137);
 
                 // The first two history entries must stay the row background and the selection
@@ -140,55 +140,55 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 objectHistory.add(obj);
 
                 float arrowSize = unit * 0.1f;
-                Sprite3 cursor = new Sprite3(true, g.screen.width - entryWidth, 0, arrowSize, arrowSize, 3980.0f, 1, 1, true, true);
+                Sprite3 cursor = new Sprite3(true, g.gameState.width - entryWidth, 0, arrowSize, arrowSize, 3980.0f, 1, 1, true, true);
 
-                SpriteNode sp = UiHelpers.createSprite(g.textures, R.drawable.ui_selection_arrow, cursor, 17);
+                SpriteNode sp = UiHelpers.bindSpriteTexture(g.ui, R.drawable.ui_selection_arrow, cursor, 17);
                 sp.visible = false;
                 objectHistory.add(sp);
 
                 float textOffsetX = 0.08f * unit;
 
-                Texture tex = baseClass.uiTexture;
+                Texture tex = baseClass.texture;
                 Texture damageTex = baseClass.damageTexture;
 
                 // The ascIlluminator class is drawn with its own UI and damage textures instead of
                 // those stored on the class.
                 if(baseClass.id == ShipCatalog.ascIlluminator.id) {
-                    tex = g.textures.getTexture(R.drawable.ship_asc_illuminator_ui);
-                    damageTex = g.textures.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
+                    tex = g.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
+                    damageTex = g.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
                 }
 
                 TexturedSprite icon = new TexturedSprite();
                 icon.visible = true;
-                icon.zOrder = 5;
-                icon.touchable = false;
-                icon.positionX = UiHelpers.rightAlignedX(unit, 0.775f, g.screen.width, textOffsetX);
+                icon.layer = 5;
+                icon.cameraSpace = false;
+                icon.positionX = UiHelpers.rightAlignedX(unit, 0.775f, g.gameState.width, textOffsetX);
                 icon.positionY = 0;
                 // Icon height is row height divided by imageSize / (2 * scale), then capped at
                 // scale times the display scale. For example, a height of 150 with imageSize 256
                 // and scale 64 gives 75, which a cap of 64 reduces to 64.
-                float aspect = icon.height = (height) / (baseClass.imageSize / (2f * baseClass.scale));
-                float maxSize = baseClass.scale * g.display.scale;
+                float aspect = icon.scaleY = (height) / (baseClass.spriteSize / (2f * baseClass.scale));
+                float maxSize = baseClass.scale * g.missions.scaleX;
 
                 if(aspect > maxSize) {
-                    icon.height = maxSize;
+                    icon.scaleY = maxSize;
                 }
 
-                icon.width = icon.height;
+                icon.scale = icon.scaleY;
                 icon.rotation = 0;
                 icon.scale = 1.0f;
-                icon.depth = 3990.0f;
+                icon.positionZ = 3990.0f;
 
-                icon.setBaseTexture(tex);
-                icon.setTexture(g.textures.getTexture(R.drawable.black), 1);
-                icon.setTexture(g.textures.getTexture(R.drawable.black), 2);
+                icon.setTexture(tex);
+                icon.setTexture(g.ui.findSlot(R.drawable.black), 1);
+                icon.setTexture(g.ui.findSlot(R.drawable.black), 2);
                 icon.setTexture(damageTex, 3);
                 ShotEmitter emitter = icon.getOrCreateBatch(12);
 
                 objectHistory.add(emitter);
 
-                Sprite3 barBacking = new Sprite3(true, g.screen.width - rightOffset, -listEntry.posY, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
-                barBacking.setTexture(g.textures.getTexture(R.drawable.white));
+                Sprite3 barBacking = new Sprite3(true, g.gameState.width - rightOffset, -listEntry.posY, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
+                barBacking.setTexture(g.ui.findSlot(R.drawable.white));
 
                 obj = barBacking.getChild(17);
                 objectHistory.add(obj);
@@ -197,62 +197,62 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 TextLabel txt = new TextLabel();
                 txt.visible = true;
-                txt.zOrder = 1;
-                txt.positionX = g.screen.width - textX + textOffsetX;
-                float smallFont = g.metrics.smallFont;
+                txt.layer = 1;
+                txt.positionX = g.gameState.width - textX + textOffsetX;
+                float smallFont = g.missions.smallText;
                 txt.positionY = 5f * smallFont;
-                txt.glyphWidth = smallFont;
-                txt.glyphHeight = smallFont;
+                txt.scale = smallFont;
+                txt.scaleY = smallFont;
                 txt.lineHeight = smallFont * 1.1f;
-                txt.depth = 4005;
+                txt.positionZ = 4005;
                 // Dots are stripped from the class name for the list row only.
                 txt.text = baseClass.name.replace(".","");
-                txt.setTexture(g.textures.getTexture(R.drawable.font_lettergothicstd_large_white));
-                txt = UiHelpers.buildInto(txt, 9, objectHistory);
+                txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+                txt = UiHelpers.addLabelCache(txt, 9, objectHistory);
 
                 txt.visible = true;
-                txt.zOrder = 1;
-                txt.positionX = g.screen.width - textX + textOffsetX;
-                smallFont = g.metrics.smallFont;
+                txt.layer = 1;
+                txt.positionX = g.gameState.width - textX + textOffsetX;
+                smallFont = g.missions.smallText;
                 txt.positionY = smallFont * 2.5f;
-                txt.glyphWidth = smallFont;
-                txt.glyphHeight = smallFont;
+                txt.scale = smallFont;
+                txt.scaleY = smallFont;
                 txt.lineHeight = smallFont * 1.1f;
-                txt.depth = 4005;
+                txt.positionZ = 4005;
                 txt.text = baseClass.category;
-                txt.setTexture(g.textures.getTexture(R.drawable.font_lettergothicstd_large_white));
-                txt.color = highlightColor;
-                txt = UiHelpers.buildInto(txt, 9, objectHistory);
+                txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+                txt.color = textColor;
+                txt = UiHelpers.addLabelCache(txt, 9, objectHistory);
 
                 txt.visible = true;
-                txt.zOrder = 1;
-                txt.positionX = g.screen.width - textX + textOffsetX;
-                int smallFontSize = g.metrics.smallFont;
+                txt.layer = 1;
+                txt.positionX = g.gameState.width - textX + textOffsetX;
+                int smallFontSize = g.missions.smallText;
                 txt.positionY = -smallFontSize * 1.1f;
                 smallFont = smallFontSize;
-                txt.glyphWidth = smallFont;
-                txt.glyphHeight = smallFont;
+                txt.scale = smallFont;
+                txt.scaleY = smallFont;
                 txt.lineHeight = smallFont * 1.1f;
-                txt.depth = 4005;
+                txt.positionZ = 4005;
                 // The row shows the ship's value at the 0.6 factor, the same amount a sale
                 // credits.
                 txt.text = GameUtil.formatMoney(design.getValue(0.6f));
-                txt.setTexture(g.textures.getTexture(R.drawable.font_lettergothicstd_large_white));
-                objectHistory.add(txt.build(9));
+                txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+                objectHistory.add(txt.getChild(9));
 
-                ShipEntity parent = design.entity;
-                if (parent != null && parent.subsystems != null) {
-                    float pad2 = g.screen.width - textX + textOffsetX;
-                    float iconPosY = -g.metrics.smallFont * 3.5f;
+                ShipEntity parent = design.owner;
+                if (parent != null && parent.weapons != null) {
+                    float pad2 = g.gameState.width - textX + textOffsetX;
+                    float iconPosY = -g.missions.smallText * 3.5f;
                     for(int k = 0; k < 7; k++) {
                         // Subsystem 2 only counts while the entity's controller has it enabled
                         if(k == 2) {
-                            if(!(design.entity.controller.enabled)) {
+                            if(!(design.owner.ownerSession.enabled)) {
                                 continue;
                             }
                         }
-                        ShipEntity entity = design.entity;
-                        Subsystem sys = (entity.subsystems[k]);
+                        ShipEntity entity = design.owner;
+                        Subsystem sys = (entity.weapons[k]);
                         if(sys != null) {
                             float damageLevel = sys.getCondition(entity);
 
@@ -262,7 +262,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                             if(damageLevel <= 0.6f) {
                                 float dotSize = unit * 0.01f;
                                 Sprite3 dmgIndicator = new Sprite3(true, pad2, iconPosY, dotSize, dotSize, 3990.0f, 1, 1, true, true);
-                                dmgIndicator.setTexture(g.textures.getTexture(R.drawable.white));
+                                dmgIndicator.setTexture(g.ui.findSlot(R.drawable.white));
 
                                 if(damageLevel <= 0.3f) {
                                     dmgIndicator.color = GameUtil.packRgb(220,13,13);
@@ -345,7 +345,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         // Only the overview state sets the flagship and sell controls. The current flagship can be
         // neither sold nor made flagship again.
         if(!isSellMode) {
-            if (selectedShip.entity == scene.flagship) {
+            if (selectedShip.owner == game.playerShip) {
                 flagshipButton.enabled = false;
 
                 flagshipIcon.visible = false;
@@ -362,7 +362,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // sellButton.enabled was set to true just above in this branch, so the result
                 // equals canSellShips.
-                sellButton.enabled = sellButton.enabled & input.playerData.state.canSellShips;
+                sellButton.enabled = sellButton.enabled & input.viewState.state.canSellShips;
                 sellIcon.visible = sellButton.enabled;
                 sellLabel.visible = sellButton.enabled;
             }
@@ -377,14 +377,14 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         // because onPause passes selectedShip through even before any pick.
         if(ship != null) {
             selectedShip = ship;
-            SceneSettings sc = ShipCatalog.shipClasses[ship.classIndex];
+            SceneSettings sc = ShipCatalog.shipTypes[ship.typeIndex];
 
             descriptionText.visible = false;
-            descriptionLabel.setText(sc.name);
+            label.setText(sc.name);
 
             // A new StatusBars is created on each selection and anchored at the ship image and top
             // divider positions.
-            statusBars = new StatusBars(scene, ship.entity, shipImage.positionX, topDivider.positionY);
+            statusBars = new StatusBars(game, ship.owner, shipImage.positionX, topDivider.positionY);
             tabToggle.enabled = true;
 
             topDivider.visible = true;
@@ -401,27 +401,27 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             currentValueLabel.positionY += 0;
             currentValue.positionY += 0;
 
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getMass(false), massRemainingValue);
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(false), massRemainingValue);
             upgradesValue.setText("");
             currentValue.setText(GameUtil.formatMoney(ship.getValue(0.6f)));
 
-            Texture normalTexture = sc.uiTexture;
+            Texture normalTexture = sc.texture;
             Texture damageTexture = sc.damageTexture;
 
-            GameContext game = GameGlobals.game;
+            GameContext game = GameController.resources;
             if(sc.id == ShipCatalog.ascIlluminator.id) {
-                normalTexture = game.textures.getTexture(R.drawable.ship_asc_illuminator_ui);
-                damageTexture = game.textures.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
+                normalTexture = game.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
+                damageTexture = game.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
             }
 
             shipImage.setMainTexture(normalTexture);
-            shipImage.height = shipImage.width = sc.scale * game.display.scale;
+            shipImage.scaleY = shipImage.scale = sc.scale * game.missions.scaleX;
             shipImage.setTargets(null, null, damageTexture);
 
             shipImage.visible = true;
 
-            if(selectedShip.entity != null) {
-                Shield s = selectedShip.entity.stats;
+            if(selectedShip.owner != null) {
+                Shield s = selectedShip.owner.stats;
                 Shield.updateDamageMask(sc, s.sectorDamage, s.layerCapacity, shipImage);
             }
 
@@ -439,12 +439,12 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
             // Index order matches the hardpoint class ids. Class 3 reuses the small-weapon label.
             String strings[] = new String[]{
-                    game.context.getString(R.string.ui_planet_shipyard_weapons_small)
-                    ,game.context.getString(R.string.ui_planet_shipyard_weapons_medium)
-                    , game.context.getString(R.string.ui_planet_shipyard_weapons_large)
-                    , game.context.getString(R.string.ui_planet_shipyard_weapons_small)
-                    , game.context.getString(R.string.ui_planet_shipyard_weapons_torpedo)
-                    , game.context.getString(R.string.ui_planet_shipyard_weapons_superheavy)
+                    game.activity.getString(R.string.ui_planet_shipyard_weapons_small)
+                    ,game.activity.getString(R.string.ui_planet_shipyard_weapons_medium)
+                    , game.activity.getString(R.string.ui_planet_shipyard_weapons_large)
+                    , game.activity.getString(R.string.ui_planet_shipyard_weapons_small)
+                    , game.activity.getString(R.string.ui_planet_shipyard_weapons_torpedo)
+                    , game.activity.getString(R.string.ui_planet_shipyard_weapons_superheavy)
             };
 
             descr = descr2 = "";
@@ -465,7 +465,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 }
             }
 
-            final int curFuel = selectedShip.getFuelStore();
+            final int curFuel = selectedShip.getCapacity();
             classValue.setText(sc.category);
             // Integer division gives whole jumps, so fuelPerJump must be non-zero. For example,
             // 250 fuel at 100 per jump shows "250/100 (2x FTL)".
@@ -473,18 +473,18 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             weaponsValue.setText(descr);
             weaponsTwoValue.setText(descr2);
 
-            turnRateValue.setText(String.format("%.3f", ship.getTurnRate()));
-            accelValue.setText(String.format("%.3f", ShipCatalog.shipClasses[ship.classIndex].acceleration));
+            turnRateValue.setText(String.format("%.3f", ship.getHandling()));
+            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].acceleration));
 
-            maxVelValue.setText(String.format("%.3f", ship.getMaxVelocity()));
-            shieldsValue.setText((int)ship.getShields() + " (" + ship.getShieldRegen() + "/s)");
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getHull(), hullValue);
-            powerPlantValue.setText((int)ship.getPowerPlant() + " (" + ship.getPowerRegen() + "/s)");
+            maxVelValue.setText(String.format("%.3f", ship.getEnginePower()));
+            shieldsValue.setText((int)ship.getShieldCapacity() + " (" + ship.getShieldRecharge() + "/s)");
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getSpeedScale(), hullValue);
+            powerPlantValue.setText((int)ship.getSensorRange() + " (" + ship.getSensorPower() + "/s)");
 
-            armourProfileValue.setText(ship.getArmourProfile());
+            armourProfileValue.setText(ship.describeArmour());
 
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getSpace(), spaceValue);
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getMass(true), massTotalValue);
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getFreeSpace(), spaceValue);
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), massTotalValue);
 
             setSellMode(sellingFlag);
 
@@ -492,8 +492,8 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             int posc = 0;
             // posc advances 6 per slot, so weapon slot k reads hardpoint k's x and y offsets (+1,
             // +2) and its rotation (+3). A slot holding -1 is empty.
-            for(int k = 0; k < ship.weaponSlots.length; k++, posc += 6) {
-                final int itemId = ship.weaponSlots[k];
+            for(int k = 0; k < ship.equipmentIds.length; k++, posc += 6) {
+                final int itemId = ship.equipmentIds[k];
                 if(itemId != -1) {
                     ShopItem upgrade = ShipCatalog.items[itemId];
 
@@ -501,10 +501,10 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                         float angle = sc.hardpoints[posc + 3];
                         float shipFlareWidth = shipImage.positionX;
                         float shipFlareHeight = shipImage.positionY;
-                        float flareSize = upgrade.iconScale * game.display.scale;
+                        float flareSize = upgrade.iconSize * game.missions.scaleX;
                         // Hardpoint offsets are scaled by the display scale and added to the ship
                         // image position, so each weapon icon sits on its mount.
-                        Sprite3 b = new Sprite3(true, sc.hardpoints[posc + 1] * game.display.scale + shipFlareWidth, sc.hardpoints[posc + 2] * game.display.scale + shipFlareHeight, flareSize, flareSize, -4780.0f, 1, 1, true, true);
+                        Sprite3 b = new Sprite3(true, sc.hardpoints[posc + 1] * game.missions.scaleX + shipFlareWidth, sc.hardpoints[posc + 2] * game.missions.scaleX + shipFlareHeight, flareSize, flareSize, -4780.0f, 1, 1, true, true);
                         b.rotation = angle;
                         b.setTexture(upgrade.texture);
                         b.setTexCoords(upgrade.uvs);
@@ -518,10 +518,10 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             // has exactly one slot per icon drawn in the second pass. Both passes must keep the
             // same filter.
             int totalCargoItems = 0;
-            for(int k = 0; k < selectedShip.cargo.size(); k++) {
-                CargoEntry e = (CargoEntry)selectedShip.cargo.get(k);
-                if(e.item.category == 3) {
-                    if(e.count > 0) {
+            for(int k = 0; k < selectedShip.upgrades.size(); k++) {
+                CargoEntry e = (CargoEntry)selectedShip.upgrades.get(k);
+                if(e.commodity.category == 3) {
+                    if(e.amount > 0) {
                         totalCargoItems++;
                     }
                 }
@@ -529,19 +529,19 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
             iconPanels = new SpriteNode[totalCargoItems];
 
-            float iconSize = game.metrics.unit * 0.04f;
+            float iconSize = game.missions.scaleX * 0.04f;
             float px, py;
             px = upgradesValue.positionX;
             py = upgradesValue.positionY;
 
             int iconIdx = 0;
-            for(int k = 0; k < selectedShip.cargo.size(); k++) {
-                CargoEntry e = (CargoEntry)selectedShip.cargo.get(k);
-                if(e.item.category == 3) {
-                    if(e.count > 0) {
+            for(int k = 0; k < selectedShip.upgrades.size(); k++) {
+                CargoEntry e = (CargoEntry)selectedShip.upgrades.get(k);
+                if(e.commodity.category == 3) {
+                    if(e.amount > 0) {
                         Sprite3 b = new Sprite3(true, px, py, iconSize, iconSize, 3960.0f, 1, 1, true, true);
-                        b.setTexture(e.item.texture);
-                        b.setTexCoords(e.item.uvs);
+                        b.setTexture(e.commodity.texture);
+                        b.setTexCoords(e.commodity.uvs);
 
                         iconPanels[iconIdx] = b.getChild(8);
 
@@ -566,52 +566,52 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         panels = new ArrayList<>();
         weaponPanels = new ArrayList<>();
 
-        GameContext g = GameGlobals.game;
+        GameContext g = GameController.resources;
 
-        float unit = g.metrics.unit;
+        float unit = g.missions.scaleX;
 
         // Width left after the tab bar and the 0.45-unit ship list column. A quarter of it becomes
         // the fleet panel's half-width.
-        float next = g.screen.width - tabBar.width - 0.45f * unit;
+        float next = g.gameState.width - panel.leftEdgeX - 0.45f * unit;
         float w = (next / 4);
 
-        Sprite3 panelSprite = new Sprite3(false, tabBar.width + w, g.screen.height / 2,
-                w, g.screen.width / 2,
+        Sprite3 panelSprite = new Sprite3(false, panel.leftEdgeX + w, g.gameState.height / 2,
+                w, g.gameState.width / 2,
                 -4800.0f,
                 1 , 0.6f, true, true);
 
-        panelSprite.setTexture(g.textures.getTexture(R.drawable.white));
+        panelSprite.setTexture(g.ui.findSlot(R.drawable.white));
         panelSprite.color = GameUtil.packRgb(8,16,22);
         fleetPanel = panelSprite.getChild(12);
 
-        String s = g.context.getString(R.string.ui_planet_tabs_title_fleetlong);
+        String s = g.activity.getString(R.string.ui_planet_tabs_title_fleetlong);
 
-        descriptionLabel.setText(s);
+        label.setText(s);
 
-        float yVal = descriptionLabel.positionY - g.metrics.largeFont * 6;
+        float yVal = label.positionY - g.missions.largeText * 6;
 
-        float fontSize = g.metrics.largeFont;
+        float fontSize = g.missions.largeText;
 
         TextLabel txt = new TextLabel();
         txt.visible = true;
-        txt.zOrder = 1;
-        txt.positionX = leftX;
+        txt.layer = 1;
+        txt.positionX = labelX;
         txt.positionY = yVal;
-        txt.glyphWidth = (fontSize);
-        txt.glyphHeight = (fontSize);
-        txt.lineHeight = txt.glyphWidth * 1.05f;
-        txt.depth = 4005;
+        txt.scale = (fontSize);
+        txt.scaleY = (fontSize);
+        txt.lineHeight = txt.scale * 1.05f;
+        txt.positionZ = 4005;
 
-        txt.maxWidth = fleetPanel.width * 2 - margin * 2;
+        txt.maxWidth = fleetPanel.scale * 2 - iconScale * 2;
         txt.wordWrap = true;
 
-        txt.text = g.context.getString(R.string.ui_planet_fleetmanagement_description);
-        txt.setTexture(g.textures.getTexture(R.drawable.font_lettergothicstd_large_white));
-        txt.color = highlightColor;
+        txt.text = g.activity.getString(R.string.ui_planet_fleetmanagement_description);
+        txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        txt.color = textColor;
 
-        descriptionText = txt.build(5);
+        descriptionText = txt.getOrCreateCache(5);
 
-        float rowHeight = txt.glyphWidth * 2.5f;
+        float rowHeight = txt.scale * 2.5f;
 
         shipList = new ScrollableSections();
 
@@ -622,55 +622,55 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         // The ship list is given a height of 0.9 unit. end below reuses that value as the list's
         // left edge.
-        int largeFont = g.metrics.largeFont;
-        yVal = descriptionLabel.positionY - largeFont * 4;
+        int largeFont = g.missions.largeText;
+        yVal = label.positionY - largeFont * 4;
 
-        float colummOffset = (fleetPanel.positionX - leftX) + largeFont;
+        float colummOffset = (fleetPanel.positionX - labelX) + largeFont;
 
         float lp = largeFont * 2.5f;
 
         Sprite3 tmpLeft = new Sprite3(true, fleetPanel.positionX, yVal, colummOffset, 1, -4700.0f, 1, 1, true, true);
-        topDivider = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft, 28);
+        topDivider = UiHelpers.bindSpriteTexture(g.ui, R.drawable.white, tmpLeft, 28);
         topDivider.visible = false;
         panels.add(topDivider);
 
         float tabY = yVal - lp;
 
         tmpLeft = new Sprite3(true, fleetPanel.positionX - colummOffset, tabY, 1,  lp, -4700.0f, 1, 1, true, true);
-        leftTabEdge = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft, 28);
+        leftTabEdge = UiHelpers.bindSpriteTexture(g.ui, R.drawable.white, tmpLeft, 28);
         leftTabEdge.visible = false;
         panels.add(leftTabEdge);
 
         tmpLeft = new Sprite3(true, fleetPanel.positionX + colummOffset, tabY, 1,  lp, -4700.0f, 1, 1, true, true);
-        rightTabEdge = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft, 28);
+        rightTabEdge = UiHelpers.bindSpriteTexture(g.ui, R.drawable.white, tmpLeft, 28);
         rightTabEdge.visible = false;
         panels.add(rightTabEdge);
 
         float halfColumn = colummOffset / 2;
 
         TextLabel tabLabel = createLabel(fleetPanel.positionX - halfColumn, tabY, 9999,
-                g.context.getString(R.string.ui_planet_shipyard_overview), -1);
+                g.activity.getString(R.string.ui_planet_shipyard_overview), -1);
         tabLabel.centerHorizontally = true;
-        overviewTab = tabLabel.build(9);
+        overviewTab = tabLabel.getOrCreateCache(9);
         overviewTab.visible = false;
         panels.add(overviewTab);
 
         tabLabel = createLabel(fleetPanel.positionX + halfColumn, tabY, 9999,
-                g.context.getString(R.string.ui_planet_shipyard_keystats), -1);
+                g.activity.getString(R.string.ui_planet_shipyard_keystats), -1);
         tabLabel.centerHorizontally = true;
-        keyStatsTab = tabLabel.build(9);
+        keyStatsTab = tabLabel.getOrCreateCache(9);
         keyStatsTab.visible = false;
         panels.add(keyStatsTab);
 
         tmpLeft = new Sprite3(true, fleetPanel.positionX + halfColumn, tabY, halfColumn,  lp, -4780.0f, 1, 1, true, true);
-        tmpLeft.setTexture(g.textures.getTexture(R.drawable.white));
+        tmpLeft.setTexture(g.ui.findSlot(R.drawable.white));
         tmpLeft.color = GameUtil.packRgb(50,100,137);
         tabHighlight = tmpLeft.getChild(28);
         tabHighlight.visible = false;
         panels.add(tabHighlight);
 
         tabToggle = new TouchSlider();
-        tabToggle.setup(g.textures.getTexture(R.drawable.black), new float[6*2], fleetPanel.positionX, tabY, colummOffset, lp);
+        tabToggle.setup(g.ui.findSlot(R.drawable.black), new float[6*2], fleetPanel.positionX, tabY, colummOffset, lp);
         tabToggle.enabled = false;
 
         float tabHeight2 = lp * 2;
@@ -678,31 +678,31 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         Sprite3 tmpLeft2 = new Sprite3(true, fleetPanel.positionX, dividerY, colummOffset, 1, -4700.0f, 1, 1, true, true);
 
-        bottomDivider = UiHelpers.createSprite(g.textures, R.drawable.white, tmpLeft2, 28);
+        bottomDivider = UiHelpers.bindSpriteTexture(g.ui, R.drawable.white, tmpLeft2, 28);
         bottomDivider.visible = false;
         panels.add(bottomDivider);
 
-        float end = (g.screen.width - panelHeight);
+        float end = (g.gameState.width - panelHeight);
         // The flagship button and the ship image are centred between the fleet panel's right edge
         // and the start of the list column.
-        float centerX = (fleetPanel.positionX + fleetPanel.width + end) / 2;
+        float centerX = (fleetPanel.positionX + fleetPanel.scale + end) / 2;
 
         float buttonMax = 0.75f * unit;
-        float iconSize = Math.min(fleetPanel.width * 0.5f, buttonMax);
+        float iconSize = Math.min(fleetPanel.scale * 0.5f, buttonMax);
 
         float bsize = iconSize / 2;
         float buttonY = unit * 0.1f + bsize;
 
         outfitButton = new TouchSlider();
         outfitButton.defaultValue = (1);
-        outfitButton.createSprite(g.textures.getTexture(R.drawable.ui_square_button), null, fleetPanel.positionX, buttonY, bsize, bsize, 10);
+        outfitButton.createSprite(g.ui.findSlot(R.drawable.ui_square_button), null, fleetPanel.positionX, buttonY, bsize, bsize, 10);
         outfitButton.enabled = false;
 
         float iconOffsetY = buttonY * 1.1f;
         float iconSizeV2 = iconSize * 0.25f;
 
         Sprite3 tmpIcon = new Sprite3(true, fleetPanel.positionX, iconOffsetY, iconSizeV2, iconSizeV2, -4700.0f, 1, 1, true, true);
-        tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
+        tmpIcon.setTexture(g.ui.findSlot(R.drawable.ui_planet_icons));
 
         float[] tcs = new float[12];
         GameUtil.fillTileUvsRows(5, 256, 64, tcs);
@@ -715,9 +715,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         float labelY = buttonY - iconSizeV2;
 
         TextLabel buttonLabel = createLabel(outfitIcon.positionX, labelY, 9999,
-                g.context.getString(R.string.ui_planet_tabs_title_outfit), -1);
+                g.activity.getString(R.string.ui_planet_tabs_title_outfit), -1);
         buttonLabel.centerHorizontally = true;
-        outfitLabel = buttonLabel.build(9);
+        outfitLabel = buttonLabel.getOrCreateCache(9);
         outfitLabel.visible = false;
         panels.add(outfitLabel);
 
@@ -726,11 +726,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         // Maintenance and sell buttons sit 1.2 icon sizes to the left and right of the outfit
         // button.
         float offset2 = iconSize * 1.2f;
-        maintenanceButton.createSprite(g.textures.getTexture(R.drawable.ui_square_button), null, fleetPanel.positionX - offset2, buttonY, bsize, bsize, 10);
+        maintenanceButton.createSprite(g.ui.findSlot(R.drawable.ui_square_button), null, fleetPanel.positionX - offset2, buttonY, bsize, bsize, 10);
         maintenanceButton.enabled = false;
 
         tmpIcon = new Sprite3(true, fleetPanel.positionX - offset2, iconOffsetY, iconSizeV2, iconSizeV2, -4700.0f, 1, 1, true, true);
-        tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
+        tmpIcon.setTexture(g.ui.findSlot(R.drawable.ui_planet_icons));
 
         tcs = new float[12];
         GameUtil.fillTileUvsRows(3, 256, 64, tcs);
@@ -741,20 +741,20 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         panels.add(maintenanceIcon);
 
         buttonLabel = createLabel(outfitIcon.positionX - offset2, labelY, 9999,
-                g.context.getString(R.string.ui_planet_tabs_title_maintenance), -1);
+                g.activity.getString(R.string.ui_planet_tabs_title_maintenance), -1);
         buttonLabel.centerHorizontally = true;
-        maintenanceLabel = buttonLabel.build(9);
+        maintenanceLabel = buttonLabel.getOrCreateCache(9);
         maintenanceLabel.visible = false;
         panels.add(maintenanceLabel);
 
         sellButton = new TouchSlider();
         sellButton.defaultValue = (1);
-        sellButton.createSprite(g.textures.getTexture(R.drawable.ui_square_button), null, fleetPanel.positionX + offset2, buttonY, bsize, bsize, 10);
+        sellButton.createSprite(g.ui.findSlot(R.drawable.ui_square_button), null, fleetPanel.positionX + offset2, buttonY, bsize, bsize, 10);
         sellButton.enabled = false;
 
         float sellIconSize = iconSize * 0.28f;
         tmpIcon = new Sprite3(true, fleetPanel.positionX + offset2, iconOffsetY, sellIconSize, sellIconSize, -4700.0f, 1, 1, true, true);
-        tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
+        tmpIcon.setTexture(g.ui.findSlot(R.drawable.ui_planet_icons));
 
         tcs = new float[12];
         GameUtil.fillTileUvsRows(12, 256, 64, tcs);
@@ -765,20 +765,20 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         panels.add(sellIcon);
 
         buttonLabel = createLabel(outfitIcon.positionX + offset2, labelY, 9999,
-                g.context.getString(R.string.ui_planet_tabs_title_sell), -1);
+                g.activity.getString(R.string.ui_planet_tabs_title_sell), -1);
         buttonLabel.centerHorizontally = true;
-        sellLabel = buttonLabel.build(9);
+        sellLabel = buttonLabel.getOrCreateCache(9);
         sellLabel.visible = false;
         panels.add(sellLabel);
 
         flagshipButton = new TouchSlider();
         flagshipButton.defaultValue = (1);
-        flagshipButton.createSprite(g.textures.getTexture(R.drawable.ui_square_button), null, centerX, buttonY, bsize, bsize, 10);
+        flagshipButton.createSprite(g.ui.findSlot(R.drawable.ui_square_button), null, centerX, buttonY, bsize, bsize, 10);
         flagshipButton.enabled = false;
 
         float flagshipIconSize = iconSize * 0.24f;
         tmpIcon = new Sprite3(true, centerX, iconOffsetY, flagshipIconSize, flagshipIconSize, -4700.0f, 1, 1, true, true);
-        tmpIcon.setTexture(g.textures.getTexture(R.drawable.ui_planet_icons));
+        tmpIcon.setTexture(g.ui.findSlot(R.drawable.ui_planet_icons));
 
         tcs = new float[12];
         GameUtil.fillTileUvsRows(14, 256, 64, tcs);
@@ -789,19 +789,19 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         panels.add(flagshipIcon);
 
         buttonLabel = createLabel(centerX, labelY, iconSize,
-                g.context.getString(R.string.ui_planet_tabs_title_flagship), -1);
+                g.activity.getString(R.string.ui_planet_tabs_title_flagship), -1);
         buttonLabel.centerHorizontally = true;
-        flagshipLabel = buttonLabel.build(9);
+        flagshipLabel = buttonLabel.getOrCreateCache(9);
         flagshipLabel.visible = false;
         panels.add(flagshipLabel);
 
-        yVal = dividerY - g.metrics.largeFont * 4;
+        yVal = dividerY - g.missions.largeText * 4;
 
-        TextSprite sp1 = createLabel(leftX,
+        TextSprite sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_fleetmanagement_massremaining),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_fleetmanagement_massremaining),
+                -1).getOrCreateCache(9);
 
         massRemainingLabel = sp1;
         massRemainingLabel.visible = false;
@@ -809,11 +809,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_fleetmanagement_massremaining),
-                highlightColor).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_fleetmanagement_massremaining),
+                textColor).getOrCreateCache(9);
 
         massRemainingValue = sp1;
         massRemainingValue.visible = false;
@@ -821,11 +821,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight * 2;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_fleetmanagement_upgrades),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_fleetmanagement_upgrades),
+                -1).getOrCreateCache(9);
 
         upgradesLabel = sp1;
         upgradesLabel.visible = false;
@@ -833,11 +833,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         upgradesValue = sp1;
         upgradesValue.visible = false;
@@ -845,21 +845,21 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight * 2;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_fleetmanagement_currentvalue),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_fleetmanagement_currentvalue),
+                -1).getOrCreateCache(9);
 
         currentValueLabel = sp1;
         currentValueLabel.visible = false;
         panels.add(currentValueLabel);
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal - rowHeight,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 GameUtil.formatMoney(9999999),
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         currentValue = sp1;
         currentValue.visible = false;
@@ -867,32 +867,32 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         TexturedSprite image = new TexturedSprite();
         image.visible = true;
-        image.zOrder = 5;
-        image.touchable = false;
+        image.layer = 5;
+        image.cameraSpace = false;
         image.positionX = centerX;
-        image.positionY = g.screen.height / 2;
-        image.height = 128;
-        image.width = 128;
+        image.positionY = g.gameState.height / 2;
+        image.scaleY = 128;
+        image.scale = 128;
         image.rotation = 0;
         image.scale = 1.0f;
-        image.depth = -4950.0f;
-        image.setTexture(g.textures.getTexture(R.drawable.black), 1);
-        image.setTexture(g.textures.getTexture(R.drawable.black), 2);
+        image.positionZ = -4950.0f;
+        image.setTexture(g.ui.findSlot(R.drawable.black), 1);
+        image.setTexture(g.ui.findSlot(R.drawable.black), 2);
         shipImage = image.getOrCreateBatch(25);
         shipImage.visible = false;
         panels.add(shipImage);
 
-        float gap = g.metrics.largeFont * 4;
-        yVal = descriptionLabel.positionY - gap - tabHeight2 - gap;
+        float gap = g.missions.largeText * 4;
+        yVal = label.positionY - gap - tabHeight2 - gap;
 
         // The second stats column starts 0.75 unit to the right of the first.
-        float secondColumnX = buttonMax + leftX;
+        float secondColumnX = buttonMax + labelX;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_class),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_class),
+                -1).getOrCreateCache(9);
 
         classLabel = sp1;
         classLabel.visible = false;
@@ -900,9 +900,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_fuelstoreuse),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_fuelstoreuse),
+                -1).getOrCreateCache(9);
 
         fuelStoreUseLabel = sp1;
         fuelStoreUseLabel.visible = false;
@@ -910,11 +910,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         classValue = sp1;
         classValue.visible = false;
@@ -922,9 +922,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         fuelStoreUseValue = sp1;
         fuelStoreUseValue.visible = false;
@@ -933,11 +933,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         float sectionGap = 1.5f * rowHeight;
         yVal = yVal - sectionGap;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_turnrate),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_turnrate),
+                -1).getOrCreateCache(9);
 
         turnRateLabel = sp1;
         turnRateLabel.visible = false;
@@ -945,9 +945,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_accel),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_accel),
+                -1).getOrCreateCache(9);
 
         accelLabel = sp1;
         accelLabel.visible = false;
@@ -955,11 +955,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         turnRateValue = sp1;
         turnRateValue.visible = false;
@@ -967,9 +967,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         accelValue = sp1;
         accelValue.visible = false;
@@ -977,11 +977,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - sectionGap;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_maxvel),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_maxvel),
+                -1).getOrCreateCache(9);
 
         maxVelLabel = sp1;
         maxVelLabel.visible = false;
@@ -989,9 +989,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_powerplant),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_powerplant),
+                -1).getOrCreateCache(9);
 
         powerPlantLabel = sp1;
         powerPlantLabel.visible = false;
@@ -999,11 +999,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         maxVelValue = sp1;
         maxVelValue.visible = false;
@@ -1011,9 +1011,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         powerPlantValue = sp1;
         powerPlantValue.visible = false;
@@ -1021,11 +1021,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - sectionGap;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_shields),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_shields),
+                -1).getOrCreateCache(9);
 
         shieldsLabel = sp1;
         shieldsLabel.visible = false;
@@ -1033,9 +1033,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_hull),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_hull),
+                -1).getOrCreateCache(9);
 
         hullLabel = sp1;
         hullLabel.visible = false;
@@ -1043,11 +1043,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         shieldsValue = sp1;
         shieldsValue.visible = false;
@@ -1055,9 +1055,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         hullValue = sp1;
         hullValue.visible = false;
@@ -1065,11 +1065,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - sectionGap;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_space),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_space),
+                -1).getOrCreateCache(9);
 
         spaceLabel = sp1;
         spaceLabel.visible = false;
@@ -1077,9 +1077,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_fleetmanagement_masstotal),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_fleetmanagement_masstotal),
+                -1).getOrCreateCache(9);
 
         massTotalLabel = sp1;
         massTotalLabel.visible = false;
@@ -1087,11 +1087,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         spaceValue = sp1;
         spaceValue.visible = false;
@@ -1099,9 +1099,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         massTotalValue = sp1;
         massTotalValue.visible = false;
@@ -1109,11 +1109,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - sectionGap;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_armourprofile),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_armourprofile),
+                -1).getOrCreateCache(9);
 
         armourProfileLabel = sp1;
         armourProfileLabel.visible = false;
@@ -1121,11 +1121,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         armourProfileValue = sp1;
         armourProfileValue.visible = false;
@@ -1133,11 +1133,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - sectionGap;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
-                g.context.getString(R.string.ui_planet_shipyard_weapons),
-                -1).build(9);
+                fleetPanel.scale * 2 - iconScale * 2,
+                g.activity.getString(R.string.ui_planet_shipyard_weapons),
+                -1).getOrCreateCache(9);
 
         weaponsLabel = sp1;
         weaponsLabel.visible = false;
@@ -1145,11 +1145,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         yVal = yVal - rowHeight;
 
-        sp1 = createLabel(leftX,
+        sp1 = createLabel(labelX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         weaponsValue = sp1;
         weaponsValue.visible = false;
@@ -1157,9 +1157,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         sp1 = createLabel(secondColumnX,
                 yVal,
-                fleetPanel.width * 2 - margin * 2,
+                fleetPanel.scale * 2 - iconScale * 2,
                 "",
-                highlightColor).build(9);
+                textColor).getOrCreateCache(9);
 
         weaponsTwoValue = sp1;
         weaponsTwoValue.visible = false;
@@ -1204,17 +1204,17 @@ public final class PlanetFleetScreen extends TouchableHudElement {
      * Back only closes an open dialog. Otherwise it does nothing.
      */
     @Override
-    public final void onBackPressed() {
-        DialogHolder dHolder = input.dialog;
-        if(dHolder.visible) {
-            dHolder.visible = false;
+    public final void onResume() {
+        ArtifactDialog dHolder = input.tutorialOverlay;
+        if(dHolder.active) {
+            dHolder.active = false;
         }
     }
 
     @Override
     public final boolean onTouch(MotionEvent m, float px, float py) {
-        DialogHolder dHolder = input.dialog;
-        if(dHolder.visible) {
+        ArtifactDialog dHolder = input.tutorialOverlay;
+        if(dHolder.active) {
             dHolder.onTouch(m, px, py);
             return true;
         } else {
@@ -1236,13 +1236,13 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                         // Buttons are tried in a fixed order and the ship list gets the press only
                         // when none of them takes it, so a press on a button never also starts a
                         // list drag or pick.
-                        if( !handled && !outfitButton.onPress(px, py, idx, m)) {
-                            if(!handled && !maintenanceButton.onPress(px, py, idx, m)) {
-                                if(!handled && !flagshipButton.onPress(px, py, idx, m)) {
-                                    if(!handled && !sellButton.onPress(px, py, idx, m)) {
-                                        if(!handled && !tabToggle.onPress(px, py, idx, m)) {
+                        if( !handled && !outfitButton.tryGrab(px, py, idx, m)) {
+                            if(!handled && !maintenanceButton.tryGrab(px, py, idx, m)) {
+                                if(!handled && !flagshipButton.tryGrab(px, py, idx, m)) {
+                                    if(!handled && !sellButton.tryGrab(px, py, idx, m)) {
+                                        if(!handled && !tabToggle.tryGrab(px, py, idx, m)) {
                                             handled = true;
-                                            shipList.onPress(px, py, idx, m);
+                                            shipList.onTouchDown(px, py, idx, m);
                                         }
                                     }
                                 }
@@ -1256,21 +1256,21 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                         // Release mirrors the press chain: the list sees the release only when no
                         // button consumed it.
-                        if(!handled && outfitButton.onRelease(px, py, idx, m)) { handled = true; }
-                        else if (!handled && maintenanceButton.onRelease(px, py, idx, m)) { handled = true; }
-                        else if(!handled && flagshipButton.onRelease(px, py, idx, m)) { handled = true; }
-                        else if(!handled && sellButton.onRelease(px, py, idx, m)) { handled = true; }
-                        else if(!handled && tabToggle.onRelease(px, py, idx, m)) {
+                        if(!handled && outfitButton.onTouch(px, py, idx, m)) { handled = true; }
+                        else if (!handled && maintenanceButton.onTouch(px, py, idx, m)) { handled = true; }
+                        else if(!handled && flagshipButton.onTouch(px, py, idx, m)) { handled = true; }
+                        else if(!handled && sellButton.onTouch(px, py, idx, m)) { handled = true; }
+                        else if(!handled && tabToggle.onTouch(px, py, idx, m)) {
                             handled = true;
                         } else {
                             handled = true;
-                            shipList.onRelease(px, py, idx, m);
+                            shipList.onTouchUp(px, py, idx, m);
                         }
 
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        shipList.onMove(m, px, py);
+                        shipList.onTouchMove(m, px, py);
                         break;
                 }
 
@@ -1287,33 +1287,33 @@ public final class PlanetFleetScreen extends TouchableHudElement {
     public final void update(long interval) {
         super.update(interval);
 
-        UiContext hud = input;
-        DialogHolder dHolder = hud.dialog;
-        PlayerData data = hud.playerData;
+        PlanetOverview hud = input;
+        ArtifactDialog dHolder = hud.tutorialOverlay;
+        RingsBackdrop data = hud.viewState;
 
-        dHolder.update(interval);
+        dHolder.onTime(interval);
         hud.loadingDialog.update(interval);
         hud.errorDialog.update(interval);
 
-        fleetPanel.update(interval);
-        descriptionLabel.update(interval);
-        descriptionText.update(interval);
-        shipList.update(interval);
-        outfitButton.update(interval);
-        maintenanceButton.update(interval);
-        sellButton.update(interval);
-        flagshipButton.update(interval);
+        fleetPanel.onTime(interval);
+        label.onTime(interval);
+        descriptionText.onTime(interval);
+        shipList.onTime(interval);
+        outfitButton.onTime(interval);
+        maintenanceButton.onTime(interval);
+        sellButton.onTime(interval);
+        flagshipButton.onTime(interval);
 
         if(statusBars != null) {
-            statusBars.update(interval);
+            statusBars.onTime(interval);
         }
 
         for(int k = 0; k < panels.size(); k++) {
-            ((SpriteNode)panels.get(k)).update(interval);
+            ((SpriteNode)panels.get(k)).onTime(interval);
         }
 
         for(int k = 0; k < weaponPanels.size(); k++) {
-            ((SpriteNode)weaponPanels.get(k)).update(interval);
+            ((SpriteNode)weaponPanels.get(k)).onTime(interval);
         }
 
         // Cargo icons update only while the upgrades row is visible, which is only in the overview
@@ -1321,22 +1321,22 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         if(upgradesValue.visible && iconPanels != null) {
             for(int k = 0; k < iconPanels.length; k++) {
                 if(iconPanels[k] != null) {
-                    iconPanels[k].update(interval);
+                    iconPanels[k].onTime(interval);
                 }
             }
         }
 
-        DialogHolder current = input.dialog;
+        ArtifactDialog current = input.tutorialOverlay;
         // While any dialog is open, list picks, button actions and a pending sale are all held
         // back until it closes.
-        if(current.visible) { return; }
+        if(current.active) { return; }
         // Set when the sale confirmation is shown. It is cleared on the first frame after the
         // dialog closes, whether or not the player confirmed, so one dialog can complete at most
         // one sale.
         if(pendingSellFlag) {
             pendingSellFlag = false;
 
-            if(current.confirmed) {
+            if(current.pressedRight) {
                 // Sale price uses the same 0.6 factor as the value shown in the list row and in
                 // the confirmation text, so the credited amount matches what the player saw.
                 scene.player.credits += selectedShip.getValue(0.6f);
@@ -1345,11 +1345,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // Ships of the ascIlluminator class keep their fitted weapons. Every other ship
                 // returns each fitted item to storage and has all slots cleared before it joins
                 // the for-sale list.
-                if(selectedShip.classIndex != ShipCatalog.ascIlluminator.id) {
-                    for(int k = 0; k < selectedShip.weaponSlots.length; k++) {
-                        int item = selectedShip.weaponSlots[k];
+                if(selectedShip.typeIndex != ShipCatalog.ascIlluminator.id) {
+                    for(int k = 0; k < selectedShip.equipmentIds.length; k++) {
+                        int item = selectedShip.equipmentIds[k];
                         if(item != -1) { ShipCatalog.returnItem(item, data.state.storage); }
-                        selectedShip.weaponSlots[k] = -1;
+                        selectedShip.equipmentIds[k] = -1;
                     }
                 }
 
@@ -1359,9 +1359,9 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 data.state.shipsForSale.add(selectedShip);
                 // The live entity is marked dead and hidden so it leaves the scene along with the
                 // fleet entry.
-                if(selectedShip.entity != null) {
-                    selectedShip.entity.dead = true;
-                    selectedShip.entity.sprite.visible = false;
+                if(selectedShip.owner != null) {
+                    selectedShip.owner.enabled = true;
+                    selectedShip.owner.body.visible = false;
                 }
                 statusBars = null;
 
@@ -1371,7 +1371,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                     scene.player.fuel = scene.player.getMaxFuel();
                 }
 
-                scene.refreshFleet();
+                game.refreshFleet();
 
                 // The sale is saved at once. onEnter then rebuilds the whole screen, because the
                 // list rows and the selection refer to fleet indices that have just shifted.
@@ -1381,11 +1381,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             }
         }
 
-        TargetLock picked = shipList.selected;
+        TargetLock picked = shipList.selectedSection;
         // The pick is consumed here, so each list selection is handled on exactly one frame.
         // Re-picking the entry already selected does nothing.
-        shipList.selected = null;
-        GameContext g = GameGlobals.game;
+        shipList.selectedSection = null;
+        GameContext g = GameController.resources;
         if(picked != null && picked != selectedEntry) {
 
             if(selectedEntry != null) {
@@ -1405,41 +1405,42 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             if(maintenanceButton.enabled && maintenanceButton.isActive()) {
                 FleetMember w;
                 w = selectedShip;
-                ShipTradeScreen sts = new ShipTradeScreen(scene, input);
-                sts.page = 0;
-                sts.transition = 2;
-                sts.overlay = true;
-                sts.ship = w;
-                sts.shipClass = ShipCatalog.shipClasses[w.classIndex];
-                sts.itemList = new ArrayList<>();
-                sts.itemPanels = new ArrayList<>();
+                PlanetMaintenanceScreen sts = new PlanetMaintenanceScreen(game, input);
+                sts.selectedIndex = 0;
+                sts.slot = 2;
+                sts.active = true;
+                sts.shipSelection = w;
+                sts.shipDesign = ShipCatalog.shipTypes[w.typeIndex];
+                sts.uiElements = new ArrayList<>();
+                sts.subsystemIcons = new ArrayList<>();
 
-                g.screens.push(sts);
+                g.saveData.pushState(sts);
 
                 return;
             } else if(outfitButton.enabled && outfitButton.isActive()) {
                 FleetMember w;
                 w = selectedShip;
-                ShipRefitScreen rft = new ShipRefitScreen(scene, input);
-                rft.transition = 2;
-                rft.overlay = true;
-                rft.ship = w;
-                rft.shipClass = ShipCatalog.shipClasses[w.classIndex];
-                rft.itemList = new ArrayList<>();
-                rft.itemPanels = new ArrayList<>();
-                rft.slotPanels = new ArrayList<>();
+                PlanetOutfitScreen rft = new PlanetOutfitScreen(game, input);
+                rft.slot = 2;
+                rft.active = true;
+                rft.loadout = w;
+                rft.shipDesign = ShipCatalog.shipTypes[w.typeIndex];
+                rft.actors = new ArrayList<>();
+                rft.weaponSlots = new ArrayList<>();
+                rft.slotSprites = new ArrayList<>();
+                rft.infoPanel = new PlanetPanel(0);
 
-                g.screens.push(rft);
+                g.saveData.pushState(rft);
                 return;
             } else if(flagshipButton.enabled && flagshipButton.isActive()) {
                 FleetMember w;
 
                 // Both the chosen ship's entity and the current flagship's entity are killed and
                 // hidden. Their controllers are reset before the scene rebuilds them.
-                selectedShip.entity.dead = true;
-                selectedShip.entity.sprite.visible = false;
+                selectedShip.owner.enabled = true;
+                selectedShip.owner.body.visible = false;
 
-                selectedShip.entity.controller.reset();
+                selectedShip.owner.ownerSession.finish();
 
                 scene.player.fleet.remove(selectedShip);
                 // The chosen ship moves to index 0, which is the index rebuildFlagship works from.
@@ -1450,10 +1451,10 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 scene.flagship.sprite.visible = false;
                 scene.flagship.controller.reset();
 
-                scene.rebuildFlagship(true);
+                game.rebuildFlagship(true);
 
                 w = (FleetMember)scene.player.fleet.get(1);
-                scene.spawnEscort(w, scene.flagship.sprite.positionX, scene.flagship.sprite.positionY, scene.player.fleet.size());
+                game.spawnEscort(w, scene.flagship.sprite.positionX, scene.flagship.sprite.positionY, scene.player.fleet.size());
 
                 // Rows are rebuilt because each row's lockId is a fleet index and the order just
                 // changed. The new flagship at index 0 becomes the selection.
@@ -1466,7 +1467,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 selectShip(w);
 
-                scene.refreshFleet();
+                game.refreshFleet();
 
                 return;
             } else if(sellButton.enabled && sellButton.isActive()) {
@@ -1474,30 +1475,30 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // When free cargo space is smaller than this ship's space, only a one-button
                 // notice is shown and pendingSellFlag stays false, so closing the notice sells
                 // nothing.
-                if(scene.player.getFreeCargoSpace() < selectedShip.getSpace()) {
+                if(scene.player.getFreeCargoSpace() < selectedShip.getFreeSpace()) {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();
-                    msg[0].title = g.context.getString(R.string.ui_planet_fleetmanagement_sellship_title);
-                    msg[0].message = g.context.getString(R.string.ui_planet_fleetmanagement_sellship_notenoughspace);
-                    msg[0].cancelText = g.context.getString(R.string.ui_planet_button_cancel);
+                    msg[0].title = g.activity.getString(R.string.ui_planet_fleetmanagement_sellship_title);
+                    msg[0].text = g.activity.getString(R.string.ui_planet_fleetmanagement_sellship_notenoughspace);
+                    msg[0].negativeLabel = g.activity.getString(R.string.ui_planet_button_cancel);
 
-                    msg[0].style = 2;
-                    msg[0].buttons = 1;
+                    msg[0].portrait = 2;
+                    msg[0].buttonMode = 1;
 
-                    input.dialog.show(msg, null);
+                    input.tutorialOverlay.show(msg, null);
                 } else {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();
-                    msg[0].title = g.context.getString(R.string.ui_planet_fleetmanagement_sellship_title);
-                    msg[0].message = g.context.getString(R.string.ui_planet_fleetmanagement_sellship_areyousuretext, GameUtil.formatMoney(selectedShip.getValue(0.6f)));
+                    msg[0].title = g.activity.getString(R.string.ui_planet_fleetmanagement_sellship_title);
+                    msg[0].text = g.activity.getString(R.string.ui_planet_fleetmanagement_sellship_areyousuretext, GameUtil.formatMoney(selectedShip.getValue(0.6f)));
 
-                    msg[0].confirmText = g.context.getString(R.string.ui_planet_button_sell);
-                    msg[0].cancelText = g.context.getString(R.string.ui_planet_button_cancel);
-                    msg[0].style = 2;
+                    msg[0].positiveLabel = g.activity.getString(R.string.ui_planet_button_sell);
+                    msg[0].negativeLabel = g.activity.getString(R.string.ui_planet_button_cancel);
+                    msg[0].portrait = 2;
 
-                    input.dialog.show(msg, null);
+                    input.tutorialOverlay.show(msg, null);
                     pendingSellFlag = true;
                 }
             }
@@ -1509,7 +1510,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         }
     }
 
-    public PlanetFleetScreen(GalacticGameScene scene, UiContext hud) {
+    public PlanetFleetScreen(GalacticGameScene scene, PlanetOverview hud) {
         super(scene, hud);
     }
 }

@@ -62,8 +62,8 @@ public final class PlanetInfoPanel implements Indicator {
 		// Measures valueLabel's wrapped height before and after the new text, then shifts the
 		// labels below it by the difference. For example, 120 old and 80 new moves them by +40.
 		// titleLabel and valueLabel are not shifted.
-		float currentHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(((TextLabel)valueLabel.sprite).text, Game.context.screen.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
-		float textHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(text, Game.context.screen.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
+		float currentHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(((TextLabel)valueLabel.sprite).text, GameController.resources.gameState.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
+		float textHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(text, GameController.resources.gameState.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
 		float heightDifference = currentHeight - textHeight;
 		valueLabel.setText(text);
 		costLabel.positionY += heightDifference;
@@ -90,8 +90,8 @@ public final class PlanetInfoPanel implements Indicator {
 	@Override
 	public final void setTarget(ShopItem shopItem) {
 		// Weapon items must have ids of 20 or more; id 20 reads weaponTable entry 0.
-		int index = shopItem.itemId - 20;
-		WeaponSpec weaponSpec = ShipCatalog.weaponTable[index];
+		int index = shopItem.id - 20;
+		UnitStats weaponSpec = ShipCatalog.weaponTable[index];
 		String speedText = "-";
 		// torpedo is read without a null check, so every weapon that reaches here needs a torpedo
 		// spec.
@@ -149,11 +149,11 @@ public final class PlanetInfoPanel implements Indicator {
 		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getShieldDamage(), tierLabel);
 		// Damage comes from the projectile first, then the torpedo, else 0. Speed also falls back
 		// to the beam. All values are truncated to int.
-		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.damage : 0.0f), energyLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.hullDamage : 0.0f), energyLabel);
 		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.speed : weaponSpec.torpedo != null ? weaponSpec.torpedo.speed : weaponSpec.beam != null ? weaponSpec.beam.speed : 0.0f), evasionLabel);
 		// Formatted with the default locale, so the decimal separator can vary by device.
 		statusLabel.setText(String.format("%.2f", weaponSpec.getFireRate()));
-		extraLabel.setText(Game.context.activity.getString(R.string.ui_planet_xtons, shopItem.tons));
+		extraLabel.setText(GameController.resources.activity.getString(R.string.ui_planet_xtons, shopItem.mass));
 	}
 
 	@Override

@@ -24,34 +24,34 @@ public final class PlanetIntroAnimation implements Activatable {
         this.timer = 1700;
         this.iconCount = iconCount;
 
-        final float screenCenterX = Game.context.screen.width / 2.0f;
-        final float screenCenterY = Game.context.screen.height / 2.0f;
-        final float scale = Game.context.theme.height * 1.0f;
+        final float screenCenterX = GameController.resources.gameState.width / 2.0f;
+        final float screenCenterY = GameController.resources.gameState.height / 2.0f;
+        final float scale = GameController.resources.missions.height * 1.0f;
 
         {
             final Sprite3 sprite = new Sprite3(false, screenCenterX, screenCenterY, screenCenterX, screenCenterY, 4800.0f, 1, 0.8f, true, true);
-            this.banner = UiHelpers.createSprite(Game.context.ui, R.drawable.black, sprite, 3);
+            this.banner = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.black, sprite, 3);
         }
 
         {
-            final SlotCache loader = Game.context.ui;
+            final SlotCache loader = GameController.resources.ui;
             final Texture texture;
             Texture texture2;
             // Side 3 selects the ta banner, side 4 selects osc, and any other value selects fer.
             if (side != 3) {
                 if (side != 4) {
-                    texture2 = loader.loadTexture(R.drawable.faction_banner_fer);
+                    texture2 = loader.findSlot(R.drawable.faction_banner_fer);
                 } else {
-                    texture2 = loader.loadTexture(R.drawable.faction_banner_osc);
+                    texture2 = loader.findSlot(R.drawable.faction_banner_osc);
                 }
             } else {
-                texture2 = loader.loadTexture(R.drawable.faction_banner_ta);
+                texture2 = loader.findSlot(R.drawable.faction_banner_ta);
             }
             texture = texture2;
             // The title starts off-screen at x = -1200 and slides in during phase 0.
             final Sprite3 sprite2 = new Sprite3(false, -1200.0f, screenCenterY, scale, scale, 4810.0f, 1, 1.0f, true, true);
             sprite2.setTexture(texture);
-            this.title = sprite2.build(3);
+            this.title = sprite2.getChild(3);
         }
         this.iconSprites = new SpriteNode[iconCount];
         final float iconSize = scale * 0.1f;
@@ -65,11 +65,11 @@ public final class PlanetIntroAnimation implements Activatable {
         float cursorX = initX - 2.0f * iconSize * (float) mid;
         for (int i = 0; i < iconCount; ++i) {
             final Sprite3 iconSprite = new Sprite3(false, cursorX, screenCenterY - scale * 0.33f, iconSize, iconSize, 4820.0f, 1, 1.0f, true, true);
-            iconSprite.setTexture(Game.context.ui.loadTexture(R.drawable.ui_planet_icons));
+            iconSprite.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_planet_icons));
             final float[] texCoords = new float[12];
             GameUtil.fillTileUvsRows(14, 256, 64, texCoords);
             iconSprite.setTexCoords(texCoords);
-            this.iconSprites[i] = iconSprite.build(2);
+            this.iconSprites[i] = iconSprite.getChild(2);
             // Icons stay hidden until phase 1.
             this.iconSprites[i].enabled = false;
             cursorX += 2.0f * iconSize;
@@ -89,7 +89,7 @@ public final class PlanetIntroAnimation implements Activatable {
             iconSprites[i].onTime(n);
         }
 
-        final float midScreen = Game.context.screen.width / 2.0f;
+        final float midScreen = GameController.resources.gameState.width / 2.0f;
         if (this.phase == 0) {
             // Each tick keeps 93% of the gap to the centre, so the speed depends on the frame
             // count rather than on n. Below 0.25 the title snaps to the centre.

@@ -54,19 +54,19 @@ public final class PlanetMaintenanceScreen
     {
         TextLabel builder = new TextLabel();
         builder.visible = true;
-        builder.anchor = 1;
-        builder.x = x;
-        builder.y = y;
-        GameContext context = GameController.context;
-        float fontSize = context.missions.fontSize;
-        builder.charWidth = fontSize;
-        builder.textSize = fontSize;
-        builder.lineSpacing = fontSize * 1.05F;
-        builder.depth = 4005.0F;
+        builder.layer = 1;
+        builder.positionX = x;
+        builder.positionY = y;
+        GameContext context = GameController.resources;
+        float fontSize = context.missions.mediumText;
+        builder.scale = fontSize;
+        builder.scaleY = fontSize;
+        builder.lineHeight = fontSize * 1.05F;
+        builder.positionZ = 4005.0F;
         builder.maxWidth = width;
         builder.wordWrap = true;
         builder.text = text;
-        builder.setFont(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        builder.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
         // -1 keeps the label's default colour, so -1 cannot be forced as a tint through this
         // method.
@@ -85,58 +85,58 @@ public final class PlanetMaintenanceScreen
     {
         super.onEnter();
 
-        GameContext context = GameController.context;
-        float unit = context.missions.unit;
-        float freeWidth = context.gameState.width - this.panel.width - 0.45F * unit;
+        GameContext context = GameController.resources;
+        float unit = context.missions.scaleX;
+        float freeWidth = context.gameState.width - this.panel.leftEdgeX - 0.45F * unit;
         float backdropWidth = freeWidth / 4.0F;
         ScreenSize screen = context.gameState;
 
-        Sprite3 backdropSprite = new Sprite3( false, this.panel.width + backdropWidth,
+        Sprite3 backdropSprite = new Sprite3( false, this.panel.leftEdgeX + backdropWidth,
                                             screen.height / 2.0F, backdropWidth, screen.width / 2.0F,
                                             -4800.0F, 1, 0.6F, true, true );
-        backdropSprite.setTexture(context.ui.getTexture(R.drawable.white));
+        backdropSprite.setTexture(context.ui.findSlot(R.drawable.white));
         backdropSprite.color = GameUtil.packRgb(8, 16, 22);
         this.panelBackdrop = backdropSprite.getChild(12);
 
         TextSprite head = this.label;
         StringBuilder builder = new StringBuilder();
-        UiHelpers.appendText(context.activity, R.string.ui_planet_tabs_title_maintenance, builder, " - ");
+        UiHelpers.appendStringResource(context.activity, R.string.ui_planet_tabs_title_maintenance, builder, " - ");
         FleetMember ship = this.shipSelection;
         head.setText(builder.append(ship.owner.shipType.name).toString());
 
-        float descriptionY = this.label.positionY - context.missions.fontSize * 6;
+        float descriptionY = this.label.positionY - context.missions.mediumText * 6;
 
         TextLabel description = new TextLabel();
         description.visible = true;
-        description.anchor = 1;
-        description.x = this.contentX;
-        description.y = descriptionY;
-        float fontSize = context.missions.fontSize;
-        description.charWidth = fontSize;
-        description.textSize = fontSize;
-        description.lineSpacing = fontSize * 1.05F;
-        description.depth = 4005.0F;
-        description.maxWidth = this.panelBackdrop.width * 2.0F - this.margin * 2.0F;
+        description.layer = 1;
+        description.positionX = this.labelX;
+        description.positionY = descriptionY;
+        float fontSize = context.missions.mediumText;
+        description.scale = fontSize;
+        description.scaleY = fontSize;
+        description.lineHeight = fontSize * 1.05F;
+        description.positionZ = 4005.0F;
+        description.maxWidth = this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F;
         description.wordWrap = true;
         description.text = context.activity.getString(R.string.ui_planet_maintain_description);
-        description.setFont(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
-        description.color = this.labelColor;
-        this.descriptionLabel = description.build(5);
+        description.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        description.color = this.textColor;
+        this.descriptionLabel = description.getOrCreateCache(5);
 
-        float lineGap = description.charWidth * 2.5F;
+        float lineGap = description.scale * 2.5F;
 
         ScrollableSections sections = this.componentList = new ScrollableSections();
         ArrayList rows = buildSubsystemRows();
         float listWidth = 0.9F * unit;
         sections.init(rows, listWidth);
 
-        float statusY = this.label.positionY - context.missions.fontSize * 6;
+        float statusY = this.label.positionY - context.missions.mediumText * 6;
         // The list takes the rightmost 0.9 units of the screen, the same listWidth passed to init.
         float listLeft = context.gameState.width - listWidth;
         SpriteNode backdrop = this.panelBackdrop;
         // The preview is centred halfway between the backdrop's positionX + width and the left
         // edge of the subsystem list.
-        float previewX = (backdrop.positionX + backdrop.width + listLeft) / 2.0F;
+        float previewX = (backdrop.positionX + backdrop.scale + listLeft) / 2.0F;
 
         // Ship preview between the info panel and the subsystem list
         TexturedSprite preview = new TexturedSprite();
@@ -146,13 +146,13 @@ public final class PlanetMaintenanceScreen
         preview.clipped = false;
         preview.positionX = previewX;
         preview.positionY = context.gameState.height / 2.0F;
-        preview.width = 128.0F;
-        preview.height = 128.0F;
+        preview.scale = 128.0F;
+        preview.scaleY = 128.0F;
         preview.rotation = 0.0F;
         preview.scale = 1.0F;
-        preview.depth = -4950.0F;
-        preview.setTexture(context.ui.getTexture(R.drawable.black), 1);
-        preview.setTexture(context.ui.getTexture(R.drawable.black), 2);
+        preview.positionZ = -4950.0F;
+        preview.setTexture(context.ui.findSlot(R.drawable.black), 1);
+        preview.setTexture(context.ui.findSlot(R.drawable.black), 2);
         ShotEmitter emitterNode = preview.getOrCreateBatch(25);
         this.healthBar = emitterNode;
         emitterNode.enabled = true;
@@ -165,18 +165,18 @@ public final class PlanetMaintenanceScreen
         float iconSize = unit * 0.065F;
         float offsetX = iconSize * 0.7F;
 
-        Sprite3 statusSprite = new Sprite3( true, this.contentX + offsetX, statusY,
+        Sprite3 statusSprite = new Sprite3( true, this.labelX + offsetX, statusY,
                                           iconSize, iconSize, -4700.0F, 1, 1.0F, true, true );
-        statusSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
+        statusSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
         statusSprite.setTexCoords(Subsystem.curveTable0_3);
         SpriteNode statusNode = statusSprite.getChild(28);
         this.statusBar = statusNode;
         statusNode.enabled = false;
         subSystemsHUD.add(statusNode);
 
-        Sprite3 iconSprite = new Sprite3( true, this.contentX + offsetX, statusY,
+        Sprite3 iconSprite = new Sprite3( true, this.labelX + offsetX, statusY,
                                         iconSize, iconSize, -4680.0F, 1, 1.0F, true, true );
-        iconSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
+        iconSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
         float[] iconUvs = new float[12];
         GameUtil.fillTileUvsRows(4, 512, 32, iconUvs);
         iconSprite.setTexCoords(iconUvs);
@@ -185,8 +185,8 @@ public final class PlanetMaintenanceScreen
         iconNode.enabled = false;
         subSystemsHUD.add(iconNode);
 
-        TextSprite nameLabel = createLabel( iconSize * 3.0F + this.contentX, statusY,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F, "", -1 ).build(5);
+        TextSprite nameLabel = createLabel( iconSize * 3.0F + this.labelX, statusY,
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F, "", -1 ).getOrCreateCache(5);
         this.subsystemNameLabel = nameLabel;
         nameLabel.enabled = false;
         subSystemsHUD.add(nameLabel);
@@ -196,42 +196,42 @@ public final class PlanetMaintenanceScreen
         // lineGap of 50, so health sits at statusY - 100, performance at -150, compromised at
         // -200, cost at -300 and credits at -350.
         float healthY = statusY - doubleGap;
-        TextSprite health = createLabel( this.contentX, healthY,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F, "", -1 ).build(5);
+        TextSprite health = createLabel( this.labelX, healthY,
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F, "", -1 ).getOrCreateCache(5);
         this.healthLabel = health;
         health.enabled = false;
         subSystemsHUD.add(health);
 
         float performanceY = healthY - lineGap;
-        TextSprite performance = createLabel( this.contentX, performanceY,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F, "", this.labelColor ).build(5);
+        TextSprite performance = createLabel( this.labelX, performanceY,
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F, "", this.textColor ).getOrCreateCache(5);
         this.performanceLabel = performance;
         performance.enabled = false;
         subSystemsHUD.add(performance);
 
         float compromisedY = performanceY - lineGap;
-        TextSprite compromised = createLabel( this.contentX, compromisedY,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F,
-            "`" + context.activity.getString(R.string.ui_planet_maintain_compromised) + "`", -1 ).build(5);
+        TextSprite compromised = createLabel( this.labelX, compromisedY,
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F,
+            "`" + context.activity.getString(R.string.ui_planet_maintain_compromised) + "`", -1 ).getOrCreateCache(5);
         this.compromisedLabel = compromised;
         compromised.enabled = false;
         subSystemsHUD.add(compromised);
 
         float costY = compromisedY - doubleGap;
-        TextSprite costLabel = createLabel( this.contentX, costY,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F, "", -1 ).build(5);
+        TextSprite costLabel = createLabel( this.labelX, costY,
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F, "", -1 ).getOrCreateCache(5);
         this.repairCostLabel = costLabel;
         costLabel.enabled = false;
         subSystemsHUD.add(costLabel);
 
-        TextSprite credits = createLabel( this.contentX, costY - lineGap,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F, "", -1 ).build(5);
+        TextSprite credits = createLabel( this.labelX, costY - lineGap,
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F, "", -1 ).getOrCreateCache(5);
         this.creditsLabel = credits;
         credits.enabled = false;
         subSystemsHUD.add(credits);
 
         SpriteNode backdrop2 = this.panelBackdrop;
-        float modelX = 0.1F * unit + (backdrop2.positionX + backdrop2.width);
+        float modelX = 0.1F * unit + (backdrop2.positionX + backdrop2.scale);
         ScreenSize screen2 = context.gameState;
         float modelY = 0.3F * unit + screen2.height / 2.0F;
         float optionsSize = unit * 0.15F;
@@ -241,7 +241,7 @@ public final class PlanetMaintenanceScreen
 
         TextLabel modelBuilder = createLabel( modelX, modelY, 9999.0F,
             context.activity.getString(R.string.ui_planet_maintain_currentmodel), -1 );
-        TextSprite modelLabel = modelBuilder.build(5);
+        TextSprite modelLabel = modelBuilder.getOrCreateCache(5);
         this.currentModelLabel = modelLabel;
         modelLabel.enabled = false;
         subSystemsHUD.add(modelLabel);
@@ -250,11 +250,11 @@ public final class PlanetMaintenanceScreen
         float traderY = modelY - modelGap;
         // In the narrow case the icon is placed optionsSize + modelGap from the model label's y,
         // not optionsSize from the trader line.
-        float optionsY = useShortMsg ? modelBuilder.y + optionsSize + modelGap : traderY - optionsSize;
+        float optionsY = useShortMsg ? modelBuilder.positionY + optionsSize + modelGap : traderY - optionsSize;
 
-        Sprite3 optionsSprite = new Sprite3( true, modelX + optionsSize - context.missions.smallFontSize, optionsY,
+        Sprite3 optionsSprite = new Sprite3( true, modelX + optionsSize - context.missions.smallText, optionsY,
                                            optionsSize, optionsSize, 3990.0F, 1, 1.0F, true, true );
-        SpriteNode optionsNode = UiHelpers.createIconSprite( context.ui,
+        SpriteNode optionsNode = UiHelpers.bindSpriteTexture( context.ui,
             R.drawable.ui_subsystem_options_atlas, optionsSprite, 17 );
         this.optionsIcon = optionsNode;
         optionsNode.enabled = false;
@@ -263,20 +263,20 @@ public final class PlanetMaintenanceScreen
         // With room to spare, the trader text starts after two icon sizes plus 0.03 units, clear
         // of the options icon. Otherwise it lines up with the model text.
         float traderX = !useShortMsg ? 0.03F * unit + (optionsSize * 2.0F + modelX) : modelX;
-        float traderLabelY = traderY - context.missions.smallFontSize / 2.0F - 0.5F * lineGap;
+        float traderLabelY = traderY - context.missions.smallText / 2.0F - 0.5F * lineGap;
         TextSprite trader = createLabel( traderX, traderLabelY,
-            this.panelBackdrop.width * 2.0F - this.margin * 2.0F,
-            context.activity.getString(R.string.ui_planet_tradecentre_trader), -1 ).build(5);
+            this.panelBackdrop.scale * 2.0F - this.iconScale * 2.0F,
+            context.activity.getString(R.string.ui_planet_tradecentre_trader), -1 ).getOrCreateCache(5);
         this.traderLabel = trader;
         trader.enabled = false;
         subSystemsHUD.add(trader);
 
-        float buttonSize = Math.min(this.panelBackdrop.width * 1.1F, unit * 1.1F);
+        float buttonSize = Math.min(this.panelBackdrop.scale * 1.1F, unit * 1.1F);
 
         TouchSlider overhaul = new TouchSlider();
         this.overhaulButton = overhaul;
         overhaul.defaultValue = 1.0F;
-        Texture buttonsTex = context.ui.getTexture(R.drawable.ui_buttons_atlas);
+        Texture buttonsTex = context.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] buttonUvs = new float[12];
         GameUtil.fillTileUvs(0, 256, 256, 64, buttonUvs);
         // Half-width size/2 against half-height size/8 gives buttons four times wider than tall.
@@ -291,18 +291,18 @@ public final class PlanetMaintenanceScreen
         TextLabel overhaulBuilder = createLabel( overhaulNode.positionX, overhaulNode.positionY, 999.0F,
             context.activity.getString(R.string.ui_planet_button_overhaul), -1 );
         overhaulBuilder.centerHorizontally = true;
-        TextSprite overhaulText = overhaulBuilder.build(5);
+        TextSprite overhaulText = overhaulBuilder.getOrCreateCache(5);
         this.overhaulLabel = overhaulText;
         overhaulText.enabled = false;
         subSystemsHUD.add(overhaulText);
 
         SpriteNode backdrop3 = this.panelBackdrop;
-        float repairX = backdrop3.positionX - backdrop3.width / 2.0F;
+        float repairX = backdrop3.positionX - backdrop3.scale / 2.0F;
 
         TouchSlider repair = new TouchSlider();
         this.repairButton = repair;
         repair.defaultValue = 1.0F;
-        Texture repairTex = context.ui.getTexture(R.drawable.ui_buttons_atlas);
+        Texture repairTex = context.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] repairUvs = new float[12];
         GameUtil.fillTileUvs(0, 256, 256, 64, repairUvs);
         // The repair button's y equals its half-height and sits under the backdrop. The x is
@@ -313,7 +313,7 @@ public final class PlanetMaintenanceScreen
         TextLabel repairBuilder = createLabel( repairX, buttonHalfHeight, 999.0F,
             context.activity.getString(R.string.ui_planet_button_repair), -1 );
         repairBuilder.centerHorizontally = true;
-        TextSprite repairText = repairBuilder.build(5);
+        TextSprite repairText = repairBuilder.getOrCreateCache(5);
         this.repairButtonLabel = repairText;
         repairText.enabled = false;
         subSystemsHUD.add(repairText);
@@ -342,7 +342,7 @@ public final class PlanetMaintenanceScreen
         this.repairAllCost = ship.getRepairCost();
 
         TouchSlider repairAll = this.repairAllButton = new TouchSlider();
-        Texture smallButtonTex = context.ui.getTexture(R.drawable.button_mainmenu_small);
+        Texture smallButtonTex = context.ui.findSlot(R.drawable.button_mainmenu_small);
         float repairAllSize = unit * 0.2F;
         repairAll.setup( smallButtonTex, null, previewX, unit * 0.25F, repairAllSize, repairAllSize );
         TouchSlider repairAllRef = this.repairAllButton;
@@ -351,65 +351,65 @@ public final class PlanetMaintenanceScreen
         // Too few credits only tints the button and its label red. It stays enabled, and the cost
         // check is made again on tap.
         if(this.repairAllCost > scene.gameState.mapId)
-            repairAllRef.sprite.tint = red;
+            repairAllRef.sprite.color = red;
 
         TextLabel repairAllBuilder = new TextLabel();
         repairAllBuilder.visible = true;
-        repairAllBuilder.anchor = 1;
+        repairAllBuilder.layer = 1;
         SpriteNode repairAllNode = this.repairAllButton.sprite;
-        repairAllBuilder.x = repairAllNode.positionX;
-        repairAllBuilder.y = repairAllNode.positionY;
-        float repairAllFont = context.missions.fontSize;
-        repairAllBuilder.charWidth = repairAllFont;
-        repairAllBuilder.textSize = repairAllFont;
-        repairAllBuilder.lineSpacing = repairAllFont * 1.1F;
-        repairAllBuilder.depth = 4005.0F;
+        repairAllBuilder.positionX = repairAllNode.positionX;
+        repairAllBuilder.positionY = repairAllNode.positionY;
+        float repairAllFont = context.missions.mediumText;
+        repairAllBuilder.scale = repairAllFont;
+        repairAllBuilder.scaleY = repairAllFont;
+        repairAllBuilder.lineHeight = repairAllFont * 1.1F;
+        repairAllBuilder.positionZ = 4005.0F;
         repairAllBuilder.maxWidth = unit;
         repairAllBuilder.centerHorizontally = true;
         repairAllBuilder.wordWrap = true;
         repairAllBuilder.text = context.activity.getString(R.string.ui_planet_button_repair);
-        repairAllBuilder.setFont(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        repairAllBuilder.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         if(this.repairAllCost > scene.gameState.mapId)
             repairAllBuilder.color = red;
-        this.repairAllLabel = repairAllBuilder.build(14);
+        this.repairAllLabel = repairAllBuilder.getOrCreateCache(14);
 
         TextLabel armourBuilder = new TextLabel();
         armourBuilder.visible = true;
-        armourBuilder.anchor = 1;
+        armourBuilder.layer = 1;
         SpriteNode armourNode = this.repairAllButton.sprite;
-        armourBuilder.x = armourNode.positionX;
+        armourBuilder.positionX = armourNode.positionX;
         // The armour line sits repairAllSize above the repair-all button's y, and the total line
         // sits at 1.5 font sizes.
-        armourBuilder.y = armourNode.positionY + repairAllSize;
-        float armourFont = context.missions.fontSize;
-        armourBuilder.charWidth = armourFont;
-        armourBuilder.textSize = armourFont;
-        armourBuilder.lineSpacing = armourFont * 1.1F;
-        armourBuilder.depth = 4005.0F;
+        armourBuilder.positionY = armourNode.positionY + repairAllSize;
+        float armourFont = context.missions.mediumText;
+        armourBuilder.scale = armourFont;
+        armourBuilder.scaleY = armourFont;
+        armourBuilder.lineHeight = armourFont * 1.1F;
+        armourBuilder.positionZ = 4005.0F;
         armourBuilder.maxWidth = unit;
         armourBuilder.centerHorizontally = true;
         armourBuilder.wordWrap = true;
         armourBuilder.text = context.activity.getString(R.string.ui_planet_repair_armour_label, damagePercent + "%");
-        this.armourLabel = UiHelpers.createTextLabel( context.ui,
+        this.armourLabel = UiHelpers.bindLabel( context.ui,
             R.drawable.font_lettergothicstd_large_white, armourBuilder, 14 );
 
         TextLabel totalBuilder = new TextLabel();
         totalBuilder.visible = true;
-        totalBuilder.anchor = 1;
-        totalBuilder.x = this.repairAllButton.sprite.positionX;
-        float totalFont = context.missions.fontSize;
-        totalBuilder.y = 1.5F * totalFont;
-        totalBuilder.charWidth = totalFont;
-        totalBuilder.textSize = totalFont;
-        totalBuilder.lineSpacing = totalFont * 1.1F;
-        totalBuilder.depth = 4005.0F;
+        totalBuilder.layer = 1;
+        totalBuilder.positionX = this.repairAllButton.sprite.positionX;
+        float totalFont = context.missions.mediumText;
+        totalBuilder.positionY = 1.5F * totalFont;
+        totalBuilder.scale = totalFont;
+        totalBuilder.scaleY = totalFont;
+        totalBuilder.lineHeight = totalFont * 1.1F;
+        totalBuilder.positionZ = 4005.0F;
         totalBuilder.maxWidth = unit;
         totalBuilder.centerHorizontally = true;
         totalBuilder.wordWrap = true;
         totalBuilder.text = GameUtil.formatMoney(this.repairAllCost);
-        totalBuilder.setFont(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
-        totalBuilder.color = this.labelColor;
-        TextSprite totalLabel = this.repairTotalLabel = totalBuilder.build(14);
+        totalBuilder.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        totalBuilder.color = this.textColor;
+        TextSprite totalLabel = this.repairTotalLabel = totalBuilder.getOrCreateCache(14);
 
         // With nothing to repair, the repair-all button, its label, the total and the armour line
         // are all hidden.
@@ -450,14 +450,14 @@ public final class PlanetMaintenanceScreen
                     // The order decides who gets a touch that overlaps several widgets: repair,
                     // then overhaul, then the list, then repair-all. Each call is reached only if
                     // every earlier one returned false.
-                    if( !this.repairButton.onTouchDown(
+                    if( !this.repairButton.tryGrab(
                         x, y, pointerIndex, event) &&
-                        !this.overhaulButton.onTouchDown(
+                        !this.overhaulButton.tryGrab(
                             x, y, pointerIndex, event) &&
                         !this.componentList.onTouchDown(
                             x, y, pointerIndex, event) )
                     {
-                        this.repairAllButton.onTouchDown(
+                        this.repairAllButton.tryGrab(
                             x, y, pointerIndex, event);
                     }
 
@@ -472,14 +472,14 @@ public final class PlanetMaintenanceScreen
                 case 1 :
                 case 6 :
                 {
-                    if( !this.repairButton.onTouchUp( x, y,
+                    if( !this.repairButton.onTouch( x, y,
                             pointerIndex, event) &&
-                        !this.overhaulButton.onTouchUp( x, y, pointerIndex,
+                        !this.overhaulButton.onTouch( x, y, pointerIndex,
                                                         event ) &&
                         !this.componentList.onTouchUp(
                             x, y, pointerIndex, event) )
                     {
-                        this.repairAllButton.onTouchUp(
+                        this.repairAllButton.onTouch(
                             x, y, pointerIndex, event );
                     }
 
@@ -533,14 +533,14 @@ public final class PlanetMaintenanceScreen
     public final void onResume()
     {
         GalacticGameScene scene = this.game;
-        Shield shield = scene.playerShip.shield;
+        Shield shield = scene.playerShip.stats;
 
         // The player's hull is refilled and the owner's status applied before the fleet is
         // unloaded.
         shield.hull = shield.maxHull;
         this.shipSelection.owner.applyStatus(true);
 
-        scene.unloadFleet();
+        scene.storeFleet();
     }
 
     @Override
@@ -553,7 +553,7 @@ public final class PlanetMaintenanceScreen
 
         PlanetOverview pv = this.input;
         SpriteNode background = pv.background;
-        ViewState viewState = pv.viewState;
+        RingsBackdrop viewState = pv.viewState;
         background.onTime(intervalMs);
         pv.gridBackground.onTime(intervalMs);
 
@@ -629,11 +629,11 @@ public final class PlanetMaintenanceScreen
                 new PlanetOverhaulScreen(scene, pv);
 
             activeScreen.slotIds = new ArrayList<>();
-            activeScreen.mode = 2;
+            activeScreen.slot = 2;
             activeScreen.planetIndex = selIndex;
-            activeScreen.ready = true;
+            activeScreen.active = true;
             activeScreen.planetState = ship;
-            activeScreen.partType = ShipCatalog.shipTypes[ship.typeIndex];
+            activeScreen.shipClass = ShipCatalog.shipTypes[ship.typeIndex];
             activeScreen.widgets = new ArrayList<>();
             activeScreen.extraWidgets = new ArrayList<>();
 
@@ -651,7 +651,7 @@ public final class PlanetMaintenanceScreen
                 }
             }
 
-            GameController.context.saveData.show(activeScreen);
+            GameController.resources.saveData.pushState(activeScreen);
             return;
         }
 
@@ -675,7 +675,7 @@ public final class PlanetMaintenanceScreen
             // with -1 after the repair.
             refreshRepairInfo();
 
-            ((SpriteNode)this.selectedSubsystem.history.get(3)).tint = -1;
+            ((SpriteNode)this.selectedSubsystem.history.get(3)).color = -1;
         }
 
         TouchSlider repairAll = this.repairAllButton;
@@ -708,7 +708,7 @@ public final class PlanetMaintenanceScreen
                     while(true)
                     {
                         ShipEntity owner = ship.owner;
-                        Shield shield = owner.shield;
+                        Shield shield = owner.stats;
                         float[] capacity = shield.layerCapacity;
 
                         // The only way out of this loop is here, once every shield layer is
@@ -729,7 +729,7 @@ public final class PlanetMaintenanceScreen
 
                         ShipEntity owner2 = ship.owner;
                         SceneSettings ownerType = owner2.shipType;
-                        Shield shield2 = owner2.shield;
+                        Shield shield2 = owner2.stats;
 
                         Shield.updateDamageMask( ownerType, shield2.sectorDamage,
                                                  shield2.layerCapacity, this.healthBar );
@@ -747,8 +747,8 @@ public final class PlanetMaintenanceScreen
      */
     public final ArrayList buildSubsystemRows()
     {
-        GameContext context = GameController.context;
-        float unit = context.missions.unit;
+        GameContext context = GameController.resources;
+        float unit = context.missions.scaleX;
         float sectionHeight = 0.12F * unit;
 
         FleetMember holder = this.shipSelection;
@@ -789,7 +789,7 @@ public final class PlanetMaintenanceScreen
 
                     Sprite3 panelSprite = new Sprite3( true, context.gameState.width - panelOffset, 0.0F,
                                                      panelHalfWidth, tmpNode.posY, 3970.0F, 1, 1.0F, true, true );
-                    panelSprite.setTexture(context.ui.getTexture(R.drawable.white));
+                    panelSprite.setTexture(context.ui.findSlot(R.drawable.white));
                     panelSprite.color = GameUtil.packRgb(50, 100, 137);
                     SpriteNode panelNode = panelSprite.getChild(18);
                     panelNode.enabled = false;
@@ -802,7 +802,7 @@ public final class PlanetMaintenanceScreen
                     float arrowSize = unit * 0.08F;
                     Sprite3 arrowSprite = new Sprite3( true, context.gameState.width - arrowOffset, 0.0F,
                                                      arrowSize, arrowSize, 3980.0F, 1, 1.0F, true, true );
-                    SpriteNode arrowNode = UiHelpers.createIconSprite( context.ui,
+                    SpriteNode arrowNode = UiHelpers.bindSpriteTexture( context.ui,
                         R.drawable.ui_selection_arrow, arrowSprite, 17 );
                     arrowNode.enabled = false;
                     sectionElements.add(arrowNode);
@@ -831,13 +831,13 @@ public final class PlanetMaintenanceScreen
 
                     Sprite3 conditionSprite = new Sprite3( true, context.gameState.width - iconOffset, 0.0F,
                                                          iconScale, iconScale, 3980.0F, 1, 1.0F, true, true );
-                    conditionSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
+                    conditionSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
                     conditionSprite.setTexCoords(condUvs);
                     sectionElements.add(conditionSprite.getChild(17));
 
                     Sprite3 iconSprite = new Sprite3( true, context.gameState.width - iconOffset, 0.0F,
                                                     iconScale, iconScale, 3990.0F, 1, 1.0F, true, true );
-                    iconSprite.setTexture(context.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
+                    iconSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
                     float[] iconUvs = new float[12];
                     GameUtil.fillTileUvsRows(j + 4, 512, 32, iconUvs);
                     iconSprite.setTexCoords(iconUvs);
@@ -846,21 +846,21 @@ public final class PlanetMaintenanceScreen
 
                     TextLabel lb = new TextLabel();
                     lb.visible = true;
-                    lb.anchor = 1;
-                    lb.x = context.gameState.width - 0.62F * unit;
-                    lb.y = 0.0F;
-                    float smallFont = context.missions.smallFontSize;
-                    lb.charWidth = smallFont;
-                    lb.textSize = smallFont;
-                    lb.lineSpacing = smallFont * 1.1F;
-                    lb.depth = 4005.0F;
+                    lb.layer = 1;
+                    lb.positionX = context.gameState.width - 0.62F * unit;
+                    lb.positionY = 0.0F;
+                    float smallFont = context.missions.smallText;
+                    lb.scale = smallFont;
+                    lb.scaleY = smallFont;
+                    lb.lineHeight = smallFont * 1.1F;
+                    lb.positionZ = 4005.0F;
                     lb.text = Subsystem.subsystemTitle(j);
-                    lb.setFont(context.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
-                    sectionElements.add(lb.build(5));
+                    lb.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+                    sectionElements.add(lb.getChild(5));
 
                     Sprite3 separator = new Sprite3( true, context.gameState.width - panelOffset, -tmpNode.posY,
                                                    panelHalfWidth, 0.5F, 3990.0F, 1, 0.4F, true, true );
-                    separator.setTexture(context.ui.getTexture(R.drawable.white));
+                    separator.setTexture(context.ui.findSlot(R.drawable.white));
                     sectionElements.add(separator.getChild(17));
 
                     componentList.add( tmpNode );
@@ -886,18 +886,18 @@ public final class PlanetMaintenanceScreen
         Texture damageTex = design.damageTexture;
         int id = design.id;
         int illuminatorId = ShipCatalog.ascIlluminator.id;
-        GameContext context = GameController.context;
+        GameContext context = GameController.resources;
 
         if(id == illuminatorId)
         {
-            baseTex = context.ui.getTexture(R.drawable.ship_asc_illuminator_ui);
-            damageTex = context.ui.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
+            baseTex = context.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
+            damageTex = context.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
 
         this.healthBar.setBaseTexture(baseTex);
         ShotEmitter preview = this.healthBar;
         // The preview is square, sized by the design scale times the asset scale.
-        preview.height = preview.width = design.scale * context.assets.scale;
+        preview.scaleY = preview.scale = design.scale * context.assets.scale;
         preview.setTargets( null, null, damageTex );
 
         ShotEmitter preview2 = this.healthBar;
@@ -905,7 +905,7 @@ public final class PlanetMaintenanceScreen
 
         ShipEntity subsystemParentShip = building.owner;
         SceneSettings parentShipClass = subsystemParentShip.shipType;
-        Shield shield = subsystemParentShip.shield;
+        Shield shield = subsystemParentShip.stats;
 
         Shield.updateDamageMask( parentShipClass, shield.sectorDamage,
                                  shield.layerCapacity, preview2 );
@@ -934,7 +934,7 @@ public final class PlanetMaintenanceScreen
                     float scale = context.assets.scale;
                     float sy = previewNode.positionY;
                     float y = weaponOffsets[slotOffset + 2] * scale + sy;
-                    float size = upgrade.size * scale;
+                    float size = upgrade.iconSize * scale;
 
                     Sprite3 sprite = new Sprite3( true, ox * scale + sx, y, size, size,
                                                 -4780.0F, 1, 1.0F, true, true );
@@ -973,7 +973,7 @@ public final class PlanetMaintenanceScreen
         float[] texC_uv = Subsystem.curveTable0_3;
         int red = GameUtil.packRgb(255, 0, 0);
         int iconTint = GameUtil.packRgb(255, 255, 255);
-        GameContext context = GameController.context;
+        GameContext context = GameController.resources;
 
         // These thresholds match the ones in buildSubsystemRows, so the row icon and the detail
         // icon pick the same curve table.
@@ -1008,7 +1008,7 @@ public final class PlanetMaintenanceScreen
         this.statusBar.setTransform(texC_uv);
 
         SpriteNode spn = this.statusIcon;
-        spn.tint = iconTint;
+        spn.color = iconTint;
 
         // Subsystem icons start at tile row 4, the same offset as j + 4 in buildSubsystemRows.
         int index = this.selectedIndex + 4;
@@ -1059,12 +1059,12 @@ public final class PlanetMaintenanceScreen
         // tints the credits line red and disables it too.
         if( credits < repairReducedCost )
         {
-            creditsNode.tint = red;
+            creditsNode.color = red;
             canRepair = false;
         }
         else
         {
-            creditsNode.tint = -1;
+            creditsNode.color = -1;
             canRepair = percentToRepair > 0;
         }
 

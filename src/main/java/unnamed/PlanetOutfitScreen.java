@@ -30,7 +30,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
     public TargetLock selectedRow;
     public int selectedSlot;
     public ScrollableSections itemList;
-    public InfoPanel infoPanel;
+    public PlanetPanel infoPanel;
     public boolean needsSave;
 
     public PlanetOutfitScreen(GalacticGameScene game, PlanetOverview menu) {
@@ -43,20 +43,20 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
      */
     public static TextLabel createLabel(float x, float y, float maxWidth, String text) {
         TextLabel label = new TextLabel();
-        label.active = true;
+        label.visible = true;
         label.layer = 1;
-        label.x = x;
-        label.y = y;
-        GameContext ctx = Game.context;
-        float fontSize = ctx.missions.largeFontSize;
-        label.height = fontSize;
-        label.width = fontSize;
+        label.positionX = x;
+        label.positionY = y;
+        GameContext ctx = GameController.resources;
+        float fontSize = ctx.missions.largeText;
+        label.scaleY = fontSize;
+        label.scale = fontSize;
         label.lineHeight = fontSize * 1.05f;
-        label.depth = 4005.0f;
+        label.positionZ = 4005.0f;
         label.maxWidth = maxWidth;
-        label.wrap = true;
+        label.wordWrap = true;
         label.text = text;
-        label.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        label.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         return label;
     }
 
@@ -70,8 +70,8 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         ArrayList actors = this.actors;
         super.onEnter();
         String[] weaponTypes = new String[6];
-        GameContext ctx = Game.context;
-        float unit = ctx.missions.unit;
+        GameContext ctx = GameController.resources;
+        float unit = ctx.missions.scaleX;
         weaponTypes[0] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_small);
         weaponTypes[1] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_medium);
         weaponTypes[2] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_large);
@@ -81,23 +81,23 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         SceneSettings shipClass = this.shipDesign;
         // Slot data holds six floats per weapon slot; the first one is the slot type.
         int slotIconIndex = (int) shipClass.slotData[this.selectedSlot * 6];
-        float panelWidth = ctx.gameState.width - this.panel.padding - 0.45f * unit;
+        float panelWidth = ctx.gameState.width - this.panel.leftEdgeX - 0.45f * unit;
         float halfScreenWidth = panelWidth / 4.0f;
-        Sprite3 panelBackground = new Sprite3(false, this.panel.padding + halfScreenWidth, ctx.gameState.height / 2.0f, halfScreenWidth, ctx.gameState.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
-        panelBackground.setTexture(ctx.ui.getTexture(R.drawable.white));
+        Sprite3 panelBackground = new Sprite3(false, this.panel.leftEdgeX + halfScreenWidth, ctx.gameState.height / 2.0f, halfScreenWidth, ctx.gameState.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
+        panelBackground.setTexture(ctx.ui.findSlot(R.drawable.white));
         panelBackground.color = GameUtil.packRgb(8, 16, 22);
         this.panelSprite = panelBackground.getChild(12);
         this.label.setText(ctx.activity.getString(R.string.ui_planet_outfit_editslottitle, weaponTypes[slotIconIndex]));
-        float titleY = this.label.y - ctx.missions.largeFontSize * 6;
-        TextLabel titleDescriptor = createLabel(this.labelX, titleY, this.panelSprite.width * 2.0f - this.iconScale * 2.0f, ctx.activity.getString(R.string.ui_planet_outfit_editslot));
+        float titleY = this.label.positionY - ctx.missions.largeText * 6;
+        TextLabel titleDescriptor = createLabel(this.labelX, titleY, this.panelSprite.scale * 2.0f - this.iconScale * 2.0f, ctx.activity.getString(R.string.ui_planet_outfit_editslot));
         titleDescriptor.color = this.textColor;
         this.slotTitleLabel = titleDescriptor.getOrCreateCache(5);
-        float lineSpacing = titleDescriptor.height * 2.5f;
+        float lineSpacing = titleDescriptor.scaleY * 2.5f;
         ScrollableSections itemList = new ScrollableSections();
         this.itemList = itemList;
         ArrayList weaponSlots = this.weaponSlots;
         FleetMember loadout = this.loadout;
-        float rowUnit = ctx.missions.unit;
+        float rowUnit = ctx.missions.scaleX;
         float rowHeight = 0.16f * rowUnit;
         ArrayList rows = new ArrayList<>();
         // A negative slot index is clamped to 0. An index past the loadout grows equipmentIds to
@@ -138,44 +138,44 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         itemList.init(rows, listWidth);
         float actualWidth = unit * 0.12f;
         Sprite3 bg = new Sprite3(false, 0.0f, 0.0f, actualWidth, actualWidth, 3980.0f, 1, 1.0f, true, true);
-        SpriteNode selection = UiHelpers.buildSprite(ctx.ui, R.drawable.ui_planetmenu_selectionsquare, bg, 17);
+        SpriteNode selection = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.ui_planetmenu_selectionsquare, bg, 17);
         this.selectionSprite = selection;
         selection.visible = false;
         actors.add(selection);
-        float infoTop = this.label.y - ctx.missions.largeFontSize * 4;
-        float labelsY = this.infoPanel.layout(this.labelX, infoTop, lineSpacing, this.panelSprite.width, this.iconScale, this.textColor);
+        float infoTop = this.label.positionY - ctx.missions.largeText * 4;
+        float labelsY = this.infoPanel.layout(this.labelX, infoTop, lineSpacing, this.panelSprite.scale, this.iconScale, this.textColor);
         // The cost, credits and mass labels stay hidden until a row is selected in update, which
         // also sets their text. Each sits one lineSpacing below the previous.
-        TextSprite cost = createLabel(this.labelX, labelsY, this.panelSprite.width * 2.0f - this.iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
+        TextSprite cost = createLabel(this.labelX, labelsY, this.panelSprite.scale * 2.0f - this.iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
         this.costLabel = cost;
         cost.visible = false;
         actors.add(cost);
         float lineStep = lineSpacing * 1.0f;
         float creditsY = labelsY - lineStep;
-        TextSprite credits = createLabel(this.labelX, creditsY, this.panelSprite.width * 2.0f - this.iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
+        TextSprite credits = createLabel(this.labelX, creditsY, this.panelSprite.scale * 2.0f - this.iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
         this.creditsLabel = credits;
         credits.visible = false;
         actors.add(credits);
-        TextSprite mass = createLabel(this.labelX, creditsY - lineStep, this.panelSprite.width * 2.0f - this.iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
+        TextSprite mass = createLabel(this.labelX, creditsY - lineStep, this.panelSprite.scale * 2.0f - this.iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
         this.massLabel = mass;
         mass.visible = false;
         actors.add(mass);
         float listLeft = ctx.gameState.width - listWidth;
         // The ship preview is centred between the panel's right edge and the list's left edge.
-        float shipSpriteX = (this.panelSprite.x + this.panelSprite.width + listLeft) / 2.0f;
+        float shipSpriteX = (this.panelSprite.positionX + this.panelSprite.scale + listLeft) / 2.0f;
         TexturedSprite shipDescriptor = new TexturedSprite();
-        shipDescriptor.active = true;
+        shipDescriptor.visible = true;
         shipDescriptor.layer = 5;
         shipDescriptor.animated = false;
-        shipDescriptor.x = shipSpriteX;
-        shipDescriptor.y = ctx.gameState.height / 2.0f;
-        shipDescriptor.width = 128.0f;
-        shipDescriptor.height = 128.0f;
+        shipDescriptor.positionX = shipSpriteX;
+        shipDescriptor.positionY = ctx.gameState.height / 2.0f;
+        shipDescriptor.scale = 128.0f;
+        shipDescriptor.scaleY = 128.0f;
         shipDescriptor.rotation = 0.0f;
         shipDescriptor.alpha = 1.0f;
-        shipDescriptor.depth = -4950.0f;
-        shipDescriptor.setTexture(ctx.ui.getTexture(R.drawable.black), 1);
-        shipDescriptor.setTexture(ctx.ui.getTexture(R.drawable.black), 2);
+        shipDescriptor.positionZ = -4950.0f;
+        shipDescriptor.setTexture(ctx.ui.findSlot(R.drawable.black), 1);
+        shipDescriptor.setTexture(ctx.ui.findSlot(R.drawable.black), 2);
         ShotEmitter ship = shipDescriptor.getOrCreateBatch(25);
         this.shipSprite = ship;
         ship.visible = true;
@@ -185,15 +185,15 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         Texture shipDamageSkin = shipClass.damageTexture;
         // This ship class uses its own UI textures on this screen instead of the class textures.
         if (shipClass.id == ShipCatalog.illuminatorShip.id) {
-            shipSkin = ctx.ui.getTexture(R.drawable.ship_asc_illuminator_ui);
-            shipDamageSkin = ctx.ui.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
+            shipSkin = ctx.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
+            shipDamageSkin = ctx.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
         this.shipSprite.setTexture(shipSkin);
-        this.shipSprite.height = this.shipSprite.width = shipClass.scale * ctx.assets.scale;
+        this.shipSprite.scaleY = this.shipSprite.scale = shipClass.scale * ctx.assets.scale;
         this.shipSprite.setTargets(null, null, shipDamageSkin);
         this.shipSprite.visible = true;
         // The preview shows the owner's current shield damage.
-        Shield.updateDamageMask(loadout.owner.shipClass, loadout.owner.shield.damage, loadout.owner.shield.damageState, this.shipSprite);
+        Shield.updateDamageMask(loadout.owner.shipType, loadout.owner.stats.damage, loadout.owner.stats.damageState, this.shipSprite);
         slotSprites.clear();
         int slotIndex = 0;
         int slotOffset = 0;
@@ -203,13 +203,13 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             int iid = loadout.equipmentIds[slotIndex];
             float ssa = shipClass.slotData[slotOffset + 3];
             float scale = ctx.assets.scale;
-            Sprite3 slot = new Sprite3(true, shipClass.slotData[slotOffset + 1] * scale + this.shipSprite.x, shipClass.slotData[slotOffset + 2] * scale + this.shipSprite.y, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
+            Sprite3 slot = new Sprite3(true, shipClass.slotData[slotOffset + 1] * scale + this.shipSprite.positionX, shipClass.slotData[slotOffset + 2] * scale + this.shipSprite.positionY, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
             slot.rotation = ssa;
             if (iid != -1) {
                 ShopItem upgrade = ShipCatalog.upgrades[iid];
-                slot.height = slot.width = upgrade.scale * ctx.assets.scale;
+                slot.scaleY = slot.scale = upgrade.iconSize * ctx.assets.scale;
                 slot.setTexture(upgrade.texture);
-                slot.setTexCoords(upgrade.texCoords);
+                slot.setTexCoords(upgrade.uvs);
             }
             SpriteNode childSprite = slot.getChild(12);
             childSprite.visible = iid != -1;
@@ -221,18 +221,18 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // slot sprites.
         int slotXPos = this.selectedSlot * 6;
         float scale = ctx.assets.scale;
-        this.selectionSprite.x = shipClass.slotData[slotXPos + 1] * scale + this.shipSprite.x;
-        this.selectionSprite.y = shipClass.slotData[slotXPos + 2] * scale + this.shipSprite.y;
+        this.selectionSprite.positionX = shipClass.slotData[slotXPos + 1] * scale + this.shipSprite.positionX;
+        this.selectionSprite.positionY = shipClass.slotData[slotXPos + 2] * scale + this.shipSprite.positionY;
         this.selectionSprite.visible = true;
-        float uibuttons_width = Math.min(this.panelSprite.width * 1.1f, unit * 1.1f);
-        float buttonX = this.panelSprite.width / 2.0f + this.panelSprite.x;
+        float uibuttons_width = Math.min(this.panelSprite.scale * 1.1f, unit * 1.1f);
+        float buttonX = this.panelSprite.scale / 2.0f + this.panelSprite.positionX;
         float buttonY = uibuttons_width / 8.0f;
         // Equip and detach share one position and one action label. update enables at most one of
         // them for each selection, and both start disabled.
         TouchSlider equip = new TouchSlider();
         this.equipButton = equip;
         equip.defaultValue = 1.0f;
-        Texture equipAtlas = ctx.ui.getTexture(R.drawable.ui_buttons_atlas);
+        Texture equipAtlas = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] equipUvs = new float[12];
         GameUtil.fillTileUvs(0, 256, 256, 64, equipUvs);
         float buttonHalfWidth = uibuttons_width / 2.0f;
@@ -241,27 +241,27 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         TouchSlider detach = new TouchSlider();
         this.detachButton = detach;
         detach.defaultValue = 1.0f;
-        Texture detachAtlas = ctx.ui.getTexture(R.drawable.ui_buttons_atlas);
+        Texture detachAtlas = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] detachUvs = new float[12];
         GameUtil.fillTileUvs(3, 256, 256, 64, detachUvs);
         detach.setup(detachAtlas, detachUvs, buttonX, buttonY, buttonHalfWidth, buttonY);
         this.detachButton.enabled = false;
         TextLabel actionDescriptor = createLabel(buttonX, buttonY, 999.0f, ctx.activity.getString(R.string.ui_planet_button_buy));
-        actionDescriptor.centered = true;
+        actionDescriptor.centerHorizontally = true;
         TextSprite action = actionDescriptor.getOrCreateCache(5);
         this.actionLabel = action;
         action.visible = false;
         actors.add(action);
-        float cancelX = this.panelSprite.x - this.panelSprite.width / 2.0f;
+        float cancelX = this.panelSprite.positionX - this.panelSprite.scale / 2.0f;
         TouchSlider cancel = new TouchSlider();
         this.cancelButton = cancel;
         cancel.defaultValue = 1.0f;
-        Texture cancelAtlas = ctx.ui.getTexture(R.drawable.ui_buttons_atlas);
+        Texture cancelAtlas = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] cancelUvs = new float[12];
         GameUtil.fillTileUvs(1, 256, 256, 64, cancelUvs);
         cancel.setup(cancelAtlas, cancelUvs, cancelX, buttonY, buttonHalfWidth, buttonY);
         TextLabel cancelDescriptor = createLabel(cancelX, buttonY, 999.0f, ctx.activity.getString(R.string.ui_planet_button_cancel));
-        cancelDescriptor.centered = true;
+        cancelDescriptor.centerHorizontally = true;
         actors.add(cancelDescriptor.getOrCreateCache(5));
     }
 
@@ -344,8 +344,8 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             tutorialOverlay.active = false;
         }
         if (this.needsSave) {
-            this.game.saveState();
-            GameDatabase.getInstance().savePlanet(pc.viewState.planet);
+            this.game.gameState();
+            GameDatabase.getInstance().savePlanet(pc.viewState.config);
         }
     }
 
@@ -362,7 +362,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         super.update(dt);
         PlanetOverview plo = this.input;
         ArtifactDialog tutorialOverlay = plo.tutorialOverlay;
-        PlayerData pld = plo.viewState;
+        RingsBackdrop pld = plo.viewState;
         tutorialOverlay.onTime(dt);
         plo.background.onTime(dt);
         plo.gridBackground.onTime(dt);
@@ -370,7 +370,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         this.label.onTime(dt);
         this.slotTitleLabel.onTime(dt);
         this.itemList.onTime(dt);
-        InfoPanel infoPanel = this.infoPanel;
+        PlanetPanel infoPanel = this.infoPanel;
         infoPanel.onTime(dt);
         this.equipButton.onTime(dt);
         this.detachButton.onTime(dt);
@@ -389,7 +389,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             // The list's selection is consumed each frame, so one tap is handled once. Tapping the
             // already selected row changes nothing and falls through to the button checks.
             list.selectedSection = null;
-            GameContext ctx = Game.context;
+            GameContext ctx = GameController.resources;
             GalacticGameScene gl = this.game;
             if (newSelectedRow != null) {
                 TargetLock previousRow = this.selectedRow;
@@ -421,13 +421,13 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     }
                     this.slotTitleLabel.visible = false;
                     this.label.setText(reward.item.name);
-                    float yOffset = infoPanel.setDescription(reward.item.description);
+                    float yOffset = infoPanel.getFloatValue(reward.item.description);
                     // setDescription's offset is added to the labels' current positions, not to
                     // their onEnter positions.
-                    this.creditsLabel.y += yOffset;
-                    this.massLabel.y += yOffset;
+                    this.creditsLabel.positionY += yOffset;
+                    this.massLabel.positionY += yOffset;
                     TextSprite costLabel = this.costLabel;
-                    costLabel.y += yOffset;
+                    costLabel.positionY += yOffset;
                     int buyCost = reward.item.price;
                     int count = reward.count;
                     // Only rows with count 0 (shop stock) show a price. Items in the hold (count >
@@ -436,11 +436,11 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         costLabel.setText(ctx.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatMoney(buyCost));
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        UiHelpers.appendString(ctx.activity, R.string.ui_planet_tradecentre_cost, builder, " ");
+                        UiHelpers.appendStringResource(ctx.activity, R.string.ui_planet_tradecentre_cost, builder, " ");
                         costLabel.setText(builder.append(ctx.activity.getString(R.string.ui_planet_outfit_editslot_alreadyowned)).toString());
                         buyCost = 0;
                     }
-                    int credits = gl.player.credits;
+                    int credits = gl.gameState.credits;
                     TextSprite creditsLabel = this.creditsLabel;
                     int tooExpensive;
                     // Only the credits label turns red and tooExpensive is set. For hold and
@@ -453,12 +453,12 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         tooExpensive = 0;
                     }
                     StringBuilder creditsText = new StringBuilder();
-                    UiHelpers.appendString(ctx.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
-                    creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.player.credits)).toString());
+                    UiHelpers.appendStringResource(ctx.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
+                    creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.gameState.credits)).toString());
                     float remainingMass = loadout.getRemainingMass(false);
                     TextSprite massLabel = this.massLabel;
                     StringBuilder massText = new StringBuilder();
-                    UiHelpers.appendString(ctx.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
+                    UiHelpers.appendStringResource(ctx.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
                     UiHelpers.appendAndSetText(massText, (int) remainingMass, massLabel);
                     int currentId = loadout.equipmentIds[this.selectedSlot];
                     ShopItem currentItem;
@@ -483,7 +483,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         massNode.color = color;
                         overweight = false;
                     }
-                    infoPanel.setItem(selectedItem);
+                    infoPanel.setTarget(selectedItem);
                     infoPanel.setVisible(true);
                     this.creditsLabel.visible = true;
                     this.massLabel.visible = true;
@@ -516,8 +516,8 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     // on the ship model's selected slot.
                     SpriteNode modelSlot = (SpriteNode) slotSprites.get(this.selectedSlot);
                     modelSlot.setTexture(reward.item.texture);
-                    modelSlot.setTexCoords(reward.item.texCoords);
-                    modelSlot.height = modelSlot.width = reward.item.scale * ctx.assets.scale;
+                    modelSlot.setTransform(reward.item.uvs);
+                    modelSlot.scaleY = modelSlot.scale = reward.item.iconSize * ctx.assets.scale;
                     modelSlot.visible = true;
                     // Returning here means button presses are not checked in the frame where a row
                     // is selected.
@@ -526,7 +526,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             }
             TouchSlider cancelButton = this.cancelButton;
             if (cancelButton.enabled && cancelButton.isActive()) {
-                ctx.saveData.goBack();
+                ctx.saveData.popState();
                 return;
             }
             TouchSlider detachButton = this.detachButton;
@@ -535,12 +535,12 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 ShopItem e = ShipCatalog.upgrades[equippedCannon];
                 // Detaching needs cargo space for the item. Without room nothing changes and the
                 // screen stays open.
-                if (e != null && gl.player.getFreeCargoSpace() >= e.mass) {
+                if (e != null && gl.gameState.getFreeCargoSpace() >= e.mass) {
                     loadout.equipmentIds[this.selectedSlot] = -1;
-                    ShipCatalog.addCargo(e.id, gl.player);
+                    ShipCatalog.addCargo(e.id, gl.gameState);
                     // needsSave makes onResume persist the change.
                     this.needsSave = true;
-                    ctx.saveData.goBack();
+                    ctx.saveData.popState();
                     return;
                 }
             }
@@ -553,25 +553,25 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         // The replaced item goes to the hold if there is room; otherwise it is
                         // refunded at full price and its stock is returned to this planet's
                         // market.
-                        if (gl.player.getFreeCargoSpace() < equippedShipItem.mass) {
+                        if (gl.gameState.getFreeCargoSpace() < equippedShipItem.mass) {
                             // No room in the hold: the replaced item is sold back to the planet.
                             DialogMessage[] messages = {new DialogMessage()};
                             messages[0].title = ctx.activity.getString(R.string.ui_planet_outfit_nospace_title);
-                            messages[0].message = ctx.activity.getString(R.string.ui_planet_outfit_nospace);
+                            messages[0].text = ctx.activity.getString(R.string.ui_planet_outfit_nospace);
                             DialogMessage message = messages[0];
-                            message.style = 2;
-                            message.buttons = 1;
+                            message.portrait = 2;
+                            message.buttonMode = 1;
                             plo.tutorialOverlay.show(messages, null);
                             // The old item is removed and refunded before the new item is paid for
                             // below.
                             int refund = equippedShipItem.price;
-                            gl.player.credits += refund;
-                            ArrayList market = pld.planet.market;
+                            gl.gameState.credits += refund;
+                            ArrayList market = pld.config.market;
                             ShipCatalog.addStock(equippedShipItem.id, market);
                             loadout.equipmentIds[this.selectedSlot] = -1;
                         } else {
                             loadout.equipmentIds[this.selectedSlot] = -1;
-                            ShipCatalog.addCargo(equippedShipItem.id, gl.player);
+                            ShipCatalog.addCargo(equippedShipItem.id, gl.gameState);
                         }
                     }
                 }
@@ -584,16 +584,16 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 if (rw.level > 0) {
                     ShopItem bought = rw.item;
                     int price = bought.price;
-                    gl.player.credits -= price;
-                    ShipCatalog.changeStock(pld.planet.market, bought.id, -1);
+                    gl.gameState.credits -= price;
+                    ShipCatalog.changeStock(pld.config.market, bought.id, -1);
                     rw.level--;
                 } else if (rw.count > 0) {
-                    ShipCatalog.changeCargo(rw.item.id, gl.player, -1);
+                    ShipCatalog.changeCargo(rw.item.id, gl.gameState, -1);
                     rw.count--;
                 }
                 loadout.equipmentIds[this.selectedSlot] = rw.item.id;
                 this.needsSave = true;
-                ctx.saveData.goBack();
+                ctx.saveData.popState();
             }
         }
     }
@@ -609,7 +609,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         TargetLock row = new TargetLock();
         row.lockId = slotIndex;
         row.posY = rowHeight;
-        GameContext ctx = Game.context;
+        GameContext ctx = GameController.resources;
         float screenWidth = ctx.gameState.width;
         float rightMargin = unit * 0.45f;
         float rowWidth = unit * 0.88f;
@@ -617,7 +617,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // posY is the row's half height. The row spans from -posY to +posY around its centre.
         float rowHalfHeight = row.posY;
         Sprite3 bgSprite = new Sprite3(true, screenWidth - rightMargin, 0.0f, halfRowWidth, rowHalfHeight, 3970.0f, 1, 1.0f, true, true);
-        bgSprite.setTexture(ctx.ui.getTexture(R.drawable.white));
+        bgSprite.setTexture(ctx.ui.findSlot(R.drawable.white));
         bgSprite.color = GameUtil.packRgb(50, 100, 137);
         SpriteNode expandedBackground = bgSprite.getChild(18);
         expandedBackground.visible = false;
@@ -626,21 +626,21 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float arrowX = ctx.gameState.width - rowWidth;
         float iconSize = unit * 0.08f;
         Sprite3 arrow = new Sprite3(true, arrowX, 0.0f, iconSize, iconSize, 3980.0f, 1, 1.0f, true, true);
-        SpriteNode expandedArrow = UiHelpers.buildSprite(ctx.ui, R.drawable.ui_selection_arrow, arrow, 17);
+        SpriteNode expandedArrow = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.ui_selection_arrow, arrow, 17);
         expandedArrow.visible = false;
         history.add(expandedArrow);
         float weaponX = ctx.gameState.width - 0.72f * unit;
         Sprite3 weapon = new Sprite3(true, weaponX, 0.0f, iconSize, iconSize, 3980.0f, 1, 1.0f, true, true);
-        weapon.setTexture(ctx.ui.getTexture(R.drawable.weapons_atlas));
+        weapon.setTexture(ctx.ui.findSlot(R.drawable.weapons_atlas));
         // With no item the row shows the empty-slot icon at a fixed size.
         if (rowShip != null) {
             weapon.setTexture(rowShip.texture);
-            weapon.setTexCoords(rowShip.texCoords);
-            weapon.height = weapon.width = rowShip.scale * ctx.assets.scale;
+            weapon.setTexCoords(rowShip.uvs);
+            weapon.scaleY = weapon.scale = rowShip.iconSize * ctx.assets.scale;
         } else {
-            weapon.setTexture(ctx.ui.getTexture(R.drawable.ui_no_weapon));
+            weapon.setTexture(ctx.ui.findSlot(R.drawable.ui_no_weapon));
             weapon.setTexCoords(Sprite3.QUAD_TEXCOORDS);
-            weapon.height = weapon.width = 0.05f * unit;
+            weapon.scaleY = weapon.scale = 0.05f * unit;
         }
         SpriteNode childSprite = weapon.getChild(17);
         childSprite.visible = true;
@@ -650,7 +650,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // The equipped row's lines are drawn at full alpha; all other rows at 0.4.
         float lineAlpha = reward.count == -1 ? 1.0f : 0.4f;
         Sprite3 shipLine = new Sprite3(true, lineX, lineY, halfRowWidth, 0.5f, 3990.0f, 1, lineAlpha, true, true);
-        shipLine.setTexture(ctx.ui.getTexture(R.drawable.white));
+        shipLine.setTexture(ctx.ui.findSlot(R.drawable.white));
         history.add(shipLine.getChild(17));
         // An orange side line marks rows that are not shop stock (level 0), meaning items in the
         // hold or equipped.
@@ -659,22 +659,22 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             float levelLineHeight = row.posY;
             float levelLineAlpha = reward.count == -1 ? 1.0f : 0.4f;
             Sprite3 levelLine = new Sprite3(true, levelLineX, 0.0f, 0.5f, levelLineHeight, 3990.0f, 1, levelLineAlpha, true, true);
-            levelLine.setTexture(ctx.ui.getTexture(R.drawable.white));
+            levelLine.setTexture(ctx.ui.findSlot(R.drawable.white));
             levelLine.color = orange;
             history.add(levelLine.getChild(17));
         }
         TextLabel countLabel = new TextLabel();
-        countLabel.active = true;
+        countLabel.visible = true;
         countLabel.layer = 1;
-        countLabel.x = childSprite.x;
+        countLabel.positionX = childSprite.positionX;
         float countY = -row.posY;
-        float countFont = ctx.missions.smallFontSize;
+        float countFont = ctx.missions.smallText;
         // The count sits 1.6 small-font heights above the row's bottom edge.
-        countLabel.y = 1.6f * countFont + countY;
-        countLabel.height = countFont;
-        countLabel.width = countFont;
+        countLabel.positionY = 1.6f * countFont + countY;
+        countLabel.scaleY = countFont;
+        countLabel.scale = countFont;
         countLabel.lineHeight = countFont * 1.1f;
-        countLabel.depth = 4005.0f;
+        countLabel.positionZ = 4005.0f;
         StringBuilder countText = new StringBuilder("x");
         int stock = reward.level;
         // Shows the shop stock when positive, otherwise the hold count. It is cleared for the
@@ -683,56 +683,56 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         if (reward.count == -1) {
             countLabel.text = "";
         }
-        countLabel.centered = true;
-        countLabel.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        countLabel.centerHorizontally = true;
+        countLabel.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         countLabel.color = this.textColor;
-        TextLabel nameLabel = UiHelpers.buildAndAddLabel(countLabel, 5, history);
-        nameLabel.active = true;
+        TextLabel nameLabel = UiHelpers.addLabelCache(countLabel, 5, history);
+        nameLabel.visible = true;
         nameLabel.layer = 1;
         float screenRight = ctx.gameState.width;
         float textOffset = 0.62f * unit;
-        nameLabel.x = screenRight - textOffset + iconSize;
-        float nameFont = ctx.missions.smallFontSize;
-        nameLabel.y = nameFont * 3.0f;
-        nameLabel.height = nameFont;
-        nameLabel.width = nameFont;
+        nameLabel.positionX = screenRight - textOffset + iconSize;
+        float nameFont = ctx.missions.smallText;
+        nameLabel.positionY = nameFont * 3.0f;
+        nameLabel.scaleY = nameFont;
+        nameLabel.scale = nameFont;
         nameLabel.lineHeight = nameFont * 1.1f;
-        nameLabel.depth = 4005.0f;
+        nameLabel.positionZ = 4005.0f;
         nameLabel.text = reward.item.name;
-        nameLabel.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
-        TextLabel priceLabel = UiHelpers.buildAndAddLabel(nameLabel, 5, history);
-        priceLabel.active = true;
+        nameLabel.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        TextLabel priceLabel = UiHelpers.addLabelCache(nameLabel, 5, history);
+        priceLabel.visible = true;
         priceLabel.layer = 1;
-        priceLabel.x = ctx.gameState.width - textOffset + iconSize;
-        int priceFont = ctx.missions.smallFontSize;
-        priceLabel.y = -priceFont * 0.5f;
+        priceLabel.positionX = ctx.gameState.width - textOffset + iconSize;
+        int priceFont = ctx.missions.smallText;
+        priceLabel.positionY = -priceFont * 0.5f;
         float priceFontSize = priceFont;
-        priceLabel.height = priceFontSize;
-        priceLabel.width = priceFontSize;
+        priceLabel.scaleY = priceFontSize;
+        priceLabel.scale = priceFontSize;
         priceLabel.lineHeight = priceFontSize * 1.1f;
-        priceLabel.depth = 4005.0f;
+        priceLabel.positionZ = 4005.0f;
         int owned = reward.count;
         String status = ctx.activity.getString(owned != -1 ? R.string.ui_planet_outfit_inhold : R.string.ui_planet_outfit_equipped)
                 .toUpperCase();
         // Shop rows show the price. Owned rows show an orange "IN HOLD" or "EQUIPPED" tag.
         priceLabel.text = reward.level > 0 ? GameUtil.formatMoney(reward.item.price) : "** " + status;
-        priceLabel.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        priceLabel.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         if (reward.level == 0) {
             priceLabel.color = orange;
         }
-        TextLabel massLabel = UiHelpers.buildAndAddLabel(priceLabel, 5, history);
-        massLabel.active = true;
+        TextLabel massLabel = UiHelpers.addLabelCache(priceLabel, 5, history);
+        massLabel.visible = true;
         massLabel.layer = 1;
-        massLabel.x = ctx.gameState.width - textOffset + iconSize;
-        int massFont = ctx.missions.smallFontSize;
-        massLabel.y = -massFont * 2.5f;
+        massLabel.positionX = ctx.gameState.width - textOffset + iconSize;
+        int massFont = ctx.missions.smallText;
+        massLabel.positionY = -massFont * 2.5f;
         float massFontSize = massFont;
-        massLabel.height = massFontSize;
-        massLabel.width = massFontSize;
+        massLabel.scaleY = massFontSize;
+        massLabel.scale = massFontSize;
         massLabel.lineHeight = massFontSize * 1.1f;
-        massLabel.depth = 4005.0f;
+        massLabel.positionZ = 4005.0f;
         massLabel.text = ctx.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(reward.item.mass));
-        massLabel.setFont(ctx.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+        massLabel.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         massLabel.color = this.textColor;
         history.add(massLabel.getOrCreateCache(5));
         // Item ids are grouped in blocks of 500 per tier. Example: id 1234 gives tier 2. Ids must
@@ -743,7 +743,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float badgeSize = unit * 0.025f;
         float badgeY = -row.posY + badgeSize;
         Sprite3 sprite = new Sprite3(true, badgeRight - badgeSize, badgeY, badgeSize, badgeSize, 3970.0f, 1, 1.0f, true, true);
-        sprite.setTexture(ctx.ui.getTexture(R.drawable.ui_hud_alpha_atlas));
+        sprite.setTexture(ctx.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
         float[] badgeUvs = new float[12];
         GameUtil.fillTileUvsRows(40, 512, 32, badgeUvs);
         sprite.setTexCoords(badgeUvs);

@@ -100,7 +100,7 @@ final public class PlanetOverview extends Screen
       // Remove the category 3 entries before the generated ones are added again
       for (int i = viewState.config.inFlightShips.size() - 1; i >= 0; i--)
       {
-         if (((PlanetCharacter)viewState.config.inFlightShips.get(i)).category == 3)
+         if (((PlanetCharacter)viewState.config.inFlightShips.get(i)).role == 3)
          {
             // Walking backward keeps the indices of unvisited entries stable during removal.
             viewState.config.inFlightShips.remove(i);
@@ -135,7 +135,7 @@ final public class PlanetOverview extends Screen
             continue;
          }
 
-         SpawnController spawns = ship.formation;
+         SpawnController spawns = ship.target;
 
          ArrayList groupsB = spawns.groupsB;
          ArrayList groupsA = spawns.groupsA;
@@ -241,42 +241,42 @@ final public class PlanetOverview extends Screen
       }
 
       GameContext gameContext = GameController.resources;
-      float charWidth = gameContext.metrics.unit;
+      float charWidth = gameContext.missions.scaleX;
 
       tutorialOverlay = new ArtifactDialog();
 
       {
-         float halfWidth = gameContext.screen.width / 2.0f;
+         float halfWidth = gameContext.gameState.width / 2.0f;
          // The z values run -5000 for the background, -4990 for the grid, -4980 for the panel and
          // -4960 for the planet and icons, which keeps that layer order.
          Sprite3 sprite = new Sprite3(false, 
             halfWidth, 
-            gameContext.screen.height / 2.0f, 
+            gameContext.gameState.height / 2.0f, 
             halfWidth, 
             halfWidth, 
             -5000.0f, 1, 0.3f, true, true
          );
 
-         background = UiHelpers.createTexturedSprite(gameContext.ui, R.drawable.background6, sprite, 29);
+         background = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.background6, sprite, 29);
       }
 
       float halfUnit = 0.5f * charWidth;
 
       {
-         float halfWidth = gameContext.screen.width / 2.0f;
+         float halfWidth = gameContext.gameState.width / 2.0f;
          Sprite3 sprite = new Sprite3(false, 
             halfWidth, 
-            gameContext.screen.height / 2.0f, 
+            gameContext.gameState.height / 2.0f, 
             halfWidth, 
             halfWidth, -4990.0f, 3, 0.35f, true, true
          );
 
-         sprite.setTexture(gameContext.ui.loadTexture(R.drawable.ui_grid_background_black)); 
+         sprite.setTexture(gameContext.ui.findSlot(R.drawable.ui_grid_background_black)); 
 
          // The number of grid texture repeats across the quad is the screen width over half a
          // unit, so 1920 / 400 = 4.8 when the unit is 800. The quad is square, since both half
          // sizes are halfWidth, so using the same count on both axes keeps the cells square.
-         float space = gameContext.screen.width / halfUnit + 0.0f;
+         float space = gameContext.gameState.width / halfUnit + 0.0f;
 
          sprite.setTexCoords(new float[] { 
             0.0f, 0.0f, 0.0f, space, space, space, 
@@ -291,7 +291,7 @@ final public class PlanetOverview extends Screen
 
       // This is the free area right of the tab panel. A width of 1920 and leftEdgeX 480 give
       // spaceWidth 1440 and spaceCenter 1200.
-      float spaceWidth = gameContext.screen.width - planetPanel.leftEdgeX;
+      float spaceWidth = gameContext.gameState.width - planetPanel.leftEdgeX;
       float spaceCenter = spaceWidth / 2.0f + planetPanel.leftEdgeX;
 
       {
@@ -300,8 +300,8 @@ final public class PlanetOverview extends Screen
          // The planet sits halfway between spaceCenter and the right edge, at 1560 in that
          // example.
          Sprite3 space = new Sprite3(false, 
-            (gameContext.screen.width + spaceCenter) / 2.0f, 
-            gameContext.screen.height / 2.0f, radius, radius, -4960.0f, 1, 1.0f, true, true
+            (gameContext.gameState.width + spaceCenter) / 2.0f, 
+            gameContext.gameState.height / 2.0f, radius, radius, -4960.0f, 1, 1.0f, true, true
          );
 
          space.setTexture(viewState.model.art.texture);
@@ -316,12 +316,12 @@ final public class PlanetOverview extends Screen
 
          Sprite3 sprite = new Sprite3(false, 
             planetPanel.leftEdgeX + width, 
-            gameContext.screen.height / 2.0f, 
-            width, gameContext.screen.width / 2.0f, -4980.0f, 1, 0.6f, true, true
+            gameContext.gameState.height / 2.0f, 
+            width, gameContext.gameState.width / 2.0f, -4980.0f, 1, 0.6f, true, true
          );
 
-         sprite.setTexture(gameContext.ui.loadTexture(R.drawable.white));
-         sprite.tint = GameUtil.packRgb(8, 16, 22);
+         sprite.setTexture(gameContext.ui.findSlot(R.drawable.white));
+         sprite.color = GameUtil.packRgb(8, 16, 22);
          divider = sprite.getChild(27);
       }
 
@@ -334,23 +334,23 @@ final public class PlanetOverview extends Screen
          float labelY = planetPanel.backLabelY;
          // A row moves down 2.5 label heights from header to value, and subRowGap (six font sizes)
          // from value to the next header. With font size 20 that is 50 and 120.
-         float subRowGap = gameContext.metrics.fontSize * 6;
+         float subRowGap = gameContext.missions.mediumText * 6;
          TextLabel label;
 
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             // The title is shifted right by half a font size from the other rows.
-            label.positionX = gameContext.metrics.fontSize / 2.0f + labelX;
+            label.positionX = gameContext.missions.mediumText / 2.0f + labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize * 1.4f;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.05f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText * 1.4f;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.05f;
+            label.positionZ = 4005.0f;
             label.text = planet.planetName;
 
-            titleText = UiHelpers.createTextSprite(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
+            titleText = UiHelpers.bindLabel(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
             elements.add(titleText);
 
             labelY -= subRowGap;
@@ -359,31 +359,31 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.text = gameContext.activity.getString(R.string.ui_planet_overview_population);            
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
             elements.add(label.getOrCreateCache(14));
 
-            labelY -= label.height * 2.5f;         
+            labelY -= label.scaleY * 2.5f;         
          }
 
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
 
             long value = planet.population;
 
@@ -392,7 +392,7 @@ final public class PlanetOverview extends Screen
 
             label.text = "" + formatter.format(value);
 
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             elements.add(label.getOrCreateCache(14));
@@ -403,31 +403,31 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.text = gameContext.activity.getString(R.string.ui_planet_overview_faction);            
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
             elements.add(label.getOrCreateCache(14));
 
-            labelY -= label.height * 2.5f;         
+            labelY -= label.scaleY * 2.5f;         
          }
 
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
 
             if (planet.alternateFaction)
             {
@@ -435,10 +435,10 @@ final public class PlanetOverview extends Screen
             }
             else
             {
-               label.text = game.player.fleet.faction.name;
+               label.text = game.gameState.fleet.faction.name;
             }
 
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             elements.add(label.getOrCreateCache(14));
@@ -449,33 +449,33 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.text = gameContext.activity.getString(R.string.ui_planet_overview_classification);            
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
             elements.add(label.getOrCreateCache(14));
 
-            labelY -= label.height * 2.5f;         
+            labelY -= label.scaleY * 2.5f;         
          }
 
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.text = Planet.getClassificationName(planet.level);            
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             elements.add(label.getOrCreateCache(14));
@@ -486,31 +486,31 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.text = gameContext.activity.getString(R.string.ui_planet_overview_description);            
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
             elements.add(label.getOrCreateCache(14));
 
-            labelY -= label.height * 2.5f;         
+            labelY -= label.scaleY * 2.5f;         
          }  
 
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             // Wraps before spaceCenter so the text stays inside the panel.
             label.maxWidth = spaceCenter - labelX - labelGap;
             label.wordWrap = true;
@@ -588,7 +588,7 @@ final public class PlanetOverview extends Screen
                }
             }
 
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             elements.add(label.getOrCreateCache(14));
@@ -603,9 +603,9 @@ final public class PlanetOverview extends Screen
                size, size, -4960.0f, 1, 1.0f, true, true
             );
 
-            sprite.setTexture(gameContext.ui.loadTexture(R.drawable.faction_emblems_atlas));
+            sprite.setTexture(gameContext.ui.findSlot(R.drawable.faction_emblems_atlas));
 
-            int emblem = game.player.fleet.faction.typeCode;
+            int emblem = game.gameState.fleet.faction.typeCode;
             float[] texCoords = new float[12];
 
             GameUtil.fillTileUvsRows(emblem, 256, 64, texCoords);
@@ -652,8 +652,8 @@ final public class PlanetOverview extends Screen
                   -4960.0f, 1, 1.0f, true, true
                );
 
-               node.setTexture(entry.commodity.icon);
-               node.setTexCoords(entry.commodity.iconUvs);
+               node.setTexture(entry.commodity.texture);
+               node.setTexCoords(entry.commodity.uvs);
 
                elements.add(node.getChild(27));
 
@@ -676,7 +676,7 @@ final public class PlanetOverview extends Screen
          // The refuel block is centred on the planet's x.
          float labelX = planetSprite.positionX;
          float iconY = charWidth * 0.25f;
-         float labelY = iconY + gameContext.metrics.fontSize;
+         float labelY = iconY + gameContext.missions.mediumText;
 
          TextLabel label;
          float maxWidth = charWidth;
@@ -684,58 +684,58 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             // The title sits three font sizes above the fuel line.
-            label.positionY = gameContext.metrics.fontSize * 3 + labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.positionY = gameContext.missions.mediumText * 3 + labelY;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = maxWidth;
             label.centerHorizontally = true;
             label.wordWrap = true;
 
             label.text = gameContext.activity.getString(R.string.ui_planet_refuel_title).toUpperCase();
 
-            refuelTitle = UiHelpers.createTextSprite(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
+            refuelTitle = UiHelpers.bindLabel(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
          }
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = maxWidth;
 
             label.wordWrap = true;
             label.text = "";
 
             // Not added to elements. update() ticks it only while there is fuel stock.
-            subtitleText = UiHelpers.createTextSprite(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
+            subtitleText = UiHelpers.bindLabel(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
 
-            labelY = labelY - gameContext.metrics.fontSize * 2;            
+            labelY = labelY - gameContext.missions.mediumText * 2;            
          }
          {
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = labelX;
             label.positionY = labelY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = maxWidth;
 
             label.wordWrap = true;
             label.text = "";
 
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             ftlText = label.getOrCreateCache(14);
@@ -745,7 +745,7 @@ final public class PlanetOverview extends Screen
          {
             float labelWidth = size * 0.8f;
             Sprite3 sprite = new Sprite3(false, labelX - size * 1.5f, iconY, labelWidth, labelWidth, -4960.0f, 1, 1.0f, true, true);
-            sprite.setTexture(gameContext.ui.loadTexture(R.drawable.action_icons));
+            sprite.setTexture(gameContext.ui.findSlot(R.drawable.action_icons));
 
             float[] texCoords = new float[12];
 
@@ -761,7 +761,7 @@ final public class PlanetOverview extends Screen
          // Buy buttons
          {
             buyOneButton = new TouchSlider();
-            Texture button = gameContext.ui.loadTexture(R.drawable.button_mainmenu_small);
+            Texture button = gameContext.ui.findSlot(R.drawable.button_mainmenu_small);
 
             float width = charWidth * 0.2f;
 
@@ -771,30 +771,30 @@ final public class PlanetOverview extends Screen
 
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = buyOneButton.sprite.positionX;
             label.positionY = buyOneButton.sprite.positionY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = charWidth;
             label.centerHorizontally = true;
             label.wordWrap = true;
 
             label.text = gameContext.activity.getString(R.string.ui_planet_button_buy_x, Integer.valueOf(1));
 
-            buyOneText = UiHelpers.createTextSprite(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
+            buyOneText = UiHelpers.bindLabel(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
 
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = buyOneButton.sprite.positionX;
-            label.positionY = gameContext.metrics.fontSize * 1.5f;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.positionY = gameContext.missions.mediumText * 1.5f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = charWidth;
             label.centerHorizontally = true;
             label.wordWrap = true;
@@ -803,24 +803,24 @@ final public class PlanetOverview extends Screen
             // cost.
             label.text = GameUtil.formatMoney(250);
 
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             buyOneCost = label.getOrCreateCache(14);
 
             buyMaxButton = new TouchSlider();
-            buyMaxButton.setup(gameContext.ui.loadTexture(R.drawable.button_mainmenu_small), null, labelX + halfUnit, iconY, width, width);
+            buyMaxButton.setup(gameContext.ui.findSlot(R.drawable.button_mainmenu_small), null, labelX + halfUnit, iconY, width, width);
             buyMaxButton.enabled = true;
 
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = buyMaxButton.sprite.positionX;
             label.positionY = buyMaxButton.sprite.positionY;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = charWidth;
             label.centerHorizontally = true;
             label.wordWrap = true;
@@ -828,24 +828,24 @@ final public class PlanetOverview extends Screen
             // Placeholder. The call to refreshLabels() at the end of onEnter() sets the real
             // amount, cost and credits.
             label.text = "BUY ";
-            buyMaxText = UiHelpers.createTextSprite(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
+            buyMaxText = UiHelpers.bindLabel(gameContext.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
 
             label = new TextLabel();
             label.visible = true;
-            label.anchor = 1;
+            label.layer = 1;
             label.positionX = buyMaxButton.sprite.positionX;
-            label.positionY = gameContext.metrics.fontSize * 1.5f;
-            label.height = gameContext.metrics.fontSize;
-            label.width = label.height;
-            label.lineHeight = label.height * 1.1f;
-            label.zOrder = 4005.0f;
+            label.positionY = gameContext.missions.mediumText * 1.5f;
+            label.scaleY = gameContext.missions.mediumText;
+            label.scale = label.scaleY;
+            label.lineHeight = label.scaleY * 1.1f;
+            label.positionZ = 4005.0f;
             label.maxWidth = charWidth;
             label.centerHorizontally = true;
             label.wordWrap = true;
 
             label.text = GameUtil.formatMoney(250);
 
-            label.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label.color = color;
 
             buyMaxCost = label.getOrCreateCache(14);
@@ -853,22 +853,22 @@ final public class PlanetOverview extends Screen
 
          // Available credits
          {
-            float labelY2 = gameContext.screen.height - 1.5f * gameContext.metrics.fontSize;
+            float labelY2 = gameContext.gameState.height - 1.5f * gameContext.missions.mediumText;
             TextLabel label2 = new TextLabel();
             label2.visible = true;
-            label2.anchor = 1;
+            label2.layer = 1;
             label2.positionX = labelX;
             label2.positionY = labelY2;
-            label2.height = gameContext.metrics.fontSize;
-            label2.width = label2.height;
-            label2.lineHeight = label2.height * 1.1f;
-            label2.zOrder = 4005.0f;
+            label2.scaleY = gameContext.missions.mediumText;
+            label2.scale = label2.scaleY;
+            label2.lineHeight = label2.scaleY * 1.1f;
+            label2.positionZ = 4005.0f;
             label2.maxWidth = charWidth;
             label2.centerHorizontally = true;
             label2.wordWrap = true;
             label2.text = "";
 
-            label2.setTexture(gameContext.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+            label2.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             label2.color = color;
 
             creditsText = label2.getOrCreateCache(14);
@@ -879,7 +879,7 @@ final public class PlanetOverview extends Screen
       refreshLabels();
 
       boolean showMissionBriefing = false;
-      StoryMissionManager factory = game.storyMissions;
+      StoryMissionManager factory = game.progressTracker;
       ArrayList missions = factory.activeMissions;
 
       for (int i = 0; i < missions.size(); i++) 
@@ -907,7 +907,7 @@ final public class PlanetOverview extends Screen
       if (game.gameState.tutorialStage < 9999)
       {
          StoryEvent gameplay = game.notifications;
-         GalacticGameScene state = ((GalacticGameScene)gameplay.owner).gameState;
+         SaveState state = ((GalacticGameScene)gameplay.owner).gameState;
          // Stage 4 advances to 5 here, selecting tab 1 and showing the stage dialog.
          if (state.tutorialStage == 4)
          {
@@ -917,11 +917,11 @@ final public class PlanetOverview extends Screen
             {            
                DialogMessage[] dialogMessages = new DialogMessage[1];               
                dialogMessages[0] = new DialogMessage();            
-               dialogMessages[0].speaker = "";            
+               dialogMessages[0].kind = "";            
                dialogMessages[0].text = gameContext.activity.getString(R.string.ui_tutorial_stage3);            
-               dialogMessages[0].mode = 1;            
-               dialogMessages[0].sprite = ShipCatalog.characterAtlas1Frame0Sprite;            
-               dialogMessages[0].uvs = ShipCatalog.characterAtlas1Frame0Uvs;            
+               dialogMessages[0].buttonMode = 1;            
+               dialogMessages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;            
+               dialogMessages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;            
                tutorialOverlay.show(dialogMessages, gameplay);  
             }
          }
@@ -1007,9 +1007,9 @@ final public class PlanetOverview extends Screen
          case MotionEvent.ACTION_POINTER_DOWN:
          {            
             // Buy-max gets the press first. Buy-one sees it only when buy-max does not take it.
-            if (!buyMaxButton.onTouchDown(x, y, actionIndex, event))
+            if (!buyMaxButton.tryGrab(x, y, actionIndex, event))
             {
-               buyOneButton.onTouchDown(x, y, actionIndex, event);
+               buyOneButton.tryGrab(x, y, actionIndex, event);
             }
 
             break;
@@ -1020,12 +1020,12 @@ final public class PlanetOverview extends Screen
          {
             // A release goes first to the planet tab panel, then buy-max, then buy-one. The first
             // one that takes it ends the chain.
-            if (planetPanel.hitTest(x, y, actionIndex, event) || buyMaxButton.onTouchUp(x, y, actionIndex, event))
+            if (planetPanel.hitTest(x, y, actionIndex, event) || buyMaxButton.onTouch(x, y, actionIndex, event))
             {
                break;
             }
 
-            buyOneButton.onTouchUp(x, y, actionIndex, event);
+            buyOneButton.onTouch(x, y, actionIndex, event);
 
             break;
          }
@@ -1132,7 +1132,7 @@ final public class PlanetOverview extends Screen
       // A dialog opened by a step holds back the rest until it closes.
       if (briefingPending) 
       {
-         StoryMissionManager factory = game.storyMissions;
+         StoryMissionManager factory = game.progressTracker;
          ArrayList missions = factory.activeMissions;
          boolean again = false;
 
@@ -1168,13 +1168,13 @@ final public class PlanetOverview extends Screen
          if (!resumePending)
          {
             game.storyTracker.complete();
-            game.storyMissions.saveMissions();
+            game.progressTracker.saveMissions();
 
             // Apply text data
             refreshLabels();
             resumePending = true;
 
-            GalacticGameScene state = game.gameState;
+            SaveState state = game.gameState;
             // The review request needs turn 400 passed and no "pfr" flag. Even then it fires with
             // 1 in 20 odds, since nextInt(20) is 1 for one of its 20 values.
             if (state.turnCount > 400 && !state.flags.contains("pfr") && GameUtil.random.nextInt(20) == 1)
@@ -1185,17 +1185,17 @@ final public class PlanetOverview extends Screen
 
          // When selectedAction() returns -1, openActionScreen() opens nothing and returns false,
          // so calling it every frame opens no screen until an action is selected.
-         openActionScreen(planetPanel.selectedAction(), false);
+         openActionScreen(planetPanel.consumePress(), false);
          return;
       }
 
       // Cleared before the payout, so the bounty check runs only once.
       arrivalPending = false;
 
-      GalacticGameScene state = game.gameState;
+      SaveState state = game.gameState;
 
       // Pay out the bounty held for the faction of the current system
-      if (state.bountyFaction == game.playerState.currentStage.stageRef.typeCode)
+      if (state.bountyFaction == game.playerState.currentStage.stageRef.type)
       {
          int amount = state.pendingBounty;
 
@@ -1209,7 +1209,7 @@ final public class PlanetOverview extends Screen
                DialogMessage[] dialogMessages = new DialogMessage[1];               
                dialogMessages[0] = new DialogMessage();            
                GameContext gameContext = GameController.resources;
-               dialogMessages[0].speaker = gameContext.activity.getString(R.string.ui_factionbounty_paid_title);
+               dialogMessages[0].kind = gameContext.activity.getString(R.string.ui_factionbounty_paid_title);
 
                NumberFormat formatter = NumberFormat.getInstance();
                formatter.setMaximumFractionDigits(0);
@@ -1218,7 +1218,7 @@ final public class PlanetOverview extends Screen
                // bountyFaction is compared with a faction type code above and used here as an
                // index into factions.
                dialogMessages[0].text = gameContext.activity.getString(R.string.ui_factionbounty_paid, formatted, game.playerState.factions[game.gameState.bountyFaction].name);
-               dialogMessages[0].mode = 2;
+               dialogMessages[0].buttonMode = 2;
                tutorialOverlay.show(dialogMessages, null);
             }
          }
@@ -1234,7 +1234,7 @@ final public class PlanetOverview extends Screen
       Context context = applicationContext != null ? applicationContext : activity;
 
       ReviewClient manager = new ReviewClient(context);                            
-      DialogueTopics request = new DialogueTopics();
+      ReviewManager request = new ReviewManager();
       request.handler = new Handler(Looper.getMainLooper());
       request.reviewClient = manager;
 
@@ -1243,7 +1243,7 @@ final public class PlanetOverview extends Screen
       PlayCoreLogger logger = ReviewClient.logger;
       logger.info("requestInAppReview (%s)", packageName);
 
-      PlayTask task;
+      Event task;
 
       // Without a bound review service, a task is built that has already failed with code -1, and
       // its listeners are dispatched at once. ReviewLauncher is attached after either branch.
@@ -1267,10 +1267,10 @@ final public class PlanetOverview extends Screen
                !messages.containsKey(key) ? ""
                : (String)messages.get(key)
                + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-               + (String)ReviewErrorMessages.names.get(key) + ")"));
+               + (String)ReviewErrorMessages.codeNames.get(key) + ")"));
 
-         ReviewFailure failure = new ReviewFailure(message);
-         task = new PlayTask();
+         GameException failure = new GameException(message);
+         task = new Event();
 
          // The completion and the failure are set under the task lock, after checkNotComplete().
          synchronized (task.lock)
@@ -1284,10 +1284,10 @@ final public class PlanetOverview extends Screen
       }
       else
       {
-         PlayTaskSource source = new PlayTaskSource();
+         ServiceRef source = new ServiceRef();
          ReviewServiceBinder service = client.service;
          RequestReviewCall call = new RequestReviewCall(client, source, source);
-         ServiceCall serviceCall = new ServiceCall(service, source, source, call);
+         ServiceConnectListener serviceCall = new ServiceConnectListener(service, source, source, call);
          // The request runs on the service's handler, and the returned task completes through
          // source.
          service.handler().post(serviceCall);
@@ -1305,7 +1305,7 @@ final public class PlanetOverview extends Screen
     */
    public final void buyFuel(boolean buyMax) 
    {
-      GalacticGameScene state = game.gameState;
+      SaveState state = game.gameState;
       int fuel = state.fuel;
       int refuel = state.maxFuel() - fuel;
       int credits = state.credits;
@@ -1335,7 +1335,7 @@ final public class PlanetOverview extends Screen
       state.credits = credits - buyAmount * 250;     
       state.fuel += buyAmount;
 
-      game.save();
+      game.saveGame();
       refreshLabels();
    }
 
@@ -1359,7 +1359,7 @@ final public class PlanetOverview extends Screen
          if (currentStage != null)
          {
             Faction currentFaction = currentStage.stageRef;
-            int typeCode = currentFaction.typeCode;
+            int typeCode = currentFaction.type;
 
             if (typeCode == 6 || typeCode == 7) 
             {
@@ -1373,9 +1373,9 @@ final public class PlanetOverview extends Screen
                   dialogMessages[0] = new DialogMessage();            
                   dialogMessages[0].text = context.activity.getString(typeCode == 6 ? R.string.ui_planet_irohaem_notallowedthere
                         : R.string.ui_planet_quilentya_notallowedthere);                     
-                  dialogMessages[0].mode = 1;                     
-                  dialogMessages[0].sprite = ShipCatalog.alienPortraitSprite;                     
-                  dialogMessages[0].uvs = currentStage.stageRef.typeCode == 6 ? ShipCatalog.irohaemPortraitUvs : ShipCatalog.quilentyaPortraitUvs;                     
+                  dialogMessages[0].buttonMode = 1;                     
+                  dialogMessages[0].portrait = ShipCatalog.alienPortraitSprite;                     
+                  dialogMessages[0].portraitUvs = currentStage.stageRef.type == 6 ? ShipCatalog.irohaemPortraitUvs : ShipCatalog.quilentyaPortraitUvs;                     
                   tutorialOverlay.show(dialogMessages, null);
                   // The refusal counts as handled, so no screen opens.
                   return true;
@@ -1388,7 +1388,7 @@ final public class PlanetOverview extends Screen
          {
             case -2:
             {
-               context.loop.popState();
+               context.saveData.popState();
                return true;
             }
 
@@ -1396,8 +1396,8 @@ final public class PlanetOverview extends Screen
             {
                PlanetScreen ias = new PlanetScreen(game, this);
                screen = ias;
-               ias.entries = new ArrayList<>();
-               screen.mode = 0;
+               ias.newsItems = new ArrayList<>();
+               screen.slot = 0;
                break;
             }
 
@@ -1405,7 +1405,7 @@ final public class PlanetOverview extends Screen
             {
                MissionBriefingScreen missionPage = new MissionBriefingScreen(game, this);
                missionPage.selectedIndex = 0;
-               missionPage.mode = 1;
+               missionPage.slot = 1;
 
                // The offered missions are generated once and then kept
                if (MissionBriefingScreen.missions == null)
@@ -1813,7 +1813,7 @@ final public class PlanetOverview extends Screen
                               }
                               else
                               {
-                                 YearEntry ele = new YearEntry(1);
+                                 Mission4 ele = new Mission4(1);
 
                                  ele.manifest = MissionBriefingScreen.capitalize(cargoName);
                                  ele.hidden = 0;
@@ -1905,7 +1905,7 @@ final public class PlanetOverview extends Screen
             case 2:
             {
                screen = new PlanetFleetScreen(game, this);
-               screen.mode = 2;
+               screen.slot = 2;
                break;
             }       
 
@@ -1913,15 +1913,15 @@ final public class PlanetOverview extends Screen
             {
                PlanetShipyardPage uis = new PlanetShipyardPage(game, this);
                screen = uis;
-               uis.storeButton = 0;
-               uis.retrieveButton = 0;
+               uis.shipPrice = 0;
+               uis.tradeInValue = 0;
                uis.cycleIndex = 0;
-               uis.conditionText = "";
+               uis.shipyardDescription = "";
                uis.buyPending = false;
                uis.tradeInPending = false;
-               uis.mode = 3;
+               uis.slot = 3;
+               uis.mainWidgets = new ArrayList<>();
                uis.shipOverlays = new ArrayList<>();
-               uis.shipIndicators = new ArrayList<>();
                break;
             }
 
@@ -1930,7 +1930,7 @@ final public class PlanetOverview extends Screen
                PlanetTradeTab uis = new PlanetTradeTab(game, this);
                uis.transferAmount = 0;
                uis.dirty = false;
-               uis.mode = 4;
+               uis.slot = 4;
                uis.sprites = new ArrayList<>();
                uis.extraSprites = new ArrayList<>();
 
@@ -1947,10 +1947,10 @@ final public class PlanetOverview extends Screen
                context.activity.getString(R.string.ui_planet_shipyard_weapons_torpedo);
                context.activity.getString(R.string.ui_planet_shipyard_weapons_superheavy);
 
-               InfoPanel overview = uis.overviewPanel = new InfoPanel();
+               PlanetPanel overview = uis.overviewPanel = new PlanetPanel(0);
                uis.shipyardPanel = new PlanetInfoPanel();
                SurveyPanel survey = new SurveyPanel();
-               survey.selection = null;
+               survey.planet = null;
                uis.tradePanel = survey;
                uis.turnPanel = new PlanetPanel(1);
                uis.currentPanel = overview;
@@ -1962,12 +1962,12 @@ final public class PlanetOverview extends Screen
             {
                PlanetStatsPage uis = new PlanetStatsPage(game, this);
                screen = uis;
-               uis.selected = 0;
-               uis.mode = 5;
-               uis.leftEntries = new ArrayList<>();
-               uis.rightEntries = new ArrayList<>();
-               uis.statIds = new ArrayList<>();
-               uis.statOwners = new ArrayList<>();
+               uis.selectedCommodity = 0;
+               uis.slot = 5;
+               uis.sprites = new ArrayList<>();
+               uis.extraSprites = new ArrayList<>();
+               uis.entryCommodities = new ArrayList<>();
+               uis.entryTraders = new ArrayList<>();
 
                // Collect the stats present on this planet together with their owners
                for (int i = 0; i < planet.dockedShips.size(); i++)
@@ -1983,14 +1983,14 @@ final public class PlanetOverview extends Screen
                      // index-aligned.
                      if (planet.orbitPoints[statId] != 0.0f)
                      {
-                        uis.statIds.add(Integer.valueOf(statId));
-                        uis.statOwners.add(ship);
+                        uis.entryCommodities.add(Integer.valueOf(statId));
+                        uis.entryTraders.add(ship);
                      }
                   }
                }
 
                // Set the story flag the first time stat 7 is seen
-               if (uis.statIds.contains(7))
+               if (uis.entryCommodities.contains(7))
                {
                   GalacticGameScene state = uis.game;
 
@@ -2015,23 +2015,23 @@ final public class PlanetOverview extends Screen
                ShopItem statsCommodity7 = ShipCatalog.statCommodity7;
                ShopItem statsCommodity8 = ShipCatalog.statCommodity8;
 
-               values[0] = statsCommodity1.baseValue; 
-               values[1] = statsCommodity2.baseValue; 
-               values[2] = statsCommodity3.baseValue; 
-               values[3] = statsCommodity4.baseValue; 
-               values[4] = statsCommodity5.baseValue; 
-               values[5] = statsCommodity6.baseValue; 
-               values[6] = statsCommodity7.baseValue;
-               values[7] = statsCommodity8.baseValue;
+               values[0] = statsCommodity1.price; 
+               values[1] = statsCommodity2.price; 
+               values[2] = statsCommodity3.price; 
+               values[3] = statsCommodity4.price; 
+               values[4] = statsCommodity5.price; 
+               values[5] = statsCommodity6.price; 
+               values[6] = statsCommodity7.price;
+               values[7] = statsCommodity8.price;
 
-               uis.statBases = values;
+               uis.commodityBaseCost = values;
 
                // Adjust to local values
-               float[] points = uis.parent.viewState.config.orbitPoints;
+               float[] points = uis.input.viewState.config.orbitPoints;
                // Local value = base × planet multiplier, truncated, so base 100 at 1.5 gives 150.
                // An array of only 7 multipliers leaves the eighth value at 0. Indices 0 to 6 must
                // exist.
-               uis.statValues = new int[] { 
+               uis.basePrices = new int[] { 
                   (int)(values[0] * points[0]),
                   (int)(values[1] * points[1]),
                   (int)(values[2] * points[2]),
@@ -2042,7 +2042,7 @@ final public class PlanetOverview extends Screen
                   (int)(values[7] * (points.length > 7 ? points[7] : 0.0f))
                };
 
-               uis.statNames = new String[] {
+               uis.commodityNames = new String[] {
                   statsCommodity1.name, 
                   statsCommodity2.name, 
                   statsCommodity3.name, 
@@ -2061,7 +2061,7 @@ final public class PlanetOverview extends Screen
                PlanetProfile uis = new PlanetProfile(game, this);
                screen = uis;
                uis.lineA = new ArrayList<>();
-               uis.mode = 6;
+               uis.slot = 6;
                uis.lineB = new ArrayList<>();
                uis.lineC = new ArrayList<>();
                break;
@@ -2076,7 +2076,7 @@ final public class PlanetOverview extends Screen
                // Drop the active overlay screens before replacing the current one
                while (true) 
                {
-                  GameLoop loop = context.loop;
+                  GameLoop loop = context.saveData;
                   Screen current = loop.currentState;
 
                   // Pops states until the current one is not an active TouchableHudElement, then
@@ -2091,7 +2091,7 @@ final public class PlanetOverview extends Screen
                }
             }
 
-            context.loop.pushState(screen);
+            context.saveData.pushState(screen);
             return true;
          }  
       }
@@ -2111,7 +2111,7 @@ final public class PlanetOverview extends Screen
 
       creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.credits)));
 
-      GalacticGameScene state = game.gameState;
+      SaveState state = game.gameState;
       int fuel = state.fuel;
       int maxFuel = state.maxFuel();
 

@@ -48,7 +48,7 @@ public final class PlanetPanel implements Indicator {
      */
     public float layout(float x, float ys, float lineHeight, float fontSize, float padding, int color) {
         GameContext context = GameController.resources;
-        float scale = context.missions.scale;
+        float scale = context.missions.scaleX;
         this.rows = new ArrayList();
         // The width is 2 * fontSize - 2 * padding, e.g. 200 and 10 give 380.
         float width = (fontSize * 2f) - (padding * 2f);
@@ -62,7 +62,7 @@ public final class PlanetPanel implements Indicator {
         this.rows.add(this.shipyardLabel);
         float ys2 = lineHeight * 2f;
         // the mass rows go below the wrapped shipyard description
-        ys = ys - lineHeight - (ys2 + label.measureWrappedHeight(label.text, context.gameState.font, label.fontSize, label.lineSpacing));
+        ys = ys - lineHeight - (ys2 + label.measureWrappedHeight(label.text, context.gameState.font, label.scaleY, label.lineHeight));
         label = GameUtil.createLabel(x, ys, width, context.activity.getString(R.string.ui_planet_shipyard_mass), -1);
         this.massLabel = label.getOrCreateCache(5);
         this.massLabel.visible = false;
@@ -81,7 +81,7 @@ public final class PlanetPanel implements Indicator {
         switch (kind) {
             case 0: {
                 TextLabel label = (TextLabel) this.shipyardLabel.label;
-                float shift = label.measureWrappedHeight(label.text, context.gameState.font, label.fontSize, label.lineSpacing) - label.measureWrappedHeight(value, context.gameState.font, label.fontSize, label.lineSpacing);
+                float shift = label.measureWrappedHeight(label.text, context.gameState.font, label.scaleY, label.lineHeight) - label.measureWrappedHeight(value, context.gameState.font, label.scaleY, label.lineHeight);
                 this.shipyardLabel.setText(value);
                 TextSprite sprite = this.massLabel;
                 sprite.progress += shift;
@@ -91,7 +91,7 @@ public final class PlanetPanel implements Indicator {
             }
             default: {
                 TextLabel label = (TextLabel) this.shipyardLabel.label;
-                float shift = label.measureWrappedHeight(label.text, context.gameState.font, label.fontSize, label.lineSpacing) - label.measureWrappedHeight(value, context.gameState.font, label.fontSize, label.lineSpacing);
+                float shift = label.measureWrappedHeight(label.text, context.gameState.font, label.scaleY, label.lineHeight) - label.measureWrappedHeight(value, context.gameState.font, label.scaleY, label.lineHeight);
                 this.shipyardLabel.setText(value);
                 TextSprite sprite = this.massLabel;
                 sprite.progress += shift;
@@ -108,11 +108,11 @@ public final class PlanetPanel implements Indicator {
         GameContext context = GameController.resources;
         switch (kind) {
             case 0: {
-                this.tonsLabel.setText(context.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(target.tons)));
+                this.tonsLabel.setText(context.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(target.mass)));
                 break;
             }
             default: {
-                this.tonsLabel.setText(context.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(target.tons)));
+                this.tonsLabel.setText(context.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(target.mass)));
                 break;
             }
         }

@@ -41,129 +41,129 @@ public final class PlanetScreen extends TouchableHudElement {
         float scale = size.scaleX;
         // Space right of the panel after reserving 0.45 of scaleX on the far right, where the
         // portraits sit. Example: 1920 - 400 - 0.45 * 1000 = 1070, so each quarter is 267.5.
-        float freeWidth = gameContext.gameState.width - this.panel.width - scale * 0.45F;
+        float freeWidth = gameContext.gameState.width - this.panel.leftEdgeX - scale * 0.45F;
         float quarterWidth = freeWidth / 4.0F;
 
         SlotCache resourceLoader = gameContext.ui;
 
-        Sprite3 iconSprite = new Sprite3(false, this.panel.width + quarterWidth, gameContext.gameState.height / 2.0F, quarterWidth, gameContext.gameState.width / 2.0F, -4980.0F, 1, 0.6F, true, true);
-        iconSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
-        iconSprite.colour = GameUtil.rgb(8, 16, 22);
-        this.planetIcon = iconSprite.build(27);
+        Sprite3 iconSprite = new Sprite3(false, this.panel.leftEdgeX + quarterWidth, gameContext.gameState.height / 2.0F, quarterWidth, gameContext.gameState.width / 2.0F, -4980.0F, 1, 0.6F, true, true);
+        iconSprite.setTexture(resourceLoader.findSlot(R.drawable.white));
+        iconSprite.color = GameUtil.packRgb(8, 16, 22);
+        this.planetIcon = iconSprite.getChild(27);
 
         this.label.setText(gameContext.activity.getString(R.string.ui_planet_tabs_title_bar));
         // The description starts six large-text rows below the tab title.
-        float titleY = this.label.y - size.largeText * 6;
+        float titleY = this.label.positionY - size.largeText * 6;
 
         TextLabel textLabel = new TextLabel();
-        textLabel.active = true;
-        textLabel.alignment = 1;
-        textLabel.x = this.labelX;
-        textLabel.y = titleY;
+        textLabel.visible = true;
+        textLabel.layer = 1;
+        textLabel.positionX = this.labelX;
+        textLabel.positionY = titleY;
         float largeText = size.largeText;
-        textLabel.charHeight = largeText;
-        textLabel.charWidth = largeText;
+        textLabel.scaleY = largeText;
+        textLabel.scale = largeText;
         textLabel.lineHeight = largeText * 1.05F;
-        textLabel.depth = 4005.0F;
+        textLabel.positionZ = 4005.0F;
         // Wrap width is the icon's full width less a margin on each side.
-        textLabel.maxWidth = this.planetIcon.halfWidth * 2.0F - margin * 2.0F;
+        textLabel.maxWidth = this.planetIcon.scale * 2.0F - iconScale * 2.0F;
         textLabel.wordWrap = true;
         textLabel.text = gameContext.activity.getString(R.string.ui_planet_bar_description);
-        textLabel.setFont(resourceLoader.getTexture(R.drawable.font_lettergothicstd_large_white));
-        textLabel.textColour = this.textColor;
-        this.titleLabel = textLabel.buildLabel(5);
+        textLabel.setTexture(resourceLoader.findSlot(R.drawable.font_lettergothicstd_large_white));
+        textLabel.color = this.textColor;
+        this.titleLabel = textLabel.getOrCreateCache(5);
 
         // Leaves ten description rows between the title and the bar.
-        float barY = titleY - textLabel.charHeight * 10.0F;
-        float barHalfWidth = (this.planetIcon.halfWidth * 2.0F - margin) / 2.0F;
+        float barY = titleY - textLabel.scaleY * 10.0F;
+        float barHalfWidth = (this.planetIcon.scale * 2.0F - iconScale) / 2.0F;
 
-        Sprite3 barSprite = new Sprite3(true, this.panel.width + quarterWidth, barY, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
-        barSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
-        int lineColour = GameUtil.rgb(25, 52, 71);
-        barSprite.colour = lineColour;
-        this.barBackground = barSprite.build(28);
+        Sprite3 barSprite = new Sprite3(true, this.panel.leftEdgeX + quarterWidth, barY, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
+        barSprite.setTexture(resourceLoader.findSlot(R.drawable.white));
+        int lineColour = GameUtil.packRgb(25, 52, 71);
+        barSprite.color = lineColour;
+        this.barBackground = barSprite.getChild(28);
 
         float accentHalfHeight = size.largeText * 2.0F;
         // The accent hangs 6 units under the bar; y is its centre, so its half height is
         // subtracted as well.
         float accentY = barY - 6.0F - accentHalfHeight;
-        Sprite3 accentSprite = new Sprite3(true, this.panel.width + quarterWidth, accentY, barHalfWidth - 6.0F, accentHalfHeight, -4960.0F, 1, 1.0F, true, true);
-        accentSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
-        accentSprite.colour = lineColour;
-        this.accentBar = accentSprite.build(28);
+        Sprite3 accentSprite = new Sprite3(true, this.panel.leftEdgeX + quarterWidth, accentY, barHalfWidth - 6.0F, accentHalfHeight, -4960.0F, 1, 1.0F, true, true);
+        accentSprite.setTexture(resourceLoader.findSlot(R.drawable.white));
+        accentSprite.color = lineColour;
+        this.accentBar = accentSprite.getChild(28);
 
         // side borders run from the bar down to the lower half of its height
-        float barTop = this.barBackground.y;
+        float barTop = this.barBackground.positionY;
         // Example: a bar at y 600 gives a centre of 305 and a half height of 295, so the borders
         // span 10 to 600 and meet the bottom border at y 10.
         float borderY = barTop / 2.0F + 5.0F;
         float borderHalfHeight = barTop - borderY;
 
-        Sprite3 leftSprite = new Sprite3(true, this.barBackground.x - this.barBackground.halfWidth, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
-        leftSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
-        leftSprite.colour = lineColour;
-        this.leftBorder = leftSprite.build(28);
+        Sprite3 leftSprite = new Sprite3(true, this.barBackground.positionX - this.barBackground.scale, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
+        leftSprite.setTexture(resourceLoader.findSlot(R.drawable.white));
+        leftSprite.color = lineColour;
+        this.leftBorder = leftSprite.getChild(28);
 
-        Sprite3 rightSprite = new Sprite3(true, this.barBackground.x + this.barBackground.halfWidth, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
-        rightSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
-        rightSprite.colour = lineColour;
-        this.rightBorder = rightSprite.build(28);
+        Sprite3 rightSprite = new Sprite3(true, this.barBackground.positionX + this.barBackground.scale, borderY, 1.5F, borderHalfHeight, -4960.0F, 1, 1.0F, true, true);
+        rightSprite.setTexture(resourceLoader.findSlot(R.drawable.white));
+        rightSprite.color = lineColour;
+        this.rightBorder = rightSprite.getChild(28);
 
         // Bottom border at y 10 is the same floor the news list must stay above.
-        Sprite3 bottomSprite = new Sprite3(true, this.panel.width + quarterWidth, 10.0F, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
-        bottomSprite.setTexture(resourceLoader.getTexture(R.drawable.white));
-        bottomSprite.colour = lineColour;
-        this.bottomBorder = bottomSprite.build(28);
+        Sprite3 bottomSprite = new Sprite3(true, this.panel.leftEdgeX + quarterWidth, 10.0F, barHalfWidth, 1.5F, -4960.0F, 1, 1.0F, true, true);
+        bottomSprite.setTexture(resourceLoader.findSlot(R.drawable.white));
+        bottomSprite.color = lineColour;
+        this.bottomBorder = bottomSprite.getChild(28);
 
-        this.newsTitle = GameUtil.createTitle(this.labelX, this.accentBar.y, this.planetIcon.halfWidth * 2.0F - margin * 2.0F, gameContext.activity.getString(R.string.ui_planet_bar_newstitle), -1).buildLabel(5);
+        this.newsTitle = GameUtil.createLabel(this.labelX, this.accentBar.positionY, this.planetIcon.scale * 2.0F - iconScale * 2.0F, gameContext.activity.getString(R.string.ui_planet_bar_newstitle), -1).getOrCreateCache(5);
         // The first news row starts one accent-bar height below the accent's centre.
-        float newsY = accentY - this.accentBar.halfHeight * 2.0F;
+        float newsY = accentY - this.accentBar.scaleY * 2.0F;
 
         // Hidden items are skipped; visible ones are laid out top-down, each moving newsY down by
         // its text height plus spacing.
         for (int i = 0; i < this.game.playerState.newsItems.size(); i++) {
-            TimedMission timedMission = (TimedMission) this.game.playerState.newsItems.get(i);
+            BaseRecord timedMission = (BaseRecord) this.game.playerState.newsItems.get(i);
             if (!timedMission.hidden) {
-                int category = timedMission.category;
-                String text = timedMission.text;
+                int category = timedMission.type;
+                String text = timedMission.description;
                 float left = this.labelX - 0.05F * scale;
-                float width = this.planetIcon.halfWidth * 2.0F - margin * 2.1F;
+                float width = this.planetIcon.scale * 2.0F - iconScale * 2.1F;
                 CompositeUpdater compositeUpdater = new CompositeUpdater();
 
                 // Both arrays are indexed by category, so category must be 0, 1 or 2 (news,
                 // bounty, warning); any other value throws.
-                int[] colours = { GameUtil.rgb(54, 121, 48), GameUtil.rgb(137, 32, 51), GameUtil.rgb(137, 80, 32) };
+                int[] colours = { GameUtil.packRgb(54, 121, 48), GameUtil.packRgb(137, 32, 51), GameUtil.packRgb(137, 80, 32) };
 
                 String[] titles = { gameContext.activity.getString(R.string.ui_planet_bar_newstitle_news), gameContext.activity.getString(R.string.ui_planet_bar_newstitle_bounty), gameContext.activity.getString(R.string.ui_planet_bar_newstitle_warning) };
 
                 ScreenSize itemSize = gameContext.missions;
                 float iconSize = itemSize.scaleX * 0.25F;
                 TextLabel textLabel2 = GameUtil.createLabel(1.25F * iconSize + left, 0.0F, width - iconSize, text, colours[category], itemSize.smallText);
-                textLabel2.depth = -4920.0F;
-                TextSprite textSprite = compositeUpdater.text = textLabel2.buildLabel(5);
+                textLabel2.positionZ = -4920.0F;
+                TextSprite textSprite = compositeUpdater.text = textLabel2.getOrCreateCache(5);
                 // The measured height sets both the icon's vertical centre and the step to the
                 // next item.
-                float textHeight = textLabel2.measureHeight(text, gameContext.gameState.width, textLabel2.x, textLabel2.y);
+                float textHeight = textLabel2.measureWrappedHeight(text, gameContext.gameState.width, textLabel2.positionX, textLabel2.positionY);
 
                 float iconHalfWidth = iconSize / 2.0F;
                 float iconX = left + iconHalfWidth;
                 float iconY = textHeight / 2.0F;
                 Sprite3 sprite = new Sprite3(false, iconX, iconY, iconHalfWidth, iconSize / 3.5F, -4940.0F, 1, 1.0F, true, true);
-                sprite.setTexture(resourceLoader.getTexture(R.drawable.ui_hud_alpha_atlas));
+                sprite.setTexture(resourceLoader.findSlot(R.drawable.ui_hud_alpha_atlas));
                 float[] coords = new float[12];
-                GameUtil.atlasCoords(8, 512, 128, 64, coords);
+                GameUtil.fillTileUvs(8, 512, 128, 64, coords);
                 sprite.setTexCoords(coords);
-                sprite.colour = colours[category];
-                SpriteNode icon = compositeUpdater.icon = sprite.build(27);
+                sprite.color = colours[category];
+                SpriteNode icon = compositeUpdater.icon = sprite.getChild(27);
 
                 TextLabel textLabel1 = GameUtil.createLabel(gameContext.missions.smallText * 0.5F + iconX, iconY, 999.0F, titles[category].toUpperCase(), -1, gameContext.missions.smallText);
                 textLabel1.highlighted = true;
-                textLabel1.depth = -4920.0F;
-                TextSprite tag = compositeUpdater.tag = textLabel1.buildLabel(5);
+                textLabel1.positionZ = -4920.0F;
+                TextSprite tag = compositeUpdater.tag = textLabel1.getOrCreateCache(5);
 
-                textSprite.y = newsY;
+                textSprite.positionY = newsY;
                 // Icon and tag sit half the text height below the top of the item's text.
-                tag.y = icon.y = newsY - iconY;
+                tag.positionY = icon.positionY = newsY - iconY;
                 float spacing = scale * 0.14F;
                 newsY = newsY - textHeight - spacing;
                 // only keep items that still fit above the bottom border
@@ -181,71 +181,71 @@ public final class PlanetScreen extends TouchableHudElement {
         float portraitSize = characterScale * 0.14F;
         ArrayList arrayList = new ArrayList<>();
 
-        PlayerData playerData = this.input.playerData;
+        RingsBackdrop playerData = this.input.viewState;
 
         // A planet without a characters list still gets an empty section list.
-        if (playerData.planet.characters != null) {
-            for (int i = 0; i < playerData.planet.characters.size(); i++) {
-                PlanetCharacter planetCharacter = (PlanetCharacter) playerData.planet.characters.get(i);
+        if (playerData.config.characters != null) {
+            for (int i = 0; i < playerData.config.characters.size(); i++) {
+                PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.characters.get(i);
 
                 TargetLock targetLock = new TargetLock();
                 // The index ties this section back to the characters list so update() can find the
                 // tapped character.
-                targetLock.index = i;
-                targetLock.height = 1.5F * portraitSize;
+                targetLock.lockId = i;
+                targetLock.posY = 1.5F * portraitSize;
 
                 Sprite3 portrait = new Sprite3(true, gameContext.gameState.width - 0.71F * characterScale, 0.0F, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
-                int atlasIndex = planetCharacter.atlasIndex;
+                int atlasIndex = planetCharacter.portraitIndex;
                 SlotCache loader = gameContext.ui;
                 // atlasIndex 0 and 1 pick the first two atlases; every other value falls through
                 // to the third.
-                portrait.setTexture((atlasIndex == 0) ? loader.getTexture(R.drawable.character_atlas) : ((atlasIndex == 1) ? loader.getTexture(R.drawable.character_atlas2) : loader.getTexture(R.drawable.character_atlas3)));
-                int frame = planetCharacter.portraitFrame;
+                portrait.setTexture((atlasIndex == 0) ? loader.findSlot(R.drawable.character_atlas) : ((atlasIndex == 1) ? loader.findSlot(R.drawable.character_atlas2) : loader.findSlot(R.drawable.character_atlas3)));
+                int frame = planetCharacter.portraitIndex;
                 float[] coords = new float[12];
                 // Portrait frames are 128-pixel squares in a 1024-pixel atlas.
-                GameUtil.squareAtlasCoords(frame, 1024, 128, coords);
+                GameUtil.fillTileUvsRows(frame, 1024, 128, coords);
                 portrait.setTexCoords(coords);
-                SpriteNode spriteNode = portrait.build(17);
+                SpriteNode spriteNode = portrait.getChild(17);
 
-                ArrayList arrayList1 = targetLock.items;
+                ArrayList arrayList1 = targetLock.history;
                 arrayList1.add(spriteNode);
 
-                Sprite3 divider = new Sprite3(true, gameContext.gameState.width - characterScale * 0.45F, -targetLock.height, 0.88F * characterScale / 2.0F, 0.5F, 3990.0F, 1, 0.4F, true, true);
-                divider.setTexture(gameContext.ui.getTexture(R.drawable.white));
-                arrayList1.add(divider.build(17));
+                Sprite3 divider = new Sprite3(true, gameContext.gameState.width - characterScale * 0.45F, -targetLock.posY, 0.88F * characterScale / 2.0F, 0.5F, 3990.0F, 1, 0.4F, true, true);
+                divider.setTexture(gameContext.ui.findSlot(R.drawable.white));
+                arrayList1.add(divider.getChild(17));
 
                 TextLabel textLabel1 = new TextLabel();
-                textLabel1.active = true;
-                textLabel1.alignment = 1;
+                textLabel1.visible = true;
+                textLabel1.layer = 1;
                 float screenWidth = gameContext.gameState.width;
                 float textOffset = 0.51F * characterScale;
-                textLabel1.x = screenWidth - textOffset;
+                textLabel1.positionX = screenWidth - textOffset;
                 float smallText = gameContext.missions.smallText;
                 // The name sits one line above the section origin and the title one line below it.
-                float lineHeight = textLabel1.y = smallText * 1.1F;
-                textLabel1.charHeight = smallText;
-                textLabel1.charWidth = smallText;
+                float lineHeight = textLabel1.positionY = smallText * 1.1F;
+                textLabel1.scaleY = smallText;
+                textLabel1.scale = smallText;
                 textLabel1.lineHeight = lineHeight;
-                textLabel1.depth = 4005.0F;
+                textLabel1.positionZ = 4005.0F;
                 textLabel1.text = planetCharacter.name;
-                textLabel1.setFont(gameContext.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
+                textLabel1.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
-                TextLabel textLabel2 = HudHelper.addLabel(textLabel1, 5, arrayList1);
-                textLabel2.active = true;
-                textLabel2.alignment = 1;
-                textLabel2.x = gameContext.gameState.width - textOffset;
+                TextLabel textLabel2 = UiHelpers.addLabelCache(textLabel1, 5, arrayList1);
+                textLabel2.visible = true;
+                textLabel2.layer = 1;
+                textLabel2.positionX = gameContext.gameState.width - textOffset;
                 int textSize = gameContext.missions.smallText;
-                textLabel2.y = -textSize * 1.1F;
+                textLabel2.positionY = -textSize * 1.1F;
                 float textSizeFloat = textSize;
-                textLabel2.charHeight = textSizeFloat;
-                textLabel2.charWidth = textSizeFloat;
+                textLabel2.scaleY = textSizeFloat;
+                textLabel2.scale = textSizeFloat;
                 textLabel2.lineHeight = textSizeFloat * 1.1F;
-                textLabel2.depth = 4005.0F;
+                textLabel2.positionZ = 4005.0F;
                 textLabel2.wordWrap = true;
-                textLabel2.text = planetCharacter.getTitle();
-                textLabel2.setFont(gameContext.ui.getTexture(R.drawable.font_lettergothicstd_large_white));
-                textLabel2.textColour = this.textColor;
-                arrayList1.add(textLabel2.buildLabel(5));
+                textLabel2.text = planetCharacter.getRoleTitle();
+                textLabel2.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+                textLabel2.color = this.textColor;
+                arrayList1.add(textLabel2.getOrCreateCache(5));
 
                 arrayList.add(targetLock);
             }
@@ -275,16 +275,16 @@ public final class PlanetScreen extends TouchableHudElement {
             switch (event.getAction() & 0xFF) {
                 case 0:
                 case 5:
-                    this.sections.onPress(x, y, pointer, event);
+                    this.sections.onTouchDown(x, y, pointer, event);
                     return true;
 
                 case 1:
                 case 6:
-                    this.sections.onRelease(x, y, pointer, event);
+                    this.sections.onTouchUp(x, y, pointer, event);
                     return true;
 
                 case 2:
-                    this.sections.onMove(event, x, y);
+                    this.sections.onTouchMove(event, x, y);
                     return true;
             }
 
@@ -305,12 +305,12 @@ public final class PlanetScreen extends TouchableHudElement {
 
         PlanetOverview planetOverview = this.input;
         SpriteNode spriteNode = planetOverview.background;
-        PlayerData playerData = planetOverview.playerData;
+        RingsBackdrop playerData = planetOverview.viewState;
 
         // Background, header and footer belong to the overview but are advanced here.
         spriteNode.onTime(time);
-        planetOverview.header.onTime(time);
-        planetOverview.footer.onTime(time);
+        planetOverview.gridBackground.onTime(time);
+        planetOverview.planetSprite.onTime(time);
 
         this.planetIcon.onTime(time);
         this.label.onTime(time);
@@ -328,46 +328,46 @@ public final class PlanetScreen extends TouchableHudElement {
         this.sections.onTime(time);
 
         ScrollableSections scrollableSections = this.sections;
-        TargetLock targetLock = scrollableSections.selected;
+        TargetLock targetLock = scrollableSections.selectedSection;
         // Taking and clearing the selection in one step means each tap opens exactly one dialogue.
-        scrollableSections.selected = null;
+        scrollableSections.selectedSection = null;
 
         if (targetLock != null) {
             // Relies on the characters list being unchanged since onEnter, where index was
             // assigned.
-            PlanetCharacter planetCharacter = (PlanetCharacter) playerData.planet.characters.get(targetLock.index);
+            PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.characters.get(targetLock.lockId);
 
-            QuestDialog questDialog = new QuestDialog();
-            questDialog.complete = false;
-            questDialog.choice = -1;
-            questDialog.waiting = false;
-            questDialog.closing = false;
+            StoryDialogueScreen questDialog = new StoryDialogueScreen();
+            questDialog.missionAdded = false;
+            questDialog.arenaMode = -1;
+            questDialog.joinPending = false;
+            questDialog.pendingSave = false;
             GalacticGameScene game = this.game;
-            questDialog.game = game;
-            questDialog.overview = planetOverview;
-            questDialog.character = planetCharacter;
+            questDialog.session = game;
+            questDialog.game = planetOverview;
+            questDialog.player = planetCharacter;
 
             // The dialogue is chosen from the character's own tags, a planet tag, a catch-all tag
             // and every player flag.
             HashSet hashSet = new HashSet<>();
-            questDialog.tags = hashSet;
+            questDialog.flags = hashSet;
             planetCharacter.addTags(hashSet);
 
             // Lower-cased name with spaces removed, so "New Terra" becomes "planet-newterra".
-            hashSet.add("planet-" + playerData.planet.name.toLowerCase().replace(" ", ""));
+            hashSet.add("planet-" + playerData.config.planetName.toLowerCase().replace(" ", ""));
             hashSet.add("planet-any");
 
-            for (int i = 0; i < game.player.flags.size(); i++) {
-                questDialog.tags.add((String) game.player.flags.get(i));
+            for (int i = 0; i < game.gameState.flags.size(); i++) {
+                questDialog.flags.add((String) game.gameState.flags.get(i));
             }
             GameContext gameContext = GameController.resources;
             // All tags must be in the set before selection, which is why the flags are added
             // first.
-            questDialog.dialogue = gameContext.dialogues.selectDialogue(questDialog.tags, planetCharacter, planetOverview.dialogueContext);
-            questDialog.history = new ArrayList<>();
-            questDialog.log = new ArrayList<>();
+            questDialog.topicTexts = gameContext.dialogue.pickTopicLines(questDialog.flags, planetCharacter, planetOverview.cache);
+            questDialog.topics = new ArrayList<>();
+            questDialog.sprites = new ArrayList<>();
 
-            gameContext.dialogueManager.show(questDialog);
+            gameContext.saveData.pushState(questDialog);
         }
     }
 }

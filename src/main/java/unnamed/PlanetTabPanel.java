@@ -63,15 +63,15 @@ public abstract class PlanetTabPanel implements TimeListener {
         if (touchX > this.leftEdgeX ) {
             return false;
         }
-        final float touchY = Game.context.screen.height - screenHeight * motionEvent.getY(touchId);
+        final float touchY = GameController.resources.gameState.height - screenHeight * motionEvent.getY(touchId);
         for (int i = 0; i < this.tabSprites.length; ++i) {
             final SpriteNode s = this.tabSprites[i];
-            if (s.enabled && touchY < s.positionY + s.height && touchY > s.positionY - s.height) {
+            if (s.enabled && touchY < s.positionY + s.scaleY && touchY > s.positionY - s.scaleY) {
                 this.pressedIndex = i;
                 return true;
             }
         }
-        if (touchY < this.backButtonSprite.positionY + this.backButtonSprite.height && touchY > this.backButtonSprite.positionY - this.backButtonSprite.height) {
+        if (touchY < this.backButtonSprite.positionY + this.backButtonSprite.scaleY && touchY > this.backButtonSprite.positionY - this.backButtonSprite.scaleY) {
             this.pressedIndex = -2;
             return true;
         }
@@ -80,7 +80,7 @@ public abstract class PlanetTabPanel implements TimeListener {
 
     @Override
     public final void onTime(final long n) {
-        if (!Game.context.gameState.paused) {
+        if (!GameController.resources.gameState.paused) {
             this.switchTimer = (int) (this.switchTimer - n);
         }
         // Once the timer passes -1500 it jumps back to 500. The left fade shows only while the
@@ -109,7 +109,7 @@ public abstract class PlanetTabPanel implements TimeListener {
     public abstract void addTabContent();
 
     public final void buildLayout() {
-        final float scale = 0.8f * Game.context.theme.height;
+        final float scale = 0.8f * GameController.resources.missions.height;
         float centerX;
         float centerY;
         Sprite3 sprite;
@@ -118,9 +118,9 @@ public abstract class PlanetTabPanel implements TimeListener {
         float screenCenterY;
         {
             centerX = scale / 2.0f;
-            centerY = Game.context.screen.height / 2.0f;
+            centerY = GameController.resources.gameState.height / 2.0f;
             sprite = new Sprite3(true, centerX, centerY, centerX, centerY, 3875.0f, 1, 1.0f, true, true);
-            background = UiHelpers.createSprite(Game.context.ui, R.drawable.black, sprite, 28);
+            background = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.black, sprite, 28);
             this.background = background;
             this.touchListeners.add(background);
         }
@@ -128,7 +128,7 @@ public abstract class PlanetTabPanel implements TimeListener {
         {
             // When the panel is not scrollable, the wall shifts left by centerX and the touch area
             // shrinks to centerX instead of the full scale.
-            screenCenterY = 0.6f * Game.context.theme.height / 2.0f;
+            screenCenterY = 0.6f * GameController.resources.missions.height / 2.0f;
             wallX = centerX - screenCenterY + centerX;
             if (!this.scrollable) {
                 wallX -= centerX;
@@ -136,13 +136,13 @@ public abstract class PlanetTabPanel implements TimeListener {
             }
             this.leftEdgeX = !this.scrollable ? centerX : scale;
             sprite = new Sprite3(true, wallX, centerY, screenCenterY, centerY, 3900.0f, 1, 1.0f, true, true);
-            sprite.setTexture(Game.context.ui.loadTexture(R.drawable.ui_section_wall));
-            final SpriteNode wall = sprite.build(28);
+            sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_section_wall));
+            final SpriteNode wall = sprite.getChild(28);
             this.touchListeners.add(wall);
         }
 
-        this.iconSize = 0.09f * Game.context.theme.height;
-        this.iconX = 0.18f * Game.context.theme.height;
+        this.iconSize = 0.09f * GameController.resources.missions.height;
+        this.iconX = 0.18f * GameController.resources.missions.height;
         this.tabHeight = this.iconSize * 4.0f;
         this.addTabContent();
         int activeTabCount = 0;
@@ -153,37 +153,37 @@ public abstract class PlanetTabPanel implements TimeListener {
         }
         // The tab pitch is capped so the active tabs plus one extra row fit on screen. For
         // example, 5 active tabs on a 720 screen cap tabHeight at 120.
-        final float availableHeight = Game.context.screen.height / (activeTabCount + 1);
+        final float availableHeight = GameController.resources.gameState.height / (activeTabCount + 1);
         this.tabHeight = Math.min(this.tabHeight, availableHeight);
         // This is the centre of the first tab, and each active tab below it steps down one
         // tabHeight. With 3 tabs, a screen height of 720 and a tabHeight of 120, the centres are
         // 420, 300 and 180.
-        float iconY = (float) (activeTabCount - 1) * this.tabHeight / 2.0f + Game.context.screen.height / 2.0f - this.tabHeight / 2.0f;
+        float iconY = (float) (activeTabCount - 1) * this.tabHeight / 2.0f + GameController.resources.gameState.height / 2.0f - this.tabHeight / 2.0f;
         for (int j = 0; j < tabEnabled.length; ++j) {
             // Disabled tabs still get sprites and labels so every index stays valid, but they are
             // hidden and take no slot, because iconY only moves for enabled tabs.
             final Sprite3 iconSprite = new Sprite3(true, iconX, iconY, iconSize, iconSize, 3920.0f, 1, 1.0f, tabEnabled[j], true);
-            iconSprite.setTexture(Game.context.ui.loadTexture(R.drawable.ui_planet_icons));
+            iconSprite.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_planet_icons));
             final float[] texCoords = new float[12];
             GameUtil.fillTileUvs(tabIconIds[j], 256, 64, 64, texCoords);
             iconSprite.setTexCoords(texCoords);
-            tabSprites[j] = iconSprite.build(14);
+            tabSprites[j] = iconSprite.getChild(14);
             tabSprites[j].enabled = tabEnabled[j];
             touchListeners.add(tabSprites[j]);
             {
                 final TextLabel label = new TextLabel();
-                label.screenSpace = true;
-                label.alignment = 1;
-                label.x = iconX + iconSize * 1.55f;
-                label.y = iconSprite.y;
-                final float textHeight = Game.context.theme.textSize;
-                label.charHeight = textHeight;
-                label.charWidth = textHeight;
-                label.lineSpacing = textHeight * 1.1f;
-                label.depth = 4005.0f;
+                label.cameraSpace = true;
+                label.layer = 1;
+                label.positionX = iconX + iconSize * 1.55f;
+                label.positionY = iconSprite.positionY;
+                final float textHeight = GameController.resources.missions.mediumText;
+                label.scaleY = textHeight;
+                label.scale = textHeight;
+                label.lineHeight = textHeight * 1.1f;
+                label.positionZ = 4005.0f;
                 label.text = tabTitles[j];
-                label.setTexture(Game.context.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
-                tabLabels[j] = label.build(13);
+                label.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+                tabLabels[j] = label.getOrCreateCache(13);
                 tabLabels[j].enabled = tabEnabled[j];
                 // Labels are added to touchListeners, and so get onTime each frame, only when the
                 // panel is scrollable.
@@ -199,26 +199,26 @@ public abstract class PlanetTabPanel implements TimeListener {
         {
             // The back button sits half a tabHeight below the top of the screen, above the tab
             // column.
-            final Sprite3 sprite2 = new Sprite3(true, iconX, Game.context.screen.height - tabHeight * 0.5f, iconSize, iconSize, 3940.0f, 1, 1.0f, true, true);
-            sprite2.setTexture(Game.context.ui.loadTexture(R.drawable.ui_planet_icons));
+            final Sprite3 sprite2 = new Sprite3(true, iconX, GameController.resources.gameState.height - tabHeight * 0.5f, iconSize, iconSize, 3940.0f, 1, 1.0f, true, true);
+            sprite2.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_planet_icons));
             final float[] texCoords2 = new float[12];
             GameUtil.fillTileUvs(10, 256, 64, 64, texCoords2);
             sprite2.setTexCoords(texCoords2);
-            backButtonSprite = sprite2.build(28);
+            backButtonSprite = sprite2.getChild(28);
             touchListeners.add(backButtonSprite);
             {
                 final TextLabel backLabel = new TextLabel();
-                backLabel.screenSpace = true;
-                backLabel.alignment = 1;
-                backLabel.x = iconX + iconSize * 1.55f;
-                backLabel.y = sprite2.y;
-                final float backTextHeight = Game.context.theme.textSize;
-                backLabel.charHeight = backTextHeight;
-                backLabel.charWidth = backTextHeight;
-                backLabel.lineSpacing = backTextHeight * 1.1f;
-                backLabel.depth = 3960.0f;
-                backLabel.text = Game.context.activity.getString(R.string.ui_planet_tabs_title_back);
-                this.backLabel = UiHelpers.createText(Game.context.ui, R.drawable.font_lettergothicstd_large_white, backLabel, 13);
+                backLabel.cameraSpace = true;
+                backLabel.layer = 1;
+                backLabel.positionX = iconX + iconSize * 1.55f;
+                backLabel.positionY = sprite2.positionY;
+                final float backTextHeight = GameController.resources.missions.mediumText;
+                backLabel.scaleY = backTextHeight;
+                backLabel.scale = backTextHeight;
+                backLabel.lineHeight = backTextHeight * 1.1f;
+                backLabel.positionZ = 3960.0f;
+                backLabel.text = GameController.resources.activity.getString(R.string.ui_planet_tabs_title_back);
+                this.backLabel = UiHelpers.bindLabel(GameController.resources.ui, R.drawable.font_lettergothicstd_large_white, backLabel, 13);
                 if (this.scrollable) {
                     this.touchListeners.add(this.backLabel);
                 }
@@ -228,12 +228,12 @@ public abstract class PlanetTabPanel implements TimeListener {
         }
         {
             // This draws a thin shade line one tabHeight below the top, under the back button row.
-            final Sprite3 sprite4 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 2.0f, Game.context.screen.height - tabHeight, centerX, 1.0f, 3960.0f, 3, 0.3f, true, true);
-            sprite4.setTexture(Game.context.ui.loadTexture(R.drawable.ui_hud_alpha_atlas));
+            final Sprite3 sprite4 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 2.0f, GameController.resources.gameState.height - tabHeight, centerX, 1.0f, 3960.0f, 3, 0.3f, true, true);
+            sprite4.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
             final float[] texCoords4 = new float[12];
             GameUtil.fillTileUvsRows(36, 512, 32, texCoords4);
             sprite4.setTexCoords(texCoords4);
-            shade = sprite4.build(14);
+            shade = sprite4.getChild(14);
             touchListeners.add(shade);
             final float currentShadePosition = shade.positionY;
         }
@@ -241,17 +241,17 @@ public abstract class PlanetTabPanel implements TimeListener {
             // Both fade bars are built hidden. onTime moves leftFadeSprite onto the selected tab
             // and blinks it.
             final Sprite3 sprite5 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 6.0f, 0.0f, centerX, tabHeight / 2.25f, 3900.0f, 1, 1.0f, false, true);
-            sprite5.setTexture(Game.context.ui.loadTexture(R.drawable.white));
-            sprite5.tint = GameUtil.packRgb(50, 100, 137);
-            rightFadeSprite = sprite5.build(27);
+            sprite5.setTexture(GameController.resources.ui.findSlot(R.drawable.white));
+            sprite5.color = GameUtil.packRgb(50, 100, 137);
+            rightFadeSprite = sprite5.getChild(27);
             rightFadeSprite.enabled = false;
             touchListeners.add(rightFadeSprite);
         }
         {
             final Sprite3 sprite6 = new Sprite3(true, (scrollable ? centerX : 0.0f) - 6.0f, 0.0f, centerX, tabHeight / 2.25f, 3900.0f, 1, 1.0f, false, true);
-            sprite6.setTexture(Game.context.ui.loadTexture(R.drawable.white));
-            sprite6.tint = GameUtil.packRgb(0, 50, 0);
-            leftFadeSprite = sprite6.build(27);
+            sprite6.setTexture(GameController.resources.ui.findSlot(R.drawable.white));
+            sprite6.color = GameUtil.packRgb(0, 50, 0);
+            leftFadeSprite = sprite6.getChild(27);
             leftFadeSprite.enabled = false;
             touchListeners.add(leftFadeSprite);
         }

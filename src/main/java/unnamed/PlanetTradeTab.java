@@ -1,1198 +1,824 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
+import com.jaltenex.spacerpg4.R;
+
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Random;
 
-/**
- * This is the planet trade centre tab. It lists each trader's in-stock commodities, shows prices
- * and a negotiation offset for the selected entry, and carries out buying and selling against the
- * player's credits, cargo and trade history.
- */
 public final class PlanetTradeTab extends TouchableHudElement {
-	// animation wrappers
-	public ArrayList sprites;
-	public ArrayList extraSprites;
-
-	// controls
-	public SpriteNode tradePanel;
-	public TextSprite headerLabel;
-	public ScrollableSections scrollSections;
-	public TouchSlider buyButton;
-	public TouchSlider sellButton;
-	public SpriteNode commodityIcon;
+	public TouchSlotController listView;
+	public PlanetPanel overviewPanel;
+	public PlanetInfoPanel shipyardPanel;
+	public PlanetPanel turnPanel;
+	public SurveyPanel tradePanel;
+	public Indicator currentPanel;
+	public TextSprite descriptionLabel;
 	public TextSprite buyLabel;
 	public TextSprite sellLabel;
-
-	public TouchSlider negotiateNextButton;
-	public TouchSlider negotiatePrevButton;
-	public TextSprite negotiateLabel;
-	public TextSprite quantityLabel;
+	public SpriteNode panel2;
+	public TouchSlider buyButton;
+	public TouchSlider sellButton;
 	public TextSprite costLabel;
-	public TextSprite priceTierLabel;
 	public TextSprite creditsLabel;
 	public TextSprite spaceLabel;
-	public SpriteHolder maxCheckbox;
-
-	public SpriteNode portraitSprite;
-	public TextSprite traderTitleLabel;
-	public TextSprite traderNameLabel;
-	public TextSprite traderRoleLabel;
-	public TextSprite traderFactionLabel;
-	public TextSprite traderGreetingLabel;
-	public TextSprite descLabel;
-
-	// tracking
-	public ArrayList listItems;
-	public int selectedCommodity;
-	public TargetLock selectedEntry;
-	public PlanetCharacter trader;
-	public int negotiationOffset;
-
-	// lookup tables
-	public ArrayList entryCommodities;
-	public ArrayList entryTraders;
-	public int[] basePrices;
-	public int[] commodityBaseCost;
-	public String[] commodityNames;
-
-	public static TextLabel createLabel(float x, float y, float wrapWidth, String text, int color) {
-		TextLabel label = new TextLabel();
-		label.visible = true;
-		label.anchor = 1;
-		label.x = x;
-		label.y = y;
-		GameContext ctx = Game.context;
-		float textSize = ctx.metrics.largeTextSize;
-		label.height = textSize;
-		label.width = textSize;
-		label.lineHeight = textSize * 1.05F;
-		label.depth = 4005.0F;
-		label.wrapWidth = wrapWidth;
-		label.wrap = true;
-		label.text = text;
-		label.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
-		// -1 keeps the default colour
-		if (color != -1) {
-			label.color = color;
-		}
-		return label;
+	public TargetLock selectedRow;
+	public ArrayList items;
+	public float rowSpacing;
+	public Reward selectedItem;
+	public int transferAmount;
+	public boolean dirty;
+	public ArrayList sprites;
+	public ArrayList extraSprites;
+	
+	public PlanetTradeTab(GalacticGameScene rg, PlanetOverview input) {
+		super(rg, input);
 	}
 
 	@Override
-	public final void create() {
-		ArrayList sprites = this.sprites;
-		super.create();
-		GameContext ctx = Game.context;
-		float unit = ctx.metrics.unit;
-		// Construct generic control slot panel
-		float panelSpace = ctx.screen.width - this.rightPanel.edge - unit * 0.45F;
-		float panelImageWidth = panelSpace / 4.0F;
-		ScreenSize screen = ctx.screen;
-		// The panel is centred a quarter of the free width right of the right panel's edge, with
-		// half-screen extents.
-		Sprite3 panelSprite = new Sprite3(false, this.rightPanel.edge + panelImageWidth, screen.height / 2.0F, panelImageWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
-		panelSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
-		panelSprite.color = GameUtil.rgb(8, 16, 22);
-		this.tradePanel = panelSprite.build(12);
-		// Construct title
-		this.titleLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_tradecentre));
-		// Add description box
-		float descriptionY = this.titleLabel.y - ctx.metrics.largeTextSize * 6;
-		TextLabel descriptionLabel = new TextLabel();
-		descriptionLabel.visible = true;
-		descriptionLabel.anchor = 1;
-		descriptionLabel.x = this.contentX;
-		descriptionLabel.y = descriptionY;
-		float textSize = ctx.metrics.largeTextSize;
-		descriptionLabel.height = textSize;
-		descriptionLabel.width = textSize;
-		descriptionLabel.lineHeight = textSize * 1.05F;
-		descriptionLabel.depth = 4005.0F;
-		descriptionLabel.wrapWidth = this.tradePanel.width * 2.0F - this.margin * 2.0F;
-		descriptionLabel.wrap = true;
-		descriptionLabel.text = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_description);
-		descriptionLabel.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
-		descriptionLabel.color = this.accentColor;
-		this.descLabel = descriptionLabel.buildText(5);
-		float lastHalfGap = descriptionLabel.height * 2.5F;
-		// Add scrollable panel of selectable trade entries
-		this.scrollSections = new ScrollableSections();
-		float entryUnit = ctx.metrics.unit;
-		float panelEntryHeight = 0.08F * entryUnit;
-		ArrayList productSectionsSlot = new ArrayList<>();
-		PlanetEntry entry = this.event.entry;
-		if (entry.planet.characters != null) {
-			int orderIndex = 0;
-			for (int i = 0; i < entry.planet.characters.size(); ++i) {
-				Planet planet = entry.planet;
-				PlanetCharacter planetCharacterSlot = (PlanetCharacter) planet.characters.get(i);
-				// One entry per commodity the trader deals in that is in stock
-				for (int k = 0; k < planetCharacterSlot.commodities.length; ++k) {
-					if (planet.commodityStock[planetCharacterSlot.commodities[k]] != 0.0F) {
-						// The order index counts only in-stock entries across all traders, so
-						// entryCommodities must be filled in this same trader-then-commodity
-						// order.
-						int item = (Integer) this.entryCommodities.get(orderIndex);
-						TargetLock target = new TargetLock();
-						target.index = orderIndex;
-						target.height = panelEntryHeight * 2.0F;
-						++orderIndex;
-						float panelWidth = entryUnit * 0.45F;
-						float innerHeight = 0.88F * entryUnit;
-						float visibleWidth = innerHeight / 2.0F;
-						// Selection highlight
-						Sprite3 highlightSprite = new Sprite3(true, ctx.screen.width - panelWidth, 0.0F, visibleWidth, target.height, 3970.0F, 1, 1.0F, true, true);
-						highlightSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
-						highlightSprite.color = GameUtil.rgb(50, 100, 137);
-						SpriteNode tradePanelSlot = highlightSprite.build(18);
-						tradePanelSlot.visible = false;
-						ArrayList parts = target.parts;
-						parts.add(tradePanelSlot);
-						// Selection arrow
-						float arrowSize;
-						Sprite3 arrowSprite = new Sprite3(true, ctx.screen.width - innerHeight, 0.0F, arrowSize = entryUnit * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
-						SpriteNode ns = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.ui_selection_arrow, arrowSprite, 17);
-						ns.visible = false;
-						parts.add(ns);
-						// Quantity in cargo
-						TextLabel quantityText = new TextLabel();
-						quantityText.visible = true;
-						quantityText.anchor = 1;
-						float screenWidth = ctx.screen.width;
-						float smallTextSize = ctx.metrics.smallTextSize;
-						float smallLineHeight = smallTextSize * 1.1F;
-						quantityText.x = screenWidth - smallLineHeight * 3.0F;
-						quantityText.y = smallLineHeight;
-						quantityText.height = smallTextSize;
-						quantityText.width = smallTextSize;
-						quantityText.lineHeight = smallLineHeight;
-						quantityText.depth = 4005.0F;
-						int quantity = ShipCatalog.countInCargo(ShipCatalog.COMMODITIES[item], this.scene.player, -1);
-						// An empty cargo count is left blank instead of showing 0.
-						quantityText.text = quantity > 0 ? "" + quantity : "";
-						quantityText.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
-						quantityText.color = GameUtil.rgb(0, 255, 0);
-						parts.add(quantityText.buildText(5));
-						// Commodity icon
-						Sprite3 iconSprite = new Sprite3(true, UiHelpers.scaledOffset(entryUnit, 0.85F, ctx.screen.width, panelEntryHeight), 0.0F, panelEntryHeight, panelEntryHeight, 3990.0F, 1, 1.0F, true, true);
-						iconSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas));
-						float[] fss = new float[12];
-						float textIndent = entryUnit * 0.02F;
-						GameUtil.squareRegion(item, 256, 64, fss);
-						iconSprite.setRegion(fss);
-						parts.add(iconSprite.build(17));
-						// Divider
-						Sprite3 dividerSprite = new Sprite3(true, ctx.screen.width - panelWidth, -target.height, visibleWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
-						dividerSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.white));
-						parts.add(dividerSprite.build(17));
-						// Commodity name
-						TextLabel fieldDesc = new TextLabel();
-						fieldDesc.visible = true;
-						fieldDesc.anchor = 1;
-						float rowRight = ctx.screen.width;
-						float textOffset = 0.65F * entryUnit;
-						fieldDesc.x = rowRight - textOffset + textIndent;
-						float nameSize = ctx.metrics.smallTextSize;
-						float nameLineHeight = fieldDesc.y = nameSize * 1.1F;
-						fieldDesc.height = nameSize;
-						fieldDesc.width = nameSize;
-						fieldDesc.lineHeight = nameLineHeight;
-						fieldDesc.depth = 4005.0F;
-						fieldDesc.text = this.commodityNames[item];
-						fieldDesc.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
-						// Cost
-						TextLabel costDesc = UiHelpers.addBuilt(fieldDesc, 5, parts);
-						costDesc.visible = true;
-						costDesc.anchor = 1;
-						costDesc.x = ctx.screen.width - textOffset + textIndent;
-						int costSize = ctx.metrics.smallTextSize;
-						costDesc.y = -costSize * 1.1F;
-						float costTextSize = costSize;
-						costDesc.height = costTextSize;
-						costDesc.width = costTextSize;
-						costDesc.lineHeight = costTextSize * 1.1F;
-						costDesc.depth = 4005.0F;
-						int price = this.calculatePrice(planetCharacterSlot, item, false);
-						int costStringLength = (costDesc.text = GameUtil.formatNumber(price)).length();
-						costDesc.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
-						// Price descriptor, placed after the cost text
-						TextLabel ns3 = UiHelpers.addBuilt(costDesc, 5, parts);
-						ns3.visible = true;
-						ns3.anchor = 1;
-						float tierLeft = ctx.screen.width - textOffset + textIndent;
-						int tierSize = ctx.metrics.smallTextSize;
-						float tierTextSize = tierSize;
-						float tierLineHeight = tierTextSize * 1.1F;
-						// The descriptor starts one character width past the cost text, so a
-						// 4-character cost puts it 5 line heights to the right.
-						ns3.x = (costStringLength + 1) * tierLineHeight + tierLeft;
-						ns3.y = -tierSize * 1.1F;
-						ns3.height = tierTextSize;
-						ns3.width = tierTextSize;
-						ns3.lineHeight = tierLineHeight;
-						ns3.depth = 4005.0F;
-						ns3.text = this.describePrice(item, price);
-						ns3.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
-						ns3.color = this.accentColor;
-						parts.add(ns3.buildText(5));
-						// Section wall and trader portrait for the trader's first entry
-						if (k == 0) {
-							int entryCount = 0;
-							// This counts the trader's in-stock entries so one wall and portrait
-							// span the whole group. For example, 3 entries of height 0.16 units
-							// give a 0.48-unit wall starting at the first row.
-							for (int bulletIndex = 0; bulletIndex < planetCharacterSlot.commodities.length; ++bulletIndex) {
-								if (planet.commodityStock[planetCharacterSlot.commodities[bulletIndex]] != 0.0F) {
-									++entryCount;
-								}
-							}
-							float sectionHeight = target.height * entryCount;
-							Sprite3 wallSprite = new Sprite3(true, ctx.screen.width - 0.81F * entryUnit, target.height - sectionHeight, -entryUnit * 0.3F, sectionHeight - 0.03F * entryUnit,
-									-4800.0F, 1, 1.0F, true, true);
-							wallSprite.setTexture(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_section_wall));
-							wallSprite.color = this.accentColor;
-							parts.add(wallSprite.build(17));
-							// Portrait
-							Sprite3 portraitWallSprite = new Sprite3(true, ctx.screen.width - entryUnit * 1.0F, target.height - sectionHeight, panelEntryHeight, panelEntryHeight, -4760.0F, 1, 1.0F, true, true);
-							int atlasIndex = planetCharacterSlot.atlasIndex;
-							TextureCache textures = ctx.textures;
-							portraitWallSprite.setTexture(atlasIndex == 0 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas)
-									: atlasIndex == 1 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas2)
-									: textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas3));
-							int portraitIndex = planetCharacterSlot.portraitIndex;
-							float[] fsss = new float[12];
-							GameUtil.squareRegion(portraitIndex, 1024, 128, fsss);
-							portraitWallSprite.setRegion(fsss);
-							parts.add(portraitWallSprite.build(17));
+	public final void onEnter() {
+		// The list is read before super.onEnter(), and the cost, credit, space and button labels are
+		// added to it below.
+		ArrayList fresh = sprites;
+		super.onEnter();		
+		items = new ArrayList();
+		// add local rewards
+		GalacticGameScene rg = game;
+		// Only types 1, 2, 6 and 7 from the ship's cargo are listed. Ship rows come first, so each
+		// row index equals its position in items.
+		for(int i = 0; i < rg.playerShip.cargo.size(); i++) {
+			CargoEntry rw = (CargoEntry)rg.playerShip.cargo.get(i);
+			int type = rw.commodity.category;
+			if(type == 1 || type == 2 
+					|| type == 6 || type == 7) {
+				if(type == 6) {
+					// For type 6 the tag holds a planet index as decimal text. A non-numeric tag
+					// throws NumberFormatException and an out-of-range index fails the list
+					// lookup. Surveys of planets already surveyed are left out of the list.
+					int planetIndex = Integer.parseInt(rw.note);
+					Planet planet = rg.planets.get(planetIndex);
+					if(planet.surveyCount > 0)continue;
+				}
+				Reward comparison = new Reward();
+				comparison.item = rw.commodity;
+				comparison.count = rw.amount;
+				comparison.label = rw.note;
+				items.add(comparison);
+			}
+		}
+		// merge local, save game ship and planet values
+		PlanetOverview b = input;
+		// The planet side also accepts type 4, which the ship loop never adds.
+		for(int i =0; i < b.viewState.config.goods.size(); i++) {
+			CargoEntry rw = (CargoEntry)b.viewState.config.goods.get(i);
+			int type = rw.commodity.category;
+			if(type == 1 || type == 2 
+					|| type == 6 
+					|| type == 4 || type == 7)
+			{
+				boolean found = false;
+				// find matching
+				for(int j = 0; j < items.size(); j++) {
+					Reward match = (Reward)items.get(j);
+					// Entries match only when both the commodity id and the tag agree, so the same
+					// commodity with different tags stays in separate rows. Tags of ship entries
+					// must be non-null here, because equals is called on them.
+					if(match.item.id == rw.commodity.id) {
+						if(match.label.equals(rw.note)) {
+							// Type 2 always shows 99 available, whatever the planet's count is.
+							match.level = rw.commodity.category == 2 ? 99 : rw.amount;
+							found = true;
+							break;
 						}
-						productSectionsSlot.add(target);
 					}
+				}
+				// new item, add
+				if(!found) {
+					Reward cargo = new Reward();
+					cargo.item = rw.commodity;
+					cargo.level = rw.commodity.category == 2 ? 99 : rw.amount;
+					cargo.label = rw.note;
+					items.add(cargo);
 				}
 			}
 		}
-		// Pass data to scrollable dock
-		this.listItems = productSectionsSlot;
-		// listItems keeps the same entry objects the scroll view holds, so visibility changes made
-		// through either one show in both.
-		this.scrollSections.init(productSectionsSlot, 0.9F * unit);
-		// Construct selected commodity information
-		// Image
-		float workingHeight = this.titleLabel.y - ctx.metrics.largeTextSize * 5;
-		float iconSize;
-		Sprite3 commodityIconSprite = new Sprite3(true, 0.035F * unit + this.contentX, workingHeight, iconSize = unit * 0.07F, iconSize, 3990.0F, 1, 1.0F, true, true);
-		SpriteNode icon = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas, commodityIconSprite, 17);
-		this.commodityIcon = icon;
-		icon.visible = false;
-		sprites.add(icon);
-		// Commodity name
-		TextSprite quantity = createLabel(0.18F * unit + this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
-		this.quantityLabel = quantity;
-		quantity.visible = false;
-		sprites.add(quantity);
-		workingHeight -= lastHalfGap * 1.8F;
-		// This header's text is replaced on the first selection, and the layout shift is measured
-		// from whatever text it holds.
-		TextLabel headerText = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "Turtles", this.accentColor);
-		TextSprite header = headerText.buildText(5);
-		this.headerLabel = header;
-		header.visible = false;
-		sprites.add(header);
-		// Cost field
-		workingHeight -= lastHalfGap * 2.0F + headerText.measureHeight(headerText.text, ctx.screen.width, headerText.x, headerText.y);
-		TextSprite cost = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
-		this.costLabel = cost;
-		cost.visible = false;
-		sprites.add(cost);
-		float leftX = this.contentX;
-		float halfUnit = 0.5F * unit;
-		TextSprite priceTier = createLabel(leftX + halfUnit, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", this.accentColor).buildText(5);
-		this.priceTierLabel = priceTier;
-		priceTier.visible = false;
-		sprites.add(priceTier);
-		float rowGap = lastHalfGap * 1.0F;
-		workingHeight -= rowGap;
-		TextSprite credits = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
-		this.creditsLabel = credits;
-		credits.visible = false;
-		sprites.add(credits);
-		workingHeight -= rowGap;
-		TextSprite space = createLabel(this.contentX, workingHeight, this.tradePanel.width * 2.0F - this.margin * 2.0F, "", -1).buildText(5);
-		this.spaceLabel = space;
-		space.visible = false;
-		sprites.add(space);
-		workingHeight -= lastHalfGap * 3.0F;
-		// Negotiation buttons
-		TouchSlider nextButton = this.negotiateNextButton = new TouchSlider();
-		Texture nextTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_button_next);
-		float nextX = this.tradePanel.x + halfUnit;
-		float buttonSize = unit * 0.2F;
-		nextButton.init(nextTexture, null, nextX, workingHeight, buttonSize, buttonSize);
-		TouchSlider next = this.negotiateNextButton;
-		next.sprite.rotation = 0.0F;
-		// The negotiation buttons stay disabled until an entry is selected, just like buy, sell
-		// and the max box.
-		next.enabled = false;
-		(this.negotiatePrevButton = new TouchSlider()).init(ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_button_next), null, this.tradePanel.x - halfUnit, workingHeight, buttonSize, buttonSize);
-		TouchSlider prev = this.negotiatePrevButton;
-		prev.sprite.rotation = 180.0F;
-		prev.enabled = false;
-		TextLabel negotiateText = createLabel(this.tradePanel.x, workingHeight, 9999.0F,
-				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_negotiate) + " (+ 0)", -1);
-		negotiateText.centered = true;
-		TextSprite negotiate = negotiateText.buildText(5);
-		this.negotiateLabel = negotiate;
-		negotiate.visible = false;
-		sprites.add(negotiate);
-		// Trader panel (portrait and description)
-		SpriteNode panel = this.tradePanel;
-		float panelRight = panel.x + panel.width;
-		float tenthUnit = unit * 0.1F;
-		float leftPanelX = panelRight + tenthUnit;
-		ScreenSize traderScreen = ctx.screen;
-		float leftPanelY = unit * 0.3F + traderScreen.height / 2.0F;
-		float portraitSize = unit * 0.15F;
-		float leftPanelWidth = traderScreen.width - 1.15F * unit - leftPanelX;
-		// Narrow panels place the portrait above the trader text instead of beside it
-		boolean textBelow;
-		// Below 0.7 units of width the portrait goes above the trader text instead of beside it.
-		if (leftPanelWidth / unit < 0.7F) {
-			textBelow = true;
-		} else {
-			textBelow = false;
+		// the container
+		GameContext context = GameController.resources;
+		float unit = context.missions.rowUnit;
+		// Example: screen width 1920, left edge 200 and unit 100 give a side space of 1675 and a
+		// panel width of 418.75.
+		float sideSpace = context.gameState.width - panel.leftEdgeX - 0.45f * unit;
+		float panelWidth = sideSpace / 4.0f;
+		Sprite3 container = new Sprite3(false, panel.leftEdgeX + panelWidth, context.gameState.height / 2.0f, panelWidth, context.gameState.width / 2.0f, 
+				-4800.0f, 1, 0.6f, true, true);
+		container.setTexture(context.ui.findSlot(R.drawable.white));
+		container.color = GameUtil.packRgb(8, 16, 22);
+		panel2 = container.getChild(12);
+		label.setText(context.activity.getString(R.string.ui_planet_tabs_title_commerce));
+		
+		float y = label.positionY - context.missions.largeText * 6;
+		TextLabel title = new TextLabel();
+		title.visible = true;
+		title.layer = 1;
+		title.positionX = labelX;
+		title.positionY = y;
+		float titleSize = context.missions.largeText;
+		title.scaleY = titleSize;
+		title.scale = titleSize;
+		title.lineHeight = titleSize * 1.05f;
+		title.positionZ = 4005.0f;
+		title.maxWidth = panel2.scale * 2.0f - iconScale * 2.0f;
+		title.wordWrap = true;
+		title.text = context.activity.getString(R.string.ui_planet_commerce_description);
+		title.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+		title.color = textColor;
+		descriptionLabel = title.getOrCreateCache(5);
+		
+		// A row spacing of 2.5 text heights is shared by every panel layout below.
+		rowSpacing = title.scaleY * 2.5f;
+		
+		// the scroll panel
+		listView = new TouchSlotController();
+		float cellSize = context.missions.rowUnit;
+		float frameWidth = cellSize * 0.3f;
+
+		ArrayList rows = new ArrayList();
+		if(items != null) {
+			for(int i = 0; i < items.size();i++) {
+				Reward icon = (Reward)items.get(i);
+				ShopItem cargo = icon.item;
+				// scrolling area selector
+				TargetLock entry = new TargetLock();
+				// The index ties the row back to items; tick reads items.get(selection.index).
+				entry.lockId = i;
+				entry.posY = cellSize * 0.25f;
+				// odd rows are shifted into a second column
+				float yChange = (i % 2 == 1) ? cellSize * 0.6f : 0.0f;
+				float frameX = cellSize * 0.9f;
+				// The order of parts matters. The frame (0), arrow (1), available count (2) and
+				// owned count (3) are looked up by index in tick and refreshTradeState, so add any
+				// new part after these four.
+				ArrayList entries = entry.history;
+				// frame rect
+				Sprite3 frameRect = new Sprite3(true, context.gameState.width - frameX + yChange, 
+						0.0f, frameWidth, entry.posY, 
+						3970.0f, 1, 1.0f, true, true);
+				frameRect.setTexture(context.ui.findSlot(R.drawable.white));
+				frameRect.color = GameUtil.packRgb(50, 100, 137);
+				SpriteNode frameNode = frameRect.getChild(18);
+				frameNode.visible = false;
+				entries.add(frameNode);
+				// frame: arrow
+				float arrowX = 1.18f * cellSize;
+				float arrowSize = cellSize * 0.1f;
+				Sprite3 arrow = new Sprite3(true, context.gameState.width - arrowX + yChange, 
+						0.0f, arrowSize, arrowSize, 3980.0f, 1, 1.0f, true, true);
+				arrow.setTexture(context.ui.findSlot(R.drawable.ui_selection_arrow));
+				SpriteNode arrowNode = arrow.getChild(17);
+				arrowNode.visible = false;
+				entries.add(arrowNode);
+				// quantity label
+				TextLabel quantity = new TextLabel();
+				quantity.visible = true;
+				quantity.layer = 1;
+				quantity.positionX = context.gameState.width - cellSize * 0.65f + yChange;
+				quantity.positionY = entry.posY - context.missions.smallText * 1.75f;
+				quantity.scaleY = context.missions.smallText;
+				quantity.scale = context.missions.smallText;
+				quantity.lineHeight = context.missions.smallText * 1.1f;
+				quantity.positionZ = 4005.0f;
+				quantity.centerHorizontally = true;
+				// The planet's available count, which is 99 for type 2.
+				quantity.text = "" + icon.level;
+				quantity.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+				quantity.color = textColor;
+				entries.add(quantity.getOrCreateCache(5));
+				// available label
+				TextLabel available = new TextLabel();
+				available.visible = true;
+				available.layer = 1;
+				available.positionX = context.gameState.width - cellSize * 0.73f + yChange;
+				available.positionY = entry.posY - context.missions.smallText * 1.75f;
+				available.scaleY = context.missions.smallText;
+				available.scale = context.missions.smallText;
+				available.lineHeight = context.missions.smallText * 1.1f;
+				available.positionZ = 4005.0f;
+				// The owned count is shown in green and left blank when it is zero.
+				available.text = icon.count > 0 ? "" + icon.count : "";
+				available.centerHorizontally = true;
+				available.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+				available.color = GameUtil.packRgb(0, 255, 0);
+				entries.add(available.getOrCreateCache(5));
+				// item image
+				float itemLarge = cargo.iconSize * context.scaling.iconFactor;
+				Sprite3 itemImage = new Sprite3(true, context.gameState.width - frameX + yChange, cellSize * 0.05f, 
+						itemLarge, itemLarge, 
+						3990.0f, 1, 1.0f, true, true);
+				itemImage.setTexture(cargo.texture);
+				itemImage.setTexCoords(cargo.uvs);
+				entries.add(itemImage.getChild(17));
+				// Dividers are drawn only for even rows, so each pair of columns shares one set.
+				if(i % 2 == 0) {
+					float dividerX = 0.6f * cellSize;
+					Sprite3 horizontal = new Sprite3(true, context.gameState.width - dividerX, -entry.posY, 
+							arrowX / 2.0f, 0.5f, 
+							3990.0f, 1, 0.4f, true, true);
+					horizontal.setTexture(context.ui.findSlot(R.drawable.white));
+					entries.add(horizontal.getChild(17));
+					Sprite3 vertical = new Sprite3(true, context.gameState.width - dividerX, 0.0f,
+							0.5f, entry.posY, 				
+							3990.0f, 1, 0.4f, true, true);
+					vertical.setTexture(context.ui.findSlot(R.drawable.white));
+					entries.add(vertical.getChild(17));
+				}
+
+				// item name, value
+				String itemName = cargo.name;
+				int volume = cargo.price;
+				if(cargo.category == 6) {
+					int missionIndex = Integer.parseInt(icon.label);
+					Planet planet = rg.planets.get(missionIndex);
+					itemName = planet.planetName;
+					volume = SurveyTask.computeValue(planet);
+				}
+				TextLabel nameLabel = new TextLabel();
+				nameLabel.visible = true;
+				nameLabel.layer = 1;
+				nameLabel.positionX = context.gameState.width - frameX + yChange;
+				float nameY = nameLabel.positionY = -cellSize * 0.1f;
+				nameLabel.scaleY = context.missions.smallText;
+				nameLabel.scale = context.missions.smallText;
+				nameLabel.lineHeight = context.missions.smallText * 1.1f;
+				nameLabel.positionZ = 4005.0f;
+				nameLabel.text = itemName;
+				nameLabel.centerHorizontally = true;
+				nameLabel.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+				entries.add(nameLabel.getOrCreateCache(5));
+				TextLabel valueLabel = new TextLabel();
+				valueLabel.visible = true;
+				valueLabel.layer = 1;
+				valueLabel.positionX = context.gameState.width - frameX + yChange;
+				valueLabel.positionY = nameY - context.missions.smallText * 2.0f;
+				valueLabel.scaleY = context.missions.smallText;
+				valueLabel.scale = context.missions.smallText;
+				valueLabel.lineHeight = context.missions.smallText * 1.1f;
+				valueLabel.positionZ = 4005.0f;
+				valueLabel.text = GameUtil.formatMoney(volume);
+				valueLabel.centerHorizontally = true;
+				valueLabel.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+				entries.add(valueLabel.getOrCreateCache(5));
+				// item mass
+				TextLabel massLabel = new TextLabel();
+				massLabel.visible = true;
+				massLabel.layer = 1;
+				massLabel.positionX = context.gameState.width - cellSize * 1.14f + yChange;
+				massLabel.positionY = entry.posY - 1.75f * context.missions.smallText;
+				massLabel.scaleY = context.missions.smallText;
+				massLabel.scale = context.missions.smallText;
+				massLabel.lineHeight = context.missions.smallText * 1.1f;
+				massLabel.positionZ = 4005.0f;
+				massLabel.text = context.activity.getString(R.string.ui_planet_xtons, cargo.mass);
+				massLabel.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+				massLabel.color = textColor;
+				entries.add(massLabel.getOrCreateCache(5));
+				// item rarity
+				int rarity = cargo.id / 500;
+				int[] rarityColors = new int[] { GameUtil.packRgb(0x8c,0x8c,0x8c), 
+						GameUtil.packRgb(0,0x8d,0xe7), 
+						GameUtil.packRgb(0xb9,0,0xe7), 
+						GameUtil.packRgb(0xe7,0xc9,0) };
+				float rarityWidth = cellSize * 0.025f;
+				Sprite3 box = new Sprite3(true, context.gameState.width - cellSize * 0.625f + yChange, 
+						-entry.posY + rarityWidth, 
+						rarityWidth, rarityWidth, 
+						3970.0f, 1, 1.0f, true, true);
+				box.setTexture(context.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
+				float[] rarityRegion = new float[12];
+				GameUtil.fillTileUvsRows(40, 512, 32, rarityRegion);
+				box.setTexCoords(rarityRegion);
+				box.color = rarityColors[rarity];
+				SpriteNode rarityNode = box.getChild(18);
+				if(rarity == 0)rarityNode.visible = false;
+				entries.add(rarityNode);
+				rows.add(entry);
+			}
 		}
-		TextLabel traderTitleText = createLabel(leftPanelX, leftPanelY, 9999.0F, ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), -1);
-		TextSprite traderTitle = traderTitleText.buildText(5);
-		this.traderTitleLabel = traderTitle;
-		traderTitle.visible = false;
-		sprites.add(traderTitle);
-		float portraitGap = 1.2F * lastHalfGap;
-		float textTop = leftPanelY - portraitGap;
-		float portraitY = textBelow ? traderTitleText.y + portraitSize + portraitGap : textTop - portraitSize;
-		Sprite3 portrait = new Sprite3(true, leftPanelX + portraitSize - ctx.metrics.smallTextSize, portraitY, portraitSize, portraitSize, 3990.0F, 1, 1.0F, true, true);
-		SpriteNode portraitNode = UiHelpers.buildSprite(ctx.textures, com.jaltenex.spacerpg4.R.drawable.character_atlas, portrait, 17);
-		this.portraitSprite = portraitNode;
-		portraitNode.visible = false;
-		sprites.add(portraitNode);
-		float textX;
-		if (!textBelow) {
-			textX = unit * 0.02F + (portraitSize * 2.0F + leftPanelX);
-		} else {
-			textX = leftPanelX;
-		}
-		float textY = textTop - ctx.metrics.smallTextSize / 2.0F;
-		TextSprite traderName = createLabel(textX, textY, this.tradePanel.width * 2.0F - this.margin * 2.0F,
-				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), -1).buildText(5);
-		this.traderNameLabel = traderName;
-		traderName.visible = false;
-		sprites.add(traderName);
-		textY -= lastHalfGap;
-		TextSprite traderRole = createLabel(textX, textY, this.tradePanel.width * 2.0F - this.margin * 2.0F,
-				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), this.accentColor).buildText(5);
-		this.traderRoleLabel = traderRole;
-		traderRole.visible = false;
-		sprites.add(traderRole);
-		textY -= lastHalfGap;
-		TextSprite traderFaction = createLabel(textX, textY, this.tradePanel.width * 2.0F - this.margin * 2.0F,
-				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), this.accentColor).buildText(5);
-		this.traderFactionLabel = traderFaction;
-		traderFaction.visible = false;
-		sprites.add(traderFaction);
-		TextSprite traderGreeting = createLabel(leftPanelX, textY - 2.25F * lastHalfGap, leftPanelWidth,
-				ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader), this.accentColor).buildText(5);
-		this.traderGreetingLabel = traderGreeting;
-		traderGreeting.visible = false;
-		sprites.add(traderGreeting);
-		// Buy button
-		float buttonWidth = Math.min(this.tradePanel.width * 1.1F, unit * 1.1F);
-		SpriteNode buyPanel = this.tradePanel;
-		float buyButtonX = buyPanel.x - buyPanel.width / 2.0F;
-		float buyButtonY = buttonWidth / 8.0F;
-		TouchSlider buy = new TouchSlider();
-		this.buyButton = buy;
-		buy.pressScale = 1.0F;
-		Texture buyTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
+		// Rows are laid out 1.2 units apart.
+		listView.init(rows, unit * 1.2f);
+		float panelY = label.positionY - context.missions.largeText * 6;
+		
+		// init button as hidden panel
+		float nextPanelY = overviewPanel.layout(labelX, panelY, rowSpacing, panel2.scale, iconScale, textColor);
+		
+		// shipyard details panel
+		PlanetInfoPanel shipyard = shipyardPanel;
+		String[] rates = new String[5];
+		rates[0] = context.activity.getString(R.string.ui_planet_rate_veryfast);
+		rates[1] = context.activity.getString(R.string.ui_planet_rate_fast);
+		rates[2] = context.activity.getString(R.string.ui_planet_rate_average);
+		rates[3] = context.activity.getString(R.string.ui_planet_rate_slow);
+		rates[4] = context.activity.getString(R.string.ui_planet_rate_veryslow);
+		shipyard.valueTexts = rates;
+		shipyard.labelTexts = new String[]{context.activity.getString(R.string.ui_planet_commerce_guidancetype_full),
+				context.activity.getString(R.string.ui_planet_commerce_guidancetype_semi)};
+		float columnUnit = context.missions.rowUnit;
+		shipyard.rows = new ArrayList();
+		float textWidth = panel2.scale * 2.0f - iconScale * 2.0f;
+		shipyard.titleLabel = GameUtil.createLabel(labelX, panelY, textWidth, context.activity.getString(R.string.ui_planet_overview_description), -1).getOrCreateCache(5);
+		shipyard.titleLabel.visible = false;
+		shipyard.rows.add(shipyard.titleLabel);
+		float rowY = panelY - rowSpacing;
+		TextLabel shipyardDescription = GameUtil.createLabel(labelX, rowY, textWidth, context.activity.getString(R.string.ui_planet_shipyard_description), textColor);
+		shipyard.valueLabel = shipyardDescription.getOrCreateCache(5);
+		shipyard.valueLabel.visible = false;
+		shipyard.rows.add(shipyard.valueLabel);
+		// The next row starts below the wrapped description, at its measured height plus two row
+		// spacings.
+		rowY -= rowSpacing * 2.0f + shipyardDescription.measureWrappedHeight(shipyardDescription.text, context.gameState.width, shipyardDescription.positionX, shipyardDescription.positionY);
+		float columnGap = 0.5f * columnUnit;
+		float middleX = labelX + columnGap;
+		float rightX = columnGap + middleX;
+		shipyard.costLabel = GameUtil.createLabel(labelX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_guidance), -1).getOrCreateCache(5);
+		shipyard.costLabel.visible = false;
+		shipyard.rows.add(shipyard.costLabel);
+		shipyard.hullLabel = GameUtil.createLabel(middleX, rowY, textWidth, context.activity.getString(R.string.ui_planet_shipyard_turnrate), -1).getOrCreateCache(5);
+		shipyard.hullLabel.visible = false;
+		shipyard.rows.add(shipyard.hullLabel);
+		shipyard.shieldLabel = GameUtil.createLabel(rightX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_firerate), -1).getOrCreateCache(5);
+		shipyard.shieldLabel.visible = false;
+		shipyard.rows.add(shipyard.shieldLabel);
+		rowY -= rowSpacing;
+		shipyard.sizeLabel = GameUtil.createLabel(labelX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.sizeLabel.visible = false;
+		shipyard.rows.add(shipyard.sizeLabel);
+		shipyard.massLabel = GameUtil.createLabel(middleX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.massLabel.visible = false;
+		shipyard.rows.add(shipyard.massLabel);
+		shipyard.statusLabel = GameUtil.createLabel(rightX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.statusLabel.visible = false;
+		shipyard.rows.add(shipyard.statusLabel);
+		float sectionGap = 1.5f * rowSpacing;
+		rowY -= sectionGap;
+		shipyard.speedLabel = GameUtil.createLabel(labelX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_shielddmg), -1).getOrCreateCache(5);
+		shipyard.speedLabel.visible = false;
+		shipyard.rows.add(shipyard.speedLabel);
+		shipyard.ammoLabel = GameUtil.createLabel(middleX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_hulldmg), -1).getOrCreateCache(5);
+		shipyard.ammoLabel.visible = false;
+		shipyard.rows.add(shipyard.ammoLabel);
+		shipyard.armourLabel = GameUtil.createLabel(rightX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_armourpen), -1).getOrCreateCache(5);
+		shipyard.armourLabel.visible = false;
+		shipyard.rows.add(shipyard.armourLabel);
+		rowY -= rowSpacing;
+		shipyard.tierLabel = GameUtil.createLabel(labelX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.tierLabel.visible = false;
+		shipyard.rows.add(shipyard.tierLabel);
+		shipyard.rangeLabel = GameUtil.createLabel(middleX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.rangeLabel.visible = false;
+		shipyard.rows.add(shipyard.rangeLabel);
+		shipyard.energyLabel = GameUtil.createLabel(rightX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.energyLabel.visible = false;
+		shipyard.rows.add(shipyard.energyLabel);
+		rowY -= sectionGap;
+		shipyard.sensorLabel = GameUtil.createLabel(labelX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_range), -1).getOrCreateCache(5);
+		shipyard.sensorLabel.visible = false;
+		shipyard.rows.add(shipyard.sensorLabel);
+		shipyard.priceLabel = GameUtil.createLabel(middleX, rowY, textWidth, context.activity.getString(R.string.ui_planet_commerce_energyuse), -1).getOrCreateCache(5);
+		shipyard.priceLabel.visible = false;
+		shipyard.rows.add(shipyard.priceLabel);
+		shipyard.rankLabel = GameUtil.createLabel(rightX, rowY, textWidth, context.activity.getString(R.string.ui_planet_shipyard_mass), -1).getOrCreateCache(5);
+		shipyard.rankLabel.visible = false;
+		shipyard.rows.add(shipyard.rankLabel);
+		rowY -= rowSpacing;
+		shipyard.powerLabel = GameUtil.createLabel(labelX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.powerLabel.visible = false;
+		shipyard.rows.add(shipyard.powerLabel);
+		shipyard.evasionLabel = GameUtil.createLabel(middleX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.evasionLabel.visible = false;
+		shipyard.rows.add(shipyard.evasionLabel);
+		shipyard.extraLabel = GameUtil.createLabel(rightX, rowY, textWidth, "", textColor).getOrCreateCache(5);
+		shipyard.extraLabel.visible = false;
+		shipyard.rows.add(shipyard.extraLabel);
+		
+		// survey details panel
+		SurveyPanel survey = tradePanel;
+		survey.sprites = new ArrayList();
+		survey.headerLabel = GameUtil.createLabel(labelX, panelY, textWidth, context.activity.getString(R.string.ui_planet_overview_description), -1).getOrCreateCache(5);
+		survey.headerLabel.visible = false;
+		survey.sprites.add(survey.headerLabel);
+		float surveyY = panelY - rowSpacing;
+		TextLabel surveyDescription = GameUtil.createLabel(labelX, surveyY, textWidth, context.activity.getString(R.string.ui_planet_shipyard_description), textColor);
+		survey.planetLabel = surveyDescription.getOrCreateCache(5);
+		survey.planetLabel.visible = false;
+		survey.sprites.add(survey.planetLabel);
+		// The survey details start below the wrapped description, in the same way as the shipyard
+		// rows.
+		surveyY -= rowSpacing * 2.0f + surveyDescription.measureWrappedHeight(surveyDescription.text, context.gameState.width, surveyDescription.positionX, surveyDescription.positionY);
+		survey.typeLabel = GameUtil.createLabel(labelX, surveyY, textWidth, context.activity.getString(R.string.ui_planet_commerce_survey_details), -1).getOrCreateCache(5);
+		survey.typeLabel.visible = false;
+		survey.sprites.add(survey.typeLabel);
+		surveyY -= rowSpacing;
+		survey.classificationLabel = GameUtil.createLabel(labelX, surveyY, textWidth, "", textColor).getOrCreateCache(5);
+		survey.classificationLabel.visible = false;
+		survey.sprites.add(survey.classificationLabel);
+		surveyY -= rowSpacing;
+		survey.sizeLabel = GameUtil.createLabel(labelX, surveyY, textWidth, "", textColor).getOrCreateCache(5);
+		survey.sizeLabel.visible = false;
+		survey.sprites.add(survey.sizeLabel);
+		surveyY -= rowSpacing;
+		survey.developableLabel = GameUtil.createLabel(labelX, surveyY, textWidth, "", textColor).getOrCreateCache(5);
+		survey.developableLabel.visible = false;
+		survey.sprites.add(survey.developableLabel);
+		surveyY -= rowSpacing;
+		survey.waterLabel = GameUtil.createLabel(labelX, surveyY, textWidth, "", textColor).getOrCreateCache(5);
+		survey.waterLabel.visible = false;
+		survey.sprites.add(survey.waterLabel);
+		surveyY -= rowSpacing;
+		survey.soilLabel = GameUtil.createLabel(labelX, surveyY, textWidth, "", textColor).getOrCreateCache(5);
+		survey.soilLabel.visible = false;
+		survey.sprites.add(survey.soilLabel);
+		surveyY -= rowSpacing;
+		survey.resourcesLabel = GameUtil.createLabel(labelX, surveyY, textWidth, "", textColor).getOrCreateCache(5);
+		survey.resourcesLabel.visible = false;
+		survey.sprites.add(survey.resourcesLabel);
+		// The seventh line sits one row below the sixth without advancing surveyY.
+		survey.survivabilityLabel = GameUtil.createLabel(labelX, surveyY - rowSpacing, textWidth, "", textColor).getOrCreateCache(5);
+		survey.survivabilityLabel.visible = false;
+		survey.sprites.add(survey.survivabilityLabel);
+		
+		turnPanel.layout(labelX, panelY, rowSpacing, panel2.scale, 
+				iconScale, textColor);
+		// text lines for cost, have/purchasing
+		costLabel = createLabel(labelX,nextPanelY, panel2.scale * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
+		costLabel.visible = false;
+		fresh.add(costLabel);
+		nextPanelY = nextPanelY - rowSpacing * 1.0f;
+		creditsLabel = createLabel(labelX,nextPanelY, panel2.scale * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
+		creditsLabel.visible = false;
+		fresh.add(creditsLabel);
+		nextPanelY = nextPanelY - rowSpacing * 1.0f;
+		spaceLabel = createLabel(labelX,nextPanelY, panel2.scale * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999)).getOrCreateCache(5);
+		spaceLabel.visible = false;
+		fresh.add(spaceLabel);
+		// buy button
+		float buttonWidth = Math.min(panel2.scale * 1.1f, unit * 1.1f);
+		float buttonX = panel2.positionX - panel2.scale / 2.0f;
+		float buttonY2 = buttonWidth / 8.0f;
+		buyButton = new TouchSlider();
+		buyButton.alpha = 1.0f;
 		float[] buyRegion = new float[12];
-		GameUtil.rectRegion(0, 256, 256, 64, buyRegion);
-		float sliderWidth = buttonWidth / 2.0F;
-		buy.init(buyTexture, buyRegion, buyButtonX, buyButtonY, sliderWidth, buyButtonY);
-		this.buyButton.enabled = false;
-		TextLabel buyText = createLabel(buyButtonX, buyButtonY, 999.0F, ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_button_buy), -1);
-		buyText.centered = true;
-		TextSprite buyTextSprite = buyText.buildText(5);
-		this.buyLabel = buyTextSprite;
-		buyTextSprite.visible = false;
-		sprites.add(buyTextSprite);
-		// Sell button
-		SpriteNode sellPanel = this.tradePanel;
-		float sellPanelX = sellPanel.x;
-		float sellButtonX = sellPanel.width / 2.0F + sellPanelX;
-		TouchSlider sell = new TouchSlider();
-		this.sellButton = sell;
-		sell.pressScale = 1.0F;
-		Texture sellTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
+		GameUtil.fillTileUvs(0, 256, 256, 64, buyRegion);
+		buyButton.setup(context.ui.findSlot(R.drawable.ui_buttons_atlas), buyRegion, 
+				buttonX, buttonY2, buttonWidth / 2.0f, buttonY2);
+		// Both buttons start disabled with their labels hidden until a row is selected.
+		buyButton.enabled = false;
+		// buy label
+		TextLabel buyText = createLabel(buttonX,buttonY2, 999.0f, context.activity.getString(R.string.ui_planet_button_buy));
+		buyText.centerHorizontally = true;
+		buyLabel = buyText.getOrCreateCache(5);
+		buyLabel.visible = false;
+		fresh.add(buyLabel);
+		// sell button
+		float buttonX2 = panel2.positionX + panel2.scale / 2.0f;
+		sellButton = new TouchSlider();
+		sellButton.alpha = 1.0f;
 		float[] sellRegion = new float[12];
-		GameUtil.rectRegion(3, 256, 256, 64, sellRegion);
-		sell.init(sellTexture, sellRegion, sellButtonX, buyButtonY, sliderWidth, buyButtonY);
-		this.sellButton.enabled = false;
-		TextLabel sellText = createLabel(sellButtonX, buyButtonY, 999.0F, ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_button_sell), -1);
-		sellText.centered = true;
-		TextSprite sellTextSprite = sellText.buildText(5);
-		this.sellLabel = sellTextSprite;
-		sellTextSprite.visible = false;
-		sprites.add(sellTextSprite);
-		// Add max amount checkbox
-		SpriteHolder checkbox = new SpriteHolder();
-		checkbox.enabled = true;
-		checkbox.checked = false;
-		this.maxCheckbox = checkbox;
-		float entryX = 0.05F * unit + this.contentX;
-		float entryY = buyButtonY * 4.0F;
-		String entryText = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_checkbox_max);
-		checkbox.checkedTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_checkbox_checked);
-		checkbox.uncheckedTexture = ctx.textures.get(com.jaltenex.spacerpg4.R.drawable.ui_checkbox_unchecked);
-		Sprite3 entrySprite = new Sprite3();
-		entrySprite.screenSpace = true;
-		entrySprite.x = entryX;
-		entrySprite.y = entryY;
-		entrySprite.width = tenthUnit;
-		entrySprite.height = tenthUnit;
-		entrySprite.depth = 4000.0F;
-		entrySprite.anchor = 2;
-		entrySprite.alpha = 1.0F;
-		entrySprite.filtered = true;
-		entrySprite.visible = true;
-		entrySprite.setTexture(checkbox.uncheckedTexture);
-		checkbox.box = entrySprite.build(8);
-		checkbox.checked = false;
-		checkbox.label = GameUtil.createLabel(tenthUnit * 1.25F + entryX, entryY, 9999.0F, entryText, -1).buildText(8);
-		// The checkbox is built enabled and then disabled, and it becomes usable once an entry is
-		// selected.
-		this.maxCheckbox.enabled = false;
+		GameUtil.fillTileUvs(3, 256, 256, 64, sellRegion);
+		sellButton.setup(context.ui.findSlot(R.drawable.ui_buttons_atlas), sellRegion, 
+				buttonX2, buttonY2, buttonWidth / 2.0f, buttonY2);
+		sellButton.enabled = false;
+		// sell label
+		TextLabel sellText = createLabel(buttonX2,buttonY2, 999.0f, context.activity.getString(R.string.ui_planet_button_sell));
+		sellText.centerHorizontally = true;
+		sellLabel = sellText.getOrCreateCache(5);
+		sellLabel.visible = false;
+		fresh.add(sellLabel);
 	}
-
-	@Override
-	public final boolean onTouch(MotionEvent event, float scaleX, float scaleY) {
-		if (!super.onTouch(event, scaleX, scaleY)) {
-			// Bits 8 to 15 of the action hold the pointer index. Only the first two pointers, and
-			// only ones actually present, are handled.
-			int pointerIndex = (event.getAction() & 0xff00) >> 8;
-			if (pointerIndex >= 2 || pointerIndex < 0 || pointerIndex > event.getPointerCount() - 1) {
-				return false;
-			}
-			// 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up
-			int action = event.getAction() & 0xff;
-			pressed: {
-				if (action != 0) {
-					if (action != 1) {
-						if (action == 2) {
-							this.scrollSections.onMove(event, scaleX, scaleY);
-							return true;
-						}
-						// A second finger going down is treated like a first press.
-						if (action == 5) {
-							break pressed;
-						}
-						// Other actions are consumed without effect, and only up and pointer up
-						// reach the release handling.
-						if (action != 6) {
-							return true;
-						}
-					}
-					// The first control that accepts the release consumes it, and the rest are not
-					// asked.
-					if (this.buyButton.handleUp(scaleX, scaleY, pointerIndex, event) || (this.sellButton.handleUp(scaleX, scaleY, pointerIndex, event)
-							|| (this.negotiateNextButton.handleUp(scaleX, scaleY, pointerIndex, event) || (this.negotiatePrevButton.handleUp(scaleX, scaleY, pointerIndex, event)
-							|| this.scrollSections.handleUp(scaleX, scaleY, pointerIndex, event))))) {
-						return true;
-					}
-					SpriteHolder checkbox = this.maxCheckbox;
-					synchronized (checkbox) {
-						if (checkbox.enabled) {
-							// Toggle when released over the box or its label
-							float touchX = event.getX(pointerIndex) * scaleX;
-							SpriteNode box = checkbox.box;
-							// The hit area reaches four box widths to the right, so tapping the
-							// label also toggles.
-							if (touchX > box.x - Math.abs(box.width) && touchX < box.x + Math.abs(box.width * 4.0F)) {
-								float screenHeight = Game.context.screen.height;
-								// Touch y runs down from the top while sprite y runs up, so it is
-								// flipped against the screen height.
-								float touchY = screenHeight - event.getY(pointerIndex) * scaleY;
-								if (touchY > box.y - Math.abs(box.height) && touchY < box.y + Math.abs(box.height)) {
-									box.alpha = 1.0F;
-									boolean wasChecked = checkbox.checked;
-									checkbox.checked = !wasChecked;
-									box.setTexture(!wasChecked ? checkbox.checkedTexture : checkbox.uncheckedTexture);
-									return true;
-								}
-							}
-							return true;
-						}
-					}
-					return true;
-				}
-			}
-			// Every press is reported as handled, whether or not a control took it.
-			if (!this.buyButton.handleDown(scaleX, scaleY, pointerIndex, event) && (!this.sellButton.handleDown(scaleX, scaleY, pointerIndex, event)
-					&& (!this.negotiateNextButton.handleDown(scaleX, scaleY, pointerIndex, event) && (!this.negotiatePrevButton.handleDown(scaleX, scaleY, pointerIndex, event)
-					&& !this.scrollSections.handleDown(scaleX, scaleY, pointerIndex, event))))) {
-				return true;
-			}
-		}
-		return true;
-	}
-
-	@Override
-	public final void onShow() {}
-
-	@Override
-	public final void onHide() {}
-
-	@Override
-	public final void onClose() {
-		this.scene.closeOverlay();
-		// The planet is stored after the overlay closes so stock and purchase counts changed here
-		// persist.
-		PlanetStore.getInstance().store(this.event.entry.planet);
-	}
-
-	@Override
-	public final void update(long timeElapsed) {
-		ArrayList sprites = this.sprites;
-		ArrayList extraSprites = this.extraSprites;
-		// Process per-frame activities
-		super.update(timeElapsed);
-		PlanetOverview event = this.event;
-		event.background.update(timeElapsed);
-		event.overlay.update(timeElapsed);
-		this.tradePanel.update(timeElapsed);
-		this.titleLabel.update(timeElapsed);
-		this.descLabel.update(timeElapsed);
-		this.scrollSections.update(timeElapsed);
-		this.negotiatePrevButton.update(timeElapsed);
-		this.negotiateNextButton.update(timeElapsed);
-		this.buyButton.update(timeElapsed);
-		this.sellButton.update(timeElapsed);
-		this.maxCheckbox.update(timeElapsed);
-		// Animate sprites
-		for (int i = 0; i < sprites.size(); i++) {
-			((SpriteNode) sprites.get(i)).update(timeElapsed);
-		}
-		for (int i = 0; i < extraSprites.size(); i++) {
-			((SpriteNode) extraSprites.get(i)).update(timeElapsed);
-		}
-		// Check if entry selection has changed and refresh all panels
-		ScrollableSections sections = this.scrollSections;
-		// The selection is taken and cleared each frame, so a tap on an entry is handled exactly
-		// once.
-		TargetLock target = sections.selection;
-		sections.selection = null;
-		GalacticGameScene scene = this.scene;
-		GameContext ctx = Game.context;
-		if (target != null) {
-			TargetLock previous = this.selectedEntry;
-			// Reselecting the current entry falls through to the button handling instead of
-			// rebuilding the panels.
-			if (target != previous) {
-				// Unselect previous item
-				if (previous != null) {
-					((SpriteNode) previous.parts.get(0)).visible = false;
-					((SpriteNode) this.selectedEntry.parts.get(1)).visible = false;
-				}
-				this.selectedEntry = target;
-				// Highlight selected item
-				((SpriteNode) target.parts.get(0)).visible = true;
-				((SpriteNode) this.selectedEntry.parts.get(1)).visible = true;
-				// Record the details of the selected item
-				this.selectedCommodity = (Integer) this.entryCommodities.get(target.index);
-				PlanetCharacter selectedTrader = (PlanetCharacter) this.entryTraders.get(target.index);
-				this.trader = selectedTrader;
-				int slotCommodityIndex = this.selectedCommodity;
-				int slotCommodityColor = GameUtil.rgb(255, 255, 255);
-				this.maxCheckbox.enabled = true;
-				SpriteNode description = this.descLabel;
-				int errorColor = GameUtil.rgb(255, 0, 0);
-				description.visible = false;
-				// Reset negotiation drift
-				this.negotiationOffset = 0;
-				this.negotiateLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_negotiate) + " (+ 0)");
-				String[] shopDescriptions = {ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_food),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_metal),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_equipment),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_medical),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_luxury),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_water),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_exotic),
-						ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_commodity_description_duhulaberry)};
-				this.quantityLabel.setText(this.commodityNames[slotCommodityIndex]);
-				SpriteNode icon = this.commodityIcon;
-				float[] icoRegion = new float[12];
-				GameUtil.squareRegion(slotCommodityIndex, 256, 64, icoRegion);
-				icon.setRegion(icoRegion);
-				// Shift the fields below the description by the change in its height
-				TextLabel headerText = (TextLabel) this.headerLabel.source;
-				float nameWidthOffset = headerText.measureHeight(headerText.text, ctx.screen.width, headerText.x, headerText.y)
-						- headerText.measureHeight(shopDescriptions[slotCommodityIndex], ctx.screen.width, headerText.x, headerText.y);
-				this.costLabel.y += nameWidthOffset;
-				this.priceTierLabel.y += nameWidthOffset;
-				this.creditsLabel.y += nameWidthOffset;
-				this.spaceLabel.y += nameWidthOffset;
-				this.negotiateNextButton.sprite.y += nameWidthOffset;
-				this.negotiatePrevButton.sprite.y += nameWidthOffset;
-				this.negotiateLabel.y += nameWidthOffset;
-				int price = calculatePrice(this.trader, this.selectedCommodity, true);
-				// Commodity details panel
-				this.headerLabel.setText(shopDescriptions[slotCommodityIndex]);
-				this.costLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatNumber(price));
-				this.priceTierLabel.setText(describePrice(slotCommodityIndex, price));
-				// Credits panel
-				TextSprite credits = this.creditsLabel;
-				StringBuilder builder = new StringBuilder();
-				UiHelpers.appendString(ctx.appContext, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
-				credits.setText(builder.append(GameUtil.formatNumber(scene.player.credits)).toString());
-				Player player = scene.player;
-				int availableCredits = player.credits;
-				SpriteNode cost = this.costLabel;
-				// The buy button is re-enabled below and then settled by refreshPanels, so this
-				// colour is the lasting effect.
-				if (availableCredits < price) {
-					cost.color = errorColor;
-					this.buyButton.enabled = false;
-				} else {
-					cost.color = slotCommodityColor;
-				}
-				// Cargo space available panel
-				int availableCargoSpace = player.getFreeCargoSpace();
-				this.spaceLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableCargoSpace);
-				SpriteNode space = this.spaceLabel;
-				if (availableCargoSpace < 10) {
-					space.color = errorColor;
-				} else {
-					space.color = slotCommodityColor;
-				}
-				// Update trader portrait
-				int atlasIndex = selectedTrader.atlasIndex;
-				TextureCache textures = ctx.textures;
-				Texture traderTexture = atlasIndex == 0 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas)
-						: atlasIndex == 1 ? textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas2)
-						: textures.get(com.jaltenex.spacerpg4.R.drawable.character_atlas3);
-				this.portraitSprite.setTexture(traderTexture);
-				SpriteNode portrait = this.portraitSprite;
-				int portraitIndex = selectedTrader.portraitIndex;
-				float[] portraitRegion = new float[12];
-				GameUtil.squareRegion(portraitIndex, 1024, 128, portraitRegion);
-				portrait.setRegion(portraitRegion);
-				this.traderNameLabel.setText(selectedTrader.name);
-				this.traderRoleLabel.setText(selectedTrader.faction.name);
-				// Set dialog text
-				NamedItem items = ctx.dialogue.find("tradegreetings");
-				HashSet contextValues = new HashSet<>();
-				selectedTrader.addTags(contextValues);
-				this.traderGreetingLabel.setText("\"" + ctx.dialogue.compose(items, contextValues, selectedTrader, selectedTrader.dialogueSeed, null) + "\"");
-				this.commodityIcon.visible = true;
-				this.quantityLabel.visible = true;
-				this.headerLabel.visible = true;
-				this.costLabel.visible = true;
-				this.priceTierLabel.visible = true;
-				this.creditsLabel.visible = true;
-				this.spaceLabel.visible = true;
-				this.portraitSprite.visible = true;
-				this.traderTitleLabel.visible = true;
-				this.traderNameLabel.visible = true;
-				this.traderRoleLabel.visible = true;
-				this.traderFactionLabel.visible = true;
-				this.traderGreetingLabel.visible = true;
-				this.negotiateLabel.visible = true;
-				this.negotiateNextButton.enabled = true;
-				this.negotiatePrevButton.enabled = true;
-				this.buyButton.enabled = true;
-				this.sellButton.enabled = true;
-				this.buyLabel.visible = true;
-				this.sellLabel.visible = true;
-				extraSprites.clear();
-				refreshPanels();
-				// Returning here skips button clicks for this frame, so the button states set by
-				// refreshPanels apply before any click is read.
-				return;
-			}
-		}
-		// Raise the offer
-		TouchSlider next = this.negotiateNextButton;
-		if (next.enabled && next.wasClicked()) {
-			// Each tap moves the offer by 50, matching the 25-step price grid with room to spare.
-			this.negotiationOffset += 50;
-			refreshNegotiation();
-		}
-		// Lower the offer
-		TouchSlider prev = this.negotiatePrevButton;
-		if (prev.enabled && prev.wasClicked()) {
-			this.negotiationOffset -= 50;
-			refreshNegotiation();
-		}
-		TouchSlider buy = this.buyButton;
-		purchase: {
-			if (buy.enabled && buy.wasClicked()) {
-				int price = calculatePrice(this.trader, this.selectedCommodity, true);
-				// The price already includes the negotiation offset, so subtracting it gives the
-				// unnegotiated price the offer is judged against.
-				int basePrice = price - this.negotiationOffset;
-				// Check if the commodity was sold recently at a higher price
-				int commodity = this.selectedCommodity;
-				int totalBuy = 0;
-				int totalSell = 0;
-				int qtySold = 0;
-				for (int i = 0; i < scene.player.tradeHistory.size(); i++) {
-					PackedIntRecord tradeRecord = (PackedIntRecord) scene.player.tradeHistory.get(i);
-					if (tradeRecord.commodity == commodity) {
-						int type = tradeRecord.type;
-						int recordQuantity = tradeRecord.quantity;
-						int recordPrice = tradeRecord.price;
-						if (type == 0) {
-							totalBuy = recordQuantity * recordPrice + totalBuy;
-						} else {
-							qtySold += recordQuantity;
-							totalSell = recordQuantity * recordPrice + totalSell;
-						}
-					}
-				}
-				int avgSellPrice;
-				// An average sale price exists only when more value has been sold than bought.
-				// Buying at or below that average is refused, so the player cannot buy back
-				// cheaply what they sold.
-				if (totalSell > totalBuy) {
-					avgSellPrice = totalSell / qtySold;
-				} else {
-					avgSellPrice = -1;
-				}
-				if (avgSellPrice != -1 && price <= avgSellPrice) {
-					// Type 1 records are sales. The refusal wording depends on whether this trader
-					// was the one involved.
-					boolean soldHere = hasRecentTrade(this.trader, this.selectedCommodity, 1);
-					TextSprite greeting = this.traderGreetingLabel;
-					Context appContext = ctx.appContext;
-					if (soldHere) {
-						greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenial));
-					} else {
-						greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenialother));
-					}
-				} else {
-					int commodityIndex = this.selectedCommodity;
-					// These indices follow the order of the commodity string arrays, and these two
-					// planet and commodity pairs always refuse a purchase.
-					if (commodityIndex == 0 && scene.galaxy.currentPlanet.id == 0) {
-						this.traderGreetingLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_fooddenial));
-					} else if (commodityIndex == 7 && scene.galaxy.currentPlanet.id == 34) {
-						this.traderGreetingLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_duhuladenial));
-					} else {
-						// Encoded as commodity * 1000 + planet id
-						int blockedTrade = scene.player.blockedTrade;
-						if (blockedTrade != -1) {
-							int blockedPlanet = blockedTrade % 1000;
-							if (commodityIndex == blockedTrade / 1000 && scene.galaxy.currentPlanet.id == blockedPlanet) {
-								this.traderGreetingLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_genericdenial));
-								break purchase;
-							}
-						}
-						float tolerance = this.trader.getTolerance();
-						// The bonus band is twice the tolerance margin, but never under 8 percent.
-						// A tolerance of 1.1 gives 1.2, and a tolerance of 1.02 gives 1.08.
-						float bonusThreshold = Math.max((tolerance - 1.0F) * 2.0F + 1.0F, 1.08F);
-						// This is read before the trade is recorded, so it counts units from
-						// earlier trades with this trader only.
-						int recentTransactions = countOwnedUnits(this.trader);
-						HashSet contextValues = new HashSet<>();
-						float offered = price;
-						float fairPrice = basePrice;
-						int dispositionChange;
-						// A purchase goes through unless the offer is below fair/tolerance. With
-						// tolerance 1.1 and a fair price of 1000 the floor is about 909, so an
-						// offer of 950 is accepted. Rejected offers below fair/bonusThreshold
-						// (here 1000/1.2, about 833) count as very negative.
-						if (!(offered < fairPrice / tolerance)) {
-							int bought = 0;
-							dispositionChange = 0;
-							do {
-								Player player = scene.player;
-								player.credits -= price;
-								ShipCatalog.addToCargo(ShipCatalog.COMMODITIES[this.selectedCommodity].id, player.cargo);
-								// Disposition is credited only for the first two units, so a bulk
-								// purchase counts at most twice the per-unit amount.
-								if (bought <= 1) {
-									if (this.negotiationOffset == 0) {
-										contextValues.add("trade-neutral");
-										dispositionChange += 5;
-									} else if (offered > fairPrice * bonusThreshold) {
-										contextValues.add("trade-verypositive");
-										dispositionChange += 40;
-									} else {
-										contextValues.add("trade-positive");
-										dispositionChange += 20;
-									}
-								}
-								refreshPanels();
-								bought++;
-							} while (this.maxCheckbox.checked && this.buyButton.enabled);
-							// Record the purchase
-							PackedIntRecord record = new PackedIntRecord();
-							record.type = 0;
-							record.quantity = bought;
-							record.price = price;
-							record.commodity = this.selectedCommodity;
-							record.traderId = this.trader.id;
-							scene.player.tradeHistory.add(record);
-							scene.galaxy.currentPlanet.purchaseCounts[this.selectedCommodity] += bought;
-							// Heavy buying raises the local price unless an event is already running here
-							int threshold = GameUtil.random.nextInt(5) + 15;
-							PlanetInfo planetInfo = scene.galaxy.currentPlanet;
-							int[] counts = planetInfo.purchaseCounts;
-							int boughtCommodity = this.selectedCommodity;
-							if (counts[boughtCommodity] > threshold) {
-								EventManager events = scene.events;
-								counts[boughtCommodity] = 0;
-								int planetId = planetInfo.id;
-								GalacticGameScene eventScene = events.scene;
-								int i = 0;
-								// A new price event is queued only if no active or pending event
-								// already targets this planet. Either match breaks out with
-								// nothing added.
-								search: while (true) {
-									if (i >= eventScene.galaxy.activeEvents.size()) {
-										for (int j = 0; j < eventScene.galaxy.pendingEvents.size(); j++) {
-											if (((PlanetEvent) eventScene.galaxy.pendingEvents.get(j)).planetId == planetId) {
-												break search;
-											}
-										}
-										String[] commodityTitles = {ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_food),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_metal),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_equipment),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_medical),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_luxury),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_water),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_exotic),
-												ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_duhulaberry)};
-										String message = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_event_pricefluctuation_player_increase,
-												commodityTitles[this.selectedCommodity], scene.galaxy.currentPlanet.name);
-										PriceEvent priceEvent = new PriceEvent();
-										priceEvent.commodity = this.selectedCommodity;
-										priceEvent.magnitude = 0.12F;
-										priceEvent.decrease = false;
-										priceEvent.playerCaused = true;
-										// Lasts 3 to 6, from nextInt(4) + 3.
-										priceEvent.duration = GameUtil.random.nextInt(4) + 3;
-										priceEvent.message = message;
-										priceEvent.planetId = scene.galaxy.currentPlanet.id;
-										events.scene.galaxy.pendingEvents.add(priceEvent);
-										break;
-									}
-									if (((PlanetEvent) eventScene.galaxy.activeEvents.get(i)).planetId == planetId) {
-										break;
-									}
-									i++;
-								}
-							}
-						} else if (offered < fairPrice / bonusThreshold) {
-							contextValues.add("trade-verynegative");
-							dispositionChange = -40;
-						} else {
-							contextValues.add("trade-negative");
-							dispositionChange = -10;
-						}
-						NamedItem dealItem = ctx.dialogue.find("tradedeal");
-						this.traderGreetingLabel.setText(ctx.dialogue.compose(dealItem, contextValues, this.trader, GameUtil.random.nextInt(), null));
-						// Adjust trader disposition
-						if (dispositionChange < 0) {
-							this.trader.changeDisposition(dispositionChange);
-							this.trader.faction.adjustStanding(Math.max(dispositionChange, -20));
-						} else if (recentTransactions < 2) {
-							this.trader.changeDisposition(dispositionChange);
-							this.trader.faction.adjustStanding(Math.max(dispositionChange, 20));
-						}
-						refreshPanels();
-					}
-				}
-			}
-		}
-		TouchSlider sell = this.sellButton;
-		if (sell.enabled && sell.wasClicked()) {
-			int price = calculatePrice(this.trader, this.selectedCommodity, true);
-			int basePrice = price - this.negotiationOffset;
-			// Check if the commodity was bought recently at a lower price
-			int commodity = this.selectedCommodity;
-			int totalBuy = 0;
-			int totalSell = 0;
-			int qtyBought = 0;
-			for (int i = 0; i < scene.player.tradeHistory.size(); i++) {
-				PackedIntRecord recordSlot = (PackedIntRecord) scene.player.tradeHistory.get(i);
-				if (recordSlot.commodity == commodity) {
-					int type = recordSlot.type;
-					int recordQuantity = recordSlot.quantity;
-					int recordPrice = recordSlot.price;
-					if (type == 0) {
-						qtyBought += recordQuantity;
-						totalBuy = recordQuantity * recordPrice + totalBuy;
-					} else {
-						totalSell = recordQuantity * recordPrice + totalSell;
-					}
-				}
-			}
-			int avgBuyPrice;
-			// An average purchase price exists only when more value has been bought than sold.
-			// Selling at or above it is refused, and a zero bought quantity divides by 1.
-			if (totalBuy > totalSell) {
-				avgBuyPrice = totalBuy / (qtyBought == 0 ? 1 : qtyBought);
-			} else {
-				avgBuyPrice = -1;
-			}
-			if (avgBuyPrice != -1 && price >= avgBuyPrice) {
-				boolean boughtHere = hasRecentTrade(this.trader, this.selectedCommodity, 0);
-				TextSprite greeting = this.traderGreetingLabel;
-				Context appContext = ctx.appContext;
-				if (boughtHere) {
-					greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenial));
-					return;
-				}
-				greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenialother));
-				return;
-			}
-			float tolerance = this.trader.getTolerance();
-			// The same banding as buying, but with a 5 percent minimum instead of 8.
-			float bonusThreshold = Math.max((tolerance - 1.0F) * 2.0F + 1.0F, 1.05F);
-			int recentTransactions = countOwnedUnits(this.trader);
-			HashSet contextSymbols = new HashSet<>();
-			float asked = price;
-			float fairPrice = basePrice;
-			int dispositionChange;
-			// A sale goes through unless the asking price exceeds tolerance times the fair price.
-			// With tolerance 1.1 and a fair price of 1000, asks up to 1100 are accepted, and asks
-			// above fair times bonusThreshold count as very negative.
-			if (!(asked > tolerance * fairPrice)) {
-				int sold = 0;
-				dispositionChange = 0;
-				// The max-sell loop stops once refreshPanels finds none of this commodity left in
-				// cargo. Each unit sold adds 10 experience.
-				do {
-					Player player = scene.player;
-					player.credits += price;
-					int commodityId = ShipCatalog.COMMODITIES[this.selectedCommodity].id;
-					ShipCatalog.removeFromCargo(player.cargo, commodityId, -1, "");
-					scene.player.experience += 10;
-					if (sold <= 1) {
-						if (this.negotiationOffset == 0) {
-							contextSymbols.add("trade-neutral");
-							dispositionChange += 5;
-						} else if (asked < fairPrice / bonusThreshold) {
-							contextSymbols.add("trade-verypositive");
-							dispositionChange += 40;
-						} else {
-							contextSymbols.add("trade-positive");
-							dispositionChange += 20;
-						}
-					}
-					refreshPanels();
-					sold++;
-				} while (this.maxCheckbox.checked && this.sellButton.enabled);
-				// Record the sale
-				PackedIntRecord itemSaleQty = new PackedIntRecord();
-				itemSaleQty.type = 1;
-				itemSaleQty.quantity = sold;
-				itemSaleQty.price = price;
-				itemSaleQty.commodity = this.selectedCommodity;
-				itemSaleQty.traderId = this.trader.id;
-				scene.player.tradeHistory.add(itemSaleQty);
-			} else if (asked > fairPrice * bonusThreshold) {
-				contextSymbols.add("trade-verynegative");
-				dispositionChange = -40;
-			} else {
-				contextSymbols.add("trade-negative");
-				dispositionChange = -10;
-			}
-			NamedItem dealItem = ctx.dialogue.find("tradedeal");
-			this.traderGreetingLabel.setText(ctx.dialogue.compose(dealItem, contextSymbols, this.trader, GameUtil.random.nextInt(), null));
-			// Adjust trader disposition
-			if (dispositionChange < 0) {
-				this.trader.changeDisposition(dispositionChange);
-				this.trader.faction.adjustStanding(dispositionChange / 2);
-			} else if (recentTransactions < 2) {
-				this.trader.changeDisposition(dispositionChange);
-				this.trader.faction.adjustStanding(dispositionChange / 2);
-			}
-			refreshPanels();
-		}
-	}
-
-	public final int calculatePrice(PlanetCharacter character, int commodity, boolean allowNegotiation) {
-		float basePrice = this.basePrices[commodity];
-		int turn = this.scene.player.turn;
-		// Prices change every three turns
-		int period = (int) Math.floor(turn / 3);
-		Random random = PlanetCharacter.random;
-		// Reseeding the shared generator makes the price depend only on trader, commodity and
-		// three-turn period. The same trader quotes the same price for every call in a period, and
-		// the list, the detail panel and the purchase all agree.
-		random.setSeed(character.priceSeed + period + commodity);
-		// This one trader id varies its prices three times as much as the others.
-		float randVarianceFactor = character.id == 68264 ? 0.12F : 0.04F;
-		// Prices are truncated down to a multiple of 25, so with base 1000, variance 0.04 and a
-		// Gaussian draw of 0.5 the factor is 1.02, giving 1020 and then 1000. A negotiated price
-		// adds the offset after rounding, so it moves in steps of 50.
-		int price = (int) (((float) (random.nextGaussian() * randVarianceFactor) + 1.0F) * basePrice) / 25 * 25;
-		return allowNegotiation ? price + this.negotiationOffset : price;
-	}
-
-	public final String describePrice(int commodity, int price) {
-		String v;
-		GameContext ctx = Game.context;
-		String insanelyHigh = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_insanelyhigh) + ")";
-		String veryHigh = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_veryhigh) + ")";
-		String high = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_high) + ")";
-		String normal = "";
-		String low = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_low) + ")";
-		String veryLow = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_verylow) + ")";
-		String insanelyLow = "(" + ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost_descriptor_insanelylow) + ")";
-		float ratio = (float) price / this.commodityBaseCost[commodity];
-		// The ratio is against the commodity's base cost. A price of 1100 on a base of 1000 gives
-		// 1.1, which is "high". Upper bands include their lower edge, and the normal band from
-		// 0.96 to 1.04 shows no descriptor.
-		if (ratio >= 1.25F) {
-			v = insanelyHigh;
-		} else if (ratio >= 1.12F) {
-			v = veryHigh;
-		} else if (ratio >= 1.04F) {
-			v = high;
-		} else if (ratio > 0.96F) {
-			v = normal;
-		} else if (ratio > 0.88F) {
-			v = low;
-		} else if (ratio > 0.75) {
-			v = veryLow;
-		} else {
-			v = insanelyLow;
-		}
-		return v;
-	}
-
-	public final int countOwnedUnits(PlanetCharacter character) {
-		int capRep = 0;
-		for (int i = 0; i < this.scene.player.tradeHistory.size(); ++i) {
-			PackedIntRecord recordSlot = (PackedIntRecord) this.scene.player.tradeHistory.get(i);
-			// This sums buys and sells alike, so it measures total units traded with this trader,
-			// not units owned.
-			if (recordSlot.traderId == character.id) {
-				capRep += recordSlot.quantity;
-			}
-		}
-		return capRep;
-	}
-
-	public final void refreshNegotiation() {
-		int offset = this.negotiationOffset;
-		// An offset of -100 reads "(- 100)" and 50 reads "(+ 50)".
-		String offsetText = offset < 0 ? "(- " + Math.abs(offset) + ")" : UiHelpers.surround(offset, "(+ ", ")");
-		TextSprite label = this.negotiateLabel;
-		GameContext ctx = Game.context;
-		label.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_negotiate) + " " + offsetText);
-		// Increase or decrease price
-		int price = calculatePrice(this.trader, this.selectedCommodity, true);
-		this.costLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatNumber(price));
-		this.priceTierLabel.setText(this.describePrice(this.selectedCommodity, price));
-		this.refreshPanels();
-	}
-
+	
 	/**
-	 * This matches any record in the whole history, with no time limit, so "recent" means ever.
+	 * Builds a word-wrapped label in the large font; the text colour is left for the caller to
+	 * set.
 	 */
-	public final boolean hasRecentTrade(PlanetCharacter character, int commodity, int type) {
-		for (int i = 0; i < this.scene.player.tradeHistory.size(); i++) {
-			PackedIntRecord record = (PackedIntRecord) this.scene.player.tradeHistory.get(i);
-			if (record.commodity == commodity && record.traderId == character.id && record.type == type) {
-				return true;
+	public static TextLabel createLabel(float x, float y, float maxWidth, String text) {
+		TextLabel result = new TextLabel();
+		result.visible = true;
+		result.layer = 1;
+		result.positionX = x;
+		result.positionY = y;
+		GameContext context = GameController.resources;
+		float size = context.missions.largeText;
+		result.scaleY = size;
+		result.scale = size;
+		result.lineHeight = size * 1.05f;
+		result.positionZ = 4005.0f;
+		result.maxWidth = maxWidth;
+		result.wordWrap = true;
+		result.text = text;
+		result.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+		return result;
+	}
+	
+	@Override
+	public final boolean onTouch(MotionEvent event, float xFactor, float yFactor) {
+		boolean handled = super.onTouch(event,xFactor,yFactor);
+		if(!handled) {
+			// The pointer index comes from the action bits. Only the first two pointers, and only
+			// indices the event actually carries, are handled.
+			int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;;
+	        if(pointerIndex >= 2 || pointerIndex < 0 || pointerIndex > event.getPointerCount() - 1)	        			return false;
+	        switch(event.getAction() & MotionEvent.ACTION_MASK){
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_POINTER_DOWN:
+				// The buttons get the down event first. The list sees it only when neither claims
+				// it, so a press on a button never starts a scroll or selection.
+				if(!buyButton.tryGrab(xFactor,yFactor,pointerIndex,event))
+					if(!sellButton.tryGrab(xFactor,yFactor,pointerIndex,event))
+						listView.onTouchDown(xFactor,yFactor,pointerIndex,event);
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
+				// A release on either button ends handling before the list sees it.
+				if(buyButton.onTouch(xFactor,yFactor,pointerIndex,event))return true;
+				if(sellButton.onTouch(xFactor,yFactor,pointerIndex,event))return true;
+				listView.onTouchUp(xFactor,yFactor,pointerIndex,event);
+				break;
+			case MotionEvent.ACTION_MOVE:
+				listView.onTouchMove(event,xFactor,yFactor);
+				break;			
+	        }
+		}
+		// Returns true even when nothing took the event; only a rejected pointer returns false.
+		return true;		
+	}
+	
+	/**
+	 * Recomputes the button states and counter texts for the selected row. It expects selectedItem
+	 * and selectedRow to be non-null, so it is called only after a selection.
+	 */
+	public final void refreshTradeState() {
+		int wht = GameUtil.packRgb(255, 255, 255);
+		int red = GameUtil.packRgb(255, 0, 0);
+		boolean buy;
+
+		// Buy is allowed only when the planet has at least one left and the free cargo space
+		// covers the commodity mass.
+		int maxSpace = selectedItem.level;
+		if(maxSpace > 0) {
+			buy = true;
+		}
+		else {
+			buy = false;
+		}
+		
+		int actual = transferAmount;
+		GalacticGameScene rg = game;
+		int availableSpace = rg.playerShip.freeCargoSpace();
+		int requiredSpace = selectedItem.item.mass;
+		SpriteNode wbFuel = spaceLabel;
+		// The space label turns red when the commodity mass does not fit.
+		if(availableSpace < requiredSpace) {
+			wbFuel.color = red;
+			buy = false;
+		}
+		else {
+			wbFuel.color = wht;
+		}
+		
+		int funds = rg.playerShip.credits;
+		wbFuel = creditsLabel;
+		// The credits label turns red when credits are below the transfer amount.
+		if(funds < actual) {
+			wbFuel.color = red;
+		}
+		else {
+			wbFuel.color = wht;
+		}
+		GameContext context = GameController.resources;
+		StringBuilder txt = new StringBuilder();
+		txt.append(context.activity.getString(R.string.ui_planet_tradecentre_availablecredits));
+		txt.append(" ");
+		txt.append(GameUtil.formatNumber(rg.playerShip.credits));
+		((TextSprite)wbFuel).setText(txt.toString());
+		
+		String labelText = Integer.toString(availableSpace);
+		spaceLabel.setText(context.activity.getString(R.string.ui_planet_tradecentre_availablespace) + " " + labelText);
+		// Parts are read by position: 0 frame, 1 arrow, 2 the label showing the available count, 3
+		// the label showing the owned count. Changing the add order in init breaks this lookup and
+		// the selection code in tick.
+		TextSprite opt = (TextSprite)selectedRow.history.get(2);
+		txt = new StringBuilder("");
+		labelText = txt.append(selectedItem.level).toString();
+		opt.setText(labelText);
+		labelText = "";
+		opt = (TextSprite)selectedRow.history.get(3);
+		if(selectedItem.count > 0) {
+			labelText = "" + selectedItem.count;
+		}
+		opt.setText(labelText);
+		
+		// Sell and its label follow owned, and buy and its label follow the checks above.
+		sellButton.enabled = selectedItem.count > 0;
+		sellLabel.visible = selectedItem.count > 0;
+		buyButton.enabled = buy;
+		buyLabel.visible = buy;
+	}
+	
+	@Override
+	public final void update(long delta) {
+		ArrayList fresh = sprites;
+		ArrayList fresh1 = extraSprites;
+		super.update(delta);
+		// background stuff
+		PlanetOverview sd7 = input;
+		SpriteNode bg2Sprite = sd7.background;
+		bg2Sprite.onTime(delta);
+		sd7.gridBackground.onTime(delta);
+		// elements
+		panel2.onTime(delta);
+		label.onTime(delta);
+		descriptionLabel.onTime(delta);
+		listView.onTime(delta);
+		buyButton.onTime(delta);
+		sellButton.onTime(delta);
+		currentPanel.onTime(delta);
+		for(int i=0;i<fresh.size(); i++) {
+			SpriteNode k8 = (SpriteNode)fresh.get(i);
+			k8.onTime(delta);
+		}
+		// extra
+		for(int i=0;i<fresh1.size(); i++) {
+			SpriteNode k8 = (SpriteNode)fresh1.get(i);
+			k8.onTime(delta);
+		}
+		
+		// check selection
+		GalacticGameScene rg = game;
+		PlanetOverview b = input;
+		// The pending selection is taken and cleared every tick so a tap is handled once. Tapping
+		// the row that is already selected changes nothing.
+		TargetLock selection = listView.touchedSection;
+		listView.touchedSection = null;
+
+		// Buy and sell clicks are only checked on ticks that do not bring a new selection.
+		if(selection != null && selection != selectedRow) {
+			// reset old selection state
+			if(selectedRow != null) {
+				SpriteNode panel5 = ((SpriteNode)selectedRow.history.get(0));
+				panel5.visible = false;
+				panel5 = ((SpriteNode)selectedRow.history.get(1));
+				panel5.visible = false;
+			}
+			// set to new selection state
+			selectedRow = selection;
+			SpriteNode panel5 = ((SpriteNode)selectedRow.history.get(0));
+			panel5.visible = true;
+			panel5 = ((SpriteNode)selectedRow.history.get(1));
+			panel5.visible = true;
+		
+			Reward selectedResource = (Reward)items.get(selection.lockId);
+			SurveyPanel tradePanel1 = tradePanel;
+			selectedItem = selectedResource;
+			ShopItem rw = selectedItem.item;
+			descriptionLabel.visible = false;
+			label.setText(rw.name);
+			// show panel for correct commodity type
+			switch(rw.category) {
+			case 1:
+				currentPanel = overviewPanel;
+				break;
+			case 6:
+				currentPanel = tradePanel1;
+				break;
+			case 4:
+			case 7:
+				currentPanel = turnPanel;
+				break;
+			default:
+				currentPanel = shipyardPanel;
+				break;
+			}
+			
+			// value
+			GameContext a9 = GameController.resources;
+			int bb = rw.price;
+			// mission check
+			if(rw.category == 6) {
+				int planet = Integer.parseInt(selectedResource.label);
+				Planet pl = rg.planets.get(planet);
+				label.setText(a9.activity.getString(R.string.ui_item_specialsurvey_title, pl.planetName));
+				bb = SurveyTask.computeValue(pl);		
+				tradePanel1.planet = pl;
+			}
+			// Cost sits two rows below the panel bottom, and credits and space one row each
+			// further down. All three then move by the inset for the description. Example: bottom
+			// 100, row spacing 20 and inset 5 give cost 65, credits 45 and space 25.
+			costLabel.positionY = currentPanel.getBottom() - 2.0f * rowSpacing;
+			creditsLabel.positionY = costLabel.positionY - rowSpacing;
+			spaceLabel.positionY = creditsLabel.positionY - rowSpacing;
+			float calculatedInset = currentPanel.getInset(rw.description);
+			creditsLabel.positionY += calculatedInset;
+			spaceLabel.positionY += calculatedInset;
+			float yh = costLabel.positionY;
+			costLabel.positionY = yh + calculatedInset;
+			
+			// The same amount is charged on buy and paid on sell.
+			transferAmount = bb;
+			costLabel.setText(a9.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatMoney(bb));
+			StringBuilder txt = new StringBuilder();
+			txt.append(a9.activity.getString(R.string.ui_planet_tradecentre_availablecredits));
+			txt.append(" ");
+			txt.append(GameUtil.formatNumber(rg.playerShip.credits));
+			creditsLabel.setText(txt.toString());
+			int requiredSpace = rg.playerShip.freeCargoSpace();
+			spaceLabel.setText(a9.activity.getString(R.string.ui_planet_tradecentre_availablespace) + " " + Integer.toString(requiredSpace));
+			// Extra sprites are cleared before the new panel displays, so nothing from the
+			// previous commodity stays drawn.
+			fresh1.clear();
+			currentPanel.setVisible(true);
+			currentPanel.display(rw);
+			currentPanel.setVisible(true);
+			
+			costLabel.visible = true;
+			creditsLabel.visible = true;
+			spaceLabel.visible = true;
+			
+			// This runs last because it needs selectedItem and selectedRow already set.
+			refreshTradeState();
+		}
+		else {
+			// check buy button
+			if(buyButton.enabled) {
+					if(buyButton.isActive()) {
+						// spend credits
+						int actual = transferAmount;
+						rg.playerShip.credits -= actual;
+						// Buying this one commodity does not enter the cargo or raise owned. It
+						// only takes one from the planet and resets the ship's tracked codes and
+						// counters.
+						if(selectedItem.item.id == ShipCatalog.rewardSpec.id) {
+							ShipCatalog.releaseEntry(b.viewState.config.goods, selectedItem.item.id, -1);
+							selectedItem.level--;
+							rg.playerShip.trackedCodes = ";";
+							rg.playerShip.trackedFirst = 0;
+							rg.playerShip.trackedSecond = 0;
+							rg.playerShip.trackedThird = 0;
+							rg.playerShip.trackedFourth = 0;
+						} else {
+							// add to cargo
+							ShipCatalog.addCargoEntry(rg.playerShip.cargo, selectedItem.item.id, selectedItem.label);
+							// removal
+							if(selectedItem.label != null && selectedItem.label.length() > 0) {
+								ShipCatalog.releaseTaggedEntry(b.viewState.config.goods, selectedItem.item.id, -1, selectedItem.label);
+							} else
+							ShipCatalog.releaseEntry(b.viewState.config.goods, selectedItem.item.id, -1);
+							// removal done
+							selectedItem.level--;
+							selectedItem.count++;
+						}
+						// Dirty makes onClose save both the game and this planet's data.
+						dirty = true;
+						refreshTradeState();
+					}				
+			}
+			
+			// check sell button
+			if(sellButton.enabled) {
+					if(sellButton.isActive()) {
+						// earn credits
+						int actual = transferAmount;
+						rg.playerShip.credits += actual;
+						// remove from cargo
+						ShipCatalog.releaseTaggedEntry(rg.playerShip.cargo, selectedItem.item.id, -1, selectedItem.label);
+						// add to planet goods
+						ShipCatalog.addCargoEntry(b.viewState.config.goods, selectedItem.item.id, selectedItem.label);
+						selectedItem.level++;
+						selectedItem.count--;
+						dirty = true;
+						
+						refreshTradeState();
+					}				
+				
 			}
 		}
-		return false;
+	}
+	
+	@Override
+	public final void onPause() {
+		
+	}
+	
+	@Override
+	public final void onResume() {
+		
 	}
 
-	public final void refreshPanels() {
-		int errorColour = GameUtil.rgb(255, 0, 0);
-		int allowColour = GameUtil.rgb(255, 255, 255);
-		boolean canSell = true;
-		int price = calculatePrice(this.trader, this.selectedCommodity, true);
-		GalacticGameScene scene = this.scene;
-		int availableFunds = scene.player.credits;
-		SpriteNode credits = this.creditsLabel;
-		boolean canBuy;
-		// Set credits label colour
-		if (price > availableFunds) {
-			credits.color = errorColour;
-			canBuy = false;
-		} else {
-			credits.color = allowColour;
-			canBuy = true;
+	@Override
+	public final void onLeave() {
+		// Saving happens once on close, not after each trade, and the game and planet are saved
+		// together.
+		if(dirty) {
+			// Save
+			game.saveGame();
+			GameController.getInstance().savePlanet(input.viewState.config);
 		}
-		// Cost label colour
-		SpriteNode cost = this.costLabel;
-		// A yellow cost marks a price that has been negotiated away from the quote.
-		if (this.negotiationOffset == 0) {
-			cost.color = allowColour;
-		} else {
-			cost.color = GameUtil.rgb(255, 201, 71);
-		}
-		// Space label colour
-		int availableSpace = scene.player.getFreeCargoSpace();
-		SpriteNode space = this.spaceLabel;
-		if (availableSpace < 10) {
-			space.color = errorColour;
-			canBuy = false;
-		} else {
-			space.color = allowColour;
-		}
-		int availableItemStock = ShipCatalog.countInCargo(ShipCatalog.COMMODITIES[this.selectedCommodity], scene.player, -1);
-		if (availableItemStock == 0) {
-			canSell = false;
-		}
-		// Update string displays
-		TextSprite creditsText = this.creditsLabel;
-		StringBuilder builder = new StringBuilder();
-		String[] dispos = new String[5];
-		GameContext ctx = Game.context;
-		UiHelpers.appendString(ctx.appContext, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
-		creditsText.setText(builder.append(GameUtil.formatNumber(scene.player.credits)).toString());
-		this.spaceLabel.setText(ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableSpace);
-		this.buyButton.enabled = canBuy;
-		this.buyLabel.visible = canBuy;
-		this.sellButton.enabled = canSell;
-		this.sellLabel.visible = canSell;
-		// Update trader disposition
-		dispos[0] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_veryfriendly);
-		dispos[1] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_friendly);
-		dispos[2] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_neutral);
-		dispos[3] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_negative);
-		dispos[4] = ctx.appContext.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_trader_disposition_verynegative);
-		int pct = (int) (this.trader.getDisposition() / 1000.0F * 100.0F);
-		// Disposition is read as a 0 to 1000 scale and shown in 20-percent bands. 650 gives 65
-		// percent, band 1, friendly, and exactly 100 percent would give -1, so it is clamped to
-		// the top band.
-		int band = 4 - pct / 20;
-		int bandIndex = band == -1 ? 0 : band;
-		this.traderFactionLabel.setText(pct + "% (" + dispos[bandIndex] + ")");
-		// Update the cargo count on the selected commodity's entries
-		for (int i = 0; i < this.listItems.size(); i++) {
-			TargetLock target = (TargetLock) this.listItems.get(i);
-			if (((Integer) this.entryCommodities.get(target.index)).intValue() == this.selectedCommodity) {
-				TextSprite textLabel = (TextSprite) target.parts.get(2);
-				String subText = "";
-				if (availableItemStock > 0) {
-					subText = "" + availableItemStock;
-				}
-				textLabel.setText(subText);
-			}
-		}
-	}
-
-	public PlanetTradeTab(GalacticGameScene scene, PlanetOverview event) {
-		super(scene, event);
 	}
 }

@@ -35,7 +35,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
     public boolean changed;
     public TargetLock selectedRow;
 
-    public PlanetUpgradeScreen(Game state, PlanetOverview planetOverview) {
+    public PlanetUpgradeScreen(GalacticGameScene state, PlanetOverview planetOverview) {
         super(state, planetOverview);
     }
 
@@ -76,29 +76,29 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
     public final void onEnter() {
         final ArrayList controls = this.controls;
         super.onEnter();
-        final GameResources resources = AppGlobals.resources;
+        final GameContext resources = GameController.resources;
         //shrink panel to give room for ship outfit renderer
-        final float unit = resources.missions.unit;
-        final float panelWidth = resources.screen.width - panel.panelLeft - 0.45f * unit;
-        Sprite3 sprite = new Sprite3(false, panel.panelLeft + panelWidth / 4.0f, resources.screen.height / 2.0f, panelWidth / 4.0f, resources.screen.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
-        sprite.setTexture(resources.ui.loadTexture(R.drawable.white));
+        final float unit = resources.missions.scaleX;
+        final float panelWidth = resources.gameState.width - panel.leftEdgeX - 0.45f * unit;
+        Sprite3 sprite = new Sprite3(false, panel.leftEdgeX + panelWidth / 4.0f, resources.gameState.height / 2.0f, panelWidth / 4.0f, resources.gameState.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
+        sprite.setTexture(resources.ui.findSlot(R.drawable.white));
         sprite.color = GameUtil.packRgb(8, 16, 22);
         panel4 = sprite.getChild(12);
         label.setText(resources.activity.getString(R.string.ui_planet_outfit_editupgradestitle));
 
         final TextLabel titleBuilder = new TextLabel();
         titleBuilder.visible = true;
-        titleBuilder.zOrder = 1;
-        titleBuilder.width = labelX;
-        titleBuilder.height = label.positionY - resources.missions.fontSize * 6;
-        titleBuilder.rotation = resources.missions.fontSize;
-        titleBuilder.positionY = resources.missions.fontSize;
-        titleBuilder.lineHeight = resources.missions.fontSize * 1.05f;
+        titleBuilder.layer = 1;
+        titleBuilder.scale = labelX;
+        titleBuilder.scaleY = label.positionY - resources.missions.mediumText * 6;
+        titleBuilder.rotation = resources.missions.mediumText;
+        titleBuilder.positionY = resources.missions.mediumText;
+        titleBuilder.lineHeight = resources.missions.mediumText * 1.05f;
         titleBuilder.alpha = 4005.0f;
         titleBuilder.maxWidth = panel4.alpha * 2.0f - iconScale * 2.0f;
         titleBuilder.wordWrap = true;
         titleBuilder.text = resources.activity.getString(R.string.ui_planet_outfit_editupgrades);
-        titleBuilder.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+        titleBuilder.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         titleBuilder.color = textColor;
         titleLabel = titleBuilder.getOrCreateCache(5);
         final float mPaddingBetweenItems = titleBuilder.rotation * 2.5f;
@@ -106,7 +106,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         // one row per upgrade
         final ArrayList upgradeItems = items;
-        final float scale = resources.missions.unit;
+        final float scale = resources.missions.scaleX;
         final float itemWidth = scale * 0.3f;
         final SceneSettings ship = this.ship;
         ArrayList entries = new ArrayList();
@@ -124,8 +124,8 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 float dx = column == 1 ? scale * 0.6f : 0.0f;
                 final float iconOffset = scale * 0.9f;
                 // row item background
-                Sprite3 itemSprite = new Sprite3(true, resources.screen.width - iconOffset + dx, 0.0f, itemWidth, row.posY, 3970f, 1, 1f, true, true);
-                itemSprite.setTexture(resources.ui.loadTexture(R.drawable.white));
+                Sprite3 itemSprite = new Sprite3(true, resources.gameState.width - iconOffset + dx, 0.0f, itemWidth, row.posY, 3970f, 1, 1f, true, true);
+                itemSprite.setTexture(resources.ui.findSlot(R.drawable.white));
                 itemSprite.color = GameUtil.packRgb(50, 100, 137);
                 SpriteNode icon = itemSprite.getChild(18);
                 icon.enabled = false;
@@ -136,48 +136,48 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 history.add(icon);
                 final float arrowOffset = 1.18f * scale;
                 final float arrowSize = scale * 0.1f;
-                Sprite3 spriteNode = new Sprite3(true, resources.screen.width - arrowOffset + dx, 0.0f, arrowSize, arrowSize, 3980f, 1, 1f, true, true);
-                icon = UiHelpers.createIcon(resources.ui, R.drawable.ui_selection_arrow, spriteNode, 17);
+                Sprite3 spriteNode = new Sprite3(true, resources.gameState.width - arrowOffset + dx, 0.0f, arrowSize, arrowSize, 3980f, 1, 1f, true, true);
+                icon = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.ui_selection_arrow, spriteNode, 17);
                 icon.enabled = false;
                 history.add(icon);
 
                 // level
                 TextLabel itemLabel = new TextLabel();
                 itemLabel.visible = true;
-                itemLabel.zOrder = 1;
-                itemLabel.width = UiHelpers.lerpOffset(scale, 0.65f, resources.screen.width, dx);
-                itemLabel.height = row.posY - resources.missions.lineSize * 1.75f;
-                itemLabel.rotation = resources.missions.lineSize;
-                itemLabel.positionY = resources.missions.lineSize;
-                itemLabel.lineHeight = resources.missions.lineSize * 1.1f;
+                itemLabel.layer = 1;
+                itemLabel.scale = UiHelpers.lerpOffset(scale, 0.65f, resources.gameState.width, dx);
+                itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
+                itemLabel.rotation = resources.missions.mediumText;
+                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
                 itemLabel.alpha = 4005.0f;
                 itemLabel.centerHorizontally = true;
 
                 itemLabel.text = (new StringBuilder().append("").append(reward.level).toString());
-                itemLabel.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+                itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 itemLabel.color = textColor;
 
                 // count
-                itemLabel = UiHelpers.attachLabel(itemLabel, 5, history);
+                itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
-                itemLabel.zOrder = 1;
-                itemLabel.width = UiHelpers.lerpOffset(scale, 0.73f, resources.screen.width, dx);
-                itemLabel.height = row.posY - resources.missions.lineSize * 1.75f;
-                itemLabel.rotation = resources.missions.lineSize;
-                itemLabel.positionY = resources.missions.lineSize;
-                itemLabel.lineHeight = resources.missions.lineSize * 1.1f;
+                itemLabel.layer = 1;
+                itemLabel.scale = UiHelpers.lerpOffset(scale, 0.73f, resources.gameState.width, dx);
+                itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
+                itemLabel.rotation = resources.missions.mediumText;
+                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
                 itemLabel.alpha = 4005.0f;
                 // When none are owned this shows an empty string rather than "0"; refreshSelection
                 // uses the same rule.
                 itemLabel.text = (reward.count > 0 ? new StringBuilder().append("").append(reward.count).toString() : "");
                 itemLabel.centerHorizontally = true;
-                itemLabel.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+                itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 itemLabel.color = GameUtil.packRgb(0, 255, 0);
                 history.add(itemLabel.getOrCreateCache(5));
 
                 // commodity icon
-                float size = reward.item.size * resources.assets.scale;
-                spriteNode = new Sprite3(true, resources.screen.width - iconOffset + dx, scale * 0.05f, size, size, 3990f, 1, 1f, true, true);
+                float size = reward.item.iconSize * resources.assets.scale;
+                spriteNode = new Sprite3(true, resources.gameState.width - iconOffset + dx, scale * 0.05f, size, size, 3990f, 1, 1f, true, true);
                 spriteNode.setTexture(reward.item.texture);
                 spriteNode.setTexCoords(reward.item.uvs);
                 history.add(spriteNode.getChild(17));
@@ -185,54 +185,54 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // separator lines
                 if (column == 0) {
                     final float separatorOffset = 0.6f * scale;
-                    spriteNode = new Sprite3(true, resources.screen.width - separatorOffset, -row.posY, arrowOffset / 2.0f, 0.5f, 3990f, 1, 0.4f, true, true);
-                    spriteNode.setTexture(resources.ui.loadTexture(R.drawable.white));
+                    spriteNode = new Sprite3(true, resources.gameState.width - separatorOffset, -row.posY, arrowOffset / 2.0f, 0.5f, 3990f, 1, 0.4f, true, true);
+                    spriteNode.setTexture(resources.ui.findSlot(R.drawable.white));
                     history.add(spriteNode.getChild(17));
-                    spriteNode = new Sprite3(true, resources.screen.width - separatorOffset, 0.0f, 0.5f, row.posY, 3990f, 1, 0.4f, true, true);
-                    spriteNode.setTexture(resources.ui.loadTexture(R.drawable.white));
+                    spriteNode = new Sprite3(true, resources.gameState.width - separatorOffset, 0.0f, 0.5f, row.posY, 3990f, 1, 0.4f, true, true);
+                    spriteNode.setTexture(resources.ui.findSlot(R.drawable.white));
                     history.add(spriteNode.getChild(17));
                 }
 
                 // name
                 itemLabel = new TextLabel();
                 itemLabel.visible = true;
-                itemLabel.zOrder = 1;
-                itemLabel.width = resources.screen.width - iconOffset + dx;
-                final float nameY = itemLabel.height = -scale * 0.1f;
-                itemLabel.rotation = resources.missions.lineSize;
-                itemLabel.positionY = resources.missions.lineSize;
-                itemLabel.lineHeight = resources.missions.lineSize * 1.1f;
+                itemLabel.layer = 1;
+                itemLabel.scale = resources.gameState.width - iconOffset + dx;
+                final float nameY = itemLabel.scaleY = -scale * 0.1f;
+                itemLabel.rotation = resources.missions.mediumText;
+                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
                 itemLabel.alpha = 4005.0f;
                 itemLabel.text = reward.item.name;
                 itemLabel.centerHorizontally = true;
-                itemLabel.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+                itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
                 // price
-                itemLabel = UiHelpers.attachLabel(itemLabel, 5, history);
+                itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
-                itemLabel.zOrder = 1;
-                itemLabel.width = resources.screen.width - iconOffset + dx;
-                itemLabel.height = nameY - resources.missions.lineSize * 2.0f;
-                itemLabel.rotation = resources.missions.lineSize;
-                itemLabel.positionY = resources.missions.lineSize;
-                itemLabel.lineHeight = resources.missions.lineSize * 1.1f;
+                itemLabel.layer = 1;
+                itemLabel.scale = resources.gameState.width - iconOffset + dx;
+                itemLabel.scaleY = nameY - resources.missions.mediumText * 2.0f;
+                itemLabel.rotation = resources.missions.mediumText;
+                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
                 itemLabel.alpha = 4005.0f;
                 itemLabel.text = (GameUtil.formatMoney(reward.item.price));
                 itemLabel.centerHorizontally = true;
-                itemLabel.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+                itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 
                 // mass
-                itemLabel = UiHelpers.attachLabel(itemLabel, 5, history);
+                itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
-                itemLabel.zOrder = 1;
-                itemLabel.width = UiHelpers.lerpOffset(scale, 1.14f, resources.screen.width, dx);
-                itemLabel.height = row.posY - resources.missions.lineSize * 1.75f;
-                itemLabel.rotation = resources.missions.lineSize;
-                itemLabel.positionY = resources.missions.lineSize;
-                itemLabel.lineHeight = resources.missions.lineSize * 1.1f;
+                itemLabel.layer = 1;
+                itemLabel.scale = UiHelpers.lerpOffset(scale, 1.14f, resources.gameState.width, dx);
+                itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
+                itemLabel.rotation = resources.missions.mediumText;
+                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
                 itemLabel.alpha = 4005.0f;
-                itemLabel.text = (resources.activity.getString(R.string.ui_planet_xtons, new Object[] { reward.item.tons }));
-                itemLabel.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+                itemLabel.text = (resources.activity.getString(R.string.ui_planet_xtons, new Object[] { reward.item.mass }));
+                itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 itemLabel.color = textColor;
                 history.add(itemLabel.getOrCreateCache(5));
 
@@ -242,7 +242,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         sections.init(entries, 1.2f * unit);
 
         // detail panel
-        final float detailY = label.positionY - resources.missions.fontSize * 4;
+        final float detailY = label.positionY - resources.missions.mediumText * 4;
         detailPanel = new PlanetPanel(1);
         final float y = detailPanel.layout(labelX, detailY, mPaddingBetweenItems, panel4.alpha, iconScale, textColor);
         // These detail labels start hidden with a placeholder money text; selectItem fills in the
@@ -271,20 +271,20 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // This is the horizontal midpoint between panel4.positionX + panel4.alpha and the item
         // column at screen width minus 0.9 unit. With width 1280, unit 200 and a panel edge at 500
         // it gives (1100 + 500) / 2 = 800.
-        float power = (resources.screen.width - (0.9f * unit) + (panel4.positionX + panel4.alpha)) / 2.0f;
+        float power = (resources.gameState.width - (0.9f * unit) + (panel4.positionX + panel4.alpha)) / 2.0f;
         final TexturedSprite spriteNode1 = new TexturedSprite();
         spriteNode1.visible = true;
-        spriteNode1.zOrder = 5;
+        spriteNode1.layer = 5;
         spriteNode1.forceDraw = false;
-        spriteNode1.width = power;
-        spriteNode1.height = resources.screen.height / 2f;
+        spriteNode1.scale = power;
+        spriteNode1.scaleY = resources.gameState.height / 2f;
         spriteNode1.positionY = 128f;
         spriteNode1.rotation = 128f;
         spriteNode1.positionX = 0f;
         spriteNode1.scale = 1f;
         spriteNode1.alpha = -4950f;
-        spriteNode1.setTexture(resources.ui.loadTexture(R.drawable.black), 1);
-        spriteNode1.setTexture(resources.ui.loadTexture(R.drawable.black), 2);
+        spriteNode1.setTexture(resources.ui.findSlot(R.drawable.black), 1);
+        spriteNode1.setTexture(resources.ui.findSlot(R.drawable.black), 2);
         shipIcon = spriteNode1.getOrCreateBatch(25);
         shipIcon.enabled = true;
         controls.add(shipIcon);
@@ -292,20 +292,20 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // ship picture with its equipped slots
         final ArrayList slotWidgets = this.slotWidgets;
         final FleetMember outfit = this.outfit;
-        TextStyle iconTexture = ship.uiTexture;
-        TextStyle damageTexture = ship.damageTexture;
+        Texture iconTexture = ship.texture;
+        Texture damageTexture = ship.damageTexture;
         // This hull uses its own UI and damage textures instead of the ones on ship.
         if (ship.id == ShipCatalog.illuminator.id) {
-            iconTexture = resources.ui.loadTexture(R.drawable.ship_asc_illuminator_ui);
-            damageTexture = resources.ui.loadTexture(R.drawable.ship_asc_illuminator_damage_ui);
+            iconTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
+            damageTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
         shipIcon.setBaseTexture(iconTexture);
-        shipIcon.scale = shipIcon.alpha = ship.displaySize * resources.assets.scale;
+        shipIcon.scale = shipIcon.alpha = ship.scale * resources.assets.scale;
         shipIcon.setLayerTextures(null, null, damageTexture);
         shipIcon.enabled = true;
         final ShipEntity owner = outfit.owner;
         final ShipLayout layout = owner.layout;
-        ShipLayout.applyToIcon(owner.settings, layout.paint, layout.decals, shipIcon);
+        Shield.updateDamageMask(owner.settings, layout.paint, layout.decals, shipIcon);
         // Cleared first so that entering the screen again does not stack a second set of slot
         // widgets.
         slotWidgets.clear();
@@ -330,7 +330,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             // but it is still added, so slotWidgets keeps one entry per slot.
             if (upgrade != -1) {
                 ShopItem up = ShipCatalog.upgrades[upgrade];
-                slotSprite.rotation = slotSprite.positionY = up.size * resources.assets.scale;
+                slotSprite.rotation = slotSprite.positionY = up.iconSize * resources.assets.scale;
                 slotSprite.setTexture(up.texture);
                 slotSprite.setTexCoords(up.uvs);
             }
@@ -350,11 +350,11 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         sellButton = new TouchSlider();
         sellButton.defaultValue = 1f;
-        TextStyle atlas = resources.ui.loadTexture(R.drawable.ui_buttons_atlas);
+        Texture atlas = resources.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] uvs = new float[12];
         // The first argument picks the frame in the button atlas: 3 for sell, 0 for buy and 1 for
         // cancel.
-        GameUtil.fillAtlasUVs(3, 256, 256, 64, uvs);
+        GameUtil.fillTileUvs(3, 256, 256, 64, uvs);
         sellButton.setup(atlas, uvs, centerX, buttonH, halfW, buttonH);
         sellButton.enabled = false;
         TextLabel sellBuilder = createLabel(centerX, buttonH, 999f, resources.activity.getString(R.string.ui_planet_button_sell), -1);
@@ -368,16 +368,16 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         centerX = panel4.positionX - panel4.alpha / 2.0f;
         buyButton = new TouchSlider();
         buyButton.defaultValue = 1f;
-        atlas = resources.ui.loadTexture(R.drawable.ui_buttons_atlas);
+        atlas = resources.ui.findSlot(R.drawable.ui_buttons_atlas);
         uvs = new float[12];
-        GameUtil.fillAtlasUVs(0, 256, 256, 64, uvs);
+        GameUtil.fillTileUvs(0, 256, 256, 64, uvs);
         buyButton.setup(atlas, uvs, centerX, buttonH, halfW, buttonH);
         buyButton.enabled = false;
         cancelButton = new TouchSlider();
         cancelButton.defaultValue = 1f;
-        atlas = resources.ui.loadTexture(R.drawable.ui_buttons_atlas);
+        atlas = resources.ui.findSlot(R.drawable.ui_buttons_atlas);
         uvs = new float[12];
-        GameUtil.fillAtlasUVs(1, 256, 256, 64, uvs);
+        GameUtil.fillTileUvs(1, 256, 256, 64, uvs);
         cancelButton.setup(atlas, uvs, centerX, buttonH, halfW, buttonH);
         TextLabel cancelBuilder = createLabel(centerX, buttonH, 999f, resources.activity.getString(R.string.ui_planet_button_cancel), -1);
         cancelBuilder.centerHorizontally = true;
@@ -393,20 +393,20 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
      * warning.
      */
     public static TextLabel createLabel(float x, float width, float maxWidth, String text, int listenerId) {
-        final GameResources resources = AppGlobals.resources;
+        final GameContext resources = GameController.resources;
         final TextLabel textLabel = new TextLabel();
         textLabel.visible = true;
-        textLabel.zOrder = 1;
-        textLabel.width = x;
-        textLabel.height = width;
-        textLabel.rotation = resources.missions.fontSize;
-        textLabel.positionY = resources.missions.fontSize;
-        textLabel.lineHeight = resources.missions.fontSize * 1.05f;
+        textLabel.layer = 1;
+        textLabel.scale = x;
+        textLabel.scaleY = width;
+        textLabel.rotation = resources.missions.mediumText;
+        textLabel.positionY = resources.missions.mediumText;
+        textLabel.lineHeight = resources.missions.mediumText * 1.05f;
         textLabel.alpha = 4005.0f;
         textLabel.maxWidth = maxWidth;
         textLabel.wordWrap = true;
         textLabel.text = text;
-        textLabel.setFont(resources.ui.loadTexture(R.drawable.font_lettergothicstd_large_white));
+        textLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         if (listenerId != -1)
             textLabel.color = listenerId;
         return textLabel;
@@ -425,12 +425,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // This runs only after a buy or sell on this screen, so resuming without a trade saves
         // nothing.
         if (changed) {
-            final Game game = this.game;
+            final GalacticGameScene game = this.game;
             final int scoreLimit = game.gameState.getScoreLimit();
             final GalacticGameScene gameState = game.gameState;
             if (gameState.score > scoreLimit)
                 gameState.score = scoreLimit;
-            game.unloadFleet();
+            game.storeFleet();
             GameDatabase.getInstance().savePlanet(overview.viewState.config);
             final ShipEntity owner = outfit.owner;
             if (owner != null)
@@ -445,7 +445,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final ArrayList slotWidgets = this.slotWidgets;
         final ArrayList controls = this.controls;
         super.update(deltaTime);
-        final PlanetOverview overview = this.overview;
+        final PlanetOverview overview = this.input;
         final ArtifactDialog tutorialDialog = overview.tutorialOverlay;
         final RingsBackdrop visualQuestManager = overview.viewState;
         tutorialDialog.onTime(deltaTime);
@@ -485,7 +485,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             ((SpriteNode) selectedRow.history.get(1)).enabled = true;
             selectItem(row.lockId);
         } else if (cancelButton.enabled && cancelButton.isActive()) {
-            AppGlobals.resources.saveData.save();
+            GameController.resources.saveData.popState();
         } else if (sellButton.enabled && sellButton.isActive()) {
             final Reward reward = (Reward) items.get(selectedRow.lockId);
             // level counts units still on offer here and count counts units fitted. Selling moves
@@ -526,7 +526,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
      * id, so items must already hold that row; refreshSelection calls it again after every trade.
      */
     public final void selectItem(int id) {
-        final GameResources resources = AppGlobals.resources;
+        final GameContext resources = GameController.resources;
         int selectedRowIndex;
         final FleetMember outfit = this.outfit;
         selectedRowIndex = GameUtil.packRgb(255, 255, 255);
@@ -549,29 +549,29 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final int netWorth = gameState.mapId;
         // Credits turn red when the price exceeds them; the buy check below needs the price
         // strictly below credits.
-        creditsLabel.textColor = (price > netWorth ? red : selectedRowIndex);
+        creditsLabel.color = (price > netWorth ? red : selectedRowIndex);
         final StringBuilder creditsText = new StringBuilder();
-        UiHelpers.appendResourceString(resources.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
+        UiHelpers.appendStringResource(resources.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
         creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gameState.mapId)).toString());
         final float availableM = outfit.getRemainingMass(false);
         final StringBuilder massText = new StringBuilder();
-        UiHelpers.appendResourceString(resources.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
+        UiHelpers.appendStringResource(resources.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
         UiHelpers.appendAndSetText(massText, (int) availableM, massLabel);
         boolean hasTons = true;
         boolean hasCredits = true;
-        int tons = upgrade.item.tons;
+        int tons = upgrade.item.mass;
         final SpriteNode pair = massLabel;
         // The mass text turns red and buying is blocked when the item needs more tons than remain.
         if (tons > availableM) {
-            pair.textColor = red;
+            pair.color = red;
             hasTons = false;
         } else
-            pair.textColor = selectedRowIndex;
+            pair.color = selectedRowIndex;
 
         // negative mass needs enough base mass left and enough coins
         if (tons < 0 && (!(Math.abs(tons) <= outfit.getBaseMass()) || gameState.computeNetCoins() < 50)) {
             massLabel.setText(resources.activity.getString(R.string.ui_planet_outfit_editslot_notenoughspace));
-            massLabel.textColor = red;
+            massLabel.color = red;
             hasCredits = false;
         }
 
@@ -583,10 +583,10 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final SpriteNode limit = limitLabel;
         // The limit warning shows once count has reached the item's limit, which also blocks
         // buying.
-        limit.enabled = upgrade.count >= upgrade.item.limit;
+        limit.enabled = upgrade.count >= upgrade.item.stock;
         // Buying needs a unit on offer (level > 0), room under the limit, a price below credits,
         // and both mass checks above to pass.
-        if (upgrade.level > 0 && upgrade.count < upgrade.item.limit && price < gameState.mapId && hasCredits && hasTons) {
+        if (upgrade.level > 0 && upgrade.count < upgrade.item.stock && price < gameState.mapId && hasCredits && hasTons) {
             buyButton.enabled = true;
             cancelLabel.setText(resources.activity.getString(R.string.ui_planet_button_buy));
             cancelLabel.enabled = true;
@@ -596,7 +596,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         }
 
         // Only owned items with non-negative tons can be sold here.
-        if (upgrade.count > 0 && upgrade.item.tons >= 0) {
+        if (upgrade.count > 0 && upgrade.item.mass >= 0) {
             sellButton.enabled = true;
             sellLabel.setText(resources.activity.getString(R.string.ui_planet_button_sell));
             sellLabel.enabled = true;

@@ -14,18 +14,18 @@ public final class PowerPlantComponent extends Subsystem {
     public final void apply(ShipEntity ship) {
         // Capacity and recharge are base times scale. Low load then cuts recharge: ≤0.01 to 10%,
         // ≤0.3 to 40%, ≤0.6 to 75%. Example: base 2, scale 1.5, load 0.2 gives 3 × 0.4 = 1.2.
-        ship.powerSystem.maxProgress = ship.shipType.baseCapacity * this.capacityScale;
-        ship.powerSystem.speed = ship.shipType.baseRecharge * this.rechargeScale;
+        ship.powerSystem.maxEnergy = ship.shipType.baseCapacity * this.capacityScale;
+        ship.powerSystem.rechargeRate = ship.shipType.regenRate * this.rechargeScale;
         float loadFor = getLoadFor(ship);
         if (loadFor <= 0.01f) {
-            ship.powerSystem.speed *= 0.1f;
+            ship.powerSystem.rechargeRate *= 0.1f;
         } else if (loadFor <= 0.3f) {
-            ship.powerSystem.speed *= 0.4f;
+            ship.powerSystem.rechargeRate *= 0.4f;
         } else if (loadFor <= 0.6f) {
-            ship.powerSystem.speed *= 0.75f;
+            ship.powerSystem.rechargeRate *= 0.75f;
         }
         // Clamps stored charge so a reduced capacity never leaves progress above its maximum.
-        ship.powerSystem.progress = Math.min(ship.powerSystem.progress, ship.powerSystem.maxProgress);
+        ship.powerSystem.energy = Math.min(ship.powerSystem.energy, ship.powerSystem.maxEnergy);
     }
 
     @Override

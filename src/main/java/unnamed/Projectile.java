@@ -96,7 +96,7 @@ public final class Projectile extends TimedEntity {
         this.delayTicks = -1;
         this.owner = owner;
         if (owner != null) {
-            this.context = owner.scene;
+            this.context = owner.game;
         }
 
         this.preset = preset;
@@ -112,7 +112,7 @@ public final class Projectile extends TimedEntity {
         sprite.centerX = x;
         sprite.centerY = y;
         // preset.x sets both sprite dimensions.
-        sprite.startY = sprite.startX = preset.x;
+        sprite.positionY = sprite.positionX = preset.x;
         sprite.frameIndex = heading;
         this.angle = heading;
         if (owner != null) {
@@ -121,7 +121,7 @@ public final class Projectile extends TimedEntity {
             sprite.speed = 100.0F;
         }
 
-        sprite.z = 1.0F;
+        sprite.positionZ = 1.0F;
         sprite.visible = true;
         sprite.setRegionFull(preset.texture);
         float[] vertices = preset.vertices;
@@ -129,7 +129,7 @@ public final class Projectile extends TimedEntity {
             sprite.setRegionClipped(vertices);
         }
 
-        this.body = sprite.build(9);
+        this.body = sprite.getChild(9);
 
         double projectileSpeed = preset.y;
         double radians = heading * 0.017453292F;
@@ -157,7 +157,7 @@ public final class Projectile extends TimedEntity {
         if (beamPreset == null) {
             beamPreset = new DrawState();
             final GameContext resources = GameController.resources;
-            beamPreset.texture = resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.weapons_projectile_atlas);
+            beamPreset.texture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_projectile_atlas);
             float[] vertices = new float[12];
             GameUtil.fillTileUvsRows(65, 512, 32, vertices);
             beamPreset.vertices = vertices;
@@ -172,11 +172,11 @@ public final class Projectile extends TimedEntity {
             beamPreset.alpha = 0.0F;
             beamPreset.rotation = 4.0F;
             beamPreset.scale = 3.5F;
-            beamPreset.target = resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas);
+            beamPreset.target = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas);
             beamPreset.hits = 0;
             beamPreset.frames = 8;
             beamPreset.depth = 24.0F;
-            beamPreset.overlay = resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.greyglow);
+            beamPreset.overlay = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.greyglow);
             beamPreset.size = 48.0F;
             beamPreset.tint = 256;
             // Total travel over one lifetime: 1.5 s × 300 = 450 units.
@@ -189,7 +189,7 @@ public final class Projectile extends TimedEntity {
         if (shockPreset == null) {
             shockPreset = new DrawState();
             final GameContext resources = GameController.resources;
-            shockPreset.texture = resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.weapons_projectile_atlas);
+            shockPreset.texture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_projectile_atlas);
             float[] vertices = new float[12];
             GameUtil.fillTileUvsRows(58, 512, 64, vertices);
             shockPreset.vertices = vertices;
@@ -204,12 +204,12 @@ public final class Projectile extends TimedEntity {
             shockPreset.alpha = 10.0F;
             shockPreset.rotation = 10.0F;
             shockPreset.scale = 48.0F;
-            shockPreset.target = resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
+            shockPreset.target = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
             shockPreset.hits = 128;
             shockPreset.frames = 8;
             shockPreset.depth = 32.0F;
             shockPreset.visible = true;
-            shockPreset.overlay = resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.greyglow);
+            shockPreset.overlay = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.greyglow);
             shockPreset.size = 64.0F;
             shockPreset.groupId = 1;
             shockPreset.tint = 128;
@@ -238,7 +238,7 @@ public final class Projectile extends TimedEntity {
             if (moving != null) {
                 float x = this.lastX = moving.positionX;
                 float y = this.lastY = moving.positionY;
-                float timeScale = resources.soundPlayer.timeScale;
+                float timeScale = resources.clock.timeScale;
                 moving.positionX = x - this.dx * timeScale;
                 moving.positionY = y - this.dy * timeScale;
             }
@@ -273,7 +273,7 @@ public final class Projectile extends TimedEntity {
                 this.age = expiredAge;
                 return;
             }
-            if (owner.scene == null) {
+            if (owner.game == null) {
                 this.age = expiredAge;
                 return;
             }
@@ -287,11 +287,11 @@ public final class Projectile extends TimedEntity {
                 float y = body.positionY;
                 Locatable target;
                 while (true) {
-                    if (index >= owner.scene.objectManager.entities.size()) {
+                    if (index >= owner.game.objectManager.entities.size()) {
                         target = null;
                         break;
                     }
-                    target = (Locatable) owner.scene.objectManager.entities.get(index);
+                    target = (Locatable) owner.game.objectManager.entities.get(index);
                     SpriteNode targetBody = ((TimedEntity) target).body;
                     float offsetX = targetBody.positionX - x;
                     float offsetY = targetBody.positionY - y;
@@ -353,8 +353,8 @@ public final class Projectile extends TimedEntity {
                 int group = preset.groupId;
                 // A groupId of -1 suppresses the flash. Group 1 uses size 54, anything else 48.
                 if (group != -1) {
-                    Explosion flash = Effects.getInstance().next();
-                    flash.reset(resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.explosion_effect_quickflash_atlas), 1024, 85, group * 255,
+                    TimedEmitter flash = ObjectPool.getInstance().next();
+                    flash.reset(resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_quickflash_atlas), 1024, 85, group * 255,
                             0, 36, preset.groupId == 1 ? 54.0F : 48.0F, GameUtil.random.nextInt(360), 30L, 4000L, 1);
                     flash.alphaFallRate = 0.007F;
                     FrameAnimation emitter = flash.emitter;
@@ -369,7 +369,7 @@ public final class Projectile extends TimedEntity {
 
                 // nextInt(5) ≤ 1 gives a 2-in-5 chance of a glow.
                 if (preset.overlay != null && GameUtil.random.nextInt(5) <= 1) {
-                    Explosion glow = Effects.getInstance().next();
+                    TimedEmitter glow = ObjectPool.getInstance().next();
                     glow.reset(preset.overlay, 256, 256, 0, 0, 1, preset.size * 1.6F, 0.0F, 40L, 250L, 3);
                     glow.heatRate = 2.0F;
                     SpriteNode glowBody = glow.body;
@@ -404,8 +404,8 @@ public final class Projectile extends TimedEntity {
                 float debrisAngle = preset.visible ? this.angle - 180.0F : randomAngle;
                 if (result == 0) {
                     // The hit was absorbed by shields
-                    final Explosion shieldGlow = Effects.getInstance().next();
-                    shieldGlow.reset(resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.shield_strike_glow_atlas), 256, 128, 0, 0, 4,
+                    final TimedEmitter shieldGlow = ObjectPool.getInstance().next();
+                    shieldGlow.reset(resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.shield_strike_glow_atlas), 256, 128, 0, 0, 4,
                             Math.max(preset.depth * 0.3F, 42.0F), random.nextInt(360), 40L, 1000L, 3);
                     SpriteNode shieldBody = shieldGlow.body;
                     shieldBody.visible = true;
@@ -422,7 +422,7 @@ public final class Projectile extends TimedEntity {
                     return;
                 }
 
-                Explosion explosion = Effects.getInstance().next();
+                TimedEmitter explosion = ObjectPool.getInstance().next();
                 explosion.reset(preset.target, 512, 64, preset.hits, 0, preset.frames, preset.depth, debrisAngle, 40L, random.nextInt(500) + 800, 3);
                 SpriteNode explosionBody = explosion.body;
                 explosionBody.positionX = this.body.positionX;
@@ -434,10 +434,10 @@ public final class Projectile extends TimedEntity {
                 if (preset.tint != -1 && target.shipType.sizeClass > 1) {
                     // Built once with 512 particles, then reused as a ring. The index wraps from
                     // 511 to 0, so a still-active particle can be reset.
-                    if (Effects.smokePool == null) {
-                        Effects pool = new Effects();
+                    if (ObjectPool.smokePool == null) {
+                        ObjectPool pool = new ObjectPool();
                         pool.index = -1;
-                        Effects.smokePool = pool;
+                        ObjectPool.smokePool = pool;
                         pool.items = new Particle[512];
                         int slot = 0;
                         while (true) {
@@ -445,18 +445,18 @@ public final class Projectile extends TimedEntity {
                             if (slot >= items.length) {
                                 break;
                             }
-                            items[slot] = new Particle(resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.black), 11);
+                            items[slot] = new Particle(resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.black), 11);
                             slot++;
                         }
                     }
-                    Effects smokePool = Effects.smokePool;
+                    ObjectPool smokePool = ObjectPool.smokePool;
                     if (++smokePool.index > 511) {
                         smokePool.index = 0;
                     }
                     final Particle smoke = ((Particle[]) smokePool.items)[smokePool.index];
                     boolean wasActive = smoke.active;
                     float smokeAngle = GameUtil.random.nextInt(360);
-                    smoke.reset(resources.ui.loadTexture(com.jaltenex.spacerpg4.R.drawable.smoke_atlas2), 512, 64, preset.tint, 0, 16, preset.depth * 1.25F, smokeAngle,
+                    smoke.reset(resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.smoke_atlas2), 512, 64, preset.tint, 0, 16, preset.depth * 1.25F, smokeAngle,
                             150L, 2500L, 1);
                     SpriteNode smokeBody = smoke.body;
                     smokeBody.positionX = this.body.positionX;
@@ -467,7 +467,7 @@ public final class Projectile extends TimedEntity {
                     smoke.angularSpeed = smokeAngle;
                     smokeBody.alpha = 1.0F;
                     SpriteNode hullBody = target.body;
-                    smokeBody.depth = hullBody.depth;
+                    smokeBody.positionZ = hullBody.positionZ;
                     smoke.source = hullBody;
                     objectManager.add(smoke);
                 }
@@ -483,7 +483,7 @@ public final class Projectile extends TimedEntity {
         if (this.delayTicks <= 0 && this.age < this.startTime * 2L) {
             SpriteNode body = this.body;
             if (body != null) {
-                body.update(deltaTime);
+                body.onTime(deltaTime);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class PsyBallProjectile extends Quest {
     public final String serialize() {
         // Field order here must match the indices in deserialize. Text fields must not contain
         // '@', or the split shifts every later field.
-        return UiHelpers.appendStringField(new StringBuilder().append(this.originX).append("@").append(this.rewardAmount)
+        return UiHelpers.appendTwoAndConcat(new StringBuilder().append(this.originX).append("@").append(this.rewardAmount)
                 .append("@").append(this.spawnY).append("@").append(this.triggerId).append("@").append(this.missCount)
                 .append("@").append(this.lastId).append("@").append(this.homing).append("@").append(this.successText)
                 .append("@").append(this.failText).append("@").append(this.targetId).append("@").append(this.penalty)
@@ -71,7 +71,7 @@ public final class PsyBallProjectile extends Quest {
     @Override
     public final boolean tryStart(GalacticGameScene galacticGameScene) {
         // targetId -1 marks a quest with no target; the quest also starts only in its own system.
-        if (this.targetId == -1 || this.systemId != galacticGameScene.playerState.currentSystem.id) {
+        if (this.targetId == -1 || this.systemId != galacticGameScene.playerState.currentStage.id) {
             return false;
         }
         this.game = galacticGameScene;
@@ -93,17 +93,17 @@ public final class PsyBallProjectile extends Quest {
         psi.fallSpeed = speed;
         psi.game = this.game;
 
-        TextStyle tex = GameController.context.ui.loadTexture(R.drawable.psyball);
+        Texture tex = GameController.resources.ui.findSlot(R.drawable.psyball);
         Sprite3 node = new Sprite3();
         node.mirrored = true;
         // zOrder falls in -4700 to -3901.
-        node.zOrder = random.nextInt(800) - 4700;
+        node.positionZ = random.nextInt(800) - 4700;
         node.visible = false;
         node.positionX = x;
         node.positionY = y;
         node.rotation = random.nextInt(360);
-        node.width = 32.0f;
-        node.height = 32.0f;
+        node.scale = 32.0f;
+        node.scaleY = 32.0f;
         node.layer = 1;
         node.setTexture(tex);
         psi.root = node.getChild(13);
@@ -128,11 +128,11 @@ public final class PsyBallProjectile extends Quest {
     @Override
     public final boolean checkCompletion(GalacticGameScene galacticGameScene, PlanetOverview planetOverview) {
         int planetType = planetOverview.viewState.config.planetType;
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         if (planetType == this.triggerId) {
             // The reward is added to gameState.mapId.
             galacticGameScene.gameState.mapId += this.rewardAmount;
-            galacticGameScene.unloadFleet();
+            galacticGameScene.storeFleet();
             boolean improved = this.rollBonus(20);
             if (this.successText != null && this.successText.length() > 0) {
                 DialogMessage[] messages = {new DialogMessage()};
@@ -142,9 +142,9 @@ public final class PsyBallProjectile extends Quest {
                     StringBuilder builder = new StringBuilder();
                     DialogMessage message = messages[0];
                     StringBuilder prefix = builder.append(message.text).append("\n\n\u00bd[");
-                    message.text = UiHelpers.formatWithArgs(gameContext.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]\u00bd");
+                    message.text = UiHelpers.appendFormattedString(gameContext.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]\u00bd");
                 }
-                messages[0].type = 2;
+                messages[0].kind = 2;
                 planetOverview.tutorialOverlay.show(messages, null);
             }
             notifyStep(galacticGameScene, "");
@@ -162,9 +162,9 @@ public final class PsyBallProjectile extends Quest {
                         StringBuilder builder = new StringBuilder();
                         DialogMessage message = messages[0];
                         StringBuilder prefix = builder.append(message.text).append("\n\n\u00bd[");
-                        message.text = UiHelpers.formatWithArgs(gameContext.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]\u00bd");
+                        message.text = UiHelpers.appendFormattedString(gameContext.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]\u00bd");
                     }
-                    messages[0].type = 2;
+                    messages[0].kind = 2;
                     planetOverview.tutorialOverlay.show(messages, null);
                 }
                 this.finished = true;

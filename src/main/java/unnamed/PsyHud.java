@@ -50,14 +50,14 @@ public final class PsyHud implements TimeListener {
         this.setPhase(0);
 
         Sprite3 markerSprite = new Sprite3(true, -100.0f, -100.0f, scale, scale, 3990.0f, 1, 1.0f, true, true);
-        markerSprite.setTexture(gameContext.ui.loadTexture(R.drawable.psypoweratlas));
+        markerSprite.setTexture(gameContext.ui.findSlot(R.drawable.psypoweratlas));
         float[] markerUvs = new float[12];
         GameUtil.fillTileUvsRows(8, 256, 64, markerUvs);
         markerSprite.setTexCoords(markerUvs);
         this.marker = markerSprite.getChild(14);
 
         Sprite3 frameSprite = new Sprite3(true, xPos, yPos, size, size, 3990.0f, 3, 1.0f, true, true);
-        frameSprite.setTexture(gameContext.ui.loadTexture(R.drawable.ui_hud_additive_buttons_atlas));
+        frameSprite.setTexture(gameContext.ui.findSlot(R.drawable.ui_hud_additive_buttons_atlas));
         float[] frameUvs = new float[12];
         GameUtil.fillTileUvsRows(12, 512, 128, frameUvs);
         frameSprite.setTexCoords(frameUvs);
@@ -68,7 +68,7 @@ public final class PsyHud implements TimeListener {
         float barHeight = (float) Math.floor(Math.min(unitSize * 0.4f, 128.0f)) / 8.0f;
         this.barWidth = 0.7f * size;
         Sprite3 fillSprite = new Sprite3(true, xPos, yPos - 0.3f * size, this.barWidth / 2.0f, barHeight, 4000.0f, 1, 0.5f, false, true);
-        fillSprite.setTexture(gameContext.ui.loadTexture(R.drawable.ui_hud_indicators_atlas));
+        fillSprite.setTexture(gameContext.ui.findSlot(R.drawable.ui_hud_indicators_atlas));
         float[] fillUvs = new float[12];
         GameUtil.fillTileUvsRows(3, 512, 32, fillUvs);
         fillSprite.setTexCoords(fillUvs);
@@ -98,8 +98,8 @@ public final class PsyHud implements TimeListener {
             float filled = ratio * f;
             // The fill is anchored left of the frame. With barWidth 70, f is 49, and half full
             // places it 24.5 left at width 24.5.
-            fill.x = frame.x - (f - filled);
-            fill.width = filled;
+            fill.positionX = frame.positionX - (f - filled);
+            fill.scale = filled;
         } else {
             frame.alpha = 1.0f;
         }
@@ -117,8 +117,8 @@ public final class PsyHud implements TimeListener {
                         this.segments[i].onTime(elapsedTime);
                     }
                     SpriteNode current = this.segments[this.highlightIndex];
-                    this.marker.x = current.x;
-                    this.marker.y = current.y;
+                    this.marker.positionX = current.positionX;
+                    this.marker.positionY = current.positionY;
                     if (this.highlightIndex != 0) {
                         this.marker.onTime(elapsedTime);
                     }
@@ -140,7 +140,7 @@ public final class PsyHud implements TimeListener {
             // Every segment shares this y; only x steps.
             float btnYPos = this.baseY + 0.5f * this.segmentSpacing;
             Sprite3 sprite = new Sprite3(true, this.baseX, btnYPos, this.hudScale, this.hudScale, 3990.0f, 1, 1.0f, true, true);
-            TextStyle texture = GameController.context.ui.loadTexture(R.drawable.psypoweratlas);
+            Texture texture = GameController.context.ui.loadTexture(R.drawable.psypoweratlas);
             sprite.setTexture(texture);
             if (j > this.phase) {
                 float[] uvs = new float[12];

@@ -22,12 +22,12 @@ public final class PsychicEffect extends TimedEntity {
         SpriteNode body = this.body;
 
         if (body != null) {
-            float oldX = body.x;
+            float oldX = body.positionX;
             GameContext resources = GameController.resources;
-            float frameScale = resources.soundPlayer.frameScale;
+            float frameScale = resources.clock.frameScale;
             float drift = 0.0F * frameScale;
-            body.x = oldX + drift;
-            body.y = drift + body.y;
+            body.positionX = oldX + drift;
+            body.positionY = drift + body.positionY;
             float oldRotation = body.rotation;
             body.rotation = this.fallSpeed * frameScale + oldRotation;
 
@@ -43,57 +43,57 @@ public final class PsychicEffect extends TimedEntity {
                 // Offsets fall in -20..19, so bolts land within about 20 units of the effect.
                 int offsetX = random.nextInt(40) - 20;
                 int offsetY = random.nextInt(40) - 20;
-                lightningBolt.setup(resources.ui.getTexture(R.drawable.lightning_atlas_purple), 256, 64, 0, 0, 13, 28.0F, random.nextInt(360), 40L, 800L, 3);
+                lightningBolt.setup(resources.ui.findSlot(R.drawable.lightning_atlas_purple), 256, 64, 0, 0, 13, 28.0F, random.nextInt(360), 40L, 800L, 3);
                 SpriteNode boltBody = lightningBolt.body;
                 SpriteNode ownBody = this.body;
-                boltBody.x = ownBody.x - offsetX;
-                boltBody.y = ownBody.y - offsetY;
-                gameState.entities.add(lightningBolt);
+                boltBody.positionX = ownBody.positionX - offsetX;
+                boltBody.positionY = ownBody.positionY - offsetY;
+                gameState.objectManager.add(lightningBolt);
                 // The next strike comes 100 to 799 later.
                 this.strikeTimer = random.nextInt(700) + 100;
             }
 
-            ShipEntity shipEntity = gameState.ship;
+            ShipEntity shipEntity = gameState.playerShip;
             // Cooldown only counts down while an active ship exists; the distance check runs once
             // it drops below zero.
             if (shipEntity != null && shipEntity.active && (this.cooldown = (int) (this.cooldown - time)) < 0) {
                 SpriteNode shipBody = shipEntity.body;
                 // Reach is 85% of the ship's half width: a half width of 40 gives 34. Squared
                 // distances avoid a square root.
-                float reach = shipBody.halfWidth * 0.85F;
-                float shipX = shipBody.x;
+                float reach = shipBody.scale * 0.85F;
+                float shipX = shipBody.positionX;
                 SpriteNode ownBody = this.body;
-                float dx = shipX - ownBody.x;
-                float shipY = shipBody.y;
-                float dy = shipY - ownBody.y;
+                float dx = shipX - ownBody.positionX;
+                float shipY = shipBody.positionY;
+                float dy = shipY - ownBody.positionY;
                 float distanceSquared = dy * dy + dx * dx;
 
                 if (distanceSquared < reach * reach) {
-                    gameState.player.psychicLevel++;
+                    gameState.gameState.psychicLevel++;
                     shipEntity.effectTimer = 11000;
 
                     // Four beams run 2000 units out along each diagonal from the ship.
-                    Beam beam = new Beam(shipX, shipY, shipX + 2000.0F, shipY + 2000.0F);
+                    LightningBolt beam = new LightningBolt(shipX, shipY, shipX + 2000.0F, shipY + 2000.0F);
 
-                    EntityManager entityManager = gameState.entities;
-                    gameState.entities.add(beam);
+                    EntityManager entityManager = gameState.objectManager;
+                    gameState.objectManager.add(beam);
 
-                    beam = new Beam(gameState.ship.body.x, gameState.ship.body.y, gameState.ship.body.x - 2000.0F, gameState.ship.body.y + 2000.0F);
+                    beam = new LightningBolt(gameState.playerShip.body.positionX, gameState.playerShip.body.positionY, gameState.playerShip.body.positionX - 2000.0F, gameState.playerShip.body.positionY + 2000.0F);
                     entityManager.add(beam);
-                    beam = new Beam(gameState.ship.body.x, gameState.ship.body.y, gameState.ship.body.x - 2000.0F, gameState.ship.body.y - 2000.0F);
+                    beam = new LightningBolt(gameState.playerShip.body.positionX, gameState.playerShip.body.positionY, gameState.playerShip.body.positionX - 2000.0F, gameState.playerShip.body.positionY - 2000.0F);
                     entityManager.add(beam);
-                    beam = new Beam(gameState.ship.body.x, gameState.ship.body.y, gameState.ship.body.x + 2000.0F, gameState.ship.body.y - 2000.0F);
+                    beam = new LightningBolt(gameState.playerShip.body.positionX, gameState.playerShip.body.positionY, gameState.playerShip.body.positionX + 2000.0F, gameState.playerShip.body.positionY - 2000.0F);
                     entityManager.add(beam);
 
-                    float glowX = gameState.ship.body.x;
+                    float glowX = gameState.playerShip.body.positionX;
                     Sprite3 sprite = new Sprite3(false, glowX, glowX, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
                     SpriteNode glow = HudHelper.buildTextured(resources.ui, R.drawable.purpleglow, sprite, 7);
                     gameState.timedEvents.add(new TimedEvent(this, glow));
 
                     ArrayList arrayList = this.targets;
 
-                    gameState.hud.psychicDisplay.setValue(gameState.player.psychicLevel);
-                    MessageLog messages = gameState.hud.messages;
+                    gameState.timers.psychicDisplay.setValue(gameState.gameState.psychicLevel);
+                    MessageTicker messages = gameState.timers.messages;
                     String string = resources.activity.getString(R.string.ui_psychic_increase);
                     messages.post(0, string);
 

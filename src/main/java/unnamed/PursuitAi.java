@@ -12,7 +12,7 @@ public final class PursuitAi extends AiBehavior {
     }
 
     @Override
-    public void onEnter() {
+    public void onStart() {
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class PursuitAi extends AiBehavior {
     }
 
     @Override
-    public void onExit() {
+    public void onStop() {
     }
 
     @Override
-    public void onReset() {
+    public void onAttach() {
     }
 
     /**
@@ -38,20 +38,20 @@ public final class PursuitAi extends AiBehavior {
     @Override
     public void update(long deltaMs) {
         AiController controller = this.controller;
-        float heading = controller.ship.transform.angle;
+        float heading = controller.ship.body.rotation;
 
         // Target selection
         if (target == null) {
-            int numCombatShips = controller.scene.battle.combatShips.size();
-            GalacticGameScene scene = controller.scene;
+            int numCombatShips = controller.game.battle.combatShips.size();
+            GalacticGameScene scene = controller.game;
 
             // After five picks the behaviour finishes, and nothing here resets attempts.
             if (numCombatShips > 1 && attempts < 5) {
                 // Select a random combat ship as the attack target
-                target = (ShipEntity) controller.scene.battle.combatShips.get(GameUtil.random.nextInt(numCombatShips));
+                target = (ShipEntity) controller.game.battle.combatShips.get(GameUtil.random.nextInt(numCombatShips));
                 // Prefer the player once the threat level is high enough
-                if (scene.campaign.threatLevel >= 10 && lastTarget != scene.player)
-                    target = scene.player;
+                if (scene.playerState.threatLevel >= 10 && lastTarget != scene.gameState)
+                    target = scene.gameState;
                 // Random attack offset
                 offsetX = GameUtil.random.nextInt(300) - 150;
                 // Offsets fall in -150..149 on each axis.
@@ -65,24 +65,24 @@ public final class PursuitAi extends AiBehavior {
 
         // Targets that are inactive, on the same team, or just handled are dropped. The next tick
         // picks again and uses up another attempt.
-        if (target != null && target.active && target.team.id != controller.ship.team.id && target != lastTarget) {
+        if (target != null && target.active && target.faction.id != controller.ship.faction.id && target != lastTarget) {
             // Immediately stop targeting bad ships
-            if (Float.isNaN(target.transform.x) || Float.isNaN(target.transform.y) || Float.isInfinite(target.transform.x) || Float.isInfinite(target.transform.y)) {
+            if (Float.isNaN(target.body.positionX) || Float.isNaN(target.body.positionY) || Float.isInfinite(target.body.positionX) || Float.isInfinite(target.body.positionY)) {
                 target.active = false;
                 target = null;
                 return;
             }
 
             // Hand control to steering while the ship has enemies
-            if (controller.ship.targeting.enemies.size() != 0) {
+            if (controller.ship.targeting.targets.size() != 0) {
                 // A new SteeringAi is pushed on every tick that gets here while enemies remain.
-                controller.pushBehavior(new SteeringAi(controller));
+                controller.addBehavior(new SteeringAi(controller));
             }
 
-            float aimX = target.transform.x + offsetX;
-            float aimY = target.transform.y + offsetY;
-            float dx = controller.ship.transform.x - aimX;
-            float dy = controller.ship.transform.y - aimY;
+            float aimX = target.body.positionX + offsetX;
+            float aimY = target.body.positionY + offsetY;
+            float dx = controller.ship.body.positionX - aimX;
+            float dy = controller.ship.body.positionY - aimY;
             float distance = (float)Math.sqrt(dx * dx + dy * dy);
             float targetAngle = GameUtil.angleTo(dx, dy);
 
@@ -94,12 +94,12 @@ public final class PursuitAi extends AiBehavior {
             // Cautious targets need more than 2000 ms within 180 units. Other targets resolve on
             // the first tick that adds any close time.
             if (elapsed > (target.cautious ? 1000 * 2 : 0)) {
-                GalacticGameScene scene = controller.scene;
-                ShipEntity player = scene.player;
+                GalacticGameScene scene = controller.game;
+                ShipEntity player = scene.gameState;
 
                 if (target == player) {
                     // Attack player according to threat level
-                    float rep = scene.campaign.threatLevel;
+                    float rep = scene.playerState.threatLevel;
                     if (player.profile.stance == 1) {
                         int stance = controller.ship.profile.stance;
 
@@ -111,12 +111,12 @@ public final class PursuitAi extends AiBehavior {
                     }
 
                     if (GameUtil.random.nextInt(100) < rep * 2) {
-                        controller.ship.targeting.addEnemy(target);
+                        controller.ship.targeting.addTarget(target);
                     }
                 } else {
                     // Attack everyone else randomly
                     if (GameUtil.random.nextInt(3) == 0) {
-                        controller.ship.targeting.addEnemy(target);
+                        controller.ship.targeting.addTarget(target);
                     }
                 }
 

@@ -33,8 +33,8 @@ public final class PursuitAi2 extends TimedAction {
 		SteeringAi steeringAi = engine;
 
 		progress = steeringAi.aimAngle + heading;
-		int targetWeight = entity.spec.getSize();
-		float boundaryMoveRange = entity.spec.range * 1.8f;
+		int targetWeight = entity.shipType.getSize();
+		float boundaryMoveRange = entity.shipType.range * 1.8f;
 		// Compared as squares. For example, range 500 gives a boundary of 900 and a limit of
 		// 810000.
 		if (distanceSq > boundaryMoveRange * boundaryMoveRange) {
@@ -43,17 +43,17 @@ public final class PursuitAi2 extends TimedAction {
 			return;
 		} else {
 			float targetAngle_ = this.targetAngle;
-			float targetWorldAngle = target.sprite.rotation + targetAngle_;
+			float targetWorldAngle = target.body.rotation + targetAngle_;
 			float aimAngle = steeringAi.aimAngle + 180.0f;
 			float entityRelativeAngle = GameUtil.normalizeAngle(targetWorldAngle - aimAngle);
 			// Outside ±30°, the ship heads for a point range×0.7 from the target along
 			// targetWorldAngle. 0.017453292 converts degrees to radians.
 			if (entityRelativeAngle <= -30.0f || entityRelativeAngle >= 30.0f) {
 				float targetAngleA = targetWorldAngle * 0.017453292f;
-				float targetX = target.sprite.positionX - (entity.spec.range * 0.7f) * (float) Math.sin(targetAngleA);
-				float targetY = target.sprite.positionY + (entity.spec.range * 0.7f) * (float) Math.cos(targetAngleA);
+				float targetX = target.body.positionX - (entity.shipType.range * 0.7f) * (float) Math.sin(targetAngleA);
+				float targetY = target.body.positionY + (entity.shipType.range * 0.7f) * (float) Math.cos(targetAngleA);
 				float battleLevel = 0.0f;
-				Iterator iterator = entity.targeting.hostiles.iterator();
+				Iterator iterator = entity.targeting.targets.iterator();
 				while (iterator.hasNext()) {
 					ShipEntity other = (ShipEntity) iterator.next();
 					float[] damageAndDestroy = steeringAi.assessThreat(other, targetX, targetY);
@@ -88,7 +88,7 @@ public final class PursuitAi2 extends TimedAction {
 		lastDistance = distanceSq;
 		// Finishing needs range and accuracy of at least 90. Ships of size 10 or more also need
 		// hull above half.
-		if (distanceSq < entity.spec.range * entity.spec.range && entity.spec.accuracy >= 90.0f) {
+		if (distanceSq < entity.shipType.range * entity.shipType.range && entity.shipType.accuracy >= 90.0f) {
 			//If the ship is within range of the target
 			if (targetWeight >= 10) {
 				//If this ship is large

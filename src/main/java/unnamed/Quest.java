@@ -137,7 +137,7 @@ public class Quest {
 
 		if (storyId != -1) {
 
-			ArrayList stories = game.progressTracker.stories;
+			ArrayList stories = game.progressTracker.missions;
 
 			if (storyId >= 0 && storyId < stories.size()) {
 
@@ -150,7 +150,7 @@ public class Quest {
 
 		if (storyId != -1) {
 
-			ArrayList stories = game.progressTracker.stories;
+			ArrayList stories = game.progressTracker.missions;
 
 			if (storyId >= 0 && storyId < stories.size()) {
 

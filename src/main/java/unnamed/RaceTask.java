@@ -56,10 +56,10 @@ public final class RaceTask extends Quest {
     public final String serialize() {
         return switch (kind) {
             case 0 ->
-                    UiHelpers.joinFields(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
-            case 1 -> UiHelpers.joinFields(new StringBuilder().append(systemId2).append("@").append(bonus).append("@"), message, "@", "V1;");
+                    UiHelpers.appendTwoAndConcat(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
+            case 1 -> UiHelpers.appendTwoAndConcat(new StringBuilder().append(systemId2).append("@").append(bonus).append("@"), message, "@", "V1;");
             default ->
-                    UiHelpers.joinFields(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
+                    UiHelpers.appendTwoAndConcat(new StringBuilder().append(bonus).append("@").append(systemId2).append("@"), message, "@-@", "V1;");
         };
     }
 
@@ -68,7 +68,7 @@ public final class RaceTask extends Quest {
         switch (kind) {
             case 0 -> {
                 int indexOf = input.indexOf(';');
-                String[] parts = UiHelpers.slice(1, indexOf, indexOf, 1, input).split("@");
+                String[] parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, input).split("@");
                 bonus = Integer.parseInt(parts[0]);
                 systemId2 = Integer.parseInt(parts[1]);
                 // The message is optional here: with only two fields it becomes the empty string.
@@ -76,7 +76,7 @@ public final class RaceTask extends Quest {
             }
             case 1 -> {
                 int indexOf = input.indexOf(';');
-                String[] parts = UiHelpers.slice(1, indexOf, indexOf, 1, input).split("@");
+                String[] parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, input).split("@");
                 systemId2 = Integer.parseInt(parts[0]);
                 bonus = Integer.parseInt(parts[1]);
                 // Kind 1 reads the third field with no length check, so its input must carry at
@@ -85,7 +85,7 @@ public final class RaceTask extends Quest {
             }
             default -> {
                 int indexOf = input.indexOf(';');
-                String[] parts = UiHelpers.slice(1, indexOf, indexOf, 1, input).split("@");
+                String[] parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, input).split("@");
                 bonus = Integer.parseInt(parts[0]);
                 systemId2 = Integer.parseInt(parts[1]);
                 message = parts.length > 2 ? parts[2] : "";
@@ -120,61 +120,61 @@ public final class RaceTask extends Quest {
                     race.scene = game;
                     race.quest = this;
                     Sprite3 startSpec = new Sprite3();
-                    startSpec.solid = false;
-                    startSpec.x = 0.0F;
-                    startSpec.y = 200.0F;
-                    startSpec.width = 32.0F;
-                    startSpec.height = 32.0F;
+                    startSpec.mirrored = false;
+                    startSpec.positionX = 0.0F;
+                    startSpec.positionY = 200.0F;
+                    startSpec.scale = 32.0F;
+                    startSpec.scaleY = 32.0F;
                     startSpec.rotation = 0.0F;
-                    startSpec.depth = -4750.0F;
+                    startSpec.positionZ = -4750.0F;
                     startSpec.mode = 1;
                     startSpec.visible = true;
-                    race.startMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red_start, startSpec, 25);
+                    race.startMarker = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_red_start, startSpec, 25);
                     Sprite3 finishSpec = new Sprite3();
-                    finishSpec.solid = false;
-                    finishSpec.x = 1214.0F;
-                    finishSpec.y = 180.0F;
-                    finishSpec.width = 32.0F;
-                    finishSpec.height = 32.0F;
+                    finishSpec.mirrored = false;
+                    finishSpec.positionX = 1214.0F;
+                    finishSpec.positionY = 180.0F;
+                    finishSpec.scale = 32.0F;
+                    finishSpec.scaleY = 32.0F;
                     finishSpec.rotation = 180.0F;
-                    finishSpec.depth = -4750.0F;
+                    finishSpec.positionZ = -4750.0F;
                     finishSpec.mode = 1;
                     finishSpec.visible = true;
-                    race.finishMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red, finishSpec, 25);
+                    race.finishMarker = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_red, finishSpec, 25);
                     Sprite3 flagSpec = new Sprite3();
-                    flagSpec.solid = false;
-                    flagSpec.x = 1214.0F;
-                    flagSpec.y = 180.0F;
-                    flagSpec.width = 32.0F;
-                    flagSpec.height = 32.0F;
+                    flagSpec.mirrored = false;
+                    flagSpec.positionX = 1214.0F;
+                    flagSpec.positionY = 180.0F;
+                    flagSpec.scale = 32.0F;
+                    flagSpec.scaleY = 32.0F;
                     flagSpec.rotation = 180.0F;
                     // The flag shares its position (1214, 180) with the finish marker but sits 20
                     // depth units away (-4730 vs -4750), so the two never share a depth.
-                    flagSpec.depth = -4730.0F;
+                    flagSpec.positionZ = -4730.0F;
                     flagSpec.mode = 1;
                     flagSpec.visible = true;
-                    race.finishFlag = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_flag, flagSpec, 25);
+                    race.finishFlag = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
                     float scale = resources.display.scale;
-                    TextLabel label = Labels.create(resources.viewport.width / 2.0F, 16.0F, 9999.0F, "", -1);
+                    TextLabel label = Labels.create(resources.assets.width / 2.0F, 16.0F, 9999.0F, "", -1);
                     label.centered = true;
                     race.timerLabel = label.attach(15);
                     // Every (x, y) pair of the course becomes a drone target
                     for (int i = 0; i < race.points.length; i += 2) {
                         Sprite3 droneSpec = new Sprite3();
-                        droneSpec.solid = true;
+                        droneSpec.mirrored = true;
                         float[] points = race.points;
-                        droneSpec.x = points[i];
-                        droneSpec.y = points[i + 1];
-                        droneSpec.width = 16.0F;
-                        droneSpec.height = 16.0F;
+                        droneSpec.positionX = points[i];
+                        droneSpec.positionY = points[i + 1];
+                        droneSpec.scale = 16.0F;
+                        droneSpec.scaleY = 16.0F;
                         droneSpec.rotation = 0.0F;
-                        droneSpec.depth = -4730.0F;
+                        droneSpec.positionZ = -4730.0F;
                         droneSpec.mode = 1;
                         droneSpec.visible = true;
-                        droneSpec.setTexture(resources.textures.get(R.drawable.target_practice_drone_red));
-                        race.targetSprites.add(droneSpec.build(25));
-                        float x = droneSpec.x;
-                        float y = droneSpec.y;
+                        droneSpec.setTexture(resources.ui.findSlot(R.drawable.target_practice_drone_red));
+                        race.targetSprites.add(droneSpec.getChild(25));
+                        float x = droneSpec.positionX;
+                        float y = droneSpec.positionY;
                         RaceTarget target = new RaceTarget();
                         target.race = race;
                         target.x = x;
@@ -185,40 +185,40 @@ public final class RaceTask extends Quest {
                         race.scene.physics.colliders.add(target);
                     }
                     Sprite3 firstArrowSpec = new Sprite3();
-                    firstArrowSpec.solid = false;
-                    firstArrowSpec.x = 0.0F;
-                    firstArrowSpec.y = 150.0F;
-                    firstArrowSpec.width = 32.0F;
-                    firstArrowSpec.height = 32.0F;
+                    firstArrowSpec.mirrored = false;
+                    firstArrowSpec.positionX = 0.0F;
+                    firstArrowSpec.positionY = 150.0F;
+                    firstArrowSpec.scale = 32.0F;
+                    firstArrowSpec.scaleY = 32.0F;
                     firstArrowSpec.rotation = 0.0F;
-                    firstArrowSpec.depth = -4730.0F;
+                    firstArrowSpec.positionZ = -4730.0F;
                     firstArrowSpec.mode = 3;
                     firstArrowSpec.visible = true;
                     // Kind 0 places three fixed guide arrows, at (0, 150), (0, 1300) and (1180,
                     // 1400), with rotations 0, -90 and 180.
-                    race.firstArrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, firstArrowSpec, 14);
+                    race.firstArrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, firstArrowSpec, 14);
                     Sprite3 secondArrowSpec = new Sprite3();
-                    secondArrowSpec.solid = false;
-                    secondArrowSpec.x = 0.0F;
-                    secondArrowSpec.y = 1300.0F;
-                    secondArrowSpec.width = 32.0F;
-                    secondArrowSpec.height = 32.0F;
+                    secondArrowSpec.mirrored = false;
+                    secondArrowSpec.positionX = 0.0F;
+                    secondArrowSpec.positionY = 1300.0F;
+                    secondArrowSpec.scale = 32.0F;
+                    secondArrowSpec.scaleY = 32.0F;
                     secondArrowSpec.rotation = -90.0F;
-                    secondArrowSpec.depth = -4730.0F;
+                    secondArrowSpec.positionZ = -4730.0F;
                     secondArrowSpec.mode = 3;
                     secondArrowSpec.visible = true;
-                    race.secondArrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, secondArrowSpec, 14);
+                    race.secondArrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, secondArrowSpec, 14);
                     Sprite3 thirdArrowSpec = new Sprite3();
-                    thirdArrowSpec.solid = false;
-                    thirdArrowSpec.x = 1180.0F;
-                    thirdArrowSpec.y = 1400.0F;
-                    thirdArrowSpec.width = 32.0F;
-                    thirdArrowSpec.height = 32.0F;
+                    thirdArrowSpec.mirrored = false;
+                    thirdArrowSpec.positionX = 1180.0F;
+                    thirdArrowSpec.positionY = 1400.0F;
+                    thirdArrowSpec.scale = 32.0F;
+                    thirdArrowSpec.scaleY = 32.0F;
                     thirdArrowSpec.rotation = 180.0F;
-                    thirdArrowSpec.depth = -4730.0F;
+                    thirdArrowSpec.positionZ = -4730.0F;
                     thirdArrowSpec.mode = 3;
                     thirdArrowSpec.visible = true;
-                    race.thirdArrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, thirdArrowSpec, 14);
+                    race.thirdArrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, thirdArrowSpec, 14);
                     game.minigames.add(race);
                     return true;
                 }
@@ -254,74 +254,74 @@ public final class RaceTask extends Quest {
                             race.hits[i] = Boolean.FALSE;
                         }
                         Sprite3 startSpec = new Sprite3();
-                        startSpec.solid = false;
-                        startSpec.x = 0.0F;
-                        startSpec.y = 200.0F;
-                        startSpec.width = 32.0F;
-                        startSpec.height = 32.0F;
+                        startSpec.mirrored = false;
+                        startSpec.positionX = 0.0F;
+                        startSpec.positionY = 200.0F;
+                        startSpec.scale = 32.0F;
+                        startSpec.scaleY = 32.0F;
                         startSpec.rotation = 0.0F;
                         // In this branch depths follow the camera's z at start time, so the
                         // markers stay 300 units from the camera. The flag is at 320 to keep it
                         // apart from the finish marker.
-                        startSpec.depth = race.scene.camera.position.z + 300.0F;
+                        startSpec.positionZ = race.scene.camera.position.z + 300.0F;
                         startSpec.mode = 1;
                         startSpec.visible = true;
-                        race.startMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red_start, startSpec, 25);
+                        race.startMarker = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_red_start, startSpec, 25);
                         Sprite3 finishSpec = new Sprite3();
-                        finishSpec.solid = false;
-                        finishSpec.x = 1410.0F;
-                        finishSpec.y = -200.0F;
-                        finishSpec.width = 32.0F;
-                        finishSpec.height = 32.0F;
+                        finishSpec.mirrored = false;
+                        finishSpec.positionX = 1410.0F;
+                        finishSpec.positionY = -200.0F;
+                        finishSpec.scale = 32.0F;
+                        finishSpec.scaleY = 32.0F;
                         finishSpec.rotation = 180.0F;
-                        finishSpec.depth = race.scene.camera.position.z + 300.0F;
+                        finishSpec.positionZ = race.scene.camera.position.z + 300.0F;
                         finishSpec.mode = 1;
                         finishSpec.visible = true;
-                        race.finishMarker = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_red, finishSpec, 25);
+                        race.finishMarker = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_red, finishSpec, 25);
                         Sprite3 flagSpec = new Sprite3();
-                        flagSpec.solid = false;
-                        flagSpec.x = 1410.0F;
-                        flagSpec.y = -200.0F;
-                        flagSpec.width = 32.0F;
-                        flagSpec.height = 32.0F;
+                        flagSpec.mirrored = false;
+                        flagSpec.positionX = 1410.0F;
+                        flagSpec.positionY = -200.0F;
+                        flagSpec.scale = 32.0F;
+                        flagSpec.scaleY = 32.0F;
                         flagSpec.rotation = 180.0F;
-                        flagSpec.depth = race.scene.camera.position.z + 320.0F;
+                        flagSpec.positionZ = race.scene.camera.position.z + 320.0F;
                         flagSpec.mode = 1;
                         flagSpec.visible = true;
-                        race.finishFlag = UiHelpers.createSprite(resources.textures, R.drawable.race_marker_flag, flagSpec, 25);
+                        race.finishFlag = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
                         float scale = resources.display.scale;
-                        TextLabel label = Labels.create(resources.viewport.width / 2.0F, 16.0F, 9999.0F, "", -1);
+                        TextLabel label = Labels.create(resources.assets.width / 2.0F, 16.0F, 9999.0F, "", -1);
                         label.centered = true;
                         race.timerLabel = label.attach(15);
                         // Every (x, y) pair of the course becomes a drone sprite
                         for (int i = 0; i < race.points.length; i += 2) {
                             Sprite3 droneSpec = new Sprite3();
-                            droneSpec.solid = true;
+                            droneSpec.mirrored = true;
                             float[] points = race.points;
-                            droneSpec.x = points[i];
-                            droneSpec.y = points[i + 1];
-                            droneSpec.width = 16.0F;
-                            droneSpec.height = 16.0F;
+                            droneSpec.positionX = points[i];
+                            droneSpec.positionY = points[i + 1];
+                            droneSpec.scale = 16.0F;
+                            droneSpec.scaleY = 16.0F;
                             droneSpec.rotation = 0.0F;
-                            droneSpec.depth = race.scene.camera.position.z + 300.0F;
+                            droneSpec.positionZ = race.scene.camera.position.z + 300.0F;
                             droneSpec.mode = 1;
                             droneSpec.visible = true;
-                            droneSpec.setTexture(resources.textures.get(R.drawable.target_practice_drone_red));
+                            droneSpec.setTexture(resources.ui.findSlot(R.drawable.target_practice_drone_red));
                             // Unlike kind 0, these drones are sprites only: no RaceTarget is
                             // created and nothing is added to the physics colliders.
-                            race.targetSprites.add(droneSpec.build(24));
+                            race.targetSprites.add(droneSpec.getChild(24));
                         }
                         Sprite3 arrowSpec = new Sprite3();
-                        arrowSpec.solid = false;
-                        arrowSpec.x = 0.0F;
-                        arrowSpec.y = 150.0F;
-                        arrowSpec.width = 32.0F;
-                        arrowSpec.height = 32.0F;
+                        arrowSpec.mirrored = false;
+                        arrowSpec.positionX = 0.0F;
+                        arrowSpec.positionY = 150.0F;
+                        arrowSpec.scale = 32.0F;
+                        arrowSpec.scaleY = 32.0F;
                         arrowSpec.rotation = 0.0F;
-                        arrowSpec.depth = -4730.0F;
+                        arrowSpec.positionZ = -4730.0F;
                         arrowSpec.mode = 3;
                         arrowSpec.visible = true;
-                        race.arrow = UiHelpers.createSprite(resources.textures, R.drawable.race_arrow, arrowSpec, 14);
+                        race.arrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, arrowSpec, 14);
                         game.minigames.add(race);
                         return true;
                     }
@@ -345,23 +345,23 @@ public final class RaceTask extends Quest {
             case 0 -> {
                 // Kind 0 completes only at a planet whose planetType equals systemId2, and only
                 // while systemId is 0.
-                if (planetScene.viewState.planet.planetType != systemId2 || systemId != 0) {
+                if (planetScene.viewState.config.planetType != systemId2 || systemId != 0) {
                     return false;
                 }
                 game.gameState.mapId += bonus;
-                game.unloadFleet();
+                game.storeFleet();
                 // The roll happens even when there is no message to show. Only the faction line in
                 // the dialog depends on its result.
                 boolean success = rollBonus(10);
                 if (message != null && message.length() > 0) {
                     DialogMessage[] dialog = new DialogMessage[]{new DialogMessage()};
                     dialog[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                    dialog[0].body = message;
+                    dialog[0].text = message;
                     if (success) {
-                        StringBuilder builder = new StringBuilder().append(dialog[0].body).append("\n\n½[");
-                        dialog[0].body = UiHelpers.formatString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
+                        StringBuilder builder = new StringBuilder().append(dialog[0].text).append("\n\n½[");
+                        dialog[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                     }
-                    dialog[0].type = 2;
+                    dialog[0].kind = 2;
                     planetScene.tutorialOverlay.show(dialog, null);
                 }
                 notifyStep(game, "");
@@ -376,14 +376,14 @@ public final class RaceTask extends Quest {
                     return false;
                 }
                 game.gameState.mapId += bonus;
-                game.unloadFleet();
+                game.storeFleet();
                 if (message != null && message.length() > 0) {
                     DialogMessage[] dialog = new DialogMessage[]{new DialogMessage()};
                     // Kind 1 titles the dialog with the quest's own title and never calls
                     // notifyStep.
                     dialog[0].title = title;
-                    dialog[0].body = message;
-                    dialog[0].type = 2;
+                    dialog[0].text = message;
+                    dialog[0].kind = 2;
                     planetScene.tutorialOverlay.show(dialog, null);
                 }
                 finished = true;
@@ -392,21 +392,21 @@ public final class RaceTask extends Quest {
             default -> {
                 // The default kind completes only when systemId is 100, which deserialize
                 // guarantees for a stored 0.
-                if (planetScene.viewState.planet.planetType != systemId2 || systemId != 100) {
+                if (planetScene.viewState.config.planetType != systemId2 || systemId != 100) {
                     return false;
                 }
                 game.gameState.mapId += bonus;
-                game.unloadFleet();
+                game.storeFleet();
                 boolean success = rollBonus(10);
                 if (message != null && message.length() > 0) {
                     DialogMessage[] dialog = new DialogMessage[]{new DialogMessage()};
                     dialog[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
-                    dialog[0].body = message;
+                    dialog[0].text = message;
                     if (success) {
-                        StringBuilder builder = new StringBuilder().append(dialog[0].body).append("\n\n½[");
-                        dialog[0].body = UiHelpers.formatString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
+                        StringBuilder builder = new StringBuilder().append(dialog[0].text).append("\n\n½[");
+                        dialog[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                     }
-                    dialog[0].type = 2;
+                    dialog[0].kind = 2;
                     planetScene.tutorialOverlay.show(dialog, null);
                 }
                 notifyStep(game, "");

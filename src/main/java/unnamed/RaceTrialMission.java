@@ -68,7 +68,7 @@ public final class RaceTrialMission implements TimeListener {
                 // A drone counts as hit when the ship is within 64 units of it, and only during
                 // the race. The hit stays set until reset, even if the ship moves away.
                 if (this.stage == 2 && (float) Math.sqrt(((drone.positionX - px) * (drone.positionX - px)) + ((drone.positionY - py) * (drone.positionY - py))) < 64.0f) {
-                    drone.setTexture(ctx.ui.getTexture(R.drawable.target_practice_drone_green));
+                    drone.setTexture(ctx.ui.findSlot(R.drawable.target_practice_drone_green));
                     hits[index] = true;
                 }
             }
@@ -80,9 +80,9 @@ public final class RaceTrialMission implements TimeListener {
             if (this.countdown < 0) {
                 DialogMessage[] messages = {new DialogMessage()};
                 messages[0].title = ctx.activity.getString(R.string.storymission161_traininginstructions_title);
-                messages[0].message = ctx.activity.getString(R.string.storymission161_traininginstructions);
-                messages[0].buttonText = ctx.activity.getString(R.string.ui_buttontext_continue);
-                messages[0].type = 1;
+                messages[0].text = ctx.activity.getString(R.string.storymission161_traininginstructions);
+                messages[0].positiveLabel = ctx.activity.getString(R.string.ui_buttontext_continue);
+                messages[0].kind = 1;
                 dialog.show(messages, null);
                 this.stage = 1;
             }
@@ -93,7 +93,7 @@ public final class RaceTrialMission implements TimeListener {
             // 1296 is 36 squared, so this compares squared distances. The ship must be within 36
             // units of the start marker to begin.
             if (bx + by < 1296.0f) {
-                start.setTexture(ctx.ui.getTexture(R.drawable.race_marker_green_start));
+                start.setTexture(ctx.ui.findSlot(R.drawable.race_marker_green_start));
                 this.stage = 2;
             }
         } else if (i == 2) {
@@ -111,11 +111,11 @@ public final class RaceTrialMission implements TimeListener {
                 if (task != null && task.systemId != 0) {
                     DialogMessage[] messages2 = {new DialogMessage()};
                     messages2[0].title = ctx.activity.getString(R.string.storymission161_traininginstructions_title);
-                    messages2[0].message = ctx.activity.getString(R.string.storymission161_traininginstructions_failure_tooslow);
-                    messages2[0].altButtonText = ctx.activity.getString(R.string.ui_buttontext_continue);
+                    messages2[0].text = ctx.activity.getString(R.string.storymission161_traininginstructions_failure_tooslow);
+                    messages2[0].negativeLabel = ctx.activity.getString(R.string.ui_buttontext_continue);
                     DialogMessage dialogMessage = messages2[0];
-                    dialogMessage.mode = 1;
-                    dialogMessage.type = 1;
+                    dialogMessage.kind = 1;
+                    dialogMessage.kind = 1;
                     dialog.show(messages2, null);
                 }
                 reset();
@@ -146,9 +146,9 @@ public final class RaceTrialMission implements TimeListener {
                         if (task != null && task.systemId != 0) {
                             DialogMessage[] messages3 = {new DialogMessage()};
                             messages3[0].title = ctx.activity.getString(R.string.storymission161_traininginstructions_title);
-                            messages3[0].message = ctx.activity.getString(R.string.storymission161_traininginstructions_successful, timestamp);
-                            messages3[0].buttonText = ctx.activity.getString(R.string.ui_buttontext_continue);
-                            messages3[0].type = 1;
+                            messages3[0].text = ctx.activity.getString(R.string.storymission161_traininginstructions_successful, timestamp);
+                            messages3[0].positiveLabel = ctx.activity.getString(R.string.ui_buttontext_continue);
+                            messages3[0].kind = 1;
                             dialog.show(messages3, null);
                             // The task is marked with 100 before notifyDone is told it is
                             // complete.
@@ -162,11 +162,11 @@ public final class RaceTrialMission implements TimeListener {
                     if (task != null && task.systemId != 0) {
                         DialogMessage[] messages4 = {new DialogMessage()};
                         messages4[0].title = ctx.activity.getString(R.string.storymission161_traininginstructions_title);
-                        messages4[0].message = ctx.activity.getString(R.string.storymission161_traininginstructions_failure, timestamp);
-                        messages4[0].altButtonText = ctx.activity.getString(R.string.ui_buttontext_continue);
+                        messages4[0].text = ctx.activity.getString(R.string.storymission161_traininginstructions_failure, timestamp);
+                        messages4[0].negativeLabel = ctx.activity.getString(R.string.ui_buttontext_continue);
                         DialogMessage dialogMessage2 = messages4[0];
-                        dialogMessage2.mode = 1;
-                        dialogMessage2.type = 1;
+                        dialogMessage2.kind = 1;
+                        dialogMessage2.kind = 1;
                         dialog.show(messages4, null);
                     }
                     reset();
@@ -184,11 +184,11 @@ public final class RaceTrialMission implements TimeListener {
         ArrayList droneList = this.drones;
         this.elapsed = 0;
         GameContext ctx = GameController.resources;
-        this.startMarker.setTexture(ctx.ui.getTexture(R.drawable.race_marker_red_start));
-        this.finishMarker.setTexture(ctx.ui.getTexture(R.drawable.race_marker_red));
+        this.startMarker.setTexture(ctx.ui.findSlot(R.drawable.race_marker_red_start));
+        this.finishMarker.setTexture(ctx.ui.findSlot(R.drawable.race_marker_red));
         for (int index = 0; index < droneList.size(); index++) {
             SpriteNode drone = (SpriteNode) droneList.get(index);
-            drone.setTexture(ctx.ui.getTexture(R.drawable.target_practice_drone_red));
+            drone.setTexture(ctx.ui.findSlot(R.drawable.target_practice_drone_red));
             this.droneHit[index] = false;
         }
     }

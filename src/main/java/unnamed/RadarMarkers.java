@@ -27,7 +27,7 @@ public final class RadarMarkers implements TimeListener {
         // is ignored.
         if (playerShip != null && playerShip.active && !ms.containsKey(parent)) {
             // The marker size follows baseSize. Example: a baseSize of 1000 gives about 72.8.
-            float size = ctx.missions.baseSize * 0.072790295f;
+            float size = ctx.missions.scaleX * 0.072790295f;
             ObjectSlot ms2 = new ObjectSlot();
             ms2.visible = false;
             ms2.expired = false;
@@ -150,12 +150,12 @@ public final class RadarMarkers implements TimeListener {
                                     float[] transform = new float[12];
                                     GameUtil.fillTileUvsRows(frame, 512, 32, transform);
                                     marker.target.setTransform(transform);
-                                } else if (e2.faction.isAllied(p3.faction)
-                                        || gs.playerShip.faction.isAllied(e2.faction)
-                                        || e2.targeting.threats.contains(gs.playerShip)) {
+                                } else if (e2.faction.isFriendly(p3.faction)
+                                        || gs.playerShip.faction.isFriendly(e2.faction)
+                                        || e2.targeting.targets.contains(gs.playerShip)) {
 
                                     marker.visible = true;
-                                    int tier = e2.shipType.tier;
+                                    int tier = e2.shipType.size;
                                     // Same mapping from tier to offset as frameFor: tier 1 or less
                                     // gives 0, 2 gives 1, 3 gives 2, anything higher gives 3.
                                     int frame = tier <= 1 ? 0 : tier == 2 ? 1 : tier == 3 ? 2 : 3;
@@ -187,8 +187,8 @@ public final class RadarMarkers implements TimeListener {
                                 // screen gives (940, 360).
                                 float distance = (float) Math.sqrt(posInScreenY * posInScreenY + posInScreenX * posInScreenX);
                                 ScreenSize screen = ctx.gameState;
-                                float halfWidth = screen.pool / 2.0f;
-                                float halfHeight = screen.count / 2.0f;
+                                float halfWidth = screen.width / 2.0f;
+                                float halfHeight = screen.height / 2.0f;
                                 float radius = spriteNode.radius - marker.elapsed;
                                 target.positionX = posInScreenX / distance * radius + halfWidth;
                                 target.positionY = radius * (posInScreenY / distance) + halfHeight;
@@ -224,7 +224,7 @@ public final class RadarMarkers implements TimeListener {
                     frame = 11;
                     marker.expired = true;
                 } else {
-                    boolean isAlly = (renderer.faction.isAllied(gs.playerShip.faction) || gs.playerShip.faction.isAllied(renderer.faction)) || renderer.targeting.threats.contains(gs.playerShip);
+                    boolean isAlly = (renderer.faction.isFriendly(gs.playerShip.faction) || gs.playerShip.faction.isFriendly(renderer.faction)) || renderer.targeting.targets.contains(gs.playerShip);
 
                     frame = 43;
                     if (isAlly) {
@@ -249,7 +249,7 @@ public final class RadarMarkers implements TimeListener {
         byte tierOffset;
         if (renderer != null) {
             tierOffset = 0;
-            int tier = renderer.shipType.tier;
+            int tier = renderer.shipType.size;
             if (tier > 1) {
                 if (tier != 2) {
                     tierOffset = 3;

@@ -59,7 +59,7 @@ public final class ResearchUpdater implements RosterListener {
         final ArrayList pending = this.pending;
         final GalacticGameScene game = this.game;
         // Runs for an inactive ship unless it was fleeing with no health left.
-        if (!s.active && (!s.fleeing || !(s.stats.health <= 0.0f))) {
+        if (!s.active && (!s.fleeing || !(s.stats.hull <= 0.0f))) {
             SectorInfo node = game.playerState.currentStage;
             int level = node.level;
             ArrayList entries = node.entries;

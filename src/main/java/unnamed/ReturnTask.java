@@ -24,8 +24,8 @@ public final class ReturnTask extends AiBehavior {
 		ship.movement.speed = 0;
 		elapsed += dt;
 		if (elapsed > 300) {
-			ship.sprite.alpha = 100;
-			ship.alive = false;
+			ship.body.alpha = 100;
+			ship.active = false;
 			this.controller.stopGame();
 		}
 	}
@@ -34,9 +34,9 @@ public final class ReturnTask extends AiBehavior {
 	public void execute() {
 		ShipEntity ship = controller.ship;
 
-		final SpriteNode anchor = ship.sprite;
+		final SpriteNode anchor = ship.body;
 		final float dir = GameUtil.angleTo(anchor.positionX, anchor.positionY);
-		ship.sprite.rotation = dir;
+		ship.body.rotation = dir;
 
 		final float x = anchor.positionX;
 		final float y = anchor.positionY;
@@ -45,21 +45,21 @@ public final class ReturnTask extends AiBehavior {
 		final float dx = (x / len) * speed;
 		final float dy = (y / len) * speed;
 
-		ship.sprite.alpha = 0;
+		ship.body.alpha = 0;
 		TimedEmitter emitter = ObjectPool.getInstance().next();
-		emitter.reset(GameController.resources.textures.load(R.drawable.effect_collapse_atlas), 1024, 256, 0, 0, 16, 128, GameUtil.random.nextInt(360), 20, 1200, 3);
+		emitter.reset(GameController.resources.ui.findSlot(R.drawable.effect_collapse_atlas), 1024, 256, 0, 0, 16, 128, GameUtil.random.nextInt(360), 20, 1200, 3);
 		emitter.sprite.positionX = dx;
 		emitter.sprite.positionY = dy;
-		emitter.owner = ship.sprite;
-		controller.scene.objectManager.addEntity(emitter);
+		emitter.owner = ship.body;
+		controller.game.objectManager.addEntity(emitter);
 
-		ship.sprite.positionX = dx;
-		ship.sprite.positionY = dy;
+		ship.body.positionX = dx;
+		ship.body.positionY = dy;
 		// prev equals position, so displacement-based readings of this ship start at zero.
-		ship.movement.prevX = ship.sprite.positionX;
-		ship.movement.prevY = ship.sprite.positionY;
+		ship.movement.prevX = ship.body.positionX;
+		ship.movement.prevY = ship.body.positionY;
 		
-		controller.scene.playSound(SoundManager.EXPLOSION, ship);
+		controller.game.playSound(SoundManager.EXPLOSION, ship);
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 public final class ReviewLauncher implements EventListener {
 
     public final PlanetOverview owner;
-    public final DialogueTopics launcher;
+    public final ReviewManager launcher;
 
-    public ReviewLauncher(final PlanetOverview owner, final DialogueTopics launcher) {
+    public ReviewLauncher(final PlanetOverview owner, final ReviewManager launcher) {
         this.owner = owner;
         this.launcher = launcher;
     }
@@ -22,7 +22,7 @@ public final class ReviewLauncher implements EventListener {
     @Override
     public final void onEvent(final Event event) {
         final PlanetOverview overview = this.owner;
-        final DialogueTopics topics = this.launcher;
+        final ReviewManager topics = this.launcher;
         if (event.isSuccessful()) {
             // The flag is set before any dialog is shown, whatever the later outcome.
             overview.game.gameState.flags.add("pfr");
@@ -31,7 +31,7 @@ public final class ReviewLauncher implements EventListener {
             Event event2;
             // For no-op info, the task is completed at once with a null result, so both branches
             // yield a task.
-            if (((ReviewInfoImpl) reviewInfo).isNoOp) {
+            if (((ReviewInfo) reviewInfo).isNoOp) {
                 // Nothing to show: hand back an already completed task
                 event2 = new Event();
                 synchronized (event2.lock) {
@@ -41,12 +41,12 @@ public final class ReviewLauncher implements EventListener {
                     event2.complete = true;
                     event2.result = null;
                 }
-                event2.listeners.flush(event2);
+                event2.listeners.dispatch(event2);
             } else {
                 final Intent intent = new Intent(context, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", ((ReviewInfoImpl) reviewInfo).pendingIntent);
+                intent.putExtra("confirmation_intent", ((ReviewInfo) reviewInfo).pendingIntent);
                 intent.putExtra("window_flags", context.getWindow().getDecorView().getWindowSystemUiVisibility());
-                final Listener2 completionSource = new Listener2();
+                final ServiceRef completionSource = new ServiceRef();
                 // The result comes back through topics.handler and completes completionSource's
                 // task.
                 intent.putExtra("result_receiver", new ResultCallback((Handler) topics.handler, completionSource));

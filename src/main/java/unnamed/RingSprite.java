@@ -27,12 +27,12 @@ public final class RingSprite extends SceneNode {
         // The pool starts with 128 ShipStateCopier entries, each built with 0 and with no owner,
         // and with count at 0.
         ObjectPool pool = new ObjectPool();
-        pool.count = 0;
+        pool.cursor = 0;
         pool.items = new ShipStateCopier[128];
         for (int i = 0; i < 128; i++) {
             ShipStateCopier[] items = (ShipStateCopier[]) pool.items;
             ShipStateCopier copier = new ShipStateCopier(0);
-            copier.owner = null;
+            copier.target = null;
             items[i] = copier;
         }
         POOL = pool;
@@ -149,25 +149,24 @@ public final class RingSprite extends SceneNode {
             this.texCoordBuffer.position(0);
         }
 
-        width = 0f;
-        height = 0f;
         positionX = 0f;
-        positionY = 1f;
-        rotation = 1f;
-        zOrder = 1;
+        positionY = 0f;
+        rotation = 0f;
+        scale = 1f;
+        scaleY = 1f;
+        layer = 1;
 
         this.textureIds = new int[2];
     }
 
     /**
-     * Draws nothing until texture is set. The ring is tinted by color and faded by scale.
+     * Draws nothing until texture is set. The ring is tinted by color and faded by alpha.
      */
     @Override
     public final void render(ShaderProgram p, GlRenderer renderer) {
 
-        // Nothing is drawn when touchable is false or when scale, used as the alpha below, is zero
-        // or less.
-        if (!touchable || scale <= 0f) {
+        // Nothing is drawn when visible is false or when alpha is zero or less.
+        if (!visible || alpha <= 0f) {
             return;
         }
 
@@ -179,12 +178,12 @@ public final class RingSprite extends SceneNode {
         GLES20.glVertexAttribPointer(p.positionLocation, 3, GLES20.GL_FLOAT, false, 12, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(p.positionLocation);
 
-        renderer.setBlendMode(this.zOrder);
+        renderer.setBlendMode(this.layer);
 
         // Load matrices
-        GlRenderer.buildTransform(this.positionY, this.rotation, this.positionX, this.width, this.height, this.alpha, this.matrix);
+        GlRenderer.buildTransform(this.scale, this.scaleY, this.rotation, this.positionX, this.positionY, this.positionZ, this.matrix);
         GLES20.glUniformMatrix4fv(p.modelMatrixLocation, 1, false, this.matrix, 0);
-        GLES20.glUniformMatrix4fv(p.mvpMatrixLocation, 1, false, this.visible ? renderer.orthoMatrix : renderer.combinedMatrix, 0);
+        GLES20.glUniformMatrix4fv(p.mvpMatrixLocation, 1, false, this.cameraSpace ? renderer.orthoMatrix : renderer.mvpMatrix, 0);
 
         // Pass texture mapping data
         GLES20.glVertexAttribPointer(p.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, this.texCoordBuffer);
@@ -193,7 +192,7 @@ public final class RingSprite extends SceneNode {
         GLES20.glEnableVertexAttribArray(p.texCoordLocation);
 
         // Load texture
-        this.textureIds[0] = this.texture.id;
+        this.textureIds[0] = this.texture.glId;
         // texture must be set before the first render. Its id is copied into textureIds[0] every
         // frame.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -206,16 +205,16 @@ public final class RingSprite extends SceneNode {
         float r = (float) ((color >> 16) & 255);
         float g = (float) ((color >> 8) & 255);
         float b = (float) (color & 255);
-        // Dims by cameraAngle unless needsLayout is set. For example, red 200 at 0.5 becomes 100
+        // Dims by cameraAngle unless lit is set. For example, red 200 at 0.5 becomes 100
         // and is sent as about 0.39.
-        if (!this.needsLayout) {
+        if (!this.lit) {
             float angleFactor = renderer.cameraAngle;
             r *= angleFactor;
             g *= angleFactor;
             b *= angleFactor;
         }
         // The draw that follows covers texCoords.length / 2 vertices, six per segment.
-        GLES20.glUniform4f(p.colourMultiplierLocation, r / 255f, g / 255f, b / 255f, this.scale);
+        GLES20.glUniform4f(p.colourMultiplierLocation, r / 255f, g / 255f, b / 255f, this.alpha);
 
         // Draw to screen.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.texCoords.length / 2);
@@ -230,12 +229,12 @@ public final class RingSprite extends SceneNode {
         if (this.cachedState == null) {
             ParticleSpawner ps = new ParticleSpawner();
             ps.emitter = this;
-            ps.speedX = width;
-            ps.speedY = height;
-            ps.accelX = positionX;
-            ps.accelY = positionY;
-            ps.scale = rotation;
-            ps.life = scale;
+            ps.speedX = positionX;
+            ps.speedY = positionY;
+            ps.accelX = rotation;
+            ps.accelY = scale;
+            ps.scale = scaleY;
+            ps.life = alpha;
             ps.colorIndex = color;
             ps.layer = 14;
             this.cachedState = ps;

@@ -51,7 +51,7 @@ public final class RingsBackdrop extends TimedEntity {
             if (planet.ownerId != -1) {
                 ringSrc.colorIndex = planet.ownerId;
             }
-            ringSrc.texture = resources.ui.loadTexture(planet.traffic <= 2 ? R.drawable.rings : R.drawable.rings3);
+            ringSrc.texture = resources.ui.findSlot(planet.traffic <= 2 ? R.drawable.rings : R.drawable.rings3);
             this.ring1 = ringSrc.getState();
         }
         if (planet.gateCount != 0) {
@@ -68,7 +68,7 @@ public final class RingsBackdrop extends TimedEntity {
             if (planet.factionId != -1) {
                 ringSrc.colorIndex = planet.factionId;
             }
-            ringSrc.texture = resources.ui.loadTexture(planet.gateCount <= 2 ? R.drawable.rings2 : R.drawable.rings3);
+            ringSrc.texture = resources.ui.findSlot(planet.gateCount <= 2 ? R.drawable.rings2 : R.drawable.rings3);
             this.ring2 = ringSrc.getState();
         }
     }
@@ -81,11 +81,11 @@ public final class RingsBackdrop extends TimedEntity {
             ParticleSpawner particleSpawner = this.ring1;
             // accelX accumulates priceOffset times the frame delta on every tick rather than being
             // set. Both rings use priceOffset.
-            particleSpawner.accelX += ((float) planet.priceOffset) * resources.soundPlayer.deltaTime;
+            particleSpawner.accelX += ((float) planet.priceOffset) * resources.clock.deltaTime;
         }
         if (this.ring2 != null) {
             ParticleSpawner particleSpawner2 = this.ring2;
-            particleSpawner2.accelX += ((float) planet.priceOffset) * resources.soundPlayer.deltaTime;
+            particleSpawner2.accelX += ((float) planet.priceOffset) * resources.clock.deltaTime;
         }
     }
 

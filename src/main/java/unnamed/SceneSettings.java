@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds a settings bundle. Fields the constructor does not set keep Java defaults: null, 0 or
- * false.
+ * A ship class of the catalogue (ShipCatalog's factories build one per ship id), and also a
+ * settings bundle. Fields the constructor does not set keep Java defaults: null, 0 or false.
  */
 public final class SceneSettings
 {
@@ -34,7 +34,7 @@ public final class SceneSettings
 	public final float         maxRange;
 	public int                 maxCount;
 	public int                 maxTicks;
-	public FleetLayout[]       layouts;
+	public FleetLayout[]       configurations;
 	public int[]               ids;
 	public String              label;
 	public int                 slots;
@@ -63,6 +63,60 @@ public final class SceneSettings
 	public float               fadeRate;
 	public float               speedX;
 	public float               speedY;
+	// ship class figures, in the order the catalogue factories set them
+	public String              classLabel;
+	public int                 classCode;
+	public int                 price;
+	public boolean             restricted;
+	public int                 requiredFaction;
+	public int                 requiredStanding;
+	public int                 category;
+	public int                 size;
+	public Texture             exhaustTexture;
+	public int                 exhaustAtlasOffset;
+	public int                 exhaustFrameSize;
+	public int                 exhaustFrameCount;
+	public boolean             exhaustBlend;
+	public int                 spriteSize;
+	public Texture             texture;
+	public float[]             textureUvs;
+	public Texture             damageTexture;
+	public Texture             shieldTexture;
+	public Texture[]           variantImages;
+	public int                 factionId;
+	// armour per facing (one value, F/B, or F/B/L/R as armourLayout says)
+	public int[]               armour;
+	public int                 armourLayout;
+	public float               regenRate;
+	public float               maxSpeed;
+	public float               maxHull;
+	public float               turnRate;
+	public float               acceleration;
+	public float               maxShield;
+	public float               armourRating;
+	public float               shieldRegen;
+	public int                 cargoCapacity;
+	public float               repairRate;
+	public int                 explosionDuration;
+	public Texture             explosionTexture;
+	public int                 explosionFrameSize;
+	public int                 explosionFrameCount;
+	public float               explosionScale;
+	public int                 explosionCount;
+	public int                 explosionDelay;
+	public int[]               leftWreckSprites;
+	public int[]               rightWreckSprites;
+	public int[]               centerWreckSprites;
+	// runs of five floats per exhaust
+	public float[]             exhaustPoints;
+	public float[]             collisionCircles;
+	// runs of six floats per hardpoint
+	public float[]             hardpoints;
+	public float               combatRating;
+	public float               scale;
+	public float               displayScale;
+	// hull sprite template of the class, built by the first ShipEntity of the class
+	public TexturedSprite      sprite;
 	
 public SceneSettings()
 {

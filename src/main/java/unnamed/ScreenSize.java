@@ -2,18 +2,23 @@ package unnamed;
 
 import java.io.Serializable;
 
+/**
+ * The screen size in pixels, the frame's light level and the two DrawQueues the game thread fills
+ * in turn (table[slot] is the one being filled).
+ */
 public final class ScreenSize
 {
-    public int pool;
+    public int width;
+    /** Light level 0..1 handed to the renderer with each frame. */
     public float weight;
     public Serializable head;
     public Serializable table;
-    public int count;
+    public int height;
     public int slot;
 
     public ScreenSize()
     {
-        this.count = 0;
+        this.height = 0;
         this.slot = 1;
     }
 
@@ -23,7 +28,7 @@ public final class ScreenSize
     public void insert(final DrawLink l, final int k)
     {
         final DrawQueue table = ((DrawQueue[]) this.table)[this.slot];
-        DrawLink old = ((DrawLink[]) table.sprites)[k];
+        DrawLink old = ((DrawLink[]) table.buckets)[k];
         l.next = (DrawLink) old.next;
         old.next = l;
     }

@@ -31,7 +31,7 @@ public final class ScriptedMission extends Quest {
 		s.append("@").append(lastEvent).append("@").append(timeLimit).append("@").append(successMessage);
 		s.append("@").append(failMessage).append("@").append(requiredLocation).append("@").append(maxLevel);
 		s.append("@");
-		return UiHelpers.appendTagged(s, tag, "@-@", "V1;");
+		return UiHelpers.appendTwoAndConcat(s, tag, "@-@", "V1;");
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class ScriptedMission extends Quest {
 	public boolean checkCompletion(GalacticGameScene game, PlanetOverview menu)
 	{
 		// If the planet visit coincides with the success planet completes, other visits count towards failure.
-		int planet = menu.viewState.planet.planetType;
+		int planet = menu.viewState.config.planetType;
 		GameContext resources = GameController.resources;
 
 		// Success.
@@ -88,7 +88,7 @@ public final class ScriptedMission extends Quest {
 			// On success, mapId grows by bonus before the fleet is unloaded.
 			game.gameState.mapId += bonus;
 
-			game.unloadFleet();
+			game.storeFleet();
 
 			// Chance to improve relationship.
 			boolean improved = rollBonus(20);
@@ -101,8 +101,8 @@ public final class ScriptedMission extends Quest {
 				failMessageList[0].text = successMessage;
 
 				if (improved)
-					failMessageList[0].text = UiHelpers.formatWithArgs(resources.activity, R.string.ui_faction_relationship_improved, new Object[] { faction.name }, new StringBuilder().append(failMessageList[0].text).append("\n\n½["), "]½");
-				failMessageList[0].type = 2;
+					failMessageList[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved, new Object[] { faction.name }, new StringBuilder().append(failMessageList[0].text).append("\n\n½["), "]½");
+				failMessageList[0].kind = 2;
 
 				// Shows the message.
 				menu.tutorialOverlay.show(failMessageList, null);
@@ -126,8 +126,8 @@ public final class ScriptedMission extends Quest {
 				failMessageList[0].text = failMessage;
 
 				if(penalty)
-					failMessageList[0].text = UiHelpers.formatWithArgs(resources.activity, R.string.ui_faction_relationship_worsened, new Object[] { faction.name }, new StringBuilder().append(failMessageList[0].text).append("\n\n½["), "]½");
-				failMessageList[0].type = 2;
+					failMessageList[0].text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened, new Object[] { faction.name }, new StringBuilder().append(failMessageList[0].text).append("\n\n½["), "]½");
+				failMessageList[0].kind = 2;
 
 				// Shows the messages.
 				menu.tutorialOverlay.show(failMessageList, null);

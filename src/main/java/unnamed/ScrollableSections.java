@@ -34,7 +34,7 @@ public class ScrollableSections implements TimeListener {
    public ScrollableSections() {
       // Y is measured up from the bottom edge, so starting at the screen height places the first
       // section's top at the top of the screen.
-      this.topY = Game.context.gameState.height;
+      this.topY = GameController.resources.gameState.height;
       this.wallTint = -4700;
       this.wallDetail = 28;
    }
@@ -68,7 +68,7 @@ public class ScrollableSections implements TimeListener {
    }
 
    public final boolean onTouchDown(float scaleX, float scaleY, int index, MotionEvent event) {
-      GameContext context = Game.context;
+      GameContext context = GameController.resources;
       float edge = context.gameState.width - this.sideWidth;
       // Only touches inside the right strip of width sideWidth start a drag. While one pointer
       // owns the drag, other pointers are ignored.
@@ -101,13 +101,13 @@ public class ScrollableSections implements TimeListener {
          int index = event.findPointerIndex(this.pointerId);
          if (index != -1) {
             float startY = this.touchY;
-            GameContext context = Game.context;
+            GameContext context = GameController.resources;
             // Both Y values are measured from the bottom, so moving the finger up makes delta
             // negative.
             float delta = startY - (context.gameState.height - event.getY(index) * scaleY);
             // The drag threshold is an eighth of the mission scale, e.g. 20 units for a scale of
             // 160. Past it, the pending long press is dropped.
-            if (Math.abs(delta) > context.missionManager.scale * 0.125F) {
+            if (Math.abs(delta) > context.missions.scaleX * 0.125F) {
                this.dragged = true;
                this.touchedSection = null;
             }
@@ -132,7 +132,7 @@ public class ScrollableSections implements TimeListener {
       if (index == event.findPointerIndex(this.pointerId)) {
          if (this.dragging && !this.dragged) {
             float x = event.getX(index) * scaleX;
-            GameContext context = Game.context;
+            GameContext context = GameController.resources;
             float y = UiHelpers.touchYOffset(scaleY, context.gameState.height, index, event);
             if (x > context.gameState.width - this.sideWidth) {
                for(int i = 0; i < this.sections.size(); ++i) {
@@ -164,15 +164,15 @@ public class ScrollableSections implements TimeListener {
     */
    public final void init(ArrayList sections, float sideWidth) {
       this.sideWidth = sideWidth;
-      GameContext context = Game.context;
-      float wallWidth = context.missionManager.tileSize * 0.6F;
+      GameContext context = GameController.resources;
+      float wallWidth = context.missions.scaleX * 0.6F;
       float wallHalfHeight = context.gameState.height / 2.0F;
       Sprite3 wall = new Sprite3(true, wallWidth / 2.0F + (context.gameState.width - sideWidth), wallHalfHeight, -wallWidth / 2.0F, wallHalfHeight, this.wallTint, 1, 1.0F, true, true);
-      wall.setTexture(context.textureManager.getTexture(R.drawable.ui_section_wall));
+      wall.setTexture(context.ui.findSlot(R.drawable.ui_section_wall));
       this.wallSprite = wall.getChild(this.wallDetail);
       float backHalfHeight = context.gameState.height / 2.0F;
       Sprite3 back = new Sprite3(true, context.gameState.width, backHalfHeight, sideWidth - wallWidth, backHalfHeight, this.wallTint, 1, 1.0F, true, true);
-      back.setTexture(context.textureManager.getTexture(R.drawable.black));
+      back.setTexture(context.ui.findSlot(R.drawable.black));
       this.backSprite = back.getChild(this.wallDetail);
       // The list is kept by reference. Later changes to it show up at the next layout.
       this.sections = sections;

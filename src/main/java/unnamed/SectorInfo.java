@@ -6,7 +6,9 @@ public final class SectorInfo {
     public Faction stageRef;
     public int x;
     public int y;
-    public int label;
+    public String label;
+    public int radius;
+    public int rank;
     public int level;
     public int z;
     public final ArrayList entries = new ArrayList<>();
@@ -19,7 +21,7 @@ public final class SectorInfo {
     public int id = -1;
     public BitFlags extra = new BitFlags(0);
     public Planet[] hulls;
-    public final int[] slots = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public int[] slots = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public boolean active;
     public String displayName;
     public int tag;

@@ -27,13 +27,13 @@ public final class SeekerMover extends Missile {
             // For the first 300 time units it moves along its launch velocity with no steering or
             // hit test.
             if (elapsed < 300) {
-                sprite.positionX = sprite.positionX - (velocityX * ctx.soundPlayer.frameScale);
-                sprite.positionY = sprite.positionY - (velocityY * ctx.soundPlayer.frameScale);
+                sprite.positionX = sprite.positionX - (velocityX * ctx.clock.frameScale);
+                sprite.positionY = sprite.positionY - (velocityY * ctx.clock.frameScale);
                 return;
             }
-            if (elapsed < definition.lifetime) {
+            if (elapsed < definition.totalTime) {
                 if (target != null && target.body != null) {
-                    float gradient = definition.turnRate * ctx.soundPlayer.frameScale;
+                    float gradient = definition.turnRate * ctx.clock.frameScale;
                     // Turns by turnRate * frameScale per frame, only when at least 1 degree off.
                     // The dead band stops the heading from jittering around the target bearing.
                     float f = GameUtil.angleDifference(GameUtil.angleTo(sprite.positionX - target.body.positionX, sprite.positionY - target.body.positionY) + angleOffset, heading);
@@ -43,7 +43,7 @@ public final class SeekerMover extends Missile {
                         heading += gradient;
                     }
                     // Switches to the ending transform once, at 80% of the lifetime.
-                    if (elapsed > definition.lifetime * 0.8f && !nearEnd) {
+                    if (elapsed > definition.totalTime * 0.8f && !nearEnd) {
                         nearEnd = true;
                         sprite.setTransform(definition.endingTransform);
                     }
@@ -51,9 +51,9 @@ public final class SeekerMover extends Missile {
                 // Coast while slowing down until the lifetime runs out
                 velocityX *= 0.97f;
                 // Decaying by 0.97 per frame halves the speed after about 23 frames.
-                sprite.positionX = sprite.positionX - (velocityX * ctx.soundPlayer.frameScale);
+                sprite.positionX = sprite.positionX - (velocityX * ctx.clock.frameScale);
                 velocityY *= 0.97f;
-                sprite.positionY = sprite.positionY - (velocityY * ctx.soundPlayer.frameScale);
+                sprite.positionY = sprite.positionY - (velocityY * ctx.clock.frameScale);
                 return;
             }
             // Explosion in three stages, at 100..200, 300..400 and 500..600. Each stage pushes
@@ -67,17 +67,17 @@ public final class SeekerMover extends Missile {
                     Random rng = GameUtil.random;
                     // The offset is up to 179 * 4 = 716 (scaled by frameScale) either way. The
                     // first stage needs tier 2 or higher.
-                    float size = rng.nextInt(180) * 4 * ctx.soundPlayer.frameScale * (rng.nextBoolean() ? 1 : -1);
-                    float y = rng.nextInt(180) * 4 * ctx.soundPlayer.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float size = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float y = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 201;
-                    if (definition.tier >= 2) {
+                    if (definition.stage >= 2) {
                         TimedEmitter emitter = ObjectPool.getInstance().next();
-                        emitter.reset(definition.effectTexture, 512, definition.effectColor, definition.effectWidth, 0, definition.effectHeight, definition.effectSpeed, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        emitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         emitter.body.positionX = size + sprite.positionX;
                         emitter.body.positionY = y + sprite.positionY;
                         world.objectManager.add(emitter);
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.secondaryTexture, definition.secondaryColor, 256, 0, 0, definition.secondaryWidth, definition.effectSpeed, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.secondaryTexture, definition.flashCount, 256, 0, 0, definition.flashSize, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.alphaFallRate = 0.1f;
                         nextEmitter.body.positionX = size + sprite.positionX;
                         nextEmitter.body.positionY = y + sprite.positionY;
@@ -86,17 +86,17 @@ public final class SeekerMover extends Missile {
                 }
                 if (sequenceTime > 300 && sequenceTime < 400) {
                     Random rng = GameUtil.random;
-                    float size = rng.nextInt(180) * 5 * ctx.soundPlayer.frameScale * (rng.nextBoolean() ? 1 : -1);
-                    float y = rng.nextInt(180) * 4 * ctx.soundPlayer.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float size = rng.nextInt(180) * 5 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float y = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 401;
                     // Tiers up to 3 expire after the second stage. Higher tiers wait for the
                     // third.
-                    if (definition.tier <= 3) {
+                    if (definition.stage <= 3) {
                         expired = true;
                     }
-                    if (definition.tier >= 3) {
+                    if (definition.stage >= 3) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.effectTexture, 512, definition.effectColor, definition.effectWidth, 0, definition.effectHeight, definition.effectSpeed, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.body.positionX = size + sprite.positionX;
                         nextEmitter.body.positionY = y + sprite.positionY;
                         world.objectManager.add(nextEmitter);
@@ -104,13 +104,13 @@ public final class SeekerMover extends Missile {
                 }
                 if (sequenceTime > 500 && sequenceTime < 600) {
                     Random rng = GameUtil.random;
-                    float size = rng.nextInt(180) * 4 * ctx.soundPlayer.frameScale * (rng.nextBoolean() ? 1 : -1);
-                    float y = rng.nextInt(180) * 5 * ctx.soundPlayer.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float size = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float y = rng.nextInt(180) * 5 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 601;
                     expired = true;
-                    if (definition.tier >= 4) {
+                    if (definition.stage >= 4) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.effectTexture, 512, definition.effectColor, definition.effectWidth, 0, definition.effectHeight, definition.effectSpeed, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.body.positionX = size + sprite.positionX;
                         nextEmitter.body.positionY = y + sprite.positionY;
                         world.objectManager.add(nextEmitter);
@@ -131,7 +131,7 @@ public final class SeekerMover extends Missile {
                 }
                 // Powered for cruiseTime * 5. Speed grows 4% per frame and may overshoot maxSpeed
                 // by up to 4%. A speed of 0 never grows.
-                if (elapsed < definition.cruiseTime * 5L) {
+                if (elapsed < definition.activeTime * 5L) {
                     if (speed < definition.maxSpeed) {
                         speed *= 1.04f;
                     }
@@ -154,7 +154,7 @@ public final class SeekerMover extends Missile {
                                 pulse = rng.nextInt(750) + 250;
                             }
                         } else {
-                            sprite.rotation += (angleDifference < 0.0f ? 1 : -1) * (240.0f * ctx.soundPlayer.frameScale);
+                            sprite.rotation += (angleDifference < 0.0f ? 1 : -1) * (240.0f * ctx.clock.frameScale);
                         }
                         heat = (int) (((long) heat) - j);
                         if (heat < 0) {
@@ -163,12 +163,12 @@ public final class SeekerMover extends Missile {
                             globalAngleOffset = rng.nextInt(50) - 25;
                         }
                     }
-                    sprite.positionX = sprite.positionX - (velocityX * ctx.soundPlayer.frameScale);
-                    sprite.positionY = sprite.positionY - (velocityY * ctx.soundPlayer.frameScale);
+                    sprite.positionX = sprite.positionX - (velocityX * ctx.clock.frameScale);
+                    sprite.positionY = sprite.positionY - (velocityY * ctx.clock.frameScale);
                 }
                 // Past cruiseTime, hit tests stop and the sprite fades by 0.1 per frame before
                 // expiring. A colour of 1.0 takes 10 frames.
-                if (elapsed > definition.cruiseTime) {
+                if (elapsed > definition.activeTime) {
                     if (sprite != null) {
                         float f = sprite.color;
                         if (f > 0.0f) {
@@ -189,7 +189,7 @@ public final class SeekerMover extends Missile {
                     }
                 } else if (!this.dirty) {
                     this.dirty = true;
-                    sprite.setTransform(definition.idleTransform);
+                    sprite.setTransform(definition.glowTransform);
                     return;
                 }
             }
@@ -208,7 +208,7 @@ public final class SeekerMover extends Missile {
     @Override
     public final void steer() {
         if (target != null && target.body != null) {
-            float gradient = definition.turnRate * GameController.resources.soundPlayer.frameScale;
+            float gradient = definition.turnRate * GameController.resources.clock.frameScale;
             float attemptedAngle = GameUtil.angleTo(sprite.positionX - target.body.positionX, sprite.positionY - target.body.positionY) + globalAngleOffset + angleOffset;
             float difference = GameUtil.angleDifference(attemptedAngle, heading);
             // A wanderRange of exactly 100 ignores the target bearing and steers by angleOffset

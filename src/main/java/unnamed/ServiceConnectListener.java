@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class ServiceConnectListener extends SafeTask {
 
-    public final Registry manager;
-    public final PendingRequest serviceRef;
-    public final ServiceCallback callback;
+    public final ReviewServiceBinder manager;
+    public final ServiceRef serviceRef;
+    public final SafeTask callback;
 
-    public ServiceConnectListener(Registry manager, PendingRequest listener,
-                                  PendingRequest serviceRef, ServiceCallback callback) {
+    public ServiceConnectListener(ReviewServiceBinder manager, ServiceRef listener,
+                                  ServiceRef serviceRef, SafeTask callback) {
         super(listener);
         this.serviceRef = serviceRef;
         this.callback = callback;
@@ -23,16 +23,16 @@ public final class ServiceConnectListener extends SafeTask {
         // under one lock.
         synchronized (this.manager.lock) {
             this.manager.pendingRequests.add(this.serviceRef);
-            DialogueTopics topics = new DialogueTopics();
-            topics.registry = this.manager;
-            topics.request = this.serviceRef;
-            this.serviceRef.task.addCallback(topics);
+            RequestDoneListener doneListener = new RequestDoneListener();
+            doneListener.registry = this.manager;
+            doneListener.request = this.serviceRef;
+            this.serviceRef.task.addOnCompleteListener(doneListener);
             // getAndIncrement returns the earlier count, so any value above 0 means a connection
             // was already counted. Only a debug line is logged; startConnection runs either way.
             if (this.manager.connectionCount.getAndIncrement() > 0) {
                 this.manager.logger.debug("Already connected to the service.");
             }
-            Registry.startConnection(this.manager, this.callback);
+            ReviewServiceBinder.startConnection(this.manager, this.callback);
         }
     }
 

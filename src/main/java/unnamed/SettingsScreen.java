@@ -58,22 +58,22 @@ public final class SettingsScreen extends Screen {
       this.dimColor = GameUtil.packRgb(110, 110, 110);
       GameContext ctx = GameController.resources;
       UiScale scale = ctx.missions;
-      this.unit = scale.unitSize;
+      this.unit = scale.scaleX;
       this.overlay = new ArtifactDialog();
       ArrayList backs = this.backgrounds;
       ScreenSize pool = ctx.gameState;
       float w = pool.width / 2.0F;
-      float h = pool.count / 2.0F;
+      float h = pool.height / 2.0F;
       Sprite3 sprite1 = new Sprite3(false, w, h, w, w, -5000.0F, 1, 0.8F, true, true);
-      sprite1.setTexture(ctx.ui.loadTexture(R.drawable.background_yellow));
+      sprite1.setTexture(ctx.ui.findSlot(R.drawable.background_yellow));
       // backgrounds only get ticked in update, never touched by scrolling, so they stay fixed
       // while options move.
       backs.add(sprite1.getChild(29));
       ScreenSize pool1 = ctx.gameState;
       float w1 = pool1.width / 2.0F;
-      float h1 = pool1.count / 2.0F;
+      float h1 = pool1.height / 2.0F;
       Sprite3 sprite2 = new Sprite3(false, w1, h1, w1, w1, -4990.0F, 3, 0.35F, true, true);
-      sprite2.setTexture(ctx.ui.loadTexture(R.drawable.ui_background_grid_large));
+      sprite2.setTexture(ctx.ui.findSlot(R.drawable.ui_background_grid_large));
       // The grid repeats once every two units across the screen width, e.g. width 1000 and unit
       // 100 give t1 = 5, so five tiles.
       float t0 = 0.0F;
@@ -82,13 +82,13 @@ public final class SettingsScreen extends Screen {
       backs.add(sprite2.getChild(28));
       ScreenSize pool2 = ctx.gameState;
       float w2 = pool2.width / 2.0F;
-      float h2 = pool2.count / 2.0F;
+      float h2 = pool2.height / 2.0F;
       float sz = this.unit * 1.0F;
       Sprite3 sprite3 = new Sprite3(false, w2, h2, sz, sz, -4800.0F, 1, 1.0F, true, true);
-      sprite3.setTexture(ctx.ui.loadTexture(R.drawable.splash2));
+      sprite3.setTexture(ctx.ui.findSlot(R.drawable.splash2));
       // Row metrics: with unit 100, rowH is 60 and the first row sits 45 below gameState.count.
       float rowH = 0.6F * this.unit;
-      float rowY = ctx.gameState.count - 0.75F * rowH;
+      float rowY = ctx.gameState.height - 0.75F * rowH;
       float btnSize = this.unit * 1.2F;
       // Buttons line up in lanes from the right edge: with width 1000 and unit 100, btnSize is
       // 120, planetX 840, lane2X 720 and lane1X 600. Two-way rows use lane2X and planetX; the
@@ -100,11 +100,11 @@ public final class SettingsScreen extends Screen {
       this.planetButton = slider1;
       slider1.defaultValue = 0.4F;
       TouchSlider planet = this.planetButton;
-      TextStyle ts11 = ctx.ui.loadTexture(R.drawable.ui_planet_icons);
+      Texture ts11 = ctx.ui.findSlot(R.drawable.ui_planet_icons);
       float[] uv11 = new float[12];
       GameUtil.fillTileUvs(10, 256, 64, 64, uv11);
       float iconSize = this.unit * 0.18F;
-      float planetY = ctx.gameState.count - iconSize;
+      float planetY = ctx.gameState.height - iconSize;
       float iconBtn = this.unit * 0.09F;
       planet.setup(ts11, uv11, iconSize, planetY, iconBtn, iconBtn);
       this.planetButton.sprite.priority = 1;
@@ -121,7 +121,7 @@ public final class SettingsScreen extends Screen {
       this.easyButton = slider2;
       slider2.defaultValue = 1.0F;
       TouchSlider easyBtn = this.easyButton;
-      TextStyle ts27 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts27 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv27 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv27);
       easyBtn.createSprite(ts27, uv27, lane2X, optY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -131,7 +131,7 @@ public final class SettingsScreen extends Screen {
       this.normalButton = slider3;
       slider3.defaultValue = 1.0F;
       TouchSlider normalBtn = this.normalButton;
-      TextStyle ts40 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts40 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv40 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv40);
       normalBtn.createSprite(ts40, uv40, planetX, optY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -170,7 +170,7 @@ public final class SettingsScreen extends Screen {
       this.soundOffButton = slider4;
       slider4.defaultValue = 1.0F;
       TouchSlider soundOff = this.soundOffButton;
-      TextStyle ts123 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts123 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv123 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv123);
       soundOff.createSprite(ts123, uv123, lane2X, sndOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -180,7 +180,7 @@ public final class SettingsScreen extends Screen {
       this.soundOnButton = slider5;
       slider5.defaultValue = 1.0F;
       TouchSlider soundOn = this.soundOnButton;
-      TextStyle ts136 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts136 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv136 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv136);
       soundOn.createSprite(ts136, uv136, planetX, sndOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -217,7 +217,7 @@ public final class SettingsScreen extends Screen {
       this.uiNormalButton = slider6;
       slider6.defaultValue = 1.0F;
       TouchSlider uiNorm = this.uiNormalButton;
-      TextStyle ts164 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts164 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv164 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv164);
       uiNorm.createSprite(ts164, uv164, lane1X, uiOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -227,7 +227,7 @@ public final class SettingsScreen extends Screen {
       this.uiLargerButton = slider7;
       slider7.defaultValue = 1.0F;
       TouchSlider uiLarger = this.uiLargerButton;
-      TextStyle ts177 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts177 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv177 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv177);
       uiLarger.createSprite(ts177, uv177, lane2X, uiOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -237,7 +237,7 @@ public final class SettingsScreen extends Screen {
       this.uiLargestButton = slider8;
       slider8.defaultValue = 1.0F;
       TouchSlider uiLargest = this.uiLargestButton;
-      TextStyle ts190 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts190 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv190 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv190);
       uiLargest.createSprite(ts190, uv190, planetX, uiOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -283,7 +283,7 @@ public final class SettingsScreen extends Screen {
       this.friendlyFireOffButton = slider9;
       slider9.defaultValue = 1.0F;
       TouchSlider ffOff = this.friendlyFireOffButton;
-      TextStyle ts225 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts225 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv225 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv225);
       ffOff.createSprite(ts225, uv225, lane2X, ffY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -293,7 +293,7 @@ public final class SettingsScreen extends Screen {
       this.friendlyFireOnButton = slider10;
       slider10.defaultValue = 1.0F;
       TouchSlider ffOn = this.friendlyFireOnButton;
-      TextStyle ts238 = ctx.ui.loadTexture(R.drawable.ui_buttons_atlas);
+      Texture ts238 = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] uv238 = new float[12];
       GameUtil.fillTileUvs(1, 256, 256, 64, uv238);
       ffOn.createSprite(ts238, uv238, planetX, ffY, btnSize / 2.0F, btnSize / 8.0F, 10);
@@ -384,19 +384,19 @@ public final class SettingsScreen extends Screen {
                   // A touch-down starts scrolling only when no button claims it and no other
                   // pointer is already scrolling; the first button that claims it stops the rest
                   // from seeing it.
-                  if (!this.easyButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.normalButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.soundOffButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.soundOnButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.uiNormalButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.uiLargerButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.uiLargestButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.friendlyFireOffButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.friendlyFireOnButton.onTouchDown(unit, rightSideOffset, idx, event)
-                        && !this.planetButton.onTouchDown(unit, rightSideOffset, idx, event)
+                  if (!this.easyButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.normalButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.soundOffButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.soundOnButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.uiNormalButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.uiLargerButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.uiLargestButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.friendlyFireOffButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.friendlyFireOnButton.tryGrab(unit, rightSideOffset, idx, event)
+                        && !this.planetButton.tryGrab(unit, rightSideOffset, idx, event)
                         && !this.scrolling) {
                      this.scrolling = true;
-                     this.touchStartY = UiHelpers.pointerY(rightSideOffset, ctx.gameState.count, idx, event);
+                     this.touchStartY = UiHelpers.pointerY(rightSideOffset, ctx.gameState.height, idx, event);
                      // Records where the anchor sprite was when the drag began; move events are
                      // measured against this, not against the last frame.
                      this.scrollStartOffset = ((SpriteNode)options.get(0)).positionY;
@@ -417,10 +417,10 @@ public final class SettingsScreen extends Screen {
                      if (idx == -1) {
                         return true;
                      } else {
-                        float delta = this.touchStartY - (ctx.gameState.count - event.getY(idx) * rightSideOffset);
+                        float delta = this.touchStartY - (ctx.gameState.height - event.getY(idx) * rightSideOffset);
                         // Small jitter below an eighth of touchUnit is not a drag; once moved is
                         // set it stays set until the scrolling pointer lifts.
-                        if (Math.abs(delta) > ctx.missions.touchUnit * 0.125F) {
+                        if (Math.abs(delta) > ctx.missions.scaleX * 0.125F) {
                            this.moved = true;
                         }
 
@@ -532,7 +532,7 @@ public final class SettingsScreen extends Screen {
       if (!this.overlay.active) {
          // Going back skips the option checks for this frame.
          if (this.planetButton.enabled && this.planetButton.isActive()) {
-            GameController.resources.screenManager.goBack();
+            GameController.resources.saveData.popState();
          } else {
             // Each active button sets its value and retints right away; if several are active in
             // one frame the later check wins, e.g. largest over larger.
@@ -604,7 +604,7 @@ public final class SettingsScreen extends Screen {
       float textWidth = right - padding - textX;
       float top = y + capSize;
       Sprite3 leftCap = new Sprite3(true, left + capSize, y, capSize, capSize, -4800.0F, 1, 1.0F, true, true);
-      leftCap.setTexture(ctx.ui.loadTexture(R.drawable.button_mainmenu_stretch));
+      leftCap.setTexture(ctx.ui.findSlot(R.drawable.button_mainmenu_stretch));
       float[] leftUvs = new float[12];
       GameUtil.fillTileUvs(2, 512, 256, 256, leftUvs);
       leftCap.setTexCoords(leftUvs);
@@ -612,7 +612,7 @@ public final class SettingsScreen extends Screen {
       options.add(leftCap.getChild(28));
       // negative width mirrors the cap for the right end
       Sprite3 rightCap = new Sprite3(true, right - capSize, y, -capSize, capSize, -4800.0F, 1, 1.0F, true, true);
-      rightCap.setTexture(ctx.ui.loadTexture(R.drawable.button_mainmenu_stretch));
+      rightCap.setTexture(ctx.ui.findSlot(R.drawable.button_mainmenu_stretch));
       float[] rightUvs = new float[12];
       GameUtil.fillTileUvs(2, 512, 256, 256, rightUvs);
       rightCap.setTexCoords(rightUvs);
@@ -620,7 +620,7 @@ public final class SettingsScreen extends Screen {
       // The middle sits at a different depth than the caps and reaches a little under each of
       // them.
       Sprite3 middle = new Sprite3(true, ctx.gameState.width * 0.5F, y, halfPanel * 0.9F, capSize, -4810.0F, 1, 1.0F, true, true);
-      middle.setTexture(ctx.ui.loadTexture(R.drawable.button_mainmenu_stretch));
+      middle.setTexture(ctx.ui.findSlot(R.drawable.button_mainmenu_stretch));
       float[] uvs = new float[12];
       GameUtil.fillTileUvs(3, 512, 256, 256, uvs);
       middle.setTexCoords(uvs);
@@ -658,7 +658,7 @@ public final class SettingsScreen extends Screen {
          tint = this.dimColor;
       }
 
-      easyOpt.tint = tint;
+      easyOpt.color = tint;
       SpriteNode nrmOpt = this.normalOption;
       if (this.normalDifficulty) {
          tint = -1;
@@ -666,7 +666,7 @@ public final class SettingsScreen extends Screen {
          tint = this.dimColor;
       }
 
-      nrmOpt.tint = tint;
+      nrmOpt.color = tint;
       SpriteNode sndOff = this.soundOffOption;
       if (!this.soundOn) {
          tint = -1;
@@ -674,7 +674,7 @@ public final class SettingsScreen extends Screen {
          tint = this.dimColor;
       }
 
-      sndOff.tint = tint;
+      sndOff.color = tint;
       SpriteNode sndOn = this.soundOnOption;
       if (this.soundOn) {
          tint = -1;
@@ -682,7 +682,7 @@ public final class SettingsScreen extends Screen {
          tint = this.dimColor;
       }
 
-      sndOn.tint = tint;
+      sndOn.color = tint;
       SpriteNode uiNrm = this.uiNormalOption;
       if (this.uiSize == 0) {
          dim = -1;
@@ -690,7 +690,7 @@ public final class SettingsScreen extends Screen {
          dim = this.dimColor;
       }
 
-      uiNrm.tint = dim;
+      uiNrm.color = dim;
       SpriteNode uiLrg = this.uiLargerOption;
       if (this.uiSize == 1) {
          dim = -1;
@@ -698,7 +698,7 @@ public final class SettingsScreen extends Screen {
          dim = this.dimColor;
       }
 
-      uiLrg.tint = dim;
+      uiLrg.color = dim;
       SpriteNode uiLst = this.uiLargestOption;
       if (this.uiSize == 2) {
          dim = -1;
@@ -706,7 +706,7 @@ public final class SettingsScreen extends Screen {
          dim = this.dimColor;
       }
 
-      uiLst.tint = dim;
+      uiLst.color = dim;
       SpriteNode ffOff = this.friendlyFireOffOption;
       if (!this.friendlyFire) {
          dim = -1;
@@ -714,7 +714,7 @@ public final class SettingsScreen extends Screen {
          dim = this.dimColor;
       }
 
-      ffOff.tint = dim;
+      ffOff.color = dim;
       SpriteNode ffOn = this.friendlyFireOnOption;
       if (!this.friendlyFire) {
          tint = this.dimColor;
@@ -722,6 +722,6 @@ public final class SettingsScreen extends Screen {
          tint = -1;
       }
 
-      ffOn.tint = tint;
+      ffOn.color = tint;
    }
 }

@@ -45,7 +45,7 @@ public final class Shield implements TimeListener {
         for (int i = 0; i < channels.length; i++) {
             // Decay follows the sound player's deltaTime, not elapsedMs. For example, deltaTime
             // 0.016 gives (int)4.8 = 4 per tick.
-            channels[i] -= (int)(GameController.resources.soundPlayer.deltaTime * 300.0F);
+            channels[i] -= (int)(GameController.resources.clock.deltaTime * 300.0F);
             if (channels[i] < 0) channels[i] = 0;
         }
         // Channel 3 is alpha and channels 0 to 2 are RGB, so hitFlash needs at least four entries.
@@ -62,9 +62,9 @@ public final class Shield implements TimeListener {
         }
         ShotEmitter es = ship.shieldEffect;
         SpriteNode bs = ship.body;
-        es.posX = bs.x;
-        es.posY = bs.y;
-        es.color = flashColor;
+        es.positionX = bs.positionX;
+        es.positionY = bs.positionY;
+        es.priority = flashColor;
         es.priority = fillColor;
 
         // The bars are visible only while this timer runs. It is set to 500 on recharge and to
@@ -81,7 +81,7 @@ public final class Shield implements TimeListener {
         SpriteNode[] hudIndicators = ship.hudIndicators;
         // The bars sit three quarters of the body height above centre, with a minimum of 32.
         // Height 64 gives 48; height 40 gives 30, which is raised to 32.
-        float barOffset = bs.height - bs.height / 4.0F;
+        float barOffset = bs.scaleY - bs.scaleY / 4.0F;
         if (barOffset < 32.0F) barOffset = 32.0F;
         // In RECHARGING_BLOCKED shieldEnergy is zero, so the bar shows recharge progress instead.
         float shieldRatio = state == STATE_RECHARGING_BLOCKED ? rechargeProgress : shieldEnergy;
@@ -89,14 +89,14 @@ public final class Shield implements TimeListener {
         // fill 8 and x = bs.x - 8. maxShield and maxHull must be non-zero.
         float shieldFill = shieldRatio / maxShield * 16.0F;
         SpriteNode hudShieldBar = hudIndicators[0];
-        hudShieldBar.y    = bs.y - barOffset;
-        hudShieldBar.x    = bs.x - (16.0F - shieldFill);
+        hudShieldBar.positionY    = bs.positionY - barOffset;
+        hudShieldBar.positionX    = bs.positionX - (16.0F - shieldFill);
         hudShieldBar.fill = shieldFill;
 
         SpriteNode hudHullBar = hudIndicators[1];
-        hudHullBar.y    = bs.y - barOffset - 4.0F;
+        hudHullBar.positionY    = bs.positionY - barOffset - 4.0F;
         float hullFill = hull / maxHull * 16.0F;
-        hudHullBar.x    = bs.x - (16.0F - hullFill);
+        hudHullBar.positionX    = bs.positionX - (16.0F - hullFill);
         hudHullBar.fill = hullFill;
 
         // The cooldown counts down in every branch, including while in a draining sector.
@@ -161,7 +161,7 @@ public final class Shield implements TimeListener {
                 }
                 if (hull < 0.0F) {
                     hull = 0.0F;
-                    ship.spawnTime = GameController.resources.soundPlayer.time;
+                    ship.spawnTime = GameController.resources.clock.time;
                     // Clearing disabled makes later hits return 2 without touching the hull.
                     ship.disabled  = false;
                     return 2;
@@ -202,9 +202,9 @@ public final class Shield implements TimeListener {
         // pick the hit sector from the hit offset and the ship's layout
         int sectorIdx = 0;
         SceneSettings shipType = ship.shipType;
-        if (shipType.layout == 2) {
-            int mode = shipType.variant;
-            int size = shipType.sectorSize;
+        if (shipType.armourLayout == 2) {
+            int mode = shipType.armourLayout;
+            int size = shipType.size;
             if (mode < 2) {
                 // Size 40 gives a threshold of 10. hitDy 15 picks sector 2, -15 picks sector 0,
                 // and otherwise the sign of hitDx picks 3 or 1.
@@ -223,7 +223,7 @@ public final class Shield implements TimeListener {
                 else if (deg >= 135.0F && deg <= 225.0F)            sectorIdx = 2;
                 else                                                sectorIdx = 3;
             }
-        } else if (shipType.layout == 1) {
+        } else if (shipType.armourLayout == 1) {
             // Layouts other than 1 and 2 always use sector 0.
             if (hitDy > 0.0F) sectorIdx = 1;
         }
@@ -320,7 +320,7 @@ public final class Shield implements TimeListener {
                     ship.disableCollision();
                     ship.movement.speed = 0.0F;
                     ship.active     = false;
-                    ship.spawnTime  = GameController.resources.soundPlayer.time;
+                    ship.spawnTime  = GameController.resources.clock.time;
                 }
                 return 2;
             }
@@ -335,7 +335,7 @@ public final class Shield implements TimeListener {
      * layout 0, 2 for layout 1, 4 for layout 2.
      */
     public static void updateDamageMask(SceneSettings definition, float[] damageArray, float[] capacityArray, ShotEmitter emitter) {
-        if (emitter == null || definition.layers == null) return;
+        if (emitter == null || definition.collisionCircles == null) return;
         // one bit per sector whose armor is below the damaged / critical thresholds
         byte damagedBits = 0, criticalBits = 0;
         for (int i = 0; i < damageArray.length; i++) {
@@ -345,7 +345,7 @@ public final class Shield implements TimeListener {
         }
         Texture mainTexture;
         Texture criticalTexture;
-        if(definition.layout==0)
+        if(definition.armourLayout==0)
         {
             SlotCache dc = GameController.resources.ui;
             // The mask tables are filled lazily on first use and are static, so all ships share
@@ -362,7 +362,7 @@ public final class Shield implements TimeListener {
             mainTexture = null;
             criticalTexture = null;
         }
-        if (definition.layout == 1) {
+        if (definition.armourLayout == 1) {
             SlotCache dc = GameController.resources.ui;
             if (DamageMasks.dualMasks == null) {
                 (DamageMasks.dualMasks = new Texture[4])[0] = dc.findSlot(R.drawable.black);
@@ -374,8 +374,8 @@ public final class Shield implements TimeListener {
             mainTexture = DamageMasks.dualMasks[damagedBits];
             criticalTexture = DamageMasks.dualMasks[criticalBits];
         }
-        else if (definition.layout == 2) {
-            if (definition.variant == 0) {
+        else if (definition.armourLayout == 2) {
+            if (definition.armourLayout == 0) {
                 SlotCache dc = GameController.resources.ui;
                 if (DamageMasks.quadMasks == null) {
                     (DamageMasks.quadMasks = new Texture[16])[0] = dc.findSlot(R.drawable.black);
@@ -397,7 +397,7 @@ public final class Shield implements TimeListener {
                 }
                 mainTexture = DamageMasks.quadMasks[damagedBits];
                 criticalTexture = DamageMasks.quadMasks[criticalBits];
-            } else if (definition.variant == 1) {
+            } else if (definition.armourLayout == 1) {
                 SlotCache dc = GameController.resources.ui;
                 if (DamageMasks.quadMasks2 == null) {
                     (DamageMasks.quadMasks2 = new Texture[16])[0] = dc.findSlot(R.drawable.black);
@@ -420,9 +420,9 @@ public final class Shield implements TimeListener {
                 mainTexture = DamageMasks.quadMasks2[damagedBits];
                 criticalTexture = DamageMasks.quadMasks2[criticalBits];
             } else {
-                int typeId=definition.typeId;
+                int typeId=definition.id;
                 SlotCache dc = GameController.resources.ui;
-                if (typeId == ShipCatalog.freighterShip.typeId) {
+                if (typeId == ShipCatalog.freighterShip.id) {
                     if (DamageMasks.freighterQuadMasks == null) {
                         (DamageMasks.freighterQuadMasks = new Texture[16])[0] = dc.findSlot(R.drawable.black);
                         DamageMasks.freighterQuadMasks[1] = dc.findSlot(R.drawable.mask_damage_quad3_0001);

@@ -26,9 +26,9 @@ public float delayScale;
 		// by it.
 		float frac = ship.stats.shieldEnergy / ship.stats.maxShield;
 		SceneSettings def = ship.shipType;
-		float baseShield = def.shieldCapacity;
-		float baseRecharge = def.shieldRecharge;
-		float baseDelay = def.shieldDelay;
+		float baseShield = def.maxShield;
+		float baseRecharge = def.shieldRegen;
+		float baseDelay = def.repairRate;
 		Shield s = ship.stats;
 		// Always recomputed from hull base values, so repeated apply calls don't compound.
 		s.maxShield = baseShield * shieldScale;

@@ -32,7 +32,7 @@ public final class ShipAiController extends AiBehavior
     }
     
     @Override
-    public final void onDetach() {
+    public final void onStart() {
     }
     
     @Override
@@ -40,7 +40,7 @@ public final class ShipAiController extends AiBehavior
     }
     
     @Override
-    public final void updateAi(final long duration) {
+    public final void update(final long duration) {
         final float[] v1 = steerVector;
         final AiController controller = this.controller;
         
@@ -57,10 +57,10 @@ public final class ShipAiController extends AiBehavior
                     canRunOutlier = (faction.type != 5);
 
                     if (canRunOutlier) {
-                        final int level = controller.world.playerState.stats.level;
+                        final int level = controller.game.playerState.stats.level;
                         canRunOutlier = (level == 228 || level == 76 || level == 172);
                         if (canRunOutlier) {
-                            final SpriteNode sprite = ship.sprite;
+                            final SpriteNode sprite = ship.body;
                             final float dx = sprite.positionX;
                             final float dy = sprite.positionY;
                             final float distanceSq = (dy * dy) + (dx * dx);
@@ -91,9 +91,9 @@ public final class ShipAiController extends AiBehavior
             final ArrayList targetQueue = this.targetQueue;
             targetQueue.clear();
             
-            for (ShipEntity enemy : (LinkedHashSet<ShipEntity>) controller.ship.targeting.ships) {
+            for (ShipEntity enemy : (LinkedHashSet<ShipEntity>) controller.ship.targeting.targets) {
                 // Distance is measured from this ship to each enemy.
-                final SpriteNode sprite2 = controller.ship.sprite;
+                final SpriteNode sprite2 = controller.ship.body;
                 final float threat = sprite2.positionX;
                 final float positionY = sprite2.positionY;
                 final float[] vector = this.scratch;
@@ -166,27 +166,27 @@ public final class ShipAiController extends AiBehavior
             // Inactive targets are dropped from both the current target and the candidate set.
             if (!target.active) {
                 targeting.target = null;
-                targeting.ships.remove(target);
+                targeting.targets.remove(target);
             }
             // A NaN or infinite position deactivates the target, so it is never chased or aimed
             // at.
-            if (Float.isNaN(target.sprite.positionX) || Float.isNaN(target.sprite.positionY) || Float.isInfinite(target.sprite.positionX) || Float.isInfinite(target.sprite.positionY)) {
+            if (Float.isNaN(target.body.positionX) || Float.isNaN(target.body.positionY) || Float.isInfinite(target.body.positionX) || Float.isInfinite(target.body.positionY)) {
                 target.active = false;
                 controller.ship.targeting.target = null;
-                controller.ship.targeting.ships.remove(target);
+                controller.ship.targeting.targets.remove(target);
             }
         }
         
         // An active hostile belonging to the ship's target owner always overrides the chosen
         // target.
-        if (controller.ship.target != null && controller.ship.target.owner.hostile != null && controller.ship.target.owner.hostile.active) {
-            controller.ship.targeting.target = controller.ship.target.owner.hostile;
+        if (controller.ship.target != null && controller.ship.target.formation.hostile != null && controller.ship.target.formation.hostile.active) {
+            controller.ship.targeting.target = controller.ship.target.formation.hostile;
         }
         
         if (controller.ship.targeting.target == null) {
             // With no target and no candidates left, the AI stops instead of steering.
-            if (controller.ship.targeting.ships.size() == 0) {
-                controller.stopGame();
+            if (controller.ship.targeting.targets.size() == 0) {
+                controller.finish();
                 return;
             }
             selectTarget();
@@ -202,22 +202,22 @@ public final class ShipAiController extends AiBehavior
         }
         
         if (controller.ship.targeting.target == null) {
-            controller.stopGame();
+            controller.finish();
             return;
         }
         
         // In this branch the ship heads for ship.target instead of the combat target, as it does
         // when the owner flag is off or AI power is spent.
-        final boolean lostTarget = (controller.ship.target != null && !controller.ship.target.owner.flag) || controller.ship.ai.power <= 0;
+        final boolean lostTarget = (controller.ship.target != null && !controller.ship.target.formation.flag) || controller.ship.ai.power <= 0;
         boolean shouldFire = false;
         boolean mobile;
         float steerAngle;
         
         if (lostTarget) {
-            final float d = controller.ship.target.sprite.positionX;
-            final float d2 = controller.ship.target.sprite.positionY;
-            final float n4 = controller.ship.sprite.positionX - d;
-            final float n5 = controller.ship.sprite.positionY - d2;
+            final float d = controller.ship.target.body.positionX;
+            final float d2 = controller.ship.target.body.positionY;
+            final float n4 = controller.ship.body.positionX - d;
+            final float n5 = controller.ship.body.positionY - d2;
             final float hypot = (float)Math.sqrt(n4 * n4 + n5 * n5);
             steerAngle = GameUtil.angleTo(n4, n5);
             // Within 150 units the ship stops thrusting and keeps the heading from its last
@@ -225,7 +225,7 @@ public final class ShipAiController extends AiBehavior
             if (hypot < 150.0f) {
                 final float n6 = controller.ship.movement.prevX;
                 final ShipEntity ship2 = controller.ship;
-                steerAngle = GameUtil.angleTo(n6 - ship2.sprite.positionX, ship2.movement.prevY - controller.ship.sprite.positionY) - 180.0f;
+                steerAngle = GameUtil.angleTo(n6 - ship2.body.positionX, ship2.movement.prevY - controller.ship.body.positionY) - 180.0f;
                 mobile = false;
             } else {
                 mobile = true;
@@ -233,25 +233,25 @@ public final class ShipAiController extends AiBehavior
             // Within 75 units the owner is told, and the ship is marked inactive and destroyed
             // before the controller resets.
             if (hypot < 75.0f) {
-                controller.ship.target.owner.onTargetLost(controller.ship);
+                controller.ship.target.formation.onTargetLost(controller.ship);
                 final ShipEntity ship3 = controller.ship;
                 final boolean destroyed = false;
                 ship3.active = destroyed;
                 controller.ship.destroyed = !destroyed;
-                controller.reset();
+                controller.finish();
                 return;
             }
         } else {
             mobile = true;
-            final float d3 = controller.ship.targeting.target.sprite.positionX;
-            final float d4 = controller.ship.targeting.target.sprite.positionY;
-            GameUtil.angleTo(v1[0] = controller.ship.sprite.positionX - d3, v1[1] = controller.ship.sprite.positionY - d4);
+            final float d3 = controller.ship.targeting.target.body.positionX;
+            final float d4 = controller.ship.targeting.target.body.positionY;
+            GameUtil.angleTo(v1[0] = controller.ship.body.positionX - d3, v1[1] = controller.ship.body.positionY - d4);
             
             // Aim at where the target will be, following its movement
             final ShipEntity target2 = controller.ship.targeting.target;
             // The aim leads the target by 180 ticks of its current per-tick movement.
-            final float leadX = controller.ship.sprite.positionX - (target2.movement.deltaX * 180.0f + target2.sprite.positionX);
-            final float leadY = controller.ship.sprite.positionY - (target2.movement.deltaY * 180.0f + target2.sprite.positionY);
+            final float leadX = controller.ship.body.positionX - (target2.movement.deltaX * 180.0f + target2.body.positionX);
+            final float leadY = controller.ship.body.positionY - (target2.movement.deltaY * 180.0f + target2.body.positionY);
             final float leadDistance = (float)Math.sqrt(leadY * leadY + leadX * leadX);
             // The evade gap works as hysteresis. Evasion starts under 250 and ends over 550, and
             // between the two the previous state is kept.
@@ -264,7 +264,7 @@ public final class ShipAiController extends AiBehavior
             
             steerAngle = GameUtil.angleTo(leadX, leadY);
             
-            final boolean facingTarget = Math.abs(GameUtil.angleDifference(steerAngle, controller.ship.sprite.rotation)) < 15.0f;
+            final boolean facingTarget = Math.abs(GameUtil.angleDifference(steerAngle, controller.ship.body.rotation)) < 15.0f;
             final boolean steadyAim = Math.abs(GameUtil.angleDifference(steerAngle, GameUtil.angleTo(controller.ship.movement.deltaX, controller.ship.movement.deltaY) - 180.0f)) < 20.0f;
             
             // Evading reverses the heading, but facingTarget was already computed from the

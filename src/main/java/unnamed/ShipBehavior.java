@@ -47,22 +47,22 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
   
     @Override
-    public final void tick(long time) {
+    public final void update(long time) {
         switch (this.kind) {
         case 0:
             AiController controller = this.controller;
             ShipEntity ship = controller.ship;
-            float heading = ship.sprite.rotation;
+            float heading = ship.body.rotation;
             // Without a live target the controller drops this behaviour.
             if((ship.target != null) && (ship.target.active)) {
                 // The ship approaches on its own only when it has no other targets, the AI is
                 // locked or it has no turrets. Otherwise it hands over to another behaviour.
                 if((ship.targeting.targets.size() == 0) || (controller.aiState.locked) || (controller.ship.ai.turrets.length <= 0)) {
                     ShipEntity current = controller.ship;
-                    SpriteNode node = current.target.sprite;
+                    SpriteNode node = current.target.body;
                     float targetX = node.positionX;
                     float targetY = node.positionY;
-                    node = current.sprite;
+                    node = current.body;
                     float dx = node.positionX - targetX;
                     float dy = node.positionY - targetY;
                     // Example: dx 90 and dy 120 give a distance of 150, which is not below 150, so
@@ -73,7 +73,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
                     if(dist < 150.0f) {
                         current = controller.ship;
                         ShipMovement movement = current.movement;
-                        node = current.sprite;
+                        node = current.body;
                         heading = GameUtil.angleTo(movement.prevX - node.positionX, movement.prevY - node.positionY) - 180.0f;
                     }
 
@@ -81,7 +81,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
                     // Under 75 units the ship leaves the target's formation and is switched off.
                     // finish ends this behaviour, and break skips steering.
                     if(dist < 75.0f) {
-                        current.target.formation.remove(current);
+                        current.target.formation.onEntityRemoved(current);
                         current = controller.ship;
                         current.active = false;
                         current.jammed = true;
@@ -107,7 +107,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
                 }
             }
             else {
-                controller.clearBehavior();
+                controller.finish();
             }
 
             break;
@@ -115,7 +115,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
 
     @Override
-    public final void enter() {
+    public final void onStart() {
         switch (this.kind) {
         case 0:
             break;
@@ -123,7 +123,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
 
     @Override
-    public final void exit() {
+    public final void onStop() {
         switch (this.kind) {
         case 0:
             break;
@@ -135,7 +135,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
 
     @Override
-    public final void pause() {
+    public final void onPause() {
         switch (this.kind) {
         case 0:
             break;
@@ -143,7 +143,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
 
     @Override
-    public final void resume() {
+    public final void onResume() {
         switch (this.kind) {
         case 0:
             break;
@@ -151,7 +151,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
     }
 
     @Override
-    public final void update() {
+    public final void onAttach() {
         switch (this.kind) {
         case 0:
             ShipEntity ship = this.controller.ship;

@@ -50,10 +50,10 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 this.timer -= time;
                 if (this.timer < 0) {
                     final TimedEmitter effect = ObjectPool.getInstance().next();
-                    effect.reset(resources.ui.getTexture(R.drawable.effect_collapse_atlas), effectType, 256, 0, 0, segmentCount, loopSpeed, GameUtil.random.nextInt(360), flickerSpeed, flipSpeed, fadeCycles);
-                    effect.sprite.x = this.ship.sprite.x;
-                    effect.sprite.y = this.ship.sprite.y;
-                    effect.followTarget = this.ship.sprite;
+                    effect.reset(resources.ui.findSlot(R.drawable.effect_collapse_atlas), effectType, 256, 0, 0, segmentCount, loopSpeed, GameUtil.random.nextInt(360), flickerSpeed, flipSpeed, fadeCycles);
+                    effect.body.x = this.ship.body.positionX;
+                    effect.body.y = this.ship.body.positionY;
+                    effect.followTarget = this.ship.body;
                     scene.objectManager.add(effect);
                     // Stage 2 starts once 150 or less is left, about 450 after the effect appears.
                     this.timer = 600;
@@ -71,15 +71,15 @@ public final class ShipCollapseAnimator implements GameInputHandler {
             } else if (currentStage == 2) {
                 this.ship.jammed = true;
                 this.ship.targeting.targets.clear();
-                this.ship.targeting.current = null;
+                this.ship.targeting.target = null;
                 scene.gameState.health++;
                 scene.saveTracker.dirty = true;
                 MissionBriefingScreen.missions = null;
                 // nextInt(1400) - 700 spans -700 to 699 on each axis.
                 final float mapX = rnd.nextInt(1400) - 700.0f;
                 final float mapY = rnd.nextInt(1400) - 700.0f;
-                this.ship.sprite.x = mapX;
-                this.ship.sprite.y = mapY;
+                this.ship.body.positionX = mapX;
+                this.ship.body.positionY = mapY;
                 // The previous position is set to the new spot so both positions agree after the
                 // jump.
                 this.ship.movement.prevX = mapX;
@@ -94,7 +94,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
             } else if (currentStage == 3) {
                 final SoundManager dialogs = resources.dialogs;
                 if (!SoundManager.useLoopPlayer) {
-                    final String name = SoundManager.loopSound;
+                    final String name = SoundManager.beamloop1;
                     // Restarts the loop track from the beginning when the loop player isn't in
                     // use.
                     if (dialogs.playerF.isPlaying()) {
@@ -133,19 +133,19 @@ public final class ShipCollapseAnimator implements GameInputHandler {
 
                                                 if (customShip != null) {
                                                     final ShipEntity ship = customShip.owner;
-                                                    if (ship != null && ship.active && ship.sprite != null) {
+                                                    if (ship != null && ship.active && ship.body != null) {
                                                         // nextInt(500) - 250 puts each ship -250 to 249 from
                                                         // the player's new spot on each axis.
-                                                        ship.sprite.x = rnd.nextInt(offset * 2) - offset + playerX;
-                                                        ship.sprite.y = rnd.nextInt(offset * 2) - offset + playerY;
-                                                        ship.movement.prevX = ship.sprite.x;
-                                                        ship.movement.prevY = ship.sprite.y;
+                                                        ship.body.positionX = rnd.nextInt(offset * 2) - offset + playerX;
+                                                        ship.body.positionY = rnd.nextInt(offset * 2) - offset + playerY;
+                                                        ship.movement.prevX = ship.body.positionX;
+                                                        ship.movement.prevY = ship.body.positionY;
                                                         ship.movement.speed = 0.0f;
 
                                                         final FleetFactory factory = game.entityFactory;
                                                         final Faction faction = game.playerState.factions[0];
                                                         final int safeCalcCount = 300;
-                                                        factory.spawnShip(ship, faction, game, ship.sprite.x, ship.sprite.y, false, safeCalcCount, true);
+                                                        factory.spawnShip(ship, faction, game, ship.body.positionX, ship.body.positionY, false, safeCalcCount, true);
                                                     }
                                                 }
                                             }
@@ -157,7 +157,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                     }
                 }
 
-                scene.playerShip.sprite.alwaysVisible = false;
+                scene.playerShip.body.alwaysVisible = false;
                 for (int i = 0; i < scene.playerShip.ai.turrets.length; ++i) {
                     final Turret t = scene.playerShip.ai.turrets[i];
                     if (t != null) {

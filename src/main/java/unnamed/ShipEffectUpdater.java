@@ -34,8 +34,8 @@ public final class ShipEffectUpdater implements TimeListener {
             SpriteNode playerBody = scene.playerShip.body;
             this.elapsed = (int)((long)this.elapsed + delta);
             scene.playerState.effectActive = true;
-            effect.posX = playerBody.posX;
-            effect.posY = playerBody.posY;
+            effect.positionX = playerBody.positionX;
+            effect.positionY = playerBody.positionY;
             if (effect.alpha < 1.0F) {
                // Alpha rises 0.05 per tick and can end just above 1, for example 0.98 to 1.03.
                effect.alpha = (float)((double)effect.alpha + 0.05D);
@@ -43,14 +43,14 @@ public final class ShipEffectUpdater implements TimeListener {
 
             effect.onTime(delta);
             // Damage scales with sound volume: 0.8 gives 40.
-            float damage = GameController.resources.soundPlayer.volume * 50.0F;
+            float damage = GameController.resources.clock.volume * 50.0F;
 
             // Damage hostile ships near the effect that are targeting the player
             for(int i = 0; i < scene.objectManager.objects.size(); ++i) {
                ShipEntity ship = (ShipEntity)scene.objectManager.objects.get(i);
                // Hits active, non-excluded ships within 210 that list the player among their
                // members but whose target is not the player.
-               if (ship != null && ship.shipType != null && ship.stats != null && ship.targeting != null && ship.targeting.members != null && ship.shipType.kind != ShipCatalog.excludedShipType.kind && ship.target != scene.playerShip && ship.active && ship.targeting.members.contains(scene.playerShip) && ship.hitTest(effect.posX, effect.posY, 210.0F)) {
+               if (ship != null && ship.shipType != null && ship.stats != null && ship.targeting != null && ship.targeting.targets != null && ship.shipType.kind != ShipCatalog.excludedShipType.kind && ship.target != scene.playerShip && ship.active && ship.targeting.targets.contains(scene.playerShip) && ship.hitTest(effect.positionX, effect.positionY, 210.0F)) {
                   Random random = GameUtil.random;
                   ship.stats.applyDamage(damage, damage, 999.0F, damage, (float)(random.nextGaussian() * ship.shipType.jitterX), (float)(random.nextGaussian() * ship.shipType.jitterY));
                }
@@ -66,11 +66,11 @@ public final class ShipEffectUpdater implements TimeListener {
          if (!this.finished && scene != null && scene.playerShip != null && scene.playerShip.body != null && effect != null) {
             SpriteNode playerBody = scene.playerShip.body;
             this.elapsed = (int)((long)this.elapsed + delta);
-            effect.posX = playerBody.posX;
-            effect.posY = playerBody.posY;
+            effect.positionX = playerBody.positionX;
+            effect.positionY = playerBody.positionY;
             // Unlike the other mode, alpha here is not capped, and the size shrinks by 1 per tick.
             effect.alpha = (float)((double)effect.alpha + 0.05D);
-            effect.sizeX = effect.sizeX - 1.0F;
+            effect.scale = effect.scale - 1.0F;
             effect.sizeY = effect.sizeY - 1.0F;
             effect.onTime(delta);
             if (this.elapsed > 1000) {
@@ -82,9 +82,9 @@ public final class ShipEffectUpdater implements TimeListener {
                ShipEntity player = scene.playerShip;
                TimedEntity target = player.targeting.target;
                if (target != null && target.body != null) {
-                  float targetX = target.body.posX;
-                  float targetY = target.body.posY;
-                  LightningBolt bolt = new LightningBolt(player.body.posX, player.body.posY, targetX, targetY);
+                  float targetX = target.body.positionX;
+                  float targetY = target.body.positionY;
+                  LightningBolt bolt = new LightningBolt(player.body.positionX, player.body.positionY, targetX, targetY);
                   scene.objectManager.add(bolt);
                   ShipEntity playerShip = scene.playerShip;
                   ShipEntity stunned = playerShip.targeting.target;

@@ -52,7 +52,7 @@ public final class ShipFlightController implements GameInputHandler {
       GalacticGameScene state = gameState;
       ShipEntity ship = state.playerShip;
       ArrayList interdictions = state.interdictions;
-      DialogSystem dialogSystem = state.dialogs;
+      ArtifactDialog dialogSystem = state.touchOverlay;
       EntityManager objs = state.objectManager;
       playerShip = ship;
 
@@ -71,13 +71,13 @@ public final class ShipFlightController implements GameInputHandler {
             // only on the first frame of contact.
             dockTarget = null;
             int shipCount = objs.ships.size();
-            SpriteNode shipSprite = state.playerShip.sprite;
+            SpriteNode shipSprite = state.playerShip.body;
             float shipX = shipSprite.positionX;
             float shipY = shipSprite.positionY;
             for (int i = 0; i < shipCount; i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
-               if (other.dockable || other.shipClass == ShipCatalog.itinerantTrader) {
-                  SpriteNode otherSprite = other.sprite;
+               if (other.dockable || other.shipType == ShipCatalog.itinerantTrader) {
+                  SpriteNode otherSprite = other.body;
                   float dx = otherSprite.positionX - shipX;
                   float dy = otherSprite.positionY - shipY;
                   float distanceSq = dy * dy + dx * dx;
@@ -98,7 +98,7 @@ public final class ShipFlightController implements GameInputHandler {
                         dockTarget = other;
 
                         // Announce a newly reached trader
-                        if (previousDock != other && other.shipClass == ShipCatalog.itinerantTrader) {
+                        if (previousDock != other && other.shipType == ShipCatalog.itinerantTrader) {
                            state.timers.messages.post(1, ctx.activity.getString(R.string.ui_itinerant_trade));
                         }
                         // The first matching ship in list order becomes the dock target.
@@ -113,7 +113,7 @@ public final class ShipFlightController implements GameInputHandler {
             boolean dockEnabled = dockTarget != null || landingRequested && landingAllowed;
             // Alert sound when the button appears
             if (state.timers.landButton.visible != dockEnabled && dockEnabled) {
-               ctx.sound.play(Sounds.alert);
+               ctx.dialogs.play(Sounds.alert);
             }
             TouchSlider landButton = state.timers.landButton;
             landButton.visible = dockEnabled;
@@ -129,18 +129,18 @@ public final class ShipFlightController implements GameInputHandler {
                         DialogMessage[] messages = {new DialogMessage()};
                         messages[0].title = ctx.activity.getString(R.string.ui_cantland_title);
                         messages[0].text = ctx.activity.getString(R.string.ui_cantland_surveyrequired);
-                        messages[0].style = 2;
+                        messages[0].kind = 2;
                         dialogSystem.show(messages, null);
                         return;
                      }
-                     ShipCatalog.updateMissions(state.fleet.missions, state.playerShip);
-                     SaveState fleet = state.fleet;
+                     ShipCatalog.updateMissions(state.gameState.missions, state.playerShip);
+                     SaveState fleet = state.gameState;
                      // Trade history is kept only while landing in the system where it was
                      // recorded.
                      if (fleet.tradeSystemId != landingTarget.planet.systemId) {
                         fleet.tradeHistory.clear();
                      }
-                     state.fleet.landedPlanet = landingTarget.planet.id;
+                     state.gameState.landedPlanet = landingTarget.planet.id;
                      Faction faction = state.playerState.location.owner;
                      // After the OR the value is at least 8, so this message appears at most once
                      // per faction.
@@ -150,8 +150,8 @@ public final class ShipFlightController implements GameInputHandler {
                      state.playerState.location.owner.knowledge |= 8;
                      state.saveGame();
                      state.timers.messages.post(2, savingGameText);
-                     NotificationDialog popup = new NotificationDialog(state, landingTarget);
-                     GameLoop listener = ctx.screens;
+                     PlanetOverview popup = new PlanetOverview(state, landingTarget);
+                     GameLoop listener = ctx.saveData;
                      if (listener != null) {
                         listener.open(popup);
                         return;
@@ -163,20 +163,20 @@ public final class ShipFlightController implements GameInputHandler {
                // Evaluate planet proximity
                if (!state.playerState.landingBlocked) {
                   ShipMovement movement = playerShip.movement;
-                  float velocityX = movement.velocityX;
-                  float velocityY = movement.velocityY;
+                  float velocityX = movement.deltaX;
+                  float velocityY = movement.deltaY;
                   float speed = (float) Math.sqrt(velocityY * velocityY + velocityX * velocityX);
                   boolean wasInRange = landingRequested;
                   landingRequested = false;
                   // Only a ship with a velocity magnitude below 0.9 can come into landing range. A
                   // faster ship clears landingRequested this frame.
                   if (speed < 0.9F) {
-                     SpriteNode ownSprite = state.playerShip.sprite;
+                     SpriteNode ownSprite = state.playerShip.body;
                      float ownX = ownSprite.positionX;
                      float ownY = ownSprite.positionY;
                      for (int i = 0; i < state.clock.planets.size(); i++) {
                         RingsBackdrop planetView = (RingsBackdrop) state.clock.planets.get(i);
-                        SpriteNode planetSprite = planetView.sprite;
+                        SpriteNode planetSprite = planetView.body;
                         double planetX = planetSprite.positionX;
                         double planetY = planetSprite.positionY;
                         // The range is a square box of half-width 0.75 times the planet scale, not
@@ -193,13 +193,13 @@ public final class ShipFlightController implements GameInputHandler {
                               // conquest or a friendly owner; every other case is denied.
                               denied: {
                                  if (restriction == -1) {
-                                    PlayerState player = state.playerState;
+                                    RosterBuilder player = state.playerState;
                                     if (!player.conquestActive || player.location.owner.friendly) {
                                        // wasInRange keeps the alert and the denial text to the
                                        // first frame inside the box instead of repeating them
                                        // every frame.
                                        if (!wasInRange) {
-                                          ctx.sound.play(Sounds.alert);
+                                          ctx.dialogs.play(Sounds.alert);
                                        }
                                        landingAllowed = true;
                                        break denied;
@@ -208,7 +208,7 @@ public final class ShipFlightController implements GameInputHandler {
                                  if (!wasInRange) {
                                     HudLayout hud = state.timers;
                                     if (restriction != -1) {
-                                       MessageLog log = hud.messages;
+                                       MessageTicker log = hud.messages;
                                        // The custom deny texts are created lazily with one entry.
                                        // A restriction at or past the array length posts an empty
                                        // string.
@@ -220,7 +220,7 @@ public final class ShipFlightController implements GameInputHandler {
                                     } else {
                                        hud.messages.post(2, landingDeniedText);
                                     }
-                                    ctx.sound.play(Sounds.alert);
+                                    ctx.dialogs.play(Sounds.alert);
                                  }
                                  landingAllowed = false;
                               }
@@ -249,7 +249,7 @@ public final class ShipFlightController implements GameInputHandler {
             // Evaluate FTL button
             TouchSlider ftlButton = state.timers.ftlButton;
             if (ftlButton.visible && ftlButton.wasPressed()) {
-               PlayerState player = state.playerState;
+               RosterBuilder player = state.playerState;
                if (player.ftlBlocked) {
                   if (!player.storyBlocked) {
                      state.timers.messages.post(2, ctx.activity.getString(R.string.ui_ftl_blocked));
@@ -268,8 +268,8 @@ public final class ShipFlightController implements GameInputHandler {
             // Evaluate map button
             TouchSlider jumpButton = state.timers.jumpButton;
             if (jumpButton.visible && jumpButton.wasPressed()) {
-               StatusScreen mapScreen = new StatusScreen(state);
-               GameLoop listener = ctx.screens;
+               MapScreen mapScreen = new MapScreen(state);
+               GameLoop listener = ctx.saveData;
                if (listener != null) {
                   listener.open(mapScreen);
                   return;
@@ -278,7 +278,7 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // Evaluate whether the ship is far enough out to jump
-            Facility location = state.playerState.location;
+            SectorInfo location = state.playerState.location;
             Planet[] planets = location.planets;
             int locationId;
             boolean canJump;
@@ -291,7 +291,7 @@ public final class ShipFlightController implements GameInputHandler {
                int id = location.id;
                float rangeFactor = id != 172 && id != 228 && id != 76 ? 1.0F : 1.3F;
                ShipEntity jumper = state.playerShip;
-               SpriteNode jumperSprite = jumper.sprite;
+               SpriteNode jumperSprite = jumper.body;
                float x = jumperSprite.positionX;
                float y = jumperSprite.positionY;
                float distanceSq = y * y + x * x;
@@ -313,13 +313,13 @@ public final class ShipFlightController implements GameInputHandler {
             if (jumper.movement.engineDisabled) {
                canJump = false;
             }
-            SaveState fleet = state.fleet;
+            SaveState fleet = state.gameState;
             // With enough fuel and FTL not blocked, canJump drives the jump button. Otherwise the
             // same canJump shows the FTL button, whose press only explains why a jump is
             // impossible. Exactly one of the two can be visible.
             if (fleet.fuel >= fleet.jumpFuelCost() && !state.playerState.ftlBlocked) {
                if (state.timers.jumpButton.visible != canJump && canJump) {
-                  ctx.sound.play(Sounds.alert);
+                  ctx.dialogs.play(Sounds.alert);
                }
                HudLayout hud = state.timers;
                hud.jumpButton.visible = canJump;
@@ -328,30 +328,30 @@ public final class ShipFlightController implements GameInputHandler {
                HudLayout hud = state.timers;
                hud.jumpButton.visible = false;
                if (hud.ftlButton.visible != canJump && canJump) {
-                  ctx.sound.play(Sounds.alert);
+                  ctx.dialogs.play(Sounds.alert);
                }
                state.timers.ftlButton.visible = canJump;
             }
 
             // First strikecraft tutorial
-            if (state.fleet.hasStrikecraft()) {
-               SaveState tutorialFleet = state.fleet;
+            if (state.gameState.hasStrikecraft()) {
+               SaveState tutorialFleet = state.gameState;
                int flags = tutorialFleet.tutorialFlags;
                if ((flags & 1) == 0) {
                   tutorialFleet.tutorialFlags = flags | 1;
                   DialogMessage[] messages = {new DialogMessage()};
                   messages[0].text = ctx.activity.getString(R.string.ui_tutorial_firsttime_strikecraft);
                   DialogMessage message = messages[0];
-                  message.style = 1;
-                  message.image = ShipCatalog.strikecraftImage;
-                  message.imageFrames = ShipCatalog.strikecraftFrames;
+                  message.kind = 1;
+                  message.portrait = ShipCatalog.strikecraftImage;
+                  message.portraitUvs = ShipCatalog.strikecraftFrames;
                   dialogSystem.show(messages, null);
                   return;
                }
             }
 
             // Survey button
-            PlayerState player = state.playerState;
+            RosterBuilder player = state.playerState;
             // timeInSystem only grows while this branch runs, and the ambush check below reads it.
             player.timeInSystem += dt;
             // A pending playerState.surveyTarget takes priority over the landing target. The
@@ -361,7 +361,7 @@ public final class ShipFlightController implements GameInputHandler {
                HudLayout hud = state.timers;
                if (surveyTarget != null) {
                   boolean pressed = hud.surveyButton.wasPressed();
-                  SurveyProbe probe = state.surveyProbe;
+                  SurveyTask probe = state.surveyProbe;
                   if (pressed) {
                      probe.launch(state.playerState.surveyTarget);
                      state.timers.surveyButton.visible = false;
@@ -369,7 +369,7 @@ public final class ShipFlightController implements GameInputHandler {
                      RingsBackdrop probing = probe.target;
                      if (probing == null) {
                         if (!state.timers.surveyButton.visible) {
-                           ctx.sound.play(Sounds.alert);
+                           ctx.dialogs.play(Sounds.alert);
                         }
                         state.timers.surveyButton.visible = true;
                      } else {
@@ -389,7 +389,7 @@ public final class ShipFlightController implements GameInputHandler {
                         // This is true only when the button is hidden and the planet unsurveyed,
                         // so the alert marks the rising edge.
                         if (visible == surveyed && !surveyed) {
-                           ctx.sound.play(Sounds.alert);
+                           ctx.dialogs.play(Sounds.alert);
                         }
                         state.timers.surveyButton.visible = !landingTarget.planet.surveyed;
                      } else {
@@ -404,8 +404,8 @@ public final class ShipFlightController implements GameInputHandler {
             if (ownerId == 0 || ownerId == 1) {
                RingsBackdrop target;
                if (state.timers.coloniseButton.wasPressed() && (target = landingTarget) != null) {
-                  PlayerState colonist = state.playerState;
-                  Facility colonyLocation = colonist.location;
+                  RosterBuilder colonist = state.playerState;
+                  SectorInfo colonyLocation = colonist.location;
                   colonyLocation.owner = colonist.factions[0];
                   colonyLocation.changed = true;
                   Planet planet = target.planet;
@@ -418,27 +418,27 @@ public final class ShipFlightController implements GameInputHandler {
                   // At most one kind-6 mission card for this planet is removed. The break keeps
                   // the index loop from skipping after the removal. card.argument must parse as an
                   // int or parseInt throws.
-                  for (int i = 0; i < state.fleet.missions.size(); i++) {
-                     Card card = (Card) state.fleet.missions.get(i);
+                  for (int i = 0; i < state.gameState.missions.size(); i++) {
+                     Card card = (Card) state.gameState.missions.get(i);
                      if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.planet.id) {
-                        state.fleet.missions.remove(card);
+                        state.gameState.missions.remove(card);
                         break;
                      }
                   }
                   // Member index 0 is never consumed. Only the first active colony ship is moved
                   // off-field, disabled, flagged for removal and dropped from the fleet.
-                  for (int i = 1; i < state.fleet.members.size(); i++) {
-                     FleetMember member = (FleetMember) state.fleet.members.get(i);
-                     if (member.shipClassId == ShipCatalog.colonyShip.id) {
-                        ShipEntity colonyShip = member.ship;
+                  for (int i = 1; i < state.gameState.members.size(); i++) {
+                     FleetMember member = (FleetMember) state.gameState.members.get(i);
+                     if (member.typeIndex == ShipCatalog.colonyShip.id) {
+                        ShipEntity colonyShip = member.owner;
                         if (colonyShip != null && colonyShip.active) {
                            colonyShip.active = false;
-                           colonyShip.ownerSession.ended = true;
-                           SpriteNode colonySprite = colonyShip.sprite;
+                           colonyShip.ownerSession.done = true;
+                           SpriteNode colonySprite = colonyShip.body;
                            colonySprite.positionX = -99999.0F;
                            colonySprite.enabled = false;
-                           colonyShip.pendingRemoval = true;
-                           state.fleet.members.remove(member);
+                           colonyShip.enabled = true;
+                           state.gameState.members.remove(member);
                            break;
                         }
                      }
@@ -446,7 +446,7 @@ public final class ShipFlightController implements GameInputHandler {
                   DialogMessage[] messages = {new DialogMessage()};
                   messages[0].title = ctx.activity.getString(R.string.ui_colonised_title);
                   messages[0].text = ctx.activity.getString(R.string.ui_colonised_description);
-                  messages[0].style = 2;
+                  messages[0].kind = 2;
                   dialogSystem.show(messages, null);
                   state.timers.coloniseButton.visible = false;
                } else {
@@ -460,14 +460,14 @@ public final class ShipFlightController implements GameInputHandler {
                         if (nearby != null) {
                            Planet planet = nearby.planet;
                            if (planet.colonyLevel == 0 && planet.landable && planet.surveyed) {
-                              for (int i = 0; i < state.fleet.missions.size(); i++) {
-                                 Card card = (Card) state.fleet.missions.get(i);
+                              for (int i = 0; i < state.gameState.missions.size(); i++) {
+                                 Card card = (Card) state.gameState.missions.get(i);
                                  if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.planet.id) {
                                     // A colony ship must be present to use the colonise mission
-                                    for (int j = 1; j < state.fleet.members.size(); j++) {
-                                       FleetMember member = (FleetMember) state.fleet.members.get(j);
-                                       if (member.shipClassId == ShipCatalog.colonyShip.id) {
-                                          ShipEntity colonyShip = member.ship;
+                                    for (int j = 1; j < state.gameState.members.size(); j++) {
+                                       FleetMember member = (FleetMember) state.gameState.members.get(j);
+                                       if (member.typeIndex == ShipCatalog.colonyShip.id) {
+                                          ShipEntity colonyShip = member.owner;
                                           if (colonyShip != null && colonyShip.active) {
                                              canColonise = true;
                                              break check;
@@ -493,7 +493,7 @@ public final class ShipFlightController implements GameInputHandler {
             // Player station deployment
             if (stationCreationPending) {
                stationCreationPending = false;
-               if (state.dialogs.confirmed) {
+               if (state.touchOverlay.confirmed) {
                   StationKit kit = state.playerState.stationKit;
                   Planet station = new Planet();
                   station.name = ctx.activity.getString(R.string.ui_playerstation_title);
@@ -522,7 +522,7 @@ public final class ShipFlightController implements GameInputHandler {
                   station.missions = new ArrayList<>();
                   station.shopItems = new ArrayList<>();
                   station.events = new ArrayList<>();
-                  NpcProfile keeper = new NpcProfile();
+                  PlanetCharacter keeper = new PlanetCharacter();
                   keeper.name = "Dara Venn";
                   keeper.id = 68258;
                   // The resident takes planetId and systemId from the station, so both must be set
@@ -539,13 +539,13 @@ public final class ShipFlightController implements GameInputHandler {
                   keeper.stock = 999;
                   station.residents.add(keeper);
                   Database.getInstance().savePlanet(station);
-                  PlayerState owner = state.playerState;
-                  Facility stationLocation = owner.location;
+                  RosterBuilder owner = state.playerState;
+                  SectorInfo stationLocation = owner.location;
                   stationLocation.owner = owner.factions[0];
                   // The system's planet list is replaced by the station alone.
                   stationLocation.planets = new Planet[] {station};
                   stationLocation.selectedPlanet = 0;
-                  SystemFlags flags = stationLocation.flags;
+                  BitFlags flags = stationLocation.flags;
                   flags.hasStation = true;
                   flags.hostile = false;
                   flags.dangerous = false;
@@ -559,7 +559,7 @@ public final class ShipFlightController implements GameInputHandler {
                   state.timers.stationButton.visible = false;
                }
             } else {
-               PlayerState owner = state.playerState;
+               RosterBuilder owner = state.playerState;
                int locationNumber = owner.location.id;
                if ((locationNumber >= 30 || locationNumber == 7) && owner.stationKit != null) {
                   TouchSlider stationButton = state.timers.stationButton;
@@ -568,34 +568,34 @@ public final class ShipFlightController implements GameInputHandler {
                      messages[0].title = ctx.activity.getString(R.string.ui_checkdeploystation_title);
                      messages[0].text = ctx.activity.getString(R.string.ui_checkdeploystation_desc);
                      DialogMessage message = messages[0];
-                     message.style = 1;
-                     message.confirmLabel = ctx.activity.getString(R.string.ui_checkdeploystation_button);
-                     messages[0].cancelLabel = ctx.activity.getString(R.string.ui_planet_button_cancel);
+                     message.kind = 1;
+                     message.positiveLabel = ctx.activity.getString(R.string.ui_checkdeploystation_button);
+                     messages[0].negativeLabel = ctx.activity.getString(R.string.ui_planet_button_cancel);
                      messages[0].value = 30;
-                     state.dialogs.show(messages, null);
+                     state.touchOverlay.show(messages, null);
                      stationCreationPending = true;
                   }
                }
             }
 
             // Allied reinforcements when badly damaged
-            ReinforcementCall reinforcements = state.reinforcements;
+            LaunchRequest reinforcements = state.reinforcementTracker;
             boolean reinforcementsPending = reinforcements.pending;
             GalacticGameScene scene = reinforcements.scene;
             // Reinforcements are one-shot. pending is cleared before spawning, so a null leader is
             // never retried. The call needs shields at or below 1 and hull under 80%.
             if (reinforcementsPending) {
-               Shield shield = state.playerShip.shield;
+               Shield shield = state.playerShip.stats;
                if (shield.strength <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
-                  SaveState sceneFleet = scene.fleet;
+                  SaveState sceneFleet = scene.gameState;
                   EntityManager sceneObjects = scene.objectManager;
                   if (sceneFleet.destinationSystem != 264) {
                      reinforcements.pending = false;
-                     SpriteNode sceneSprite = scene.playerShip.sprite;
+                     SpriteNode sceneSprite = scene.playerShip.body;
                      float x = sceneSprite.positionX;
                      float y = sceneSprite.positionY;
                      float distance = (float) Math.sqrt(y * y + x * x);
-                     SpriteNode currentSprite = scene.playerShip.sprite;
+                     SpriteNode currentSprite = scene.playerShip.body;
                      // The spawn point is 3000 units farther out along the line from the origin
                      // through the player. Example: a player at (300, 400) has distance 500 and
                      // unit vector (0.6, 0.8), so ships spawn at (2100, 2800).
@@ -608,13 +608,13 @@ public final class ShipFlightController implements GameInputHandler {
                         scene.timers.messages.post(1, text);
                         // The same hostiles collection object is shared by reference, so the
                         // leader and its followers see later additions alike.
-                        leader.targeting.hostiles = scene.playerShip.targeting.hostiles;
+                        leader.targeting.targets = scene.playerShip.targeting.targets;
                         for (int i = 0; i < sceneObjects.entities.size(); i++) {
                            TimedEntity entity = (TimedEntity) sceneObjects.entities.get(i);
                            if (entity instanceof ShipEntity) {
                               ShipEntity follower = (ShipEntity) entity;
-                              if (follower.leader == leader) {
-                                 follower.targeting.hostiles = leader.targeting.hostiles;
+                              if (follower.target == leader) {
+                                 follower.targeting.targets = leader.targeting.targets;
                               }
                            }
                         }
@@ -631,15 +631,15 @@ public final class ShipFlightController implements GameInputHandler {
             WeaponMount weaponMount = state.timers.weaponMount;
             if (weaponMount.changed) {
                weaponMount.changed = false;
-               ctx.sound.play(0);
+               ctx.dialogs.play(0);
                // Selecting weapon slot 1 raises every shield emitter level to 255.
                if (state.timers.weaponMount.selected == 1) {
-                  Shield shield = playerShip.shield;
+                  Shield shield = playerShip.stats;
                   for (int i = 0; i < shield.emitterLevels.length; i++) {
                      shield.emitterLevels[i] = 255;
                   }
                }
-               state.fleet.selectedWeapon = state.timers.weaponMount.selected;
+               state.gameState.selectedWeapon = state.timers.weaponMount.selected;
             }
 
             // Strikecraft orders panel
@@ -647,8 +647,8 @@ public final class ShipFlightController implements GameInputHandler {
             if (dockPanel.changed) {
                dockPanel.changed = false;
                ShipEntity owner = state.playerShip;
-               Strikecraft strikecraft = owner.strikecraft;
-               SaveState ordersFleet = state.fleet;
+               SpawnController strikecraft = owner.formation;
+               SaveState ordersFleet = state.gameState;
                // Order bits: 1 is aggressive and 2 is escort. Bit 4 is a one-shot request that
                // hands the current target to the strikecraft and is cleared here. The XOR clears
                // it because the bit is known to be set.
@@ -672,17 +672,17 @@ public final class ShipFlightController implements GameInputHandler {
                powers.charge = 0.0F;
                int power = powers.activePower;
                if (power == 1) {
-                  float x = state.playerShip.sprite.positionX;
+                  float x = state.playerShip.body.positionX;
                   SpriteLink link = new SpriteLink(false, x, x, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
-                  SpriteNode glow = UiHelpers.createSprite(ctx.graphics, R.drawable.purpleglow, link, 7);
-                  state.interdictions.add(new PowerEffect(this, glow, 0));
+                  SpriteNode glow = UiHelpers.createSprite(ctx.ui, R.drawable.purpleglow, link, 7);
+                  state.interdictions.add(new ShipEffectUpdater(this, glow, 0));
                } else if (power == 2) {
-                  playerShip.shield.invulnerableTime = 15000;
+                  playerShip.stats.invulnerableTime = 15000;
                } else if (power == 3) {
-                  float x = state.playerShip.sprite.positionX;
+                  float x = state.playerShip.body.positionX;
                   SpriteLink link = new SpriteLink(false, x, x, 256.0F, 256.0F, 3500.0F, 3, 0.0F, true, false);
-                  SpriteNode wave = UiHelpers.createSprite(ctx.graphics, R.drawable.psydamage, link, 7);
-                  state.interdictions.add(new PowerEffect(this, wave, 1));
+                  SpriteNode wave = UiHelpers.createSprite(ctx.ui, R.drawable.psydamage, link, 7);
+                  state.interdictions.add(new ShipEffectUpdater(this, wave, 1));
                }
                state.timers.powerPanel.activePower = 0;
             }
@@ -699,8 +699,8 @@ public final class ShipFlightController implements GameInputHandler {
 
                // Check escape pod
                if (state.timers.ejectButton.wasPressed()) {
-                  EscapePodScreen podScreen = new EscapePodScreen(1, state);
-                  GameLoop listener = ctx.screens;
+                  ArtifactLibraryScreen podScreen = new ArtifactLibraryScreen(1, state);
+                  GameLoop listener = ctx.saveData;
                   if (listener != null) {
                      listener.open(podScreen);
                      return;
@@ -710,7 +710,7 @@ public final class ShipFlightController implements GameInputHandler {
 
                // Check camera zoom
                if (state.timers.zoomButton.wasPressed()) {
-                  Camera camera = ctx.camera;
+                  ViewBounds camera = ctx.assets;
                   float zoom = camera.zoom;
                   float baseZoom = camera.baseZoom;
                   // The zoom toggles between the base zoom and 70% of it. Any zoom below the base
@@ -721,45 +721,45 @@ public final class ShipFlightController implements GameInputHandler {
                      SpriteNode icon = state.timers.zoomButton.icon;
                      float[] uv = new float[12];
                      GameUtil.frameUv(12, 256, 64, uv);
-                     icon.setUv(uv);
+                     icon.setTransform(uv);
                   } else {
                      state.zoomedOut = false;
                      camera.zoom = baseZoom;
                      SpriteNode icon = state.timers.zoomButton.icon;
                      float[] uv = new float[12];
                      GameUtil.frameUv(13, 256, 64, uv);
-                     icon.setUv(uv);
+                     icon.setTransform(uv);
                   }
                }
 
                // Check speed up
                if (state.timers.speedButton.wasPressed()) {
-                  SpeedController timing = ctx.timing;
+                  SpeedController timing = ctx.clock;
                   // The speed toggles between factor 1.0 and 1.6. Speeding up also multiplies
                   // timeStep by 1.6 and moves every ship's previous position back by one velocity
                   // step.
-                  if (timing.speedFactor == 1.0F) {
-                     timing.speedFactor = 1.6F;
+                  if (timing.timeScale == 1.0F) {
+                     timing.timeScale = 1.6F;
                      SpriteNode icon = state.timers.speedButton.icon;
                      float[] uv = new float[12];
                      GameUtil.frameUv(254, 256, 16, uv);
-                     icon.setUv(uv);
+                     icon.setTransform(uv);
                      for (int i = 0; i < objs.ships.size(); i++) {
                         ShipEntity other = (ShipEntity) objs.ships.get(i);
                         if (other != null) {
                            // Fast forward the ships to the new timing
                            ShipMovement movement = other.movement;
-                           movement.prevX -= movement.velocityX;
-                           movement.prevY -= movement.velocityY;
+                           movement.prevX -= movement.deltaX;
+                           movement.prevY -= movement.deltaY;
                         }
                      }
-                     ctx.timing.timeStep *= 1.6F;
+                     ctx.clock.frameTime *= 1.6F;
                   } else {
-                     timing.speedFactor = 1.0F;
+                     timing.timeScale = 1.0F;
                      SpriteNode icon = state.timers.speedButton.icon;
                      float[] uv = new float[12];
                      GameUtil.frameUv(255, 256, 16, uv);
-                     icon.setUv(uv);
+                     icon.setTransform(uv);
                   }
                }
             }
@@ -767,41 +767,41 @@ public final class ShipFlightController implements GameInputHandler {
             // Maintain the energy bar
             HudLayout hud = state.timers;
             ShipEntity current = playerShip;
-            ShipEnergy energy = current.energy;
-            float energyNow = energy.current;
-            float energyMax = energy.max;
+            ShipEnergy energy = current.powerSystem;
+            float energyNow = energy.energy;
+            float energyMax = energy.maxEnergy;
             float barLength = hud.barWidth * 0.7F;
             // Energy bar example: barWidth 200 gives a length of 140. At 50 of 100 energy it is
             // filled to 70 and shifted left by the unfilled 70.
             float filled = energyNow / energyMax * barLength;
             SpriteNode energyBar = hud.energyBar;
-            energyBar.positionX = ctx.screen.width / 2.0F + hud.barOffset - (barLength - filled);
+            energyBar.positionX = ctx.gameState.width / 2.0F + hud.barOffset - (barLength - filled);
             energyBar.scale = filled;
-            Shield currentShield = current.shield;
+            Shield currentShield = current.stats;
             boolean boosted = currentShield.mode == 2;
             hud.setShieldBar(boosted ? currentShield.boostedStrength : currentShield.strength, currentShield.maxStrength, boosted);
-            Shield hullShield = playerShip.shield;
+            Shield hullShield = playerShip.stats;
             state.timers.setHullBar(hullShield.hull, hullShield.maxHull);
 
             // Maintain HUD warnings
             HudLayout warnings = state.timers;
             ShipEntity warned = playerShip;
-            Shield warnedShield = warned.shield;
+            Shield warnedShield = warned.stats;
             // The hull warning needs shields at zero and hull at or below 35%. While it shows, the
             // energy warning (below 10%) is suppressed.
             boolean hullLow = warnedShield.hull <= warnedShield.maxHull * 0.35F && warnedShield.strength <= 0.0F;
             warnings.hullWarning.enabled = hullLow;
-            warnings.energyWarning.enabled = !hullLow && warned.energy.current < warned.energy.max * 0.1F;
+            warnings.energyWarning.enabled = !hullLow && warned.powerSystem.energy < warned.powerSystem.maxEnergy * 0.1F;
 
             // Process enemy timed spawning
-            PlayerState spawnState = state.playerState;
+            RosterBuilder spawnState = state.playerState;
             int ambushTimer = spawnState.ambushTimer;
             // A negative ambushTimer means idle. After more than 8000 in the system away from a
             // fuel planet it is rearmed: 60001 when the fuel is short of a jump, otherwise it
             // stays -1. Only values from 0 to 60000 count down by dt.
             if (ambushTimer < 0) {
                if (!spawnState.nearFuelPlanet && spawnState.timeInSystem > 8000L) {
-                  SaveState spawnFleet = state.fleet;
+                  SaveState spawnFleet = state.gameState;
                   spawnState.ambushTimer = spawnFleet.fuel < spawnFleet.jumpFuelCost() ? 60001 : -1;
                }
             } else if (ambushTimer <= 60000) {
@@ -817,22 +817,22 @@ public final class ShipFlightController implements GameInputHandler {
 
          // Dock button pressed while a station is in range
          ShipEntity station = dockTarget;
-         if (station.shipClass == ShipCatalog.itinerantTrader) {
+         if (station.shipType == ShipCatalog.itinerantTrader) {
             RingsBackdrop traderView = new RingsBackdrop(state.playerState.traderPlanet);
-            NotificationDialog popup = new NotificationDialog(state, traderView);
-            GameLoop listener = ctx.screens;
+            PlanetOverview popup = new PlanetOverview(state, traderView);
+            GameLoop listener = ctx.saveData;
             if (listener != null) {
                listener.open(popup);
                return;
             }
          } else {
-            DockScreen dockScreen = new DockScreen();
+            DerelictBoardingScreen dockScreen = new DerelictBoardingScreen();
             dockScreen.buttons = new SpriteNode[4];
             dockScreen.busy = false;
             dockScreen.closing = false;
             dockScreen.scene = state;
             dockScreen.station = station;
-            GameLoop listener = ctx.screens;
+            GameLoop listener = ctx.saveData;
             if (listener != null) {
                listener.open(dockScreen);
                return;
@@ -841,7 +841,7 @@ public final class ShipFlightController implements GameInputHandler {
          return;
       }
       // With no active player ship, input passes to ShipTarget.
-      state.inputHandler = new ShipTarget(state);
+      state.controller = new ShipTarget(state);
    }
 
    @Override
@@ -869,7 +869,7 @@ public final class ShipFlightController implements GameInputHandler {
                            // startY. The weapon slider confirms once the finger is more than 20%
                            // of the radius above its start. Example: radius 100 confirms 20 units
                            // up.
-                           float dragY = weaponMount.startY - (ctx.screen.height - event.getY(index) * scaleY);
+                           float dragY = weaponMount.startY - (ctx.gameState.height - event.getY(index) * scaleY);
                            float threshold = -weaponMount.radius * 0.2F;
                            SpriteNode confirm = weaponMount.confirmSprite;
                            if (dragY < threshold) {
@@ -883,7 +883,7 @@ public final class ShipFlightController implements GameInputHandler {
                               float half = weaponMount.slotWidth * 0.5F;
                               if (touchX < half + slotX && touchX > slotX - half) {
                                  if (weaponMount.hovered != slot) {
-                                    ctx.sound.play(Sounds.select);
+                                    ctx.dialogs.play(Sounds.select);
                                  }
                                  weaponMount.hovered = slot;
                                  break;
@@ -897,7 +897,7 @@ public final class ShipFlightController implements GameInputHandler {
                      if (dockPanel.dragging) {
                         int index = event.findPointerIndex(dockPanel.pointerId);
                         if (index != -1) {
-                           float dragY = dockPanel.startY - (ctx.screen.height - event.getY(index) * scaleY);
+                           float dragY = dockPanel.startY - (ctx.gameState.height - event.getY(index) * scaleY);
                            // The dock panel uses the opposite sign to the weapon slider,
                            // confirming once dragged more than 20% of its radius downward.
                            float threshold = dockPanel.radius * 0.2F;
@@ -913,7 +913,7 @@ public final class ShipFlightController implements GameInputHandler {
                               float half = dockPanel.optionWidth * 0.5F;
                               if (touchX < half + optionX && touchX > optionX - half) {
                                  if (dockPanel.hovered != option) {
-                                    ctx.sound.play(Sounds.select);
+                                    ctx.dialogs.play(Sounds.select);
                                  }
                                  dockPanel.hovered = option;
                                  break;
@@ -941,12 +941,12 @@ public final class ShipFlightController implements GameInputHandler {
                                     if (powers.hovered != slot) {
                                        float[] uv = new float[12];
                                        GameUtil.frameUv(slot - 1, 256, 64, uv);
-                                       sprite.setUv(uv);
+                                       sprite.setTransform(uv);
                                        int previous = powers.hovered;
                                        SpriteNode previousSprite = powerSprites[previous];
                                        float[] previousUv = new float[12];
                                        GameUtil.frameUv(previous + 3, 256, 64, previousUv);
-                                       previousSprite.setUv(previousUv);
+                                       previousSprite.setTransform(previousUv);
                                     }
                                     powers.hovered = slot;
                                     break;
@@ -962,7 +962,7 @@ public final class ShipFlightController implements GameInputHandler {
                         int index = event.findPointerIndex(joystick.pointerId);
                         if (index != -1) {
                            float dx = joystick.centerX - event.getX(index) * scaleX;
-                           float dy = joystick.centerY - (ctx.screen.height - event.getY(index) * scaleY);
+                           float dy = joystick.centerY - (ctx.gameState.height - event.getY(index) * scaleY);
                            float distance = (float) Math.sqrt(dy * dy + dx * dx);
                            int radius = joystick.radius;
                            float radiusF = radius;
@@ -1001,10 +1001,10 @@ public final class ShipFlightController implements GameInputHandler {
                            return true;
                         }
                         pad.touchX = event.getX(index) * scaleX;
-                        float touchY = pad.touchY = UiHelpers.flipY(scaleY, ctx.screen.height, index, event);
+                        float touchY = pad.touchY = UiHelpers.flipY(scaleY, ctx.gameState.height, index, event);
                         float dx = pad.startX - pad.touchX;
                         float dy = pad.startY - touchY;
-                        if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.display.density * 0.2) {
+                        if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.missions.density * 0.2) {
                            pad.dragging = true;
                            return true;
                         }
@@ -1037,19 +1037,19 @@ public final class ShipFlightController implements GameInputHandler {
                         selected += 4;
                         float[] uv = new float[12];
                         GameUtil.frameUv(selected, 256, 64, uv);
-                        oldSprite.setUv(uv);
+                        oldSprite.setTransform(uv);
                         int next = weaponMount.hovered;
                         weaponMount.selected = next;
                         SpriteNode nextSprite = slotSprites[next];
                         float[] nextUv = new float[12];
                         GameUtil.frameUv(next, 256, 64, nextUv);
-                        nextSprite.setUv(nextUv);
+                        nextSprite.setTransform(nextUv);
                         weaponConfirm.enabled = false;
                         SpriteNode currentSprite = weaponMount.currentSprite;
                         int current = weaponMount.selected;
                         float[] currentUv = new float[12];
                         GameUtil.frameUv(current, 256, 64, currentUv);
-                        currentSprite.setUv(currentUv);
+                        currentSprite.setTransform(currentUv);
                         weaponMount.changed = true;
                      }
                   }
@@ -1061,17 +1061,17 @@ public final class ShipFlightController implements GameInputHandler {
                DockPanel dockPanel = hud.dockPanel;
                SpriteNode panelConfirm = dockPanel.confirmSprite;
                GalacticGameScene panelScene = dockPanel.scene;
-               if (panelScene.playerShip != null && panelScene.fleet != null && dockPanel.dragging
+               if (panelScene.playerShip != null && panelScene.gameState != null && dockPanel.dragging
                      && pointerIndex == event.findPointerIndex(dockPanel.pointerId)) {
                   if (panelConfirm.enabled) {
                      int option = dockPanel.hovered;
                      // Options 0 to 2 map to order bits 1, 2 and 4. The sprite is set from the
                      // pre-toggle value inverted, so it shows the state after the XOR.
                      int bit = 1 << option;
-                     boolean wasOn = (panelScene.fleet.strikecraftOrders & bit) != 0;
+                     boolean wasOn = (panelScene.gameState.strikecraftOrders & bit) != 0;
                      dockPanel.optionSprites[option].setFrame(!wasOn ? dockPanel.onFrame : dockPanel.offFrame);
                      panelConfirm.enabled = false;
-                     panelScene.fleet.strikecraftOrders ^= bit;
+                     panelScene.gameState.strikecraftOrders ^= bit;
                      dockPanel.changed = true;
                   }
                   dockPanel.dragging = false;
@@ -1128,13 +1128,13 @@ public final class ShipFlightController implements GameInputHandler {
          // There is no return after grabbing the weapon slider, so one touch inside both radii can
          // start the dock panel drag as well.
          if (ship != null && !weaponMount.dragging && ship.hasWeaponSelector) {
-            float dx = ctx.screen.width / 2.0F - event.getX(pointerIndex) * scaleX;
-            float height = ctx.screen.height;
+            float dx = ctx.gameState.width / 2.0F - event.getX(pointerIndex) * scaleX;
+            float height = ctx.gameState.height;
             float dy = height / 2.0F - (height - event.getY(pointerIndex) * scaleY);
             float radius = weaponMount.radius;
             if (dy * dy + dx * dx < radius * radius) {
                weaponMount.dragging = true;
-               weaponMount.startY = UiHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+               weaponMount.startY = UiHelpers.flipY(scaleY, ctx.gameState.height, pointerIndex, event);
                event.getX(pointerIndex);
                weaponMount.pointerId = event.getPointerId(pointerIndex);
             }
@@ -1144,15 +1144,15 @@ public final class ShipFlightController implements GameInputHandler {
          DockPanel dockPanel = hud.dockPanel;
          GalacticGameScene panelScene = dockPanel.scene;
          if (panelScene.playerShip != null) {
-            SaveState fleet = panelScene.fleet;
+            SaveState fleet = panelScene.gameState;
             if (fleet != null && !dockPanel.dragging && fleet.hasStrikecraft()) {
-               float dx = ctx.screen.width / 2.0F - event.getX(pointerIndex) * scaleX;
-               float height = ctx.screen.height;
+               float dx = ctx.gameState.width / 2.0F - event.getX(pointerIndex) * scaleX;
+               float height = ctx.gameState.height;
                float dy = height / 2.0F - (height - event.getY(pointerIndex) * scaleY);
                float radius = dockPanel.radius;
                if (dy * dy + dx * dx < radius * radius) {
                   dockPanel.dragging = true;
-                  dockPanel.startY = UiHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+                  dockPanel.startY = UiHelpers.flipY(scaleY, ctx.gameState.height, pointerIndex, event);
                   event.getX(pointerIndex);
                   dockPanel.pointerId = event.getPointerId(pointerIndex);
                }
@@ -1170,7 +1170,7 @@ public final class ShipFlightController implements GameInputHandler {
             float touchX = event.getX(pointerIndex) * scaleX;
             float buttonX = powerButton.positionX;
             if (touchX < Math.abs(powerButton.scale) + buttonX) {
-               float height = ctx.screen.height;
+               float height = ctx.gameState.height;
                if (UiHelpers.flipY(scaleY, height, pointerIndex, event) > powerButton.positionY - Math.abs(powerButton.scaleY)) {
                   float touchY = UiHelpers.flipY(scaleY, height, pointerIndex, event);
                   float buttonY = powerButton.positionY;
@@ -1192,7 +1192,7 @@ public final class ShipFlightController implements GameInputHandler {
          // 1.5 base scales. Example: base at x 100 with scale 80 gives a zone of 220, so a touch
          // within 220 of the left and bottom edges grabs the stick.
          float zone = base.scale * 1.5F + base.positionX;
-         if (!joystick.active && event.getX(pointerIndex) * scaleX < zone && event.getY(pointerIndex) * scaleY > ctx.screen.height - zone) {
+         if (!joystick.active && event.getX(pointerIndex) * scaleX < zone && event.getY(pointerIndex) * scaleY > ctx.gameState.height - zone) {
             joystick.fullThrust = false;
             joystick.active = true;
             SpriteNode stickBase = joystick.base;
@@ -1203,7 +1203,7 @@ public final class ShipFlightController implements GameInputHandler {
             SpriteNode knob = joystick.knob;
             knob.enabled = true;
             knob.positionX = event.getX(pointerIndex) * scaleX;
-            joystick.knob.positionY = UiHelpers.flipY(scaleY, ctx.screen.height, pointerIndex, event);
+            joystick.knob.positionY = UiHelpers.flipY(scaleY, ctx.gameState.height, pointerIndex, event);
             joystick.pointerId = event.getPointerId(pointerIndex);
             return true;
          }
@@ -1235,7 +1235,7 @@ public final class ShipFlightController implements GameInputHandler {
             state.autopilot = false;
             return false;
          }
-         SaveState fleet = state.fleet;
+         SaveState fleet = state.gameState;
          if (fleet.fuel < fleet.jumpFuelCost()) {
             state.autopilot = false;
             state.timers.messages.post(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
@@ -1253,17 +1253,17 @@ public final class ShipFlightController implements GameInputHandler {
             // Steering2, aimed from the target system back toward the current one in map
             // coordinates.
             int next = (Integer) state.playerState.route.removeFirst();
-            int mapX = ((Facility) state.playerState.facilities.get(next)).mapX;
-            PlayerState player = state.playerState;
+            int mapX = ((SectorInfo) state.playerState.facilities.get(next)).mapX;
+            RosterBuilder player = state.playerState;
             float dx = mapX - player.location.mapX;
-            float dy = ((Facility) player.facilities.get(next)).mapY - state.playerState.location.mapY;
-            state.fleet.destinationSystem = next;
-            state.inputHandler = new Steering2(state, GameUtil.angle(-dx, -dy));
+            float dy = ((SectorInfo) player.facilities.get(next)).mapY - state.playerState.location.mapY;
+            state.gameState.destinationSystem = next;
+            state.controller = new ShipTouchController(state, GameUtil.angle(-dx, -dy));
             return true;
          }
          playerShip.movement.maxThrust();
          playerShip.startEngines();
-         CameraFocus focus = state.cameraFocus;
+         Steering focus = state.ambientEffects;
          focus.target = playerShip;
          focus.followsPlayer = true;
          return true;
@@ -1273,17 +1273,17 @@ public final class ShipFlightController implements GameInputHandler {
 
    public final void updateEnemyPresence() {
       ShipEntity ship = playerShip;
-      boolean launchOrdered = ship.strikecraft.launchOrdered;
+      boolean launchOrdered = ship.formation.launchOrdered;
       GalacticGameScene state = gameState;
       boolean canLaunch = false;
       // The launch button needs no launch ordered, no hostiles and at least one threat. Member 0
       // counts as a carrier here, unlike in the colony loops.
-      if (!launchOrdered && ship.targeting.hostiles.size() == 0 && state.objectManager.threats.size() > 0) {
-         for (int i = 0; i < state.fleet.members.size(); i++) {
-            FleetMember member = (FleetMember) state.fleet.members.get(i);
+      if (!launchOrdered && ship.targeting.targets.size() == 0 && state.objectManager.threats.size() > 0) {
+         for (int i = 0; i < state.gameState.members.size(); i++) {
+            FleetMember member = (FleetMember) state.gameState.members.get(i);
             if (member != null) {
-               ShipEntity memberShip = member.ship;
-               if (memberShip != null && memberShip.active && memberShip.strikecraft.count > 0) {
+               ShipEntity memberShip = member.owner;
+               if (memberShip != null && memberShip.active && memberShip.formation.count > 0) {
                   canLaunch = true;
                   break;
                }
@@ -1293,7 +1293,7 @@ public final class ShipFlightController implements GameInputHandler {
       TouchSlider launchButton = state.timers.launchButton;
       launchButton.visible = canLaunch;
       if (canLaunch && launchButton.wasPressed()) {
-         playerShip.strikecraft.launchOrdered = true;
+         playerShip.formation.launchOrdered = true;
       }
    }
 
@@ -1342,17 +1342,17 @@ public final class ShipFlightController implements GameInputHandler {
                   if (other != player && !other.civilian) {
                      int factionId = other.faction.id;
                      if (factionId == 1) {
-                        ShipSession session = other.ownerSession;
-                        session.push(new Steering3(session));
+                        AiController session = other.ownerSession;
+                        session.addBehavior(new HomingBehavior(session));
                      } else if (factionId == scene.playerState.location.owner.id) {
-                        other.targeting.attack(player);
+                        other.targeting.addTarget(player);
                      }
                   }
                }
                scene.playerState.conquestActive = true;
                // conqueredSystems holds ";"-terminated ids. Example: ";5;" becomes ";5;12;" when
                // conquering system 12, and the finish step's replace turns it back into ";5;".
-               scene.fleet.conqueredSystems = scene.fleet.conqueredSystems + scene.playerState.location.id + ";";
+               scene.gameState.conqueredSystems = scene.gameState.conqueredSystems + scene.playerState.location.id + ";";
                int ownerId = scene.playerState.location.owner.id;
                int defenders;
                if (ownerId == 11) {
@@ -1397,14 +1397,14 @@ public final class ShipFlightController implements GameInputHandler {
                   }
 
                   // Garrisoned systems turn the owner hostile
-                  Facility location = scene.playerState.location;
+                  SectorInfo location = scene.playerState.location;
                   int owner = location.owner.id;
                   // Except in group 0 and system 34, the owner and the player's faction become
                   // mutual enemies, subject to the allowsFaction checks.
                   if (group != 0 && location.id != 34
                         && (group == 3 || conquest.allowsFaction(owner, ";0;12;24;100;84;") && conquest.allowsFaction(owner, ";6;2;4;17;8;25;34;14;"))) {
-                     scene.playerState.factions[owner].makeEnemy(0);
-                     scene.playerState.factions[0].makeEnemy(owner);
+                     scene.playerState.factions[owner].setHostileTo(0);
+                     scene.playerState.factions[0].setHostileTo(owner);
                      scene.playerState.factions[owner].friendly = false;
                   }
                }
@@ -1416,18 +1416,18 @@ public final class ShipFlightController implements GameInputHandler {
                // The prebattle message array must be non-empty, or nextInt(0) throws.
                message.text = prebattleMessages[GameUtil.random.nextInt(prebattleMessages.length)];
                DialogMessage first = messages[0];
-               first.style = 2;
+               first.kind = 2;
                first.priority = 1;
-               scene.dialogs.show(messages, null);
+               scene.touchOverlay.show(messages, null);
             } else if (phase == 2) {
                DialogMessage[] messages = {new DialogMessage()};
                messages[0].title = ctx.activity.getString(R.string.ui_conquer_battleover_finish_title);
                messages[0].text = ctx.activity.getString(R.string.ui_conquer_battleover_finish);
-               messages[0].style = 2;
-               scene.dialogs.show(messages, null);
-               PlayerState player = scene.playerState;
+               messages[0].kind = 2;
+               scene.touchOverlay.show(messages, null);
+               RosterBuilder player = scene.playerState;
                player.conquestActive = false;
-               Facility location = player.location;
+               SectorInfo location = player.location;
                int previousOwner = location.owner.id;
                location.owner = player.factions[0];
                int[] strength = location.factionStrength;
@@ -1438,7 +1438,7 @@ public final class ShipFlightController implements GameInputHandler {
                strength[1] = 286;
                location.contested = 0;
                location.changed = true;
-               SaveState fleet = scene.fleet;
+               SaveState fleet = scene.gameState;
                fleet.conqueredSystems = fleet.conqueredSystems.replace(";" + scene.playerState.location.id + ";", ";");
                conquest.phase = 3;
                int locationId = scene.playerState.location.id;
@@ -1462,7 +1462,7 @@ public final class ShipFlightController implements GameInputHandler {
             if (target != null) {
                Planet planet = target.planet;
                if (planet.surveyed && planet.colonyLevel > 0) {
-                  PlayerState player = state.playerState;
+                  RosterBuilder player = state.playerState;
                   // The button needs a colonised, surveyed planet in range, an owner other than id
                   // 0 and player faction rank 3 or higher.
                   if (player.location.owner.id != 0 && player.factions[0].rank >= 3) {
@@ -1495,37 +1495,37 @@ public final class ShipFlightController implements GameInputHandler {
       ShipEntity focusShip = state.playerState.focusShip;
       if (focusShip != null) {
          hud.targetInfo.shown = true;
-         CameraFocus focus = state.cameraFocus;
+         Steering focus = state.ambientEffects;
          focus.target = focusShip;
          focus.followsPlayer = focusShip == ship;
       } else if (hasTarget && targetViewButton.wasPressed()) {
          state.timers.targetInfo.shown = true;
-         CameraFocus focus = state.cameraFocus;
+         Steering focus = state.ambientEffects;
          focus.target = playerShip.targeting.target;
          focus.followsPlayer = false;
       } else {
          state.timers.targetInfo.shown = false;
-         CameraFocus focus = state.cameraFocus;
+         Steering focus = state.ambientEffects;
          focus.target = playerShip;
          focus.followsPlayer = true;
       }
 
       // Pick the nearest hostile when nothing is targeted
-      if (playerShip.targeting.hostiles.size() > 0) {
+      if (playerShip.targeting.targets.size() > 0) {
          ShipEntity self = playerShip;
          Targeting targeting = self.targeting;
          if (targeting.target == null) {
-            SpriteNode ownSprite = self.sprite;
+            SpriteNode ownSprite = self.body;
             float ownX = ownSprite.positionX;
             float ownY = ownSprite.positionY;
             // The loop iterates over a snapshot array of hostiles.
-            Object[] hostiles = targeting.hostiles.toArray();
+            Object[] hostiles = targeting.targets.toArray();
             int nearest = Integer.MAX_VALUE;
             for (int i = 0; i < hostiles.length; i++) {
                ShipEntity other = (ShipEntity) hostiles[i];
                ShipEntity player = playerShip;
                if (other != player && other != null && other.active) {
-                  SpriteNode otherSprite = other.sprite;
+                  SpriteNode otherSprite = other.body;
                   if (otherSprite != null) {
                      float dx = ownX - otherSprite.positionX;
                      float dy = ownY - otherSprite.positionY;
@@ -1543,13 +1543,13 @@ public final class ShipFlightController implements GameInputHandler {
             ShipEntity picked = playerShip.targeting.target;
             if (picked != null) {
                SpriteNode marker = state.timers.targetMarker;
-               SpriteNode pickedSprite = picked.sprite;
+               SpriteNode pickedSprite = picked.body;
                marker.positionX = pickedSprite.positionX;
                marker.positionY = pickedSprite.positionY;
                marker.scale = 256.0F;
                marker.scaleY = 256.0F;
                marker.enabled = true;
-               String name = picked.shipClass.name;
+               String name = picked.shipType.name;
                // Even-length names get a leading space, so every label has an odd length.
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                state.timers.targetLabel.setText(label);
@@ -1560,7 +1560,7 @@ public final class ShipFlightController implements GameInputHandler {
       ShipEntity target = playerShip.targeting.target;
       GameContext ctx = GameController.resources;
       if (target != null) {
-         state.fleet.recordEncounter(target.shipClass.id, 1, -1);
+         state.gameState.recordEncounter(target.shipType.id, 1, -1);
          Faction faction = playerShip.targeting.target.faction;
          // Knowledge for faction id 1 is recorded on faction index 8.
          if (faction.id == 1) {
@@ -1581,13 +1581,13 @@ public final class ShipFlightController implements GameInputHandler {
             // targetChangePending limits the lock-on sound to once per newly acquired target.
             if (targetChangePending) {
                targetChangePending = false;
-               ctx.sound.play(Sounds.lockOn);
+               ctx.dialogs.play(Sounds.lockOn);
             }
          } else {
             // The lost or destroyed message posts once. The target is then cleared and
             // targetChangePending reset for the next lock.
             if (!targetLostNotified) {
-               boolean escaped = locked.escaped;
+               boolean escaped = locked.jammed;
                String text = ctx.activity.getString(escaped ? R.string.ui_target_lost : R.string.ui_target_destroyed);
                state.timers.messages.post(2, text);
                targetLostNotified = true;
@@ -1603,14 +1603,14 @@ public final class ShipFlightController implements GameInputHandler {
       // This visibility is the previous frame's value. The line below refreshes it and requires
       // more than one hostile.
       if (nearestButton.visible && nearestButton.wasPressed()) {
-         Iterator iterator = playerShip.targeting.hostiles.iterator();
+         Iterator iterator = playerShip.targeting.targets.iterator();
          float best = Float.MAX_VALUE;
          ShipEntity nearest = null;
          while (iterator.hasNext()) {
             ShipEntity other = (ShipEntity) iterator.next();
             if (other.active) {
-               SpriteNode otherSprite = other.sprite;
-               SpriteNode ownSprite = playerShip.sprite;
+               SpriteNode otherSprite = other.body;
+               SpriteNode ownSprite = playerShip.body;
                float dx = otherSprite.positionX - ownSprite.positionX;
                float dy = otherSprite.positionY - ownSprite.positionY;
                float distanceSq = dy * dy + dx * dx;
@@ -1622,13 +1622,13 @@ public final class ShipFlightController implements GameInputHandler {
          }
          if (nearest != null) {
             playerShip.targeting.target = nearest;
-            String name = nearest.shipClass.name;
+            String name = nearest.shipType.name;
             String label = name.length() % 2 == 0 ? " ".concat(name) : name;
             state.timers.targetLabel.setText(label);
             targetChangePending = false;
-            ctx.sound.play(Sounds.select);
+            ctx.dialogs.play(Sounds.select);
             SpriteNode marker = state.timers.targetMarker;
-            SpriteNode targetSprite = playerShip.targeting.target.sprite;
+            SpriteNode targetSprite = playerShip.targeting.target.body;
             marker.positionX = targetSprite.positionX;
             marker.positionY = targetSprite.positionY;
             marker.scale = 256.0F;
@@ -1636,7 +1636,7 @@ public final class ShipFlightController implements GameInputHandler {
             marker.enabled = true;
          }
       }
-      state.timers.nearestTargetButton.visible = playerShip.targeting.hostiles.size() > 1;
+      state.timers.nearestTargetButton.visible = playerShip.targeting.targets.size() > 1;
 
       // Target pad
       boolean padPressed = state.timers.targetPad.wasPressed();
@@ -1645,9 +1645,9 @@ public final class ShipFlightController implements GameInputHandler {
          TargetPad pad = padHud.targetPad;
          if (pad.aimed) {
             // Pick the ship closest to the tapped point
-            ScreenMetrics screen = ctx.screen;
-            float zoom = ctx.camera.zoom;
-            SpriteNode ownSprite = playerShip.sprite;
+            ScreenSize screen = ctx.gameState;
+            float zoom = ctx.assets.zoom;
+            SpriteNode ownSprite = playerShip.body;
             // Screen to world conversion. Example: screen width 1280, touch x 840 and zoom 2 give
             // the player x + 100.
             float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
@@ -1659,9 +1659,9 @@ public final class ShipFlightController implements GameInputHandler {
             for (int i = 0; i < objs.ships.size(); i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                if (other != playerShip && other.active) {
-                  ShipEntity leader = other.leader;
+                  ShipEntity leader = other.target;
                   if (leader == null || leader.independent) {
-                     SpriteNode otherSprite = other.sprite;
+                     SpriteNode otherSprite = other.body;
                      float dx = otherSprite.positionX - worldX;
                      float dy = otherSprite.positionY - worldY;
                      float distanceSq = dy * dy + dx * dx;
@@ -1674,13 +1674,13 @@ public final class ShipFlightController implements GameInputHandler {
             }
             if (picked != null) {
                playerShip.targeting.target = picked;
-               String name = picked.shipClass.name;
+               String name = picked.shipType.name;
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                state.timers.targetLabel.setText(label);
                targetChangePending = false;
-               ctx.sound.play(Sounds.select);
+               ctx.dialogs.play(Sounds.select);
                SpriteNode marker = state.timers.targetMarker;
-               SpriteNode targetSprite = playerShip.targeting.target.sprite;
+               SpriteNode targetSprite = playerShip.targeting.target.body;
                marker.positionX = targetSprite.positionX;
                marker.positionY = targetSprite.positionY;
                marker.scale = 256.0F;
@@ -1689,11 +1689,11 @@ public final class ShipFlightController implements GameInputHandler {
                return;
             }
          } else {
-            if (!playerShip.targeting.hostiles.isEmpty()) {
+            if (!playerShip.targeting.targets.isEmpty()) {
                // Cycle to the next active hostile
                Targeting targeting = playerShip.targeting;
                ShipEntity previous = targeting.target;
-               Iterator iterator = targeting.hostiles.iterator();
+               Iterator iterator = targeting.targets.iterator();
                boolean passedCurrent = false;
                while (iterator.hasNext()) {
                   ShipEntity other = (ShipEntity) iterator.next();
@@ -1709,7 +1709,7 @@ public final class ShipFlightController implements GameInputHandler {
                   }
                }
                if (!passedCurrent || previous == playerShip.targeting.target) {
-                  Iterator restart = playerShip.targeting.hostiles.iterator();
+                  Iterator restart = playerShip.targeting.targets.iterator();
                   while (restart.hasNext()) {
                      ShipEntity other = (ShipEntity) restart.next();
                      if (other.active) {
@@ -1721,19 +1721,19 @@ public final class ShipFlightController implements GameInputHandler {
                ShipEntity next = playerShip.targeting.target;
                if (previous != next) {
                   if (next != null) {
-                     String name = next.shipClass.name;
+                     String name = next.shipType.name;
                      String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                      state.timers.targetLabel.setText(label);
                   }
                   SpriteNode marker = state.timers.targetMarker;
-                  SpriteNode targetSprite = playerShip.targeting.target.sprite;
+                  SpriteNode targetSprite = playerShip.targeting.target.body;
                   marker.positionX = targetSprite.positionX;
                   marker.positionY = targetSprite.positionY;
                   marker.scale = 256.0F;
                   marker.scaleY = 256.0F;
                   marker.enabled = true;
                   targetChangePending = false;
-                  ctx.sound.play(Sounds.select);
+                  ctx.dialogs.play(Sounds.select);
                   return;
                }
                return;
@@ -1745,12 +1745,12 @@ public final class ShipFlightController implements GameInputHandler {
             for (int i = 0; i < objs.ships.size(); i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                ShipEntity self = playerShip;
-               if (self.targeting.target != other && other != self && other.active && other.leader != self) {
-                  SpriteNode ownSprite = self.sprite;
-                  SpriteNode otherSprite = other.sprite;
+               if (self.targeting.target != other && other != self && other.active && other.target != self) {
+                  SpriteNode ownSprite = self.body;
+                  SpriteNode otherSprite = other.body;
                   float dx = ownSprite.positionX - otherSprite.positionX;
                   float dy = ownSprite.positionY - otherSprite.positionY;
-                  float angle = Math.abs(GameUtil.angleDiff(GameUtil.angle(dx, dy), playerShip.sprite.rotation));
+                  float angle = Math.abs(GameUtil.angleDiff(GameUtil.angle(dx, dy), playerShip.body.rotation));
                   // Ships beyond 500 units are penalised 4 degrees per 10000 squared units,
                   // rounded up. Example: at 600 units the excess is 360000 - 250000 = 110000,
                   // which is 11 steps, so 44 degrees are added to the heading difference. The pick
@@ -1768,18 +1768,18 @@ public final class ShipFlightController implements GameInputHandler {
             }
             playerShip.targeting.target = picked;
             if (picked != null) {
-               String name = picked.shipClass.name;
+               String name = picked.shipType.name;
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                state.timers.targetLabel.setText(label);
                SpriteNode marker = state.timers.targetMarker;
-               SpriteNode targetSprite = playerShip.targeting.target.sprite;
+               SpriteNode targetSprite = playerShip.targeting.target.body;
                marker.positionX = targetSprite.positionX;
                marker.positionY = targetSprite.positionY;
                marker.scale = 256.0F;
                marker.scaleY = 256.0F;
                marker.enabled = true;
                targetChangePending = false;
-               ctx.sound.play(Sounds.select);
+               ctx.dialogs.play(Sounds.select);
                return;
             }
          }
@@ -1789,9 +1789,9 @@ public final class ShipFlightController implements GameInputHandler {
          // touch point when no ship is within range.
          if (pad.dragging) {
             // Preview the marker while the pad is dragged
-            ScreenMetrics screen = ctx.screen;
-            float zoom = ctx.camera.zoom;
-            SpriteNode ownSprite = playerShip.sprite;
+            ScreenSize screen = ctx.gameState;
+            float zoom = ctx.assets.zoom;
+            SpriteNode ownSprite = playerShip.body;
             float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
             float worldY = (pad.touchY - screen.height / 2.0F) / zoom + ownSprite.positionY;
             TimedEntity picked = null;
@@ -1799,9 +1799,9 @@ public final class ShipFlightController implements GameInputHandler {
             for (int i = 0; i < objs.ships.size(); i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                if (other != playerShip && other.active) {
-                  ShipEntity leader = other.leader;
+                  ShipEntity leader = other.target;
                   if (leader == null || leader.independent) {
-                     SpriteNode otherSprite = other.sprite;
+                     SpriteNode otherSprite = other.body;
                      float dx = otherSprite.positionX - worldX;
                      float dy = otherSprite.positionY - worldY;
                      float distanceSq = dy * dy + dx * dx;
@@ -1819,7 +1819,7 @@ public final class ShipFlightController implements GameInputHandler {
                marker.positionY = worldY;
             } else {
                SpriteNode marker = markerHud.targetMarker;
-               SpriteNode pickedSprite = picked.sprite;
+               SpriteNode pickedSprite = picked.body;
                marker.positionX = pickedSprite.positionX;
                marker.positionY = pickedSprite.positionY;
             }
@@ -1832,7 +1832,7 @@ public final class ShipFlightController implements GameInputHandler {
          ShipEntity tracked = playerShip.targeting.target;
          if (tracked != null && tracked.active) {
             SpriteNode marker = padHud.targetMarker;
-            SpriteNode trackedSprite = tracked.sprite;
+            SpriteNode trackedSprite = tracked.body;
             marker.positionX = trackedSprite.positionX;
             marker.positionY = trackedSprite.positionY;
          }
@@ -1848,14 +1848,14 @@ public final class ShipFlightController implements GameInputHandler {
          thrustButton.clear();
          Joystick joystick = state.timers.joystick;
          float desired = GameUtil.angle(joystick.dirX, joystick.dirY);
-         float heading = playerShip.sprite.rotation;
+         float heading = playerShip.body.rotation;
          float difference = GameUtil.angleDiff(desired, heading);
          ShipEntity ship = playerShip;
          ShipMovement movement = ship.movement;
          // The turn per frame is turnSpeed times timeStep. It is scaled by 0.3 with engines
          // disabled and 0.6 when ionized, 0.18 for both. Example: turnSpeed 3 at timeStep 1 turns
          // 3 degrees, or 0.54 with both penalties.
-         float turn = movement.turnSpeed * GameController.resources.timing.timeStep;
+         float turn = movement.turnRate * GameController.resources.clock.frameTime;
          if (!movement.engineDisabled) {
             ship.stopEngines();
          } else {
@@ -1888,7 +1888,7 @@ public final class ShipFlightController implements GameInputHandler {
                turningMovement.throttle = 0.0F;
             }
          }
-         playerShip.sprite.rotation = heading;
+         playerShip.body.rotation = heading;
          return;
       }
       // Without the joystick, the thrust button accelerates. On release the throttle is zeroed

@@ -35,7 +35,7 @@ public final class ShipSystem implements TimeListener
     public byte state;
     public float turnRate;
     public TreeMap slotOrder;
-    public ShipEntity game;
+    public ShipEntity ship;
     
     public void resetAll() {
         for (int i = 0; i < this.entities.length; ++i) {
@@ -50,7 +50,7 @@ public final class ShipSystem implements TimeListener
             if (this.entities[i] != null) {
                 // Only kind 2 turrets, the shooters, are asked. The result is discarded.
                 if (this.entities[i].kind == 2) {
-                    this.entities[i].getTargetType(this.game.targeting.target);
+                    this.entities[i].getTargetType(this.ship.targeting.target);
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class ShipSystem implements TimeListener
         for (final int j : (NavigableSet<Integer>) this.slotOrder.descendingKeySet()) {
             final int index = (Integer) this.slotOrder.get(j);
             final Turret turret = this.entities[index];
-            if (turret != null && turret.kind != 2 && (Math.abs(turret.aimAngle) < 70.0f || this.game.targeting.target != null) && this.entities[index].getTargetType(this.game.targeting.target) == 2) {
+            if (turret != null && turret.kind != 2 && (Math.abs(turret.aimAngle) < 70.0f || this.ship.targeting.target != null) && this.entities[index].getTargetType(this.ship.targeting.target) == 2) {
                 break;
             }
         }
@@ -85,14 +85,14 @@ public final class ShipSystem implements TimeListener
     
     public int getShotCount() {
         // The burst energy configuration always gets 10, whatever the weight.
-        if (this.game.shipType.configs[this.game.configIndex].labelRes != R.string.ship_configuration_burst_energy) {
+        if (this.ship.shipType.configurations[this.ship.configIndex].labelRes != R.string.ship_configuration_burst_energy) {
             int burstCount = 0;
             // This amounts to 10 shots when totalWeight > speed + maxProgress / 5, otherwise 5
             // when totalWeight > speed + maxProgress / 10, else 1. With speed 2 and maxProgress
             // 10, a weight of 4.5 gives 10, 3.5 gives 5 and 3 gives 1.
-            if (!(this.totalWeight * 5.0f > 5.0f * this.game.powerSystem.speed + this.game.powerSystem.maxProgress)) {
+            if (!(this.totalWeight * 5.0f > 5.0f * this.ship.powerSystem.rechargeRate + this.ship.powerSystem.maxEnergy)) {
                 burstCount = 1;
-                if (this.totalWeight * 10.0f > 10.0f * this.game.powerSystem.speed + this.game.powerSystem.maxProgress) {
+                if (this.totalWeight * 10.0f > 10.0f * this.ship.powerSystem.rechargeRate + this.ship.powerSystem.maxEnergy) {
                     burstCount = 5;
                 }
             }
@@ -109,7 +109,7 @@ public final class ShipSystem implements TimeListener
         float n2;
         // Time runs 1.3 times faster only for a non-aggressive ship with a powered drive while the
         // time scale is in mode 2. Every timer and turret step below uses this factor.
-        if (!this.game.aggressive && this.game.hasPoweredDrive && this.game.game.timers.timeScale.mode == 2) {
+        if (!this.ship.aggressive && this.ship.hasPoweredDrive && this.ship.game.timers.timeScale.mode == 2) {
             n2 = 1.3f;
         }
         else {
@@ -146,12 +146,12 @@ public final class ShipSystem implements TimeListener
                 // The display pause skips only the turret update. Sprite, flash and overlay
                 // animations follow the ship type's own pause flag, so either can run while the
                 // other is held.
-                if (!GameController.resources.display.paused) {
+                if (!GameController.resources.missions.paused) {
                     final Turret turret = this.entities[j];
                     // While the ship is invulnerable, turrets are updated with no target.
-                    turret.update(n5, this.game.invulnerable ? null : this.game.targeting.target);
+                    turret.update(n5, this.ship.invulnerable ? null : this.ship.targeting.target);
                 }
-                if (!this.game.shipType.paused) {
+                if (!this.ship.shipType.paused) {
                     final Turret turret = this.entities[j];
                     turret.sprite.onTime(n5);
                     final SpriteNode flash = turret.flash;
@@ -176,9 +176,9 @@ public final class ShipSystem implements TimeListener
     public void loadLayout(final int[] array) {
         int[] layout = array;
         if (array == null) {
-            layout = new int[this.game.shipType.configs[this.game.configIndex].layout.length];
-            for (int i = 0; i < this.game.shipType.configs[this.game.configIndex].layout.length; ++i) {
-                layout[i] = this.game.shipType.configs[this.game.configIndex].layout[i];
+            layout = new int[this.ship.shipType.configurations[this.ship.configIndex].layout.length];
+            for (int i = 0; i < this.ship.shipType.configurations[this.ship.configIndex].layout.length; ++i) {
+                layout[i] = this.ship.shipType.configurations[this.ship.configIndex].layout[i];
             }
         }
         int k = 0;
@@ -200,21 +200,21 @@ public final class ShipSystem implements TimeListener
             }
             else
             {
-                final float entityType = this.game.shipType.statTable[statIdx];
+                final float entityType = this.ship.shipType.hardpoints[statIdx];
                 // hasHeavy depends only on the stat table, so it is set even when this slot's
                 // turret ends up null.
                 if (entityType == 4.0f) {
                     this.hasHeavy = true;
                 }
-                final float min = this.game.shipType.statTable[statIdx + 4];
-                final float max = this.game.shipType.statTable[statIdx + 5];
+                final float min = this.ship.shipType.hardpoints[statIdx + 4];
+                final float max = this.ship.shipType.hardpoints[statIdx + 5];
                 final Turret[] entities = this.entities;
                 final int index = k;
-                final ShipEntity game = this.game;
+                final ShipEntity game = this.ship;
                 GalacticGameScene world = game.game;
-                float xOffset = this.game.shipType.statTable[statIdx + 1];
-                float rotation = this.game.shipType.statTable[statIdx + 2];
-                float aimOffset = this.game.shipType.statTable[statIdx + 3];
+                float xOffset = this.ship.shipType.hardpoints[statIdx + 1];
+                float rotation = this.ship.shipType.hardpoints[statIdx + 2];
+                float aimOffset = this.ship.shipType.hardpoints[statIdx + 3];
                 final UnitStats proto = ShipCatalog.weaponTable[weaponId];
                 Turret newTurret = null;
                 
@@ -329,7 +329,7 @@ public final class ShipSystem implements TimeListener
                             Sprite3 main = new Sprite3();
                             main.mirrored = true;
                             main.color = proto.tint;
-                            main.height = main.width = proto.cellSize / 2.0f;
+                            main.scaleY = main.scale = proto.cellSize / 2.0f;
                             main.zOffset = game.body.radius + 3.0f;
                             main.setTexture(proto.spriteTexture);
                             // Overlay and flash start disabled, and onTime advances them only
@@ -358,7 +358,7 @@ public final class ShipSystem implements TimeListener
                             Sprite3 flash = new Sprite3();
                             flash.mirrored = false;
                             flash.color = proto.flashTint;
-                            flash.height = flash.width = proto.size;
+                            flash.scaleY = flash.scale = proto.size;
                             flash.zOffset = game.body.radius + 3.0f;
                             flash.setTexture(proto.flashTexture);
                             newTurret2.flash = flash.getChild(10);
@@ -424,7 +424,7 @@ public final class ShipSystem implements TimeListener
                     }
                     case 3: // ----------------------- TorpedoLauncher
                     {
-                        TorpedoLauncher launcher = new TorpedoLauncher(
+                        MissileTurret launcher = new MissileTurret(
                                 game, xOffset, rotation, proto.texture,
                                 proto.tileCols, proto.tileRows, proto.frameCount,
                                 proto.size, aimOffset, min, max, proto.speed);

@@ -28,7 +28,7 @@ public final class ShipTouchController implements GameInputHandler {
         this.angle = angle;
         ShipEntity ship = gameState.playerShip;
         if (ship != null && ship.active) {
-            ship.sprite.warpEffect = true;
+            ship.body.warpEffect = true;
             int i = 0;
             while (true) {
                 Turret[] turrets = this.game.playerShip.weapons.turrets;
@@ -54,12 +54,12 @@ public final class ShipTouchController implements GameInputHandler {
         // and follow with the camera. Losing the player ship ends the sequence.
         if (playerShip != null && playerShip.active) {
             game.clearSelection();
-            GameScreen screen = game.screen;
+            HudLayout screen = game.screen;
             screen.menu.visible = false;
             screen.inputLocked = true;
             ShipEntity ship = this.ship;
-            ship.jumping = true;
-            Camera camera = game.camera;
+            ship.jammed = true;
+            ViewBounds camera = game.camera;
             camera.target = ship;
             camera.following = true;
             ship.halt();
@@ -69,11 +69,11 @@ public final class ShipTouchController implements GameInputHandler {
                 // turn towards the jump heading, then hold it for half a second
                 ShipEntity turning = this.ship;
                 turning.movement.speed = 0.0f;
-                float difference = GameUtil.angleDifference(this.angle, turning.sprite.angle);
+                float difference = GameUtil.angleDifference(this.angle, turning.body.rotation);
                 ShipEntity rotating = this.ship;
-                float turnStep = rotating.movement.turnRate * gameContext.timing.frameScale;
-                SpriteNode spriteNode = rotating.sprite;
-                float rotation = spriteNode.angle;
+                float turnStep = rotating.movement.turnRate * gameContext.clock.frameTime;
+                SpriteNode spriteNode = rotating.body;
+                float rotation = spriteNode.rotation;
                 // A 10 degree deadband on each side. holdTime builds only inside the band and is
                 // never reset, and more than 500 ms held starts phase 1.
                 if (difference <= -10.0f) {
@@ -82,7 +82,7 @@ public final class ShipTouchController implements GameInputHandler {
                     rotation += turnStep;
                 } else if ((this.holdTime = (int) (this.holdTime + elapsed)) > 500) {
                     this.phase = 1;
-                    SoundManager soundManager = gameContext.sound;
+                    SoundManager soundManager = gameContext.dialogs;
                     if (!SoundManager.muted) {
                         // Pausing and seeking to 0 makes the charge sound restart from the
                         // beginning even if it is already playing.
@@ -92,70 +92,70 @@ public final class ShipTouchController implements GameInputHandler {
                         soundManager.chargePlayer.seekTo(0);
                         soundManager.chargePlayer.start();
                     }
-                    SpriteNode origin = this.ship.sprite;
+                    SpriteNode origin = this.ship.body;
                     // Start of the run, used to mirror the arrival point.
-                    this.dragX = origin.x;
-                    this.dragY = origin.y;
+                    this.dragX = origin.positionX;
+                    this.dragY = origin.positionY;
                     // Speed grows 3% per frame, or 5% when speedMultiplier is above 1. From 0.5 it
                     // reaches 1000 in about 257 frames, or about 156 frames at 5%.
                     this.ship.movement.speed = 0.5f;
                     return;
                 }
-                spriteNode.angle = rotation;
+                spriteNode.rotation = rotation;
                 game.screen.jumpPrompt.visible = false;
                 return;
             }
             if (currentPhase == 1) {
                 // accelerate until far enough out and fast enough, then move the ship into the new system
                 ShipEntity accelerating = this.ship;
-                accelerating.warping = true;
-                SpriteNode position = accelerating.sprite;
-                float x = position.x;
-                float y = position.y;
+                accelerating.jammed = true;
+                SpriteNode position = accelerating.body;
+                float x = position.positionX;
+                float y = position.positionY;
                 // Both conditions must hold: at least 20000 from the origin and a speed of at
                 // least 1000.
                 if (!((float) Math.sqrt(y * y + x * x) < 20000.0f)) {
                     ShipEntity jumper = this.ship;
                     if (!(jumper.movement.speed < 1000.0f)) {
-                        jumper.combat.targets.clear();
-                        this.ship.combat.target = null;
-                        SaveState saveState = game.save;
+                        jumper.stats.targets.clear();
+                        this.ship.stats.target = null;
+                        SaveState saveState = game.gameState;
                         // Fuel and jump count change exactly once per jump, because phase 2 is set
                         // at the end of this block.
                         saveState.fuel -= saveState.jumpFuelCost();
-                        game.save.jumpCount++;
+                        game.gameState.jumpCount++;
                         game.starMap.needsRedraw = true;
                         SelectionState.selected = null;
                         // Fighters in launched and docked squadrons are deactivated and removed,
                         // and the squadron lists are emptied. The squadrons themselves remain.
-                        for (int i = 0; i < game.save.fleet.size(); i++) {
-                            FleetMember design = (FleetMember) game.save.fleet.get(i);
+                        for (int i = 0; i < game.gameState.fleet.size(); i++) {
+                            FleetMember design = (FleetMember) game.gameState.fleet.get(i);
                             if (design != null) {
-                                ShipEntity member = design.ship;
+                                ShipEntity member = design.owner;
                                 if (member != null && member.active) {
-                                    Squadrons squadrons = member.squadrons;
+                                    SpawnController squadrons = member.formation;
                                     ArrayList docked = squadrons.docked;
                                     ArrayList launched = squadrons.launched;
                                     squadrons.orders.clear();
                                     squadrons.deployed = false;
                                     for (int j = 0; j < launched.size(); j++) {
-                                        Squadron squadron = (Squadron) launched.get(j);
+                                        SpawnState squadron = (SpawnState) launched.get(j);
                                         for (int k = 0; k < squadron.ships.size(); k++) {
                                             ShipEntity fighter = (ShipEntity) squadron.ships.get(k);
                                             if (fighter != null) {
                                                 fighter.active = false;
-                                                fighter.removed = true;
+                                                fighter.enabled = true;
                                             }
                                         }
                                         squadron.ships.clear();
                                     }
                                     for (int j = 0; j < docked.size(); j++) {
-                                        Squadron squadron = (Squadron) docked.get(j);
+                                        SpawnState squadron = (SpawnState) docked.get(j);
                                         for (int k = 0; k < squadron.ships.size(); k++) {
                                             ShipEntity fighter = (ShipEntity) squadron.ships.get(k);
                                             if (fighter != null) {
                                                 fighter.active = false;
-                                                fighter.removed = true;
+                                                fighter.enabled = true;
                                             }
                                         }
                                         squadron.ships.clear();
@@ -163,37 +163,37 @@ public final class ShipTouchController implements GameInputHandler {
                                 }
                             }
                         }
-                        SpriteNode mirrored = this.ship.sprite;
+                        SpriteNode mirrored = this.ship.body;
                         // New position is start minus current. From a start of (100, 0) and a
                         // current position of (20100, 0), the ship lands at (-20000, 0). dragX and
                         // dragY then hold this arrival point for phase 2.
-                        float newX = 0.0f - mirrored.x + this.dragX;
-                        mirrored.x = newX;
-                        float newY = 0.0f - mirrored.y + this.dragY;
-                        mirrored.y = newY;
+                        float newX = 0.0f - mirrored.positionX + this.dragX;
+                        mirrored.positionX = newX;
+                        float newY = 0.0f - mirrored.positionY + this.dragY;
+                        mirrored.positionY = newY;
                         this.dragX = newX;
                         this.dragY = newY;
                         float distance = (float) Math.sqrt(newY * newY + newX * newX);
-                        SpriteNode arrival = this.ship.sprite;
-                        float arrivalX = arrival.x;
+                        SpriteNode arrival = this.ship.body;
+                        float arrivalX = arrival.positionX;
                         float directionX = arrivalX / distance;
-                        float arrivalY = arrival.y;
+                        float arrivalY = arrival.positionY;
                         float directionY = arrivalY / distance;
                         // Pushes the ship 350 further out along its arrival direction. Ship models
                         // 172, 228 and 76 get another 200.
-                        float pushedX = arrival.x = directionX * 350.0f + arrivalX;
-                        float pushedY = arrival.y = 350.0f * directionY + arrivalY;
-                        int shipModel = game.save.shipModel;
+                        float pushedX = arrival.positionX = directionX * 350.0f + arrivalX;
+                        float pushedY = arrival.positionY = 350.0f * directionY + arrivalY;
+                        int shipModel = game.gameState.shipModel;
                         if (shipModel == 172 || shipModel == 228 || shipModel == 76) {
-                            arrival.x = directionX * 200.0f + pushedX;
-                            arrival.y = directionY * 200.0f + pushedY;
+                            arrival.positionX = directionX * 200.0f + pushedX;
+                            arrival.positionY = directionY * 200.0f + pushedY;
                         }
                         // The position is set before the system loads, and warping is cleared
                         // after.
                         game.loadSystem();
-                        this.ship.warping = false;
+                        this.ship.jammed = false;
                         game.refreshMap(true);
-                        SoundManager soundManager = gameContext.sound;
+                        SoundManager soundManager = gameContext.dialogs;
                         if (!SoundManager.muted) {
                             MediaPlayer chargePlayer = soundManager.chargePlayer;
                             // The jump sound plays only when both charge and jump players exist.
@@ -209,7 +209,7 @@ public final class ShipTouchController implements GameInputHandler {
                                 soundManager.jumpPlayer.start();
                             }
                         }
-                        SoundManager musicManager = gameContext.sound;
+                        SoundManager musicManager = gameContext.dialogs;
                         if (!SoundManager.muted) {
                             MediaPlayer musicPlayer = musicManager.musicPlayer;
                             if (musicPlayer != null) {
@@ -231,28 +231,28 @@ public final class ShipTouchController implements GameInputHandler {
                         return;
                     }
                 }
-                this.ship.movement.speed *= gameContext.timing.speedMultiplier > 1.0f ? 1.05f : 1.03f;
+                this.ship.movement.speed *= gameContext.clock.timeScale > 1.0f ? 1.05f : 1.03f;
                 return;
             }
             if (currentPhase == 2) {
                 // slow down after arrival, then hand control back
                 ShipEntity arriving = this.ship;
-                arriving.warping = false;
+                arriving.jammed = false;
                 ShipMovement movementState = arriving.movement;
                 float speed = movementState.speed;
                 // cruiseSpeed is maxSpeed per 60 frames, so maxSpeed 300 gives 5. Speed is divided
                 // by the same 1.03 or 1.05 factor while it is above both cruiseSpeed and 0.8.
-                float cruiseSpeed = arriving.hull.maxSpeed / 60.0f;
+                float cruiseSpeed = arriving.stats.hull.maxSpeed / 60.0f;
                 int startId = this.startId;
                 if (speed > cruiseSpeed && speed > 0.8f) {
                     // Fleet placement runs once, the first time speed drops below 7. actionTaken
                     // is set even when there is nothing to place.
-                    if ((movementState.speed = speed / (gameContext.timing.speedMultiplier > 1.0f ? 1.05f : 1.03f)) < 7.0f && !this.actionTaken) {
+                    if ((movementState.speed = speed / (gameContext.clock.timeScale > 1.0f ? 1.05f : 1.03f)) < 7.0f && !this.actionTaken) {
                         this.actionTaken = true;
                         // Placement happens only if there is a fleet member besides the player or
                         // at least one escort. Members go 3000 along the arrival direction, or to
                         // the station when startId is 264.
-                        if (game.save.fleet.size() > 1 || game.save.escorts.size() >= 1) {
+                        if (game.gameState.fleet.size() > 1 || game.gameState.escorts.size() >= 1) {
                             float originX = this.dragX;
                             float originY = this.dragY;
                             float length = (float) Math.sqrt(originY * originY + originX * originX);
@@ -271,7 +271,7 @@ public final class ShipTouchController implements GameInputHandler {
                     // triggered.
                     if (!this.actionTaken) {
                         this.actionTaken = true;
-                        if (game.save.fleet.size() > 1 || game.save.escorts.size() >= 1) {
+                        if (game.gameState.fleet.size() > 1 || game.gameState.escorts.size() >= 1) {
                             float originX = this.dragX;
                             float originY = this.dragY;
                             float length = (float) Math.sqrt(originY * originY + originX * originX);
@@ -287,7 +287,7 @@ public final class ShipTouchController implements GameInputHandler {
                     ShipEntity current = game.playerShip;
                     if (current != null && current.active) {
                         // Undoes the warp effect that the constructor set on the hull and turrets.
-                        current.sprite.warpEffect = false;
+                        current.body.warpEffect = false;
                         int i = 0;
                         while (true) {
                             Turret[] turrets = game.playerShip.weapons.turrets;
@@ -302,8 +302,8 @@ public final class ShipTouchController implements GameInputHandler {
                         }
                     }
                     game.camera.following = false;
-                    this.ship.jumping = false;
-                    SaveState saveState = game.save;
+                    this.ship.jammed = false;
+                    SaveState saveState = game.gameState;
                     if (saveState.tutorialStep == 6) {
                         saveState.tutorialStep = 7;
                     }
@@ -315,7 +315,7 @@ public final class ShipTouchController implements GameInputHandler {
                         // Stage 0 is raised to 1 and falls through to case 1's offers, then is
                         // raised again, so the first jump ends at stage 2.
                         if (responseListener.active) {
-                            SaveState ownerSave = owner.save;
+                            SaveState ownerSave = owner.gameState;
                             int stage = ownerSave.unlockStage;
                             switch (stage) {
                                 case 0:
@@ -345,7 +345,7 @@ public final class ShipTouchController implements GameInputHandler {
                                     // skips both the offers and the stage increment. The stage
                                     // then repeats on the next jump.
                                     if (!(model == 213 || model == 214)) {
-                                        Facility facility = owner.playerState.facility(213);
+                                        SectorInfo facility = owner.playerState.facility(213);
                                         // Offers the second facility of the pair when the first
                                         // has an inventory count of 0.
                                         if (facility.inventory.count == 0) {
@@ -362,7 +362,7 @@ public final class ShipTouchController implements GameInputHandler {
                                 case 6: {
                                     int model = ownerSave.shipModel;
                                     if (!(model == 202 || model == 203)) {
-                                        Facility facility = owner.playerState.facility(202);
+                                        SectorInfo facility = owner.playerState.facility(202);
                                         if (facility.inventory.count == 0) {
                                             facility = owner.playerState.facility(203);
                                         }
@@ -391,7 +391,7 @@ public final class ShipTouchController implements GameInputHandler {
                                 case 9: {
                                     int model = ownerSave.shipModel;
                                     if (!(model == 18 || model == 21)) {
-                                        Facility facility = owner.playerState.facility(18);
+                                        SectorInfo facility = owner.playerState.facility(18);
                                         if (facility.inventory.count == 0) {
                                             facility = owner.playerState.facility(21);
                                         }
@@ -406,7 +406,7 @@ public final class ShipTouchController implements GameInputHandler {
                                 case 10: {
                                     int model = ownerSave.shipModel;
                                     if (!(model == 184 || model == 185)) {
-                                        Facility facility = owner.playerState.facility(184);
+                                        SectorInfo facility = owner.playerState.facility(184);
                                         if (facility.inventory.count == 0) {
                                             facility = owner.playerState.facility(185);
                                         }
@@ -420,7 +420,7 @@ public final class ShipTouchController implements GameInputHandler {
                                     break unlock;
                                 }
                                 case 11: {
-                                    Facility facility = owner.playerState.facility(21);
+                                    SectorInfo facility = owner.playerState.facility(21);
                                     int count = 1;
                                     // facility(25) is offered twice when facility(21) is tier 3.
                                     if (facility.tier == 3) {
@@ -438,7 +438,7 @@ public final class ShipTouchController implements GameInputHandler {
                                 default:
                                     break;
                             }
-                            SaveState updatedSave = owner.save;
+                            SaveState updatedSave = owner.gameState;
                             int nextStage = updatedSave.unlockStage;
                             // Stages without a case still advance. The stage never goes above 16.
                             if (nextStage < 16) {
@@ -446,12 +446,12 @@ public final class ShipTouchController implements GameInputHandler {
                             }
                         }
                     }
-                    game.inputHandler = new AiCommandHandler(game);
+                    game.controller = new ShipFlightController(game);
                 }
             }
             return;
         }
-        game.inputHandler = new TouchWaitHandler(game);
+        game.controller = new GameStateFactory(game);
     }
 
     @Override

@@ -14,15 +14,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
     public float[] columnX;
     public SpriteNode wallFrame;
 
-    public ArrayList<ItemSlot> listItems;
+    public ArrayList<ModelKey> listItems;
 
     public ArrayList<SpriteNode> children;
     public ArrayList<SpriteNode> extraChildren;
 
-    @Override public final void build() {
-        ArrayList<ItemSlot> items = listItems;
+    @Override public final void onEnter() {
+        ArrayList<ModelKey> items = listItems;
         ArrayList<SpriteNode> children_ = children;
-        super.build();
+        super.onEnter();
         // display order of the ships in the library
         int[] order = {
                 ShipCatalog.shipSlotC.id, ShipCatalog.shipCache.id,
@@ -72,7 +72,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         // Ids with no library entry are skipped. Rows follow the order above, not the id order.
         for (int i_ = 0; i_ < order.length; i_++) {
             int id = order[i_];
-            ItemSlot set;
+            ModelKey set;
             // shipLibrary is indexed by ship id, so every id above must be below its length.
             if ((set = state.player.shipLibrary[id]) != null) {
                 items.add(set);
@@ -80,16 +80,16 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         }
         // One header per column, so this length must match columnX.
         String[] Strings = new String[9];
-        final float separation = GameController.resources.layout.unit;
-        float width = GameController.resources.screen.width - overview.offsetX - (separation * .45f);
-        title.setText(GameController.resources.activity.getString(R.string.ui_planet_tabs_title_shipyard_library));
-        float envY = title.top - (GameController.resources.layout.largeText * 7);
+        final float separation = GameController.resources.missions.scaleX;
+        float width = GameController.resources.gameState.width - panel.leftEdgeX - (separation * .45f);
+        label.setText(GameController.resources.activity.getString(R.string.ui_planet_tabs_title_shipyard_library));
+        float envY = label.top - (GameController.resources.missions.largeText * 7);
 
         columnX = new float[9];
         float xOrigin = (separation * 1.6f);
         // Columns are spread evenly. With screen width 1920 and unit 100: origin 160, step (1920 -
         // 10 - 160) / 9 ≈ 194.4.
-        float divisions = (GameController.resources.screen.width - (separation * .1f) - xOrigin) / columnX.length;
+        float divisions = (GameController.resources.gameState.width - (separation * .1f) - xOrigin) / columnX.length;
         for (int i_ = 0; i_ < columnX.length; i_++) {
             columnX[i_] = xOrigin + (i_ * divisions);
         }
@@ -105,10 +105,10 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         Strings[8] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_power).toUpperCase();
 
         for (int i_ = 0; i_ < Strings.length; i_++) {
-            children_.add(GameUtil.createLabel(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.layout.smallText).buildNode(8));
+            children_.add(GameUtil.createLabel(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.missions.smallText).buildNode(8));
         }
 
-        wallFrame = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_section_wall, new Sprite3(true, GameController.resources.screen.width / 2 + overview.offsetX, GameController.resources.screen.height - separation * .25f, -(separation * .6f)/2, GameController.resources.screen.width / 2f, 3900, 1, 1, true, true), 28);
+        wallFrame = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.ui_section_wall, new Sprite3(true, GameController.resources.gameState.width / 2 + panel.leftEdgeX, GameController.resources.gameState.height - separation * .25f, -(separation * .6f)/2, GameController.resources.gameState.width / 2f, 3900, 1, 1, true, true), 28);
         wallFrame.rotation = 90;
 
         sections = new ScrollableSections();
@@ -117,8 +117,8 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
 
         ArrayList<TargetLock> spriteIndices = new ArrayList<TargetLock>();
         if (items != null) for (int i_ = 0; i_ < items.size(); i_++) {
-            ItemSlot current = items.get(i_);
-            SceneSettings displayShip = current.shipClass;
+            ModelKey current = items.get(i_);
+            SceneSettings displayShip = current.type;
             TargetLock backdrop = new TargetLock();
             // The row index identifies the row to the scroll list.
             backdrop.lockId = i_;
@@ -128,15 +128,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             backdrop.posY = boxHeight * 1.5f;
 
 
-            Sprite3 sec = (new Sprite3(true, GameController.resources.screen.width - (separation * .45f), 0, (separation * .88f)/2, backdrop.posY, 3700, 1, 1, true, true));
-            sec.setBaseTexture(GameController.resources.textures.get(R.drawable.white));
-            sec.color = GameUtil.rgb(50, 100, 137);
+            Sprite3 sec = (new Sprite3(true, GameController.resources.gameState.width - (separation * .45f), 0, (separation * .88f)/2, backdrop.posY, 3700, 1, 1, true, true));
+            sec.setTexture(GameController.resources.ui.findSlot(R.drawable.white));
+            sec.color = GameUtil.packRgb(50, 100, 137);
             // The highlight background and the selection arrow start hidden.
             SpriteNode background = sec.getChild(18);
             background.visible = false;
             childs.add(background);
 
-            SpriteNode icon = UiHelpers.createSprite(GameController.resources.textures, R.drawable.ui_selection_arrow, new Sprite3(true, GameController.resources.screen.width - separation * .88f, 0, (separation * .1f), (separation * .1f), 3800, 1, 1, true, true), 17);
+            SpriteNode icon = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.ui_selection_arrow, new Sprite3(true, GameController.resources.gameState.width - separation * .88f, 0, (separation * .1f), (separation * .1f), 3800, 1, 1, true, true), 17);
             icon.visible = false;
             childs.add(icon);
 
@@ -146,92 +146,92 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             Texture damage;
             // This ship uses dedicated UI textures instead of its class textures.
             if (displayShip.id == ShipCatalog.ascIlluminatorShip.id) {
-                i = (GameController.resources.textures.get(R.drawable.ship_asc_illuminator_ui));
-                damage = (GameController.resources.textures.get(R.drawable.ship_asc_illuminator_damage_ui));
+                i = (GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui));
+                damage = (GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui));
             } else {
                 i = displayShip.texture;
                 damage = displayShip.damageTexture;
             }
             TexturedSprite ship = new TexturedSprite();
             ship.centered = true;
-            ship.anchor = 5;
-            ship.flipped = false;
-            ship.x = shipSize;
-            ship.y = 0;
+            ship.layer = 5;
+            ship.mirrored = false;
+            ship.positionX = shipSize;
+            ship.positionY = 0;
 
             // The icon is scaled so the ship fits the row. For example, boxHeight 15, size 60 and
             // scale 1 give 15 / 30 = 0.5. It is capped at scale times the metrics scale.
-            ship.halfWidth = boxHeight / (displayShip.size/(displayShip.scale * 2));
-            if (ship.halfWidth > displayShip.scale * GameController.resources.metrics.scale) ship.halfWidth = displayShip.scale * GameController.resources.metrics.scale;
-            ship.halfHeight = ship.halfWidth;
+            ship.scale = boxHeight / (displayShip.size/(displayShip.scale * 2));
+            if (ship.scale > displayShip.scale * GameController.resources.missions.scaleX) ship.scale = displayShip.scale * GameController.resources.missions.scaleX;
+            ship.scaleY = ship.scale;
             ship.rotation = 0f;
             ship.alpha = 1f;
-            ship.depth = 3850;
-            ship.setBaseTexture(i);
+            ship.positionZ = 3850;
+            ship.setTexture(i);
             // Slots 1 to 3 fill texture0 to texture2 (units 1 to 3): two black textures, then the
             // damage overlay.
-            ship.setTexture(GameController.resources.textures.get(R.drawable.black), 1);
-            ship.setTexture(GameController.resources.textures.get(R.drawable.black), 2);
+            ship.setTexture(GameController.resources.ui.findSlot(R.drawable.black), 1);
+            ship.setTexture(GameController.resources.ui.findSlot(R.drawable.black), 2);
             ship.setTexture(damage, 3);
             // The batch copies the textures at creation, so every setTexture call must come first.
             childs.add(ship.getOrCreateBatch(12));
-            Sprite3 divider = (new Sprite3(true, GameController.resources.screen.width / 2, -backdrop.posY, GameController.resources.screen.width / 2, 0.5f, 3850, 1, 0.4f, true, true));
-            divider.setBaseTexture(GameController.resources.textures.get(R.drawable.white));
+            Sprite3 divider = (new Sprite3(true, GameController.resources.gameState.width / 2, -backdrop.posY, GameController.resources.gameState.width / 2, 0.5f, 3850, 1, 0.4f, true, true));
+            divider.setTexture(GameController.resources.ui.findSlot(R.drawable.white));
             childs.add(divider.getChild(17));
 
             // Status 3 rows get the same icon that marks the owned legend in the corner.
-            if (current.status == 3) {
+            if (current.level == 3) {
                 Sprite3 unscanned = (new Sprite3(true, shipSize + boxHeight, backdrop.posY * 0.75f, (separation * .025f), (separation * .025f), 3870, 1, 1, true, true));
-                unscanned.setBaseTexture(GameController.resources.textures.get(R.drawable.ui_planet_icons));
+                unscanned.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_planet_icons));
                 float[] data = new float[12];
-                GameUtil.frameUvs(14, 256, 64, data);
-                unscanned.setUvs(data);
+                GameUtil.fillTileUvsRows(14, 256, 64, data);
+                unscanned.setTexCoords(data);
                 childs.add(unscanned.getChild(17));
             }
 
-            float upOffset = (GameController.resources.layout.smallText * 1.5f);
+            float upOffset = (GameController.resources.missions.smallText * 1.5f);
             TextLabel addedLbl = new TextLabel();
-            addedLbl.centered = true;
-            addedLbl.anchor = 1;
-            addedLbl.x = shipSize + (boxHeight * 1.75f);
-            addedLbl.y = upOffset;
-            addedLbl.halfHeight = GameController.resources.layout.largeText;
-            addedLbl.halfWidth = GameController.resources.layout.largeText;
-            addedLbl.lineSpacing = GameController.resources.layout.largeText * 1.1f;
-            addedLbl.depth = 3850;
+            addedLbl.centerHorizontally = true;
+            addedLbl.layer = 1;
+            addedLbl.positionX = shipSize + (boxHeight * 1.75f);
+            addedLbl.positionY = upOffset;
+            addedLbl.scaleY = GameController.resources.missions.largeText;
+            addedLbl.scale = GameController.resources.missions.largeText;
+            addedLbl.lineHeight = GameController.resources.missions.largeText * 1.1f;
+            addedLbl.positionZ = 3850;
             // Dots are stripped from the displayed name.
             addedLbl.text = displayShip.name.replace(".", "");
-            addedLbl.setBaseTexture(GameController.resources.textures.get(R.drawable.font_lettergothicstd_large_white));
+            addedLbl.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             // The returned label is reused for the price, so every field is set again below.
-            addedLbl = UiHelpers.addLabel(addedLbl, 9, childs);
-            addedLbl.centered = true;
-            addedLbl.anchor = 1;
-            addedLbl.x = shipSize + (boxHeight * 1.75f);
-            addedLbl.y = -upOffset;
-            addedLbl.halfHeight = GameController.resources.layout.smallText;
-            addedLbl.halfWidth = GameController.resources.layout.smallText;
-            addedLbl.lineSpacing = GameController.resources.layout.smallText * 1.1f;
-            addedLbl.depth = 3850;
+            addedLbl = UiHelpers.addLabelCache(addedLbl, 9, childs);
+            addedLbl.centerHorizontally = true;
+            addedLbl.layer = 1;
+            addedLbl.positionX = shipSize + (boxHeight * 1.75f);
+            addedLbl.positionY = -upOffset;
+            addedLbl.scaleY = GameController.resources.missions.smallText;
+            addedLbl.scale = GameController.resources.missions.smallText;
+            addedLbl.lineHeight = GameController.resources.missions.smallText * 1.1f;
+            addedLbl.positionZ = 3850;
             // The price is hidden when the ship is unscanned (status 1) or has no price (-1).
-            addedLbl.text = (current.status == 1 || displayShip.price == -1) ? "??" : GameUtil.formatNumber(displayShip.price);
-            addedLbl.setBaseTexture(GameController.resources.textures.get(R.drawable.font_lettergothicstd_large_white));
+            addedLbl.text = (current.level == 1 || displayShip.price == -1) ? "??" : GameUtil.formatMoney(displayShip.price);
+            addedLbl.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             addedLbl.color = textColor;
-            childs.add(addedLbl.buildNode(9));
+            childs.add(addedLbl.getChild(9));
 
             // Status 1 rows show only the not-scanned message, with no stats.
-            if (current.status != 1) {
+            if (current.level != 1) {
                 String name = displayShip.fuelStore + "/" + displayShip.fuelUse;
-                addedLbl = GameUtil.createLabel(columnX[0], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
-                name = "" + (int)displayShip.shields;
-                addedLbl = GameUtil.createLabel(columnX[1], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
-                name = "" + (int)displayShip.hull;
-                addedLbl = GameUtil.createLabel(columnX[2], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
+                name = "" + (int)displayShip.maxShield;
+                addedLbl = GameUtil.createLabel(columnX[1], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
+                name = "" + (int)displayShip.maxHull;
+                addedLbl = GameUtil.createLabel(columnX[2], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
                 float avg = 0;
                 for (int j_ = 0; j_ < displayShip.armour.length; j_++) {
                     avg += displayShip.armour[j_];
@@ -239,31 +239,31 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 // An empty armour array gives 0/0 = NaN, and Math.round then yields 0.
                 avg = Math.round(avg / displayShip.armour.length);
                 name = "" + (int)avg;
-                addedLbl = GameUtil.createLabel(columnX[3], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
-                name = "" + (int)displayShip.maxVelocity;
-                addedLbl = GameUtil.createLabel(columnX[4], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[3], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
+                name = "" + (int)displayShip.maxSpeed;
+                addedLbl = GameUtil.createLabel(columnX[4], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.turnRate;
-                addedLbl = GameUtil.createLabel(columnX[5], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[5], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.space;
-                addedLbl = GameUtil.createLabel(columnX[6], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.mass;
-                addedLbl = GameUtil.createLabel(columnX[7], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[7], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
                 // For example, "120 (0.85)". String.format uses the default locale, so the decimal
                 // mark can be a comma.
                 name = "" + (int)displayShip.power + " (" + String.format("%.2f", displayShip.powerRatio) + ")";
-                addedLbl = GameUtil.createLabel(columnX[8], upOffset, 9999, name, -1, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
 
                 // every weapon mount takes 6 values, the first being its size class
                 int[] counter = new int[6];
@@ -286,34 +286,34 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                     if (counter[j_] > 0) {
                         if (name.length() > 0) name += ", ";
                         // Builds text such as "2x small, 1x torpedo".
-                        name = UiHelpers.stringBuilderOf(name).append(counter[j_]).append("x ").append(weaponTypes[j_]).toString();
+                        name = UiHelpers.newBuilder(name).append(counter[j_]).append("x ").append(weaponTypes[j_]).toString();
                     }
                 }
                 // A ship with no mounts shows the none string.
                 if (name.length() == 0) name = GameController.resources.activity.getString(R.string.ui_survey_land_none);
-                addedLbl = GameUtil.createLabel(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
             } else {
-                addedLbl = GameUtil.createLabel(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.layout.smallText);
-                addedLbl.depth = 3850;
-                childs.add(addedLbl.buildNode(9));
+                addedLbl = GameUtil.createLabel(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.missions.smallText);
+                addedLbl.positionZ = 3850;
+                childs.add(addedLbl.getChild(9));
             }
 
             spriteIndices.add(backdrop);
         }
 
-        sections.setItems(spriteIndices, width);
+        sections.init(spriteIndices, width);
         sections.downArrow.visible = false;
         sections.upArrow.visible = false;
 
-        children_.add(GameUtil.createLabel(GameController.resources.screen.width - (separation * .2f), GameController.resources.screen.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.layout.smallText).buildNode(8));
+        children_.add(GameUtil.createLabel(GameController.resources.gameState.width - (separation * .2f), GameController.resources.gameState.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.missions.smallText).buildNode(8));
 
-        Sprite3 unscanned = (new Sprite3(true, GameController.resources.screen.width-(separation * .27f), GameController.resources.screen.height - (separation * .125f), (separation * .025f), (separation * .025f), 3970, 1, 1, true, true));
-        unscanned.setBaseTexture(GameController.resources.textures.get(R.drawable.ui_planet_icons));
+        Sprite3 unscanned = (new Sprite3(true, GameController.resources.gameState.width-(separation * .27f), GameController.resources.gameState.height - (separation * .125f), (separation * .025f), (separation * .025f), 3970, 1, 1, true, true));
+        unscanned.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_planet_icons));
         float[] data = new float[12];
-        GameUtil.frameUvs(14, 256, 64, data);
-        unscanned.setUvs(data);
+        GameUtil.fillTileUvsRows(14, 256, 64, data);
+        unscanned.setTexCoords(data);
         children_.add(unscanned.getChild(17));
     }
 
@@ -327,14 +327,14 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
-                        sections.onPress(x__, y__, index, event);
+                        sections.onTouchDown(x__, y__, index, event);
                         return true;
                     case MotionEvent.ACTION_MOVE:
-                        sections.onDrag(event, x__, y__);
+                        sections.onTouchMove(event, x__, y__);
                         return true;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
-                        sections.onRelease(x__, y__, index, event);
+                        sections.onTouchUp(x__, y__, index, event);
                         return true;
                 }
                 // Other actions from a handled pointer are still consumed.
@@ -347,7 +347,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         }
     }
 
-    @Override public final void onHide() {
+    @Override public final void onPause() {
     }
 
     @Override public final void update(long delta) {
@@ -356,22 +356,22 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         super.update(delta);
 
         scene.entities.update(delta);
-        title.update(delta);
-        wallFrame.update(delta);
-        sections.update(delta);
+        label.onTime(delta);
+        wallFrame.onTime(delta);
+        sections.onTime(delta);
 
         for (int i_ = 0; i_ < children.size(); i_++) {
-            children.get(i_).update(delta);
+            children.get(i_).onTime(delta);
         }
         for (int i_ = 0; i_ < children_.size(); i_++) {
-            children_.get(i_).update(delta);
+            children_.get(i_).onTime(delta);
         }
     }
 
-    @Override public final void dispose() {
+    @Override public final void onLeave() {
     }
 
-    @Override public final void onShow() {
+    @Override public final void onResume() {
     }
 
     public ShipyardLibraryPage(GalacticGameScene parent, PlanetOverview backdrop) {

@@ -1,1698 +1,460 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
 import com.jaltenex.spacerpg4.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Random;
 
 /**
- * Planet shipyard screen. It lists the ships for sale on the current planet and shows the chosen
- * ship's overview or key stats. It offers buy and trade-in, and opens the ship library or the
- * garage when no ship is chosen.
+ * Fleet control screen: one card per fleet member that has an owner, plus a stance menu. Tapping a
+ * card opens the menu with that member's stance marked. Picking a stance writes it to the member's
+ * tier, relabels the card and updates the owner's AI session.
  */
-public final class ShipyardScreen extends TouchableHudElement {
+public final class ShipyardScreen extends UiScreen {
+	
+	public TextSprite titleLabel;
+	public ArrayList stanceCards;
+	public HighlightGroup activeCard;
+	
+	public HighlightGroup selectedCard;
+	public ArrayList updatables;
+	public ArrayList animations;
+	
+	public TargetLock selectedStance;
+	public ScrollableSections stanceMenu;
+	public ScrollableSections previousMenu;
+	
+	@Override
+	public final void onEnter() {
+		super.onEnter();
+		GameContext context = GameController.resources;
+		
+		float baseSize = context.missions.scaleX;
+		final int screenWidth = context.gameState.width;
+		
+		float leftEdgeX = scene.leftEdgeX;
+		float backLabelY = scene.backLabelY;
+		
+		TextLabel titleText = new TextLabel(); // panel title
+		titleText.visible = true;
+		titleText.layer = 1;
+		titleText.positionX = context.missions.rowSize/2.0f + touchStartY;
+		titleText.positionY = backLabelY;
+		titleText.scale = context.missions.rowSize*1.5f;
+		titleText.scaleY = context.missions.rowSize*1.5f;
+		titleText.lineHeight = 1.05f*titleText.scaleY;
+		titleText.positionZ = 4005.0f;
+		titleText.text = context.activity.getString(R.string.ui_status_tabs_title_fleetcontrol);
+		
+		titleLabel = UiHelpers.bindLabel(context.assets, R.drawable.font_lettergothicstd_large_white, titleText, 14);
+		
+		
+		// Cards start six rows below the back label.
+		float menuTop = backLabelY-context.missions.rowSize*6;
+		stanceMenu = new ScrollableSections();
+		
+		final float sectionSize = context.missions.scaleX;
+		final float sectionHeight = sectionSize*0.25f;
+		ArrayList sections = new ArrayList();
+		
+		// The array index is the stance id. It is stored in lockId and layout.tier, and
+		// card.labels below must keep the same order.
+		final String[] descriptions = new String[4];
+		final String[] titles = new String[4];
+		
+		titles[0] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_evasive);
+		titles[1] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_closeorder);
+		titles[2] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_defensive);
+		titles[3] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_aggressive);
+		
+		descriptions[0] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_description_evasive);
+		descriptions[1] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_description_closeorder);
+		descriptions[2] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_description_defensive);
+		descriptions[3] = context.activity.getString(R.string.ui_status_fleetcontrol_stance_description_aggressive);
+		
+		for(int stance = 0; stance < 4; stance++)
+		{
+			final TargetLock section = new TargetLock();
+			section.lockId = stance;
+			section.posY = sectionHeight;
+			
+			final float width = context.gameState.width;
+			final float x = width-0.45f*sectionSize;
+			final float y = 0.88f*sectionSize/2.0f;
+			final float posY = section.posY;
+			
+			final Sprite3 sprite = new Sprite3(true, x, 0.0f, y, posY, 3970.0f, 1, 1.0f, true, true);
+			sprite.setTexture(context.assets.getTexture(R.drawable.white));
+			sprite.color = GameUtil.packRgb(50, 100, 137);
+			
+			// history order matters: 0 highlight, 1 arrow, 2 separator, 3 text. update() toggles
+			// only entries 0 and 1.
+			SpriteNode backgroundNode = sprite.getChild(18); // highlight behind the selected stance
+			backgroundNode.enabled = false;
+			section.history.add(backgroundNode);
+			
+			final float arrowX = context.gameState.width-0.88f*sectionSize;
+			final float arrowSize = 0.1f*sectionSize;
+			
+			final Sprite3 arrowSprite = new Sprite3(true, arrowX, 0.0f, arrowSize, arrowSize, 3980.0f, 1, 1.0f, true, true);
+			SpriteNode arrowNode = UiHelpers.bindSpriteTexture(context.assets, R.drawable.ui_selection_arrow, arrowSprite, 17); // selection arrow
+			arrowNode.enabled = false;
+			section.history.add(arrowNode);
+			
+			final Sprite3 separatorSprite = new Sprite3(true, context.gameState.width-0.45f*sectionSize, -section.posY, 0.88f*sectionSize/2.0f, 0.5f, 3990.0f, 1, 0.4f, true, true);
+			separatorSprite.setTexture(context.assets.getTexture(R.drawable.white));
+			section.history.add(separatorSprite.getChild(17)); // separator line
+			
+			TextLabel stanceText = new TextLabel(); // stance title and description
+			stanceText.visible = true;
+			stanceText.layer = 1;
+			final float lerpOffset = UiHelpers.lerpOffset(sectionSize, 0.55f, context.gameState.width, -sectionSize*0.25f);
+			stanceText.positionX = lerpOffset;
+			stanceText.positionY = 0.0f;
+			stanceText.scale = context.missions.mediumText;
+			stanceText.scaleY = context.missions.mediumText;
+			stanceText.lineHeight = 1.1f*stanceText.scaleY;
+			stanceText.positionZ = 4005.0f;
+			stanceText.wordWrap = true;
+			stanceText.maxWidth = 0.7f*sectionSize;
+			stanceText.centerVertically = true;
+			stanceText.text = titles[stance]+"\n"+"½"+descriptions[stance]+"½";
+			stanceText.setTexture(context.assets.getTexture(R.drawable.font_lettergothicstd_large_white));
+			section.history.add(stanceText.getOrCreateCache(9));
+			
+			
+			sections.add(section);
+		}
+		stanceMenu.init(sections, baseSize*0.9f);
+		
+		// The menu is built once and parked in previousMenu. stanceMenu stays null until a card is
+		// selected, so touches and updates skip it.
+		previousMenu = stanceMenu;
+		stanceMenu = null;
+		
+		final float cardOffset = baseSize*0.4f;
+		float cardX = touchStartY+cardOffset;
+		float cardY = menuTop-cardOffset;
+		// Cards run left to right in steps of 0.85*baseSize and wrap. With baseSize 200, width
+		// 1280 and touchStartY 0, cards sit at x 80, 250, 420, 590, 760, 930; 1100 fails the wrap
+		// test, so six fit per row.
+		for(int i = 0; i < state.gameState.fleet.size(); ++i)
+		{
+			final FleetMember member = (FleetMember)state.gameState.fleet.get(i);
+			// The owner supplies stats, weapons and the AI session. i still counts skipped
+			// entries, so the i==0 styling applies only if fleet entry 0 has a card.
+			if(member==null || member.owner==null) continue;
+			
+			final HighlightGroup card = new HighlightGroup();
+			// alphaTarget and alphaCurrent hold the card centre x and y, and onTouch hit-tests
+			// against them.
+			card.alphaTarget = cardX;
+			card.alphaCurrent = cardY;
+			card.layout = member;
+			card.labels = new String[] { context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_evasive), context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_closeorder), context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_defensive), context.activity.getString(R.string.ui_status_fleetcontrol_stance_title_aggressive) };
+			
+			final float cardSize = context.missions.scaleX;
+			card.children = new ArrayList();
+			final float scale = cardSize*0.4f;
+			card.scale = scale; // half-size of the card frame
+			
+			// One-unit-thick frame edges: centerButton is the top, leftButton the bottom,
+			// rightButton the left, extraButton the right.
+			final float top = cardY+scale;
+			final Sprite3 topEdge = new Sprite3(true, cardX, top, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
+			card.centerButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, topEdge, 28);
+			card.children.add(card.centerButton);
+			
+			final float bottom = cardY-scale;
+			final Sprite3 bottomEdge = new Sprite3(true, cardX, bottom, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
+			card.leftButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, bottomEdge, 28);
+			card.children.add(card.leftButton);
+			
+			final float left = cardX-scale;
+			final Sprite3 leftEdge = new Sprite3(true, left, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
+			card.rightButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, leftEdge, 28);
+			card.children.add(card.rightButton);
+			
+			final float right = cardX+scale;
+			final Sprite3 rightEdge = new Sprite3(true, right, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
+			card.extraButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, rightEdge, 28);
+			card.children.add(card.extraButton);
+			
+			final float shipSize = cardSize*0.3f;
+			final SceneSettings type = ShipCatalog.shipTypes[card.layout.typeIndex];
+			Texture source = type.image;
+			Texture texture = type.damageImage;
 
-    public TouchSlider buyButton;
-    public TouchSlider tradeInButton;
-    public TouchSlider shipLibraryButton;
-    public TouchSlider garageButton;
-    public TouchSlider overviewButton;
+			if (type.id == ShipCatalog.ascIlluminator.id) {
+				source = context.assets.getTexture(R.drawable.ship_asc_illuminator_ui);
+				texture = context.assets.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
+			}
+			
+			final TexturedSprite shipSprite = new TexturedSprite();
+			shipSprite.visible = true;
+			shipSprite.layer = 5;
+			shipSprite.flipX = false;
+			
+			// Equals shipSize*2*height/width, e.g. shipSize 60, width 100, height 25 gives 30. It
+			// is then capped at the class height times display scale, and the width is made equal
+			// to it.
+			shipSprite.scaleY = shipSize/(type.width/(type.height*2.0f));
+			final float maxHeight = type.height*context.missions.scaleX;
+			
+			if(shipSprite.scaleY>maxHeight) shipSprite.scaleY = maxHeight;
+			
+			shipSprite.scale = shipSprite.scaleY;
+			shipSprite.positionX = cardX;
+			shipSprite.positionY = cardY;
+			shipSprite.rotation = 0.0f;
+			shipSprite.scale = 1.0f;
+			shipSprite.positionZ = 3500.0f;
+			shipSprite.setTexture(source);
+			shipSprite.setTexture(context.assets.getTexture(R.drawable.black), 1);
+			shipSprite.setTexture(context.assets.getTexture(R.drawable.black), 2);
+			shipSprite.setTexture(texture, 3);
+			
+			final ShotEmitter shipBatch = shipSprite.getOrCreateBatch(12);
+			card.children.add(shipBatch);
+			
+			final float[] damageMask = new float[type.sectorValues.length];
+			for(int j = 0; j<type.sectorValues.length; j++)
+			{
+				damageMask[j] = (float)type.sectorValues[j];
+			}
+			
+			Shield.updateDamageMask(type, card.layout.owner.stats.sectorDamage, damageMask, shipBatch);
+			
+			final float displayScale = context.missions.scaleX;
+			
+			final float[] shieldUvs = new float[12];
+			// Atlas rows: 2 shield, 3 recharge, 18 hull. Shield state 2 shows the recharge row.
+			GameUtil.fillTileUvsRows(2, 512, 32, shieldUvs);
+			final float[] rechargeUvs = new float[12];
+			GameUtil.fillTileUvsRows(3, 512, 32, rechargeUvs);
+			
+			final float indicatorHeight = displayScale*16.0f;
+			final Sprite3 shieldSprite = new Sprite3(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
+			shieldSprite.setTexture(context.assets.getTexture(R.drawable.ui_hud_indicators_atlas));
+			shieldSprite.setTexCoords(card.layout.owner.stats.state==2 ? rechargeUvs : shieldUvs);
+			final SpriteNode shieldNode = shieldSprite.getChild(8); // shield indicator
+			
+			final Sprite3 hullSprite = new Sprite3(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
+			hullSprite.setTexture(context.assets.getTexture(R.drawable.ui_hud_indicators_atlas));
+			final float[] hullUvs = new float[12];
+			GameUtil.fillTileUvsRows(18, 512, 32, hullUvs);
+			hullSprite.setTexCoords(hullUvs);
+			
+			final SpriteNode[] indicators = { shieldNode, hullSprite.getChild(8) };
+			
+			final SpriteNode shieldBar = indicators[0];
+			// Shield bar 8 units below the frame top, hull bar 8 further down.
+			shieldBar.positionY = top - 8.0f;
+			final SpriteNode hullBar = indicators[1];
+			hullBar.positionY = shieldBar.positionY-8.0f;
+			
+			final float barLength = shipSize*0.4f;
+			final Shield stats = card.layout.owner.stats;
+			
+			// while recharging, the shield bar shows the recharge progress
+			final float shieldLength = (stats.state==2 ? stats.rechargeProgress : stats.shieldEnergy)/stats.maxShield*barLength;
+			// Bars are right-aligned at barEnd, so posX moves right as the fill shrinks. With
+			// barLength 24 and half shield, fill is 12 and posX = barEnd-12. maxShield and maxHull
+			// must be nonzero.
+			final float barEnd = barLength*1.2f+left;
+			
+			shieldBar.positionX = barEnd-(barLength-shieldLength);
+			shieldBar.fillWidth = shieldLength;
+			
+			final float hullLength = stats.hull/stats.maxHull*barLength;
+			
+			hullBar.positionX = barEnd-(barLength-hullLength);
+			hullBar.fillWidth = hullLength;
+			card.children.add(shieldBar);
+			card.children.add(indicators[1]);
+			
+			final StatusBars bars = card.animator = new StatusBars(state, card.layout.owner, right-0.05f*cardSize, top, card.layout.owner.weapons, type, 0.03f);
+			bars.visible = true;
+			
+			final float labelY = context.missions.mediumText*1.2f+bottom;
+			
+			// tier indexes labels here and menu sections in update(), so it must be 0 to 3.
+			final TextLabel stanceLabel = GameUtil.createLabelWithSize(cardX, labelY, scale*2.0f, card.labels[card.layout.tier], GameUtil.packRgb(140, 140, 140), context.missions.mediumText);
+			stanceLabel.centerHorizontally = true;
+			
+			card.panelSkin = stanceLabel.getOrCreateCache(5);
+			card.panelSkin.visible = true;
+			card.children.add(card.panelSkin);
+			
+			// Fleet entry 0 gets a gold frame and no stance label. update() never makes
+			// stanceCards.get(0) active, so its stance cannot be changed here.
+			if(i==0)
+			{
+				card.leftButton.color = GameUtil.packRgb(255, 201, 71);
+				card.centerButton.color = GameUtil.packRgb(255, 201, 71);
+				card.rightButton.color = GameUtil.packRgb(255, 201, 71);
+				card.extraButton.color = GameUtil.packRgb(255, 201, 71);
+				card.leftButton.alpha = 0.55F;
+				card.centerButton.alpha = 0.55F;
+				card.rightButton.alpha = 0.55F;
+				card.extraButton.alpha = 0.55F;
+				card.panelSkin.visible = false;
+			}
+			// updatables drives onTime; stanceCards is used for hit-testing.
+			updatables.add(card);
+			stanceCards.add(card);
+			final float cardStep = 0.85f*baseSize;
+			cardX += cardStep;
+			if(baseSize*0.4+cardX>context.gameState.width-0.95f*baseSize) // wrap to the next row
+			{
+				cardX = touchStartY+cardOffset;
+				cardY -= cardStep;
+			}
+		}
+	}
+	
+	@Override
+	public final boolean onTouch(MotionEvent event, float f, float f2) {
+		final ArrayList cards = this.stanceCards;
+		if(super.onTouch(event, f, f2)) return true;
+		
+		// Pointer index from bits 8 to 15 of the action. Only the first two pointers are handled.
+		final int pointerIndex = (event.getAction()&65280)>>8;
+		if(pointerIndex>=2||pointerIndex<0||pointerIndex>event.getPointerCount()-1) return false;
+		
+		switch (event.getAction()&255)
+		{
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_POINTER_DOWN:
+				if(stanceMenu != null) stanceMenu.onTouchDown(f, f2, pointerIndex, event);
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if(stanceMenu!=null) stanceMenu.onTouchMove(event, f, f2);
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
+				// The menu gets the release first; if it uses it, no card is picked.
+				if(stanceMenu!=null&&stanceMenu.onTouchUp(f, f2, pointerIndex, event)) break;
+				
+				final float touchX = event.getX(pointerIndex)*f;
+				final float touchY = UiHelpers.touchYOffset(f2, GameController.resources.gameState.height, pointerIndex, event);
+				
+				for(int index = 0; index < cards.size(); ++index)
+				{
+					final HighlightGroup card = (HighlightGroup)cards.get(index);
+					// Strict bounds: a touch exactly on a frame edge misses. The first matching
+					// card wins.
+					if(touchX<=card.alphaTarget-card.scale) continue;
+					if(touchX>=card.alphaTarget+card.scale) continue;
+					if(touchY<=card.alphaCurrent-card.scale) continue;
+					if(touchY>=card.alphaCurrent+card.scale) continue;
+					
+					this.selectedCard = card;
+					break;
+				}
+				break;
+		}
+		
+		return true;
+	}
 
-    public boolean buyPending;
-    public boolean tradeInPending;
-    public int shipPrice;
-    public int tradeInValue;
+	@Override
+	public final void update(long time)
+	{
+		final ArrayList animations = this.animations;
+		final ArrayList updatables = this.updatables;
+		super.update(time);
+		
+		titleLabel.onTime(time);
+		for(int index = 0; index < updatables.size(); ++index)
+		{
+			((TimeListener)updatables.get(index)).onTime(time);
+		}
+		for(int index = 0; index < animations.size(); ++index)
+		{
+			((TimeListener)animations.get(index)).onTime(time);
+		}
+		
+		HighlightGroup selectedCard = this.selectedCard;
+		if(selectedCard!=null)
+		{
+			// Tapping the first card clears the selection: the old card is unhighlighted and the
+			// menu hidden.
+			if(selectedCard==stanceCards.get(0)) this.selectedCard = null;
+			
+			if(activeCard!=null)
+			{
+				activeCard.setHighlighted(false);
+			}
+			
+			activeCard = this.selectedCard;
+			this.selectedCard = null;
+			
+			if(activeCard!=null) activeCard.setHighlighted(true);
+			// stanceMenu is non-null only while activeCard is, which later code relies on.
+			if(activeCard == null) stanceMenu = null;
+			
+			else
+			{
+				stanceMenu = previousMenu;
+				
+				// Only one stance shows the highlight and arrow at a time.
+				if (selectedStance != null)
+				{
+					((SpriteNode)selectedStance.history.get(0)).enabled = false;
+					((SpriteNode)selectedStance.history.get(1)).enabled = false;
+				}
+				
+				final int stanceIndex = activeCard.layout.tier;
+				selectedStance = (TargetLock)stanceMenu.sections.get(stanceIndex);
+				
+				((SpriteNode)selectedStance.history.get(0)).enabled = true;
+				((SpriteNode)selectedStance.history.get(1)).enabled = true;
+			}
+		}
+		
+		if(stanceMenu!=null)
+		{
+			stanceMenu.onTime(time);
+			
+			final TargetLock selectedSection = stanceMenu.selectedSection;
+			// Cleared so a menu pick is applied once.
+			stanceMenu.selectedSection = null;
+			if(selectedSection==null||selectedSection==selectedStance) return;
+			if(selectedStance!=null)
+			{
+				((SpriteNode)selectedStance.history.get(0)).enabled = false;
+				((SpriteNode)selectedStance.history.get(1)).enabled = false;
+			}
+			selectedStance = selectedSection;
+			
+			((SpriteNode)selectedStance.history.get(0)).enabled = true;
+			((SpriteNode)selectedStance.history.get(1)).enabled = true;
+			
+			// activeCard is non-null whenever stanceMenu is.
+			activeCard.layout.tier = selectedStance.lockId;
+			
+			activeCard.panelSkin.setText(activeCard.labels[activeCard.layout.tier]);
+			
+			FleetAiSession session = activeCard.layout.owner.ownerSession;
+			session.enabled = true;
+			// The flag is set only for stance 2.
+			session.state.flag = activeCard.layout.tier==2;
+		}
+	}
+	
+	@Override
+	public final void onLeave() {}
+	
+	@Override
+	public final void onPause() {}
+	
+	@Override
+	public final void onResume() {}
 
-    public TextSprite buyLabel;
-    public TextSprite tradeInLabel;
-    public TextSprite shipLibraryLabel;
-    public TextSprite garageLabel;
-
-    public TextSprite availableCreditsLabel;
-
-    public SpriteNode mainPanel;
-    public SpriteNode centerPanel;
-    public SpriteNode leftPanel;
-    public SpriteNode rightPanel;
-    public SpriteNode bottomLine;
-    public ShotEmitter shipImage;
-
-    public TextSprite descriptionLabel;
-    public TextSprite keyStatsTab;
-    public TextSprite overviewTab;
-    public TextSprite overviewDescription;
-
-    public TextSprite classLabel;
-    public TextSprite classValue;
-
-    public TextSprite fuelStoreLabel;
-    public TextSprite fuelStoreValue;
-
-    public TextSprite weaponsLabel;
-    public TextSprite weaponsValue;
-    public TextSprite weaponsValueTwo;
-
-    public TextSprite turnRateLabel;
-    public TextSprite turnRateValue;
-
-    public TextSprite accelLabel;
-    public TextSprite accelValue;
-
-    public TextSprite maxVelLabel;
-    public TextSprite maxVelValue;
-
-    public TextSprite shieldsLabel;
-    public TextSprite shieldsValue;
-
-    public TextSprite hullLabel;
-    public TextSprite hullValue;
-
-    public TextSprite spaceLabel;
-    public TextSprite spaceValue;
-
-    public TextSprite massLabel;
-    public TextSprite massValue;
-
-    public TextSprite armourLabel;
-    public TextSprite armourValue;
-
-    public TextSprite powerPlantLabel;
-    public TextSprite powerPlantValue;
-
-    public TextSprite restrictionsTitle;
-    public TextSprite restrictionsLabel;
-
-    public TextSprite costTitle;
-    public TextSprite costLabel;
-
-    public TextSprite conditionTitle;
-    public TextSprite conditionValue;
-
-    public ScrollableSections scrollSections;
-
-    public ArrayList mainWidgets;
-    public ArrayList shipOverlays;
-
-    /**
-     * scrollTimer counts down in the units update() receives. cycleIndex is the mount lit last.
-     * cycleRound is 0 while stepping through mounts and 1 for the one round that lights them all.
-     */
-    public int scrollTimer;
-    public int cycleIndex;
-    public int cycleRound;
-
-    public StatusBars shipRender;
-
-    public FleetMember selectedShip;
-    public TargetLock selectedPanel;
-    /**
-     * Text currently shown in shipyardDescriptionLabel. It is kept so the next selection can
-     * measure how much the text height changes.
-     */
-    public String shipyardDescription;
-    public TextSprite shipyardDescriptionLabel;
-
-    /**
-     * True shows the key-stats widgets and false shows the overview widgets. The overview button
-     * flips it.
-     */
-    public boolean buyMode;
-    /**
-     * One list of indicator sprites per weapon mount of the selected ship, in mount order. The
-     * update() animation lights these lists one at a time.
-     */
-    public ArrayList shipIndicators;
-
-    public SpriteNode keyStatsPanel;
-
-    public ShipyardScreen(GalacticGameScene game, PlanetOverview input) {
-        super(game, input);
-    }
-
-    /**
-     * Builds wrapping label data in the standard large font at the shared text size, drawn at z
-     * 4005. Callers may change it further before build().
-     */
-    public static ShipState2 createLabel(float x, float y, float maxWidth, String text, int color) {
-        ShipState2 label = new ShipState2();
-        label.visible = true;
-        label.anchor = 1;
-        label.x = x;
-        label.y = y;
-        GameContext context = Game.context;
-        float textSize = context.metrics.textSize;
-        label.charHeight = textSize;
-        label.charWidth = textSize;
-        label.lineSpacing = textSize * 1.05F;
-        label.z = 4005.0F;
-        label.maxWidth = maxWidth;
-        label.wrap = true;
-        label.text = text;
-        label.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-        // -1 keeps the builder's default color
-        if (color != -1) {
-            label.color = color;
-        }
-        return label;
-    }
-
-    @Override
-    public final void onEnter() {
-        ArrayList widgets = this.mainWidgets;
-        super.onEnter();
-        PlanetOverview input = this.input;
-        PlayerData playerData = input.playerData;
-        Planet planet = playerData.planet;
-        GalacticGameScene game = this.game;
-
-        // Ships that have been listed for more than 14 days leave the market
-        int day = game.gameState.day;
-        // Walks backwards so removing a listing does not skip the one after it.
-        for (int i = planet.buildings.size() - 1; i >= 0; i--) {
-            if (day - ((FleetMember) planet.buildings.get(i)).listedDay > 14) {
-                planet.buildings.remove(i);
-                planet.isHidden = true;
-            }
-        }
-
-        int listingDay = game.gameState.day;
-        Random random = new Random(listingDay);
-        int cooldown = planet.cooldown - 1;
-        // The seed is the current day, so this roll gives the same result for every visit on that
-        // day. Example: cooldown 5 with 3 ships already listed gives 0..2 + 4 - 3, so 1 to 3 new
-        // ships. A market already at or above its target gives a negative count, which is clamped
-        // to none.
-        int newShipCount = random.nextInt(3) + cooldown - planet.buildings.size();
-        if (newShipCount < 0) {
-            newShipCount = 0;
-        }
-        for (int n = 0; n < newShipCount; n++) {
-            GridPoint entry;
-            boolean neverDamaged;
-            int sameTypeCount;
-            int sameTypePrice;
-            // Draws repeat until an entry passes both rolls and its type has at most one listing
-            // already. So traders must hold at least one such entry, or this loop never ends.
-            while (true) {
-                ArrayList traders = planet.traders;
-                Random rng = GameUtil.RANDOM;
-                entry = (GridPoint) UiHelpers.randomElement(traders, rng);
-                int type = entry.shipType;
-                neverDamaged = type == ShipCatalog.NEW_ONLY_CLASS.id || type == ShipCatalog.NEW_ONLY_VARIANT.id;
-                // About 1 draw in 10 is dropped outright. The second roll is only made when the
-                // first passes. It rejects when 0..99 exceeds the entry's chance, so a chance of
-                // 50 drops 49 of 100 draws and a chance of 99 or more drops none.
-                if (rng.nextInt(10) == 1 || rng.nextInt(100) > entry.chance) {
-                    continue;
-                }
-                sameTypeCount = 0;
-                sameTypePrice = 0;
-                for (int i9 = 0; i9 < planet.buildings.size(); i9++) {
-                    if (((FleetMember) planet.buildings.get(i9)).type == entry.shipType) {
-                        sameTypeCount++;
-                        // With at most one same-type listing accepted, this holds that one
-                        // listing's full price. It is compared with the new ship's price below.
-                        sameTypePrice = ((FleetMember) planet.buildings.get(i9)).price(1.0F);
-                    }
-                }
-                if (sameTypeCount <= 1) {
-                    break;
-                }
-            }
-
-            SceneSettings shipClass = ShipCatalog.SHIP_CLASSES[entry.shipType];
-            FleetMember fleetMember = new FleetMember();
-            fleetMember.type = entry.shipType;
-            // A new listing starts with modules built from a quarter of the class's module rating,
-            // and with full section health copied from the class.
-            fleetMember.modules = ShipCatalog.createModules((int) (shipClass.moduleRating * 0.25F));
-            fleetMember.sectionHealth = new float[shipClass.sectionHealth.length];
-            for (int i9 = 0; i9 < shipClass.sectionHealth.length; i9++) {
-                fleetMember.sectionHealth[i9] = shipClass.sectionHealth[i9];
-            }
-            // Planet type 27 raises the base wear chance from 30 to 70. Classes whose names hold
-            // one of these tags always use 10.
-            int baseChance = planet.planetType == 27 ? 70 : 30;
-            int enchantChance = !shipClass.name.contains("F.E.R.") && !shipClass.name.contains("T.A.")
-                    && !shipClass.name.contains("O.S.C.") && !shipClass.name.contains("I.M.") ? baseChance : 10;
-            // A second listing of a type has forced wear. It is always worn when its fresh price
-            // equals the existing listing's price, since nextInt(100) never exceeds 99. It is
-            // never worn otherwise, since -1 is below every roll.
-            if (sameTypeCount > 0) {
-                enchantChance = sameTypePrice == fleetMember.price(1.0F) ? 100 : -1;
-            }
-            // Classes in the new-only set get -1, so the wear roll below can never pass for them.
-            int wearChance = neverDamaged ? -1 : enchantChance;
-            Random rng = GameUtil.RANDOM;
-            // A chance of 30 passes on 0..30, which is 31 of the 100 outcomes.
-            if (rng.nextInt(100) <= wearChance) {
-                // Each flag marks an extra wear step. It applies a further 0.75 to section health
-                // and may halve module durability or lower one module's efficiency.
-                boolean nextBoolean = rng.nextBoolean();
-                boolean nextBoolean1 = rng.nextBoolean();
-                for (int i9 = 0; i9 < fleetMember.sectionHealth.length; i9++) {
-                    float[] health = fleetMember.sectionHealth;
-                    float value = health[i9];
-                    // Each section first keeps a random fraction of its full health. Example: base
-                    // 100 with a roll of 0.8 gives 80, and both flags then make it 80 * 0.75 *
-                    // 0.75 = 45. If either flag is set, a coin flip may zero the section.
-                    health[i9] = GameUtil.RANDOM.nextFloat() * value;
-                    if (nextBoolean) {
-                        fleetMember.sectionHealth[i9] *= 0.75F;
-                    }
-                    if (nextBoolean1) {
-                        fleetMember.sectionHealth[i9] *= 0.75F;
-                    }
-                    if ((nextBoolean || nextBoolean1) && GameUtil.RANDOM.nextBoolean()) {
-                        fleetMember.sectionHealth[i9] = 0.0F;
-                    }
-                }
-                // wearKind 3 leaves the modules untouched. 2 wears 1 to 3 random modules, and the
-                // same module can be hit twice. 0 and 1 wear every module.
-                int wearKind = GameUtil.RANDOM.nextInt(4);
-                if (wearKind <= 2) {
-                    if (wearKind == 2) {
-                        int damagedCount = GameUtil.RANDOM.nextInt(3) + 1;
-                        for (int i10 = 0; i10 < damagedCount; i10++) {
-                            int index = GameUtil.RANDOM.nextInt(fleetMember.modules.length);
-                            Module module = fleetMember.modules[index];
-                            float durability = module.durability;
-                            // The damaged module keeps 40% to 90% of its durability. The int cast
-                            // truncates, so 100 scaled by 0.65 becomes 65.
-                            module.durability = (int) ((GameUtil.RANDOM.nextFloat() * 0.5F + 0.4F) * durability);
-                        }
-                    } else {
-                        Module[] modules = fleetMember.modules;
-                        for (int i10 = 0; i10 < modules.length; i10++) {
-                            Module module = modules[i10];
-                            float durability = module.durability;
-                            // Every module keeps a random fraction of its durability. Then each
-                            // set flag may halve it again on a coin flip, with integer division,
-                            // so 7 becomes 3.
-                            module.durability = (int) (durability * GameUtil.RANDOM.nextFloat());
-                            if (nextBoolean && GameUtil.RANDOM.nextBoolean()) {
-                                fleetMember.modules[i10].durability /= 2;
-                            }
-                            if (nextBoolean1 && GameUtil.RANDOM.nextBoolean()) {
-                                fleetMember.modules[i10].durability /= 2;
-                            }
-                        }
-                        if (nextBoolean) {
-                            Random rng2 = GameUtil.RANDOM;
-                            int index = rng2.nextInt(modules.length);
-                            // Efficiency drops to 0.75 half the time, to 0.5 a quarter of the
-                            // time, and to 0.25 a quarter of the time. getConditionText counts
-                            // anything below 0.6 double.
-                            fleetMember.modules[index].efficiency = rng2.nextBoolean() ? 0.75F
-                                    : rng2.nextBoolean() ? 0.5F : 0.25F;
-                        }
-                        if (nextBoolean1) {
-                            Random rng2 = GameUtil.RANDOM;
-                            int index = rng2.nextInt(fleetMember.modules.length);
-                            fleetMember.modules[index].efficiency = rng2.nextBoolean() ? 0.75F
-                                    : rng2.nextBoolean() ? 0.5F : 0.25F;
-                        }
-                    }
-                }
-            }
-            // The expiry test above removes a listing once day - listedDay > 14. With an offset of
-            // 0 to 13 days, a ship bought into the market today disappears after 15 to 28 days.
-            fleetMember.listedDay = GameUtil.RANDOM.nextInt(14) + listingDay;
-            planet.buildings.add(fleetMember);
-            planet.isHidden = true;
-        }
-
-        // Sorting must happen before buildShipList. Each section stores its position in
-        // planet.buildings, and update() reads the ship back by that index.
-        Collections.sort(planet.buildings, new ItemComparator(2));
-
-        // isHidden is set whenever listings were removed or added, so the planet is written only
-        // when the market changed.
-        if (playerData.planet.isHidden) {
-            GameDatabase.getInstance().savePlanet(playerData.planet);
-        }
-        boolean discovered = false;
-        for (int i = 0; i < playerData.planet.buildings.size(); i++) {
-            FleetMember listed = (FleetMember) playerData.planet.buildings.get(i);
-            // `|=` rather than `||` means every listed ship is recorded, not just the ones up to
-            // the first new discovery. The HUD refresh below follows only when at least one was
-            // new.
-            discovered |= game.gameState.discoverShip(listed.type, 1, game.playerState.settings.mode);
-        }
-        if (discovered) {
-            game.refreshHud();
-        }
-
-        GameContext context = Game.context;
-        float listWidth = context.metrics.listWidth;
-        // The main panel width is the screen minus the sidebar and 0.45 of the list width. It is
-        // split in quarters for the panel placement.
-        float panelWidth = context.screen.width - this.sidebar.width - 0.45F * listWidth;
-        float sectionWidth = panelWidth / 4.0F;
-        Sprite3 panelData = new Sprite3(false, this.sidebar.width + sectionWidth, context.screen.height / 2.0F,
-                sectionWidth, context.screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
-        panelData.setTexture(context.textures.get(R.drawable.white));
-        panelData.color = GameUtil.rgb(8, 16, 22);
-        this.mainPanel = panelData.build(12);
-        this.titleLabel.setText(context.appContext.getString(R.string.ui_planet_tabs_title_shipyard));
-        float descriptionY = this.titleLabel.y - context.metrics.textSize * 6;
-        ShipState2 descriptionData = new ShipState2();
-        descriptionData.visible = true;
-        descriptionData.anchor = 1;
-        descriptionData.x = this.contentX;
-        descriptionData.y = descriptionY;
-        float textSize = context.metrics.textSize;
-        descriptionData.charHeight = textSize;
-        descriptionData.charWidth = textSize;
-        descriptionData.lineSpacing = textSize * 1.05F;
-        descriptionData.z = 4005.0F;
-        // The wrap width is the full main panel width less a margin on each side. Most labels
-        // below share it.
-        descriptionData.maxWidth = this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F;
-        descriptionData.wrap = true;
-        descriptionData.text = context.appContext.getString(R.string.ui_planet_shipyard_description);
-        descriptionData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-        descriptionData.color = this.textColor;
-        this.descriptionLabel = descriptionData.build(9);
-        // The gap between a header and its value row is 2.2 text heights.
-        float rowStep = descriptionData.charHeight * 2.2F;
-        this.scrollSections = new ScrollableSections();
-        ArrayList shipList = buildShipList();
-        float listInnerWidth = listWidth * 0.9F;
-        // The list uses 90% of the list width, and the image is centred against the list's left
-        // edge further down.
-        this.scrollSections.setSections(shipList, listInnerWidth);
-
-        ShipState2 creditsData = new ShipState2();
-        creditsData.visible = true;
-        creditsData.anchor = 1;
-        SpriteNode panel = this.mainPanel;
-        // The credits label sits 0.1 list width to the right of the main panel's right edge. It
-        // wraps before the last 0.95 list width of the screen.
-        float creditsX = creditsData.x = 0.1F * listWidth + (panel.x + panel.halfWidth);
-        float creditsSize = context.metrics.textSize;
-        creditsData.y = context.screen.height - creditsSize * 1.5F;
-        creditsData.charHeight = creditsSize;
-        creditsData.charWidth = creditsSize;
-        creditsData.lineSpacing = creditsSize * 1.1F;
-        creditsData.z = 4005.0F;
-        creditsData.maxWidth = context.screen.width - creditsX - 0.95F * listWidth;
-        creditsData.wrap = true;
-        creditsData.text = "";
-        creditsData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-        creditsData.color = this.textColor;
-        (this.availableCreditsLabel = creditsData.build(14)).setText(context.appContext.getString(
-                R.string.ui_planet_available_credits, GameUtil.formatCredits(game.gameState.credits)));
-        widgets.add(this.availableCreditsLabel);
-
-        float titleY = this.titleLabel.y;
-        int lineSize = context.metrics.textSize;
-        float tabTop = titleY - lineSize * 4;
-        // Each tab is as wide as the distance from the content edge to the panel centre plus one
-        // text size. The two tabs sit either side of the centre.
-        float tabOffset = this.mainPanel.x - this.contentX;
-        float lineSizeF = lineSize;
-        float tabWidth = tabOffset + lineSizeF;
-        float tabHeight = lineSizeF * 2.5F;
-        Sprite3 topLineData = new Sprite3(true, this.mainPanel.x, tabTop, tabWidth, 1.0F, -4700.0F, 1, 1.0F, true, true);
-        SpriteNode topLine = UiHelpers.createSprite(context.textures, R.drawable.white, topLineData, 28);
-        this.centerPanel = topLine;
-        topLine.visible = false;
-        widgets.add(topLine);
-        float tabY = tabTop - tabHeight;
-        Sprite3 leftLineData = new Sprite3(true, this.mainPanel.x - tabWidth, tabY, 1.0F, tabHeight, -4700.0F, 1, 1.0F, true,
-                true);
-        SpriteNode leftLine = UiHelpers.createSprite(context.textures, R.drawable.white, leftLineData, 28);
-        this.leftPanel = leftLine;
-        leftLine.visible = false;
-        widgets.add(leftLine);
-        Sprite3 rightLineData = new Sprite3(true, this.mainPanel.x + tabWidth, tabY, 1.0F, tabHeight, -4700.0F, 1, 1.0F,
-                true, true);
-        SpriteNode rightLine = UiHelpers.createSprite(context.textures, R.drawable.white, rightLineData, 28);
-        this.rightPanel = rightLine;
-        rightLine.visible = false;
-        widgets.add(rightLine);
-        float tabCenterX = this.mainPanel.x;
-        float halfTab = tabWidth / 2.0F;
-        ShipState2 overviewTabData = createLabel(tabCenterX - halfTab, tabY, 9999.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_overview), -1);
-        overviewTabData.centered = true;
-        TextSprite overview = overviewTabData.build(9);
-        this.overviewTab = overview;
-        overview.visible = false;
-        widgets.add(overview);
-        ShipState2 keyStatsTabData = createLabel(this.mainPanel.x + halfTab, tabY, 9999.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_keystats), -1);
-        keyStatsTabData.centered = true;
-        TextSprite keyStats = keyStatsTabData.build(9);
-        this.keyStatsTab = keyStats;
-        keyStats.visible = false;
-        widgets.add(keyStats);
-        // The highlight sits under one tab; setBuyMode moves it to the tab that is active.
-        Sprite3 highlightData = new Sprite3(true, this.mainPanel.x + halfTab, tabY, halfTab, tabHeight, -4780.0F, 1, 1.0F,
-                true, true);
-        highlightData.setTexture(context.textures.get(R.drawable.white));
-        highlightData.color = GameUtil.rgb(50, 100, 137);
-        SpriteNode highlight = highlightData.build(28);
-        this.keyStatsPanel = highlight;
-        highlight.visible = false;
-        widgets.add(highlight);
-        (this.overviewButton = new TouchSlider()).init(context.textures.get(R.drawable.black), new float[12],
-                this.mainPanel.x, tabY, tabWidth, tabHeight);
-        this.overviewButton.enabled = false;
-        float doubleTab = tabHeight * 2.0F;
-        float bottomLineY = tabTop - doubleTab;
-        Sprite3 bottomLineData = new Sprite3(true, this.mainPanel.x, bottomLineY, tabWidth, 1.0F, -4700.0F, 1, 1.0F, true,
-                true);
-        SpriteNode bottom = UiHelpers.createSprite(context.textures, R.drawable.white, bottomLineData, 28);
-        this.bottomLine = bottom;
-        bottom.visible = false;
-        widgets.add(bottom);
-
-        float overviewY = bottomLineY - context.metrics.textSize * 4;
-        TextSprite overviewText = createLabel(this.contentX, overviewY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_overview_description), -1).build(9);
-        this.overviewDescription = overviewText;
-        overviewText.visible = false;
-        widgets.add(overviewText);
-        float shipyardY = overviewY - rowStep;
-        ShipState2 shipyardData = createLabel(this.contentX, shipyardY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_description), this.textColor);
-        this.shipyardDescriptionLabel = shipyardData.build(9);
-        this.shipyardDescription = context.appContext.getString(R.string.ui_planet_shipyard_description);
-        SpriteNode shipyardLabel = this.shipyardDescriptionLabel;
-        shipyardLabel.visible = false;
-        widgets.add(shipyardLabel);
-        float sectionGap = rowStep * 2.0F;
-        // The condition rows start below the measured height of the shipyard description. update()
-        // shifts them when the description text changes.
-        float conditionY = shipyardY - (shipyardData.measureHeight(shipyardData.text, context.screen.width,
-                shipyardData.x, shipyardData.y) + sectionGap);
-        TextSprite conditionHeader = createLabel(this.contentX, conditionY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_condition), -1).build(9);
-        this.conditionTitle = conditionHeader;
-        conditionHeader.visible = false;
-        widgets.add(conditionHeader);
-        float conditionValueY = conditionY - rowStep;
-        TextSprite condition = createLabel(this.contentX, conditionValueY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, getConditionText(null), this.textColor).build(9);
-        this.conditionValue = condition;
-        condition.visible = false;
-        widgets.add(condition);
-        float restrictionsY = conditionValueY - sectionGap;
-        TextSprite restrictionsHeader = createLabel(this.contentX, restrictionsY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_restrictions), -1).build(9);
-        this.restrictionsTitle = restrictionsHeader;
-        restrictionsHeader.visible = false;
-        widgets.add(restrictionsHeader);
-        float restrictionsValueY = restrictionsY - rowStep;
-        TextSprite restrictions = createLabel(this.contentX, restrictionsValueY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_restrictions_none), this.textColor).build(9);
-        this.restrictionsLabel = restrictions;
-        restrictions.visible = false;
-        widgets.add(restrictions);
-        float costY = restrictionsValueY - sectionGap;
-        TextSprite costHeader = createLabel(this.contentX, costY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_cost), -1).build(9);
-        this.costTitle = costHeader;
-        costHeader.visible = false;
-        widgets.add(costHeader);
-        TextSprite cost = createLabel(this.contentX, costY - rowStep, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                GameUtil.formatCredits(9999999), this.textColor).build(9);
-        this.costLabel = cost;
-        cost.visible = false;
-        widgets.add(cost);
-
-        float listLeft = context.screen.width - listInnerWidth;
-        SpriteNode imagePanel = this.mainPanel;
-        // The ship image is centred between the main panel's right edge and the ship list's left
-        // edge.
-        float imageX = (imagePanel.x + imagePanel.halfWidth + listLeft) / 2.0F;
-        TexturedSprite imageData = new TexturedSprite();
-        imageData.visible = true;
-        imageData.anchor = 5;
-        imageData.mirrored = false;
-        imageData.x = imageX;
-        imageData.y = context.screen.height / 2.0F;
-        imageData.width = 128.0F;
-        imageData.height = 128.0F;
-        imageData.rotation = 0.0F;
-        imageData.alpha = 1.0F;
-        imageData.z = -4950.0F;
-        imageData.setLayer(context.textures.get(R.drawable.black), 1);
-        imageData.setLayer(context.textures.get(R.drawable.black), 2);
-        ShotEmitter image = imageData.build(25);
-        this.shipImage = image;
-        image.visible = false;
-        widgets.add(image);
-
-        float statsTitleY = this.titleLabel.y;
-        float statsGap = context.metrics.textSize * 4;
-        // Key stats start four text lines below the tab bar's bottom line, which is itself two tab
-        // heights under the tab top.
-        float statsY = statsTitleY - statsGap - doubleTab - statsGap;
-        float leftX = this.contentX;
-        // The right-hand stats column starts 0.75 list width to the right of the left column.
-        float rightX = listWidth * 0.75F + leftX;
-        TextSprite classHeader = createLabel(leftX, statsY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_class), -1).build(9);
-        this.classLabel = classHeader;
-        classHeader.visible = false;
-        widgets.add(classHeader);
-        TextSprite fuelHeader = createLabel(rightX, statsY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_fuelstoreuse), -1).build(9);
-        this.fuelStoreLabel = fuelHeader;
-        fuelHeader.visible = false;
-        widgets.add(fuelHeader);
-        float classValueY = statsY - rowStep;
-        TextSprite classText = createLabel(leftX, classValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.classValue = classText;
-        classText.visible = false;
-        widgets.add(classText);
-        TextSprite fuelText = createLabel(rightX, classValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.fuelStoreValue = fuelText;
-        fuelText.visible = false;
-        widgets.add(fuelText);
-        float groupStep = 1.5F * rowStep;
-        float turnY = classValueY - groupStep;
-        TextSprite turnHeader = createLabel(leftX, turnY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_turnrate), -1).build(9);
-        this.turnRateLabel = turnHeader;
-        turnHeader.visible = false;
-        widgets.add(turnHeader);
-        TextSprite accelHeader = createLabel(rightX, turnY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_accel), -1).build(9);
-        this.accelLabel = accelHeader;
-        accelHeader.visible = false;
-        widgets.add(accelHeader);
-        float turnValueY = turnY - rowStep;
-        TextSprite turnText = createLabel(leftX, turnValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.turnRateValue = turnText;
-        turnText.visible = false;
-        widgets.add(turnText);
-        TextSprite accelText = createLabel(rightX, turnValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.accelValue = accelText;
-        accelText.visible = false;
-        widgets.add(accelText);
-        float velocityY = turnValueY - groupStep;
-        TextSprite velocityHeader = createLabel(leftX, velocityY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_maxvel), -1).build(9);
-        this.maxVelLabel = velocityHeader;
-        velocityHeader.visible = false;
-        widgets.add(velocityHeader);
-        TextSprite powerHeader = createLabel(rightX, velocityY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_powerplant), -1).build(9);
-        this.powerPlantLabel = powerHeader;
-        powerHeader.visible = false;
-        widgets.add(powerHeader);
-        float velocityValueY = velocityY - rowStep;
-        TextSprite velocityText = createLabel(leftX, velocityValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                "", this.textColor).build(9);
-        this.maxVelValue = velocityText;
-        velocityText.visible = false;
-        widgets.add(velocityText);
-        TextSprite powerText = createLabel(rightX, velocityValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                "", this.textColor).build(9);
-        this.powerPlantValue = powerText;
-        powerText.visible = false;
-        widgets.add(powerText);
-        float shieldsY = velocityValueY - groupStep;
-        TextSprite shieldsHeader = createLabel(leftX, shieldsY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_shields), -1).build(9);
-        this.shieldsLabel = shieldsHeader;
-        shieldsHeader.visible = false;
-        widgets.add(shieldsHeader);
-        TextSprite hullHeader = createLabel(rightX, shieldsY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_hull), -1).build(9);
-        this.hullLabel = hullHeader;
-        hullHeader.visible = false;
-        widgets.add(hullHeader);
-        float shieldsValueY = shieldsY - rowStep;
-        TextSprite shieldsText = createLabel(leftX, shieldsValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                "", this.textColor).build(9);
-        this.shieldsValue = shieldsText;
-        shieldsText.visible = false;
-        widgets.add(shieldsText);
-        TextSprite hullText = createLabel(rightX, shieldsValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.hullValue = hullText;
-        hullText.visible = false;
-        widgets.add(hullText);
-        float spaceY = shieldsValueY - groupStep;
-        TextSprite spaceHeader = createLabel(leftX, spaceY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_space), -1).build(9);
-        this.spaceLabel = spaceHeader;
-        spaceHeader.visible = false;
-        widgets.add(spaceHeader);
-        TextSprite massHeader = createLabel(rightX, spaceY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_mass), -1).build(9);
-        this.massLabel = massHeader;
-        massHeader.visible = false;
-        widgets.add(massHeader);
-        float spaceValueY = spaceY - rowStep;
-        TextSprite spaceText = createLabel(leftX, spaceValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.spaceValue = spaceText;
-        spaceText.visible = false;
-        widgets.add(spaceText);
-        TextSprite massText = createLabel(rightX, spaceValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.massValue = massText;
-        massText.visible = false;
-        widgets.add(massText);
-        float armourY = spaceValueY - groupStep;
-        TextSprite armourHeader = createLabel(leftX, armourY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_armourprofile), -1).build(9);
-        this.armourLabel = armourHeader;
-        armourHeader.visible = false;
-        widgets.add(armourHeader);
-        float armourValueY = armourY - rowStep;
-        TextSprite armourText = createLabel(leftX, armourValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "",
-                this.textColor).build(9);
-        this.armourValue = armourText;
-        armourText.visible = false;
-        widgets.add(armourText);
-        float weaponsY = armourValueY - groupStep;
-        TextSprite weaponsHeader = createLabel(leftX, weaponsY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                context.appContext.getString(R.string.ui_planet_shipyard_weapons), -1).build(9);
-        this.weaponsLabel = weaponsHeader;
-        weaponsHeader.visible = false;
-        widgets.add(weaponsHeader);
-        float weaponsValueY = weaponsY - rowStep;
-        TextSprite weaponsText = createLabel(leftX, weaponsValueY, this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F,
-                "", this.textColor).build(9);
-        this.weaponsValue = weaponsText;
-        weaponsText.visible = false;
-        widgets.add(weaponsText);
-        TextSprite weaponsTextTwo = createLabel(rightX, weaponsValueY,
-                this.mainPanel.halfWidth * 2.0F - this.margin * 2.0F, "", this.textColor).build(9);
-        this.weaponsValueTwo = weaponsTextTwo;
-        weaponsTextTwo.visible = false;
-        widgets.add(weaponsTextTwo);
-
-        float buttonWidth = Math.min(this.mainPanel.halfWidth * 1.1F, listWidth * 1.1F);
-        SpriteNode buttonPanel = this.mainPanel;
-        float leftButtonX = buttonPanel.x - buttonPanel.halfWidth / 2.0F;
-        float tileHeight = buttonWidth / 8.0F;
-        TouchSlider libraryButton = new TouchSlider();
-        this.shipLibraryButton = libraryButton;
-        libraryButton.scale = 1.0F;
-        Texture atlas = context.textures.get(R.drawable.ui_buttons_atlas);
-        float[] libraryCoords = new float[12];
-        GameUtil.atlasCoords(1, 256, 256, 64, libraryCoords);
-        float halfButton = buttonWidth / 2.0F;
-        // Library and buy share one position, and trade-in and garage share the other. Only one
-        // button of each pair is shown at a time.
-        libraryButton.initLayered(atlas, libraryCoords, leftButtonX, tileHeight, halfButton, tileHeight, 10);
-        this.shipLibraryButton.enabled = true;
-        ShipState2 libraryLabelData = createLabel(leftButtonX, tileHeight, 999.0F,
-                context.appContext.getString(R.string.ui_planet_button_shiplibrary), -1);
-        libraryLabelData.centered = true;
-        TextSprite libraryLabel = libraryLabelData.build(9);
-        this.shipLibraryLabel = libraryLabel;
-        libraryLabel.visible = true;
-        widgets.add(libraryLabel);
-
-        TouchSlider purchaseButton = new TouchSlider();
-        this.buyButton = purchaseButton;
-        purchaseButton.scale = 1.0F;
-        Texture buyAtlas = context.textures.get(R.drawable.ui_buttons_atlas);
-        float[] buyCoords = new float[12];
-        GameUtil.atlasCoords(0, 256, 256, 64, buyCoords);
-        purchaseButton.initLayered(buyAtlas, buyCoords, leftButtonX, tileHeight, halfButton, tileHeight, 10);
-        this.buyButton.enabled = false;
-        ShipState2 buyLabelData = createLabel(leftButtonX, tileHeight, 999.0F,
-                context.appContext.getString(R.string.ui_planet_button_buy), -1);
-        buyLabelData.centered = true;
-        TextSprite purchaseLabel = buyLabelData.build(9);
-        this.buyLabel = purchaseLabel;
-        purchaseLabel.visible = false;
-        widgets.add(purchaseLabel);
-
-        SpriteNode rightPanelRef = this.mainPanel;
-        float panelX = rightPanelRef.x;
-        float rightButtonX = rightPanelRef.halfWidth / 2.0F + panelX;
-        TouchSlider exchangeButton = new TouchSlider();
-        this.tradeInButton = exchangeButton;
-        exchangeButton.scale = 1.0F;
-        Texture tradeInAtlas = context.textures.get(R.drawable.ui_buttons_atlas);
-        float[] tradeInCoords = new float[12];
-        GameUtil.atlasCoords(1, 256, 256, 64, tradeInCoords);
-        exchangeButton.initLayered(tradeInAtlas, tradeInCoords, rightButtonX, tileHeight, halfButton, tileHeight, 10);
-        this.tradeInButton.enabled = false;
-        ShipState2 tradeInLabelData = createLabel(rightButtonX, tileHeight, 999.0F,
-                context.appContext.getString(R.string.ui_planet_button_tradein), -1);
-        tradeInLabelData.centered = true;
-        TextSprite exchangeLabel = tradeInLabelData.build(9);
-        this.tradeInLabel = exchangeLabel;
-        exchangeLabel.visible = false;
-        widgets.add(exchangeLabel);
-
-        TouchSlider hangarButton = new TouchSlider();
-        this.garageButton = hangarButton;
-        hangarButton.scale = 1.0F;
-        Texture garageAtlas = context.textures.get(R.drawable.ui_buttons_atlas);
-        float[] garageCoords = new float[12];
-        GameUtil.atlasCoords(1, 256, 256, 64, garageCoords);
-        hangarButton.initLayered(garageAtlas, garageCoords, rightButtonX, tileHeight, halfButton, tileHeight, 10);
-        // The garage is only offered on planets of type 378329, and its label follows the same
-        // test.
-        this.garageButton.enabled = playerData.planet.planetType == 378329;
-        ShipState2 garageLabelData = createLabel(rightButtonX, tileHeight, 999.0F,
-                context.appContext.getString(R.string.ui_planet_button_garage), -1);
-        garageLabelData.centered = true;
-        TextSprite hangarLabel = garageLabelData.build(9);
-        this.garageLabel = hangarLabel;
-        hangarLabel.visible = playerData.planet.planetType == 378329;
-        widgets.add(hangarLabel);
-    }
-
-    public final void setBuyMode(boolean isBuy) {
-        this.buyMode = isBuy;
-        // The highlight moves under the key-stats tab when true and under the overview tab when
-        // false.
-        this.keyStatsPanel.x = (isBuy ? this.keyStatsTab : this.overviewTab).x;
-        this.overviewDescription.visible = !isBuy;
-        this.shipyardDescriptionLabel.visible = !isBuy;
-        this.conditionTitle.visible = !isBuy;
-        this.conditionValue.visible = !isBuy;
-        this.restrictionsTitle.visible = !isBuy;
-        this.restrictionsLabel.visible = !isBuy;
-        this.costTitle.visible = !isBuy;
-        this.costLabel.visible = !isBuy;
-        this.classLabel.visible = isBuy;
-        this.classValue.visible = isBuy;
-        this.fuelStoreLabel.visible = isBuy;
-        this.fuelStoreValue.visible = isBuy;
-        this.weaponsLabel.visible = isBuy;
-        this.weaponsValue.visible = isBuy;
-        this.weaponsValueTwo.visible = isBuy;
-        this.turnRateLabel.visible = isBuy;
-        this.turnRateValue.visible = isBuy;
-        this.accelLabel.visible = isBuy;
-        this.accelValue.visible = isBuy;
-        this.maxVelLabel.visible = isBuy;
-        this.maxVelValue.visible = isBuy;
-        this.shieldsLabel.visible = isBuy;
-        this.shieldsValue.visible = isBuy;
-        this.hullLabel.visible = isBuy;
-        this.hullValue.visible = isBuy;
-        this.powerPlantLabel.visible = isBuy;
-        this.powerPlantValue.visible = isBuy;
-        this.armourLabel.visible = isBuy;
-        this.armourValue.visible = isBuy;
-        this.spaceLabel.visible = isBuy;
-        this.spaceValue.visible = isBuy;
-        this.massLabel.visible = isBuy;
-        this.massValue.visible = isBuy;
-    }
-
-    @Override
-    public final void onLeave() {
-    }
-
-    @Override
-    public final void onPause() {
-    }
-
-    @Override
-    public final void onResume() {
-        ArtifactDialog dialogs = this.input.dialogs;
-        if (dialogs.open) {
-            // Any dialog still open when the screen resumes is closed, and the HUD is refreshed.
-            dialogs.open = false;
-        }
-        this.game.refreshHud();
-    }
-
-    @Override
-    public final boolean onTouch(MotionEvent evt, float x, float y) {
-        ArtifactDialog dialogs = this.input.dialogs;
-        // While a dialog is open it takes every touch, so nothing behind it reacts.
-        if (dialogs.open) {
-            dialogs.onTouch(evt, x, y);
-            return true;
-        } else if (super.onTouch(evt, x, y)) {
-            return true;
-        }
-        // Bits 8 to 15 of the action hold the pointer index for pointer down and up events. Only
-        // pointers 0 and 1 are handled, and only when the event still holds that pointer.
-        int actionIndex = (evt.getAction() & 0xff00) >> 8;
-        if (actionIndex >= 2 || actionIndex < 0 || actionIndex > evt.getPointerCount() - 1) {
-            return false;
-        }
-        switch (evt.getAction() & 0x000000ff) {
-            case MotionEvent.ACTION_DOWN:
-            // 5 and 6 are MotionEvent.ACTION_POINTER_DOWN and ACTION_POINTER_UP, so a second
-            // finger is handled like the first.
-            case 5:
-                // Buttons take the touch first. The ship list only sees a down or up event that no
-                // button claimed, so a tap on a button never selects a section.
-                if (this.overviewButton.onTouchDown(x, y, actionIndex, evt)
-                        || this.buyButton.onTouchDown(x, y, actionIndex, evt)
-                        || this.tradeInButton.onTouchDown(x, y, actionIndex, evt)
-                        || this.shipLibraryButton.onTouchDown(x, y, actionIndex, evt)
-                        || this.garageButton.onTouchDown(x, y, actionIndex, evt)) {
-                    break;
-                }
-                this.scrollSections.onTouchDown(x, y, actionIndex, evt);
-                break;
-            // Moves always go to the list so it can scroll, whatever button the finger started on.
-            case MotionEvent.ACTION_MOVE:
-                this.scrollSections.onTouchMove(evt, x, y);
-                break;
-            case MotionEvent.ACTION_UP:
-            case 6:
-                if (this.overviewButton.onTouchUp(x, y, actionIndex, evt)
-                        || this.buyButton.onTouchUp(x, y, actionIndex, evt)
-                        || this.tradeInButton.onTouchUp(x, y, actionIndex, evt)
-                        || this.shipLibraryButton.onTouchUp(x, y, actionIndex, evt)
-                        || this.garageButton.onTouchUp(x, y, actionIndex, evt)) {
-                    break;
-                }
-                this.scrollSections.onTouchUp(x, y, actionIndex, evt);
-                break;
-        }
-        // Every touch that reaches here is reported as handled, including actions this switch
-        // ignores.
-        return true;
-    }
-
-    @Override
-    public final void update(long time) {
-        ArrayList widgets = this.mainWidgets;
-        ArrayList widgets2 = this.shipOverlays;
-
-        super.update(time);
-        PlanetOverview input = this.input;
-        ArtifactDialog dialogs = input.dialogs;
-        PlayerData planetData = input.playerData;
-        dialogs.onTime(time);
-        input.activity.onTime(time);
-        input.world.onTime(time);
-        this.mainPanel.onTime(time);
-        this.titleLabel.onTime(time);
-        this.descriptionLabel.onTime(time);
-        this.scrollSections.onTime(time);
-        this.buyButton.onTime(time);
-        this.tradeInButton.onTime(time);
-        this.shipLibraryButton.onTime(time);
-        this.garageButton.onTime(time);
-        // shipRender stays null until the first ship is selected.
-        if (this.shipRender != null) {
-            this.shipRender.onTime(time);
-        }
-        for (int i = 0; i < widgets.size(); i++) {
-            ((SpriteNode) widgets.get(i)).onTime(time);
-        }
-        for (int i2 = 0; i2 < widgets2.size(); i2++) {
-            ((SpriteNode) widgets2.get(i2)).onTime(time);
-        }
-        GameContext context = Game.context;
-        // Weapon arcs fade out, then light up one mount at a time and finally all together
-        if (this.shipIndicators != null) {
-            for (int i2 = 0; i2 < this.shipIndicators.size(); i2++) {
-                ArrayList shipIndicator = (ArrayList) this.shipIndicators.get(i2);
-                for (int i3 = 0; i3 < shipIndicator.size(); i3++) {
-                    SpriteNode spriteData = (SpriteNode) shipIndicator.get(i3);
-                    // Fading stops once alpha is at or below 0.1, so an unlit mount rests between
-                    // 0 and 0.1 rather than vanishing. From 1.0, with a delta of 1, it takes about
-                    // six frames to get there.
-                    if (spriteData.alpha > 0.1f) {
-                        spriteData.alpha -= 0.15f * context.timer.delta;
-                    }
-                    if (spriteData.alpha < 0.0f) {
-                        spriteData.alpha = 0;
-                    }
-                }
-            }
-            this.scrollTimer -= time;
-            if (this.scrollTimer < 0 && this.shipIndicators.size() != 0) {
-                this.scrollTimer = 1000;
-                // Round 0 lights the next mount every 1000 units. The index wraps to 0 after the
-                // last, so the first pass starts at mount 1.
-                if (this.cycleRound == 0) {
-                    if (++this.cycleIndex >= this.shipIndicators.size()) {
-                        this.cycleIndex = 0;
-                    }
-                    ArrayList shipIndicators = (ArrayList) this.shipIndicators.get(this.cycleIndex);
-                    for (int i3 = 0; i3 < shipIndicators.size(); i3++) {
-                        ((SpriteNode) shipIndicators.get(i3)).alpha = 1.0f;
-                    }
-                } else {
-                    // After a full pass every mount lights at once and the next step waits 9000
-                    // units.
-                    this.scrollTimer = 9000;
-                    for (int i4 = 0; i4 < this.shipIndicators.size(); i4++) {
-                        ArrayList circleSet = (ArrayList) this.shipIndicators.get(i4);
-                        for (int i5 = 0; i5 < circleSet.size(); i5++) {
-                            ((SpriteNode) circleSet.get(i5)).alpha = 1.0f;
-                        }
-                    }
-                }
-                // Reaching the last mount in round 0 moves to round 1. Leaving round 1 resets to
-                // 0, so exactly one all-lit step happens per pass. With a single mount, the rounds
-                // simply alternate.
-                if (this.cycleIndex == this.shipIndicators.size() - 1 || this.cycleRound != 0) {
-                    if (++this.cycleRound > 1) {
-                        this.cycleRound = 0;
-                    }
-                }
-            }
-        }
-        // Selection and buttons are skipped while a dialog is open. A pending buy or trade-in is
-        // therefore only resolved on the first frame after the confirmation dialog closes.
-        if (!input.dialogs.open) {
-            ScrollableSections panelList = this.scrollSections;
-            TargetLock panelData5 = panelList.clickedSection;
-            // The clicked section is consumed here, so each click is handled once even when it
-            // picks the ship already selected.
-            panelList.clickedSection = null;
-            GalacticGameScene game = this.game;
-            if (panelData5 != null) {
-                TargetLock previous = this.selectedPanel;
-                if (panelData5 != previous) {
-                    if (previous != null) {
-                        ((SpriteNode) previous.sprites.get(0)).visible = false;
-                        ((SpriteNode) this.selectedPanel.sprites.get(1)).visible = false;
-                    }
-                    this.selectedPanel = panelData5;
-                    ((SpriteNode) panelData5.sprites.get(0)).visible = true;
-                    ((SpriteNode) this.selectedPanel.sprites.get(1)).visible = true;
-                    // The section index is the ship's position in planet.buildings, as it was when
-                    // the list was built.
-                    FleetMember ship = (FleetMember) planetData.planet.buildings.get(panelData5.index);
-                    // Level 2 is recorded on selection; level 1 is recorded for merely being
-                    // listed in onEnter.
-                    game.gameState.discoverShip(ship.type, 2, game.playerState.settings.mode);
-                    TouchSlider libraryButton = this.shipLibraryButton;
-                    int warningColor = GameUtil.rgb(255, 0, 0);
-                    // Library and garage sit at the same spots as buy and trade-in, so they are
-                    // switched off once a ship is chosen.
-                    libraryButton.enabled = false;
-                    this.shipLibraryLabel.visible = false;
-                    this.garageButton.enabled = false;
-                    this.garageLabel.visible = false;
-                    this.selectedShip = ship;
-                    SceneSettings class13 = ShipCatalog.SHIP_CLASSES[ship.type];
-                    this.descriptionLabel.visible = false;
-                    this.titleLabel.setText(class13.name);
-                    float imageX = this.shipImage.x;
-                    float tabTopY = this.centerPanel.y;
-                    Module[] modules = ship.modules;
-                    this.shipRender = new StatusBars(this.game, imageX, tabTopY, modules, class13);
-                    this.overviewButton.enabled = true;
-                    SpriteNode topLine = this.centerPanel;
-                    topLine.visible = true;
-                    this.bottomLine.visible = true;
-                    this.rightPanel.visible = true;
-                    this.leftPanel.visible = true;
-                    topLine.visible = true;
-                    this.keyStatsPanel.visible = true;
-                    this.overviewTab.visible = true;
-                    this.keyStatsTab.visible = true;
-
-                    // Move the lower overview rows by the change in description height
-                    ShipState2 descriptionData = (ShipState2) this.shipyardDescriptionLabel.builder;
-                    // Both heights are measured with the same label data. The difference is old
-                    // minus new: y grows upward here, so a longer new description gives a negative
-                    // shift and pushes the lower rows down.
-                    float shift = descriptionData.measureHeight(this.shipyardDescription, context.screen.width,
-                            descriptionData.x, descriptionData.y)
-                            - descriptionData.measureHeight(class13.description, context.screen.width,
-                            descriptionData.x, descriptionData.y);
-                    this.conditionValue.y += shift;
-                    this.conditionTitle.y += shift;
-                    this.restrictionsLabel.y += shift;
-                    this.restrictionsTitle.y += shift;
-                    this.costTitle.y += shift;
-                    this.costLabel.y += shift;
-                    this.shipyardDescriptionLabel.setText(class13.description);
-                    // The stored text must match the label, or the next selection would measure
-                    // against the wrong height.
-                    this.shipyardDescription = class13.description;
-                    this.conditionValue.setText(getConditionText(ship));
-                    this.shipPrice = ship.price(1.0F);
-                    // The trade-in value is the player's current ship priced at 0.6. Example: a
-                    // 50000 ship against a trade-in of 20000 shows 30000 to pay. The net figure
-                    // never drops below 0.
-                    int tradeIn = this.tradeInValue = game.playerShip.ship.price(0.6F);
-                    int tradeInCredits = Math.max(this.shipPrice - tradeIn, 0);
-                    TextSprite cost = this.costLabel;
-                    StringBuilder builder = new StringBuilder().append(GameUtil.formatCredits(this.shipPrice)).append(" (");
-                    cost.setText(UiHelpers.appendFormatted(context.appContext, R.string.ui_planet_label_withtradein,
-                            new Object[]{GameUtil.formatCredits(tradeInCredits)}, builder, ")"));
-                    Texture shipTexture = class13.uiTexture;
-                    Texture damageTexture = class13.damageTexture;
-                    // This class is drawn with dedicated UI textures instead of the ones its class
-                    // data holds. buildShipList swaps them the same way.
-                    if (class13.id == ShipCatalog.ASC_ILLUMINATOR.id) {
-                        shipTexture = context.textures.get(R.drawable.ship_asc_illuminator_ui);
-                        damageTexture = context.textures.get(R.drawable.ship_asc_illuminator_damage_ui);
-                    }
-                    this.shipImage.setTexture(shipTexture);
-                    ShotEmitter image = this.shipImage;
-                    // The image is square, sized by the class scale times the display scale.
-                    image.halfHeight = image.halfWidth = class13.scale * context.display.scale;
-                    image.setOverlays(null, null, damageTexture);
-                    this.shipImage.visible = true;
-                    // A fresh copy of full class health. It stands in for the ship's health when
-                    // that is null, so a ship without wear data draws undamaged.
-                    float[] speed = new float[class13.sectionHealth.length];
-                    for (int i31 = 0; i31 < class13.sectionHealth.length; i31++) {
-                        speed[i31] = class13.sectionHealth[i31];
-                    }
-                    float[] health = this.selectedShip.sectionHealth;
-                    Perception.applyDamage(class13, health == null ? speed : health, speed, this.shipImage);
-
-                    // One counter per weapon type. Mount types must be 0 to 5, since they index
-                    // this array and the description and icon tables.
-                    int[] weaponCount = new int[6];
-                    int mountTotal = class13.mounts.length / 6;
-                    for (int i32 = 0; i32 < mountTotal; i32++) {
-                        weaponCount[(int) class13.mounts[i32 * 6]]++;
-                    }
-                    String[] damageTypeDescriptions = {
-                            context.appContext.getString(R.string.ui_planet_shipyard_weapons_small),
-                            context.appContext.getString(R.string.ui_planet_shipyard_weapons_medium),
-                            context.appContext.getString(R.string.ui_planet_shipyard_weapons_large),
-                            context.appContext.getString(R.string.ui_planet_shipyard_weapons_small),
-                            context.appContext.getString(R.string.ui_planet_shipyard_weapons_torpedo),
-                            context.appContext.getString(R.string.ui_planet_shipyard_weapons_superheavy)};
-                    String rightList = "";
-                    String leftList = "";
-                    boolean autoFire = true;
-                    // Weapon types alternate between the left and right column
-                    for (int i33 = 0; i33 < 6; i33++) {
-                        if (weaponCount[i33] > 0) {
-                            if (autoFire) {
-                                leftList = UiHelpers.builderOf(leftList).append(weaponCount[i33]).append("x ")
-                                        .append(damageTypeDescriptions[i33]).append("\n").toString();
-                                autoFire = false;
-                            } else {
-                                rightList = UiHelpers.builderOf(rightList).append(weaponCount[i33]).append("x ")
-                                        .append(damageTypeDescriptions[i33]).append("\n").toString();
-                                autoFire = true;
-                            }
-                        }
-                    }
-                    String restrictionsDescription = context.appContext
-                            .getString(R.string.ui_planet_shipyard_restrictions_none);
-                    int factionIndex = class13.factionIndex;
-                    boolean restricted;
-                    // -1 means the class belongs to no faction and has no restriction. Otherwise,
-                    // a standing of 0 or less always needs permission, whatever the class
-                    // requires.
-                    if (factionIndex != -1) {
-                        Faction tempArena = game.playerState.arenas[factionIndex];
-                        int standing = tempArena.standing;
-                        if (standing <= 0) {
-                            restrictionsDescription = context.appContext.getString(
-                                    R.string.ui_planet_shipyard_restrictions_permissionrequired, tempArena.name);
-                            restricted = true;
-                        } else {
-                            int requiredStanding = class13.requiredStanding;
-                            Context appContext = context.appContext;
-                            String factionName = tempArena.name;
-                            if (standing < requiredStanding) {
-                                restricted = true;
-                                restrictionsDescription = appContext.getString(
-                                        R.string.ui_planet_shipyard_restrictions_permissionrequired, factionName);
-                            } else {
-                                restrictionsDescription = appContext.getString(
-                                        R.string.ui_planet_shipyard_restrictions_permissiongranted, factionName);
-                                restricted = false;
-                            }
-                        }
-                    } else {
-                        restricted = false;
-                    }
-                    // With permissionLevel 0, a restriction is only reported as ignored and does
-                    // not block the purchase.
-                    if (restricted && game.playerState.settings.rules.permissionLevel == 0) {
-                        restrictionsDescription = context.appContext
-                                .getString(R.string.ui_planet_shipyard_restrictions_permissionrequired_ignored);
-                        restricted = false;
-                    }
-                    this.restrictionsLabel.setText(restrictionsDescription);
-                    this.restrictionsLabel.color = restricted ? warningColor : this.textColor;
-                    int cargoTotal = this.selectedShip.fuelCapacity();
-                    this.classValue.setText(class13.className);
-                    // Shows fuel capacity over fuel used per jump, followed by the quotient as the
-                    // number of jumps.
-                    this.fuelStoreValue.setText(cargoTotal + "/" + class13.fuelPerJump + " ("
-                            + cargoTotal / class13.fuelPerJump + "x FTL)");
-                    this.weaponsValue.setText(leftList);
-                    this.weaponsValueTwo.setText(rightList);
-                    this.turnRateValue.setText(String.format("%.3f", Float.valueOf(ship.turnRate())));
-                    this.accelValue.setText(String.format("%.3f",
-                            Float.valueOf(ShipCatalog.SHIP_CLASSES[ship.type].acceleration)));
-                    this.maxVelValue.setText(String.format("%.3f", Float.valueOf(ship.maxVelocity())));
-                    this.shieldsValue.setText((int) ship.shieldCapacity() + " (" + ship.shieldRegen() + "/s)");
-                    UiHelpers.appendAndSet(new StringBuilder(""), (int) ship.hullStrength(), this.hullValue);
-                    this.powerPlantValue.setText((int) ship.powerCapacity() + " (" + ship.powerRegen() + "/s)");
-                    this.armourValue.setText(ship.armourProfile());
-                    UiHelpers.appendAndSet(new StringBuilder(""), (int) ship.space(), this.spaceValue);
-                    UiHelpers.appendAndSet(new StringBuilder(""), (int) ship.mass(true), this.massValue);
-                    // Reapplies visibility for the current tab. Before the first selection every
-                    // stats and overview widget is hidden, so this is what reveals one set.
-                    setBuyMode(this.buyMode);
-                    // Overlays of the previously selected ship are dropped before this ship's
-                    // icons and arcs are added.
-                    widgets2.clear();
-
-                    // Each mount takes six values: type, x, y, unused, angle, arc
-                    int mountCount = class13.mounts.length / 6;
-                    int[] weaponTypeCounter1 = new int[6];
-                    Texture[] weaponTypeIcons = {
-                            context.textures.get(R.drawable.ui_planetmenu_weaponicon_small),
-                            context.textures.get(R.drawable.ui_planetmenu_weaponicon_medium),
-                            context.textures.get(R.drawable.ui_planetmenu_weaponicon_large),
-                            context.textures.get(R.drawable.ui_planetmenu_weaponicon_small),
-                            context.textures.get(R.drawable.ui_planetmenu_weaponicon_largemissile),
-                            context.textures.get(R.drawable.ui_planetmenu_weaponicon_smallmissile)};
-                    float invScale = context.display.scale;
-                    for (int i34 = 0; i34 < mountCount; i34++) {
-                        float sizePx2 = 16.0F * invScale;
-                        float[] mounts = class13.mounts;
-                        int base = i34 * 6;
-                        int i2 = (int) mounts[base];
-                        // Type 5 icons are drawn at twice the size of the others.
-                        if (i2 == 5) {
-                            sizePx2 *= 2.0F;
-                        }
-                        weaponTypeCounter1[i2]++;
-                        SpriteNode imageSprite = this.shipImage;
-                        // Mount offsets are scaled by the display scale and measured from the ship
-                        // image's position.
-                        float originX = mounts[base + 1] * invScale + imageSprite.x;
-                        float originY = mounts[base + 2] * invScale + imageSprite.y;
-                        Sprite3 weaponDotData = new Sprite3(false, originX, originY, sizePx2, sizePx2, -4850.0F, 1, 0.6F,
-                                true, true);
-                        weaponDotData.setTexture(weaponTypeIcons[i2]);
-                        widgets2.add(weaponDotData.build(12));
-                        float mountArc = class13.mounts[base + 5];
-                    }
-                    // Rebuilt per selection so the update() animation cycles through this ship's
-                    // mounts. cycleIndex is not reset, and the `>=` wrap keeps it in range.
-                    this.shipIndicators = new ArrayList<>();
-                    for (int i35 = 0; i35 < mountCount; i35++) {
-                        ArrayList weaponList = new ArrayList<>();
-                        float[] mounts = class13.mounts;
-                        int base = i35 * 6;
-                        int i2 = (int) mounts[base];
-                        SpriteNode imageSprite = this.shipImage;
-                        float originX = mounts[base + 1] * invScale + imageSprite.x;
-                        float originY = mounts[base + 2] * invScale + imageSprite.y;
-                        float angleScale = invScale * 8.0F;
-                        float angleLength = invScale * 64.0F;
-                        Sprite3 weaponAngleStartData = new Sprite3(true, originX, originY, angleScale, angleLength,
-                                -4900.0F, 1, 0.6F, true, true);
-                        SpriteNode weaponAngleStart = UiHelpers.createSprite(context.textures,
-                                R.drawable.ui_planetmenu_angleline, weaponAngleStartData, 10);
-                        int angleIndex = base + 4;
-                        int arcIndex = base + 5;
-                        float startAngle = weaponAngleStart.rotation = class13.mounts[angleIndex]
-                                - class13.mounts[arcIndex] / 2.0F;
-                        // Start and end lines and arc pieces are only drawn for types 0 to 3.
-                        // Types 4 and 5 get just the direction line, so their indicator list holds
-                        // one sprite.
-                        if (i2 <= 3) {
-                            widgets2.add(weaponAngleStart);
-                            weaponList.add(weaponAngleStart);
-                        }
-                        Sprite3 weaponAngleEndData = new Sprite3(true, originX, originY, angleScale, angleLength,
-                                -4900.0F, 1, 0.6F, true, true);
-                        SpriteNode weaponAngleEnd = UiHelpers.createSprite(context.textures,
-                                R.drawable.ui_planetmenu_angleline, weaponAngleEndData, 10);
-                        weaponAngleEnd.rotation = class13.mounts[arcIndex] / 2.0F + class13.mounts[angleIndex];
-                        if (i2 <= 3) {
-                            widgets2.add(weaponAngleEnd);
-                            weaponList.add(weaponAngleEnd);
-                        }
-                        Sprite3 weaponAngleDirData = new Sprite3(true, originX, originY, angleScale, 48.0F * invScale,
-                                -4900.0F, 1, 0.6F, true, true);
-                        SpriteNode weaponAngleDir = UiHelpers.createSprite(context.textures,
-                                R.drawable.ui_planetmenu_angleline, weaponAngleDirData, 10);
-                        weaponAngleDir.rotation = class13.mounts[angleIndex];
-                        widgets2.add(weaponAngleDir);
-                        weaponList.add(weaponAngleDir);
-                        // The arc is drawn in 30 degree pieces centred 15 degrees in from the
-                        // start edge. Example: an arc of 90 at angle 0 starts at -45 and gives
-                        // pieces at -30, 0 and 30. An arc of 100 still gives 3 pieces, and an arc
-                        // under 30 gives none.
-                        int arcSegments = (int) (class13.mounts[arcIndex] / 30.0F);
-                        float arcAngle = startAngle + 15.0F;
-                        for (int i36 = 0; i36 < arcSegments; i36++) {
-                            Sprite3 weaponAngleArcData = new Sprite3(true, originX, originY, angleLength, angleLength,
-                                    -4900.0F, 1, 0.8F, true, true);
-                            SpriteNode weaponAngleArc = UiHelpers.createSprite(context.textures,
-                                    R.drawable.ui_planetmenu_arc30, weaponAngleArcData, 10);
-                            weaponAngleArc.rotation = arcAngle;
-                            if (i2 <= 3) {
-                                widgets2.add(weaponAngleArc);
-                                weaponList.add(weaponAngleArc);
-                            }
-                            arcAngle += 30.0F;
-                        }
-                        this.shipIndicators.add(weaponList);
-                    }
-                    int fleetCredits = this.shipPrice;
-                    int playerCredits = game.gameState.credits;
-                    SpriteNode costSprite = this.costLabel;
-                    // Buy needs the full price in credits. Trade-in needs only the net price after
-                    // the trade-in value.
-                    if (fleetCredits <= playerCredits) {
-                        costSprite.color = this.textColor;
-                        this.buyButton.enabled = true;
-                        this.buyLabel.visible = true;
-                    } else {
-                        costSprite.color = warningColor;
-                        this.buyButton.enabled = false;
-                        this.buyLabel.visible = false;
-                    }
-                    // This check runs last, so the cost label colour follows the trade-in result.
-                    if (tradeInCredits <= playerCredits) {
-                        costSprite.color = this.textColor;
-                        this.tradeInButton.enabled = true;
-                        this.tradeInLabel.visible = true;
-                    } else {
-                        costSprite.color = warningColor;
-                        this.tradeInButton.enabled = false;
-                        this.tradeInLabel.visible = false;
-                    }
-                    // A restriction overrides affordability and switches both purchase buttons
-                    // off.
-                    if (restricted) {
-                        this.buyButton.enabled = false;
-                        this.buyLabel.visible = false;
-                        this.tradeInButton.enabled = false;
-                        this.tradeInLabel.visible = false;
-                        return;
-                    }
-                    // With 8 or more ships in the fleet, neither buy nor trade-in is offered, and
-                    // the cost label gains a note saying so.
-                    if (game.gameState.units.size() >= 8) {
-                        this.buyButton.enabled = false;
-                        this.buyLabel.visible = false;
-                        this.tradeInButton.enabled = false;
-                        this.tradeInLabel.visible = false;
-                        StringBuilder builder1 = new StringBuilder().append(GameUtil.formatCredits(this.shipPrice))
-                                .append(" (");
-                        String string = UiHelpers.appendFormatted(context.appContext,
-                                R.string.ui_planet_label_withtradein,
-                                new Object[]{GameUtil.formatCredits(tradeInCredits)}, builder1, ")")
-                                .concat("\n\n\u00aeToo many ships in fleet!\u00ae");
-                        this.costLabel.setText(string);
-                        return;
-                    }
-                    // Returning here keeps button clicks from being handled in the same frame as a
-                    // new selection.
-                    return;
-                }
-            }
-            TouchSlider overviewToggle = this.overviewButton;
-            if (overviewToggle.enabled && overviewToggle.consumeClick()) {
-                // Flips the stored mode and applies the new value in one step.
-                setBuyMode(this.buyMode ^= true);
-            }
-            TouchSlider libraryButton = this.shipLibraryButton;
-            if (libraryButton.enabled && libraryButton.consumeClick()) {
-                ShipyardLibraryPage shipyardScreenData = new ShipyardLibraryPage(game, input);
-                shipyardScreenData.entries = new ArrayList<>();
-                shipyardScreenData.columnOffsets = new float[9];
-                shipyardScreenData.mode = 3;
-                shipyardScreenData.animateIn = true;
-                shipyardScreenData.sprites = new ArrayList<>();
-                shipyardScreenData.labels = new ArrayList<>();
-                // The library page is pushed, while the garage below uses switchTo.
-                context.screens.push(shipyardScreenData);
-                return;
-            }
-            TouchSlider hangarButton = this.garageButton;
-            if (hangarButton.enabled && hangarButton.consumeClick()) {
-                PlanetShipyardPage garageData = new PlanetShipyardPage(game, input);
-                garageData.selectedSlot = 0;
-                garageData.scrollX = 0;
-                garageData.scrollY = 0;
-                garageData.buyPending = false;
-                garageData.sellPending = false;
-                garageData.mode = 3;
-                garageData.widgets = new ArrayList<>();
-                garageData.overlays = new ArrayList<>();
-                context.screens.switchTo(garageData);
-                return;
-            }
-            boolean buying = this.buyPending;
-            if (buying || this.tradeInPending) {
-                // Pending purchases wait for the confirmation dialog to close
-                if (buying) {
-                    // The flag survives only if the dialog was confirmed. Both flags are cleared
-                    // below either way, so a cancelled dialog leaves nothing pending.
-                    this.buyPending = input.dialogs.confirmed;
-                }
-                if (this.tradeInPending) {
-                    this.tradeInPending = input.dialogs.confirmed;
-                }
-                if (this.buyPending || this.tradeInPending) {
-                    boolean tradingIn = this.tradeInPending;
-                    int price = this.shipPrice;
-                    // Credits drop by the full price, or by price minus trade-in value. Example:
-                    // 50000 - 20000 takes 30000.
-                    float cost = tradingIn ? price - this.tradeInValue : price;
-                    game.gameState.credits = (int) (game.gameState.credits - cost);
-                    FleetMember ship = this.selectedShip;
-                    SceneSettings class8 = ShipCatalog.SHIP_CLASSES[ship.type];
-                    // A ship without wear data is given full class health before it joins the
-                    // fleet.
-                    if (ship.sectionHealth == null) {
-                        ship.sectionHealth = new float[class8.sectionHealth.length];
-                        for (int i37 = 0; i37 < class8.sectionHealth.length; i37++) {
-                            this.selectedShip.sectionHealth[i37] = class8.sectionHealth[i37];
-                        }
-                    }
-                    if (this.selectedShip.equipment == null) {
-                        // Equipment gets one entry per slot of the class's first layout. -1 marks
-                        // an empty slot, the same marker cleared slots get below.
-                        this.selectedShip.equipment = new int[class8.layouts[0].slots.length];
-                        for (int i36 = 0; i36 < this.selectedShip.equipment.length; i36++) {
-                            this.selectedShip.equipment[i36] = -1;
-                        }
-                    }
-                    if (this.tradeInPending) {
-                        // Fleet slot 0 holds the player's own ship. The new ship takes that slot
-                        // and the old one goes onto the planet's market.
-                        FleetMember oldShip = (FleetMember) game.gameState.units.remove(0);
-                        game.gameState.units.add(0, this.selectedShip);
-                        planetData.planet.buildings.remove(this.selectedShip);
-                        // Equipment of the traded-in ship goes back to the planet's stock
-                        if (oldShip.type != ShipCatalog.ASC_ILLUMINATOR.id && oldShip.equipment != null) {
-                            for (int i38 = 0; i38 < oldShip.equipment.length; i38++) {
-                                int item = oldShip.equipment[i38];
-                                if (item != -1) {
-                                    ShipCatalog.addToStock(item, planetData.planet.stations);
-                                }
-                                oldShip.equipment[i38] = -1;
-                            }
-                        }
-                        planetData.planet.buildings.add(oldShip);
-                        // The fleet has changed, so the score is capped at the new maxScore().
-                        if (game.gameState.score > game.gameState.maxScore()) {
-                            game.gameState.score = game.gameState.maxScore();
-                        }
-                        TimedEntity playerShip = game.playerShip;
-                        // The player entity is marked dirty and hidden before it is rebuilt from
-                        // the new slot-0 ship.
-                        playerShip.dirty = true;
-                        playerShip.sprite.visible = false;
-                        game.rebuildPlayerShip(true);
-                    } else {
-                        // A bought ship joins the end of the fleet and spawns as an escort at the
-                        // player's position. The new fleet size is passed on.
-                        game.gameState.units.add(this.selectedShip);
-                        planetData.planet.buildings.remove(this.selectedShip);
-                        FleetMember newShip = this.selectedShip;
-                        SpriteNode reference = game.playerShip.sprite;
-                        game.spawnEscort(newShip, reference.x, reference.y, game.gameState.units.size());
-                    }
-                    GameDatabase.getInstance().savePlanet(planetData.planet);
-                    // The screen closes after any purchase. Section indices therefore never meet
-                    // the changed buildings list.
-                    context.screens.pop();
-                }
-                this.buyPending = false;
-                this.tradeInPending = false;
-            }
-            TouchSlider purchaseButton = this.buyButton;
-            if (purchaseButton.enabled && purchaseButton.consumeClick()) {
-                DialogMessage[] kas = {new DialogMessage()};
-                kas[0].title = context.appContext.getString(R.string.ui_planet_shipyard_buyship_title);
-                kas[0].text = context.appContext.getString(R.string.ui_planet_shipyard_buyship_areyousuretext,
-                        GameUtil.formatCredits(this.shipPrice));
-                kas[0].confirmText = context.appContext.getString(R.string.ui_planet_button_buy);
-                kas[0].cancelText = context.appContext.getString(R.string.ui_planet_button_cancel);
-                kas[0].buttons = 1;
-                input.dialogs.show(kas, null);
-                // The purchase itself waits for the dialog. See the pending block above, which
-                // runs once the dialog has closed.
-                this.buyPending = true;
-            }
-            TouchSlider exchangeButton = this.tradeInButton;
-            if (exchangeButton.enabled && exchangeButton.consumeClick()) {
-                // Same net price as shown on the cost label, never below 0.
-                float tradeInCredits = Math.max(this.shipPrice - this.tradeInValue, 0);
-                DialogMessage[] dialog1 = {new DialogMessage()};
-                dialog1[0].title = context.appContext.getString(R.string.ui_planet_shipyard_tradeinship_title);
-                dialog1[0].text = context.appContext.getString(
-                        R.string.ui_planet_shipyard_tradeinship_areyousuretext,
-                        GameUtil.formatCredits((int) tradeInCredits));
-                dialog1[0].confirmText = context.appContext.getString(R.string.ui_planet_button_buy);
-                dialog1[0].cancelText = context.appContext.getString(R.string.ui_planet_button_cancel);
-                dialog1[0].buttons = 1;
-                input.dialogs.show(dialog1, null);
-                this.tradeInPending = true;
-            }
-        }
-    }
-
-    /**
-     * Builds one list section per listed ship, in planet.buildings order. The section index is the
-     * list position, and update() uses it to find the ship.
-     */
-    public final ArrayList buildShipList() {
-        GameContext context = Game.context;
-        float panelHeight = context.metrics.listWidth;
-        // Rows scale with the list width. Example: a width of 400 gives a 60 line height and a 90
-        // section height.
-        float lineHeight = 0.15F * panelHeight;
-        ArrayList shipList = new ArrayList<>();
-        PlayerData planetData = this.input.playerData;
-        if (planetData.planet.buildings != null) {
-            for (int i59 = 0; i59 < planetData.planet.buildings.size(); i59++) {
-                FleetMember li = (FleetMember) planetData.planet.buildings.get(i59);
-                SceneSettings globals = ShipCatalog.SHIP_CLASSES[li.type];
-                TargetLock touchSlider = new TargetLock();
-                touchSlider.index = i59;
-                touchSlider.height = 1.5F * lineHeight;
-                float backgroundOffset = panelHeight * 0.45F;
-                float rowWidth = 0.88F * panelHeight;
-                float halfRowWidth = rowWidth / 2.0F;
-                Sprite3 spriteData43 = new Sprite3(true, context.screen.width - backgroundOffset, 0.0F, halfRowWidth,
-                        touchSlider.height, 3970.0F, 1, 1.0F, true, true);
-                spriteData43.setTexture(context.textures.get(R.drawable.white));
-                spriteData43.color = GameUtil.rgb(50, 100, 137);
-                // The highlight is hidden until the section is selected and must stay at sprite
-                // index 0. The arrow must stay at index 1, because update() toggles them by
-                // position.
-                SpriteNode background = spriteData43.build(18);
-                background.visible = false;
-                ArrayList sprites = touchSlider.sprites;
-                sprites.add(background);
-                float arrowSize;
-                Sprite3 spriteData44 = new Sprite3(true, context.screen.width - rowWidth, 0.0F,
-                        arrowSize = panelHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
-                SpriteNode arrow = UiHelpers.createSprite(context.textures, R.drawable.ui_selection_arrow, spriteData44, 17);
-                arrow.visible = false;
-                sprites.add(arrow);
-                float shipIconSize = 0.08F * panelHeight;
-                Texture shipIconTexture = globals.uiTexture;
-                Texture shipIconDamageTexture = globals.damageTexture;
-                if (globals.id == ShipCatalog.ASC_ILLUMINATOR.id) {
-                    shipIconTexture = context.textures.get(R.drawable.ship_asc_illuminator_ui);
-                    shipIconDamageTexture = context.textures.get(R.drawable.ship_asc_illuminator_damage_ui);
-                }
-                TexturedSprite spriteData6 = new TexturedSprite();
-                spriteData6.visible = true;
-                spriteData6.anchor = 5;
-                spriteData6.mirrored = false;
-                spriteData6.x = UiHelpers.scaledOffset(panelHeight, 0.775F, context.screen.width, shipIconSize);
-                spriteData6.y = 0.0F;
-                float shipLength = globals.length;
-                float shipScale = globals.scale;
-                float iconSize = spriteData6.width = lineHeight / (shipLength / (2.0F * shipScale));
-                float maxIconSize = shipScale * context.display.scale;
-                if (iconSize > maxIconSize) {
-                    spriteData6.width = maxIconSize;
-                }
-                spriteData6.height = spriteData6.width;
-                spriteData6.rotation = 0.0F;
-                spriteData6.alpha = 1.0F;
-                spriteData6.z = 3990.0F;
-                spriteData6.setTexture(shipIconTexture);
-                spriteData6.setLayer(context.textures.get(R.drawable.black), 1);
-                spriteData6.setLayer(context.textures.get(R.drawable.black), 2);
-                spriteData6.setLayer(shipIconDamageTexture, 3);
-                sprites.add(spriteData6.build(12));
-                Sprite3 spriteData45 = new Sprite3(true, context.screen.width - backgroundOffset, -touchSlider.height,
-                        halfRowWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
-                spriteData45.setTexture(context.textures.get(R.drawable.white));
-                sprites.add(spriteData45.build(17));
-                ShipState2 nameData = new ShipState2();
-                nameData.visible = true;
-                nameData.anchor = 1;
-                float textOffset = 0.55F * panelHeight;
-                nameData.x = context.screen.width - textOffset + shipIconSize;
-                float nameSize = context.metrics.smallTextSize;
-                nameData.y = nameSize * 5.0F;
-                nameData.charHeight = nameSize;
-                nameData.charWidth = nameSize;
-                nameData.lineSpacing = nameSize * 1.1F;
-                nameData.z = 4005.0F;
-                // Periods are dropped from the name to save width. For example, "A.B. Name"
-                // becomes "AB Name".
-                nameData.text = globals.name.replace(".", "");
-                nameData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-                ShipState2 classData = UiHelpers.buildInto(nameData, 9, sprites);
-                classData.visible = true;
-                classData.anchor = 1;
-                classData.x = context.screen.width - textOffset + shipIconSize;
-                float classSize = context.metrics.smallTextSize;
-                classData.y = classSize * 2.5F;
-                classData.charHeight = classSize;
-                classData.charWidth = classSize;
-                classData.lineSpacing = classSize * 1.1F;
-                classData.z = 4005.0F;
-                classData.text = globals.className;
-                classData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-                classData.color = this.textColor;
-                ShipState2 priceData = UiHelpers.buildInto(classData, 9, sprites);
-                priceData.visible = true;
-                priceData.anchor = 1;
-                priceData.x = context.screen.width - textOffset + shipIconSize;
-                int priceSize = context.metrics.smallTextSize;
-                priceData.y = -priceSize * 1.1F;
-                float priceSizeF = priceSize;
-                priceData.charHeight = priceSizeF;
-                priceData.charWidth = priceSizeF;
-                priceData.lineSpacing = priceSizeF * 1.1F;
-                priceData.z = 4005.0F;
-                priceData.text = GameUtil.formatCredits(li.price(1.0F));
-                priceData.setFont(context.textures.get(R.drawable.font_lettergothicstd_large_white));
-                sprites.add(priceData.build(9));
-
-                float iconOffset = context.screen.width - textOffset + shipIconSize;
-                float iconRow = -context.metrics.smallTextSize * 3.5F;
-                // The first 7 modules are checked, so every ship needs at least 7 modules. Each
-                // worn module adds one marker, and each marker moves the next one right by 0.03 of
-                // the list width.
-                for (int slot = 0; slot < 7; slot++) {
-                    // Slot 2 only counts for classes that carry a torpedo mount
-                    if (slot == 2) {
-                        boolean found = false;
-                        if (globals.mounts != null) {
-                            for (int z11 = 0; z11 < globals.mounts.length; z11 += 6) {
-                                // Mount type 4 is stored as a float, so an exact match on 4.0 is
-                                // used.
-                                if (globals.mounts[z11] == 4.0F) {
-                                    found = true;
-                                    break;
-                                }
-                            }
-                        }
-                        if (!found) {
-                            continue;
-                        }
-                    }
-                    float condition = li.modules[slot].conditionRatio(globals);
-                    if (condition <= 0.6F) {
-                        float markerSize;
-                        Sprite3 spriteData96 = new Sprite3(true, iconOffset, iconRow, markerSize = panelHeight * 0.01F,
-                                markerSize, 3990.0F, 1, 1.0F, true, true);
-                        spriteData96.setTexture(context.textures.get(R.drawable.white));
-                        // At or below 0.3 the marker is red, up to 0.6 it is orange, and above 0.6
-                        // no marker is drawn.
-                        spriteData96.color = condition <= 0.3F ? GameUtil.rgb(220, 13, 13) : GameUtil.rgb(220, 130, 13);
-                        sprites.add(spriteData96.build(17));
-                        iconOffset = 0.03F * panelHeight + iconOffset;
-                    }
-                }
-                shipList.add(touchSlider);
-            }
-        }
-        return shipList;
-    }
-
-    /**
-     * Maps a ship's wear to one of four condition texts: new, second-hand, rough or very rough. A
-     * null ship, or one without section health, counts as new.
-     */
-    public final String getConditionText(FleetMember ship) {
-        int conditionState = 0;
-        if (ship != null && ship.sectionHealth != null) {
-            // Each section starts with 2 points. Full health removes both, and more than 40%
-            // removes one. Example: three sections at full, 50% and 10% give 6 - 2 - 1 = 3, which
-            // is second-hand.
-            int conditionPoints = ship.sectionHealth.length * 2;
-            SceneSettings globals = ShipCatalog.SHIP_CLASSES[ship.type];
-            for (int d29 = 0; d29 < ship.sectionHealth.length; d29++) {
-                float health = ship.sectionHealth[d29];
-                int baseHealth = globals.sectionHealth[d29];
-                // Health is compared exactly with the int base value, so any loss at all counts as
-                // wear.
-                if (health == baseHealth) {
-                    conditionPoints -= 2;
-                } else if (health > baseHealth * 0.4) {
-                    conditionPoints--;
-                }
-            }
-            // All points left, meaning every section at 40% or less, gives rough. Some points left
-            // gives second-hand, and none gives new.
-            int wearState = conditionPoints == ship.sectionHealth.length * 2 ? 2 : conditionPoints != 0 ? 1 : 0;
-            // This is the same rating that modules were created from in onEnter. Example:
-            // moduleRating 400 gives 100, so durability under 100 makes it at least second-hand
-            // and under 30 makes it at least rough.
-            float rating = globals.moduleRating * 0.25F;
-            int minAcceptableThrusterOutput = (int) rating;
-            int minAcceptableSensorsOutput = (int) (rating * 0.3F);
-
-            int conditionPoints60 = 0;
-            for (int w5 = 0; w5 < ship.modules.length; w5++) {
-                if (ship.modules[w5].durability < minAcceptableThrusterOutput) {
-                    wearState = Math.max(1, wearState);
-                }
-                if (ship.modules[w5].durability < minAcceptableSensorsOutput) {
-                    conditionPoints60++;
-                    wearState = Math.max(2, wearState);
-                }
-                float co = ship.modules[w5].efficiency;
-                // Efficiency below 0.6 adds 2 points and below 1.0 adds 1. For example, two
-                // modules at 0.5 reach the 4 points that make the ship very rough, whatever its
-                // section health.
-                if (co < 0.6F) {
-                    conditionPoints60 += 2;
-                } else if (co < 1.0F) {
-                    conditionPoints60++;
-                }
-            }
-            if (conditionPoints60 >= 4) {
-                conditionState = 3;
-            } else {
-                conditionState = wearState;
-            }
-        }
-        Context appContext = Game.context.appContext;
-        switch (conditionState) {
-            case 1:
-                return appContext.getString(R.string.ui_planet_shipyard_condition_secondhand);
-            case 2:
-                return appContext.getString(R.string.ui_planet_shipyard_condition_rough);
-            case 3:
-                return appContext.getString(R.string.ui_planet_shipyard_condition_veryrough);
-            default:
-                return appContext.getString(R.string.ui_planet_shipyard_condition_new);
-        }
-    }
+	public ShipyardScreen(final GalacticGameScene state)
+	{
+		super(state);
+	}
 }

@@ -5,7 +5,7 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Story mission that starts the battle at Skyhall; elsewhere it shows a reminder after several planet changes.
  */
-public final class SkyhallMission extends Mission implements Listener {
+public final class SkyhallMission extends Mission implements ResponseListener {
 
     public String[] messages;
     public int startDay;
@@ -16,12 +16,12 @@ public final class SkyhallMission extends Mission implements Listener {
      */
     public int lastPlanetId;
 
-    public SkyhallMission(GameContext owner) { super(owner); }
+    public SkyhallMission(StoryMissionManager owner) { super(owner); }
 
     @Override
     public final String toSaveString() {
         // Fields are written in the order load reads them: startDay, reminderCount, lastPlanetId.
-        return UiHelpers.appendToString(new StringBuilder().append(this.startDay).append("@").append(this.reminderCount).append("@"), this.lastPlanetId, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(this.startDay).append("@").append(this.reminderCount).append("@"), this.lastPlanetId, "@", "V1;");
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SkyhallMission extends Mission implements Listener {
 
     @Override
     public final void onReset() {
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
 
         Facility terranFacility = o.game.playerState.getFacility(3);
         terranFacility.stageRef = o.game.playerState.planetRefs[2];
@@ -73,7 +73,7 @@ public final class SkyhallMission extends Mission implements Listener {
         Mission policyMission = o.getMission(41);
         if (policyMission != null) {
             Mission41Battle battle = (Mission41Battle) policyMission;
-            o.setMissionComplete(battle, true);
+            o.setMissionState(battle, true);
         }
     }
 
@@ -81,7 +81,7 @@ public final class SkyhallMission extends Mission implements Listener {
     public final boolean tryStart(PlanetOverview context) {
         String[] dialogs = this.messages;
 
-        Planet planet = context.location.planet;
+        Planet planet = context.viewState.config;
         boolean changed = false;
         // Any change of planetType counts, inside system 6 as well. The count can therefore pass 4
         // before the player leaves that system.
@@ -90,11 +90,11 @@ public final class SkyhallMission extends Mission implements Listener {
             this.lastPlanetId = planet.planetType;
             changed = true;
         }
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         GalacticGameScene h = o.game;
         GalacticGameScene s = o.game;
-        int systemId = h.playerState.currentSystem.id;
-        Context ctx = Game.context;
+        int systemId = h.playerState.currentStage.id;
+        Context ctx = GameController.resources;
         if (systemId != 6) {
             // Outside system 6 the reminder shows on the fifth counted change, and then the count
             // restarts.
@@ -102,8 +102,8 @@ public final class SkyhallMission extends Mission implements Listener {
                 this.reminderCount = 0;
                 DialogMessage[] lines = new DialogMessage[]{new DialogMessage()};
                 lines[0].text = ctx.activity.getString(R.string.storymission32_reminder);
-                lines[0].speaker = 2;
-                context.dialogs.show(lines, this);
+                lines[0].kind = 2;
+                context.tutorialOverlay.show(lines, this);
                 return true;
             }
             // Returns true whenever the counters changed, even though nothing started.
@@ -125,21 +125,21 @@ public final class SkyhallMission extends Mission implements Listener {
             DialogMessage dialogLine = new DialogMessage();
             lines[i2] = dialogLine;
             lines[i2].text = dialogs[i2];
-            lines[i2].speaker = 1;
+            lines[i2].kind = 1;
             // The first line keeps the default portrait.
             if (i2 >= 1) {
-                lines[i2].mesh = ShipCatalog.altMeshJ2;
-                lines[i2].uvs = ShipCatalog.altUvK2;
+                lines[i2].portrait = ShipCatalog.altMeshJ2;
+                lines[i2].portraitUvs = ShipCatalog.altUvK2;
             }
         }
 
         // Finally trigger the battle
-        Facility kingdomBase = (Facility) s.playerState.facilities.get(6);
-        Planet kingdomBaseB = s.playerState.findPlanet("Skyhall");
+        Facility kingdomBase = (Facility) s.playerState.stagesById.get(6);
+        Planet kingdomBaseB = s.playerState.findCharacterByName("Skyhall");
         BattleQuest q = new BattleQuest(0);
         q.reward = 50000;
 
-        int onager = ShipCatalog.onagerShip.currentIndex;
+        int onager = ShipCatalog.onagerShip.id;
         // The fleet is 43 onagers. The reserve below holds three destroyers, one frigate and three
         // escorts.
         q.shipIds = new int[] {
@@ -149,7 +149,7 @@ public final class SkyhallMission extends Mission implements Listener {
                 onager, onager, onager, onager, onager, onager, onager, onager, onager, onager,
                 onager, onager, onager};
         q.fleetIndex = 8;
-        q.reserveFleet = new int[] {ShipCatalog.destroyerShip.currentIndex, ShipCatalog.destroyerShip.currentIndex, ShipCatalog.destroyerShip.currentIndex, ShipCatalog.ferFrigate.currentIndex, ShipCatalog.escortDesign.currentIndex, ShipCatalog.escortDesign.currentIndex, ShipCatalog.escortDesign.currentIndex};
+        q.reserveFleet = new int[] {ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
         q.targetIndex = 2;
         q.timeLimit = 16000;
         q.maxShips = 8;
@@ -163,9 +163,9 @@ public final class SkyhallMission extends Mission implements Listener {
         q.targetId = kingdomBaseB.planetType;
         q.linkedId = kingdomBase.level;
 
-        s.storyTracker.add(q);
+        s.storyTracker.addMission(q);
 
-        context.dialogs.show(lines, this);
+        context.tutorialOverlay.show(lines, this);
         return true;
     }
 }

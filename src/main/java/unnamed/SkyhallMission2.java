@@ -16,8 +16,8 @@ public final class SkyhallMission2 extends Mission implements ResponseListener {
 		String[] itemNames = this.itemNames;
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
-		int systemId = game.playerState.currentSystem.id;
-		if (systemId != 6 || !event.location.planet.planetName.equals("Skyhall")) {
+		int systemId = game.playerState.currentStage.id;
+		if (systemId != 6 || !event.viewState.config.planetName.equals("Skyhall")) {
 			return false;
 		}
 
@@ -30,16 +30,16 @@ public final class SkyhallMission2 extends Mission implements ResponseListener {
 			DialogMessage line = new DialogMessage();
 			lines[i] = line;
 			line.text = itemNames[i];
-			line.style = 1;
+			line.kind = 1;
 		}
 
-		Planet first = game.playerState.findPlanet("Agrodome 1");
-		Planet second = game.playerState.findPlanet("Agrodome 2");
+		Planet first = game.playerState.findCharacterByName("Agrodome 1");
+		Planet second = game.playerState.findCharacterByName("Agrodome 2");
 		// Sets agriStock on both Agrodome planets, then registers them as a pair.
 		first.agriStock = 2;
 		second.agriStock = 3;
 		RecordUtils.registerPair(first, second);
-		event.dialogs.show(lines, this);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 
@@ -57,7 +57,7 @@ public final class SkyhallMission2 extends Mission implements ResponseListener {
 
 	@Override
 	public final String toSaveString() {
-		return UiHelpers.formatSave(new StringBuilder(), this.progress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
 	}
 
 	@Override
@@ -65,6 +65,6 @@ public final class SkyhallMission2 extends Mission implements ResponseListener {
 		// end is the index of the first ';'. progress is parsed from the first '@'-separated field
 		// of the slice.
 		int end = data.indexOf(59);
-		this.progress = Integer.parseInt(UiHelpers.slice(1, end, end, 1, data).split("@")[0]);
+		this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, end, end, 1, data).split("@")[0]);
 	}
 }

@@ -27,7 +27,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendSaveFields(new StringBuilder().append(requiredReputation)
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(requiredReputation)
                 .append("@")
                 .append(reminderCount)
                 .append("@"), lastDay, "@", "V1;");
@@ -55,7 +55,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
             changed = false;
         }
         GalacticGameScene g = owner.game;
-        int i = g.playerState.location.kind;
+        int i = g.playerState.currentStage.kind;
         GameContext j = GameController.resources;
         // Away from location kind 6, a reminder dialog shows once the count passes 4, and the
         // count then restarts at 0.
@@ -65,8 +65,8 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
                 DialogMessage[] dms = new DialogMessage[1];
                 dms[0] = new DialogMessage();
                 dms[0].text = j.activity.getString(R.string.storymission32_reminder);
-                dms[0].speaker = 2;
-                event.dialog.show(dms, this);
+                dms[0].kind = 2;
+                event.tutorialOverlay.show(dms, this);
                 return true;
             }
             return changed;
@@ -90,32 +90,32 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
             dm = new DialogMessage();
             dms2[k] = dm;
             dm.text = msgs[k];
-            dms2[k].speaker = 1;
+            dms2[k].kind = 1;
             if(k >= 0) {
-                dms2[k].iconMesh = ShipCatalog.skyhallPortraitMesh;
-                dms2[k].iconUv = ShipCatalog.skyhallPortraitUv;
+                dms2[k].portrait = ShipCatalog.skyhallPortraitMesh;
+                dms2[k].portraitUvs = ShipCatalog.skyhallPortraitUv;
             }
         }
-        SectorInfo solarSystem = (SectorInfo) g.playerState.sectors.get(16);
-        Planet p = g.playerState.findPlanet("Athena");
+        SectorInfo solarSystem = (SectorInfo) g.playerState.stagesById.get(16);
+        Planet p = g.playerState.findCharacterByName("Athena");
         Mission4 ct = new Mission4(1);
-        ct.itemName = "";
-        ct.typeValue = 0;
-        ct.actionCode = -1;
-        ct.missionId = missionId;
-        ct.description = null;
-        ct.systemX = solarSystem.level;
-        ct.planetName = p.planetType;
-        ct.sourceId = -1;
-        ct.sourcePlanetsType = 0;
-        ct.cargoLoading = "";
-        ct.failureText2 = "";
-        ct.missionEndText = "";
-        ct.cargoReward = 0;
-        ct.itemNameDescription = j.activity.getString(R.string.storymission32_missiontitle);
-        ct.missionCompletedMessage = j.activity.getString(R.string.storymission32_missiondescription);
+        ct.manifest = "";
+        ct.hidden = 0;
+        ct.missionId = -1;
+        ct.storyId = missionId;
+        ct.faction = null;
+        ct.systemId = solarSystem.level;
+        ct.triggerStage = p.planetType;
+        ct.targetItem = -1;
+        ct.quantity = 0;
+        ct.failMessage = "";
+        ct.failMessageAlt = "";
+        ct.successMessage = "";
+        ct.bonus = 0;
+        ct.title = j.activity.getString(R.string.storymission32_missiontitle);
+        ct.description = j.activity.getString(R.string.storymission32_missiondescription);
         g.storyTracker.track(ct);
-        event.dialog.show(dms2, this);
+        event.tutorialOverlay.show(dms2, this);
         return true;
     }
 

@@ -10,7 +10,7 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
 
     @Override
     public final String save() {
-        return UiHelpers.compose(new StringBuilder(), progress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), progress, "@", "V1;");
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     @Override
     public final void load(String s) {
         int pos = s.indexOf(';');
-        String data = UiHelpers.section(1, pos, pos, 1, s);
+        String data = UiHelpers.parseSubstring(1, pos, pos, 1, s);
         String[] fields = data.split("@");
         int m = 0;
         progress = Integer.parseInt(fields[m++]);
@@ -36,12 +36,12 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
         final String[] dialog = dialogLines;
         final StoryMissionManager owner = manager;
         final GalacticGameScene scene = owner.scene;
-        if (scene.galaxy.currentSystem.id != 6 || !n.target.station.name.equals("Skyhall"))
+        if (scene.playerState.currentStage.id != 6 || !n.viewState.station.name.equals("Skyhall"))
             return false;
         // Hands over to the next step at one past the player's story progress, then removes this
         // event by its key.
         SkyhallMissionStep step = (SkyhallMissionStep) owner.create(32);
-        step.progress = scene.player.storyProgress + 1;
+        step.progress = scene.gameState.storyProgress + 1;
         owner.add(step, true);
         owner.remove(key, false);
         DialogMessage[] messages = new DialogMessage[dialog.length];
@@ -49,15 +49,15 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
             DialogMessage result = new DialogMessage();
             messages[index] = result;
             result.text = dialog[index];
-            result.mode = 1;
+            result.kind = 1;
             // The first and last lines get no portrait or speaker, so with two lines or fewer none
             // do.
             if (index >= 1 && index < dialog.length - 1) {
                 result.portrait = ShipCatalog.skyhallPortrait;
-                result.speaker = ShipCatalog.skyhallSpeaker;
+                result.portraitUvs = ShipCatalog.skyhallSpeaker;
             }
         }
-        n.dialogs.show(messages, this);
+        n.tutorialOverlay.show(messages, this);
         return true;
     }
 

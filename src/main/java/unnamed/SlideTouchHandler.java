@@ -18,7 +18,7 @@ public final class SlideTouchHandler extends TouchSlider {
 	@Override
 	public final synchronized boolean onTouch(float x, float y, int pointerIndex, MotionEvent event) {
 		if (pointerIndex == event.findPointerIndex(pointerId)) {			
-			sprite.brightness = 1f;  
+			sprite.alpha = 1f;  
 			active = true;
 			wasPressedBefore = wasPressed;
 			wasPressed = false;
@@ -30,15 +30,15 @@ public final class SlideTouchHandler extends TouchSlider {
 	
 	@Override
 	public final boolean tryGrab(float scaleX, float scaleY, int pointerIndex, MotionEvent event) {
-		boolean hit = (event.getX(pointerIndex) * scaleX > sprite.x - sprite.halfWidth) 
-		&& (event.getX(pointerIndex) * scaleX < sprite.x + sprite.halfWidth)
-		&& (UiHelpers.touchYOffset(scaleY, GameController.context.gameState.particleSystem, pointerIndex, event) > sprite.y - sprite.halfHeight)
-		&& (UiHelpers.touchYOffset(scaleY, GameController.context.gameState.particleSystem, pointerIndex, event) < sprite.y + sprite.halfHeight);
+		boolean hit = (event.getX(pointerIndex) * scaleX > sprite.positionX - sprite.scale) 
+		&& (event.getX(pointerIndex) * scaleX < sprite.positionX + sprite.scale)
+		&& (UiHelpers.touchYOffset(scaleY, GameController.resources.gameState.height, pointerIndex, event) > sprite.positionY - sprite.scaleY)
+		&& (UiHelpers.touchYOffset(scaleY, GameController.resources.gameState.height, pointerIndex, event) < sprite.positionY + sprite.scaleY);
 		if (hit) {
-			sprite.brightness = 1f;
+			sprite.alpha = 1f;
 			pointerId = event.getPointerId(pointerIndex);
 			startX =  event.getX(pointerIndex) * scaleX;
-			startY =  UiHelpers.touchYOffset(scaleY, GameController.context.gameState.particleSystem, pointerIndex, event);
+			startY =  UiHelpers.touchYOffset(scaleY, GameController.resources.gameState.height, pointerIndex, event);
 			active2 = true;
 			wasPressedBefore = false;
 			return true;

@@ -32,7 +32,7 @@ public final class SlotCache {
             probeIndex = (start + step) % 0x00000300;
             resultSlot = slots[probeIndex];
 
-            int existingId = resultSlot.slotId;
+            int existingId = resultSlot.id;
 
             if (existingId == target) {
                 break;
@@ -44,12 +44,12 @@ public final class SlotCache {
         }
 
         if (resultSlot != null) {
-            if (resultSlot.slotId == target) {
+            if (resultSlot.id == target) {
                 return resultSlot;
             }
 
-            resultSlot.slotId = target;
-            resultSlot.glHandle = -1;
+            resultSlot.id = target;
+            resultSlot.glId = -1;
             dirty = true;
         }
 

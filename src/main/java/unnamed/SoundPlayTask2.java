@@ -18,11 +18,11 @@ public final class SoundPlayTask2 implements Runnable {
             case 0: 
             this.player.soundPool.stop(this.player.playCountK);
             // The new stream ID is stored so that later stops target this stream.
-            this.player.playCountK = this.player.soundPool.play(SoundManager.loopSoundId, 1.0f, 1.0f, 80, -1, 1.0f);
+            this.player.playCountK = this.player.soundPool.play(SoundManager.beamloop1, 1.0f, 1.0f, 80, -1, 1.0f);
                 break;
 
             case 1: 
-            this.player.playCountK = this.player.soundPool.play(SoundManager.loopSoundId, 1.0f, 1.0f, 80, -1, 1.0f);
+            this.player.playCountK = this.player.soundPool.play(SoundManager.beamloop1, 1.0f, 1.0f, 80, -1, 1.0f);
                 break;
             default:
             this.player.soundPool.stop(this.player.playCountK);

@@ -46,7 +46,7 @@ public final class SpatialGrid implements TimeListener {
         ship.hasAfterburner = false;
         ship.hasPoweredDrive = false;
         ship.hasSpeedBoost = false;
-        ship.rotationMatrix = new GridCell(1.0f, 0.0f, 0.0f, 1.0f);
+        ship.rotationMatrix = new float[]{1.0f, 0.0f, 0.0f, 1.0f};
         ship.scratchPoint = new float[4];
         ship.offsetScratch = new float[4];
         ship.gridCell = -1;
@@ -73,7 +73,7 @@ public final class SpatialGrid implements TimeListener {
         // is never active. maxRange of about 2^31 makes any distance count as in range.
         ship.init(cls, -1);
         ship.active = false;
-        Perception stats = ship.stats;
+        Shield stats = ship.stats;
         stats.maxRange = 2.1474836E09F;
         stats.minRange = 0.0F;
         sentinelShip = ship;
@@ -122,9 +122,9 @@ public final class SpatialGrid implements TimeListener {
 
         for (int i = 0; i < ships.size(); ++i) {
             Debris2 pointDebris2 = (Debris2) ships.get(i);
-            dx = pointDebris2.sprite.x - x;
-            dy = pointDebris2.sprite.y - y;
-            radius = pointDebris2.sprite.radius;
+            dx = pointDebris2.body.x - x;
+            dy = pointDebris2.body.y - y;
+            radius = pointDebris2.body.radius;
             if (!(dy * dy + dx * dx < radius * radius)) continue;
             // A debris hit reads excluded.game, so excluded must be non-null here. A penalized hit
             // costs 25 health, and playerHits goes up for the player's shot and down for any
@@ -161,8 +161,8 @@ public final class SpatialGrid implements TimeListener {
                     PathPoint pathPointA = (PathPoint) targetA.get(k);
                     if (pathPointA.equals(pointA)) {
                         SpriteNode sprite2A = (SpriteNode) mission.sprites.get(k);
-                        Engine engine = Game.engine;
-                        sprite2A.setTexture(engine.textures.get(R.drawable.target_practice_drone_green));
+                        GameContext engine = Game.engine;
+                        sprite2A.setTexture(engine.ui.findSlot(R.drawable.target_practice_drone_green));
 
                         mission.hit[k] = Boolean.TRUE;
                         break;
@@ -205,14 +205,14 @@ public final class SpatialGrid implements TimeListener {
                 if (otherShip == excluded) continue;
                 // Filtering is skipped under skipCollision or for the shooter's primary target.
                 // Two ships linked as player target and target never hit each other.
-                if (!this.skipCollision && otherShip != excluded.targeting.primary) {
+                if (!this.skipCollision && otherShip != excluded.targeting.target) {
                     if (otherShip.isPlayerTarget && otherShip.target == excluded || excluded.isPlayerTarget && excluded.target == otherShip) {
                         continue;
                     }
-                    if (!otherShip.faction.isAllyOf(excluded.faction)) {
+                    if (!otherShip.faction.isFriendly(excluded.faction)) {
                         // While the shooter is engaged, only ships that attack it can be hit
                         boolean engaged = false;
-                        Iterator iterator = excluded.targeting.attackers.iterator();
+                        Iterator iterator = excluded.targeting.targets.iterator();
                         while (iterator.hasNext()) {
                             ShipEntity otherShipA = (ShipEntity) iterator.next();
                             if (otherShipA != null && otherShipA.active) {
@@ -220,7 +220,7 @@ public final class SpatialGrid implements TimeListener {
                                 break;
                             }
                         }
-                        if (engaged && !otherShip.targeting.attackers.contains(excluded)) {
+                        if (engaged && !otherShip.targeting.targets.contains(excluded)) {
                             continue;
                         }
                     }

@@ -86,29 +86,29 @@ public final class SpawnController implements TimeListener {
 
                             // Degrees to radians (pi/180), with rotation offset by -90 degrees.
                             float heading = (float) (0.017453292f
-                                            * (selectedEntityAlt.sprite.rotation - 90.0f));
+                                            * (selectedEntityAlt.body.rotation - 90.0f));
 
                             // The design comes from class defaults: the first module slot's
                             // equipment, modules built from a quarter of baseValue (truncated),
                             // and a per-slot copy of ammoDefaults.
                             FleetMember def = new FleetMember();
                             SceneSettings style = ShipCatalog.shipTypes[group.rate];
-                            def.typeIndex = style.classId;
-                            def.equipmentIds = style.moduleSlots[0].equipment;
-                            def.slots = ShipCatalog.buildModules((int) (style.baseValue * 0.25f));
-                            def.ammoLevels = new float[style.ammoDefaults.length];
+                            def.typeIndex = style.id;
+                            def.equipmentIds = style.configurations[0].equipment;
+                            def.slots = ShipCatalog.buildModules((int) (style.price * 0.25f));
+                            def.ammoLevels = new float[style.armour.length];
                             int slot = 0;
                             for (; slot < def.ammoLevels.length; ++slot)
-                                def.ammoLevels[slot] = style.ammoDefaults[slot];
+                                def.ammoLevels[slot] = style.armour[slot];
                             def.variant = 0;
 
                             // The escort starts at the leader's position and rotation, drops no
                             // loot and follows the leader.
                             ShipEntity form =
                                     new ShipEntity(def, selectedEntityAlt.game);
-                            form.sprite.rotation = selectedEntityAlt.sprite.rotation;
-                            form.sprite.x = selectedEntityAlt.sprite.x;
-                            form.sprite.y = selectedEntityAlt.sprite.y;
+                            form.body.rotation = selectedEntityAlt.body.rotation;
+                            form.body.positionX = selectedEntityAlt.body.positionX;
+                            form.body.positionY = selectedEntityAlt.body.positionY;
                             form.noLoot = true;
                             form.isPlayerTarget = true;
                             form.target = selectedEntityAlt;
@@ -117,8 +117,8 @@ public final class SpawnController implements TimeListener {
                                     selectedEntityAlt.game.entityFactory;
                             Faction faction = selectedEntityAlt.faction;
                             GalacticGameScene scene = selectedEntityAlt.game;
-                            float spawnX = selectedEntityAlt.sprite.x;
-                            float spawnY = selectedEntityAlt.sprite.y;
+                            float spawnX = selectedEntityAlt.body.positionX;
+                            float spawnY = selectedEntityAlt.body.positionY;
                             // getClass() throws if the factory is null; spawnShip itself is
                             // static.
                             factory.getClass();
@@ -126,10 +126,10 @@ public final class SpawnController implements TimeListener {
                                     form, faction, scene, spawnX, spawnY, false, 0, true);
                             // Runs after spawnShip. It sets the previous position |v| units from
                             // the current one along heading, e.g. 2.5 units for v = 2.5.
-                            form.movement.prevX = form.sprite.x
+                            form.movement.prevX = form.body.positionX
                                     - (float) Math.sin(heading) * v;
                             form.movement.prevY = v * (float) Math.cos(heading)
-                                    + form.sprite.y;
+                                    + form.body.positionY;
                             group.items.add(form);
                         }
                     }
@@ -151,9 +151,9 @@ public final class SpawnController implements TimeListener {
                 if (selectedEntityAlt.isPlayerTarget && selectedEntityAlt.target != null)
                     formation1 = selectedEntityAlt.target.formation;
 
-                SpriteNode sprite = selectedEntityAlt.sprite;
+                SpriteNode sprite = selectedEntityAlt.body;
                 CargoPickup cargoPickup =
-                        formation1.findNearestTarget(sprite.x, sprite.y);
+                        formation1.findNearestTarget(sprite.positionX, sprite.positionY);
                 // With no unclaimed pickup nothing launches and citi stays as it was.
                 if (cargoPickup != null) {
                     ArrayList results = this.groupsB;
@@ -172,30 +172,30 @@ public final class SpawnController implements TimeListener {
                             angle += 1.5f * (angle / Math.abs(angle));
                             float shipSize =
                                     (float) (0.017453292f
-                                            * (selectedEntityAlt.sprite.rotation - 90.0f));
+                                            * (selectedEntityAlt.body.rotation - 90.0f));
 
                             FleetMember accentsX = new FleetMember();
                             SceneSettings flashType = ShipCatalog.shipTypes[group.rate];
-                            accentsX.typeIndex = flashType.classId;
-                            accentsX.equipmentIds = flashType.moduleSlots[0].equipment;
-                            accentsX.slots = ShipCatalog.buildModules((int) (flashType.baseValue * 0.25f));
+                            accentsX.typeIndex = flashType.id;
+                            accentsX.equipmentIds = flashType.configurations[0].equipment;
+                            accentsX.slots = ShipCatalog.buildModules((int) (flashType.price * 0.25f));
                             accentsX.ammoLevels =
-                                    new float[flashType.ammoDefaults.length];
+                                    new float[flashType.armour.length];
                             int flashThickness = 0;
 
                             for (;
                                     flashThickness < accentsX.ammoLevels.length;
                                     ++flashThickness) {
                                 accentsX.ammoLevels[flashThickness] =
-                                        flashType.ammoDefaults[flashThickness];
+                                        flashType.armour[flashThickness];
                             }
 
                             accentsX.variant = 0;
                             ShipEntity escort =
                                     new ShipEntity(accentsX, selectedEntityAlt.game);
-                            escort.sprite.rotation = selectedEntityAlt.sprite.rotation;
-                            escort.sprite.x = selectedEntityAlt.sprite.x;
-                            escort.sprite.y = selectedEntityAlt.sprite.y;
+                            escort.body.rotation = selectedEntityAlt.body.rotation;
+                            escort.body.positionX = selectedEntityAlt.body.positionX;
+                            escort.body.positionY = selectedEntityAlt.body.positionY;
                             escort.noLoot = true;
                             escort.isPlayerTarget = true;
                             escort.target = selectedEntityAlt;
@@ -204,9 +204,9 @@ public final class SpawnController implements TimeListener {
                                     selectedEntityAlt.game.entityFactory;
                             GalacticGameScene spawningIntervals =
                                     selectedEntityAlt.game;
-                            float arcLength2 = selectedEntityAlt.sprite.x;
+                            float arcLength2 = selectedEntityAlt.body.positionX;
                             float aggression =
-                                    selectedEntityAlt.sprite.y;
+                                    selectedEntityAlt.body.positionY;
                             fleetFactory.getClass();
                             FleetFactory.spawnShip(
                                     escort,
@@ -218,11 +218,11 @@ public final class SpawnController implements TimeListener {
                                     0,
                                     true);
                             escort.movement.prevX =
-                                    escort.sprite.x
+                                    escort.body.positionX
                                             - (float) Math.sin(shipSize) * angle;
                             escort.movement.prevY =
                                     angle * (float) Math.cos(shipSize)
-                                            + escort.sprite.y;
+                                            + escort.body.positionY;
                             // Every group launching in this pass gets the same pickup.
                             // activeSpawns keeps only the last escort put for it.
                             AiController ai = escort.ownerSession;
@@ -231,7 +231,7 @@ public final class SpawnController implements TimeListener {
                             record.pickup = cargoPickup;
                             record.owner = formation1;
                             formation1.activeSpawns.put(cargoPickup, escort);
-                            escort.ownerSession.register(record);
+                            escort.ownerSession.addBehavior(record);
                             group.items.add(escort);
                         }
                     }
@@ -252,7 +252,7 @@ public final class SpawnController implements TimeListener {
 
         for (int i = 0; i < primary.size(); ++i) {
             SpawnState group = (SpawnState) primary.get(i);
-            if (group.rate == ship.shipType.classId
+            if (group.rate == ship.shipType.id
                     && group.timer < group.spawned
                     && group.items.size() > 0
                     && group.items.contains(ship)) {
@@ -265,7 +265,7 @@ public final class SpawnController implements TimeListener {
 
         for (; index < secondary.size(); ++index) {
             SpawnState group = (SpawnState) secondary.get(index);
-            if (group.rate == ship.shipType.classId
+            if (group.rate == ship.shipType.id
                     && group.timer < group.spawned
                     && group.items.size() > 0
                     && group.items.contains(ship)) {
@@ -286,14 +286,14 @@ public final class SpawnController implements TimeListener {
         CargoPickup result = null;
         for (int i = 0; i < this.ship.game.objectManager.cargoPickups.size(); i++) {
             CargoPickup pickup = (CargoPickup) this.ship.game.objectManager.cargoPickups.get(i);
-            if (pickup == null || pickup.collected) continue;
+            if (pickup == null || pickup.enabled) continue;
             // Skip pickups already claimed by a live escort
             if (this.activeSpawns.containsKey(pickup)) {
                 ShipEntity mapped = (ShipEntity) this.activeSpawns.get(pickup);
                 if (mapped != null && mapped.active) continue;
             }
-            float dx = pickup.sprite.x - referenceX;
-            float dy = pickup.sprite.y - referenceY;
+            float dx = pickup.body.x - referenceX;
+            float dy = pickup.body.y - referenceY;
             float distSq = dx * dx + dy * dy;
             if (distSq < closestDistance) {
                 closestDistance = distSq;

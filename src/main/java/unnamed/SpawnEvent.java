@@ -30,8 +30,8 @@ public final class SpawnEvent extends Quest {
             // Writes you, attempts, grade, sign and labelId in that order, separated by "@". Both
             // branches are identical. sign and labelId must not contain "@", or deserialize will
             // read the fields out of place.
-            case 0: { StringBuilder sb = new StringBuilder(); sb.append(you); sb.append("@"); sb.append(attempts); sb.append("@"); sb.append(grade); sb.append("@"); sb.append(sign); sb.append("@"); return UiHelpers.appendStringField(sb, labelId, "@-@", "V1;"); }
-            default: { StringBuilder sb = new StringBuilder(); sb.append(you); sb.append("@"); sb.append(attempts); sb.append("@"); sb.append(grade); sb.append("@"); sb.append(sign); sb.append("@"); return UiHelpers.appendStringField(sb, labelId, "@-@", "V1;"); }
+            case 0: { StringBuilder sb = new StringBuilder(); sb.append(you); sb.append("@"); sb.append(attempts); sb.append("@"); sb.append(grade); sb.append("@"); sb.append(sign); sb.append("@"); return UiHelpers.appendTwoAndConcat(sb, labelId, "@-@", "V1;"); }
+            default: { StringBuilder sb = new StringBuilder(); sb.append(you); sb.append("@"); sb.append(attempts); sb.append("@"); sb.append(grade); sb.append("@"); sb.append(sign); sb.append("@"); return UiHelpers.appendTwoAndConcat(sb, labelId, "@-@", "V1;"); }
         }
     }
 
@@ -77,8 +77,8 @@ public final class SpawnEvent extends Quest {
             // change in planet type seen since the last call counts as an attempt. grade starts at
             // -1, so the first planet seen already counts. On the sixth change the quest finishes,
             // showing labelId only if it is non-empty.
-            case 0: { if (it == -1) { s.gameState.mapId += you; s.unloadFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.planet.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].type = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.planet.planetType; return false; } }
-            default: { if (it == -1) { s.gameState.mapId += you; s.unloadFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.planet.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].type = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.planet.planetType; return false; } }
+            case 0: { if (it == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
+            default: { if (it == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
         }
     }
 }

@@ -148,19 +148,19 @@ public final class SpawnManager implements RosterListener, Listener {
         FleetMember design = new FleetMember();
         SceneSettings shipClass = ShipCatalog.shipTypes[typeId];
         design.typeIndex = shipClass.id;
-        int variant = GameUtil.random.nextInt(shipClass.variants.length);
-        design.equipmentIds = new int[shipClass.variants[variant].equipment.length];
+        int variant = GameUtil.random.nextInt(shipClass.configurations.length);
+        design.equipmentIds = new int[shipClass.configurations[variant].equipment.length];
         for (int i = 0; i < design.equipmentIds.length; i++) {
-            design.equipmentIds[i] = shipClass.variants[variant].equipment[i];
+            design.equipmentIds[i] = shipClass.configurations[variant].equipment[i];
         }
         // Modules are built from a quarter of the base price.
-        design.slots = ShipCatalog.buildModules((int) (shipClass.basePrice * 0.25F));
-        design.ammoLevels = new float[shipClass.baseAmmo.length];
+        design.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+        design.ammoLevels = new float[shipClass.armour.length];
         design.variant = variant;
-        for (int i = 0; i < shipClass.baseAmmo.length; i++) {
-            design.ammoLevels[i] = shipClass.baseAmmo[i];
+        for (int i = 0; i < shipClass.armour.length; i++) {
+            design.ammoLevels[i] = shipClass.armour[i];
         }
-        for (int i = 0; i < shipClass.baseAmmo.length; i++) {
+        for (int i = 0; i < shipClass.armour.length; i++) {
             int roll = GameUtil.random.nextInt(10);
             float[] ammoLevels = design.ammoLevels;
             // Each ammo slot has an even chance of being kept at a random fraction or emptied.

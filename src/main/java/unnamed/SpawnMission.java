@@ -43,7 +43,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     messages[0] = message;
                     messages[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
                     messages[0].text = main.progressText;
-                    messages[0].style = 2;
+                    messages[0].kind = 2;
                     session.touchOverlay.show(messages, null);
                     main.targetCode = main.counter;
                     main.targetState = main.requiredState;
@@ -66,9 +66,9 @@ public final class SpawnMission implements TimeListener, UnitListener {
                 // +32 on x and y.
                 if(!target.escorted || entry.locked) {
                     SpriteNode sprite = entry.sprite;
-                    SpriteNode targetSprite = target.sprite;
-                    sprite.x = 32F + targetSprite.x;
-                    sprite.y = 32F + targetSprite.y;
+                    SpriteNode targetSprite = target.body;
+                    sprite.positionX = 32F + targetSprite.positionX;
+                    sprite.positionY = 32F + targetSprite.positionY;
                     sprite.onTime(dt);
                     
                     continue;
@@ -105,18 +105,18 @@ public final class SpawnMission implements TimeListener, UnitListener {
                             shipClass = ShipCatalog.bomberSpec2;
                         }
                         design.typeIndex = shipClass.id;
-                        design.equipmentIds = new int[shipClass.loadouts[0].items.length];
+                        design.equipmentIds = new int[shipClass.configurations[0].positions.length];
                         
                         int i4, i5;
                         
                         for(i4 = 0; i4 < design.equipmentIds.length; i4++) {
-                            design.equipmentIds[i4] = shipClass.loadouts[0].items[i4];
+                            design.equipmentIds[i4] = shipClass.configurations[0].positions[i4];
                         }
                         
-                        design.slots = ShipCatalog.buildModules((int)((float)shipClass.capacity * 0.25f));
-                        design.ammoLevels = new float[shipClass.ammo.length];
+                        design.slots = ShipCatalog.buildModules((int)((float)shipClass.price * 0.25f));
+                        design.ammoLevels = new float[shipClass.armour.length];
                         for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
-                            design.ammoLevels[i4] = shipClass.ammo[i4];
+                            design.ammoLevels[i4] = shipClass.armour[i4];
                         }
                         design.variant = 0;
                         
@@ -132,7 +132,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                         spawned.target = entry.target;
                         
                         final AiController owner = spawned.ownerSession;
-                        owner.setCommand(new ChaseController(owner));
+                        owner.setBehavior(new ChaseController(owner));
                     }
                 }
                     
@@ -152,18 +152,18 @@ public final class SpawnMission implements TimeListener, UnitListener {
                 FleetMember design = new FleetMember();
                 SceneSettings shipClass = ShipCatalog.shipTypes[probeId];
                 design.typeIndex = shipClass.id;
-                design.equipmentIds = new int[shipClass.loadouts[0].items.length];
+                design.equipmentIds = new int[shipClass.configurations[0].positions.length];
                 
                 int i4;
                                 
                 for(i4 = 0; i4 < design.equipmentIds.length; i4++) {
-                    design.equipmentIds[i4] = shipClass.loadouts[0].items[i4];
+                    design.equipmentIds[i4] = shipClass.configurations[0].positions[i4];
                 }
                 
-                design.slots = ShipCatalog.buildModules((int)((float)shipClass.capacity * 0.25f));
-                design.ammoLevels = new float[shipClass.ammo.length];
+                design.slots = ShipCatalog.buildModules((int)((float)shipClass.price * 0.25f));
+                design.ammoLevels = new float[shipClass.armour.length];
                 for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
-                    design.ammoLevels[i4] = shipClass.ammo[i4];
+                    design.ammoLevels[i4] = shipClass.armour[i4];
                 }
                 design.variant = 0;
                 
@@ -204,19 +204,19 @@ public final class SpawnMission implements TimeListener, UnitListener {
             Sprite3 parent = new Sprite3();
             parent.enabled = true;
             // The parent stays at -999, -999. onTime only moves the child sprite stored below.
-            parent.x = -999.0F;
-            parent.y = -999.0F;
-            parent.width = 20F;
-            parent.height = 20F;
+            parent.positionX = -999.0F;
+            parent.positionY = -999.0F;
+            parent.scale = 20F;
+            parent.scaleY = 20F;
             parent.rotation = 0F;
-            parent.depth = 3800F;
+            parent.positionZ = 3800F;
             parent.layer = 1;
             parent.pinned = true;
             
             GameContext resources = GameController.resources;
             
             int tex = R.drawable.mission_type_atlas;
-            parent.setTexture(resources.ui.loadTexture(tex));
+            parent.setTexture(resources.ui.findSlot(tex));
             
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(6, 256, 64, uvs);

@@ -39,7 +39,7 @@ public class Sprite3 extends SceneNode {
   /**
    * 2048 links are allocated up front, with cursor starting at 0.
    */
-  public static final Effects pool;
+  public static final ObjectPool pool;
   static {
     QUAD_POSITIONS = new float[] { -1.0F, 1.0F, 0.0F, -1.0F, -1.0F, 0.0F, 1.0F, -1.0F, 0.0F, -1.0F, 1.0F, 0.0F, 1.0F, -1.0F, 0.0F, 1.0F, 1.0F, 0.0F };
     QUAD_TEXCOORDS = new float[] { 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 0.0F };
@@ -50,7 +50,7 @@ public class Sprite3 extends SceneNode {
     lastColor = -1;
     lastAlpha = -1.0F;
     lastMatrix = null;
-    pool = new Effects();
+    pool = new ObjectPool();
     pool.cursor = 0;
     pool.items = new DeferredUpdate[2048];
     for (int poolIdx = 0; poolIdx < 2048; poolIdx++) {
@@ -159,7 +159,7 @@ public class Sprite3 extends SceneNode {
 
       glRenderer.setBlendMode(this.layer);
       GLES20.glUniformMatrix4fv(program.modelMatrixLocation, 1, false, this.computeTransform(glRenderer), 0);
-      float[] matrix = this.cameraSpace ? glRenderer.orthoMatrix : glRenderer.combinedMatrix;
+      float[] matrix = this.cameraSpace ? glRenderer.orthoMatrix : glRenderer.mvpMatrix;
 
       if (matrix != lastMatrix) {
         lastMatrix = matrix;
@@ -178,8 +178,8 @@ public class Sprite3 extends SceneNode {
         lastTexCoords = this.texCoordData;
       }
 
-      if (this.texture != null && lastTextureId != this.texture.textureId) {
-        this.textureIds[0] = this.texture.textureId;
+      if (this.texture != null && lastTextureId != this.texture.glId) {
+        this.textureIds[0] = this.texture.glId;
         GLES20.glActiveTexture(33984);
         GLES20.glBindTexture(3553, this.textureIds[0]);
         lastTextureId = this.textureIds[0];
@@ -250,8 +250,8 @@ public class Sprite3 extends SceneNode {
   public final float[] computeTransform(final GlRenderer glRenderer) {
     // The transform is rebuilt at most once per frame serial, so a parent shared by several
     // children is computed once per frame. Both values are bytes and wrap after 256 frames.
-    if (glRenderer.frameSerial != this.transformVersion) {
-      this.transformVersion = glRenderer.frameSerial;
+    if (glRenderer.frameNumber != this.transformVersion) {
+      this.transformVersion = glRenderer.frameNumber;
 
       if (this.fixedMatrix) {
         if (this.transform[0] == -9999.0F) {

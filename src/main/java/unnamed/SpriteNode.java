@@ -10,12 +10,12 @@ public class SpriteNode implements TimeListener
 	public  final ScreenSize     renderQueue;
 	public  final Sprite3         params;
 	public        boolean        enabled;
-	public        int            colorLayer;
-	public        float          startX;
-	public        float          startY;
-	public        float          endX;
-	public        float          endY;
+	public        int            color;
+	public        float          positionX;
+	public        float          positionY;
 	public        float          scale;
+	public        float          scaleY;
+	public        float          positionZ;
 	public        float          alpha;
 	public        float          rotation;
 	public        boolean        flipped;
@@ -40,13 +40,13 @@ public class SpriteNode implements TimeListener
 		dirtyFlags = 0;
 		visibleLast = false;
 		this.params = params;
-		startX = params.startX;
-		startY = params.startY;
-		endX = params.endX;
-		endY = params.endY;
+		positionX = params.positionX;
+		positionY = params.positionY;
 		scale = params.scale;
+		scaleY = params.scaleY;
+		positionZ = params.positionZ;
 		rotation = params.rotation;
-		colorLayer = params.colorLayer;
+		color = params.color;
 		layer = targetLayer;
 		flipped = params.mirrored;
 		alpha = params.alpha;
@@ -64,8 +64,8 @@ public class SpriteNode implements TimeListener
 	@Override
 	public void onTime(long now)
 	{
-		// Nothing is queued while the node is disabled or while rotation is exactly 0.
-		if (!enabled || rotation == 0.0f)
+		// Nothing is queued while the node is disabled or fully transparent.
+		if (!enabled || alpha == 0.0f)
 			return;
 		boolean onScreen = alwaysVisible ? true : renderer.isVisible(this);
 		visibleLast = onScreen;
@@ -81,7 +81,7 @@ public class SpriteNode implements TimeListener
 			DeferredUpdate deferredUpdate = ((DeferredUpdate[]) objectPool.items)[objectPool.cursor];
 			deferredUpdate.bind(params);
 			copyTo(deferredUpdate);
-			deferredUpdate.visibleNow = visibleLast;
+			deferredUpdate.active = visibleLast;
 			// The dirty bits are cleared after the copy, so a texture or transform change is
 			// handed on only once.
 			dirtyFlags = 0;
@@ -110,13 +110,14 @@ public class SpriteNode implements TimeListener
 	
 	public final void copyTo(DeferredUpdate update)
 	{
-		update.startX = startX;
-		update.startY = startY;
-		update.endX = endX;
-		update.endY = endY;
+		update.positionX = positionX;
+		update.positionY = positionY;
 		update.scale = scale;
+		update.scaleY = scaleY;
+		update.positionZ = positionZ;
 		update.rotation = rotation;
-		update.layer = colorLayer;
+		update.layer = params.layer;
+		update.color = color;
 		update.flipped = flipped;
 		update.mode = mode;
 		update.visible = visible;

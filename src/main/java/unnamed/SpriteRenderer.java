@@ -43,7 +43,7 @@ public final class SpriteRenderer extends SceneNode {
     
     public float[] texCoords;
     public FloatBuffer texCoordBuffer;
-    public TextStyle texture;
+    public Texture texture;
     public int[] textureIds;
     
     public ParticleBatchUpdater batchState;
@@ -76,11 +76,11 @@ public final class SpriteRenderer extends SceneNode {
         ShaderProgram shader = program;
         float[] vert = vertices;
         
-        // Unmanaged or fully transparent sprites drop their queued instances without drawing.
-        if (!managed) {
+        // Hidden or fully transparent sprites drop their queued instances without drawing.
+        if (!visible) {
             pendingCount = 0;
             return;
-        } else if (scale  <= 0.0f) {
+        } else if (alpha  <= 0.0f) {
             pendingCount = 0;
             return;
         }
@@ -106,11 +106,11 @@ public final class SpriteRenderer extends SceneNode {
             lastVertices = vert;
         }
         
-        renderer.setBlendMode(zOrder);
+        renderer.setBlendMode(layer);
         
-        // visible picks the ortho matrix, otherwise the combined matrix; the cache compares them
+        // cameraSpace picks the ortho matrix, otherwise the combined matrix; the cache compares them
         // by reference.
-        final float[] matrix = visible ?  renderer.orthoMatrix : renderer.combinedMatrix;
+        final float[] matrix = cameraSpace ?  renderer.orthoMatrix : renderer.mvpMatrix;
         if (matrix != lastMatrix) {
             lastMatrix = matrix;
             GLES20.glUniformMatrix4fv(shader.mvpMatrixLocation, 1, false, matrix, 0);
@@ -120,30 +120,30 @@ public final class SpriteRenderer extends SceneNode {
         GLES20.glVertexAttribPointer(shader.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, texCoordBuffer);
         GLES20.glEnableVertexAttribArray(shader.texCoordLocation);
 
-        // texture.height is the GL id bound here, on texture unit 0.
-        if (texture != null && Sprite3.lastTextureId != texture.height) {
-            idRef[0] = texture.height;
+        // texture.glId is the GL id bound here, on texture unit 0.
+        if (texture != null && Sprite3.lastTextureId != texture.glId) {
+            idRef[0] = texture.glId;
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, idRef[0]);
             Sprite3.lastTextureId = idRef[0];
             GLES20.glUniform1i(shader.textureLocation, 0);
         }
 
-        // Colour is packed 0xRRGGBB and scale is the alpha. Unless needsLayout is set, RGB is
+        // Colour is packed 0xRRGGBB with alpha. Unless lit is set, RGB is
         // scaled by cameraAngle: red 50 with 0.5 gives 25, sent as about 0.098.
-        if (lastColor != color || lastAlpha != scale) {
+        if (lastColor != color || lastAlpha != alpha) {
             float r = (color >> 16) & 0xff;
             float g = (color >> 8) & 0xff;
             float b = color & 0xff;
-            if (!needsLayout) {
+            if (!lit) {
                 final float dim = renderer.cameraAngle;
                 r *= dim;
                 g *= dim;
                 b *= dim;
             }
-            GLES20.glUniform4f(shader.colourMultiplierLocation, r / 255.0f, g / 255.0f, b / 255.0f, scale);
+            GLES20.glUniform4f(shader.colourMultiplierLocation, r / 255.0f, g / 255.0f, b / 255.0f, alpha);
             lastColor = color;
-            lastAlpha = scale;
+            lastAlpha = alpha;
         }
 
         while (pendingCount > 0) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class SpriteTimer implements TimeListener {
     public long elapsedMs;
     public long intervalMs;
-    public TextStyle[] frames;
+    public Texture[] frames;
     public boolean done;
     public int index;
     public SpriteNode target;

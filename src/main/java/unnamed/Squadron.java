@@ -231,13 +231,13 @@ public final class Squadron extends Quest {
             int rot = positions[index + 2];
             Sprite3 sprite = new Sprite3();
             sprite.mirrored = true;
-            sprite.width = x;
-            sprite.height = y;
+            sprite.scale = x;
+            sprite.scaleY = y;
             sprite.positionY = 32.0F;
             sprite.rotation = 32.0F;
             sprite.positionX = rot;
             sprite.alpha = 3800.0F;
-            sprite.zOrder = 1;
+            sprite.positionZ = 1;
             sprite.touchable = probeFlags[i] == 1;
             sprite.setTexture(Game.resources.ui.loadTexture(R.drawable.quilentya_probe));
             sprites.add(sprite.getChild(8));
@@ -279,7 +279,7 @@ public final class Squadron extends Quest {
         int state = event.scene.planet.planetType;
         if (state == targetCode) {
           gameState.gameState.mapId += reward;
-          gameState.unloadFleet();
+          gameState.storeFleet();
           boolean increased = rollBonus(20);
           if (successText != null && successText.length() > 0) {
             DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
@@ -324,7 +324,7 @@ public final class Squadron extends Quest {
         // Unlike variant 0, success here also requires requiredState to be -1.
         if (state == targetCode && requiredState == -1) {
           gameState.gameState.mapId += reward;
-          gameState.unloadFleet();
+          gameState.storeFleet();
           boolean increased = rollBonus(20);
           if (successText != null && successText.length() > 0) {
             DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};

@@ -99,7 +99,7 @@ public final class StarMapScreen implements TimeListener {
       GameContext gameContext = GameController.resources;
       // Map coordinates are multiplied by scale to get pixels. For example, a density of 869 gives
       // scale 2, so map point 100 lands 200 px from the origin.
-      scale = gameContext.display.density / 434.5f;
+      scale = gameContext.missions.dpiX / 434.5f;
       hazards = new Hazard[7];
       hazards[0] = new Hazard(-1080.0f * scale, -440.0f * scale, 30);
       hazards[1] = new Hazard(-920.0f * scale, -525.0f * scale, -80);
@@ -113,14 +113,14 @@ public final class StarMapScreen implements TimeListener {
       nebulas[1] = new Hazard(-740.0f * scale, 525.0f * scale, 0);
       nebulas[2] = new Hazard(540.0f * scale, -1500.0f * scale, 0);
       nebulas[3] = new Hazard(1320.0f * scale, -925.0f * scale, 0);
-      float screenW = gameContext.screen.width;
-      float screenH = gameContext.screen.height;
+      float screenW = gameContext.gameState.width;
+      float screenH = gameContext.gameState.height;
       Sprite3 backgroundSprite = new Sprite3(false, screenW / 2.0f, screenH / 2.0f, screenW * 5.0f, screenW * 5.0f, -4990.0f, 3, 0.35f, true, true);
-      backgroundSprite.setTexture(gameContext.assets.loadTexture(R.drawable.ui_grid_background_black));
+      backgroundSprite.setTexture(gameContext.ui.findSlot(R.drawable.ui_grid_background_black));
       // Texture repeat count for the tiled grid background
-      float texRepeat = 10.0f * gameContext.screen.width;
+      float texRepeat = 10.0f * gameContext.gameState.width;
       // For example, width 1080 and density 432 give 10 * 1080 / 216 = 50 repeats.
-      texRepeat /= 0.5f * gameContext.display.density;
+      texRepeat /= 0.5f * gameContext.missions.dpiX;
       float tex = texRepeat + 0.0f;
       // These are six UV pairs spanning 0..tex on both axes, so the grid texture tiles tex times
       // across the quad.
@@ -139,18 +139,18 @@ public final class StarMapScreen implements TimeListener {
       texCoords[11] = 0.0f;
       backgroundSprite.setTexCoords(texCoords);
       background = backgroundSprite.getChild(28);
-      Sprite3 cursorSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.display.density * 0.15f, gameContext.display.density * 0.15f, 3500.0f, 1, 1.0f, true, true);
-      cursor = (UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_current_arrow, cursorSprite, 22));
-      Sprite3 arrowSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.display.density * 0.075f, gameContext.display.density * 0.075f, 3500.0f, 1, 1.0f, true, true);
-      selectionArrow = UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_selection_arrow, arrowSprite, 22);
+      Sprite3 cursorSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.missions.dpiX * 0.15f, gameContext.missions.dpiX * 0.15f, 3500.0f, 1, 1.0f, true, true);
+      cursor = (UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_current_arrow, cursorSprite, 22));
+      Sprite3 arrowSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.missions.dpiX * 0.075f, gameContext.missions.dpiX * 0.075f, 3500.0f, 1, 1.0f, true, true);
+      selectionArrow = UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_selection_arrow, arrowSprite, 22);
       selectionArrow.enabled = false;
-      float markerSize = gameContext.display.density * 0.050f;
-      float arrowOffset = gameContext.display.density * 0.125f;
-      for(int index = 0; index < game.playerState.systems.size(); index++)
+      float markerSize = gameContext.missions.dpiX * 0.050f;
+      float arrowOffset = gameContext.missions.dpiX * 0.125f;
+      for(int index = 0; index < game.playerState.stagesById.size(); index++)
       {
-         int systemKey = game.playerState.systems.keyAt(index);
-         SectorInfo sectorInfo = (SectorInfo)game.playerState.systems.get(systemKey);
-         ArrayList neighborIds = sectorInfo.neighbors;
+         int systemKey = game.playerState.stagesById.keyAt(index);
+         SectorInfo sectorInfo = (SectorInfo)game.playerState.stagesById.get(systemKey);
+         ArrayList neighborIds = sectorInfo.entries;
          // Hidden systems and this special case get no marker. The neighbor loop below applies the
          // same test, so no link points at a missing marker.
          if(sectorInfo.hidden || game.gameState.stats.difficulty == 6 && sectorInfo.id == 264 && game.playerShip.hull.id != ShipCatalog.shipSlotC.id)
@@ -218,7 +218,7 @@ public final class StarMapScreen implements TimeListener {
          }
 
          Sprite3 systemSprite = new Sprite3(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize, markerSize, 3500.0f, 1, 1.0f, true, true);
-         systemSprite.setTexture(gameContext.assets.loadTexture(R.drawable.ui_map_system_circle));
+         systemSprite.setTexture(gameContext.ui.findSlot(R.drawable.ui_map_system_circle));
          systemSprite.color = color;
          marker.systemSprite = systemSprite.getChild(25);
          // The marker and its name show only for locked systems here. The neighbor loop below also
@@ -226,29 +226,29 @@ public final class StarMapScreen implements TimeListener {
          marker.systemSprite.enabled = sectorInfo.locked;
          
          Sprite3 selectedSprite = new Sprite3(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize * 1.100000023841858f, markerSize * 1.100000023841858f, 3500.0f, 1, 1.0f, true, true);
-         marker.selectedBox = (UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_system_selected_box, selectedSprite, 25));
+         marker.selectedBox = (UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_system_selected_box, selectedSprite, 25));
          marker.selectedBox.enabled = false;
          
-         TextLabel label = GameUtil.createLabelWithSize((float)sectorInfo.y * scale, (float)sectorInfo.z * scale + gameContext.display.density * 0.1f, 9999.0f, sectorInfo.label, -1, gameContext.display.labelScale);
+         TextLabel label = GameUtil.createLabelWithSize((float)sectorInfo.y * scale, (float)sectorInfo.z * scale + gameContext.missions.dpiX * 0.1f, 9999.0f, sectorInfo.label, -1, gameContext.missions.labelScale);
          label.centerHorizontally = true;
-         label.depth = 3550.0f;
+         label.positionZ = 3550.0f;
          marker.nameLabel = label.getOrCreateCache(15);
          marker.nameLabel.enabled = sectorInfo.locked;
          
          // The mission arrow sits arrowOffset to the right and the magnifier the same distance to
          // the left. onTime keeps these offsets by measuring them before it moves the marker.
          Sprite3 missionArrow = new Sprite3(true, (float)sectorInfo.y * scale + arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
-         marker.missionArrow = UiHelpers.createSprite(gameContext.assets, R.drawable.ui_map_mission_arrow, missionArrow, 25);
+         marker.missionArrow = UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_mission_arrow, missionArrow, 25);
          marker.missionArrow.enabled = false;
          
          Sprite3 magnifier = new Sprite3(true, (float)sectorInfo.y * scale - arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
-         marker.magnifier = (UiHelpers.createSprite(gameContext.assets, R.drawable.ui_magnifier, magnifier, 25));
+         marker.magnifier = (UiHelpers.createSprite(gameContext.ui, R.drawable.ui_magnifier, magnifier, 25));
          marker.magnifier.enabled = false;
          
          for(int n = 0; n < neighborIds.size(); n++)
          {
             int neighborId = ((Integer)neighborIds.get(n)).intValue();
-            SectorInfo neighbor = game.playerState.getSystem(neighborId);
+            SectorInfo neighbor = game.playerState.getStage(neighborId);
             if(neighbor.hidden || game.gameState.stats.difficulty == 6 && neighbor.id == 264 && game.playerShip.hull.id != ShipCatalog.shipSlotC.id)
             {
                continue;
@@ -273,7 +273,7 @@ public final class StarMapScreen implements TimeListener {
                link.offsetX = -dx / 2.0f;
                link.offsetY = -dy / 2.0f;
                Sprite3 lineSprite = new Sprite3(true, ((float)sectorInfo.y + link.offsetX) * scale, ((float)sectorInfo.z + link.offsetY) * scale, 0.5f, distance / 2.0f * scale, 3450.0f, 1, 1.0f, true, true);
-               lineSprite.setTexture(gameContext.assets.loadTexture(R.drawable.white));
+               lineSprite.setTexture(gameContext.ui.findSlot(R.drawable.white));
                lineSprite.color = colorNeutral;
                lineSprite.rotation = angle;
                link.sprite = lineSprite.getChild(24);
@@ -346,7 +346,7 @@ public final class StarMapScreen implements TimeListener {
       for(int i = 0; i < hazards.length; i++)
       {
          Sprite3 hazardSprite = new Sprite3(true, hazards[i].posX, hazards[i].posY, markerSize * 7.0f, markerSize * 7.0f, 3350.0f, 1, 1.0f, true, true);
-         hazardSprite.setTexture(gameContext.assets.loadTexture(R.drawable.map_asteroids));
+         hazardSprite.setTexture(gameContext.ui.findSlot(R.drawable.map_asteroids));
          hazardSprite.rotation = hazards[i].rotation;
          hazards[i].sprite = hazardSprite.getChild(24);
          hazards[i].sprite.enabled = hazards[i].visible;
@@ -355,7 +355,7 @@ public final class StarMapScreen implements TimeListener {
       for(int i = 0; i < nebulas.length; i++)
       {
          Sprite3 nebulaSprite = new Sprite3(true, nebulas[i].posX, nebulas[i].posY, markerSize * 30.0f, markerSize * 30.0f, 3370.0f, 2, 1.0f, true, true);
-         nebulaSprite.setTexture(gameContext.assets.loadTexture(R.drawable.map_nebula));
+         nebulaSprite.setTexture(gameContext.ui.findSlot(R.drawable.map_nebula));
          float[] nebulaCoords = new float[12];
          // Nebula i takes tile i of the shared texture.
          GameUtil.fillTileUvsRows(i, 1024, 512, nebulaCoords);
@@ -386,7 +386,7 @@ public final class StarMapScreen implements TimeListener {
       // The cursor follows currentSystem, offset by 0.75 of its own height. It is drawn only while
       // showCursor is set.
       cursor.positionX = currentSystem.y * scale + (float)offsetX;
-      cursor.positionY = currentSystem.z * scale + (float)offsetY - cursor.height * 0.75f;
+      cursor.positionY = currentSystem.z * scale + (float)offsetY - cursor.scaleY * 0.75f;
       if(showCursor)
       {
          cursor.onTime(timeDelta);
@@ -397,7 +397,7 @@ public final class StarMapScreen implements TimeListener {
       {
          selectionArrow.enabled = true;
          selectionArrow.positionX = selectedMarker.system.y * scale + (float)offsetX;
-         selectionArrow.positionY = selectedMarker.system.z * scale + (float)offsetY - selectionArrow.height * 1.25f;
+         selectionArrow.positionY = selectedMarker.system.z * scale + (float)offsetY - selectionArrow.scaleY * 1.25f;
          selectionArrow.onTime(timeDelta);
       }
 
@@ -417,7 +417,7 @@ public final class StarMapScreen implements TimeListener {
          node.selectedBox.positionX = node.systemSprite.positionX;
          node.selectedBox.positionY = node.systemSprite.positionY;
          node.selectedBox.onTime(timeDelta);
-         node.nameLabel.positionX = node.systemSprite.positionX + (float)node.nameLabel.width * 0.5f;
+         node.nameLabel.positionX = node.systemSprite.positionX + (float)node.nameLabel.scale * 0.5f;
          node.nameLabel.positionY = node.systemSprite.positionY + nameLabelOffsetY;
          node.nameLabel.onTime(timeDelta);
          node.missionArrow.positionX = node.systemSprite.positionX + defaultX;
@@ -499,7 +499,7 @@ public final class StarMapScreen implements TimeListener {
       // touchY is taken bottom-up, matching the screen.height - y form used in onPointerMove.
       this.touchX = event.getX(pointerIndex) * actualW;
       GameContext gc = GameController.resources;
-      this.touchY = UiHelpers.touchYOffset(actualH, gc.screen.height, pointerIndex, event);
+      this.touchY = UiHelpers.touchYOffset(actualH, gc.gameState.height, pointerIndex, event);
       // The pan offset at press time is saved, and every move is applied relative to it rather
       // than accumulated.
       this.dragOffsetX = offsetX;
@@ -518,10 +518,10 @@ public final class StarMapScreen implements TimeListener {
       
       float dx = this.touchX - event.getX(index) * actualW;
       GameContext gc = GameController.resources;
-      float dy = this.touchY - (gc.screen.height - event.getY(index) * actualH);
+      float dy = this.touchY - (gc.gameState.height - event.getY(index) * actualH);
       float distance = (float)Math.sqrt(dx * dx + dy * dy);
       // Start dragging once the pointer has moved far enough
-      if(distance > gc.display.density * 0.1F || dragging)
+      if(distance > gc.missions.dpiX * 0.1F || dragging)
       {
          dragging = true;
          // Once dragging has started, even small moves keep panning. The map follows the finger:
@@ -607,7 +607,7 @@ public final class StarMapScreen implements TimeListener {
                {
                   return;
                }
-               otherLink.sprite.tint = colorNeutral;
+               otherLink.sprite.color = colorNeutral;
             }
 
          }
@@ -643,7 +643,7 @@ public final class StarMapScreen implements TimeListener {
                RouteLink baseLink = (RouteLink)baseLinks.get(j);
                if(baseLink.fromId == node.system.id || baseLink.toId == node.system.id)
                {
-                  baseLink.sprite.tint = useAltColor ? colorOrange : colorCyan;
+                  baseLink.sprite.color = useAltColor ? colorOrange : colorCyan;
                }
             }
 
@@ -658,7 +658,7 @@ public final class StarMapScreen implements TimeListener {
                }
                if(nodeLink.fromId == basenode.system.id || nodeLink.toId == basenode.system.id)
                {
-                  nodeLink.sprite.tint = useAltColor ? colorOrange : colorCyan;
+                  nodeLink.sprite.color = useAltColor ? colorOrange : colorCyan;
                }
             }
 

@@ -19,7 +19,7 @@ public final class StarfieldBackground implements TimeListener {
     public SpriteNode background;
     public ParticleBatchUpdater starField;
     public SpriteNode starSprite;
-    public TextStyle[] noiseTextures;
+    public Texture[] noiseTextures;
     public int nextTextureIndex;
     public int respawnTimer;
     public int starTint;
@@ -79,16 +79,16 @@ public final class StarfieldBackground implements TimeListener {
                 // star from just past one edge to just past the other: with width 800, x = -101
                 // becomes 899.
                 if (this.starField.xs[i] < -100.0f) {
-                    this.starField.xs[i] += context.gameState.pool + 200;
+                    this.starField.xs[i] += context.gameState.width + 200;
                 }
                 if (this.starField.ys[i] < -100.0f) {
-                    this.starField.ys[i] += context.gameState.count + 200;
+                    this.starField.ys[i] += context.gameState.height + 200;
                 }
-                if (this.starField.xs[i] > context.gameState.pool + 100) {
-                    this.starField.xs[i] -= context.gameState.pool + 200;
+                if (this.starField.xs[i] > context.gameState.width + 100) {
+                    this.starField.xs[i] -= context.gameState.width + 200;
                 }
-                if (this.starField.ys[i] > context.gameState.count + 100) {
-                    this.starField.ys[i] -= context.gameState.count + 200;
+                if (this.starField.ys[i] > context.gameState.height + 100) {
+                    this.starField.ys[i] -= context.gameState.height + 200;
                 }
             }
         }
@@ -99,39 +99,39 @@ public final class StarfieldBackground implements TimeListener {
     public final void initStarfield() {
         GameContext context = GameController.resources;
         // The longer screen side sizes both square sprites and picks the star depth range.
-        int maxDimension = Math.max(context.gameState.pool, context.gameState.count);
+        int maxDimension = Math.max(context.gameState.width, context.gameState.height);
 
         Sprite3 bgSprite = new Sprite3();
-        bgSprite.centered = true;
-        bgSprite.x = (float) context.gameState.pool / 2.0f;
-        bgSprite.y = (float) context.gameState.count / 2.0f;
-        bgSprite.width = maxDimension / 2.0f;
-        bgSprite.height = maxDimension / 2.0f;
+        bgSprite.visible = true;
+        bgSprite.positionX = (float) context.gameState.width / 2.0f;
+        bgSprite.positionY = (float) context.gameState.height / 2.0f;
+        bgSprite.scale = maxDimension / 2.0f;
+        bgSprite.scaleY = maxDimension / 2.0f;
         bgSprite.alpha = 0.8f;
-        bgSprite.depth = -5000.0f;
-        bgSprite.screenSpace = true;
-        this.background = UiHelpers.createSprite(context.ui, R.drawable.background_orange2, bgSprite, 28);
+        bgSprite.positionZ = -5000.0f;
+        bgSprite.cameraSpace = true;
+        this.background = UiHelpers.bindSpriteTexture(context.ui, R.drawable.background_orange2, bgSprite, 28);
 
         Sprite3 starBgSprite = new Sprite3();
-        starBgSprite.centered = true;
-        starBgSprite.x = (float) context.gameState.pool / 2.0f;
-        starBgSprite.y = (float) context.gameState.count / 2.0f;
-        starBgSprite.width = maxDimension / 2.0f;
-        starBgSprite.height = maxDimension / 2.0f;
+        starBgSprite.visible = true;
+        starBgSprite.positionX = (float) context.gameState.width / 2.0f;
+        starBgSprite.positionY = (float) context.gameState.height / 2.0f;
+        starBgSprite.scale = maxDimension / 2.0f;
+        starBgSprite.scaleY = maxDimension / 2.0f;
         starBgSprite.alpha = 0.5f;
-        starBgSprite.depth = 3990.0f;
+        starBgSprite.positionZ = 3990.0f;
         starBgSprite.setTexture(context.ui.findSlot(R.drawable.noise1));
         starBgSprite.color = this.starTint;
         // The noise repeats once per 256 px of screen width, on both axes: a width of 1024 gives 4
         // repeats.
-        float texScale = ((float) context.gameState.pool / 256.0f) + 0.0f;
+        float texScale = ((float) context.gameState.width / 256.0f) + 0.0f;
         // Six vertices times two coordinates, matching the two-triangle quad.
         float[] starTexCoords = {0.0f, 0.0f, 0.0f, texScale, texScale, texScale, 0.0f, 0.0f, texScale, texScale, texScale, 0.0f};
         starBgSprite.setTexCoords(starTexCoords);
         this.starSprite = starBgSprite.getChild(0);
 
         // Twelve entries with repeats. The modulo at the texture step wraps over this length.
-        this.noiseTextures = new TextStyle[]{
+        this.noiseTextures = new Texture[]{
                 context.ui.findSlot(R.drawable.noise1),
                 context.ui.findSlot(R.drawable.noise2),
                 context.ui.findSlot(R.drawable.noise3),
@@ -148,7 +148,7 @@ public final class StarfieldBackground implements TimeListener {
 
         SpriteRenderer spriteRenderer = new SpriteRenderer();
         float[] quadPositions = SpriteRenderer.QUAD_POSITIONS;
-        float[] quadColors = SpriteRenderer.QUAD_COLORS;
+        float[] quadColors = SpriteRenderer.poolStorage;
         float[] quadTexCoords = SpriteRenderer.QUAD_TEX_COORDS;
 
         spriteRenderer.vertexBuffer = null;
@@ -170,11 +170,11 @@ public final class StarfieldBackground implements TimeListener {
                 quadColors[(i * 12) + j] = quadTexCoords[j];
             }
         }
-        spriteRenderer.shader = 1;
-        spriteRenderer.scaleX = 1.0f;
+        spriteRenderer.mode = 1;
+        spriteRenderer.scale = 1.0f;
         spriteRenderer.scaleY = 1.0f;
-        spriteRenderer.x = 0.0f;
-        spriteRenderer.y = 0.0f;
+        spriteRenderer.positionX = 0.0f;
+        spriteRenderer.positionY = 0.0f;
         spriteRenderer.rotation = 0.0f;
         spriteRenderer.textureIds = new int[2];
 
@@ -213,8 +213,8 @@ public final class StarfieldBackground implements TimeListener {
         for (int i = 0; i < 50; i++) {
             Matrix.setIdentityM(spriteRenderer.matrices, i * 16);
         }
-        spriteRenderer.depth = -4900.0f;
-        spriteRenderer.centered = true;
+        spriteRenderer.positionZ = -4900.0f;
+        spriteRenderer.visible = true;
         spriteRenderer.texture = context.ui.findSlot(R.drawable.background_star);
 
         // batchState was set to null above, so this branch always runs here.
@@ -225,7 +225,7 @@ public final class StarfieldBackground implements TimeListener {
             batchUpdater.ys = new float[50];
             batchUpdater.zs = new float[50];
             batchUpdater.active = new boolean[50];
-            batchUpdater.depthOffset = spriteRenderer.depth;
+            batchUpdater.depthOffset = spriteRenderer.positionZ;
             batchUpdater.count = 50;
             batchUpdater.layer = 29;
             spriteRenderer.batchState = batchUpdater;
@@ -234,8 +234,8 @@ public final class StarfieldBackground implements TimeListener {
 
         for (int i = 0; i < 50; i++) {
             // nextInt needs a positive width and height, or it throws.
-            this.starField.xs[i] = GameUtil.random.nextInt(context.gameState.pool);
-            this.starField.ys[i] = GameUtil.random.nextInt(context.gameState.count);
+            this.starField.xs[i] = GameUtil.random.nextInt(context.gameState.width);
+            this.starField.ys[i] = GameUtil.random.nextInt(context.gameState.height);
             // Screens under 1024 px get star depths 1-4; larger ones get 2-7.
             if (maxDimension < 1024) {
                 this.starField.zs[i] = GameUtil.random.nextInt(4) + 1;

@@ -13,7 +13,7 @@ public final class StationGrantMission extends Mission implements ResponseListen
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.buildSaveString(new StringBuilder(), this.progress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class StationGrantMission extends Mission implements ResponseListen
 
     @Override
     public final boolean tryStart(PlanetOverview event) {
-        if (event.source.config.planetType == 378329) {
+        if (event.viewState.config.planetType == 378329) {
             return false;
         }
         // Activates the next mission id and deactivates this one, so this runs once.
@@ -50,7 +50,7 @@ public final class StationGrantMission extends Mission implements ResponseListen
         planet.metalStock = 0;
         planet.baseValue = 1L;
         planet.isHidden = true;
-        SectorInfo stage = game.playerState.getStage(planet.planetSubtype);
+        SectorInfo stage = (SectorInfo) game.playerState.stagesById.get(planet.planetSubtype);
         stage.extra.flagOne = true;
         stage.extra.flagTwo = false;
         stage.extra.flagFive = false;
@@ -59,7 +59,7 @@ public final class StationGrantMission extends Mission implements ResponseListen
         stage.slots[1] = 306;
         stage.flagged = true;
         // Persisted straight away so the planet and stage edits survive a restart.
-        game.persistState();
+        game.saveGame();
         return true;
     }
 }

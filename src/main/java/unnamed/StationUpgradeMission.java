@@ -4,21 +4,21 @@ import android.content.res.Resources;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class StationUpgradeMission extends Mission implements Listener {
+public final class StationUpgradeMission extends Mission implements ResponseListener {
   public int minTurn;
   public final String[] messages;
 
-  public StationUpgradeMission(GameContext context) {
+  public StationUpgradeMission(StoryMissionManager context) {
     super(context);
     minTurn = -1;
-    Resources resources = Game.resources.activity.getResources();
+    Resources resources = GameController.resources.activity.getResources();
     missionId = 137;
     messages = resources.getStringArray(R.array.storymission137);
   }
 
   @Override
   public final String toSaveString() {
-    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
@@ -41,9 +41,9 @@ public final class StationUpgradeMission extends Mission implements Listener {
   @Override
   public final boolean tryStart(PlanetOverview event) {
     // The planet check comes first, so other scenes never touch minTurn.
-    if (event.scene.planet.planetType != 0x8E68) return false;
+    if (event.viewState.config.planetType != 0x8E68) return false;
 
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState fleet2 = ctx.game.gameState;
     if (fleet2.health < minTurn) return false;
@@ -61,11 +61,11 @@ public final class StationUpgradeMission extends Mission implements Listener {
       DialogMessage[] lines = new DialogMessage[1];
       DialogMessage line0 = new DialogMessage();
       lines[0] = line0;
-      line0.text = Game.resources.activity.getString(R.string.storymission137_nostuff);
+      line0.text = GameController.resources.activity.getString(R.string.storymission137_nostuff);
       line0.kind = 1;
-      line0.mesh = ShipCatalog.characterAtlas2Frame60Sprite;
-      line0.uvs = ShipCatalog.characterAtlas2Frame60Uvs;
-      event.dialogs.show(lines, this);
+      line0.portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+      line0.portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
+      event.tutorialOverlay.show(lines, this);
       return true;
     }
 
@@ -88,12 +88,12 @@ public final class StationUpgradeMission extends Mission implements Listener {
       line.text = messages[i];
       line.kind = 1;
       if (i >= 0) {
-        line.mesh = ShipCatalog.characterAtlas2Frame60Sprite;
-        line.uvs = ShipCatalog.characterAtlas2Frame60Uvs;
+        line.portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+        line.portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
       }
     }
 
-    event.dialogs.show(lines, this);
+    event.tutorialOverlay.show(lines, this);
     state.storyTracker.markDone(137);
 
     // The new planet is created and filled in before the story flag is added and the state is
@@ -113,7 +113,7 @@ public final class StationUpgradeMission extends Mission implements Listener {
     // The flag and save come last, so one persist captures the payment, the item removal and both
     // planet changes.
     state.gameState.flags.add("story-stationupgrade1");
-    state.persistState();
+    state.saveGame();
     return true;
   }
 }

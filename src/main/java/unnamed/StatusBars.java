@@ -30,17 +30,17 @@ public final class StatusBars implements TimeListener {
 		fillSprites = new SpriteNode[7];
 		GameContext resources = GameController.resources;
 		// The icon size is the scene scale times size; the short constructors pass 0.05.
-		barSize = resources.missions.scale * size;
+		barSize = resources.missions.scaleX * size;
 
 		for(int i = 0; i < backgroundSprites.length; i++) {
 			// Icons start at x 0; onTime places them every tick.
 			Sprite3 bg = new Sprite3(true, 0, startY-barSize*1.25f, barSize, barSize, 3990, 1, 1, false, true);
-			bg.setTexture(resources.ui.loadTexture(R.drawable.ui_hud_alpha_atlas));
+			bg.setTexture(resources.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
 			bg.setTexCoords(Subsystem.curveTable0);
 			backgroundSprites[i] = bg.getChild(17);
 
 			Sprite3 fg = new Sprite3(true, 0, startY-barSize*1.25f, barSize, barSize, 4000, 1, 1, false, true);
-			fg.setTexture(resources.ui.loadTexture(R.drawable.ui_hud_alpha_atlas));
+			fg.setTexture(resources.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
 			float fillUvs[] = new float [12];
 			// Each subsystem's fill icon is the 32-pixel tile i+4 of the 512 atlas.
 			GameUtil.fillTileUvsRows(i+4, 512, 32, fillUvs);
@@ -107,15 +107,15 @@ public final class StatusBars implements TimeListener {
 			backgroundSprites[i].visible = true;
 			fillSprites[i].visible = true;
 
-			fillSprites[i].tint = rgb;
-			backgroundSprites[i].x = x; fillSprites[i].x = x;
+			fillSprites[i].color = rgb;
+			backgroundSprites[i].positionX = x; fillSprites[i].positionX = x;
 			x += visible ? -sizeOffset : sizeOffset;
 			offset += visible ? 0 : sizeOffset/2;
 		}
 		for(int i = 0; i < 7; i++) {
 			// All seven icons are shifted and ticked, hidden ones included.
-			backgroundSprites[i].x -= offset;
-			fillSprites[i].x -= offset;
+			backgroundSprites[i].positionX -= offset;
+			fillSprites[i].positionX -= offset;
 			backgroundSprites[i].onTime(delta); fillSprites[i].onTime(delta);
 		}
 	}

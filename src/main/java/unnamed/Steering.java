@@ -65,8 +65,8 @@ public final class Steering implements TimeListener {
          if (!this.done) {
             FadeTarget fadeTarget = (FadeTarget)this.owner;
             // Alpha drops by 0.01 per call.
-            float alpha = fadeTarget.sprite.alpha - 0.01F;
-            fadeTarget.sprite.alpha = alpha;
+            float alpha = fadeTarget.body.alpha - 0.01F;
+            fadeTarget.body.alpha = alpha;
             if (alpha == 0.0F) {
                this.done = true;
             }

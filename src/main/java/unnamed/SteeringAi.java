@@ -35,15 +35,15 @@ public final class SteeringAi extends AiBehavior {
 	}
 
 	@Override
-	public final void onInit() {
+	public final void onAttach() {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void onStart() {
 	}
 
 	@Override
-	public final void onExit() {
+	public final void onStop() {
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class SteeringAi extends AiBehavior {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onResume() {
 	}
 
 	@Override
@@ -69,13 +69,13 @@ public final class SteeringAi extends AiBehavior {
 			// Outside faction type 5, in these sector kinds, a ship within 600 of the origin only
 			// steers and returns. This happens before elapsedTotal or any timer advances.
 			if(factionType != 5) {
-				final int sectorKind = controller.world.drift.sector.kind;
+				final int sectorKind = controller.game.drift.sector.kind;
 				if(sectorKind == 228 || sectorKind == 76 || sectorKind == 172) {
 					final int systemRadius = 600;
-					final SpriteNode position = controller.ship.position;
+					final SpriteNode position = controller.ship.body;
 					if(systemRadius*systemRadius >
-							position.posX*position.posX + position.posY*position.posY) {
-						final float gateAngle = GameUtil.angleTo(position.posY, position.posX);
+							position.positionX*position.positionX + position.positionY*position.positionY) {
+						final float gateAngle = GameUtil.angleTo(position.positionY, position.positionX);
 						ShipCatalog.steer(controller.ship, 1, gateAngle, true, false);
 						return;
 					}
@@ -93,15 +93,15 @@ public final class SteeringAi extends AiBehavior {
 			this.sumFriendly = 0;
 			this.sumHostile = 0;
 
-			final LinkedHashSet targeting = controller.ship.targeting.entries;
+			final LinkedHashSet targeting = controller.ship.targeting.targets;
 			Iterator entityIt = targeting.iterator();
 
 			while(entityIt.hasNext()) {
 				ShipEntity enemy = (ShipEntity)entityIt.next();
-				SpriteNode shipPos = controller.ship.position;
+				SpriteNode shipPos = controller.ship.body;
 				// computeWeights returns the shared weightScratch array, so its values must be
 				// copied out before the next call.
-				float[] weights = this.computeWeights(enemy, shipPos.posX, shipPos.posY);
+				float[] weights = this.computeWeights(enemy, shipPos.positionX, shipPos.positionY);
 				float score = weights[0];
 				// Each sum is truncated to int after every add. For example, 0 + 0.6 stays 0, so
 				// enemies weighing under 1 only count once the sum is already nonzero.
@@ -119,18 +119,18 @@ public final class SteeringAi extends AiBehavior {
 			ShipEntity target = targeting.target;
 			if(!target.active) {
 				targeting.target = null;
-				targeting.entries.remove(target);
+				targeting.targets.remove(target);
 			}
 			
 
 			// A NaN or infinite position marks the target inactive and removes it, keeping bad
 			// coordinates out of distance and aim maths.
-			if(Float.isNaN(target.position.posX) || Float.isNaN(target.position.posY)
-					|| Float.isInfinite(target.position.posX) || Float.isInfinite(target.position.posY)) {
+			if(Float.isNaN(target.body.positionX) || Float.isNaN(target.body.positionY)
+					|| Float.isInfinite(target.body.positionX) || Float.isInfinite(target.body.positionY)) {
 				target.active = false;
 				targeting = controller.ship.targeting;
 				targeting.target = null;
-				targeting.entries.remove(target);
+				targeting.targets.remove(target);
 			} else {
 				float newDistanceToPlayerSqr = ShipCatalog.shipDistanceSquared(controller.ship, target);
 				float newMaxRange = controller.ship.ai.maxRange;
@@ -143,16 +143,16 @@ public final class SteeringAi extends AiBehavior {
 			}
 		}
 
-		if(controller.ship.shipType.tier == 0 && controller.ship.target != null && 
+		if(controller.ship.shipType.size == 0 && controller.ship.target != null && 
 				!controller.ship.target.aggressive) {
-				ShipEntity leader = controller.ship.target.formation.leader;
+				ShipEntity leader = controller.ship.target.formation.lastTarget;
 				if(leader != null && leader.active) {
 					controller.ship.targeting.target = leader;
 				}
 		}
 
 		if(controller.ship.targeting.target == null) {
-			if(controller.ship.targeting.entries.size() == 0) {
+			if(controller.ship.targeting.targets.size() == 0) {
 				controller.finish();
 				return;
 			}
@@ -199,10 +199,10 @@ public final class SteeringAi extends AiBehavior {
 			}
 
 			// A spawn kind 2 ship chasing the player retreats once more than 600 away from it.
-			if(controller.ship.target == controller.world.playerShip
+			if(controller.ship.target == controller.game.playerShip
 					&& controller.ship.spawnData.kind == 2) {
-				float dx = controller.ship.position.posX - controller.world.playerShip.position.posX;
-				float dy = controller.ship.position.posY - controller.world.playerShip.position.posY;
+				float dx = controller.ship.body.positionX - controller.game.playerShip.body.posX;
+				float dy = controller.ship.body.positionY - controller.game.playerShip.body.posY;
 				if((float)Math.sqrt(dy*dy + dx*dx) > 600.0F) {
 					retreat = true;
 					break decide;
@@ -227,7 +227,7 @@ public final class SteeringAi extends AiBehavior {
 			// && binds tighter than ||, so a hull below half of maxHull triggers retreat by
 			// itself; the shield, power and friendly-weight tests only matter together.
 			if(stats.shieldEnergy < 0.35F*stats.maxShield
-					&& controller.ship.powerSystem.progress < controller.ship.powerSystem.maxProgress*0.1F
+					&& controller.ship.powerSystem.energy < controller.ship.powerSystem.maxEnergy*0.1F
 					&& this.sumFriendly > this.threatThreshold*0.7F
 					|| stats.hull < stats.maxHull*0.5F) {
 				retreat = true;
@@ -269,15 +269,15 @@ public final class SteeringAi extends AiBehavior {
 			float aimX = this.aimVector[0];
 			float aimY = this.aimVector[1];
 			float aimDistanceSq = aimY*aimY + aimX*aimX;
-			float posX = controller.ship.position.posX;
-			float posY = controller.ship.position.posY;
+			float posX = controller.ship.body.positionX;
+			float posY = controller.ship.body.positionY;
 			boolean awayFromPlayer = false;
 			steerFinished = false;
-			if(controller.ship.target == controller.world.playerShip) {
+			if(controller.ship.target == controller.game.playerShip) {
 				int kind = controller.ship.spawnData.kind;
 				if(kind == 2 || kind == 1) {
-					float dx = posX - controller.world.playerShip.position.posX;
-					float dy = posY - controller.world.playerShip.position.posY;
+					float dx = posX - controller.game.playerShip.body.posX;
+					float dy = posY - controller.game.playerShip.body.posY;
 					// 122500 is 350 squared.
 					if(dy*dy + dx*dx > 122500.0F) {
 						float awayAngle = GameUtil.angleTo(dx, dy);
@@ -304,7 +304,7 @@ public final class SteeringAi extends AiBehavior {
 					steerStarted = false;
 					steerFinished = true;
 				} else {
-					float turn = GameUtil.angleDifference(controller.ship.position.heading, this.aimAngle);
+					float turn = GameUtil.angleDifference(controller.ship.body.rotation, this.aimAngle);
 					// Within 150 of the aim point (22500 = 150 squared), the heading tolerance
 					// widens from 75 to 85 degrees.
 					int limit = aimDistanceSq < 22500.0F ? 85 : 75;
@@ -324,7 +324,7 @@ public final class SteeringAi extends AiBehavior {
 							if(speedSq >= minSpeed*minSpeed) {
 								// Turn the least damaged side towards the pursuers.
 								float facingOffset = 0.0F;
-								if(controller.ship.shipType.layout != 0) {
+								if(controller.ship.shipType.armourLayout != 0) {
 									float highestDamage = 0.0F;
 									float highestSector = 0.0F;
 
@@ -336,7 +336,7 @@ public final class SteeringAi extends AiBehavior {
 										}
 									}
 
-									if(controller.ship.shipType.layout == 1) {
+									if(controller.ship.shipType.armourLayout == 1) {
 										if(highestSector == 0.0F) {
 											facingOffset = 180.0F;
 										}
@@ -348,7 +348,7 @@ public final class SteeringAi extends AiBehavior {
 									}
 								}
 
-								float heading = controller.ship.position.heading;
+								float heading = controller.ship.body.rotation;
 								// Chosen so that heading + facingOffset lines up with aimAngle.
 								targetHeading = heading - GameUtil.angleDifference(facingOffset + heading, this.aimAngle);
 								steerFinished = false;
@@ -359,7 +359,7 @@ public final class SteeringAi extends AiBehavior {
 
 					Shield stats = controller.ship.stats;
 					steerStarted = stats.hull < stats.maxHull*0.5F && controller.ship.movement.isReady()
-							&& controller.ship.shipType.tier <= 3;
+							&& controller.ship.shipType.size <= 3;
 				}
 			} else {
 				steerStarted = false;
@@ -367,7 +367,7 @@ public final class SteeringAi extends AiBehavior {
 
 			// assignTargets is set during a retreat only when power progress is above 30% and
 			// maxRotation is at least 40.
-			if(controller.ship.powerSystem.progress > controller.ship.powerSystem.maxProgress*0.3F
+			if(controller.ship.powerSystem.energy > controller.ship.powerSystem.maxEnergy*0.3F
 					&& controller.ship.ai.maxRotation >= 40.0F) {
 				assignTargets = true;
 			}
@@ -379,14 +379,14 @@ public final class SteeringAi extends AiBehavior {
 			} else {
 				// Once retreatTimer has run down, this runs on every non-retreat update, so tier 0
 				// and 1 ships never get retreat back.
-				this.canEngage = controller.ship.shipType.tier > 1;
+				this.canEngage = controller.ship.shipType.size > 1;
 			}
 
 			this.updateAim(true);
 			float aimX = this.aimVector[0];
 			float aimY = this.aimVector[1];
 			float aimDistanceSq = aimY*aimY + aimX*aimX;
-			float headingError = GameUtil.angleDifference(controller.ship.position.heading, this.aimAngle);
+			float headingError = GameUtil.angleDifference(controller.ship.body.rotation, this.aimAngle);
 			// A new maneuver is chosen only when none is set or the current one reports done.
 			if(this.currentManeuver == null || this.currentManeuver.isDone()) {
 				TimedAction next;
@@ -401,7 +401,7 @@ public final class SteeringAi extends AiBehavior {
 					pilot.timer = duration;
 					next = pilot;
 				} else if(controller.ship.shipType == ShipCatalog.frigateShipType) {
-					FrigateManeuver frigate = new FrigateManeuver(this);
+					Debris frigate = new Debris(this);
 					frigate.initialDistance = -1.0F;
 					frigate.angleOffset = 0.0F;
 					frigate.lastTime = -1L;
@@ -430,7 +430,7 @@ public final class SteeringAi extends AiBehavior {
 					next = chase;
 				} else if(!controller.ship.isPlayerTarget && !controller.ship.hasJumped
 						|| this.elapsedTotal >= 120000 || !controller.ship.shipType.hasHangar) {
-					ArrayList spawnStates = controller.ship.formation.spawnStates;
+					ArrayList spawnStates = controller.ship.formation.groupsA;
 					int activeCount = 0;
 
 					for(int index = 0; index < spawnStates.size(); ++index) {
@@ -462,7 +462,7 @@ public final class SteeringAi extends AiBehavior {
 								> ShipCatalog.computeShipRating(target)*1.3F;
 						if(outranged || outrated) {
 							next = new EvasionManeuver(this, 60000);
-						} else if(Math.abs(GameUtil.angleDifference(target.position.heading, this.aimAngle + 180.0F)) > 100.0F) {
+						} else if(Math.abs(GameUtil.angleDifference(target.body.rotation, this.aimAngle + 180.0F)) > 100.0F) {
 							next = new EvasionManeuver(this, GameUtil.random.nextInt(4000) + 8000);
 						} else {
 							float range = controller.ship.ai.maxRange;
@@ -470,14 +470,14 @@ public final class SteeringAi extends AiBehavior {
 							fallback:
 							{
 								if(aimDistanceSq > engageRange*engageRange) {
-									if(target.shipType.tier >= 3 && (controller.ship.shipType.tier <= 3
+									if(target.shipType.size >= 3 && (controller.ship.shipType.size <= 3
 											|| target.targeting.target != controller.ship)
 											&& !GameUtil.random.nextBoolean()) {
 										// Only the random draw has an effect here.
 									}
 
-									if(target.shipType.tier >= 3) {
-										if(controller.ship.shipType.tier > 4
+									if(target.shipType.size >= 3) {
+										if(controller.ship.shipType.size > 4
 												&& !(aimDistanceSq < target.ai.maxRange*target.ai.maxRange)) {
 											// Breaking here falls through to the 8000 to 11999 ms
 											// evasion below.
@@ -504,7 +504,7 @@ public final class SteeringAi extends AiBehavior {
 								} else {
 									float closeRange = range*0.5F;
 									if((aimDistanceSq > closeRange*closeRange || !this.canEngage)
-											&& (target.shipType.tier >= 3 && (controller.ship.shipType.tier < 3
+											&& (target.shipType.size >= 3 && (controller.ship.shipType.size < 3
 											|| controller.ship.ai.maxRotation >= 90.0F) || !this.canEngage)) {
 										if(GameUtil.random.nextInt(4) == 1
 												|| target.targeting.target != controller.ship && GameUtil.random.nextInt(2) == 1) {
@@ -516,7 +516,7 @@ public final class SteeringAi extends AiBehavior {
 											pursuit.timeRemaining = duration;
 											// Approach from the side the target has lost the most on.
 											float sideOffset = 180.0F;
-											if(target.shipType.layout != 0) {
+											if(target.shipType.armourLayout != 0) {
 												float lowestDamage = 0.0F;
 												float lowestSector = 0.0F;
 
@@ -528,7 +528,7 @@ public final class SteeringAi extends AiBehavior {
 													}
 												}
 
-												if(target.shipType.layout != 1) {
+												if(target.shipType.armourLayout != 1) {
 													sideOffset = 180.0F - lowestSector*90.0F;
 												} else if(lowestSector != 0.0F) {
 													sideOffset = 0.0F;
@@ -537,12 +537,12 @@ public final class SteeringAi extends AiBehavior {
 												sideOffset = 0.0F;
 											}
 
-											float approachAngle = sideOffset + target.position.heading;
+											float approachAngle = sideOffset + target.body.rotation;
 											// The approach angle is jittered by -60 to 59 degrees.
 											float angle = pursuit.targetAngle = approachAngle + (GameUtil.random.nextInt(120) - 60);
 											float bearing = GameUtil.angleTo(
-													controller.ship.position.posX - target.position.posX,
-													controller.ship.position.posY - target.position.posY);
+													controller.ship.body.positionX - target.body.positionX,
+													controller.ship.body.positionY - target.body.positionY);
 											// The sign picks the side: -100 to -81 or 80 to 99.
 											if(GameUtil.normalizeAngle(angle - bearing) < 0.0F) {
 												pursuit.heading = GameUtil.random.nextInt(20) - 100;
@@ -627,7 +627,7 @@ public final class SteeringAi extends AiBehavior {
 		// The tier bonus applies to the score even out of range, but the friendly slot is filled
 		// only when in range.
 		if(enemy.targeting.target == this.controller.ship) {
-			rating += (float)(enemy.shipType.tier*2);
+			rating += (float)(enemy.shipType.size*2);
 			if(inRange) {
 				weights[1] = rating;
 			}
@@ -653,7 +653,7 @@ public final class SteeringAi extends AiBehavior {
 			if(totalCost != 0 && distanceSq < 1.6E07F) {
 				Shield stats = ship.stats;
 				if((!(stats.shieldEnergy <= 0.0F) || !(stats.hull < 0.5F)) && this.elapsedTotal <= 120000) {
-					int tier = target.shipType.tier;
+					int tier = target.shipType.size;
 					// Flag bit 2 allows tier 4 and up, bit 4 tier 3 and up, and bit 8 tier 2 and
 					// below. A tier 3 target therefore needs bit 4.
 					boolean allowed = tier >= 4 && (ship.ai.flags & 2) != 0;
@@ -720,9 +720,9 @@ public final class SteeringAi extends AiBehavior {
 	 * points away from it.
 	 */
 	public final void updateAim(boolean targetOnly) {
-		SpriteNode targetPos = controller.ship.targeting.target.position;
-		float aimX = targetPos.posX;
-		float aimY = targetPos.posY;
+		SpriteNode targetPos = controller.ship.targeting.target.body;
+		float aimX = targetPos.positionX;
+		float aimY = targetPos.positionY;
 		if(!targetOnly) {
 			// Blend in up to two active enemies; the first one counts twice.
 			float weight = 1.0F;
@@ -734,8 +734,8 @@ public final class SteeringAi extends AiBehavior {
 				ShipEntity enemy = (ShipEntity)this.sortedEnemies.get(index);
 				if(enemy.active) {
 					weight += 1.0F;
-					float enemyX = enemy.position.posX;
-					float enemyY = enemy.position.posY;
+					float enemyX = enemy.body.positionX;
+					float enemyY = enemy.body.positionY;
 					aimX += enemyX;
 					aimY += enemyY;
 					if(weight == 2.0F) {
@@ -753,10 +753,10 @@ public final class SteeringAi extends AiBehavior {
 			aimY /= weight;
 		}
 
-		SpriteNode ownPos = controller.ship.position;
-		float dx = ownPos.posX - aimX;
+		SpriteNode ownPos = controller.ship.body;
+		float dx = ownPos.positionX - aimX;
 		this.aimVector[0] = dx;
-		float dy = this.aimVector[1] = ownPos.posY - aimY;
+		float dy = this.aimVector[1] = ownPos.positionY - aimY;
 		this.aimAngle = GameUtil.angleTo(dx, dy);
 	}
 
@@ -770,14 +770,14 @@ public final class SteeringAi extends AiBehavior {
 				|| ShipCatalog.shipDistanceSquared(controller.ship, controller.ship.targeting.target)
 				>= controller.ship.ai.maxRange*controller.ship.ai.maxRange) {
 			ShipEntity candidate;
-			if(controller.ship.shipType.tier == 0) {
+			if(controller.ship.shipType.size == 0) {
 				ShipEntity closestLight = null;
 				float closestLightDist = Float.MAX_VALUE;
-				Iterator entryIt = controller.ship.targeting.entries.iterator();
+				Iterator entryIt = controller.ship.targeting.targets.iterator();
 
 				while(entryIt.hasNext()) {
 					candidate = (ShipEntity)entryIt.next();
-					if(candidate.shipType.tier <= 1) {
+					if(candidate.shipType.size <= 1) {
 						float distanceSq = ShipCatalog.shipDistanceSquared(controller.ship, candidate);
 						if(distanceSq < closestLightDist) {
 							closestLight = candidate;
@@ -791,9 +791,9 @@ public final class SteeringAi extends AiBehavior {
 					return;
 				}
 
-				if(controller.ship.target != null && controller.ship.target.formation.leader != null
-						&& controller.ship.target.formation.leader.active) {
-					controller.ship.targeting.target = controller.ship.target.formation.leader;
+				if(controller.ship.target != null && controller.ship.target.formation.lastTarget != null
+						&& controller.ship.target.formation.lastTarget.active) {
+					controller.ship.targeting.target = controller.ship.target.formation.lastTarget;
 				}
 			}
 

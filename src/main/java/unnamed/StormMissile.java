@@ -35,7 +35,7 @@ public final class StormMissile extends Missile
 		prevY = sprite.y;
 		// All motion, turning and spinning below is multiplied by the sound player's time scale,
 		// so slow motion slows this missile too.
-		float vm = GameController.resources.soundPlayer.timeScale;
+		float vm = GameController.resources.clock.timeScale;
 		
 		
 		// For the first 300 ms it moves only along its launch velocity, with no steering. Position
@@ -45,7 +45,7 @@ public final class StormMissile extends Missile
 			sprite.x -= velocityX*vm;
 			sprite.y -= velocityY*vm;
 		}
-		else if (elapsed < definition.lifetime) // fly towards designated target
+		else if (elapsed < definition.totalTime) // fly towards designated target
 		{
 			if (target != null)
 			{
@@ -53,7 +53,7 @@ public final class StormMissile extends Missile
 				if (t != null)
 				{
 					// customised steering code to track the current position of our enemy
-					float angleFrom = GameUtil.angleTo(sprite.x - t.x, sprite.y - t.y) + angleOffset;
+					float angleFrom = GameUtil.angleTo(sprite.x - t.positionX, sprite.y - t.positionY) + angleOffset;
 					float angleDiff = GameUtil.angleDifference(angleFrom, heading);
 					
 					float turn = m.turnRate*vm;
@@ -69,7 +69,7 @@ public final class StormMissile extends Missile
 						heading += turn;
 					}
 					
-					if (elapsed > definition.lifetime*0.8F)
+					if (elapsed > definition.totalTime*0.8F)
 					{
 						if (!warned)
 						{
@@ -106,7 +106,7 @@ public final class StormMissile extends Missile
 			}
 			
             // This powered phase lasts until 5 x armTime has elapsed.
-            if (elapsed < (m.armTime*5L))
+            if (elapsed < (m.activeTime*5L))
             {
 	            if (speed < m.maxSpeed) speed *= 1.04F;
 	            steer();
@@ -151,7 +151,7 @@ public final class StormMissile extends Missile
             
 			// Past armTime the sprite fades by 0.1 per frame, about 10 frames from full alpha.
 			// Because this branch comes first, hit tests only run before armTime.
-			if (elapsed > m.armTime)
+			if (elapsed > m.activeTime)
 	        {
 	            if (sprite != null)
 	            {
@@ -201,9 +201,9 @@ public final class StormMissile extends Missile
 		
 		if (t != null)
 		{
-            float turn = definition.turnRate*GameController.resources.soundPlayer.timeScale;
+            float turn = definition.turnRate*GameController.resources.clock.timeScale;
 			// customised steering code to track the current position of our enemy
-			float angleFrom = GameUtil.angleTo(sprite.x - t.x, sprite.y - t.y) + turnBias + angleOffset;
+			float angleFrom = GameUtil.angleTo(sprite.x - t.positionX, sprite.y - t.positionY) + turnBias + angleOffset;
 			float difference = GameUtil.angleDifference(angleFrom, heading);
 			// When wanderRange is exactly 100, the target's bearing is ignored and the heading
 			// turns by the sign of the random offset.
@@ -235,7 +235,7 @@ public final class StormMissile extends Missile
 		if (destroyed) return;
 		
 		destroyed = true;
-		sprite.setTexture(GameController.resources.ui.loadTexture(R.drawable.drone_asc_storm_active));
+		sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.drone_asc_storm_active));
 		
 		// start the ion storm
 		
@@ -252,13 +252,13 @@ public final class StormMissile extends Missile
         // Both the storm and warning sprites are placed at the missile's position and made fully
         // visible.
         SpriteNode f = stormEffect.stormSprite;
-        f.x = xPos;
-        f.y = yPos;
+        f.positionX = xPos;
+        f.positionY = yPos;
         f.alpha = 1.0F;
         
         f = stormEffect.warningSprite;
-        f.x = xPos;
-        f.y = yPos;
+        f.positionX = xPos;
+        f.positionY = yPos;
         f.alpha = 1.0F;
 
         // This 6000 ms matches the wait in onTime's destroyed branch before the missile sets

@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
 public final class StoryDialogueScreen extends Screen {
     public PlanetOverview                game;
     public GalacticGameScene                session;
-    public Character                player;
-    public DialogueTopics           mapView;
+    public PlanetCharacter                player;
+    public ScrollableSections           mapView;
     public int                      accentColor;
     public int                      textColor;
     public int                      dimColor;
@@ -48,9 +48,9 @@ public final class StoryDialogueScreen extends Screen {
     public String                   greetingText;
     public String                   responseText;
     public boolean                  pendingSave;
-    public Button                   joinButton;
+    public TouchSlider                   joinButton;
     public TextSprite               joinLabel;
-    public Button                   harderButton;
+    public TouchSlider                   harderButton;
     public TextSprite               harderLabel;
     /**
      * Chooses what the join button does: 0 asks to join the faction, 1 starts the standard arena
@@ -63,7 +63,7 @@ public final class StoryDialogueScreen extends Screen {
     public boolean                  joinPending;
     public boolean                  missionAdded;
     public PlanetIntroAnimation     popup;
-    public Button                   planetButton;
+    public TouchSlider                   planetButton;
 
     @Override
     public final void onResume() {
@@ -72,7 +72,7 @@ public final class StoryDialogueScreen extends Screen {
         game.background.alpha = savedZoom;
         if (pendingSave) {
             pendingSave = false;
-            session.save(false);
+            session.saveGame(false);
         }
     }
 
@@ -81,19 +81,19 @@ public final class StoryDialogueScreen extends Screen {
         // unpack for easier use
         ArrayList<SpriteNode> s     = sprites;
         HashSet<String>    f     = flags;
-        Character          ch    = player;
+        PlanetCharacter          ch    = player;
         GalacticGameScene          ss    = session;
         PlanetOverview          ui    = game;
-        PopupDialog        fs    = ui.dialog;
+        ArtifactDialog        fs    = ui.dialog;
         Location           location = ui.location;
         // topicHistory maps a picked line's text to the id of the character who said it.
         HashMap            cs    = ui.topicHistory;
 
         fs.update(ms);
         ui.background.update(ms);
-        joinButton.update(ms);
-        harderButton.update(ms);
-        mapView.update(ms);
+        joinButton.onTime(ms);
+        harderButton.onTime(ms);
+        mapView.onTime(ms);
         if (popup != null) {
             popup.update(ms);
             if (popup.isFinished())
@@ -101,7 +101,7 @@ public final class StoryDialogueScreen extends Screen {
         }
         for (int i = 0; i < s.size(); i++)
             s.get(i).update(ms);
-        planetButton.update(ms);
+        planetButton.onTime(ms);
 
         // Animations above keep running, but no input is handled while the dialog or the planet
         // intro is on screen. This is also what holds the join back until the confirmation closes.
@@ -116,7 +116,7 @@ public final class StoryDialogueScreen extends Screen {
             if (arenaMode == 0 && ui.dialog.confirmed) {
                 // join the faction
                 Faction plane = ch.faction;
-                PlayerData playerData = ss.player;
+                PlayerData playerData = ss.gameState;
                 int factionId = plane.id;
                 // Only faction ids 2, 3 and 4 are handled below. Any other id records
                 // joinedFaction and changes nothing else.
@@ -127,108 +127,108 @@ public final class StoryDialogueScreen extends Screen {
                 // story-canjoin for story-havejoined in both the saved player flags and this
                 // scene's flags, which drive line selection.
                 if (factionId == 2) {
-                    plane.status = 1;
+                    plane.standing = 1;
                     plane.reputation = 650;
                     playerData.flags.remove("story-canjoin");
-                    ss.player.flags.add("story-havejoined");
+                    ss.gameState.flags.add("story-havejoined");
                     f.add("story-havejoined");
                     f.remove("story-canjoin");
 
                     ss.refresh();
-                    ss.universe.factions[0].removeRelation(3);
-                    ss.universe.factions[0].removeRelation(4);
+                    ss.playerState.factions[0].setHostileTo(3);
+                    ss.playerState.factions[0].setHostileTo(4);
                     // Both rival factions take -9999 reputation and faction 8 takes -50.
-                    ss.universe.factions[8].changeReputation(-50);
-                    ss.universe.factions[3].changeReputation(-9999);
-                    ss.universe.factions[4].changeReputation(-9999);
+                    ss.playerState.factions[8].changeRelation(-50);
+                    ss.playerState.factions[3].changeRelation(-9999);
+                    ss.playerState.factions[4].changeRelation(-9999);
 
-                    ss.save(false);
+                    ss.saveGame(false);
 
                     // create and add the mission
-                    TransportMission em = (TransportMission) ss.events.create(7);
+                    TransportMission em = (TransportMission) ss.progressTracker.getMission(7);
                     // The follow-up event fires on the day after joining.
-                    em.triggerDay = ss.player.day + 1;
-                    ss.events.schedule(em, true);
-                    ss.events.commit();
+                    em.triggerDay = ss.gameState.day + 1;
+                    ss.progressTracker.setMissionState(em, true);
+                    ss.progressTracker.saveMissions();
 
                     joinLabel.visible = false;
-                    joinButton.active = false;
-                    String str = Game.context.activity.getString(R.string.chat_dialogue_joining_fer_joined);
+                    joinButton.enabled = false;
+                    String str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_fer_joined);
                     str = resolveTopicTags(str);
                     responseLabel.setText(str);
                     // The topics are rebuilt from the updated flags, so join-related options
                     // change. topics is replaced here and refilled by getTopicLines.
-                    topicTexts = Game.context.dialogs.buildTopics(f, ch, cs);
+                    topicTexts = GameController.resources.dialogue.pickTopicLines(f, ch, cs);
                     topics = new ArrayList<ChoiceEntry>();
-                    mapView.setItems(getTopicLines());
+                    mapView.setSections(getTopicLines());
 
                     // Blocks input through the early return above until the intro finishes.
                     popup = new PlanetIntroAnimation(plane.id, 1);
                 } else if (factionId == 3) {
-                    plane.status = 1;
+                    plane.standing = 1;
                     plane.reputation = 650;
                     playerData.flags.remove("story-canjoin");
-                    ss.player.flags.add("story-havejoined");
+                    ss.gameState.flags.add("story-havejoined");
                     f.add("story-havejoined");
                     f.remove("story-canjoin");
 
                     ss.refresh();
-                    ss.universe.factions[0].removeRelation(2);
-                    ss.universe.factions[0].removeRelation(4);
-                    ss.universe.factions[8].changeReputation(-50);
-                    ss.universe.factions[2].changeReputation(-9999);
-                    ss.universe.factions[4].changeReputation(-9999);
+                    ss.playerState.factions[0].setHostileTo(2);
+                    ss.playerState.factions[0].setHostileTo(4);
+                    ss.playerState.factions[8].changeRelation(-50);
+                    ss.playerState.factions[2].changeRelation(-9999);
+                    ss.playerState.factions[4].changeRelation(-9999);
 
-                    ss.save(false);
+                    ss.saveGame(false);
 
                     // create and add the mission
-                    FlagMission ym = (FlagMission) ss.events.create(48);
-                    ym.triggerDay = ss.player.day + 1;
-                    ss.events.schedule(ym, true);
-                    ss.events.commit();
+                    TransportStoryMission48 ym = (TransportStoryMission48) ss.progressTracker.getMission(48);
+                    ym.triggerDay = ss.gameState.day + 1;
+                    ss.progressTracker.setMissionState(ym, true);
+                    ss.progressTracker.saveMissions();
 
                     joinLabel.visible = false;
-                    joinButton.active = false;
-                    String str = Game.context.activity.getString(R.string.chat_dialogue_joining_ta_joined);
+                    joinButton.enabled = false;
+                    String str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_joined);
                     str = resolveTopicTags(str);
                     responseLabel.setText(str);
-                    topicTexts = Game.context.dialogs.buildTopics(f, ch, cs);
+                    topicTexts = GameController.resources.dialogue.pickTopicLines(f, ch, cs);
                     topics = new ArrayList<ChoiceEntry>();
-                    mapView.setItems(getTopicLines());
+                    mapView.setSections(getTopicLines());
 
                     popup = new PlanetIntroAnimation(plane.id, 1);
                 } else if (factionId == 4) {
-                    plane.status = 1;
+                    plane.standing = 1;
                     plane.reputation = 650;
                     playerData.flags.remove("story-canjoin");
-                    ss.player.flags.add("story-havejoined");
+                    ss.gameState.flags.add("story-havejoined");
                     f.add("story-havejoined");
                     f.remove("story-canjoin");
 
                     // Unlike the other two branches, this one leaves faction 8's reputation
                     // unchanged.
                     ss.refresh();
-                    ss.universe.factions[0].removeRelation(2);
-                    ss.universe.factions[0].removeRelation(3);
-                    ss.universe.factions[2].changeReputation(-9999);
-                    ss.universe.factions[3].changeReputation(-9999);
+                    ss.playerState.factions[0].setHostileTo(2);
+                    ss.playerState.factions[0].setHostileTo(3);
+                    ss.playerState.factions[2].changeRelation(-9999);
+                    ss.playerState.factions[3].changeRelation(-9999);
 
-                    ss.save(false);
+                    ss.saveGame(false);
 
                     // create and add the mission
-                    CargoMission wb = (CargoMission) ss.events.create(93);
-                    wb.triggerDay = ss.player.day + 1;
-                    ss.events.schedule(wb, true);
-                    ss.events.commit();
+                    CargoMission wb = (CargoMission) ss.progressTracker.getMission(93);
+                    wb.triggerDay = ss.gameState.day + 1;
+                    ss.progressTracker.setMissionState(wb, true);
+                    ss.progressTracker.saveMissions();
 
                     joinLabel.visible = false;
-                    joinButton.active = false;
-                    String str = Game.context.activity.getString(R.string.chat_dialogue_joining_osc_joined);
+                    joinButton.enabled = false;
+                    String str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_osc_joined);
                     str = resolveTopicTags(str);
                     responseLabel.setText(str);
-                    topicTexts = Game.context.dialogs.buildTopics(f, ch, cs);
+                    topicTexts = GameController.resources.dialogue.pickTopicLines(f, ch, cs);
                     topics = new ArrayList<ChoiceEntry>();
-                    mapView.setItems(getTopicLines());
+                    mapView.setSections(getTopicLines());
 
                     popup = new PlanetIntroAnimation(plane.id, 1);
                 }
@@ -238,7 +238,7 @@ public final class StoryDialogueScreen extends Screen {
         // The meaning depends on arenaMode. In mode 0 it shows a confirmation, and the join itself
         // happens in a later update once that dialog closes (see joinPending). In mode 1 it starts
         // the standard arena fight.
-        if (joinButton.active && joinButton.wasClicked()) {
+        if (joinButton.enabled && joinButton.isActive()) {
             if (arenaMode == 0) {
                 // ask for confirmation; the faction is joined on a later update
                 // once the popup has been confirmed
@@ -246,29 +246,29 @@ public final class StoryDialogueScreen extends Screen {
                 DialogMessage dl = dls[0];
                 int factionId = ch.faction.id;
                 if (factionId == 2) {
-                    dl.title = Game.context.activity.getString(R.string.chat_dialogue_joining_fer_button);
-                    dl.message = Game.context.activity.getString(R.string.chat_dialogue_joining_fer_popup_warning);
-                    dl.confirmText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-                    dl.cancelText = Game.context.activity.getString(R.string.ui_planet_button_cancel);
-                    dl.type = 1;
+                    dl.title = GameController.resources.activity.getString(R.string.chat_dialogue_joining_fer_button);
+                    dl.text = GameController.resources.activity.getString(R.string.chat_dialogue_joining_fer_popup_warning);
+                    dl.positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+                    dl.negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
+                    dl.kind = 1;
                     game.dialog.show(dls, null);
                     joinPending = true;
                 }
                 else if (factionId == 3) {
-                    dl.title = Game.context.activity.getString(R.string.chat_dialogue_joining_ta_button);
-                    dl.message = Game.context.activity.getString(R.string.chat_dialogue_joining_ta_popup_warning);
-                    dl.confirmText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-                    dl.cancelText = Game.context.activity.getString(R.string.ui_planet_button_cancel);
-                    dl.type = 1;
+                    dl.title = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_button);
+                    dl.text = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_popup_warning);
+                    dl.positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+                    dl.negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
+                    dl.kind = 1;
                     game.dialog.show(dls, null);
                     joinPending = true;
                 }
                 else if (factionId == 4) {
-                    dl.title = Game.context.activity.getString(R.string.chat_dialogue_joining_osc_button);
-                    dl.message = Game.context.activity.getString(R.string.chat_dialogue_joining_osc_popup_warning);
-                    dl.confirmText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-                    dl.cancelText = Game.context.activity.getString(R.string.ui_planet_button_cancel);
-                    dl.type = 1;
+                    dl.title = GameController.resources.activity.getString(R.string.chat_dialogue_joining_osc_button);
+                    dl.text = GameController.resources.activity.getString(R.string.chat_dialogue_joining_osc_popup_warning);
+                    dl.positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+                    dl.negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
+                    dl.kind = 1;
                     game.dialog.show(dls, null);
                     joinPending = true;
                 }
@@ -279,35 +279,35 @@ public final class StoryDialogueScreen extends Screen {
         }
 
         // Only enabled by the arena trigger, alongside arenaMode 1.
-        if (harderButton.active && harderButton.wasClicked()) {
+        if (harderButton.enabled && harderButton.isActive()) {
             if (arenaMode == 1) {
                 startArenaFight(true);
             }
         }
 
-        // Opening the missions screen ends this frame's work. A pending topic selection stays in
-        // mapView.selected for a later update.
-        if (planetButton.active && planetButton.wasClicked()) {
-            Game.context.missions.show();
+        // The back button closes the conversation and ends this frame's work. A pending topic
+        // selection stays in mapView.selectedSection for a later update.
+        if (planetButton.enabled && planetButton.isActive()) {
+            GameController.resources.saveData.popState();
             return;
         }
 
         // process any touch on a topic
-        TargetLock first = mapView.selected;
-        mapView.selected = null;
+        TargetLock first = mapView.selectedSection;
+        mapView.selectedSection = null;
         if (first != null) {
             // first.index is a position in the sorted topics list. The displayed lines and topics
             // must come from the same getTopicLines call.
             ChoiceEntry topic = topics.get(first.index);
-            String text = topic.title;
+            String text = topic.label;
 
             // Re-selecting the topic already on screen does nothing. That includes the greeting,
             // because greetingText starts as its title.
             if (!text.equals(greetingText)) {
                 joinLabel.visible = false;
-                joinButton.active = false;
+                joinButton.enabled = false;
                 harderLabel.visible = false;
-                harderButton.active = false;
+                harderButton.enabled = false;
 
                 topic.visited = true;
                 ((TextSprite) first.sprites.get(1)).color = dimColor;
@@ -317,8 +317,8 @@ public final class StoryDialogueScreen extends Screen {
                 // With relation below 100, every topic gets a denial line except the "advice"
                 // category, which is compared case-insensitively.
                 if (100 > ch.getRelation() && !topic.category.equalsIgnoreCase("advice")) {
-                    String str = Game.context.dialogs.pickLine(
-                            Game.context.dialogs.getTopic("denials"),
+                    String str = GameController.resources.dialogue.pickLine(
+                            GameController.resources.dialogue.getTopicByKey("denials"),
                             f, player, topic.hashCode(), null);
                     str = resolveTopicTags(str);
                     responseText = str;
@@ -332,19 +332,19 @@ public final class StoryDialogueScreen extends Screen {
 
                     // -1 marks a topic without a faction. Other out-of-range indexes are ignored
                     // as well.
-                    if (topic.factionIndex != -1 && topic.factionIndex < ss.universe.factions.length
+                    if (topic.factionIndex != -1 && topic.factionIndex < ss.playerState.factions.length
                             && topic.factionIndex >= 0) {
-                        Faction temp = ss.universe.factions[topic.factionIndex];
+                        Faction temp = ss.playerState.factions[topic.factionIndex];
                         // Bit value 2 is set only once per faction, so the knowledge notice
                         // appears only on the first such topic. The save is deferred to onResume
                         // through pendingSave.
-                        if ((temp.knowledgeFlags & 2) == 0) {
-                            temp.knowledgeFlags |= 2;
+                        if ((temp.flags & 2) == 0) {
+                            temp.flags |= 2;
                             pendingSave = true;
                             // Uses the same ½[ … ]½ wrapping as the new-mission notice.
                             StringBuilder builder = new StringBuilder().append(responseText).append("\n\n\u00bd[");
-                            responseText = UiHelpers.formatInto(Game.context.activity, R.string.ui_faction_knowledge_gained,
-                                    new Object[]{ss.universe.factions[topic.factionIndex].name}, builder, "]\u00bd");
+                            responseText = UiHelpers.formatInto(GameController.resources.activity, R.string.ui_faction_knowledge_gained,
+                                    new Object[]{ss.playerState.factions[topic.factionIndex].name}, builder, "]\u00bd");
                         }
                     }
                     // resolveTopicTags has already wrapped the line in double quotes, so a trigger
@@ -367,61 +367,61 @@ public final class StoryDialogueScreen extends Screen {
                                 // empty.
                                 if (plane.reputation > 500) {
                                     arenaMode = 0;
-                                    joinLabel.setText(Game.context.activity.getString(R.string.chat_dialogue_joining_fer_button));
+                                    joinLabel.setText(GameController.resources.activity.getString(R.string.chat_dialogue_joining_fer_button));
                                     joinLabel.visible = true;
-                                    joinButton.active = true;
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_fer_acceptable);
+                                    joinButton.enabled = true;
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_fer_acceptable);
                                 } else {
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_fer_unacceptable);
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_fer_unacceptable);
                                 }
                             } else if (loc == 3) {
                                 if (plane.reputation < 600) {
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_ta_unacceptable1);
-                                } else if (((FleetMember) ss.player.fleet.get(0)).worth(0.6f) < 100000) {
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_ta_unacceptable2);
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_unacceptable1);
+                                } else if (((FleetMember) ss.gameState.fleet.get(0)).worth(0.6f) < 100000) {
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_unacceptable2);
                                 } else {
                                     arenaMode = 0;
-                                    joinLabel.setText(Game.context.activity.getString(R.string.chat_dialogue_joining_ta_button));
+                                    joinLabel.setText(GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_button));
                                     joinLabel.visible = true;
-                                    joinButton.active = true;
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_ta_acceptable);
+                                    joinButton.enabled = true;
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_acceptable);
                                 }
                             } else if (loc == 4) {
                                 if (plane.reputation > 500) {
                                     arenaMode = 0;
-                                    joinLabel.setText(Game.context.activity.getString(R.string.chat_dialogue_joining_osc_button));
+                                    joinLabel.setText(GameController.resources.activity.getString(R.string.chat_dialogue_joining_osc_button));
                                     joinLabel.visible = true;
-                                    joinButton.active = true;
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_osc_acceptable);
+                                    joinButton.enabled = true;
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_osc_acceptable);
                                 } else {
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_joining_osc_unacceptable);
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_osc_unacceptable);
                                 }
                             }
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__storyrob\"")) {
-                            PlayerData playerData = ss.player;
-                            MissionManager missionData = ss.missions;
+                            PlayerData playerData = ss.gameState;
+                            MissionManager missionData = ss.storyTracker;
                             boolean done = playerData.flags.contains("story-tadeserter-robmissiondone");
-                            Context activity = Game.context.activity;
+                            Context activity = GameController.resources.activity;
                             if (done)
                                 str = activity.getString(R.string.chat_dialogue_storyrob2);
                             else {
                                 str = activity.getString(R.string.chat_dialogue_storyrob);
                                 // The delivery mission is created once only. It is skipped when
                                 // mission 71 already exists or the rob-mission flag is set.
-                                if (missionData.find(71) == null) {
+                                if (missionData.findMissionById(71) == null) {
                                     String missionTitle;
                                     DeliveryMission mi;
-                                    Facility one, two;
+                                    SectorInfo one, two;
                                     Planet oneP, twoP;
-                                    missionTitle = Game.context.activity.getString(R.string.storymission71_transportitem);
+                                    missionTitle = GameController.resources.activity.getString(R.string.storymission71_transportitem);
                                     // Pickup is at station 34 on "Yurt" and delivery at station 26
                                     // on "Grace", and the story ship is required.
-                                    one = (Facility) ss.universe.stations.get(34);
-                                    oneP = ss.universe.findPlanet("Yurt");
-                                    two = (Facility) ss.universe.stations.get(26);
-                                    twoP = ss.universe.findPlanet("Grace");
+                                    one = (SectorInfo) ss.playerState.stagesById.get(34);
+                                    oneP = ss.playerState.findCharacterByName("Yurt");
+                                    two = (SectorInfo) ss.playerState.stagesById.get(26);
+                                    twoP = ss.playerState.findCharacterByName("Grace");
 
                                     mi = new DeliveryMission();
                                     mi.subject = missionTitle;
@@ -437,11 +437,11 @@ public final class StoryDialogueScreen extends Screen {
                                     mi.quantity = 1;
                                     mi.successText = "";
                                     mi.failText = "";
-                                    mi.loadingText = Game.context.activity.getString(R.string.storymission71_transportloading);
+                                    mi.loadingText = GameController.resources.activity.getString(R.string.storymission71_transportloading);
                                     mi.unloadingText = "";
                                     mi.reward = 0;
-                                    mi.description = Game.context.activity.getString(R.string.storymission71_transportdescription);
-                                    mi.title = Game.context.activity.getString(R.string.ui_mission_transport_indirect_title, missionTitle, twoP.name);
+                                    mi.description = GameController.resources.activity.getString(R.string.storymission71_transportdescription);
+                                    mi.title = GameController.resources.activity.getString(R.string.ui_mission_transport_indirect_title, missionTitle, twoP.name);
                                     missionData.add(mi);
                                     missionAdded = true;
                                 }
@@ -449,19 +449,19 @@ public final class StoryDialogueScreen extends Screen {
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__oscpowers1\"")) {
-                            PlayerData playerData = ss.player;
-                            MissionManager missionData = ss.missions;
+                            PlayerData playerData = ss.gameState;
+                            MissionManager missionData = ss.storyTracker;
                             boolean done = playerData.flags.contains("story-oscpowers-missiondone1");
-                            Context activity = Game.context.activity;
+                            Context activity = GameController.resources.activity;
                             if (done)
                                 str = activity.getString(R.string.chat_dialogue_oscdeveloppowers2);
                             else {
                                 str = activity.getString(R.string.chat_dialogue_oscdeveloppowers1);
                                 // Runs only while mission 117 is absent: adds 117, schedules event
                                 // 118, commits, then completes mission 784216.
-                                if (missionData.find(117) == null) {
-                                    Facility one = (Facility) ss.universe.stations.get(27);
-                                    Planet oneP = ss.universe.findPlanet("Kydan");
+                                if (missionData.findMissionById(117) == null) {
+                                    SectorInfo one = (SectorInfo) ss.playerState.stagesById.get(27);
+                                    Planet oneP = ss.playerState.findCharacterByName("Kydan");
                                     Mission2 mi = new Mission2(1);
                                     mi.subject = "";
                                     mi.state = 0;
@@ -476,31 +476,31 @@ public final class StoryDialogueScreen extends Screen {
                                     mi.failText = "";
                                     mi.successText = "";
                                     mi.reward = 0;
-                                    mi.description = Game.context.activity.getString(R.string.storymission117_missiondescription2);
-                                    mi.title = Game.context.activity.getString(R.string.storymission117_missiontitle2);
+                                    mi.description = GameController.resources.activity.getString(R.string.storymission117_missiondescription2);
+                                    mi.title = GameController.resources.activity.getString(R.string.storymission117_missiontitle2);
                                     missionData.add(mi);
-                                    ss.events.scheduleById(118, true);
-                                    ss.events.commit();
-                                    missionData.complete(784216);
+                                    ss.progressTracker.setMissionActive(118, true);
+                                    ss.progressTracker.saveMissions();
+                                    missionData.removeMissionsByStory(784216);
                                     missionAdded = true;
                                 }
                             }
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__oscpowers2\"")) {
-                            PlayerData playerData = ss.player;
-                            MissionManager missionData = ss.missions;
+                            PlayerData playerData = ss.gameState;
+                            MissionManager missionData = ss.storyTracker;
                             boolean done = playerData.flags.contains("story-oscpowers-missiondone2");
-                            Context activity = Game.context.activity;
+                            Context activity = GameController.resources.activity;
                             if (done)
                                 str = activity.getString(R.string.chat_dialogue_oscpowers2_storydude2_2);
                             else {
                                 str = activity.getString(R.string.chat_dialogue_oscpowers2_storydude2);
                                 // Runs only while mission 119 is absent. The scheduled event uses
                                 // the same id as the mission.
-                                if (missionData.find(119) == null) {
-                                    Facility one = (Facility) ss.universe.stations.get(25);
-                                    Planet oneP = ss.universe.findPlanet("New Douglas");
+                                if (missionData.findMissionById(119) == null) {
+                                    SectorInfo one = (SectorInfo) ss.playerState.stagesById.get(25);
+                                    Planet oneP = ss.playerState.findCharacterByName("New Douglas");
                                     Mission2 mi = new Mission2(1);
                                     mi.subject = "";
                                     mi.state = 0;
@@ -515,45 +515,45 @@ public final class StoryDialogueScreen extends Screen {
                                     mi.failText = "";
                                     mi.successText = "";
                                     mi.reward = 0;
-                                    mi.description = Game.context.activity.getString(R.string.storymission119_missiondescription);
-                                    mi.title = Game.context.activity.getString(R.string.storymission119_missiontitle);
+                                    mi.description = GameController.resources.activity.getString(R.string.storymission119_missiondescription);
+                                    mi.title = GameController.resources.activity.getString(R.string.storymission119_missiontitle);
                                     missionData.add(mi);
-                                    ss.events.scheduleById(119, true);
-                                    ss.events.commit();
+                                    ss.progressTracker.setMissionActive(119, true);
+                                    ss.progressTracker.saveMissions();
                                     missionAdded = true;
                                 }
                             }
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__locateitinerants\"")) {
-                            MissionManager missionData = ss.missions;
-                            MissionManager tracker = ss.missions;
+                            MissionManager missionData = ss.storyTracker;
+                            MissionManager tracker = ss.storyTracker;
                             // Mission 132 is completed every time this topic triggers, not only
                             // the first time.
-                            missionData.complete(132);
+                            missionData.removeMissionsByStory(132);
                             // nextInt(13) gives 0 to 12, one value per entry of the 13-id table
                             // below.
                             int rand = GameUtil.random.nextInt(13);
-                            Facility one = ss.universe.findStation((new int[]{209, 205, 213, 184, 183, 38, 39, 41, 49, 35, 138, 229, 224})[rand]);
-                            int lastStation = ss.player.lastStation;
+                            SectorInfo one = ss.playerState.getStage((new int[]{209, 205, 213, 184, 183, 38, 39, 41, 49, 35, 138, 229, 224})[rand]);
+                            int lastStation = ss.gameState.lastStation;
                             // A last station id from 1 to 9999 overrides the random pick with its
                             // value mod 1000. For example, 2041 gives station 41. The random draw
                             // still happens either way.
                             if (lastStation > 0 && lastStation < 10000) {
                                 int i = lastStation % 1000;
-                                one = ss.universe.findStation(i);
+                                one = ss.playerState.getStage(i);
                             }
-                            boolean hasUpgrades = ss.player.flags.contains("story-stationupgrade1");
-                            str = Game.context.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, one.name);
-                            String missionDescription = Game.context.activity.getString(R.string.locateitinerants_missiondescription, one.name);
+                            boolean hasUpgrades = ss.gameState.flags.contains("story-stationupgrade1");
+                            str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, one.name);
+                            String missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription, one.name);
                             // On planet 378329 the alternate speaker's text and description are
                             // used.
                             if (location.planet.id == 378329) {
-                                str = Game.context.activity.getString(R.string.chat_dialogue_theo_locateitinerants, one.name);
-                                missionDescription = Game.context.activity.getString(R.string.locateitinerants_missiondescription2, one.name);
+                                str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, one.name);
+                                missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription2, one.name);
                             }
 
-                            Quest mis = tracker.find(723101);
+                            Quest mis = tracker.findMissionById(723101);
                             // first time for this. Create the mission objective
                             if (mis == null) {
                                 SpawnEvent em = new SpawnEvent(0);
@@ -564,20 +564,20 @@ public final class StoryDialogueScreen extends Screen {
                                 em.parent = null;
                                 em.stationId = one.id;
                                 em.startText = "";
-                                em.timeoutText = Game.context.activity.getString(R.string.locateitinerants_missiontimeout);
+                                em.timeoutText = GameController.resources.activity.getString(R.string.locateitinerants_missiontimeout);
                                 em.reward = 0;
                                 em.description = missionDescription;
-                                em.title = Game.context.activity.getString(R.string.locateitinerants_missiontitle);
-                                tracker.add(em);
+                                em.title = GameController.resources.activity.getString(R.string.locateitinerants_missiontitle);
+                                tracker.addMission(em);
                                 missionAdded = true;
                             }
                             // we already have the intel
                             else {
                                 // Once the objective exists, the station stored in it is named, so
                                 // repeated asks match the objective rather than a new random pick.
-                                str = Game.context.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, ss.universe.findStation(mis.stationId).name);
+                                str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, ss.playerState.findStation(mis.stationId).name);
                                 if (location.planet.id == 378329) {
-                                    str = Game.context.activity.getString(R.string.chat_dialogue_theo_locateitinerants, ss.universe.findStation(mis.stationId).name);
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, ss.playerState.findStation(mis.stationId).name);
                                 }
                             }
                             responseText = resolveTopicTags(str);
@@ -585,17 +585,17 @@ public final class StoryDialogueScreen extends Screen {
                         else if (responseText.equals("\"__TRIGGER__trackvoidraiders\"")) {
                             // nextInt(12) matches the 12-id table below.
                             int rand = GameUtil.random.nextInt(12);
-                            SaveState o = ss.universe;
-                            MissionManager missionData = ss.missions;
+                            SaveState o = ss.playerState;
+                            MissionManager missionData = ss.storyTracker;
 
-                            Facility one = o.findStation((new int[]{144, 145, 146, 152, 151, 153, 132, 142, 141, 149, 148, 251})[rand]);
+                            SectorInfo one = o.findStation((new int[]{144, 145, 146, 152, 151, 153, 132, 142, 141, 149, 148, 251})[rand]);
                             // Read before the flag is added below, so the first ask gets the
                             // first-time text.
-                            boolean hasOrielle = ss.player.flags.contains("story-trackvrbefore");
-                            str = Game.context.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, one.name);
-                            String missionDescription = Game.context.activity.getString(R.string.trackvoidraiders_missiondescription, one.name);
+                            boolean hasOrielle = ss.gameState.flags.contains("story-trackvrbefore");
+                            str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, one.name);
+                            String missionDescription = GameController.resources.activity.getString(R.string.trackvoidraiders_missiondescription, one.name);
 
-                            Quest mis = missionData.find(723201);
+                            Quest mis = missionData.findMissionById(723201);
                             // first time for this. Create the mission objective
                             if (mis == null) {
                                 SpawnEvent em = new SpawnEvent(1);
@@ -606,25 +606,25 @@ public final class StoryDialogueScreen extends Screen {
                                 em.parent = null;
                                 em.stationId = one.id;
                                 em.startText = "";
-                                em.timeoutText = Game.context.activity.getString(R.string.trackvoidraiders_missiontimeout);
+                                em.timeoutText = GameController.resources.activity.getString(R.string.trackvoidraiders_missiontimeout);
                                 em.reward = 0;
                                 em.description = missionDescription;
-                                em.title = Game.context.activity.getString(R.string.trackvoidraiders_missiontitle);
-                                missionData.add(em);
+                                em.title = GameController.resources.activity.getString(R.string.trackvoidraiders_missiontitle);
+                                missionData.addMission(em);
                                 missionAdded = true;
-                                ss.player.flags.add("story-trackvrbefore");
+                                ss.gameState.flags.add("story-trackvrbefore");
                             }
                             // we already have the intel
                             else {
-                                str = Game.context.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, ss.universe.findStation(mis.stationId).name);
+                                str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, ss.playerState.findStation(mis.stationId).name);
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__theoupgrade1\"")) {
-                            str = Game.context.activity.getString(R.string.chat_dialogue_theo_upgrade);
-                            MissionManager missionData = ss.missions;
-                            MissionManager tracker = ss.missions;
-                            Quest mis1 = missionData.find(136);
-                            Quest mis2 = tracker.find(137);
+                            str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_upgrade);
+                            MissionManager missionData = ss.storyTracker;
+                            MissionManager tracker = ss.storyTracker;
+                            Quest mis1 = missionData.findMissionById(136);
+                            Quest mis2 = tracker.findMissionById(137);
                             // Created only when neither mission 136 nor 137 is tracked. It targets
                             // planet 378329 and the player's current stationId.
                             if (mis1 == null && mis2 == null) {
@@ -635,21 +635,21 @@ public final class StoryDialogueScreen extends Screen {
                                 mi.subject = "";
                                 mi.reward = 0;
                                 mi.planetId = 378329;
-                                mi.stationId = ss.player.stationId;
+                                mi.stationId = ss.gameState.stationId;
                                 mi.id = 136;
-                                mi.successText = Game.context.activity.getString(R.string.storymission136_missionsuccess);
-                                mi.title = Game.context.activity.getString(R.string.storymission136_missiontitle);
-                                mi.description = Game.context.activity.getString(R.string.storymission136_missiondescription);
+                                mi.successText = GameController.resources.activity.getString(R.string.storymission136_missionsuccess);
+                                mi.title = GameController.resources.activity.getString(R.string.storymission136_missiontitle);
+                                mi.description = GameController.resources.activity.getString(R.string.storymission136_missiondescription);
                                 tracker.add(mi);
                                 missionAdded = true;
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__theoscientist\"")) {
-                            str = Game.context.activity.getString(R.string.chat_dialogue_theo_scientist);
-                            MissionManager missionData = ss.missions;
-                            MissionManager tracker = ss.missions;
-                            Quest mis1 = missionData.find(140);
-                            Quest mis2 = tracker.find(141);
+                            str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_scientist);
+                            MissionManager missionData = ss.storyTracker;
+                            MissionManager tracker = ss.storyTracker;
+                            Quest mis1 = missionData.findMissionById(140);
+                            Quest mis2 = tracker.findMissionById(141);
                             // Created only when neither mission 140 nor 141 is tracked. Event 140
                             // is scheduled with it.
                             if (mis1 == null && mis2 == null) {
@@ -659,24 +659,24 @@ public final class StoryDialogueScreen extends Screen {
                                 mi.requiredShip = -1;
                                 mi.subject = "";
                                 mi.reward = 0;
-                                mi.planetId = ss.universe.findPlanet("Dima I").id;
+                                mi.planetId = ss.playerState.findCharacterByName("Dima I").id;
                                 mi.stationId = 10;
                                 mi.id = 140;
                                 mi.successText = "";
-                                mi.title = Game.context.activity.getString(R.string.storymission140_missiontitle1);
-                                mi.description = Game.context.activity.getString(R.string.storymission140_missiondescription1);
+                                mi.title = GameController.resources.activity.getString(R.string.storymission140_missiontitle1);
+                                mi.description = GameController.resources.activity.getString(R.string.storymission140_missiondescription1);
                                 tracker.add(mi);
-                                ss.events.scheduleById(140, true);
-                                ss.events.commit();
+                                ss.progressTracker.setMissionActive(140, true);
+                                ss.progressTracker.saveMissions();
                                 missionAdded = true;
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__theologistics\"")) {
-                            str = Game.context.activity.getString(R.string.chat_dialogue_theo_logistics);
-                            MissionManager missionData = ss.missions;
-                            MissionManager tracker = ss.missions;
-                            Quest mis1 = missionData.find(144);
-                            Quest mis2 = tracker.find(145);
+                            str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_logistics);
+                            MissionManager missionData = ss.storyTracker;
+                            MissionManager tracker = ss.storyTracker;
+                            Quest mis1 = missionData.findMissionById(144);
+                            Quest mis2 = tracker.findMissionById(145);
                             // Created only when neither mission 144 nor 145 is tracked. Event 144
                             // is scheduled with it.
                             if (mis1 == null && mis2 == null) {
@@ -686,21 +686,21 @@ public final class StoryDialogueScreen extends Screen {
                                 mi.requiredShip = -1;
                                 mi.subject = "";
                                 mi.reward = 0;
-                                mi.planetId = ss.universe.findPlanet("Yurt").id;
+                                mi.planetId = ss.playerState.findCharacterByName("Yurt").id;
                                 mi.stationId = 34;
                                 mi.id = 144;
                                 mi.successText = "";
-                                mi.title = Game.context.activity.getString(R.string.storymission144_missiontitle1);
-                                mi.description = Game.context.activity.getString(R.string.storymission144_missiondescription1);
+                                mi.title = GameController.resources.activity.getString(R.string.storymission144_missiontitle1);
+                                mi.description = GameController.resources.activity.getString(R.string.storymission144_missiondescription1);
                                 tracker.add(mi);
-                                ss.events.scheduleById(144, true);
-                                ss.events.commit();
+                                ss.progressTracker.setMissionActive(144, true);
+                                ss.progressTracker.saveMissions();
                                 missionAdded = true;
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__theosurvey\"")) {
-                            str = Game.context.activity.getString(R.string.chat_dialogue_theo_battleship_storydone);
-                            if (ss.missions.find(147) == null) {
+                            str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_battleship_storydone);
+                            if (ss.storyTracker.findMissionById(147) == null) {
                                 Mission2 mi;
                                 mi = new Mission2(1);
                                 mi.requiredCount = 0;
@@ -712,37 +712,37 @@ public final class StoryDialogueScreen extends Screen {
                                 mi.stationId = -1;
                                 mi.id = 147;
                                 mi.successText = "";
-                                mi.title = Game.context.activity.getString(R.string.storymission147_missiontitle);
-                                mi.description = Game.context.activity.getString(R.string.storymission147_missiondescription);
-                                ss.missions.add(mi);
-                                ss.events.scheduleById(147, true);
-                                ss.events.commit();
+                                mi.title = GameController.resources.activity.getString(R.string.storymission147_missiontitle);
+                                mi.description = GameController.resources.activity.getString(R.string.storymission147_missiondescription);
+                                ss.storyTracker.add(mi);
+                                ss.progressTracker.setMissionActive(147, true);
+                                ss.progressTracker.saveMissions();
                                 missionAdded = true;
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__duhulaberry\"")) {
-                            str = Game.context.activity.getString(R.string.chat_dialogue_duhulaberry_trader_2);
+                            str = GameController.resources.activity.getString(R.string.chat_dialogue_duhulaberry_trader_2);
                             // Guarded by both the mission 193 lookup and the story-duhulastarted
                             // flag. The flag stays set, so the first-time trader text is given
                             // once and later asks get the _2 text.
-                            if (ss.missions.find(193) == null && !ss.player.flags.contains("story-duhulastarted")) {
-                                str = Game.context.activity.getString(R.string.chat_dialogue_duhulaberry_trader);
+                            if (ss.storyTracker.findMissionById(193) == null && !ss.gameState.flags.contains("story-duhulastarted")) {
+                                str = GameController.resources.activity.getString(R.string.chat_dialogue_duhulaberry_trader);
                                 Mission2 mi;
                                 mi = new Mission2(1);
                                 mi.requiredCount = 0;
                                 mi.requiredShip = -1;
                                 mi.subject = "";
                                 mi.reward = 0;
-                                mi.planetId = ss.universe.findPlanet("Dagah").id;
+                                mi.planetId = ss.playerState.findCharacterByName("Dagah").id;
                                 mi.stationId = 20;
                                 mi.id = 81248;
                                 mi.successText = "";
-                                mi.title = Game.context.activity.getString(R.string.storymission193_premissiontitle);
-                                mi.description = Game.context.activity.getString(R.string.storymission193_premissiondescription);
-                                ss.missions.add(mi);
-                                ss.events.scheduleById(193, true);
-                                ss.events.commit();
-                                ss.player.flags.add("story-duhulastarted");
+                                mi.title = GameController.resources.activity.getString(R.string.storymission193_premissiontitle);
+                                mi.description = GameController.resources.activity.getString(R.string.storymission193_premissiondescription);
+                                ss.storyTracker.add(mi);
+                                ss.progressTracker.setMissionActive(193, true);
+                                ss.progressTracker.saveMissions();
+                                ss.gameState.flags.add("story-duhulastarted");
                                 ss.refresh();
                                 missionAdded = true;
                             }
@@ -750,88 +750,88 @@ public final class StoryDialogueScreen extends Screen {
                         } else if (responseText.equals("\"__TRIGGER__stolenduhulaberry\"")) {
                             // Event 195 is scheduled only while no mission 195 exists. This branch
                             // adds no new-mission notice.
-                            if (ss.missions.find(195) == null) {
-                                ss.events.scheduleById(195, true);
-                                ss.events.commit();
+                            if (ss.storyTracker.findMissionById(195) == null) {
+                                ss.progressTracker.setMissionActive(195, true);
+                                ss.progressTracker.saveMissions();
                                 game.missionsChanged = true;
                             }
-                            str = Game.context.dialogs.pickLine(
-                                    Game.context.dialogs.getTopic("stolenduhulayurt"),
+                            str = GameController.resources.dialogue.pickLine(
+                                    GameController.resources.dialogue.getTopicByKey("stolenduhulayurt"),
                                     f, player, -1, null);
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__arenaorganisefight\"")) {
-                            MissionManager missionData = ss.missions;
+                            MissionManager missionData = ss.storyTracker;
                             // Mission 9039271 is dropped on every ask.
-                            Quest mis1 = missionData.find(9039271);
+                            Quest mis1 = missionData.findMissionById(9039271);
                             if (mis1 != null)
-                                missionData.remove(mis1);
+                                missionData.removeMission(mis1);
                             // 197 is the id of the fight mission startArenaFight adds. While one
                             // is pending, the "ready" text is shown and no buttons appear.
-                            mis1 = missionData.find(197);
-                            Context activity = Game.context.activity;
+                            mis1 = missionData.findMissionById(197);
+                            Context activity = GameController.resources.activity;
                             if (mis1 != null)
                                 str = activity.getString(R.string.chat_dialogue_arena_fightsready);
                             else {
                                 String[] strs;
                                 strs = new String[]{
                                         activity.getString(R.string.chat_dialogue_arena_organise1),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise2),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise3),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise4),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise5),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise6),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise7),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise8),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise9),
-                                        Game.context.activity.getString(R.string.chat_dialogue_arena_organise10),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise2),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise3),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise4),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise5),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise6),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise7),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise8),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise9),
+                                        GameController.resources.activity.getString(R.string.chat_dialogue_arena_organise10),
                                 };
                                 // The arena level picks the text. Levels 6 and 8 offer only the
                                 // standard fight, 9 offers no fight button, and all other levels
                                 // offer both.
-                                int index = ss.player.arena.level;
+                                int index = ss.gameState.arena.level;
                                 str = strs[index];
                                 switch (index) {
                                     case 6:
                                     case 8:
                                         arenaMode = 1;
-                                        joinLabel.setText(Game.context.activity.getString(R.string.chat_dialogue_arena_buttonstandard));
+                                        joinLabel.setText(GameController.resources.activity.getString(R.string.chat_dialogue_arena_buttonstandard));
                                         joinLabel.visible = true;
-                                        joinButton.active = true;
+                                        joinButton.enabled = true;
                                         break;
                                     case 9:
                                     case 10:
                                         break;
                                     default:
                                         arenaMode = 1;
-                                        joinLabel.setText(Game.context.activity.getString(R.string.chat_dialogue_arena_buttonstandard));
+                                        joinLabel.setText(GameController.resources.activity.getString(R.string.chat_dialogue_arena_buttonstandard));
                                         joinLabel.visible = true;
-                                        joinButton.active = true;
-                                        harderLabel.setText(Game.context.activity.getString(R.string.chat_dialogue_arena_buttonharder));
+                                        joinButton.enabled = true;
+                                        harderLabel.setText(GameController.resources.activity.getString(R.string.chat_dialogue_arena_buttonharder));
                                         harderLabel.visible = true;
-                                        harderButton.active = true;
+                                        harderButton.enabled = true;
                                         break;
                                 }
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__starttitanstoryline\"")) {
-                            str = Game.context.activity.getString(R.string.chat_dialogue_theo_titan1);
-                            if (!ss.player.flags.contains("story-stationtitan1")) {
-                                ss.player.flags.add("story-stationtitan1");
+                            str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_titan1);
+                            if (!ss.gameState.flags.contains("story-stationtitan1")) {
+                                ss.gameState.flags.add("story-stationtitan1");
                                 // The flag makes this run once, and the event fires 13 days later.
-                                MissionObjective nf1 = (MissionObjective) ss.events.create(211);
-                                nf1.triggerDay = ss.player.day + 13;
-                                ss.events.schedule(nf1, true);
+                                MissionObjective nf1 = (MissionObjective) ss.progressTracker.getMission(211);
+                                nf1.triggerDay = ss.gameState.day + 13;
+                                ss.progressTracker.setMissionState(nf1, true);
                             }
                             responseText = resolveTopicTags(str);
                         }
                         if (missionAdded) {
                             missionAdded = false;
-                            responseText = responseText + "\n\n\u00bd[" + Game.context.activity.getString(R.string.chat_dialogue_newmissionadded) + "]\u00bd";
+                            responseText = responseText + "\n\n\u00bd[" + GameController.resources.activity.getString(R.string.chat_dialogue_newmissionadded) + "]\u00bd";
                         }
                     }
                     responseLabel.setText(responseText);
                 }
-                mapView.setItems(getTopicLines());
+                mapView.setSections(getTopicLines());
             }
         }
     }
@@ -841,7 +841,7 @@ public final class StoryDialogueScreen extends Screen {
     public final boolean onTouch(MotionEvent event, float x, float y) {
 
         // transfer touch to any game popup first
-        PopupDialog mc = game.dialog;
+        ArtifactDialog mc = game.dialog;
         // While the popup is visible it receives every touch, and the scene handles none of them.
         if (mc.visible) {
             mc.onTouch(event, x, y);
@@ -863,18 +863,18 @@ public final class StoryDialogueScreen extends Screen {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Buttons get first refusal. The topic list sees a down only if no button claimed
                 // it.
-                if (    !joinButton.onTouchDown(x, y, index, event) &&
-                        !harderButton.onTouchDown(x, y, index, event) &&
-                        !planetButton.onTouchDown(x, y, index, event))
+                if (    !joinButton.tryGrab(x, y, index, event) &&
+                        !harderButton.tryGrab(x, y, index, event) &&
+                        !planetButton.tryGrab(x, y, index, event))
                     mapView.onTouchDown(x, y, index, event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 // Same priority on release, so a release over a button never also reaches the
                 // topic list.
-                if (joinButton.onTouchUp(x, y, index, event) ||
-                        harderButton.onTouchUp(x, y, index, event) ||
-                        planetButton.onTouchUp(x, y, index, event))
+                if (joinButton.onTouch(x, y, index, event) ||
+                        harderButton.onTouch(x, y, index, event) ||
+                        planetButton.onTouch(x, y, index, event))
                     break;
                 mapView.onTouchUp(x, y, index, event);
                 break;
@@ -902,7 +902,7 @@ public final class StoryDialogueScreen extends Screen {
         savedZoom = background.alpha;
         background.alpha = 0.6f;
 
-        GameContext obj = Game.context;
+        GameContext obj = GameController.resources;
         float scale = obj.ui.scale;
         float width, height;
         // Visited topics and accent text share this grey, while textColor marks unvisited topics.
@@ -912,15 +912,15 @@ public final class StoryDialogueScreen extends Screen {
         // yOffset is both the portrait's half-size and the margin around it. pitch is 8% of the
         // screen width, so 80 on a 1000-wide screen.
         float yOffset = 0.25f * scale;
-        ScreenSize sc = obj.screen;
+        ScreenSize sc = obj.gameState;
         float pitch = sc.width * 0.08f;
         float pitchY = sc.height - pitch * 0.5f - yOffset;
         Sprite3 des;
-        float halfWidth = obj.screen.width / 2;
-        des = new Sprite3(false, halfWidth, obj.screen.height / 2,
+        float halfWidth = obj.gameState.width / 2;
+        des = new Sprite3(false, halfWidth, obj.gameState.height / 2,
                 halfWidth, halfWidth,
                 -4980, 1, 0.6f, true, true);
-        des.setTexture(obj.assets.getTexture(R.drawable.white));
+        des.setTexture(obj.ui.findSlot(R.drawable.white));
         des.color = GameUtil.packRgb(8, 16, 22);
         des.addChild(27);
 
@@ -928,16 +928,16 @@ public final class StoryDialogueScreen extends Screen {
                 yOffset, yOffset,
                 3990, 1, 1.0f, true, true);
 
-        Character ch = player;
+        PlanetCharacter ch = player;
         int oI = ch.portraitAtlas;
         // portraitAtlas 0 and 1 select the first two atlases, and any other value selects the
         // third.
         if (oI == 0)
-            portrait.setTexture(obj.assets.getTexture(R.drawable.character_atlas));
+            portrait.setTexture(obj.ui.findSlot(R.drawable.character_atlas));
         else if (oI == 1)
-            portrait.setTexture(obj.assets.getTexture(R.drawable.character_atlas2));
+            portrait.setTexture(obj.ui.findSlot(R.drawable.character_atlas2));
         else
-            portrait.setTexture(obj.assets.getTexture(R.drawable.character_atlas3));
+            portrait.setTexture(obj.ui.findSlot(R.drawable.character_atlas3));
         // Twelve floats: six vertices with two texture coordinates each.
         float[] portraitCoords = new float[12];
         GameUtil.fillGridUvs(ch.portraitIndex, 1024, 128, portraitCoords);
@@ -946,117 +946,117 @@ public final class StoryDialogueScreen extends Screen {
 
         TextLabel textLabel = new TextLabel();
         textLabel.enabled = true;
-        textLabel.alignment = 1;
+        textLabel.layer = 1;
         float indent = 0.1f * scale;
-        textLabel.x = portrait.x + yOffset + indent;
+        textLabel.positionX = portrait.positionX + yOffset + indent;
         float fontSmall = obj.ui.fontSizeSmall;
-        textLabel.y = portrait.y + yOffset - fontSmall * 2;
-        textLabel.charHeight = fontSmall;
-        textLabel.charWidth = fontSmall;
+        textLabel.positionY = portrait.positionY + yOffset - fontSmall * 2;
+        textLabel.scaleY = fontSmall;
+        textLabel.scale = fontSmall;
         textLabel.lineHeight = fontSmall * 1.1f;
-        textLabel.depth = 4005;
+        textLabel.positionZ = 4005;
         textLabel.text = ch.name;
-        textLabel.setFont(obj.assets.getTexture(R.drawable.font_lettergothicstd_large_white));
+        textLabel.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         s.add(textLabel.build(14));
-        float nameY = textLabel.y;
+        float nameY = textLabel.positionY;
 
         textLabel = new TextLabel();
         textLabel.enabled = true;
-        textLabel.alignment = 1;
-        textLabel.x = portrait.x + yOffset + indent;
+        textLabel.layer = 1;
+        textLabel.positionX = portrait.positionX + yOffset + indent;
         float fontMedium = obj.ui.fontSizeMedium;
-        textLabel.y = nameY - 2.7f * fontMedium;
-        textLabel.charHeight = fontMedium;
-        textLabel.charWidth = fontMedium;
+        textLabel.positionY = nameY - 2.7f * fontMedium;
+        textLabel.scaleY = fontMedium;
+        textLabel.scale = fontMedium;
         textLabel.lineHeight = fontMedium * 1.1f;
-        textLabel.depth = 4005;
+        textLabel.positionZ = 4005;
         textLabel.text = ch.getRoleTitle();
         textLabel.color = accentColor;
-        textLabel.setFont(obj.assets.getTexture(R.drawable.font_lettergothicstd_large_white));
+        textLabel.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         s.add(textLabel.build(14));
 
         textLabel = new TextLabel();
         textLabel.enabled = true;
-        textLabel.alignment = 1;
-        textLabel.x = portrait.x + yOffset + indent;
+        textLabel.layer = 1;
+        textLabel.positionX = portrait.positionX + yOffset + indent;
         fontMedium = obj.ui.fontSizeMedium;
-        textLabel.y = pitchY - yOffset + fontMedium;
-        textLabel.charHeight = fontMedium;
-        textLabel.charWidth = fontMedium;
+        textLabel.positionY = pitchY - yOffset + fontMedium;
+        textLabel.scaleY = fontMedium;
+        textLabel.scale = fontMedium;
         textLabel.lineHeight = fontMedium * 1.1f;
-        textLabel.depth = 4005;
+        textLabel.positionZ = 4005;
         textLabel.text = ch.faction.name;
         textLabel.color = accentColor;
-        textLabel.setFont(obj.assets.getTexture(R.drawable.font_lettergothicstd_large_white));
+        textLabel.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         s.add(textLabel.build(14));
 
         // Worked example: screen width 1000, scale 100 and pitch 80 give (1000 - 100 - 160) * 0.5
         // = 370 here, and wrapWidth below becomes 740.
-        width = obj.screen.width - scale - pitch * 2;
+        width = obj.gameState.width - scale - pitch * 2;
         width *= 0.5f;
         des = new Sprite3(true,
-                (obj.screen.width - scale) / 2, textLabel.y - textLabel.charHeight * 3,
+                (obj.gameState.width - scale) / 2, textLabel.positionY - textLabel.scaleY * 3,
                 width, 0.5f,
                 3990,
                 1, 0.4f, true, true);
-        des.setTexture(obj.assets.getTexture(R.drawable.white));
+        des.setTexture(obj.ui.findSlot(R.drawable.white));
         s.add(des.addChild(17));
 
-        pitchY = textLabel.y - textLabel.charHeight * 5.5f;
+        pitchY = textLabel.positionY - textLabel.scaleY * 5.5f;
         textLabel = new TextLabel();
         textLabel.enabled = true;
-        textLabel.alignment = 1;
+        textLabel.layer = 1;
         fontMedium = obj.ui.fontSizeMedium;
-        textLabel.x = fontMedium * 0.5f + pitch;
-        textLabel.y = pitchY;
-        textLabel.charHeight = fontMedium;
-        textLabel.charWidth = fontMedium;
+        textLabel.positionX = fontMedium * 0.5f + pitch;
+        textLabel.positionY = pitchY;
+        textLabel.scaleY = fontMedium;
+        textLabel.scale = fontMedium;
         textLabel.lineHeight = fontMedium * 1.1f;
-        textLabel.depth = 4005;
+        textLabel.positionZ = 4005;
         float wrapWidth = textLabel.wrapWidth = width * 2;
-        textLabel.wrap = true;
+        textLabel.wordWrap = true;
         textLabel.color = accentColor;
         // Starting greetingText at the greetings title makes selecting that topic a no-op in
         // update.
-        textLabel.text = greetingText = obj.dialogs.getTopic("greetings").title;
-        s.add(topicLabel = UiHelpers.buildLabel(obj.assets, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
+        textLabel.text = greetingText = obj.dialogue.getTopicByKey("greetings").label;
+        s.add(topicLabel = UiHelpers.buildLabel(obj.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
 
-        pitchY -= textLabel.charHeight * 3.5f;
+        pitchY -= textLabel.scaleY * 3.5f;
         textLabel = new TextLabel();
         textLabel.enabled = true;
-        textLabel.alignment = 1;
+        textLabel.layer = 1;
         fontMedium = obj.ui.fontSizeMedium;
-        textLabel.x = 0.5f * fontMedium + pitch;
-        textLabel.y = pitchY;
-        textLabel.charHeight = fontMedium;
-        textLabel.charWidth = fontMedium;
+        textLabel.positionX = 0.5f * fontMedium + pitch;
+        textLabel.positionY = pitchY;
+        textLabel.scaleY = fontMedium;
+        textLabel.scale = fontMedium;
         textLabel.lineHeight = fontMedium * 1.1f;
-        textLabel.depth = 4005;
+        textLabel.positionZ = 4005;
         textLabel.wrapWidth = wrapWidth;
-        textLabel.wrap = true;
+        textLabel.wordWrap = true;
         textLabel.alpha = 0.8f;
         // Resolving the greeting adds any topics it mentions to topicTexts before the topic list
         // is built below.
-        String topic = obj.dialogs.pickLine(obj.dialogs.getTopic("greetings"), flags, player, -1, null);
+        String topic = obj.dialogue.pickLine(obj.dialogue.getTopicByKey("greetings"), flags, player, -1, null);
         textLabel.text = responseText = resolveTopicTags(topic);
-        s.add(responseLabel = UiHelpers.buildLabel(obj.assets, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
+        s.add(responseLabel = UiHelpers.buildLabel(obj.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
 
         // this button joins the selected faction or starts the standard arena fight.
         float size = scale * 1.1f;
         float sx = size / 2;
         width = pitch + sx;
         height = size / 8;
-        Button db = new Button();
+        TouchSlider db = new TouchSlider();
         joinButton = db;
-        db.opacity = 1.0f;
-        Texture tex = obj.assets.getTexture(R.drawable.ui_buttons_atlas);
+        db.defaultValue = 1.0f;
+        Texture tex = obj.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] texCoords = new float[6 * 2];
         GameUtil.fillTileUvs(0, 256, 256, 64, texCoords);
-        db.setup(tex, texCoords, width, height, sx, height, 10);
+        db.createSprite(tex, texCoords, width, height, sx, height, 10);
         // Hidden and inactive until a trigger in update enables them.
-        joinButton.active = false;
+        joinButton.enabled = false;
         TextLabel ht = GameUtil.createLabel(width, height, 999, "", -1);
-        ht.centered = true;
+        ht.centerHorizontally = true;
         TextSprite label = ht.build(9);
         joinLabel = label;
         label.visible = false;
@@ -1064,36 +1064,36 @@ public final class StoryDialogueScreen extends Screen {
 
         // this button starts the harder arena fight.
         width = size * 1.1f + width;
-        db = new Button();
+        db = new TouchSlider();
         harderButton = db;
-        db.opacity = 1.0f;
-        tex = obj.assets.getTexture(R.drawable.ui_buttons_atlas);
+        db.defaultValue = 1.0f;
+        tex = obj.ui.findSlot(R.drawable.ui_buttons_atlas);
         texCoords = new float[6 * 2];
         GameUtil.fillTileUvs(1, 256, 256, 64, texCoords);
-        db.setup(tex, texCoords, width, height, sx, height, 10);
-        harderButton.active = false;
+        db.createSprite(tex, texCoords, width, height, sx, height, 10);
+        harderButton.enabled = false;
         ht = GameUtil.createLabel(width, height, 999, "", -1);
-        ht.centered = true;
+        ht.centerHorizontally = true;
         label = ht.build(9);
         harderLabel = label;
         label.visible = false;
         s.add(label);
 
-        (mapView = new DialogueTopics()).init(getTopicLines(), 0.9f * scale);
+        (mapView = new ScrollableSections()).init(getTopicLines(), 0.9f * scale);
 
-        db = new Button();
+        db = new TouchSlider();
         planetButton = db;
-        db.opacity = 0.4f;
-        tex = obj.assets.getTexture(R.drawable.ui_planet_icons);
+        db.defaultValue = 0.4f;
+        tex = obj.ui.findSlot(R.drawable.ui_planet_icons);
         texCoords = new float[6 * 2];
         GameUtil.fillTileUvs(10, 256, 64, 64, texCoords);
         float sx2 = 0.18f * scale;
         float halfSize = 0.09f * scale;
-        db.setupIcon(tex, texCoords, sx2, obj.screen.height - sx2, halfSize, halfSize);
+        db.setup(tex, texCoords, sx2, obj.gameState.height - sx2, halfSize, halfSize);
         db = planetButton;
         db.sprite.filter = 1;
         // The missions icon is always active and drawn at 0.4 opacity.
-        db.active = true;
+        db.enabled = true;
     }
 
     @Override
@@ -1107,25 +1107,25 @@ public final class StoryDialogueScreen extends Screen {
      */
     public final void startArenaFight(boolean isHarder) {
         joinLabel.visible = false;
-        joinButton.active = false;
+        joinButton.enabled = false;
         harderLabel.visible = false;
-        harderButton.active = false;
+        harderButton.enabled = false;
 
-        String str = UiHelpers.builderOf(resolveTopicTags(Game.context.activity.getString(R.string.chat_dialogue_arena_fightson)), "\n\n\u00bd[")
-                .append(Game.context.activity.getString(R.string.chat_dialogue_newmissionadded)).append("]\u00bd").toString();
+        String str = UiHelpers.builderOf(resolveTopicTags(GameController.resources.activity.getString(R.string.chat_dialogue_arena_fightson)), "\n\n\u00bd[")
+                .append(GameController.resources.activity.getString(R.string.chat_dialogue_newmissionadded)).append("]\u00bd").toString();
         responseLabel.setText(str);
 
         GalacticGameScene ss = session;
 
-        PlayerData playerData = ss.player;
-        MissionManager missionData = ss.missions;
+        PlayerData playerData = ss.gameState;
+        MissionManager missionData = ss.storyTracker;
         if (!playerData.flags.contains("story-arena-firstfight"))
-            ss.player.flags.add("story-arena-firstfight");
+            ss.gameState.flags.add("story-arena-firstfight");
 
         int[] fees = {10000, 13500, 18000, 24000, 30000, 35000, 45000, 50000, 60000, 70000, 80000, 90000, 90000, 90000, 120000, 140000, 175000, 175000, 0, 0};
         // Two entries per level, standard then harder. For example, level 3 harder gives 7, which
         // selects ARENA_L4_HARD_SHIP and a fee of 50000.
-        int challenge = ss.player.arena.level * 2;
+        int challenge = ss.gameState.arena.level * 2;
         if (isHarder)
             challenge++;
 
@@ -1141,15 +1141,15 @@ public final class StoryDialogueScreen extends Screen {
         fm.shipClass = sc.id;
         // Escorts start as a copy of variant 0's ship types. The level switch below may replace
         // them.
-        fm.escorts = new int[sc.variants[0].shipTypes.length];
-        for (int i = 0; i < fm.escorts.length; i++)
-            fm.escorts[i] = sc.variants[0].shipTypes[i];
+        fm.equipmentIds = new int[sc.configurations[0].positions.length];
+        for (int i = 0; i < fm.equipmentIds.length; i++)
+            fm.equipmentIds[i] = sc.configurations[0].positions[i];
         // The part level is a quarter of the class level, truncated, so class level 10 gives parts
         // at level 2.
-        fm.parts = ShipCatalog.defaultParts((int) (sc.level * 0.25f));
-        fm.stats = new float[sc.stats.length];
-        for (int i = 0; i < fm.stats.length; i++)
-            fm.stats[i] = sc.stats[i];
+        fm.equipmentIds = ShipCatalog.defaultParts((int) (sc.level * 0.25f));
+        fm.ammoLevels = new float[sc.armour.length];
+        for (int i = 0; i < fm.ammoLevels.length; i++)
+            fm.ammoLevels[i] = sc.armour[i];
         // count is 999.
         fm.count = 999;
 
@@ -1167,68 +1167,68 @@ public final class StoryDialogueScreen extends Screen {
         card4.count = 1;
 
         // Levels without a case (0, 6 and above 8) keep the defaults built above.
-        switch (ss.player.arena.level) {
+        switch (ss.gameState.arena.level) {
             case 1:
                 if (isHarder) {
-                    fm.escorts = new int[]{6};
-                    fm.parts[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.equipmentIds = new int[]{6};
+                    fm.equipmentIds[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
                 }
                 break;
             case 2:
-                fm.parts[3] = ShipCatalog.makePart(26, (int) (sc.level * 0.25f), 1.0f);
+                fm.equipmentIds[3] = ShipCatalog.makePart(26, (int) (sc.level * 0.25f), 1.0f);
                 break;
             case 3:
-                fm.cards.add(card1);
+                fm.upgrades.add(card1);
                 if (isHarder) {
-                    fm.escorts = new int[]{6, 6, 13, 72};
-                    fm.parts[3] = ShipCatalog.makePart(27, (int) (sc.level * 0.25f), 1.0f);
+                    fm.equipmentIds = new int[]{6, 6, 13, 72};
+                    fm.equipmentIds[3] = ShipCatalog.makePart(27, (int) (sc.level * 0.25f), 1.0f);
                 }
                 else
-                    fm.escorts = new int[]{6, 6, 16};
+                    fm.equipmentIds = new int[]{6, 6, 16};
                 break;
             case 4:
-                fm.parts[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
-                fm.cards.add(card1);
+                fm.equipmentIds[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.upgrades.add(card1);
                 if (isHarder) {
-                    fm.escorts = new int[]{2, 6, 13, 18, 61};
-                    fm.parts[4] = ShipCatalog.makePart(37, (int) (sc.level * 0.25f), 1.0f);
-                    fm.cards.add(card2);
-                    fm.cards.add(card3);
+                    fm.equipmentIds = new int[]{2, 6, 13, 18, 61};
+                    fm.equipmentIds[4] = ShipCatalog.makePart(37, (int) (sc.level * 0.25f), 1.0f);
+                    fm.upgrades.add(card2);
+                    fm.upgrades.add(card3);
                 }
                 break;
             case 5:
-                fm.parts[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
-                fm.cards.add(card1);
+                fm.equipmentIds[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
+                fm.upgrades.add(card1);
                 if (isHarder) {
-                    fm.escorts = new int[]{9, 9, 4, 9, 4, 9, 1021, 1021, 61, 61};
-                    fm.parts[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
-                    fm.parts[5] = ShipCatalog.makePart(42, (int) (sc.level * 0.25f), 1.0f);
-                    fm.cards.add(card2);
-                    fm.cards.add(card3);
+                    fm.equipmentIds = new int[]{9, 9, 4, 9, 4, 9, 1021, 1021, 61, 61};
+                    fm.equipmentIds[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                    fm.equipmentIds[5] = ShipCatalog.makePart(42, (int) (sc.level * 0.25f), 1.0f);
+                    fm.upgrades.add(card2);
+                    fm.upgrades.add(card3);
                 }
                 else
-                    fm.escorts = new int[]{1, 1, 21, 514, 514};
+                    fm.equipmentIds = new int[]{1, 1, 21, 514, 514};
                 break;
             case 7:
-                fm.cards.add(card1);
+                fm.upgrades.add(card1);
                 if (isHarder) {
-                    fm.escorts = new int[]{9, 9, 9, 9, 22, 22, 13, 13, 34, 33, 64};
-                    fm.cards.add(card4);
-                    fm.parts[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
-                    fm.parts[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.equipmentIds = new int[]{9, 9, 9, 9, 22, 22, 13, 13, 34, 33, 64};
+                    fm.upgrades.add(card4);
+                    fm.equipmentIds[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
+                    fm.equipmentIds[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
                 }
                 else
-                    fm.escorts = new int[]{6, 6, 9, 9, 9, 9, 21, 20, 20, 36, 64, 64};
+                    fm.equipmentIds = new int[]{6, 6, 9, 9, 9, 9, 21, 20, 20, 36, 64, 64};
                 break;
             case 8:
-                fm.cards.add(card1);
-                fm.cards.add(card3);
-                fm.cards.add(card2);
-                fm.cards.add(card4);
-                fm.parts[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
-                fm.parts[1] = ShipCatalog.makePart(10, (int) (sc.level * 0.25f), 1.0f);
-                fm.parts[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
-                fm.escorts = new int[]{1509, 1509, 1509, 1509, 513, 513, 1013, 1013, 537, 537};
+                fm.upgrades.add(card1);
+                fm.upgrades.add(card3);
+                fm.upgrades.add(card2);
+                fm.upgrades.add(card4);
+                fm.equipmentIds[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                fm.equipmentIds[1] = ShipCatalog.makePart(10, (int) (sc.level * 0.25f), 1.0f);
+                fm.equipmentIds[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.equipmentIds = new int[]{1509, 1509, 1509, 1509, 513, 513, 1013, 1013, 537, 537};
                 break;
             default:
                 break;
@@ -1242,20 +1242,20 @@ public final class StoryDialogueScreen extends Screen {
         format.setMaximumFractionDigits(0);
         String feeText = format.format(fee);
         String[] successMessages = {
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess1, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess2, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess3, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess4, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess5, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess6, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess7, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess8, feeText),
-                Game.context.activity.getString(R.string.chat_dialogue_topic_arenasuccess9, feeText)
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess1, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess2, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess3, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess4, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess5, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess6, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess7, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess8, feeText),
+                GameController.resources.activity.getString(R.string.chat_dialogue_topic_arenasuccess9, feeText)
         };
 
         // Level 6 is a wave fight of 70 ARENA_L7_SHIP opponents over 5 waves instead of a single
         // fleet.
-        if (ss.player.arena.level == 6) {
+        if (ss.gameState.arena.level == 6) {
             TargetMission g = new TargetMission();
             g.fee = fees[challenge];
             // 70 opponents, all of the same ship class
@@ -1269,16 +1269,16 @@ public final class StoryDialogueScreen extends Screen {
             g.rewards = new int[0];
             g.difficulty = 4;
             g.id = 197;
-            g.title = Game.context.activity.getString(R.string.storymission197_missiontitle2);
-            g.description = Game.context.activity.getString(R.string.storymission197_missiondescription2);
+            g.title = GameController.resources.activity.getString(R.string.storymission197_missiontitle2);
+            g.description = GameController.resources.activity.getString(R.string.storymission197_missiondescription2);
             // The success text is indexed by arena level, not by challenge.
-            g.successText = successMessages[ss.player.arena.level];
+            g.successText = successMessages[ss.gameState.arena.level];
             g.failText = "";
             g.startText = "";
             g.stationId = 264;
-            g.planetId = ss.universe.findPlanet("Dagah").id;
+            g.planetId = ss.playerState.findCharacterByName("Dagah").id;
             g.distance = 20;
-            missionData.add(g);
+            missionData.addMission(g);
         }
         else {
             MissionTask em = new MissionTask(2);
@@ -1289,9 +1289,9 @@ public final class StoryDialogueScreen extends Screen {
             em.rewards = new int[0];
             em.difficulty = 4;
             em.id = 197;
-            em.title = Game.context.activity.getString(R.string.storymission197_missiontitle);
-            em.description = Game.context.activity.getString(R.string.storymission197_missiondescription);
-            em.successText = successMessages[ss.player.arena.level];
+            em.title = GameController.resources.activity.getString(R.string.storymission197_missiontitle);
+            em.description = GameController.resources.activity.getString(R.string.storymission197_missiondescription);
+            em.successText = successMessages[ss.gameState.arena.level];
             em.failText = "";
             em.introText = "";
             em.bonus = 0;
@@ -1299,14 +1299,14 @@ public final class StoryDialogueScreen extends Screen {
             em.arenaHeight = 900;
             em.startText = "";
             em.stationId = 264;
-            em.planetId = ss.universe.findPlanet("Dagah").id;
+            em.planetId = ss.playerState.findCharacterByName("Dagah").id;
             em.distance = 20;
-            missionData.add(em);
+            missionData.addMission(em);
         }
 
         // Both fight variants are placed at station 264. It is unlocked and marked discovered,
         // pushed through updateStation, and then the state is refreshed.
-        Facility de = ss.universe.findStation(264);
+        SectorInfo de = ss.playerState.getStage(264);
         de.locked = false;
         de.discovered = true;
         Game2.getInstance().updateStation(de);
@@ -1320,9 +1320,9 @@ public final class StoryDialogueScreen extends Screen {
      */
     public final ArrayList<TargetLock> getTopicLines() {
 
-        GameContext obj = Game.context;
+        GameContext obj = GameController.resources;
         UiScale ui = obj.ui;
-        float scale = ui.scale;
+        float scale = ui.scaleX;
         // Each line is 1.5 * pitch tall, which is 3.75 medium font sizes.
         float pitch = ui.fontSizeMedium * 2.5f;
         ArrayList<TargetLock> lines = new ArrayList<TargetLock>();
@@ -1343,11 +1343,11 @@ public final class StoryDialogueScreen extends Screen {
             index++;
             tl.height = 1.5f * pitch;
             Sprite3 des = new Sprite3(true,
-                    obj.screen.width - 0.45f * scale, -tl.height,
+                    obj.gameState.width - 0.45f * scale, -tl.height,
                     0.88f * scale / 2, 0.5f,
                     3990,
                     1, 0.1f, true, true);
-            des.setTexture(obj.assets.getTexture(R.drawable.white));
+            des.setTexture(obj.ui.findSlot(R.drawable.white));
             // Sprite 0 of each line is this bar, and sprite 1 is the label added below, which
             // update dims.
             tl.sprites.add(des.addChild(17));
@@ -1355,16 +1355,16 @@ public final class StoryDialogueScreen extends Screen {
             // now add a text label for the topic
             TextLabel tf = new TextLabel();
             tf.enabled = true;
-            tf.alignment = 1;
-            tf.x = obj.screen.width - 0.75f * scale;
-            tf.y = 0;
+            tf.layer = 1;
+            tf.positionX = obj.gameState.width - 0.75f * scale;
+            tf.positionY = 0;
             float font = obj.ui.fontSizeMedium;
-            tf.charHeight = font;
-            tf.charWidth = font;
+            tf.scaleY = font;
+            tf.scale = font;
             tf.lineHeight = font * 1.1f;
-            tf.depth = 4005;
-            tf.text = top.title;
-            tf.setFont(obj.assets.getTexture(R.drawable.font_lettergothicstd_large_white));
+            tf.positionZ = 4005;
+            tf.text = top.label;
+            tf.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             // visited keeps a chosen topic dim across rebuilds.
             tf.color = top.visited ? dimColor : textColor;
             tl.sprites.add(tf.build(14));
@@ -1401,9 +1401,9 @@ public final class StoryDialogueScreen extends Screen {
         msg = sb.toString();
         HashMap cs;
         for (int i=0; i<objects.size(); i++) {
-            GameContext obj = Game.context;
+            GameContext obj = GameController.resources;
             String target = objects.get(i);
-            ChoiceEntry top = obj.dialogs.getTopic(target);
+            ChoiceEntry top = obj.dialogue.getTopicByKey(target);
             // An unknown key is skipped.
             if (top == null)
                 continue;
@@ -1412,11 +1412,11 @@ public final class StoryDialogueScreen extends Screen {
             if (topicTexts.containsKey(top))
                 continue;
             cs = game.topicHistory;
-            String str = obj.dialogs.pickLine(top, flags, player, -1, cs);
+            String str = obj.dialogue.pickLine(top, flags, player, -1, cs);
             // A null pick leaves the topic unlisted and unrevealed.
             if (str != null) {
                 if (top.revealOnMention)
-                    top.revealed = true;
+                    top.enabled = true;
                 topicTexts.put(top, str);
             }
         }

@@ -30,7 +30,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
     @Override
     public final void onTime(long dt) {
         int kind = this.kind;
-        GameContext context = GameController.instance;
+        GameContext context = GameController.resources;
         switch (kind) {
             case 0:
                 if (!finished) {
@@ -43,7 +43,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                         DialogMessage[] messages = new DialogMessage[1];
                         messages[0] = new DialogMessage();
                         messages[0].text = context.activity.getString(R.string.storymission123_dria);
-                        messages[0].type = 1;
+                        messages[0].kind = 1;
                         dialog.show(messages, null);
                     }
                 }
@@ -57,14 +57,14 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                         String[] lines = context.activity.getResources().getStringArray(R.array.storymission45_levin);
                         DialogMessage m1 = new DialogMessage();
                         m1.text = lines[0];
-                        m1.type = 1;
-                        m1.icon = ShipCatalog.altMeshR2;
-                        m1.iconUvs = ShipCatalog.altUvS2;
+                        m1.kind = 1;
+                        m1.portrait = ShipCatalog.altMeshR2;
+                        m1.portraitUvs = ShipCatalog.altUvS2;
                         DialogMessage m2 = new DialogMessage();
                         m2.text = lines[1];
-                        m2.type = 1;
-                        m2.icon = m1.icon;
-                        m2.iconUvs = m1.iconUvs;
+                        m2.kind = 1;
+                        m2.portrait = m1.portrait;
+                        m2.portraitUvs = m1.portraitUvs;
                         DialogMessage[] messages = new DialogMessage[2];
                         messages[0] = m1;
                         messages[1] = m2;
@@ -84,7 +84,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                         DialogMessage[] messages = new DialogMessage[1];
                         messages[0] = new DialogMessage();
                         messages[0].text = context.activity.getString(R.string.storymission87_battlestartmessage);
-                        messages[0].type = 1;
+                        messages[0].kind = 1;
                         dialog.show(messages, null);
                         // Jumping past 9999 lets the check below finish the event in this same
                         // call, so the message shows only once.
@@ -116,21 +116,21 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
                     messages[0].text = context.activity.getString(R.string.ui_tutorial_welcome_text);
-                    messages[0].type = 1;
-                    messages[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-                    messages[0].iconUvs = ShipCatalog.characterAtlas1Frame0Uvs;
-                    messages[0].yesLabel = context.activity.getString(R.string.ui_tutorial_welcome_button_yes);
-                    messages[0].noLabel = context.activity.getString(R.string.ui_tutorial_welcome_button_no);
-                    messages[0].choiceId = 25;
+                    messages[0].kind = 1;
+                    messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                    messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
+                    messages[0].positiveLabel = context.activity.getString(R.string.ui_tutorial_welcome_button_yes);
+                    messages[0].negativeLabel = context.activity.getString(R.string.ui_tutorial_welcome_button_no);
+                    messages[0].confirmDelay = 25;
                     dialog.show(messages, this);
                 } else if (state.ammo == 1) {
                     DialogMessage[] messages = new DialogMessage[1];
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
                     messages[0].text = context.activity.getString(R.string.ui_tutorial_stage1);
-                    messages[0].type = 1;
-                    messages[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-                    messages[0].iconUvs = ShipCatalog.characterAtlas1Frame0Uvs;
+                    messages[0].kind = 1;
+                    messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                    messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     dialog.show(messages, this);
 
                     // Emphasises the clock highlight. Answering step 1 restores scale 4000, alpha
@@ -141,12 +141,12 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     clock.layer = 4;
 
                     Sprite3 indicator = new Sprite3(false, 300, 300, 200, 200, 3500, 1, 1.0f, true, false);
-                    indicator.setTexture(context.ui .loadTexture(R.drawable.white));
+                    indicator.setTexture(context.ui .findSlot(R.drawable.white));
                     indicator.setTexCoords(new float[]{
                             -1,-1, -1,1, 1,1,
                             -1,-1, 1,1, 1,-1,
                     });
-                    indicator.renderMode = 4;
+                    indicator.mode = 4;
                     SpriteNode cursor = indicator.getChild(14);
                     cursor.rotation = 0;
                     cursor.color = GameUtil.packRgb(0,210,0);
@@ -161,9 +161,9 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
                     messages[0].text = context.activity.getString(R.string.ui_tutorial_stage2);
-                    messages[0].type = 1;
-                    messages[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-                    messages[0].iconUvs = ShipCatalog.characterAtlas1Frame0Uvs;
+                    messages[0].kind = 1;
+                    messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                    messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     dialog.show(messages, this);
                 } else if (state.ammo ==  5) {
                     state.ammo = 6;
@@ -171,9 +171,9 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
                     messages[0].text = context.activity.getString(R.string.ui_tutorial_stage4);
-                    messages[0].type = 1;
-                    messages[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-                    messages[0].iconUvs = ShipCatalog.characterAtlas1Frame0Uvs;
+                    messages[0].kind = 1;
+                    messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                    messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     dialog.show(messages, this);
                 } else if (state.ammo ==  7) {
                     state.ammo = 9999;
@@ -181,15 +181,15 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
                     messages[0].text = context.activity.getString(R.string.ui_tutorial_stage5);
-                    messages[0].type = 1;
-                    messages[0].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-                    messages[0].iconUvs = ShipCatalog.characterAtlas1Frame0Uvs;
+                    messages[0].kind = 1;
+                    messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                    messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     messages[1] = new DialogMessage();
                     messages[1].title = "";
                     messages[1].text = context.activity.getString(R.string.ui_tutorial_stage6);
-                    messages[1].type = 1;
-                    messages[1].icon = ShipCatalog.characterAtlas1Frame0Sprite;
-                    messages[1].iconUvs = ShipCatalog.characterAtlas1Frame0Uvs;
+                    messages[1].kind = 1;
+                    messages[1].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                    messages[1].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     dialog.show(messages, this);
                 }
             }
@@ -204,7 +204,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0] = new DialogMessage();
                     messages[0].title = context.activity.getString(R.string.storymission150_loadingtitle);
                     messages[0].text = ((PsyBallProjectile)owner).bodyText;
-                    messages[0].type = 1;
+                    messages[0].kind = 1;
                     ((PsyBallProjectile)owner).game.touchOverlay.show(messages, null);
                     finished = true;
                 }

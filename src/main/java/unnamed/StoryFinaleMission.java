@@ -15,7 +15,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredProgress, "@", "V1;");
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
         this.finaleStarted = false;
         final GalacticGameScene game = this.owner.game;
         final GalacticGameScene game2 = this.owner.game;
-        if (game.playerState.currentStage.level != 0 || !overview.viewState.planet.name.equals("Earth")) {
+        if (game.playerState.currentStage.level != 0 || !overview.viewState.config.planetName.equals("Earth")) {
             return false;
         }
         this.owner.setMissionActive(this.missionId, false);
@@ -61,9 +61,9 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
             final DialogMessage message = new DialogMessage();
             array[i] = message;
             message.text = itemNames[i];
-            message.style = 1;
+            message.kind = 1;
             if (i >= 0) {
-                message.portraitSprite = ShipCatalog.finalePortraitSprite;
+                message.portrait = ShipCatalog.finalePortraitSprite;
                 message.portraitUvs = ShipCatalog.finalePortraitUvs;
             }
         }
@@ -108,7 +108,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
         game2.playerState.factions[2].techLevel = 6;
         this.finaleStarted = true;
         // persistState runs before the Agrodome edits below.
-        game2.persistState();
+        game2.saveGame();
         // Both names must resolve, since their fields are written without a null check.
         final Planet agrodome1 = game2.playerState.findCharacterByName("Agrodome 1");
         final Planet agrodome2 = game2.playerState.findCharacterByName("Agrodome 2");
@@ -116,7 +116,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
         agrodome2.metalStock = 6;
         // The pair is registered after both stock values are set.
         RecordUtils.registerPair(agrodome1, agrodome2);
-        overview.tutorialOverlay.showMessages(array, this);
+        overview.tutorialOverlay.show(array, this);
         return true;
     }
 }

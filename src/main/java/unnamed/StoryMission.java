@@ -131,7 +131,7 @@ public final class StoryMission extends Mission implements ResponseListener {
     @Override
     public final String toSaveString() {
         StringBuilder sb = new StringBuilder();
-        return UiHelpers.buildSaveString(sb, requiredProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(sb, requiredProgress, "@", "V1;");
     }
 
     /**
@@ -151,7 +151,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 RingsBackdrop cfgb = planetOv.viewState;
                 GalacticGameScene galgame2b = mgr.game;
                 // Fires only in system level 14 at the planet named "Kinsworth".
-                if (galgame2b.playerState.currentSystem.level == 14 && cfgb.config.planetName.equals("Kinsworth")) {
+                if (galgame2b.playerState.currentStage.level == 14 && cfgb.config.planetName.equals("Kinsworth")) {
                     // The next mission number is enabled before this one is disabled. For a type-0
                     // object from the first constructor, missionId is 86, so 87 is enabled.
                     mgr.setMissionActive(missionId + 1, true);
@@ -161,7 +161,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i2 < dialogs.length) {
                         msgs[i2] = new DialogMessage();
                         msgs[i2].text = dialogs[i2];
-                        msgs[i2].style = 1;
+                        msgs[i2].kind = 1;
                         // The index is never negative, so every page shows this portrait.
                         if (i2 >= 0) {
                             msgs[i2].portrait = ShipCatalog.kinsworthPortraitSprite;
@@ -170,27 +170,27 @@ public final class StoryMission extends Mission implements ResponseListener {
                         i2++;
                     }
                     String tr = res.activity.getString(R.string.storymission8_transportitem);
-                    SectorInfo sys0b = (SectorInfo) galgame2b.playerState.sectors.get(0);
-                    Planet planTarget = galgame2b.playerState.getPlanet("Earth");
-                    Mission2 missb1 = new Mission2(1);
-                    missb1.cargoName = tr;
-                    missb1.progress = 0;
-                    missb1.status = -1;
+                    SectorInfo sys0b = (SectorInfo) galgame2b.playerState.stagesById.get(0);
+                    Planet planTarget = galgame2b.playerState.findCharacterByName("Earth");
+                    Mission4 missb1 = new Mission4(1);
+                    missb1.manifest = tr;
+                    missb1.failCount = 0;
+                    missb1.lastFailStage = -1;
                     missb1.storyId = missionId;
-                    missb1.target = null;
-                    missb1.systemLevel = sys0b.level;
-                    missb1.planetId = planTarget.planetType;
-                    missb1.cargoType = -1;
-                    missb1.cargoAmount = 0;
-                    missb1.startText = "";
-                    missb1.failText = "";
-                    missb1.successText = "";
-                    missb1.reward = 0;
+                    missb1.faction = null;
+                    missb1.systemId = sys0b.level;
+                    missb1.triggerStage = planTarget.planetType;
+                    missb1.targetItem = -1;
+                    missb1.quantity = 0;
+                    missb1.failMessageAlt = "";
+                    missb1.failMessage = "";
+                    missb1.successMessage = "";
+                    missb1.bonus = 0;
                     missb1.description = res.activity.getString(R.string.storymission10_transportdescription);
                     missb1.title = res.activity.getString(R.string.storymission10_title);
-                    galgame2b.storyTracker.add(missb1);
-                    Planet planDock = galgame2b.playerState.getPlanet("Agrodome 1");
-                    Planet planSilo = galgame2b.playerState.getPlanet("Agrodome 2");
+                    galgame2b.storyTracker.addMission(missb1);
+                    Planet planDock = galgame2b.playerState.findCharacterByName("Agrodome 1");
+                    Planet planSilo = galgame2b.playerState.findCharacterByName("Agrodome 2");
                     planDock.metalStock = 6;
                     planSilo.metalStock = 6;
                     RecordUtils.registerPair(planDock, planSilo);
@@ -203,7 +203,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg3 = planetOv.viewState;
                 GalacticGameScene galgame3 = mgr.game;
-                if (galgame3.playerState.currentSystem.level == 0 && cfg3.config.planetName.equals("Earth")) {
+                if (galgame3.playerState.currentStage.level == 0 && cfg3.config.planetName.equals("Earth")) {
                     // Mission 12 may be absent. Only when it is found is its minLevel set to
                     // health + 1 and the mission armed; with health 20 that is 21.
                     Mission mb = mgr.getMission(12);
@@ -218,7 +218,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i3 < dialogs.length) {
                         msgs[i3] = new DialogMessage();
                         msgs[i3].text = dialogs[i3];
-                        msgs[i3].style = 1;
+                        msgs[i3].kind = 1;
                         // Every page except the last shows the portrait. With four pages, pages 0
                         // to 2 do and page 3 does not.
                         if (i3 < dialogs.length - 1) {
@@ -236,7 +236,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg4 = planetOv.viewState;
                 GalacticGameScene galgame4 = mgr.game;
-                if (galgame4.playerState.currentSystem.level == 245 && cfg4.config.planetName.equals("Bounty")) {
+                if (galgame4.playerState.currentStage.level == 245 && cfg4.config.planetName.equals("Bounty")) {
                     // Mission 17 is enabled by number rather than missionId + 1.
                     mgr.setMissionActive(17, true);
                     mgr.setMissionActive(missionId, false);
@@ -246,39 +246,39 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i4] = new DialogMessage();
                         msgs[i4].text = dialogs[i4];
                         // No page in this branch has a portrait.
-                        msgs[i4].style = 1;
+                        msgs[i4].kind = 1;
                         i4++;
                     }
-                    SectorInfo sys0 = (SectorInfo) galgame4.playerState.sectors.get(0);
-                    Planet planDock2 = galgame4.playerState.getPlanet("Earth");
-                    Mission2 mtIntel = new Mission2(1);
-                    mtIntel.cargoName = "";
-                    mtIntel.progress = 0;
-                    mtIntel.status = -1;
+                    SectorInfo sys0 = (SectorInfo) galgame4.playerState.stagesById.get(0);
+                    Planet planDock2 = galgame4.playerState.findCharacterByName("Earth");
+                    Mission4 mtIntel = new Mission4(1);
+                    mtIntel.manifest = "";
+                    mtIntel.failCount = 0;
+                    mtIntel.lastFailStage = -1;
                     mtIntel.storyId = missionId;
-                    mtIntel.target = null;
-                    mtIntel.systemLevel = sys0.level;
-                    mtIntel.planetId = planDock2.planetType;
-                    mtIntel.cargoType = -1;
-                    mtIntel.cargoAmount = 0;
-                    mtIntel.startText = "";
-                    mtIntel.failText = "";
-                    mtIntel.successText = "";
-                    mtIntel.reward = 40000;
+                    mtIntel.faction = null;
+                    mtIntel.systemId = sys0.level;
+                    mtIntel.triggerStage = planDock2.planetType;
+                    mtIntel.targetItem = -1;
+                    mtIntel.quantity = 0;
+                    mtIntel.failMessageAlt = "";
+                    mtIntel.failMessage = "";
+                    mtIntel.successMessage = "";
+                    mtIntel.bonus = 40000;
                     mtIntel.description = res.activity.getString(R.string.storymission15_missiondescription);
                     mtIntel.title = res.activity.getString(R.string.storymission15_missiontitle);
-                    galgame4.storyTracker.add(mtIntel);
+                    galgame4.storyTracker.addMission(mtIntel);
                     // Bounty's metalStock is zeroed and both its ring sprite and planet sprite get
                     // the same tile UVs. savePlanet then stores the changed config.
                     cfg4.config.metalStock = 0;
                     Sprite3 spPlanet = cfg4.ringSprite;
                     float[] ax0a = new float[12];
                     GameUtil.fillTileUvsRows(0, 1024, 256, ax0a);
-                    spPlanet.setTransform(ax0a);
+                    spPlanet.setTexCoords(ax0a);
                     Sprite3 planPic = planetOv.planetSprite;
                     float[] ax0 = new float[12];
                     GameUtil.fillTileUvsRows(0, 1024, 256, ax0);
-                    planPic.setTransform(ax0);
+                    planPic.setTexCoords(ax0);
                     GameDatabase ds4 = GameDatabase.getInstance();
                     ds4.savePlanet(cfg4.config);
                     planetOv.tutorialOverlay.show(msgs, this);
@@ -290,10 +290,10 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg5 = planetOv.viewState;
                 GalacticGameScene galgame5 = mgr.game;
-                if (galgame5.playerState.currentSystem.level == 0 && cfg5.config.planetName.equals("Earth")) {
+                if (galgame5.playerState.currentStage.level == 0 && cfg5.config.planetName.equals("Earth")) {
                     // This lookup is cast and dereferenced with no null check, so mission 18 must
                     // be registered for this branch.
-                    Mission18Trigger mz = (Mission18Trigger) mgr.getMission(18);
+                    TransportStoryMission14 mz = (TransportStoryMission14) mgr.getMission(18);
                     mz.minTurn = galgame5.gameState.health + 1;
                     mgr.setMissionState(mz, true);
                     mgr.setMissionActive(missionId, false);
@@ -302,7 +302,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i5 < dialogs.length) {
                         msgs[i5] = new DialogMessage();
                         msgs[i5].text = dialogs[i5];
-                        msgs[i5].style = 1;
+                        msgs[i5].kind = 1;
                         if (i5 >= 0) {
                             msgs[i5].portrait = ShipCatalog.earthPortraitSprite;
                             msgs[i5].portraitUvs = ShipCatalog.earthPortraitUvs;
@@ -320,7 +320,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 GalacticGameScene galgame6 = mgr.game;
                 // Returns unless the player is in system 245 at "Bounty"; the rest runs only when
                 // both hold.
-                if (galgame6.playerState.currentSystem.level != 245 || !cfg6.config.planetName.equals("Bounty")) {
+                if (galgame6.playerState.currentStage.level != 245 || !cfg6.config.planetName.equals("Bounty")) {
                     return false;
                 }
                 mgr.setMissionActive(23, true);
@@ -330,7 +330,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 while (i6 < dialogs.length) {
                     msgs[i6] = new DialogMessage();
                     msgs[i6].text = dialogs[i6];
-                    msgs[i6].style = 1;
+                    msgs[i6].kind = 1;
                     // Page 0 has no portrait; pages 1 onward show this one.
                     if (i6 >= 1) {
                         msgs[i6].portrait = ShipCatalog.bountyPortraitSprite;
@@ -340,25 +340,25 @@ public final class StoryMission extends Mission implements ResponseListener {
                 }
                 // The task takes its system level from sector-list entry 6 and its planet from
                 // "Skyhall". The cargo is one courierItem.
-                SectorInfo sys6 = (SectorInfo) galgame6.playerState.sectors.get(6);
-                Planet planSkyhall = galgame6.playerState.getPlanet("Skyhall");
-                Mission2 m6b = new Mission2(1);
-                m6b.cargoName = res.activity.getString(R.string.storymission21_itemdescription);
-                m6b.progress = 0;
-                m6b.status = -1;
+                SectorInfo sys6 = (SectorInfo) galgame6.playerState.stagesById.get(6);
+                Planet planSkyhall = galgame6.playerState.findCharacterByName("Skyhall");
+                Mission4 m6b = new Mission4(1);
+                m6b.manifest = res.activity.getString(R.string.storymission21_itemdescription);
+                m6b.failCount = 0;
+                m6b.lastFailStage = -1;
                 m6b.storyId = missionId;
-                m6b.target = null;
-                m6b.systemLevel = sys6.level;
-                m6b.planetId = planSkyhall.planetType;
-                m6b.cargoType = ShipCatalog.courierItem.id;
-                m6b.cargoAmount = 1;
-                m6b.startText = "";
-                m6b.failText = "";
-                m6b.successText = "";
-                m6b.reward = 30000;
+                m6b.faction = null;
+                m6b.systemId = sys6.level;
+                m6b.triggerStage = planSkyhall.planetType;
+                m6b.targetItem = ShipCatalog.courierItem.id;
+                m6b.quantity = 1;
+                m6b.failMessageAlt = "";
+                m6b.failMessage = "";
+                m6b.successMessage = "";
+                m6b.bonus = 30000;
                 m6b.description = res.activity.getString(R.string.storymission21_missiondescription);
                 m6b.title = res.activity.getString(R.string.storymission21_missiontitle);
-                galgame6.storyTracker.add(m6b);
+                galgame6.storyTracker.addMission(m6b);
                 planetOv.tutorialOverlay.show(msgs, this);
                 return true;
             }
@@ -366,7 +366,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg6b = planetOv.viewState;
                 GalacticGameScene galgame2c = mgr.game;
-                if (galgame2c.playerState.currentSystem.level != 6 || !cfg6b.config.planetName.equals("Skyhall")) {
+                if (galgame2c.playerState.currentStage.level != 6 || !cfg6b.config.planetName.equals("Skyhall")) {
                     return false;
                 }
                 mgr.setMissionActive(24, true);
@@ -376,7 +376,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 while (i6b < dialogs.length) {
                     msgs[i6b] = new DialogMessage();
                     msgs[i6b].text = dialogs[i6b];
-                    msgs[i6b].style = 1;
+                    msgs[i6b].kind = 1;
                     // Only page 0 shows a portrait.
                     if (i6b == 0) {
                         msgs[i6b].portrait = ShipCatalog.bountyPortraitSprite;
@@ -384,8 +384,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     }
                     i6b++;
                 }
-                Planet planDock2c = galgame2c.playerState.getPlanet("Agrodome 1");
-                Planet planSilo2c = galgame2c.playerState.getPlanet("Agrodome 2");
+                Planet planDock2c = galgame2c.playerState.findCharacterByName("Agrodome 1");
+                Planet planSilo2c = galgame2c.playerState.findCharacterByName("Agrodome 2");
                 // Here the two Agrodomes get 3 and 4. Case 0 and type 19 set both to 6, and type
                 // 22 sets 2 and 3.
                 planDock2c.metalStock = 3;
@@ -398,14 +398,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg7 = planetOv.viewState;
                 GalacticGameScene galgame7 = mgr.game;
-                if (galgame7.playerState.currentSystem.level == 0 && cfg7.config.planetName.equals("Earth")) {
+                if (galgame7.playerState.currentStage.level == 0 && cfg7.config.planetName.equals("Earth")) {
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
                     int i7 = 0;
                     while (i7 < dialogs.length) {
                         msgs[i7] = new DialogMessage();
                         msgs[i7].text = dialogs[i7];
-                        msgs[i7].style = 1;
+                        msgs[i7].kind = 1;
                         if (i7 >= 0) {
                             msgs[i7].portrait = ShipCatalog.earthPortraitSprite;
                             msgs[i7].portraitUvs = ShipCatalog.earthPortraitUvs;
@@ -421,7 +421,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // This task's system level is the literal 14 rather than a value read from a
                     // sector entry.
                     bb2.systemLevel = 14;
-                    Planet p2 = galgame7.playerState.getPlanet("Kinsworth");
+                    Planet p2 = galgame7.playerState.findCharacterByName("Kinsworth");
                     bb2.planetId = p2.planetType;
                     bb2.route = new int[]{13, 9, 0};
                     bb2.direction = 1;
@@ -437,7 +437,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     bb2.title = res.activity.getString(R.string.storymission24_missiontitle);
                     bb2.successText = res.activity.getString(R.string.storymission24_missionsuccess);
                     bb2.storyId = missionId;
-                    galgame7.storyTracker.add(bb2);
+                    galgame7.storyTracker.addMission(bb2);
                     planetOv.tutorialOverlay.show(msgs, this);
                     return true;
                 }
@@ -447,14 +447,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg8 = planetOv.viewState;
                 GalacticGameScene galgame8 = mgr.game;
-                if (galgame8.playerState.currentSystem.level == 0 && cfg8.config.planetName.equals("Earth")) {
+                if (galgame8.playerState.currentStage.level == 0 && cfg8.config.planetName.equals("Earth")) {
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
                     int i8 = 0;
                     while (i8 < dialogs.length) {
                         msgs[i8] = new DialogMessage();
                         msgs[i8].text = dialogs[i8];
-                        msgs[i8].style = 1;
+                        msgs[i8].kind = 1;
                         if (i8 >= 0) {
                             msgs[i8].portrait = ShipCatalog.earthPortraitSprite;
                             msgs[i8].portraitUvs = ShipCatalog.earthPortraitUvs;
@@ -467,9 +467,9 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Faction f1b = galgame8.playerState.factions[2];
                     f1b.reputation = 800;
                     f1b.standing = 3;
-                    galgame8.releaseSystemAssets(false);
-                    SectorInfo sys0c = (SectorInfo) galgame8.playerState.sectors.get(0);
-                    Planet planDock3 = galgame8.playerState.getPlanet("Earth");
+                    galgame8.saveFactions(false);
+                    SectorInfo sys0c = (SectorInfo) galgame8.playerState.stagesById.get(0);
+                    Planet planDock3 = galgame8.playerState.findCharacterByName("Earth");
                     MissionTask battle7 = new MissionTask(0);
                     battle7.reward = 50000;
                     int patrolFlagship = ShipCatalog.patrolFlagship.id;
@@ -500,7 +500,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     battle7.battleSystem = 2;
                     battle7.planetId = planDock3.planetType;
                     battle7.systemLevel = sys0c.level;
-                    galgame8.storyTracker.add(battle7);
+                    galgame8.storyTracker.addMission(battle7);
                     planetOv.tutorialOverlay.show(msgs, this);
                     return true;
                 }
@@ -510,14 +510,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg9 = planetOv.viewState;
                 GalacticGameScene galgame9 = mgr.game;
-                if (galgame9.playerState.currentSystem.level == 29 && cfg9.config.planetName.equals("Aalo")) {
+                if (galgame9.playerState.currentStage.level == 29 && cfg9.config.planetName.equals("Aalo")) {
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
                     int i9 = 0;
                     while (i9 < dialogs.length) {
                         msgs[i9] = new DialogMessage();
                         msgs[i9].text = dialogs[i9];
-                        msgs[i9].style = 1;
+                        msgs[i9].kind = 1;
                         if (i9 >= 0) {
                             msgs[i9].portrait = ShipCatalog.characterAtlas2Frame24Sprite;
                             msgs[i9].portraitUvs = ShipCatalog.characterAtlas2Frame24Uvs;
@@ -533,8 +533,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg10 = planetOv.viewState;
                 GalacticGameScene galgame10 = mgr.game;
-                if (galgame10.playerState.currentSystem.level == 8 && cfg10.config.planetName.equals("Peth Minor")) {
-                    Mission54Trigger trigger54 = (Mission54Trigger) mgr.getMission(54);
+                if (galgame10.playerState.currentStage.level == 8 && cfg10.config.planetName.equals("Peth Minor")) {
+                    TriumphBattleMission trigger54 = (TriumphBattleMission) mgr.getMission(54);
                     // Mission 54 is armed at health + 4 rather than the + 1 used elsewhere; with
                     // health 20 its minStory becomes 24. The lookup is not null-checked, so
                     // mission 54 must be registered.
@@ -546,7 +546,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i10 < dialogs.length) {
                         msgs[i10] = new DialogMessage();
                         msgs[i10].text = dialogs[i10];
-                        msgs[i10].style = 1;
+                        msgs[i10].kind = 1;
                         // Only pages 1 and 2 show a portrait.
                         if (i10 >= 1 && i10 <= 2) {
                             msgs[i10].portrait = ShipCatalog.characterAtlas2Frame24Sprite;
@@ -565,7 +565,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 GalacticGameScene galgame11 = mgr.game;
                 // From this case on, most branches also require gameState.health >=
                 // requiredProgress.
-                if (galgame11.playerState.currentSystem.level == 29 && cfg11.config.planetName.equals("Aalo") && galgame11.gameState.health >= requiredProgress) {
+                if (galgame11.playerState.currentStage.level == 29 && cfg11.config.planetName.equals("Aalo") && galgame11.gameState.health >= requiredProgress) {
                     Mission mb69 = mgr.getMission(69);
                     if (mb69 != null) {
                         AaloMission ab = (AaloMission) mb69;
@@ -579,7 +579,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i11 < dialogs.length) {
                         msgs[i11] = new DialogMessage();
                         msgs[i11].text = dialogs[i11];
-                        msgs[i11].style = 1;
+                        msgs[i11].kind = 1;
                         if (i11 >= 1) {
                             msgs[i11].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
                             msgs[i11].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
@@ -595,7 +595,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg12 = planetOv.viewState;
                 GalacticGameScene galgame12 = mgr.game;
-                if (galgame12.playerState.currentSystem.level == 3 && cfg12.config.planetName.equals("Jewel") && galgame12.gameState.health >= requiredProgress) {
+                if (galgame12.playerState.currentStage.level == 3 && cfg12.config.planetName.equals("Jewel") && galgame12.gameState.health >= requiredProgress) {
                     mgr.setMissionActive(missionId + 1, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -603,7 +603,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i12 < dialogs.length) {
                         msgs[i12] = new DialogMessage();
                         msgs[i12].text = dialogs[i12];
-                        msgs[i12].style = 1;
+                        msgs[i12].kind = 1;
                         // Pages 0 to 4 show the portrait; pages from 5 onward have none.
                         if (i12 >= 0 && i12 <= 4) {
                             msgs[i12].portrait = ShipCatalog.jewelPortraitSprite;
@@ -613,25 +613,25 @@ public final class StoryMission extends Mission implements ResponseListener {
                     }
                     // The transport task points at sector-list entry 10 and "Dima I", the same
                     // planet case 12 checks for.
-                    SectorInfo sys12 = (SectorInfo) galgame12.playerState.sectors.get(10);
-                    Planet planDock12 = galgame12.playerState.getPlanet("Dima I");
-                    Mission2 mtTransport = new Mission2(1);
-                    mtTransport.cargoName = "";
-                    mtTransport.progress = 0;
-                    mtTransport.status = -1;
+                    SectorInfo sys12 = (SectorInfo) galgame12.playerState.stagesById.get(10);
+                    Planet planDock12 = galgame12.playerState.findCharacterByName("Dima I");
+                    Mission4 mtTransport = new Mission4(1);
+                    mtTransport.manifest = "";
+                    mtTransport.failCount = 0;
+                    mtTransport.lastFailStage = -1;
                     mtTransport.storyId = missionId;
-                    mtTransport.target = null;
-                    mtTransport.systemLevel = sys12.level;
-                    mtTransport.planetId = planDock12.planetType;
-                    mtTransport.cargoType = ShipCatalog.cargoItem.id;
-                    mtTransport.cargoAmount = 0;
-                    mtTransport.startText = "";
-                    mtTransport.failText = "";
-                    mtTransport.successText = "";
-                    mtTransport.reward = 0;
+                    mtTransport.faction = null;
+                    mtTransport.systemId = sys12.level;
+                    mtTransport.triggerStage = planDock12.planetType;
+                    mtTransport.targetItem = ShipCatalog.cargoItem.id;
+                    mtTransport.quantity = 0;
+                    mtTransport.failMessageAlt = "";
+                    mtTransport.failMessage = "";
+                    mtTransport.successMessage = "";
+                    mtTransport.bonus = 0;
                     mtTransport.description = res.activity.getString(R.string.storymission73_missiondescription);
                     mtTransport.title = res.activity.getString(R.string.storymission73_missiontitle);
-                    galgame12.storyTracker.add(mtTransport);
+                    galgame12.storyTracker.addMission(mtTransport);
                     planetOv.tutorialOverlay.show(msgs, this);
                     return true;
                 }
@@ -641,7 +641,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg13 = planetOv.viewState;
                 GalacticGameScene galgame13 = mgr.game;
-                if (galgame13.playerState.currentSystem.level == 10 && cfg13.config.planetName.equals("Dima I") && galgame13.gameState.health >= requiredProgress) {
+                if (galgame13.playerState.currentStage.level == 10 && cfg13.config.planetName.equals("Dima I") && galgame13.gameState.health >= requiredProgress) {
                     mgr.setMissionActive(missionId + 1, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -649,7 +649,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i13 < dialogs.length) {
                         msgs[i13] = new DialogMessage();
                         msgs[i13].text = dialogs[i13];
-                        msgs[i13].style = 1;
+                        msgs[i13].kind = 1;
                         if (i13 >= 0) {
                             msgs[i13].portrait = ShipCatalog.dimaPortraitSprite;
                             msgs[i13].portraitUvs = ShipCatalog.dimaPortraitUvs;
@@ -664,9 +664,9 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // backup, moveToFirst returns false, back stays null and the restore block
                     // below is skipped.
                     Cursor dbc = sqldb.query("BackupState", null, "saveslotid=" + GameDatabase.saveSlotId, null, null, null, null);
-                    BackupData back = null;
+                    SaveState back = null;
                     if (dbc.moveToFirst()) {
-                        back = new BackupData();
+                        back = new SaveState();
                         dbc.getInt(dbc.getColumnIndex("id"));
                         back.score = 0;
                         back.items = new ArrayList<>();
@@ -789,7 +789,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                         // before spawnPlayerShip(true) places it again.
                         galgame13.playerShip.destroyed = false;
                         galgame13.playerShip.controllable = true;
-                        galgame13.playerShip.sprite.visible = false;
+                        galgame13.playerShip.body.visible = false;
                         galgame13.spawnPlayerShip(true);
                         galgame13.refreshFleetLinks();
                     }
@@ -804,26 +804,26 @@ public final class StoryMission extends Mission implements ResponseListener {
                     f5b.standing = 0;
                     f3b.setAttitude(0);
                     galgame13.playerState.factions[0].setAttitude(3);
-                    galgame13.releaseSystemAssets(false);
-                    SectorInfo sys29 = (SectorInfo) galgame13.playerState.sectors.get(29);
-                    Planet planDock14 = galgame13.playerState.getPlanet("Aalo");
-                    Mission2 mt74 = new Mission2(1);
-                    mt74.cargoName = "";
-                    mt74.progress = 0;
-                    mt74.status = -1;
+                    galgame13.saveFactions(false);
+                    SectorInfo sys29 = (SectorInfo) galgame13.playerState.stagesById.get(29);
+                    Planet planDock14 = galgame13.playerState.findCharacterByName("Aalo");
+                    Mission4 mt74 = new Mission4(1);
+                    mt74.manifest = "";
+                    mt74.failCount = 0;
+                    mt74.lastFailStage = -1;
                     mt74.storyId = missionId;
-                    mt74.target = null;
-                    mt74.systemLevel = sys29.level;
-                    mt74.planetId = planDock14.planetType;
-                    mt74.cargoType = ShipCatalog.cargoItem.id;
-                    mt74.cargoAmount = 0;
-                    mt74.startText = "";
-                    mt74.failText = "";
-                    mt74.successText = "";
-                    mt74.reward = 0;
+                    mt74.faction = null;
+                    mt74.systemId = sys29.level;
+                    mt74.triggerStage = planDock14.planetType;
+                    mt74.targetItem = ShipCatalog.cargoItem.id;
+                    mt74.quantity = 0;
+                    mt74.failMessageAlt = "";
+                    mt74.failMessage = "";
+                    mt74.successMessage = "";
+                    mt74.bonus = 0;
                     mt74.description = res.activity.getString(R.string.storymission74_missiondescription);
                     mt74.title = res.activity.getString(R.string.storymission74_missiontitle);
-                    galgame13.storyTracker.add(mt74);
+                    galgame13.storyTracker.addMission(mt74);
                     planetOv.tutorialOverlay.show(msgs, this);
                     return true;
                 }
@@ -833,14 +833,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg14 = planetOv.viewState;
                 GalacticGameScene galgame14 = mgr.game;
-                if (galgame14.playerState.currentSystem.level == 29 && cfg14.config.planetName.equals("Aalo") && galgame14.gameState.health >= requiredProgress) {
+                if (galgame14.playerState.currentStage.level == 29 && cfg14.config.planetName.equals("Aalo") && galgame14.gameState.health >= requiredProgress) {
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
                     int i14 = 0;
                     while (i14 < dialogs.length) {
                         msgs[i14] = new DialogMessage();
                         msgs[i14].text = dialogs[i14];
-                        msgs[i14].style = 1;
+                        msgs[i14].kind = 1;
                         if (i14 >= 0) {
                             msgs[i14].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
                             msgs[i14].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
@@ -856,17 +856,17 @@ public final class StoryMission extends Mission implements ResponseListener {
                         FleetMember unit = new FleetMember();
                         SceneSettings hull14 = ShipCatalog.patrolCruiser;
                         unit.typeIndex = hull14.id;
-                        unit.equipmentIds = new int[hull14.loadouts[0].equipment.length];
+                        unit.equipmentIds = new int[hull14.configurations[0].positions.length];
                         int ei = 0;
                         while (ei < unit.equipmentIds.length) {
-                            unit.equipmentIds[ei] = hull14.loadouts[0].equipment[ei];
+                            unit.equipmentIds[ei] = hull14.configurations[0].positions[ei];
                             ++ei;
                         }
-                        unit.slots = ShipCatalog.buildModules((int) (hull14.moduleBudget * 0.25f));
-                        unit.ammoLevels = new float[hull14.ammoCapacity.length];
+                        unit.slots = ShipCatalog.buildModules((int) (hull14.price * 0.25f));
+                        unit.ammoLevels = new float[hull14.armour.length];
                         int ai = 0;
                         while (ai < unit.ammoLevels.length) {
-                            unit.ammoLevels[ai] = (float) hull14.ammoCapacity[ai];
+                            unit.ammoLevels[ai] = (float) hull14.armour[ai];
                             ++ai;
                         }
                         // Every escort design made here gets this same fixed level value.
@@ -882,8 +882,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         galgame14.spawnEscort(unit, sx, sy, escortLinkId + state14.pending.size());
                         ++ui;
                     }
-                    SectorInfo sys14 = (SectorInfo) galgame14.playerState.sectors.get(29);
-                    Planet planDock14b = galgame14.playerState.getPlanet("Aalo");
+                    SectorInfo sys14 = (SectorInfo) galgame14.playerState.stagesById.get(29);
+                    Planet planDock14b = galgame14.playerState.findCharacterByName("Aalo");
                     MissionTask m1b2 = new MissionTask(0);
                     m1b2.reward = 50000;
                     int raidFrigate = ShipCatalog.raidFrigate.id;
@@ -908,10 +908,10 @@ public final class StoryMission extends Mission implements ResponseListener {
                     m1b2.battleSystem = 35;
                     m1b2.planetId = planDock14b.planetType;
                     m1b2.systemLevel = sys14.level;
-                    galgame14.storyTracker.add(m1b2);
+                    galgame14.storyTracker.addMission(m1b2);
                     // unloadFleet runs after the battle task is queued and before the dialog
                     // opens.
-                    galgame14.unloadFleet();
+                    galgame14.storeFleet();
                     planetOv.tutorialOverlay.show(msgs, this);
                     return true;
                 }
@@ -956,7 +956,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     while (i15 < dialogs.length) {
                         msgs[i15] = new DialogMessage();
                         msgs[i15].text = dialogs[i15];
-                        msgs[i15].style = 1;
+                        msgs[i15].kind = 1;
                         ++i15;
                     }
                     planetOv.tutorialOverlay.show(msgs, this);
@@ -978,7 +978,7 @@ public final class StoryMission extends Mission implements ResponseListener {
             while (i16 < dialogs.length) {
                 msgs[i16] = new DialogMessage();
                 msgs[i16].text = dialogs[i16];
-                msgs[i16].style = 1;
+                msgs[i16].kind = 1;
                 ++i16;
             }
             planetOv.tutorialOverlay.show(msgs, this);
@@ -996,7 +996,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 8 || !overview.viewState.config.planetName.equals("Peth Minor")) {
+        if (scene.playerState.currentStage.level != 8 || !overview.viewState.config.planetName.equals("Peth Minor")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1006,7 +1006,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             // Pages 0 and 1, page 2 and page 3 each get their own portrait. Pages 4 onward get
             // none.
             if (i <= 1) {
@@ -1025,25 +1025,25 @@ public final class StoryMission extends Mission implements ResponseListener {
         }
         GameContext res = GameController.resources;
         String itemName = res.activity.getString(R.string.storymission77_transportitem);
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(29);
-        Planet planet = game.playerState.getPlanet("Aalo");
-        Mission2 mission = new Mission2(1);
-        mission.cargoName = itemName;
-        mission.progress = 0;
-        mission.status = -1;
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(29);
+        Planet planet = game.playerState.findCharacterByName("Aalo");
+        Mission4 mission = new Mission4(1);
+        mission.manifest = itemName;
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         mission.storyId = missionId;
-        mission.target = null;
-        mission.systemLevel = sector.level;
-        mission.planetId = planet.planetType;
-        mission.cargoType = ShipCatalog.cargoItem.id;
-        mission.cargoAmount = 1;
-        mission.startText = "";
-        mission.failText = "";
-        mission.successText = "";
-        mission.reward = 0;
+        mission.faction = null;
+        mission.systemId = sector.level;
+        mission.triggerStage = planet.planetType;
+        mission.targetItem = ShipCatalog.cargoItem.id;
+        mission.quantity = 1;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 0;
         mission.description = res.activity.getString(R.string.storymission78_missiondescription);
         mission.title = res.activity.getString(R.string.storymission78_missiontitle);
-        game.storyTracker.add(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1057,13 +1057,13 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
+        if (scene.playerState.currentStage.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
         Mission next = manager.getMission(80);
         if (next != null) {
-            KydanBattleMission battle = (KydanBattleMission) next;
+            DestroyTargetMission battle = (DestroyTargetMission) next;
             battle.minTurn = game.gameState.health + 1;
             manager.setMissionState(battle, true);
         }
@@ -1072,14 +1072,14 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
             msgs[i].portraitUvs = ShipCatalog.ammoUvsA;
         }
         game.gameState.bonus = 1;
         game.timers.bonusCounter.set(1);
-        game.unloadFleet();
+        game.storeFleet();
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1093,7 +1093,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
+        if (scene.playerState.currentStage.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1102,23 +1102,23 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
             msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
         }
         // Sector 14's slots are rewritten and the sector flagged before persistState, so the
         // persisted state includes them.
-        SectorInfo battleSector = game.playerState.getSector(14);
+        SectorInfo battleSector = game.playerState.getStage(14);
         battleSector.slots[2] = 515;
         battleSector.slots[4] = 1056;
         battleSector.slots[3] = 798;
         battleSector.slots[1] = 286;
         battleSector.slots[8] = 2053;
         battleSector.flagged = true;
-        game.persistState();
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(29);
-        Planet planet = game.playerState.getPlanet("Aalo");
+        game.saveGame();
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(29);
+        Planet planet = game.playerState.findCharacterByName("Aalo");
         MissionTask battle = new MissionTask(0);
         battle.reward = 0;
         // Eleven ships on each side: faction 2 as enemy, faction 3 as ally.
@@ -1136,7 +1136,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         battle.battleSystem = 14;
         battle.planetId = planet.planetType;
         battle.systemLevel = sector.level;
-        game.storyTracker.add(battle);
+        game.storyTracker.addMission(battle);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1150,7 +1150,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 27 || !overview.viewState.config.planetName.equals("Kydan")) {
+        if (scene.playerState.currentStage.level != 27 || !overview.viewState.config.planetName.equals("Kydan")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1160,31 +1160,31 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.kydanPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.kydanPortraitUvs;
         }
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(25);
-        Planet planet = game.playerState.getPlanet("New Douglas");
-        Mission2 mission = new Mission2(1);
-        mission.cargoName = "";
-        mission.progress = 0;
-        mission.status = -1;
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(25);
+        Planet planet = game.playerState.findCharacterByName("New Douglas");
+        Mission4 mission = new Mission4(1);
+        mission.manifest = "";
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         mission.storyId = missionId;
-        mission.target = null;
-        mission.systemLevel = sector.level;
-        mission.planetId = planet.planetType;
-        mission.cargoType = ShipCatalog.cargoItem.id;
-        mission.cargoAmount = 0;
-        mission.startText = "";
-        mission.failText = "";
-        mission.successText = "";
-        mission.reward = 0;
+        mission.faction = null;
+        mission.systemId = sector.level;
+        mission.triggerStage = planet.planetType;
+        mission.targetItem = ShipCatalog.cargoItem.id;
+        mission.quantity = 0;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 0;
         GameContext res = GameController.resources;
         mission.description = res.activity.getString(R.string.storymission96_missiondescription);
         mission.title = res.activity.getString(R.string.storymission96_missiontitle);
-        game.storyTracker.add(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1198,7 +1198,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 25 || !overview.viewState.config.planetName.equals("New Douglas")) return false;
+        if (scene.playerState.currentStage.level != 25 || !overview.viewState.config.planetName.equals("New Douglas")) return false;
         if (game.gameState.health < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
@@ -1206,31 +1206,31 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.newDouglasPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.newDouglasPortraitUvs;
         }
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(24);
-        Planet otaksWorld = game.playerState.getPlanet("Otak's World");
-        Mission2 mission = new Mission2(1);
-        mission.cargoName = "";
-        mission.progress = 0;
-        mission.status = -1;
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
+        Planet otaksWorld = game.playerState.findCharacterByName("Otak's World");
+        Mission4 mission = new Mission4(1);
+        mission.manifest = "";
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         mission.storyId = missionId;
-        mission.target = null;
-        mission.systemLevel = sector.level;
-        mission.planetId = otaksWorld.planetType;
-        mission.cargoType = ShipCatalog.cargoItem.id;
-        mission.cargoAmount = 0;
-        mission.startText = "";
-        mission.failText = "";
-        mission.successText = "";
-        mission.reward = 10000;
+        mission.faction = null;
+        mission.systemId = sector.level;
+        mission.triggerStage = otaksWorld.planetType;
+        mission.targetItem = ShipCatalog.cargoItem.id;
+        mission.quantity = 0;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 10000;
         GameContext res = GameController.resources;
         mission.description = res.activity.getString(R.string.storymission97_missiondescription);
         mission.title = res.activity.getString(R.string.storymission97_missiontitle);
-        game.storyTracker.add(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1243,16 +1243,16 @@ public final class StoryMission extends Mission implements ResponseListener {
         // its id.
         SceneSettings settings = ShipCatalog.shipTypes[typeIndex];
         design.typeIndex = settings.id;
-        design.equipmentIds = new int[settings.loadouts[0].equipment.length];
+        design.equipmentIds = new int[settings.configurations[0].positions.length];
         for (int i = 0; i < design.equipmentIds.length; ++i) {
-            design.equipmentIds[i] = settings.loadouts[0].equipment[i];
+            design.equipmentIds[i] = settings.configurations[0].positions[i];
         }
         // The module count comes from a quarter of the hull's budget, truncated toward zero; a
         // budget of 10 gives 2.
-        design.slots = ShipCatalog.buildModules((int) (settings.moduleBudget * 0.25f));
-        design.ammoLevels = new float[settings.ammoCapacity.length];
+        design.slots = ShipCatalog.buildModules((int) (settings.price * 0.25f));
+        design.ammoLevels = new float[settings.armour.length];
         for (int i = 0; i < design.ammoLevels.length; ++i) {
-            design.ammoLevels[i] = settings.ammoCapacity[i];
+            design.ammoLevels[i] = settings.armour[i];
         }
         design.variant = 0;
         int offsetX = GameUtil.random.nextInt(1000);
@@ -1267,10 +1267,10 @@ public final class StoryMission extends Mission implements ResponseListener {
         // The heading depends only on the spawn point.
         float angle = GameUtil.angleTo(spawnX, spawnY);
         ShipEntity ship = new ShipEntity(design, game);
-        Sprite3 sprite = ship.sprite;
+        Sprite3 sprite = ship.body;
         sprite.rotation = angle;
-        float x = sprite.x = spawnX;
-        float y = sprite.y = spawnY;
+        float x = sprite.positionX = spawnX;
+        float y = sprite.positionY = spawnY;
         ship.noLoot = true;
         FleetFactory factory = game.entityFactory;
         // Every ship made here joins faction 5 and has noLoot set.
@@ -1288,13 +1288,13 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
+        if (scene.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
         // Not null-checked, so mission 99 must be registered. Its requiredCredits is set from
         // health + 1.
-        Mission99Trigger trigger = (Mission99Trigger) manager.getMission(99);
+        OtakWorldMission6 trigger = (OtakWorldMission6) manager.getMission(99);
         trigger.requiredCredits = game.gameState.health + 1;
         manager.setMissionState(trigger, true);
         manager.setMissionActive(missionId, false);
@@ -1302,14 +1302,14 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             // Only pages 0 and 1 show a portrait.
             if (i > 1) continue;
             msgs[i].portrait = ShipCatalog.otakPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.otakPortraitUvs;
         }
-        Planet dome1 = game.playerState.getPlanet("Agrodome 1");
-        Planet dome2 = game.playerState.getPlanet("Agrodome 2");
+        Planet dome1 = game.playerState.findCharacterByName("Agrodome 1");
+        Planet dome2 = game.playerState.findCharacterByName("Agrodome 2");
         dome1.metalStock = 6;
         dome2.metalStock = 6;
         RecordUtils.registerPair(dome1, dome2);
@@ -1326,7 +1326,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 3 || !overview.viewState.config.planetName.equals("Jewel")) return false;
+        if (scene.playerState.currentStage.level != 3 || !overview.viewState.config.planetName.equals("Jewel")) return false;
         if (game.gameState.health < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
@@ -1334,32 +1334,32 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             // Page 0 has no portrait; the rest use the Kinsworth portrait.
             if (i < 1) continue;
             msgs[i].portrait = ShipCatalog.kinsworthPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.kinsworthPortraitUvs;
         }
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(24);
-        Planet planet = game.playerState.getPlanet("Otak's World");
-        Mission2 mission = new Mission2(1);
-        mission.cargoName = "";
-        mission.progress = 0;
-        mission.status = -1;
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
+        Planet planet = game.playerState.findCharacterByName("Otak's World");
+        Mission4 mission = new Mission4(1);
+        mission.manifest = "";
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         mission.storyId = missionId;
-        mission.target = null;
-        mission.systemLevel = sector.level;
-        mission.planetId = planet.planetType;
-        mission.cargoType = ShipCatalog.cargoItem.id;
-        mission.cargoAmount = 0;
-        mission.startText = "";
-        mission.failText = "";
-        mission.successText = "";
-        mission.reward = 0;
+        mission.faction = null;
+        mission.systemId = sector.level;
+        mission.triggerStage = planet.planetType;
+        mission.targetItem = ShipCatalog.cargoItem.id;
+        mission.quantity = 0;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 0;
         GameContext res = GameController.resources;
         mission.description = res.activity.getString(R.string.storymission105_missiondescription);
         mission.title = res.activity.getString(R.string.storymission105_missiontitle);
-        game.storyTracker.add(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1373,7 +1373,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
+        if (scene.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1382,7 +1382,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i == 0) {
                 msgs[i].portrait = ShipCatalog.otakPortraitSprite;
                 msgs[i].portraitUvs = ShipCatalog.otakPortraitUvs;
@@ -1396,8 +1396,8 @@ public final class StoryMission extends Mission implements ResponseListener {
         // mapId grows by 30000 once, since the mission is disabled above; 1120000 would become
         // 1150000.
         game.gameState.mapId += 30000;
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(24);
-        Planet planet = game.playerState.getPlanet("Otak's World");
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
+        Planet planet = game.playerState.findCharacterByName("Otak's World");
         MissionTask battle = new MissionTask(0);
         battle.reward = 30000;
         battle.enemyShips = new int[] { ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
@@ -1414,7 +1414,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         battle.battleSystem = 22;
         battle.planetId = planet.planetType;
         battle.systemLevel = sector.level;
-        game.storyTracker.add(battle);
+        game.storyTracker.addMission(battle);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1428,7 +1428,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 27 || !overview.viewState.config.planetName.equals("Kydan")) {
+        if (scene.playerState.currentStage.level != 27 || !overview.viewState.config.planetName.equals("Kydan")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1437,18 +1437,18 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.kydanPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.kydanPortraitUvs;
         }
-        Planet dome1 = game.playerState.getPlanet("Agrodome 1");
-        Planet dome2 = game.playerState.getPlanet("Agrodome 2");
+        Planet dome1 = game.playerState.findCharacterByName("Agrodome 1");
+        Planet dome2 = game.playerState.findCharacterByName("Agrodome 2");
         dome1.metalStock = 2;
         dome2.metalStock = 3;
         RecordUtils.registerPair(dome1, dome2);
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(32);
-        Planet planet = game.playerState.getPlanet("Mog");
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(32);
+        Planet planet = game.playerState.findCharacterByName("Mog");
         Squadron probe = new Squadron(0);
         probe.cargoName = "";
         probe.progress = 0;
@@ -1470,7 +1470,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         probe.stage = 0;
         probe.description = res.activity.getString(R.string.storymission118_missiondescription);
         probe.title = res.activity.getString(R.string.storymission118_missiontitle);
-        game.storyTracker.add(probe);
+        game.storyTracker.addMission(probe);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1483,7 +1483,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 25 || !overview.viewState.config.planetName.equals("New Douglas")) return false;
+        if (scene.playerState.currentStage.level != 25 || !overview.viewState.config.planetName.equals("New Douglas")) return false;
         if (game.gameState.health < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
@@ -1491,7 +1491,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             // Page 0 shows the New Douglas portrait; every later page shows the visitor.
             if (i == 0) {
                 msgs[i].portrait = ShipCatalog.newDouglasPortraitSprite;
@@ -1501,27 +1501,27 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].portrait = ShipCatalog.visitorPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.visitorPortraitUvs;
         }
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(32);
-        Planet planet = game.playerState.getPlanet("Mog");
-        Mission2 mission = new Mission2(1);
-        mission.cargoName = "";
-        mission.progress = 0;
-        mission.status = -1;
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(32);
+        Planet planet = game.playerState.findCharacterByName("Mog");
+        Mission4 mission = new Mission4(1);
+        mission.manifest = "";
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         // 119 is the missionId the first constructor gives type 23, the only type routed here.
         mission.storyId = 119;
-        mission.target = null;
-        mission.systemLevel = sector.level;
-        mission.planetId = planet.planetType;
-        mission.cargoType = ShipCatalog.cargoItem.id;
-        mission.cargoAmount = 0;
-        mission.startText = "";
-        mission.failText = "";
-        mission.successText = "";
-        mission.reward = 0;
+        mission.faction = null;
+        mission.systemId = sector.level;
+        mission.triggerStage = planet.planetType;
+        mission.targetItem = ShipCatalog.cargoItem.id;
+        mission.quantity = 0;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 0;
         GameContext res = GameController.resources;
         mission.description = res.activity.getString(R.string.storymission119_missiondescription2);
         mission.title = res.activity.getString(R.string.storymission119_missiontitle2);
-        game.storyTracker.add(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1535,7 +1535,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 32 || !overview.viewState.config.planetName.equals("Mog")) {
+        if (scene.playerState.currentStage.level != 32 || !overview.viewState.config.planetName.equals("Mog")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1545,14 +1545,14 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.mogPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.mogPortraitUvs;
         }
         game.gameState.bonus = 1;
         game.timers.bonusCounter.set(1);
-        game.unloadFleet();
+        game.storeFleet();
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -1566,7 +1566,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
-        if (scene.playerState.currentSystem.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
+        if (scene.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (game.gameState.health < requiredProgress) return false;
@@ -1575,7 +1575,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.traderPortraitSprite;
             msgs[i].portraitUvs = ShipCatalog.traderPortraitUvs;
@@ -1586,41 +1586,41 @@ public final class StoryMission extends Mission implements ResponseListener {
         rewardDesign.typeIndex = rewardSettings.id;
         // A loadout is picked at random from all the hull's loadouts, and the same index is stored
         // as the variant.
-        int rewardVariant = GameUtil.random.nextInt(rewardSettings.loadouts.length);
-        rewardDesign.equipmentIds = new int[rewardSettings.loadouts[rewardVariant].equipment.length];
+        int rewardVariant = GameUtil.random.nextInt(rewardSettings.configurations.length);
+        rewardDesign.equipmentIds = new int[rewardSettings.configurations[rewardVariant].positions.length];
         for (int i = 0; i < rewardDesign.equipmentIds.length; ++i) {
-            rewardDesign.equipmentIds[i] = rewardSettings.loadouts[rewardVariant].equipment[i];
+            rewardDesign.equipmentIds[i] = rewardSettings.configurations[rewardVariant].positions[i];
         }
-        rewardDesign.slots = ShipCatalog.buildModules((int) (rewardSettings.moduleBudget * 0.25f));
-        rewardDesign.ammoLevels = new float[rewardSettings.ammoCapacity.length];
+        rewardDesign.slots = ShipCatalog.buildModules((int) (rewardSettings.price * 0.25f));
+        rewardDesign.ammoLevels = new float[rewardSettings.armour.length];
         rewardDesign.variant = rewardVariant;
-        for (int i = 0; i < rewardSettings.ammoCapacity.length; ++i) {
-            rewardDesign.ammoLevels[i] = rewardSettings.ammoCapacity[i];
+        for (int i = 0; i < rewardSettings.armour.length; ++i) {
+            rewardDesign.ammoLevels[i] = rewardSettings.armour[i];
         }
         game.gameState.units.add(rewardDesign);
         // The score rises by the reward hull's scoreValue as the ship joins.
         game.gameState.score += ShipCatalog.rewardShip.scoreValue;
         // After the add, units.size() is the new ship's 1-based position and serves as its escort
         // link id. With 4 units already present, it gets 5.
-        game.spawnEscort(rewardDesign, game.playerShip.sprite.x, game.playerShip.sprite.y, game.gameState.units.size());
+        game.spawnEscort(rewardDesign, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.units.size());
         // A damaged, unarmed derelict to be salvaged.
         FleetMember derelictDesign = new FleetMember();
         SceneSettings derelictSettings = ShipCatalog.escortCruiser;
         derelictDesign.typeIndex = derelictSettings.id;
-        int derelictVariant = GameUtil.random.nextInt(derelictSettings.loadouts.length);
-        derelictDesign.equipmentIds = new int[derelictSettings.loadouts[derelictVariant].equipment.length];
+        int derelictVariant = GameUtil.random.nextInt(derelictSettings.configurations.length);
+        derelictDesign.equipmentIds = new int[derelictSettings.configurations[derelictVariant].positions.length];
         for (int i = 0; i < derelictDesign.equipmentIds.length; ++i) {
-            derelictDesign.equipmentIds[i] = derelictSettings.loadouts[derelictVariant].equipment[i];
+            derelictDesign.equipmentIds[i] = derelictSettings.configurations[derelictVariant].positions[i];
         }
-        derelictDesign.slots = ShipCatalog.buildModules((int) (derelictSettings.moduleBudget * 0.25f));
-        derelictDesign.ammoLevels = new float[derelictSettings.ammoCapacity.length];
+        derelictDesign.slots = ShipCatalog.buildModules((int) (derelictSettings.price * 0.25f));
+        derelictDesign.ammoLevels = new float[derelictSettings.armour.length];
         derelictDesign.variant = derelictVariant;
         // Ammo is filled to capacity here and then zeroed by the next loop, so the derelict always
         // starts with empty ammo.
-        for (int i = 0; i < derelictSettings.ammoCapacity.length; ++i) {
-            derelictDesign.ammoLevels[i] = derelictSettings.ammoCapacity[i];
+        for (int i = 0; i < derelictSettings.armour.length; ++i) {
+            derelictDesign.ammoLevels[i] = derelictSettings.armour[i];
         }
-        for (int i = 0; i < derelictSettings.ammoCapacity.length; ++i) {
+        for (int i = 0; i < derelictSettings.armour.length; ++i) {
             derelictDesign.ammoLevels[i] = 0.0f;
         }
         for (int i = 0; i < derelictDesign.slots.length; ++i) {
@@ -1633,8 +1633,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                 derelictDesign.slots[i].condition = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
             }
         }
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(24);
-        Planet planet = game.playerState.getPlanet("Otak's World");
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
+        Planet planet = game.playerState.findCharacterByName("Otak's World");
         DerelictMission2 derelict = new DerelictMission2();
         derelict.cargoName = "";
         derelict.progress = 0;
@@ -1656,14 +1656,14 @@ public final class StoryMission extends Mission implements ResponseListener {
         derelict.description = res.activity.getString(R.string.storymission121_missiondescription);
         derelict.title = res.activity.getString(R.string.storymission121_missiontitle);
         derelict.derelictCount = 1;
-        game.storyTracker.add(derelict);
+        game.storyTracker.addMission(derelict);
         // The wave markers go into sector 182, the same sector as derelictSystem, and that sector
         // is saved right away.
         MapMarker[] markers = game.spawner.createWave(-290, -310);
-        SectorInfo system = (SectorInfo) game.playerState.sectors.get(182);
+        SectorInfo system = (SectorInfo) game.playerState.stagesById.get(182);
         int markerIdx = 0;
         while (markerIdx < markers.length) {
-            system.list.add(markers[markerIdx]);
+            system.records.add(markers[markerIdx]);
             ++markerIdx;
         }
         GameDatabase.getInstance().saveSolarSystem(system);
@@ -1682,9 +1682,9 @@ public final class StoryMission extends Mission implements ResponseListener {
         // This branch does not check the planet name. It fires at any planet outside system 14
         // whose storyFlag is non-zero, provided the system level is at most 34 and mapId is at
         // least 1150000.
-        if (scene.playerState.currentSystem.level == 14) return false;
+        if (scene.playerState.currentStage.level == 14) return false;
         if (overview.viewState.config.storyFlag == 0) return false;
-        if (scene.playerState.currentSystem.level > 34) return false;
+        if (scene.playerState.currentStage.level > 34) return false;
         if (scene.gameState.mapId < 1150000) return false;
         // Mission 133 is activated by number. For a type-26 object from the first constructor,
         // missionId is 132, so this is missionId + 1.
@@ -1694,10 +1694,10 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
         }
-        SectorInfo sector = (SectorInfo) game.playerState.sectors.get(14);
-        Planet planet = game.playerState.getPlanet("Kinsworth");
+        SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(14);
+        Planet planet = game.playerState.findCharacterByName("Kinsworth");
         PlanetCharacter character = new PlanetCharacter();
         character.name = "Minato Noguchi";
         character.characterId = 10002;
@@ -1715,21 +1715,21 @@ public final class StoryMission extends Mission implements ResponseListener {
         // The character is attached to the Kinsworth planet, and that planet is saved immediately.
         planet.inFlightShips.add(character);
         GameDatabase.getInstance().savePlanet(planet);
-        Mission2 mission = new Mission2(1);
-        mission.cargoName = "";
-        mission.progress = 0;
-        mission.status = -1;
+        Mission4 mission = new Mission4(1);
+        mission.manifest = "";
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         mission.storyId = missionId;
-        mission.target = null;
+        mission.faction = null;
         // Unlike the other tracker tasks, this one gets -1 for system, planet and cargo type.
-        mission.systemLevel = -1;
-        mission.planetId = -1;
-        mission.cargoType = -1;
-        mission.cargoAmount = 0;
-        mission.startText = "";
-        mission.failText = "";
-        mission.successText = "";
-        mission.reward = 0;
+        mission.systemId = -1;
+        mission.triggerStage = -1;
+        mission.targetItem = -1;
+        mission.quantity = 0;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 0;
         GameContext res = GameController.resources;
         mission.description = res.activity.getString(R.string.storymission132_missiondescription);
         mission.title = res.activity.getString(R.string.storymission132_missiontitle);
@@ -1756,25 +1756,25 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < dialogs.length; ++i) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dialogs[i];
-            msgs[i].style = 1;
+            msgs[i].kind = 1;
         }
         // The sector is looked up by the planet config's population value. Its level and label
         // then feed the task and the formatted description.
-        SectorInfo sector = game.playerState.getSector(view.config.population);
-        Mission2 mission = new Mission2(0);
-        mission.cargoAmount = 15;
-        mission.cargoType = ShipCatalog.salvageItem.id;
-        mission.cargoName = "";
-        mission.reward = 0;
+        SectorInfo sector = game.playerState.getStage(view.config.population);
+        Mission4 mission = new Mission4(0);
+        mission.quantity = 15;
+        mission.targetItem = ShipCatalog.salvageItem.id;
+        mission.manifest = "";
+        mission.bonus = 0;
         // planetId is the literal 378329, the same value the gate above compares against.
-        mission.planetId = 378329;
-        mission.systemLevel = sector.level;
+        mission.triggerStage = 378329;
+        mission.systemId = sector.level;
         mission.storyId = missionId;
         GameContext res = GameController.resources;
-        mission.successText = res.activity.getString(R.string.storymission134_missionsuccess);
+        mission.successMessage = res.activity.getString(R.string.storymission134_missionsuccess);
         mission.title = res.activity.getString(R.string.storymission134_missiontitle);
         mission.description = res.activity.getString(R.string.storymission134_missiondescription, sector.label);
-        game.storyTracker.add(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }
@@ -2227,7 +2227,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 result = owner;
                 Mission mb3 = ((StoryMissionManager) result).getMission(25);
                 if (mb3 != null) {
-                    Mission25Trigger trigger25 = (Mission25Trigger) mb3;
+                    EarthCargoMission trigger25 = (EarthCargoMission) mb3;
                     trigger25.minStory = ((StoryMissionManager) result).game.gameState.health + 1;
                     ((StoryMissionManager) result).setMissionState(trigger25, true);
                 }
@@ -2300,19 +2300,19 @@ public final class StoryMission extends Mission implements ResponseListener {
                     ((StoryMissionManager) result).setMissionState(upgrade, true);
                     // The tracker task for 137 is added only when mission 137 exists, at the same
                     // time as it is armed.
-                    Mission2 mission = new Mission2(1);
-                    mission.cargoAmount = 0;
-                    mission.cargoType = ShipCatalog.cargoItem.id;
-                    mission.cargoName = "";
-                    mission.reward = 0;
-                    mission.planetId = -1;
-                    mission.systemLevel = -1;
+                    Mission4 mission = new Mission4(1);
+                    mission.quantity = 0;
+                    mission.targetItem = ShipCatalog.cargoItem.id;
+                    mission.manifest = "";
+                    mission.bonus = 0;
+                    mission.triggerStage = -1;
+                    mission.systemId = -1;
                     mission.storyId = 137;
-                    mission.successText = "";
+                    mission.successMessage = "";
                     GameContext res = GameController.resources;
                     mission.title = res.activity.getString(R.string.storymission137_missiontitle);
                     mission.description = res.activity.getString(R.string.storymission137_missiondescription);
-                    game.storyTracker.add(mission);
+                    game.storyTracker.addMission(mission);
                 }
                 break;
             }
@@ -2360,7 +2360,7 @@ public final class StoryMission extends Mission implements ResponseListener {
             case 16: {
                 StoryMissionManager missions = owner;
                 // Mission 87 is armed with no null check and no new threshold.
-                missions.setMissionState((Mission87Trigger) missions.getMission(87), true);
+                missions.setMissionState(missions.getMission(87), true);
                 break;
             }
             case 17:
@@ -2395,32 +2395,32 @@ public final class StoryMission extends Mission implements ResponseListener {
                 // Spawns twelve faction-5 raiders near (-3700, 2700), each targeting the player
                 // ship: 1 flagship, 2 cruisers, 5 frigates and 4 fighters.
                 Targeting targetList = spawnRandomFleet(ShipCatalog.raidFlagship.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidCruiser.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidCruiser.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
-                targetList.add(((StoryMissionManager) manager).game.playerShip);
+                targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 // Mission 122 is cast without a null check, so it must be registered. Its minDay
                 // becomes health + 1.
-                Mission122 mission122 = (Mission122) ((StoryMissionManager) manager).getMission(122);
+                StoryEventMission mission122 = (StoryEventMission) ((StoryMissionManager) manager).getMission(122);
                 mission122.minDay = ((StoryMissionManager) manager).game.gameState.health + 1;
                 ((StoryMissionManager) manager).setMissionState(mission122, true);
                 break;

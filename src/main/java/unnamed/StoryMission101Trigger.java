@@ -6,22 +6,22 @@ import com.jaltenex.spacerpg4.R;
  * At Otak's World in system 24, from startDay onward, this shows the start dialog and adds a scan
  * mission.
  */
-public final class StoryMission101Trigger extends Mission implements Listener {
+public final class StoryMission101Trigger extends Mission implements ResponseListener {
 
     public int startDay;
     //start lines
     public final String[] lines;
 
     /**
-     * Fixes missionId at 101 and reads lines from resources, so App.current must already hold a
+     * Fixes missionId at 101 and reads lines from resources, so GameController.resources must already hold a
      * context.
      */
-    public StoryMission101Trigger(GameContext eg) {
+    public StoryMission101Trigger(StoryMissionManager eg) {
         super(eg);
         // Until load runs, -1 lets any day pass the startDay check.
         startDay = -1;
         missionId = 101;
-        lines = App.current.context.getResources().getStringArray(R.array.storymission101);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission101);
     }
 
     @Override
@@ -49,25 +49,25 @@ public final class StoryMission101Trigger extends Mission implements Listener {
     @Override
     public final void onReset() {
         // Mission 102 is scheduled from the next day, only if it exists.
-        GameContext eg = game;
+        StoryMissionManager eg = owner;
         //add mission
-        Mission ms = eg.findMission(102);
+        Mission ms = eg.getMission(102);
         if (ms != null) {
-            StoryMission102Trigger to = (StoryMission102Trigger) ms;
-            to.startDay = eg.state.fleet.day + 1;
-            eg.updateMission(to, true);
+            StoryEventMission to = (StoryEventMission) ms;
+            to.minDay = eg.game.gameState.health + 1;
+            eg.setMissionState(to, true);
         }
     }
 
     @Override
     public final boolean tryStart(PlanetOverview te) {
-        GameContext eg = game;
-        GalacticGameScene a = eg.state;
+        StoryMissionManager eg = owner;
+        GalacticGameScene a = eg.game;
         //check system
-        if (a.galaxy.currentSystem.id == 24) {
-            if (a.fleet.day >= startDay)
+        if (a.playerState.currentStage.id == 24) {
+            if (a.gameState.health >= startDay)
                 //check planet's name
-                if (te.location.planet.name.equals("Otak's World")) {
+                if (te.viewState.config.planetName.equals("Otak's World")) {
                     //finish
                     eg.setMissionActive(missionId, false);
                     //create dialog
@@ -80,13 +80,13 @@ public final class StoryMission101Trigger extends Mission implements Listener {
                         // The first line keeps the default style. Only lines from index 1 get the
                         // mission 101 style.
                         if (i >= 1) {
-                            dl.style = ShipCatalog.mission101Style;
-                            dl.colors = ShipCatalog.mission101Colors;
+                            dl.portrait = ShipCatalog.mission101Style;
+                            dl.portraitUvs = ShipCatalog.mission101Colors;
                         }
                     }
                     //get the facility and the planet
-                    Facility f = (Facility) a.galaxy.facilities.get(24);
-                    Planet p = a.galaxy.findPlanet("Otak's World");
+                    SectorInfo f = (SectorInfo) a.playerState.stagesById.get(24);
+                    Planet p = a.playerState.findCharacterByName("Otak's World");
                     //add mission
                     Mission3 m3 = new Mission3(1);
                     m3.note = "";
@@ -95,24 +95,24 @@ public final class StoryMission101Trigger extends Mission implements Listener {
                     m3.ownerId = missionId;
                     m3.target = null;
                     m3.originId = f.id;
-                    m3.planetId = p.id;
+                    m3.planetId = p.planetType;
                     // scanTargets and scanTexts are parallel arrays matched by index and must keep
                     // the same length, 4. Only the third target has its own text.
                     m3.scanTargets = new int[] { 183, 185, 208, 42 };
-                    GameContext app = App.current;
-                    m3.scanTexts = new String[] { app.context.getString(R.string.storymission101_emptyscan),
-                                            app.context.getString(R.string.storymission101_emptyscan),
-                                            app.context.getString(R.string.storymission101_dilliscan),
-                                            app.context.getString(R.string.storymission101_emptyscan) };
+                    GameContext app = GameController.resources;
+                    m3.scanTexts = new String[] { app.activity.getString(R.string.storymission101_emptyscan),
+                                            app.activity.getString(R.string.storymission101_emptyscan),
+                                            app.activity.getString(R.string.storymission101_dilliscan),
+                                            app.activity.getString(R.string.storymission101_emptyscan) };
                     m3.startText = "";
-                    m3.progressText = app.context.getString(R.string.storymission101_missionprogress);
+                    m3.progressText = app.activity.getString(R.string.storymission101_missionprogress);
                     m3.endText = "";
                     m3.duration = 20000;
-                    m3.description = app.context.getString(R.string.storymission101_missiondescription);
-                    m3.title = app.context.getString(R.string.storymission101_missiontitle);
-                    a.missions.add(m3);
+                    m3.description = app.activity.getString(R.string.storymission101_missiondescription);
+                    m3.title = app.activity.getString(R.string.storymission101_missiontitle);
+                    a.storyTracker.addMission(m3);
                     //display
-                    te.dialogs.show(l, this);
+                    te.tutorialOverlay.show(l, this);
                     return true;
                 }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jaltenex.ege.environment.MeisterActivity;
+
 import android.content.res.Resources;
 
 import com.jaltenex.spacerpg4.R;
@@ -35,11 +37,11 @@ public final class StoryMission108 extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene current = manager.game;
         GalacticGameScene next = manager.game;
-        int locationId = current.playerState.location.id;
+        int locationId = current.playerState.currentStage.id;
         if (locationId == 24) {
             String planetName = "Otak's World";
-            if (gameEvent.target.planet.planetName.equals(planetName)) {
-                if (next.gameState.day >= this.minProgress) {
+            if (gameEvent.viewState.config.planetName.equals(planetName)) {
+                if (next.gameState.health >= this.minProgress) {
                     manager.setMissionActive(this.missionId, false);
                     String[] names = this.itemNames;
                     int i = 0;
@@ -48,14 +50,14 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                         DialogMessage message = new DialogMessage();
                         messages[i] = message;
                         message.text = names[i];
-                        message.speaker = 1;
+                        message.kind = 1;
                         // The second line uses one portrait and every other line uses another.
                         if (i == 1) {
-                            message.sprite = ShipCatalog.characterAtlas2Frame40Sprite;
-                            message.uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+                            message.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                            message.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                         } else {
-                            message.sprite = ShipCatalog.characterAtlas2Frame46Sprite;
-                            message.uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+                            message.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+                            message.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
                         }
                         ++i;
                     }
@@ -65,8 +67,8 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                     fleet.typeIndex = shipClass.id;
                     // Picks one variant at random and copies its equipment ids, so the array
                     // length follows that variant.
-                    int variantIndex = GameUtil.random.nextInt(shipClass.variants.length);
-                    int[] ids = new int[shipClass.variants[variantIndex].equipmentIds.length];
+                    int variantIndex = GameUtil.random.nextInt(shipClass.configurations.length);
+                    int[] ids = new int[shipClass.configurations[variantIndex].positions.length];
                     fleet.equipmentIds = ids;
                     int equipmentIndex = 0;
                     while (true) {
@@ -74,29 +76,29 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                             break;
                         }
 
-                        int id = shipClass.variants[variantIndex].equipmentIds[equipmentIndex];
+                        int id = shipClass.configurations[variantIndex].positions[equipmentIndex];
                         fleet.equipmentIds[equipmentIndex] = id;
                         ++equipmentIndex;
                     }
 
                     // The module budget is a quarter of baseCost truncated to int, e.g. baseCost
                     // 1000 gives 250.
-                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.baseCost * 0.25f)));
-                    fleet.ammoLevels = new float[shipClass.stats.length];
+                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.price * 0.25f)));
+                    fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
                     while (true) {
-                        if (statIndex >= shipClass.stats.length) {
+                        if (statIndex >= shipClass.armour.length) {
                             break;
                         }
 
-                        fleet.ammoLevels[statIndex] = shipClass.stats[statIndex];
+                        fleet.ammoLevels[statIndex] = shipClass.armour[statIndex];
                         ++statIndex;
                     }
 
                     // each ammo level is either randomly reduced or emptied
                     int ammoIndex = 0;
-                    while (ammoIndex < shipClass.stats.length) {
+                    while (ammoIndex < shipClass.armour.length) {
                         int roll = GameUtil.random.nextInt(10);
                         float[] levels = fleet.ammoLevels;
                         if (roll < 5) {
@@ -127,8 +129,8 @@ public final class StoryMission108 extends Mission implements ResponseListener {
 
                     // Sector 24 must hold a SectorInfo and Otak's World must be found, since both
                     // are dereferenced below.
-                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.systems.get(24));
-                    Planet planet = next.playerState.findPlanet("Otak's World");
+                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(24));
+                    Planet planet = next.playerState.findCharacterByName("Otak's World");
                     DerelictMission2 derelict = new DerelictMission2();
                     derelict.notes = "";
                     derelict.phase = 0;
@@ -156,9 +158,9 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                     MeisterActivity activity3 = context.activity;
                     int titleRes = R.string.storymission108_missiontitle;
                     derelict.title = activity3.getString(titleRes);
-                    next.storyTracker.add(derelict);
+                    next.storyTracker.addMission(derelict);
 
-                    gameEvent.dialog.show(messages, this);
+                    gameEvent.tutorialOverlay.show(messages, this);
                     return true;
                 }
             }
@@ -175,8 +177,8 @@ public final class StoryMission108 extends Mission implements ResponseListener {
         int missionId = 109;
         Mission nextMission = manager.getMission(missionId);
         if (nextMission != null) {
-            StepMissionTwo prev = ((StepMissionTwo) nextMission);
-            int nextDay = manager.game.gameState.day + 1;
+            Mission109Trigger prev = ((Mission109Trigger) nextMission);
+            int nextDay = manager.game.gameState.health + 1;
             prev.requiredStep = nextDay;
             manager.setMissionState(prev, true);
         }
@@ -188,13 +190,13 @@ public final class StoryMission108 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
     public void load(String data) {
         int colon = data.indexOf(';');
-        String[] parts = UiHelpers.slice(1, colon, colon, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, colon, colon, 1, data).split("@");
         int idx3 = 0;
         minProgress = Integer.parseInt(parts[idx3]);
     }

@@ -19,7 +19,7 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredProgress, "@", "V1;");
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
         final GalacticGameScene game = this.owner.game;
         final StoryMissionManager owner = this.owner;
         final GalacticGameScene game2 = owner.game;
-        if (game.playerState.currentStage.level != 24 || !overview.viewState.planet.name.equals("Otak's World")) {
+        if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
         if (game2.gameState.turn < this.requiredProgress) {
@@ -70,9 +70,9 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
             final DialogMessage message = new DialogMessage();
             array[i] = message;
             message.text = itemNames[i];
-            message.style = 1;
+            message.kind = 1;
             if (i >= 0) {
-                message.portraitSprite = ShipCatalog.mission113PortraitSprite;
+                message.portrait = ShipCatalog.mission113PortraitSprite;
                 message.portraitUvs = ShipCatalog.mission113PortraitUvs;
             }
         }
@@ -100,7 +100,7 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
         task.pendingFaction = sectorInfo.level;
         game2.storyTracker.addMission(task);
         // Dialogue is shown after the task is registered.
-        overview.tutorialOverlay.showMessages(array, this);
+        overview.tutorialOverlay.show(array, this);
         return true;
     }
 }

@@ -30,14 +30,14 @@ public final class StoryMission114 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final boolean checkTrigger(PlanetOverview screen) {
+    public final boolean tryStart(PlanetOverview screen) {
         StoryMissionManager sm = this.owner;
         GalacticGameScene gs1 = sm.game;
         GalacticGameScene gs2 = sm.game;
-        PlayerState ps = gs1.playerState;
+        RosterBuilder ps = gs1.playerState;
 
         // Trigger at Otak's World in system 24
-        if (ps.currentSystem.systemId != 24 || !screen.viewState.planet.planetName.equals("Otak's World") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 24 || !screen.viewState.config.planetName.equals("Otak's World") || gs2.gameState.health < this.minTurn) {
             return false;
         }
         sm.setMissionActive(this.missionId, false);
@@ -50,23 +50,23 @@ public final class StoryMission114 extends Mission implements ResponseListener {
             DialogMessage dm = new DialogMessage();
             dialogMessages[i] = dm;
             dm.text = template[i];
-            dm.y = 1;
+            dm.kind = 1;
             // i >= 0 always holds, so every line gets the frame 40 portrait.
-            if (i >= 0) {dm.iconRef = ShipCatalog.characterAtlas2Frame40Sprite; dm.iconFallback = ShipCatalog.characterAtlas2Frame40Uvs;}
+            if (i >= 0) {dm.portrait = ShipCatalog.characterAtlas2Frame40Sprite; dm.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;}
         }
 
-        PlayerState ps2 = gs1.playerState;
+        RosterBuilder ps2 = gs1.playerState;
         // Agrodome 1 and Agrodome 2 must both resolve. Their tax rates are set to 3 and 4 before
         // the pair is registered.
-        Planet originPlanet = ps2.findSystem("Agrodome 1"); Planet p2 = ps2.findSystem("Agrodome 2");
+        Planet originPlanet = ps2.findCharacterByName("Agrodome 1"); Planet p2 = ps2.findCharacterByName("Agrodome 2");
         originPlanet.taxRate = 3;
         p2.taxRate = 4;
         ColonyRecords.registerPair(originPlanet, p2);
-        PlayerState ps3 = gs1.playerState;
+        RosterBuilder ps3 = gs1.playerState;
 
-        SectorInfo s = (SectorInfo) ps3.systems.get(24); PlayerState ps4 = gs2.playerState;
-        Planet p3 = ps4.findSystem("Otak's World"); Quest q = new Quest(0);
-        GameContext context = Game.context;
+        SectorInfo s = (SectorInfo) ps3.stagesById.get(24); RosterBuilder ps4 = gs2.playerState;
+        Planet p3 = ps4.findCharacterByName("Otak's World"); Quest q = new Quest(0);
+        GameContext context = GameController.resources;
         q.type = "";
         q.rewardAmount = 30000; q.missionId = this.missionId; q.title = context.activity.getString(R.string.storymission114_missiontitle);
 
@@ -94,7 +94,7 @@ public final class StoryMission114 extends Mission implements ResponseListener {
         // The integer before the first '@', after the first ';', becomes minTurn. Bad input makes
         // Integer.parseInt throw.
         int semi = fileEntry.indexOf(';');
-        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+        String rest = UiHelpers.parseSubstring(1, semi, semi, 1, fileEntry);
 
         // Load args
         String[] parts = rest.split("@");
@@ -104,8 +104,8 @@ public final class StoryMission114 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final String save() {
-            return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+    public final String toSaveString() {
+            return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
     }
 
     @Override
@@ -115,6 +115,6 @@ public final class StoryMission114 extends Mission implements ResponseListener {
     public StoryMission114(StoryMissionManager sm){
         super(sm);
         this.missionId = 114;
-        this.itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission114);
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission114);
     }
 }

@@ -42,14 +42,14 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 
     }
 
     @Override
     public final void load(String state) {
         int delimIdx = state.indexOf(';');
-        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, delimIdx, delimIdx, 1, state).split("@");
         int index = 0;
         this.minProgress = Integer.parseInt(parts[index]);
 
@@ -60,7 +60,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState5 = overlay.viewState;
-        if (ctx.playerState.currentSector.level == 24 && viewState5.planet.planetName.equals("Otak's World") && ctx.game_state.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 24 && viewState5.config.planetName.equals("Otak's World") && ctx.gameState.turn >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);
 
             String[] dialogLines = this.itemNames;
@@ -70,7 +70,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 DialogMessage message2 = new DialogMessage();
                 messages[i2] = message2;
                 message2.text = dialogLines[i2];
-                message2.style = 1;
+                message2.kind = 1;
                 // Only the first dialog line uses the frame-40 portrait; every other line uses
                 // frame 46.
                 if (i2 == 0) {
@@ -83,7 +83,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 }
 
             }
-            GalacticGameScene playerState8 = ctx.game_state;
+            GalacticGameScene playerState8 = ctx.gameState;
             // These 50000 credits are paid when the trigger fires, separately from the objective's
             // 40000 reward.
             playerState8.credits += 50000;
@@ -101,7 +101,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 objective2.reward = 40000;
                 objective2.locationId = 134;
                 objective2.sourceId = -1;
-                objective2.destinationPlanetId = ctx.playerState.findPlanet("Otak's World").planetType;
+                objective2.destinationPlanetId = ctx.playerState.findCharacterByName("Otak's World").planetType;
                 // sectorId 24 matches the sector level checked in the start condition.
                 objective2.sectorId = 24;
                 objective2.description = GameController.resources.activity.getString(R.string.storymission115_missiondescription);
@@ -120,12 +120,12 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
             }
             ctx.storyTracker.addMission(objective);
 
-            FleetBattleMission missionTask;
+            MissionTask missionTask;
             {
 
-                missionTask = new FleetBattleMission(0);
+                missionTask = new MissionTask(0);
 
-                FleetBattleMission missionTask3 = missionTask;
+                MissionTask missionTask3 = missionTask;
                 missionTask3.progress = 0;
                 // Six enemy ships in two waves; two ship types appear twice each.
                 missionTask3.enemyShipTypes = new int[]{ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
@@ -142,7 +142,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 missionTask3.locationId = 135;
                 // Same planet as the objective's destination; it is looked up by name a second
                 // time.
-                missionTask3.planetId = ctx.playerState.findPlanet("Otak's World").planetType;
+                missionTask3.planetId = ctx.playerState.findCharacterByName("Otak's World").planetType;
                 missionTask3.sectorId = 24;
 
             }

@@ -23,7 +23,7 @@ public final class StoryMission117 extends Mission implements ResponseListener {
         // load sets a value.
         minCredits = -1;
         missionId = 117;
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         rewardNames = ctx.activity.getResources().getStringArray(R.array.storymission117);
     }
 
@@ -31,7 +31,7 @@ public final class StoryMission117 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.joinSaveFields(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class StoryMission117 extends Mission implements ResponseListener {
     @Override
     public final void onComplete(int exitedLevelId, String exitedLevelName) {
         // The flag is added on every completion, so the story-flag logic sees the mission as done.
-        owner.game.gameState.storyFlags.add("story-oscpowers-missiondone1");
+        owner.game.gameState.flags.add("story-oscpowers-missiondone1");
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class StoryMission117 extends Mission implements ResponseListener {
         GalacticGameScene gameScene = owner.game;
         // Starts only in sector level 32, on the planet named "Mog", once turnCount reaches
         // minCredits.
-        if (game.playerState.currentSector.level != 32
-                || !overview.viewState.planet.planetName.equals("Mog")
-                || gameScene.gameState.turnCount < minCredits) {
+        if (game.playerState.currentStage.level != 32
+                || !overview.viewState.config.planetName.equals("Mog")
+                || gameScene.gameState.health < minCredits) {
             return false;
         }
 
@@ -91,29 +91,29 @@ public final class StoryMission117 extends Mission implements ResponseListener {
             dlgMessages[i] = new DialogMessage();
             dlgMessages[i].text = rewardNames[i];
             // No portrait is set on any dialog line.
-            dlgMessages[i].type = 1;
+            dlgMessages[i].kind = 1;
         }
         // Uses sectors index 32, the same value as the sector level checked above. The index must
         // exist.
-        SectorInfo sectorInfo = (SectorInfo) gameScene.playerState.sectors.get(32);
-        gameScene.playerState.findPlanetByName("Mog");
+        SectorInfo sectorInfo = (SectorInfo) gameScene.playerState.stagesById.get(32);
+        gameScene.playerState.findCharacterByName("Mog");
         Mission4 mission = new Mission4(1);
-        mission.itemName = "";
-        mission.progress = 0;
-        mission.assignedIndex = -1;
+        mission.manifest = "";
+        mission.failCount = 0;
+        mission.lastFailStage = -1;
         // sourceMissionId and planetType are fixed values rather than this mission's id or a
         // looked-up planet.
-        mission.sourceMissionId = 784216;
-        mission.attachment = null;
-        mission.sectorLevel = sectorInfo.level;
-        mission.planetType = 78421;
-        mission.cargoType = ShipCatalog.atlas.id;
-        mission.cargoAmount = 0;
-        mission.note1 = "";
-        mission.note2 = "";
-        mission.note3 = "";
-        mission.reward = 0;
-        GameContext ctx = GameController.context;
+        mission.storyId = 784216;
+        mission.faction = null;
+        mission.systemId = sectorInfo.level;
+        mission.triggerStage = 78421;
+        mission.targetItem = ShipCatalog.atlas.id;
+        mission.quantity = 0;
+        mission.failMessageAlt = "";
+        mission.failMessage = "";
+        mission.successMessage = "";
+        mission.bonus = 0;
+        GameContext ctx = GameController.resources;
         mission.description = ctx.activity.getString(R.string.storymission117_missiondescription);
         mission.title = ctx.activity.getString(R.string.storymission117_missiontitle);
         gameScene.storyTracker.addMission(mission);

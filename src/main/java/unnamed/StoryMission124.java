@@ -17,7 +17,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
         requiredProgress = -1;
 
         missionId = 124;
-        lines = GameController.instance.activity.getResources().getStringArray(R.array.storymission124);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission124);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
         final GalacticGameScene g = owner.game;
         final GalacticGameScene g0 = owner.game;
 
-        if (g0.playerState.currentStage.level == 24 && ev.data.planet.planetName.equals("Otak's World")) {
+        if (g0.playerState.currentStage.level == 24 && ev.viewState.config.planetName.equals("Otak's World")) {
             if (g.gameState.health >= requiredProgress) {
                 // Mission 125 gets a minTurn one above the current health, e.g. 10 gives 11, and
                 // is enabled before this mission turns itself off.
@@ -41,7 +41,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
                 for (int i = 0; i < lines.length; ++i) {
                     msgs[i] = new DialogMessage();
                     msgs[i].text = lines[i];
-                    msgs[i].type = 1;
+                    msgs[i].kind = 1;
 
                     // Portraits repeat every three lines for indices 0 to 5. Lines from index 6 on
                     // keep no portrait.
@@ -62,7 +62,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
                     }
                 }
 
-                ev.dialogs.showMessages(msgs, this);
+                ev.tutorialOverlay.show(msgs, this);
                 return true;
             }
         }
@@ -89,7 +89,7 @@ public final class StoryMission124 extends Mission implements ResponseListener {
         // parseInt throw.
         final int indexOf = data.indexOf(';');
 
-        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+        requiredProgress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@")[0]);
     }
 
     @Override

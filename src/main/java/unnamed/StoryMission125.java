@@ -24,14 +24,14 @@ public final class StoryMission125 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentSector.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.turn < this.minTurn) {
+      if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.turn < this.minTurn) {
          return false;
       }
       // There is no null check here. getMission(126) must return a StoryMission126, otherwise the
       // cast or the next line throws.
-      StoryMission126 nextMission = (StoryMission126) owner.getMission(126);
+      AgrodomeStoryTask nextMission = (AgrodomeStoryTask) owner.getMission(126);
       nextMission.minTurn = game.gameState.turn + 1;
-      owner.setMissionEnabled(nextMission, true);
+      owner.setMissionState(nextMission, true);
       owner.setMissionActive(this.missionId, false);
       String[] dialogLines = this.dialogLines;
       DialogMessage[] messages = new DialogMessage[dialogLines.length];
@@ -40,19 +40,19 @@ public final class StoryMission125 extends Mission implements ResponseListener {
          DialogMessage message = new DialogMessage();
          messages[i] = message;
          message.text = dialogLines[i];
-         message.speaker = 1;
+         message.kind = 1;
          if (i != 0 && i != 3) {
             if (i == 1 || i == 2) {
-               message.sprite = ShipCatalog.characterAtlas2Frame27Sprite;
+               message.portrait = ShipCatalog.characterAtlas2Frame27Sprite;
                // A new 12-float array is filled for each message, so no message shares another's
                // uvs.
                float[] uvs = new float[12];
                GameUtil.fillTileUvsRows(28, 1024, 128, uvs);
-               message.uvs = uvs;
+               message.portraitUvs = uvs;
             }
          } else {
-            message.sprite = ShipCatalog.characterAtlas2Frame46Sprite;
-            message.uvs = ShipCatalog.characterAtlas2Frame46Uvs;
+            message.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+            message.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
          }
       }
 
@@ -76,6 +76,6 @@ public final class StoryMission125 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jaltenex.ege.environment.MeisterActivity;
+
 import android.content.res.Resources;
 
 import com.jaltenex.spacerpg4.R;
@@ -36,11 +38,11 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         GalacticGameScene current = manager.game;
         GalacticGameScene next = manager.game;
         int index = 0;
-        int locationId = current.playerState.location.id;
+        int locationId = current.playerState.currentStage.id;
         if (locationId == 27) {
             String planetName = "Kydan";
-            if (gameEvent.target.planet.planetName.equals(planetName)) {
-                if (next.gameState.day >= minProgress) {
+            if (gameEvent.viewState.config.planetName.equals(planetName)) {
+                if (next.gameState.health >= minProgress) {
                     manager.setMissionActive(missionId, false);
                     String[] names = itemNames;
                     int length = names.length;
@@ -50,11 +52,11 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                         DialogMessage message = new DialogMessage();
                         messages[index] = message;
                         message.text = names[index];
-                        message.speaker = 1;
+                        message.kind = 1;
                         // Every line gets the same portrait.
                         if (index >= 0) {
-                            message.sprite = ShipCatalog.characterAtlas2Frame41Sprite;
-                            message.uvs = ShipCatalog.characterAtlas2Frame41Uvs;
+                            message.portrait = ShipCatalog.characterAtlas2Frame41Sprite;
+                            message.portraitUvs = ShipCatalog.characterAtlas2Frame41Uvs;
                         }
                         ++index;
                     }
@@ -62,8 +64,8 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     FleetMember fleet = new FleetMember();
                     SceneSettings shipClass = ShipCatalog.cruiserShip3;
                     fleet.typeIndex = shipClass.id;
-                    int variantIndex = GameUtil.random.nextInt(shipClass.variants.length);
-                    int[] ids = new int[shipClass.variants[variantIndex].equipmentIds.length];
+                    int variantIndex = GameUtil.random.nextInt(shipClass.configurations.length);
+                    int[] ids = new int[shipClass.configurations[variantIndex].positions.length];
                     fleet.equipmentIds = ids;
                     int equipmentIndex = 0;
                     while (true) {
@@ -71,22 +73,22 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                             break;
                         }
 
-                        int id = shipClass.variants[variantIndex].equipmentIds[equipmentIndex];
+                        int id = shipClass.configurations[variantIndex].positions[equipmentIndex];
                         fleet.equipmentIds[equipmentIndex] = id;
                         ++equipmentIndex;
                     }
 
-                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.baseCost * 0.25f)));
-                    fleet.ammoLevels = new float[shipClass.stats.length];
+                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.price * 0.25f)));
+                    fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
                     while (true) {
                         float factor = 0.5f;
-                        if (statIndex >= shipClass.stats.length) {
+                        if (statIndex >= shipClass.armour.length) {
                             break;
                         }
 
-                        int stat = shipClass.stats[statIndex];
+                        int stat = shipClass.armour[statIndex];
                         float[] levels = fleet.ammoLevels;
                         // The first two ammo stats start empty and the rest at half, e.g. stats
                         // {40, 20, 10} give {0, 0, 5}.
@@ -117,14 +119,14 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     // The fleet is added to extraFleets first, so the count passed to spawnEscort
                     // already includes it.
                     next.gameState.extraFleets.add(fleet);
-                    float positionX = next.playerShip.sprite.positionX;
-                    float positionY = next.playerShip.sprite.positionY;
+                    float positionX = next.playerShip.body.positionX;
+                    float positionY = next.playerShip.body.positionY;
                     int fleetCount = next.gameState.fleets.size() + next.gameState.extraFleets.size();
                     next.spawnEscort(fleet, positionX, positionY, fleetCount);
                     // Sector 24 must hold a SectorInfo and Otak's World must exist, as both are
                     // dereferenced for the mission.
-                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.systems.get(24));
-                    Planet planet = next.playerState.findPlanet("Otak's World");
+                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(24));
+                    Planet planet = next.playerState.findCharacterByName("Otak's World");
                     ElementMission mission = new ElementMission(0);
                     mission.reward = 500000;
                     // Seven opposing units by catalog id: one battleship, one cruiser, two
@@ -160,9 +162,9 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     mission.targetId = planet.planetType;
                     mission.nextState = sectorInfo.level;
                     next.storyTracker.add(mission);
-                    next.unloadFleet();
+                    next.storeFleet();
 
-                    gameEvent.dialog.show(messages, this);
+                    gameEvent.tutorialOverlay.show(messages, this);
                     return true;
                 }
             }
@@ -179,20 +181,20 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         Mission nextMission = manager.getMission(131);
         GalacticGameScene game = manager.game;
         if (nextMission != null) {
-            StepMissionThree stepMissionThree = ((StepMissionThree) nextMission);
-            int nextDay = game.gameState.day + 1;
+            Mission131Trigger stepMissionThree = ((Mission131Trigger) nextMission);
+            int nextDay = game.gameState.health + 1;
             stepMissionThree.requiredStep = nextDay;
             manager.setMissionState(stepMissionThree, true);
         }
 
         // moves the planet into sector 24 next to that sector's first planet
-        Planet planet = game.playerState.findPlanet("Agrodome 1");
+        Planet planet = game.playerState.findCharacterByName("Agrodome 1");
         planet.planetSubtype = 6;
         int systemId = 24;
         planet.systemIndex = systemId;
         planet.isHidden = true;
-        SectorInfo firstSector = ((SectorInfo) game.playerState.systems.get(0));
-        SectorInfo sector = ((SectorInfo) game.playerState.systems.get(systemId));
+        SectorInfo firstSector = ((SectorInfo) game.playerState.stagesById.get(0));
+        SectorInfo sector = ((SectorInfo) game.playerState.stagesById.get(systemId));
         Planet[] planetArr = new Planet[2];
         // Only hulls[0] is kept and the planet becomes the second entry, so any later entries are
         // dropped. The sector needs at least one hull or indexing fails. Running it again gives
@@ -209,7 +211,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
@@ -217,7 +219,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
         // unchanged.
         int separator = data.indexOf(';');
-        String[] parts = UiHelpers.slice(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@");
         int first = 0;
         int minProgress2 = Integer.parseInt(parts[first]);
         minProgress = minProgress2;

@@ -24,7 +24,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
     @Override
     public final String toSaveString() {
         // Saved as requiredProgress then stage. load needs both tokens, or split[1] throws.
-        return UiHelpers.concatWithPrefix(new StringBuilder().append(this.requiredProgress).append("@"), this.stage, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(this.requiredProgress).append("@"), this.stage, "@", "V1;");
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
         final RingsBackdrop viewState = overview.viewState;
         final int stage = this.stage;
         // The first two stages need planet 378329 to be shown, the last one any other planet
-        if (stage < 2 && viewState.planet.planetType != 378329) {
+        if (stage < 2 && viewState.config.planetType != 378329) {
             return false;
         }
-        if (stage >= 2 && viewState.planet.planetType == 378329) {
+        if (stage >= 2 && viewState.config.planetType == 378329) {
             return false;
         }
         final StoryMissionManager owner = this.owner;
@@ -81,9 +81,9 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                     final DialogMessage message = new DialogMessage();
                     array[i] = message;
                     message.text = itemNames[i];
-                    message.style = 1;
+                    message.kind = 1;
                 }
-                overview.tutorialOverlay.showMessages(array, this);
+                overview.tutorialOverlay.show(array, this);
                 // The planet with id 378329 must exist, since its fields are written without a
                 // null check.
                 final Planet character = game2.playerState.findCharacterById(378329);
@@ -112,7 +112,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 character.dockedShips.add(planetCharacter);
                 final int[] array2 = { 1, 2, 3, 4, 5, 9, 11, 12, 13, 14, 21, 22, 33, 200, 206, 208, 210, 211, 217, 225, 226 };
                 ArrayList list;
-                for (int j = 1; j < 21; j = UiHelpers.addAndAdvance(array2[j], list, j, 1)) {
+                for (int j = 1; j < 21; j = UiHelpers.addIntAndSum(array2[j], list, j, 1)) {
                     final CargoEntry cargoEntry = new CargoEntry();
                     cargoEntry.upgrade = ShipCatalog.upgrades[array2[j]];
                     // Each cargo entry gets 2 to 5 units.
@@ -131,7 +131,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                     shipDesign.typeIndex = array3[k];
                     // Modules use a quarter of the ship type's cost, truncated: a cost of 1000
                     // gives 250.
-                    shipDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[shipDesign.typeIndex].cost * 0.25f));
+                    shipDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[shipDesign.typeIndex].price * 0.25f));
                     character.buildings.add(shipDesign);
                 }
                 // The defence list is replaced, not appended to.
@@ -154,10 +154,10 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 character.isHidden = true;
                 final SectorInfo stage2 = game2.playerState.getStage(character.planetSubtype);
                 final BitFlags extra = stage2.extra;
-                extra.flagOne = true;
-                extra.flagTwo = false;
-                extra.flagFive = false;
-                extra.flagSix = false;
+                extra.bit0 = true;
+                extra.bit1 = false;
+                extra.bit4 = false;
+                extra.bit5 = false;
                 stage2.radius = 2;
                 // Cap the low byte of every slot at 30
                 for (int n2 = 0; n2 < stage2.slots.length; ++n2) {
@@ -176,7 +176,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 stage2.flagged = true;
                 game2.gameState.flags.add("story-stationupgrade2");
                 // Saved only after every edit in this step.
-                game2.persistState();
+                game2.saveGame();
                 return true;
             }
             case 1: {
@@ -189,7 +189,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 character2.metalStock = 2;
                 character2.baseValue = 7L;
                 character2.isHidden = true;
-                game2.persistState();
+                game2.saveGame();
                 return true;
             }
             case 2: {

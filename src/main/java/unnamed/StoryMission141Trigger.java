@@ -25,14 +25,14 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 
     }
 
     @Override
     public final void load(String state) {
         int delimIdx = state.indexOf(';');
-        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, delimIdx, delimIdx, 1, state).split("@");
         int index = 0;
         this.minProgress = Integer.parseInt(parts[index]);
 
@@ -43,7 +43,7 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState2 = overlay.viewState;
-        if (ctx.playerState.currentSector.level == 10 && viewState2.planet.planetName.equals("Dima I") && ctx.game_state.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 10 && viewState2.config.planetName.equals("Dima I") && ctx.gameState.turn >= this.minProgress) {
             // The next story id (142) is switched on before this one is switched off.
             mm.setMissionActive(this.missionId+1, true);
 
@@ -56,7 +56,7 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
                 DialogMessage message = new DialogMessage();
                 messages[i] = message;
                 message.text = dialogLines[i];
-                message.style = 1;
+                message.kind = 1;
                 if (i >= 0) {
                     message.portrait = ShipCatalog.characterAtlas2Frame63Sprite;
                     message.portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
@@ -68,7 +68,7 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
             // The dialog is queued before the planet changes below are made.
             overlay.tutorialOverlay.show(messages, this);
             // 378329 is the same planet id that mission 211's trigger checks for.
-            Planet surveyRescuePlanet = ctx.playerState.getPlanet(378329);
+            Planet surveyRescuePlanet = ctx.playerState.findCharacterById(378329);
             PlanetCharacter shipyardStaff = new PlanetCharacter();
 
             shipyardStaff.name = "Lana Park";
@@ -78,7 +78,7 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
             shipyardStaff.level = 1;
             shipyardStaff.portraitIndex = 63;
             // The character's faction is the player's fleet slot 0.
-            shipyardStaff.faction = ctx.playerState.fleets[0];
+            shipyardStaff.faction = ctx.playerState.factions[0];
             shipyardStaff.role = 2;
             shipyardStaff.salary = 700;
             shipyardStaff.skill = 9;
@@ -93,8 +93,8 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
             GameDatabase.getInstance().savePlanet(surveyRescuePlanet);
 
             // The story flag is added and the fleet unloaded after the planet has been saved.
-            ctx.game_state.storyFlags.add("story-stationscientist");
-            ctx.unloadFleet();
+            ctx.gameState.flags.add("story-stationscientist");
+            ctx.storeFleet();
             return true;
 
         }

@@ -35,7 +35,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
         // load sets a value.
         minCredits = -1;
         missionId = 145;
-        rewardNames = GameController.context.activity.getResources().getStringArray(R.array.storymission145);
+        rewardNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission145);
     }
 
     // -- Serialization ----------------------------------------------
@@ -45,7 +45,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
      */
     @Override
     public final String toSaveString() {
-        return UiHelpers.joinSaveFields(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
     }
 
     /**
@@ -91,14 +91,14 @@ public final class StoryMission145 extends Mission implements ResponseListener {
     @Override
     public final boolean tryStart(PlanetOverview sc) {
         // Gated on the viewed planet's planetType alone, with no sector or name check.
-        if (sc.viewState.planet.planetType == 378329) {
+        if (sc.viewState.config.planetType == 378329) {
             GalacticGameScene game = owner.game;
             GalacticGameScene gameScene = owner.game;
-            if (game.gameState.turnCount >= minCredits) {
-                TimedEvent2 followUp = (TimedEvent2) owner.getMission(146);
+            if (game.gameState.health >= minCredits) {
+                StoryEventMission followUp = (StoryEventMission) owner.getMission(146);
                 // Mission 146 becomes due 8 turns later. Starting at turn 40 makes it eligible
                 // from turn 48.
-                followUp.minCredits = gameScene.gameState.turnCount + 8;
+                followUp.minDay = gameScene.gameState.health + 8;
                 // The follow-up is scheduled before this mission is switched off.
                 owner.setMissionState(followUp, true);
                 owner.setMissionActive(missionId, false);
@@ -106,7 +106,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
                 for (int i = 0; i < rewardNames.length; i++) {
                     dlgMessages[i] = new DialogMessage();
                     dlgMessages[i].text = rewardNames[i];
-                    dlgMessages[i].type = 1;
+                    dlgMessages[i].kind = 1;
                     // The condition is always true, so every dialog line gets the portrait.
                     if (i >= 0) {
                         dlgMessages[i].portrait = ShipCatalog.characterAtlas3Frame0Sprite;
@@ -121,7 +121,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
                 h.baseValue += 31;
                 h.isHidden = true;
                 // Persists state so the hidden planet and the scheduled follow-up are saved.
-                gameScene.persistState();
+                gameScene.saveGame();
                 return true;
             }
             return false;

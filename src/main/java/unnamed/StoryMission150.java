@@ -17,13 +17,13 @@ public final class StoryMission150 extends Mission implements ResponseListener {
         this.missionId = 150;
         // With -1, the health check in tryStart passes for any health of -1 or more.
         this.minProgress = -1;
-        GameContext context = GameController.instance;
+        GameContext context = GameController.resources;
         messages = context.activity.getResources().getStringArray(R.array.storymission150);
     }
 
     @Override
     public final boolean tryStart(PlanetOverview planet) {
-        if (planet.viewState.current.mapId != 378329)
+        if (planet.viewState.config.planetType != 378329)
             return false;
         if (owner.game.gameState.health < minProgress)
             return false;
@@ -34,10 +34,10 @@ public final class StoryMission150 extends Mission implements ResponseListener {
             for (int i = 0; i < messages.length; ++i) {
                 ctnt[i] = new DialogMessage();
                 ctnt[i].text = messages[i];
-                ctnt[i].type = 1;
+                ctnt[i].kind = 1;
                 if(i >= 0) {
-                    ctnt[i].icon = ShipCatalog.characterAtlas2Frame63Sprite;
-                    ctnt[i].iconUvs = ShipCatalog.characterAtlas2Frame63Uvs;
+                    ctnt[i].portrait = ShipCatalog.characterAtlas2Frame63Sprite;
+                    ctnt[i].portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
                 }
             }
             planet.tutorialOverlay.show(ctnt, this);
@@ -53,8 +53,8 @@ public final class StoryMission150 extends Mission implements ResponseListener {
         trigger.triggerId = -1;
         // penalty carries the same map id that tryStart checks against.
         trigger.penalty = 378329;
-        trigger.targetId = owner.game.playerState.profile.id;
-        GameContext context = GameController.instance;
+        trigger.targetId = owner.game.playerState.currentStage.id;
+        GameContext context = GameController.resources;
         trigger.description = context.activity.getString(R.string.storymission150_missiondescription);
         trigger.title = context.activity.getString(R.string.storymission150_missiontitle);
         trigger.successText = "";
@@ -77,7 +77,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendFields(new StringBuilder(),
+        return UiHelpers.appendIntAndConcat(new StringBuilder(),
                 minProgress, "@", "V1;");
     }
 

@@ -24,7 +24,7 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 	@Override
 	public String toSaveString()
 	{
-		return UiHelpers.appendFields(new StringBuilder(), minProgress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 	{
 		// Fires on every visit to planet 378329 while health is at least minProgress; with the
 		// default of -1, any health of -1 or more passes.
-		if(menu.viewState.planet.planetType == 378329 && owner.game.gameState.health >= minProgress) {
+		if(menu.viewState.config.planetType == 378329 && owner.game.gameState.health >= minProgress) {
 			// The thousands hold the step already shown, the rest the step reached (at most 9).
 			int oldReputation = owner.game.gameState.shield / 1000;
 			// The remainder holds the reached step and the quotient the shown step, so shield 3005
@@ -83,21 +83,21 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 				for(int i = 0; i < messages; i++) {
 					messageList[i] = new DialogMessage();
 					DialogMessage dlg = messageList[i];
-					dlg.type = 1;
+					dlg.kind = 1;
 					if(i == 0) {
 						dlg.text = rep == 0 ? storyMessages[0] : storyMessages[0];
-						dlg.sprite = ShipCatalog.characterAtlas2Frame63Sprite; dlg.uvs = ShipCatalog.characterAtlas2Frame63Uvs;
+						dlg.portrait = ShipCatalog.characterAtlas2Frame63Sprite; dlg.portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
 					} else if(rep < 9) {
-						dlg.sprite = GameController.resources.ui.loadTexture(R.drawable.artifact_atlas);
+						dlg.portrait = GameController.resources.ui.findSlot(R.drawable.artifact_atlas);
 						float tileUvs[] = new float[12];
 						GameUtil.fillTileUvsRows(rep, 512, 128, tileUvs);
 						// Step messages use indices 2 to 10 for steps 0 to 8 and the closing uses
 						// index 11, so the text array needs at least 12 entries.
-						dlg.uvs = tileUvs; dlg.text = storyMessages[rep+2];
+						dlg.portraitUvs = tileUvs; dlg.text = storyMessages[rep+2];
 						rep++;
 					} else {
 						dlg.text = storyMessages[11];
-						dlg.sprite = ShipCatalog.characterAtlas2Frame63Sprite; dlg.uvs = ShipCatalog.characterAtlas2Frame63Uvs;
+						dlg.portrait = ShipCatalog.characterAtlas2Frame63Sprite; dlg.portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
 					}
 				}
 
@@ -124,18 +124,18 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 					}
 					// Creates the return mission for the chosen side.
 					Mission4 m4 = new Mission4(1);
-					m4.extraText = ""; m4.parameter2 = 0;
+					m4.failMessageAlt = ""; m4.parameter2 = 0;
 					m4.missionId = -1; m4.storyId = missionId;
 					m4.faction = null;
-					m4.systemId = stage.level; m4.planetId = originPlanet.planetType;
-					m4.targetIndex = ShipCatalog.escortShip.id; m4.quantity = 0;
+					m4.systemId = stage.level; m4.triggerStage = originPlanet.planetType;
+					m4.targetItem = ShipCatalog.escortShip.id; m4.quantity = 0;
 					m4.failMessage = ""; m4.failMessageAlt = ""; m4.successMessage = ""; m4.bonus = 0;
 					if(irohaemGood)
 						m4.title = GameController.resources.activity.getString(R.string.storymission151_missiontitle_irohaem);
 					else
 						m4.title = GameController.resources.activity.getString(R.string.storymission151_missiontitle_quilentya);
 					m4.description = GameController.resources.activity.getString(R.string.storymission151_missiondescription);
-					owner.game.storyTracker.add(m4);
+					owner.game.storyTracker.addMission(m4);
 					
 					return true;
 				}

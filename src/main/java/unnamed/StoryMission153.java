@@ -17,7 +17,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
         requiredProgress = -1;
 
         missionId = 153;
-        lines = GameController.instance.activity.getResources().getStringArray(R.array.storymission153);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission153);
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class StoryMission153 extends Mission implements ResponseListener {
         final GalacticGameScene g = owner.game;
         final GalacticGameScene g0 = owner.game;
 
-        if (g.playerState.currentStage.stageRef.factionId == 6) {
-            if (ev.data.planet.taxRate == 100) {
+        if (g.playerState.currentStage.stageRef.gameId == 6) {
+            if (ev.viewState.config.taxRate == 100) {
                 if (g.gameState.health >= requiredProgress) {
                     // Hostility is checked in both directions; either one blocks the start.
                     if (g.playerState.factions[7].level == 0
@@ -41,7 +41,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
                         DialogMessage[] msgs = new DialogMessage[lines.length];
                         for (int i = 0; i < lines.length; ++i) {
                             msgs[i] = new DialogMessage();
-                            msgs[i].type = 1;
+                            msgs[i].kind = 1;
                             msgs[i].text = lines[i];
 
                             // The first two lines keep no portrait.
@@ -51,7 +51,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
                             }
                         }
 
-                        ev.dialogs.showMessages(msgs, this);
+                        ev.tutorialOverlay.show(msgs, this);
 
                         // These changes run after showMessages returns, within the same call, and
                         // are saved by persistState before it returns.
@@ -63,7 +63,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
 
                         g0.playerState.factions[6].level = 0x00000001;
 
-                        g0.persistState();
+                        g0.saveGame();
                         return true;
                     }
                 }
@@ -90,7 +90,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
     public void load(final String data) {
         final int indexOf = data.indexOf(';');
 
-        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+        requiredProgress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@")[0]);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentSector.level != 100 || !overview.viewState.config.planetName.equals("Maeru") || game.gameState.turn < this.minTurn) {
+      if (game.playerState.currentStage.level != 100 || !overview.viewState.config.planetName.equals("Maeru") || game.gameState.turn < this.minTurn) {
          return false;
       }
       owner.setMissionActive(this.missionId, false);
@@ -29,17 +29,17 @@ public final class StoryMission155 extends Mission implements ResponseListener {
       for (int i = 0; i < length; i++) {
          DialogMessage message = new DialogMessage();
          messages[i] = message;
-         message.speaker = 1;
+         message.kind = 1;
          message.text = dialogLines[i];
          if (i >= 1 && i < 5) {
-            message.sprite = ShipCatalog.ambientTextures;
-            message.uvs = ShipCatalog.angleTable;
+            message.portrait = ShipCatalog.ambientTextures;
+            message.portraitUvs = ShipCatalog.angleTable;
          }
       }
 
       overview.tutorialOverlay.show(messages, this);
-      SectorInfo sector = (SectorInfo) game.playerState.sectors.get(100);
-      Planet planet = game.playerState.getPlanet("Maeru");
+      SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(100);
+      Planet planet = game.playerState.findCharacterByName("Maeru");
       MissionTask3 battle = new MissionTask3(0);
       battle.reward = 0;
       // Four enemies: one pirate ship, one frigate and two prototypes, all at shipLevel 7.
@@ -59,12 +59,12 @@ public final class StoryMission155 extends Mission implements ResponseListener {
       battle.successText = "";
       battle.extraData = resources.activity.getString(R.string.storymission155_missionbattleover);
       battle.failText = "";
-      battle.battleId = 89;
+      battle.storyId = 89;
       // targetId holds the planet's type and pendingFaction holds the sector's level, the same
       // pair the transport jobs use.
       battle.targetId = planet.planetType;
       battle.pendingFaction = sector.level;
-      game.storyTracker.add(battle);
+      game.storyTracker.addMission(battle);
       return true;
    }
 
@@ -76,7 +76,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
@@ -94,7 +94,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
       if (mission != null) {
          MaeruStoryTask task = (MaeruStoryTask) mission;
          task.minProgress = owner.game.gameState.turn + 1;
-         owner.setMissionEnabled(task, true);
+         owner.setMissionState(task, true);
       }
    }
 

@@ -15,7 +15,7 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredProgress, "@", "V1;");
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
         GalacticGameScene game2 = this.owner.game;
         SectorInfo sector;
         Planet planet;
-        if (game.playerState.currentStage.level == 0 && overview.viewState.planet.name.equals("Earth") && game2.gameState.turn >= this.requiredProgress) {
+        if (game.playerState.currentStage.level == 0 && overview.viewState.config.planetName.equals("Earth") && game2.gameState.turn >= this.requiredProgress) {
             // Mission 16 is activated before this mission is switched off.
             this.owner.setMissionActive(16, true);
             this.owner.setMissionActive(this.missionId, false);
@@ -58,9 +58,9 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
                 DialogMessage message = new DialogMessage();
                 messages[i] = message;
                 message.text = itemNames[i];
-                message.style = 1;
+                message.kind = 1;
                 if (i >= 0) {
-                    message.portraitSprite = ShipCatalog.altMeshB2;
+                    message.portrait = ShipCatalog.altMeshB2;
                     message.portraitUvs = ShipCatalog.altUvC2;
                 }
             }
@@ -69,20 +69,20 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
             // tracked mission.
             sector = (SectorInfo) game2.playerState.stagesById.get(245);
             planet = game2.playerState.findCharacterByName("Bounty");
-            MissionEntry mission = new MissionEntry(1);
-            mission.itemName = "";
-            mission.itemCount = 0;
-            mission.targetIndex = -1;
+            Mission4 mission = new Mission4(1);
+            mission.manifest = "";
+            mission.quantity = 0;
+            mission.targetItem = -1;
             mission.missionId = this.missionId;
-            mission.target = null;
+            mission.faction = null;
             mission.level = sector.level;
             mission.targetId = planet.planetType;
             mission.timeLimit = -1;
-            mission.progress = 0;
-            mission.successText = "";
-            mission.failureText = "";
-            mission.extraText = "";
-            mission.reward = 0;
+            mission.failCount = 0;
+            mission.successMessage = "";
+            mission.failMessage = "";
+            mission.failMessageAlt = "";
+            mission.bonus = 0;
             GameContext context = GameController.resources;
             // Strings are fetched from the activity at start time, so they follow the current
             // locale.
@@ -91,7 +91,7 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
             game2.storyTracker.addMission(mission);
             // Dialogue is shown after the mission is registered. This object receives the
             // responses.
-            overview.tutorialOverlay.showMessages(messages, this);
+            overview.tutorialOverlay.show(messages, this);
             return true;
         } else {
             return false;

@@ -2,17 +2,17 @@ package unnamed;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class StoryMission163Trigger extends Mission implements Listener {
+public final class StoryMission163Trigger extends Mission implements ResponseListener {
 
     public int startDay;
     //start lines
     public final String[] lines;
 
-    public StoryMission163Trigger(GameContext eg) {
+    public StoryMission163Trigger(StoryMissionManager eg) {
         super(eg);
         startDay = -1;
         missionId = 163;
-        lines = App.current.context.getResources().getStringArray(R.array.storymission163);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission163);
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class StoryMission163Trigger extends Mission implements Listener {
 
     @Override
     public final boolean tryStart(PlanetOverview te) {
-        GameContext eg = game;
-        GalacticGameScene a = eg.state;
+        StoryMissionManager eg = owner;
+        GalacticGameScene a = eg.game;
         //check system
-        if (a.galaxy.currentSystem.id == 100) {
+        if (a.playerState.currentStage.id == 100) {
             //check progress
-            if (a.fleet.day >= startDay)
+            if (a.gameState.health >= startDay)
                 //check planet's name
-                if (te.location.planet.name.equals("Maeru")) {
+                if (te.viewState.config.planetName.equals("Maeru")) {
                     //activate the following mission
                     eg.setMissionActive(missionId + 1, true);
                     //finish
@@ -61,15 +61,15 @@ public final class StoryMission163Trigger extends Mission implements Listener {
                         dl.kind = 1;
                         dl.text = lines[i];
                         if (i >= 0) {
-                            dl.style = ShipCatalog.mission163Style;
-                            dl.colors = ShipCatalog.mission163Colors;
+                            dl.portrait = ShipCatalog.mission163Style;
+                            dl.portraitUvs = ShipCatalog.mission163Colors;
                         }
                     }
                     //display
-                    te.dialogs.show(l, this);
+                    te.tutorialOverlay.show(l, this);
                     //add mission
-                    Facility f = (Facility) a.galaxy.facilities.get(102);
-                    Planet p = a.galaxy.findPlanet("Makat");
+                    SectorInfo f = (SectorInfo) a.playerState.stagesById.get(102);
+                    Planet p = a.playerState.findCharacterByName("Makat");
                     Mission2 m2 = new Mission2(1);
                     m2.note = "";
                     m2.mode = 0;
@@ -77,17 +77,17 @@ public final class StoryMission163Trigger extends Mission implements Listener {
                     m2.ownerId = missionId;
                     m2.target = null;
                     m2.originId = f.id;
-                    m2.planetId = p.id;
+                    m2.planetId = p.planetType;
                     m2.shipClassId = ShipCatalog.escortClass.id;
                     m2.progress = 0;
                     m2.startText = "";
                     m2.progressText = "";
                     m2.endText = "";
                     m2.reward = 0;
-                    GameContext app = App.current;
-                    m2.description = app.context.getString(R.string.storymission163_missiondescription);
-                    m2.title = app.context.getString(R.string.storymission163_missiontitle);
-                    a.missions.add(m2);
+                    GameContext app = GameController.resources;
+                    m2.description = app.activity.getString(R.string.storymission163_missiondescription);
+                    m2.title = app.activity.getString(R.string.storymission163_missiontitle);
+                    a.storyTracker.add(m2);
                     return true;
                 }
         }

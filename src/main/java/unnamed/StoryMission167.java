@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jaltenex.ege.environment.MeisterActivity;
+
 import android.content.res.Resources;
 
 import com.jaltenex.spacerpg4.R;
@@ -34,11 +36,11 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         GalacticGameScene current = manager.game;
         GalacticGameScene next = manager.game;
         int index = 0;
-        int locationId = current.playerState.location.id;
+        int locationId = current.playerState.currentStage.id;
         if (locationId == 100) {
             String planetName = "Maeru";
-            if (gameEvent.target.planet.planetName.equals(planetName)) {
-                if (next.gameState.day >= minProgress) {
+            if (gameEvent.viewState.config.planetName.equals(planetName)) {
+                if (next.gameState.health >= minProgress) {
                     manager.setMissionActive(missionId, false);
                     String[] names = itemNames;
                     int length = names.length;
@@ -46,20 +48,20 @@ public final class StoryMission167 extends Mission implements ResponseListener {
                     while (index < length) {
                         DialogMessage message = new DialogMessage();
                         messages[index] = message;
-                        message.speaker = 1;
+                        message.kind = 1;
                         message.text = names[index];
                         if (index >= 0) {
-                            message.sprite = ShipCatalog.ambientTextures;
-                            message.uvs = ShipCatalog.angleTable;
+                            message.portrait = ShipCatalog.ambientTextures;
+                            message.portraitUvs = ShipCatalog.angleTable;
                         }
                         ++index;
                     }
 
-                    gameEvent.dialog.show(messages, this);
+                    gameEvent.tutorialOverlay.show(messages, this);
                     // Sector 100 must hold a SectorInfo and Maeru must be found, since both are
                     // dereferenced below.
-                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.systems.get(100));
-                    Planet planet = next.playerState.findPlanet("Maeru");
+                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(100));
+                    Planet planet = next.playerState.findCharacterByName("Maeru");
                     UnitMission2 mission = new UnitMission2(4);
                     mission.missionId = this.missionId;
                     mission.typeId = -1;
@@ -96,8 +98,8 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         // absent mission is skipped.
         Mission nextMission = manager.getMission(nextMissionId);
         if (nextMission != null) {
-            StepMissionFour stepMissionFour = ((StepMissionFour) nextMission);
-            int nextDay = game.gameState.day + 1;
+            Mission168Trigger stepMissionFour = ((Mission168Trigger) nextMission);
+            int nextDay = game.gameState.health + 1;
             stepMissionFour.requiredStep = nextDay;
             manager.setMissionState(stepMissionFour, true);
         }
@@ -109,7 +111,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
@@ -117,7 +119,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
         // unchanged.
         int separator = data.indexOf(';');
-        String[] parts = UiHelpers.slice(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@");
         int first = 0;
         int value = Integer.parseInt(parts[first]);
         minProgress = value;

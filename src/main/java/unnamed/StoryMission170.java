@@ -21,7 +21,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 	) {
 		super(manager);
         this.missionId = 170;
-        Context activity = GameController.context.activity;
+        Context activity = GameController.resources.activity;
         this.dialogLines = activity.getResources().getStringArray(R.array.storymission170);
 	}
 	
@@ -31,7 +31,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
         GalacticGameScene game = m.game;
         GalacticGameScene state = owner.game;
         boolean valid = game.playerState.currentStage.id == 100
-                && overlay.subject.planet.planetName.equals("Maeru")
+                && overlay.viewState.config.planetName.equals("Maeru")
                 && state.gameState.health >= minProgress;
 
         if (!valid) {
@@ -49,27 +49,27 @@ public final class StoryMission170 extends Mission implements ResponseListener {
             msg.kind = 1;
             msg.text = dialogLines[i];
             if (i >= 0) {
-                msg.texture = ShipCatalog.ambientTextures;
-                msg.uvs = ShipCatalog.angleTable;
+                msg.portrait = ShipCatalog.ambientTextures;
+                msg.portraitUvs = ShipCatalog.angleTable;
             }
         }
 
 
         // World changes below run right after the dialog is queued, not on reply, because
         // onResponse does nothing.
-        overlay.data.show(messages, this);
+        overlay.viewState.show(messages, this);
 		state.playerState.factions[6].standing =3;
-		state.releaseSystemAssets(false);
-		Planet maeru = state.playerState.findPlanet("Maeru");
-		Planet takiq = state.playerState.findPlanet("Takiq");
+		state.saveFactions(false);
+		Planet maeru = state.playerState.findCharacterByName("Maeru");
+		Planet takiq = state.playerState.findCharacterByName("Takiq");
 
 				maeru.cooldown = 4;
 				// Each trader entry pairs a ship type id with a count. Takiq below gets 40 bombers
 				// instead of 30.
-				maeru.traders.add(new GridPoint(ShipCatalog.bomberShipType.typeId,30));
-				maeru.traders.add(new GridPoint(ShipCatalog.altSpriteL1.typeId,30));
+				maeru.traders.add(new GridPoint(ShipCatalog.bomberShipType.id,30));
+				maeru.traders.add(new GridPoint(ShipCatalog.altSpriteL1.id,30));
 
-				int[] tags = new int[]{ShipCatalog.bomberShipType.typeId,ShipCatalog.altSpriteL1.typeId};
+				int[] tags = new int[]{ShipCatalog.bomberShipType.id,ShipCatalog.altSpriteL1.id};
 				for (int t = 0;t<tags.length;t++) {
 					FleetMember design = new FleetMember();
 					design.typeIndex = tags[t];
@@ -87,11 +87,11 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 
 
 				takiq.cooldown = 3;
-				takiq.traders.add(new GridPoint(ShipCatalog.bomberShipType.typeId,40));
-				takiq.traders.add(new GridPoint(ShipCatalog.altSpriteL1.typeId,30));
+				takiq.traders.add(new GridPoint(ShipCatalog.bomberShipType.id,40));
+				takiq.traders.add(new GridPoint(ShipCatalog.altSpriteL1.id,30));
 
 
-				tags = new int[]{ShipCatalog.bomberShipType.typeId,ShipCatalog.altSpriteL1.typeId};
+				tags = new int[]{ShipCatalog.bomberShipType.id,ShipCatalog.altSpriteL1.id};
 				for (int t = 0;t<tags.length;t++) {
 					FleetMember design2 = new FleetMember();
 					design2.typeIndex = tags[t];
@@ -108,7 +108,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 				// must exist for planetType.
 				SectorInfo sys5 = (SectorInfo) owner.game.playerState.stagesById.get(102);
 				//this is Makat
-				Planet rogue = state.playerState.findPlanet("Makat");
+				Planet rogue = state.playerState.findCharacterByName("Makat");
 				Mission4 miss2 = new Mission4(1);
 				miss2.details = "";
 				miss2.type = 0;
@@ -117,22 +117,22 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 				miss2.missionId = missionId;
 				miss2.linkedEntity = null;
 				miss2.level = sys5.level;
-				miss2.planetType = rogue.planetType;
-				miss2.targetIndex = ShipCatalog.atlasP.typeId;
+				miss2.triggerStage = rogue.planetType;
+				miss2.targetItem = ShipCatalog.atlasP.category;
 				miss2.quantity = 0;
 				miss2.failMessage = "";
 				miss2.failMessageAlt = "";
 				miss2.successMessage = "";
 				miss2.bonus = 0;
-				Context activity = GameController.context.activity;
+				Context activity = GameController.resources.activity;
 				miss2.description = activity.getString(R.string.storymission170_missiondescription);
 				miss2.title = activity.getString(R.string.storymission170_missiontitle);
 
-				state.storyTracker.add(miss2);
+				state.storyTracker.addMission(miss2);
 
 		// Saved last, so a reload sees the stocked planets, the faction standing and the queued
 		// task together.
-		state.persistState();
+		state.saveGame();
 
 		return true;
 	}

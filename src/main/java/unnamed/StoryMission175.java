@@ -27,7 +27,7 @@ public final class StoryMission175 extends Mission implements ResponseListener {
     public StoryMission175(StoryMissionManager sm){
         super(sm);
         this.missionId = 175;
-        this.itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission175);
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission175);
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class StoryMission175 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final boolean checkTrigger(PlanetOverview screen) {
+    public final boolean tryStart(PlanetOverview screen) {
         StoryMissionManager sm = this.owner;
         GalacticGameScene gs1 = sm.game;
         GalacticGameScene gs2 = sm.game;
-        PlayerState ps = gs1.playerState;
-        if (ps.currentSystem.systemId != 84 || !screen.viewState.planet.planetName.equals("Wayla") || gs2.gameState.health < this.minTurn) {
+        RosterBuilder ps = gs1.playerState;
+        if (ps.currentStage.id != 84 || !screen.viewState.config.planetName.equals("Wayla") || gs2.gameState.health < this.minTurn) {
             return false;
         }
 
@@ -54,22 +54,22 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         for (int i = 0; i < template.length; i++) {
             DialogMessage dm = new DialogMessage();
             dialogMessages[i] = dm;
-            dm.y = 1;
+            dm.kind = 1;
             dm.text = template[i];
             if (i == 0) {
-                dm.iconRef = ShipCatalog.characterAtlas3Frame4Sprite;
-                dm.iconFallback = ShipCatalog.characterAtlas3Frame4Uvs;
+                dm.portrait = ShipCatalog.characterAtlas3Frame4Sprite;
+                dm.portraitUvs = ShipCatalog.characterAtlas3Frame4Uvs;
             } else if (i >= 1 && i < 5) {
-                dm.iconRef = ShipCatalog.characterAtlas3Frame2Sprite;
-                dm.iconFallback = ShipCatalog.characterAtlas3Frame2Uvs;
+                dm.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                dm.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
         }
         // The dialog is shown before the encounter is built and added.
         screen.tutorialOverlay.show(dialogMessages, this);
 
         // Set up encounter
-        ShipEncounter st = new ShipEncounter(0);
-        st.rewardAmount = 0;
+        MissionTask3 st = new MissionTask3(0);
+        st.reward = 0;
         int[] reward = new int[3];
         reward[0] = ShipCatalog.leadShip.id;
         // Three ships: one leadShip and two destroyerReserve.
@@ -79,20 +79,20 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         // An empty array rather than null means the encounter has no escorts.
         st.escortIds = new int[0];
         st.targetId = 7;
-        st.parentMission = this.missionId;
-        st.title = Game.context.activity.getString(R.string.storymission175_missiontitle);
-        st.description = Game.context.activity.getString(R.string.storymission175_missiondescription);
+        st.storyId = this.missionId;
+        st.title = GameController.resources.activity.getString(R.string.storymission175_missiontitle);
+        st.description = GameController.resources.activity.getString(R.string.storymission175_missiondescription);
         st.successText = "";
-        st.failText = Game.context.activity.getString(R.string.storymission175_missionbattleover);
+        st.failText = GameController.resources.activity.getString(R.string.storymission175_missionbattleover);
         st.extraData = "";
-        st.kind = 93;
-        PlayerState ps2 = gs1.playerState;
+        st.activeCount = 93;
+        RosterBuilder ps2 = gs1.playerState;
         // System 84 and the planet Wayla must exist. Wayla's planet type and the system level
         // configure the encounter.
-        SectorInfo s = (SectorInfo) ps2.systems.get(84);
+        SectorInfo s = (SectorInfo) ps2.stagesById.get(84);
 
-        PlayerState ps3 = gs2.playerState;
-        Planet originPlanet = ps3.findSystem("Wayla");
+        RosterBuilder ps3 = gs2.playerState;
+        Planet originPlanet = ps3.findCharacterByName("Wayla");
 
         st.pendingFaction = originPlanet.planetType;
         st.shipLevel = s.level;
@@ -107,16 +107,16 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         int semi = fileEntry.indexOf(';');
         // The integer before the first '@', after the first ';', becomes minTurn. Bad input makes
         // Integer.parseInt throw.
-        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+        String rest = UiHelpers.parseSubstring(1, semi, semi, 1, fileEntry);
 
         String[] parts = rest.split("@");
         this.minTurn = Integer.parseInt(parts[0]);
     }
 
     @Override
-    public final String save() {
+    public final String toSaveString() {
             // Serialize using parts
-            return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+            return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
     }
 
     @Override

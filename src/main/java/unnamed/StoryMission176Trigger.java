@@ -25,14 +25,14 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 
     }
 
     @Override
     public final void load(String state) {
         int delimIdx = state.indexOf(';');
-        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, delimIdx, delimIdx, 1, state).split("@");
         int index = 0;
         this.minProgress = Integer.parseInt(parts[index]);
 
@@ -44,7 +44,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState4 = overlay.viewState;
         // The sector level (84) is also the key for the sectors.get lookup below.
-        if (ctx.playerState.currentSector.level == 84 && viewState4.planet.planetName.equals("Wayla") && ctx.game_state.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 84 && viewState4.config.planetName.equals("Wayla") && ctx.gameState.turn >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);
 
             String[] dialogLines = this.itemNames;
@@ -53,7 +53,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
             for (int i = 0; i < dialogLines.length; i++) {
                 DialogMessage message = new DialogMessage();
                 messages[i] = message;
-                message.style = 1;
+                message.kind = 1;
 
                 message.text = dialogLines[i];
                 if (i >= 0) {
@@ -67,8 +67,8 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
             // Here the dialog is shown before the mission is built, unlike missions 50 and 115,
             // which show it last.
             overlay.tutorialOverlay.show(messages, this);
-            SectorInfo sectorInfo = (SectorInfo) ctx.playerState.sectors.get(84);
-            Planet startPlanet = ctx.playerState.findPlanet("Wayla");
+            SectorInfo sectorInfo = (SectorInfo) ctx.playerState.stagesById.get(84);
+            Planet startPlanet = ctx.playerState.findCharacterByName("Wayla");
             SurveyMission cargoMission3 = new SurveyMission();
 
             cargoMission3.slot = -1;
@@ -113,7 +113,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
         Storymission177Trigger trigger = (Storymission177Trigger) mm.getMission(177);
 
         if (trigger != null) {
-            trigger.minProgress = ctx2.game_state.turn + 1;
+            trigger.minProgress = ctx2.gameState.turn + 1;
             mm.setMissionState(trigger, true);
 
         }

@@ -23,7 +23,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         // load sets a value.
         minCredits = -1;
         missionId = 178;
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         rewardNames = ctx.activity.getResources().getStringArray(R.array.storymission178);
     }
 
@@ -31,7 +31,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.joinSaveFields(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
     }
 
     @Override
@@ -76,24 +76,24 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         GalacticGameScene gameScene = owner.game;
         // Starts only in sector level 84, on the planet named "Wayla", once turnCount reaches
         // minCredits.
-        if (game.playerState.currentSector.level != 0x54
-                || !sc.viewState.planet.planetName.equals("Wayla")
-                || gameScene.gameState.turnCount < minCredits) {
+        if (game.playerState.currentStage.level != 0x54
+                || !sc.viewState.config.planetName.equals("Wayla")
+                || gameScene.gameState.health < minCredits) {
             return false;
         }
 
-        DelayedEvent2 followUp = (DelayedEvent2) owner.getMission(179);
+        StoryEventMission followUp = (StoryEventMission) owner.getMission(179);
         // Mission 179 becomes due on the next turn. Starting at turn 40 makes it eligible from
         // turn 41.
-        followUp.minCredits = gameScene.gameState.turnCount + 1;
-        // getMission(179) must be a DelayedEvent2, or the cast above throws ClassCastException.
+        followUp.minDay = gameScene.gameState.health + 1;
+        // getMission(179) must be a StoryEventMission, or the cast above throws ClassCastException.
         owner.setMissionState(followUp, true);
 
         owner.setMissionActive(missionId, false);
         DialogMessage[] dlgMessages = new DialogMessage[rewardNames.length];
         for (int i = 0; i < rewardNames.length; i++) {
             dlgMessages[i] = new DialogMessage();
-            dlgMessages[i].type = 1;
+            dlgMessages[i].kind = 1;
             dlgMessages[i].text = rewardNames[i];
             // The condition is always true, so every dialog line gets the portrait.
             if (i >= 0) {
@@ -104,8 +104,8 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         sc.tutorialOverlay.show(dlgMessages, this);
 
         // Runs after the dialog is shown. The counter is set before releaseSystemAssets runs.
-        gameScene.playerState.counters[7].value = 2;
-        gameScene.releaseSystemAssets(false);
+        gameScene.playerState.factions[7].value = 2;
+        gameScene.saveFactions(false);
         return true;
     }
 }

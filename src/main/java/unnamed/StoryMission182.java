@@ -15,16 +15,16 @@ public final class StoryMission182 extends Mission implements ResponseListener {
         super(owner);
         this.missionId = 182;
         this.minProgress = -1;
-        GameContext context = GameController.instance;
+        GameContext context = GameController.resources;
         messages = context.activity.getResources().getStringArray(R.array.storymission182);
     }
 
     @Override
     public final boolean tryStart(PlanetOverview planet) {
-        if (owner.game.playerState.profile.id != 71)
+        if (owner.game.playerState.currentStage.id != 71)
             return false;
         // equals is case-sensitive, so the level name must match exactly.
-        if (!planet.viewState.current.level.equals("Vuila"))
+        if (!planet.viewState.config.level.equals("Vuila"))
             return false;
 
         // With the default -1, any health of -1 or more passes.
@@ -38,11 +38,11 @@ public final class StoryMission182 extends Mission implements ResponseListener {
         DialogMessage[] ctnt = new DialogMessage[messages.length];
         for (int i = 0; i < messages.length; ++i) {
             ctnt[i] = new DialogMessage();
-            ctnt[i].type = 1;
+            ctnt[i].kind = 1;
             ctnt[i].text = messages[i];
             if(i >= 0) {
-                ctnt[i].icon = ShipCatalog.characterAtlas3Frame2Sprite;
-                ctnt[i].iconUvs = ShipCatalog.characterAtlas3Frame2Uvs;
+                ctnt[i].portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                ctnt[i].portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
         }
         planet.tutorialOverlay.show(ctnt, this);
@@ -61,7 +61,7 @@ public final class StoryMission182 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendFields(new StringBuilder(),
+        return UiHelpers.appendIntAndConcat(new StringBuilder(),
                 minProgress, "@", "V1;");
     }
 

@@ -17,7 +17,7 @@ public final class StoryMission184 extends Mission implements ResponseListener {
     public StoryMission184(StoryMissionManager storyMissionManager) {
         super(storyMissionManager);
         missionId = 184;
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         texts = gameContext.activity.getResources().getStringArray(R.array.storymission184);
     }
 
@@ -34,7 +34,7 @@ public final class StoryMission184 extends Mission implements ResponseListener {
         StoryMissionManager storyMissionManager = owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
-        if (galacticGameScene.playerState.currentSystem.id != 84) {
+        if (galacticGameScene.playerState.currentStage.id != 84) {
             return false;
         }
         if (!planetOverview.viewState.config.planetName.equals("Wayla")) {
@@ -52,35 +52,35 @@ public final class StoryMission184 extends Mission implements ResponseListener {
         for (int j = 0; j < count; ++j) {
             DialogMessage message = new DialogMessage();
             messages[j] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = texts[j];
             if (j >= 0) {
-                message.spriteFrame = ShipCatalog.characterAtlas3Frame2Sprite;
-                message.uvFrame = ShipCatalog.characterAtlas3Frame2Uvs;
+                message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
         }
 
         planetOverview.tutorialOverlay.show(messages, this);
 
         // The script's stage comes from sector 84's current level.
-        SectorInfo se = (SectorInfo) galacticGameScene2.playerState.sectors.get(84);
-        Planet pl = galacticGameScene2.playerState.findPlanet("Wayla");
+        SectorInfo se = (SectorInfo) galacticGameScene2.playerState.stagesById.get(84);
+        Planet pl = galacticGameScene2.playerState.findCharacterByName("Wayla");
 
         MissionScript ms = new MissionScript(4);
         ms.missionId = missionId;
-        ms.plantId = -1;
+        ms.lastEventId = -1;
         ms.reward = 0;
         ms.notes = "";
-        ms.subtitle = "";
-        GameContext gameContext = GameController.context;
+        ms.manifest = "";
+        GameContext gameContext = GameController.resources;
         ms.title = gameContext.activity.getString(R.string.storymission184_missiontitle);
         ms.description = gameContext.activity.getString(R.string.storymission184_missiondescription);
         ms.targetId = pl.planetType;
         ms.systemId = 87;
         // Copies targetId, so it must follow that assignment.
-        ms.flag3 = ms.targetId;
+        ms.extraFlag = ms.targetId;
         ms.stage = se.level;
-        galacticGameScene2.storyTracker.add(ms);
+        galacticGameScene2.storyTracker.addMission(ms);
         return true;
     }
 
@@ -98,7 +98,7 @@ public final class StoryMission184 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendField(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override

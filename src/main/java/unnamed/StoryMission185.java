@@ -21,7 +21,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 	@Override
 	public String toSaveString()
 	{
-		return UiHelpers.appendFields(new StringBuilder(), minProgress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 	@Override
 	public boolean tryStart(PlanetOverview menu)
 	{
-		if(owner.game.playerState.currentStage.level == 84 && menu.viewState.planet.planetName.equals("Wayla") && owner.game.gameState.health >= minProgress) {
+		if(owner.game.playerState.currentStage.level == 84 && menu.viewState.config.planetName.equals("Wayla") && owner.game.gameState.health >= minProgress) {
 			// The mission is deactivated before the dialog opens, so later visits to Wayla don't
 			// start it again.
 			owner.setMissionActive(missionId, false);
@@ -65,10 +65,10 @@ public final class StoryMission185	extends Mission implements ResponseListener
 			DialogMessage messageList[] = new DialogMessage[missionTexts.length];
 			for(int i = 0; i < ((DialogMessage[]) (messageList)).length; i++) {
 				messageList[i] = new DialogMessage();
-				messageList[i].type = 1;
+				messageList[i].kind = 1;
 				messageList[i].text = missionTexts[i];
 				// The condition always holds, so every message gets the same portrait.
-				if(i >= 0) { messageList[i].sprite = ShipCatalog.characterAtlas3Frame2Sprite; messageList[i].uvs = ShipCatalog.characterAtlas3Frame2Uvs; }
+				if(i >= 0) { messageList[i].portrait = ShipCatalog.characterAtlas3Frame2Sprite; messageList[i].portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs; }
 			}
 
 			menu.tutorialOverlay.show(messageList, this);
@@ -88,7 +88,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 			task.description = GameController.resources.activity.getString(R.string.storymission185_missiondescription);
 			// Only the first task has battle-over text.
 			task.successText = ""; task.extraData = GameController.resources.activity.getString(R.string.storymission185_missionbattleover); task.failText = "";
-			owner.game.storyTracker.add(task);
+			owner.game.storyTracker.addMission(task);
 			
 			task = new MissionTask3(0);
 			task.targetId = originPlanet.planetType; task.pendingFaction = stage.level;
@@ -101,7 +101,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 			task.successText = ""; task.extraData = ""; task.failText = "";
 			// Only the second task gets priority 2.
 			task.priority = 2;
-			owner.game.storyTracker.add(task);
+			owner.game.storyTracker.addMission(task);
 
 			return true;
 		}

@@ -19,7 +19,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
         requiredProgress = -1;
 
         this.missionId = 186;
-        lines = GameController.instance.activity.getResources().getStringArray(R.array.storymission186);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission186);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
         final GalacticGameScene g = this.owner.game;
         final GalacticGameScene g0 = this.owner.game;
 
-        if (g0.playerState.currentStage.level == 84 && ev.data.planet.planetName.equals("Wayla")) {
+        if (g0.playerState.currentStage.level == 84 && ev.viewState.config.planetName.equals("Wayla")) {
             if (g.gameState.health >= this.requiredProgress) {
                 // Change corresponding quests.
                 this.owner.setMissionActive(this.missionId, false);
@@ -35,7 +35,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
                 DialogMessage[] msgs = new DialogMessage[this.lines.length];
                 for (int i = 0; i < this.lines.length; ++i) {
                     msgs[i] = new DialogMessage();
-                    msgs[i].type = 1;
+                    msgs[i].kind = 1;
                     msgs[i].text = this.lines[i];
 
                     if (i >= 0) {
@@ -46,9 +46,9 @@ public final class StoryMission186 extends Mission implements ResponseListener {
 
                 // The dialog opens before the task is built and added. The task is still added
                 // within this call.
-                ev.dialogs.showMessages(msgs, this);
+                ev.tutorialOverlay.show(msgs, this);
 
-                final SectorInfo sec = g0.playerState.stagesById.get(84);
+                final SectorInfo sec = (SectorInfo) g0.playerState.stagesById.get(84);
 
                 final Planet trg = g0.playerState.findCharacterByName("Wayla");
                 final FleetAmbushMission task = new FleetAmbushMission();
@@ -118,10 +118,10 @@ public final class StoryMission186 extends Mission implements ResponseListener {
                 task.totalShips = 8;
                 task.missionId = missionId;
 
-                task.title = GameController.instance.activity.getString(R.string.storymission186_missiontitle);
-                task.description = GameController.instance.activity.getString(R.string.storymission186_missiondescription);
+                task.title = GameController.resources.activity.getString(R.string.storymission186_missiontitle);
+                task.description = GameController.resources.activity.getString(R.string.storymission186_missiondescription);
                 task.successText = "";
-                task.extraText = GameController.instance.activity.getString(R.string.storymission186_progress);
+                task.extraText = GameController.resources.activity.getString(R.string.storymission186_progress);
                 task.failureText = "";
                 task.systemId = 86;
                 // The target is Wayla's planetType, and the faction comes from the level of stage
@@ -164,7 +164,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
         // Reads the "V1;<requiredProgress>@" format written by toSaveString.
         final int indexOf = data.indexOf(';');
 
-        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+        requiredProgress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@")[0]);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
@@ -34,7 +34,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentSector.level != 84 || !overview.viewState.config.planetName.equals("Wayla") || game.gameState.turn < this.minTurn) {
+      if (game.playerState.currentStage.level != 84 || !overview.viewState.config.planetName.equals("Wayla") || game.gameState.turn < this.minTurn) {
          return false;
       }
       // Mission 188 is activated before this one is turned off.
@@ -47,28 +47,28 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       for (int i = 0; i < length; i++) {
          DialogMessage message = new DialogMessage();
          messages[i] = message;
-         message.speaker = 1;
+         message.kind = 1;
          message.text = dialogLines[i];
          if (i == 0) {
-            message.sprite = ShipCatalog.characterAtlas3Frame4Sprite;
-            message.uvs = ShipCatalog.characterAtlas3Frame4Uvs;
+            message.portrait = ShipCatalog.characterAtlas3Frame4Sprite;
+            message.portraitUvs = ShipCatalog.characterAtlas3Frame4Uvs;
          } else if (i >= 1) {
-            message.sprite = ShipCatalog.characterAtlas3Frame2Sprite;
-            message.uvs = ShipCatalog.characterAtlas3Frame2Uvs;
+            message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+            message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
          }
       }
 
       overview.tutorialOverlay.show(messages, this);
       // The slots array must hold at least 8 entries.
       game.playerState.slots[7].level = 3;
-      game.releaseSystemAssets(false);
-      SectorInfo sector = (SectorInfo) game.playerState.sectors.get(71);
-      Planet vuila = game.playerState.getPlanet("Vuila");
-      Planet wayla = game.playerState.getPlanet("Wayla");
-      Planet lienla = game.playerState.getPlanet("Lienla");
+      game.saveFactions(false);
+      SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(71);
+      Planet vuila = game.playerState.findCharacterByName("Vuila");
+      Planet wayla = game.playerState.findCharacterByName("Wayla");
+      Planet lienla = game.playerState.findCharacterByName("Lienla");
 
       wayla.cooldown = 4;
-      wayla.traders.add(new TargetSpec(ShipCatalog.pirateShip.id, 30));
+      wayla.traders.add(new GridPoint(ShipCatalog.pirateShip.id, 30));
       int[] waylaShipIds = {ShipCatalog.pirateShip.id};
       FleetMember waylaDesign = new FleetMember();
       // typeIndex is the pirate ship id, which also indexes shipTypes on the next line.
@@ -79,7 +79,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       wayla.isHidden = true;
 
       lienla.cooldown = 3;
-      lienla.traders.add(new TargetSpec(ShipCatalog.pirateShip.id, 30));
+      lienla.traders.add(new GridPoint(ShipCatalog.pirateShip.id, 30));
       int[] lienlaShipIds = {ShipCatalog.pirateShip.id};
       FleetMember lienlaDesign = new FleetMember();
       int lienlaType = lienlaDesign.typeIndex = lienlaShipIds[0];
@@ -91,12 +91,12 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       mission.name = "";
       mission.stage = 0;
       mission.typeId = -1;
-      mission.sourceId = this.missionId;
+      mission.storyId = this.missionId;
       mission.destination = null;
       mission.startLevel = sector.level;
       // triggerStamp holds Vuila's planet type. startLevel holds sector 71's level.
-      mission.triggerStamp = vuila.planetType;
-      mission.targetIndex = ShipCatalog.atlasP.id;
+      mission.triggerStage = vuila.planetType;
+      mission.targetItem = ShipCatalog.atlasP.id;
       mission.quantity = 0;
       mission.failMessage = "";
       mission.failMessageAlt = "";
@@ -105,9 +105,9 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       GameContext resources = GameController.resources;
       mission.description = resources.activity.getString(R.string.storymission187_missiondescription);
       mission.title = resources.activity.getString(R.string.storymission187_missiontitle);
-      game.storyTracker.add(mission);
+      game.storyTracker.addMission(mission);
       // Saved once, after all planet edits and the new tracker entry, so they are stored together.
-      game.persistState();
+      game.saveGame();
       return true;
    }
 

@@ -25,7 +25,7 @@ public final class StoryMission19 extends Mission implements ResponseListener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.buildString(new StringBuilder(), this.requiredPopulation, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredPopulation, "@", "V1;");
    }
 
    @Override
@@ -55,11 +55,11 @@ public final class StoryMission19 extends Mission implements ResponseListener {
       String[] types = this.unitTypes;
       StoryMissionManager state = this.owner;
       GalacticGameScene scene = state.game;
-      PlayerState player = scene.playerState;
+      RosterBuilder player = scene.playerState;
       Wallet wallet = player.wallet;
       // All three conditions must hold at once: balance exactly 0, the viewed planet named
       // "Earth", and health at least requiredPopulation.
-      if (wallet.balance == 0 && viewer.viewState.planet.planetName.equals("Earth")) {
+      if (wallet.balance == 0 && viewer.viewState.config.planetName.equals("Earth")) {
          if (scene.gameState.health >= this.requiredPopulation) {
             // Turns this mission off before the dialog is shown, so a later tryStart cannot
             // trigger it a second time.
@@ -71,16 +71,16 @@ public final class StoryMission19 extends Mission implements ResponseListener {
             for(int i = 0; i < types.length; ++i) {
                DialogMessage message = new DialogMessage();
                messages[i] = message;
-               message.unitType = types[i];
-               message.count = 1;
+               message.text = types[i];
+               message.kind = 1;
                if (i >= 0) {
-                  message.portraitMesh = ShipCatalog.defaultPortraitMesh;
-                  message.portraitUv = ShipCatalog.defaultPortraitUv;
+                  message.portrait = ShipCatalog.defaultPortraitMesh;
+                  message.portraitUvs = ShipCatalog.defaultPortraitUv;
                }
             }
 
-            SectorInfo sector = (SectorInfo)scene.playerState.sectors.get(0);
-            Planet earth = scene.playerState.findPlanet("Earth");
+            SectorInfo sector = (SectorInfo)scene.playerState.stagesById.get(0);
+            Planet earth = scene.playerState.findCharacterByName("Earth");
             MissionTask3 task = new MissionTask3(0);
             task.reward = 30000;
             // Two level-5 raider ships with no escorts.
@@ -102,7 +102,7 @@ public final class StoryMission19 extends Mission implements ResponseListener {
             scene.storyTracker.addTask(task);
             // This mission is the listener, so onComplete runs when the player finishes the
             // messages.
-            viewer.tutorialOverlay.showMessages(messages, this);
+            viewer.tutorialOverlay.show(messages, this);
             return true;
          }
       }

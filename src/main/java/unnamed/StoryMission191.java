@@ -18,7 +18,7 @@ public final class StoryMission191 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.finishSaveString(new StringBuilder(), this.threshold, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.threshold, "@", "V1;");
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class StoryMission191 extends Mission implements ResponseListener {
         // 59 is ';'. The text after the first ';' holds the fields, and the threshold is the first
         // "@"-separated field.
         int indexOf = str.indexOf(59);
-        String parts = UiHelpers.extractSegment(1, indexOf, indexOf, 1, str);
+        String parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, str);
         this.threshold = Integer.parseInt(parts.split("@")[0]);
     }
 
@@ -44,7 +44,7 @@ public final class StoryMission191 extends Mission implements ResponseListener {
 
     @Override
     public final boolean tryStart(PlanetOverview overview) {
-        if (overview.viewState.planet.planetType != 378329) {
+        if (overview.viewState.config.planetType != 378329) {
             return false;
         }
         StoryMissionManager mgr = this.owner;
@@ -61,8 +61,8 @@ public final class StoryMission191 extends Mission implements ResponseListener {
         DialogMessage[] messages = new DialogMessage[length];
         for (int i = 0; i < length; i++) {
             messages[i] = new DialogMessage();
-            messages[i].type = 1;
-            messages[i].message = lines[i];
+            messages[i].kind = 1;
+            messages[i].text = lines[i];
             messages[i].portrait = ShipCatalog.characterAtlas2Frame63Sprite;
             messages[i].portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
             // the fourth line is spoken by a different character

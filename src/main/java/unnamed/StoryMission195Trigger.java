@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Staged encounter: the ship is focused, its message is shown once, and the player's answer
  * decides the stage. Stages 1 and 2 move on to 10 and 20 on the next tick.
  */
-public final class StoryMission195Trigger implements TimeListener, Listener {
+public final class StoryMission195Trigger implements TimeListener, ResponseListener {
 
     public ShipEntity ship;
     public MissionTask task;
@@ -22,7 +22,7 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
     //10, 20: follow-up stages of 1 and 2
     public int stage;
     //portrait of the sender
-    public TextStyle portrait;
+    public Texture portrait;
 
     @Override
     public final void onTime(long ms) {
@@ -33,14 +33,14 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
         if (finished)
             return;
 
-        GameContext app = App.current;
+        GameContext app = GameController.resources;
         // Only stages 0 to 2 advance the timer. Stage 10 ends on the next tick. Stage 20 waits for
         // the ship's health to fall.
         if (stage <= 2) {
             elapsed += ms;
             //focus on the ship
             if (elapsed > 1_000)
-                ec.galaxy.focusShip = ea;
+                ec.playerState.focusShip = ea;
             //send the message in the right time
             if (elapsed > 3_000 && elapsed < 9_000) {
                 // The colors come from the seed, so a task always gets the same colors, e.g. seed
@@ -54,14 +54,14 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
                     l[0] = new DialogMessage();
                     l[0].text = eb.message;
                     l[0].kind = 1;
-                    l[0].style = portrait;
+                    l[0].portrait = portrait;
                     float[] cf = new float[12];
-                    GameUtil.fillColors(id1, 1024, 128, cf);
-                    l[0].colors = cf;
-                    l[0].delay = 25;
-                    l[0].positiveText = app.context.getString(R.string.storymission195_positivebutton);
-                    l[0].negativeText = app.context.getString(R.string.storymission195_negativebutton);
-                    ec.dialogs.show(l, this);
+                    GameUtil.fillTileUvsRows(id1, 1024, 128, cf);
+                    l[0].portraitUvs = cf;
+                    l[0].confirmDelay = 25;
+                    l[0].positiveLabel = app.activity.getString(R.string.storymission195_positivebutton);
+                    l[0].negativeLabel = app.activity.getString(R.string.storymission195_negativebutton);
+                    ec.touchOverlay.show(l, this);
                 }
                 //don't look back
                 elapsed = 999999;
@@ -69,7 +69,7 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
             // After the jump to 999999 the focus is cleared on the same tick. A tick long enough
             // to skip the 3000 to 9000 window shows no message at all.
             if (elapsed > 9_999)
-                ec.galaxy.focusShip = null;
+                ec.playerState.focusShip = null;
             //update stage
             if (stage == 1)
                 stage = 10;
@@ -84,7 +84,7 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
                 if (stage == 20) {
                     // Health below 30 percent ends the task after one message.
                     if (ea.health.percent < 30f) {
-                        ec.hud.messages.post(0, app.context.getString(R.string.storymission195_wehadadeal));
+                        ec.timers.messages.post(0, app.activity.getString(R.string.storymission195_wehadadeal));
                         finished = true;
                     }
                 }
@@ -97,17 +97,17 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
         ShipEntity ea = ship;
         GalacticGameScene ec = state;
         int ed = stage;
-        boolean ef = response.accepted;
-        GameContext app = App.current;
+        boolean ef = response.pressedRight;
+        GameContext app = GameController.resources;
 
         // Stage 0 is the first answer. Any later stage, including 1 or 10 after the plea, goes to
         // the second-answer branch.
         if (ed == 0) {
             if (ef) {
                 //accepted (60000 credits)
-                ec.fleet.credits += 60_000;
+                ec.gameState.wallet += 60_000;
                 // Accepting adds 60000 credits to the fleet.
-                ec.hud.messages.post(1, app.context.getString(R.string.storymission195_paid));
+                ec.timers.messages.post(1, app.activity.getString(R.string.storymission195_paid));
                 stage = 2;
             } else {
                 //refused: send a "plea"
@@ -118,22 +118,22 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
                 //send message
                 DialogMessage[] l = new DialogMessage[1];
                 l[0] = new DialogMessage();
-                l[0].text = app.context.getString(R.string.storymission195_plea);
+                l[0].text = app.activity.getString(R.string.storymission195_plea);
                 l[0].kind = 1;
-                l[0].style = portrait;
+                l[0].portrait = portrait;
                 float[] cf = new float[12];
-                GameUtil.fillColors(id1, 1024, 128, cf);
-                l[0].colors = cf;
-                l[0].delay = 25;
-                l[0].positiveText = app.context.getString(R.string.storymission195_positivebutton);
-                l[0].negativeText = app.context.getString(R.string.storymission195_negativebutton2);
-                ec.dialogs.show(l, this);
+                GameUtil.fillTileUvsRows(id1, 1024, 128, cf);
+                l[0].portraitUvs = cf;
+                l[0].confirmDelay = 25;
+                l[0].positiveLabel = app.activity.getString(R.string.storymission195_positivebutton);
+                l[0].negativeLabel = app.activity.getString(R.string.storymission195_negativebutton2);
+                ec.touchOverlay.show(l, this);
             }
         } else {
             if (ef) {
                 //higher offer (120000 credits)
-                ec.fleet.credits += 120_000;
-                ec.hud.messages.post(1, app.context.getString(R.string.storymission195_paid));
+                ec.gameState.wallet += 120_000;
+                ec.timers.messages.post(1, app.activity.getString(R.string.storymission195_paid));
                 // Accepting the plea adds 120000 credits and sets stage 2.
                 stage = 2;
             } else {
@@ -141,8 +141,8 @@ public final class StoryMission195Trigger implements TimeListener, Listener {
                 stage = 1;
                 // Refusing twice makes the ship and the player mutual enemies, and stage 1 later
                 // ends the task.
-                ec.playerShip.enemies.add(ea);
-                ea.enemies.add(ec.playerShip);
+                ec.playerShip.targeting.addTarget(ea);
+                ea.targeting.addTarget(ec.playerShip);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.jaltenex.spacerpg4.R;
 /**
  * One story step per kind, all sharing one type. tryStart tests whether the current planet view
  * meets the step's condition and, if it does, shows the step's lines with this object as the
- * ResponseListener. onComplete and toSaveEnd run per-kind after-effects.
+ * ResponseListener. onComplete and onReset run per-kind after-effects.
  */
 public final class StoryMission2 extends Mission implements ResponseListener {
 
@@ -21,7 +21,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
     public StoryMission2(final StoryMissionManager parent, final int kind) {
         super(parent);
         this.kind = kind;
-        GameContext context = Game.context;
+        GameContext context = GameController.resources;
         switch (kind) {
         default:
             // Most start checks compare progress against gameState.health as a threshold. With -1,
@@ -181,7 +181,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         // scene and game are the same owner.game reference, read twice.
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentSector.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.health < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -190,18 +190,18 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             // i is never negative, so every line gets the Vuila portrait.
             if (i >= 0) {
                 message.portrait = ShipCatalog.vuilaPortrait;
-                message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
+                message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
+        planetOverview.tutorialOverlay.show(array, this);
         final SaveState gameState = game.gameState;
         ++gameState.shield;
-        game.endTurn();
+        game.saveGame();
         return true;
     }
 
@@ -211,7 +211,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final GalacticGameScene game = storyMissionManager.game;
         // Kind 18 has no location check. It fires on any planet once health reaches progress and
         // fleets[0].rank is at least 7.
-        if (scene.gameState.health < this.progress || scene.playerState.fleets[0].rank < 7) {
+        if (scene.gameState.health < this.progress || scene.playerState.factions[0].level < 7) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -220,21 +220,21 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
         }
-        planetOverview.dialog.show(array, this);
-        final SectorInfo sector222 = game.playerState.getSector(222);
+        planetOverview.tutorialOverlay.show(array, this);
+        final SectorInfo sector222 = game.playerState.getStage(222);
         // Sectors 222, 211 and 207 each get state 3 and are marked changed before mode is set and
         // the fleet links are refreshed.
-        sector222.state = 3;
-        sector222.changed = true;
-        final SectorInfo sector211 = game.playerState.getSector(211);
-        sector211.state = 3;
-        sector211.changed = true;
-        final SectorInfo sector207 = game.playerState.getSector(207);
-        sector207.state = 3;
-        sector207.changed = true;
+        sector222.size = 3;
+        sector222.flagged = true;
+        final SectorInfo sector211 = game.playerState.getStage(211);
+        sector211.size = 3;
+        sector211.flagged = true;
+        final SectorInfo sector207 = game.playerState.getStage(207);
+        sector207.size = 3;
+        sector207.flagged = true;
         game.gameState.mode = 1;
         game.refreshFleetLinks();
         game.saveTracker.dirty = true;
@@ -246,7 +246,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentSector.id != 20 || !viewState.config.planetName.equals("Dagah") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 20 || !viewState.config.planetName.equals("Dagah") || game.gameState.health < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -255,14 +255,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             if (i > 0) {
                 message.portrait = ShipCatalog.dagahPortrait;
-                message.portraitCoords = ShipCatalog.dagahPortraitCoords;
+                message.portraitUvs = ShipCatalog.dagahPortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
+        planetOverview.tutorialOverlay.show(array, this);
         final SaveState gameState = game.gameState;
         // Subtracts 60000 from mapId and then floors it at 0. For example, 45000 becomes 0 and
         // 70000 becomes 10000. The floor comes after the subtraction, so this step never leaves
@@ -275,19 +275,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         // Queues a cargo mission for 5 of dagahCargo in sector 20, linked back to this step
         // through sourceId.
-        final CargoMission cargoMission = new CargoMission(0);
+        final Mission4 cargoMission = new Mission4(0);
         cargoMission.quantity = 5;
-        cargoMission.targetIndex = ShipCatalog.dagahCargo.id;
-        cargoMission.note = "";
+        cargoMission.targetItem = ShipCatalog.dagahCargo.id;
+        cargoMission.manifest = "";
         cargoMission.bonus = 0;
-        cargoMission.triggerStamp = viewState.config.mapId;
-        cargoMission.sectorId = 20;
-        cargoMission.sourceId = this.missionId;
-        final GameContext context = Game.context;
-        cargoMission.successText = context.activity.getString(R.string.storymission193_missionsuccess);
+        cargoMission.triggerStage = viewState.config.planetType;
+        cargoMission.systemId = 20;
+        cargoMission.storyId = this.missionId;
+        final GameContext context = GameController.resources;
+        cargoMission.successMessage = context.activity.getString(R.string.storymission193_missionsuccess);
         cargoMission.title = context.activity.getString(R.string.storymission193_missiontitle);
         cargoMission.description = context.activity.getString(R.string.storymission193_missiondescription);
-        game.notifications.addMission(cargoMission);
+        game.storyTracker.addMission(cargoMission);
         return true;
     }
 
@@ -296,7 +296,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentSector.id != 34 || !viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 34 || !viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -305,14 +305,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
                 message.portrait = ShipCatalog.yurtBattlePortrait;
-                message.portraitCoords = ShipCatalog.yurtBattlePortraitCoords;
+                message.portraitUvs = ShipCatalog.yurtBattlePortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
+        planetOverview.tutorialOverlay.show(array, this);
         // One wave with a single raider and no allies. The fight takes place in sector 36, with a
         // return to 34.
         final MissionTask missionTask = new MissionTask(1);
@@ -326,17 +326,17 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         missionTask.allyCount = 0;
         missionTask.offset = -300;
         missionTask.enemyTypes = new int[] { ShipCatalog.yurtRaider.id };
-        final GameContext context = Game.context;
+        final GameContext context = GameController.resources;
         missionTask.preBattleMessage = context.activity.getString(R.string.storymission195_prebattlemessage);
         missionTask.title = context.activity.getString(R.string.storymission195_missiontitle);
         missionTask.description = context.activity.getString(R.string.storymission195_missiondescription);
         missionTask.winText = "";
         missionTask.loseText = "";
-        missionTask.planetId = viewState.config.mapId;
+        missionTask.planetId = viewState.config.planetType;
         missionTask.sectorId = 36;
         missionTask.returnSectorId = 34;
         missionTask.allyTypes = new int[0];
-        game.notifications.addMission(missionTask);
+        game.storyTracker.addMission(missionTask);
         return true;
     }
 
@@ -346,7 +346,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final GalacticGameScene game = storyMissionManager.game;
         // Kind 21 fires on any planet outside sector 20 whose joinCount is nonzero, once health
         // reaches 40.
-        if (scene.playerState.currentSector.id == 20 || planetOverview.viewState.config.joinCount == 0 || scene.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id == 20 || planetOverview.viewState.config.joinCount == 0 || scene.gameState.health < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -355,26 +355,26 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
                 message.portrait = ShipCatalog.recruitPortrait;
-                message.portraitCoords = ShipCatalog.recruitPortraitCoords;
+                message.portraitUvs = ShipCatalog.recruitPortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
+        planetOverview.tutorialOverlay.show(array, this);
         // The planet Dagah must exist. The new character is placed on it and the planet is flagged
         // hidden.
-        final Planet planet = game.playerState.getPlanetByName("Dagah");
+        final Planet planet = game.playerState.findCharacterByName("Dagah");
         final PlanetCharacter character = new PlanetCharacter();
         character.name = "Madelyn Roix";
         character.id = 68263;
-        character.mapId = planet.mapId;
+        character.mapId = planet.planetType;
         character.sectorId = planet.sectorId;
         character.state = 2;
         character.rank = 9;
         // The character is bound to fleets[5], and refreshFleetLinks runs at the end.
-        character.fleet = game.playerState.fleets[5];
+        character.fleet = game.playerState.factions[5];
         character.kind = 2;
         character.price = 600;
         character.level = 5;
@@ -383,14 +383,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         character.storyTag = "story-madelynroix";
         planet.inFlightShips.add(character);
         planet.isHidden = true;
-        final MissionEntry entry = new NoticeMission(0);
-        entry.sourceId = 9039271;
-        entry.note = "";
-        entry.sectorId = 20;
-        final GameContext context = Game.context;
+        final Quest entry = new StatusEffectRule(0);
+        entry.storyId = 9039271;
+        entry.manifest = "";
+        entry.systemId = 20;
+        final GameContext context = GameController.resources;
         entry.title = context.activity.getString(R.string.storymission197_dudmissiontitle);
         entry.description = context.activity.getString(R.string.storymission197_dudmissiondescription);
-        game.notifications.addMission(entry);
+        game.storyTracker.addMission(entry);
         game.refreshFleetLinks();
         return true;
     }
@@ -423,21 +423,21 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.joinPortrait;
-                    message.portraitCoords = ShipCatalog.joinPortraitCoords;
+                    message.portraitUvs = ShipCatalog.joinPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         return false;
     }
 
     private boolean tryMissionTwo199(final PlanetOverview planetOverview) {
-        if (planetOverview.viewState.config.mapId != 36456) {
+        if (planetOverview.viewState.config.planetType != 36456) {
             return false;
         }
         final StoryMissionManager storyMissionManager = this.owner;
@@ -445,7 +445,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final GalacticGameScene game = storyMissionManager.game;
         // Fires only where the current sector id equals gameState.tick. For example, tick 34
         // matches sector 34.
-        if (scene.playerState.currentSector.id != scene.gameState.tick) {
+        if (scene.playerState.currentStage.id != scene.gameState.tick) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -454,27 +454,27 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
                 message.portrait = ShipCatalog.depotPortrait;
-                message.portraitCoords = ShipCatalog.depotPortraitCoords;
+                message.portraitUvs = ShipCatalog.depotPortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
-        final CargoMission cargoMission = new CargoMission(0);
+        planetOverview.tutorialOverlay.show(array, this);
+        final Mission4 cargoMission = new Mission4(0);
         cargoMission.quantity = 10;
-        cargoMission.targetIndex = ShipCatalog.depotCargo.id;
-        cargoMission.note = "";
+        cargoMission.targetItem = ShipCatalog.depotCargo.id;
+        cargoMission.manifest = "";
         cargoMission.bonus = 0;
-        cargoMission.triggerStamp = 36456;
-        cargoMission.sectorId = game.gameState.level;
-        cargoMission.sourceId = 199;
-        final GameContext context = Game.context;
-        cargoMission.successText = context.activity.getString(R.string.storymission199_missionsuccess);
+        cargoMission.triggerStage = 36456;
+        cargoMission.systemId = game.gameState.level;
+        cargoMission.storyId = 199;
+        final GameContext context = GameController.resources;
+        cargoMission.successMessage = context.activity.getString(R.string.storymission199_missionsuccess);
         cargoMission.title = context.activity.getString(R.string.storymission199_missiontitle);
         cargoMission.description = context.activity.getString(R.string.storymission199_missiondescription);
-        game.notifications.addMission(cargoMission);
+        game.storyTracker.addMission(cargoMission);
         final SaveState gameState = game.gameState;
         // Adding 1000 moves tick off the sector id just matched, so that sector no longer passes
         // the check above. For example, 34 becomes 1034. onComplete for kind 23 adds a further
@@ -488,7 +488,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
         // Kind 24 fires in any sector with an id of 33 or less except 10, once health reaches 150.
-        if (scene.playerState.currentSector.id == 10 || scene.playerState.currentSector.id > 33) {
+        if (scene.playerState.currentStage.id == 10 || scene.playerState.currentStage.id > 33) {
             return false;
         }
         if (scene.gameState.health < this.progress) {
@@ -501,33 +501,33 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
                 message.portrait = ShipCatalog.dimaLaterPortrait;
-                message.portraitCoords = ShipCatalog.dimaLaterPortraitCoords;
+                message.portraitUvs = ShipCatalog.dimaLaterPortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
-        final Planet planet = game.playerState.getPlanetByName("Dima I");
-        final CargoMission cargoMission = new CargoMission(1);
-        cargoMission.note = " ";
-        cargoMission.variant = 0;
-        cargoMission.state = -1;
-        cargoMission.sourceId = this.missionId;
-        cargoMission.reference = null;
-        cargoMission.sectorId = 10;
-        cargoMission.triggerStamp = planet.mapId;
-        cargoMission.targetIndex = -1;
+        planetOverview.tutorialOverlay.show(array, this);
+        final Planet planet = game.playerState.findCharacterByName("Dima I");
+        final Mission4 cargoMission = new Mission4(1);
+        cargoMission.manifest = " ";
+        cargoMission.failCount = 0;
+        cargoMission.lastFailStage = -1;
+        cargoMission.storyId = this.missionId;
+        cargoMission.faction = null;
+        cargoMission.systemId = 10;
+        cargoMission.triggerStage = planet.planetType;
+        cargoMission.targetItem = -1;
         cargoMission.quantity = 0;
-        cargoMission.acceptText = "";
-        cargoMission.progressText = "";
-        cargoMission.successText = "";
+        cargoMission.failMessageAlt = "";
+        cargoMission.failMessage = "";
+        cargoMission.successMessage = "";
         cargoMission.bonus = 90000;
-        final GameContext context = Game.context;
+        final GameContext context = GameController.resources;
         cargoMission.description = context.activity.getString(R.string.storymission202_missiondescription);
         cargoMission.title = context.activity.getString(R.string.storymission202_missiontitle);
-        game.notifications.addMission(cargoMission);
+        game.storyTracker.addMission(cargoMission);
         return true;
     }
 
@@ -535,7 +535,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentSector.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
             return false;
         }
         // Mission 204 must be registered as a StoryMission204. It is scheduled 27 past the current
@@ -549,14 +549,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         for (int i = 0; i < lines.length; ++i) {
             final DialogMessage message = new DialogMessage();
             array[i] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
                 message.portrait = ShipCatalog.dimaLaterPortrait;
-                message.portraitCoords = ShipCatalog.dimaLaterPortraitCoords;
+                message.portraitUvs = ShipCatalog.dimaLaterPortraitCoords;
             }
         }
-        planetOverview.dialog.show(array, this);
+        planetOverview.tutorialOverlay.show(array, this);
         return true;
     }
 
@@ -568,111 +568,111 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Every kind writes the same record: progress, then "@", then "V1;". Progress 40 gives
             // "40@V1;" and progress -1 gives "-1@V1;". load reads back only the number before the
             // "@", so any change to this layout must be matched there.
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 1: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 2: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 3: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 4: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 5: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 6: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 7: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 8: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 9: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 10: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 11: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 12: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 13: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 14: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 15: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 16: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 17: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 18: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 19: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 20: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 21: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 22: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 23: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 24: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         case 25: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         default: {
-            substring = UiHelpers.concat(new StringBuilder(), this.progress, "@", "V1;");
+            substring = UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
             break;
         }
         }
@@ -707,137 +707,137 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Every case parses the same way. Integer.parseInt accepts a leading minus, so the -1
             // and -100 values that progress takes come back unchanged. Text before the "@" that is
             // not a whole int throws NumberFormatException.
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index, index, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index, index, 1, s).split("@")[0]);
             break;
         }
         case 1: {
             final int index2 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index2, index2, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index2, index2, 1, s).split("@")[0]);
             break;
         }
         case 2: {
             final int index3 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index3, index3, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index3, index3, 1, s).split("@")[0]);
             break;
         }
         case 3: {
             final int index4 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index4, index4, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index4, index4, 1, s).split("@")[0]);
             break;
         }
         case 4: {
             final int index5 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index5, index5, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index5, index5, 1, s).split("@")[0]);
             break;
         }
         case 5: {
             final int index6 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index6, index6, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index6, index6, 1, s).split("@")[0]);
             break;
         }
         case 6: {
             final int index7 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index7, index7, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index7, index7, 1, s).split("@")[0]);
             break;
         }
         case 7: {
             final int index8 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index8, index8, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index8, index8, 1, s).split("@")[0]);
             break;
         }
         case 8: {
             final int index9 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index9, index9, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index9, index9, 1, s).split("@")[0]);
             break;
         }
         case 9: {
             final int index10 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index10, index10, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index10, index10, 1, s).split("@")[0]);
             break;
         }
         case 10: {
             final int index11 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index11, index11, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index11, index11, 1, s).split("@")[0]);
             break;
         }
         case 11: {
             final int index12 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index12, index12, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index12, index12, 1, s).split("@")[0]);
             break;
         }
         case 12: {
             final int index13 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index13, index13, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index13, index13, 1, s).split("@")[0]);
             break;
         }
         case 13: {
             final int index14 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index14, index14, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index14, index14, 1, s).split("@")[0]);
             break;
         }
         case 14: {
             final int index15 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index15, index15, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index15, index15, 1, s).split("@")[0]);
             break;
         }
         case 15: {
             final int index16 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index16, index16, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index16, index16, 1, s).split("@")[0]);
             break;
         }
         case 16: {
             final int index17 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index17, index17, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index17, index17, 1, s).split("@")[0]);
             break;
         }
         case 17: {
             final int index18 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index18, index18, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index18, index18, 1, s).split("@")[0]);
             break;
         }
         case 18: {
             final int index19 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index19, index19, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index19, index19, 1, s).split("@")[0]);
             break;
         }
         case 19: {
             final int index20 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index20, index20, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index20, index20, 1, s).split("@")[0]);
             break;
         }
         case 20: {
             final int index21 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index21, index21, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index21, index21, 1, s).split("@")[0]);
             break;
         }
         case 21: {
             final int index22 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index22, index22, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index22, index22, 1, s).split("@")[0]);
             break;
         }
         case 22: {
             final int index23 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index23, index23, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index23, index23, 1, s).split("@")[0]);
             break;
         }
         case 23: {
             final int index24 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index24, index24, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index24, index24, 1, s).split("@")[0]);
             break;
         }
         case 24: {
             final int index25 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index25, index25, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index25, index25, 1, s).split("@")[0]);
             break;
         }
         case 25: {
             final int index26 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index26, index26, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index26, index26, 1, s).split("@")[0]);
             break;
         }
         default: {
             final int index27 = s.indexOf(59);
-            this.progress = Integer.parseInt(UiHelpers.slice(1, index27, index27, 1, s).split("@")[0]);
+            this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, index27, index27, 1, s).split("@")[0]);
             break;
         }
         }
@@ -862,16 +862,16 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final GalacticGameScene game = owner.game;
             // Planet 378329 is the same map id that kinds 1 and 4 start on and that kind 3
             // upgrades. It must exist here, because its fields are read directly.
-            final Planet planet = scene.playerState.getPlanet(378329);
+            final Planet planet = scene.playerState.findCharacterById(378329);
             final PlanetCharacter character = new PlanetCharacter();
             character.name = "Naeem Baker";
             character.id = 68261;
-            character.mapId = planet.mapId;
+            character.mapId = planet.planetType;
             character.sectorId = planet.sectorId;
             character.state = 2;
             character.rank = 0;
             // The character is bound to fleets[0], and refreshFleetLinks runs after it is added.
-            character.fleet = game.playerState.fleets[0];
+            character.fleet = game.playerState.factions[0];
             character.kind = 2;
             character.price = 700;
             character.level = 2;
@@ -880,7 +880,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             character.seed = 278;
             planet.inFlightShips.add(character);
             planet.isHidden = true;
-            Game2.getInstance().updatePlanet(planet);
+            GameDatabase.getInstance().savePlanet(planet);
             game.gameState.flags.add("story-stationlogistics");
             final Mission mission = owner.getMission(145);
             if (mission != null) {
@@ -913,11 +913,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         case 9: {
             // Kinds 9 and 10 both clear mission 86542.
-            owner.game.notifications.removeMission(86542);
+            owner.game.storyTracker.removeMissionsByStory(86542);
             break;
         }
         case 10: {
-            owner.game.notifications.removeMission(86542);
+            owner.game.storyTracker.removeMissionsByStory(86542);
             break;
         }
         case 11: {
@@ -947,8 +947,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 19: {
             final Mission mission = owner.getMission(194);
             if (mission != null) {
-                final StoryMission194 storyMission194 = (StoryMission194)mission;
-                storyMission194.triggerAt = owner.game.gameState.health + 1;
+                final StoryEventMission storyMission194 = (StoryEventMission)mission;
+                storyMission194.minDay = owner.game.gameState.health + 1;
                 owner.setMissionState(storyMission194, true);
                 break;
             }
@@ -959,16 +959,16 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         case 21: {
             final GalacticGameScene scene = owner.game;
-            final SectorInfo sector = scene.playerState.getSector(264);
-            // Sector 264 is marked discovered and changed, then pushed through updateSector. The
+            final SectorInfo sector = scene.playerState.getStage(264);
+            // Sector 264 is marked discovered and changed, then pushed through saveSolarSystem. The
             // stats count and total each rise by one before the turn ends.
-            sector.discovered = true;
-            sector.changed = true;
-            Game2.getInstance().updateSector(sector);
+            sector.visited = true;
+            sector.flagged = true;
+            GameDatabase.getInstance().saveSolarSystem(sector);
             final GalacticGameScene game = owner.game;
             ++game.gameState.stats.count;
             ++game.gameState.stats.total;
-            game.endTurn();
+            game.saveGame();
             break;
         }
         case 22: {
@@ -998,7 +998,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         default: {
             // Clears this step's own notification (218 for kind 26), then schedules 219 13 past
             // the current health, if 219 is registered.
-            owner.game.notifications.removeMission(this.missionId);
+            owner.game.storyTracker.removeMissionsByStory(this.missionId);
             final Mission mission = owner.getMission(219);
             if (mission != null) {
                 final StoryMission219 storyMission219 = (StoryMission219)mission;
@@ -1012,7 +1012,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final void toSaveEnd() {
+    public final void onReset() {
         switch (this.kind) {
         case 0: {
             final Mission mission = this.owner.getMission(141);
@@ -1057,7 +1057,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 11: {
             final Mission mission = this.owner.getMission(165);
             if (mission != null) {
-                this.owner.setMissionState((StoryMission165)mission, true);
+                this.owner.setMissionState((MakatMission)mission, true);
                 break;
             }
             break;
@@ -1074,7 +1074,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 15: {
             final Mission mission = this.owner.getMission(181);
             if (mission != null) {
-                this.owner.setMissionState((StoryMission181)mission, true);
+                this.owner.setMissionState(mission, true);
                 break;
             }
             break;
@@ -1112,14 +1112,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
     @Override
     public final boolean tryStart(final PlanetOverview planetOverview) {
         final int kind = this.kind;
-        final GameContext context = Game.context;
+        final GameContext context = GameController.resources;
         final StoryMissionManager owner = this.owner;
         final String[] lines = this.lines;
         switch (kind) {
         case 0: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1128,38 +1128,38 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
                 message.text = lines[i];
-                message.type = 1;
+                message.kind = 1;
                 if (i >= 0) {
                     message.portrait = ShipCatalog.dimaPortrait;
-                    message.portraitCoords = ShipCatalog.dimaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.dimaPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(10);
-            final Planet planet = game.playerState.getPlanetByName("Dima I");
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(10);
+            final Planet planet = game.playerState.findCharacterByName("Dima I");
             final TypedMission mission = new TypedMission(0);
-            mission.note = "";
-            mission.mode = 0;
-            mission.sourceId = this.missionId;
+            mission.manifest = "";
+            mission.phase = 0;
+            mission.storyId = this.missionId;
             mission.title = context.activity.getString(R.string.storymission140_missiontitle2);
             mission.description = context.activity.getString(R.string.storymission140_missiondescription2);
-            mission.endText = "";
-            mission.progressText = context.activity.getString(R.string.storymission140_missionloading);
-            mission.sectorId = 172;
-            mission.threshold = 0;
-            mission.delta = -1000;
-            mission.planetId = planet.mapId;
-            mission.targetSectorId = sector.id;
-            game.notifications.addMission(mission);
+            mission.failureText = "";
+            mission.extraText = context.activity.getString(R.string.storymission140_missionloading);
+            mission.pendingId = 172;
+            mission.systemId3 = 0;
+            mission.reservedTicks = -1000;
+            mission.targetId = planet.planetType;
+            mission.systemId = sector.id;
+            game.storyTracker.addMission(mission);
             return true;
         }
         case 1: {
-            if (planetOverview.viewState.config.mapId != 378329 || owner.game.gameState.health < this.progress) {
+            if (planetOverview.viewState.config.planetType != 378329 || owner.game.gameState.health < this.progress) {
                 return false;
             }
-            // Mission 143 must be registered and be a Mission143. It is scheduled 10 past the
+            // Mission 143 must be registered and be a Storymission143Trigger. It is scheduled 10 past the
             // current health.
-            final Mission143 mission143 = (Mission143)owner.getMission(143);
+            final Storymission143Trigger mission143 = (Storymission143Trigger)owner.getMission(143);
             mission143.triggerAt = owner.game.gameState.health + 10;
             owner.setMissionState(mission143, true);
             owner.setMissionActive(this.missionId, false);
@@ -1168,19 +1168,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
                 message.text = lines[i];
-                message.type = 1;
+                message.kind = 1;
                 if (i >= 0) {
                     message.portrait = ShipCatalog.dimaPortrait;
-                    message.portraitCoords = ShipCatalog.dimaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.dimaPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         case 2: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1189,30 +1189,30 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
                 message.text = lines[i];
-                message.type = 1;
+                message.kind = 1;
                 if (i >= 0) {
                     message.portrait = ShipCatalog.yurtPortrait;
-                    message.portraitCoords = ShipCatalog.yurtPortraitCoords;
+                    message.portraitUvs = ShipCatalog.yurtPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(34);
-            final Planet planet = game.playerState.getPlanetByName("Yurt");
-            final CargoMission cargoMission = new CargoMission(0);
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(34);
+            final Planet planet = game.playerState.findCharacterByName("Yurt");
+            final Mission4 cargoMission = new Mission4(0);
             cargoMission.quantity = 10;
-            cargoMission.targetIndex = 1;
-            cargoMission.note = "";
+            cargoMission.targetItem = 1;
+            cargoMission.manifest = "";
             cargoMission.bonus = 0;
-            cargoMission.triggerStamp = planet.mapId;
-            cargoMission.sectorId = sector.id;
-            cargoMission.sourceId = this.missionId;
+            cargoMission.triggerStage = planet.planetType;
+            cargoMission.systemId = sector.id;
+            cargoMission.storyId = this.missionId;
             cargoMission.title = context.activity.getString(R.string.storymission144_missiontitle2);
             cargoMission.description = context.activity.getString(R.string.storymission144_missiondescription2);
-            game.notifications.addMission(cargoMission);
+            game.storyTracker.addMission(cargoMission);
             return true;
         }
         case 3: {
-            if (planetOverview.viewState.config.mapId == 36456) {
+            if (planetOverview.viewState.config.planetType == 36456) {
                 final GalacticGameScene scene = owner.game;
                 final GalacticGameScene game = owner.game;
                 if (scene.gameState.health >= this.progress) {
@@ -1227,7 +1227,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                         // destination must hold an integer id, or parseInt throws. Ids with no
                         // matching planet are skipped by the null check below.
                         final int destinationId = Integer.parseInt(entry.destination);
-                        final Planet destination = game.playerState.getPlanet(destinationId);
+                        final Planet destination = game.playerState.findCharacterById(destinationId);
                         if (destination == null || destination.station.level < 3) {
                             continue;
                         }
@@ -1243,16 +1243,16 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                             final DialogMessage message = new DialogMessage();
                             array[j] = message;
                             message.text = lines[j];
-                            message.type = 1;
+                            message.kind = 1;
                             if (j >= 0) {
                                 message.portrait = ShipCatalog.depotPortrait;
-                                message.portraitCoords = ShipCatalog.depotPortraitCoords;
+                                message.portraitUvs = ShipCatalog.depotPortraitCoords;
                             }
                         }
-                        planetOverview.dialog.show(array, this);
-                        game.notifications.removeMission(147);
+                        planetOverview.tutorialOverlay.show(array, this);
+                        game.storyTracker.removeMissionsByStory(147);
                         game.gameState.flags.add("story-stationupgrade3");
-                        final Planet station = game.playerState.getPlanet(378329);
+                        final Planet station = game.playerState.findCharacterById(378329);
                         // Restarts the build at planet 378329 with progress 0 over 14 build days,
                         // and raises its value by 104.
                         station.buildProgress = 0;
@@ -1267,7 +1267,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             return false;
         }
         case 4: {
-            if (planetOverview.viewState.config.mapId != 378329) {
+            if (planetOverview.viewState.config.planetType != 378329) {
                 return false;
             }
             final GalacticGameScene scene = owner.game;
@@ -1284,31 +1284,31 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
                 message.text = lines[i];
-                message.type = 1;
+                message.kind = 1;
                 if (i == 0 || i == 3) {
                     message.portrait = ShipCatalog.dimaPortrait;
-                    message.portraitCoords = ShipCatalog.dimaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.dimaPortraitCoords;
                 }
                 else {
                     message.portrait = ShipCatalog.yurtPortrait;
-                    message.portraitCoords = ShipCatalog.yurtPortraitCoords;
+                    message.portraitUvs = ShipCatalog.yurtPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             game.gameState.flags.add("story-stationupgrade4");
-            game.playerState.fleets[0].status = 3;
+            game.playerState.factions[0].standing = 3;
             game.refreshFleetLinks();
             return true;
         }
         case 5: {
-            final BattleState playerState = owner.game.playerState;
+            final RosterBuilder playerState = owner.game.playerState;
             // There is no health check here. The step fires in region 6 on a planet whose
             // joinCount is exactly 100 while fleets[7] has status 0. Kind 13 does the same with
             // region 7 and fleets[6].
-            if (playerState.currentSector.region.id != 6 || planetOverview.viewState.config.joinCount != 100) {
+            if (playerState.currentStage.stageRef.id != 6 || planetOverview.viewState.config.joinCount != 100) {
                 return false;
             }
-            if (playerState.fleets[7].status != 0) {
+            if (playerState.factions[7].standing != 0) {
                 return false;
             }
             final StoryMission153 storyMission153 = (StoryMission153)owner.getMission(153);
@@ -1319,19 +1319,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 // These lines carry text only, with no portrait.
                 if (i >= 0) {
                     message.text = lines[i];
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         case 6: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.progress) {
                 return false;
             }
             final StoryMission155 storyMission155 = (StoryMission155)owner.getMission(155);
@@ -1342,20 +1342,20 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 1) {
                     message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
+                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         case 7: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.health < this.progress) {
                 return false;
             }
             // Activates 158, which is kind 8 in this class. Kind 8 activates 159 (kind 9), and
@@ -1366,7 +1366,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 1) {
                     message.portrait = ShipCatalog.portraitAtlas;
@@ -1374,35 +1374,35 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                     // messages share coordinates.
                     final float[] coords = new float[12];
                     GameUtil.spriteCoords(26, 1024, 128, coords);
-                    message.portraitCoords = coords;
+                    message.portraitUvs = coords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(34);
-            final Planet planet = game.playerState.getPlanetByName("Yurt");
-            final CargoMission cargoMission = new CargoMission(1);
-            cargoMission.note = "";
-            cargoMission.variant = 0;
-            cargoMission.state = -1;
-            cargoMission.sourceId = this.missionId;
-            cargoMission.reference = null;
-            cargoMission.sectorId = sector.id;
-            cargoMission.triggerStamp = planet.mapId;
-            cargoMission.targetIndex = ShipCatalog.travelMarker.id;
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(34);
+            final Planet planet = game.playerState.findCharacterByName("Yurt");
+            final Mission4 cargoMission = new Mission4(1);
+            cargoMission.manifest = "";
+            cargoMission.failCount = 0;
+            cargoMission.lastFailStage = -1;
+            cargoMission.storyId = this.missionId;
+            cargoMission.faction = null;
+            cargoMission.systemId = sector.id;
+            cargoMission.triggerStage = planet.planetType;
+            cargoMission.targetItem = ShipCatalog.travelMarker.id;
             cargoMission.quantity = 0;
-            cargoMission.acceptText = "";
-            cargoMission.progressText = "";
-            cargoMission.successText = "";
+            cargoMission.failMessageAlt = "";
+            cargoMission.failMessage = "";
+            cargoMission.successMessage = "";
             cargoMission.bonus = 0;
             cargoMission.description = context.activity.getString(R.string.storymission157_missiondescription);
             cargoMission.title = context.activity.getString(R.string.storymission157_missiontitle);
-            game.notifications.addMission(cargoMission);
+            game.storyTracker.addMission(cargoMission);
             return true;
         }
         case 8: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId + 1, true);
@@ -1411,39 +1411,39 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 1) {
                     message.portrait = ShipCatalog.yurtEnvoyPortrait;
-                    message.portraitCoords = ShipCatalog.yurtEnvoyPortraitCoords;
+                    message.portraitUvs = ShipCatalog.yurtEnvoyPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(10);
-            final Planet planet = game.playerState.getPlanetByName("Dima II");
-            final CargoMission cargoMission = new CargoMission(1);
-            cargoMission.note = "";
-            cargoMission.variant = 0;
-            cargoMission.state = -1;
-            cargoMission.sourceId = this.missionId;
-            cargoMission.reference = null;
-            cargoMission.sectorId = sector.id;
-            cargoMission.triggerStamp = planet.mapId;
-            cargoMission.targetIndex = ShipCatalog.travelMarker.id;
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(10);
+            final Planet planet = game.playerState.findCharacterByName("Dima II");
+            final Mission4 cargoMission = new Mission4(1);
+            cargoMission.manifest = "";
+            cargoMission.failCount = 0;
+            cargoMission.lastFailStage = -1;
+            cargoMission.storyId = this.missionId;
+            cargoMission.faction = null;
+            cargoMission.systemId = sector.id;
+            cargoMission.triggerStage = planet.planetType;
+            cargoMission.targetItem = ShipCatalog.travelMarker.id;
             cargoMission.quantity = 0;
-            cargoMission.acceptText = "";
-            cargoMission.progressText = "";
-            cargoMission.successText = "";
+            cargoMission.failMessageAlt = "";
+            cargoMission.failMessage = "";
+            cargoMission.successMessage = "";
             cargoMission.bonus = 0;
             cargoMission.description = context.activity.getString(R.string.storymission158_missiondescription);
             cargoMission.title = context.activity.getString(R.string.storymission158_missiontitle);
-            game.notifications.addMission(cargoMission);
+            game.storyTracker.addMission(cargoMission);
             return true;
         }
         case 9: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId + 1, true);
@@ -1452,12 +1452,12 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             // Cuts the last ship stat to a quarter and marks system 3 of the player's ship.
-            final PlayerShip ship = game.playerShip;
+            final ShipEntity ship = game.playerShip;
             final ShipStats shipStats = ship.stats;
             final float[] values = shipStats.values;
             // For example, a value of 200 becomes 50. ShipStats.apply recomputes computedStats
@@ -1465,31 +1465,31 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // another update. The cut applies on each firing, and firing also retires the step.
             values[values.length - 1] *= 0.25f;
             ShipStats.apply(ship.hullType, values, shipStats.modifiers, ship.computedStats);
-            final PlayerShip refreshedShip = game.playerShip;
+            final ShipEntity refreshedShip = game.playerShip;
             refreshedShip.systems[3].state = 1;
             // refresh(true) runs after system 3 is marked, so the ship reflects the new state.
             refreshedShip.refresh(true);
-            final SectorInfo sector = game.playerState.sectors.get(100);
-            final Planet planet = game.playerState.getPlanetByName("Maeru");
-            final CargoMission cargoMission = new CargoMission(1);
-            cargoMission.note = "";
-            cargoMission.variant = 0;
-            cargoMission.state = -1;
-            cargoMission.sourceId = this.missionId;
-            cargoMission.reference = null;
-            cargoMission.sectorId = sector.id;
-            cargoMission.triggerStamp = planet.mapId;
-            cargoMission.targetIndex = ShipCatalog.travelMarker.id;
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(100);
+            final Planet planet = game.playerState.findCharacterByName("Maeru");
+            final Mission4 cargoMission = new Mission4(1);
+            cargoMission.manifest = "";
+            cargoMission.failCount = 0;
+            cargoMission.lastFailStage = -1;
+            cargoMission.storyId = this.missionId;
+            cargoMission.faction = null;
+            cargoMission.systemId = sector.id;
+            cargoMission.triggerStage = planet.planetType;
+            cargoMission.targetItem = ShipCatalog.travelMarker.id;
             cargoMission.quantity = 0;
-            cargoMission.acceptText = "";
-            cargoMission.progressText = "";
-            cargoMission.successText = "";
+            cargoMission.failMessageAlt = "";
+            cargoMission.failMessage = "";
+            cargoMission.successMessage = "";
             cargoMission.bonus = 0;
             cargoMission.description = context.activity.getString(R.string.storymission159_missiondescription);
             cargoMission.title = context.activity.getString(R.string.storymission159_missiontitle);
-            game.notifications.addMission(cargoMission);
-            final SectorInfo maeruSector = game.playerState.sectors.get(100);
-            final Planet maeru = game.playerState.getPlanetByName("Maeru");
+            game.storyTracker.addMission(cargoMission);
+            final SectorInfo maeruSector = (SectorInfo) game.playerState.stagesById.get(100);
+            final Planet maeru = game.playerState.findCharacterByName("Maeru");
             final int escortId = ShipCatalog.maeruEscort.id;
             final int raiderId = ShipCatalog.maeruRaider.id;
             final int gunshipId = ShipCatalog.maeruGunship.id;
@@ -1497,20 +1497,20 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             context.activity.getString(R.string.storymission159_missiontitle);
             context.activity.getString(R.string.storymission159_missiondescription);
             context.activity.getString(R.string.storymission159_prebattlemessage);
-            final int maeruMapId = maeru.mapId;
+            final int maeruMapId = maeru.planetType;
             final int maeruSectorId = maeruSector.id;
-            game.notifications.addMission(cargoMission);
+            game.storyTracker.addMission(cargoMission);
             return true;
         }
         case 10: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.progress) {
                 return false;
             }
             // Mission 161 must be registered as a YurtDuhulaMission. It is scheduled one past the
             // current health.
-            final YurtDuhulaMission yurtDuhulaMission = (YurtDuhulaMission)owner.getMission(161);
+            final MaeruMission2 yurtDuhulaMission = (MaeruMission2)owner.getMission(161);
             yurtDuhulaMission.triggerAt = game.gameState.health + 1;
             owner.setMissionState(yurtDuhulaMission, true);
             owner.setMissionActive(this.missionId, false);
@@ -1518,20 +1518,20 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
+                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         case 11: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1539,41 +1539,41 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
+                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(102);
-            final Planet planet = game.playerState.getPlanetByName("Makat");
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(102);
+            final Planet planet = game.playerState.findCharacterByName("Makat");
             final TypedMission mission = new TypedMission(1);
-            mission.note = "";
-            mission.variant = 0;
-            mission.state = -1;
-            mission.sourceId = this.missionId;
-            mission.reference = null;
-            mission.sectorId = sector.id;
-            mission.planetId = planet.mapId;
+            mission.manifest = "";
+            mission.failCounter = 0;
+            mission.lastFaction = -1;
+            mission.storyId = this.missionId;
+            mission.waypoint = null;
+            mission.systemId = sector.id;
+            mission.targetId = planet.planetType;
             // Kinds 11 and 15 both use threshold 100. Their deltas differ only in sign: 800 here
             // and -800 for kind 15.
-            mission.threshold = 100;
-            mission.delta = 800;
-            mission.startText = "";
-            mission.endText = "";
-            mission.mode = 0;
-            mission.progressText = context.activity.getString(R.string.storymission164_missionprogress);
+            mission.systemId3 = 100;
+            mission.reservedTicks = 800;
+            mission.successText = "";
+            mission.failureText = "";
+            mission.phase = 0;
+            mission.extraText = context.activity.getString(R.string.storymission164_missionprogress);
             mission.description = context.activity.getString(R.string.storymission164_missiondescription);
             mission.title = context.activity.getString(R.string.storymission164_missiontitle);
-            game.notifications.addMission(mission);
+            game.storyTracker.addMission(mission);
             return true;
         }
         case 12: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1581,30 +1581,30 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitCoords = ShipCatalog.maeruPortraitCoords;
+                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             final SaveState gameState = game.gameState;
             // shield rises by one before the turn ends. onResponse for kind 12 then shows the
             // result modulo 1000.
             ++gameState.shield;
-            game.endTurn();
+            game.saveGame();
             return true;
         }
         case 13: {
-            final BattleState playerState = owner.game.playerState;
-            if (playerState.currentSector.region.id != 7 || planetOverview.viewState.config.joinCount != 100) {
+            final RosterBuilder playerState = owner.game.playerState;
+            if (playerState.currentStage.stageRef.id != 7 || planetOverview.viewState.config.joinCount != 100) {
                 return false;
             }
-            if (playerState.fleets[6].status != 0) {
+            if (playerState.factions[6].standing != 0) {
                 return false;
             }
-            final StoryMission173 storyMission173 = (StoryMission173)owner.getMission(173);
+            final Mission173Trigger storyMission173 = (Mission173Trigger)owner.getMission(173);
             storyMission173.triggerAt = owner.game.gameState.health + 1;
             owner.setMissionState(storyMission173, true);
             owner.setMissionActive(this.missionId, false);
@@ -1612,18 +1612,18 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 if (i >= 0) {
                     message.text = lines[i];
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         case 14: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.progress) {
                 return false;
             }
             final StoryMission175 storyMission175 = (StoryMission175)owner.getMission(175);
@@ -1634,24 +1634,24 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i == 0) {
                     message.portrait = ShipCatalog.waylaPortrait;
-                    message.portraitCoords = ShipCatalog.waylaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.waylaPortraitCoords;
                 }
                 else if (i >= 1) {
                     message.portrait = ShipCatalog.vuilaPortrait;
-                    message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             return true;
         }
         case 15: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1659,39 +1659,39 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.vuilaPortrait;
-                    message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(71);
-            final Planet planet = game.playerState.getPlanetByName("Vuila");
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(71);
+            final Planet planet = game.playerState.findCharacterByName("Vuila");
             final TypedMission mission = new TypedMission(1);
-            mission.note = "";
-            mission.variant = 0;
-            mission.state = -1;
-            mission.sourceId = this.missionId;
-            mission.reference = null;
-            mission.sectorId = sector.id;
-            mission.planetId = planet.mapId;
-            mission.threshold = 100;
-            mission.delta = -800;
-            mission.startText = "";
-            mission.endText = "";
-            mission.mode = 0;
-            mission.progressText = context.activity.getString(R.string.storymission180_missionprogress);
+            mission.manifest = "";
+            mission.failCounter = 0;
+            mission.lastFaction = -1;
+            mission.storyId = this.missionId;
+            mission.waypoint = null;
+            mission.systemId = sector.id;
+            mission.targetId = planet.planetType;
+            mission.systemId3 = 100;
+            mission.reservedTicks = -800;
+            mission.successText = "";
+            mission.failureText = "";
+            mission.phase = 0;
+            mission.extraText = context.activity.getString(R.string.storymission180_missionprogress);
             mission.description = context.activity.getString(R.string.storymission180_missiondescription);
             mission.title = context.activity.getString(R.string.storymission180_missiontitle);
-            game.notifications.addMission(mission);
+            game.storyTracker.addMission(mission);
             return true;
         }
         case 16: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1699,17 +1699,17 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.vuilaPortrait;
-                    message.portraitCoords = ShipCatalog.vuilaPortraitCoords;
+                    message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
-            final SectorInfo sector = game.playerState.sectors.get(84);
-            final Planet planet = game.playerState.getPlanetByName("Wayla");
-            final FleetBattleMission battleMission = new FleetBattleMission(0);
+            planetOverview.tutorialOverlay.show(array, this);
+            final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(84);
+            final Planet planet = game.playerState.findCharacterByName("Wayla");
+            final MissionTask battleMission = new MissionTask(0);
             battleMission.reward = 0;
             // The nine enemy slots run light, medium, heavy: 2 light, 3 medium and 4 heavy.
             // enemyCount is 6. The reinforcement slots below use the same 2-3-4 layout with a
@@ -1753,9 +1753,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // The battle takes place in sector 90, and afterwards the player returns to Wayla's
             // sector, 84.
             battleMission.sectorId = 90;
-            battleMission.planetId = planet.mapId;
+            battleMission.planetId = planet.planetType;
             battleMission.returnSectorId = sector.id;
-            game.notifications.addMission(battleMission);
+            game.storyTracker.addMission(battleMission);
             return true;
         }
         case 17: {
@@ -1788,14 +1788,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         default: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentSector.id != 10) {
+            if (scene.playerState.currentStage.id != 10) {
                 return false;
             }
             final RingsBackdrop viewState = planetOverview.viewState;
             if (!viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
                 return false;
             }
-            final StoryMission210 storyMission210 = (StoryMission210)owner.getMission(210);
+            final StoryMission3 storyMission210 = (StoryMission3)owner.getMission(210);
             // Mission 210 must be registered and finished before this step can fire.
             if (!storyMission210.finished) {
                 return false;
@@ -1810,42 +1810,42 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             for (int i = 0; i < lines.length; ++i) {
                 final DialogMessage message = new DialogMessage();
                 array[i] = message;
-                message.type = 1;
+                message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
                     message.portrait = ShipCatalog.dimaLaterPortrait;
-                    message.portraitCoords = ShipCatalog.dimaLaterPortraitCoords;
+                    message.portraitUvs = ShipCatalog.dimaLaterPortraitCoords;
                 }
             }
-            planetOverview.dialog.show(array, this);
+            planetOverview.tutorialOverlay.show(array, this);
             // Two cargo missions share a title and description. They differ only in targetIndex
             // (51 and 52) and in the second one's variant 2. Both are tied to this planet and the
             // current sector, which the check above pins to 10.
-            final CargoMission firstMission = new CargoMission(0);
+            final Mission4 firstMission = new Mission4(0);
             firstMission.quantity = 1;
-            firstMission.targetIndex = 51;
-            firstMission.note = "";
+            firstMission.targetItem = 51;
+            firstMission.manifest = "";
             firstMission.bonus = 0;
-            firstMission.triggerStamp = viewState.config.mapId;
-            firstMission.sectorId = game.playerState.currentSector.id;
-            firstMission.sourceId = this.missionId;
-            firstMission.successText = "";
+            firstMission.triggerStage = viewState.config.planetType;
+            firstMission.systemId = game.playerState.currentStage.id;
+            firstMission.storyId = this.missionId;
+            firstMission.successMessage = "";
             firstMission.title = context.activity.getString(R.string.storymission218_missiontitle);
             firstMission.description = context.activity.getString(R.string.storymission218_missiondescription);
-            game.notifications.addMission(firstMission);
-            final CargoMission secondMission = new CargoMission(0);
-            secondMission.variant = 2;
+            game.storyTracker.addMission(firstMission);
+            final Mission4 secondMission = new Mission4(0);
+            secondMission.failCount = 2;
             secondMission.quantity = 1;
-            secondMission.targetIndex = 52;
-            secondMission.note = "";
+            secondMission.targetItem = 52;
+            secondMission.manifest = "";
             secondMission.bonus = 0;
-            secondMission.triggerStamp = viewState.config.mapId;
-            secondMission.sectorId = game.playerState.currentSector.id;
-            secondMission.sourceId = this.missionId;
-            secondMission.successText = "";
+            secondMission.triggerStage = viewState.config.planetType;
+            secondMission.systemId = game.playerState.currentStage.id;
+            secondMission.storyId = this.missionId;
+            secondMission.successMessage = "";
             secondMission.title = context.activity.getString(R.string.storymission218_missiontitle);
             secondMission.description = context.activity.getString(R.string.storymission218_missiondescription);
-            game.notifications.addMission(secondMission);
+            game.storyTracker.addMission(secondMission);
             return true;
         }
         }

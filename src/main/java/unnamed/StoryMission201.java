@@ -42,19 +42,19 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 				DialogMessage[] dialog = new DialogMessage[message.length];
 				for (int index=0; index<dialog.length; index++) {
 					dialog[index] = new DialogMessage();
-					dialog[index].type = 1;
+					dialog[index].kind = 1;
 					dialog[index].text = message[index];
 					if (index >= 0) {
-						dialog[index].sprite = ShipCatalog.characterAtlas2Frame60Sprite;
-						dialog[index].uvs = ShipCatalog.characterAtlas2Frame60Uvs;
+						dialog[index].portrait = ShipCatalog.characterAtlas2Frame60Sprite;
+						dialog[index].portraitUvs = ShipCatalog.characterAtlas2Frame60Uvs;
 					}
 				}			
 				visitor.tutorialOverlay.show(dialog, this);
-				owner.game.gameState.credits += 1000;
+				owner.game.gameState.wallet += 1000;
 				
 				for (int i=0; i<owner.game.objectManager.ships.size(); i++) {
 					ShipEntity ship = owner.game.objectManager.ships.get(i);
-					if (ship.shipType.typeId==ShipCatalog.freighterShip.typeId) {
+					if (ship.shipType.id==ShipCatalog.freighterShip.id) {
 						ship.reset(false);
 					}
 				}				
@@ -77,7 +77,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 			owner.setMissionState((StoryMission201)mission, true);
 		}
 		// Together with the 1000 granted on start, each run pays 2000 credits.
-		owner.game.gameState.credits += 1000;
+		owner.game.gameState.wallet += 1000;
 	}
 
 	@Override

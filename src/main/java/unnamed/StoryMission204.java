@@ -14,7 +14,7 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		super(storyMissionManager);
 		minTime = 0;
 		missionId = 204;
-		texts = Game.context.activity.getResources().getStringArray(R.array.storymission204);
+		texts = GameController.resources.activity.getResources().getStringArray(R.array.storymission204);
 	}
 
 	@Override
@@ -22,13 +22,13 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		int indexOf = data.indexOf(';');
 		// toSaveString writes a "V1;" header before the record. minTime is the first '@'-separated
 		// field of that record.
-		String[] fields = UiHelpers.substring(1, indexOf, indexOf, 1, data).split("@");
+		String[] fields = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@");
 		minTime = Integer.parseInt(fields[0]);
 	}
 
 	@Override
 	public String toSaveString() {
-		return UiHelpers.buildRecord(new StringBuilder(), minTime, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minTime, "@", "V1;");
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		PlayerData playerData = event.playerData;
 		StoryMissionManager storyMissionManager = owner;
 		GalacticGameScene gameState = storyMissionManager.gameState;
-		if (gameState.playerState.currentSystem.id == 10 && playerData.planet.name.equals("Dima I") && gameState.stats.health >= minTime && ((Facility) gameState.playerState.facilities.get(84)).built) {
+		if (gameState.playerState.currentStage.id == 10 && playerData.planet.name.equals("Dima I") && gameState.stats.health >= minTime && ((SectorInfo) gameState.playerState.stagesById.get(84)).built) {
 			// The mission is switched inactive before its dialog is queued, on the same event that
 			// starts it.
 			storyMissionManager.setMissionActive(missionId, false);
@@ -45,16 +45,16 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 			for (int i = 0; i < textCount; ++i) {
 				DialogMessage dialogLine = new DialogMessage();
 				dialogLines[i] = dialogLine;
-				dialogLine.position = 1;
+				dialogLine.kind = 1;
 				dialogLine.text = texts[i];
 				if (i >= 0) {
-					dialogLine.leftImage = ShipCatalog.storyPortraitLeft;
-					dialogLine.rightImage = ShipCatalog.storyPortraitRight;
+					dialogLine.portrait = ShipCatalog.storyPortraitLeft;
+					dialogLine.portraitUvs = ShipCatalog.storyPortraitRight;
 				}
 			}
-			event.dialogHandler.show(dialogLines, this);
+			event.tutorialOverlay.show(dialogLines, this);
 			// The log entry offers a reward of 150000 and points at the planet the player is on.
-			MissionLogEntry entry = new MissionLogEntry(0);
+			SpawnEvent entry = new SpawnEvent(0);
 			entry.state = 1;
 			entry.flags = 32;
 			entry.subtitle = "";
@@ -63,8 +63,8 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 			entry.systemId = 10;
 			entry.missionId = missionId;
 			entry.tag = "";
-			entry.title = Game.context.activity.getString(R.string.storymission204_missiontitle);
-			entry.description = Game.context.activity.getString(R.string.storymission204_missiondescription);
+			entry.title = GameController.resources.activity.getString(R.string.storymission204_missiontitle);
+			entry.description = GameController.resources.activity.getString(R.string.storymission204_missiondescription);
 			gameState.missionTask.add(entry);
 			return true;
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jaltenex.ege.environment.MeisterActivity;
+
 import android.content.res.Resources;
 
 import com.jaltenex.spacerpg4.R;
@@ -31,13 +33,13 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene current = manager.game;
         GalacticGameScene next = manager.game;
-        int locationId = current.playerState.location.id;
+        int locationId = current.playerState.currentStage.id;
         // This is the slot counter for the second design's loop further down, and it starts at 0.
         int slotIndex2 = 0;
         if (locationId == 10) {
             String planetName = "Dima I";
-            if (gameEvent.target.planet.planetName.equals(planetName)) {
-                if (next.gameState.day >= minProgress) {
+            if (gameEvent.viewState.config.planetName.equals(planetName)) {
+                if (next.gameState.health >= minProgress) {
                     manager.setMissionActive(this.missionId, false);
                     String[] names = this.itemNames;
                     int i = names.length;
@@ -46,22 +48,22 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     while (i2 < i) {
                         DialogMessage message = new DialogMessage();
                         messages[i2] = message;
-                        message.speaker = 1;
+                        message.kind = 1;
                         message.text = names[i2];
                         if (i2 >= 0) {
-                            message.sprite = ShipCatalog.characterAtlas3Frame14Sprite;
-                            message.uvs = ShipCatalog.characterAtlas3Frame14Uvs;
+                            message.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                            message.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                         }
                         ++i2;
                     }
 
                     // The dialog opens before the derelict and spawn entries are created.
-                    gameEvent.dialog.show(messages, this);
+                    gameEvent.tutorialOverlay.show(messages, this);
                     FleetMember fleet = new FleetMember();
                     SceneSettings shipClass = ShipCatalog.derelictShipClass;
                     fleet.typeIndex = shipClass.id;
-                    int variantIndex = GameUtil.random.nextInt(shipClass.variants.length);
-                    int[] ids = new int[shipClass.variants[variantIndex].equipmentIds.length];
+                    int variantIndex = GameUtil.random.nextInt(shipClass.configurations.length);
+                    int[] ids = new int[shipClass.configurations[variantIndex].positions.length];
                     fleet.equipmentIds = ids;
                     // the derelict carries no equipment
                     int equipmentIndex = 0;
@@ -75,16 +77,16 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     }
 
                     // The module budget is a quarter of baseCost truncated, e.g. 1000 gives 250.
-                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.baseCost * 0.25f)));
-                    fleet.ammoLevels = new float[shipClass.stats.length];
+                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.price * 0.25f)));
+                    fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
                     while (true) {
-                        if (statIndex >= shipClass.stats.length) {
+                        if (statIndex >= shipClass.armour.length) {
                             break;
                         }
 
-                        int aSint = shipClass.stats[statIndex];
+                        int aSint = shipClass.armour[statIndex];
                         float[] levels = fleet.ammoLevels;
                         levels[statIndex] = ((float) aSint);
                         ++statIndex;
@@ -93,7 +95,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     // Each ammo level has an even chance to be multiplied by
                     // GameUtil.randomFactor() or emptied.
                     int ammoIndex = 0;
-                    while (ammoIndex < shipClass.stats.length) {
+                    while (ammoIndex < shipClass.armour.length) {
                         int roll = GameUtil.random.nextInt(10);
                         float[] levels = fleet.ammoLevels;
                         if (roll < 5) {
@@ -122,8 +124,8 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                         ++slotIndex;
                     }
 
-                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.systems.get(10));
-                    Planet planet = next.playerState.findPlanet("Dima I");
+                    SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(10));
+                    Planet planet = next.playerState.findCharacterByName("Dima I");
                     DerelictMission2 derelict = new DerelictMission2();
                     derelict.notes = "";
                     derelict.phase = 0;
@@ -151,7 +153,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     MeisterActivity activity3 = context.activity;
                     int titleRes = R.string.storymission205_missiontitle;
                     derelict.title = activity3.getString(titleRes);
-                    next.storyTracker.add(derelict);
+                    next.storyTracker.addMission(derelict);
                     // Each entry takes one of these four facing values, picked independently.
                     // Headings run from 0 to 359.
                     int[] facings = new int[]{0, 1, 4, 5};
@@ -159,46 +161,46 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     int randomSide = facings[random.nextInt(facings.length)];
                     // Three type-2 entries at fixed offsets, each described by a string built
                     // around its own random facing.
-                    MapMarker entry1 = new MapMarker(2, 512, 350, random.nextInt(360), UiHelpers.surround(randomSide, "256~0~", "~0~1~-"));
+                    MapMarker entry1 = new MapMarker(2, 512, 350, random.nextInt(360), UiHelpers.concatInt(randomSide, "256~0~", "~0~1~-"));
                     randomSide = facings[random.nextInt(facings.length)];
-                    MapMarker entry2 = new MapMarker(2, 0, -100, random.nextInt(360), UiHelpers.surround(randomSide, "256~0~", "~0~1~-"));
+                    MapMarker entry2 = new MapMarker(2, 0, -100, random.nextInt(360), UiHelpers.concatInt(randomSide, "256~0~", "~0~1~-"));
                     randomSide = facings[random.nextInt(facings.length)];
-                    MapMarker entry3 = new MapMarker(2, 150, 500, random.nextInt(360), UiHelpers.surround(randomSide, "256~0~", "~0~1~-"));
+                    MapMarker entry3 = new MapMarker(2, 150, 500, random.nextInt(360), UiHelpers.concatInt(randomSide, "256~0~", "~0~1~-"));
                     // The fourth entry carries a fresh ShipDesign of ShipCatalog.defaultShip,
                     // serialised with toString.
                     FleetMember design = new FleetMember();
                     SceneSettings defaultShip = ShipCatalog.defaultShip;
                     design.typeIndex = defaultShip.id;
-                    design.equipmentIds = new int[defaultShip.variants[0].equipmentIds.length];
+                    design.equipmentIds = new int[defaultShip.configurations[0].positions.length];
                     int designEquipmentIndex = 0;
                     while (true) {
                         if (designEquipmentIndex >= design.equipmentIds.length) {
                             break;
                         }
 
-                        int id = defaultShip.variants[0].equipmentIds[designEquipmentIndex];
+                        int id = defaultShip.configurations[0].positions[designEquipmentIndex];
                         design.equipmentIds[designEquipmentIndex] = id;
                         ++designEquipmentIndex;
                     }
 
-                    design.slots = ShipCatalog.buildModules(((int) (defaultShip.baseCost * 0.25f)));
-                    design.ammoLevels = new float[defaultShip.stats.length];
+                    design.slots = ShipCatalog.buildModules(((int) (defaultShip.price * 0.25f)));
+                    design.ammoLevels = new float[defaultShip.armour.length];
                     // The variant is fixed at 0 here, unlike the random variant of the derelict.
                     design.variant = 0;
                     int designStatIndex = 0;
                     while (true) {
-                        if (designStatIndex >= defaultShip.stats.length) {
+                        if (designStatIndex >= defaultShip.armour.length) {
                             break;
                         }
 
-                        int aSint1 = defaultShip.stats[designStatIndex];
+                        int aSint1 = defaultShip.armour[designStatIndex];
                         float[] designLevels = design.ammoLevels;
                         designLevels[designStatIndex] = ((float) aSint1);
                         ++designStatIndex;
                     }
 
                     int designAmmoIndex = 0;
-                    while (designAmmoIndex < defaultShip.stats.length) {
+                    while (designAmmoIndex < defaultShip.armour.length) {
                         int roll = GameUtil.random.nextInt(10);
                         float[] designLevels = design.ammoLevels;
                         if (roll < 5) {
@@ -233,7 +235,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     MapMarker entry4 = new MapMarker(1, 100, 600, GameUtil.random.nextInt(360), design.toString());
                     // System 114 matches derelict.spawnDay above, and its entry must be a
                     // SectorInfo.
-                    SectorInfo sectorInfo2 = ((SectorInfo) next.playerState.systems.get(114));
+                    SectorInfo sectorInfo2 = ((SectorInfo) next.playerState.stagesById.get(114));
                     sectorInfo2.entries.add(entry1);
                     sectorInfo2.entries.add(entry2);
                     sectorInfo2.entries.add(entry3);
@@ -258,8 +260,8 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         // Mission 206 becomes due from the day after this reset and must be a StepMissionFive. An
         // absent mission is skipped.
         if (nextMission != null) {
-            StepMissionFive stepMissionFive = ((StepMissionFive) nextMission);
-            int nextDay = game.gameState.day + 1;
+            Mission206Trigger stepMissionFive = ((Mission206Trigger) nextMission);
+            int nextDay = game.gameState.health + 1;
             stepMissionFive.requiredStep = nextDay;
             manager.setMissionState(stepMissionFive, true);
         }
@@ -271,7 +273,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
@@ -279,7 +281,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         // An empty or non-numeric first field throws NumberFormatException and leaves minProgress
         // unchanged.
         int separator = data.indexOf(';');
-        String[] parts = UiHelpers.slice(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@");
         int first = 0;
         int minProgress2 = Integer.parseInt(parts[first]);
         minProgress = minProgress2;

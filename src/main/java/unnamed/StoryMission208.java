@@ -18,7 +18,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 			) {
 		super(manager);
         this.missionId = 208;
-        Context activity = GameController.context.activity;
+        Context activity = GameController.resources.activity;
         this.dialogLines = activity.getResources().getStringArray(R.array.storymission208);
 	}
 
@@ -28,7 +28,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
         GalacticGameScene game = m.game;
         GalacticGameScene state = owner.game;
         boolean valid = game.playerState.currentStage.id == 10
-                && overlay.subject.planet.planetName.equals("Dima I")
+                && overlay.viewState.config.planetName.equals("Dima I")
                 && state.gameState.health >= minProgress;
 
         if (!valid) {
@@ -48,20 +48,20 @@ public final class StoryMission208 extends Mission implements ResponseListener{
             msg.text = dialogLines[i];
 
             if (i == 0) {
-                msg.texture = ShipCatalog.characterAtlas3Frame14Sprite;
-                msg.uvs = ShipCatalog.characterAtlas3Frame14Uvs;
+                msg.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
             } else if (i == 1) {
-                msg.texture = ShipCatalog.characterAtlas3Frame13Sprite;
-                msg.uvs = ShipCatalog.characterAtlas3Frame13Uvs;
+                msg.portrait = ShipCatalog.characterAtlas3Frame13Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas3Frame13Uvs;
             } else if (i != 2) {
-                msg.texture = ShipCatalog.characterAtlas3Frame15Sprite;
-                msg.uvs = ShipCatalog.characterAtlas3Frame15Uvs;
+                msg.portrait = ShipCatalog.characterAtlas3Frame15Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
             }
 
     }
 
 
-    overlay.data.show(messages, this);
+    overlay.viewState.show(messages, this);
 	int stageId =170;
 	// Stage 170 must exist and be a SectorInfo. It is written to the database once the markers are
 	// added.
@@ -80,26 +80,26 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 		// place three randomly worn ships as markers in stage 170
 		for (int n =0;n<3;n++) {
 			FleetMember altShip = new FleetMember();
-			altShip.typeIndex = fConvoy[n].typeId;
+			altShip.typeIndex = fConvoy[n].id;
 
 			SceneSettings shipType = fConvoy[n];
 			// Equipment is copied from the first loadout into a fresh array, so later edits don't
 			// touch the catalog's array.
-			altShip.equipmentIds = new int[shipType.loadouts[0].equipment.length];
+			altShip.equipmentIds = new int[shipType.configurations[0].positions.length];
 			for (int k = 0; k < altShip.equipmentIds.length; k++) {
-				altShip.equipmentIds[k] = shipType.loadouts[0].equipment[k];
+				altShip.equipmentIds[k] = shipType.configurations[0].positions[k];
 			}
 
 			int totalCap = (int)(shipType.price * 0.25f);
 			altShip.slots = ShipCatalog.buildModules(totalCap);
-			altShip.ammoLevels = new float[shipType.ammoCapacities.length];
+			altShip.ammoLevels = new float[shipType.armour.length];
 			altShip.variant = 0;
-			for (int j = 0; j < shipType.ammoCapacities.length; j++) {
-				altShip.ammoLevels[j] = shipType.ammoCapacities[j];
+			for (int j = 0; j < shipType.armour.length; j++) {
+				altShip.ammoLevels[j] = shipType.armour[j];
 			}
 			// Each ammo store has a 5-in-10 chance (nextInt(10) < 5) of being scaled by
 			// randomFactor; otherwise it is emptied.
-			for (int j = 0; j < shipType.ammoCapacities.length; j++) {
+			for (int j = 0; j < shipType.armour.length; j++) {
 				if (GameUtil.random.nextInt(10) < 5) {
 					altShip.ammoLevels[j] *= GameUtil.randomFactor();
 				} else {
@@ -136,7 +136,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 					altShip.toString());
 
 
-					stokesh.list.add(tag);
+					stokesh.records.add(tag);
 		}
 
 
@@ -145,14 +145,14 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 		GameDatabase.getInstance().saveSolarSystem(stokesh);
 
         SectorInfo sector = (SectorInfo) state.playerState.stagesById.get(10);
-        Planet famHouse = state.playerState.findPlanet("Dima I");
+        Planet famHouse = state.playerState.findCharacterByName("Dima I");
 
        MissionTask task = new  MissionTask(0);
         // Nine spawns: two dreadhulks, three scythes, four raiders.
-        int[] spawnTypes = new int[]{ShipCatalog.dreadhulkShip.typeId,ShipCatalog.dreadhulkShip.typeId,ShipCatalog.scytheShip.typeId,ShipCatalog.scytheShip.typeId,ShipCatalog.scytheShip.typeId,ShipCatalog.raiderShip.typeId
-		,ShipCatalog.raiderShip.typeId
-		,ShipCatalog.raiderShip.typeId
-		,ShipCatalog.raiderShip.typeId
+        int[] spawnTypes = new int[]{ShipCatalog.dreadhulkShip.id,ShipCatalog.dreadhulkShip.id,ShipCatalog.scytheShip.id,ShipCatalog.scytheShip.id,ShipCatalog.scytheShip.id,ShipCatalog.raiderShip.id
+		,ShipCatalog.raiderShip.id
+		,ShipCatalog.raiderShip.id
+		,ShipCatalog.raiderShip.id
 
 		};
         task.reward = 500000;
@@ -162,7 +162,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
         task.extra = new int[0];
         task.radius = 2;
         task.missionId = missionId;
-        Context activity = GameController.context.activity;
+        Context activity = GameController.resources.activity;
         task.title = activity.getString(R.string.storymission208_missiontitle);
         task.description = activity.getString(R.string.storymission208_missiondescription);
         task.successText = "";
@@ -176,7 +176,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
         // Target is Dima I's planet type, and nextState is the stage 10 level.
         task.targetId = famHouse.planetType;
         task.nextState = sector.level;
-        state.storyTracker.add(task);
+        state.storyTracker.addMission(task);
 
 
         return true;

@@ -10,7 +10,7 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
     public final String toSaveString() {
         // load() must parse whatever this writes. It reads requiredHealth as the text before the
         // first "@".
-        return UiHelpers.joinSaveString(new StringBuilder(), this.requiredHealth, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredHealth, "@", "V1;");
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
     @Override
     public final void load(String data) {
         int separator = data.indexOf(';');
-        this.requiredHealth = Integer.parseInt(UiHelpers.extractField(1, separator, separator, 1, data).split("@")[0]);
+        this.requiredHealth = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@")[0]);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
         StoryMissionManager manager = this.manager;
         Mission next = manager.getMission(21);
         if (next != null) {
-            StoryMission21Trigger mission = (StoryMission21Trigger) next;
+            StoryMission21 mission = (StoryMission21) next;
             // Mission 21's threshold is one above the current gameState.health. Example: 120 makes
             // it 121, so the value must rise before that mission's check passes.
             mission.minCredits = manager.game.gameState.health + 1;
@@ -46,7 +46,7 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
         String[] lines = this.dialogLines;
         StoryMissionManager manager = this.manager;
         GalacticGameScene game = manager.game;
-        int status = game.playerState.location.status;
+        int status = game.playerState.currentStage.extra;
         // Never starts while location status is 0 or 17. gameState.health must be at least
         // requiredHealth.
         if (status != 0 && status != 17 && game.gameState.health >= this.requiredHealth) {
@@ -60,31 +60,31 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
                 messages[index].kind = 1;
                 // Always true, so every line gets the story portrait.
                 if (index >= 0) {
-                    messages[index].icon = GameData.storyPortrait;
-                    messages[index].iconUvs = GameData.storyPortraitUvs;
+                    messages[index].portrait = ShipCatalog.storyPortrait;
+                    messages[index].portraitUvs = ShipCatalog.storyPortraitUvs;
                 }
             }
 
-            SectorInfo sector = (SectorInfo) game.playerState.sectors.get(0);
-            Planet earth = game.playerState.getPlanetByName("Earth");
+            SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(0);
+            Planet earth = game.playerState.findCharacterByName("Earth");
             MissionTask3 task = new MissionTask3(0);
             task.reward = 40000;
-            task.shipIds = new int[]{GameData.cruiserShip3.id, GameData.destroyerShip2.id, GameData.destroyerShip2.id, GameData.destroyerShip2.id, GameData.frigateShip5.id, GameData.frigateShip5.id, GameData.frigateShip5.id, GameData.frigateShip5.id, GameData.corvetteShip.id, GameData.corvetteShip.id, GameData.corvetteShip.id};
+            task.shipIds = new int[]{ShipCatalog.cruiserShip3.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id};
             task.shipLevel = 4;
-            task.escortIds = new int[]{GameData.ferBattleshipSpec.id, GameData.ferCruiserShip.id, GameData.destroyerShip.id, GameData.destroyerShip.id, GameData.destroyerShip.id, GameData.ferFrigate.id, GameData.ferFrigate.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id, GameData.escortDesign.id};
+            task.escortIds = new int[]{ShipCatalog.ferBattleshipSpec.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
             task.escortLevel = 2;
             task.missionId = this.missionId;
             GameContext resources = GameController.resources;
-            task.title = resources.context.getString(R.string.storymission20_missiontitle);
-            task.description = resources.context.getString(R.string.storymission20_missiondescription);
-            task.successText = resources.context.getString(R.string.storymission20_missionsuccess);
+            task.title = resources.activity.getString(R.string.storymission20_missiontitle);
+            task.description = resources.activity.getString(R.string.storymission20_missiondescription);
+            task.successText = resources.activity.getString(R.string.storymission20_missionsuccess);
             task.failText = "";
             task.systemId = 17;
             task.pendingFaction = earth.planetType;
             task.targetId = sector.level;
             // The task is registered before the dialog opens. onResponse() does nothing, so
             // closing the dialog does not undo it.
-            game.storyTracker.add(task);
+            game.storyTracker.addMission(task);
             overview.tutorialOverlay.show(messages, this);
             return true;
         }

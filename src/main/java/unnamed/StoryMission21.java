@@ -27,7 +27,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
     public final String toSaveString() {
         // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
         // same layout.
-        return UiHelpers.joinSaveFields(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class StoryMission21 extends Mission implements ResponseListener {
 
         // Starts only in sector level 0, on the planet named "Earth", once turnCount reaches
         // minCredits.
-        if (game.playerState.currentSector.level != 0
-                || !sceneController.viewState.planet.planetName.equals("Earth")
-                || game.gameState.turnCount < minCredits) {
+        if (game.playerState.currentStage.level != 0
+                || !sceneController.viewState.config.planetName.equals("Earth")
+                || game.gameState.health < minCredits) {
             return false;
         }
 
@@ -86,7 +86,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
         for (int i = 0; i < dlgLines.length; i++) {
             msgs[i] = new DialogMessage();
             msgs[i].text = dlgLines[i];
-            msgs[i].type = 1;
+            msgs[i].kind = 1;
             // The condition is always true, so every dialog line gets the portrait.
             if (i >= 0) {
                 msgs[i].portrait = ShipCatalog.altMesh;
@@ -96,25 +96,25 @@ public final class StoryMission21 extends Mission implements ResponseListener {
 
         // Index 245 must exist in sectors, and "Bounty" must resolve to a planet, because both
         // results are dereferenced directly.
-        SectorInfo s = (SectorInfo) game.playerState.sectors.get(245);
-        Planet h = game.playerState.findPlanetByName("Bounty");
+        SectorInfo s = (SectorInfo) game.playerState.stagesById.get(245);
+        Planet h = game.playerState.findCharacterByName("Bounty");
         // This entry carries no item, no cargo and no reward.
         Mission4 m = new Mission4(1);
-        m.itemName = "";
-        m.progress = 0;
-        m.assignedIndex = -1;
-        m.sourceMissionId = missionId;
-        m.attachment = null;
-        m.sectorLevel = s.level;
-        m.planetType = h.planetType;
-        m.cargoType = -1;
-        m.cargoAmount = 0;
-        m.note1 = "";
-        m.note2 = "";
-        m.note3 = "";
-        m.reward = 0;
+        m.manifest = "";
+        m.failCount = 0;
+        m.lastFailStage = -1;
+        m.storyId = missionId;
+        m.faction = null;
+        m.systemId = s.level;
+        m.triggerStage = h.planetType;
+        m.targetItem = -1;
+        m.quantity = 0;
+        m.failMessageAlt = "";
+        m.failMessage = "";
+        m.successMessage = "";
+        m.bonus = 0;
 
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         m.description = ctx.activity.getString(R.string.storymission21_missiondescription);
         m.title = ctx.activity.getString(R.string.storymission21_missiontitle);
         game.storyTracker.addMission(m);

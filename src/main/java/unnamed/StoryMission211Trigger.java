@@ -24,9 +24,9 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
     public final void onReset() {
         StoryMissionManager mm = this.owner;
         // On reset, mission 212 is armed for the next turn if it is registered.
-        Mission212Trigger trigger2 = (Mission212Trigger) mm.getMission(212);
+        StoryEventMission trigger2 = (StoryEventMission) mm.getMission(212);
         if (trigger2 != null) {
-            trigger2.minProgress = mm.game.game_state.turn + 1;
+            trigger2.minDay = mm.game.gameState.turn + 1;
             mm.setMissionState(trigger2, true);
 
         }
@@ -40,14 +40,14 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 
     }
 
     @Override
     public final void load(String state) {
         int delimIdx = state.indexOf(';');
-        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, delimIdx, delimIdx, 1, state).split("@");
         int index = 0;
         this.minProgress = Integer.parseInt(parts[index]);
 
@@ -57,9 +57,9 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
     public final boolean tryStart(PlanetOverview overlay) {
         RingsBackdrop viewState = overlay.viewState;
         // The planet id is checked before the turn, so the turn is only read on that planet.
-        if (viewState.planet.planetType == 378329) {
+        if (viewState.config.planetType == 378329) {
             StoryMissionManager mm = this.owner;
-            if (mm.game.game_state.turn >= minProgress) {
+            if (mm.game.gameState.turn >= minProgress) {
                 mm.setMissionActive(this.missionId, false);
                 String[] dialogLines = this.itemNames;
                 DialogMessage[] messages = new DialogMessage[dialogLines.length];
@@ -67,7 +67,7 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
                 for (int i = 0; i < dialogLines.length; i++) {
                     DialogMessage message = new DialogMessage();
                     messages[i] = message;
-                    message.style = 1;
+                    message.kind = 1;
                     message.text = dialogLines[i];
                     // The first line uses the frame-63 portrait (the one mission 141 uses); later
                     // lines use atlas 3 frame 0.
@@ -102,7 +102,7 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
                     missionTask2.optionNames = new String[]{GameController.resources.activity.getString(R.string.storymission211_quil), GameController.resources.activity.getString(R.string.storymission211_iro)};
                     missionTask2.planetId = 378329;
                     // Records whichever sector level the player is in when the choice starts.
-                    missionTask2.locationId = mm.game.playerState.currentSector.level;
+                    missionTask2.locationId = mm.game.playerState.currentStage.level;
 
                 }
                 mm.game.storyTracker.addMission(missionTask);

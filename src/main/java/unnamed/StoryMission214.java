@@ -13,13 +13,13 @@ public final class StoryMission214 extends Mission implements ResponseListener {
         this.missionId = 214;
         // Default 0 requires health of at least 0 before the mission starts.
         this.minProgress = 0;
-        GameContext context = GameController.instance;
+        GameContext context = GameController.resources;
         messages = context.activity.getResources().getStringArray(R.array.storymission214);
     }
 
     @Override
     public final boolean tryStart(PlanetOverview planet) {
-        if (planet.viewState.current.mapId != 378329)
+        if (planet.viewState.config.planetType != 378329)
             return false;
         if (owner.game.gameState.health < minProgress)
             return false;
@@ -37,11 +37,11 @@ public final class StoryMission214 extends Mission implements ResponseListener {
         DialogMessage[] ctnt = new DialogMessage[messages.length];
         for (int i = 0; i < messages.length; ++i) {
             ctnt[i] = new DialogMessage();
-            ctnt[i].type = 1;
+            ctnt[i].kind = 1;
             ctnt[i].text = messages[i];
             if(i >= 0) {
-                ctnt[i].icon = ShipCatalog.characterAtlas2Frame61Sprite;
-                ctnt[i].iconUvs = ShipCatalog.characterAtlas2Frame61Uvs;
+                ctnt[i].portrait = ShipCatalog.characterAtlas2Frame61Sprite;
+                ctnt[i].portraitUvs = ShipCatalog.characterAtlas2Frame61Uvs;
             }
         }
         planet.tutorialOverlay.show(ctnt, this);
@@ -60,7 +60,7 @@ public final class StoryMission214 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendFields(new StringBuilder(),
+        return UiHelpers.appendIntAndConcat(new StringBuilder(),
                 minProgress, "@", "V1;");
     }
 

@@ -17,7 +17,7 @@ public final class StoryMission215 extends Mission implements ResponseListener {
     public StoryMission215(StoryMissionManager storyMissionManager) {
         super(storyMissionManager);
         this.missionId = 215;
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         this.texts = gameContext.activity.getResources().getStringArray(R.array.storymission215);
     }
 
@@ -39,16 +39,16 @@ public final class StoryMission215 extends Mission implements ResponseListener {
         }
         SaveState st = galacticGameScene.gameState;
         st.target = i;
-        galacticGameScene.unloadFleet();
+        galacticGameScene.storeFleet();
         DialogMessage[] messages = new DialogMessage[1];
         messages[0] = new DialogMessage();
         DialogMessage message = messages[0];
         // Needs at least four texts: tryStart shows all but the last, and index 2 carries the
         // choice.
         message.text = this.texts[3];
-        message.type = 1;
-        message.spriteFrame = ShipCatalog.characterAtlas2Frame61Sprite;
-        message.uvFrame = ShipCatalog.characterAtlas2Frame61Uvs;
+        message.kind = 1;
+        message.portrait = ShipCatalog.characterAtlas2Frame61Sprite;
+        message.portraitUvs = ShipCatalog.characterAtlas2Frame61Uvs;
         artifactDialog.show(messages, this);
     }
 
@@ -78,24 +78,24 @@ public final class StoryMission215 extends Mission implements ResponseListener {
             StoryMissionManager storyMissionManager = this.owner;
             GalacticGameScene galacticGameScene = storyMissionManager.game;
             SaveState st = galacticGameScene.gameState;
-            int stage = galacticGameScene.playerState.currentSystem.id;
+            int stage = galacticGameScene.playerState.currentStage.id;
             // The +2000 offset marks the second stage against +1000 from tryStart; system 7 gives
             // 1007, then 2007.
             st.cursor = stage + 2000;
             Mission4 task = new Mission4(0);
             task.quantity = 40;
-            task.targetIndex = ShipCatalog.altItemH.id;
-            task.subtitle = "";
+            task.targetItem = ShipCatalog.altItemH.id;
+            task.manifest = "";
             task.bonus = 0;
             // Matches the planet type checked in tryStart.
-            task.triggerStamp = 378329;
+            task.triggerStage = 378329;
             task.systemId = stage;
             task.missionId = this.missionId;
             task.successMessage = "";
-            GameContext gameContext = GameController.context;
+            GameContext gameContext = GameController.resources;
             task.title = gameContext.activity.getString(R.string.storymission215_missiontitle2);
             task.description = gameContext.activity.getString(R.string.storymission215_missiondescription2);
-            galacticGameScene.storyTracker.add(task);
+            galacticGameScene.storyTracker.addMission(task);
         }
     }
 
@@ -127,39 +127,39 @@ public final class StoryMission215 extends Mission implements ResponseListener {
         for (int count = messages.length, j = 0; j < count; ++j) {
             DialogMessage message = new DialogMessage();
             messages[j] = message;
-            message.type = 1;
+            message.kind = 1;
             message.text = texts[j];
             if (j >= 0) {
-                message.spriteFrame = ShipCatalog.characterAtlas2Frame61Sprite;
-                message.uvFrame = ShipCatalog.characterAtlas2Frame61Uvs;
+                message.portrait = ShipCatalog.characterAtlas2Frame61Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas2Frame61Uvs;
             }
             // Only the third message offers the two options.
             if (j != 2) {
                 continue;
             }
-            gameContext = GameController.context;
-            message.option1 = gameContext.activity.getString(R.string.storymission215_titanattacker);
-            messages[j].option2 = gameContext.activity.getString(R.string.storymission215_titanexplorer);
+            gameContext = GameController.resources;
+            message.positiveLabel = gameContext.activity.getString(R.string.storymission215_titanattacker);
+            messages[j].negativeLabel = gameContext.activity.getString(R.string.storymission215_titanexplorer);
         }
 
         planetOverview.tutorialOverlay.show(messages, this);
 
         SaveState st = galacticGameScene2.gameState;
-        int stage = galacticGameScene2.playerState.currentSystem.id;
+        int stage = galacticGameScene2.playerState.currentStage.id;
         st.cursor = stage + 1000;
         Mission4 task = new Mission4(0);
         task.quantity = 50;
-        task.targetIndex = ShipCatalog.altItemG.id;
-        task.subtitle = "";
+        task.targetItem = ShipCatalog.altItemG.id;
+        task.manifest = "";
         task.bonus = 0;
-        task.triggerStamp = viewState.config.planetType;
+        task.triggerStage = viewState.config.planetType;
         task.systemId = stage;
         task.missionId = missionId;
         task.successMessage = "";
-        gameContext = GameController.context;
+        gameContext = GameController.resources;
         task.title = gameContext.activity.getString(R.string.storymission215_missiontitle);
         task.description = gameContext.activity.getString(R.string.storymission215_missiondescription);
-        galacticGameScene2.storyTracker.add(task);
+        galacticGameScene2.storyTracker.addMission(task);
         // Holds until the reply sets 1 or 2.
         galacticGameScene2.gameState.target = 1;
         return true;

@@ -21,7 +21,7 @@ public final class StoryMission216	extends Mission implements ResponseListener
 	@Override
 	public String toSaveString()
 	{
-		return UiHelpers.appendFields(new StringBuilder(), minProgress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class StoryMission216	extends Mission implements ResponseListener
 	@Override
 	public boolean tryStart(PlanetOverview menu)
 	{
-		if(menu.viewState.planet.planetType == 378329 && owner.game.gameState.health >= minProgress) {
+		if(menu.viewState.config.planetType == 378329 && owner.game.gameState.health >= minProgress) {
 			// The cursor is cleared before the mission deactivates and the dialog opens.
 			owner.game.gameState.cursor = -1;
 			owner.setMissionActive(missionId, false);
@@ -67,9 +67,9 @@ public final class StoryMission216	extends Mission implements ResponseListener
 			DialogMessage messageList[] = new DialogMessage[missionTexts.length];
 			for(int i = 0; i < ((DialogMessage[]) (messageList)).length; i++) {
 				messageList[i] = new DialogMessage();
-				messageList[i].type = 1;
+				messageList[i].kind = 1;
 				messageList[i].text = missionTexts[i];
-				if(i >= 0) { messageList[i].sprite = ShipCatalog.characterAtlas2Frame61Sprite; messageList[i].uvs = ShipCatalog.characterAtlas2Frame61Uvs; }
+				if(i >= 0) { messageList[i].portrait = ShipCatalog.characterAtlas2Frame61Sprite; messageList[i].portraitUvs = ShipCatalog.characterAtlas2Frame61Uvs; }
 			}
 
 			menu.tutorialOverlay.show(messageList, this);
@@ -77,9 +77,9 @@ public final class StoryMission216	extends Mission implements ResponseListener
 			Mission4 m4 = new Mission4(0);
 			// Asks for 30 delivery ships at planet 36456. A systemId of -1 ties the mission to no
 			// single stage.
-			m4.quantity = 30; m4.targetIndex = ShipCatalog.deliveryShip.id;
-			m4.extraText = ""; m4.bonus = 0;
-			m4.planetId = 36456;
+			m4.quantity = 30; m4.targetItem = ShipCatalog.deliveryShip.id;
+			m4.failMessageAlt = ""; m4.bonus = 0;
+			m4.triggerStage = 36456;
 			m4.systemId = -1;
 			// storyId links the delivery back to this mission, whose onComplete then activates
 			// mission 217.
@@ -87,7 +87,7 @@ public final class StoryMission216	extends Mission implements ResponseListener
 			m4.successMessage = "";
 			m4.title = GameController.resources.activity.getString(R.string.storymission216_missiontitle);
 			m4.description = GameController.resources.activity.getString(R.string.storymission216_missiondescription);
-			owner.game.storyTracker.add(m4);
+			owner.game.storyTracker.addMission(m4);
 
 			return true;
 		}

@@ -18,12 +18,12 @@ public final class StoryMission217 extends Mission implements ResponseListener {
         requiredProgress = 0x0;
 
         missionId = 217;
-        lines = GameController.instance.activity.getResources().getStringArray(R.array.storymission217);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission217);
     }
 
     @Override
     public boolean tryStart(final PlanetOverview ev) {
-        if (ev.data.planet.planetType == 378329) {
+        if (ev.viewState.config.planetType == 378329) {
             final GalacticGameScene g = owner.game;
             final GalacticGameScene g0 = owner.game;
 
@@ -39,7 +39,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                 DialogMessage[] msgs = new DialogMessage[lines.length];
                 for (int i = 0; i < lines.length; ++i) {
                     msgs[i] = new DialogMessage();
-                    msgs[i].type = 1;
+                    msgs[i].kind = 1;
                     msgs[i].text = lines[i];
 
                     if (i >= 0) {
@@ -48,7 +48,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                     }
                 }
 
-                ev.dialogs.showMessages(msgs, this);
+                ev.tutorialOverlay.show(msgs, this);
 
                 // Looked up by the same id that the planetType check above matched.
                 final Planet plc = g0.playerState.findCharacterById(378329);
@@ -69,20 +69,20 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                 shp2.flags = 0x000003e7 + g0.gameState.health;
                 // Copied element by element, so the design's array can change without touching the
                 // class's values.
-                shp2.ammoLevels = new float[shp.values.length];
+                shp2.ammoLevels = new float[shp.armour.length];
 
                 for(int i = 0; i < shp2.ammoLevels.length; ++i)
                 {
-                    shp2.ammoLevels[i] = shp.values[i];
+                    shp2.ammoLevels[i] = shp.armour[i];
                 }
 
                 plc.buildings.add(shp2);
                 plc.isHidden = true;
 
                 // The flag is added before persistState so it is saved.
-                g0.gameState.storyFlags.add("story-stationtitan2");
+                g0.gameState.flags.add("story-stationtitan2");
 
-                g0.persistState();
+                g0.saveGame();
 
                 return true;
             }
@@ -107,7 +107,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
     public void load(final String data) {
         final int indexOf = data.indexOf(';');
 
-        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+        requiredProgress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@")[0]);
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class StoryMission219 extends Mission implements ResponseListener {
          StoryMission219 repeat = (StoryMission219) mission;
          // The next run waits 13 turns. Finishing on turn 40 allows a restart from turn 53.
          repeat.minTurn = owner.game.gameState.turn + 13;
-         owner.setMissionEnabled(repeat, true);
+         owner.setMissionState(repeat, true);
       }
    }
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class StoryMission219 extends Mission implements ResponseListener {
    @Override
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
-      if (owner.game.playerState.currentSector.level == 10) {
+      if (owner.game.playerState.currentStage.level == 10) {
          Planet planet = overview.viewState.config;
          if (planet.planetName.equals("Dima I") && owner.game.gameState.turn >= this.minTurn) {
             owner.setMissionActive(this.missionId, false);
@@ -47,12 +47,12 @@ public final class StoryMission219 extends Mission implements ResponseListener {
             for (int i = 0; i < length; i++) {
                DialogMessage message = new DialogMessage();
                messages[i] = message;
-               message.speaker = 1;
+               message.kind = 1;
                message.text = dialogLines[i];
                // Always true, so every line gets the same sprite and uvs.
                if (i >= 0) {
-                  message.sprite = ShipCatalog.cannonSpriteSetB;
-                  message.uvs = ShipCatalog.characterAtlas3Frame15Uvs;
+                  message.portrait = ShipCatalog.cannonSpriteSetB;
+                  message.portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
                }
             }
 

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.jaltenex.spacerpg4.R;
 
-public final class StoryMission28 extends Mission implements Listener {
+public final class StoryMission28 extends Mission implements ResponseListener {
   public int minDay;
   public String[] targetNames;
-  public StoryMission28(final GameContext shutdownFn) {
+  public StoryMission28(final StoryMissionManager shutdownFn) {
     super(shutdownFn);
   }
 
   @Override
   public final String toSaveString() {
-    return UiHelpers.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
   }
 
   @Override
@@ -27,13 +27,13 @@ public final class StoryMission28 extends Mission implements Listener {
   @Override
   public final boolean tryStart(final PlanetOverview event) {
     final String[] targetNames = this.targetNames;
-    GameContext fleet = this.owner;
+    StoryMissionManager fleet = this.owner;
     final GalacticGameScene starGrid = fleet.game;
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 0 on Earth once health reaches minDay. targetNames must be
     // set before this runs.
-    if (starGrid.playerState.location.index == 0 && event.map.currentPlanet.planetName.equals("Earth") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.index == 0 && event.map.currentPlanet.planetName.equals("Earth") && playerState.gameState.health >= this.minDay) {
       // The mission is deactivated before anything else so it starts only once.
       this.owner.setMissionActive(this.missionId, false);
 
@@ -46,33 +46,33 @@ public final class StoryMission28 extends Mission implements Listener {
 
         // i is never negative, so every line uses the alternate portrait.
         if (i >= 0) {
-          dialogList2[i].mesh = ShipCatalog.altMesh;
-          dialogList2[i].uv = ShipCatalog.altUv;
+          dialogList2[i].portrait = ShipCatalog.altMesh;
+          dialogList2[i].portraitUvs = ShipCatalog.altUv;
         }
       }
 
       FleetMember s2 = new FleetMember();
       SceneSettings g = ShipCatalog.courierShip;
-      s2.typeIndex = g.typeId;
+      s2.typeIndex = g.id;
       // The derelict copies the equipment of a random variant of the courier ship.
-      int variant = GameUtil.random.nextInt(g.variants.length);
-      s2.equipmentIds = new int[g.variants[variant].equipment.length];
+      int variant = GameUtil.random.nextInt(g.configurations.length);
+      s2.equipmentIds = new int[g.configurations[variant].positions.length];
 
       for (int j = 0; j < s2.equipmentIds.length; j++) {
-        s2.equipmentIds[j] = g.variants[variant].equipment[j];
+        s2.equipmentIds[j] = g.configurations[variant].positions[j];
       }
 
       // The module count is a quarter of the slot count, truncated; for example, 10 slots give 2
       // modules.
       s2.slots = ShipCatalog.buildModules((int)((float)g.slotCount * 0.25F));
-      s2.ammoLevels = new float[g.ammoCapacities.length];
+      s2.ammoLevels = new float[g.armour.length];
       s2.variant = variant;
 
-      for (int ammoIdx = 0; ammoIdx < g.ammoCapacities.length; ammoIdx++) {
-        s2.ammoLevels[ammoIdx] = (float)g.ammoCapacities[ammoIdx];
+      for (int ammoIdx = 0; ammoIdx < g.armour.length; ammoIdx++) {
+        s2.ammoLevels[ammoIdx] = (float)g.armour[ammoIdx];
       }
 
-      for (int j = 0; j < g.ammoCapacities.length; j++) {
+      for (int j = 0; j < g.armour.length; j++) {
         // Each ammo type has an even chance of keeping a random fraction of its capacity or being
         // emptied.
         int chance = GameUtil.random.nextInt(10);
@@ -95,9 +95,9 @@ public final class StoryMission28 extends Mission implements Listener {
         }
       }
 
-      Facility facility = (Facility)playerState.playerState.facilities.get(0);
+      SectorInfo facility = (SectorInfo)playerState.playerState.stagesById.get(0);
       // Earth must exist, or planet.planetType throws.
-      Planet planet = playerState.playerState.findPlanet("Earth");
+      Planet planet = playerState.playerState.findCharacterByName("Earth");
       DerelictMission2 derelictMission = new DerelictMission2();
       derelictMission.briefingText = "";
       derelictMission.progress = 0;
@@ -113,15 +113,15 @@ public final class StoryMission28 extends Mission implements Listener {
       derelictMission.locationY = z;
       derelictMission.planetType = planet.planetType;
       derelictMission.facilityLevel = facility.level;
-      derelictMission.derelictName = Game.app.activity.getString(R.string.storymission28_derelict);
+      derelictMission.derelictName = GameController.resources.activity.getString(R.string.storymission28_derelict);
       derelictMission.progressText = "";
       derelictMission.successText = "";
       z = 50000;
       derelictMission.reward = z;
-      derelictMission.description = Game.app.activity.getString(R.string.storymission28_missiondescription);
-      derelictMission.title = Game.app.activity.getString(R.string.storymission28_missiontitle);
+      derelictMission.description = GameController.resources.activity.getString(R.string.storymission28_missiondescription);
+      derelictMission.title = GameController.resources.activity.getString(R.string.storymission28_missiontitle);
       playerState.storyTracker.addMission(derelictMission);
-      event.dialogs.show(dialogList2, (Listener)this);
+      event.tutorialOverlay.show(dialogList2, this);
       return true;
     }
 
@@ -136,8 +136,8 @@ public final class StoryMission28 extends Mission implements Listener {
 
   @Override
   public final void onReset() {
-    GameContext fleet = this.owner;
-    TransportMission2 s = (TransportMission2)fleet.getMission(29);
+    StoryMissionManager fleet = this.owner;
+    Mission s = fleet.getMission(29);
 
     // Mission 29 may be absent; it is reactivated only when found.
     if (s != null) {

@@ -10,7 +10,7 @@ public final class StoryMission3 extends Mission implements ResponseListener {
         super(storyMissionManager);
         this.missionStep = 0;
         this.missionId = 210;
-        this.missionTexts = Game.context.activity.getResources().getStringArray(R.array.storymission210);
+        this.missionTexts = GameController.resources.activity.getResources().getStringArray(R.array.storymission210);
     }
 
     @Override
@@ -31,20 +31,20 @@ public final class StoryMission3 extends Mission implements ResponseListener {
         for (int i = 0; i < messages.length; i++) {
             messages[i] = new DialogMessage();
             DialogMessage messages1 = messages[i];
-            messages1.npcImageId = 1;
+            messages1.kind = 1;
             messages1.text = missionTexts[i];
         }
-        gameEvent.dialogs.show(messages, this);
+        gameEvent.tutorialOverlay.show(messages, this);
 
         // Planets are looked up by name, and a name that is not found gives null, which the loop
         // skips.
         Planet[] secretPlanets = {
-                owner.game.playerState.findPlanet("Dima I"),
-                owner.game.playerState.findPlanet("Earth"),
-                owner.game.playerState.findPlanet("Triumph"),
-                owner.game.playerState.findPlanet("Otak's World"),
-                owner.game.playerState.findPlanet("Yurt"),
-                owner.game.playerState.findPlanet("Dagah")
+                owner.game.playerState.findCharacterByName("Dima I"),
+                owner.game.playerState.findCharacterByName("Earth"),
+                owner.game.playerState.findCharacterByName("Triumph"),
+                owner.game.playerState.findCharacterByName("Otak's World"),
+                owner.game.playerState.findCharacterByName("Yurt"),
+                owner.game.playerState.findCharacterByName("Dagah")
         };
         for (int i = 0; i < 6; i++) {
             Planet planet = secretPlanets[i];
@@ -59,7 +59,7 @@ public final class StoryMission3 extends Mission implements ResponseListener {
             }
         }
         // Saving here keeps the added stations, the NPC entries and the hidden flags.
-        owner.game.persistState();
+        owner.game.saveGame();
         return true;
     }
 
@@ -72,12 +72,12 @@ public final class StoryMission3 extends Mission implements ResponseListener {
         // 59 is the char code of ';'. The step is the integer before the first '@' in the slice,
         // which matches the "step@V1;" text that toSaveString writes.
         int separatorIndex = str.indexOf(59);
-        missionStep = Integer.parseInt(UiHelpers.sliceString(1, separatorIndex, separatorIndex, 1, str).split("@")[0]);
+        missionStep = Integer.parseInt(UiHelpers.parseSubstring(1, separatorIndex, separatorIndex, 1, str).split("@")[0]);
     }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder(), this.missionStep, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.missionStep, "@", "V1;");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Fires the Skyhall dialog in system 6 once startDay is reached. Elsewhere it shows a reminder
  * after enough newly visited planets.
  */
-public final class StoryMission32Trigger extends Mission implements Listener {
+public final class StoryMission32Trigger extends Mission implements ResponseListener {
 
     public int startDay;
     //count newly visited planets outside the target system
@@ -19,7 +19,7 @@ public final class StoryMission32Trigger extends Mission implements Listener {
     //Skyhall dialog lines
     public String[] lines;
 
-    public StoryMission32Trigger(GameContext eg) {
+    public StoryMission32Trigger(StoryMissionManager eg) {
         super(eg);
     }
 
@@ -60,45 +60,45 @@ public final class StoryMission32Trigger extends Mission implements Listener {
 
     @Override
     public final boolean tryStart(PlanetOverview te) {
-        GameContext eg = game;
-        GalacticGameScene a = eg.state;
+        StoryMissionManager eg = owner;
+        GalacticGameScene a = eg.game;
         // Cleared on every call, so onResponse changes relations only after this call showed the
         // Skyhall dialog.
         triggered = false;
         //check whether the planet is a new one
-        boolean nchk = te.location.planet.id != lastPlanetId;
+        boolean nchk = te.viewState.config.planetType != lastPlanetId;
         // Only a change from the previous planet counts, so staying on one planet never adds to
         // the count. Planets in system 6 are counted too.
         if (nchk) {
-            lastPlanetId = te.location.planet.id;
+            lastPlanetId = te.viewState.config.planetType;
             reminderCount++;
         }
         // Inside system 6 the reminder is never shown. Outside it, the reminder appears once the
         // count passes 4, i.e. on the fifth new planet, and the count then starts again.
-        if (a.galaxy.currentSystem.id == 6) {
+        if (a.playerState.currentStage.id == 6) {
             //check planet
-            if (te.location.planet.name.equals("Skyhall"))
+            if (te.viewState.config.planetName.equals("Skyhall"))
                 //check progress
-                if (a.fleet.day >= startDay) {
+                if (a.gameState.health >= startDay) {
                     //init the next mission
-                    Mission ms = eg.findMission(38);
+                    Mission ms = eg.getMission(38);
                     // Mission 38 may not exist, so it is only scheduled when found.
                     if (ms != null) {
-                        StoryMission38Trigger to = (StoryMission38Trigger) ms;
+                        StoryEventMission to = (StoryEventMission) ms;
                         // Mission 38 becomes eligible from the next day, not the day this dialog
                         // fires.
-                        to.startDay = a.fleet.day + 1;
-                        eg.updateMission(to, true);
+                        to.minDay = a.gameState.health + 1;
+                        eg.setMissionState(to, true);
                     }
                     //finish
                     eg.setMissionActive(missionId, false);
                     //alter relationships significantly
-                    Faction f = a.galaxy.factions[2];
+                    Faction f = a.playerState.factions[2];
                     // Relation and stance are set outright, not adjusted, and saved before the
                     // dialog shows.
                     f.relation = 850;
-                    f.stance = 4;
-                    a.save(false);
+                    f.standing = 4;
+                    a.saveGame();
                     //create dialog
                     triggered = true;
                     // lines is not restored by load, so it must be set before this point or a
@@ -110,12 +110,12 @@ public final class StoryMission32Trigger extends Mission implements Listener {
                         dl.text = lines[i];
                         dl.kind = 1;
                         if (i >= 0) {
-                            dl.style = ShipCatalog.mission32Style;
-                            dl.colors = ShipCatalog.mission32Colors;
+                            dl.portrait = ShipCatalog.mission32Style;
+                            dl.portraitUvs = ShipCatalog.mission32Colors;
                         }
                     }
                     //display
-                    te.dialogs.show(l, this);
+                    te.tutorialOverlay.show(l, this);
                     return true;
                 }
         } else
@@ -125,11 +125,11 @@ public final class StoryMission32Trigger extends Mission implements Listener {
             //create reminder dialog
             DialogMessage[] l = new DialogMessage[1];
             l[0] = new DialogMessage();
-            l[0].text = App.current.context.getString(R.string.storymission32_reminder);
+            l[0].text = GameController.resources.activity.getString(R.string.storymission32_reminder);
             // The reminder is a single line of kind 2 with no style or colors.
             l[0].kind = 2;
             //display
-            te.dialogs.show(l, this);
+            te.tutorialOverlay.show(l, this);
             return true;
         }
         // True whenever a new planet was counted, even if no dialog was shown.

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * A story step triggered at Earth in a level-0 sector. Its answer arms mission 4 with the bluff or
  * truth choice.
  */
-public final class StoryMission3Task extends Mission implements Listener {
+public final class StoryMission3Task extends Mission implements ResponseListener {
 
     public String[] options;
     public int state;
@@ -23,7 +23,7 @@ public final class StoryMission3Task extends Mission implements Listener {
         StoryMissionManager mgr = this.owner;
         GalacticGameScene gameContext = mgr.game;
         boolean valid = false;
-        if (gameContext.playerState.currentSector.level == 0 && event.data.planet.planetName.equals("Earth")) {
+        if (gameContext.playerState.currentStage.level == 0 && event.viewState.config.planetName.equals("Earth")) {
             valid = true;
         }
         if (!valid) return false;
@@ -34,18 +34,18 @@ public final class StoryMission3Task extends Mission implements Listener {
             DialogMessage entry = new DialogMessage();
             lines[i] = entry;
             entry.text = myopt[i];
-            entry.speaker = 1;
+            entry.kind = 1;
             // The first line has no portrait, and lines from the third onward get two buttons.
             if (i > 0) {
                 entry.portrait = ShipCatalog.characterAtlas2Frame5Sprite;
                 entry.portraitUvs = ShipCatalog.characterAtlas2Frame5Uvs;
                 if (i > 1) {
-                    lines[i].buttonLabel1 = GameController.resources.activity.getString(R.string.storymission3_buttonlabel1);
-                    lines[i].buttonLabel2 = GameController.resources.activity.getString(R.string.storymission3_buttonlabel2);
+                    lines[i].positiveLabel = GameController.resources.activity.getString(R.string.storymission3_buttonlabel1);
+                    lines[i].negativeLabel = GameController.resources.activity.getString(R.string.storymission3_buttonlabel2);
                 }
             }
         }
-        DialogOverlay dlg = event.dialog;
+        DialogOverlay dlg = event.tutorialOverlay;
         dlg.show(lines, this);
         return true;
     }
@@ -55,7 +55,7 @@ public final class StoryMission3Task extends Mission implements Listener {
         // The data is cut at the first ';'. The payload must hold two numeric tokens separated by
         // '@'; otherwise parsing throws.
         int sep = saveData.indexOf(59);
-        String payload = UiHelpers.extract(1, sep, sep, 1, saveData);
+        String payload = UiHelpers.parseSubstring(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         this.choiceIndex = Integer.parseInt(tokens[0]);
         this.choiceValue = Integer.parseInt(tokens[1]);
@@ -67,7 +67,7 @@ public final class StoryMission3Task extends Mission implements Listener {
         sb.append(this.choiceIndex);
         sb.append("@");
         // Produces "choiceIndex@choiceValue@V1;", which load reads back.
-        return UiHelpers.concat(sb, this.choiceValue, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(sb, this.choiceValue, "@", "V1;");
     }
 
     @Override
@@ -82,15 +82,15 @@ public final class StoryMission3Task extends Mission implements Listener {
         StoryMission4Trigger trigger = (StoryMission4Trigger) missionMgr.getMission(4);
         trigger.sectorId = this.choiceIndex;
         trigger.planetId = this.choiceValue;
-        trigger.choice = response.accepted ? 1 : 0;
+        trigger.choice = response.pressedRight ? 1 : 0;
         missionMgr.setMissionState(trigger, true);
         String[] lines;
-        if (response.accepted) {
+        if (response.pressedRight) {
             lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission3_bluff);
             SaveState palState = game.gameState;
             // mapId is offset by 25000 when the player bluffs.
             palState.mapId += 25000;
-            game.unloadFleet();
+            game.storeFleet();
             String tag = GameController.resources.activity.getString(R.string.journal_tag_johnson);
             int health = palState.health;
             String msg = GameController.resources.activity.getString(R.string.storymission3_journal_lie);
@@ -105,9 +105,9 @@ public final class StoryMission3Task extends Mission implements Listener {
             }
         } else {
             lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission3_truth);
-            game.playerState.factions[2].adjustStanding(100);
-            game.playerState.factions[4].adjustStanding(50);
-            game.playerState.factions[3].adjustStanding(-50);
+            game.playerState.factions[2].changeRelation(100);
+            game.playerState.factions[4].changeRelation(50);
+            game.playerState.factions[3].changeRelation(-50);
             SaveState palState = game.gameState;
             String tag = GameController.resources.activity.getString(R.string.journal_tag_johnson);
             int health = palState.health;
@@ -126,7 +126,7 @@ public final class StoryMission3Task extends Mission implements Listener {
             DialogMessage line = new DialogMessage();
             replyLines[i] = line;
             line.text = lines[i];
-            line.speaker = 1;
+            line.kind = 1;
             // The last reply line has no portrait.
             if (i <= lines.length - 2) {
                 line.portrait = ShipCatalog.characterAtlas2Frame5Sprite;
@@ -135,7 +135,7 @@ public final class StoryMission3Task extends Mission implements Listener {
         }
         // Missions are saved before the reply dialog is shown.
         missionMgr.saveMissions();
-        game.releaseSystemAssets(false);
+        game.saveFactions(false);
         response.show(replyLines, this);
         this.state = 1;
     }

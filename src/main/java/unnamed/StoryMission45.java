@@ -40,16 +40,16 @@ public final class StoryMission45 implements TimeListener {
                String[] lines = context.activity.getResources().getStringArray(R.array.storymission45_equina);
                DialogMessage first = new DialogMessage();
                first.text = lines[0];
-               first.type = 1;
-               TextStyle portrait = first.portrait = ShipCatalog.equinaPortrait;
-               float[] portraitUv = first.portraitUv = ShipCatalog.equinaPortraitUv;
+               first.kind = 1;
+               Texture portrait = first.portrait = ShipCatalog.equinaPortrait;
+               float[] portraitUv = first.portraitUvs = ShipCatalog.equinaPortraitUv;
                DialogMessage second = new DialogMessage();
                DialogMessage[] messages = new DialogMessage[]{first, second};
                second.text = lines[1];
-               second.type = 1;
+               second.kind = 1;
                second.portrait = portrait;
-               second.portraitUv = portraitUv;
-               game.touchOverlay.showDialog(messages, (ShipEntity)null);
+               second.portraitUvs = portraitUv;
+               game.touchOverlay.show(messages, null);
             }
          }
 
@@ -88,18 +88,18 @@ public final class StoryMission45 implements TimeListener {
                   design.typeIndex = type.id;
                   // Equipment is copied from the first loadout, so every listed type needs at
                   // least one loadout.
-                  design.equipmentIds = new int[type.loadouts[0].equipmentIds.length];
+                  design.equipmentIds = new int[type.configurations[0].positions.length];
 
                   for(int k = 0; k < design.equipmentIds.length; ++k) {
-                     design.equipmentIds[k] = type.loadouts[0].equipmentIds[k];
+                     design.equipmentIds[k] = type.configurations[0].positions[k];
                   }
 
                   // A quarter of the module count, truncated: 10 modules gives 2.
-                  design.slots = ShipCatalog.buildModules((int)((float)type.moduleCount * 0.25F));
-                  design.ammoLevels = new float[type.defaultAmmo.length];
+                  design.slots = ShipCatalog.buildModules((int)((float)type.price * 0.25F));
+                  design.ammoLevels = new float[type.armour.length];
 
                   for(int k = 0; k < design.ammoLevels.length; ++k) {
-                     design.ammoLevels[k] = type.defaultAmmo[k];
+                     design.ammoLevels[k] = type.armour[k];
                   }
 
                   design.variant = 0;
@@ -144,8 +144,8 @@ public final class StoryMission45 implements TimeListener {
                this.finished = true;
                DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                messages[0].text = context.activity.getString(R.string.storymission45_flagshipdied);
-               messages[0].type = 1;
-               game.touchOverlay.showDialog(messages, (ShipEntity)null);
+               messages[0].kind = 1;
+               game.touchOverlay.show(messages, null);
                game.playerShip.stats.applyDamage(9999.0F, 9999.0F, 9999.0F, 9999.0F, 0.0F, 0.0F);
                game.playerShip.stats.applyDamage(9999.0F, 9999.0F, 9999.0F, 9999.0F, 0.0F, 0.0F);
             }
@@ -164,11 +164,11 @@ public final class StoryMission45 implements TimeListener {
 
             DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].text = context.activity.getString(R.string.storymission45_preweapon);
-            messages[0].type = 1;
-            messages[0].buttonText = context.activity.getString(R.string.storymission45_preweapon_button);
+            messages[0].kind = 1;
+            messages[0].positiveLabel = context.activity.getString(R.string.storymission45_preweapon_button);
             messages[0].portrait = ShipCatalog.characterAtlas3Frame11Sprite;
-            messages[0].portraitUv = ShipCatalog.beamUvRegion;
-            game.touchOverlay.showDialog(messages, (ShipEntity)null);
+            messages[0].portraitUvs = ShipCatalog.beamUvRegion;
+            game.touchOverlay.show(messages, null);
             this.phase = 4;
          }
 
@@ -181,15 +181,15 @@ public final class StoryMission45 implements TimeListener {
                this.phase = 5;
                TimedEmitter storm = ObjectPool.getInstance().next();
                // The storm emitter starts at the player's sprite and follows it.
-               storm.reset(context.ui.loadTexture(R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 300.0F, GameUtil.random.nextInt(360), 100L, 2000L, 3);
+               storm.reset(context.ui.findSlot(R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 300.0F, GameUtil.random.nextInt(360), 100L, 2000L, 3);
                SpriteNode sprite = storm.sprite;
                sprite.culled = false;
                sprite.layer = 8;
                sprite.alpha = 1.0F;
                storm.heatRate = 1.01F;
-               SpriteNode playerSprite = game.playerShip.sprite;
-               sprite.x = playerSprite.x;
-               sprite.y = playerSprite.y;
+               SpriteNode playerSprite = game.playerShip.body;
+               sprite.positionX = playerSprite.positionX;
+               sprite.positionY = playerSprite.positionY;
                storm.followTarget = playerSprite;
                game.objectManager.add(storm);
             }
@@ -201,18 +201,18 @@ public final class StoryMission45 implements TimeListener {
                this.phaseTimer = 0;
                this.phase = 6;
                // Intensity is only capped at 0.3, never raised.
-               context.gameState.intensity = Math.min(0.3F, context.gameState.intensity);
+               context.gameState.weight = Math.min(0.3F, context.gameState.weight);
                TimedEmitter glow = ObjectPool.getInstance().next();
-               glow.reset(context.ui.loadTexture(R.drawable.ship_death_glow), 256, 256, 0, 0, 1, 1512.0F, 0.0F, 40L, 4500L, 3);
+               glow.reset(context.ui.findSlot(R.drawable.ship_death_glow), 256, 256, 0, 0, 1, 1512.0F, 0.0F, 40L, 4500L, 3);
                glow.alphaFallRate = 0.02F;
                glow.delayTimer = 2000;
                SpriteNode sprite = glow.sprite;
                PointF center = context.assets.center;
-               sprite.x = center.x;
-               sprite.y = center.y;
+               sprite.positionX = center.x;
+               sprite.positionY = center.y;
                sprite.size = 4050.0F;
                sprite.absolute = true;
-               glow.followTarget = game.playerShip.sprite;
+               glow.followTarget = game.playerShip.body;
                game.objectManager.add(glow);
 
                // the weapon wipes out every spawned attacker
@@ -230,7 +230,7 @@ public final class StoryMission45 implements TimeListener {
          if (this.phase >= 6) {
             this.phaseTimer = (int)((long)this.phaseTimer + elapsed);
             if (this.phaseTimer < 3500) {
-               context.gameState.intensity = Math.min(0.3F, context.gameState.intensity);
+               context.gameState.weight = Math.min(0.3F, context.gameState.weight);
             }
 
             if (this.phaseTimer > 5000) {
@@ -246,8 +246,8 @@ public final class StoryMission45 implements TimeListener {
                mission.description = context.activity.getString(R.string.storymission45_description2);
                DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                messages[0].text = context.activity.getString(R.string.storymission45_postweapon);
-               messages[0].type = 1;
-               game.touchOverlay.showDialog(messages, (ShipEntity)null);
+               messages[0].kind = 1;
+               game.touchOverlay.show(messages, null);
                mission.refresh(game);
             }
          }

@@ -27,7 +27,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
     public final String toSaveString() {
         // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
         // same layout.
-        return UiHelpers.joinSaveFields(new StringBuilder(), this.minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minCredits, "@", "V1;");
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class StoryMission48 extends Mission implements ResponseListener {
 
         // Starts only in sector level 12, on the planet named "Triumph", once turnCount reaches
         // minCredits.
-        if (game.playerState.currentSector.level != 0xc
-                || !overview.viewState.planet.planetName.equals("Triumph")
-                || gameScene.gameState.turnCount < this.minCredits) {
+        if (game.playerState.currentStage.level != 0xc
+                || !overview.viewState.config.planetName.equals("Triumph")
+                || gameScene.gameState.health < this.minCredits) {
             return false;
         }
 
@@ -86,7 +86,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
         for (int i = 0; i < rewardNames.length; i++) {
             dlgMessages[i] = new DialogMessage();
             dlgMessages[i].text = rewardNames[i];
-            dlgMessages[i].type = 1;
+            dlgMessages[i].kind = 1;
             // The first dialog line has no portrait; lines from index 1 onward get one.
             if (i >= 1) {
                 dlgMessages[i].portrait = ShipCatalog.auxList;
@@ -94,36 +94,36 @@ public final class StoryMission48 extends Mission implements ResponseListener {
             }
         }
 
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         String itemName = gameContext.activity.getString(R.string.storymission48_transportitem);
         // Index 8 must exist in sectors, and "Peth Minor" must resolve to a planet, because both
         // are dereferenced directly.
-        SectorInfo originSector = (SectorInfo) gameScene.playerState.sectors.get(8);
-        Planet target = gameScene.playerState.findPlanetByName("Peth Minor");
+        SectorInfo originSector = (SectorInfo) gameScene.playerState.stagesById.get(8);
+        Planet target = gameScene.playerState.findCharacterByName("Peth Minor");
 
         Mission4 contract = new Mission4(1);
-        contract.itemName = itemName;
-        contract.progress = 0;
-        contract.assignedIndex = -1;
-        contract.sourceMissionId = this.missionId;
-        contract.attachment = null;
-        contract.sectorLevel = originSector.level;
-        contract.planetType = target.planetType;
+        contract.manifest = itemName;
+        contract.failCount = 0;
+        contract.lastFailStage = -1;
+        contract.storyId = this.missionId;
+        contract.faction = null;
+        contract.systemId = originSector.level;
+        contract.triggerStage = target.planetType;
         // The contract is one unit of the atlas cargo id and pays 15000.
-        contract.cargoType = ShipCatalog.atlas.id;
-        contract.cargoAmount = 1;
-        contract.note1 = "";
-        contract.note2 = "";
-        contract.note3 = "";
-        contract.reward = 15000;
+        contract.targetItem = ShipCatalog.atlas.id;
+        contract.quantity = 1;
+        contract.failMessageAlt = "";
+        contract.failMessage = "";
+        contract.successMessage = "";
+        contract.bonus = 15000;
 
         contract.description = gameContext.activity.getString(R.string.storymission52_transportdescription);
         contract.title = gameContext.activity.getString(R.string.ui_mission_transport_title, itemName, target.planetName);
         gameScene.storyTracker.addMission(contract);
 
         // Both Agrodomes get the same stock and are linked.
-        Planet metalHub = gameScene.playerState.findPlanetByName("Agrodome 1");
-        Planet componentHub = gameScene.playerState.findPlanetByName("Agrodome 2");
+        Planet metalHub = gameScene.playerState.findCharacterByName("Agrodome 1");
+        Planet componentHub = gameScene.playerState.findCharacterByName("Agrodome 2");
         // Both names must resolve to a planet, because the results are dereferenced directly.
         metalHub.metalStock = 6;
         componentHub.metalStock = 6;

@@ -9,14 +9,14 @@ import com.jaltenex.spacerpg4.R;
  * queues a derelict mission or sets a flag, rewrites the matching journal entries and hands the
  * position on to mission 5.
  */
-public final class StoryMission4Trigger extends Mission implements Listener {
+public final class StoryMission4Trigger extends Mission implements ResponseListener {
 
     public int systemId;
     public int planetId;
     //1: the player bluffed, otherwise the player told the truth
     public int choice;
 
-    public StoryMission4Trigger(GameContext eg) {
+    public StoryMission4Trigger(StoryMissionManager eg) {
         super(eg);
     }
 
@@ -49,71 +49,71 @@ public final class StoryMission4Trigger extends Mission implements Listener {
     @Override
     public final void onComplete(int result, String note) {
         //mark the records of this mission as completed
-        MissionList list = game.state.missions;
+        MissionManager list = owner.game.storyTracker;
         int id = missionId;
-        GalacticGameScene state = list.state;
+        GalacticGameScene state = list.galacticGameScene;
         // Every task owned by this mission is marked completed, not just the first. Each entry is
-        // cast to MissionRecord, so any other type in the list throws ClassCastException.
-        for (int i = 0; i < state.galaxy.tasks.size(); i++) {
-            MissionRecord record = (MissionRecord) state.galaxy.tasks.get(i);
-            if (record.ownerId == id)
-                record.completed = true;
+        // cast to Quest, so any other type in the list throws ClassCastException.
+        for (int i = 0; i < state.gameState.missions.size(); i++) {
+            Quest record = (Quest) state.gameState.missions.get(i);
+            if (record.storyId == id)
+                record.finished = true;
         }
     }
 
     @Override
     public final void onReset() {
-        GameContext eg = game;
+        StoryMissionManager eg = owner;
 
         //get the facility
-        Facility f = (Facility) eg.state.galaxy.facilities.get(12);
-        GalacticGameScene state = eg.state;
+        SectorInfo f = (SectorInfo) eg.game.playerState.stagesById.get(12);
+        GalacticGameScene state = eg.game;
 
         //get the planet
-        Planet p = state.galaxy.findPlanet("Triumph");
+        Planet p = state.playerState.findCharacterByName("Triumph");
 
         //add mission
-        Mission2 m = new Mission2(1);
+        TypedMission m = new TypedMission(1);
         // findPlanet and facility 12 are used without a null check, so f and p must exist here.
-        m.note = "";
-        m.mode = 1;
-        m.status = -1;
+        m.manifest = "";
+        m.phase = 1;
+        m.lastFaction = -1;
         // The new task is owned by this mission's id.
-        m.ownerId = missionId;
-        m.target = null;
-        m.originId = f.id;
-        m.planetId = p.id;
-        m.shipClassId = -1;
-        m.progress = 0;
-        m.startText = "";
-        m.progressText = "";
-        m.endText = "";
-        m.reward = 0;
+        m.storyId = missionId;
+        m.waypoint = null;
+        m.systemId = f.id;
+        m.targetId = p.planetType;
+        m.secondaryId = -1;
+        m.failCounter = 0;
+        m.successText = "";
+        m.failureText = "";
+        m.extraText = "";
+        m.rewardAmount = 0;
         m.description = "";
         m.title = "";
-        state.missions.insert(m);
+        state.storyTracker.addMission(m);
 
         //start the next mission
-        StoryMission5Trigger sm5 = (StoryMission5Trigger) eg.findMission(5);
-        // The stored system and planet ids are passed on as mission 5's sectorX and sectorY.
-        // findMission(5) must return a StoryMission5Trigger or the cast or the field write fails.
-        sm5.sectorX = systemId;
-        sm5.sectorY = planetId;
-        eg.updateMission(sm5, true);
+        StoryEventMission sm5 = (StoryEventMission) eg.getMission(5);
+        // The stored system and planet ids are passed on as mission 5's systemId and planetId.
+        // findMission(5) must return a StoryEventMission or the cast or the field write fails.
+        sm5.systemId = systemId;
+        sm5.planetId = planetId;
+        eg.setMissionState(sm5, true);
 
     }
 
     @Override
     public final boolean tryStart(PlanetOverview pv) {
-        GameContext eg = game;
-        GalacticGameScene a = eg.state;
+        StoryMissionManager eg = owner;
+        GalacticGameScene a = eg.game;
         // Returning false leaves the mission active, so it is checked again on the next event.
-        if (a.galaxy.currentSystem.id != systemId || pv.location.planet.id != planetId)
+        if (a.playerState.currentStage.id != systemId || pv.viewState.config.planetType != planetId)
             return false;
         //finish now
         eg.setMissionActive(missionId, false);
-        GameContext app = App.current;
-        Context context = app.context;
+        GameContext app = GameController.resources;
+        Context context = app.activity;
         //create dialog
         DialogMessage[] l;
         String[] contents;
@@ -121,44 +121,44 @@ public final class StoryMission4Trigger extends Mission implements Listener {
         if (choice == 1) {
             contents = context.getResources().getStringArray(R.array.storymission4_bluff);
             //bluff -> reduce relationships with both factions
-            a.galaxy.factions[2].changeRelation(-150);
-            a.galaxy.factions[4].changeRelation(-50);
+            a.playerState.factions[2].changeRelation(-150);
+            a.playerState.factions[4].changeRelation(-50);
             //add mission with a derelict ship
             //generate ship
             FleetMember r = new FleetMember();
             SceneSettings s = ShipCatalog.raiderClass;
-            r.classId = s.id;
+            r.typeIndex = s.id;
             // Picks one loadout at random and copies its weapons element by element, so the ship
             // has its own array.
-            int sz = GameUtil.random.nextInt(s.loadouts.length);
-            r.weapons = new int[s.loadouts[sz].weapons.length];
-            for (int i = 0; i < r.weapons.length; i++)
-                r.weapons[i] = s.loadouts[sz].weapons[i];
+            int sz = GameUtil.random.nextInt(s.configurations.length);
+            r.equipmentIds = new int[s.configurations[sz].positions.length];
+            for (int i = 0; i < r.equipmentIds.length; i++)
+                r.equipmentIds[i] = s.configurations[sz].positions[i];
             // The module budget is a quarter of the class cost, e.g. cost 4000 gives 1000.
-            r.modules = ShipCatalog.randomModules((int) (s.cost * 0.25f));
-            r.stats = new float[s.stats.length];
-            r.loadoutIndex = sz;
-            for (int i = 0; i < s.stats.length; i++)
-                r.stats[i] = s.stats[i];
+            r.slots = ShipCatalog.buildModules((int) (s.price * 0.25f));
+            r.ammoLevels = new float[s.armour.length];
+            r.variant = sz;
+            for (int i = 0; i < s.armour.length; i++)
+                r.ammoLevels[i] = s.armour[i];
             // Each stat has a 5-in-10 chance of being scaled by randomFactor and is otherwise set
             // to 0.
-            for (int i = 0; i < s.stats.length; i++) {
+            for (int i = 0; i < s.armour.length; i++) {
                 int cr = GameUtil.random.nextInt(10);
                 if (cr < 5)
-                    r.stats[i] *= GameUtil.randomFactor();
+                    r.ammoLevels[i] *= GameUtil.randomFactor();
                 else
-                    r.stats[i] = 0;
+                    r.ammoLevels[i] = 0;
             }
-            for (int i = 0; i < r.modules.length; i++) {
-                r.modules[i].power *= GameUtil.randomFactor();
+            for (int i = 0; i < r.slots.length; i++) {
+                r.slots[i].power *= GameUtil.randomFactor();
                 // Per module the condition becomes 0.75 with chance 1/4, 0.5 with 1/8 and 0.25
                 // with 1/8. Otherwise it stays as it was.
                 if (GameUtil.random.nextBoolean())
-                    r.modules[i].condition = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
+                    r.slots[i].condition = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
             }
             //add mission
-            Facility from = (Facility) a.galaxy.facilities.get(0);
-            Planet p = a.galaxy.findPlanet("Earth");
+            SectorInfo from = (SectorInfo) a.playerState.stagesById.get(0);
+            Planet p = a.playerState.findCharacterByName("Earth");
             DerelictMission2 m = new DerelictMission2();
             m.note = "";
             m.mode = 0;
@@ -171,47 +171,47 @@ public final class StoryMission4Trigger extends Mission implements Listener {
             m.timer = -1;
             m.offsetX = 250;
             m.offsetY = 250;
-            m.planetId = p.id;
+            m.planetId = p.planetType;
             m.facilityId = from.id;
-            m.loadingText = app.context.getString(R.string.storymission4_loading);
+            m.loadingText = app.activity.getString(R.string.storymission4_loading);
             m.successText = "";
             m.failText = "";
             m.reward = 0;
-            m.description = app.context.getString(R.string.storymission4_desc);
-            m.title = app.context.getString(R.string.ui_mission_investigate_derelict_title, "Laehu");
-            a.missions.add(m);
+            m.description = app.activity.getString(R.string.storymission4_desc);
+            m.title = app.activity.getString(R.string.ui_mission_investigate_derelict_title, "Laehu");
+            a.storyTracker.addMission(m);
             //log
-            String tag = app.context.getString(R.string.journal_tag_johnson);
-            int day = a.fleet.day;
-            String display = app.context.getString(R.string.storymission4_journal_lie);
-            SaveState f = a.fleet;
+            String tag = app.activity.getString(R.string.journal_tag_johnson);
+            int day = a.gameState.health;
+            String display = app.activity.getString(R.string.storymission4_journal_lie);
+            SaveState f = a.gameState;
             // Every journal entry with the johnson tag is rewritten, so duplicates all get the
             // same text and day.
-            for (int i = 0; i < f.journal.size(); i++) {
-                JournalEntry entry = (JournalEntry) f.journal.get(i);
-                if (entry.tag.equals(tag)) {
-                    entry.text = display;
-                    entry.day = day;
-                    entry.truth = false;
+            for (int i = 0; i < f.events.size(); i++) {
+                SaveRecord entry = (SaveRecord) f.events.get(i);
+                if (entry.gameId.equals(tag)) {
+                    entry.timestamp = display;
+                    entry.level = day;
+                    entry.autoSave = false;
                 }
             }
         } else {
             //truth
             contents = context.getResources().getStringArray(R.array.storymission4_truth);
             // The flag is added before refresh so that refresh sees it.
-            a.fleet.flags.add("story-canjoin");
+            a.gameState.flags.add("story-canjoin");
             a.refresh();
             //log
-            String tag = app.context.getString(R.string.journal_tag_johnson);
-            int day = a.fleet.day;
-            String display = app.context.getString(R.string.storymission4_journal_truth);
-            SaveState f = a.fleet;
-            for (int i = 0; i < f.journal.size(); i++) {
-                JournalEntry entry = (JournalEntry) f.journal.get(i);
-                if (entry.tag.equals(tag)) {
-                    entry.text = display;
-                    entry.day = day;
-                    entry.truth = true;
+            String tag = app.activity.getString(R.string.journal_tag_johnson);
+            int day = a.gameState.health;
+            String display = app.activity.getString(R.string.storymission4_journal_truth);
+            SaveState f = a.gameState;
+            for (int i = 0; i < f.events.size(); i++) {
+                SaveRecord entry = (SaveRecord) f.events.get(i);
+                if (entry.gameId.equals(tag)) {
+                    entry.timestamp = display;
+                    entry.level = day;
+                    entry.autoSave = true;
                 }
             }
         }
@@ -223,15 +223,15 @@ public final class StoryMission4Trigger extends Mission implements Listener {
             dl.kind = 1;
             // Always true, so every line gets the mission 4 style and colors.
             if (i >= 0) {
-                dl.style = ShipCatalog.mission4Style;
-                dl.colors = ShipCatalog.mission4Colors;
+                dl.portrait = ShipCatalog.mission4Style;
+                dl.portraitUvs = ShipCatalog.mission4Colors;
             }
         }
         // State is saved before the dialog is shown, so the branch's changes are kept whether or
         // not the dialog is finished.
-        a.save(false);
+        a.saveGame();
         //display
-        pv.dialogs.show(l, this);
+        pv.tutorialOverlay.show(l, this);
         return true;
     }
 

@@ -25,14 +25,14 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
     @Override
     public final String toSaveString() {
         // Saves only minProgress; load below reads it back.
-        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 
     }
 
     @Override
     public final void load(String state) {
         int delimIdx = state.indexOf(';');
-        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, delimIdx, delimIdx, 1, state).split("@");
         int index = 0;
         // Only the first '@' field is read; if that field is not a number, Integer.parseInt throws
         // NumberFormatException.
@@ -45,7 +45,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState2 = overlay.viewState;
-        if (ctx.playerState.currentSector.level == 12 && viewState2.planet.planetName.equals("Triumph") && ctx.game_state.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 12 && viewState2.config.planetName.equals("Triumph") && ctx.gameState.turn >= this.minProgress) {
             // The trigger marks itself inactive before the cargo mission and dialog are built.
             mm.setMissionActive(this.missionId, false);
 
@@ -56,7 +56,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
                 DialogMessage message = new DialogMessage();
                 messages[i] = message;
                 message.text = dialogLines[i];
-                message.style = 1;
+                message.kind = 1;
                 if (i >= 0) {
                     message.portrait = ShipCatalog.auxList;
                     message.portraitUvs = ShipCatalog.auxListUvs;
@@ -72,10 +72,10 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
 
             // The cargo mission runs from sector 12 / Triumph (pending fields) to sector 20 /
             // Dagah (location and previous-faction fields).
-            SectorInfo startSector = (SectorInfo) ctx.playerState.sectors.get(12);
-            Planet startPlanet = ctx.playerState.findPlanet("Triumph");
-            SectorInfo destSector = (SectorInfo) ctx.playerState.sectors.get(20);
-            Planet destPlanet = ctx.playerState.findPlanet("Dagah");
+            SectorInfo startSector = (SectorInfo) ctx.playerState.stagesById.get(12);
+            Planet startPlanet = ctx.playerState.findCharacterByName("Triumph");
+            SectorInfo destSector = (SectorInfo) ctx.playerState.stagesById.get(20);
+            Planet destPlanet = ctx.playerState.findCharacterByName("Dagah");
 
             CargoMission cargoMission;
             {
@@ -122,7 +122,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
         if (trigger != null) {
             // Mission 51 may start one turn after this completes; finishing on turn 7 lets 51
             // start from turn 8. If getMission returns null, it is skipped.
-            trigger.minProgress = mm.game.game_state.turn + 1;
+            trigger.minProgress = mm.game.gameState.turn + 1;
             mm.setMissionState(trigger, true);
 
         }

@@ -38,10 +38,10 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
-        PlayerState ps = galacticGameScene.playerState;
+        RosterBuilder ps = galacticGameScene.playerState;
         // All three gates must pass before any state changes, so a refused start leaves the
         // mission untouched.
-        if (ps.currentSystem.id != 12) {
+        if (ps.currentStage.id != 12) {
             return false;
         }
         if (!planetOverview.viewState.config.planetName.equals("Triumph")) {
@@ -58,15 +58,15 @@ public final class StoryMission57 extends Mission implements ResponseListener {
             DialogMessage message = new DialogMessage();
             messages[j] = message;
             message.text = texts[j];
-            message.type = 1;
+            message.kind = 1;
             if (j >= 0) {
-                message.spriteFrame = ShipCatalog.auxList;
-                message.uvFrame = ShipCatalog.altUvY2;
+                message.portrait = ShipCatalog.auxList;
+                message.portraitUvs = ShipCatalog.altUvY2;
             }
             j++;
         }
-        SectorInfo se = (SectorInfo) galacticGameScene2.playerState.sectors.get(12);
-        Planet pl = galacticGameScene2.playerState.findPlanet("Triumph");
+        SectorInfo se = (SectorInfo) galacticGameScene2.playerState.stagesById.get(12);
+        Planet pl = galacticGameScene2.playerState.findCharacterByName("Triumph");
         MissionTask mt = new MissionTask(0);
         mt.reward = 30000;
         mt.unitIds = new int[]{ShipCatalog.defaultShip.id};
@@ -74,7 +74,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         mt.extra = new int[0];
         mt.radius = 3;
         mt.missionId = this.missionId;
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         mt.title = gameContext.activity.getString(R.string.storymission57_missiontitle);
         mt.description = gameContext.activity.getString(R.string.storymission57_missiondescription);
         mt.successText = gameContext.activity.getString(R.string.storymission57_missionsuccess);
@@ -88,7 +88,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         mt.targetId = pl.planetType;
         // The task's next state comes from sector 12's current level.
         mt.nextState = se.level;
-        galacticGameScene2.storyTracker.add(mt);
+        galacticGameScene2.storyTracker.addMission(mt);
         planetOverview.tutorialOverlay.show(messages, this);
         return true;
     }
@@ -99,7 +99,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendField(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override

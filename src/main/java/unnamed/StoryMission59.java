@@ -20,7 +20,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
         final GalacticGameScene g = owner.game;
         final GalacticGameScene g0 = owner.game;
 
-        if (g0.playerState.currentStage.level == 12 && ev.data.planet.planetName.equals("Triumph")) {
+        if (g0.playerState.currentStage.level == 12 && ev.viewState.config.planetName.equals("Triumph")) {
             if (g.gameState.health >= requiredProgress) {
                 // Deactivated before anything else so later events cannot start it a second time.
                 owner.setMissionActive(missionId, false);
@@ -29,7 +29,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
                 for (int i = 0; i < lines.length; ++i) {
                     msgs[i] = new DialogMessage();
                     msgs[i].text = lines[i];
-                    msgs[i].type = 1;
+                    msgs[i].kind = 1;
 
                     if (i >= 1) {
                         msgs[i].portrait = ShipCatalog.auxList;
@@ -37,7 +37,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
                     }
                 }
 
-                final SectorInfo sec = g0.playerState.stagesById.get(12);
+                final SectorInfo sec = (SectorInfo) g0.playerState.stagesById.get(12);
 
                 final Planet trg = g0.playerState.findCharacterByName("Triumph");
                 final MissionTask3 task = new MissionTask3(0);
@@ -50,8 +50,8 @@ public final class StoryMission59 extends Mission implements ResponseListener {
                 task.escortLevel = 3;
                 task.missionId = missionId;
 
-                task.title = GameController.instance.activity.getString(R.string.storymission59_missiontitle);
-                task.description = GameController.instance.activity.getString(R.string.storymission59_missiondescription);
+                task.title = GameController.resources.activity.getString(R.string.storymission59_missiontitle);
+                task.description = GameController.resources.activity.getString(R.string.storymission59_missiondescription);
                 task.successText = "";
                 task.failText = "";
                 task.type = 13;
@@ -70,7 +70,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
 
                 RecordUtils.registerPair(trg1, trg2);
 
-                ev.dialogs.showMessages(msgs, this);
+                ev.tutorialOverlay.show(msgs, this);
                 return true;
             }
         }
@@ -92,7 +92,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
      */
     @Override
     public void onReset() {
-        final StoryMission60 nextStg = (StoryMission60) owner.getMission(60);
+        final TriumphMissionStep nextStg = (TriumphMissionStep) owner.getMission(60);
 
         if (nextStg != null) {
             nextStg.minTurn = owner.game.gameState.health + 1;
@@ -107,7 +107,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
         // non-numeric value makes parseInt throw NumberFormatException.
         final int indexOf = data.indexOf(';');
 
-        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+        requiredProgress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@")[0]);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.jaltenex.spacerpg4.R;
  * At Triumph in system 12, from startDay onward, this shows the story dialog and queues a battle
  * task. On completion it changes DSR-01 and the docks and schedules mission 66.
  */
-public final class StoryMission65Trigger extends Mission implements Listener {
+public final class StoryMission65Trigger extends Mission implements ResponseListener {
 
     public int startDay;
     //storyline lines
     public String[] lines;
 
-    public StoryMission65Trigger(GameContext eg) {
+    public StoryMission65Trigger(StoryMissionManager eg) {
         super(eg);
     }
 
@@ -38,40 +38,40 @@ public final class StoryMission65Trigger extends Mission implements Listener {
 
     @Override
     public final void onComplete(int result, String note) {
-        GameContext eg = game;
+        StoryMissionManager eg = owner;
         // The planet must exist. Its new values are written to the database straight away.
-        Planet p = eg.state.galaxy.findPlanet("DSR-01");
+        Planet p = eg.game.playerState.findCharacterByName("DSR-01");
         p.faction = 12;
         p.level = 100;
         p.population = 184;
         GameDatabase.getInstance().savePlanet(p);
 
-        GalacticGameScene state = eg.state;
-        Facility facDocks = (Facility) state.galaxy.facilities.get(40);
+        GalacticGameScene state = eg.game;
+        SectorInfo facDocks = (SectorInfo) state.playerState.stagesById.get(40);
         // The docks change hands only when their current owner's id is not 0.
-        if (facDocks.owner.id != 0) {
+        if (facDocks.stageRef.id != 0) {
             //hand the docks over to faction 3
-            facDocks.owner = state.galaxy.factions[3];
+            facDocks.stageRef = state.playerState.factions[3];
             facDocks.level = 4;
-            BitFlags fs = facDocks.status;
+            BitFlags fs = facDocks.extra;
             fs.active = true;
             fs.damaged = false;
-            facDocks.stock[2] = 522;
-            facDocks.stock[3] = 808;
-            facDocks.stock[1] = 296;
+            facDocks.slots[2] = 522;
+            facDocks.slots[3] = 808;
+            facDocks.slots[1] = 296;
             // Marked changed before being saved to the database.
-            facDocks.changed = true;
+            facDocks.flagged = true;
             GameDatabase.getInstance().saveFacility(facDocks);
         }
 
         //start the next mission
-        Mission ms = eg.findMission(66);
+        Mission ms = eg.getMission(66);
         // Mission 66 may not exist, so it is only scheduled when found, and then from the next
         // day.
         if (ms != null) {
-            StoryMission66Trigger to = (StoryMission66Trigger) ms;
-            to.startDay = state.fleet.day + 1;
-            eg.updateMission(to, true);
+            StoryEventMission to = (StoryEventMission) ms;
+            to.minDay = state.gameState.health + 1;
+            eg.setMissionState(to, true);
         }
     }
 
@@ -80,14 +80,14 @@ public final class StoryMission65Trigger extends Mission implements Listener {
 
     @Override
     public final boolean tryStart(PlanetOverview te) {
-        GameContext eg = game;
-        GalacticGameScene a = eg.state;
+        StoryMissionManager eg = owner;
+        GalacticGameScene a = eg.game;
         //check system
-        if (a.galaxy.currentSystem.id == 12) {
+        if (a.playerState.currentStage.id == 12) {
             //check planet name
-            if (te.location.planet.name.equals("Triumph")) {
+            if (te.viewState.config.planetName.equals("Triumph")) {
                 //check progress
-                if (a.fleet.day >= startDay) {
+                if (a.gameState.health >= startDay) {
                     //finish
                     eg.setMissionActive(missionId, false);
                     //create dialog
@@ -99,13 +99,13 @@ public final class StoryMission65Trigger extends Mission implements Listener {
                         dl.kind = 1;
                         // Always true, so every line gets the mission 65 style and colors.
                         if (i >= 0) {
-                            dl.style = ShipCatalog.mission65Style;
-                            dl.colors = ShipCatalog.mission65Colors;
+                            dl.portrait = ShipCatalog.mission65Style;
+                            dl.portraitUvs = ShipCatalog.mission65Colors;
                         }
                     }
                     //get Docks
-                    Facility f = (Facility) a.galaxy.facilities.get(12);
-                    Planet p = a.galaxy.findPlanet("Triumph");
+                    SectorInfo f = (SectorInfo) a.playerState.stagesById.get(12);
+                    Planet p = a.playerState.findCharacterByName("Triumph");
                     //add mission
                     MissionTask2 ms = new MissionTask2();
                     ms.timeLimit = 40000;
@@ -121,27 +121,27 @@ public final class StoryMission65Trigger extends Mission implements Listener {
                     ms.enemyCount = 3;
                     // The battle task is owned by this mission.
                     ms.ownerId = missionId;
-                    GameContext app = App.current;
-                    ms.title = app.context.getString(R.string.storymission65_missiontitle);
-                    ms.description = app.context.getString(R.string.storymission65_missiondescription);
-                    ms.successText = app.context.getString(R.string.storymission65_missionsuccess);
-                    ms.battleOverText = app.context.getString(R.string.storymission65_missionbattleover);
+                    GameContext app = GameController.resources;
+                    ms.title = app.activity.getString(R.string.storymission65_missiontitle);
+                    ms.description = app.activity.getString(R.string.storymission65_missiondescription);
+                    ms.successText = app.activity.getString(R.string.storymission65_missionsuccess);
+                    ms.battleOverText = app.activity.getString(R.string.storymission65_missionbattleover);
                     ms.failText = "";
                     ms.originId = 10;
-                    ms.planetId = p.id;
+                    ms.planetId = p.planetType;
                     ms.facilityId = f.id;
                     ms.spawnX = -3500;
                     ms.spawnY = -3500;
-                    a.missions.add(ms);
+                    a.storyTracker.addMission(ms);
                     //update the factions of both agrodomes
-                    Planet pA = a.galaxy.findPlanet("Agrodome 1");
-                    Planet pB = a.galaxy.findPlanet("Agrodome 2");
+                    Planet pA = a.playerState.findCharacterByName("Agrodome 1");
+                    Planet pB = a.playerState.findCharacterByName("Agrodome 2");
                     // Factions are set before connect is called on the two planets.
                     pA.faction = 3;
                     pB.faction = 4;
                     BattleHelper.connect(pA, pB);
                     //display
-                    te.dialogs.show(l, this);
+                    te.tutorialOverlay.show(l, this);
                     return true;
                 }
             }

@@ -19,7 +19,7 @@ public final class StoryMission81Trigger extends Mission implements ResponseList
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.concatWithPrefix(new StringBuilder(), this.requiredProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredProgress, "@", "V1;");
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class StoryMission81Trigger extends Mission implements ResponseList
         final GalacticGameScene game = this.owner.game;
         final StoryMissionManager owner = this.owner;
         final GalacticGameScene game2 = owner.game;
-        if (game.playerState.currentStage.level != 29 || !overview.viewState.planet.name.equals("Aalo")) {
+        if (game.playerState.currentStage.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
         if (game2.gameState.turn < this.requiredProgress) {
@@ -65,9 +65,9 @@ public final class StoryMission81Trigger extends Mission implements ResponseList
             final DialogMessage message = new DialogMessage();
             array[i] = message;
             message.text = itemNames[i];
-            message.style = 1;
+            message.kind = 1;
             if (i >= 0) {
-                message.portraitSprite = ShipCatalog.characterAtlas2Frame30Sprite;
+                message.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
                 message.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
             }
         }
@@ -95,7 +95,7 @@ public final class StoryMission81Trigger extends Mission implements ResponseList
         spawner.slot = sectorInfo.level;
         game2.storyTracker.addMission(spawner);
         // Dialogue is shown after the spawner is registered.
-        overview.tutorialOverlay.showMessages(array, this);
+        overview.tutorialOverlay.show(array, this);
         return true;
     }
 }

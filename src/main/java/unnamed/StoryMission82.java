@@ -13,7 +13,7 @@ public final class StoryMission82 extends Mission implements ResponseListener {
     public StoryMission82(StoryMissionManager sm) {
         super(sm);
         this.missionId = 82;
-        this.itemNames = Game.context.activity.getResources().getStringArray(R.array.storymission82);
+        this.itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission82);
     }
 
     @Override
@@ -22,14 +22,14 @@ public final class StoryMission82 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final boolean checkTrigger(PlanetOverview screen) {
+    public final boolean tryStart(PlanetOverview screen) {
         StoryMissionManager sm = this.owner;
         GalacticGameScene gameState = sm.game;
         GalacticGameScene gameState2 = sm.game;
-        PlayerState ps = gameState.playerState;
+        RosterBuilder ps = gameState.playerState;
 
         // Check: system 29 and Aalo planet
-        if (ps.currentSystem.systemId != 29 || !screen.viewState.planet.planetName.equals("Aalo") || gameState2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 29 || !screen.viewState.config.planetName.equals("Aalo") || gameState2.gameState.health < this.minTurn) {
             return false;
         }
 
@@ -49,13 +49,13 @@ public final class StoryMission82 extends Mission implements ResponseListener {
             DialogMessage dm = new DialogMessage();
             dialogMessages[i] = dm;
             dm.text = template[i];
-            dm.y = 1;
+            dm.kind = 1;
             if (i == 0 || i >= 3) {
-                dm.iconRef = ShipCatalog.characterAtlas2Frame30Sprite;
-                dm.iconFallback = ShipCatalog.characterAtlas2Frame30Uvs;
+                dm.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+                dm.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
             } else {
-                dm.iconRef = ShipCatalog.characterAtlas2Frame54Sprite;
-                dm.iconFallback = ShipCatalog.characterAtlas2Frame54Uvs;
+                dm.portrait = ShipCatalog.characterAtlas2Frame54Sprite;
+                dm.portraitUvs = ShipCatalog.characterAtlas2Frame54Uvs;
             }
         }
 
@@ -79,7 +79,7 @@ public final class StoryMission82 extends Mission implements ResponseListener {
         // The integer before the first '@', after the first ';', becomes minTurn. Bad input makes
         // Integer.parseInt throw.
         int semi = fileEntry.indexOf(';');
-        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+        String rest = UiHelpers.parseSubstring(1, semi, semi, 1, fileEntry);
 
         // Deserialize using parts
         String[] parts = rest.split("@");
@@ -89,8 +89,8 @@ public final class StoryMission82 extends Mission implements ResponseListener {
     }
 
     @Override
-    public final String save() {
+    public final String toSaveString() {
             // Serialize using parts
-            return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+            return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
     }
 }

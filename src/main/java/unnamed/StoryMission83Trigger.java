@@ -26,14 +26,14 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendTo(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
 
     }
 
     @Override
     public final void load(String state) {
         int delimIdx = state.indexOf(';');
-        String[] parts = UiHelpers.slice(1, delimIdx, delimIdx, 1, state).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, delimIdx, delimIdx, 1, state).split("@");
         int index = 0;
         this.minProgress = Integer.parseInt(parts[index]);
 
@@ -45,12 +45,12 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState3 = overlay.viewState;
         // The planet-name test is negated: Kinsworth is the one planet that is excluded.
-        if (ctx.playerState.currentSector.parent.level == 8 && !viewState3.planet.planetName.equals("Kinsworth") && ctx.game_state.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.parent.level == 8 && !viewState3.config.planetName.equals("Kinsworth") && ctx.gameState.turn >= this.minProgress) {
             // The cast result is used without a null check, so mission 84 must be registered. It
             // is armed for the next turn before this trigger turns itself off; firing on turn 5
             // lets 84 start on turn 6.
             Storymission84Trigger trigger = (Storymission84Trigger) mm.getMission(84);
-            trigger.minProgress = ctx.game_state.turn + 1;
+            trigger.minProgress = ctx.gameState.turn + 1;
             mm.setMissionState(trigger, true);
 
             mm.setMissionActive(this.missionId, false);
@@ -62,7 +62,7 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
                 DialogMessage message2 = new DialogMessage();
                 messages[i2] = message2;
                 message2.text = dialogLines[i2];
-                message2.style = 1;
+                message2.kind = 1;
                 if (i2 >= 0) {
                     message2.portrait = ShipCatalog.altMeshSprite;
                     message2.portraitUvs = ShipCatalog.altMeshUvs;
@@ -73,7 +73,7 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
 
             // Sector 14's slots 1, 2 and 8 get fixed values and the sector is flagged; the slots
             // array is written in place.
-            SectorInfo startSector = ctx.playerState.getSector(14);
+            SectorInfo startSector = ctx.playerState.getStage(14);
 
             int[] galaxySectorSupplyStore = startSector.slots;
 
@@ -82,7 +82,7 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
             galaxySectorSupplyStore[8] = 2058;
             startSector.flagged = true;
 
-            Fleet[] fleetSlots = ctx.playerState.fleets;
+            Fleet[] fleetSlots = ctx.playerState.factions;
 
             Fleet fleet2 = fleetSlots[8];
 
@@ -104,25 +104,25 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
 
             // The state is saved after the sector and fleet edits and before the visit mission is
             // added to the tracker.
-            ctx.persistState();
+            ctx.saveGame();
 
-            SectorInfo destSector = (SectorInfo) ctx.playerState.sectors.get(29);
-            Planet destPlanet = ctx.playerState.findPlanet("Aalo");
-            VisitMission cargoMission2;
+            SectorInfo destSector = (SectorInfo) ctx.playerState.stagesById.get(29);
+            Planet destPlanet = ctx.playerState.findCharacterByName("Aalo");
+            Mission4 cargoMission2;
             {
 
-                cargoMission2 = new VisitMission(1);
-                VisitMission cargoMission4 = cargoMission2;
-                cargoMission4.cargoName = "";
-                cargoMission4.status = 0;
+                cargoMission2 = new Mission4(1);
+                Mission4 cargoMission4 = cargoMission2;
+                cargoMission4.manifest = "";
+                cargoMission4.lastFailStage = 0;
                 cargoMission4.slot = -1;
                 cargoMission4.missionId = this.missionId;
-                cargoMission4.target = null;
+                cargoMission4.faction = null;
                 // The visit target is sector 29 / "Aalo", looked up by name when the trigger
                 // fires.
                 cargoMission4.locationId = destSector.level;
-                cargoMission4.triggerStamp = destPlanet.planetType;
-                cargoMission4.targetIndex = -1;
+                cargoMission4.triggerStage = destPlanet.planetType;
+                cargoMission4.targetItem = -1;
                 cargoMission4.quantity = 0;
                 cargoMission4.isRecurring = 0;
                 cargoMission4.failMessage = "";

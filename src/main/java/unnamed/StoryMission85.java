@@ -32,7 +32,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
         // load sets a value.
         minCredits = -1;
         missionId = 85;
-        rewardNames = GameController.context.activity.getResources().getStringArray(R.array.storymission85);
+        rewardNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission85);
     }
 
     // -- Serialization ------------------------------------------------
@@ -41,7 +41,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
     public final String toSaveString() {
         // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
         // same layout.
-        return UiHelpers.joinSaveFields(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class StoryMission85 extends Mission implements ResponseListener {
         GalacticGameScene gameScene = owner.game;
         // Starts only in sector level 24, on the planet named "Otak's World", once turnCount
         // reaches minCredits.
-        if (game.playerState.currentSector.level != 0x18
-                || !overview.viewState.planet.planetName.equals("Otak's World")
-                || gameScene.gameState.turnCount < minCredits) {
+        if (game.playerState.currentStage.level != 0x18
+                || !overview.viewState.config.planetName.equals("Otak's World")
+                || gameScene.gameState.health < minCredits) {
             return false;
         }
         // The next mission id is activated before this one is switched off.
@@ -96,7 +96,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
         for (int i = 0; i < rewardNames.length; i++) {
             dialog[i] = new DialogMessage();
             dialog[i].text = rewardNames[i];
-            dialog[i].type = 1;
+            dialog[i].kind = 1;
             // The condition is always true, so every dialog line gets the portrait.
             if (i >= 0) {
                 dialog[i].portrait = ShipCatalog.cannonSpriteSetA;
@@ -104,28 +104,28 @@ public final class StoryMission85 extends Mission implements ResponseListener {
             }
         }
         // The counter is set before releaseSystemAssets runs.
-        gameScene.playerState.counters[0].set(4);
-        gameScene.releaseSystemAssets(false);
+        gameScene.playerState.factions[0].set(4);
+        gameScene.saveFactions(false);
         // Index 29 must exist in sectors, and "Aalo" must resolve to a planet, because both are
         // dereferenced directly.
-        SectorInfo sector = (SectorInfo) gameScene.playerState.sectors.get(29);
-        Planet planet = gameScene.playerState.findPlanetByName("Aalo");
+        SectorInfo sector = (SectorInfo) gameScene.playerState.stagesById.get(29);
+        Planet planet = gameScene.playerState.findCharacterByName("Aalo");
         Mission4 contract = new Mission4(1);
-        contract.itemName = "";
-        contract.progress = 0;
-        contract.assignedIndex = -1;
-        contract.sourceMissionId = missionId;
-        contract.attachment = null;
-        contract.sectorLevel = sector.level;
-        contract.planetType = planet.planetType;
-        contract.cargoType = ShipCatalog.atlas.id;
+        contract.manifest = "";
+        contract.failCount = 0;
+        contract.lastFailStage = -1;
+        contract.storyId = missionId;
+        contract.faction = null;
+        contract.systemId = sector.level;
+        contract.triggerStage = planet.planetType;
+        contract.targetItem = ShipCatalog.atlas.id;
         // This entry carries the atlas cargo id but zero amount and zero reward.
-        contract.cargoAmount = 0;
-        contract.note1 = "";
-        contract.note2 = "";
-        contract.note3 = "";
-        contract.reward = 0;
-        GameContext context = GameController.context;
+        contract.quantity = 0;
+        contract.failMessageAlt = "";
+        contract.failMessage = "";
+        contract.successMessage = "";
+        contract.bonus = 0;
+        GameContext context = GameController.resources;
         contract.description = context.activity.getString(R.string.storymission85_missiondescription);
         contract.title = context.activity.getString(R.string.storymission85_missiontitle);
         gameScene.storyTracker.addMission(contract);

@@ -18,7 +18,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         // replaces it.
         this.minProgress = -1;
         this.missionId = 90;
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         this.texts = gameContext.activity.getResources().getStringArray(R.array.storymission90);
     }
 
@@ -35,7 +35,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
-        if (galacticGameScene.playerState.currentSystem.id != 29) {
+        if (galacticGameScene.playerState.currentStage.id != 29) {
             return false;
         }
         if (!planetOverview.viewState.config.planetName.equals("Aalo")) {
@@ -53,10 +53,10 @@ public final class StoryMission90 extends Mission implements ResponseListener {
             DialogMessage message = new DialogMessage();
             messages[j] = message;
             message.text = texts[j];
-            message.type = 1;
+            message.kind = 1;
             if (j >= 0) {
-                message.spriteFrame = ShipCatalog.characterAtlas2Frame30Sprite;
-                message.uvFrame = ShipCatalog.characterAtlas2Frame30Uvs;
+                message.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
             }
             j++;
         }
@@ -65,16 +65,16 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         ms.systemId = 14;
         ms.missionId = this.missionId;
         // flag3 and targetId both take Triumph's planet type.
-        ms.flag3 = ms.targetId = galacticGameScene2.playerState.findPlanet("Triumph").planetType;
+        ms.extraFlag = ms.targetId = galacticGameScene2.playerState.findCharacterByName("Triumph").planetType;
         ms.stage = 12;
         ms.notes = "";
         ms.title3 = "";
         ms.message = "";
-        ms.subtitle = "";
-        GameContext gameContext = GameController.context;
+        ms.manifest = "";
+        GameContext gameContext = GameController.resources;
         ms.title = gameContext.activity.getString(R.string.storymission90_missiontitle);
         ms.description = gameContext.activity.getString(R.string.storymission90_missiondescription);
-        galacticGameScene2.storyTracker.add(ms);
+        galacticGameScene2.storyTracker.addMission(ms);
         planetOverview.tutorialOverlay.show(messages, this);
         return true;
     }
@@ -88,7 +88,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         next.minCredits = galacticGameScene.gameState.health + 1;
         manager.setMissionState(next, true);
         galacticGameScene.gameState.flags.add("story-ta-solconquered");
-        SparseArray sectors = galacticGameScene.playerState.sectors;
+        SparseArray sectors = galacticGameScene.playerState.stagesById;
         SectorInfo se = (SectorInfo) sectors.get(0);
         // Sector 0 gets stage 3 and fixed slot values. The loop below visits it too and overwrites
         // slots 3 and 4 if its level is not zero.
@@ -99,9 +99,9 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         outputs[2] = 522;
         se.flagged = true;
         // Rebuild the slot values of every other levelled sector from its current ones
-        for (int i = 0; i < galacticGameScene.playerState.sectors.size(); i++) {
-            int key = galacticGameScene.playerState.sectors.keyAt(i);
-            se = (SectorInfo) galacticGameScene.playerState.sectors.get(key);
+        for (int i = 0; i < galacticGameScene.playerState.stagesById.size(); i++) {
+            int key = galacticGameScene.playerState.stagesById.keyAt(i);
+            se = (SectorInfo) galacticGameScene.playerState.stagesById.get(key);
             if (se.level != 0) {
                 int[] slots = se.slots;
                 // Both low bytes are read before any write, so slot 3 comes from the old slot 2.
@@ -113,14 +113,14 @@ public final class StoryMission90 extends Mission implements ResponseListener {
                 se.flagged = true;
             }
         }
-        Planet pl = galacticGameScene.playerState.findPlanet("Earth");
+        Planet pl = galacticGameScene.playerState.findCharacterByName("Earth");
         pl.population = 37;
         pl.isHidden = true;
     }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendField(new StringBuilder(), this.minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
     }
 
     @Override

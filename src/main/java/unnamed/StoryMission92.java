@@ -21,7 +21,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
         completed2 = false;
 
         missionId = 92;
-        lines = GameController.instance.activity.getResources().getStringArray(R.array.storymission92);
+        lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission92);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
         final GalacticGameScene g = owner.game;
         final GalacticGameScene g0 = owner.game;
 
-        if (g0.playerState.currentStage.level == 12 && ev.data.planet.planetName.equals("Triumph")) {
+        if (g0.playerState.currentStage.level == 12 && ev.viewState.config.planetName.equals("Triumph")) {
             if (g.gameState.health >= requiredProgress) {
                 // Change corresponding quests.
                 owner.setMissionActive(missionId, false);
@@ -42,7 +42,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 for (int i = 0; i < lines.length; ++i) {
                     msgs[i] = new DialogMessage();
                     msgs[i].text = lines[i];
-                    msgs[i].type = 1;
+                    msgs[i].kind = 1;
 
                     // i >= 0 always holds, so every line gets the same portrait.
                     if (i >= 0) {
@@ -51,7 +51,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                     }
                 }
 
-                final SectorInfo sec = g0.playerState.stagesById.get(27);
+                final SectorInfo sec = (SectorInfo) g0.playerState.stagesById.get(27);
 
                 // Every changed stage gets factions[3] as stageRef and flagged = true. Stages 10,
                 // 26, 3 and 20 also set slots 8 and 4.
@@ -61,7 +61,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec.slots[2] = 0x00000202;
                 sec.flagged = true;
 
-                final SectorInfo sec2 = g0.playerState.stagesById.get(32);
+                final SectorInfo sec2 = (SectorInfo) g0.playerState.stagesById.get(32);
 
                 sec2.stageRef = g0.playerState.factions[3];
                 sec2.slots[3] = 0x00000328;
@@ -69,14 +69,14 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec2.slots[2] = 0x00000202;
                 sec2.flagged = true;
 
-                final SectorInfo sec3 = g0.playerState.stagesById.get(5);
+                final SectorInfo sec3 = (SectorInfo) g0.playerState.stagesById.get(5);
 
                 sec3.stageRef = g0.playerState.factions[3];
                 sec3.slots[3] = 0x00000328;
                 sec3.slots[2] = 0x0000020a;
                 sec3.flagged = true;
 
-                final SectorInfo sec4 = g0.playerState.stagesById.get(6);
+                final SectorInfo sec4 = (SectorInfo) g0.playerState.stagesById.get(6);
 
                 // The first hull of stage 6 is hidden. Stages 3 and 20 below do the same with
                 // their first hulls.
@@ -90,7 +90,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec4.slots[2] = 0x00000202;
                 sec4.flagged = true;
 
-                final SectorInfo sec5 = g0.playerState.stagesById.get(10);
+                final SectorInfo sec5 = (SectorInfo) g0.playerState.stagesById.get(10);
 
                 sec5.stageRef = g0.playerState.factions[3];
                 sec5.slots[3] = 0x0000031e;
@@ -99,7 +99,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec5.slots[4] = 0x00000202;
                 sec5.flagged = true;
 
-                final SectorInfo sec6 = g0.playerState.stagesById.get(26);
+                final SectorInfo sec6 = (SectorInfo) g0.playerState.stagesById.get(26);
 
                 sec6.stageRef = g0.playerState.factions[3];
                 sec6.slots[3] = 0x0000031e;
@@ -109,7 +109,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec6.flagged = true;
 
 
-                final SectorInfo sec7 = g0.playerState.stagesById.get(3);
+                final SectorInfo sec7 = (SectorInfo) g0.playerState.stagesById.get(3);
 
                 final Planet trg1 = sec7.hulls[0];
 
@@ -123,7 +123,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec7.slots[4] = 0x00000204;
                 sec7.flagged = true;
 
-                final SectorInfo sec8 = g0.playerState.stagesById.get(20);
+                final SectorInfo sec8 = (SectorInfo) g0.playerState.stagesById.get(20);
 
                 final Planet trg2 = sec8.hulls[0];
 
@@ -139,8 +139,8 @@ public final class StoryMission92 extends Mission implements ResponseListener {
 
                 // The flags are added before persistState, so they are saved with the sector
                 // changes.
-                g0.gameState.storyFlags.add("story-finishedta");
-                g0.gameState.storyFlags.add("story-finishedphase1");
+                g0.gameState.flags.add("story-finishedta");
+                g0.gameState.flags.add("story-finishedphase1");
 
                 final Faction fact = g0.playerState.factions[3];
 
@@ -153,9 +153,9 @@ public final class StoryMission92 extends Mission implements ResponseListener {
 
                 // Saved before the dialog opens, so the saved state already holds the sector,
                 // faction and flag changes.
-                g0.persistState();
+                g0.saveGame();
 
-                ev.dialogs.showMessages(msgs, this);
+                ev.tutorialOverlay.show(msgs, this);
                 return true;
             }
         }
@@ -186,7 +186,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
         // throw.
         final int indexOf = data.indexOf(';');
 
-        requiredProgress = Integer.parseInt(UiHelpers.extractSection(1, indexOf, indexOf, 1, data).split("@")[0]);
+        requiredProgress = Integer.parseInt(UiHelpers.parseSubstring(1, indexOf, indexOf, 1, data).split("@")[0]);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
          // Mission 94 can begin no earlier than the turn after this dialog ends. If mission 94 is
          // absent, nothing is scheduled.
          task.minProgress = owner.game.gameState.turn + 1;
-         owner.setMissionEnabled(task, true);
+         owner.setMissionState(task, true);
       }
    }
 
@@ -27,14 +27,14 @@ public final class StoryMission93 extends Mission implements ResponseListener {
    public final String toSaveString() {
       // Save format is minTurn followed by "@V1;", for example "-1@V1;". load() parses the text
       // before the '@'.
-      return UiHelpers.concat(new StringBuilder(), this.minTurn, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
    }
 
    @Override
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentSector.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.turn < this.minTurn) {
+      if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.turn < this.minTurn) {
          return false;
       }
       owner.setMissionActive(this.missionId, false);
@@ -44,29 +44,29 @@ public final class StoryMission93 extends Mission implements ResponseListener {
          DialogMessage message = new DialogMessage();
          messages[i] = message;
          message.text = dialogLines[i];
-         message.speaker = 1;
+         message.kind = 1;
          // Always true, so every dialog line uses the same portrait.
          if (i >= 0) {
-            message.sprite = ShipCatalog.characterAtlas2Frame40Sprite;
-            message.uvs = ShipCatalog.characterAtlas2Frame40Uvs;
+            message.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+            message.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
          }
       }
 
       GameContext resources = GameController.resources;
       String itemName = resources.activity.getString(R.string.storymission93_transportitem);
-      SectorInfo destinationSector = (SectorInfo) game.playerState.sectors.get(24);
-      Planet destinationPlanet = game.playerState.getPlanet("Otak's World");
-      SectorInfo sourceSector = (SectorInfo) game.playerState.sectors.get(10);
-      Planet sourcePlanet = game.playerState.getPlanet("Dima I");
+      SectorInfo destinationSector = (SectorInfo) game.playerState.stagesById.get(24);
+      Planet destinationPlanet = game.playerState.findCharacterByName("Otak's World");
+      SectorInfo sourceSector = (SectorInfo) game.playerState.stagesById.get(10);
+      Planet sourcePlanet = game.playerState.findCharacterByName("Dima I");
       CargoMission cargo = new CargoMission();
-      cargo.itemName = itemName;
-      cargo.stage = 0;
-      cargo.typeId = -1;
-      cargo.sourceId = this.missionId;
-      cargo.destination = null;
+      cargo.manifest = itemName;
+      cargo.elapsedTurns = 0;
+      cargo.lastTurn = -1;
+      cargo.storyId = this.missionId;
+      cargo.faction = null;
       // The source sector level and planet type go into startLevel and previousFaction. The
       // destination's go into pendingGood and pendingFaction.
-      cargo.startLevel = sourceSector.level;
+      cargo.systemId = sourceSector.level;
       cargo.previousFaction = sourcePlanet.planetType;
       cargo.pendingGood = destinationSector.level;
       cargo.pendingFaction = destinationPlanet.planetType;
@@ -79,7 +79,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
       cargo.bonus = 10000;
       cargo.description = resources.activity.getString(R.string.storymission93_transportdescription);
       cargo.title = resources.activity.getString(R.string.ui_mission_transport_indirect_title, itemName, sourcePlanet.planetName);
-      game.storyTracker.add(cargo);
+      game.storyTracker.addMission(cargo);
       overview.tutorialOverlay.show(messages, this);
       return true;
    }

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Fires once on "Otak's World" during stage 24. It places a story character on "Mog" (stage 32),
  * hides that planet and adds an item mission targeting it.
  */
-public final class Storymission116Trigger extends Mission implements Listener {
+public final class Storymission116Trigger extends Mission implements ResponseListener {
    public int minProgress = -1;
    public final String[] dialogLines;
 
@@ -20,7 +20,7 @@ public final class Storymission116Trigger extends Mission implements Listener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.appendHeader(
+      return UiHelpers.appendIntAndConcat(
          new StringBuilder(), this.minProgress, "@", "V1;"
       );
    }
@@ -32,7 +32,7 @@ public final class Storymission116Trigger extends Mission implements Listener {
    @Override
    public final void load(String saved) {
       int separator = saved.indexOf(59);
-      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+      this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, saved).split("@")[0]);
    }
 
    @Override
@@ -47,18 +47,18 @@ public final class Storymission116Trigger extends Mission implements Listener {
    public final boolean tryStart(PlanetOverview event) {
       StoryMissionManager manager = this.owner;
       GalacticGameScene game = manager.game;
-      if (game.playerState.currentStage.stageId != 24) {
+      if (game.playerState.currentStage.id != 24) {
          return false;
-      } else if (!event.target.planet.planetName.equals("Otak's World")) {
+      } else if (!event.viewState.config.planetName.equals("Otak's World")) {
          return false;
-      } else if (game.gameState.progress < this.minProgress) {
+      } else if (game.gameState.health < this.minProgress) {
          return false;
       } else {
          // Mission 117 must be registered, because the cast result is used without a null check.
          StoryMission117 followUp = (StoryMission117)manager.getMission(117);
          // There is no +1 here, unlike the other triggers, so mission 117 may start in the same
          // progress step.
-         followUp.minProgress = game.gameState.progress;
+         followUp.minProgress = game.gameState.health;
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;
@@ -70,8 +70,8 @@ public final class Storymission116Trigger extends Mission implements Listener {
             dialog[index].kind = 1;
             // Always true, so every line gets the portrait.
             if (index >= 0) {
-               dialog[index].iconSprite = ShipCatalog.characterAtlas2Frame46Sprite;
-               dialog[index].iconUvs = ShipCatalog.characterAtlas2Frame46Uvs;
+               dialog[index].portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+               dialog[index].portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
             }
          }
 
@@ -85,7 +85,7 @@ public final class Storymission116Trigger extends Mission implements Listener {
          character.customRole = planet.planetSubtype;
          character.faction = 1;
          character.portraitIndex = 58;
-         character.fleet = game.playerState.fleets[4];
+         character.fleet = game.playerState.factions[4];
          character.origin = 2;
          character.influence = 490;
          character.kind = 0;
@@ -98,16 +98,16 @@ public final class Storymission116Trigger extends Mission implements Listener {
          // includes both changes.
          GameDatabase.getInstance().savePlanet(planet);
          // Checks elsewhere on storyFlags depend on this exact spelling.
-         game.gameState.storyFlags.add("story-oscpowers");
-         ItemMission mission = new ItemMission(1);
-         mission.itemName = "";
+         game.gameState.flags.add("story-oscpowers");
+         TypedMission mission = new TypedMission(1);
+         mission.manifest = "";
          mission.failCounter = 0;
          mission.typeId = -1;
-         mission.triggerId = this.missionId;
+         mission.storyId = this.missionId;
          mission.source = null;
          mission.sectorLevel = sector.level;
-         mission.planetId = planet.planetType;
-         mission.itemType = ShipCatalog.atlasP.typeId;
+         mission.targetId = planet.planetType;
+         mission.itemType = ShipCatalog.atlasP.category;
          mission.targetId = 0;
          mission.successText = "";
          mission.failureText = "";
@@ -120,7 +120,7 @@ public final class Storymission116Trigger extends Mission implements Listener {
          mission.title = context.activity.getString(
             R.string.storymission116_missiontitle
          );
-         game.storyTracker.add(mission);
+         game.storyTracker.addMission(mission);
          event.game.show(dialog, this);
          return true;
       }

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Fires on the planet whose type is 378329, in any stage and with no name check. It arms mission
  * 151, shows the dialog, then reworks that planet and its sector.
  */
-public final class Storymission143Trigger extends Mission implements Listener {
+public final class Storymission143Trigger extends Mission implements ResponseListener {
    public int minProgress = -1;
    public final String[] dialogLines;
 
@@ -20,7 +20,7 @@ public final class Storymission143Trigger extends Mission implements Listener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.appendHeader(
+      return UiHelpers.appendIntAndConcat(
          new StringBuilder(), this.minProgress, "@", "V1;"
       );
    }
@@ -32,7 +32,7 @@ public final class Storymission143Trigger extends Mission implements Listener {
    @Override
    public final void load(String saved) {
       int separator = saved.indexOf(59);
-      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+      this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, saved).split("@")[0]);
    }
 
    @Override
@@ -45,21 +45,21 @@ public final class Storymission143Trigger extends Mission implements Listener {
 
    @Override
    public final boolean tryStart(PlanetOverview event) {
-      if (event.target
-            .planet
+      if (event.viewState
+            .config
             .planetType
          != 378329) {
          return false;
       } else {
          StoryMissionManager manager = this.owner;
          GalacticGameScene game = manager.game;
-         if (game.gameState.progress < this.minProgress) {
+         if (game.gameState.health < this.minProgress) {
             return false;
          } else {
             // Mission 151 must be registered, because the cast result is used without a null
             // check. It can start only from the next progress step.
             StoryMission151 followUp = (StoryMission151)manager.getMission(151);
-            followUp.minProgress = game.gameState.progress + 1;
+            followUp.minProgress = game.gameState.health + 1;
             manager.setMissionState(followUp, true);
             manager.setMissionActive(this.missionId, false);
             String[] lines = this.dialogLines;
@@ -70,42 +70,42 @@ public final class Storymission143Trigger extends Mission implements Listener {
                dialog[index].text = lines[index];
                dialog[index].kind = 1;
                if (index >= 0) {
-                  dialog[index].iconSprite = ShipCatalog.characterAtlas2Frame57Sprite;
-                  dialog[index].iconUvs = ShipCatalog.characterAtlas2Frame57Uvs;
+                  dialog[index].portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+                  dialog[index].portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
                }
             }
 
             event.game.show(dialog, this);
             // Looks up the same id the target check used, so that planet must be known to
             // playerState.
-            Planet planet = game.playerState.getPlanet(378329);
+            Planet planet = game.playerState.findCharacterById(378329);
             planet.lastFleetId = 4;
             planet.population += 47L;
-            planet.traders.add(new GridPoint(ShipCatalog.prosperoShip.typeId, 15));
-            planet.traders.add(new GridPoint(ShipCatalog.conveyorShipCache.typeId, 15));
-            planet.traders.add(new GridPoint(ShipCatalog.boreasShip.typeId, 50));
+            planet.traders.add(new GridPoint(ShipCatalog.prosperoShip.id, 15));
+            planet.traders.add(new GridPoint(ShipCatalog.conveyorShipCache.id, 15));
+            planet.traders.add(new GridPoint(ShipCatalog.boreasShip.id, 50));
             FleetMember design = new FleetMember();
             SceneSettings ship = ShipCatalog.boreasShip;
-            design.shipType = ship.typeId;
+            design.typeIndex = ship.id;
             // The argument is a quarter of speedMultiplier, truncated toward zero: 10 gives 2, and
             // 3 gives 0.
-            design.slots = ShipCatalog.buildModules((int)(ship.speedMultiplier * 0.25F));
+            design.slots = ShipCatalog.buildModules((int)(ship.price * 0.25F));
             // Expires 9999 progress steps after the trigger fires.
-            design.expiry = game.gameState.progress + 9999;
+            design.expiry = game.gameState.health + 9999;
             planet.buildings.add(design);
             planet.isHidden = true;
-            SectorInfo sector = game.playerState.getSector(planet.planetSubtype);
-            BitFlags counters = sector.counters;
-            counters.flagOne = false;
-            counters.flagTwo = false;
-            counters.flagFive = false;
-            counters.flagSix = false;
-            sector.state = 4;
+            SectorInfo sector = game.playerState.getStage(planet.planetSubtype);
+            BitFlags counters = sector.extra;
+            counters.bit0 = false;
+            counters.bit1 = false;
+            counters.bit4 = false;
+            counters.bit5 = false;
+            sector.size = 4;
             sector.visited = true;
-            game.playerState.fleets[0].cooldown = 2;
+            game.playerState.factions[0].cooldown = 2;
             // Runs last so every change above is included. An exception earlier in this block
             // skips the save.
-            game.persistState();
+            game.saveGame();
             return true;
          }
       }

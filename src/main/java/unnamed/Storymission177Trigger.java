@@ -5,7 +5,7 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Fires once on "Wayla" during stage 84 and adds a location mission for that planet.
  */
-public final class Storymission177Trigger extends Mission implements Listener {
+public final class Storymission177Trigger extends Mission implements ResponseListener {
    public int minProgress = -1;
    public final String[] dialogLines;
 
@@ -19,7 +19,7 @@ public final class Storymission177Trigger extends Mission implements Listener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.appendHeader(
+      return UiHelpers.appendIntAndConcat(
          new StringBuilder(), this.minProgress, "@", "V1;"
       );
    }
@@ -31,7 +31,7 @@ public final class Storymission177Trigger extends Mission implements Listener {
    @Override
    public final void load(String saved) {
       int separator = saved.indexOf(59);
-      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+      this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, saved).split("@")[0]);
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class Storymission177Trigger extends Mission implements Listener {
       Mission next = manager.getMission(178);
       if (next != null) {
          StoryMission178 followUp = (StoryMission178)next;
-         followUp.minProgress = manager.game.gameState.progress + 1;
+         followUp.minProgress = manager.game.gameState.health + 1;
          manager.setMissionState(followUp, true);
       }
    }
@@ -57,15 +57,15 @@ public final class Storymission177Trigger extends Mission implements Listener {
       GalacticGameScene game = manager.game;
       if (game.playerState
             .currentStage
-            .stageId
+            .id
             != 84) {
          return false;
-      } else if (!event.target
-         .planet
+      } else if (!event.viewState
+         .config
          .planetName
          .equals("Wayla")) {
          return false;
-      } else if (game.gameState.progress < this.minProgress) {
+      } else if (game.gameState.health < this.minProgress) {
          return false;
       } else {
          manager.setMissionActive(this.missionId, false);
@@ -78,8 +78,8 @@ public final class Storymission177Trigger extends Mission implements Listener {
             dialog[index].kind = 1;
             dialog[index].text = lines[index];
             if (index >= 0) {
-               dialog[index].iconSprite = ShipCatalog.characterAtlas3Frame13Sprite;
-               dialog[index].iconUvs = ShipCatalog.characterAtlas3Frame13Uvs;
+               dialog[index].portrait = ShipCatalog.characterAtlas3Frame13Sprite;
+               dialog[index].portraitUvs = ShipCatalog.characterAtlas3Frame13Uvs;
             }
          }
 
@@ -88,18 +88,18 @@ public final class Storymission177Trigger extends Mission implements Listener {
          // Sector 84 and "Wayla" must exist, or the reads below throw.
          SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(84);
          Planet planet = game.playerState.findCharacterByName("Wayla");
-         LocationMission mission = new LocationMission(1);
+         TypedMission mission = new TypedMission(1);
          mission.typeId = -1;
          mission.rewardAmount = 0;
-         mission.itemName = "";
-         mission.triggerId = this.missionId;
+         mission.manifest = "";
+         mission.storyId = this.missionId;
          mission.targetId = 0;
          mission.secondaryId = 0;
          // The planet id is stored both as planetId and as phase.
-         int planetId = mission.planetId = planet.planetType;
-         mission.kind = 76;
+         int planetId = mission.targetId = planet.planetType;
+         mission.systemId3 = 76;
          mission.phase = planetId;
-         mission.sectorId = sector.sectorId;
+         mission.systemId = sector.sectorId;
          mission.successText = "";
          mission.failureText = "";
          mission.extraText = "";
@@ -108,7 +108,7 @@ public final class Storymission177Trigger extends Mission implements Listener {
          mission.description = context.activity.getString(
             R.string.storymission177_missiondescription
          );
-         game.storyTracker.add(mission);
+         game.storyTracker.addMission(mission);
          return true;
       }
    }

@@ -6,13 +6,13 @@ import com.jaltenex.spacerpg4.R;
  * Fires once on the planet "Triumph" while stage 12 is current and progress has reached
  * minProgress. dialogLines is not filled here, so it must be assigned before tryStart runs.
  */
-public final class Storymission51Trigger extends Mission implements Listener {
+public final class Storymission51Trigger extends Mission implements ResponseListener {
    public String[] dialogLines;
    public int minProgress;
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.appendHeader(
+      return UiHelpers.appendIntAndConcat(
          new StringBuilder(), this.minProgress, "@", "V1;"
       );
    }
@@ -26,7 +26,7 @@ public final class Storymission51Trigger extends Mission implements Listener {
       // 59 is ';'. load must accept the layout toSaveString writes; if the field before '@' is not
       // an integer, parseInt throws.
       int separator = saved.indexOf(59);
-      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+      this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, saved).split("@")[0]);
    }
 
    @Override
@@ -34,10 +34,10 @@ public final class Storymission51Trigger extends Mission implements Listener {
       StoryMissionManager manager = this.owner;
       Mission next = manager.getMission(52);
       if (next != null) {
-         StoryMission52 followUp = (StoryMission52)next;
+         StoryMission48 followUp = (StoryMission48)next;
          // Mission 52 can only start from the next progress step onward. If mission 52 is not
          // registered, nothing is armed.
-         followUp.minProgress = manager.game.gameState.progress + 1;
+         followUp.minProgress = manager.game.gameState.health + 1;
          manager.setMissionState(followUp, true);
       }
    }
@@ -49,14 +49,14 @@ public final class Storymission51Trigger extends Mission implements Listener {
       GalacticGameScene game = manager.game;
       if (game.playerState
             .currentStage
-            .stageId
+            .id
             != 12
-         || !event.target
-            .planet
+         || !event.viewState
+            .config
             .planetName
             .equals("Triumph")) {
          return false;
-      } else if (game.gameState.progress < this.minProgress) {
+      } else if (game.gameState.health < this.minProgress) {
          return false;
       } else {
          manager.setMissionActive(this.missionId, false);
@@ -67,8 +67,8 @@ public final class Storymission51Trigger extends Mission implements Listener {
             dialog[index].text = lines[index];
             dialog[index].kind = 1;
             if (index >= 1) {
-               dialog[index].iconSprite = ShipCatalog.auxList;
-               dialog[index].iconUvs = ShipCatalog.altUvY2;
+               dialog[index].portrait = ShipCatalog.auxList;
+               dialog[index].portraitUvs = ShipCatalog.altUvY2;
             }
          }
 
@@ -76,9 +76,9 @@ public final class Storymission51Trigger extends Mission implements Listener {
          // Stage 12 and a planet named "Triumph" must exist, or the field reads below throw.
          Planet planet = game.playerState.findCharacterByName("Triumph");
          TypedMission mission = new TypedMission(0);
-         mission.itemName = "";
+         mission.manifest = "";
          mission.rewardAmount = 10000;
-         mission.triggerId = this.missionId;
+         mission.storyId = this.missionId;
          GameContext context = GameController.resources;
          mission.title = context.activity.getString(R.string.storymission51_missiontitle);
          mission.description = context.activity.getString(R.string.storymission51_missiondescription);
@@ -86,12 +86,12 @@ public final class Storymission51Trigger extends Mission implements Listener {
          mission.extraText = context.activity.getString(
             R.string.storymission51_missionloading
          );
-         mission.kind = 3;
+         mission.systemId3 = 3;
          mission.secondaryId = 0;
          mission.reservedTicks = 1000;
          mission.targetId = planet.planetType;
          mission.pendingId = sector.level;
-         game.storyTracker.add(mission);
+         game.storyTracker.addMission(mission);
          event.game.show(dialog, this);
          return true;
       }

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Fires once on "Aalo" during stage 29. It sets up a cargo run of 5 food from "Triumph" (stage 12)
  * to "Otak's World" (stage 24).
  */
-public final class Storymission84Trigger extends Mission implements Listener {
+public final class Storymission84Trigger extends Mission implements ResponseListener {
    /**
     * -1 lets the trigger fire at any progress of zero or more until load or another mission sets a
     * threshold.
@@ -24,7 +24,7 @@ public final class Storymission84Trigger extends Mission implements Listener {
 
    @Override
    public final String toSaveString() {
-      return UiHelpers.appendHeader(
+      return UiHelpers.appendIntAndConcat(
          new StringBuilder(), this.minProgress, "@", "V1;"
       );
    }
@@ -37,7 +37,7 @@ public final class Storymission84Trigger extends Mission implements Listener {
    public final void load(String saved) {
       // 59 is ';'. The first field before '@' must parse as an integer, or parseInt throws.
       int separator = saved.indexOf(59);
-      this.minProgress = Integer.parseInt(UiHelpers.sliceSection(1, separator, separator, 1, saved).split("@")[0]);
+      this.minProgress = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, saved).split("@")[0]);
    }
 
    @Override
@@ -54,21 +54,21 @@ public final class Storymission84Trigger extends Mission implements Listener {
       GalacticGameScene game = manager.game;
       if (game.playerState
             .currentStage
-            .stageId
+            .id
             != 29) {
          return false;
-      } else if (!event.target
-         .planet
+      } else if (!event.viewState
+         .config
          .planetName
          .equals("Aalo")) {
          return false;
-      } else if (game.gameState.progress < this.minProgress) {
+      } else if (game.gameState.health < this.minProgress) {
          return false;
       } else {
          // Mission 85 must be registered, because the cast result is used without a null check. It
          // is armed for the next progress step before this trigger switches itself off.
          StoryMission85 followUp = (StoryMission85)manager.getMission(85);
-         followUp.minProgress = game.gameState.progress + 1;
+         followUp.minProgress = game.gameState.health + 1;
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;
@@ -80,8 +80,8 @@ public final class Storymission84Trigger extends Mission implements Listener {
             dialog[index].kind = 1;
             // Always true, so every line, including the first, gets the portrait.
             if (index >= 0) {
-               dialog[index].iconSprite = ShipCatalog.characterAtlas2Frame30Sprite;
-               dialog[index].iconUvs = ShipCatalog.characterAtlas2Frame30Uvs;
+               dialog[index].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+               dialog[index].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
             }
          }
 
@@ -100,16 +100,16 @@ public final class Storymission84Trigger extends Mission implements Listener {
          SectorInfo originSector = (SectorInfo) game.playerState.stagesById.get(12);
          Planet origin = game.playerState.findCharacterByName("Triumph");
          CargoMission mission = new CargoMission();
-         mission.itemName = transportItem;
+         mission.manifest = transportItem;
          mission.failCounter = 0;
-         mission.typeId = -1;
+         mission.lastTurn = -1;
          mission.triggerId = this.missionId;
          mission.source = null;
          mission.originSector = originSector.level;
          mission.originPlanet = origin.planetType;
          mission.destinationSector = destinationSector.level;
          mission.destinationPlanet = destination.planetType;
-         mission.goodIndex = ShipCatalog.foodCommodity.typeId;
+         mission.goodIndex = ShipCatalog.foodCommodity.category;
          mission.quantity = 5;
          mission.failureText = "";
          mission.failureTextAlt = "";
@@ -122,7 +122,7 @@ public final class Storymission84Trigger extends Mission implements Listener {
          mission.title = context.activity.getString(
             R.string.storymission84_missiontitle
          );
-         game.storyTracker.add(mission);
+         game.storyTracker.addMission(mission);
          event.game.show(dialog, this);
          return true;
       }

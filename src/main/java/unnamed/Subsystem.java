@@ -47,7 +47,7 @@ public abstract class Subsystem {
      * 0.333 = 83.25, truncated to 83, so 83000.
      */
     public final int getCost(SceneSettings shipClass) {
-        return (((int) ((((((float) shipClass.baseCost) * 0.25f) * 1000.0f) * this.owner.weight) / 1000.0f)) * 1000);
+        return (((int) ((((((float) shipClass.price) * 0.25f) * 1000.0f) * this.owner.weight) / 1000.0f)) * 1000);
     }
 
     /**
@@ -55,18 +55,18 @@ public abstract class Subsystem {
      * 0.5. A baseCost below 4 makes the divisor 0, so the float result is infinite or NaN.
      */
     public final float getLoad(SceneSettings shipClass) {
-        return ((float) this.level) / ((float) ((int) (((float) shipClass.baseCost) * 0.25f)));
+        return ((float) this.level) / ((float) ((int) (((float) shipClass.price) * 0.25f)));
     }
 
     public final float getLoadFor(ShipEntity ship) {
-        return ((float) this.level) / ((float) ((int) (((float) ship.shipType.baseCost) * 0.25f)));
+        return ((float) this.level) / ((float) ((int) (((float) ship.shipType.price) * 0.25f)));
     }
 
     @Override
     public final String toString() {
         // Uses the same V1 prefix as the mission saves, followed by pool, level and scale
         // separated by commas.
-        return "V1;" + this.owner.pool + "," + this.level + "," + this.scale;
+        return "V1;" + this.owner.width + "," + this.level + "," + this.scale;
     }
 
     public static String subsystemTitle(int code) {

@@ -47,7 +47,7 @@ public final class SurveyMission extends Quest {
         sb.append(this.missionText).append("@");
         sb.append(this.timeLimit).append("@");
         sb.append(this.maxScore).append("@");
-        return UiHelpers.finishSaveString(sb, this.score, "@-@", "V1;");
+        return UiHelpers.appendIntAndConcat(sb, this.score, "@-@", "V1;");
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SurveyMission extends Quest {
     public final void deserialize(String str) {
         // 59 is ';', so the version header before it is skipped.
         int indexOf = str.indexOf(59);
-        String[] parts = UiHelpers.extractSegment(1, indexOf, indexOf, 1, str).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, str).split("@");
         this.originId = Integer.parseInt(parts[0]);
         this.rewardBonus = Integer.parseInt(parts[1]);
         this.targetEventId = Integer.parseInt(parts[2]);
@@ -93,7 +93,7 @@ public final class SurveyMission extends Quest {
         Sprite3 sp = new Sprite3(false, 0.0f, 0.0f, 200.0f, 200.0f, 3500.0f,
                 1, 1.0f, true, false);
         GameContext ctx = GameController.resources;
-        sp.setTexture(ctx.ui.getTexture(R.drawable.white));
+        sp.setTexture(ctx.ui.findSlot(R.drawable.white));
         // These are two triangles spanning -1 to 1, covering the whole quad.
         sp.setTexCoords(new float[]{
                 -1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f,
@@ -106,7 +106,7 @@ public final class SurveyMission extends Quest {
         // 110 gives a mid grey in all three channels.
         marker.color = GameUtil.packRgb(110, 110, 110);
 
-        float scale = ctx.missions.scale;
+        float scale = ctx.missions.scaleX;
         float cx = ctx.gameState.width / 2.0f;
         // The label is centred horizontally at half the game width, 16 units from the top edge.
         TextLabel label = GameUtil.createLabel(
@@ -130,24 +130,24 @@ public final class SurveyMission extends Quest {
     @Override
     public final boolean checkCompletion(GalacticGameScene gameScene,
                                          PlanetOverview overview) {
-        int sysid = overview.viewState.planet.planetType;
+        int sysid = overview.viewState.config.planetType;
         // Arrival at the success planet type adds rewardBonus to mapId, unloads the fleet and
         // rolls 20 for a relationship gain.
         if (sysid == this.successEventId) {
             GameContext ctx = GameController.resources;
             gameScene.gameState.mapId += this.rewardBonus;
-            gameScene.unloadFleet();
+            gameScene.storeFleet();
             boolean improved = rollBonus(20);
             if (this.successMessage != null && this.successMessage.length() > 0) {
                 DialogMessage[] messages = new DialogMessage[1];
                 messages[0] = new DialogMessage();
                 messages[0].title = ctx.activity.getString(R.string.ui_popup_missionsuccess);
                 DialogMessage message = messages[0];
-                message.message = this.successMessage;
+                message.text = this.successMessage;
                 if (improved) {
-                    messages[0].message = UiHelpers.formatStringWithSuffix(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, new StringBuilder().append(messages[0].message).append("\n\n½["), "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                 }
-                messages[0].type = 2;
+                messages[0].kind = 2;
                 overview.tutorialOverlay.show(messages, null);
             }
             notifyStep(gameScene, "");
@@ -168,11 +168,11 @@ public final class SurveyMission extends Quest {
                     messages2[0] = new DialogMessage();
                     messages2[0].title = ctx2.activity.getString(R.string.ui_popup_missionfailed);
                     DialogMessage message2 = messages2[0];
-                    message2.message = this.failMessage;
+                    message2.text = this.failMessage;
                     if (worsened) {
-                        messages2[0].message = UiHelpers.formatStringWithSuffix(ctx2.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, new StringBuilder().append(messages2[0].message).append("\n\n½["), "]½");
+                        messages2[0].text = UiHelpers.appendFormattedString(ctx2.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, new StringBuilder().append(messages2[0].text).append("\n\n½["), "]½");
                     }
-                    messages2[0].type = 2;
+                    messages2[0].kind = 2;
                     overview.tutorialOverlay.show(messages2, null);
                 }
                 this.finished = true;

@@ -22,28 +22,28 @@ public final class SurveyPanel implements Indicator {
      */
     @Override
     public final float getFloatValue(String str) {
-        final GameContext activity = Game.context;
-        final TextLayout label = (TextLayout) this.planetLabel.layout;
-        float yDiff = label.measureWrappedHeight(label.text, activity.gameState.screenWidth, label.wrapWidth, label.wrapHeight);
-        float yDiff2 = label.measureWrappedHeight(str, activity.gameState.screenWidth, label.wrapWidth, label.wrapHeight);
+        final GameContext activity = GameController.resources;
+        final TextLabel label = (TextLabel) this.planetLabel.layout;
+        float yDiff = label.measureWrappedHeight(label.text, activity.gameState.width, label.wrapWidth, label.wrapHeight);
+        float yDiff2 = label.measureWrappedHeight(str, activity.gameState.width, label.wrapWidth, label.wrapHeight);
         yDiff -= yDiff2;
         this.planetLabel.setText(str);
 
-        this.typeLabel.height += yDiff;
+        this.typeLabel.scaleY += yDiff;
 
-        this.classificationLabel.height += yDiff;
+        this.classificationLabel.scaleY += yDiff;
 
-        this.survivabilityLabel.height += yDiff;
+        this.survivabilityLabel.scaleY += yDiff;
 
-        this.developableLabel.height += yDiff;
+        this.developableLabel.scaleY += yDiff;
 
-        this.waterLabel.height += yDiff;
+        this.waterLabel.scaleY += yDiff;
 
-        this.soilLabel.height += yDiff;
+        this.soilLabel.scaleY += yDiff;
 
-        this.resourcesLabel.height += yDiff;
+        this.resourcesLabel.scaleY += yDiff;
 
-        this.sizeLabel.height += yDiff;
+        this.sizeLabel.scaleY += yDiff;
 
         return yDiff;
     }
@@ -52,7 +52,7 @@ public final class SurveyPanel implements Indicator {
     public final void setTarget(ShopItem x) {
         TextSprite label = this.classificationLabel;
         StringBuilder stringBuilder = new StringBuilder();
-        GameContext activity = Game.context;
+        GameContext activity = GameController.resources;
 
         UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_classification, stringBuilder, " ");
         stringBuilder.append(Planet.getClassificationName(this.planet.level));
@@ -101,7 +101,7 @@ public final class SurveyPanel implements Indicator {
     public final float getProgress() {
         // Reports the survivability label's height, which getFloatValue shifts along with the
         // other labels.
-        return this.survivabilityLabel.height;
+        return this.survivabilityLabel.scaleY;
     }
 
     @Override

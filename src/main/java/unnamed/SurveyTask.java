@@ -24,8 +24,8 @@ public final class SurveyTask implements TimeListener, Listener {
    public static String[] naturalResourcesLabels;
    public RingsBackdrop target;
    public GalacticGameScene game;
-   public TextStyle ringSprite;
-   public TextStyle markerSprite;
+   public Texture ringSprite;
+   public Texture markerSprite;
    public float ringRadius;
    public SpriteNode centerPos;
    public TextSprite centerIcon;
@@ -60,14 +60,14 @@ public final class SurveyTask implements TimeListener, Listener {
          ShipEntity ship = game.playerShip;
          if (ship != null && ship.active) {
             SpriteNode body = target.body;
-            float bodyX = body.x;
-            SpriteNode shipPos = ship.position;
-            float dx = bodyX - shipPos.x;
-            float dy = body.y - shipPos.y;
+            float bodyX = body.positionX;
+            SpriteNode shipPos = ship.body;
+            float dx = bodyX - shipPos.positionX;
+            float dy = body.positionY - shipPos.positionY;
             float distance = (float) Math.sqrt(dy * dy + dx * dx);
             // The survey is dropped only when the ship is both farther than twice the body's half
             // width and farther than 384 units.
-            if (distance > this.target.body.halfWidth * 2.0F && distance > 384.0F) {
+            if (distance > this.target.body.scale * 2.0F && distance > 384.0F) {
                this.target = null;
                return;
             }
@@ -96,17 +96,17 @@ public final class SurveyTask implements TimeListener, Listener {
                markers[i].onTime(elapsed);
             }
 
-            float centerX = centerPos.x;
+            float centerX = centerPos.positionX;
             GameContext context = GameController.resources;
-            Camera camera = context.camera;
+            Camera camera = context.assets;
             PointF center = camera.center;
             // Screen position is half the viewport plus (world minus camera centre) times zoom.
             // For example, x 100, camera 80, zoom 2 and width 800 give 440.
             float offsetX = centerX - center.x;
             float zoom = camera.spacing;
-            Viewport viewport = context.viewport;
+            Viewport viewport = context.assets;
             centerIcon.x = viewport.width / 2.0F + offsetX * zoom;
-            float offsetY = (centerPos.y - center.y) * zoom;
+            float offsetY = (centerPos.positionY - center.y) * zoom;
             centerIcon.y = viewport.height / 2.0F + offsetY;
             // The eighth hit zeroed the timer, so the blink runs on, off, on, off, on in 200 ms
             // steps. From 1000 ms on, alpha is left as it is.
@@ -156,7 +156,7 @@ public final class SurveyTask implements TimeListener, Listener {
                      DialogMessage line = dialog[0];
                      line.text = ((String[]) mission.labels)[index];
                      line.kind = 2;
-                     escortGame.dialogs.show(dialog, null);
+                     escortGame.touchOverlay.show(dialog, null);
                      int step = 0;
                      // The scan stops at the first entry that is not -1. Only when every entry is
                      // -1 is the mission set to state 1 and completed.
@@ -176,7 +176,7 @@ public final class SurveyTask implements TimeListener, Listener {
                      return;
                   }
 
-                  Planet planet = current.planet;
+                  Planet planet = current.config;
                   int planetType = planet.planetType;
                   int special;
                   // Only these planet types raise surveyCount and pass this as listener, so
@@ -191,7 +191,7 @@ public final class SurveyTask implements TimeListener, Listener {
                   DialogMessage[] dialog = {new DialogMessage()};
                   dialog[0].title = context.activity.getString(R.string.ui_surveying_completed, planet.planetName);
                   DialogMessage result = dialog[0];
-                  Planet surveyed = this.target.planet;
+                  Planet surveyed = this.target.config;
                   StringBuilder builder = new StringBuilder("\n\n");
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_size, builder, " ");
                   int size = surveyed.statRatings.first;
@@ -218,20 +218,20 @@ public final class SurveyTask implements TimeListener, Listener {
                   result.text = builder.append(humanSurvivabilityLabels[survivability]).append("\n").toString();
                   DialogMessage styled = dialog[0];
                   styled.kind = 1;
-                  styled.buttonText = context.activity.getString(R.string.ui_buttontext_continue);
+                  styled.positiveLabel = context.activity.getString(R.string.ui_buttontext_continue);
                   DialogMessage summary = dialog[0];
                   summary.centered = true;
                   // extraText holds the classification line, and the value in backticks is then
                   // appended to it.
                   StringBuilder classification = new StringBuilder(" ");
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_classification, classification, " ");
-                  summary.extraText = classification.append(Planet.getClassificationName(this.target.planet.classification)).append("\n").toString();
+                  summary.text = classification.append(Planet.getClassificationName(this.target.config.classification)).append("\n").toString();
                   StringBuilder valueText = new StringBuilder();
                   DialogMessage valueLine = dialog[0];
-                  valueText.append(valueLine.extraText);
+                  valueText.append(valueLine.text);
                   UiHelpers.appendString(context.activity, R.string.ui_survey_result_value, valueText, " `");
-                  valueLine.extraText = valueText.append(GameUtil.formatMoney(computeValue(this.target.planet))).append("`").toString();
-                  ArtifactDialog dialogs = game.dialogs;
+                  valueLine.text = valueText.append(GameUtil.formatMoney(computeValue(this.target.config))).append("`").toString();
+                  ArtifactDialog dialogs = game.touchOverlay;
                   if (special != 0) {
                      dialogs.show(dialog, this);
                   } else {
@@ -241,10 +241,10 @@ public final class SurveyTask implements TimeListener, Listener {
                   int itemType = ShipCatalog.surveyData.typeId;
                   GameProgress progress = game.gameState;
                   // The survey item is keyed by the planet type as a decimal string.
-                  String planetId = "" + this.target.planet.planetType;
+                  String planetId = "" + this.target.config.planetType;
                   ShipCatalog.addItem(progress.items, itemType, planetId);
-                  game.ui.notifications.add(1, context.activity.getString(R.string.ui_survey_item_added, this.target.planet.planetName));
-                  Planet marked = this.target.planet;
+                  game.ui.notifications.add(1, context.activity.getString(R.string.ui_survey_item_added, this.target.config.planetName));
+                  Planet marked = this.target.config;
                   // Setting target to null ends the survey, so onTime does nothing further until
                   // start is called again.
                   marked.isHidden = true;
@@ -270,7 +270,7 @@ public final class SurveyTask implements TimeListener, Listener {
       this.target = target;
       this.hitCount = 0;
       SpriteNode body = target.body;
-      float size = body.halfWidth;
+      float size = body.scale;
       // Half widths snap up to 128, 256 or 512, and larger ones are kept. For example, 200 becomes
       // 256, giving a ring radius of 268.8.
       if (size <= 128.0F) {
@@ -284,8 +284,8 @@ public final class SurveyTask implements TimeListener, Listener {
       float radius = this.ringRadius = 1.05F * size;
       SpriteNode center = this.centerPos;
       SpriteNode icon = this.centerIcon;
-      center.x = icon.x = body.x;
-      center.y = icon.y = body.y;
+      center.positionX = icon.positionX = body.positionX;
+      center.positionY = icon.positionY = body.positionY;
 
       for (int i = 0; i < 8; i++) {
          this.markerHit[i] = false;
@@ -294,8 +294,8 @@ public final class SurveyTask implements TimeListener, Listener {
          Random random = GameUtil.random;
          // 0.017453292 is pi/180. x uses sin and y uses cos, so marker 0 sits at +y from the body.
          double angle = i * 45 * 0.017453292F;
-         marker.x = (float) (Math.sin(angle) * distance) + target.body.x;
-         markers[i].y = (float) (Math.cos(angle) * distance) + target.body.y;
+         marker.positionX = (float) (Math.sin(angle) * distance) + target.body.positionX;
+         markers[i].positionY = (float) (Math.cos(angle) * distance) + target.body.positionY;
          markers[i].setTexture(this.ringSprite);
          SpriteNode current = markers[i];
          current.alpha = 0.9F;
@@ -311,15 +311,15 @@ public final class SurveyTask implements TimeListener, Listener {
             GameUtil.fillTileUvsRows(row, 512, 256, uvs);
             current.setTransform(uvs);
             SpriteNode sized = markers[i];
-            sized.halfWidth = 128.0F;
-            sized.halfHeight = 128.0F;
+            sized.scale = 128.0F;
+            sized.scaleY = 128.0F;
          } else if (size == 512.0F) {
             float[] uvs = new float[12];
             GameUtil.fillTileUvs(1, 512, 512, 256, uvs);
             current.setTransform(uvs);
             SpriteNode sized = markers[i];
-            sized.halfWidth = 256.0F;
-            sized.halfHeight = 128.0F;
+            sized.scale = 256.0F;
+            sized.scaleY = 128.0F;
          }
       }
    }

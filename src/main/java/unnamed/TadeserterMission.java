@@ -20,7 +20,7 @@ public final class TadeserterMission extends Mission implements ResponseListener
     public boolean tryStart(PlanetOverview gameEvent) {
         String[] dialogLines = this.itemNames;
         GalacticGameScene currentGame = this.owner.game;
-        if ((currentGame.playerState.location.id == 34) && gameEvent.target.planet.planetName.equals("Yurt")) {
+        if ((currentGame.playerState.currentStage.id == 34) && gameEvent.viewState.config.planetName.equals("Yurt")) {
             // minProgress keeps Java's default of 0 unless it is assigned.
             if (currentGame.gameState.day >= this.minProgress) {
                 StoryMissionManager manager = this.owner;
@@ -31,17 +31,17 @@ public final class TadeserterMission extends Mission implements ResponseListener
                     DialogMessage dialogMessage = new DialogMessage();
                     dialogMessages[i] = dialogMessage;
                     dialogMessage.text = dialogLines[i];
-                    dialogMessage.speaker = 1;
+                    dialogMessage.kind = 1;
                     // Only the second and third lines get a portrait. The rest keep the
                     // DialogMessage defaults.
                     if (i >= 1 && i <= 2) {
-                        dialogMessage.sprite = ShipCatalog.characterAtlas2Frame51Sprite;
-                        dialogMessage.uvs = ShipCatalog.characterAtlas2Frame51Uvs;
+                        dialogMessage.portrait = ShipCatalog.characterAtlas2Frame51Sprite;
+                        dialogMessage.portraitUvs = ShipCatalog.characterAtlas2Frame51Uvs;
                     }
                     i++;
                 }
 
-                gameEvent.dialog.show(dialogMessages, this);
+                gameEvent.tutorialOverlay.show(dialogMessages, this);
                 return true;
             }
         }
@@ -64,14 +64,14 @@ public final class TadeserterMission extends Mission implements ResponseListener
 
     @Override
     public String toSaveString() {
-        return UiHelpers.joinInt(new StringBuilder(), minProgress, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minProgress, "@", "V1;");
     }
 
     @Override
     public void load(String data) {
         // the saved value follows the version prefix
         int idx = data.indexOf(';');
-        String[] parts = UiHelpers.slice(1, idx, idx, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, idx, idx, 1, data).split("@");
         int idx3 = 0;
         minProgress = Integer.parseInt(parts[idx3]);
     }

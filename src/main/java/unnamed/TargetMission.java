@@ -35,7 +35,7 @@ public final class TargetMission extends Quest {
 		// failText, stage, failCounter, lastCheckedType, level, targetIds, rewardIds, rewardText.
 		// Texts must not contain '@', or later fields shift.
 		int firstAtIndex = data.indexOf(59);
-		data = UiHelpers.substring(1, firstAtIndex, firstAtIndex, 1, data);
+		data = UiHelpers.parseSubstring(1, firstAtIndex, firstAtIndex, 1, data);
 		String[] fields = data.split("@");
 		missionKind = Integer.parseInt(fields[0]);
 		targetType = Integer.parseInt(fields[1]);
@@ -121,7 +121,7 @@ public final class TargetMission extends Quest {
 	@Override
 	public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview gameEvent) {
 		owner = gameState;
-		PlanetProfile planetProfile = gameEvent.playerData.planet;
+		PlanetProfile planetProfile = gameEvent.viewState.config;
 		// missionKind is the credit payout.
 		if (planetProfile.id == targetType && remaining <= 0) {
 			if (requiredCount != -1) {
@@ -134,10 +134,10 @@ public final class TargetMission extends Quest {
 				DialogMessage[] dialogLines = new DialogMessage[1];
 				dialogLines[0] = new DialogMessage();
 				dialogLines[0].text = successText;
-				dialogLines[0].position = 1;
-				dialogLines[0].leftImage = ShipCatalog.missionPortraitLeft;
+				dialogLines[0].kind = 1;
+				dialogLines[0].portrait = ShipCatalog.missionPortraitLeft;
 				dialogLines[0].rightImage = ShipCatalog.missionPortraitRight;
-				gameEvent.dialogHandler.show(dialogLines, null);
+				gameEvent.tutorialOverlay.show(dialogLines, null);
 			}
 			notifyStep(gameState, "");
 			finished = true;
@@ -148,16 +148,16 @@ public final class TargetMission extends Quest {
 			if (failText != null && failText.length() > 0) {
 				DialogMessage[] dialogLines = new DialogMessage[1];
 				dialogLines[0] = new DialogMessage();
-				dialogLines[0].title = Game.context.activity.getString(R.string.ui_popup_missionfailed);
+				dialogLines[0].title = GameController.resources.activity.getString(R.string.ui_popup_missionfailed);
 				dialogLines[0].text = failText;
 				// The faction line is appended only when onStart(30) returned true.
 				if (repEvent) {
 					StringBuilder textBuilder = new StringBuilder();
 					textBuilder.append(dialogLines[0].text).append("\n\n\u00bd[");
-					dialogLines[0].text = UiHelpers.appendFormatted(Game.context.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, textBuilder, "]\u00bd");
+					dialogLines[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_worsened, new Object[] {faction.name}, textBuilder, "]\u00bd");
 				}
-				dialogLines[0].position = 2;
-				gameEvent.dialogHandler.show(dialogLines, null);
+				dialogLines[0].kind = 2;
+				gameEvent.tutorialOverlay.show(dialogLines, null);
 			}
 			finished = true;
 			return true;
@@ -181,9 +181,9 @@ public final class TargetMission extends Quest {
 
 	@Override
 	public final boolean tryStart(GalacticGameScene gameState) {
-		BattleSystem battleSystem = gameState.battleSystem;
+		BattleSystem battleSystem = gameState.entityFactory;
 		owner = gameState;
-		if (requiredCount != -1 && systemId == gameState.playerState.currentSystem.id) {
+		if (requiredCount != -1 && systemId == gameState.playerState.currentStage.id) {
 			remaining = 0;
 			for (int i = 0; i < targetIds.length; ++i) {
 				if (targetIds[i] != -1) {
@@ -203,7 +203,7 @@ public final class TargetMission extends Quest {
 				if (targetIds[i] != -1) {
 					FleetMember fleetMember = new FleetMember();
 					SceneSettings shipClass = ShipCatalog.shipTypes[targetIds[i]];
-					fleetMember.classId = shipClass.id;
+					fleetMember.typeIndex = shipClass.id;
 					int loadout;
 					// Groups of more than three targets get a chosen loadout; smaller groups
 					// always use loadout 0.
@@ -214,26 +214,26 @@ public final class TargetMission extends Quest {
 					}
 					// Weapons and stats are copied element by element into new arrays for each
 					// fleet member.
-					fleetMember.weapons = new int[shipClass.loadouts[loadout].weapons.length];
-					for (int j = 0; j < fleetMember.weapons.length; ++j) {
-						fleetMember.weapons[j] = shipClass.loadouts[loadout].weapons[j];
+					fleetMember.equipmentIds = new int[shipClass.configurations[loadout].positions.length];
+					for (int j = 0; j < fleetMember.equipmentIds.length; ++j) {
+						fleetMember.equipmentIds[j] = shipClass.configurations[loadout].positions[j];
 					}
 					// Capacity is a quarter of the class value, truncated; for example, 90 becomes
 					// 22.
-					fleetMember.capacity = ShipCatalog.toCapacity((int) (shipClass.capacity * 0.25f));
-					fleetMember.stats = new float[shipClass.baseStats.length];
-					for (int j = 0; j < fleetMember.stats.length; ++j) {
-						fleetMember.stats[j] = shipClass.baseStats[j];
+					fleetMember.slots = ShipCatalog.toCapacity((int) (shipClass.price * 0.25f));
+					fleetMember.ammoLevels = new float[shipClass.armour.length];
+					for (int j = 0; j < fleetMember.ammoLevels.length; ++j) {
+						fleetMember.ammoLevels[j] = shipClass.armour[j];
 					}
-					fleetMember.loadout = loadout;
+					fleetMember.variant = loadout;
 					Random random = GameUtil.random;
 					// Spawn offsets run from -700 to 699 on each axis.
 					int xInt = random.nextInt(1400) - 700;
 					int yInt = random.nextInt(1400) - 700;
 					ShipEntity enemy = new ShipEntity(fleetMember, gameState);
-					enemy.sprite.rotation = (float) random.nextInt(360);
-					enemy.sprite.positionX = (float) xInt;
-					enemy.sprite.positionY = (float) yInt;
+					enemy.body.rotation = (float) random.nextInt(360);
+					enemy.body.positionX = (float) xInt;
+					enemy.body.positionY = (float) yInt;
 					enemy.aggressive = true;
 					// stage indexes playerState.zones and must be in range.
 					battleSystem.spawnShip(enemy, gameState.playerState.zones[stage], gameState, (float) xInt, (float) yInt, false, 0, true);
@@ -249,7 +249,7 @@ public final class TargetMission extends Quest {
 				for (int j = 0; j < ships.size(); ++j) {
 					ShipEntity other = ships.get(j);
 					if (ship != other) {
-						ship.targeting.addHostile(other);
+						ship.targeting.addTarget(other);
 					}
 				}
 			}

@@ -18,7 +18,7 @@ public final class TargetSeekerAi extends AiBehavior {
    }
 
    @Override
-   public final void chooseTarget() {
+   public final void onAttach() {
       AiController controller = this.controller;
       // With an empty graph, currentTarget is left as it was.
       if (controller.route.graph.nodes.size() > 0) {
@@ -32,19 +32,19 @@ public final class TargetSeekerAi extends AiBehavior {
    }
 
    @Override
-   public final void onHit() {
+   public final void onPause() {
    }
 
    @Override
-   public final void onRestart() {
+   public final void onResume() {
    }
 
    @Override
    public final void update(long time) {
       AiController controller = this.controller;
       ShipEntity ship = controller.ship;
-      float heading = ship.position.heading;
-      int candidateCount = ship.targeting.candidates.size();
+      float heading = ship.body.rotation;
+      int candidateCount = ship.targeting.targets.size();
       int steer = 1;
       // Runs only when the ship has targeting candidates. hasFoundTarget is set only when this
       // ship, or its player target, is of the effectZ1 type.
@@ -52,14 +52,14 @@ public final class TargetSeekerAi extends AiBehavior {
          if (candidateCount != 0) {
             if (!this.hasFoundTarget) {
                ShipEntity self = controller.ship;
-               Prefab shipType = self.shipType;
-               Prefab effect = ShipCatalog.effectZ1;
+               SceneSettings shipType = self.shipType;
+               SceneSettings effect = ShipCatalog.effectZ1;
                ShipEntity target;
                if (shipType != effect && (!self.isPlayerTarget || (target = self.target) == null || target.shipType != effect)) {
                   if (self.ai.behaviors.length > 0) {
                      // Until hasFoundTarget is set, a new SteeringAi is pushed on every update
                      // that sees candidates.
-                     controller.push(new SteeringAi(controller));
+                     controller.addBehavior(new SteeringAi(controller));
                      break checkCombat;
                   }
                   if (this.state != 3) {
@@ -85,11 +85,11 @@ public final class TargetSeekerAi extends AiBehavior {
             this.targetIndex = (this.currentTarget = (Debris2) controller.route.graph.nodes.get(index)).index;
          }
          if (this.idleTicks > 5) {
-            controller.complete();
+            controller.finish();
          }
       } else {
-         float dx = controller.ship.position.x - target.position.x;
-         float dy = controller.ship.position.y - target.position.y;
+         float dx = controller.ship.body.positionX - target.position.x;
+         float dy = controller.ship.body.positionY - target.position.y;
          float distance = (float) Math.sqrt(dy * dy + dx * dx);
          float angle = GameUtil.angleTo(dx, dy);
          int currentState = this.state;
@@ -104,7 +104,7 @@ public final class TargetSeekerAi extends AiBehavior {
                if (this.targetIndex < this.currentTarget.index) {
                   Random random = GameUtil.random;
                   if (random.nextInt(10) == 1) {
-                     controller.complete();
+                     controller.finish();
                      return;
                   }
                   int index = random.nextInt(controller.route.graph.nodes.size());
@@ -118,8 +118,8 @@ public final class TargetSeekerAi extends AiBehavior {
                   if (distance > 1000.0F) {
                      for (int n = 0; n < controller.route.graph.nodes.size(); n++) {
                         Debris2 node = (Debris2) controller.route.graph.nodes.get(n);
-                        float nodeDx = controller.ship.position.x - node.position.x;
-                        float nodeDy = controller.ship.position.y - node.position.y;
+                        float nodeDx = controller.ship.body.positionX - node.position.x;
+                        float nodeDy = controller.ship.body.positionY - node.position.y;
                         float nodeDistance = (float) Math.sqrt(nodeDy * nodeDy + nodeDx * nodeDx);
                         // distance shrinks as nodes are accepted, so the last node kept is the
                         // closest one.
@@ -133,7 +133,7 @@ public final class TargetSeekerAi extends AiBehavior {
                   fire = 0;
                } else {
                   // In range: stop and fire only when facing the target
-                  float difference = GameUtil.angleDifference(angle, controller.ship.position.heading);
+                  float difference = GameUtil.angleDifference(angle, controller.ship.body.rotation);
                   // Outside 10 either way of the heading, the ship neither steers nor fires.
                   // Inside it, the ship fires without steering.
                   if (!(difference > -10.0F) || !(difference < 10.0F)) {

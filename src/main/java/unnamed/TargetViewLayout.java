@@ -59,9 +59,9 @@ public final class TargetViewLayout implements TimeListener {
             if ((target != null) && (trg == target) && (scanned == target.escorted)) {
                 // No refresh needed
             } else {
-                final GameContext ctx = GameController.instance;
+                final GameContext ctx = GameController.resources;
 
-                final float baseY = (ctx.missions.scale * 2.5f);
+                final float baseY = (ctx.missions.scaleX * 2.5f);
 
                 // Stored even when null, so clearing the selection skips the rebuild until a new
                 // ship is selected.
@@ -76,7 +76,7 @@ public final class TargetViewLayout implements TimeListener {
                     upgrade0.setText(target.faction.name);
 
                     // Load image
-                    int hullType = trg.faction.factionId;
+                    int hullType = trg.faction.gameId;
 
                     // Faction id 1 uses tile 8 in the faction image sheet.
                     if (hullType == 1) {
@@ -200,24 +200,24 @@ public final class TargetViewLayout implements TimeListener {
                     // Top edge of a panel with half-height h0 centred at half the screen height.
                     final float h1 = (ctx.gameState.height / 2.0f) + h0;
 
-                    title0.halfHeight = h0;
-                    subtitle0.halfHeight = h0;
+                    title0.scaleY = h0;
+                    subtitle0.scaleY = h0;
 
-                    image0.y = (h1 - (image0.halfHeight * 1.15f));
-                    detail0.y = (h1 - baseY);
-                    upgrade0.y = (h1 - h2);
+                    image0.positionY = (h1 - (image0.scaleY * 1.15f));
+                    detail0.positionY = (h1 - baseY);
+                    upgrade0.positionY = (h1 - h2);
 
-                    status0.y = (h1 - (baseY * 3.0f));
+                    status0.positionY = (h1 - (baseY * 3.0f));
 
-                    info0.y = (status0.y - baseY);
-                    flag0.y = (info0.y - baseY);
+                    info0.positionY = (status0.positionY - baseY);
+                    flag0.positionY = (info0.positionY - baseY);
 
                     // Leaves room below status for the info line and the config lines of the flag
                     // block.
-                    cargo0.y = (status0.y - (baseY * ((float) (config + 2))));
+                    cargo0.positionY = (status0.positionY - (baseY * ((float) (config + 2))));
 
-                    bottom0.y = (cargo0.y - baseY);
-                    footer0.y = (bottom0.y - baseY);
+                    bottom0.positionY = (cargo0.positionY - baseY);
+                    footer0.positionY = (bottom0.positionY - baseY);
 
                     // Highlight colours are used when the target's faction is hostile to the
                     // player's, or when the player ship is among the target's targetedBy.

@@ -26,13 +26,13 @@ public final class TextLabel extends Sprite3 {
       // The 768 pooled glyphs are created once, each with no owner.
       ObjectPool pool = new ObjectPool();
       int index = 0;
-      pool.count = 0;
-      pool.items = new PooledGlyph[768];
+      pool.cursor = 0;
+      pool.items = new DeferredTextUpdate[768];
 
       for(; index < 768; ++index) {
-         PooledGlyph[] items = (PooledGlyph[])pool.items;
-         PooledGlyph glyph = new PooledGlyph();
-         glyph.owner = null;
+         DeferredTextUpdate[] items = (DeferredTextUpdate[])pool.items;
+         DeferredTextUpdate glyph = new DeferredTextUpdate();
+         glyph.target = null;
          items[index] = glyph;
       }
 
@@ -64,7 +64,7 @@ public final class TextLabel extends Sprite3 {
       // 10 gives 17.
       float charWidth = this.lineHeight;
       if(charWidth == -1.0F) {
-         charWidth = this.height * 1.7F;
+         charWidth = this.scale * 1.7F;
       }
 
       ShaderProgram lastProgram = renderer.lastProgram;
@@ -88,7 +88,7 @@ public final class TextLabel extends Sprite3 {
          Sprite3.lastTexCoords = null;
       }
 
-      int textureId = this.texture.height;
+      int textureId = this.texture.glId;
       int[] ids = this.textureIds;
       ids[0] = textureId;
       // 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D. The sampler uniform is set to unit 0 to
@@ -96,7 +96,7 @@ public final class TextLabel extends Sprite3 {
       GLES20.glActiveTexture(33984);
       GLES20.glBindTexture(3553, ids[0]);
       Sprite3.lastTextureId = ids[0];
-      GlRenderer.buildTransform(this.height, this.fontSize, this.rotation, this.positionX, this.positionY, this.scale, this.transform);
+      GlRenderer.buildTransform(this.scale, this.scaleY, this.rotation, this.positionX, this.positionY, this.positionZ, this.transform);
       // Each glyph writes its own translation into entries 12 and 13 of this copy, leaving
       // transform untouched.
       float[] glyphTransform = this.transform2;
@@ -114,7 +114,7 @@ public final class TextLabel extends Sprite3 {
          // Estimates the line count from length alone. For example, 40 chars × 17 / 200 gives 3
          // lines, and the start moves up by fontSize per line.
          int lines = (int)((float)this.text.length() * charWidth / this.maxWidth);
-         this.positionY = this.fontSize * (float)lines + 0.0F + this.positionY;
+         this.positionY = this.scaleY * (float)lines + 0.0F + this.positionY;
       }
 
       if(this.centerHorizontally) {
@@ -122,7 +122,7 @@ public final class TextLabel extends Sprite3 {
          this.positionX = origin.x - width / 2.0F;
       }
 
-      GLES20.glUniformMatrix4fv(program.mvpMatrixLocation, 1, false, this.screenSpace ? renderer.orthoMatrix : renderer.combinedMatrix, 0);
+      GLES20.glUniformMatrix4fv(program.mvpMatrixLocation, 1, false, this.cameraSpace ? renderer.orthoMatrix : renderer.mvpMatrix, 0);
       String str = this.text;
       boolean skipSpace = false;
       float lineStart = 0.0F;
@@ -130,9 +130,9 @@ public final class TextLabel extends Sprite3 {
       for(int index = 0; index < str.length(); ++index) {
          char ch = str.charAt(index);
          // ¡ and ¿ sit 0.4 × fontSize lower, while Ü, Ä and Ö sit 0.25 × fontSize higher.
-         float offsetY = ch != '\u00a1' && ch != '\u00bf' ? 0.0F : -(this.fontSize * 0.4F);
+         float offsetY = ch != '\u00a1' && ch != '\u00bf' ? 0.0F : -(this.scaleY * 0.4F);
          if(ch == '\u00dc' || ch == '\u00c4' || ch == '\u00d6') {
-            offsetY = this.fontSize * 0.25F;
+            offsetY = this.scaleY * 0.25F;
          }
 
          // `, ½ and ® are colour tags and are not drawn here
@@ -153,7 +153,7 @@ public final class TextLabel extends Sprite3 {
                if(ch != '\n') {
                   // Screen-width wrapping applies only to screen-space text. It is tested at each
                   // space, and the span to the next space must end before screenWidth - charWidth.
-                  if(this.wordWrap && this.screenSpace && ch == ' ') {
+                  if(this.wordWrap && this.cameraSpace && ch == ' ') {
                      int next = index + 1;
                      int nextSpace = this.text.indexOf(32, next);
                      if(nextSpace == -1) {
@@ -165,7 +165,7 @@ public final class TextLabel extends Sprite3 {
                      // the line wraps.
                      if((float)(nextSpace - index) * charWidth + this.positionX >= (float)renderer.screenWidth - charWidth) {
                         // Each line drops by 2 × fontSize, and the breaking space is not drawn.
-                        this.positionY -= this.fontSize * 2.0F;
+                        this.positionY -= this.scaleY * 2.0F;
                         this.positionX = origin.x + 0.0F;
                         if(this.centerHorizontally) {
                            float width = this.measureLineWidth(next, this.text);
@@ -183,7 +183,7 @@ public final class TextLabel extends Sprite3 {
                         // With lineStart 0, the next space at 13 and charWidth 17, that is 12 × 17
                         // = 204, which exceeds a maxWidth of 200.
                         if(((float)nextSpace - lineStart) * charWidth > limit) {
-                           this.positionY -= this.fontSize * 2.0F;
+                           this.positionY -= this.scaleY * 2.0F;
                            this.positionX = origin.x + 0.0F;
                            if(this.centerHorizontally) {
                               float width = this.measureLineWidth(next, this.text);
@@ -232,7 +232,7 @@ public final class TextLabel extends Sprite3 {
                   continue;
                }
 
-               this.positionY -= this.fontSize * 2.0F + 0.0F;
+               this.positionY -= this.scaleY * 2.0F + 0.0F;
                this.positionX = origin.x + 0.0F;
                if(this.centerHorizontally) {
                   float width = this.measureLineWidth(index + 1, this.text);
@@ -263,7 +263,7 @@ public final class TextLabel extends Sprite3 {
    public final int measureWrappedHeight(String str, int width, float x, float y) {
       float charWidth = this.lineHeight;
       if(charWidth == -1.0F) {
-         charWidth = this.height * 1.7F;
+         charWidth = this.scale * 1.7F;
       }
 
       float lineStart = 0.0F;
@@ -274,7 +274,7 @@ public final class TextLabel extends Sprite3 {
          char ch = str.charAt(index);
          if(ch != '`' && ch != '\u00bd' && ch != '\u00ae') {
             if(ch == '\n') {
-               cursorY -= this.fontSize * 2.0F;
+               cursorY -= this.scaleY * 2.0F;
                if(this.centerHorizontally) {
                   cursorX = charWidth / 2.0F + (x - this.measureLineWidth(index + 1, str) / 2.0F);
                } else {
@@ -283,7 +283,7 @@ public final class TextLabel extends Sprite3 {
 
                lineStart = (float)(index + 1);
             } else {
-               if(this.wordWrap && this.screenSpace && ch == ' ') {
+               if(this.wordWrap && this.cameraSpace && ch == ' ') {
                   int next = index + 1;
                   int nextSpace = str.indexOf(32, next);
                   if(nextSpace == -1) {
@@ -291,7 +291,7 @@ public final class TextLabel extends Sprite3 {
                   }
 
                   if((float)(nextSpace - index) * charWidth + cursorX >= (float)width - charWidth && this.overflowWrap) {
-                     cursorY -= this.fontSize * 2.0F;
+                     cursorY -= this.scaleY * 2.0F;
                      if(!this.centerHorizontally) {
                         cursorX = x;
                         lineStart = (float)next;
@@ -308,7 +308,7 @@ public final class TextLabel extends Sprite3 {
                   if(limit != -1.0F) {
                      --nextSpace;
                      if(((float)nextSpace - lineStart) * charWidth > limit) {
-                        cursorY -= this.fontSize * 2.0F;
+                        cursorY -= this.scaleY * 2.0F;
                         if(!this.centerHorizontally) {
                            cursorX = x;
                         } else {
@@ -353,7 +353,7 @@ public final class TextLabel extends Sprite3 {
       String stripped = str.replaceAll("`|½|®", "");
       float charWidth = this.lineHeight;
       if(charWidth == -1.0F) {
-         charWidth = this.height * 1.7F;
+         charWidth = this.scale * 1.7F;
       }
 
       int newLine = stripped.indexOf("\n", start);
@@ -388,17 +388,17 @@ public final class TextLabel extends Sprite3 {
       return width;
    }
 
-   public final void drawBatched(SpriteBatch batch, GlRenderer renderer, ShaderProgram program) {
+   public final void drawBatched(BatchSlot batch, GlRenderer renderer, ShaderProgram program) {
       if(this.visible && !(this.alpha <= 0.0F)) {
          // The batch colour is saved here and restored at the end, so tags inside this label do
          // not carry into later draws.
          this.savedColor = batch.color;
          float charWidth = this.lineHeight;
          if(charWidth == -1.0F) {
-            charWidth = this.height * 1.7F;
+            charWidth = this.scale * 1.7F;
          }
 
-         GlRenderer.buildTransform(this.height, this.fontSize, this.rotation, this.positionX, this.positionY, this.scale, this.transform);
+         GlRenderer.buildTransform(this.scale, this.scaleY, this.rotation, this.positionX, this.positionY, this.positionZ, this.transform);
          float[] glyphTransform = this.transform2;
 
          for(int index = 0; index < 16; ++index) {
@@ -430,9 +430,9 @@ public final class TextLabel extends Sprite3 {
 
          for(int index = 0; index < str.length(); ++index) {
             char ch = str.charAt(index);
-            float offsetY = ch != '\u00a1' && ch != '\u00bf' ? 0.0F : -(this.fontSize * 0.4F);
+            float offsetY = ch != '\u00a1' && ch != '\u00bf' ? 0.0F : -(this.scaleY * 0.4F);
             if(ch == '\u00dc' || ch == '\u00c4' || ch == '\u00d6') {
-               offsetY = this.fontSize * 0.25F;
+               offsetY = this.scaleY * 0.25F;
             }
 
             if(ch != '`' && ch != '\u00bd' && ch != '\u00ae') {
@@ -448,7 +448,7 @@ public final class TextLabel extends Sprite3 {
 
                newLine: {
                   if(ch != '\n') {
-                     if(this.wordWrap && this.screenSpace && ch == ' ') {
+                     if(this.wordWrap && this.cameraSpace && ch == ' ') {
                         int next = index + 1;
                         int nextSpace = this.text.indexOf(32, next);
                         if(nextSpace == -1) {
@@ -456,7 +456,7 @@ public final class TextLabel extends Sprite3 {
                         }
 
                         if((float)(nextSpace - index) * charWidth + this.positionX >= (float)renderer.screenWidth - charWidth && this.overflowWrap) {
-                           this.positionY -= this.fontSize * 2.0F;
+                           this.positionY -= this.scaleY * 2.0F;
                            this.positionX = origin.x + 0.0F;
                            if(this.centerHorizontally) {
                               float width = this.measureLineWidth(next, this.text);
@@ -471,7 +471,7 @@ public final class TextLabel extends Sprite3 {
                         if(limit != -1.0F) {
                            --nextSpace;
                            if(((float)nextSpace - lineStart) * charWidth > limit) {
-                              this.positionY -= this.fontSize * 2.0F;
+                              this.positionY -= this.scaleY * 2.0F;
                               this.positionX = origin.x + 0.0F;
                               if(this.centerHorizontally) {
                                  float width = this.measureLineWidth(next, this.text);
@@ -514,7 +514,7 @@ public final class TextLabel extends Sprite3 {
                      continue;
                   }
 
-                  this.positionY -= this.fontSize * 2.0F + 0.0F;
+                  this.positionY -= this.scaleY * 2.0F + 0.0F;
                   this.positionX = origin.x + 0.0F;
                   if(this.centerHorizontally) {
                      float width = this.measureLineWidth(index + 1, this.text);

@@ -32,7 +32,7 @@ public final class TextSprite extends SpriteNode {
                     }
                     state.pendingAmount = this.textSize;
                     this.dirtyFlags = 0;
-                    context.gameState.submit(state, this.layer);
+                    context.gameState.insert(state, this.layer);
                 }
             }
         }

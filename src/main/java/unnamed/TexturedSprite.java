@@ -31,8 +31,8 @@ public final class TexturedSprite extends Sprite3 {
         if ((t_ = texture0) != null) {
             // Rebinds only when the unit's cached id differs. A change made through another GL
             // path leaves the cache stale until onInit runs.
-            if (boundTexture0 != t_.id) {
-                textureIds[i_] = t_.id;
+            if (boundTexture0 != t_.glId) {
+                textureIds[i_] = t_.glId;
                 // Slot N goes to unit N+1, and the sampler uniform gets that same unit number.
                 glActiveTexture(GL_TEXTURE0 + 1);
                 glBindTexture(GL_TEXTURE_2D, textureIds[i_]);
@@ -41,8 +41,8 @@ public final class TexturedSprite extends Sprite3 {
             }
         }
         if ((t_ = texture1) != null) {
-            if (boundTexture1 != t_.id) {
-                textureIds[i_] = t_.id;
+            if (boundTexture1 != t_.glId) {
+                textureIds[i_] = t_.glId;
                 glActiveTexture(GL_TEXTURE0 + 2);
                 glBindTexture(GL_TEXTURE_2D, textureIds[i_]);
                 boundTexture1 = textureIds[i_];
@@ -50,8 +50,8 @@ public final class TexturedSprite extends Sprite3 {
             }
         }
         if ((t_ = texture2) != null) {
-            if (boundTexture2 != t_.id) {
-                textureIds[i_] = t_.id;
+            if (boundTexture2 != t_.glId) {
+                textureIds[i_] = t_.glId;
                 glActiveTexture(GL_TEXTURE0 + 3);
                 glBindTexture(GL_TEXTURE_2D, textureIds[i_]);
                 boundTexture2 = textureIds[i_];
@@ -59,8 +59,8 @@ public final class TexturedSprite extends Sprite3 {
             }
         }
         if ((t_ = texture3) != null) {
-            if (boundTexture3 != t_.id) {
-                textureIds[i_] = t_.id;
+            if (boundTexture3 != t_.glId) {
+                textureIds[i_] = t_.glId;
                 glActiveTexture(GL_TEXTURE0 + 4);
                 glBindTexture(GL_TEXTURE_2D, textureIds[i_]);
                 boundTexture3 = textureIds[i_];
@@ -71,7 +71,7 @@ public final class TexturedSprite extends Sprite3 {
         // Unpacks tint as 0xRRGGBB into 0..255. For example, 0xFF8000 becomes 255, 128, 0, which
         // is sent as 1.0, about 0.502, and 0. Alpha is always 1.
         float r = (float)((tint >> 16) & 0xFF), g = (float)((tint >> 8) & 0xFF), b = (float)(tint & 0xFF);
-        if (!fullBright) {
+        if (!lit) {
             r *= glRenderer.cameraAngle;
             g *= glRenderer.cameraAngle;
             b *= glRenderer.cameraAngle;
@@ -135,20 +135,20 @@ public final class TexturedSprite extends Sprite3 {
     // pre-fills the pool with 256 empty entries
     static {
         ObjectPool pool = new ObjectPool();
-        // count stays 0 although all 256 entries exist.
-        pool.count = 0;
-        pool.items = new PoolEntry[256];
+        // cursor starts at 0 although all 256 entries exist.
+        pool.cursor = 0;
+        pool.items = new UpgradeSettings[256];
         for (int i_ = 0; i_ < 256; i_++) {
-            PoolEntry[] entries = (PoolEntry[]) pool.items;
-            PoolEntry entry = new PoolEntry();
-            entry.value0 = null;
-            entry.value1 = null;
-            entry.value2 = null;
-            entry.value3 = null;
-            entry.flag0 = false;
-            entry.flag1 = false;
-            entry.flag2 = false;
-            entry.flag3 = false;
+            UpgradeSettings[] entries = (UpgradeSettings[]) pool.items;
+            UpgradeSettings entry = new UpgradeSettings();
+            entry.firstModule = null;
+            entry.secondModule = null;
+            entry.thirdModule = null;
+            entry.fourthModule = null;
+            entry.hasFirst = false;
+            entry.hasSecond = false;
+            entry.hasThird = false;
+            entry.hasFourth = false;
             entries[i_] = entry;
         }
         pool2 = pool;

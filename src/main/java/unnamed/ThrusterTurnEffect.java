@@ -15,16 +15,16 @@ public final class ThrusterTurnEffect extends Subsystem {
     @Override
     public final void apply(ShipEntity ship) {
         // Sets the base rate first; the load tiers below only scale it down.
-        ship.movement.angularVelocity = ship.shipType.turnRate * strength;
+        ship.movement.turnRate = ship.shipType.turnRate * strength;
         float f = getLoadFor(ship);
         // A load of 0.01 or less gives 20%, 0.3 or less 50%, 0.6 or less 75%. Anything above
         // leaves the full rate.
         if (f <= 0.01f) {
-            ship.movement.angularVelocity *= 0.2f;
+            ship.movement.turnRate *= 0.2f;
         } else if (f <= 0.3f) {
-            ship.movement.angularVelocity *= 0.5f;
+            ship.movement.turnRate *= 0.5f;
         } else if (f <= 0.6f) {
-            ship.movement.angularVelocity *= 0.75f;
+            ship.movement.turnRate *= 0.75f;
         }
     }
 

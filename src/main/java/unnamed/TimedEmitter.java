@@ -33,17 +33,17 @@ public class TimedEmitter extends TimedEntity {
         Sprite3 sprite = new Sprite3();
         sprite.repeat = false;
         sprite.pooled = true;
-        sprite.x = -999999.0f;
-        sprite.y = -999999.0f;
-        sprite.width = 32.0f;
-        sprite.height = 32.0f;
+        sprite.positionX = -999999.0f;
+        sprite.positionY = -999999.0f;
+        sprite.scale = 32.0f;
+        sprite.scaleY = 32.0f;
         sprite.rotation = 0.0f;
         sprite.mirrored = false;
         sprite.layer = 3;
-        sprite.depth = 1000.0f;
+        sprite.positionZ = 1000.0f;
         sprite.centered = true;
         sprite.setTexture(texture);
-        SpriteNode node = this.body = sprite.build(slot);
+        SpriteNode node = this.body = sprite.getChild(slot);
         this.emitter = new FrameAnimation(node, texture, 512, 64, 0, 0, 6, 500, false, 0);
     }
 
@@ -58,27 +58,27 @@ public class TimedEmitter extends TimedEntity {
             GameContext gameContext = GameController.context;
             if (heat != -99.0f) {
                 SpriteNode spriteNode = this.body;
-                float scale = spriteNode.scaleX;
+                float scale = spriteNode.scale;
                 // Scale changes by heat * 60 * frameScale per call and never goes below 0. With
                 // heat 0.01 and frameScale 1, scale grows 0.6 per call. scaleY always copies
                 // scaleX.
-                float grown = scale + (((heat * 60.0f) * gameContext.timing.frameScale) / 1.0f);
-                spriteNode.scaleX = grown;
+                float grown = scale + (((heat * 60.0f) * gameContext.clock.frameTime) / 1.0f);
+                spriteNode.scale = grown;
                 if (grown < 0.0f) {
-                    spriteNode.scaleX = 0.0f;
+                    spriteNode.scale = 0.0f;
                 }
-                spriteNode.scaleY = spriteNode.scaleX;
+                spriteNode.scaleY = spriteNode.scale;
             }
             boolean finished = frameAnimation.finished;
             SpriteNode target = this.followTarget;
             SpriteNode node = this.body;
             // A follow target overrides velocity completely.
             if (target != null) {
-                node.x = target.x;
-                node.y = target.y;
+                node.positionX = target.positionX;
+                node.positionY = target.positionY;
             } else {
-                node.x += this.velocityX;
-                node.y += this.velocityY;
+                node.positionX += this.velocityX;
+                node.positionY += this.velocityY;
             }
             int cycle = this.cycleTimer;
             // Flicker: when the timer runs out, the node is tinted grey at currentSize. From 255
@@ -110,7 +110,7 @@ public class TimedEmitter extends TimedEntity {
                 SpriteNode fadeNode = this.body;
                 float alpha = fadeNode.alpha;
                 if (alpha < 1.0f) {
-                    float raised = alpha + (((riseRate * 60.0f) * gameContext.timing.frameScale) / 1.0f);
+                    float raised = alpha + (((riseRate * 60.0f) * gameContext.clock.frameTime) / 1.0f);
                     fadeNode.alpha = raised;
                     if (raised >= 1.0f) {
                         fadeNode.alpha = 1.0f;
@@ -127,7 +127,7 @@ public class TimedEmitter extends TimedEntity {
                 if (alpha > 0.0f) {
                     // Alpha may go below 0 for one call. The next call sets it to 0. The fall rate
                     // is never switched off.
-                    fadeNode.alpha = alpha - ((fallRate * 60.0f) * gameContext.timing.frameScale);
+                    fadeNode.alpha = alpha - ((fallRate * 60.0f) * gameContext.clock.frameTime);
                     return;
                 } else {
                     fadeNode.alpha = 0.0f;
@@ -165,14 +165,14 @@ public class TimedEmitter extends TimedEntity {
         this.lifetime = lifetime;
         this.followTarget = null;
         this.body.paused = false;
-        this.body.depth = 1000.0f;
+        this.body.positionZ = 1000.0f;
         this.body.additive = true;
         this.body.alpha = 1.0f;
         this.body.layer = layer;
         SpriteNode spriteNode = this.body;
-        spriteNode.scaleX = scale;
+        spriteNode.scale = scale;
         spriteNode.scaleY = scale;
-        spriteNode.angle = angle;
+        spriteNode.rotation = angle;
         FrameAnimation frameAnimation = this.emitter;
         if (frameAnimation != null) {
             frameAnimation.texture = texture;

@@ -15,7 +15,7 @@ public class TouchSlider implements TimeListener {
 
     public float activeValue = 1f;
 
-    public Sprite3 sprite;
+    public SpriteNode sprite;
 
     public float offsetX = 0f;
 
@@ -34,7 +34,7 @@ public class TouchSlider implements TimeListener {
      * Synchronized with onTouch and isActive so touch handling and polling see consistent state.
      */
     public final synchronized void reset() {
-        this.sprite.layer = this.defaultValue;
+        this.sprite.alpha = this.defaultValue;
         this.active = false;
         this.pointerId = -1;
     }
@@ -50,10 +50,10 @@ public class TouchSlider implements TimeListener {
 
         if (event.getX(index) * xZoom > this.sprite.positionX - Math.abs(this.offsetX)
                 && event.getX(index) * xZoom < this.sprite.positionX + Math.abs(this.offsetX)) {
-            final float e_touchYOffset = UiHelpers.touchYOffset(yZoom, Game.context.gameState.screenHeight, index, event);
+            final float e_touchYOffset = UiHelpers.touchYOffset(yZoom, GameController.resources.gameState.height, index, event);
             if (e_touchYOffset > this.sprite.positionY - Math.abs(this.offsetY)
                     && e_touchYOffset < this.sprite.positionY + Math.abs(this.offsetY)) {
-                this.sprite.layer = this.activeValue;
+                this.sprite.alpha = this.activeValue;
                 this.active = true;
                 this.pointerId = event.getPointerId(index);
                 return true;
@@ -72,10 +72,10 @@ public class TouchSlider implements TimeListener {
                     && event.getX(index) * xZoom < this.sprite.positionX + Math.abs(this.offsetX)) {
                 // Screen Y grows downward, so it is flipped against the screen height to match
                 // sprite positions, e.g. height 800 and touch Y 100 at zoom 1 give 700.
-                final float e_touchYOffset = Game.context.gameState.screenHeight - event.getY(index) * yZoom;
+                final float e_touchYOffset = GameController.resources.gameState.height - event.getY(index) * yZoom;
                 if (e_touchYOffset > this.sprite.positionY - Math.abs(this.offsetY)
                         && e_touchYOffset < this.sprite.positionY + Math.abs(this.offsetY)) {
-                    this.sprite.layer = this.activeValue;
+                    this.sprite.alpha = this.activeValue;
                     this.active = true;
                     return true;
                 }
@@ -95,17 +95,17 @@ public class TouchSlider implements TimeListener {
     }
 
     public final void createSprite(final Texture texture, final float[] texCoords, final float x, final float y, final float width, final float height, final int childIndex) {
-        final SpriteBuilder sprite = new SpriteBuilder();
+        final Sprite3 sprite = new Sprite3();
         sprite.mirrored = true;
-        sprite.x = x;
-        sprite.y = y;
-        sprite.width = width;
-        sprite.height = height;
-        sprite.depth = 4000;
-        sprite.kind = 2;
+        sprite.positionX = x;
+        sprite.positionY = y;
+        sprite.scale = width;
+        sprite.scaleY = height;
+        sprite.positionZ = 4000;
+        sprite.layer = 2;
         sprite.alpha = this.defaultValue;
         sprite.visible = true;
-        sprite.touchable = true;
+        sprite.cameraSpace = true;
         sprite.setTexture(texture);
 
         if (texCoords != null) {

@@ -45,13 +45,13 @@ public final class TradeRouteScreen extends Screen {
         // Star map centred on this sector.
         this.routeController = new StarMapScreen(sector, this.planet);
         this.routeController.showMissionArrow = false;
-        GameContext context = GameController.context;
+        GameContext context = GameController.resources;
         float uiScale = context.subTradeScreen.scale;
         float zoom = this.routeController.zoom;
         // Centres the sector on screen. With pool 800, mapX 100 and zoom 2, offsetX is 400 - 200 =
         // 200, so the sector lands at x 400.
-        this.routeController.offsetX = (int) (context.gameState.pool / 2.0F - this.planet.mapX * zoom);
-        this.routeController.offsetY = (int) (context.gameState.count / 2.0F - this.planet.mapY * zoom);
+        this.routeController.offsetX = (int) (context.gameState.width / 2.0F - this.planet.mapX * zoom);
+        this.routeController.offsetY = (int) (context.gameState.height / 2.0F - this.planet.mapY * zoom);
 
         this.panelWidth = uiScale;
         // With uiScale 200, panelInset is 120 and panelSpan is 80.
@@ -59,31 +59,31 @@ public final class TradeRouteScreen extends Screen {
         float panelSpan = uiScale - panelInset;
 
         // Side panel: wall edge and black background.
-        Sprite3 leftPanel = new Sprite3(true, context.gameState.pool - uiScale + panelInset / 2.0F, context.gameState.count / 2.0F, -panelInset / 2.0F, context.gameState.count / 2.0F, 3700.0F, 1, 1.0F, true, true);
-        leftPanel.setTexture(context.ui.getTexture(R.drawable.ui_section_wall));
+        Sprite3 leftPanel = new Sprite3(true, context.gameState.width - uiScale + panelInset / 2.0F, context.gameState.height / 2.0F, -panelInset / 2.0F, context.gameState.height / 2.0F, 3700.0F, 1, 1.0F, true, true);
+        leftPanel.setTexture(context.ui.findSlot(R.drawable.ui_section_wall));
         leftPanel.offset += 0.0f;
         SpriteNode leftPanelNode = leftPanel.getChild(28);
         this.sprites.add(leftPanelNode);
 
-        Sprite3 rightPanel = new Sprite3(true, context.gameState.pool, context.gameState.count / 2.0F, panelSpan, context.gameState.count / 2.0F, 3700.0F, 1, 1.0F, true, true);
-        rightPanel.setTexture(context.ui.getTexture(R.drawable.black));
+        Sprite3 rightPanel = new Sprite3(true, context.gameState.width, context.gameState.height / 2.0F, panelSpan, context.gameState.height / 2.0F, 3700.0F, 1, 1.0F, true, true);
+        rightPanel.setTexture(context.ui.findSlot(R.drawable.black));
         rightPanel.offset += 0.0f;
         SpriteNode rightPanelNode = rightPanel.getChild(28);
         this.sprites.add(rightPanelNode);
 
         // Copy column: short instruction, action button, and live cost readout.
-        this.sprites.add(GameUtil.createLabelWithSize(context.gameState.pool - (uiScale * 0.9F) + 0.0f, context.gameState.count - (context.subTradeScreen.textSize * 1.5F), uiScale * 0.9F, context.activity.getString(R.string.ui_status_command_addroute_help), this.textColor, context.subTradeScreen.textSize).getOrCreateCache(15));
+        this.sprites.add(GameUtil.createLabelWithSize(context.gameState.width - (uiScale * 0.9F) + 0.0f, context.gameState.height - (context.subTradeScreen.textSize * 1.5F), uiScale * 0.9F, context.activity.getString(R.string.ui_status_command_addroute_help), this.textColor, context.subTradeScreen.textSize).getOrCreateCache(15));
 
         // With uiScale 100, buttonHeight is 110, the centre sits 55 in from pool and buttonY is
         // 13.75.
         float buttonHeight = uiScale * 1.1F;
-        float buttonCenterX = (context.gameState.pool - (buttonHeight / 2.0F)) + 0.0f;
+        float buttonCenterX = (context.gameState.width - (buttonHeight / 2.0F)) + 0.0f;
         float buttonY = buttonHeight / 8.0F;
         this.addRouteButton = new TouchSlider();
         this.addRouteButton.defaultValue = 1.0F;
         float[] tileUvs = new float[12];
         GameUtil.fillTileUvs(0, 256, 256, 64, tileUvs);
-        this.addRouteButton.createSprite(context.ui.getTexture(R.drawable.ui_buttons_atlas), tileUvs, buttonCenterX, buttonY, buttonHeight / 2.0F, buttonHeight / 8.0F, 27);
+        this.addRouteButton.createSprite(context.ui.findSlot(R.drawable.ui_buttons_atlas), tileUvs, buttonCenterX, buttonY, buttonHeight / 2.0F, buttonHeight / 8.0F, 27);
         // update only buys a route while this is true, and the selection branch there recomputes
         // it on every tap.
         this.addRouteButton.enabled = false;
@@ -99,7 +99,7 @@ public final class TradeRouteScreen extends Screen {
         this.addRouteText.visible = false;
         this.sprites.add(this.addRouteText);
 
-        TextLabel labelCost = GameUtil.createLabel(context.gameState.pool - (uiScale * 0.9F) + 0.0f, buttonY + (context.subTradeScreen.textSize * 5), 999.0F, context.activity.getString(R.string.ui_planet_tradecentre_cost), -1);
+        TextLabel labelCost = GameUtil.createLabel(context.gameState.width - (uiScale * 0.9F) + 0.0f, buttonY + (context.subTradeScreen.textSize * 5), 999.0F, context.activity.getString(R.string.ui_planet_tradecentre_cost), -1);
         this.costLabel = labelCost.getOrCreateCache(17);
         this.costLabel.visible = true;
         this.sprites.add(this.costLabel);
@@ -112,8 +112,8 @@ public final class TradeRouteScreen extends Screen {
             // dereferenced directly.
             RouteNode otherSectorNode = (RouteNode) starMapScreen2.markers.get(intArrayRecord.id);
             RouteNode routeNode = otherSectorNode;
-            String quotedName = "`" + routeNode.sector.displayName + "`";
-            routeNode.label.setText(quotedName);
+            String quotedName = "`" + routeNode.system.displayName + "`";
+            routeNode.nameLabel.setText(quotedName);
         }
     }
 
@@ -129,10 +129,10 @@ public final class TradeRouteScreen extends Screen {
         }
 
         float adjustedX = motionEvent.getX(pointerIndex) * f;
-        GameContext context = GameController.context;
+        GameContext context = GameController.resources;
         // Touches left of this x belong to the star map; touches right of it belong to the side
         // panel.
-        float panelLeftEdge = context.gameState.pool - this.panelWidth + 0.0f;
+        float panelLeftEdge = context.gameState.width - this.panelWidth + 0.0f;
 
         switch (action) {
             case 0:
@@ -209,14 +209,14 @@ public final class TradeRouteScreen extends Screen {
             sector.name.routes.add(record);
             this.game.gameState.credits -= cost;
             // Saves only after the route, flag and credit change are all applied.
-            GameController.context.saveData.save();
+            GameController.resources.saveData.popState();
         } else if (this.routeController.consumeTouchHit()) {
             RouteNode selectedNode = this.routeController.touchedMarker;
             StarMapScreen sectorNode = this.routeController;
             RouteNode selectedNode2 = sectorNode.selectedMarker;
 
             // Tapping the already selected marker again does nothing.
-            if (selectedNode2 != null && selectedNode.sector.equals(selectedNode2.sector)) {
+            if (selectedNode2 != null && selectedNode.system.equals(selectedNode2.system)) {
                 return;
             }
 
@@ -225,21 +225,21 @@ public final class TradeRouteScreen extends Screen {
 
             // The tapped sector extends the draft only if it neighbours the selected sector and
             // the draft is not empty.
-            if (selectedNode2 != null && selectedNode2.sector.neighbors.contains(Integer.valueOf(selectedNode.sector.level)) && this.game.playerState.routeDraft.size() > 0) {
+            if (selectedNode2 != null && selectedNode2.system.neighbors.contains(Integer.valueOf(selectedNode.system.level)) && this.game.playerState.routeDraft.size() > 0) {
                 append = true;
             }
 
             if (!append) {
                 // Otherwise a new draft may start, but only from a neighbour of the home marker.
-                append = this.routeController.homeMarker.sector.neighbors.contains(Integer.valueOf(selectedNode.sector.level));
+                append = this.routeController.homeMarker.system.neighbors.contains(Integer.valueOf(selectedNode.system.level));
                 reset = true;
             } else {
                 reset = false;
             }
 
             // A restricted faction sector that has planets cannot join a route.
-            if (append && selectedNode.sector.faction.isRestricted()) {
-                Planet[] planetArray = selectedNode.sector.planets;
+            if (append && selectedNode.system.faction.isRestricted()) {
+                Planet[] planetArray = selectedNode.system.planets;
                 if (planetArray != null && planetArray.length > 0) {
                     append = false;
                     reset = true;
@@ -247,7 +247,7 @@ public final class TradeRouteScreen extends Screen {
             }
 
             // Tapping this screen's own sector clears the draft and selects nothing new.
-            if (selectedNode.sector.equals(sector)) {
+            if (selectedNode.system.equals(sector)) {
                 this.game.playerState.routeDraft.clear();
                 append = false;
                 reset = false;
@@ -255,7 +255,7 @@ public final class TradeRouteScreen extends Screen {
 
             // Re-tapping a sector already in the draft restarts it. Draft [4, 9] plus a tap on 9
             // becomes [9] if appending is still allowed.
-            if (this.game.playerState.routeDraft.contains(Integer.valueOf(selectedNode.sector.level)) || !append) {
+            if (this.game.playerState.routeDraft.contains(Integer.valueOf(selectedNode.system.level)) || !append) {
                 reset = true;
             }
 
@@ -264,17 +264,17 @@ public final class TradeRouteScreen extends Screen {
             }
 
             if (append) {
-                this.game.playerState.routeDraft.add(Integer.valueOf(selectedNode.sector.level));
+                this.game.playerState.routeDraft.add(Integer.valueOf(selectedNode.system.level));
             }
 
             this.routeController.selectMarker(this.routeController.touchedMarker, reset, append, false);
 
-            SectorInfo existingRoutePlanet = this.routeController.touchedMarker.sector;
+            SectorInfo existingRoutePlanet = this.routeController.touchedMarker.system;
             boolean flagged = false;
             // Sets flagged if a route from this sector already ends at the tapped sector.
             for (int i = 0; i < sector.name.routes.size(); i++) {
                 IntArrayRecord record = (IntArrayRecord) sector.name.routes.get(i);
-                if (record.id == selectedNode.sector.level) {
+                if (record.id == selectedNode.system.level) {
                     flagged = true;
                     break;
                 }
@@ -286,11 +286,11 @@ public final class TradeRouteScreen extends Screen {
             if (cost > this.game.gameState.credits) {
                 creditFlag = "®";
             }
-            this.costLabel.setText(GameController.context.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + creditFlag + GameUtil.formatMoney(cost) + creditFlag);
+            this.costLabel.setText(GameController.resources.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + creditFlag + GameUtil.formatMoney(cost) + creditFlag);
             boolean canBuy = true;
             // Buying needs enough credits, a non-empty draft, faction id 0 on the tapped sector
             // and no existing route to it.
-            if (cost > this.game.gameState.credits || this.game.playerState.routeDraft.size() <= 0 || selectedNode.sector.faction.id != 0 || flagged) {
+            if (cost > this.game.gameState.credits || this.game.playerState.routeDraft.size() <= 0 || selectedNode.system.faction.id != 0 || flagged) {
                 canBuy = false;
             }
             this.addRouteButton.enabled = canBuy;

@@ -35,7 +35,7 @@ public final class TrainingRaceMission implements TimeListener {
 		ArrayList droneSprites_ = droneSprites;
 		GalacticGameScene owner_ = owner;
 		PlayerState playerState = owner_.playerState;
-		ClickHandler clickHandler = owner_.clickHandler;
+		ClickHandler clickHandler = owner_.touchOverlay;
 		// canEscape is forced true on every tick.
 		playerState.canEscape = true;
 		startMarker.onTime(elapsedTime);
@@ -55,19 +55,19 @@ public final class TrainingRaceMission implements TimeListener {
 			if (timeLeft < 0) {
 				DialogMessage[] dialogLines = new DialogMessage[1];
 				dialogLines[0] = new DialogMessage();
-				dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
-				dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions);
-				dialogLines[0].buttonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-				dialogLines[0].position = 1;
+				dialogLines[0].title = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_title);
+				dialogLines[0].text = GameController.resources.activity.getString(R.string.storymission12_traininginstructions);
+				dialogLines[0].positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+				dialogLines[0].kind = 1;
 				clickHandler.show(dialogLines, null);
 				phase = 1;
 			}
 		} else if (phase == 1) {
-			float xDist = owner_.playerShip.sprite.positionX - startMarker.positionX;
-			float yDist = owner_.playerShip.sprite.positionY - startMarker.positionY;
+			float xDist = owner_.playerShip.body.positionX - startMarker.positionX;
+			float yDist = owner_.playerShip.body.positionY - startMarker.positionY;
 			// 676 is 26 squared, so the race starts within 26 units of the start marker.
 			if (xDist * xDist + yDist * yDist < 676.0f) {
-				startMarker.setImage(Game.context.textures.get(R.drawable.race_marker_green_start));
+				startMarker.setImage(GameController.resources.ui.findSlot(R.drawable.race_marker_green_start));
 				phase = 2;
 			}
 		} else if (phase == 2) {
@@ -83,18 +83,18 @@ public final class TrainingRaceMission implements TimeListener {
 				if (parentMission_ != null && parentMission_.systemId != 0) {
 					DialogMessage[] dialogLines = new DialogMessage[1];
 					dialogLines[0] = new DialogMessage();
-					dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
-					dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions_failure_tooslow);
-					dialogLines[0].altButtonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-					dialogLines[0].mode = 1;
-					dialogLines[0].position = 1;
+					dialogLines[0].title = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_title);
+					dialogLines[0].text = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_failure_tooslow);
+					dialogLines[0].negativeLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+					dialogLines[0].kind = 1;
+					dialogLines[0].kind = 1;
 					clickHandler.show(dialogLines, null);
 				}
 				reset();
 				phase = 1;
 			} else {
-				float xDist = owner_.playerShip.sprite.positionX - finishMarker.positionX;
-				float yDist = owner_.playerShip.sprite.positionY - finishMarker.positionY;
+				float xDist = owner_.playerShip.body.positionX - finishMarker.positionX;
+				float yDist = owner_.playerShip.body.positionY - finishMarker.positionY;
 				// 784 is 28 squared, the finish radius.
 				if (xDist * xDist + yDist * yDist < 784.0f) {
 					boolean destroyedAllDrones = true;
@@ -112,10 +112,10 @@ public final class TrainingRaceMission implements TimeListener {
 							if (parentMission_ != null && parentMission_.systemId != 0) {
 								DialogMessage[] dialogLines = new DialogMessage[1];
 								dialogLines[0] = new DialogMessage();
-								dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
-								dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions_successful, elapsedString);
-								dialogLines[0].buttonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-								dialogLines[0].position = 1;
+								dialogLines[0].title = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_title);
+								dialogLines[0].text = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_successful, elapsedString);
+								dialogLines[0].positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+								dialogLines[0].kind = 1;
 								clickHandler.show(dialogLines, null);
 								parentMission_.systemId = 0;
 								parentMission_.advance(owner_);
@@ -126,11 +126,11 @@ public final class TrainingRaceMission implements TimeListener {
 							if (parentMission_ != null && parentMission_.systemId != 0) {
 								DialogMessage[] dialogLines = new DialogMessage[1];
 								dialogLines[0] = new DialogMessage();
-								dialogLines[0].title = Game.context.activity.getString(R.string.storymission12_traininginstructions_title);
-								dialogLines[0].text = Game.context.activity.getString(R.string.storymission12_traininginstructions_failure, elapsedString);
-								dialogLines[0].altButtonText = Game.context.activity.getString(R.string.ui_buttontext_continue);
-								dialogLines[0].mode = 1;
-								dialogLines[0].position = 1;
+								dialogLines[0].title = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_title);
+								dialogLines[0].text = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_failure, elapsedString);
+								dialogLines[0].negativeLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
+								dialogLines[0].kind = 1;
+								dialogLines[0].kind = 1;
 								clickHandler.show(dialogLines, null);
 							}
 							reset();
@@ -148,10 +148,10 @@ public final class TrainingRaceMission implements TimeListener {
 	public void reset() {
 		ArrayList droneSprites = this.droneSprites;
 		elapsed = 0;
-		startMarker.setImage(Game.context.textures.get(R.drawable.race_marker_red_start));
-		finishMarker.setImage(Game.context.textures.get(R.drawable.race_marker_red));
+		startMarker.setImage(GameController.resources.ui.findSlot(R.drawable.race_marker_red_start));
+		finishMarker.setImage(GameController.resources.ui.findSlot(R.drawable.race_marker_red));
 		for (int i = 0; i < droneSprites.size(); ++i) {
-			((SpriteNode)droneSprites.get(i)).setImage(Game.context.textures.get(R.drawable.target_practice_drone_red));
+			((SpriteNode)droneSprites.get(i)).setImage(GameController.resources.ui.findSlot(R.drawable.target_practice_drone_red));
 			droneFlags[i] = false;
 		}
 	}

@@ -28,7 +28,7 @@ public final class TransportBountyStage extends Mission implements ResponseListe
    @Override
    public final String toSaveString() {
       // Only stageIndex is saved.
-      return UiHelpers.appendIntField(new StringBuilder(), this.stageIndex, "@", "V1;");
+      return UiHelpers.appendIntAndConcat(new StringBuilder(), this.stageIndex, "@", "V1;");
    }
 
    @Override
@@ -48,13 +48,13 @@ public final class TransportBountyStage extends Mission implements ResponseListe
       StoryMissionManager mt = super.owner;
       GalacticGameScene s = mt.game;
       // Starts only at location 6, on the planet named "Skyhall".
-      if(s.playerState.location.id != 6 || !ps.viewState.planet.planetName.equals("Skyhall")) {
+      if(s.playerState.currentStage.id != 6 || !ps.viewState.config.planetName.equals("Skyhall")) {
          return false;
       }
 
       mt.setMissionActive(this.missionId, false);
-      // Mission 43 must be a StoryMissionStage, or the cast throws ClassCastException.
-      mt.setMissionState((StoryMissionStage) mt.getMission(43), true);
+      // Mission 43 must be a Mission43Trigger, or the cast throws ClassCastException.
+      mt.setMissionState((Mission43Trigger) mt.getMission(43), true);
       DialogMessage[] dialogMessages = new DialogMessage[itemNames.length];
       int i = 0;
 
@@ -62,12 +62,12 @@ public final class TransportBountyStage extends Mission implements ResponseListe
          DialogMessage dialogMessage = new DialogMessage();
          dialogMessages[i] = dialogMessage;
          dialogMessage.text = itemNames[i];
-         dialogMessages[i].type = 1;
+         dialogMessages[i].kind = 1;
          // The first message has no portrait. Every later one gets altMeshJ2.
          if(i >= 1) {
             DialogMessage p = dialogMessages[i];
-            p.mesh = ShipCatalog.altMeshJ2;
-            p.uvs = ShipCatalog.altUvK2;
+            p.portrait = ShipCatalog.altMeshJ2;
+            p.portraitUvs = ShipCatalog.altUvK2;
          }
 
          ++i;
@@ -75,24 +75,24 @@ public final class TransportBountyStage extends Mission implements ResponseListe
 
       Faction faction = s.playerState.factions[2];
       // Overwrites faction 2's relationship and strength rather than adjusting them.
-      faction.relationship = 900;
+      faction.relation = 900;
       faction.strength = 5;
-      s.releaseSystemAssets(false);
+      s.clearSystem(false);
       this.noop = true;
       GameContext ctx = GameController.resources;
       String itemName = ctx.activity.getString(R.string.storymission8_transportitem);
       // Sector 245 and Bounty supply the delivery objective's level and trigger planet type.
-      SectorInfo sector = (SectorInfo)s.playerState.sectors.get(245);
-      Planet planet = s.playerState.findPlanet("Bounty");
+      SectorInfo sector = (SectorInfo)s.playerState.stagesById.get(245);
+      Planet planet = s.playerState.findCharacterByName("Bounty");
       Mission4 mission4 = new Mission4(1);
-      mission4.label = itemName;
-      mission4.rewardType = 0;
-      mission4.sourceId = -1;
-      mission4.ownerMissionId = this.missionId;
-      mission4.payload = null;
-      mission4.level = sector.level;
-      mission4.triggerStamp = planet.planetType;
-      mission4.targetIndex = -1;
+      mission4.manifest = itemName;
+      mission4.hidden = 0;
+      mission4.missionId = -1;
+      mission4.storyId = this.missionId;
+      mission4.faction = null;
+      mission4.systemId = sector.level;
+      mission4.triggerStage = planet.planetType;
+      mission4.targetItem = -1;
       mission4.quantity = 0;
       mission4.bonus = 0;
       mission4.failMessage = "";
@@ -100,7 +100,7 @@ public final class TransportBountyStage extends Mission implements ResponseListe
       mission4.successMessage = "";
       mission4.description = ctx.activity.getString(R.string.storymission42_transportdescription);
       mission4.title = ctx.activity.getString(R.string.storymission42_title);
-      s.storyTracker.add(mission4);
+      s.storyTracker.addMission(mission4);
       ps.tutorialOverlay.show(dialogMessages, this);
       return true;
    }

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * This trigger runs at Earth in system 0 once fleet health reaches minTurn. It queues a goods
  * mission, and after the dialog it resets two planets' metal stock and arms mission 15.
  */
-public final class TransportItemMission extends Mission implements Listener {
+public final class TransportItemMission extends Mission implements ResponseListener {
   public String[] messages;
   public int minTurn;
 
@@ -14,7 +14,7 @@ public final class TransportItemMission extends Mission implements Listener {
   public final String toSaveString() {
     // The save string holds only minTurn, which load reads back from the first '@' field after
     // ';'.
-    return UiHelpers.buildSaveString(new StringBuilder(), minTurn, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), minTurn, "@", "V1;");
   }
 
   @Override
@@ -29,10 +29,10 @@ public final class TransportItemMission extends Mission implements Listener {
 
   @Override
   public final void onComplete(int result, String extra) {
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
-    Planet a1 = state.playerState.findPlanet("Agrodome 1");
-    Planet a2 = state.playerState.findPlanet("Agrodome 2");
+    Planet a1 = state.playerState.findCharacterByName("Agrodome 1");
+    Planet a2 = state.playerState.findCharacterByName("Agrodome 2");
     a1.metalStock = 5;
     a2.metalStock = 6;
     Game2.getInstance().savePlanet(a1);
@@ -53,12 +53,12 @@ public final class TransportItemMission extends Mission implements Listener {
   @Override
   public final boolean tryStart(PlanetOverview event) {
     String[] msgs = messages;
-    GameContext ctx = owner;
+    StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState gs = ctx.game.gameState;
     // If any condition fails, nothing is changed and false is returned, so a later event can try
     // again.
-    if (state.playerState.galaxy.currentSystemId != 0 || !event.scene.planet.planetName.equals("Earth") || gs.health < minTurn) return false;
+    if (state.playerState.currentStage.id != 0 || !event.viewState.config.planetName.equals("Earth") || gs.health < minTurn) return false;
 
     // The mission is deactivated before anything else, so this trigger fires only once.
     ctx.setMissionActive(missionId, false);
@@ -71,16 +71,16 @@ public final class TransportItemMission extends Mission implements Listener {
       line.kind = 1;
       // i >= 0 always holds, so every line gets the portrait.
       if (i >= 0) {
-        line.mesh = ShipCatalog.mission14PortraitSprite;
-        line.uvs = ShipCatalog.mission14PortraitUvs;
+        line.portrait = ShipCatalog.mission14PortraitSprite;
+        line.portraitUvs = ShipCatalog.mission14PortraitUvs;
       }
 
     }
 
-    GameContext ctx2 = Game.resources;
+    GameContext ctx2 = GameController.resources;
     String title = ctx2.activity.getString(R.string.storymission14_transportitem);
-    Facility aurin = (Facility)state.playerState.sectors.get(0);
-    Planet dest = state.playerState.findPlanet("Earth");
+    Facility aurin = (Facility)state.playerState.stagesById.get(0);
+    Planet dest = state.playerState.findCharacterByName("Earth");
 
     PirateGoodsMission mission = new PirateGoodsMission();
     mission.label = title;
@@ -98,12 +98,12 @@ public final class TransportItemMission extends Mission implements Listener {
     mission.returnId = aurin.level;
     state.storyTracker.addMission(mission);
 
-    event.dialogs.show(dialog, this);
+    event.tutorialOverlay.show(dialog, this);
 
     return true;
   }
 
-  public TransportItemMission(GameContext ctx) {
+  public TransportItemMission(StoryMissionManager ctx) {
     super(ctx);
   }
 }

@@ -5,16 +5,16 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Story mission that starts a transport job from Earth to Dagah.
  */
-public final class TransportMission extends Mission implements Listener {
+public final class TransportMission extends Mission implements ResponseListener {
 
     public int startDay;
     public String[] messages;
 
-    public TransportMission(GameContext owner) { super(owner); }
+    public TransportMission(StoryMissionManager owner) { super(owner); }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendToString(new StringBuilder(), startDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), startDay, "@", "V1;");
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class TransportMission extends Mission implements Listener {
     public final void onComplete(int missionId, String uniqueId) {
         // Schedule the following story mission from the next day on.
         int nextMissionId = this.missionId + 1;
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         Mission nextMission = o.getMission(nextMissionId);
         if (nextMission != null) {
             // The next mission must be a Mission28LostOnagers, or this cast throws.
@@ -51,15 +51,15 @@ public final class TransportMission extends Mission implements Listener {
     public final boolean tryStart(PlanetOverview context) {
         String[] dialogs = this.messages;
 
-        GameContext o = this.owner;
+        StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
         // Starts only in system 0 at Earth once health has reached startDay. Any failed check
         // returns false and changes nothing.
-        if (g.playerState.currentSystem.id != 0) {
+        if (g.playerState.currentStage.id != 0) {
             return false;
         }
-        if (!context.location.planet.planetName.equals("Earth")) {
+        if (!context.viewState.config.planetName.equals("Earth")) {
             return false;
         }
         if (s.gameState.health < this.startDay) {
@@ -76,20 +76,20 @@ public final class TransportMission extends Mission implements Listener {
             DialogMessage dialogLine = new DialogMessage();
             lines[i] = dialogLine;
             lines[i].text = dialogs[i];
-            lines[i].speaker = 1;
+            lines[i].kind = 1;
             // This condition always holds, so every line gets this portrait.
             if (i >= 0) {
-                lines[i].mesh = ShipCatalog.altMeshB2;
-                lines[i].uvs = ShipCatalog.altUvC2;
+                lines[i].portrait = ShipCatalog.altMeshB2;
+                lines[i].portraitUvs = ShipCatalog.altUvC2;
             }
         }
 
-        Context ctx = Game.context;
+        Context ctx = GameController.resources;
         String name = ctx.activity.getString(R.string.storymission7_transportitem);
-        Facility source = (Facility) s.playerState.facilities.get(0);
-        Planet sourceP = s.playerState.findPlanet("Earth");
-        Facility destination = (Facility) s.playerState.facilities.get(20);
-        Planet destinationP = s.playerState.findPlanet("Dagah");
+        Facility source = (Facility) s.playerState.stagesById.get(0);
+        Planet sourceP = s.playerState.findCharacterByName("Earth");
+        Facility destination = (Facility) s.playerState.stagesById.get(20);
+        Planet destinationP = s.playerState.findCharacterByName("Dagah");
         CargoMission mission = new CargoMission();
         mission.itemName = name;
         mission.hidden = 0;
@@ -111,10 +111,10 @@ public final class TransportMission extends Mission implements Listener {
         // bonus must be set before this line because the success text formats it.
         mission.successText = ctx.activity.getString(R.string.storymission7_transportsuccess, GameUtil.formatMoney(mission.bonus));
 
-        s.storyTracker.add(mission);
+        s.storyTracker.addMission(mission);
 
         // This mission is the dialog listener, and onResponse ignores the responses.
-        context.dialogs.show(lines, this);
+        context.tutorialOverlay.show(lines, this);
         return true;
     }
 }

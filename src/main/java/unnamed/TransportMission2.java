@@ -28,7 +28,7 @@ implements ResponseListener {
         // Written as "V1;" followed by minDay and an "@" separator. load finds the first ';' and
         // parses the first "@"-separated field, so the field order here and in load must stay the
         // same.
-        return UiHelpers.buildRecord(new StringBuilder(), this.minDay, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -42,7 +42,7 @@ implements ResponseListener {
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         // The offer fires only at stage level 0, on the planet named Earth, and once health has
         // reached minDay.
-        if (galacticGameScene.playerState.currentStage.level == 0 && planetOverview.viewState.planet.planetName.equals("Earth") && galacticGameScene.gameState.health >= this.minDay) {
+        if (galacticGameScene.playerState.currentStage.level == 0 && planetOverview.viewState.config.planetName.equals("Earth") && galacticGameScene.gameState.health >= this.minDay) {
             // Deactivating here means the offer fires once. After tryStart returns true, later
             // planet views do not start the mission again.
             storyMissionManager.setMissionActive(this.missionId, false);
@@ -57,8 +57,8 @@ implements ResponseListener {
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;
                 if (n2 >= 0) {
-                    dialogLine.sprite = ShipCatalog.earthContactSprite;
-                    dialogLine.uvs = ShipCatalog.earthContactUvs;
+                    dialogLine.portrait = ShipCatalog.earthContactSprite;
+                    dialogLine.portraitUvs = ShipCatalog.earthContactUvs;
                 }
                 ++n2;
             } while (true);

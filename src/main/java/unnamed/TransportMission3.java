@@ -19,7 +19,7 @@ public final class TransportMission3 extends Mission implements ResponseListener
     public final String toSaveString() {
         // Saves systemId then planetId joined by "@", e.g. 3 and 7 give "3@7". load reads them
         // back in that order.
-        return UiHelpers.appendField(new StringBuilder().append(this.systemId).append("@"), this.planetId, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(this.systemId).append("@"), this.planetId, "@", "V1;");
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TransportMission3 extends Mission implements ResponseListener
         int index1 = data.indexOf(';');
         // Takes the section after the first ';' and splits it on '@'. A non-numeric part makes
         // parseInt throw NumberFormatException.
-        String[] parts = UiHelpers.extractSaveSection(1, index1, index1, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, index1, index1, 1, data).split("@");
         this.systemId = Integer.parseInt(parts[0]);
         this.planetId = Integer.parseInt(parts[1]);
     }
@@ -46,7 +46,7 @@ public final class TransportMission3 extends Mission implements ResponseListener
         GalacticGameScene sameScene = manager.game;
         // planetId is matched against the planet's planetType, not against its id.
         if (scene.playerState.currentStage.id != this.systemId
-                || overview.viewState.planet.planetType != this.planetId) {
+                || overview.viewState.config.planetType != this.planetId) {
             return false;
         }
         manager.setMissionActive(this.missionId, false);
@@ -63,8 +63,8 @@ public final class TransportMission3 extends Mission implements ResponseListener
             message.kind = 1;
             // The condition always holds, so every line gets the same portrait.
             if (i >= 0) {
-                message.sprite = ShipCatalog.characterAtlas1Frame38Sprite;
-                message.uvs = ShipCatalog.characterAtlas1Frame38Uvs;
+                message.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
             }
         }
         GameContext context = GameController.resources;
@@ -73,14 +73,14 @@ public final class TransportMission3 extends Mission implements ResponseListener
         SectorInfo sectorInfo = (SectorInfo) sameScene.playerState.stagesById.get(0);
         Planet planet = sameScene.playerState.findCharacterByName("Earth");
         Mission4 mission = new Mission4(1);
-        mission.itemName = itemName;
-        mission.progress = 0;
-        mission.slot = -1;
-        mission.missionId = this.missionId;
-        mission.rewardItem = null;
-        mission.level = sectorInfo.level;
-        mission.triggerStamp = planet.planetType;
-        mission.targetIndex = ShipCatalog.atlasP.classId;
+        mission.manifest = itemName;
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = this.missionId;
+        mission.faction = null;
+        mission.systemId = sectorInfo.level;
+        mission.triggerStage = planet.planetType;
+        mission.targetItem = ShipCatalog.atlasP.category;
         mission.quantity = 1;
         mission.failMessage = "";
         mission.failMessageAlt = "";

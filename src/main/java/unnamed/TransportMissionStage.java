@@ -21,7 +21,7 @@ public final class TransportMissionStage extends Mission implements ResponseList
     @Override
     public final String toSaveString() {
         // Only rank is saved.
-        return UiHelpers.appendIntField(new StringBuilder(), rank, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), rank, "@", "V1;");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TransportMissionStage extends Mission implements ResponseList
         StoryMissionManager mt = owner;
         GalacticGameScene s = mt.game;
         // Starts only at location 0, on the planet named "Earth", with health of at least rank.
-        if (s.playerState.location.id != 0 || !ps.viewState.planet.planetName.equals("Earth") || s.gameState.health < rank) {
+        if (s.playerState.currentStage.id != 0 || !ps.viewState.config.planetName.equals("Earth") || s.gameState.health < rank) {
             return false;
         }
         // Activates the next mission and deactivates this one before building the dialogs.
@@ -48,12 +48,12 @@ public final class TransportMissionStage extends Mission implements ResponseList
             DialogMessage dialogMessage = new DialogMessage();
             dialogMessages[i] = dialogMessage;
             dialogMessage.text = itemNames[i];
-            dialogMessages[i].type = 1;
+            dialogMessages[i].kind = 1;
             // i is never negative, so every message gets the portrait.
             if (i >= 0) {
                 DialogMessage p = dialogMessages[i];
-                p.mesh = ShipCatalog.altMeshB2;
-                p.uvs = ShipCatalog.altUvC2;
+                p.portrait = ShipCatalog.altMeshB2;
+                p.portraitUvs = ShipCatalog.altUvC2;
             }
             i++;
         }
@@ -61,17 +61,17 @@ public final class TransportMissionStage extends Mission implements ResponseList
         String itemName = ctx.activity.getString(R.string.storymission8_transportitem);
         // Sector 14 and Kinsworth supply the level and trigger planet type of the follow-up
         // delivery objective, which gives no reward.
-        SectorInfo hemisphere = (SectorInfo) s.playerState.sectors.get(14);
-        Planet planet = s.playerState.findPlanet("Kinsworth");
+        SectorInfo hemisphere = (SectorInfo) s.playerState.stagesById.get(14);
+        Planet planet = s.playerState.findCharacterByName("Kinsworth");
         Mission4 mission4 = new Mission4(1);
-        mission4.label = itemName;
-        mission4.rewardType = 0;
-        mission4.sourceId = -1;
-        mission4.ownerMissionId = missionId;
-        mission4.payload = null;
-        mission4.level = hemisphere.level;
-        mission4.triggerStamp = planet.planetType;
-        mission4.targetIndex = -1;
+        mission4.manifest = itemName;
+        mission4.hidden = 0;
+        mission4.missionId = -1;
+        mission4.storyId = missionId;
+        mission4.faction = null;
+        mission4.systemId = hemisphere.level;
+        mission4.triggerStage = planet.planetType;
+        mission4.targetItem = -1;
         mission4.quantity = 0;
         mission4.bonus = 0;
         mission4.failMessage = "";
@@ -79,7 +79,7 @@ public final class TransportMissionStage extends Mission implements ResponseList
         mission4.successMessage = "";
         mission4.description = ctx.activity.getString(R.string.storymission9_transportdescription);
         mission4.title = ctx.activity.getString(R.string.storymission9_title);
-        s.storyTracker.add(mission4);
+        s.storyTracker.addMission(mission4);
         // Passes this as the listener, but onResponse here does nothing.
         ps.tutorialOverlay.show(dialogMessages, this);
         return true;

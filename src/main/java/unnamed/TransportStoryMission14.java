@@ -46,7 +46,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         PlayerState ps = gs1.playerState;
 
         // Check: system 0, Earth planet, required counter reached
-        if (ps.currentSystem.systemId == 0 && planetView.viewState.planet.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
+        if (ps.currentSystem.systemId == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
             DialogMessage[] units = null;
             // The mission is marked inactive as soon as the trigger condition holds, before the
             // dialog and the new mission are built.
@@ -58,10 +58,10 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
                 dm.text = necessaryUnits[i];
                 dm.y = 1;
                 // i >= 0 always holds, so every dialog line gets the same icon.
-                if (i >= 0) {dm.iconRef = ShipCatalog.altMesh; dm.iconFallback = ShipCatalog.altUv;}
+                if (i >= 0) {dm.portrait = ShipCatalog.altMesh; dm.portraitUvs = ShipCatalog.altUv;}
             }
 
-            GameContext context = Game.context;
+            GameContext context = GameController.resources;
             String mission_desc = context.activity.getString(R.string.storymission14_transportitem);
 
             PlayerState ps2 = gs1.playerState;
@@ -104,7 +104,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         // requiredPopulation. A missing or non-numeric field makes Integer.parseInt throw
         // NumberFormatException.
         int semi = data.indexOf(';');
-        String rest = UiHelpers.sliceString(1, semi, semi, 1, data);
+        String rest = UiHelpers.parseSubstring(1, semi, semi, 1, data);
 
         // Load args
         String result = rest.split("@")[0];
@@ -114,7 +114,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
     @Override
     public final String save() {
         // Generate save string
-        return UiHelpers.appendAll(new StringBuilder(), this.requiredPopulation, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredPopulation, "@", "V1;");
     }
 
     @Override

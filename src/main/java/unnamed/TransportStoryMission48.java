@@ -37,7 +37,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         PlayerState ps = gs1.playerState;
 
         // Check: system 12, Triumph planet, min turn reached
-        if (ps.currentSystem.systemId != 12 || !screen.viewState.planet.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentSystem.systemId != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
             return false;
         }
 
@@ -53,12 +53,12 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
             dm.y = 1;
             // i >= 0 always holds, so every line gets the auxList icon.
             if (i >= 0) {
-                dm.iconRef = ShipCatalog.auxList;
-                dm.iconFallback = ShipCatalog.auxUvs;
+                dm.portrait = ShipCatalog.auxList;
+                dm.portraitUvs = ShipCatalog.auxUvs;
             }
         }
 
-        GameContext context = Game.context;
+        GameContext context = GameController.resources;
         String mission_desc = context.activity.getString(R.string.storymission48_transportitem);
 
         PlayerState ps2 = gs1.playerState;
@@ -109,7 +109,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         // Same format as save: the integer before the first '@', after the first ';'. Bad input
         // makes Integer.parseInt throw.
         int semi = fileEntry.indexOf(';');
-        String rest = UiHelpers.sliceString(1, semi, semi, 1, fileEntry);
+        String rest = UiHelpers.parseSubstring(1, semi, semi, 1, fileEntry);
 
         String[] parts = rest.split("@");
         String result = parts[0];
@@ -119,7 +119,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
     @Override
     public final String save() {
         // Generate save string
-        return UiHelpers.appendAll(new StringBuilder(), this.minTurn, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
     }
 
     @Override

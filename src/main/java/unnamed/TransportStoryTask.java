@@ -18,7 +18,7 @@ public final class TransportStoryTask extends Mission implements ResponseListene
     public final String toSaveString() {
         // Saves sectorLevel and then planetType, separated by "@". load() reads them back in the
         // same order, so change both methods together.
-        return UiHelpers.appendAndBuild(new StringBuilder().append(this.sectorLevel).append("@"), this.planetType, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(this.sectorLevel).append("@"), this.planetType, "@", "V1;");
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TransportStoryTask extends Mission implements ResponseListene
         // 59 is the ';' character. Its position bounds the slice that holds the "@"-separated
         // fields: parts[0] is sectorLevel and parts[1] is planetType.
         int n = string2.indexOf(59);
-        String[] parts = UiHelpers.slice(1, n, n, 1, string2).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, n, n, 1, string2).split("@");
         this.sectorLevel = Integer.parseInt(parts[0]);
         this.planetType = Integer.parseInt(parts[1]);
     }
@@ -74,8 +74,8 @@ public final class TransportStoryTask extends Mission implements ResponseListene
         StoryMissionManager storyTracker = this.owner;
         GalacticGameScene galaxy = storyTracker.game;
         // Starts only outside sector level 0, with positive net coins and health above 3.
-        if (galaxy.playerState.currentSector.level != 0 && galaxy.gameState.computeNetCoins() > 0 && galaxy.gameState.health > 3) {
-            SectorInfo currentSector = galaxy.playerState.currentSector;
+        if (galaxy.playerState.currentStage.level != 0 && galaxy.gameState.computeNetCoins() > 0 && galaxy.gameState.health > 3) {
+            SectorInfo currentSector = galaxy.playerState.currentStage;
             int stageType = currentSector.stageRef.type;
             if (stageType == 2 || stageType == 8) {
                 this.sectorLevel = currentSector.level;
@@ -91,36 +91,36 @@ public final class TransportStoryTask extends Mission implements ResponseListene
                     DialogMessage dialogMessage = new DialogMessage();
                     dialogMessages[n2] = dialogMessage;
                     dialogMessage.text = arrstring[n2];
-                    dialogMessage.mode = 1;
+                    dialogMessage.kind = 1;
                     // The first dialog line has no portrait. Every later line uses the same one.
                     if (n2 > 0) {
-                        dialogMessage.sprite = ShipCatalog.characterAtlas1Frame38Sprite;
-                        dialogMessage.uvs = ShipCatalog.characterAtlas1Frame38Uvs;
+                        dialogMessage.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                        dialogMessage.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                     }
                     ++n2;
                 }
                 String string = context.activity.getString(R.string.storymission0_transportitem);
-                SectorInfo sectorInfo = (SectorInfo) galaxy.playerState.sectors.get(0);
-                Planet planet = galaxy.playerState.findPlanet("Earth");
+                SectorInfo sectorInfo = (SectorInfo) galaxy.playerState.stagesById.get(0);
+                Planet planet = galaxy.playerState.findCharacterByName("Earth");
                 // The transport carries one armorUpgrade item to Earth, in the sector at index 0,
                 // and pays 15000. The same 15000 is formatted into the success and description
                 // texts, so keep all three equal.
                 Mission4 transportMission = new Mission4(1);
-                transportMission.hidden = string;
-                transportMission.owner = 0;
-                transportMission.typeId = -1;
+                transportMission.manifest = string;
+                transportMission.hidden = 0;
+                transportMission.missionId = -1;
                 transportMission.storyId = this.missionId;
-                transportMission.source = null;
-                transportMission.sectorId = sectorInfo.level;
-                transportMission.triggerStamp = planet.planetType;
-                transportMission.targetIndex = ShipCatalog.armorUpgrade.id;
+                transportMission.faction = null;
+                transportMission.systemId = sectorInfo.level;
+                transportMission.triggerStage = planet.planetType;
+                transportMission.targetItem = ShipCatalog.armorUpgrade.id;
                 transportMission.quantity = 1;
                 transportMission.failMessage = "";
                 transportMission.failMessageAlt = "";
                 transportMission.successMessage = context.activity.getString(R.string.storymission0_transportsuccess, GameUtil.formatMoney(15000));
                 transportMission.bonus = 15000;
-                transportMission.missionId = context.activity.getString(R.string.storymission0_transportdescription, GameUtil.formatMoney(15000));
-                transportMission.active = context.activity.getString(R.string.ui_mission_transport_title, string, planet.planetName);
+                transportMission.description = context.activity.getString(R.string.storymission0_transportdescription, GameUtil.formatMoney(15000));
+                transportMission.title = context.activity.getString(R.string.ui_mission_transport_title, string, planet.planetName);
                 galaxy.storyTracker.addMission(transportMission);
                 planetOverview.tutorialOverlay.show(dialogMessages, this);
                 return true;

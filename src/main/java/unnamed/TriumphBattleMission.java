@@ -20,7 +20,7 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 	{
 		// load reads back the same layout: text after the first ';', with minStory before the
 		// first '@'.
-		return UiHelpers.appendIntWithSeparator(new StringBuilder(), minStory, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), minStory, "@", "V1;");
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 	public final void load(String data)
 	{
 		int separatorIndex = data.indexOf(';');
-		String dataPayload = UiHelpers.extractSegment(1, separatorIndex, separatorIndex, 1, data);
+		String dataPayload = UiHelpers.parseSubstring(1, separatorIndex, separatorIndex, 1, data);
 		minStory = Integer.parseInt(dataPayload.split("@")[0]);
 	}
 	
@@ -60,8 +60,8 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 	{
 		String[] cargoNames = this.cargoNames;
 		StoryMissionManager manager = owner;
-		GalacticGameScene sceneA = manager.galacticGameScene;
-		GalacticGameScene sceneB = manager.galacticGameScene;
+		GalacticGameScene sceneA = manager.game;
+		GalacticGameScene sceneB = manager.game;
 		GalacticGameScene scene = sceneB;
 		
 		// Starts only at galaxy stage 12, at the planet named "Triumph", and with health at or
@@ -81,8 +81,8 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 			// The first message keeps its default mesh and uv. Later ones use the aux pair.
 			if (i >= 1)
 			{
-				dialogMessages[i].meshId = ShipCatalog.auxList;
-				dialogMessages[i].uvId = ShipCatalog.auxUv;
+				dialogMessages[i].portrait = ShipCatalog.auxList;
+				dialogMessages[i].portraitUvs = ShipCatalog.auxUv;
 			}
 		}
 		
@@ -107,7 +107,7 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 		missionTask.systemId = 33;
 		missionTask.targetId = targetPlanet.planetType;
 		missionTask.pendingFaction = sector.level;
-		scene.missionManager.addMission(missionTask);
+		scene.storyTracker.addMission(missionTask);
 		openPlanet.tutorialOverlay.show(dialogMessages, this);
 		return true;
 	}

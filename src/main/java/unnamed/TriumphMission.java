@@ -20,7 +20,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
 
     @Override
     public String toSaveString() {
-        return UiHelpers.buildString(new StringBuilder(), minPoints, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minPoints, "@", "V1;");
     }
 
     @Override
@@ -41,16 +41,16 @@ public final class TriumphMission extends Mission implements ResponseListener {
             DialogMessage msg = new DialogMessage();
             chatMessages2[i] = msg;
             msg.text = names[i];
-            msg.type = 1;
+            msg.kind = 1;
             // Message 0 gets no icon, 1 and 3 get the aux icon, and 2 and 4 onward get atlas 2
             // frame 20.
             if (i == 1 || i == 3) {
-                msg.icon = ShipCatalog.auxList;
-                msg.iconUvs = ShipCatalog.auxListUvs;
+                msg.portrait = ShipCatalog.auxList;
+                msg.portraitUvs = ShipCatalog.auxListUvs;
             }
             else if (i == 2 || i >= 4) {
-                msg.icon = ShipCatalog.characterAtlas2Frame20Sprite;
-                msg.iconUvs = ShipCatalog.characterAtlas2Frame20Uvs;
+                msg.portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
             }
         }
         // Needs at least four factions; index 3 gets score 850 and strength 4.
@@ -59,7 +59,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
         si.strength = 4;
         GalacticGameScene scene = manager.game;
         // Assets are released before stage 29 and "Aalo" are looked up.
-        scene.releaseSystemAssets(false);
+        scene.clearSystem(false);
         SectorInfo ss1 = (SectorInfo) scene.playerState.stagesById.get(29);
         Planet lv = scene.playerState.findCharacterByName("Aalo");
         // storyId links this task back to this mission; missionId -1 leaves it unlinked from any
@@ -72,8 +72,8 @@ public final class TriumphMission extends Mission implements ResponseListener {
         mt.faction = null;
         // systemId comes from stage 29's level, and triggerStamp from Aalo's planet type.
         mt.systemId = ss1.level;
-        mt.triggerStamp = lv.planetType;
-        mt.targetIndex = ShipCatalog.deliveryItem.id;
+        mt.triggerStage = lv.planetType;
+        mt.targetItem = ShipCatalog.deliveryItem.id;
         mt.quantity = 0;
         mt.failMessage = "";
         mt.failMessageAlt = "";
@@ -81,7 +81,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
         mt.bonus = 0;
         mt.description = rm.activity.getString(R.string.storymission67_missiondescription);
         mt.title = rm.activity.getString(R.string.storymission67_missiontitle);
-        scene.storyTracker.add(mt);
+        scene.storyTracker.addMission(mt);
         tv.tutorialOverlay.show(chatMessages2, this);
         return true;
     }

@@ -17,14 +17,14 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 		String[] itemNames = this.itemNames;
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
-		int systemId = game.playerState.currentSystem.id;
-		if (systemId != 12 || !event.location.planet.planetName.equals("Triumph")) {
+		int systemId = game.playerState.currentStage.id;
+		if (systemId != 12 || !event.viewState.config.planetName.equals("Triumph")) {
 			return false;
 		}
 
 		TriumphMission3 next = (TriumphMission3) owner.getMission(56);
 		// Mission 56 is set up from player.health plus 3. For example, health 10 gives minDay 13.
-		next.minDay = game.player.health + 3;
+		next.minDay = game.gameState.health + 3;
 		owner.setMissionState(next, true);
 		owner.setMissionActive(this.missionId, false);
 		DialogMessage[] lines = new DialogMessage[itemNames.length];
@@ -33,7 +33,7 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 			DialogMessage line = new DialogMessage();
 			lines[i] = line;
 			line.text = itemNames[i];
-			line.style = 1;
+			line.kind = 1;
 			// The condition is always true, so every line gets the same portrait.
 			if (i >= 0) {
 				line.portrait = ShipCatalog.auxList;
@@ -41,13 +41,13 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 			}
 		}
 
-		Planet first = game.playerState.findPlanet("Agrodome 1");
-		Planet second = game.playerState.findPlanet("Agrodome 2");
+		Planet first = game.playerState.findCharacterByName("Agrodome 1");
+		Planet second = game.playerState.findCharacterByName("Agrodome 2");
 		// Sets agriStock on both Agrodome planets, then registers them as a pair.
 		first.agriStock = 5;
 		second.agriStock = 6;
 		RecordUtils.registerPair(first, second);
-		event.dialogs.show(lines, this);
+		event.tutorialOverlay.show(lines, this);
 		return true;
 	}
 
@@ -65,12 +65,12 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 
 	@Override
 	public final String toSaveString() {
-		return UiHelpers.formatSave(new StringBuilder(), this.progress, "@", "V1;");
+		return UiHelpers.appendIntAndConcat(new StringBuilder(), this.progress, "@", "V1;");
 	}
 
 	@Override
 	public final void load(String data) {
 		int end = data.indexOf(59);
-		this.progress = Integer.parseInt(UiHelpers.slice(1, end, end, 1, data).split("@")[0]);
+		this.progress = Integer.parseInt(UiHelpers.parseSubstring(1, end, end, 1, data).split("@")[0]);
 	}
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class TriumphMission3 extends Mission implements Listener {
+public final class TriumphMission3 extends Mission implements ResponseListener {
   public int minDay;
   public String[] targetNames;
-  public TriumphMission3(final GameContext shutdownFn) {
+  public TriumphMission3(final StoryMissionManager shutdownFn) {
     super(shutdownFn);
   }
 
   @Override
   public final String toSaveString() {
-    return UiHelpers.appendTagged(new StringBuilder(), this.minDay, "@", "V1;");
+    return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
   }
 
   @Override
@@ -23,12 +23,12 @@ public final class TriumphMission3 extends Mission implements Listener {
   @Override
   public final boolean tryStart(final PlanetOverview event) {
     final String[] targetNames = this.targetNames;
-    GameContext fleet = this.owner;
+    StoryMissionManager fleet = this.owner;
     final GalacticGameScene starGrid = fleet.game;
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 12 on Triumph once health reaches minDay.
-    if (starGrid.playerState.location.index == 12 && event.map.currentPlanet.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.index == 12 && event.viewState.currentPlanet.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
       // Mission 57 must exist. It becomes available from the next health value.
       StoryMission57 s = (StoryMission57)this.owner.getMission(57);
       s.minProgress = playerState.gameState.health + 1;
@@ -42,8 +42,8 @@ public final class TriumphMission3 extends Mission implements Listener {
         dialogList2[i].portrait = 1;
 
         if (i >= 1) {
-          dialogList2[i].mesh = ShipCatalog.auxList;
-          dialogList2[i].uv = ShipCatalog.auxUv;
+          dialogList2[i].portrait = ShipCatalog.auxList;
+          dialogList2[i].portraitUvs = ShipCatalog.auxUv;
         }
       }
 
@@ -54,9 +54,9 @@ public final class TriumphMission3 extends Mission implements Listener {
 
       colList.limit = 750;
       colList.mode = 2;
-      playerState.releaseSystemAssets(false);
+      playerState.clearSystem(false);
 
-      event.dialogs.show(dialogList2, (Listener)this);
+      event.tutorialOverlay.show(dialogList2, (Listener)this);
       return true;
     }
 

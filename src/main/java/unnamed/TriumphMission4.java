@@ -12,7 +12,7 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendField(new StringBuilder(), this.requiredCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredCredits, "@", "V1;");
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
     @Override
     public final void load(String data) {
         int index1 = data.indexOf(';');
-        this.requiredCredits = Integer.parseInt(UiHelpers.extractSaveSection(1, index1, index1, 1, data).split("@")[0]);
+        this.requiredCredits = Integer.parseInt(UiHelpers.parseSubstring(1, index1, index1, 1, data).split("@")[0]);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         GalacticGameScene game2 = owner.game;
         // Fires only at stage 12 on "Triumph".
         if (game.playerState.currentStage.id != 12) return false;
-        if (!overview.viewState.planet.planetName.equals("Triumph")) return false;
+        if (!overview.viewState.config.planetName.equals("Triumph")) return false;
         // Less than requiredCredits refuses the start; an equal amount passes.
         if (game2.gameState.health < this.requiredCredits) {
             return false;
@@ -62,8 +62,8 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
             message.kind = 1;
             // The condition always holds, so every line shares one portrait.
             if (i >= 0) {
-                message.sprite = ShipCatalog.auxList;
-                message.uvs = ShipCatalog.altUvY2;
+                message.portrait = ShipCatalog.auxList;
+                message.portraitUvs = ShipCatalog.altUvY2;
             }
         }
         GameContext context = GameController.resources;
@@ -76,10 +76,10 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         mission.itemName = itemName;
         // Fixed reward of 30000 credits, with 3 items to carry and 3 remaining.
         mission.credits = 30000;
-        mission.rewardId = ShipCatalog.armorUpgrade.classId;
+        mission.rewardId = ShipCatalog.armorUpgrade.category;
         mission.carried = 3;
         mission.remaining = 3;
-        mission.extra = ShipCatalog.prosperoShip.classId;
+        mission.extra = ShipCatalog.prosperoShip.id;
         mission.missionId = this.missionId;
         mission.title = context.activity.getString(R.string.storymission63_missiontitle);
         mission.description = context.activity.getString(R.string.storymission63_missiondescription);

@@ -25,7 +25,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendSaveFields(new StringBuilder(), requiredReputation, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), requiredReputation, "@", "V1;");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
     public final boolean tryStart(PlanetOverview event) {
         String[] msgs = rewardItems;
         GalacticGameScene g = owner.game;
-        int i = g.playerState.location.kind;
+        int i = g.playerState.currentStage.kind;
         // Starts only at location kind 12, on planet "Triumph", with health at or above
         // requiredReputation.
         if(i != 12) {
@@ -68,10 +68,10 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
             DialogMessage dialogMessage = new DialogMessage();
             dms[k] = dialogMessage;
             dialogMessage.text = msgs[k];
-            dms[k].speaker = 1;
+            dms[k].kind = 1;
             if(k >= 0) {
-                dms[k].iconMesh = ShipCatalog.auxList;
-                dms[k].iconUv = ShipCatalog.auxUv;
+                dms[k].portrait = ShipCatalog.auxList;
+                dms[k].portraitUvs = ShipCatalog.auxUv;
             }
         }
         Planet p;
@@ -111,7 +111,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         // database below.
         GameDatabase.getInstance().savePlanet(p);
         // Update sector 40 so it holds the new planet
-        sInfo = (SectorInfo) g.playerState.sectors.get(40);
+        sInfo = (SectorInfo) g.playerState.stagesById.get(40);
         if(sInfo.stageRef.level != 0) {
             sInfo.radius = 2;
             BitFlags ss = sInfo.extra;
@@ -125,14 +125,14 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         }
         // The reload happens after the save, so findPlanet("DSR-01") below can locate the new
         // planet.
-        sInfo = (SectorInfo) g.playerState.sectors.get(40);
+        sInfo = (SectorInfo) g.playerState.stagesById.get(40);
         sInfo.hulls = GameDatabase.getInstance().loadPlanets(40);
 
         GameContext j = GameController.resources;
         String itemName = j.activity.getString(R.string.storymission60_transportitem);
-        Planet sourcePlanet = g.playerState.findPlanet("DSR-01");
-        SectorInfo targetSolarss = (SectorInfo) g.playerState.sectors.get(29);
-        Planet targetPlanet = g.playerState.findPlanet("Aalo");
+        Planet sourcePlanet = g.playerState.findCharacterByName("DSR-01");
+        SectorInfo targetSolarss = (SectorInfo) g.playerState.stagesById.get(29);
+        Planet targetPlanet = g.playerState.findCharacterByName("Aalo");
         // The cargo mission carries 2 units of transportGoods from DSR-01 to Aalo in sector 29,
         // with a reward of 30000.
         CargoMission ct = new CargoMission();
@@ -156,7 +156,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         ct.missionCompletedMessage = j.activity.getString(R.string.storymission60_missiontitle);
         g.storyTracker.trackCargo(ct);
 
-        event.dialog.show(dms, this);
+        event.tutorialOverlay.show(dms, this);
         return true;
     }
 

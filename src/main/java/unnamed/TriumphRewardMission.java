@@ -11,7 +11,7 @@ public final class TriumphRewardMission extends Mission implements ResponseListe
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.joinSaveString(
+        return UiHelpers.appendIntAndConcat(
         new StringBuilder(), minProgress, "@", "V1;");
     }
 
@@ -48,8 +48,8 @@ public final class TriumphRewardMission extends Mission implements ResponseListe
             dialog.kind = 1;
             // The first dialog line gets no portrait. Every later line uses frame 20 of atlas 2.
             if (i >= 1) {
-                dialog.sprite = ShipCatalog.characterAtlas2Frame20Sprite;
-                dialog.uvs = ShipCatalog.characterAtlas2Frame20Uvs;
+                dialog.portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                dialog.portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
             }
         }
         overview.tutorialOverlay.show(dialogs, this);

@@ -6,7 +6,7 @@ import com.jaltenex.spacerpg4.R;
  * Fires at "Triumph" in a level-12 sector once gameState.health reaches minCredits. It then
  * deactivates itself and queues a transport mission.
  */
-public final class TriumphTask extends Mission implements Listener {
+public final class TriumphTask extends Mission implements ResponseListener {
 
     public String[] options;
     public int minCredits;
@@ -20,7 +20,7 @@ public final class TriumphTask extends Mission implements Listener {
         String opts[] = this.options;
         GalacticGameScene x = this.owner.game;
         GalacticGameScene s = this.owner.game;
-        if (x.playerState.currentSector.level == 12 && event.data.planet.planetName.equals("Triumph") && s.gameState.health >= this.minCredits) {
+        if (x.playerState.currentStage.level == 12 && event.viewState.config.planetName.equals("Triumph") && s.gameState.health >= this.minCredits) {
             StoryMissionManager manager = this.owner;
             manager.setMissionActive(missionId, false);
             DialogMessage[] lines = new DialogMessage[opts.length];
@@ -28,7 +28,7 @@ public final class TriumphTask extends Mission implements Listener {
                 DialogMessage line = new DialogMessage();
                 lines[i] = line;
                 line.text = opts[i];
-                line.speaker = 1;
+                line.kind = 1;
                 // Every index passes this check, so all lines get the portrait.
                 if (i >= 0) {
                     line.portrait = ShipCatalog.characterAtlas2Frame27Sprite;
@@ -37,11 +37,11 @@ public final class TriumphTask extends Mission implements Listener {
             }
             GalacticGameScene scene = s;
             // Sectors 40 and 8 must exist, and both findPlanet results are dereferenced below.
-            SectorInfo sec = (SectorInfo) scene.playerState.sectors.get(40);
+            SectorInfo sec = (SectorInfo) scene.playerState.stagesById.get(40);
             String purple = GameController.resources.activity.getString(R.string.storymission64_transportitem);
-            Planet planet = scene.playerState.findPlanet("DSR-01");
-            SectorInfo source = (SectorInfo) scene.playerState.sectors.get(8);
-            Planet destDef = scene.playerState.findPlanet("Peth Minor");
+            Planet planet = scene.playerState.findCharacterByName("DSR-01");
+            SectorInfo source = (SectorInfo) scene.playerState.stagesById.get(8);
+            Planet destDef = scene.playerState.findCharacterByName("Peth Minor");
             // transport mission started by this story step
             CargoMission manifest = new CargoMission();
             manifest.itemName = purple;
@@ -67,7 +67,7 @@ public final class TriumphTask extends Mission implements Listener {
             String title = GameController.resources.activity.getString(R.string.storymission64_missiontitle);
             manifest.title = title;
             scene.storyTracker.addMission(manifest);
-            DialogOverlay dlg = event.dialog;
+            DialogOverlay dlg = event.tutorialOverlay;
             dlg.show(lines, this);
             return true;
         }
@@ -85,7 +85,7 @@ public final class TriumphTask extends Mission implements Listener {
     @Override
     public final void load(final String saveData) {
         int sep = saveData.indexOf(59);
-        String payload = UiHelpers.extract(1, sep, sep, 1, saveData);
+        String payload = UiHelpers.parseSubstring(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         // The first '@' token must be numeric, or parseInt throws.
         this.minCredits = Integer.parseInt(tokens[0]);
@@ -93,7 +93,7 @@ public final class TriumphTask extends Mission implements Listener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.concat(new StringBuilder(), this.minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minCredits, "@", "V1;");
     }
 
     @Override

@@ -60,11 +60,11 @@ public abstract class Turret {
 
 		Sprite3 builder = new Sprite3();
 		builder.mirrored = true;
-		builder.kind = 1;
-		builder.posX = tx / owner.sprite.width;
-		builder.posY = ty / owner.sprite.height;
-		builder.scaleX = scale / owner.sprite.width;
-		builder.scaleY = scale / owner.sprite.height;
+		builder.layer = 1;
+		builder.positionX = tx / owner.body.scale;
+		builder.positionY = ty / owner.body.scaleY;
+		builder.scale = scale / owner.body.scale;
+		builder.scaleY = scale / owner.body.scaleY;
 		builder.rotation = azimuth;
 		builder.layer = 1.01f;
 		builder.alpha = 1.0f;
@@ -76,9 +76,9 @@ public abstract class Turret {
 			builder.setTexCoords(uv);
 		}
 		sprite = builder.getChild(0xc);
-		builder.parent2 = owner.sprite.group;
-		sprite.parent = owner.sprite;
-		owner.sprite.forceDraw = true;
+		builder.parent2 = owner.body.group;
+		sprite.parent = owner.body;
+		owner.body.forceDraw = true;
 	}
 
 	public boolean isReady() {
@@ -129,7 +129,7 @@ public abstract class Turret {
 					pivotSprite.enabled = false;
 				} else {
 					pivotSprite.alpha -= 0.05f;
-					float d = sprite.rotation + owner.sprite.rotation;
+					float d = sprite.rotation + owner.body.rotation;
 					pivotSprite.positionX = anchorX;
 					pivotSprite.positionY = anchorY;
 					// Pushes the sprite spinRate units out along the barrel direction. Rotations
@@ -142,7 +142,7 @@ public abstract class Turret {
 		} else {
 			animStarted = false;
 			if (flashSprite != null) {
-				float d = sprite.rotation + owner.sprite.rotation;
+				float d = sprite.rotation + owner.body.rotation;
 				flashSprite.positionX = anchorX;
 				flashSprite.positionY = anchorY;
 				flashSprite.positionX += (-spinRate) * Math.sin(d * 0.0174532924f);
@@ -159,31 +159,31 @@ public abstract class Turret {
 		if (owner.active) {
 			// Normalises the mount offset by the owner sprite size, then applies the owner's
 			// transform to get the world anchor.
-			scaledSize[0] = offsetX / owner.sprite.width;
-			scaledSize[1] = offsetY / owner.sprite.height;
+			scaledSize[0] = offsetX / owner.body.scale;
+			scaledSize[1] = offsetY / owner.body.scaleY;
 			scaledSize[2] = 0;
 			scaledSize[3] = 0;
 
 			final float localX = scaledSize[0];
 			final float localY = scaledSize[1];
-			final float rotatedX = localX * owner.sprite.matrix[0];
-			scaledPos[0] = rotatedX + (localY * owner.sprite.matrix[4]);
-			scaledPos[1] = (localX * owner.sprite.matrix[1]) + (localY * owner.sprite.matrix[5]);
+			final float rotatedX = localX * owner.body.matrix[0];
+			scaledPos[0] = rotatedX + (localY * owner.body.matrix[4]);
+			scaledPos[1] = (localX * owner.body.matrix[1]) + (localY * owner.body.matrix[5]);
 	
-			anchorX = scaledPos[0] + owner.sprite.positionX;
-			anchorY = scaledPos[1] + owner.sprite.positionY;
+			anchorX = scaledPos[0] + owner.body.positionX;
+			anchorY = scaledPos[1] + owner.body.positionY;
 	
 			// arc 0 means a fixed gun: no turning, only the alignment check further down.
 			if (arc != 0) {
 				float toTarget;
 				if (canRotate) {
-					toTarget = aimOffset + owner.sprite.rotation;
+					toTarget = aimOffset + owner.body.rotation;
 	
 					if (target != null) {
 						aimLocked = false;
 						wasIdle = true;
-						float dx = anchorX - target.sprite.positionX;
-						float dy = anchorY - target.sprite.positionY;
+						float dx = anchorX - target.body.positionX;
+						float dy = anchorY - target.body.positionY;
 	
 						// Lead aiming applies only in mode 1, below difficulty 25.
 						if ((owner.hasDecoy || !owner.aggressive) && mode == 1) {
@@ -196,8 +196,8 @@ public abstract class Turret {
 	
 								// Target displacement since its previous position, i.e. per
 								// update.
-								float px = target.sprite.positionX - target.movement.prevX;
-								float py = target.sprite.positionY - target.movement.prevY;
+								float px = target.body.positionX - target.movement.prevX;
+								float py = target.body.positionY - target.movement.prevY;
 	
 								float distance = (float) Math.sqrt(dy * dy + dx * dx);
 								// Worked example: flight time 2400 ms is clamped to 2000. Without
@@ -213,8 +213,8 @@ public abstract class Turret {
 								m /= dt != 0 ? dt : 1;
 	
 								// aim at the position the target will have moved to
-								dx = anchorX - (px * m + target.sprite.positionX);
-								dy = anchorY - (m * py + target.sprite.positionY);
+								dx = anchorX - (px * m + target.body.positionX);
+								dy = anchorY - (m * py + target.body.positionY);
 							}
 						}
 	
@@ -238,11 +238,11 @@ public abstract class Turret {
 					float liveBase = baseAngle;
 					while (liveBase < -180) liveBase += 360;
 					while (liveBase > 180) liveBase -= 360;
-					float liveCenter = owner.sprite.rotation + liveBase;
+					float liveCenter = owner.body.rotation + liveBase;
 	
 					float halfArc = arc / 2.0f;
 					// Step per update, not scaled by dt.
-					float R = turnSpeed * GameController.resources.display.scale * owner.systems.turnRate;
+					float R = turnSpeed * GameController.resources.missions.scale * owner.ai.turnRate;
 
 					float curRot = sprite.rotation;
 					// Target angle relative to each arc edge. v1/v2 below test whether it lies
@@ -284,10 +284,10 @@ public abstract class Turret {
 						}
 						curRot = newRot;
 						
-						errorSq = GameUtil.angleDifference(toTarget, owner.sprite.rotation + newRot);
+						errorSq = GameUtil.angleDifference(toTarget, owner.body.rotation + newRot);
 						errorSq *= errorSq;
 					} else {
-						final float diff = GameUtil.angleDifference(toTarget, sprite.rotation + owner.sprite.rotation);
+						final float diff = GameUtil.angleDifference(toTarget, sprite.rotation + owner.body.rotation);
 						errorSq = diff * diff;
 	
 						// 1-degree deadband. Inside it the turret stops and counts as locked.
@@ -332,8 +332,8 @@ public abstract class Turret {
 			inRange = false;
 
 			if (target != null) {
-				float toTarget = GameUtil.angleTo(anchorX - target.sprite.positionX, anchorY - target.sprite.positionY);
-				float diff = sprite.rotation + owner.sprite.rotation;
+				float toTarget = GameUtil.angleTo(anchorX - target.body.positionX, anchorY - target.body.positionY);
+				float diff = sprite.rotation + owner.body.rotation;
 				diff = GameUtil.angleDifference(toTarget, diff);
 				diff *= diff;
 				if (diff < 484.0f) {

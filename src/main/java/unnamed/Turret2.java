@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class Turret2 extends Module2 {
+public final class Turret2 extends Turret {
     
     public GalacticGameScene world;
     public Projectile weaponType;
@@ -42,8 +42,8 @@ public final class Turret2 extends Module2 {
             if (this.ship.ai.cooldowns[cooldownIndex] <= 0) {
                 boolean doUpdate = false;
                 if (ship != null && targetRange > 0f) {
-                    float dx = ship.sprite.x - x;
-                    float dy = ship.sprite.y - y;
+                    float dx = ship.body.positionX - x;
+                    float dy = ship.body.positionY - y;
                     // Squared distances avoid a square root. The slack adds 2500 to the squared
                     // radius, not 50 to the radius: detectRadius 100 gives a limit of 12500, about
                     // 112 units.
@@ -140,7 +140,7 @@ public final class Turret2 extends Module2 {
             // delayed shot
             
             // heading to fire in must take into account accuracy
-            float rot = Faction.rotationOffset + ship.sprite.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
+            float rot = Faction.rotationOffset + ship.body.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
             float dx = (float) (radius * Math.sin((rot + 90) * 0.017453292F));
             float dy = -(float) (radius * Math.cos((rot + 90) * 0.017453292F));
 

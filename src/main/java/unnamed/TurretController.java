@@ -25,7 +25,7 @@ public final class TurretController extends Turret {
     @Override public final int getTargetType(ShipEntity parent) { return 3; }
     @Override public final void update(long delta, ShipEntity parent) {
         ShipEntity t_parent = owner;
-        if (t_parent.systems.hasShield) {
+        if (t_parent.ai.hasShield) {
             // A shield raises range by 40%, so speed 300 gives range 420.
             range = weapon.speed * 1.4f;
         } else {
@@ -35,12 +35,12 @@ public final class TurretController extends Turret {
         // only when its own isAlive() is false.
         if (target == null || target.isAlive()) {
             // Without a battle this returns before aiming or calling super.update.
-            if (t_parent.battle == null) return;
-            for (int i_ = 0; i_ < t_parent.battle.state.targets.size(); i_++) {
-                Locatable update = (Locatable) t_parent.battle.state.targets.get(i_);
+            if (t_parent.ai == null) return;
+            for (int i_ = 0; i_ < t_parent.ai.state.targets.size(); i_++) {
+                Locatable update = (Locatable) t_parent.ai.state.targets.get(i_);
                 ShipEntity t_parentP = update.getParent();
                 if (t_parentP == t_parent) continue;
-                if ((t_parentP.faction.isEnemyOf(t_parent.faction) || t_parentP.threats.ships.contains(t_parent) || t_parent.threats.ships.contains(t_parentP))) {
+                if ((t_parentP.faction.isHostileTo(t_parent.faction) || t_parentP.targeting.targets.ships.contains(t_parent) || t_parent.targeting.targets.ships.contains(t_parentP))) {
                     float x = ((TimedEntity)update).node.x, y = ((TimedEntity)update).node.y;
                     // Squared distance is checked against range squared plus a 100 slack. With
                     // range 200 that is 40100. The last match in the list wins because the loop
@@ -53,7 +53,7 @@ public final class TurretController extends Turret {
                 }
             }
         }
-        float x, y, myAngle = owner.node.rotation + idleAngle;
+        float x, y, myAngle = owner.body.rotation + idleAngle;
         if (target != null) {
             x = ((TimedEntity)target).node.x;
             y = ((TimedEntity)target).node.y;
@@ -78,13 +78,13 @@ public final class TurretController extends Turret {
         float centre = arcCenter;
         while (centre < -180) centre += 360;
         while (centre > 180) centre -= 360;
-        float preferredAngle = centre + owner.node.rotation;
+        float preferredAngle = centre + owner.body.rotation;
 
         float arc = this.arc;
         float halfArc = arc / 2;
         float aimDifference = sprite.rotation;
         // Maximum turn this frame, in degrees.
-        float angleTravaled = GameController.resources.soundPlayer.frameScale * turnSpeed;
+        float angleTravaled = GameController.resources.clock.frameScale * turnSpeed;
         float diff = GameUtil.angleDiff(myAngle, preferredAngle + halfArc), ndiff = GameUtil.angleDiff(myAngle, preferredAngle - halfArc);
         onTarget = false;
         if (!((diff < 0 && diff > -arc) || (ndiff > 0 && ndiff < arc))) {//if we're NOT facing the correct directin
@@ -94,9 +94,9 @@ public final class TurretController extends Turret {
             // Keeps the local aim within the arc, at centre ± halfArc.
             if (aimDifference > centre + halfArc) aimDifference = centre + halfArc;
             if (aimDifference < centre - halfArc) aimDifference = centre - halfArc;
-            diff = GameUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
+            diff = GameUtil.angleDiff(myAngle, owner.body.rotation + aimDifference);
         } else {//we ARE facing the right way, turn to center
-            diff = GameUtil.angleDiff(myAngle, owner.node.rotation + aimDifference);
+            diff = GameUtil.angleDiff(myAngle, owner.body.rotation + aimDifference);
             // A 1-degree dead zone stops the turret hunting back and forth around its aim.
             if (diff <= -1) aimDifference -= angleTravaled;
             else if (diff >= 1) aimDifference += angleTravaled;
@@ -120,18 +120,18 @@ public final class TurretController extends Turret {
                     Projectile p;
                     // spread acts as the standard deviation in degrees. With spread 5, about 68%
                     // of shots land within ±5.
-                    float angle = sprite.rotation + owner.node.rotation + (float)(GameUtil.random.nextGaussian() * (float) spread);
+                    float angle = sprite.rotation + owner.body.rotation + (float)(GameUtil.random.nextGaussian() * (float) spread);
                     DrawState preset = weapon;
                     float x1 = this.posX, y1 = this.posY;
                     ShipEntity shooter = owner;
                     p = new Projectile(shooter, preset, x1, y1, angle);
-                    ShipSystem system = shooter.systems;
+                    ShipSystem system = shooter.ai;
                     p.boosted = system.active;
                     p.enhanced = system.hasWeapon;
                     p.passThrough = false;
                     p.seeksTarget = true;
                     // spawnQueue must be assigned before the first shot.
-                    spawnQueue.entities.add(p);
+                    spawnQueue.objectManager.add(p);
                 }
             } else {
                 // The target is dropped once it leaves range or is farther than the closest

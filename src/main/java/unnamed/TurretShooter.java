@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class TurretShooter extends Module2 {
+public final class TurretShooter extends Turret {
 
     public GalacticGameScene game;
     public int burstTimer;
@@ -46,8 +46,8 @@ public final class TurretShooter extends Module2 {
         if (canFire()) {
             if (other != null) {
                 if (weaponType2.arcLimited) {
-                    float dx = other.sprite.x - ship.sprite.x;
-                    float dy = other.sprite.y - ship.sprite.y;
+                    float dx = other.body.positionX - ship.sprite.x;
+                    float dy = other.body.positionY - ship.sprite.y;
                     // Refuses targets closer than 1.5 ship lengths; for example, a length of 40
                     // gives a minimum distance of 60.
                     float minRange = ship.shipType.length * 1.5f;
@@ -87,9 +87,9 @@ public final class TurretShooter extends Module2 {
                 if (ship.ai.hasTarget) {
                     delay /= 2;
                 }
-                float baseAngle = ship.sprite.angle + sprite.angle;
+                float baseAngle = ship.sprite.angle + sprite.rotation;
                 float angleRad = nextInt + baseAngle;
-                ProjectileCache projectileCache;
+                Missile projectileCache;
 
                 if (weaponType2.type == 13) {
                     SeekerMover seekerMover = new SeekerMover(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
@@ -100,7 +100,7 @@ public final class TurretShooter extends Module2 {
                     seekerMover.locked = false;
                     projectileCache.impactSound = SoundManager.seekerSound;
                 } else if (weaponType2.type == 16) {
-                    IonProjectile ionProjectile = new IonProjectile(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
+                    StormMissile ionProjectile = new StormMissile(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
                     projectileCache = ionProjectile;
                     ionProjectile.homingAngle = 0.0f;
                     ionProjectile.phase = 0;
@@ -110,11 +110,11 @@ public final class TurretShooter extends Module2 {
                     ionStormSpawner.redVariant = true;
                     ionProjectile.stormEffect = ionStormSpawner;
                 } else {
-                    projectileCache = new ProjectileCache(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay);
+                    projectileCache = new Missile(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay);
                 }
 
                 projectileCache.fixed = ship.ai.hasTarget;
-                gameState.projectiles.add(projectileCache);
+                gameState.objectManager.add(projectileCache);
                 // Each shot adds 1000 (2000 for type 15). Once the total passes 2000 the burst
                 // ends and elapsed goes to -5000 or -7000 for a longer pause. With no time
                 // passing, 0 goes to 1000, then 2000, then 3000, which ends the burst.

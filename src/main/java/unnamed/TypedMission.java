@@ -8,15 +8,17 @@ import java.util.ArrayList;
  * Travel mission whose behaviour depends on kind. Kind 0 may spawn an escort and queues
  * MissionUpdate; other kinds queue PursuitTask. Both pay rewardAmount at targetId.
  */
-public final class TypedMission extends DestinationMission
+public final class TypedMission extends Quest
 {
     public BaseEntity2 waypoint;
     public int systemId3, rewardAmount, targetId, failCounter, lastFaction, secondaryId, pendingId, phase;
     public int reservedTicks;
+    /** pendingId as it was before the objective cleared it to -1. */
+    public int lastPendingId = -1;
     public String successText, failureText, extraText;
 
     /**
-     * Kind 1 gets typeCode 127; every other kind gets 110.
+     * Kind 1 gets type 127; every other kind gets 110.
      */
     public TypedMission(int kind)
     {
@@ -25,10 +27,10 @@ public final class TypedMission extends DestinationMission
         switch (this.kind)
         {
             case 1:
-                this.typeCode = 127;
+                this.type = 127;
                 break;
             default:
-                this.typeCode = 110;
+                this.type = 110;
                 break;
         }
         // Text fields default to "" so serialize never writes "null" for a mission that was never
@@ -65,7 +67,7 @@ public final class TypedMission extends DestinationMission
                 // Same header and '@' layout as serialize, with the same order. Text fields must
                 // not contain '@'.
                 int indexOf = s.indexOf(';');
-                String[] fields = UiHelpers.substringAfter(1, indexOf, indexOf, 1, s).split("@");
+                String[] fields = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, s).split("@");
                 systemId3 = Integer.parseInt(fields[0]);
                 rewardAmount = Integer.parseInt(fields[1]);
                 reservedTicks = Integer.parseInt(fields[2]);
@@ -130,7 +132,7 @@ public final class TypedMission extends DestinationMission
     public boolean tryStart(GalacticGameScene gameState)
     {
         GalacticGameScene gs3 = gameState;
-        GameContext g = Game.context;
+        GameContext g = GameController.resources;
         switch (kind)
         {
             case 0:
@@ -138,7 +140,7 @@ public final class TypedMission extends DestinationMission
                 // requires pendingId to be -1, so it must be cleared between start and completion.
                 if (pendingId == -1)
                     return false;
-                if (issuerId != gs3.playerState.playerSide.id)
+                if (systemId != gs3.playerState.currentStage.id)
                     return false;
 
                 ShipEntity mag = null;
@@ -161,12 +163,12 @@ public final class TypedMission extends DestinationMission
                         ArrayList shipClassesToSpawn = new ArrayList();
                         shipClassesToSpawn.add(shipToSpawn);
 
-                        BattleSystem fc = gs3.battleSystem;
-                        Faction f0 = gs3.playerState.playerSide.faction;
+                        BattleSystem fc = gs3.entityFactory;
+                        Faction f0 = gs3.playerState.currentStage.faction;
                         mag = fc.buildFleet(shipClassesToSpawn, 0.0F, f0, gs3, 0, 0, false, 0, false);
 
                         EvadeTask task = new EvadeTask(mag.ownerSession);
-                        mag.ownerSession.addTask(task);
+                        mag.ownerSession.addBehavior(task);
                     }
                 }
 
@@ -174,31 +176,31 @@ public final class TypedMission extends DestinationMission
                 waypoint = new BaseEntity2(systemId3, reservedTicks);
                 Sprite3 s2 = new Sprite3();
                 s2.mirrored = true;
-                s2.x = systemId3;
-                s2.y = reservedTicks;
-                s2.width = s2.height = 20.0f;
+                s2.positionX = systemId3;
+                s2.positionY = reservedTicks;
+                s2.scale = s2.scaleY = 20.0f;
                 s2.rotation = 0.0f;
-                s2.depth = 3800.0f;
+                s2.positionZ = 3800.0f;
                 s2.layer = 1;
                 s2.visible = true;
-                s2.setTexture(g.ui.getTexture(R.drawable.mission_type_atlas));
+                s2.setTexture(g.ui.findSlot(R.drawable.mission_type_atlas));
                 // Sized 6 * 2 to match the six tiles passed to fillTileUvsRows.
                 float[] fa = new float[6 * 2];
                 GameUtil.fillTileUvsRows(6, 256, 64, fa);
                 s2.setTexCoords(fa);
                 SpriteNode s2v = s2.getChild(8);
 
-                gs3.tasks.add(new MissionUpdate(this, gameState, s2v));
+                gs3.interdictions.add(new MissionUpdate(this, gameState, s2v));
                 if (secondaryId != -1)
                 {
-                    gs3.tasks.add(new AiBehavior2(this, gameState, secondaryId, 0));
+                    gs3.interdictions.add(new AiBehavior2(this, gameState, secondaryId, 0));
                 }
 
                 return true;
             default:
                 if (pendingId == -1)
                     return false;
-                if (issuerId != gs3.playerState.playerSide.id)
+                if (systemId != gs3.playerState.currentStage.id)
                     return false;
 
                 BaseEntity2 entity = waypoint = new BaseEntity2(systemId3, reservedTicks);
@@ -209,14 +211,14 @@ public final class TypedMission extends DestinationMission
                 s2g.mirrored = true;
                 // Subtype 164 centres the marker on the waypoint; otherwise it sits 32 units
                 // further along x.
-                s2g.x = subtype == 164 ? systemId3 : systemId3 + 32;
-                s2g.y = reservedTicks;
-                s2g.width = s2g.height = 20.0f;
+                s2g.positionX = storyId == 164 ? systemId3 : systemId3 + 32;
+                s2g.positionY = reservedTicks;
+                s2g.scale = s2g.scaleY = 20.0f;
                 s2g.rotation = 0.0f;
-                s2g.depth = 3800.0f;
+                s2g.positionZ = 3800.0f;
                 s2g.layer = 1;
                 s2g.visible = true;
-                s2g.setTexture(g.ui.getTexture(R.drawable.mission_type_atlas));
+                s2g.setTexture(g.ui.findSlot(R.drawable.mission_type_atlas));
                 float[] fag = new float[6 * 2];
                 GameUtil.fillTileUvsRows(6, 256, 64, fag);
                 s2g.setTexCoords(fag);
@@ -224,20 +226,20 @@ public final class TypedMission extends DestinationMission
 
                 Sprite3 s3 = new Sprite3();
                 s3.mirrored = true;
-                s3.x = systemId3;
-                s3.y = reservedTicks;
+                s3.positionX = systemId3;
+                s3.positionY = reservedTicks;
                 // Subtype 164 uses a 256-unit sensor net sprite, others a 16-unit probe. It is
                 // drawn at depth -4900, against 3800 for the marker.
-                s3.width = subtype == 164 ? 256.0f : 16.0f;
-                s3.height = s3.width;
+                s3.scale = storyId == 164 ? 256.0f : 16.0f;
+                s3.scaleY = s3.scale;
                 s3.rotation = 0.0f;
-                s3.depth = -4900.0f;
+                s3.positionZ = -4900.0f;
                 s3.layer = 1;
                 s3.visible = true;
-                s3.setTexture(subtype == 164 ? g.ui.getTexture(R.drawable.irohaem_sensor_net) : g.ui.getTexture(R.drawable.quilentya_probe_dormant));
+                s3.setTexture(storyId == 164 ? g.ui.findSlot(R.drawable.irohaem_sensor_net) : g.ui.findSlot(R.drawable.quilentya_probe_dormant));
                 SpriteNode s0 = s3.getChild(25);
 
-                gs3.tasks.add(new PursuitTask(this, s0, gs3, s2g2));
+                gs3.interdictions.add(new PursuitTask(this, s0, gs3, s2g2));
                 return true;
         }
     }
@@ -246,17 +248,17 @@ public final class TypedMission extends DestinationMission
     public boolean checkCompletion(GalacticGameScene gsx, PlanetOverview c)
     {
         GalacticGameScene gs = gsx;
-        GameContext g = Game.context;
+        GameContext g = GameController.resources;
         switch (kind)
         {
             case 0:
                 // Pays rewardAmount at targetId once pendingId is -1. Otherwise each move into a
-                // new system counts, and the eighth fails the mission when subtype is -1.
-                int destinationSystemId = c.session.currentSystem.planetType;
+                // new system counts, and the eighth fails the mission when storyId is -1.
+                int destinationSystemId = c.viewState.config.planetType;
                 if (destinationSystemId == targetId && pendingId == -1)
                 {
-                    gs.player.credits += rewardAmount;
-                    gs.unloadFleet();
+                    gs.gameState.credits += rewardAmount;
+                    gs.storeFleet();
 
                     boolean relationsBoost = rollBonus(20);
 
@@ -267,14 +269,14 @@ public final class TypedMission extends DestinationMission
                         line.text = successText;
                         if (relationsBoost)
                         {
-                            line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                            line.text = UiHelpers.appendFormattedString(g.activity, R.string.ui_faction_relationship_improved, new Object[] { this.faction.name }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                         }
-                        line.style = 2;
-                        c.dialogs.show(new DialogMessage[] { line }, null);
+                        line.kind = 2;
+                        c.tutorialOverlay.show(new DialogMessage[] { line }, null);
                     }
 
                     notifyStep(gs, "");
-                    this.completed = true;
+                    this.finished = true;
                     return true;
                 }
                 else if (lastFaction != destinationSystemId)
@@ -282,7 +284,7 @@ public final class TypedMission extends DestinationMission
                     failCounter++;
                     if (failCounter > 7)
                     {
-                        if (subtype == -1)
+                        if (storyId == -1)
                         {
                             // mission failed
                             boolean relationsReduction = rollPenalty(30);
@@ -294,28 +296,28 @@ public final class TypedMission extends DestinationMission
                                 line.text = failureText;
                                 if (relationsReduction)
                                 {
-                                    line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                                    line.text = UiHelpers.appendFormattedString(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { this.faction.name }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                                 }
-                                line.style = 2;
-                                c.dialogs.show(new DialogMessage[] { line }, null);
+                                line.kind = 2;
+                                c.tutorialOverlay.show(new DialogMessage[] { line }, null);
                             }
 
-                            this.completed = true;
+                            this.finished = true;
                             return true;
                         }
                     }
                 }
                 // Updated on every call that does not complete, including at targetId while
                 // pendingId is still set.
-                this.lastFaction = c.session.currentSystem.planetType;
+                this.lastFaction = c.viewState.config.planetType;
                 return false;
             default:
                 // Same rules as kind 0.
-                int ds = c.session.currentSystem.planetType;
+                int ds = c.viewState.config.planetType;
                 if (ds == targetId && pendingId == -1)
                 {
-                    gs.player.credits += rewardAmount;
-                    gs.unloadFleet();
+                    gs.gameState.credits += rewardAmount;
+                    gs.storeFleet();
 
                     boolean relationsBoost = rollBonus(20);
 
@@ -326,14 +328,14 @@ public final class TypedMission extends DestinationMission
                         line.text = successText;
                         if (relationsBoost)
                         {
-                            line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_improved, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                            line.text = UiHelpers.appendFormattedString(g.activity, R.string.ui_faction_relationship_improved, new Object[] { this.faction.name }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                         }
-                        line.style = 2;
-                        c.dialogs.show(new DialogMessage[] { line }, null);
+                        line.kind = 2;
+                        c.tutorialOverlay.show(new DialogMessage[] { line }, null);
                     }
 
                     notifyStep(gs, "");
-                    this.completed = true;
+                    this.finished = true;
                     return true;
                 }
                 else if (lastFaction != ds)
@@ -341,7 +343,7 @@ public final class TypedMission extends DestinationMission
                     failCounter++;
                     if (failCounter > 7)
                     {
-                        if ((subtype == -1))
+                        if ((storyId == -1))
                         {
                             // mission failed
                             boolean relationsReduction = rollPenalty(30);
@@ -353,13 +355,13 @@ public final class TypedMission extends DestinationMission
                                 line.text = failureText;
                                 if (relationsReduction)
                                 {
-                                    line.text = UiHelpers.appendFormatted(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { RelationInfo.factionName }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
+                                    line.text = UiHelpers.appendFormattedString(g.activity, R.string.ui_faction_relationship_worsened, new Object[] { this.faction.name }, new StringBuilder().append(line.text).append("\n\n\u00bd["), "]\u00bd");
                                 }
-                                line.style = 2;
-                                c.dialogs.show(new DialogMessage[] { line }, null);
+                                line.kind = 2;
+                                c.tutorialOverlay.show(new DialogMessage[] { line }, null);
                             }
 
-                            this.completed = true;
+                            this.finished = true;
                             return true;
                         }
                     }

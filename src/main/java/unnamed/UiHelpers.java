@@ -73,7 +73,7 @@ public abstract class UiHelpers {
     }
 
     public static TextSprite bindLabel(SlotCache cache, int slot, TextLabel label, int mode) {
-        label.setText(cache.findSlot(slot));
+        label.setTexture(cache.findSlot(slot));
         return label.getOrCreateCache(mode);
     }
 

@@ -17,28 +17,28 @@ public final class UnbindTask extends SafeTask {
 	public final void execute() {
 		switch(taskType) {
 			case 0:
-				ServiceManager manager = (ServiceManager)target;
+				ReviewServiceBinder manager = (ReviewServiceBinder)target;
 				synchronized(manager.lock) {
 					// Disconnect from the service
-					if (manager.refCount.get() <= 0 || manager.refCount.decrementAndGet() <= 0) {
+					if (manager.connectionCount.get() <= 0 || manager.connectionCount.decrementAndGet() <= 0) {
 						if (manager.service != null) {
-							manager.logger.log("Unbind from service.");
+							manager.logger.info("Unbind from service.");
 							manager.context.unbindService(manager.connection);
 							manager.connected = false;
 							manager.service = null;
 							manager.connection = null;
 						}
-						manager.disconnect();
+						manager.unregisterAll();
 					} else {
-						manager.logger.log("Leaving the connection open for other ongoing calls.");
+						manager.logger.info("Leaving the connection open for other ongoing calls.");
 					}
 				}
 				break;
 			default:
 				ConnectionListener listener = (ConnectionListener)target;
-				ServiceManager source = listener.owner;
-				source.logger.log("unlinkToDeath");
-				((BinderWrapper) source.service).binder.unlinkToDeath(source.deathRecipient, 0);
+				ReviewServiceBinder source = listener.owner;
+				source.logger.info("unlinkToDeath");
+				((BinderWrapper) source.service).remote.unlinkToDeath(source.deathRecipient, 0);
 				source.service = null;
 				source.connected = false;
 				break;

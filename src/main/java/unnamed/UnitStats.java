@@ -5,42 +5,42 @@ package unnamed;
  * fixed order, and that order differs per getter.
  */
 public final class UnitStats {
-   public int accuracy = 80;
+   public int fireDelay = 80;
    public WeaponStats altWeapon;
    public int ammo = 0;
-   public int ammoPerShot;
-   public int burst;
-   public int burstCount = 0;
-   public int charge = 100;
+   public int effectFrame;
+   public int effectAtlasHeight;
+   public int energyCost = 0;
+   public int flashDuration = 100;
    public int delay = 0;
    public DrawState drawState;
-   public int extra;
-   public TextStyle glowTexture;
-   public int group;
-   public TextStyle icon;
-   public int id;
+   public int effectFrameCount;
+   public Texture glowTexture;
+   public int atlasSize;
+   public Texture texture;
+   public int kind;
    public boolean isEnabled = true;
    public boolean isHostile;
-   public boolean isLocked = false;
-   public int kind;
+   public boolean hasFlash = false;
+   public int category;
    public int level = 0;
-   public float opacity;
+   public float cooldown;
    public ParticleState2 particles;
    public int primaryTarget;
    public int priority;
-   public int reloadTime;
+   public int effectAtlasWidth;
    public int secondaryTarget;
    public int shotIndex = 0;
    public int shotsFired = 0;
    public int shotsPerVolley;
-   public TextStyle sprite;
-   public int spriteSize;
-   public float spread = 0.0F;
-   public int threatLevel;
+   public Texture effectTexture;
+   public int frameIndex;
+   public float damage = 0.0F;
+   public int tileSize;
    public TorpedoSpec torpedo;
-   public int turnRate = 50;
+   public int effectDuration = 50;
    public WeaponStats weapon;
-   public float weight;
+   public float spriteSize;
 
    /**
     * Field initializers and the defaults below run first, then every field is overwritten from
@@ -53,31 +53,31 @@ public final class UnitStats {
       this.primaryTarget = -1;
       this.secondaryTarget = -1;
       this.shotsPerVolley = 3;
-      this.id = other.id;
       this.kind = other.kind;
+      this.category = other.category;
       this.level = other.level;
-      this.icon = other.icon;
-      this.group = other.group;
-      this.threatLevel = other.threatLevel;
+      this.texture = other.texture;
+      this.atlasSize = other.atlasSize;
+      this.tileSize = other.tileSize;
+      this.frameIndex = other.frameIndex;
       this.spriteSize = other.spriteSize;
-      this.weight = other.weight;
-      this.opacity = other.opacity;
+      this.cooldown = other.cooldown;
       this.ammo = other.ammo;
       this.shotIndex = other.shotIndex;
       this.shotsFired = other.shotsFired;
       this.isEnabled = other.isEnabled;
-      this.spread = other.spread;
-      this.accuracy = other.accuracy;
-      this.burstCount = other.burstCount;
-      this.isLocked = other.isLocked;
-      this.charge = other.charge;
+      this.damage = other.damage;
+      this.fireDelay = other.fireDelay;
+      this.energyCost = other.energyCost;
+      this.hasFlash = other.hasFlash;
+      this.flashDuration = other.flashDuration;
       this.delay = other.delay;
-      this.sprite = other.sprite;
-      this.reloadTime = other.reloadTime;
-      this.burst = other.burst;
-      this.ammoPerShot = other.ammoPerShot;
-      this.extra = other.extra;
-      this.turnRate = other.turnRate;
+      this.effectTexture = other.effectTexture;
+      this.effectAtlasWidth = other.effectAtlasWidth;
+      this.effectAtlasHeight = other.effectAtlasHeight;
+      this.effectFrame = other.effectFrame;
+      this.effectFrameCount = other.effectFrameCount;
+      this.effectDuration = other.effectDuration;
       this.priority = other.priority;
       this.isHostile = other.isHostile;
       this.primaryTarget = other.primaryTarget;
@@ -127,7 +127,7 @@ public final class UnitStats {
       } else {
          TorpedoSpec torpedo = this.torpedo;
          if (torpedo != null) {
-            base = torpedo.primary;
+            base = torpedo.damage;
          } else {
             ParticleState2 particles = this.particles;
             if (particles != null) {
@@ -163,7 +163,7 @@ public final class UnitStats {
       } else {
          TorpedoSpec torpedo = this.torpedo;
          if (torpedo != null) {
-            base = torpedo.secondary;
+            base = torpedo.splashDamage;
          } else {
             ParticleState2 particles = this.particles;
             if (particles != null) {
@@ -209,7 +209,7 @@ public final class UnitStats {
       }
       TorpedoSpec torpedo = this.torpedo;
       if (torpedo != null) {
-         return torpedo.maxAmmo;
+         return torpedo.ammoCost;
       }
       if (this.particles != null) {
          return 4000;

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Applies up to four texture slots and a tint to a {@link TexturedSprite}. */
 public final class UpgradeSettings extends DeferredUpdate {
-    public TextStyle firstModule;
-    public TextStyle secondModule;
-    public TextStyle thirdModule;
-    public TextStyle fourthModule;
+    public Texture firstModule;
+    public Texture secondModule;
+    public Texture thirdModule;
+    public Texture fourthModule;
 
     /** Whether the matching slot is replaced. */
     public boolean hasFirst;

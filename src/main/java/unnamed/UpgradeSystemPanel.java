@@ -64,7 +64,7 @@ public final class UpgradeSystemPanel extends ChoicePanel {
             tradeRouteScreen.sprites = new ArrayList();
             tradeRouteScreen.game = world;
             tradeRouteScreen.planet = info;
-            GameController.resources.saveData.pushScreen(tradeRouteScreen);
+            GameController.resources.saveData.pushState(tradeRouteScreen);
         }
     }
 
@@ -82,7 +82,7 @@ public final class UpgradeSystemPanel extends ChoicePanel {
         textSprite.setText(string);
         // Right-aligns the label, estimating its width as textSize per character.
         float length = textSprite.textSize * string.length();
-        textSprite.x = this.rightEdge - length;
+        textSprite.positionX = this.rightEdge - length;
         this.slotCountLabel.setText(context.activity.getResources().getQuantityString(R.plurals.ui_status_command_upgradesystempopup_numslots, size, Integer.valueOf(size)));
         // Slots are filled in order: level slots use tile 7, cost slots tile 9, entries tile 8,
         // and the rest tile 10 at half alpha. This needs level + cost + entries to be at most 6

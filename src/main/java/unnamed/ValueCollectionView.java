@@ -26,13 +26,13 @@ public final class ValueCollectionView implements Collection {
 
     @Override
     public final void clear() {
-        this.owner.table.clear();
+        this.owner.map.clear();
     }
 
     @Override
     public final boolean contains(final Object o) {
         // Membership is whatever table.indexOfValue reports.
-        return this.owner.table.indexOfValue(o) >= 0;
+        return this.owner.map.indexOfValue(o) >= 0;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ValueCollectionView implements Collection {
 
     @Override
     public final boolean isEmpty() {
-        return this.owner.table.size == 0;
+        return this.owner.map.size == 0;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ValueCollectionView implements Collection {
     public final boolean remove(final Object o) {
         final ArrayMapView map = this.owner;
         // Only the single index returned is removed, even if the value occurs more than once.
-        final int index = map.table.indexOfValue(o);
+        final int index = map.map.indexOfValue(o);
         if (index < 0) {
             return false;
         }
@@ -71,7 +71,7 @@ public final class ValueCollectionView implements Collection {
     public final boolean removeAll(final Collection collection) {
         boolean changed = false;
         final ArrayMapView map = this.owner;
-        int count = map.table.size;
+        int count = map.map.size;
         int i = 0;
         while (i < count) {
             if (collection.contains(map.getElement(i, 1))) {
@@ -91,7 +91,7 @@ public final class ValueCollectionView implements Collection {
     public final boolean retainAll(final Collection collection) {
         boolean changed = false;
         final ArrayMapView map = this.owner;
-        int count = map.table.size;
+        int count = map.map.size;
         int i = 0;
         while (i < count) {
             // Same index and count bookkeeping as removeAll.
@@ -108,13 +108,13 @@ public final class ValueCollectionView implements Collection {
 
     @Override
     public final int size() {
-        return this.owner.table.size;
+        return this.owner.map.size;
     }
 
     @Override
     public final Object[] toArray() {
         final ArrayMapView map = this.owner;
-        final Object[] array = new Object[map.table.size];
+        final Object[] array = new Object[map.map.size];
         for (int i = 0; i < array.length; ++i) {
             array[i] = map.getElement(i, 1);
         }

@@ -26,36 +26,36 @@ public final class ViewBounds {
    }
 
    public final boolean isVisible(SpriteNode node) {
-      float posX = node.posX;
-      float posY = node.posY;
-      float sizeX = node.sizeX;
-      float sizeY = node.sizeY;
+      float positionX = node.positionX;
+      float positionY = node.positionY;
+      float scale = node.scale;
+      float scaleY = node.scaleY;
       float childSize;
       float parentSize;
       if (node.parent != null) {
-         posX += node.parent.posX;
-         posY += node.parent.posY;
-         childSize = node.sizeX;
-         parentSize = node.parent.sizeX;
+         positionX += node.parent.positionX;
+         positionY += node.parent.positionY;
+         childSize = node.scale;
+         parentSize = node.parent.scale;
          // A child's size is child × parent + parent. For example, 0.5 and 40 give 60.
-         sizeX = childSize * parentSize + parentSize;
-         childSize = node.sizeY;
-         parentSize = node.parent.sizeY;
-         sizeY = childSize * parentSize + parentSize;
+         scale = childSize * parentSize + parentSize;
+         childSize = node.scaleY;
+         parentSize = node.parent.scaleY;
+         scaleY = childSize * parentSize + parentSize;
       }
 
       // The larger size is used as the margin on both axes.
-      float radius = sizeX;
-      if (sizeY > sizeX) {
-         radius = sizeY;
+      float radius = scale;
+      if (scaleY > scale) {
+         radius = scaleY;
       }
 
-      if (node.fixedToScreen) {
+      if (node.params.cameraSpace) {
          // Screen-fixed nodes are tested against the screen with a 300 unit margin
-         if (!(posY - radius > GameController.resources.gameState.height + 300) && !(posY + radius < -300.0F) && !(posX - radius > GameController.resources.gameState.width + 300) && !(posX + radius < -300.0F)) {
+         if (!(positionY - radius > GameController.resources.gameState.height + 300) && !(positionY + radius < -300.0F) && !(positionX - radius > GameController.resources.gameState.width + 300) && !(positionX + radius < -300.0F)) {
             return true;
          }
-      } else if (!(posY - radius > this.center.y + this.halfHeight) && !(posY + radius < this.center.y - this.halfHeight) && !(posX - radius > this.center.x + this.halfWidth) && !(posX + radius < this.center.x - this.halfWidth)) {
+      } else if (!(positionY - radius > this.center.y + this.halfHeight) && !(positionY + radius < this.center.y - this.halfHeight) && !(positionX - radius > this.center.x + this.halfWidth) && !(positionX + radius < this.center.x - this.halfWidth)) {
          return true;
       }
 

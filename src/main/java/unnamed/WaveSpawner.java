@@ -26,7 +26,7 @@ public final class WaveSpawner implements TimeListener, RosterListener {
             DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
             messages[0].title = "";
             messages[0].text = GameController.resources.activity.getString(R.string.ui_conquer_battleover);
-            messages[0].style = 2;
+            messages[0].kind = 2;
             scene.notifications.show(messages, null);
             this.state = 2;
             return;
@@ -59,15 +59,15 @@ public final class WaveSpawner implements TimeListener, RosterListener {
                // Each axis gets an offset in -200..199.
                int offsetX = random.nextInt(400) - 200;
                int offsetY = random.nextInt(400) - 200;
-               SpriteNode point = ((PlayerData)UiHelpers.pickRandom(this.spawnPoints, random)).sprite;
-               int x = (int)(offsetX + point.x);
-               int y = (int)(offsetY + point.y);
+               SpriteNode point = ((RingsBackdrop)UiHelpers.pickRandom(this.spawnPoints, random)).body;
+               int x = (int)(offsetX + point.positionX);
+               int y = (int)(offsetY + point.positionY);
                Faction faction = scene.playerState.spawnProfile.faction;
                float spawnX = (float)x;
                float spawnY = (float)y;
                ShipEntity ship;
                // Kinds without a case, including 1 and 8, spawn a patrol fleet.
-               switch(faction.kind) {
+               switch(faction.type) {
                case 0:
                   ship = FleetFactory.createCarrierFleet(faction, scene, spawnX, spawnY, false, 300, true);
                   break;
@@ -109,7 +109,7 @@ public final class WaveSpawner implements TimeListener, RosterListener {
                   break;
                }
 
-               ship.targeting.init(scene.playerShip);
+               ship.targeting.setTarget(scene.playerShip);
                // Registering here lets onUpdate decrement activeCount.
                ship.listeners.add(this);
                this.activeCount++;

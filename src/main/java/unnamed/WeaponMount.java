@@ -50,8 +50,8 @@ public final class WeaponMount implements TimeListener {
         SpriteNode target = mounts[activeMount];
         // The position is copied after the mounts update, so the aim sprite uses this tick's mount
         // position.
-        aimed.x = target.x;
-        aimed.y = target.y;
+        aimed.positionX = target.positionX;
+        aimed.positionY = target.positionY;
         aimed.onTime(elapsed);
 
     }

@@ -28,8 +28,9 @@ import com.jaltenex.spacerpg4.R;
 import java.util.LinkedList;
 import java.util.Locale;
 
+import unnamed.BatchSlot;
+import unnamed.DialogueTopics;
 import unnamed.DrawQueue;
-import unnamed.EventLog;
 import unnamed.FleetFactory;
 import unnamed.FullscreenListener;
 import unnamed.GameContext;
@@ -38,18 +39,17 @@ import unnamed.GameLoop;
 import unnamed.GameSurfaceView;
 import unnamed.GlRenderer;
 import unnamed.InputState;
+import unnamed.LoadingScreen;
 import unnamed.MainMenuScreen;
-import unnamed.RenderContext;
-import unnamed.BatchSlot;
 import unnamed.ScreenSize;
 import unnamed.SharedCache;
 import unnamed.ShipCatalog;
+import unnamed.SlotCache;
 import unnamed.SpeedController;
 import unnamed.StartupOptions;
-import unnamed.TextStyle;
-import unnamed.SlotCache;
 import unnamed.Texture;
-import unnamed.Viewport;
+import unnamed.UiScale;
+import unnamed.ViewBounds;
 
 public class MeisterActivity extends Activity {
 
@@ -126,12 +126,12 @@ public class MeisterActivity extends Activity {
 		FleetFactory fleetFactory = new FleetFactory();
 		// Static fields live as long as the process, not the activity. Clearing them means a
 		// recreated activity starts without the previous instance's caches.
-		FleetFactory.templateCache = null;
-		FleetFactory.designCache = null;
-		FleetFactory.shipCache = null;
-		FleetFactory.factionCache = null;
-		FleetFactory.nameCache = null;
-		FleetFactory.spawnCache = null;
+		FleetFactory.planetImages = null;
+		FleetFactory.shipImages = null;
+		FleetFactory.explosionImages = null;
+		FleetFactory.backgroundImages = null;
+		FleetFactory.weaponImages = null;
+		FleetFactory.asteroidImages = null;
 
 		StartupOptions options = new StartupOptions();
 		options.enabled = false;
@@ -143,62 +143,60 @@ public class MeisterActivity extends Activity {
 		view.touchScaleY = 1f;
 		view.pixelScale = screenInches;
         game = new GameController();
-        game.initialized = false;
+        game.stopRequested = false;
         game.running = false;
-        game.view = view;
+        game.renderer = view;
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
 
         // Room for 16 named profiles, with 256 samples each.
-        ShipCatalog.profileSamples = new long[16][256];
-        ShipCatalog.profileNames = new String[16];
-        ShipCatalog.profileCount = 0;
-        ShipCatalog.profileCursor = 0;
+        ShipCatalog.projectileBonusTable = new long[16][256];
+        ShipCatalog.internedStrings = new String[16];
+        ShipCatalog.internedStringCount = 0;
+        ShipCatalog.itemCounter = 0;
         GameController.preferences = preferences;
 
         GlRenderer renderer = new GlRenderer();
-        renderer.projectionMatrix = new float[16];
-        renderer.rotationMatrix = new float[16];
-        renderer.viewMatrix = new float[16];
-        renderer.modelMatrix = new float[16];
-        renderer.modelViewMatrix = new float[16];
+        renderer.projMatrix = new float[16];
+        renderer.orthoMatrix = new float[16];
+        renderer.cameraMatrix = new float[16];
+        renderer.identityMatrix = new float[16];
+        renderer.vpMatrix = new float[16];
         renderer.mvpMatrix = new float[16];
-        renderer.tempMatrix = new float[16];
-        renderer.inverseMatrix = new float[16];
+        renderer.tempMatrix1 = new float[16];
+        renderer.tempMatrix2 = new float[16];
         renderer.zoom = 1f;
-        renderer.renderMode = 1;
-        renderer.origin = new PointF(0f, 0f);
+        renderer.currentBlendMode = 1;
+        renderer.cameraOffset = new PointF(0f, 0f);
         // Placeholder 480x320, replaced by the display size in pixels a few lines down.
-        renderer.width = 480;
-        renderer.height = 320;
-        renderer.pixelRatio = 1f;
+        renderer.screenWidth = 480;
+        renderer.screenHeight = 320;
+        renderer.cameraAngle = 1f;
         renderer.lock = new Object();
-        renderer.surfaceReady = false;
-        renderer.lineWidth = 3f;
-        renderer.wireframe = false;
-        renderer.debugDraw = false;
-        renderer.capturing = false;
-        renderer.pendingTask = null;
-        renderer.frameCount = 0;
-        new RenderContext();
-        renderer.drawBuffer = new DrawQueue();
-        renderer.contextLost = false;
+        renderer.frameReady = false;
+        renderer.zNear = 3f;
+        renderer.needsSetup = false;
+        renderer.running = false;
+        renderer.finished = false;
+        renderer.lastProgram = null;
+        renderer.frameNumber = 0;
+        renderer.renderQueue = new DrawQueue();
+        renderer.pauseRequested = false;
         renderer.game = game;
-        renderer.width = widthPixels;
-        renderer.height = heightPixels;
-        new RenderContext();
-        renderer.backgroundItem = new BatchSlot();
-        renderer.overlayItem = new BatchSlot();
+        renderer.screenWidth = widthPixels;
+        renderer.screenHeight = heightPixels;
+        renderer.activeIterator = new BatchSlot();
+        renderer.lastBatch = new BatchSlot();
         // Every slot is filled, so code indexing the 256 items never sees null.
-        renderer.items = new BatchSlot[256];
-        for (int i = 0; i < renderer.items.length; i++)
-        	renderer.items[i] = new BatchSlot();
-        Matrix.setIdentityM(renderer.viewMatrix, 0);
-        Matrix.setIdentityM(renderer.modelMatrix, 0);
+        renderer.hashTable = new BatchSlot[256];
+        for (int i = 0; i < renderer.hashTable.length; i++)
+        	renderer.hashTable[i] = new BatchSlot();
+        Matrix.setIdentityM(renderer.cameraMatrix, 0);
+        Matrix.setIdentityM(renderer.identityMatrix, 0);
         // A rotation of 0 degrees about z, so this is also an identity matrix.
-        Matrix.setRotateM(renderer.rotationMatrix, 0, 0f, 0f, 0f, 1f);
-        renderer.surfaceReady = false;
-        ShipCatalog.registerProfile("GameRenderer");
+        Matrix.setRotateM(renderer.orthoMatrix, 0, 0f, 0f, 0f, 1f);
+        renderer.frameReady = false;
+        ShipCatalog.internString("GameRenderer");
         game.world = renderer;
         game.activity = this;
 
@@ -209,25 +207,25 @@ public class MeisterActivity extends Activity {
 
         SlotCache textures = new SlotCache();
         textures.options = new BitmapFactory.Options();
-        textures.loaded = false;
+        textures.dirty = false;
         textures.slots = new Texture[768];
         for (int i = 0; i < 768; i++) {
         	Texture slot = new Texture();
         	// -1 in both ids marks a slot with nothing loaded.
-        	slot.textureId = -1;
-        	slot.resourceId = -1;
+        	slot.glId = -1;
+        	slot.id = -1;
         	slot.loaded = false;
         	textures.slots[i] = slot;
         }
-        textures.handles = new int[1];
+        textures.slotIds = new int[1];
         // Full 32-bit colour. Turning inScaled off keeps bitmaps at their pixel size instead of
         // scaling them to screen density.
         textures.options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         textures.options.inScaled = false;
-        resources.textures = textures;
+        resources.ui = textures;
         game.fleetFactory = fleetFactory;
-        textures.load(R.drawable.splash2);
-        textures.load(R.drawable.white);
+        textures.findSlot(R.drawable.splash2);
+        textures.findSlot(R.drawable.white);
 
         InputState input = new InputState();
         input.touching = false;
@@ -244,28 +242,28 @@ public class MeisterActivity extends Activity {
         ScreenSize queue = new ScreenSize(0);
         queue.width = 480;
         queue.height = 320;
-        queue.scale = 1f;
-        queue.count = 0;
+        queue.weight = 1f;
+        queue.slot = 0;
         // The array's runtime type is FleetFactory[], so the cast below holds. Storing any other
         // type in it would throw ArrayStoreException.
-        queue.items = new FleetFactory[128];
+        queue.head = new FleetFactory[128];
         for (int i = 0; i < 128; i++)
-        	((FleetFactory[]) queue.items)[i] = new FleetFactory();
+        	((FleetFactory[]) queue.head)[i] = new FleetFactory();
         DrawQueue[] buffers = new DrawQueue[2];
-        queue.buffers = buffers;
+        queue.table = buffers;
         buffers[0] = new DrawQueue();
         buffers[1] = new DrawQueue();
-        resources.renderQueue = queue;
+        resources.gameState = queue;
 
-        Viewport viewport = new Viewport();
-        viewport.scaleX = 1f;
-        viewport.scaleY = 1f;
+        ViewBounds viewport = new ViewBounds();
+        viewport.offset = 1f;
+        viewport.spacing = 1f;
         // Centre of the 480x320 logical area that the queue and renderer defaults use.
-        viewport.centerX = 240f;
-        viewport.centerY = 160f;
-        viewport.position = new PointF(0f, 0f);
-        viewport.target = new PointF(0f, 0f);
-        resources.viewport = viewport;
+        viewport.halfWidth = 240f;
+        viewport.halfHeight = 160f;
+        viewport.center = new PointF(0f, 0f);
+        viewport.anchor = new PointF(0f, 0f);
+        resources.assets = viewport;
 
         SpeedController speed = new SpeedController();
         // One frame at 60 frames per second, that is 1/60 s.
@@ -275,27 +273,30 @@ public class MeisterActivity extends Activity {
         speed.timeScale = 1f;
         speed.stepsPerFrame = 1;
         speed.framesPerStep = 1;
-        resources.speed = speed;
+        resources.clock = speed;
 
-        TextStyle textStyle = new TextStyle();
-        textStyle.smallSize = 17;
-        textStyle.mediumSize = 19;
-        textStyle.largeSize = 21;
-        textStyle.titleSize = 25;
-        resources.textStyle = textStyle;
-        resources.eventLog = new EventLog();
+        UiScale textStyle = new UiScale();
+        textStyle.smallText = 17;
+        textStyle.mediumText = 19;
+        textStyle.largeText = 21;
+        textStyle.xlargeText = 25;
+        resources.missions = textStyle;
+        resources.dialogue = new DialogueTopics();
+        resources.dialogue.populateTopics();
 
         GameLoop gameLoop = new GameLoop();
         gameLoop.running = true;
         gameLoop.paused = false;
-        gameLoop.lastUpdate = 0L;
-        gameLoop.world = game.world;
+        gameLoop.lastFrameTime = 0L;
+        gameLoop.renderer = game.world;
         // Starting at the current uptime instead of 0 makes the first interval count from setup.
-        gameLoop.lastUpdate = SystemClock.uptimeMillis();
-        gameLoop.screens = new LinkedList<>();
+        gameLoop.lastFrameTime = SystemClock.uptimeMillis();
+        gameLoop.advanceQueue = new LinkedList<>();
         game.gameLoop = gameLoop;
-        resources.gameLoop = gameLoop;
+        resources.saveData = gameLoop;
         game.options = options;
+        // The first screen: GlRenderer puts it on the loop when the surface first has a size.
+        game.listener = new LoadingScreen();
 		
 		// Set our main view to our OpenGL ES view
 		view.setEGLContextClientVersion(2);
@@ -329,11 +330,11 @@ public class MeisterActivity extends Activity {
 				boolean handled = false;
 				if (game.running) {
 					GameLoop loop = game.gameLoop;
-					if (loop.screens.size() > 1) {
+					if (loop.advanceQueue.size() > 1) {
 						// Back counts as handled even when no screen is active, so the activity
 						// stays open.
-						if (loop.activeScreen != null)
-							loop.popScreen();
+						if (loop.currentState != null)
+							loop.popState();
 						handled = true;
 					}
 					else {

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+
+/** Starts a new game: seeds an empty save slot with the opening galaxy, then opens it in flight. */
+public final class NewGameScreen extends Screen {
+    /** Number of Faction rows GalacticGameScene needs in a slot (it reads positions up to 11). */
+    public static final int FACTION_COUNT = 12;
+
+    public final int saveSlotId;
+    /** Set once onEnter has written the slot; the next update hands over to the game scene. */
+    public boolean seeded;
+
+    public NewGameScreen(int saveSlotId) {
+        this.saveSlotId = saveSlotId;
+    }
+
+    /**
+     * Writes every table of the slot that the game loads: factions, star systems, hyperpaths,
+     * planets with their characters, and a current state holding one starting ship.
+     */
+    @Override
+    public void onEnter() {
+        GameDatabase.getInstance();
+        GameDatabase.saveGameSlot = this.saveSlotId;
+
+        Faction[] factions = new Faction[FACTION_COUNT];
+        for (int i = 0; i < FACTION_COUNT; i++) {
+            Faction faction = new Faction();
+            faction.gameId = i;
+            factions[i] = faction;
+            GameDatabase.getInstance().saveFaction(faction);
+        }
+
+        ShipCatalog.buildCatalog(factions);
+        ShipCatalog.seedHyperpaths();
+
+        LevelBuilder builder = new LevelBuilder();
+        builder.sprites = factions;
+        builder.nextId = 0;
+        builder.buildScenario();
+
+        // The starting fleet is the single default ship that SaveState.loadState also falls back
+        // to.
+        SaveState state = new SaveState();
+        state.energy = this.saveSlotId;
+        state.level = 0;
+        FleetMember ship = new FleetMember();
+        SceneSettings shipClass = ShipCatalog.shipSlotC;
+        ship.typeIndex = shipClass.id;
+        ship.equipmentIds = shipClass.configurations[0].positions;
+        ship.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+        ship.ammoLevels = new float[shipClass.armour.length];
+        for (int i = 0; i < shipClass.armour.length; i++) {
+            ship.ammoLevels[i] = shipClass.armour[i];
+        }
+        ship.variant = 0;
+        state.units = new ArrayList();
+        state.units.add(ship);
+        GameDatabase.getInstance().saveCurrentState(state);
+        this.seeded = true;
+    }
+
+    @Override
+    public void onLeave() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void update(long time) {
+        if (this.seeded) {
+            this.seeded = false;
+            GameController.resources.saveData.replaceState(new GalacticGameScene());
+        }
+    }
+
+    @Override
+    public boolean onTouch(MotionEvent event, float uiScaleX, float uiScaleY) {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/** An item of the catalogue: a trade commodity, a ship upgrade or a weapon offered for sale. */
+public class ShopItem {
+    public int id;
+    public String name;
+    public String description;
+    public int price;
+    // tons of cargo space one unit takes
+    public int mass;
+    public int stock;
+    public int category;
+    public int subtype;
+    public int requiredLevel;
+    public int iconSize;
+    public Texture texture;
+    public float[] uvs;
+    public boolean tradeable = true;
+    public int sortIndex;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/** The definition of a missile or torpedo: flight, damage and the textures of its blasts and trails. */
+public class TorpedoSpec {
+    public int kind;
+    public Texture texture;
+    public float[] uvs;
+    public float size;
+    public float speed;
+    public int lifetime;
+    public float turnRate;
+    public float blastRadius;
+    public float damageRadius;
+    public float hitRadius;
+    public float splashDamage;
+    public int damage;
+    public Texture explosionTexture;
+    public int explosionFrameOffset;
+    public int explosionFrameCount;
+    public float explosionSize;
+    public int explosionDuration;
+    public int explosionDrawSize;
+    public int blastFrames;
+    public Texture blastTexture;
+    public float blastSize;
+    public Texture glowTexture;
+    public int glowFrameCount;
+    public int glowSize;
+    public Texture ringTexture;
+    public float ringSize;
+    public Texture overloadTexture;
+    public float overloadSize;
+    public Texture trailTexture;
+    public float[] trailUvs;
+    public float[] engineUvs;
+    public float trailScale;
+    public float trailOffset;
+    public boolean homing;
+    public boolean destructible;
+    public boolean enabled;
+    public float trackingAngle;
+    // speed × lifetime in seconds
+    public float range;
+    public int salvoSize;
+    public int effectId;
+    public int armingTime;
+    public long burstCount;
+    public int ammoCost;
+}
