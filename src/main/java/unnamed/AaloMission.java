@@ -81,7 +81,7 @@ public final class AaloMission extends Mission implements ResponseListener {
             }
         }
 
-        Facility plantD = (Facility) s.playerState.stagesById.get(10);
+        SectorInfo plantD = (SectorInfo) s.playerState.stagesById.get(10);
         Planet targetPlanet = s.playerState.findCharacterByName("Dima I");
         Context ctx = GameController.resources;
         // The quest pays nothing: bonus and quantity are both 0.

@@ -36,7 +36,7 @@ public final class AaloMission3 extends Mission implements ResponseListener {
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 29 on Aalo once health reaches minDay.
-    if (starGrid.playerState.currentStage.index == 29 && event.viewState.currentPlanet.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.index == 29 && event.viewState.config.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
       fleet.setMissionActive(this.missionId, false);
       DialogMessage[] dialogList2 = new DialogMessage[this.targetNames.length];
 
@@ -52,8 +52,8 @@ public final class AaloMission3 extends Mission implements ResponseListener {
         }
       }
 
-      // Facility 29 and Aalo must exist, or the reads of level and planet type throw.
-      Facility facility = (Facility)playerState.playerState.stagesById.get(29);
+      // SectorInfo 29 and Aalo must exist, or the reads of level and planet type throw.
+      SectorInfo facility = (SectorInfo)playerState.playerState.stagesById.get(29);
       Planet planet = playerState.playerState.findCharacterByName("Aalo");
       WeaponA s = new WeaponA(1);
       s.reward = 100000;

@@ -98,7 +98,7 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
         RecordUtils.registerPair(agrodome1, agrodome2);
 
         // The quest takes facility 3's level and Jewel's planetType.
-        Facility plantB = (Facility) s.playerState.stagesById.get(3);
+        SectorInfo plantB = (SectorInfo) s.playerState.stagesById.get(3);
         Planet jewel = s.playerState.findCharacterByName("Jewel");
         Context ctx = GameController.resources;
         Mission2 quest = new Mission2(1);

@@ -98,10 +98,10 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
             MissionScript myMission = new MissionScript(1);
             myMission.hidden = "";
             myMission.owner = 0;
-            myMission.typeId = -1;
+            myMission.lastEventId = -1;
             myMission.storyId = this.missionId;
             myMission.source = null;
-            myMission.sectorId = sectorInfo.level;
+            myMission.systemId = sectorInfo.level;
             myMission.targetId = planet3.planetType;
             myMission.lastEventId = 24;
             myMission.title3 = "";

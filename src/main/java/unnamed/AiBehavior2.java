@@ -55,8 +55,8 @@ public final class AiBehavior2 implements TimeListener {
 					ShipEntity player = scene.playerShip;
                     if (player != null && player.active && player.body != null) {
 						int i = 0;
-						while (i < manager.bullets.size()) {
-							ShipEntity enemy = (ShipEntity) manager.bullets.get(i);
+						while (i < manager.ships.size()) {
+							ShipEntity enemy = (ShipEntity) manager.ships.get(i);
 							ShipEntity player2 = scene.playerShip;
 							if (enemy != player2 && enemy.faction.id == group && enemy.active && enemy.body != null) {
 								// Squared distance, so 40000 means a 200-unit radius without a
@@ -93,8 +93,8 @@ public final class AiBehavior2 implements TimeListener {
 					ShipEntity player = scene.playerShip;
                     if (player != null && player.active && player.body != null) {
 						int i = 0;
-						while (i < manager.bullets.size()) {
-							ShipEntity smuggler = (ShipEntity) manager.bullets.get(i);
+						while (i < manager.ships.size()) {
+							ShipEntity smuggler = (ShipEntity) manager.ships.get(i);
 							ShipEntity player2 = scene.playerShip;
 							if (smuggler != player2 && smuggler.faction.id == group && smuggler.faction.id != 0 && smuggler.active && smuggler.body != null) {
 								float dist = (smuggler.body.positionX - player2.body.positionX) * (smuggler.body.positionX - player2.body.positionX) + (smuggler.body.positionY - player2.body.positionY) * (smuggler.body.positionY - player2.body.positionY);

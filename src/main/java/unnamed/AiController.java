@@ -16,6 +16,8 @@ public final class AiController {
     public boolean done;
     public boolean started;
     public boolean paused;
+    // Set to make the steering AI drop its maneuver and pick a new one.
+    public boolean replanRequested;
 
     public AiController(GalacticGameScene game, ShipEntity ship) {
         this.game = game;

@@ -20,7 +20,7 @@ public final class ApproachController implements Activatable {
 			sprite2.onTime(elapsedTime);
 			sprite1.onTime(elapsedTime);
 			marker.onTime(elapsedTime);
-			float targetX = Game.context.screen.width / 2.0f;
+			float targetX = GameController.resources.gameState.width / 2.0f;
 			int currentPhase = phase;
 			float deltaX = 0.0f;
 			if (currentPhase == 0) {

@@ -49,11 +49,11 @@ public final class ArtifactLibraryScreen extends UiScreen
 		label.lineHeight = label.scale * 1.05F;
 		label.positionZ = 4005.0F;
 		label.text = resources.activity.getString(R.string.ui_status_tabs_title_overview_artifactlibrary);
-		titleLabel = UiHelpers.createTextSprite(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
+		titleLabel = UiHelpers.bindLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 14);
 		float halfScreenH = resources.gameState.width / 2.0F;
 		float leftEdgeX1 = scene.leftEdgeX;
 		final Sprite3 wallSpriteParams = new Sprite3(true, leftEdgeX1 + halfScreenH, resources.gameState.height - pad32 * 0.1F, -(pad32 * 0.6F) / 2.0F, halfScreenH, 3900.0F, 1, 1.0F, true, true);
-		wallSprite = UiHelpers.createSprite(resources.ui, R.drawable.ui_section_wall, wallSpriteParams, 28);
+		wallSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.ui_section_wall, wallSpriteParams, 28);
 		// endX is overridden after the sprite is created and does not come from wallSpriteParams.
 		wallSprite.scale = 90.0f;
 		
@@ -73,7 +73,7 @@ public final class ArtifactLibraryScreen extends UiScreen
 		messages[8] = resources.activity.getString(R.string.ui_artifact_description9);
 		
 		// thousands hold the classified count, the remainder the found count
-		int seed = state.playerState.artifactCounts;
+		int seed = state.gameState.tick;
 		// Worked example: a count of 3005 gives unlockedCount 3 and totalSlots 5. Rows 0 to 2 show
 		// descriptions and rows 3 to 4 show the not-classified text.
 		int unlockedCount = seed / 1000;
@@ -95,14 +95,14 @@ public final class ArtifactLibraryScreen extends UiScreen
 			lock.posY = y2 * 2.5F;
 			final Sprite3 libSpriteParamsStart = new Sprite3(true, resources.gameState.width - pad32 * 0.45F, 0.0F, rowHeight / 2.0F, lock.posY, 3700.0F, 1, 1.0F, true, true);
 			libSpriteParamsStart.setTexture(resources.ui.findSlot(R.drawable.white));
-			libSpriteParamsStart.colorLayer = GameUtil.packRgb(50, 100, 137);
+			libSpriteParamsStart.color = GameUtil.packRgb(50, 100, 137);
 			SpriteNode backgroundSprite = libSpriteParamsStart.getChild(18);
 			// The row background and selection arrow start disabled.
 			backgroundSprite.enabled = false;
 			lock.history.add(backgroundSprite);
 			float arrowSize = pad32 * 0.1F;
 			final Sprite3 libSpriteParamsEnd = new Sprite3(true, resources.gameState.width - rowHeight, 0.0F, arrowSize, arrowSize, 3800.0F, 1, 1.0F, true, true);
-			SpriteNode arrowIndicatorSprite = UiHelpers.createSprite(resources.ui, R.drawable.ui_selection_arrow, libSpriteParamsEnd, 17);
+			SpriteNode arrowIndicatorSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.ui_selection_arrow, libSpriteParamsEnd, 17);
 			arrowIndicatorSprite.enabled = false;
 			lock.history.add(arrowIndicatorSprite);
 			float iconX = pad32 * 1.0F;

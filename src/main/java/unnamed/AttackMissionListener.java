@@ -49,7 +49,7 @@ public final class AttackMissionListener implements RosterListener {
 					// storyId 40 logs its own progress text instead of the generic completion
 					// text.
 					int fid = fleetMission.storyId == 40 ? com.jaltenex.spacerpg4.R.string.storymission40_progress0 : com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete;
-					game.timers.messageLog.add(2, ctx.activity.getString(fid));
+					game.timers.energyBars.pushMessage(2, ctx.activity.getString(fid));
 
 					String msg = fleetMission.extraText;
 					// A null or empty extraText skips the dialog, but the mission still completes.
@@ -63,7 +63,7 @@ public final class AttackMissionListener implements RosterListener {
 						game.touchOverlay.show(dialog, null);
 					}
 
-					fleetMission.complete(game);
+					GameDatabase.getInstance().saveMission(fleetMission);
 				}
 				break;
 			case 1:
@@ -86,7 +86,7 @@ public final class AttackMissionListener implements RosterListener {
 					game.playerState.paused = false;
 
 					int fid = storyMission.storyId == 40 ? com.jaltenex.spacerpg4.R.string.storymission40_progress0 : com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete;
-					game.timers.messageLog.add(2, ctx.activity.getString(fid));
+					game.timers.energyBars.pushMessage(2, ctx.activity.getString(fid));
 
 					if(storyMission.extraData != null && storyMission.extraData.length() > 0) {
 						DialogMessage[] dialog = new DialogMessage[1];
@@ -98,7 +98,7 @@ public final class AttackMissionListener implements RosterListener {
 						game.touchOverlay.show(dialog, null);
 					}
 
-					storyMission.complete(game);
+					GameDatabase.getInstance().saveMission(storyMission);
 				}
 				break;
 			default:
@@ -121,7 +121,7 @@ public final class AttackMissionListener implements RosterListener {
 					game.playerState.paused = false;
 
 					int fid = storyMission.storyId == 40 ? com.jaltenex.spacerpg4.R.string.storymission40_progress0 : com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete;
-					game.timers.messageLog.add(2, ctx.activity.getString(fid));
+					game.timers.energyBars.pushMessage(2, ctx.activity.getString(fid));
 
 					// This kind always shows both pages.
 					DialogMessage[] dialog = new DialogMessage[2];
@@ -144,7 +144,7 @@ public final class AttackMissionListener implements RosterListener {
 
 					game.touchOverlay.show(dialog, null);
 
-					storyMission.complete(game);
+					GameDatabase.getInstance().saveMission(storyMission);
 				}
 				break;
 		}

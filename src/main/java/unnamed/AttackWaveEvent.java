@@ -81,11 +81,11 @@ implements TimeListener {
                     FleetMember pirateDesign = new FleetMember();
                     SceneSettings settings = ShipCatalog.shipTypes[shipTypeIdx];
                     pirateDesign.typeIndex = settings.id;
-                    pirateDesign.equipmentIds = new int[settings.configurations[0].parts.length];
+                    pirateDesign.equipmentIds = new int[settings.configurations[0].positions.length];
                     for (int l = 0; l < pirateDesign.equipmentIds.length; ++l) {
-                        pirateDesign.equipmentIds[l] = settings.configurations[0].parts[l];
+                        pirateDesign.equipmentIds[l] = settings.configurations[0].positions[l];
                     }
-                    pirateDesign.slots = ShipCatalog.buildModules((int)(settings.price * 0.25f));
+                    pirateDesign.slots = ShipCatalog.defaultModules((int)(settings.price * 0.25f));
                     pirateDesign.ammoLevels = new float[settings.armour.length];
                     for (int s = 0; s < pirateDesign.ammoLevels.length; ++s) {
                         pirateDesign.ammoLevels[s] = settings.armour[s];
@@ -130,7 +130,7 @@ implements TimeListener {
                 }
                 GameContext gameContext = GameController.resources;
                 String warningMessage = gameContext.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{gg.playerState.factions[7].name});
-                gg.timers.notifier.show(1, warningMessage);
+                gg.timers.messages.show(1, warningMessage);
             }
         }
         // Phase 2 lasts no ticks. The wrap-up timer starts counting on the same tick.
@@ -157,13 +157,13 @@ implements TimeListener {
             for (int i5 = 0; i5 < fleetShips.size(); ++i5) {
                 ShipEntity shipEntity = (ShipEntity)fleetShips.get(i5);
                 if (!shipEntity.active) continue;
-                // Each surviving fleet ship receives a fresh AiCommand on its own session.
-                shipEntity.ownerSession.enqueue(new AiCommand(shipEntity.ownerSession));
+                // Each surviving fleet ship receives a fresh NpcBehavior (travel, then warp out) on its own session.
+                shipEntity.ownerSession.addBehavior(new NpcBehavior(shipEntity.ownerSession));
             }
             // targetId and pendingId are set before advance, which runs with them.
             miss.targetId = miss.extraFlag;
-            miss.pendingId = miss.lastEventId;
-            miss.advance(gg);
+            miss.systemId = miss.lastEventId;
+            miss.tryStart(gg);
         }
     }
 }

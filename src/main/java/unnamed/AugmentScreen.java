@@ -35,15 +35,15 @@ public final class AugmentScreen extends TouchableHudElement {
       super.onEnter();
       this.buildItems();
       GameContext resources = GameController.resources;
-      float rowHeight = resources.missions.rowHeight;
+      float rowHeight = resources.missions.scaleX;
       // Width to the right of the tab panel, minus a 0.45-row margin. The four slots and both slot
       // labels are laid out inside it.
-      float contentWidth = resources.gameState.width - panel.offsetX - 0.45F * rowHeight;
+      float contentWidth = resources.gameState.width - panel.leftEdgeX - 0.45F * rowHeight;
       float quarterWidth = contentWidth / 4.0F;
       ScreenSize screen;
-      Sprite3 background = new Sprite3(false, panel.offsetX + quarterWidth, (screen = resources.gameState).height / 2.0F, quarterWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
+      Sprite3 background = new Sprite3(false, panel.leftEdgeX + quarterWidth, (screen = resources.gameState).height / 2.0F, quarterWidth, screen.width / 2.0F, -4800.0F, 1, 0.6F, true, true);
       background.setTexture(resources.ui.findSlot(R.drawable.white));
-      background.color = GameUtil.rgb(8, 16, 22);
+      background.color = GameUtil.packRgb(8, 16, 22);
       // The panel's width is reused below for the description wrap width and the button size, so
       // it must exist before those lines.
       this.backgroundPanel = background.getChild(12);
@@ -52,7 +52,7 @@ public final class AugmentScreen extends TouchableHudElement {
       TextLabel description = new TextLabel();
       description.visible = true;
       description.layer = 1;
-      description.positionX = contentX;
+      description.positionX = labelX;
       description.positionY = descriptionY;
       float largeFont = resources.missions.largeText;
       description.scaleY = largeFont;
@@ -71,28 +71,28 @@ public final class AugmentScreen extends TouchableHudElement {
       float slotY = description.positionY - descriptionHeight;
       this.slotFrames = new SpriteNode[4];
       this.slotIcons = new SpriteNode[4];
-      float slotSize = resources.missions.dpiX * 32.0F;
-      float weaponLabelX = 0.25F * slotSize + contentX;
+      float slotSize = resources.missions.scaleX * 32.0F;
+      float weaponLabelX = 0.25F * slotSize + labelX;
       float labelBaseY = slotY + slotSize;
       float weaponLabelY = resources.missions.largeText + labelBaseY;
       String weaponText = resources.activity.getString(R.string.ui_planet_augment_label_weapon);
-      int weaponColor = GameUtil.rgb(188, 113, 25);
+      int weaponColor = GameUtil.packRgb(188, 113, 25);
       TextLabel weaponLabel = GameUtil.createLabel(weaponLabelX, weaponLabelY, 9999.0F, weaponText, weaponColor);
       ArrayList sprites = this.sprites;
       sprites.add(weaponLabel.getOrCreateCache(5));
       // Crystal label sits at 1.25 + 2.25 = 3.5 slot widths. Slots sit at 1.0, 4.25, 6.5 and 8.75
       // slot widths, so this label lands just left of the first crystal slot.
-      float crystalsLabelX = 1.25F * slotSize + contentX;
+      float crystalsLabelX = 1.25F * slotSize + labelX;
       float slotGap = 2.25F * slotSize;
       float crystalsLabelY = labelBaseY + resources.missions.largeText;
       String crystalsText = resources.activity.getString(R.string.ui_planet_augment_label_crystals);
-      int crystalsColor = GameUtil.rgb(50, 100, 137);
+      int crystalsColor = GameUtil.packRgb(50, 100, 137);
       sprites.add(GameUtil.createLabel(crystalsLabelX + slotGap, crystalsLabelY, 9999.0F, crystalsText, crystalsColor).getOrCreateCache(5));
       float slotX = slotSize;
 
       // One weapon slot followed by three crystal slots
       for (int slot = 0; slot < 4; ++slot) {
-         Sprite3 frame = new Sprite3(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
+         Sprite3 frame = new Sprite3(false, labelX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
          frame.setTexture(resources.ui.findSlot(R.drawable.ui_augment_selection_box));
          // Frame colours match the weapon and crystal label colours, so each label reads as owning
          // its slots.
@@ -101,7 +101,7 @@ public final class AugmentScreen extends TouchableHudElement {
          sprites.add(this.slotFrames[slot]);
          // Icons start hidden and use the frame texture as a placeholder. update() sets the real
          // texture before showing them.
-         Sprite3 icon = new Sprite3(false, contentX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
+         Sprite3 icon = new Sprite3(false, labelX + slotX, slotY, slotSize, slotSize, 4050.0F, 1, 1.0F, true, true);
          icon.setTexture(resources.ui.findSlot(R.drawable.ui_augment_selection_box));
          this.slotIcons[slot] = icon.getChild(8);
          SpriteNode iconNode = this.slotIcons[slot];
@@ -124,7 +124,7 @@ public final class AugmentScreen extends TouchableHudElement {
       float buttonY = buttonWidth / 8.0F;
       TouchSlider button = new TouchSlider();
       this.augmentButton = button;
-      button.alpha = 1.0F;
+      button.defaultValue = 1.0F;
       Texture buttonsAtlas = resources.ui.findSlot(R.drawable.ui_buttons_atlas);
       float[] buttonUvs = new float[12];
       GameUtil.fillTileUvs(0, 256, 256, 64, buttonUvs);
@@ -136,7 +136,7 @@ public final class AugmentScreen extends TouchableHudElement {
       this.buttonLabel = buttonSprite;
       buttonSprite.visible = false;
       sprites.add(buttonSprite);
-      TextSprite warning = GameUtil.createLabel(contentX, buttonY, 999.0F, "", GameUtil.rgb(255, 0, 0)).getOrCreateCache(5);
+      TextSprite warning = GameUtil.createLabel(labelX, buttonY, 999.0F, "", GameUtil.packRgb(255, 0, 0)).getOrCreateCache(5);
       this.warningLabel = warning;
       warning.visible = false;
       sprites.add(warning);
@@ -150,28 +150,28 @@ public final class AugmentScreen extends TouchableHudElement {
       this.items = new ArrayList();
 
       // Weapons first
-      for (int index = 0; index < this.game.gameState.fleetList.size(); ++index) {
-         Reward entry = (Reward) this.game.gameState.fleetList.get(index);
-         ShopItem commodity = entry.item;
+      for (int index = 0; index < this.game.gameState.items.size(); ++index) {
+         CargoEntry entry = (CargoEntry) this.game.gameState.items.get(index);
+         ShopItem commodity = entry.commodity;
          if (commodity.category == 1) {
             Reward item = new Reward();
             item.item = commodity;
-            item.count = entry.count;
-            item.label = entry.label;
+            item.count = entry.amount;
+            item.label = entry.note;
             this.items.add(item);
          }
       }
 
       // Then the three crystal kinds
-      for (int index = 0; index < this.game.gameState.fleetList.size(); ++index) {
-         Reward entry = (Reward) this.game.gameState.fleetList.get(index);
-         ShopItem commodity = entry.item;
+      for (int index = 0; index < this.game.gameState.items.size(); ++index) {
+         CargoEntry entry = (CargoEntry) this.game.gameState.items.get(index);
+         ShopItem commodity = entry.commodity;
          int id = commodity.id;
-         if (id == ShipCatalog.crystalTier1.id || id == ShipCatalog.crystalTier2.id || id == ShipCatalog.crystalTier3.id) {
+         if (id == ShipCatalog.upgrades[155].id || id == ShipCatalog.upgrades[156].id || id == ShipCatalog.upgrades[157].id) {
             Reward item = new Reward();
             item.item = commodity;
-            item.count = entry.count;
-            item.label = entry.label;
+            item.count = entry.amount;
+            item.label = entry.note;
             this.items.add(item);
          }
       }
@@ -183,9 +183,9 @@ public final class AugmentScreen extends TouchableHudElement {
     * update() toggles those two by position.
     */
    public final ArrayList buildSections() {
-      int grey = GameUtil.rgb(140, 140, 140);
+      int grey = GameUtil.packRgb(140, 140, 140);
       GameContext resources = GameController.resources;
-      float rowHeight = resources.missions.rowHeight;
+      float rowHeight = resources.missions.scaleX;
       ArrayList sectionList = new ArrayList();
       if (this.items != null) {
          boolean separatorAdded = false;
@@ -203,25 +203,25 @@ public final class AugmentScreen extends TouchableHudElement {
             Sprite3 highlight = new Sprite3(true, resources.gameState.width - 0.44F * rowHeight, 0.0F, halfWidth, section.posY, 3970.0F, 1, 1.0F, true, true);
             highlight.setTexture(resources.ui.findSlot(R.drawable.white));
             if (commodity.category == 1) {
-               highlight.color = GameUtil.rgb(150, 90, 24);
+               highlight.color = GameUtil.packRgb(150, 90, 24);
             } else {
-               highlight.color = GameUtil.rgb(50, 100, 137);
+               highlight.color = GameUtil.packRgb(50, 100, 137);
             }
 
             SpriteNode highlightNode = highlight.getChild(18);
             highlightNode.visible = false;
-            ArrayList nodes = section.callback;
+            ArrayList nodes = section.history;
             nodes.add(highlightNode);
             float arrowX = 0.88F * rowHeight;
             float arrowSize;
             Sprite3 arrow = new Sprite3(true, resources.gameState.width - arrowX, 0.0F, arrowSize = rowHeight * 0.1F, arrowSize, 3980.0F, 1, 1.0F, true, true);
-            SpriteNode arrowNode = UiHelpers.createIconSprite(resources.ui, R.drawable.ui_selection_arrow, arrow, 17);
+            SpriteNode arrowNode = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.ui_selection_arrow, arrow, 17);
             arrowNode.visible = false;
             nodes.add(arrowNode);
             TextLabel countLabel = new TextLabel();
             countLabel.visible = true;
             countLabel.layer = 1;
-            countLabel.positionX = UiHelpers.columnX(rowHeight, 0.66F, resources.gameState.width, columnWidth);
+            countLabel.positionX = UiHelpers.lerpOffset(rowHeight, 0.66F, resources.gameState.width, columnWidth);
             float countY = section.posY;
             float smallFont = resources.missions.smallText;
             countLabel.positionY = countY - smallFont * 1.75F;
@@ -240,7 +240,7 @@ public final class AugmentScreen extends TouchableHudElement {
             countLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             countLabel.color = grey;
             nodes.add(countLabel.getOrCreateCache(5));
-            float iconSize = commodity.iconSize * resources.missions.dpiX;
+            float iconSize = commodity.iconSize * resources.missions.scaleX;
             Sprite3 iconSprite = new Sprite3(true, resources.gameState.width - halfWidth, rowHeight * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
             iconSprite.setTexture(commodity.texture);
             iconSprite.setTexCoords(commodity.uvs);
@@ -253,7 +253,7 @@ public final class AugmentScreen extends TouchableHudElement {
             if (!separatorAdded && commodity.category != 1) {
                Sprite3 separator = new Sprite3(true, resources.gameState.width - halfWidth, section.posY - 2.0F, lineWidth, 1.0F, 3990.0F, 1, 0.8F, true, true);
                separator.setTexture(resources.ui.findSlot(R.drawable.white));
-               separator.color = GameUtil.rgb(188, 113, 25);
+               separator.color = GameUtil.packRgb(188, 113, 25);
                nodes.add(separator.getChild(17));
                separatorAdded = true;
             }
@@ -273,7 +273,7 @@ public final class AugmentScreen extends TouchableHudElement {
             nameLabel.text = name;
             nameLabel.centerHorizontally = true;
             nameLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-            TextLabel priceLabel = UiHelpers.appendLabel(nameLabel, 5, nodes);
+            TextLabel priceLabel = UiHelpers.addLabelCache(nameLabel, 5, nodes);
             priceLabel.visible = true;
             priceLabel.layer = 1;
             priceLabel.positionX = resources.gameState.width - halfWidth;
@@ -283,10 +283,10 @@ public final class AugmentScreen extends TouchableHudElement {
             priceLabel.scale = priceFont;
             priceLabel.lineHeight = priceFont * 1.1F;
             priceLabel.positionZ = 4005.0F;
-            priceLabel.text = GameUtil.formatNumber(price);
+            priceLabel.text = GameUtil.formatMoney(price);
             priceLabel.centerHorizontally = true;
             priceLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-            TextLabel tonsLabel = UiHelpers.appendLabel(priceLabel, 5, nodes);
+            TextLabel tonsLabel = UiHelpers.addLabelCache(priceLabel, 5, nodes);
             tonsLabel.visible = true;
             tonsLabel.layer = 1;
             tonsLabel.positionX = resources.gameState.width - 0.84F * rowHeight;
@@ -304,9 +304,9 @@ public final class AugmentScreen extends TouchableHudElement {
             // Example: id 1203 gives tier 2. Only four colours exist, so an id of 2000 or more
             // would index past tierColors.
             int tier = commodity.id / 500;
-            int[] tierColors = new int[]{grey, GameUtil.rgb(0, 141, 231), GameUtil.rgb(185, 0, 231), GameUtil.rgb(231, 201, 0)};
+            int[] tierColors = new int[]{grey, GameUtil.packRgb(0, 141, 231), GameUtil.packRgb(185, 0, 231), GameUtil.packRgb(231, 201, 0)};
             float badgeSize = rowHeight * 0.025F;
-            Sprite3 badge = new Sprite3(true, UiHelpers.columnX(rowHeight, 0.625F, resources.gameState.width, columnWidth), -section.posY + badgeSize, badgeSize, badgeSize, 3970.0F, 1, 1.0F, true, true);
+            Sprite3 badge = new Sprite3(true, UiHelpers.lerpOffset(rowHeight, 0.625F, resources.gameState.width, columnWidth), -section.posY + badgeSize, badgeSize, badgeSize, 3970.0F, 1, 1.0F, true, true);
             badge.setTexture(resources.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
             float[] badgeUvs = new float[12];
             GameUtil.fillTileUvsRows(40, 512, 32, badgeUvs);
@@ -384,7 +384,7 @@ public final class AugmentScreen extends TouchableHudElement {
 
    @Override
    public final void onResume() {
-      this.game.unloadFleet();
+      this.game.storeFleet();
    }
 
    @Override
@@ -394,7 +394,7 @@ public final class AugmentScreen extends TouchableHudElement {
       super.update(deltaTime);
       PlanetOverview overview = this.input;
       overview.background.onTime(deltaTime);
-      overview.foreground.onTime(deltaTime);
+      overview.gridBackground.onTime(deltaTime);
       this.backgroundPanel.onTime(deltaTime);
       this.label.onTime(deltaTime);
       this.descriptionText.onTime(deltaTime);
@@ -412,10 +412,10 @@ public final class AugmentScreen extends TouchableHudElement {
 
       // The pick is cleared as it is read, so each tap is processed on exactly one frame.
       ScrollableSections sectionList = this.sections;
-      TargetLock picked = sectionList.selected;
-      sectionList.selected = null;
+      TargetLock picked = sectionList.selectedSection;
+      sectionList.selectedSection = null;
       if (picked != null) {
-         ArrayList pickedNodes = picked.callback;
+         ArrayList pickedNodes = picked.history;
          Reward item = (Reward) this.items.get(picked.lockId);
          int type = item.item.category;
          GameContext resources = GameController.resources;
@@ -424,30 +424,30 @@ public final class AugmentScreen extends TouchableHudElement {
             // Tapping the already-selected row changes nothing.
             if (picked != current) {
                if (current != null) {
-                  ((SpriteNode) current.callback.get(0)).visible = false;
-                  ((SpriteNode) this.selectedWeapon.callback.get(1)).visible = false;
+                  ((SpriteNode) current.history.get(0)).visible = false;
+                  ((SpriteNode) this.selectedWeapon.history.get(1)).visible = false;
                }
 
                this.selectedWeapon = picked;
                ((SpriteNode) pickedNodes.get(0)).visible = true;
-               ((SpriteNode) this.selectedWeapon.callback.get(1)).visible = true;
+               ((SpriteNode) this.selectedWeapon.history.get(1)).visible = true;
                this.slotIcons[0].setTexture(item.item.texture);
                this.slotIcons[0].setTransform(item.item.uvs);
                SpriteNode icon = this.slotIcons[0];
-               icon.scaleY = icon.scale = item.item.iconSize * resources.missions.dpiX;
+               icon.scaleY = icon.scale = item.item.iconSize * resources.missions.scaleX;
                icon.visible = true;
             }
          } else {
             TargetLock current = this.selectedCrystals;
             if (picked != current) {
                if (current != null) {
-                  ((SpriteNode) current.callback.get(0)).visible = false;
-                  ((SpriteNode) this.selectedCrystals.callback.get(1)).visible = false;
+                  ((SpriteNode) current.history.get(0)).visible = false;
+                  ((SpriteNode) this.selectedCrystals.history.get(1)).visible = false;
                }
 
                this.selectedCrystals = picked;
                ((SpriteNode) pickedNodes.get(0)).visible = true;
-               ((SpriteNode) this.selectedCrystals.callback.get(1)).visible = true;
+               ((SpriteNode) this.selectedCrystals.history.get(1)).visible = true;
 
                // Fill one crystal slot per owned crystal, cross out the rest
                int slot = 0;
@@ -459,7 +459,7 @@ public final class AugmentScreen extends TouchableHudElement {
                      icons[slot].setTexture(item.item.texture);
                      this.slotIcons[slot].setTransform(item.item.uvs);
                      SpriteNode icon = this.slotIcons[slot];
-                     icon.scaleY = icon.scale = item.item.iconSize * resources.missions.dpiX;
+                     icon.scaleY = icon.scale = item.item.iconSize * resources.missions.scaleX;
                      icon.color = -1;
                      icon.visible = true;
                      continue;
@@ -471,8 +471,8 @@ public final class AugmentScreen extends TouchableHudElement {
                   GameUtil.fillTileUvsRows(0, 64, 64, crossUvs);
                   cross.setTransform(crossUvs);
                   SpriteNode crossNode = this.slotIcons[slot];
-                  crossNode.scaleY = crossNode.scale = resources.missions.dpiX * 20.0F;
-                  crossNode.color = GameUtil.rgb(255, 0, 0);
+                  crossNode.scaleY = crossNode.scale = resources.missions.scaleX * 20.0F;
+                  crossNode.color = GameUtil.packRgb(255, 0, 0);
                   this.slotIcons[slot].visible = true;
                }
             }
@@ -488,7 +488,7 @@ public final class AugmentScreen extends TouchableHudElement {
                int weaponTier = weaponItem.item.id / 500;
                // Gives 1 for crystalTier1. Tiers 2 and 3 come out only when those crystal ids
                // directly follow crystalTier1's id.
-               int crystalTier = crystalItem.item.id - (ShipCatalog.crystalTier1.id - 1);
+               int crystalTier = crystalItem.item.id - (ShipCatalog.upgrades[155].id - 1);
                // Three crystals are required because an augment consumes exactly three.
                if (crystalItem.count >= 3) {
                   TextSprite warning = this.warningLabel;
@@ -534,9 +534,9 @@ public final class AugmentScreen extends TouchableHudElement {
             ShipCatalog.addEntry(crystalItem.item.id, game.gameState, -1);
             ShipCatalog.addEntry(crystalItem.item.id, game.gameState, -1);
             int weaponId = weaponItem.item.id;
-            int crystalTier = crystalItem.item.id - (ShipCatalog.crystalTier1.id - 1);
+            int crystalTier = crystalItem.item.id - (ShipCatalog.upgrades[155].id - 1);
             ShipCatalog.addEntry(weaponId, game.gameState, -1);
-            ShipCatalog.populateFleetList(crystalTier * 500 + weaponItem.item.id % 500, game.gameState);
+            ShipCatalog.addCargoItem(crystalTier * 500 + weaponItem.item.id % 500, game.gameState.items);
             // The old lockIds index the old items list. Selections are dropped and both lists
             // rebuilt before the next pick can use them.
             this.selectedCrystals = null;

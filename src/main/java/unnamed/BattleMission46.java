@@ -65,7 +65,7 @@ public final class BattleMission46 extends Mission implements ResponseListener {
 
     for (int i = 0; i < state.playerState.stagesById.size(); i++) {
       int key = state.playerState.stagesById.keyAt(i);
-      Facility facility = (Facility)state.playerState.stagesById.get(key);
+      SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(key);
       boolean isEarth = facility.stageRef.level == 2;
       // A slot keeps its low byte shifted right by 2, under a new high part. For example, slots[4]
       // = 0x4A8 gives 0xA8 >> 2 = 0x2A, so the slot becomes 0x42A. Facilities whose stageRef.level
@@ -84,7 +84,7 @@ public final class BattleMission46 extends Mission implements ResponseListener {
     // The state is saved once, after every facility has been rewritten.
     state.saveGame();
     GameContext ctx2 = GameController.resources;
-    Facility aurin = (Facility)state.playerState.stagesById.get(0);
+    SectorInfo aurin = (SectorInfo)state.playerState.stagesById.get(0);
     Planet dest = state.playerState.findCharacterByName("Earth");
 
     MissionTask task = new MissionTask(0);

@@ -30,18 +30,18 @@ public final class BeamWeapon extends Turret {
     public boolean onTarget;
 
     @Override
-    public final boolean canFire() {
+    public final boolean isReady() {
         // Needs both an elapsed cooldown and the mount within 20 degrees of the target.
         return this.timer > this.interval && this.onTarget;
     }
 
     @Override
-    public final int getLayer(ShipEntity shipEntity) {
+    public final int fire(ShipEntity shipEntity) {
         return 3;
     }
 
     @Override
-    public final void stopBeams() {
+    public final void reset() {
         SpriteNode line = beamLine;
         if (line != null) {
             line.enabled = false;
@@ -77,8 +77,8 @@ public final class BeamWeapon extends Turret {
             lineParams.rotation = 0.0F;
             lineParams.positionZ = mount.positionZ + 500.0F;
             lineParams.scale = 1.0F;
-            lineParams.centered = true;
-            this.beamLine = UiHelpers.createSprite(context.ui, R.drawable.greenbeam, lineParams, 10);
+            lineParams.visible = true;
+            this.beamLine = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam, lineParams, 10);
             this.beamLine.enabled = false;
             Sprite3 burstParams = new Sprite3();
             burstParams.additive = true;
@@ -90,8 +90,8 @@ public final class BeamWeapon extends Turret {
             burstParams.rotation = 0.0F;
             burstParams.positionZ = mount.positionZ + 500.0F;
             burstParams.scale = 1.0F;
-            burstParams.centered = true;
-            this.beamBurst = UiHelpers.createSprite(context.ui, R.drawable.greenexplosion_2, burstParams, 10);
+            burstParams.visible = true;
+            this.beamBurst = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenexplosion_2, burstParams, 10);
             this.beamBurst.enabled = false;
             Sprite3 startParams = new Sprite3();
             startParams.additive = true;
@@ -103,8 +103,8 @@ public final class BeamWeapon extends Turret {
             startParams.rotation = 0.0F;
             startParams.positionZ = mount.positionZ + 500.0F;
             startParams.scale = 1.0F;
-            startParams.centered = true;
-            this.beamStart = UiHelpers.createSprite(context.ui, R.drawable.greenbeam_start, startParams, 10);
+            startParams.visible = true;
+            this.beamStart = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam_start, startParams, 10);
             this.beamStart.enabled = false;
             this.initialised = true;
         }
@@ -118,8 +118,8 @@ public final class BeamWeapon extends Turret {
             if (owner.game == null) {
                 return;
             }
-            for (int i = 0; i < owner.game.objectManager.entities.size(); i++) {
-                Locatable candidate = (Locatable) owner.game.objectManager.entities.get(i);
+            for (int i = 0; i < owner.game.objectManager.missiles.size(); i++) {
+                Locatable candidate = (Locatable) owner.game.objectManager.missiles.get(i);
                 ShipEntity candidateOwner = candidate.getParent();
                 // Skips the owner's own entities. Hostile factions qualify, and so do pairs where
                 // either side targets the other.
@@ -225,14 +225,14 @@ public final class BeamWeapon extends Turret {
             Locatable firingTarget = this.target;
             if (firingTarget != null) {
                 TimedEntity targetEntity = (TimedEntity) firingTarget;
-                if (canFire()) {
+                if (isReady()) {
                     // The timer resets only once it exceeds interval plus lastShot.
                     if (this.timer > this.interval + this.lastShot) {
                         this.timer = 0L;
                     }
                     // addBeam runs once when firing begins, not on every frame.
                     if (!this.wasFiring) {
-                        world.addBeam(owner);
+                        world.updateAmbientLoop(owner);
                     }
                     this.firing = true;
                     this.wasFiring = true;

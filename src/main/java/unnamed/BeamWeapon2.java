@@ -48,7 +48,7 @@ public final class BeamWeapon2 extends Turret {
                 if (!this.sfxPlaying) {
                     ship.ai.reloadTimer = 100;
                     SoundManager sounds = resources.dialogs;
-                    if (!SoundManager.sfxDisabled) {
+                    if (!SoundManager.muted) {
                         // playCount is incremented whenever sfx is not globally disabled, even if
                         // soundEnabled is false. The stop branch in update decrements it under the
                         // same condition, keeping the two balanced.
@@ -191,7 +191,7 @@ public final class BeamWeapon2 extends Turret {
                 // A maxDistance of -1 means no limit. The same sentinel decides whether the view
                 // zoom is capped below.
                 beamSprite.loop = this.maxDistance != -1.0F;
-                this.beam = SpriteFactory.createSprite(resources.ui, R.drawable.greenbeam2, beamSprite, 10);
+                this.beam = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.greenbeam2, beamSprite, 10);
                 this.beam.enabled = false;
                 Sprite3 impactSprite = new Sprite3();
                 impactSprite.mirrored = true;
@@ -204,7 +204,7 @@ public final class BeamWeapon2 extends Turret {
                 impactSprite.positionZ = 1.0F;
                 impactSprite.visible = true;
                 impactSprite.loop = this.maxDistance != -1.0F;
-                this.impact = SpriteFactory.createSprite(resources.ui, R.drawable.greenexplosion_2, impactSprite, 10);
+                this.impact = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.greenexplosion_2, impactSprite, 10);
                 this.impact.enabled = false;
                 Sprite3 muzzleSprite = new Sprite3();
                 muzzleSprite.mirrored = true;
@@ -217,7 +217,7 @@ public final class BeamWeapon2 extends Turret {
                 muzzleSprite.positionZ = 1.0F;
                 muzzleSprite.visible = true;
                 muzzleSprite.loop = this.maxDistance != -1.0F;
-                this.muzzle = SpriteFactory.createSprite(resources.ui, R.drawable.greenbeam_start, muzzleSprite, 10);
+                this.muzzle = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.greenbeam_start, muzzleSprite, 10);
                 this.muzzle.enabled = false;
                 this.initialized = true;
             }
@@ -225,7 +225,7 @@ public final class BeamWeapon2 extends Turret {
 
         FrameAnimation frames = this.animation;
         if (frames != null) {
-            frames.update(deltaTime);
+            frames.onTime(deltaTime);
         }
 
         // This runs on the first update after a frame where fire was not called.
@@ -234,7 +234,7 @@ public final class BeamWeapon2 extends Turret {
                 this.timer = 0L;
                 this.sfxPlaying = false;
                 SoundManager sounds = resources.dialogs;
-                if (!SoundManager.sfxDisabled) {
+                if (!SoundManager.muted) {
                     // playCount is shared. The stop request (code 2) is sent only when the last
                     // user stops, and the count is clamped so it never goes negative.
                     if (--sounds.playCount <= 0) {
@@ -292,13 +292,13 @@ public final class BeamWeapon2 extends Turret {
     }
 
     @Override
-    public final float getRange()
+    public final float getFireRate()
     {
         return weaponStats.range;
     }
 
     @Override
-    public final void deactivate()
+    public final void reset()
     {
         // Each sprite can still be null if the weapon never initialized.
         SpriteNode beamNode = beam;
@@ -325,7 +325,7 @@ public final class BeamWeapon2 extends Turret {
     }
 
     @Override
-    public final boolean isAutoTarget()
+    public final boolean isReady()
     {
         return true;
     }

@@ -31,11 +31,11 @@ public final class BeamWeapon3 extends Turret {
     }
 
     @Override
-    public final boolean canFire() {
+    public final boolean isReady() {
         boolean actuallyFiring;
         // The cooldown must pass reloadTime. Past that, a beam already firing or locked keeps
         // going even while the owner's fireLock is raised.
-        if (this.cooldownTimer > this.reloadTime && (this.firing || this.targetLocked || this.owner.ai.fireLock <= 0)) {
+        if (this.elapsedTime > this.cooldownTime && (this.firing || this.targetLocked || this.owner.ai.cooldown <= 0)) {
             actuallyFiring = true;
         } else {
             actuallyFiring = false;
@@ -44,13 +44,13 @@ public final class BeamWeapon3 extends Turret {
     }
 
     @Override
-    public final int updateBeam(ShipEntity ship) {
+    public final int fire(ShipEntity ship) {
         float[] offset = this.targetOffset;
         WeaponStats weapon = this.weaponStats;
         // Needs more than 10% of the drain value left in energy.
-        if (canFire() && this.owner.powerSystem.energy > weapon.drain * 0.1f) {
-            if (this.cooldownTimer > this.reloadTime + this.retargetDelay) {
-                this.cooldownTimer = 0L;
+        if (isReady() && this.owner.powerSystem.energy > weapon.drain * 0.1f) {
+            if (this.elapsedTime > this.cooldownTime + this.retargetDelay) {
+                this.elapsedTime = 0L;
             }
             if (this.target == null || !isTargetInRange(this.target)) {
                 if (ship == null) {
@@ -76,18 +76,18 @@ public final class BeamWeapon3 extends Turret {
                 if (!this.targetLocked) {
                     // Setting fireLock once on lock lets this beam keep passing canFire through
                     // targetLocked.
-                    this.owner.ai.fireLock = 100;
-                    this.soundPlaying = this.world.startBeamSound(this.owner);
+                    this.owner.ai.cooldown = 100;
+                    this.soundPlaying = this.world.updateAmbientLoop(this.owner);
                 }
                 this.firing = true;
                 this.targetLocked = true;
                 GameContext context = GameController.resources;
-                this.owner.powerSystem.energy -= weapon.drain * (this.owner.ai.overcharged ? 1.2f : 1.0f) * context.clock.frameTime;
+                this.owner.powerSystem.energy -= weapon.drain * (this.owner.ai.active ? 1.2f : 1.0f) * context.clock.frameTime;
                 // 0.017453292 is π/180, turning degrees into radians.
-                double mountAngle = (this.mountSprite.rotation + this.owner.body.rotation) * 0.017453292f;
-                double barrel = -this.barrelLength;
-                float startX = (float) (Math.sin(mountAngle) * barrel + this.mountX);
-                float startY = (float) (this.mountY - Math.cos(mountAngle) * barrel);
+                double mountAngle = (this.sprite.rotation + this.owner.body.rotation) * 0.017453292f;
+                double barrel = -this.spinRate;
+                float startX = (float) (Math.sin(mountAngle) * barrel + this.anchorX);
+                float startY = (float) (this.anchorY - Math.cos(mountAngle) * barrel);
                 double targetAngle = this.target.body.rotation * 0.017453292f;
                 float targetSin = (float) Math.sin(targetAngle);
                 float targetCos = (float) Math.cos(targetAngle);
@@ -124,9 +124,9 @@ public final class BeamWeapon3 extends Turret {
                 ShipEntity shooter = this.owner;
                 // Overcharged scales damage ×1.1 and damageBoost ×1.2, giving ×1.32 together.
                 // Overcharge also raises energy drain ×1.2 above.
-                targetShip.stats.hit(localDamage * (shooter.ai.overcharged ? 1.1f : 1.0f) * (shooter.ai.damageBoost ? 1.2f : 1.0f), localDamage * (shooter.ai.overcharged ? 1.1f : 1.0f) * (shooter.ai.damageBoost ? 1.2f : 1.0f), 0.0f, 0.0f, (targetXOffset * cos) - (targetYOffset * sin), (targetXOffset * sin) + (targetYOffset * cos));
-                targetShip.threat.addAttacker(shooter);
-                this.target.threat.addAttacker(this.owner);
+                targetShip.stats.applyDamage(localDamage * (shooter.ai.active ? 1.1f : 1.0f) * (shooter.ai.hasWeapon ? 1.2f : 1.0f), localDamage * (shooter.ai.active ? 1.1f : 1.0f) * (shooter.ai.hasWeapon ? 1.2f : 1.0f), 0.0f, 0.0f, (targetXOffset * cos) - (targetYOffset * sin), (targetXOffset * sin) + (targetYOffset * cos));
+                targetShip.targeting.refresh(shooter);
+                this.target.targeting.refresh(this.owner);
                 return 3;
             }
             return 3;
@@ -146,12 +146,12 @@ public final class BeamWeapon3 extends Turret {
     }
 
     @Override
-    public final float getRange() {
+    public final float getFireRate() {
         return this.weaponStats.drain;
     }
 
     @Override
-    public final void resetBeam() {
+    public final void reset() {
         if (this.beamSprite != null) {
             this.beamSprite.enabled = false;
         }
@@ -166,7 +166,7 @@ public final class BeamWeapon3 extends Turret {
     }
 
     @Override // unnamed.Turret
-    public final void updateEffects(long startTime, ShipEntity ship) {
+    public final void update(long startTime, ShipEntity ship) {
         // The three effect sprites are created once, and only after world is set.
         if (!this.effectsCreated) {
             WeaponStats stats = this.weaponStats;
@@ -180,12 +180,12 @@ public final class BeamWeapon3 extends Turret {
                 spriteProps.scale = stats.beamWidth;
                 spriteProps.scaleY = 256.0f;
                 spriteProps.rotation = 0.0f;
-                spriteProps.positionZ = this.mountSprite.depth + 500.0f;
+                spriteProps.positionZ = this.sprite.positionZ + 500.0f;
                 spriteProps.alpha = 1.0f;
                 spriteProps.additive = true;
                 // A lockDistance of -1 turns off both zoom scaling and the zoom limit below.
                 spriteProps.zoomScaled = this.lockDistance != -1.0f;
-                this.beamSprite = UiHelpers.createSprite(context.ui, R.drawable.greenbeam, spriteProps, 10);
+                this.beamSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam, spriteProps, 10);
                 this.beamSprite.enabled = false;
 
                 Sprite3 explosionProps = new Sprite3();
@@ -196,11 +196,11 @@ public final class BeamWeapon3 extends Turret {
                 explosionProps.scaleY = stats.impactSize;
                 explosionProps.scale = stats.impactSize;
                 explosionProps.rotation = 0.0f;
-                explosionProps.positionZ = this.mountSprite.depth + 500.0f;
+                explosionProps.positionZ = this.sprite.positionZ + 500.0f;
                 explosionProps.alpha = 1.0f;
                 explosionProps.additive = true;
                 explosionProps.zoomScaled = this.lockDistance != -1.0f;
-                this.explosionSprite = UiHelpers.createSprite(context.ui, R.drawable.greenexplosion_2, explosionProps, 10);
+                this.explosionSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenexplosion_2, explosionProps, 10);
                 this.explosionSprite.enabled = false;
 
                 Sprite3 startProps = new Sprite3();
@@ -211,11 +211,11 @@ public final class BeamWeapon3 extends Turret {
                 startProps.scaleY = stats.startSize;
                 startProps.scale = stats.startSize;
                 startProps.rotation = 0.0f;
-                startProps.positionZ = this.mountSprite.depth + 500.0f;
+                startProps.positionZ = this.sprite.positionZ + 500.0f;
                 startProps.alpha = 1.0f;
                 startProps.additive = true;
                 startProps.zoomScaled = this.lockDistance != -1.0f;
-                this.startSprite = UiHelpers.createSprite(context.ui, R.drawable.greenbeam_start, startProps, 10);
+                this.startSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam_start, startProps, 10);
                 this.startSprite.enabled = false;
 
                 this.effectsCreated = true;
@@ -257,7 +257,7 @@ public final class BeamWeapon3 extends Turret {
         } else {
             // On stopping, the cooldown restarts from 0 and the beam sound is stopped once.
             if (this.targetLocked) {
-                this.cooldownTimer = 0;
+                this.elapsedTime = 0;
                 this.targetLocked = false;
                 GameController.resources.dialogs.stopBeamSound(this.soundPlaying);
             }
@@ -268,11 +268,11 @@ public final class BeamWeapon3 extends Turret {
             // When idle above reloadTime + 2, the timer drops by twice the elapsed time but is
             // clamped at reloadTime + 1. That still passes canFire: with reload 500, 600 minus 2 ×
             // 60 gives 480, which becomes 501.
-            if (this.cooldownTimer > this.reloadTime + 2 && (this.cooldownTimer = (long) (this.cooldownTimer - (2 * startTime))) < this.reloadTime) {
-                this.cooldownTimer = this.reloadTime + 1;
+            if (this.elapsedTime > this.cooldownTime + 2 && (this.elapsedTime = (long) (this.elapsedTime - (2 * startTime))) < this.cooldownTime) {
+                this.elapsedTime = this.cooldownTime + 1;
             }
         }
 
-        super.updateEffects(startTime, ship);
+        super.update(startTime, ship);
     }
 }

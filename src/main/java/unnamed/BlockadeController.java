@@ -40,12 +40,12 @@ public final class BlockadeController implements TimeListener {
             // origin (256² = 65536). If there is none, the fail timer drops back to 0 and the
             // banner turns grey.
             while (true) {
-                if (i >= entities.bullets.size()) {
+                if (i >= entities.ships.size()) {
                     this.elapsedMs = 0;
                     this.banner.color = GameUtil.packRgb(110, 110, 110);
                     break;
                 }
-                ShipEntity ship = (ShipEntity) entityList.bullets.get(i);
+                ShipEntity ship = (ShipEntity) entityList.ships.get(i);
                 if (ship.active && ship.faction.id == 7 && !ship.fleeing && ship.body.positionX * ship.body.positionX + ship.body.positionY * ship.body.positionY <= 65536.0f) {
                     // The timer grows only while such a ship is present. It is capped at 20000 ms,
                     // and reaching the cap fails the mission.
@@ -145,7 +145,7 @@ public final class BlockadeController implements TimeListener {
                             // what the cleared-wave count checks.
                             this.enemies.add(designs[i9].owner);
                         }
-                        this.world.timers.messages.addMessage(0, GameController.resources.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{this.world.playerState.factions[7].name}));
+                        this.world.timers.energyBars.pushMessage(0, GameController.resources.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{this.world.playerState.factions[7].name}));
                     } else {
                         this.phase = 2;
                     }
@@ -238,7 +238,7 @@ public final class BlockadeController implements TimeListener {
                     messages3[0].portrait = ShipCatalog.ambientTextures;
                     messages3[0].portraitUvs = ShipCatalog.angleTable;
                     dialog.show(messages3, (ResponseListener) null);
-                    this.mission.onFinish(this.world);
+                    GameDatabase.getInstance().saveMission(this.mission);
                 }
             }
         }

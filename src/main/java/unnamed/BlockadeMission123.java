@@ -123,8 +123,8 @@ public final class BlockadeMission123 implements TimeListener {
                 ms.title = gameContext.activity.getString(R.string.storymission123_missiontitle3);
                 ms.description = gameContext.activity.getString(R.string.storymission123_missiondescription3);
                 ms.systemId = 24;
-                ms.step = 3;
-                ms.advance(galacticGameScene);
+                ms.stage = 3;
+                ms.tryStart(galacticGameScene);
             }
         }
     }

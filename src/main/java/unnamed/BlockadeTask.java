@@ -89,10 +89,10 @@ public final class BlockadeTask implements TimeListener {
                         sector.touchOverlay.show(messages, null);
                         // The event id is reset before the script restarts with its second title
                         // and description.
-                        missionScript.eventId = missionScript.lastEventId;
+                        missionScript.systemId = missionScript.lastEventId;
                         missionScript.title = context.activity.getString(R.string.storymission126_missiontitle2);
                         missionScript.description = context.activity.getString(R.string.storymission126_missiondescription2);
-                        missionScript.start(sector);
+                        missionScript.onStart(sector);
                     }
                 }
                 return;
@@ -220,7 +220,7 @@ public final class BlockadeTask implements TimeListener {
                         text3_5.portrait = ShipCatalog.characterAtlas2Frame3Sprite;
                         text3_5.portraitUvs = ShipCatalog.altUvO2;
                         sector2.touchOverlay.show(messages5, null);
-                        script.start(sector2);
+                        script.onStart(sector2);
                     }
                 }
         }

@@ -9,7 +9,7 @@ import java.util.Random;
  * Bounty fleet event. The fleet spawns while state is 0. Destroying its leader sets state to 1,
  * which ends the event, and may queue a reward task.
  */
-public final class BountyEvent extends BaseRecord implements SystemEvent {
+public final class BountyEvent extends BaseRecord implements RosterListener {
     public ArrayList units = new ArrayList();
     public int missionType = 0;
     public int rewardIndex = 0;
@@ -21,7 +21,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     }
 
     @Override
-    public final String serialize() {
+    public final String getData() {
         // Layout is "V1;" + entries + "@missionType@rewardIndex@state@rewardText@". One design
         // whose text is "abc" gives "V1;3;abc@" followed by the four fields.
         StringBuilder builder = new StringBuilder("V1;");
@@ -53,7 +53,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     }
 
     @Override
-    public final void deserialize(String data) {
+    public final void loadData(String data) {
         int separator = data.indexOf(';');
         // Fields are read by position after splitting on '@'. Indexes 1 to 4 must stay in the
         // order serialize writes them.
@@ -87,7 +87,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     }
 
     @Override
-    public final void spawn(GalacticGameScene gameState) {
+    public final void onEnter(GalacticGameScene gameState) {
         // Spawns only while the player is in this system and the bounty is unclaimed. Offsets fall
         // in -150..149.
         if (gameState.playerState.currentStage.systemId == this.systemId && this.state == 0) {
@@ -130,7 +130,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
             sprite.setTexCoords(coords);
             SpriteNode marker = sprite.getChild(8);
             gameState.markers.add(new BountyEventEntry(leader, marker, 0));
-            // Only the leader gets this listener, so only its loss reaches onShipDestroyed.
+            // Only the leader gets this listener, so only its loss reaches onUpdate(ShipEntity).
             leader.listeners.add(this);
         }
     }
@@ -140,7 +140,7 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
      * lastHitBy is above 1. After that, state 1 blocks any repeat.
      */
     @Override
-    public final void onShipDestroyed(ShipEntity ship) {
+    public final void onUpdate(ShipEntity ship) {
         int level;
         if (this.state != 1) {
             if (!ship.active && !ship.retreated) {
@@ -197,11 +197,11 @@ public final class BountyEvent extends BaseRecord implements SystemEvent {
     }
 
     @Override
-    public final void tick(GalacticGameScene gameState) {
+    public final void onUpdate(GalacticGameScene gameState) {
     }
 
     @Override
-    public final void finish(GalacticGameScene gameState) {
+    public final void onExit(GalacticGameScene gameState) {
     }
 
 }

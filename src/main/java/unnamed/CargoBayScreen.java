@@ -179,7 +179,7 @@ public final class CargoBayScreen extends UiScreen {
 		float jettisonAllX = allBarNode.scale / 2.0F + allBarNode.positionX;
 		(this.jettisonAllButton = new TouchSlider()).setup(game.ui.findSlot(R.drawable.button_mainmenu_small), null, jettisonAllX, buttonY, buttonSize, buttonSize);
 		TouchSlider rightButton = this.jettisonAllButton;
-		rightButton.icon.color = highlightColor;
+		rightButton.sprite.color = highlightColor;
 		rightButton.enabled = false;
 		TextLabel jettisonAllText = GameUtil.createLabel(jettisonAllX, buttonY, 999.0F, game.activity.getString(R.string.ui_status_cargobay_jettison_all), -1);
 		jettisonAllText.compact = true;
@@ -277,8 +277,8 @@ public final class CargoBayScreen extends UiScreen {
 
 		// The click is cleared every frame, so a tap is handled once.
 		ScrollableSections list = this.itemList;
-		TargetLock picked = list.touchedSection;
-		list.touchedSection = null;
+		TargetLock picked = list.selectedSection;
+		list.selectedSection = null;
 		if (picked != null) {
 			TargetLock previous = this.selectedRow;
 			// Re-tapping the selected row changes nothing, and the jettison checks below still
@@ -402,7 +402,7 @@ public final class CargoBayScreen extends UiScreen {
 				TextLabel countText = new TextLabel();
 				countText.visible = true;
 				countText.layer = 1;
-				countText.positionX = UiHelpers.columnX(unit, 0.65F, game.gameState.width, columnOffset);
+				countText.positionX = UiHelpers.lerpOffset(unit, 0.65F, game.gameState.width, columnOffset);
 				float rowHeight = row.posY;
 				float countSize = game.missions.smallText;
 				countText.positionY = rowHeight - countSize * 1.75F;
@@ -475,7 +475,7 @@ public final class CargoBayScreen extends UiScreen {
 				TextLabel weightText = new TextLabel();
 				weightText.visible = true;
 				weightText.layer = 1;
-				weightText.positionX = UiHelpers.columnX(unit, 1.14F, game.gameState.width, columnOffset);
+				weightText.positionX = UiHelpers.lerpOffset(unit, 1.14F, game.gameState.width, columnOffset);
 				float weightRowHeight = row.posY;
 				float weightSize = game.missions.smallText;
 				weightText.positionY = weightRowHeight - 1.75F * weightSize;

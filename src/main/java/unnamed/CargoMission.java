@@ -22,7 +22,7 @@ public final class CargoMission extends Quest {
    public int pendingFaction;
 
    public CargoMission() {
-      this.kind = 1;
+      this.type = 1;
    }
 
    @Override
@@ -94,7 +94,7 @@ public final class CargoMission extends Quest {
 
    @Override
    public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview overview) {
-      int currentMap = overview.viewState.saveState.mapId;
+      int currentMap = overview.viewState.config.planetType;
       GameContext resources = GameController.resources;
       // `previousFaction` holds the map id of the current stop. It is compared against the map
       // being viewed.

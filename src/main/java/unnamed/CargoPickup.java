@@ -141,7 +141,7 @@ public final class CargoPickup extends TimedEntity
 		GameContext gameResources = GameController.resources;
 		
 		// show an alert on the screen:
-		screen.timers.messageTicker.pushMessage(0,
+		screen.timers.energyBars.pushMessage(0,
 			gameResources.activity.getString(
 				R.string.ui_pickup,
 				new Object[]
@@ -189,7 +189,7 @@ public final class CargoPickup extends TimedEntity
 			}
 			
 			// display message:
-			screen.timers.messageTicker.pushMessage(2,
+			screen.timers.energyBars.pushMessage(2,
 				gameResources.activity.getString(R.string.ui_pickup_nospace));
 			return false;
 		}
@@ -233,7 +233,7 @@ public final class CargoPickup extends TimedEntity
 		}
 		
 		// display message:
-		screen.timers.messageTicker.pushMessage(2,
+		screen.timers.energyBars.pushMessage(2,
 			gameResources.activity.getString(R.string.ui_pickup_nospace));
 		return false;
 	}

@@ -39,8 +39,8 @@ public final class ChaseBehavior extends TimedAction {
             this.initialDistance = distSquared;
         }
 
-        final SteeringAi c = this.owner;
-        this.targetHeading = c.aimAngle;
+        final SteeringAi c = this.engine;
+        this.progress = c.aimAngle;
 
         final float mag = c.aimVector[0] * c.aimVector[0] + c.aimVector[1] * c.aimVector[1];
 
@@ -54,9 +54,9 @@ public final class ChaseBehavior extends TimedAction {
         // Too far from the origin: bend the heading back towards it.
         if (midPointSqr > midPointLimitSqr) {
             final float lastAngle = c.aimAngle;
-            final float t = GameUtil.angleOf(data.body.positionX, data.body.positionY);
+            final float t = GameUtil.angleTo(data.body.positionX, data.body.positionY);
 
-            this.turning = true;
+            this.finished = true;
 
             float angleOffset = GameUtil.angleDifference(t, lastAngle);
 
@@ -65,11 +65,11 @@ public final class ChaseBehavior extends TimedAction {
             // The heading is bent 30 degrees only when it lies within 120 degrees of the outward
             // direction.
             if (absAngle <= 120f) {
-                this.targetHeading = lastAngle - 30 * (angleOffset / absAngle);
+                this.progress = lastAngle - 30 * (angleOffset / absAngle);
             }
         }
 
-        float targetRadius = target.ai.radius;
+        float targetRadius = target.ai.maxRange;
 
         if (this.wideTurn) {
             targetRadius *= .7f;
@@ -83,41 +83,41 @@ public final class ChaseBehavior extends TimedAction {
         // and 180 degrees is subtracted.
         if (mag < localRadiusSqr) {
             if (distSquared < localRadiusSqr) {
-                this.turnDirection = -1;
+                this.phase = -1;
             }
         } else if (mag > 2 * localRadiusSqr) {
             if (distSquared < localRadiusSqr) {
-                this.turnDirection = 1;
+                this.phase = 1;
             }
         } else {
             final float diffX = data.movement.prevX - data.body.positionX;
             final float diffY = data.movement.prevY - data.body.positionY;
             final float sqrt = (float) Math.sqrt(diffX * diffX + diffY * diffY);
-            this.turnDirection = 1;
+            this.phase = 1;
             // Movement of 0.1 or less counts as stalled: the ship stops and stops turning.
             if (sqrt <= .1f) {
                 data.movement.prevX = data.body.positionX;
                 data.movement.prevY = data.body.positionY;
                 data.movement.speed = 0f;
-                this.turnDirection = 0;
+                this.phase = 0;
             }
 
-            this.targetHeading = GameUtil.angleOf(diffX, diffY) - 180.0f;
+            this.progress = GameUtil.angleTo(diffX, diffY) - 180.0f;
         }
 
-        final float aiRadius = data.ai.radius;
+        final float aiRadius = data.ai.maxRange;
         if (distSquared < aiRadius * aiRadius) {
             // Tier 2 and above finish only with a clear path to the target.
             if (data.shipType.size >= 2) {
                 if (!ShipCatalog.isPathBlocked(data, target)) {
-                    this.done = true;
+                    this.looping = true;
                 }
             } else {
-                this.done = true;
+                this.looping = true;
             }
         }
 
-        this.lastDistance = c.shouldAttack(target, distSquared);
+        this.cancelled = c.shouldAttack(target, distSquared);
     }
 
     public boolean wideTurn;

@@ -26,7 +26,7 @@ public final class ChaseBehavior2 extends AiBehavior {
    public final void onStart() {
       AiController controller = this.controller;
       // If there are any ai entries, this behavior hands over to SteeringAi at once.
-      if (controller.ship.ai.entries.length > 0) {
+      if (controller.ship.ai.entities.length > 0) {
          controller.setBehavior(new SteeringAi(controller));
       }
 
@@ -75,7 +75,7 @@ public final class ChaseBehavior2 extends AiBehavior {
          float distance = (float)Math.sqrt((double)(dy * dy + dx * dx));
          float angle = GameUtil.angleTo(dx, dy);
          // Handing over to SteeringAi returns without steering this tick.
-         if (!controller.options.stayInFormation && controller.ship.targeting.targets.size() != 0) {
+         if ((controller.ship.target == null || !controller.ship.target.formation.spawnSideB) && controller.ship.targeting.targets.size() != 0) {
             controller.setBehavior(new SteeringAi(controller));
             return;
          }
@@ -127,9 +127,8 @@ public final class ChaseBehavior2 extends AiBehavior {
             if (!((double)relSpeed > 0.2D) && (!wasEvading || !((double)relSpeed > 0.05D))) {
                this.evading = false;
                controller.ship.movement.engineDisabled = true;
-               SpriteNode[] engines = controller.ship.target.engineSprites;
-               // Collision is on only while the target's first engine sprite is enabled.
-               if (engines != null && engines.length >= 1 && engines[0].enabled) {
+               // Collision is on only while the target's engines run.
+               if (controller.ship.target.enginesOn) {
                   controller.ship.updateGridCell();
                } else {
                   controller.ship.disableCollision();

@@ -37,8 +37,10 @@ public class ChoicePanel implements TimeListener {
         float top = centerY + height / 2.0f - margin;
         float bottom = centerY - height / 2.0f + margin;
 
+        // Buckets are drawn from 29 down to 0 and from 13 down write no depth, so the backdrop
+        // (bucket 9) lies under the buttons (8) and the texts (3 and 2).
         Sprite3 back = new Sprite3(false, centerX, centerY, width / 2.0f, height / 2.0f, 4790.0f, 1, 0.85f, true, true);
-        backdrop = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, back, 4);
+        backdrop = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, back, 9);
 
         int textColor = -1;
         float textTop = top;

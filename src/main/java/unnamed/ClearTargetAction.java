@@ -38,7 +38,7 @@ public final class ClearTargetAction implements RosterListener {
                 GalacticGameScene game = parleyScript.game;
                 // This is skipped for an active ship, and for a ship that was fleeing with health
                 // at or below zero. Unlike the other kinds, a disabled ship still counts here.
-                if (!ship.active && (!ship.fleeing || !(ship.stats.health <= 0.0f))) {
+                if (!ship.active && (!ship.fleeing || !(ship.stats.hull <= 0.0f))) {
                     // filledSlots drops once per qualifying update, whether or not an id in slots
                     // matched. With 3 filled slots, the third qualifying ship completes the task.
                     task.filledSlots--;
@@ -60,7 +60,7 @@ public final class ClearTargetAction implements RosterListener {
                             game.playerState.currentStage.planets[((Integer) task2.pendingIds.get(i)).intValue()].isTradeOpen = true;
                             i++;
                         }
-                        game.timers.messageTicker.pushMessage(2, GameController.resources.activity.getString(R.string.ui_mission_attack_complete));
+                        game.timers.messages.pushMessage(2, GameController.resources.activity.getString(R.string.ui_mission_attack_complete));
                         // The dialog is shown only for non-empty extraData; null or "" skips it.
                         if (task.extraData != null && task.extraData.length() > 0) {
                             DialogMessage[] messageArr = new DialogMessage[1];
@@ -131,7 +131,7 @@ public final class ClearTargetAction implements RosterListener {
                 GalacticGameScene scene = (GalacticGameScene) target;
                 // This uses the same condition as kind 1. It drops one cargo item at the ship's
                 // position.
-                if (!ship.active && (!ship.fleeing || !(ship.stats.health <= 0.0f))) {
+                if (!ship.active && (!ship.fleeing || !(ship.stats.hull <= 0.0f))) {
                     CargoPickup cargo = new CargoPickup(ship.body.positionX, ship.body.positionY, 0.0f, 0.0f, 0.0f, false, scene);
                     cargo.itemType = 49;
                     cargo.quantity = 1;

@@ -90,7 +90,7 @@ public final class CommandScreen extends UiScreen {
         float backdropCenterY = backdropScreen.height / 2.0F;
         Sprite3 backdropSprite = new Sprite3(false, backdropHalfWidth, backdropCenterY, backdropHalfWidth, backdropHalfWidth, 4800.0F, 1, 0.9F,
                 true, true);
-        this.backdrop = UiHelpers.createPanelSprite(context.ui, R.drawable.black, backdropSprite, 5);
+        this.backdrop = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, backdropSprite, 5);
         TextLabel title = new TextLabel();
         title.visible = true;
         title.layer = 1;
@@ -104,7 +104,7 @@ public final class CommandScreen extends UiScreen {
         title.lineHeight = titleSize * 1.05F;
         title.positionZ = 4005.0F;
         title.text = context.activity.getString(R.string.ui_status_tabs_title_command);
-        this.commandTitle = UiHelpers.createTextSprite(context.ui, R.drawable.font_lettergothicstd_large_white, title, 14);
+        this.commandTitle = UiHelpers.bindLabel(context.ui, R.drawable.font_lettergothicstd_large_white, title, 14);
         float leftEdgeX = this.scene.leftEdgeX;
         float headerWidth = this.headerBar.scale;
         float panelRight = headerWidth * 2.0F + leftEdgeX;
@@ -177,7 +177,7 @@ public final class CommandScreen extends UiScreen {
         Sprite3 incomeIcon = new Sprite3(false, incomeX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
         incomeIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
         float[] incomeUvs = new float[12];
-        GameUtil.gridFrameUvs(7, 256, 64, incomeUvs);
+        GameUtil.fillTileUvsRows(7, 256, 64, incomeUvs);
         incomeIcon.setTexCoords(incomeUvs);
         widgets.add(incomeIcon.getChild(26));
         widgets.add(this.incomeValueLabel = GameUtil.createLabel(incomeX, valueY, unitWidth, "", this.touchPointer).getOrCreateCache(15));
@@ -186,7 +186,7 @@ public final class CommandScreen extends UiScreen {
         Sprite3 fleetsIcon = new Sprite3(false, middleColumnX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
         fleetsIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
         float[] fleetsUvs = new float[12];
-        GameUtil.gridFrameUvs(9, 256, 64, fleetsUvs);
+        GameUtil.fillTileUvsRows(9, 256, 64, fleetsUvs);
         fleetsIcon.setTexCoords(fleetsUvs);
         widgets.add(fleetsIcon.getChild(26));
         widgets.add(this.fleetsValueLabel = GameUtil.createLabel(middleColumnX, valueY, unitWidth, "", this.touchPointer).getOrCreateCache(15));
@@ -198,7 +198,7 @@ public final class CommandScreen extends UiScreen {
         Sprite3 routesIcon = new Sprite3(false, routesX - iconOffset, statsY, iconHalfSize, iconHalfSize, 3800.0F, 1, 1.0F, true, true);
         routesIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
         float[] routesUvs = new float[12];
-        GameUtil.gridFrameUvs(8, 256, 64, routesUvs);
+        GameUtil.fillTileUvsRows(8, 256, 64, routesUvs);
         routesIcon.setTexCoords(routesUvs);
         widgets.add(routesIcon.getChild(26));
         widgets.add(this.routesValueLabel = GameUtil.createLabel(routesX, valueY, unitWidth, "", this.touchPointer).getOrCreateCache(15));
@@ -227,7 +227,7 @@ public final class CommandScreen extends UiScreen {
         button.defaultValue = 1.0F;
         Texture buttonTexture = context.ui.findSlot(R.drawable.ui_buttons_atlas);
         float[] buttonUvs = new float[12];
-        GameUtil.atlasFrameUvs(0, 256, 256, 64, buttonUvs);
+        GameUtil.fillTileUvs(0, 256, 256, 64, buttonUvs);
         button.createSprite(buttonTexture, buttonUvs, buttonX, buttonY, buttonHalfWidth, buttonY, 27);
         TouchSlider upgradeButton = this.upgradeButton;
         upgradeButton.enabled = true;
@@ -258,7 +258,7 @@ public final class CommandScreen extends UiScreen {
             Sprite3 closeIcon = new Sprite3(true, popupUnit * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
             closeIcon.setTexture(context.ui.findSlot(R.drawable.ui_planet_icons));
             float[] closeUvs = new float[12];
-            GameUtil.atlasFrameUvs(10, 256, 64, 64, closeUvs);
+            GameUtil.fillTileUvs(10, 256, 64, 64, closeUvs);
             closeIcon.setTexCoords(closeUvs);
             members.add(popup.anchor = closeIcon.getChild(28));
             ScreenSize center = context.gameState;
@@ -308,14 +308,14 @@ public final class CommandScreen extends UiScreen {
                             case 2:
                                 {
                                     StringBuilder builder = new StringBuilder("\u00ae");
-                                    line = UiHelpers.formatWrapped(context.activity, R.string.ui_status_command_notification_attacklost,
+                                    line = UiHelpers.appendFormattedString(context.activity, R.string.ui_status_command_notification_attacklost,
                                             new Object[]{sector.label, factionName}, builder, "\u00ae");
                                     break;
                                 }
                             case 3:
                                 {
                                     StringBuilder builder = new StringBuilder("\u00ae");
-                                    line = UiHelpers.formatWrapped(context.activity, R.string.ui_status_command_notification_rebellionlost,
+                                    line = UiHelpers.appendFormattedString(context.activity, R.string.ui_status_command_notification_rebellionlost,
                                             new Object[]{sector.label, factionName}, builder, "\u00ae");
                                     break;
                                 }
@@ -325,14 +325,14 @@ public final class CommandScreen extends UiScreen {
                             case 5:
                                 {
                                     StringBuilder builder = new StringBuilder("\u00ae");
-                                    line = UiHelpers.formatWrapped(context.activity, R.string.ui_status_command_notification_colonylost,
+                                    line = UiHelpers.appendFormattedString(context.activity, R.string.ui_status_command_notification_colonylost,
                                             new Object[]{sector.label}, builder, "\u00ae");
                                     break;
                                 }
                             case 6:
                                 {
                                     StringBuilder builder = new StringBuilder("\u00ae");
-                                    line = UiHelpers.formatWrapped(context.activity, R.string.ui_status_command_notification_attacklostdeath,
+                                    line = UiHelpers.appendFormattedString(context.activity, R.string.ui_status_command_notification_attacklostdeath,
                                             new Object[]{sector.label}, builder, "\u00ae");
                                     break;
                                 }
@@ -442,7 +442,7 @@ public final class CommandScreen extends UiScreen {
             Sprite3 closeIcon = new Sprite3(true, unitWidth * 0.18F, closeY, closeSize, closeSize, 4810.0F, 1, 1.0F, true, true);
             closeIcon.setTexture(context.ui.findSlot(R.drawable.ui_planet_icons));
             float[] closeUvs = new float[12];
-            GameUtil.atlasFrameUvs(10, 256, 64, 64, closeUvs);
+            GameUtil.fillTileUvs(10, 256, 64, 64, closeUvs);
             closeIcon.setTexCoords(closeUvs);
             icons.add(panel.highlighted = closeIcon.getChild(28));
             ScreenSize center = context.gameState;
@@ -471,14 +471,14 @@ public final class CommandScreen extends UiScreen {
             float slotGap = slotStep * 0.5F;
             float slotSpan = slotStep * 2.0F;
             float slotPitch = slotSpan + slotGap;
-            float slotX = UiHelpers.rowStartX(slotPitch, 3.0F, centerX, slotGap);
+            float slotX = UiHelpers.lerpOffset(slotPitch, 3.0F, centerX, slotGap);
             float slotY = slotsTop - slotSpan;
             for (int slot = 0; slot < 6; slot++) {
                 float slotSize = slotStep * 0.8F;
                 Sprite3 slotIcon = new Sprite3(false, slotX, slotY, slotSize, slotSize, 4810.0F, 1, 0.5F, true, true);
                 slotIcon.setTexture(context.ui.findSlot(R.drawable.action_icons));
                 float[] slotUvs = new float[12];
-                GameUtil.gridFrameUvs(10, 256, 64, slotUvs);
+                GameUtil.fillTileUvsRows(10, 256, 64, slotUvs);
                 slotIcon.setTexCoords(slotUvs);
                 panel.slotIcons.add(slotIcon.getChild(2));
                 slotX += slotPitch;
@@ -540,7 +540,7 @@ public final class CommandScreen extends UiScreen {
                 TouchSlider upgrade = panel.upgradeButtons[column] = new TouchSlider();
                 Texture buttonTexture = context.ui.findSlot(R.drawable.ui_buttons_atlas);
                 float[] buttonUvs = new float[12];
-                GameUtil.atlasFrameUvs(0, 256, 256, 64, buttonUvs);
+                GameUtil.fillTileUvs(0, 256, 256, 64, buttonUvs);
                 upgrade.createSprite(buttonTexture, buttonUvs, columnX[column], buttonY, buttonWidth / 2.0F, buttonHalfHeight, 2);
                 TouchSlider placed = panel.upgradeButtons[column];
                 placed.sprite.positionZ = 4810.0F;
@@ -604,7 +604,7 @@ public final class CommandScreen extends UiScreen {
             }
 
             event.getX(pointer);
-            float touchY = UiHelpers.tryMatrixApply(scaleY, context.gameState.height, pointer, event);
+            float touchY = UiHelpers.touchYOffset(scaleY, context.gameState.height, pointer, event);
             float closeY = this.notificationPopup.anchor.positionY;
             float closeHalf = this.notificationPopup.anchor.scaleY;
             // Only the vertical band of the close icon is tested. A touch at any x within that
@@ -626,7 +626,7 @@ public final class CommandScreen extends UiScreen {
             }
 
             event.getX(pointer);
-            float touchY = UiHelpers.tryMatrixApply(scaleY, context.gameState.height, pointer, event);
+            float touchY = UiHelpers.touchYOffset(scaleY, context.gameState.height, pointer, event);
             SpriteNode closeIcon = panel.highlighted;
             float closeY = closeIcon.positionY;
             float closeHalf = closeIcon.scaleY;
@@ -702,14 +702,14 @@ public final class CommandScreen extends UiScreen {
         TextSprite nameLabel = this.systemNameLabel;
         StringBuilder builder = new StringBuilder();
         GameContext context = GameController.resources;
-        UiHelpers.appendString(context.activity, R.string.ui_status_command_systemtitle, builder, " \u00bd");
+        UiHelpers.appendStringResource(context.activity, R.string.ui_status_command_systemtitle, builder, " \u00bd");
         nameLabel.setText(builder.append(sector.label).append("\u00bd").toString());
         TextSprite levelLabel = this.incomeValueLabel;
         // The income column shows the level, the fleets column the cost and the routes column the
         // number of entries. These are the same three values that limit the free upgrade slots.
-        UiHelpers.setTextWithValue(new StringBuilder("Lvl "), this.selectedPlanet.name.level, levelLabel);
+        UiHelpers.appendAndSetText(new StringBuilder("Lvl "), this.selectedPlanet.name.level, levelLabel);
         TextSprite costLabel = this.fleetsValueLabel;
-        UiHelpers.setTextWithValue(new StringBuilder(""), this.selectedPlanet.name.cost, costLabel);
+        UiHelpers.appendAndSetText(new StringBuilder(""), this.selectedPlanet.name.cost, costLabel);
         this.routesValueLabel.setText("" + this.selectedPlanet.name.entries.size());
         float income = 0.0F;
 
@@ -742,7 +742,7 @@ public final class CommandScreen extends UiScreen {
         // decides whether the attacked note is appended. selectedMarker has to be set before this
         // runs.
         String fullText = this.starMap.selectedMarker.missionArrow.enabled
-                ? UiHelpers.builderOf(creditsText, "  ").append(this.attackedMarker).toString()
+                ? UiHelpers.newBuilderPair(creditsText, "  ").append(this.attackedMarker).toString()
                 : creditsText;
         this.selectedPlanet.name.bonus = 0;
         this.netCreditsLabel.setText(fullText);

@@ -26,21 +26,21 @@ public final class ConditionalUpdater implements TimeListener {
          if (!pickup.enabled) {
             SpriteNode node = (SpriteNode)destination;
             SpriteNode body = pickup.body;
-            node.x = body.x + 20.0F;
-            node.y = body.y + 20.0F;
-            node.update(delta);
+            node.positionX = body.positionX + 20.0F;
+            node.positionY = body.positionY + 20.0F;
+            node.onTime(delta);
          }
          return;
       }
       default: {
          GalacticGameScene scene = (GalacticGameScene)destination;
          StatusEffectRule rule = (StatusEffectRule)source;
-         if (!rule.enabled) {
+         if (!rule.finished) {
             ShipEntity ship = scene.playerShip;
             if (ship != null && ship.active) {
-               SpriteNode sprite = ship.sprite;
-               float x = sprite.x;
-               float y = sprite.y;
+               SpriteNode sprite = ship.body;
+               float x = sprite.positionX;
+               float y = sprite.positionY;
                // Example: position (200, 200) is about 283 from the origin, which is inside 300.
                float distance = (float)Math.sqrt(y * y + x * x);
                float deltaX = scene.playerShip.movement.deltaX;
@@ -48,7 +48,7 @@ public final class ConditionalUpdater implements TimeListener {
                float speed = (float)Math.sqrt(deltaY * deltaY + deltaX * deltaX);
                // near the origin and almost stopped
                if (distance < 300.0F && speed < 0.9F) {
-                  scene.playerState.target = rule;
+                  scene.playerState.session = rule;
                   // The selection is shown only while the ship is within 300 of the origin and
                   // moving under 0.9.
                   scene.objectManager.selected.active = true;

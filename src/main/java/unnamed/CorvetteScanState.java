@@ -34,12 +34,12 @@ public final class CorvetteScanState extends AiBehavior {
       AiController controller = this.controller;
       float rotation = controller.ship.body.rotation;
       if (this.target == null) {
-         int count = controller.game.objectManager.objects.size();
+         int count = controller.game.objectManager.ships.size();
          // Rejected picks still raise targetCount. With one object or fewer, or after 7 picks, the
          // behavior finishes instead of scanning.
          if (count > 1 && this.targetCount < 7) {
             Random random = GameUtil.random;
-            this.target = (ShipEntity)controller.game.objectManager.objects.get(random.nextInt(count));
+            this.target = (ShipEntity)controller.game.objectManager.ships.get(random.nextInt(count));
             // alertRaised is static, so once any corvette has scanned the player, every corvette
             // skips the player until onStop clears it.
             if (this.target == controller.game.playerShip && alertRaised) {
@@ -87,7 +87,7 @@ public final class CorvetteScanState extends AiBehavior {
                   if (this.target == controller.game.playerShip) {
                      alertRaised = true;
                      if (controller.ship.shipType != ShipCatalog.frigateShipType) {
-                        controller.game.timers.notifier.post(1, controller.ship.shipType.name + ": " + this.scanMessage);
+                        controller.game.timers.messages.pushMessage(1, controller.ship.shipType.name + ": " + this.scanMessage);
                      }
                   }
                }
@@ -101,7 +101,7 @@ public final class CorvetteScanState extends AiBehavior {
             // The limit is 2000, or 3600 (1.8 × 2000) when the target has boost.
             if ((float)this.elapsedTime > (this.target.hasBoost ? 1.8F : boostFactor) * 2000.0F) {
                if (this.target == controller.game.playerShip && controller.ship.shipType != ShipCatalog.frigateShipType) {
-                  controller.game.timers.notifier.post(1, controller.ship.shipType.name + ": " + this.clearMessage);
+                  controller.game.timers.messages.pushMessage(1, controller.ship.shipType.name + ": " + this.clearMessage);
                }
 
                // Recording the target keeps it from being picked again.

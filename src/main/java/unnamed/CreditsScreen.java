@@ -150,7 +150,7 @@ public final class CreditsScreen extends Screen {
 
     planetWheel.onTime(time);
 
-    // Both lists must hold only TimedElement, or this cast throws.
+    // Both lists must hold only TimeListeners, or this cast throws.
     for (int i = 0; i < sprites.size(); ++i) {
       ((TimeListener)sprites.get(i)).onTime(time);
     }

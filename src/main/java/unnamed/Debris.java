@@ -20,7 +20,7 @@ public final class Debris extends TimedAction {
     float aimAngle = engine.aimAngle;
     float offset = this.offset;
     progress = aimAngle + offset;
-    float range = ship.ai.range;
+    float maxRange = ship.ai.maxRange;
     float f1 = range * 0.4f;
     
     float NUDGE_ANGLE_SCALE = 4.0f;

@@ -15,13 +15,13 @@ public final class DebrisSystem implements TimeListener {
     public final void onTime(long timeElapsed) {
         int i = 0;
         for (ArrayList particles = this.debris; i < particles.size(); ++i) {
-            DebrisParticle d = (DebrisParticle) particles.get(i);
+            ParticleState d = (ParticleState) particles.get(i);
             if (d.sprite.enabled) {
                 // Movement and spin scale by timeScale on each call, not by timeElapsed.
                 // timeElapsed only drives the sprite and the lifetime countdown.
                 d.sprite.rotation += d.speed * GameController.resources.clock.timeScale;
-                d.sprite.y += d.posY * GameController.resources.clock.timeScale;
-                d.sprite.x += d.posX * GameController.resources.clock.timeScale;
+                d.sprite.positionY += d.posY * GameController.resources.clock.timeScale;
+                d.sprite.positionX += d.posX * GameController.resources.clock.timeScale;
                 d.sprite.onTime(timeElapsed);
                 d.frames -= timeElapsed;
 
@@ -40,12 +40,12 @@ public final class DebrisSystem implements TimeListener {
     }
 
     /**
-     * Lifetime is 2300 to 2349. atlasIndex 0 picks the first atlas and any other value picks the
+     * Depth is 2300 to 2349. atlasIndex 0 picks the first atlas and any other value picks the
      * second.
      */
     public final void spawnDebris(float[] uvs, float x, float y, float speed, float width, float height, float rotation, float scale, int atlasIndex) {
-        DebrisParticle debrisParticle = new DebrisParticle();
-        SpriteNode debrisSprite = new SpriteNode();
+        ParticleState debrisParticle = new ParticleState();
+        Sprite3 debrisSprite = new Sprite3();
         debrisSprite.visible = false;
         debrisSprite.mirrored = true;
         debrisSprite.scale = width;
@@ -53,12 +53,12 @@ public final class DebrisSystem implements TimeListener {
         debrisSprite.scale = scale;
         debrisSprite.scaleY = scale;
         debrisSprite.rotation = rotation;
-        debrisSprite.flipped = false;
+        debrisSprite.mirrored = false;
         debrisSprite.layer = 1;
-        debrisSprite.lifetime = GameUtil.random.nextInt(50) + 2300;
+        debrisSprite.positionZ = GameUtil.random.nextInt(50) + 2300;
         debrisSprite.enabled = true;
         debrisSprite.setTexture(GameController.resources.ui.findSlot(atlasIndex == 0 ? R.drawable.ship_debris_atlas_1 : R.drawable.ship_debris_atlas_2));
-        debrisSprite.setTransform(uvs);
+        debrisSprite.setTexCoords(uvs);
 
         // The particle tracks child 13 of the new sprite, so onTime moves, fades and disables that
         // child.

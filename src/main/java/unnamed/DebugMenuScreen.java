@@ -25,8 +25,8 @@ public final class DebugMenuScreen extends Screen {
       int stateCount = GameDatabase.getInstance().loadGameStates().length;
       GameDatabase database = GameDatabase.getInstance();
       // The query below reads database.database, so it must be opened first.
-      database.database = database.getWritableDatabase();
-      Cursor cursor = database.database.query("SolarSystem", (String[])null, (String)null, (String[])null, (String)null, (String)null, "gameid ASC");
+      database.db = database.getWritableDatabase();
+      Cursor cursor = database.db.query("SolarSystem", (String[])null, (String)null, (String[])null, (String)null, (String)null, "gameid ASC");
       HashMap systemsPerSlot = new HashMap();
 
       // Count the stored solar systems of each save slot
@@ -63,7 +63,7 @@ public final class DebugMenuScreen extends Screen {
 
       GameDatabase.getInstance();
       // Example: "DEBUG 1;2;3;1:3,2:5,;120:80:4".
-      String debugInfo = "DEBUG 1;" + GameDatabase.saveSlotId + ";" + stateCount + ";" + slotSummary + ";" + stateSummary;
+      String debugInfo = "DEBUG 1;" + GameDatabase.saveGameSlot + ";" + stateCount + ";" + slotSummary + ";" + stateSummary;
       GameContext context = GameController.resources;
       float scale = context.missions.scaleX;
       float halfWidth = context.gameState.width / 2.0F;
@@ -76,7 +76,7 @@ public final class DebugMenuScreen extends Screen {
       doneLabel.layer = 1;
       doneLabel.positionX = context.gameState.width - 0.75F * scale;
       doneLabel.positionY = 0.2F * scale;
-      float spacing = context.missions.spacing;
+      float spacing = context.missions.mediumText;
       doneLabel.scale = spacing;
       doneLabel.scaleY = spacing;
       doneLabel.lineHeight = spacing * 1.1F;
@@ -88,7 +88,7 @@ public final class DebugMenuScreen extends Screen {
       float lineHeight = doneLabel.lineHeight;
       // The button sits about half a line height per character past the label start, minus
       // spacing. For example, 4 characters at lineHeight 11 from x 100 with spacing 10 give 112.
-      float buttonX = doneLabel.text.length() * 0.5F * lineHeight + labelX - context.missions.spacing;
+      float buttonX = doneLabel.text.length() * 0.5F * lineHeight + labelX - context.missions.mediumText;
       float buttonY = doneLabel.positionY;
       this.button = new TouchSlider();
       this.button.defaultValue = 0.7F;
@@ -102,14 +102,14 @@ public final class DebugMenuScreen extends Screen {
       // margin on the right.
       errorLabel.positionY = context.gameState.height - errorLabel.positionX;
       errorLabel.maxWidth = context.gameState.width - scale;
-      float padding = context.missions.padding;
+      float padding = context.missions.smallText;
       errorLabel.scale = padding;
       errorLabel.scaleY = padding;
       errorLabel.lineHeight = padding * 1.1F;
       errorLabel.wordWrap = true;
       errorLabel.positionZ = 4005.0F;
       StringBuilder builder = new StringBuilder();
-      UiHelpers.appendResource(context.activity, R.string.ui_errorgamestate_title, builder, "\n\n");
+      UiHelpers.appendStringResource(context.activity, R.string.ui_errorgamestate_title, builder, "\n\n");
       // A null errorDetails is appended as the text "null".
       errorLabel.text = builder.append(this.errorDetails).append("\n\n").append(debugInfo).toString();
       errorLabel.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));

@@ -45,7 +45,7 @@ public final class DelayedEvent implements TimeListener {
             time = (int)(this.timer + delta);
             this.timer = time;
             if (time > 1000) {
-               ShipEntity ship = scene.playerState.ship = (ShipEntity)this.payload;
+               ShipEntity ship = scene.playerState.currentEvent = (ShipEntity)this.payload;
                scene.playerShip.targeting.target = ship;
             }
 
@@ -58,27 +58,27 @@ public final class DelayedEvent implements TimeListener {
                int frame = task.iconId % 1000;
                Texture portrait;
                if (task.iconId / 1000 == 0) {
-                  portrait = resources.ui.getTexture(R.drawable.character_atlas);
+                  portrait = resources.ui.findSlot(R.drawable.character_atlas);
                } else {
-                  portrait = resources.ui.getTexture(R.drawable.character_atlas2);
+                  portrait = resources.ui.findSlot(R.drawable.character_atlas2);
                }
 
                if (task.tag != null && task.tag.length() != 0) {
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                   messages[0].text = task.tag;
-                  messages[0].style = 1;
-                  messages[0].sprite = portrait;
+                  messages[0].kind = 1;
+                  messages[0].portrait = portrait;
                   float[] uvs = new float[12];
-                  GameUtil.fillTileUvs(frame, 1024, 128, uvs);
-                  messages[0].uvs = uvs;
-                  scene.notifications.show(messages, null);
+                  GameUtil.fillTileUvsRows(frame, 1024, 128, uvs);
+                  messages[0].portraitUvs = uvs;
+                  scene.touchOverlay.show(messages, null);
                }
 
                this.timer = 999999;
             }
 
             if (this.timer > 9999) {
-               scene.playerState.ship = null;
+               scene.playerState.currentEvent = null;
                this.finished = true;
             }
          }
@@ -92,7 +92,7 @@ public final class DelayedEvent implements TimeListener {
             time = (int)(this.timer + delta);
             this.timer = time;
             if (time > 1000) {
-               ShipEntity ship = scene.playerState.ship = (ShipEntity)this.payload;
+               ShipEntity ship = scene.playerState.currentEvent = (ShipEntity)this.payload;
                scene.playerShip.targeting.target = ship;
             }
 
@@ -100,27 +100,27 @@ public final class DelayedEvent implements TimeListener {
                int frame = task.iconId % 1000;
                Texture portrait;
                if (task.iconId / 1000 == 0) {
-                  portrait = resources.ui.getTexture(R.drawable.character_atlas);
+                  portrait = resources.ui.findSlot(R.drawable.character_atlas);
                } else {
-                  portrait = resources.ui.getTexture(R.drawable.character_atlas2);
+                  portrait = resources.ui.findSlot(R.drawable.character_atlas2);
                }
 
                if (task.tag != null && task.tag.length() != 0) {
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                   messages[0].text = task.tag;
-                  messages[0].style = 1;
-                  messages[0].sprite = portrait;
+                  messages[0].kind = 1;
+                  messages[0].portrait = portrait;
                   float[] uvs = new float[12];
-                  GameUtil.fillTileUvs(frame, 1024, 128, uvs);
-                  messages[0].uvs = uvs;
-                  scene.notifications.show(messages, null);
+                  GameUtil.fillTileUvsRows(frame, 1024, 128, uvs);
+                  messages[0].portraitUvs = uvs;
+                  scene.touchOverlay.show(messages, null);
                }
 
                this.timer = 999999;
             }
 
             if (this.timer > 9999) {
-               scene.playerState.ship = null;
+               scene.playerState.currentEvent = null;
                this.finished = true;
             }
          }

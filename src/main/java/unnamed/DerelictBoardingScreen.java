@@ -53,7 +53,7 @@ public final class DerelictBoardingScreen extends Screen
    public final void onEnter()
    {
       ShipEntity derelict = this.ship;
-      this.panel = new PlanetTabPanel(false);
+      this.panel = new EmptyResourceState(false);
       this.panel.buildLayout();
 
       GameContext resources = GameController.resources;
@@ -79,7 +79,7 @@ public final class DerelictBoardingScreen extends Screen
       this.alertDialog = new ArtifactDialog();
 
       Sprite3 bgSprite = new Sprite3(false, resources.gameState.width / 2.0F, resources.gameState.height / 2.0F, resources.gameState.width / 2.0F, resources.gameState.width / 2.0F, -5000.0f, 1, 0.3F, true, true);
-      this.backgroundSprite = UiHelpers.buildSprite(resources.ui, R.drawable.background6, bgSprite, 29);
+      this.backgroundSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.background6, bgSprite, 29);
       
       Sprite3 gridSprite = new Sprite3(false, resources.gameState.width / 2.0F, resources.gameState.height / 2.0F, resources.gameState.width / 2.0F, resources.gameState.width / 2.0F, -4990.0f, 3, 0.35F, true, true);
       gridSprite.setTexture(resources.ui.findSlot(R.drawable.ui_grid_background_black));
@@ -96,7 +96,7 @@ public final class DerelictBoardingScreen extends Screen
       this.contentTop = this.panel.leftEdgeX + this.margin;
       float topY = this.panel.backLabelY;
       
-      int padding = resources.missions.dpiX;
+      float padding = resources.missions.scaleX;
       int lightGray = GameUtil.packRgb(140, 140, 140);
       this.textColor = lightGray;
 
@@ -105,18 +105,18 @@ public final class DerelictBoardingScreen extends Screen
       TextLabel label = new TextLabel();
       label.visible = true;
       label.layer = 1;
-      float headingWidth = resources.missions.dpiX;
+      float headingWidth = resources.missions.scaleX;
       // x is taken from density/2 before headingWidth is reused as the 1.4x size, so this order
       // matters.
       label.positionX = this.contentTop + headingWidth / 2.0F;
       label.positionY = topY;
-      headingWidth = resources.missions.dpiX * 1.4F;
+      headingWidth = resources.missions.scaleX * 1.4F;
       label.scaleY = headingWidth;
       label.scale = headingWidth;
       label.lineHeight = (1.1F * label.scale);
       label.positionZ = 4005.0f;
       label.text = resources.activity.getString(R.string.ui_derelictboarding_title);
-      this.titleLabel = UiHelpers.buildText(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 10);
+      this.titleLabel = UiHelpers.bindLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, label, 10);
       
       // -------------------------------------------------
       // Setup the buttons along the bottom
@@ -134,13 +134,13 @@ public final class DerelictBoardingScreen extends Screen
       this.descriptionRect = textBox.getChild(12);
       
       // Heading/text
-      float headingY = this.titleLabel.positionY - 6 * resources.missions.dpiX;
+      float headingY = this.titleLabel.positionY - 6 * resources.missions.scaleX;
       TextLabel textLabel = new TextLabel();
       textLabel.visible = true;
       textLabel.layer = 1;
       textLabel.positionX = this.contentTop;
       textLabel.positionY = headingY;
-      headingY = resources.missions.dpiX;
+      headingY = resources.missions.scaleX;
       textLabel.scaleY = headingY;
       textLabel.scale = headingY;
       textLabel.lineHeight = (1.05F * textLabel.scale);
@@ -161,7 +161,7 @@ public final class DerelictBoardingScreen extends Screen
          textLabel.visible = true;
          textLabel.layer = 1;
          textLabel.positionX = this.descriptionRect.positionX + this.descriptionRect.scale + this.margin;
-         headingY = resources.missions.dpiX;
+         headingY = resources.missions.scaleX;
          textLabel.positionY = (headingY * 2.0F);
          textLabel.scaleY = headingY;
          textLabel.scale = headingY;
@@ -208,7 +208,7 @@ public final class DerelictBoardingScreen extends Screen
       this.fuelButton = new TouchSlider();
       this.fuelButton.defaultValue = 1.0F;
       uvTransform = new float[12];
-      GameUtil.fillAtlasCoords(fuelAvailable ? 0 : 1, 256, 256, 64, uvTransform);
+      GameUtil.fillTileUvs(fuelAvailable ? 0 : 1, 256, 256, 64, uvTransform);
       this.fuelButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, leftX, bottomButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       // The sliders stay enabled, and update re-checks every condition on each press.
       this.fuelButton.enabled = true;
@@ -229,7 +229,7 @@ public final class DerelictBoardingScreen extends Screen
       this.creditsButton = new TouchSlider();
       this.creditsButton.defaultValue = 1.0F;
       uvTransform = new float[12];
-      GameUtil.fillAtlasCoords(0, 256, 256, 64, uvTransform);
+      GameUtil.fillTileUvs(0, 256, 256, 64, uvTransform);
       this.creditsButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, rightX, bottomButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       this.creditsButton.enabled = true;
       TextLabel textPositive = GameUtil.createLabel(rightX, bottomButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_takecredits), -1);
@@ -242,7 +242,7 @@ public final class DerelictBoardingScreen extends Screen
       this.scrapButton = new TouchSlider();
       this.scrapButton.defaultValue = 1.0F;
       uvTransform = new float[12];
-      GameUtil.fillAtlasCoords(gameState.computeNetCoins() > 0 ? 0 : 1, 256, 256, 64, uvTransform);
+      GameUtil.fillTileUvs(gameState.computeNetCoins() > 0 ? 0 : 1, 256, 256, 64, uvTransform);
       this.scrapButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, leftX, topButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       this.scrapButton.enabled = true;
       TextLabel textGray = GameUtil.createLabel(leftX, topButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_scrapforparts), -1);
@@ -260,7 +260,7 @@ public final class DerelictBoardingScreen extends Screen
       this.restoreButton = new TouchSlider();
       this.restoreButton.defaultValue = 1.0F;
       uvTransform = new float[12];
-      GameUtil.fillAtlasCoords(0, 256, 256, 64, uvTransform);
+      GameUtil.fillTileUvs(0, 256, 256, 64, uvTransform);
       this.restoreButton.createSprite(resources.ui.findSlot(R.drawable.ui_buttons_atlas), uvTransform, rightX, topButtonY, buttonSize / 2.0F, buttonSize / 8.0F, 10);
       this.restoreButton.enabled = true;
       textPositive = GameUtil.createLabel(rightX, topButtonY, 999.0F, resources.activity.getString(R.string.ui_derelictboarding_restoreship), -1);
@@ -272,8 +272,7 @@ public final class DerelictBoardingScreen extends Screen
       // Derelict Ship
       TexturedSprite spriteBatch = new TexturedSprite();
       spriteBatch.visible = true;
-      spriteBatch.count = derelict.shipType.variant == 0 ? 5 : 6;
-      spriteBatch.animated = false;
+      spriteBatch.layer = derelict.shipType.armourLayout == 0 ? 5 : 6;
       spriteBatch.positionX = buttonCenterX;
       spriteBatch.positionY = resources.gameState.height / 2.0F;
       spriteBatch.scale = 128.0F;
@@ -320,7 +319,7 @@ public final class DerelictBoardingScreen extends Screen
          corner.positionZ = -4950.0f;
          corner.layer = 1;
          corner.color = GameUtil.packRgb(100, 100, 100);
-         corner.useAlpha = true;
+         corner.alphaFromColor = true;
          corner.setTexture(resources.ui.findSlot(R.drawable.ui_ship_selection_corner));
          this.cornerSprites[i] = corner.getChild(24);
       }
@@ -328,11 +327,11 @@ public final class DerelictBoardingScreen extends Screen
       // visualize the ship that will appear
       this.setupSite(derelict.spawnData);
       
-      GalacticGameScene storyScene = this.gameScene.storyTracker.scene;
-      for (int i = 0; i < storyScene.playerState.quests.size(); i++)
+      GalacticGameScene storyScene = this.gameScene.storyTracker.galacticGameScene;
+      for (int i = 0; i < storyScene.gameState.events.size(); i++)
       {
          boolean success = false;
-         Quest quest = (Quest)storyScene.playerState.quests.get(i);
+         Quest quest = (Quest)storyScene.gameState.events.get(i);
          if (!quest.finished)
          {
             success = quest.isAvailable(storyScene, this);
@@ -352,15 +351,15 @@ public final class DerelictBoardingScreen extends Screen
          return;
       }
       float[] fuelUvs = new float[12];
-      GameUtil.fillAtlasCoords(1, 256, 256, 64, fuelUvs);
+      GameUtil.fillTileUvs(1, 256, 256, 64, fuelUvs);
       this.fuelButton.sprite.setTransform(fuelUvs);
       this.fuelText.alpha = 0.75F;
       float[] creditsUvs = new float[12];
-      GameUtil.fillAtlasCoords(1, 256, 256, 64, creditsUvs);
+      GameUtil.fillTileUvs(1, 256, 256, 64, creditsUvs);
       this.creditsButton.sprite.setTransform(creditsUvs);
       this.creditsText.alpha = 0.75F;
       float[] scrapUvs = new float[12];
-      GameUtil.fillAtlasCoords(1, 256, 256, 64, scrapUvs);
+      GameUtil.fillTileUvs(1, 256, 256, 64, scrapUvs);
       this.scrapButton.sprite.setTransform(scrapUvs);
       this.scrapText.alpha = 0.75F;
    }
@@ -374,25 +373,25 @@ public final class DerelictBoardingScreen extends Screen
       this.spawnSite = site;
       SceneSettings type = ShipCatalog.shipTypes[site.typeIndex];
       
-      float barsY = this.titleLabel.positionY - 4 * GameController.resources.missions.dpiX;
+      float barsY = this.titleLabel.positionY - 4 * GameController.resources.missions.scaleX;
       this.summaryPanel = new StatusBars(this.gameScene, site.owner, this.shipSprite.positionX, barsY);
       
       ShotEmitter weaponEmitter = this.shipSprite;
-      weaponEmitter.setTexture(type.shotTexture);
+      weaponEmitter.setTexture(type.texture);
       
-      // Both sides come from type.speed, so the sprite is square.
-      float scaledSize = type.speed * GameController.resources.assets.spacing;
+      // Both sides come from type.spriteSize, so the sprite is square.
+      float scaledSize = type.spriteSize * GameController.resources.assets.spacing;
       weaponEmitter.scale = scaledSize;
       weaponEmitter.scaleY = scaledSize;
       
-      weaponEmitter.setTargets(null, null, type.weaponTexture);
+      weaponEmitter.setTargets(null, null, type.damageTexture);
       weaponEmitter.visible = true;
       
       Shield zones = site.owner.stats;
       Shield.updateDamageMask(type, zones.sectorDamage, zones.layerCapacity, weaponEmitter);
 
       this.extraSprites.clear();
-      UpgradeType entry;
+      ShopItem entry;
       if (site.equipmentIds != null)
       {
          // mount points hold 6 values per slot
@@ -410,11 +409,11 @@ public final class DerelictBoardingScreen extends Screen
             float rotation = type.hardpoints[slot + 3];
             float baseX = type.hardpoints[slot + 1] * scale + this.shipSprite.positionX;
             float baseY = type.hardpoints[slot + 2] * scale + this.shipSprite.positionY;
-            float size = entry.scale * scale;
+            float size = entry.iconSize * scale;
             Sprite3 spriteObj = new Sprite3(true, baseX, baseY, size, size, -4780.0f, 1, 1.0F, true, true);
             spriteObj.rotation = rotation;
             spriteObj.setTexture(entry.texture);
-            spriteObj.setTexCoords(entry.texCoords);
+            spriteObj.setTexCoords(entry.uvs);
             this.extraSprites.add(spriteObj.getChild(12));
          }
       }
@@ -433,7 +432,7 @@ public final class DerelictBoardingScreen extends Screen
       // While a dialog is open it takes every touch, so the buttons underneath cannot be pressed.
       if (this.alertDialog.active)
       {
-         this.alertDialog.handleTouch(event, x, y);
+         this.alertDialog.onTouch(event, x, y);
          return true;
       }
       
@@ -595,7 +594,7 @@ public final class DerelictBoardingScreen extends Screen
                   dialogInfo[0].kind = 2;
                   dialogInfo[0].priority = 1;
                   this.alertDialog.show(dialogInfo, null);
-                  ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
+                  ship.stats.applyDamage(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                   this.showingWin = true;
                   return;
                }
@@ -613,7 +612,7 @@ public final class DerelictBoardingScreen extends Screen
                // The whole store is emptied even when only part of it fit, so a second press finds
                // maxArmor 0 and does nothing.
                ship.maxArmor = 0;
-               gameScreen.spawner.addShip(ship);
+               gameScreen.spawner.refreshEntity(ship);
                
                String dialogBody = resources.activity.getString(R.string.ui_derelictboarding_takefuel_dialog_success, repairDelta);
                final DialogMessage[] dialogInfo = new DialogMessage[1];
@@ -625,7 +624,7 @@ public final class DerelictBoardingScreen extends Screen
                this.alertDialog.show(dialogInfo, null);
                
                float[] uvs = new float[12];
-               GameUtil.fillAtlasCoords(1, 256, 256, 64, uvs);
+               GameUtil.fillTileUvs(1, 256, 256, 64, uvs);
                this.fuelButton.sprite.setTransform(uvs);
                this.fuelText.alpha = 0.75F;
             }
@@ -669,7 +668,7 @@ public final class DerelictBoardingScreen extends Screen
                   dialogInfo[0].kind = 2;
                   dialogInfo[0].priority = 1;
                   this.alertDialog.show(dialogInfo, null);
-                  ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
+                  ship.stats.applyDamage(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                   this.showingWin = true;
                   
                   return;
@@ -680,7 +679,7 @@ public final class DerelictBoardingScreen extends Screen
                // showingWin, so the other actions stay open.
                ship.duration = 0;
                gameScreen.gameState.mapId += reward;
-               gameScreen.spawner.addShip(ship);
+               gameScreen.spawner.refreshEntity(ship);
                
                String money = GameUtil.formatMoney(reward);
                String dialogLine2 = resources.activity.getString(R.string.ui_derelictboarding_takecredits_dialog_success, money);
@@ -693,7 +692,7 @@ public final class DerelictBoardingScreen extends Screen
                this.alertDialog.show(dialogInfo, null);
                
                float[] uvs = new float[12];
-               GameUtil.fillAtlasCoords(1, 256, 256, 64, uvs);
+               GameUtil.fillTileUvs(1, 256, 256, 64, uvs);
                this.creditsButton.sprite.setTransform(uvs);
                this.creditsText.alpha = 0.75F;
             }
@@ -739,7 +738,7 @@ public final class DerelictBoardingScreen extends Screen
                   dialogInfo[0].priority = 1;
                   
                   this.alertDialog.show(dialogInfo, null);
-                  ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
+                  ship.stats.applyDamage(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                   this.showingWin = true;
                   
                   return;
@@ -772,11 +771,11 @@ public final class DerelictBoardingScreen extends Screen
                }
                for (int idx = 0; idx < firstParts; idx++)
                {
-                  ShipCatalog.populateFleetList(ShipCatalog.altItemG.id, gameScreen.gameState);
+                  ShipCatalog.addCargoItem(ShipCatalog.altItemG.id, gameScreen.gameState.items);
                }
                for (int idx = 0; idx < secondParts; idx++)
                {
-                  ShipCatalog.populateFleetList(ShipCatalog.altItemH.id, gameScreen.gameState);
+                  ShipCatalog.addCargoItem(ShipCatalog.altItemH.id, gameScreen.gameState.items);
                }
                
                String dialogLine2 = resources.activity.getString(R.string.ui_derelictboarding_scrapforparts_dialog_success, firstParts * 10, secondParts * 10);
@@ -787,7 +786,7 @@ public final class DerelictBoardingScreen extends Screen
                dialogInfo[0].positiveLabel = resources.activity.getString(R.string.ui_buttontext_continue);
                dialogInfo[0].kind = 2;
                this.alertDialog.show(dialogInfo, null);
-               ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
+               ship.stats.applyDamage(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                this.showingWin = true;
             }
          }
@@ -798,7 +797,7 @@ public final class DerelictBoardingScreen extends Screen
             // floored to 1, one chance in 60.
             int i5 = (27 - ship.shipType.size * ship.shipType.size) * 2;
             
-            if (ship.faction.index != 1 && ship.faction.index != 5)
+            if (ship.faction.gameId != 1 && ship.faction.gameId != 5)
             {
                i5 /= 2;
             }
@@ -826,9 +825,9 @@ public final class DerelictBoardingScreen extends Screen
                }
                else
                {
-                  gameScreen.gameState.palette.mode = 6;
+                  gameScreen.gameState.palette.rank = 6;
                }
-               ship.stats.locked = false;
+               ship.stats.emergencyFloor = false;
                i5 = guaranteedChance;
             }
             
@@ -856,7 +855,7 @@ public final class DerelictBoardingScreen extends Screen
                dialogInfo[0].kind = 2;
                dialogInfo[0].priority = 1;
                this.alertDialog.show(dialogInfo, null);
-               ship.stats.shake(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
+               ship.stats.applyDamage(2000.0F, 2000.0F, 20.0F, 10.0F, 0.0F, 0.0F);
                this.showingWin = true;
 
                return;
@@ -872,11 +871,11 @@ public final class DerelictBoardingScreen extends Screen
 
             ship.spawnTime = 0;
             ShipEntity playerShip = gameScreen.playerShip;
-            DialogueTopics controller = gameScreen.aiControllers;
+            AiManager controller = gameScreen.aiControllers;
             ship.faction = playerShip.faction;
             
-            ship.targeting.items.clear();
-            ship.targeting.focus = null;
+            ship.targeting.targets.clear();
+            ship.targeting.target = null;
             ship.target = gameScreen.playerShip;
             controller.detach(ship);
             
@@ -884,15 +883,15 @@ public final class DerelictBoardingScreen extends Screen
             
             AiController aiController = new AiController(gameScreen, ship);
             aiController.addBehavior(new NpcBehavior(aiController));
-            ((ArrayList)controller.topicsByKey).add(aiController);
+            controller.pending.add(aiController);
             aiController.addBehavior(new ChaseBehavior2(aiController));
 
             // The restored ship is removed from the player ship's targets, including its current
             // focus.
-            gameScreen.playerShip.targeting.items.remove(ship);
-            if (gameScreen.playerShip.targeting.focus == ship)
+            gameScreen.playerShip.targeting.targets.remove(ship);
+            if (gameScreen.playerShip.targeting.target == ship)
             {
-               gameScreen.playerShip.targeting.focus = null;
+               gameScreen.playerShip.targeting.target = null;
             }
 
             // Restoring adds 60% of the type value, truncated, so a value of 250 adds 150.

@@ -89,7 +89,7 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
     }
 
     // Key 29 matches the system checked above. Its level becomes startEventId.
-    Facility facility = (Facility)state.playerState.stagesById.get(29);
+    SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(29);
     Planet targetPlanet = state.playerState.findCharacterByName("Aalo");
 
     AtlasMission mission = new AtlasMission();

@@ -33,7 +33,7 @@ public final class EnemySpawner implements TimeListener {
                 this.markerPos.onTime(deltaMs);
             } else {
                 if (ship != null) {
-                    ship.saveState();
+                    ship.game.spawner.refreshEntity(ship);
                 }
                 this.timer = (int)(this.timer - deltaMs);
                 if (this.timer < 0) {

@@ -4,7 +4,7 @@ import com.jaltenex.spacerpg4.R;
 
 public final class EnginePart extends Subsystem {
 
-    public EnginePart(ScreenSize size, int level, float baseLevel) {
+    public EnginePart(SubsystemSpec size, int level, float baseLevel) {
         super(size, level, baseLevel);
     }
 
@@ -29,7 +29,7 @@ public final class EnginePart extends Subsystem {
 
     @Override
     public final String describe() {
-        final GameContext activity = Game.context;
+        final GameContext activity = GameController.resources;
 
         String label = activity.activity.getString(R.string.ui_planet_subsystem_spec_engines_maxvelmod);
         // Truncates, e.g. 1.255 shows as 125.

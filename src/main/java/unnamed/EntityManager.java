@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Entities pass through pendingAdd and join the active lists only on the next onTime. ShipEntity
- * goes in bullets, Locatable in missiles, CargoPickup in explosions and Debris2 in debris.
+ * goes in ships, Locatable in missiles, CargoPickup in cargoPickups and Debris2 in debris.
  */
 public final class EntityManager implements TimeListener {
     public GalacticGameScene game;
@@ -12,9 +12,9 @@ public final class EntityManager implements TimeListener {
     public ArrayList observers;
     public ArrayList pendingAdd;
     public ArrayList active;
-    public ArrayList bullets;
+    public ArrayList ships;
     public ArrayList missiles;
-    public ArrayList explosions;
+    public ArrayList cargoPickups;
     public ArrayList debris;
 
     @Override
@@ -22,9 +22,9 @@ public final class EntityManager implements TimeListener {
         ArrayList list = this.observers;
         ArrayList queue = this.pendingAdd;
         ArrayList debrisList = this.debris;
-        ArrayList explosionList = this.explosions;
+        ArrayList explosionList = this.cargoPickups;
         ArrayList missileList = this.missiles;
-        ArrayList bulletList = this.bullets;
+        ArrayList bulletList = this.ships;
         ArrayList activeList = this.active;
         int activeCount = activeList.size();
         byte tick = 1;
@@ -140,9 +140,9 @@ public final class EntityManager implements TimeListener {
 
         activeList.clear();
         this.pendingAdd.clear();
-        this.bullets.clear();
+        this.ships.clear();
         this.missiles.clear();
-        this.explosions.clear();
+        this.cargoPickups.clear();
         this.debris.clear();
     }
 
@@ -150,7 +150,7 @@ public final class EntityManager implements TimeListener {
         // These two types are also tracked by the overlay right away, before they reach the active
         // list.
         if (entity instanceof CargoPickup || entity instanceof PsychicEffect) {
-            this.game.overlayEffects.track(entity);
+            this.game.overlayEffects.addMarker(entity);
         }
 
         this.pendingAdd.add(entity);

@@ -19,7 +19,7 @@ public final class EscortApproach implements TimeListener {
 
   public ArrayList escortShips;
 
-  public StoryMission3 missionLog;
+  public Mission3 missionLog;
 
   public int index;
 
@@ -45,7 +45,7 @@ public final class EscortApproach implements TimeListener {
           this.phase = 1;
           return;
         }
-        PlayerState playerState = game.playerState;
+        RosterBuilder playerState = game.playerState;
         if (phase == 1) {
           // SurveyTask reads settings back to reach this escort when the survey completes.
           playerState.settings = this;
@@ -56,7 +56,7 @@ public final class EscortApproach implements TimeListener {
             float dx = shipPos.positionX - playerPos.positionX;
             float dy = shipPos.positionY - playerPos.positionY;
             float distance = (float) Math.sqrt(dy * dy + dx * dx);
-            PlayerState current = game.playerState;
+            RosterBuilder current = game.playerState;
             if (distance < 256.0F) {
               current.profile = target;
               return;

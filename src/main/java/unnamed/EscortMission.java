@@ -139,7 +139,7 @@ public final class EscortMission extends Quest {
 
     @Override
     public final void onStart(GalacticGameScene gameState) {
-        gameState.timers.messages.pushMessage(2, GameController.resources.activity.getString(R.string.ui_missionescort_dead));
+        gameState.timers.energyBars.pushMessage(2, GameController.resources.activity.getString(R.string.ui_missionescort_dead));
         gameState.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
         gameState.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
     }

@@ -33,7 +33,7 @@ public final class EvasionManeuver extends TimedAction {
       SteeringAi engine = this.engine;
       this.targetHeading = engine.aimAngle;
       int nearby = ship.ai.countNearby();
-      float targetRange = target.ai.range;
+      float targetRange = target.ai.maxRange;
       float targetRangeSq = targetRange * targetRange;
       boolean crowded = false;
       // Inside the target's range with 5 or more nearby, the ship starts retreating below 5%
@@ -43,11 +43,11 @@ public final class EvasionManeuver extends TimedAction {
          this.retreating = false;
       } else if (nearby >= 5) {
          if (!this.retreating) {
-            if (ship.stats.current < ship.stats.max * 0.05F) {
+            if (ship.stats.hull < ship.stats.maxHull * 0.05F) {
                this.retreating = true;
             }
          } else {
-            if (ship.stats.current < ship.stats.max * 0.5F) {
+            if (ship.stats.hull < ship.stats.maxHull * 0.5F) {
                if (distanceSq < targetRangeSq) {
                   this.turnDirection = -1;
                } else if (distanceSq > targetRangeSq * 1.3F) {
@@ -66,7 +66,7 @@ public final class EvasionManeuver extends TimedAction {
          }
       }
 
-      float preferred = ship.ai.range * 0.7F;
+      float preferred = ship.ai.maxRange * 0.7F;
       // When the target's shield is under 10% of its maximum, the preferred distance drops to 200.
       if (target.stats.shieldEnergy < target.stats.maxShield * 0.1F) {
          preferred = 200.0F;
@@ -109,7 +109,7 @@ public final class EvasionManeuver extends TimedAction {
          } else {
             this.turnDirection = 1;
             // Beyond 1.5 × own range the action asks to break off.
-            float limit = ship.ai.range * 1.5F;
+            float limit = ship.ai.maxRange * 1.5F;
             if (distanceSq > limit * limit) {
                this.breakOff = true;
             }
@@ -151,7 +151,7 @@ public final class EvasionManeuver extends TimedAction {
       }
 
       this.lastDistance = distanceSq;
-      float range = ship.ai.range;
+      float maxRange = ship.ai.maxRange;
       if (distanceSq < range * range) {
          if (ship.formation.level >= 3) {
             // A cell of 0 skips the lookup.

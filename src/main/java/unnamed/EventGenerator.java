@@ -27,13 +27,13 @@ public final class EventGenerator
 			final ArrayList<SectorInfo> possibleSectors = new ArrayList<SectorInfo>();
 			// A sector qualifies only if it is not the current system, has an allowed allegiance
 			// and has at least one hull.
-			for ( int i = 0; i < game.playerState.sectorMap.size(); i++ )
+			for ( int i = 0; i < game.playerState.stagesById.size(); i++ )
 			{
-				final int sectorId = game.playerState.sectorMap.keyAt( i );
-				final SectorInfo sector = game.playerState.sectorMap.get( sectorId );
-				if ( sector.level != game.gameState.currentSystemId )
+				final int sectorId = game.playerState.stagesById.keyAt( i );
+				final SectorInfo sector = (SectorInfo)game.playerState.stagesById.get( sectorId );
+				if ( sector.level != game.gameState.level )
 				{
-					final int allegiance = sector.stageRef.allegiance;
+					final int allegiance = sector.stageRef.standing;
 					// only sectors with one of these allegiances are eligible
 					if ( ( allegiance >= 2 && allegiance <= 4 ) || allegiance == 8 || allegiance == 0 || allegiance == 5 )
 					{
@@ -59,9 +59,9 @@ public final class EventGenerator
 				{
 					selected = (SectorInfo)UiHelpers.pickRandom( possibleSectors, GameUtil.random );
 					isInvalid = false;
-					for ( int i = 0; i < game.playerState.events.size(); i++ )
+					for ( int i = 0; i < game.playerState.listC.size(); i++ )
 					{
-						final BaseRecord record = (BaseRecord)game.playerState.events.get( i );
+						final BaseRecord record = (BaseRecord)game.playerState.listC.get( i );
 						if ( record.systemId == selected.level )
 						{
 							isInvalid = true;
@@ -91,9 +91,9 @@ public final class EventGenerator
 			int minFrame = 0;
 			float max = 0.0f;
 			int maxFrame = 0;
-			for ( int i = 0; i < selectedSector.hulls[0].prices.length; i++ )
+			for ( int i = 0; i < selectedSector.hulls[0].orbitPoints.length; i++ )
 			{
-				final float current = selectedSector.hulls[0].prices[i];
+				final float current = selectedSector.hulls[0].orbitPoints[i];
 				if ( current != 0.0f )
 				{
 					
@@ -317,7 +317,7 @@ public final class EventGenerator
 		else
 		{
 			// bounty event - by default the target is the sector's faction
-			int targetFaction = selectedSector.stageRef.allegiance;
+			int targetFaction = selectedSector.stageRef.standing;
 			String factionName = selectedSector.stageRef.name;
 			
 			// sector that the target faction has to hold
@@ -350,9 +350,9 @@ public final class EventGenerator
 			}
 			if ( factionSectorId != -1 )
 			{
-				final SectorInfo factionSector = game.playerState.getSector( factionSectorId );
+				final SectorInfo factionSector = game.playerState.getStage( factionSectorId );
 				// the faction no longer holds it: target a pirate or a player instead
-				if ( factionSector != null && factionSector.stageRef.allegiance != targetFaction )
+				if ( factionSector != null && factionSector.stageRef.standing != targetFaction )
 				{
 					// Target 5 uses the pirate description and target 0 the player description
 					// further down. Both overwrite the faction text, so the empty faction name is
@@ -371,7 +371,7 @@ public final class EventGenerator
 			final int bountySectorId = ( new int[] { 49, 35, 36, 37, 38, 39, 40, 41, 112, 114, 113, 115, 138, 135, 136, 137, 245, 229,
 					230, 225, 226, 224, 223, 220, 216, 215, 214, 213, 212, 204, 205, 208, 209, 184, 183, 182, 181,
 					170, 42, 31, 30, 43, 34, 185 } )[rand.nextInt( 44 )];
-			final String sectorLabel = game.playerState.sectorMap.get( bountySectorId ).label;
+			final String sectorLabel = ((SectorInfo)game.playerState.stagesById.get( bountySectorId )).label;
 			
 			// ship types of the squadrons, the first one is the leader
 			int[] units = { 0 };
@@ -383,12 +383,12 @@ public final class EventGenerator
 			{
 				final int count = rand.nextInt( 3 ) + 3;
 				units = new int[count];
-				units[0] = ( new SceneSettings[] { ShipCatalog.lancer, ShipCatalog.corvette, ShipCatalog.frigate,
-						ShipCatalog.patrolBoat, ShipCatalog.raider, ShipCatalog.transport } )[rand.nextInt( 6 )].id;
-				units[1] = ShipCatalog.tender.id;
-				final SceneSettings[] escorts = { ShipCatalog.shuttle, ShipCatalog.courier, ShipCatalog.skiff,
-						ShipCatalog.fighter, ShipCatalog.raider, ShipCatalog.transport, ShipCatalog.freighter,
-						ShipCatalog.frigate, ShipCatalog.interceptor, ShipCatalog.gunboat };
+				units[0] = ( new SceneSettings[] { ShipCatalog.fighterShip, ShipCatalog.corvetteShip, ShipCatalog.frigateShip5,
+						ShipCatalog.corvetteSpec, ShipCatalog.raiderShip, ShipCatalog.bulkFreighterShip } )[rand.nextInt( 6 )].id;
+				units[1] = ShipCatalog.smallTanker.id;
+				final SceneSettings[] escorts = { ShipCatalog.defaultShip, ShipCatalog.courierShip, ShipCatalog.corvetteSpec,
+						ShipCatalog.fighterShip, ShipCatalog.raiderShip, ShipCatalog.bulkFreighterShip, ShipCatalog.bulkFreighterShip,
+						ShipCatalog.frigateShip5, ShipCatalog.interceptorShipType, ShipCatalog.bruiserShip };
 				for ( int i = 2; i < count; i++ )
 					units[i] = escorts[rand.nextInt( 6 )].id;
 				break;
@@ -397,14 +397,14 @@ public final class EventGenerator
 			{
 				final int count = rand.nextInt( 4 ) + 3;
 				units = new int[count];
-				units[0] = ( new SceneSettings[] { ShipCatalog.lancer, ShipCatalog.corvette, ShipCatalog.frigate,
-						ShipCatalog.warship, ShipCatalog.guardShip, ShipCatalog.destroyer, ShipCatalog.heavyCruiser,
-						ShipCatalog.cruiser } )[rand.nextInt( 8 )].id;
-				units[1] = ShipCatalog.supplyShip.id;
-				units[2] = ShipCatalog.transport.id;
-				final SceneSettings[] escorts = { ShipCatalog.fighter, ShipCatalog.guardShip, ShipCatalog.transport,
-						ShipCatalog.freighter, ShipCatalog.frigate, ShipCatalog.interceptor, ShipCatalog.tender,
-						ShipCatalog.corvette, ShipCatalog.gunboat, ShipCatalog.cruiser, ShipCatalog.lancer };
+				units[0] = ( new SceneSettings[] { ShipCatalog.fighterShip, ShipCatalog.corvetteShip, ShipCatalog.frigateShip5,
+						ShipCatalog.valiantShip, ShipCatalog.prosperoShip, ShipCatalog.destroyerShip, ShipCatalog.ferCruiserShip,
+						ShipCatalog.cruiserShip3 } )[rand.nextInt( 8 )].id;
+				units[1] = ShipCatalog.tankerCache.id;
+				units[2] = ShipCatalog.bulkFreighterShip.id;
+				final SceneSettings[] escorts = { ShipCatalog.fighterShip, ShipCatalog.prosperoShip, ShipCatalog.bulkFreighterShip,
+						ShipCatalog.bulkFreighterShip, ShipCatalog.frigateShip5, ShipCatalog.interceptorShipType, ShipCatalog.smallTanker,
+						ShipCatalog.corvetteShip, ShipCatalog.bruiserShip, ShipCatalog.cruiserShip3, ShipCatalog.fighterShip };
 				for ( int i = 3; i < count; i++ )
 					units[i] = escorts[rand.nextInt( 8 )].id;
 				break;
@@ -413,15 +413,15 @@ public final class EventGenerator
 			{
 				final int count = rand.nextInt( 6 ) + 3;
 				units = new int[count];
-				units[0] = ( new SceneSettings[] { ShipCatalog.warship, ShipCatalog.flagship, ShipCatalog.heavyCruiser,
-						ShipCatalog.cruiser, ShipCatalog.carrier, ShipCatalog.battlecruiser, ShipCatalog.battleship,
-						ShipCatalog.dreadnought } )[rand.nextInt( 8 )].id;
-				units[1] = ShipCatalog.supplyShip.id;
-				units[2] = ShipCatalog.transport.id;
-				final SceneSettings[] escorts = { ShipCatalog.fighter, ShipCatalog.guardShip, ShipCatalog.transport,
-						ShipCatalog.warship, ShipCatalog.frigate, ShipCatalog.interceptor, ShipCatalog.supplyShip,
-						ShipCatalog.corvette, ShipCatalog.gunboat, ShipCatalog.cruiser, ShipCatalog.lancer,
-						ShipCatalog.destroyer };
+				units[0] = ( new SceneSettings[] { ShipCatalog.valiantShip, ShipCatalog.flagship, ShipCatalog.ferCruiserShip,
+						ShipCatalog.cruiserShip3, ShipCatalog.carrierShip, ShipCatalog.battlecruiserShip, ShipCatalog.battleshipSpec,
+						ShipCatalog.dreadhulkShip } )[rand.nextInt( 8 )].id;
+				units[1] = ShipCatalog.tankerCache.id;
+				units[2] = ShipCatalog.bulkFreighterShip.id;
+				final SceneSettings[] escorts = { ShipCatalog.fighterShip, ShipCatalog.prosperoShip, ShipCatalog.bulkFreighterShip,
+						ShipCatalog.valiantShip, ShipCatalog.frigateShip5, ShipCatalog.interceptorShipType, ShipCatalog.tankerCache,
+						ShipCatalog.corvetteShip, ShipCatalog.bruiserShip, ShipCatalog.cruiserShip3, ShipCatalog.fighterShip,
+						ShipCatalog.destroyerShip };
 				for ( int i = 3; i < count; i++ )
 					units[i] = escorts[rand.nextInt( 8 )].id;
 				break;
@@ -430,9 +430,9 @@ public final class EventGenerator
 			
 			// The leader's class drives both the reward and the description text.
 			final SceneSettings leader = ShipCatalog.shipTypes[units[0]];
-			final int baseReward = leader.baseValue / 25;
+			final int baseReward = leader.price / 25;
 			// tier must be at least 1, since nextInt rejects a bound of zero.
-			final float rolledReward = rand.nextInt( leader.tier * 10000 ) + baseReward;
+			final float rolledReward = rand.nextInt( leader.size * 10000 ) + baseReward;
 			// scale with the number of squadrons, rounded down to a multiple of 500
 			final int reward = (int)( (int)( ( units.length * 0.2f + 1.0f ) * rolledReward ) * 2.5f ) / 500 * 500;
 			
@@ -442,13 +442,13 @@ public final class EventGenerator
 			// exceed the length of its table.
 			if ( rand.nextInt(5) <= 2 )
 			{
-				namePrefix = ShipCatalog.nameAltFirstParts[rand.nextInt( 163 )];
-				nameSuffix = ShipCatalog.nameLastParts[rand.nextInt( 136 )];
+				namePrefix = ShipCatalog.maleFirstNames[rand.nextInt( 163 )];
+				nameSuffix = ShipCatalog.surnames[rand.nextInt( 136 )];
 			}
 			else
 			{
-				namePrefix = ShipCatalog.nameFirstParts[rand.nextInt( 189 )];
-				nameSuffix = ShipCatalog.nameLastParts[rand.nextInt( 136 )];
+				namePrefix = ShipCatalog.femaleFirstNames[rand.nextInt( 189 )];
+				nameSuffix = ShipCatalog.surnames[rand.nextInt( 136 )];
 			}
 			final String hullName = namePrefix + " " + nameSuffix;
 			
@@ -498,15 +498,15 @@ public final class EventGenerator
 				
 				squadron.typeIndex = hullType.id;
 				// randomly choose a 'model'
-				final int model = rand.nextInt( hullType.variants.length );
+				final int model = rand.nextInt( hullType.configurations.length );
 				// The equipment ids are copied into a new array, so changes to the squadron do not
 				// reach the variant's array.
-				squadron.equipmentIds = new int[hullType.variants[model].equipmentIds.length];
+				squadron.equipmentIds = new int[hullType.configurations[model].positions.length];
 				for ( int j = 0; j < squadron.equipmentIds.length; j++ )
-					squadron.equipmentIds[j] = hullType.variants[model].equipmentIds[j];
+					squadron.equipmentIds[j] = hullType.configurations[model].positions[j];
 				
 				// create some subsystems
-				final int systemLevel = (int)( hullType.level * 0.25f );
+				final int systemLevel = (int)( hullType.price * 0.25f );
 				// The slot order matches the category index 0 to 6 used by the upgrade switch
 				// below.
 				final Subsystem[] theSystems = new Subsystem[]
@@ -530,41 +530,41 @@ public final class EventGenerator
 					switch ( category )
 					{
 					case 0:
-						theSystems[category] = ShipCatalog.createWeapon( ( new int[] { 0, 1, 2, 3, 4 } )[rand.nextInt( 5 )], systemLevel, 1.0f );
+						theSystems[category] = ShipCatalog.createSubsystem( ( new int[] { 0, 1, 2, 3, 4 } )[rand.nextInt( 5 )], systemLevel, 1.0f );
 						break;
 					case 1:
-						theSystems[category] = ShipCatalog.createEngine( ( new int[] { 8, 9, 10 } )[rand.nextInt( 3 )], systemLevel, 1.0f );
+						theSystems[category] = ShipCatalog.createEngineSubsystem( ( new int[] { 8, 9, 10 } )[rand.nextInt( 3 )], systemLevel, 1.0f );
 						break;
 					case 2:
 						theSystems[category] = ShipCatalog.createTorpedo( ( new int[] { 16, 17, 18 } )[rand.nextInt( 3 )], systemLevel, 1.0f );
 						break;
 					case 3:
-						theSystems[category] = ShipCatalog.createArmour( ( new int[] { 25, 26, 27 } )[rand.nextInt( 3 )], systemLevel, 1.0f );
+						theSystems[category] = ShipCatalog.createHullSubsystem( ( new int[] { 25, 26, 27 } )[rand.nextInt( 3 )], systemLevel, 1.0f );
 						break;
 					case 4:
-						theSystems[category] = ShipCatalog.createShield( ( new int[] { 32, 33, 34, 35, 36, 37 } )[rand.nextInt( 6 )], systemLevel, 1.0f );
+						theSystems[category] = ShipCatalog.createShieldSubsystem( ( new int[] { 32, 33, 34, 35, 36, 37 } )[rand.nextInt( 6 )], systemLevel, 1.0f );
 						break;
 					case 5:
 						theSystems[category] = ShipCatalog.createThruster( ( new int[] { 40, 41, 42 } )[rand.nextInt( 3 )], systemLevel, 1.0f );
 						break;
 					case 6:
-						theSystems[category] = ShipCatalog.createButtress( ( new int[] { 49, 50, 51, 52, 53 } )[rand.nextInt( 5 )], systemLevel, 1.0f );
+						theSystems[category] = ShipCatalog.createPowerPlantSubsystem( ( new int[] { 49, 50, 51, 52, 53 } )[rand.nextInt( 5 )], systemLevel, 1.0f );
 						break;
 					}
 				}
 				
 				squadron.slots = theSystems;
 				
-				squadron.ammoLevels = new float[hullType.ammo.length];
+				squadron.ammoLevels = new float[hullType.armour.length];
 				squadron.variant = model;
-				for ( int j = 0; j < hullType.ammo.length; j++ )
-					squadron.ammoLevels[j] = hullType.ammo[j];
+				for ( int j = 0; j < hullType.armour.length; j++ )
+					squadron.ammoLevels[j] = hullType.armour[j];
 				// sometimes reduce the ammo levels
 				if ( rand.nextInt(3) == 0 )
 				{
 					// Reached with odds of 1 in 3. Each ammo level is then either scaled by a
 					// random fraction (7 in 10) or emptied.
-					for ( int j = 0; j < hullType.ammo.length; j++ )
+					for ( int j = 0; j < hullType.armour.length; j++ )
 					{
 						if ( rand.nextInt(10) < 7 )
 							squadron.ammoLevels[j] = rand.nextFloat() * squadron.ammoLevels[j];
@@ -579,29 +579,29 @@ public final class EventGenerator
 					// Adding 2 against the test "<= 2" lets the first two successful rolls through
 					// (0, then 2) and blocks any later one (4).
 					int upgradeCount = 0;
-					for ( int j = 0; j < hullType.tier; j++ )
+					for ( int j = 0; j < hullType.size; j++ )
 					{
 						// Only indices j below the hull's tier are tried, and index j always
 						// selects the same upgrade item.
 						if ( rand.nextBoolean() && upgradeCount <= 2 )
 						{
-							final ShopItem upgrade = new ShopItem();
+							final CargoEntry upgrade = new CargoEntry();
 							switch ( j )
 							{
 							case 0:
-								upgrade.item = ShipCatalog.atlasX;
+								upgrade.commodity = ShipCatalog.atlasX;
 								break;
 							case 1:
-								upgrade.item = ShipCatalog.cargoItem;
+								upgrade.commodity = ShipCatalog.cargoItem;
 								break;
 							case 2:
-								upgrade.item = ShipCatalog.extraArmourUpgrade;
+								upgrade.commodity = ShipCatalog.extraArmourUpgrade;
 								break;
 							case 3:
-								upgrade.item = ShipCatalog.ecmUpgrade;
+								upgrade.commodity = ShipCatalog.ecmUpgrade;
 								break;
 							case 4:
-								upgrade.item = ShipCatalog.altItemZ;
+								upgrade.commodity = ShipCatalog.altItemZ;
 								break;
 							}
 							upgrade.amount = 1;
@@ -632,7 +632,7 @@ public final class EventGenerator
 		
 		// Both branches assign event, so it is non-null here. It is listed in the player's events
 		// before its first update and before it is saved.
-		game.playerState.events.add( event );
+		game.playerState.listC.add( event );
 		event.onUpdate(game);
 		
 		final GameDatabase database = GameDatabase.getInstance();

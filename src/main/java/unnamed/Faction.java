@@ -19,6 +19,8 @@ public class Faction {
     public int type;
     public int credits;
     public int score;
+    // bit flags of what the player has learned about the faction (1: a system of it is on the map)
+    public int knowledge;
 
     /** Adds value to reputation, kept within -1000..1000; true when the reputation changed. */
     public boolean changeRelation(int value) {

@@ -229,7 +229,7 @@ public final class FleetAmbushMission extends Quest
      */
     private ShipEntity spawnShip(int shipTypeIndex, GalacticGameScene gs, int fleetIndex, int dispersalRadius, boolean disperse)
     {
-        BattleSystem bs = gs.entityFactory;
+        FleetFactory bs = gs.entityFactory;
         FleetMember ffs = new FleetMember();
         SceneSettings as = ShipCatalog.shipTypes[shipTypeIndex];
         ffs.typeIndex = as.id;
@@ -237,7 +237,7 @@ public final class FleetAmbushMission extends Quest
         // Variant 0 is used unless there are more than three fleet entries.
         if (fleetIndexes.length > 3)
         {
-            bestWeaponAlt = BattleSystem.pickSpawnIndex(as);
+            bestWeaponAlt = FleetFactory.pickSpawnIndex(as);
         }
         ffs.slots = new int[as.configurations[bestWeaponAlt].positions.length];
         // Copied element by element into new arrays, so later writes to the FleetMember never

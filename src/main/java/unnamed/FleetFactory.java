@@ -22,13 +22,13 @@ public final class FleetFactory {
         // pioneerShip is listed twice. The ten entries exactly fill the ten formation slots in
         // arrangeFleet. The starter flagship as leader also widens the spacing by 1.7.
         ArrayList<SceneSettings> ships = new ArrayList<>();
-        ships.add(ShipCatalog.starterFlagship);
+        ships.add(ShipCatalog.homebaseShip);
         ships.add(ShipCatalog.frigateShip);
         ships.add(ShipCatalog.pioneerShip);
         ships.add(ShipCatalog.pioneerShip);
-        ships.add(ShipCatalog.lightFreighterShip);
+        ships.add(ShipCatalog.bulkFreighterShip);
         ships.add(ShipCatalog.bomberShipCache);
-        ships.add(ShipCatalog.rareTraderShip);
+        ships.add(ShipCatalog.ventureShip);
         ships.add(ShipCatalog.cruiserShipType);
         ships.add(ShipCatalog.conveyorShipTemplate);
         ships.add(ShipCatalog.shipSlotC);
@@ -41,7 +41,7 @@ public final class FleetFactory {
         int variant = GameUtil.random.nextInt(100);
         // 0.76 caps the roll at 75 (99 × 0.76 = 75.24). With flagOne, every branch from 80 up,
         // including the chapter-2 one, is never reached.
-        if (gameState.playerState.stage.facility.flagOne) variant = (int)((double)variant * 0.76d);
+        if (gameState.playerState.currentStage.extra.bit0) variant = (int)((double)variant * 0.76d);
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
             ships.add(ShipCatalog.escortDesign);
@@ -62,7 +62,7 @@ public final class FleetFactory {
             }
         } else if (variant < 95) {
             ships.add(ShipCatalog.ferCruiserShip);
-        } else if (variant < 96 && gameState.playerState.stage.progress.chapter == 2) {
+        } else if (variant < 96 && gameState.playerState.currentStage.rank == 2) {
             if (GameUtil.random.nextBoolean()) {
                 ships.add(ShipCatalog.spareShipSlotC);
                 ships.add(ShipCatalog.spareShipSlotC);
@@ -99,11 +99,11 @@ public final class FleetFactory {
                 ships.add(pool[GameUtil.random.nextInt(4)]);
             }
         }
-        BitFlags fac = gameState.playerState.stage.facility;
+        BitFlags fac = gameState.playerState.currentStage.extra;
         // The extra ship is appended after the fleet is chosen, so size counts only the chosen
         // ships and the leader is unchanged. Fleets of three or more get spareShipSlotC, and
         // smaller ones get smallTanker.
-        if (fac.flagTwo || fac.flagFive) {
+        if (fac.bit1 || fac.bit4) {
             ships.add(ships.size() > 2 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
         }
         return buildFleet(ships, 0.25f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
@@ -112,8 +112,8 @@ public final class FleetFactory {
     // Random fleet for zone kind 8
     public static ShipEntity createPatrolFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         int variant = GameUtil.random.nextInt(100);
-        boolean card12 = gameState.playerState.stage.facility.flagTwo;
-        if (gameState.playerState.stage.facility.flagOne) {
+        boolean card12 = gameState.playerState.currentStage.extra.bit1;
+        if (gameState.playerState.currentStage.extra.bit0) {
             // 0.8 caps the roll at 79, so with flagOne every branch from 85 up is never reached.
             variant = (int)((double)variant * 0.8d);
         }
@@ -150,7 +150,7 @@ public final class FleetFactory {
     public static ShipEntity createScoutFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         // No flag scales this roll. irohaemTitan appears only on a roll of 99, so 1% of the time.
         int variant = GameUtil.random.nextInt(100);
-        boolean card12 = gameState.playerState.stage.facility.flagTwo;
+        boolean card12 = gameState.playerState.currentStage.extra.bit1;
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
             ships.add(ShipCatalog.destroyerReserve);
@@ -163,12 +163,12 @@ public final class FleetFactory {
             ships.add(ShipCatalog.bomberShipType);
             ships.add(ShipCatalog.destroyerReserve);
         } else if (variant < 90) {
-            ships.add(ShipCatalog.heavyScoutShip);
+            ships.add(ShipCatalog.valiantShip);
         } else if (variant < 95) {
-            ships.add(ShipCatalog.heavyScoutShip);
+            ships.add(ShipCatalog.valiantShip);
             ships.add(ShipCatalog.destroyerReserve);
         } else if (variant < 99) {
-            ships.add(ShipCatalog.heavyScoutShip);
+            ships.add(ShipCatalog.valiantShip);
             ships.add(ShipCatalog.bomberShipType);
             ships.add(ShipCatalog.destroyerReserve);
         } else {
@@ -184,7 +184,7 @@ public final class FleetFactory {
         int variant = GameUtil.random.nextInt(100);
         // As in the raider fleet, the scaled roll tops out at 75, so branches from 80 up need
         // flagOne to be off.
-        if (gameState.playerState.stage.facility.flagOne) variant = (int)((double)variant * 0.76d);
+        if (gameState.playerState.currentStage.extra.bit0) variant = (int)((double)variant * 0.76d);
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
             ships.add(ShipCatalog.corvetteShip);
@@ -204,7 +204,7 @@ public final class FleetFactory {
             }
         } else if (variant < 95) {
             ships.add(ShipCatalog.cruiserShip3);
-        } else if (variant < 96 && gameState.playerState.stage.progress.chapter == 4) {
+        } else if (variant < 96 && gameState.playerState.currentStage.rank == 4) {
             if (GameUtil.random.nextBoolean()) {
                 ships.add(ShipCatalog.spareShipSlotC);
                 ships.add(ShipCatalog.spareShipSlotC);
@@ -239,8 +239,8 @@ public final class FleetFactory {
                 ships.add(pool[GameUtil.random.nextInt(4)]);
             }
         }
-        BitFlags fac = gameState.playerState.stage.facility;
-        if (fac.flagTwo || fac.flagFive) {
+        BitFlags fac = gameState.playerState.currentStage.extra;
+        if (fac.bit1 || fac.bit4) {
             ships.add(ships.size() > 2 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
         }
         return buildFleet(ships, 0.3f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
@@ -249,13 +249,13 @@ public final class FleetFactory {
     // Random fleet for zone kind 5; stronger when the player's ship has a higher tier
     public static ShipEntity createBattleFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         int variant = GameUtil.random.nextInt(100);
-        boolean card12 = gameState.playerState.stage.facility.flagTwo;
+        boolean card12 = gameState.playerState.currentStage.extra.bit1;
         ShipEntity playerShip = gameState.playerShip;
         if (playerShip != null) {
             // Each tier above 1 adds 8. At tier 3, a roll of 90 becomes 106 and lands in the last
             // branch, while tier 1 leaves the roll as drawn. Sums above 99 all share the last
             // branch.
-            variant += (playerShip.shipType.tier - 1) * 8;
+            variant += (playerShip.shipType.size - 1) * 8;
         }
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 10) {
@@ -308,11 +308,11 @@ public final class FleetFactory {
     // Random fleet for zone kind 0; capped by the tier of the first team
     public static ShipEntity createCarrierFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         int variant = GameUtil.random.nextInt(100);
-        BattleState ps = gameState.playerState;
+        RosterBuilder ps = gameState.playerState;
         // Scalings stack: flagOne alone caps the roll at 59, tier below 2 alone caps it at 56, and
         // both together cap it at 33, which leaves only a single hermesShip.
-        if (ps.stage.facility.flagOne) variant = (int)((double)variant * 0.6d);
-        int playerTier = ps.teams[0].tier;
+        if (ps.currentStage.extra.bit0) variant = (int)((double)variant * 0.6d);
+        int playerTier = ps.factions[0].level;
         if (playerTier < 2) variant = (int)((double)variant * 0.57d);
         if (playerTier < 3) {
             // Below tier 3 the roll stops at 84, so both battleshipSpec branches need tier 3 or
@@ -343,8 +343,8 @@ public final class FleetFactory {
         } else {
             ships.add(ShipCatalog.hermesShip);
         }
-        BitFlags fac = gameState.playerState.stage.facility;
-        if (fac.flagTwo || fac.flagFive) {
+        BitFlags fac = gameState.playerState.currentStage.extra;
+        if (fac.bit1 || fac.bit4) {
             // The threshold differs from the other fleets: up to three ships get a smallTanker
             // here, and larger fleets get spareShipSlotC.
             if (ships.size() <= 3) {
@@ -360,7 +360,7 @@ public final class FleetFactory {
     public static ShipEntity createFreighterFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         // No flag scales this roll. raiderShip2 appears only on a roll of 99.
         int variant = GameUtil.random.nextInt(100);
-        boolean card12 = gameState.playerState.stage.facility.flagTwo;
+        boolean card12 = gameState.playerState.currentStage.extra.bit1;
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 20) {
             ships.add(ShipCatalog.prototypeSpec);
@@ -406,7 +406,7 @@ public final class FleetFactory {
     public static ShipEntity createSmugglerFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius, boolean singleSpawn) {
         int variant = GameUtil.random.nextInt(100);
         // 0.8 caps the roll at 79, so with flagOne every branch from 80 up is never reached.
-        if (gameState.playerState.stage.facility.flagOne) variant = (int)((double)variant * 0.8d);
+        if (gameState.playerState.currentStage.extra.bit0) variant = (int)((double)variant * 0.8d);
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 35) {
             ships.add(ShipCatalog.bomberSpec2);
@@ -430,7 +430,7 @@ public final class FleetFactory {
             }
         } else if (variant < 95) {
             ships.add(ShipCatalog.cruiserShip4);
-        } else if (variant < 96 && gameState.playerState.stage.progress.chapter == 3) {
+        } else if (variant < 96 && gameState.playerState.currentStage.rank == 3) {
             if (GameUtil.random.nextBoolean()) {
                 ships.add(ShipCatalog.spareShipSlotC);
                 ships.add(ShipCatalog.spareShipSlotC);
@@ -470,8 +470,8 @@ public final class FleetFactory {
                 ships.add(pool[GameUtil.random.nextInt(6)]);
             }
         }
-        BitFlags fac = gameState.playerState.stage.facility;
-        if (fac.flagTwo || fac.flagFive) {
+        BitFlags fac = gameState.playerState.currentStage.extra;
+        if (fac.bit1 || fac.bit4) {
             ships.add(ships.size() > 2 ? ShipCatalog.spareShipSlotC : ShipCatalog.smallTanker);
         }
         return buildFleet(ships, 0.2f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
@@ -487,42 +487,42 @@ public final class FleetFactory {
             ships.add(ShipCatalog.cruiserShip5);
         }
         if (variant < 20) {
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
         } else if (variant < 30) {
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
         } else if (variant < 50) {
             ships.add(ShipCatalog.battlecruiserShip);
-            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.voidFrigateShip);
         } else if (variant < 82) {
             ships.add(ShipCatalog.battlecruiserShip);
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
         } else if (variant < 90) {
             ships.add(ShipCatalog.battlecruiserShip);
             ships.add(ShipCatalog.battlecruiserShip);
         } else if (variant < 95) {
             ships.add(ShipCatalog.battlecruiserShip);
             ships.add(ShipCatalog.battlecruiserShip);
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
         } else if (variant < 97) {
             ships.add(ShipCatalog.battlecruiserShip);
             ships.add(ShipCatalog.battlecruiserShip);
             ships.add(ShipCatalog.battlecruiserShip);
         } else {
-            ships.add(ShipCatalog.droneMothership);
+            ships.add(ShipCatalog.altSpriteT1);
             ships.add(ShipCatalog.battlecruiserShip);
-            ships.add(ShipCatalog.droneShip);
-            ships.add(ShipCatalog.droneShip);
+            ships.add(ShipCatalog.voidFrigateShip);
+            ships.add(ShipCatalog.voidFrigateShip);
             // The mothership group has 4 ships, or 7 on a coin flip.
             if (GameUtil.random.nextBoolean()) {
                 ships.add(ShipCatalog.battlecruiserShip);
-                ships.add(ShipCatalog.droneShip);
-                ships.add(ShipCatalog.droneShip);
+                ships.add(ShipCatalog.voidFrigateShip);
+                ships.add(ShipCatalog.voidFrigateShip);
             }
         }
         return buildFleet(ships, 0.05f, zone, gameState, centerX, centerY, defend, patrolRadius, singleSpawn);
@@ -535,14 +535,14 @@ public final class FleetFactory {
         // unregistered and its targets are dropped before a new Agent is built below, so two
         // controllers never drive one ship.
         if (prevAgent != null) {
-            gameState.aiControllers.unregisterShip(ship);
+            gameState.aiControllers.detach(ship);
             ship.targeting.targets.clear();
-            ship.targeting.currentTarget = null;
+            ship.targeting.target = null;
         }
         ship.game = gameState;
-        SpriteNode sprite = ship.sprite;
-        sprite.posX = x;
-        sprite.posY = y;
+        SpriteNode sprite = ship.body;
+        sprite.positionX = x;
+        sprite.positionY = y;
         ShipMovement move = ship.movement;
         move.prevX = x;
         move.prevY = y;
@@ -552,102 +552,102 @@ public final class FleetFactory {
         // here, so a true value from before stays true. The decoy roll succeeds with probability
         // tier/7: tier 3 gives 3/7, and tier 7 or more always succeeds.
         if (ship.target != gameState.playerShip) {
-            ship.hasDecoy = ship.hasDecoy | (GameUtil.random.nextInt(7) < ship.shipType.tier);
+            ship.hasDecoy = ship.hasDecoy | (GameUtil.random.nextInt(7) < ship.shipType.size);
             // armed is overwritten on every spawn. It is true for one in four ships of tier 2 or
             // higher in zone kinds below 9, and always false otherwise.
-            move.armed = (ship.shipType.tier >= 2 && zone.kind < 9 && GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean());
+            move.armed = (ship.shipType.size >= 2 && zone.type < 9 && GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean());
         }
         // This runs after the rolls above, so ships in zone kinds 10 and 11 always have a decoy,
         // whatever was rolled.
-        if (zone.kind == 10 || zone.kind == 11) {
+        if (zone.type == 10 || zone.type == 11) {
             ship.hasDecoy = true;
         }
         AiController newSession = new AiController(gameState, ship);
-        newSession.addTask(new ApproachTask(newSession));
-        gameState.aiControllers.controllers.add(newSession);
+        newSession.addBehavior(new SteeringAi(newSession));
+        gameState.aiControllers.pending.add(newSession);
         // Passive ships get only the approach and orbit tasks. The defend tasks further down are
         // still added to them, because that block sits outside this if.
         if (ship.shipType.passive) {
-            newSession.addTask(new OrbitTask(newSession, 0));
+            newSession.addBehavior(new ShipBehavior(newSession, 0));
         } else {
-            if (zone.kind == 5) {
-                PursueTask pursueTask = new PursueTask(newSession);
-                pursueTask.phase = 0;
+            if (zone.type == 5) {
+                PursuitAi pursueTask = new PursuitAi(newSession);
+                pursueTask.attempts = 0;
                 pursueTask.target = null;
-                pursueTask.destination = null;
-                pursueTask.timer = 0;
-                pursueTask.counter = 0;
-                pursueTask.cooldown = 0;
-                newSession.addTask(pursueTask);
+                pursueTask.lastTarget = null;
+                pursueTask.elapsed = 0;
+                pursueTask.offsetX = 0;
+                pursueTask.offsetY = 0;
+                newSession.addBehavior(pursueTask);
             }
             // This frigate class gets an EvadeTask in every zone, unlike the four classes checked
             // next, which depend on the sector.
-            if (ship.shipType.typeIndex == ShipCatalog.frigateShipType.typeIndex) {
-                newSession.addTask(new EvadeTask(newSession));
+            if (ship.shipType.id == ShipCatalog.frigateShipType.id) {
+                newSession.addBehavior(new EvadeTask(newSession));
             }
-            int tidx = ship.shipType.typeIndex;
+            int tidx = ship.shipType.id;
             // arrangeFleet marks every follower with isPlayerTarget, so for its fleets this passes
             // only for the leader. singleSpawn here means a one-ship fleet. The task is added only
             // when the current sector id matches the zone kind or is 1.
-            if ((tidx == ShipCatalog.onagerShip.typeIndex || tidx == ShipCatalog.escortDesign.typeIndex
-                    || tidx == ShipCatalog.bomberSpec2.typeIndex || tidx == ShipCatalog.corvetteShip.typeIndex)
+            if ((tidx == ShipCatalog.onagerShip.id || tidx == ShipCatalog.escortDesign.id
+                    || tidx == ShipCatalog.bomberSpec2.id || tidx == ShipCatalog.corvetteShip.id)
                     && !ship.isPlayerTarget && singleSpawn) {
-                int sectorId = gameState.clock.sector.current.id;
-                if (sectorId == zone.kind || sectorId == 1) {
-                    newSession.addTask(new EvadeTask(newSession));
+                int sectorId = gameState.playerState.currentStage.id;
+                if (sectorId == zone.type || sectorId == 1) {
+                    newSession.addBehavior(new EvadeTask(newSession));
                 }
             }
             // arrangeFleet sets this flag for every ship after the first, so followers get the
             // shield task and, if their leader is aggressive, an inactive retreat task.
             if (ship.isPlayerTarget) {
-                newSession.addTask(new ShieldTask(newSession));
+                newSession.addBehavior(new ChaseController(newSession));
                 if (ship.target != null && ship.target.aggressive) {
                     RetreatTask retreatTask = new RetreatTask(newSession);
                     retreatTask.active = false;
                     retreatTask.distance = 2.0f;
                     retreatTask.targetIndex = -1;
-                    newSession.addTask(retreatTask);
+                    newSession.addBehavior(retreatTask);
                 }
             }
-            if (ship.shipType.typeIndex == ShipCatalog.shipTypeDefaultShip.typeIndex) {
-                DockTask dockTask = new DockTask(newSession);
+            if (ship.shipType.id == ShipCatalog.defaultShip.id) {
+                NpcBehavior dockTask = new NpcBehavior(newSession);
                 dockTask.targetX = -99999.0f;
                 dockTask.targetY = -99999.0f;
                 dockTask.state = 0;
-                dockTask.timer = 0;
-                newSession.addTask(dockTask);
+                dockTask.waitTimer = 0;
+                newSession.addBehavior(dockTask);
             }
         }
         // Defending fleets keep every ship near the spawn point within patrolRadius. The frigate
         // class uses ReturnTask, and every other class uses PatrolTask.
         if (defend) {
-            if (ship.shipType.typeIndex == ShipCatalog.frigateShipType.typeIndex) {
+            if (ship.shipType.id == ShipCatalog.frigateShipType.id) {
                 ReturnTask retTask = new ReturnTask(newSession);
-                retTask.state = 0;
-                retTask.radius = patrolRadius;
-                newSession.addTask(retTask);
+                retTask.elapsed = 0;
+                retTask.speed = patrolRadius;
+                newSession.addBehavior(retTask);
             } else {
                 PatrolTask patTask = new PatrolTask(newSession);
                 patTask.radius = patrolRadius;
-                newSession.addTask(patTask);
+                newSession.addBehavior(patTask);
             }
         }
         gameState.selectShip(ship);
         // The array is only allocated when it is missing. An array already present must have at
         // least ship.ai.modules.length entries, or the loop below overruns it.
         if (fleetMember.equipmentIds == null) {
-            fleetMember.equipmentIds = new int[ship.ai.modules.length];
+            fleetMember.equipmentIds = new int[ship.ai.entities.length];
         }
-        for (int i = 0; i < ship.ai.modules.length; i++) {
-            Module2 mod = ship.ai.modules[i];
+        for (int i = 0; i < ship.ai.entities.length; i++) {
+            Turret mod = ship.ai.entities[i];
             if (mod != null) {
-                fleetMember.equipmentIds[i] = mod.index;
+                fleetMember.equipmentIds[i] = mod.slot;
             } else {
                 // -1 marks an empty module slot in equipmentIds.
                 fleetMember.equipmentIds[i] = -1;
             }
         }
-        Perception st = ship.stats;
+        Shield st = ship.stats;
         // Shields and hull are refilled to their maximums every time a ship is spawned. This also
         // undoes the hull cut made in arrangeFleet.
         st.shieldEnergy = st.maxShield;
@@ -669,15 +669,15 @@ public final class FleetFactory {
             // Once the leader is damaged, the rest of the fleet gets a higher damage chance
             float baseDmg = leaderDamaged ? Math.min(dmgChance + 0.25f, 0.75f) : dmgChance;
             FleetMember member = new FleetMember();
-            member.typeIndex = shipClass.typeIndex;
-            int level = gameState.playerState.stage.level;
+            member.typeIndex = shipClass.id;
+            int level = gameState.playerState.currentStage.level;
             member.variant = pickSpawnIndex(shipClass);
-            int cap = (int)((float)shipClass.capacity * 0.25f);
+            int cap = (int)((float)shipClass.price * 0.25f);
             // Modules are configured with a quarter of the class capacity, truncated. A capacity
             // of 30 gives 7.
-            member.slots = ShipCatalog.buildConfiguredModules(cap, shipClass.configs[member.variant]);
+            member.slots = ShipCatalog.configuredModules(cap, shipClass.configurations[member.variant]);
             member.ammoLevels = copyWithDamage(shipClass, baseDmg);
-            int[] mods = shipClass.configs[member.variant].equipmentIds;
+            int[] mods = shipClass.configurations[member.variant].positions;
             if (mods.length > 0) {
                 for (int m = 0; m < mods.length; m++) {
                     ShipCatalog.addCargoItem(mods[m], member.upgrades);
@@ -687,7 +687,7 @@ public final class FleetFactory {
             for (int s = 0; s < member.ammoLevels.length; s++) {
                 // One halving leaves a stat at 50% of its base, which is under this 60% line. So
                 // for positive base stats, "weak" means copyWithDamage halved at least one stat.
-                if (member.ammoLevels[s] < shipClass.baseStats[s] * 0.6f) {
+                if (member.ammoLevels[s] < shipClass.armour[s] * 0.6f) {
                     weak = true;
                 }
             }
@@ -722,9 +722,9 @@ public final class FleetFactory {
             // own class offsets. A roll of 30 with offsets 20 and 40 gives 30 + 30 = 60, or 102
             // behind the starter flagship.
             if (root != null) {
-                offsetX += (root.shipType.offsetX + cls.offsetX) / 2.0f;
-                offsetY += (root.shipType.offsetY + cls.offsetY) / 2.0f;
-                if (root.shipType == ShipCatalog.starterFlagship) {
+                offsetX += (root.shipType.width + cls.width) / 2.0f;
+                offsetY += (root.shipType.height + cls.height) / 2.0f;
+                if (root.shipType == ShipCatalog.homebaseShip) {
                     offsetX *= 1.7f;
                     offsetY *= 1.7f;
                 }
@@ -759,10 +759,10 @@ public final class FleetFactory {
                 ship.bankAngle = px;
                 ship.pitchAngle = py;
             }
-            ship.sprite.rotation = spread;
+            ship.body.rotation = spread;
             boolean damaged = false;
             for (int s = 0; s < member.ammoLevels.length; s++) {
-                if (member.ammoLevels[s] < cls.baseStats[s] * 0.6f) {
+                if (member.ammoLevels[s] < cls.armour[s] * 0.6f) {
                     damaged = true;
                 }
             }
@@ -772,7 +772,7 @@ public final class FleetFactory {
                 // The ratio lies in [0.5, 1.0), so a damaged ship keeps at least half of its
                 // current hull before it is spread onto subsystems.
                 float dmgRatio = GameUtil.random.nextFloat() / 2.0f + 0.5f;
-                Perception st = ship.stats;
+                Shield st = ship.stats;
                 st.hull *= dmgRatio;
                 int missing = (int)(st.maxHull - st.hull);
                 // Spread the lost hull over random subsystems
@@ -805,7 +805,7 @@ public final class FleetFactory {
 
     public static ShipEntity createEncounterFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius) {
         // Kind 1 and any kind not listed skip this switch and get the trader fleets below.
-        switch (zone.kind) {
+        switch (zone.type) {
             case 0:
                 return createCarrierFleet(zone, gameState, centerX, centerY, defend, patrolRadius, false);
             case 8:
@@ -841,10 +841,10 @@ public final class FleetFactory {
                 break;
         }
         int variant = GameUtil.random.nextInt(100);
-        BitFlags fac = gameState.playerState.stage.facility;
+        BitFlags fac = gameState.playerState.currentStage.extra;
         // The flagFive fleets return from inside this block, so the flagOne scaling and the
         // flagTwo additions below never apply to them.
-        if (fac.flagFive) {
+        if (fac.bit4) {
             int idx = GameUtil.random.nextInt(100);
             ArrayList<SceneSettings> ships = new ArrayList<>();
             if (idx < 35) {
@@ -890,7 +890,7 @@ public final class FleetFactory {
                 SceneSettings[] utility = new SceneSettings[]{
                         ShipCatalog.cargoShip, ShipCatalog.tankerCache, ShipCatalog.conveyorShipCache,
                         ShipCatalog.courierShip, ShipCatalog.defaultShip, ShipCatalog.shipSlotC,
-                        ShipCatalog.shipSlotA, ShipCatalog.lightFreighterShip,
+                        ShipCatalog.shipSlotA, ShipCatalog.bulkFreighterShip,
                         ShipCatalog.strikecraftSpec, ShipCatalog.smallTanker
                 };
                 // Adds 2 to 4 utility ships.
@@ -919,7 +919,7 @@ public final class FleetFactory {
                 ships.add(utility[GameUtil.random.nextInt(3)]);
                 ships.add(utility[GameUtil.random.nextInt(3)]);
                 SceneSettings[] utility2 = new SceneSettings[]{ShipCatalog.conveyorShipTemplate, ShipCatalog.brabantShip,
-                        ShipCatalog.lightFreighterShip, ShipCatalog.bomberShipCache};
+                        ShipCatalog.bulkFreighterShip, ShipCatalog.bomberShipCache};
                 ships.add(utility2[GameUtil.random.nextInt(4)]);
                 SceneSettings[] utility3 = new SceneSettings[]{ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip,
                         ShipCatalog.pioneerShip, ShipCatalog.defaultShip};
@@ -934,15 +934,15 @@ public final class FleetFactory {
         }
         // 0.82 caps the roll at 81 (99 × 0.82 = 81.18), so with flagOne every branch from 88 up is
         // never reached.
-        if (fac.flagOne) variant = (int)((double)variant * 0.82d);
+        if (fac.bit0) variant = (int)((double)variant * 0.82d);
         ArrayList<SceneSettings> ships = new ArrayList<>();
         if (variant < 58) {
             SceneSettings[] pool = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.shipSlotC, ShipCatalog.shipSlotA, ShipCatalog.shipSlotA,
                     ShipCatalog.courierShip, ShipCatalog.alternateShip, ShipCatalog.strikecraftSpec, ShipCatalog.cruiserShipType,
-                    ShipCatalog.shipCache, ShipCatalog.prosperoShip, ShipCatalog.utilityShip};
+                    ShipCatalog.shipCache, ShipCatalog.prosperoShip, ShipCatalog.retrieverShip};
             ships.add(pool[GameUtil.random.nextInt(11)]);
         } else if (variant < 61) {
-            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.rareTraderShip, ShipCatalog.rareTransportShip, ShipCatalog.frigateShip6};
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.ventureShip, ShipCatalog.odysseyShip, ShipCatalog.frigateShip6};
             ships.add(pool[GameUtil.random.nextInt(3)]);
         } else if (variant < 66) {
             SceneSettings[] pool = new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.alternateShip, ShipCatalog.shipCache,
@@ -959,7 +959,7 @@ public final class FleetFactory {
                 ships.add(pool[GameUtil.random.nextInt(6)]);
             }
         } else if (variant < 88) {
-            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.lightFreighterShip, ShipCatalog.lightFreighterShip, ShipCatalog.brabantShip,
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bulkFreighterShip, ShipCatalog.bulkFreighterShip, ShipCatalog.brabantShip,
                     ShipCatalog.conveyorShipTemplate, ShipCatalog.defaultShip, ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip,
                     ShipCatalog.bulkFreighterShip};
             ships.add(pool[GameUtil.random.nextInt(8)]);
@@ -971,12 +971,12 @@ public final class FleetFactory {
                 ships.add(pool[GameUtil.random.nextInt(3)]);
             }
         } else if (variant < 93) {
-            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.lightFreighterShip, ShipCatalog.lightFreighterShip, ShipCatalog.brabantShip,
+            SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bulkFreighterShip, ShipCatalog.bulkFreighterShip, ShipCatalog.brabantShip,
                     ShipCatalog.conveyorShipTemplate, ShipCatalog.bulkFreighterShip};
             ships.add(pool[GameUtil.random.nextInt(5)]);
             SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
                     ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
-                    ShipCatalog.utilityShip};
+                    ShipCatalog.retrieverShip};
             int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
                 ships.add(pool2[GameUtil.random.nextInt(9)]);
@@ -988,7 +988,7 @@ public final class FleetFactory {
             SceneSettings[] pool = new SceneSettings[]{ShipCatalog.bomberShipCache, ShipCatalog.bomberShipCache, ShipCatalog.bulkFreighterShip, ShipCatalog.conveyorShipTemplate};
             ships.add(pool[GameUtil.random.nextInt(4)]);
             SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
-                    ShipCatalog.lightFreighterShip, ShipCatalog.brabantShip, ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip, ShipCatalog.utilityShip};
+                    ShipCatalog.bulkFreighterShip, ShipCatalog.brabantShip, ShipCatalog.conveyorShipCache, ShipCatalog.cargoShip, ShipCatalog.retrieverShip};
             int extra = GameUtil.random.nextInt(2) + 2;
             for (int i = 0; i < extra; i++) {
                 ships.add(pool2[GameUtil.random.nextInt(9)]);
@@ -1004,7 +1004,7 @@ public final class FleetFactory {
             SceneSettings[] pool = new SceneSettings[]{ShipCatalog.tankerCache, ShipCatalog.superTankerCache, ShipCatalog.pioneerShip, ShipCatalog.defaultShip};
             ships.add(pool[GameUtil.random.nextInt(4)]);
             SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
-                    ShipCatalog.defaultShip, ShipCatalog.conveyorShipCache, ShipCatalog.strikecraftSpec, ShipCatalog.cargoShip, ShipCatalog.utilityShip};
+                    ShipCatalog.defaultShip, ShipCatalog.conveyorShipCache, ShipCatalog.strikecraftSpec, ShipCatalog.cargoShip, ShipCatalog.retrieverShip};
             int count = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < count; i++) {
                 ships.add(pool2[GameUtil.random.nextInt(8)]);
@@ -1021,11 +1021,11 @@ public final class FleetFactory {
             if (GameUtil.random.nextBoolean()) {
                 ships.add(ShipCatalog.cargoShip);
             } else {
-                ships.add(ShipCatalog.utilityShip);
+                ships.add(ShipCatalog.retrieverShip);
             }
             SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.shipSlotC, ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
                     ShipCatalog.defaultShip, ShipCatalog.brabantShip, ShipCatalog.conveyorShipCache,
-                    ShipCatalog.cargoShip, ShipCatalog.lightFreighterShip, ShipCatalog.utilityShip};
+                    ShipCatalog.cargoShip, ShipCatalog.bulkFreighterShip, ShipCatalog.retrieverShip};
             int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
                 ships.add(pool2[GameUtil.random.nextInt(10)]);
@@ -1041,7 +1041,7 @@ public final class FleetFactory {
             SceneSettings[] pool = new SceneSettings[]{ShipCatalog.princepsShipSlot, ShipCatalog.princepsShip, ShipCatalog.frigateShip};
             ships.add(pool[GameUtil.random.nextInt(3)]);
             SceneSettings[] pool2 = new SceneSettings[]{ShipCatalog.courierShip, ShipCatalog.shipSlotA, ShipCatalog.prosperoShip,
-                    ShipCatalog.defaultShip, ShipCatalog.strikecraftSpec, ShipCatalog.utilityShip, ShipCatalog.cargoShip};
+                    ShipCatalog.defaultShip, ShipCatalog.strikecraftSpec, ShipCatalog.retrieverShip, ShipCatalog.cargoShip};
             int extra = GameUtil.random.nextInt(2) + 1;
             for (int i = 0; i < extra; i++) {
                 ships.add(pool2[GameUtil.random.nextInt(7)]);
@@ -1071,22 +1071,22 @@ public final class FleetFactory {
         }
         // Fleets of two or three get a smallTanker, and fleets over three get spareShipSlotC. A
         // lone ship follows the rules below.
-        if (gameState.playerState.stage.facility.flagTwo) {
+        if (gameState.playerState.currentStage.extra.bit1) {
             if (ships.size() <= 3) {
                 if (ships.size() != 1) {
                     ships.add(ShipCatalog.smallTanker);
                 } else {
                     SceneSettings single = ships.get(0);
-                    if (single.tier > 2) {
+                    if (single.size > 2) {
                         // A lone ship above tier 2 gets a tanker only if price / tier is 5 or
                         // less. Price 15 at tier 3 qualifies. Price 18 at tier 3 gives 6 and does
                         // not.
-                        if (single.price / single.tier <= 5) {
+                        if (single.price / single.size <= 5) {
                             ships.add(ShipCatalog.smallTanker);
                         }
                     } else if (single == ShipCatalog.shipSlotC) {
                         ships.clear();
-                        SceneSettings[] pool = new SceneSettings[]{ShipCatalog.strikecraftSpec, ShipCatalog.rareTraderShip, ShipCatalog.defaultShip};
+                        SceneSettings[] pool = new SceneSettings[]{ShipCatalog.strikecraftSpec, ShipCatalog.ventureShip, ShipCatalog.defaultShip};
                         ships.add(pool[GameUtil.random.nextInt(3)]);
                     } else {
                         ships.add(ShipCatalog.smallTanker);
@@ -1104,7 +1104,7 @@ public final class FleetFactory {
      * callers must handle that.
      */
     public static ShipEntity createGuardFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, int patrolRadius) {
-        switch (zone.kind) {
+        switch (zone.type) {
             case 0: {
                 int variant = GameUtil.random.nextInt(100);
                 ArrayList<SceneSettings> ships = new ArrayList<>();
@@ -1113,7 +1113,7 @@ public final class FleetFactory {
                 boolean flag = true;
                 // At tier 3 or higher, rolls 31 to 99 add a battleshipSpec, and rolls 96 to 99 add
                 // a second one.
-                if (gameState.playerState.teams[0].tier >= 3 && variant > 30) {
+                if (gameState.playerState.factions[0].level >= 3 && variant > 30) {
                     ships.add(ShipCatalog.battleshipSpec);
                     if (variant > 95) {
                         ships.add(ShipCatalog.battleshipSpec);
@@ -1124,7 +1124,7 @@ public final class FleetFactory {
                 }
                 // A single battleshipSpec still gets boreasShip support. Only two battleships skip
                 // it.
-                if (ships.size() < 2 && gameState.playerState.teams[0].tier >= 2) {
+                if (ships.size() < 2 && gameState.playerState.factions[0].level >= 2) {
                     ships.add(ShipCatalog.boreasShip);
                     if (GameUtil.random.nextBoolean()) {
                         ships.add(ShipCatalog.boreasShip);
@@ -1267,10 +1267,10 @@ public final class FleetFactory {
                     ships.add(ShipCatalog.irohaemTitan);
                 }
                 if (GameUtil.random.nextInt(8) == 1) {
-                    ships.add(ShipCatalog.heavyScoutShip);
+                    ships.add(ShipCatalog.valiantShip);
                 }
                 if (GameUtil.random.nextInt(4) == 1) {
-                    ships.add(ShipCatalog.heavyScoutShip);
+                    ships.add(ShipCatalog.valiantShip);
                 } else {
                     ships.add(ShipCatalog.bomberShipType);
                     ships.add(ShipCatalog.bomberShipType);
@@ -1319,9 +1319,9 @@ public final class FleetFactory {
                     ships.add(ShipCatalog.battlecruiserShip);
                 }
                 ships.add(ShipCatalog.battlecruiserShip);
-                ships.add(ShipCatalog.droneShip);
-                ships.add(ShipCatalog.droneShip);
-                ships.add(ShipCatalog.droneShip);
+                ships.add(ShipCatalog.voidFrigateShip);
+                ships.add(ShipCatalog.voidFrigateShip);
+                ships.add(ShipCatalog.voidFrigateShip);
                 return buildFleet(ships, 0.05f, zone, gameState, centerX, centerY, true, patrolRadius, false);
             }
             default: {
@@ -1359,12 +1359,12 @@ public final class FleetFactory {
 
     // Copies the base stats and keeps halving a random one while the damage roll succeeds
     public static float[] copyWithDamage(SceneSettings cls, float dmgChance) {
-        int count = cls.baseStats.length;
+        int count = cls.armour.length;
         float[] result = new float[count];
         // The values are copied into a new array, so halving below never changes the class's own
         // baseStats.
         for (int i = 0; i < count; i++) {
-            result[i] = cls.baseStats[i];
+            result[i] = cls.armour[i];
         }
         // dmgChance must stay below 1. nextFloat returns values in [0, 1), so a chance of 1 or
         // more never ends this loop. The odds of at least one halving equal dmgChance: 0.25 gives
@@ -1382,13 +1382,13 @@ public final class FleetFactory {
     // Weighted pick of a configuration; falls back to the first after ten rounds
     public static int pickSpawnIndex(SceneSettings cls) {
         for (int rolls = 0; rolls < 10; rolls++) {
-            for (int i = 0; i < cls.configs.length; i++) {
+            for (int i = 0; i < cls.configurations.length; i++) {
                 // Each pass gives configuration i a 1-in-weight chance, so every weight must be at
                 // least 1 or nextInt throws. Weight 1 always stops on that index, and the
                 // configurations after it are then never picked. With weights {2, 4}, the first
                 // round picks index 0 half the time and index 1 one time in eight. Earlier entries
                 // are favoured.
-                if (GameUtil.random.nextInt(cls.configs[i].weight) == 0) {
+                if (GameUtil.random.nextInt(cls.configurations[i].width) == 0) {
                     return i;
                 }
             }
@@ -1404,457 +1404,457 @@ public final class FleetFactory {
      * once this returns.
      */
     public static void preloadImages(SlotCache loader) {
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.planetmap_habitable1,
                 R.drawable.planetmap_habitable2,
                 R.drawable.planetmap_uninhabitable1,
                 R.drawable.planetmap_uninhabitable2);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.planetmap_uninhabitable3,
                 R.drawable.planetmap_large1,
                 R.drawable.planetmap_large2,
                 R.drawable.background_blue);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.background_orange,
                 R.drawable.background_blue2,
                 R.drawable.background_orange2,
                 R.drawable.background_red2);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.background_yellow2,
                 R.drawable.background6,
                 R.drawable.background_newgame,
                 R.drawable.galaxy);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.background_star,
                 R.drawable.font_lettergothicstd_large_white,
                 R.drawable.ship_iconography,
                 R.drawable.ship_iconography_close);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.action_icons,
                 R.drawable.white,
                 R.drawable.black,
                 R.drawable.button_mainmenu_half);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.button_mainmenu_small,
                 R.drawable.noise1,
                 R.drawable.noise2,
                 R.drawable.noise3);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.noise4,
                 R.drawable.noise5,
                 R.drawable.noise6,
                 R.drawable.ui_survey_graphic);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_debrisfield_backgrounds_atlas,
                 R.drawable.ui_hud_additive_buttons_atlas,
                 R.drawable.ui_hud_indicators_atlas,
                 R.drawable.ui_hud_alpha_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_planet_icons,
                 R.drawable.ui_section_wall,
                 R.drawable.ui_square_button,
                 R.drawable.ui_grid_background_black);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_button_next,
                 R.drawable.ui_checkbox_checked,
                 R.drawable.ui_checkbox_unchecked,
                 R.drawable.ui_selection_arrow);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_buttons_atlas,
                 R.drawable.ui_no_weapon,
                 R.drawable.ui_planetmenu_selectioncircle,
                 R.drawable.ui_planetmenu_selectionsquare);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_map_system_circle,
                 R.drawable.ui_map_system_selected_box,
                 R.drawable.ui_map_current_arrow,
                 R.drawable.ui_map_mission_arrow);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_map_selection_arrow,
                 R.drawable.ui_map_selection_arrow_darker,
                 R.drawable.faction_emblems_atlas,
                 R.drawable.upgrade_icon_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.map_asteroids,
                 R.drawable.map_nebula,
                 R.drawable.mission_type_atlas,
                 R.drawable.mission_target_lock);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.character_atlas,
                 R.drawable.character_atlas2,
                 R.drawable.trading_commodity_atlas,
                 R.drawable.ui_subsystem_options_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_planetmenu_angleline,
                 R.drawable.ui_planetmenu_arc30,
                 R.drawable.ui_popup_atlas,
                 R.drawable.pickup_object_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_planetmenu_weaponicon_large,
                 R.drawable.ui_planetmenu_weaponicon_largemissile,
                 R.drawable.ui_planetmenu_weaponicon_medium,
                 R.drawable.ui_planetmenu_weaponicon_small);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ui_planetmenu_weaponicon_smallmissile,
                 R.drawable.white_circle_512,
                 R.drawable.ring,
                 R.drawable.bluering);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.blueglow,
                 R.drawable.redring,
                 R.drawable.redglow,
                 R.drawable.orangeglow);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.greyglow,
                 R.drawable.ship_death_glow,
                 R.drawable.smoke_atlas,
                 R.drawable.greenbeam);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.greenbeam_start,
                 R.drawable.greenexplosion_2,
                 R.drawable.micromissile_trail_particle,
                 R.drawable.weapon_superheavy_1_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.weapon_superheavy_1_flames,
                 R.drawable.core_overload,
                 R.drawable.ship_death_smoke_red,
                 R.drawable.ship_death_smoke_blue);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_debris_atlas_1,
                 R.drawable.ship_debris_atlas_2,
                 R.drawable.ship_independent_supercargo,
                 R.drawable.ship_independent_supercargo_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_supercargo_shields,
                 R.drawable.ship_independent_largecargo,
                 R.drawable.ship_independent_largecargo_damage,
                 R.drawable.ship_independent_largecargo_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_mediumcargo,
                 R.drawable.ship_independent_mediumcargo_damage,
                 R.drawable.ship_independent_mediumcargo_shields,
                 R.drawable.ship_independent_smallcargo);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_smallcargo_damage,
                 R.drawable.ship_independent_smallcargo_shields,
                 R.drawable.ship_independent_shuttle,
                 R.drawable.ship_independent_shuttle_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_shuttle_shields,
                 R.drawable.ship_independent_amigo,
                 R.drawable.ship_independent_amigo_damage,
                 R.drawable.ship_independent_amigo_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_courier,
                 R.drawable.ship_independent_courier_damage,
                 R.drawable.ship_independent_courier_shields,
                 R.drawable.ship_independent_mustang);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_mustang_damage,
                 R.drawable.ship_independent_mustang_shields,
                 R.drawable.ship_independent_reliant_mk1,
                 R.drawable.ship_independent_reliant_mk2);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_reliant_police,
                 R.drawable.ship_independent_reliant_damage,
                 R.drawable.ship_independent_reliant_shields,
                 R.drawable.ship_independent_wander);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_wander_damage,
                 R.drawable.ship_independent_wander_shields,
                 R.drawable.ship_independent_dawnstar,
                 R.drawable.ship_independent_dawnstar_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_dawnstar_shields,
                 R.drawable.ship_independent_gryllidae,
                 R.drawable.ship_independent_gryllidae_damage,
                 R.drawable.ship_independent_gryllidae_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_bruiser,
                 R.drawable.ship_independent_bruiser_damage,
                 R.drawable.ship_independent_bruiser_shields,
                 R.drawable.ship_independent_pioneer);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_pioneer_damage,
                 R.drawable.ship_independent_pioneer_shields,
                 R.drawable.ship_independent_sovereign,
                 R.drawable.ship_independent_sovereign_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_sovereign_shields,
                 R.drawable.ship_independent_princeps,
                 R.drawable.ship_independent_princeps_police,
                 R.drawable.ship_independent_princeps_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_princeps_shields,
                 R.drawable.ship_independent_prospero,
                 R.drawable.ship_independent_prospero_damage,
                 R.drawable.ship_independent_prospero_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_odyssey,
                 R.drawable.ship_independent_odyssey_damage,
                 R.drawable.ship_independent_odyssey_shields,
                 R.drawable.ship_independent_valiant);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_valiant_damage,
                 R.drawable.ship_independent_valiant_shields,
                 R.drawable.ship_independent_brabant,
                 R.drawable.ship_independent_brabant_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_brabant_shields,
                 R.drawable.ship_independent_intrepid,
                 R.drawable.ship_independent_intrepid_damage,
                 R.drawable.ship_independent_intrepid_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_onager,
                 R.drawable.ship_independent_onager_police,
                 R.drawable.ship_independent_onager_damage,
                 R.drawable.ship_independent_onager_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_voidstalker,
                 R.drawable.ship_independent_voidstalker_damage,
                 R.drawable.ship_independent_voidstalker_shields,
                 R.drawable.ship_independent_bulkfreighter);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_bulkfreighter_damage,
                 R.drawable.ship_independent_bulkfreighter_shields,
                 R.drawable.ship_independent_venture,
                 R.drawable.ship_independent_venture_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_independent_venture_shields,
                 R.drawable.ship_independent_conveyor,
                 R.drawable.ship_independent_conveyor_damage,
                 R.drawable.ship_independent_conveyor_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_fuel_smalltanker,
                 R.drawable.ship_fuel_smalltanker_damage,
                 R.drawable.ship_fuel_smalltanker_shields,
                 R.drawable.ship_fuel_tanker);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_fuel_tanker_damage,
                 R.drawable.ship_fuel_tanker_shields,
                 R.drawable.ship_fuel_supertanker,
                 R.drawable.ship_fuel_supertanker_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_fuel_supertanker_shields,
                 R.drawable.ship_fer_battleship,
                 R.drawable.ship_fer_battleship_damage,
                 R.drawable.ship_fer_battleship_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_fer_cruiser,
                 R.drawable.ship_fer_cruiser_damage,
                 R.drawable.ship_fer_cruiser_shields,
                 R.drawable.ship_fer_destroyer);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_fer_destroyer_damage,
                 R.drawable.ship_fer_destroyer_shields,
                 R.drawable.ship_fer_frigate,
                 R.drawable.ship_fer_frigate_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_fer_frigate_shields,
                 R.drawable.ship_fer_corvette,
                 R.drawable.ship_fer_corvette_damage,
                 R.drawable.ship_fer_corvette_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_osc_battleship,
                 R.drawable.ship_osc_battleship_damage,
                 R.drawable.ship_osc_battleship_shields,
                 R.drawable.ship_osc_cruiser);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_osc_cruiser_damage,
                 R.drawable.ship_osc_cruiser_shields,
                 R.drawable.ship_osc_destroyer,
                 R.drawable.ship_osc_destroyer_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_osc_destroyer_shields,
                 R.drawable.ship_osc_frigate,
                 R.drawable.ship_osc_frigate_damage,
                 R.drawable.ship_osc_frigate_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_osc_corvette,
                 R.drawable.ship_osc_corvette_damage,
                 R.drawable.ship_osc_corvette_shields,
                 R.drawable.ship_ta_battleship);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_ta_battleship_damage,
                 R.drawable.ship_ta_battleship_shields,
                 R.drawable.ship_ta_cruiser,
                 R.drawable.ship_ta_cruiser_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_ta_cruiser_shields,
                 R.drawable.ship_ta_destroyer,
                 R.drawable.ship_ta_destroyer_damage,
                 R.drawable.ship_ta_destroyer_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_ta_aggressor,
                 R.drawable.ship_ta_aggressor_damage,
                 R.drawable.ship_ta_aggressor_shields,
                 R.drawable.ship_ta_scorpion);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_ta_scorpion_damage,
                 R.drawable.ship_ta_scorpion_shields,
                 R.drawable.ship_ta_frigate,
                 R.drawable.ship_ta_frigate_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_ta_frigate_shields,
                 R.drawable.ship_ta_corvette,
                 R.drawable.ship_ta_corvette_damage,
                 R.drawable.ship_ta_corvette_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_pirate_corvette,
                 R.drawable.ship_pirate_corvette_damage,
                 R.drawable.ship_pirate_corvette_shields,
                 R.drawable.ship_pirate_raider);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_pirate_raider_damage,
                 R.drawable.ship_pirate_raider_shields,
                 R.drawable.ship_pirate_destroyer,
                 R.drawable.ship_pirate_destroyer_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_pirate_destroyer_shields,
                 R.drawable.ship_pirate_cruiser,
                 R.drawable.ship_pirate_cruiser_damage,
                 R.drawable.ship_pirate_cruiser_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_irohaem_titan,
                 R.drawable.ship_irohaem_titan_damage,
                 R.drawable.ship_irohaem_titan_shields,
                 R.drawable.ship_irohaem_battleship);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_irohaem_battleship_damage,
                 R.drawable.ship_irohaem_battleship_shields,
                 R.drawable.ship_irohaem_cruiser,
                 R.drawable.ship_irohaem_cruiser_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_irohaem_cruiser_shields,
                 R.drawable.ship_irohaem_destroyer,
                 R.drawable.ship_irohaem_destroyer_damage,
                 R.drawable.ship_irohaem_destroyer_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_quilentya_titan,
                 R.drawable.ship_quilentya_titan_damage,
                 R.drawable.ship_quilentya_titan_shields,
                 R.drawable.ship_kalo_1);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_kalo_2,
                 R.drawable.ship_kalo_3,
                 R.drawable.ship_kalo_4,
                 R.drawable.ship_kalo_5);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_kalo_6,
                 R.drawable.ship_kalo_7,
                 R.drawable.ship_kalo_8,
                 R.drawable.ship_kalo_9);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_kalo_10,
                 R.drawable.ship_kalo_11,
                 R.drawable.ship_kalo_damage,
                 R.drawable.ship_kalo_shields);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_vr_titan,
                 R.drawable.ship_vr_titan_damage,
                 R.drawable.ship_vr_titan_shields,
                 R.drawable.ship_vr_battlecruiser);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_vr_battlecruiser_damage,
                 R.drawable.ship_vr_battlecruiser_shields,
                 R.drawable.ship_vr_battlecruiser_interdictor,
                 R.drawable.ship_vr_frigate);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_vr_frigate_damage,
                 R.drawable.ship_vr_frigate_shields,
                 R.drawable.interdiction,
                 R.drawable.ship_player_battleship);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_player_battleship_damage,
                 R.drawable.ship_player_battleship_shields,
                 R.drawable.ship_player_cruiser,
                 R.drawable.ship_player_cruiser_damage);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.ship_player_cruiser_shields,
                 R.drawable.asteroidmap80,
                 R.drawable.asteroidmap80_debris,
                 R.drawable.asteroidmap80_debrisred1);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.asteroidmap80_debrisred2,
                 R.drawable.asteroidmap80red1,
                 R.drawable.asteroidmap80red2,
                 R.drawable.lance_fire_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.lance_strike,
                 R.drawable.lance_beam,
                 R.drawable.lance_start,
                 R.drawable.mask_damage_dual_01);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_dual_10,
                 R.drawable.mask_damage_dual_11,
                 R.drawable.mask_damage_quad_0000,
                 R.drawable.mask_damage_quad_0001);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad_0010,
                 R.drawable.mask_damage_quad_0011,
                 R.drawable.mask_damage_quad_0100,
                 R.drawable.mask_damage_quad_0101);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad_0110,
                 R.drawable.mask_damage_quad_0111,
                 R.drawable.mask_damage_quad_1000,
                 R.drawable.mask_damage_quad_1001);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad_1010,
                 R.drawable.mask_damage_quad_1011,
                 R.drawable.mask_damage_quad_1100,
                 R.drawable.mask_damage_quad_1101);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad_1110,
                 R.drawable.mask_damage_quad_1111,
                 R.drawable.mask_damage_quad2_0000,
                 R.drawable.mask_damage_quad2_0001);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad2_0010,
                 R.drawable.mask_damage_quad2_0011,
                 R.drawable.mask_damage_quad2_0100,
                 R.drawable.mask_damage_quad2_0101);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad2_0110,
                 R.drawable.mask_damage_quad2_0111,
                 R.drawable.mask_damage_quad2_1000,
                 R.drawable.mask_damage_quad2_1001);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad2_1010,
                 R.drawable.mask_damage_quad2_1011,
                 R.drawable.mask_damage_quad2_1100,
                 R.drawable.mask_damage_quad2_1101);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.mask_damage_quad2_1110,
                 R.drawable.mask_damage_quad2_1111,
                 R.drawable.ship_exhaust_atlas_1,
                 R.drawable.ship_exhaust_atlas_2);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.auxpoweratlas,
                 R.drawable.psypoweratlas,
                 R.drawable.effect_collapse_atlas,
                 R.drawable.circle500);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.explosion_effect_atlas,
                 R.drawable.explosion_effect_atlas2,
                 R.drawable.emp_explosion_atlas,
                 R.drawable.lightning_atlas_green);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.lightning_atlas_purple,
                 R.drawable.purpleglow,
                 R.drawable.psylightning,
                 R.drawable.psylightning2);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.weapons_atlas,
                 R.drawable.weapons_projectile_atlas,
                 R.drawable.weapons_torpedo_atlas,
                 R.drawable.weapons_largefx_atlas);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.weapons_largefx_atlas2,
                 R.drawable.weapons_medium_6_cooldown,
                 R.drawable.rings,
                 R.drawable.rings2);
-        UiHelpers.preloadGroup(loader,
+        UiHelpers.findSlots(loader,
                 R.drawable.rings3,
                 R.drawable.weapon_large_turret2_fire,
                 R.drawable.weapon_large_turret2_cooldown,

@@ -249,10 +249,10 @@ public final class FleetMember {
      * bonuses are added after scaling and stay unscaled.
      */
     public final int getValue(float g) {
-        int f = ShipCatalog.shipTypes[typeIndex].combatRating;
+        int f = (int) ShipCatalog.shipTypes[typeIndex].combatRating;
         // These are the reference modules for this ship type. Each slot's value is counted
         // relative to them.
-        Subsystem[] subsystems = ShipCatalog.buildModules((int)(ShipCatalog.shipTypes[typeIndex].price * 0.25f));
+        Subsystem[] subsystems = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[typeIndex].price * 0.25f));
         for(int a = 0; a < slots.length; a++) {
             if(a == 2) {
                 boolean hasSpecialSlot = false;

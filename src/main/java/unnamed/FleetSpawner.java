@@ -74,11 +74,11 @@ public final class FleetSpawner implements TimeListener
          	   // Templates with three or fewer levels always use variant 0.
          	   if (template.levels.length > 3)
          		   var = FleetFactory.pickSpawnIndex(type); 
-       	       design.equipmentIds = new int[type.configurations[var].equipment.length];
+       	       design.equipmentIds = new int[type.configurations[var].positions.length];
        	       for (int j = 0; j < design.equipmentIds.length; j++)
-       		       design.equipmentIds[j] = type.configurations[var].equipment[j];
+       		       design.equipmentIds[j] = type.configurations[var].positions[j];
                // A quarter of module capacity, truncated: a capacity of 42 gives 10.
-               design.slots = ShipCatalog.buildModules((int)(type.price * 0.25f));
+               design.slots = ShipCatalog.defaultModules((int)(type.price * 0.25f));
        	       design.ammoLevels = new float[type.armour.length];
        	       for (int k = 0; k < design.ammoLevels.length; k++)
        	       	  design.ammoLevels[k] = type.armour[k];

@@ -126,13 +126,13 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
                     aiController.game.gameState.mapId = 0;
                 }
                 GameContext gameContext = GameController.resources;
-                aiController.game.timers.messages.pushMessage(2, gameContext.activity.getString(R.string.ui_offerfuel_transfernotification, Integer.valueOf(aiController.game.gameState.sumUnitWeight() * 2)));
+                aiController.game.timers.energyBars.pushMessage(2, gameContext.activity.getString(R.string.ui_offerfuel_transfernotification, Integer.valueOf(aiController.game.gameState.sumUnitWeight() * 2)));
                 Context activity = gameContext.activity;
                 int cost = aiController.game.gameState.sumUnitWeight() * 4000;
                 // Same cost as the deduction, formatted in the default locale without decimals.
                 NumberFormat instance = NumberFormat.getInstance();
                 instance.setMaximumFractionDigits(0);
-                aiController.game.timers.messages.pushMessage(2, activity.getString(R.string.ui_offerfuel_creditnotification, instance.format(cost)));
+                aiController.game.timers.energyBars.pushMessage(2, activity.getString(R.string.ui_offerfuel_creditnotification, instance.format(cost)));
                 DialogMessage[] dialogMessageArr = new DialogMessage[]{new DialogMessage()};
                 DialogMessage dialogMessage = dialogMessageArr[0];
                 dialogMessage.title = "";

@@ -62,6 +62,8 @@ public final class GalacticGameScene extends Screen {
 	public final EventState conquest = new EventState(this);
 	public StoryMissionManager progressTracker;
 	public DebugMenuScreen errorDialog = null;
+	// Set once the scene has been rebuilt from the save after the player's death.
+	public boolean restarted = false;
 
 	/**
 	 * builds the helpers held for the scene's whole life; onEnter rebuilds the non-final ones on
@@ -75,9 +77,9 @@ public final class GalacticGameScene extends Screen {
 		gameObjectManager.game = this;
 		gameObjectManager.active = new ArrayList();
 		gameObjectManager.pendingAdd = new ArrayList(31);
-		gameObjectManager.bullets = new ArrayList();
+		gameObjectManager.ships = new ArrayList();
 		gameObjectManager.missiles = new ArrayList();
-		gameObjectManager.explosions = new ArrayList();
+		gameObjectManager.cargoPickups = new ArrayList();
 		gameObjectManager.debris = new ArrayList();
 		ShipCatalog.internString("GameObjectManager");
 		this.objectManager = gameObjectManager;
@@ -139,7 +141,7 @@ public final class GalacticGameScene extends Screen {
 		this.combatActive = false;
 		this.spawnCooldown = 0;
 
-		GameContext gameContext = Game.resources;
+		GameContext gameContext = GameController.resources;
 		// update eases zoom back toward 1 whenever it is lower.
 		gameContext.gameState.weight = 1.0f;
 
@@ -155,7 +157,7 @@ public final class GalacticGameScene extends Screen {
 		civManager.secondaryCharacter = null;
 		civManager.pendingQueue = new LinkedList();
 		civManager.scale = 0.0f;
-		civManager.killed = false;
+		civManager.enabled = false;
 		civManager.visible = false;
 		civManager.active = false;
 		civManager.paused = false;
@@ -177,8 +179,8 @@ public final class GalacticGameScene extends Screen {
 		StarfieldBackground gameClock = new StarfieldBackground();
 		gameClock.particles = new ArrayList();
 		gameClock.scrollX = 100;
-		gameClock.baseTint = GameUtil.rgb(72, 87, 0);
-		gameClock.altTint = GameUtil.rgb(0, 74, 87);
+		gameClock.baseTint = GameUtil.packRgb(72, 87, 0);
+		gameClock.altTint = GameUtil.packRgb(0, 74, 87);
 		gameClock.starSpeed = 0;
 		gameClock.respawnTimer = 0;
 		this.clock = gameClock;
@@ -188,7 +190,7 @@ public final class GalacticGameScene extends Screen {
 		// update compares against 9999. Below it, update runs the button set; at 9999 it runs the
 		// cancelButton list, the power bars and the dock panel.
 		timerDisplay.selectedIndex = 9999;
-		timerDisplay.cancelButton = new ArrayList();
+		timerDisplay.elements = new ArrayList();
 		this.timers = timerDisplay;
 
 		this.progressTracker = new StoryMissionManager(this);
@@ -204,11 +206,11 @@ public final class GalacticGameScene extends Screen {
 		// half the screen height times 0.75, so a screen 1080 high gives 405.
 		float effectScale = gameContext.gameState.height / 2.0f * 0.75f * 1.0f;
 		Sprite3 circleSprite = new Sprite3(false, gameContext.gameState.width / 2.0f - 0.5f, gameContext.gameState.height / 2.0f, effectScale, effectScale, 3750.0f, 3, 0.15f, true, true);
-		particleEffect.camera = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.circle500, circleSprite, 13);
+		particleEffect.camera = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.circle500, circleSprite, 13);
 		this.overlayEffects = particleEffect;
 
 		SurveyTask surveyDisplay = new SurveyTask();
-		surveyDisplay.timer = 0.0f;
+		surveyDisplay.timer = 0;
 		surveyDisplay.markerHit = new boolean[8];
 		surveyDisplay.hitCount = 0;
 		surveyDisplay.activeIndex = 0;
@@ -227,8 +229,8 @@ public final class GalacticGameScene extends Screen {
 		}
 		Sprite3 centerLayer = new Sprite3(false, 0.0f, 0.0f, 40.0f, 12.0f, 3900.0f, 1, 1.0f, true, false);
 		centerLayer.alpha = 0.9f;
-		surveyDisplay.centerIcon = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.black, centerLayer, 6);
-		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.rgb(105, 185, 20), gameContext.palette.font);
+		surveyDisplay.centerIcon = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.black, centerLayer, 6);
+		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.packRgb(105, 185, 20), gameContext.palette.font);
 		surveyTextLabel.centerHorizontally = true;
 		surveyDisplay.centerPos = surveyTextLabel.getOrCreateCache(15);
 		// each table has six entries, so an index above 5 throws. Some tables share string
@@ -269,9 +271,9 @@ public final class GalacticGameScene extends Screen {
 		this.eventState = skillSystem;
 
 		ResearchUpdater researchUpdater = new ResearchUpdater();
-		researchUpdater.active = false;
+		researchUpdater.changed = false;
 		new ArrayList();
-		researchUpdater.sectors = new ArrayList();
+		researchUpdater.pending = new ArrayList();
 		researchUpdater.game = this;
 		this.warningState = researchUpdater;
 
@@ -298,7 +300,7 @@ public final class GalacticGameScene extends Screen {
 		this.objectManager.clear();
 		// this is the list object, not a copy; the marker loop near the end reads it after the
 		// ships exist.
-		ArrayList entities = this.objectManager.bullets;
+		ArrayList entities = this.objectManager.ships;
 
 		// these are the constructor values again, so every entry restarts the autosave timer.
 		this.autoSaveTimer.cooldown = 240000L;
@@ -307,15 +309,15 @@ public final class GalacticGameScene extends Screen {
 		// the tests are strict: width 2560 gives 2.0, 1920 gives 1.5 and 1280 gives 1.2, while
 		// exactly 2000 falls to 1.5.
 		if(gameContext.gameState.width > 2000)
-			gameContext.assets.scale = 2.00f;
+			gameContext.assets.spacing = 2.00f;
 		else if(gameContext.gameState.width > 1600)
-			gameContext.assets.scale = 1.50f;
+			gameContext.assets.spacing = 1.50f;
 		else if(gameContext.gameState.width > 1200)
-			gameContext.assets.scale = 1.20f;
+			gameContext.assets.spacing = 1.20f;
 		else
-			gameContext.assets.scale = 1.00f;
+			gameContext.assets.spacing = 1.00f;
 		// defaultScale keeps the tier so the zoom toggle can scale from it and back.
-		gameContext.assets.defaultScale = gameContext.assets.scale;
+		gameContext.assets.defaultScale = gameContext.assets.spacing;
 
 		this.discoveredMessage = gameContext.activity.getString(R.string.ui_hyperpaths_discovered);
 		this.interferenceMessage = gameContext.activity.getString(R.string.ui_nebula_interference);
@@ -324,11 +326,11 @@ public final class GalacticGameScene extends Screen {
 		RosterBuilder dataLoader = this.playerState;
 		Faction[] playerFactions = null;
 		GameDatabase dbHandler = GameDatabase.getInstance();
-		dbHandler.database = dbHandler.getWritableDatabase();
-		int slotNums = GameDatabase.saveSlotId;
+		dbHandler.db = dbHandler.getWritableDatabase();
+		int slotNums = GameDatabase.saveGameSlot;
 		// factions come in ascending gameid and are later read by position (0, 1, 4, 5, 6, 10 and
 		// 11). The slot therefore needs at least 12 rows, and their order must hold.
-		Cursor cursor = dbHandler.database.query("Faction", null, "saveslotid=" + slotNums, null, null, null, "gameid ASC");
+		Cursor cursor = dbHandler.db.query("Faction", null, "saveslotid=" + slotNums, null, null, null, "gameid ASC");
 		playerFactions = new Faction[cursor.getCount()];
 		int factionIndex = 0;
 		while(cursor.moveToNext() == true){
@@ -408,9 +410,9 @@ public final class GalacticGameScene extends Screen {
 		}
 
 		GameDatabase hyperpathDatabase = GameDatabase.getInstance();
-		hyperpathDatabase.database = hyperpathDatabase.getWritableDatabase();
-		slotNums = GameDatabase.saveSlotId;
-		cursor = hyperpathDatabase.database.query("Hyperpath", null, "saveslotid=" + slotNums, null, null, null, "system1gameid ASC");
+		hyperpathDatabase.db = hyperpathDatabase.getWritableDatabase();
+		slotNums = GameDatabase.saveGameSlot;
+		cursor = hyperpathDatabase.db.query("Hyperpath", null, "saveslotid=" + slotNums, null, null, null, "system1gameid ASC");
 		int pathCount = cursor.getCount();
 		HyperpathRecord[] hyperpaths = new HyperpathRecord[pathCount];
 		int pathIndex = 0;
@@ -459,9 +461,9 @@ public final class GalacticGameScene extends Screen {
 				int mmX = rand.nextInt(3000) - 1500;
 				int mmY = rand.nextInt(3000) - 1500;
 				if(nebulaType < 2)
-					markers = SpawnManager.createAsteroidField(mmX, mmY);
+					markers = SpawnManager.createLargeWave(mmX, mmY);
 				else if(nebulaType <= 5){ //add a nebula
-					markers = SpawnManager.createNebula(mmX, mmY);
+					markers = SpawnManager.createSmallWave(mmX, mmY);
 				}
 				else{ //debris field with ships
 					int subType = (new int[]{1, 2, 3})[rand.nextInt(3)];
@@ -493,12 +495,12 @@ public final class GalacticGameScene extends Screen {
 						// the bound 18 is the length of escortTypes, so a change to the table
 						// needs the same change here. Repeated ids weight the draw: the patrol
 						// interceptor comes up 3 times in 18.
-						MapMarker escort1 = SpawnManager.createMarker(escortTypes[rand.nextInt(18)]);
+						MapMarker escort1 = SpawnManager.createFromTemplate(escortTypes[rand.nextInt(18)]);
 						escort1.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
 						// escort1 sits 100 to 199 above the centre, and escort2 sits 100 to 199
 						// below it.
 						escort1.y = rand.nextInt(100) + mmY + 100;
-						MapMarker escort2 = SpawnManager.createMarker(escortTypes[rand.nextInt(18)]);
+						MapMarker escort2 = SpawnManager.createFromTemplate(escortTypes[rand.nextInt(18)]);
 						escort2.x = rand.nextInt(500) - 250 + mmX;
 						escort2.y = mmY - (rand.nextInt(100) + 100);
 						int[] traderTypes = new int[] { ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.TRADER_SCOUT.id,
@@ -514,7 +516,7 @@ public final class GalacticGameScene extends Screen {
 								ShipCatalog.TRANSPORT_HEAVY.id, ShipCatalog.TRADER_CARRIER.id };
 						// 28 is the length of traderTypes. Most types appear twice but the last
 						// two only once, so those come up half as often.
-						MapMarker trader = SpawnManager.createMarker(traderTypes[rand.nextInt(28)]);
+						MapMarker trader = SpawnManager.createFromTemplate(traderTypes[rand.nextInt(28)]);
 						trader.x = UiHelpers.randomOffset(rand, 200, mmX, 100);
 						trader.y = UiHelpers.randomOffset(rand, 200, mmY, 100);
 						markers = new MapMarker[] { escort1, escort2, trader, refineMarker, debrisMarker };
@@ -527,11 +529,11 @@ public final class GalacticGameScene extends Screen {
 								ShipCatalog.BANDIT_GUNSHIP.id, ShipCatalog.BANDIT_LEADER.id };
 						// 13 is the length of fleetTypes; the duplicates give cheetah, shuttle and
 						// bandit double weight.
-						MapMarker fleetMarker1 = SpawnManager.createMarker(fleetTypes[rand.nextInt(13)]);
+						MapMarker fleetMarker1 = SpawnManager.createFromTemplate(fleetTypes[rand.nextInt(13)]);
 						fleetMarker1.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
 						fleetMarker1.y = UiHelpers.randomOffset(rand, 500, mmY, 250);
 
-						MapMarker fleetMarker2 = SpawnManager.createMarker(fleetTypes[rand.nextInt(13)]);
+						MapMarker fleetMarker2 = SpawnManager.createFromTemplate(fleetTypes[rand.nextInt(13)]);
 						fleetMarker2.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
 						fleetMarker2.y = UiHelpers.randomOffset(rand, 500, mmY, 250);
 			
@@ -549,7 +551,7 @@ public final class GalacticGameScene extends Screen {
 									ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id, ShipCatalog.TRANSPORT_HEAVY.id }; 
 							corvetteTradeship = false;
 						}
-						MapMarker shipMarker1 = SpawnManager.createMarker(tradeConvoy[rand.nextInt(tradeConvoy.length)]);
+						MapMarker shipMarker1 = SpawnManager.createFromTemplate(tradeConvoy[rand.nextInt(tradeConvoy.length)]);
 						shipMarker1.x = UiHelpers.randomOffset(rand, 500, mmX, 250);
 						shipMarker1.y = UiHelpers.randomOffset(rand, 500, mmY, 250);
 						// 5 or 6 markers: the debris marker, one convoy ship, then 3 or 4 random
@@ -559,7 +561,7 @@ public final class GalacticGameScene extends Screen {
 						markers[0] = refineMarker;
 						markers[1] = shipMarker1;
 						for(int j = 2; j < tMarkers; j++){
-							MapMarker tradeShip = SpawnManager.createRandom(corvetteTradeship);
+							MapMarker tradeShip = SpawnManager.createRandomEntity(corvetteTradeship);
 							Random random = GameUtil.random;
 							tradeShip.x = UiHelpers.randomOffset(random, 500, mmX, 250);
 							tradeShip.y = UiHelpers.randomOffset(random, 500, mmY, 250);
@@ -578,9 +580,9 @@ public final class GalacticGameScene extends Screen {
 					int extraType = rand.nextInt(3);
 					MapMarker[] extraMarkers;
 					if(extraType == 1)
-						extraMarkers = SpawnManager.createNebula(nebulaX , nebulaY);
+						extraMarkers = SpawnManager.createSmallWave(nebulaX , nebulaY);
 					else					
-						extraMarkers = SpawnManager.createAsteroidField(nebulaX , nebulaY);
+						extraMarkers = SpawnManager.createLargeWave(nebulaX , nebulaY);
 					
 					for(int j = 0; j < extraMarkers.length; j++)
 						currentStage.markers.add(extraMarkers[j]);
@@ -606,7 +608,7 @@ public final class GalacticGameScene extends Screen {
 
 		// the friendly-fire setting defaults to true and replaces the constructor's skipCollision
 		// value.
-		this.playerState.hasOverflow = Game.preferences.getBoolean("SettingFriendlyFire", true);
+		this.playerState.hasOverflow = GameController.preferences.getBoolean("SettingFriendlyFire", true);
 		this.particleSystem.skipCollision = this.playerState.hasOverflow;
 		
 		this.clock.reset();
@@ -619,8 +621,8 @@ public final class GalacticGameScene extends Screen {
 			int id = scene.playerState.stagesById.keyAt(i);
 			SectorInfo stage = (SectorInfo) scene.playerState.stagesById.get(id);
 			if(stage.rank == 3) {
-				researchState.active = true;
-				researchState.sectors.add(stage);
+				researchState.changed = true;
+				researchState.pending.add(stage);
 			}
 		}
 		
@@ -633,9 +635,9 @@ public final class GalacticGameScene extends Screen {
 		saveDataTracker.eventType = levelState.gameState.health;
 		levelState.playerState.events.clear();
 		GameDatabase dbHandler2 = GameDatabase.getInstance();
-		dbHandler2.database = dbHandler2.getWritableDatabase();
-		int slotNums2 = GameDatabase.saveSlotId;
-		Cursor cursor2 = dbHandler2.database.query("Events", null, "saveslotid=" + slotNums2, null, null, null, "saveslotid ASC");
+		dbHandler2.db = dbHandler2.getWritableDatabase();
+		int slotNums2 = GameDatabase.saveGameSlot;
+		Cursor cursor2 = dbHandler2.db.query("Events", null, "saveslotid=" + slotNums2, null, null, null, "saveslotid ASC");
 		int eventCount = cursor2.getCount();
 		BaseRecord[] playerEvents = new BaseRecord[eventCount];
 		int eventIndex = 0;
@@ -677,7 +679,7 @@ public final class GalacticGameScene extends Screen {
 		this.loadShips(false);
 		this.refreshFleetLinks();
 
-		// entities is the objectManager.bullets list itself, so this reads it as it stands after
+		// entities is the objectManager.ships list itself, so this reads it as it stands after
 		// the spawning above.
 		for(int i = 0; i < entities.size(); i++)
 			this.overlayEffects.addMarker((TimedEntity)entities.get(i));
@@ -691,26 +693,26 @@ public final class GalacticGameScene extends Screen {
 		// the old bar goes back to tile previousPhase + 4, and the saved phase gets tile barPhase.
 		// Phase 2 after phase 0 sets bar 0 to tile 4 and bar 2 to tile 2. barPhase must be a valid
 		// index into bars.
-		SpriteNode[] bars = this.timers.powerBars.bars;
-		int previousPhase = this.timers.powerBars.index;
+		SpriteNode[] bars = this.timers.weaponMount.slotSprites;
+		int previousPhase = this.timers.weaponMount.selected;
 		SpriteNode previousBar = bars[previousPhase];
 		float[] previousUvs = new float[12];
 		GameUtil.fillTileUvsRows(previousPhase + 4, 256, 64, previousUvs);
 		previousBar.setTransform(previousUvs);
-		this.timers.powerBars.index = barPhase;
+		this.timers.weaponMount.selected = barPhase;
 		SpriteNode currentBar = bars[barPhase];
 		float[] currentUvs = new float[12];
 		GameUtil.fillTileUvsRows(barPhase, 256, 64, currentUvs);
 		currentBar.setTransform(currentUvs);
-		this.timers.powerBars.aimTimer.visible = false;
-		SpriteNode indicator = this.timers.powerBars.indicator;
+		this.timers.weaponMount.confirmSprite.visible = false;
+		SpriteNode indicator = this.timers.weaponMount.currentSprite;
 		float[] indicatorUvs = new float[12];
-		GameUtil.fillTileUvsRows(this.timers.powerBars.index, 256, 64, indicatorUvs);
+		GameUtil.fillTileUvsRows(this.timers.weaponMount.selected, 256, 64, indicatorUvs);
 		indicator.setTransform(indicatorUvs);
 
 		TextLabel testLabel = new TextLabel();
 		testLabel.visible = true;
-		testLabel.colorTagActive = 1;
+		testLabel.colorTagActive = true;
 		testLabel.x = 50.0f;
 		testLabel.y = 50.0f;
 		testLabel.scale = 24.0f;
@@ -728,7 +730,7 @@ public final class GalacticGameScene extends Screen {
 
 		// a stored 1 restores the 1.6x speed. onResume writes the setting back from the
 		// multiplier, so any value above 1 saves as 1.
-		int speedUp = Game.preferences.getInt("SettingSpeedUp", 0);
+		int speedUp = GameController.preferences.getInt("SettingSpeedUp", 0);
 		SpeedController speedController = gameContext.clock;
 		if(speedUp == 1){
 			speedController.timeScale = 1.6f;
@@ -745,19 +747,19 @@ public final class GalacticGameScene extends Screen {
 			icon.setTransform(uvs);
 		}
 
-		boolean isZoomedOut = Game.preferences.getInt("SettingZoomedOut", 0) == 1;
+		boolean isZoomedOut = GameController.preferences.getInt("SettingZoomedOut", 0) == 1;
 		this.zoomedOut = isZoomedOut;
 		ViewBounds pointerState = gameContext.assets;
 		if(isZoomedOut){
 			// zoomed out is 70 percent of the width tier, so 1.5 becomes 1.05.
-			pointerState.scale = pointerState.defaultScale * 0.70f;
+			pointerState.spacing = pointerState.defaultScale * 0.70f;
 			SpriteNode icon = this.timers.rightButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(12, 256, 64, uvs);
 			icon.setTransform(uvs);
 		}
 		else {
-			pointerState.scale = pointerState.defaultScale;
+			pointerState.spacing = pointerState.defaultScale;
 			SpriteNode icon = this.timers.rightButton.icon;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(13, 256, 64, uvs);
@@ -787,8 +789,8 @@ public final class GalacticGameScene extends Screen {
 	@Override
 	public void onResume() {
 		
-		SharedPreferences.Editor prefsEditor = Game.preferences.edit();
-		GameContext gameContext = Game.resources;
+		SharedPreferences.Editor prefsEditor = GameController.preferences.edit();
+		GameContext gameContext = GameController.resources;
 		prefsEditor.putInt("SettingSpeedUp", gameContext.clock.timeScale > 1.0f ? 1 : 0);
 		prefsEditor.putInt("SettingZoomedOut", this.zoomedOut ? 1 : 0);
 		prefsEditor.apply();
@@ -827,9 +829,9 @@ public final class GalacticGameScene extends Screen {
 	@Override
 	public void update(long deltaTime) {
 		
-		GameContext gameContext = Game.resources;
+		GameContext gameContext = GameController.resources;
 		// after a failed load only the error dialog runs.
-		if(errorDialog != null){ gameContext.saveData.show(errorDialog); return; }
+		if(errorDialog != null){ gameContext.saveData.replaceState(errorDialog); return; }
 		// this throttles the warning sound in playSoundScaled. It counts down only while positive
 		// and may end below zero, which also counts as ready.
 		int cd = this.fastForwardCooldown; if(cd > 0) this.fastForwardCooldown = (int)(cd - deltaTime);
@@ -839,65 +841,37 @@ public final class GalacticGameScene extends Screen {
 		if(this.playerShip != null && this.playerShip.active == true){
 			HudLayout hud = this.timers;
 			boolean combat = this.combatActive;
-			ArrayList hudElements = hud.cancelButton;
+			ArrayList hudElements = hud.elements;
+			// visible is the cinematic mode (jump, collapse): only the edge markers and the
+			// messages run. HudLayout keeps its widgets in elements; at selectedIndex 9999 (always)
+			// update runs that list, the weapon selector and the dock panel. During autopilot
+			// (combatActive) the cancel button and its label run instead.
 			if(hud.visible){
-				hud.targetArrow.update(deltaTime);
-				hud.homeArrow.update(deltaTime);
-				hud.notifications.update(deltaTime);
+				hud.rightMarker.onTime(deltaTime);
+				hud.leftMarker.onTime(deltaTime);
+				hud.messages.onTime(deltaTime);
 			}
 			else{
-				hud.minimap.visible = hud.mapToggle.enabled;
 				if(!combat){
-					hud.combatOverlay.visible = false;
-					// selectedIndex 4 and up adds the missile button, and 5 and up the special
-					// button.
-					if(hud.selectedIndex < 9999){
-						hud.menuButton.update(deltaTime);
-						hud.pulseGlow.update(deltaTime);
-						hud.targetArrow.update(deltaTime);
-						hud.homeArrow.update(deltaTime);
-						hud.cargoButton.update(deltaTime);
-						hud.fleetButton.update(deltaTime);
-						hud.mapButton.update(deltaTime);
-						hud.logButton.update(deltaTime);
-						hud.hailButton.update(deltaTime);
-						hud.dockButton.update(deltaTime);
-						hud.notifications.update(deltaTime);
-						hud.healthBar.update(deltaTime);
-						hud.shieldBar.update(deltaTime);
-						if(hud.selectedIndex >= 4)
-							hud.missileButton.update(deltaTime);
-						if(hud.selectedIndex >= 5)
-							hud.specialButton.update(deltaTime);
-					}
-					else{
-						for(int i = 0; i < hudElements.size(); i++)
-							((HudElement)hudElements.get(i)).update(deltaTime);
-						hud.powerBars.update(deltaTime);
-						hud.dockPanel.update(deltaTime);
-						hud.statusLabel.update(deltaTime);
-					}
+					hud.autopilotLabel.visible = false;
+					for(int i = 0; i < hudElements.size(); i++)
+						((TimeListener)hudElements.get(i)).onTime(deltaTime);
+					hud.weaponMount.onTime(deltaTime);
+					hud.dockPanel.onTime(deltaTime);
+					hud.statusLabel.onTime(deltaTime);
+					hud.messages.onTime(deltaTime);
 				}
 				else{
-					hud.combatOverlay.visible = true;
-					hud.combatOverlay.update(deltaTime);
-					hud.combatPanel.update(deltaTime);
-					hud.retreatButton.update(deltaTime);
-					hud.menuButton.update(deltaTime);
-					hud.pulseGlow.update(deltaTime);
-					hud.targetArrow.update(deltaTime);
-					hud.homeArrow.update(deltaTime);
-					hud.cargoButton.update(deltaTime);
-					hud.fleetButton.update(deltaTime);
-					hud.mapButton.update(deltaTime);
-					hud.logButton.update(deltaTime);
-					hud.hailButton.update(deltaTime);
-					hud.dockButton.update(deltaTime);
-					hud.notifications.update(deltaTime);
+					hud.autopilotLabel.visible = true;
+					hud.autopilotLabel.onTime(deltaTime);
+					hud.autopilotButton.onTime(deltaTime);
+					hud.rightMarker.onTime(deltaTime);
+					hud.leftMarker.onTime(deltaTime);
+					hud.messages.onTime(deltaTime);
 				}
 				//shrink the pulse glow until it disappears
 				if(!gameContext.clock.paused){
-					SpriteNode glow = hud.pulseGlow;
+					SpriteNode glow = hud.shieldIndicator;
 					if(glow.visible){
 						// shrinks 8 percent per frame rather than per time; from 128 it drops
 						// below 32 after 17 frames (0.92^17 is about 0.24). Only scale is tested,
@@ -970,19 +944,20 @@ public final class GalacticGameScene extends Screen {
 
 		// objects, debris, radar and survey keep updating while the overlay is open.
 		EntityManager gameObjectManager2 = this.objectManager;
-		gameObjectManager2.update(deltaTime);
-		ArrayList entities = gameObjectManager2.bullets;
+		gameObjectManager2.onTime(deltaTime);
+		ArrayList entities = gameObjectManager2.ships;
 		
 		DebrisSystem particleManager = this.renderQueue;
-		particleManager.update(deltaTime);
-		this.overlayEffects.update(deltaTime);
-		this.surveyPanel.update(deltaTime);
+		particleManager.onTime(deltaTime);
+		this.overlayEffects.onTime(deltaTime);
+		this.surveyPanel.onTime(deltaTime);
 
 		if(overlayActive == false){	
 			
-			this.ambientEffects.update(deltaTime);
-			this.eventState.update(deltaTime);
-			this.notifications.update(deltaTime);
+			this.ambientEffects.onTime(deltaTime);
+			this.eventState.onTime(deltaTime);
+			this.notifications.onTime(deltaTime);
+			this.conquest.update(deltaTime);
 			
 			ScreenSize screenSize = gameContext.gameState;
 			if(screenSize.weight < 1.0f){
@@ -1022,7 +997,7 @@ public final class GalacticGameScene extends Screen {
 							for(int i = 0; i < gameData.items.size(); i++){
 								CargoEntry entry = (CargoEntry)gameData.items.get(i);
 								ShopItem item = entry.commodity;
-								if(item.tradeable != 0) continue;
+								if(item.tradeable) continue;
 								
 								int itemIndex = item.id - ShipCatalog.FIRST_COMMODITY.id;
 								// each cargo entry with tradeable 0 adds 2^index / 2 per unit,
@@ -1126,9 +1101,9 @@ public final class GalacticGameScene extends Screen {
 									// an armada flagship also sets killed and queues an
 									// interdiction timer whose glow sprite starts far off screen.
 									if(fleetSpawnerShip.shipType == ShipCatalog.ARMADA_FLAGSHIP){
-										civManager.killed = true;
+										civManager.enabled = true;
 										Sprite3 armadaMarkerSprite = new Sprite3(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false);
-										SpriteNode armadaLayer = UiHelpers.createSpriteLayer(gameContext.assets, R.drawable.interdiction_glow, armadaMarkerSprite, 14);
+										SpriteNode armadaLayer = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.interdiction_glow, armadaMarkerSprite, 14);
 										InterdictionTimer interdictionTimer = new InterdictionTimer(this, this, armadaLayer, fleetSpawnerShip);
 										this.interdictions.add(interdictionTimer);
 									}
@@ -1252,12 +1227,12 @@ public final class GalacticGameScene extends Screen {
 
 	//puts a ship on the radar and lets every other ship react to it
 	public void selectShip(ShipEntity ship){
-		// every entry of objectManager.bullets is cast to ShipEntity, so that list may hold only
+		// every entry of objectManager.ships is cast to ShipEntity, so that list may hold only
 		// ships.
 		if(ship != this.playerShip)
 			this.overlayEffects.addMarker(ship);
-		for(int i = 0; i < this.objectManager.bullets.size(); i++){
-			ShipEntity entity = (ShipEntity)this.objectManager.bullets.get(i);
+		for(int i = 0; i < this.objectManager.ships.size(); i++){
+			ShipEntity entity = (ShipEntity)this.objectManager.ships.get(i);
 			if(entity != ship)
 				entity.targeting.updateTarget(ship, false);
 		}
@@ -1278,7 +1253,7 @@ public final class GalacticGameScene extends Screen {
 		this.overlayEffects.markers.clear();
 		this.overlayEffects.active = false;
 		if(this.playerShip != null){
-			this.playerShip.targeting.counters.clear();
+			this.playerShip.targeting.targets.clear();
 			this.playerShip.targeting.target = null;
 		}
 	}
@@ -1367,8 +1342,8 @@ public final class GalacticGameScene extends Screen {
 		
 		ArrayList missileShips = new ArrayList();
 		if(keepMissiles == true)
-			for(int i = 0; i < this.objectManager.bullets.size(); i++){
-				ShipEntity missile = (ShipEntity)objectManager.bullets.get(i);
+			for(int i = 0; i < this.objectManager.ships.size(); i++){
+				ShipEntity missile = (ShipEntity)objectManager.ships.get(i);
 				if(missile.target == this.playerShip)
 					missileShips.add(missile);
 			}
@@ -1388,7 +1363,7 @@ public final class GalacticGameScene extends Screen {
 		FleetMember playerStat = (FleetMember)this.gameState.units.get(0);
 		// a starter ship always gets the slots of its first variant back.
 		if(playerStat.typeIndex == ShipCatalog.STARTER_SHIP.id)
-			playerStat.variant = ShipCatalog.STARTER_SHIP.variants[0].slotIds;
+			playerStat.equipmentIds = ShipCatalog.STARTER_SHIP.configurations[0].positions;
 		this.playerShip = new ShipEntity(playerStat, this);
 		this.playerShip.body.positionX = defenseRating;
 		this.playerShip.body.positionY = industryRating;
@@ -1404,7 +1379,7 @@ public final class GalacticGameScene extends Screen {
 		// every load restores full shield and hull.
 		shipStats.shieldEnergy = shipStats.maxShield;
 		shipStats.hull = shipStats.maxHull;
-		this.playerShip.setEquipped(true);
+		this.playerShip.applyStatus(true);
 		//fill cargo 
 		ShipCatalog.fillStats(this.gameState.items, this.playerShip);
 		// runs last, after stats and cargo are set, so other ships react to the finished ship.
@@ -1462,7 +1437,7 @@ public final class GalacticGameScene extends Screen {
 		FleetFactory.spawnShip(ship, bTmp, this, defenseRating + x, industryRating + y, false, 0, true);
 		// ships above size class 2 start with their agent state active.
 		if(ship.shipType.sizeClass > 2)
-			ship.ownerSession.state.active = true;
+			ship.ownerSession.ship.ai.active = true;
 				
 		return ship;
 		
@@ -1475,20 +1450,20 @@ public final class GalacticGameScene extends Screen {
 		float y = this.playerShip.body.positionY; 
 		float dist = (float) Math.sqrt(y * y + x * x);
 		
-		GameContext gameContext = Game.resources;
+		GameContext gameContext = GameController.resources;
 		// dist is over 500 here, so the division below cannot be by zero. The arrow sits at screen
 		// centre minus the unit position times the radius, so a ship at (1000, 0) with radius 100
 		// puts it 100 left of centre.
 		if(dist > 500){
 			
 			float rotation = GameUtil.angleTo(this.playerShip.body.positionX, this.playerShip.body.positionY );
-			SpriteNode c = this.timers.homeArrow;
+			SpriteNode c = this.timers.leftMarker;
 			c.rotation = rotation;
 			
 			float targetX = gameContext.gameState.width / 2.0f;
 			float targetY = gameContext.gameState.height / 2.0f;		
 			float a = this.playerShip.body.scale * 1.5f;
-			a = a * gameContext.assets.scale;
+			a = a * gameContext.assets.spacing;
 			// the home arrow stays at least 100 from centre; the target arrow stays at least 64.
 			if(a < 100) a = 100.0f;
 			c.positionX = targetX - (this.playerShip.body.positionX / dist) * a;
@@ -1497,7 +1472,7 @@ public final class GalacticGameScene extends Screen {
 
 		}
 		else
-			this.timers.homeArrow.visible = false;
+			this.timers.leftMarker.visible = false;
 				
 		if (this.playerShip.targeting.target != null) {
 			if(this.playerShip.targeting.target.active == true){
@@ -1506,7 +1481,7 @@ public final class GalacticGameScene extends Screen {
 				float targetDistance = (float) Math.sqrt(y1 * y1 + x1 * x1);
 				float rotation = GameUtil.angleTo(x1, y1);
 				
-				SpriteNode c2 = this.timers.targetArrow;
+				SpriteNode c2 = this.timers.rightMarker;
 				c2.rotation = rotation;
 				
 				x1 /= targetDistance;
@@ -1514,18 +1489,18 @@ public final class GalacticGameScene extends Screen {
 				float targetX2 = gameContext.gameState.width / 2.0f;
 				float targetY2 = gameContext.gameState.height / 2.0f;		
 				float targetScale = this.playerShip.body.scale * 1.25f;
-				targetScale = targetScale * gameContext.assets.scale;
+				targetScale = targetScale * gameContext.assets.spacing;
 				if(targetScale < 64) targetScale = 64.0f;
 				c2.positionX = targetX2 - x1 * targetScale;
 				c2.positionY = targetY2 - y1 * targetScale;
 				c2.visible = true;
 			}
 			else
-				this.timers.targetArrow.visible = false;
+				this.timers.rightMarker.visible = false;
 				
 		}
 		else
-			this.timers.targetArrow.visible = false;
+			this.timers.rightMarker.visible = false;
 
 	}
 
@@ -1555,7 +1530,7 @@ public final class GalacticGameScene extends Screen {
 		event.state = 0; event.activeCount = 0; event.spawnCooldown = 0;
 		this.interdictions.clear();
 		RosterBuilder dataLoader = this.playerState;
-		dataLoader.killed = false;
+		dataLoader.enabled = false;
 		dataLoader.active = false;
 		dataLoader.ready = false;
 		dataLoader.paused = false;
@@ -1583,7 +1558,7 @@ public final class GalacticGameScene extends Screen {
 		
 		StarfieldBackground gameClock = this.clock;
 		SectorInfo sector = this.playerState.currentStage;
-		StarfieldState.initialized = false;
+		CorvetteScanState.alertRaised = false;
 		gameClock.starSpeed = 0;
 		// a random start lets the first spawn check come early.
 		gameClock.respawnTimer = GameUtil.random.nextInt(45000);
@@ -1595,7 +1570,7 @@ public final class GalacticGameScene extends Screen {
 		SpatialGrid collisionWorld = this.particleSystem;
 		collisionWorld.shipList.clear();
 		
-		GameContext gameScene = Game.resources;
+		GameContext gameScene = GameController.resources;
 		//asteroids
 		for(int i = 0; i < sector.asteroidCount; i++)
 		{
@@ -1603,14 +1578,14 @@ public final class GalacticGameScene extends Screen {
 			// asteroids spread over four screen widths and heights around the centre at the
 			// current pointer scale. Width 1920 at scale 1.5 gives 1280, so x spans -2560..2559.
 			// Zooming before a load changes the spread.
-			int width = (int)(gameScene.gameState.width / gameScene.assets.scale);
-			int height = (int)(gameScene.gameState.height / gameScene.assets.scale);
+			int width = (int)(gameScene.gameState.width / gameScene.assets.spacing);
+			int height = (int)(gameScene.gameState.height / gameScene.assets.spacing);
 			Random r = GameUtil.random;
 			float x = r.nextInt(width * 4) - width * 2.0f;
 			float y = r.nextInt(height * 4) - height * 2.0f;
 			int depth = r.nextInt(200) - 4800;
 				
-			DebrisParticle particle = new DebrisParticle();
+			Debris2 particle = new Debris2();
 			particle.lifetime = 200;
 			particle.speedX = 0.00f;
 			particle.speedY = 0.00f;
@@ -1629,8 +1604,8 @@ public final class GalacticGameScene extends Screen {
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(rotationAngle, 256, 80, uvs);
 			sprite.setTexCoords(uvs);
-			particle.sprite = sprite.getChild(25);
-			particle.sprite.rotation = r.nextInt(360);
+			particle.body = sprite.getChild(25);
+			particle.body.rotation = r.nextInt(360);
 			
 			this.objectManager.add(particle);
 			collisionWorld.shipList.add(particle);
@@ -1736,17 +1711,17 @@ public final class GalacticGameScene extends Screen {
 				SceneSettings type = ShipCatalog.EXECUTOR;
 				FleetMember data = new FleetMember();
 				data.typeIndex = type.id;
-				data.variant = new int[type.configurations[0].slotIds.length];
-				for(int i = 0; i < data.variant.length; i++) data.variant[i] = -1;
+				data.equipmentIds = new int[type.configurations[0].positions.length];
+				for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
 				data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
-				data.ammoLevels = new float[type.slots.length];
-				for(int i = 0; i < type.slots.length; i++) data.ammoLevels[i] = type.slots[i];
+				data.ammoLevels = new float[type.armour.length];
+				for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 				data.rank = 0;
 
 				ShipEntity rebuild = new ShipEntity(data, this);
 				rebuild.stats.emergencyFloor = true;
 				rebuild.spawnData.price = 0;
-				rebuild.spawnData.experience = 0;
+				rebuild.spawnData.level = 0;
 				rebuild.body.positionX = 0.0f;
 				rebuild.body.positionY = 0.0f;
 				rebuild.movement.prevX = 0.0f;
@@ -1827,11 +1802,11 @@ public final class GalacticGameScene extends Screen {
 			SceneSettings type = ShipCatalog.VAULT_GUARDIAN;
 			FleetMember data = new FleetMember();
 			data.typeIndex = type.id;
-			data.variant = new int[type.configurations[0].slotIds.length];
-			for(int i = 0; i < data.variant.length; i++) data.variant[i] = -1;
+			data.equipmentIds = new int[type.configurations[0].positions.length];
+			for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
 			data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
-			data.ammoLevels = new float[type.slots.length];
-			for(int i = 0; i < type.slots.length; i++) data.ammoLevels[i] = type.slots[i];
+			data.ammoLevels = new float[type.armour.length];
+			for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 			data.rank = 0;
 			data.cachedValue = -4900;
 				
@@ -1839,7 +1814,7 @@ public final class GalacticGameScene extends Screen {
 			ShipEntity guardian = new ShipEntity(data, owner);
 			guardian.stats.emergencyFloor = true;
 			guardian.spawnData.price = 0;
-			guardian.spawnData.experience = 0;
+			guardian.spawnData.level = 0;
 			guardian.body.positionX = 0.0f;
 			guardian.body.positionY = 0.0f;
 			guardian.movement.prevX = 0.0f;
@@ -1888,18 +1863,18 @@ public final class GalacticGameScene extends Screen {
 			blackHole.captured = new ArrayList();
 				
 			Sprite3 holeSprite = new Sprite3(true, 0.0f, 0.0f, 512.0f, 512.0f, -4800.0f, 1, 1.0f, true, false);
-			SpriteNode blackHoleSprite = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole, holeSprite, 14);
+			SpriteNode blackHoleSprite = UiHelpers.bindSpriteTexture(gameScene.ui, R.drawable.planetmap_blackhole, holeSprite, 14);
 			blackHole.body = blackHoleSprite;
 			blackHoleSprite.rotation = 0.0f;
 
 			Sprite3 innerSprite = new Sprite3(true, 0.0f, 0.0f, 256.0f, 256.0f, -4780.0f, 1, 1.0f, true, false);
-			SpriteNode innerSpriteLayer = UiHelpers.createSpriteLayer(gameScene.assets, R.drawable.planetmap_blackhole_core, innerSprite, 14);
+			SpriteNode innerSpriteLayer = UiHelpers.bindSpriteTexture(gameScene.ui, R.drawable.planetmap_blackhole_core, innerSprite, 14);
 			blackHole.secondarySprite = innerSpriteLayer;
 			innerSpriteLayer.rotation = 0.0f;
 			blackHole.world = this;
 				
 			this.objectManager.add(blackHole);
-			this.timers.notifications.show(2, gameScene.activity.getString(R.string.ui_blackhole_detected));
+			this.timers.messages.pushMessage(2, gameScene.activity.getString(R.string.ui_blackhole_detected));
 						
 		}
 		
@@ -1910,7 +1885,7 @@ public final class GalacticGameScene extends Screen {
 			for(int i = 0; i < stormCount; i++)
 				this.objectManager.add(new IonStormSpawner(this));
 					
-			this.timers.notifications.show(2, gameScene.activity.getString(R.string.ui_ionstorms_detected));
+			this.timers.messages.pushMessage(2, gameScene.activity.getString(R.string.ui_ionstorms_detected));
 				
 		}
 		
@@ -2034,14 +2009,14 @@ public final class GalacticGameScene extends Screen {
 		
 		SpriteNode nebulaLayer = this.clock.layer;
 		if(nebulaLayer.visible)
-			this.timers.notifications.show(1, nebulaLayer.alpha > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
+			this.timers.messages.pushMessage(1, nebulaLayer.alpha > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
 
 		this.playerState.dropTables(isFirstEntry);
 		SectorInfo stage = this.playerState.currentStage;
 		if(stage.stationed == false){
 			stage.stationed = true;
 			stage.flagged = true;
-			this.timers.notifications.show(1, this.discoveredMessage);
+			this.timers.messages.pushMessage(1, this.discoveredMessage);
 		}			
 
 		EventGenerator saveDataTracker = this.saveTracker;
@@ -2124,25 +2099,25 @@ public final class GalacticGameScene extends Screen {
 					SceneSettings type = types[r.nextInt(5)];
 					state.typeIndex = type.id;
 					// variant 1 is used, so each type in the table needs at least two variants.
-					state.variant = new int[type.configurations[1].slotIds.length];
-					for(int k = 0; k < state.variant.length; k++)
-						state.variant[k] = type.configurations[1].slotIds[k];
+					state.equipmentIds = new int[type.configurations[1].positions.length];
+					for(int k = 0; k < state.equipmentIds.length; k++)
+						state.equipmentIds[k] = type.configurations[1].positions[k];
 					state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
-					state.ammoLevels = new float[type.slots.length];
+					state.ammoLevels = new float[type.armour.length];
 					state.rank = 1;
 				
-					for(int k = 0; k < type.slots.length; k++) 
-						state.ammoLevels[k] = type.slots[k];
+					for(int k = 0; k < type.armour.length; k++) 
+						state.ammoLevels[k] = type.armour[k];
 					
 					ShipEntity m1 = new ShipEntity(state, this);
 					Faction bTemp1 = this.playerState.factions[1];
 					FleetFactory.spawnShip(m1, bTemp1, this, sX, sY, false, 0, true);
 					AiController fleetSpawnerShip2 = m1.ownerSession;
-					ChaseBehavior a0 = new ChaseBehavior(fleetSpawnerShip2);
+					ChaseBehavior2 a0 = new ChaseBehavior2(fleetSpawnerShip2);
 					a0.lastDistance = 0;
-					a0.wideTurn = false;
-					a0.countdown = 0;
-					a0.initialDistance = 0;
+					a0.evading = false;
+					a0.midRangeCooldown = 0;
+					a0.longRangeCooldown = 0;
 					fleetSpawnerShip2.setBehavior(a0);
 				}
 			}
@@ -2167,7 +2142,7 @@ public final class GalacticGameScene extends Screen {
 		stage2.visited = true;
 		
 		if(this.gameState.commandNotifications.size() > 0)
-			this.timers.notifications.show(1, gameScene.activity.getString(R.string.ui_status_command_notifications_exist));
+			this.timers.messages.pushMessage(1, gameScene.activity.getString(R.string.ui_status_command_notifications_exist));
 		
 	}
 	
@@ -2383,11 +2358,11 @@ public final class GalacticGameScene extends Screen {
 	public void playSoundScaled(int soundIndex, TimedEntity entity, float pan){
 	
 		// the warning sound plays again only after fastForwardCooldown runs out from 50.
-		if(soundIndex == SoundManager.WARNING_SOUND){
+		if(soundIndex == SoundManager.alarm2){
 			if(this.fastForwardCooldown > 0) return;
 			this.fastForwardCooldown = 50;
 		}
-		GameContext gameContext = Game.resources;
+		GameContext gameContext = GameController.resources;
 		if(this.playerShip != null && entity != null && entity.body != null){
 				
 			SpriteNode sprite1 = entity.body;
@@ -2440,10 +2415,10 @@ public final class GalacticGameScene extends Screen {
 		
 		// the same missing values switch the player off.
 		if(this.playerShip == null || entity == null || entity.body == null){ 
-			GameContext gameContext = Game.resources;
+			GameContext gameContext = GameController.resources;
 			gameContext.dialogs.startPlayer(false); return false; }
 				
-		GameContext gameContext = Game.resources;
+		GameContext gameContext = GameController.resources;
 		SpriteNode sprite1 = entity.body;
 		PointF point1 = gameContext.assets.origin;
 		
@@ -2464,6 +2439,21 @@ public final class GalacticGameScene extends Screen {
 		}
 	}
 	
+	//drops everything in flight (ships, AI sessions, effects, timers) before a restart
+	public void reset(){
+		this.objectManager.clear();
+		this.aiControllers.active.clear();
+		this.aiControllers.pending.clear();
+		this.interdictions.clear();
+		this.renderQueue.debris.clear();
+		this.playerShip = null;
+	}
+
+	//rebuilds the scene from the last save, as on entering it
+	public void init(){
+		this.onEnter();
+	}
+
 	//removes the fleet ships from the system and saves the game state
 	public void storeFleet(){
 
@@ -2536,7 +2526,7 @@ public final class GalacticGameScene extends Screen {
 		}
 		
 		this.storyTracker.saveMissions();		
-		this.progressTracker.saveProgress();
+		this.progressTracker.saveMissions();
 		
 		EventGenerator saveDataTracker = this.saveTracker;
 		int eventType = saveDataTracker.eventType;
@@ -2558,9 +2548,9 @@ public final class GalacticGameScene extends Screen {
 					levelState.playerState.events.remove(data);
 					data.onExit(levelState);
 					GameDatabase dbHandler = GameDatabase.getInstance();
-					dbHandler.database = dbHandler.getWritableDatabase();
-					data.getData().put("saveslotid", Integer.valueOf(GameDatabase.saveSlotId));
-					dbHandler.database.delete("Events", "id = " + data.id, null);
+					dbHandler.db = dbHandler.getWritableDatabase();
+					data.getData().put("saveslotid", Integer.valueOf(GameDatabase.saveGameSlot));
+					dbHandler.db.delete("Events", "id = " + data.id, null);
 				}
 			}	
 			

@@ -270,7 +270,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       // here. Every entry must be a ShipDesign whose typeIndex is valid in ShipCatalog.shipTypes.
       for (int i = 0; i < state.units.size(); i++) {
          int type = ((FleetMember) state.units.get(i)).typeIndex;
-         explore += ShipCatalog.shipTypes[type].explorePoints;
+         explore += ShipCatalog.shipTypes[type].combatRating;
       }
 
       // The explore column holds six characters of a keyed hash of the stored data, followed by
@@ -507,18 +507,18 @@ public final class GameDatabase extends SQLiteOpenHelper {
             firstindexSecond2rcood++;
             String markerDataFirst = markerData.substring(firstindexSecond2rcood, firstindexSecond2rcood+markerlength);
             MapMarker markerItem = new MapMarker();
-            markerItem.first = 0;
-            markerItem.second = 0;
-            markerItem.third = 0;
-            markerItem.fourth = 0;
-            markerItem.label = "";
+            markerItem.kind = 0;
+            markerItem.x = 0;
+            markerItem.y = 0;
+            markerItem.rotation = 0;
+            markerItem.data = "";
             int indexSecond2rcood = markerDataFirst.indexOf(';');
             String[] components1 = UiHelpers.parseSubstring(1, indexSecond2rcood, indexSecond2rcood, 1, markerDataFirst).split("!");
-            markerItem.first = Integer.parseInt(components1[0]);
-            markerItem.second = Integer.parseInt(components1[1]);
-            markerItem.third = Integer.parseInt(components1[2]);
-            markerItem.fourth = Integer.parseInt(components1[3]);
-            markerItem.label = components1[4];
+            markerItem.kind = Integer.parseInt(components1[0]);
+            markerItem.x = Integer.parseInt(components1[1]);
+            markerItem.y = Integer.parseInt(components1[2]);
+            markerItem.rotation = Integer.parseInt(components1[3]);
+            markerItem.data = components1[4];
             system.records.add(markerItem);
             firstindexSecond2rcood += markerlength+1;
             if (firstindexSecond2rcood < markerData.length()) {
@@ -630,21 +630,21 @@ public final class GameDatabase extends SQLiteOpenHelper {
    public final void saveFaction(Faction faction) {
       this.db = this.getWritableDatabase();
       StringBuilder ax = new StringBuilder();
-      ax.append(faction.code);
+      ax.append(faction.name);
       ax.append("@");
-      ax.append(faction.strength);
+      ax.append(faction.flags);
       ax.append("@");
-      ax.append(faction.diplomacy);
+      ax.append(faction.playable);
       ax.append("@");
-      ax.append(faction.colorIndex);
+      ax.append(faction.description);
       ax.append("@");
-      ax.append(faction.alignment);
+      ax.append(faction.color);
       ax.append("@");
-      ax.append(faction.wealth);
+      ax.append(faction.level);
       ax.append("@");
-      ax.append(faction.motto);
+      ax.append(faction.relation);
       ax.append("@");
-      String data = UiHelpers.finishRecord(ax, faction.description, "@", "V1;");
+      String data = UiHelpers.appendIntAndConcat(ax, faction.reputation, "@", "V1;");
       ContentValues values = new ContentValues();
       if (faction.id != -1) {
          values.put("id", faction.id);
@@ -825,12 +825,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
          int indexSecond2mk = code.indexOf(';');
          // statRatings must hold six values separated by '~' after its version prefix.
          String[] values = UiHelpers.parseSubstring(1, indexSecond2mk, indexSecond2mk, 1, code).split("~");
-         ratings.first = Integer.parseInt(values[0]);
-         ratings.second = Integer.parseInt(values[1]);
-         ratings.third = Integer.parseInt(values[2]);
-         ratings.fourth = Integer.parseInt(values[3]);
-         ratings.fifth = Integer.parseInt(values[4]);
-         ratings.sixth = Integer.parseInt(values[5]);
+         ratings.size = Integer.parseInt(values[0]);
+         ratings.developableLand = Integer.parseInt(values[1]);
+         ratings.liquidWater = Integer.parseInt(values[2]);
+         ratings.soilPotential = Integer.parseInt(values[3]);
+         ratings.humanSurvivability = Integer.parseInt(values[4]);
+         ratings.naturalResources = Integer.parseInt(values[5]);
          planetItem.statRatings = ratings;
          planetItem.taxRate = Integer.parseInt(components[36]);
          planetItem.isSafeZone = Boolean.parseBoolean(components[37]);

@@ -29,18 +29,18 @@ public final class GameStateFactory implements GameInputHandler {
 
 		// death label
 		TextLabel label = new TextLabel();
-		label.enabled = true;
-		label.kind = 1;
+		label.visible = true;
+		label.layer = 1;
 		final GameContext m = GameController.resources;
-		colony screen = m.gameState;
-		label.offsetX = screen.width / 2.0f;
+		ScreenSize screen = m.gameState;
+		label.positionX = screen.width / 2.0f;
 		label.centerHorizontally = true;
-		label.offsetY = screen.height - (m.metrics.textSize * 3);
-		label.scaleY = label.scaleX = m.metrics.textSize * 1;
-		label.lineHeight = label.scaleX * 1.1f;
-		label.wordWrap = 400 * 12.0f;
+		label.positionY = screen.height - (m.missions.mediumText * 3);
+		label.scaleY = label.scale = m.missions.mediumText * 1;
+		label.lineHeight = label.scale * 1.1f;
+		label.maxWidth = 400 * 12.0f;
 		label.text = "<" + m.activity.getString(R.string.ui_player_dead_restart) + ">";
-		restartLabel = TextFactory.create(m.textures, R.drawable.font_lettergothicstd_large_white, label, 0x6);
+		restartLabel = UiHelpers.bindLabel(m.ui, R.drawable.font_lettergothicstd_large_white, label, 0x6);
 
 		// update scene state
 		scene.gameState.turn++;
@@ -49,8 +49,8 @@ public final class GameStateFactory implements GameInputHandler {
 		try {
 			GameDatabase helper = GameDatabase.getInstance();
 			SaveState state = scene.gameState;
-			helper.database = helper.getWritableDatabase();
-			SQLiteDatabase db = helper.database;
+			helper.db = helper.getWritableDatabase();
+			SQLiteDatabase db = helper.db;
 			db.execSQL("UPDATE CurrentState SET deaths=" + state.turn + " WHERE id=" + state.coins);
 		} catch(Exception e) {
 		}
@@ -68,7 +68,7 @@ public final class GameStateFactory implements GameInputHandler {
 			return;
 		}
 
-		scene.timers.ticker.update(dt);
+		scene.timers.messages.onTime(dt);
 
 		if (scene.playerShip != null) {
 			// Runs once per death screen.
@@ -78,7 +78,7 @@ public final class GameStateFactory implements GameInputHandler {
 				steering.owner = null;
 				steering.done = false;
 				// show the message
-				scene.timers.ticker.pushMessage(2, GameController.resources.activity.getString(R.string.ui_player_dead));
+				scene.timers.messages.pushMessage(2, GameController.resources.activity.getString(R.string.ui_player_dead));
 				// pause the music
 				final GameContext base = GameController.resources;
 				final SoundManager sm = base.dialogs;
@@ -100,7 +100,7 @@ public final class GameStateFactory implements GameInputHandler {
 		elapsed += dt;
 		// After 2000 ms the label draws and touches are accepted.
 		if (elapsed > 2000) {
-			restartLabel.update(dt);
+			restartLabel.onTime(dt);
 		}
 	}
 

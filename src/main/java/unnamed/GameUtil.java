@@ -132,7 +132,7 @@ public abstract class GameUtil {
 		label.lineHeight = size * 1.05f;
 		label.positionZ = 4005f;
 		label.maxWidth = w;
-		label.wordWrap = true;
+		label.cameraSpace = true;
 		label.text = text;
 		label.setTexture(GameController.resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
 		// A color of -1 keeps the label's default color.

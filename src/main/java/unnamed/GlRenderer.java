@@ -429,6 +429,9 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                         batch.positionZ = effectlink.positionZ;
                                         batch.alpha = sprite.alpha;
                                         batch.color = sprite.color;
+                                        batch.cameraSpace = sprite.cameraSpace;
+                                        batch.lit = sprite.lit;
+                                        batch.visible = true;
                                         if (effectlink.pendingValues == null)
                                             effectlink.pendingValues = sprite.texCoordData;
                                         iteratorDirty = true;
@@ -478,6 +481,9 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
                                     batch.scaleY = glsprite.scaleY;
                                     batch.positionZ = glsprite.positionZ;
                                     batch.alpha = batchedSprite.alpha;
+                                    batch.cameraSpace = batchedSprite.cameraSpace;
+                                    batch.lit = batchedSprite.lit;
+                                    batch.visible = true;
                                     iteratorDirty = true;
                                     batchedSprite.drawBatched(batch, this, instancedShader);
                                     glsprite.pendingEffect = null;

@@ -9,7 +9,7 @@ public final class GravityField extends TimedEntity {
 	public GalacticGameScene world;
 	public SpriteNode secondarySprite;
 	/**
-	 * captured must be non-null before update2 runs.
+	 * captured must be non-null before onTime runs.
 	 */
 	public ArrayList captured;
 
@@ -21,16 +21,16 @@ public final class GravityField extends TimedEntity {
 	}
 
 	@Override
-	public final void update2(long delta) {
+	public final void onTime(long delta) {
 		ArrayList units = captured;
 		// Rotates both sprites.
-		if(body != null) body.rotation -= GameController.resources.clock.delta * 4;
+		if(body != null) body.rotation -= GameController.resources.clock.frameTime * 4;
 		// Both rotation rates scale with the frame delta; the secondary sprite turns four times
 		// faster.
-		if(secondarySprite != null) secondarySprite.rotation -= GameController.resources.clock.delta * 16;
+		if(secondarySprite != null) secondarySprite.rotation -= GameController.resources.clock.frameTime * 16;
 
 		// Affects all units regardless of enabled state.
-		ArrayList entities = world.objectManager.entities;
+		ArrayList entities = world.objectManager.active;
 		for(int i = 0; i < entities.size(); i++) {
 			TimedEntity e = (TimedEntity) entities.get(i);
 			ShipEntity unit = e instanceof ShipEntity ? (ShipEntity) e : null;
@@ -63,10 +63,10 @@ public final class GravityField extends TimedEntity {
                     if(unit.active) {
                         unit.stats.shieldEnergy = 0; unit.stats.hull = 0;
                         ShipEntity statsOwner = unit.stats.ship;
-	                    statsOwner.active = false; statsOwner.ai.reset();
+	                    statsOwner.active = false; statsOwner.ai.resetAll();
 	                    statsOwner.disableCollision();
 	                    statsOwner.movement.speed = 0;
-	                    statsOwner.spawnTime = GameController.resources.clock.maxDelta;
+	                    statsOwner.spawnTime = GameController.resources.clock.time;
 	                    units.add(e);
                     }
                 } else
@@ -79,34 +79,34 @@ public final class GravityField extends TimedEntity {
             // If this is a projectile, changes its angle.
 			if(e instanceof Projectile) {
 				Projectile proj = (Projectile) e;
-				float fps = GameController.resources.clock.delta;
+				float fps = GameController.resources.clock.frameTime;
 	            // Velocity is rebuilt from the last position and the pulled one, so the projectile
 	            // turns along its new path.
-	            proj.velocityX = (proj.lastX - proj.body.positionX) / fps; proj.velocityY = (proj.lastY - proj.body.positionY) / fps;
-	            proj.body.rotation = GameUtil.angleTo(proj.velocityX, proj.velocityY);
-	            proj.startAngle = proj.body.rotation;
+	            proj.dx = (proj.lastX - proj.body.positionX) / fps; proj.dy = (proj.lastY - proj.body.positionY) / fps;
+	            proj.body.rotation = GameUtil.angleTo(proj.dx, proj.dy);
+	            proj.angle = proj.body.rotation;
 			}
 		}
-		// Captured entities slow down and spin until their velocity drops to 16, then get flagged and dropped from the list.
+		// Captured entities shrink and spin until their scale drops to 16, then get flagged and dropped from the list.
 		for(int i = units.size() - 1; i >= 0; i--) {
 			// Walking backwards keeps removals from skipping entries.
 			TimedEntity e = (TimedEntity) units.get(i);
 			// An entity flagged enabled below is removed on the next update.
 			if(!e.enabled) {
-				// Velocity shrinks by 2% per update until it reaches 16. A ship then has its
-				// targeting cleared and is destroyed.
-				if(e.body.velX > 16) {
-					e.body.velX *= 0.98f; e.body.velY *= 0.98f;
+				// The sprite shrinks by 2% per update until its scale reaches 16. A ship then has
+				// its targeting cleared and is destroyed.
+				if(e.body.scale > 16) {
+					e.body.scale *= 0.98f; e.body.scaleY *= 0.98f;
 				} else {
 					if(e instanceof ShipEntity) {
 						ShipEntity ship = (ShipEntity) e;
-						ship.targeting.count = 0;
-						ship.targeting.index = 0;
+						ship.targeting.targets.clear();
+						ship.targeting.target = null;
 	                    ship.notifyListeners();
 					}
 					e.enabled = true;
 				}
-                e.body.rotation -= GameController.resources.clock.delta * 6;
+                e.body.rotation -= GameController.resources.clock.frameTime * 6;
 			} else
 				units.remove(i);
 		}

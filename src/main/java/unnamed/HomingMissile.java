@@ -9,8 +9,8 @@ import java.util.Random;
  * spec.startTime, can hit ships only until age passes startTime, and then fades.
  */
 public final class HomingMissile extends TimedEntity implements Locatable {
-   public static ParticleState2 sharedTemplate;
-   public ParticleState2 spec;
+   public static TorpedoSpec sharedTemplate;
+   public TorpedoSpec spec;
    public SpriteNode[] segments;
    public float heading;
    public float speed;
@@ -70,7 +70,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
    @Override
    public final void onTime(long elapsed) {
       SpriteNode[] trail = this.segments;
-      ParticleState2 missileSpec = this.spec;
+      TorpedoSpec missileSpec = this.spec;
       ShipEntity owner = this.parent;
       // Without a parent that is in a game, or once locked after a hit, the missile only sets
       // enabled.
@@ -106,9 +106,9 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                }
             }
 
-            GameContext context = GameController.context;
-            if (this.age < (long)missileSpec.startTime * 5L) {
-               if (this.speed < missileSpec.scale) {
+            GameContext context = GameController.resources;
+            if (this.age < (long)missileSpec.totalTime * 5L) {
+               if (this.speed < missileSpec.size) {
                   // Speed grows 4% per call until it reaches spec.scale, so it can overshoot by up
                   // to 4%.
                   this.speed *= 1.04F;
@@ -181,7 +181,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
 
             // Between startTime and five times startTime the missile keeps moving while it fades
             // by 0.1 alpha per call.
-            if (this.age > (long)missileSpec.startTime) {
+            if (this.age > (long)missileSpec.totalTime) {
                if (this.body != null) {
                   float alpha = this.body.alpha;
                   if (alpha > 0.0F) {
@@ -219,7 +219,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                   double radians = -hitBody.rotation * 0.017453292F;
                   float sin = (float)Math.sin(radians);
                   float cos = (float)Math.cos(radians);
-                  hit.stats.setTransform(friendly ? 1.0F : missileSpec.alpha, friendly ? 1.0F : missileSpec.timeScale, 0.0F, 0.0F, relativeX * cos - relativeY * sin, relativeY * cos + relativeX * sin);
+                  hit.stats.applyDamage(friendly ? 1.0F : missileSpec.shieldDamage, friendly ? 1.0F : missileSpec.hullDamage, 0.0F, 0.0F, relativeX * cos - relativeY * sin, relativeY * cos + relativeX * sin);
                   if (missileSpec.kind == 2 && !friendly) {
                      // kind 2 drains 50 power from non-friendly ships, with a floor of zero.
                      hit.powerSystem.energy = Math.max(0.0F, hit.powerSystem.energy - 50.0F);
@@ -245,9 +245,9 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                      explosionBody.positionY = this.body.positionY;
                      gameScene.objectManager.add(explosion);
                      ShipEntity struck = this.hitTarget;
-                     // A second burst is added when the struck ship's stats.fraction is at least
+                     // A second burst is added when the struck ship's shield energy is at least
                      // 1.0.
-                     if (struck != null && struck.stats.fraction >= 1.0F) {
+                     if (struck != null && struck.stats.shieldEnergy >= 1.0F) {
                         TimedEmitter shieldBurst = ObjectPool.getInstance().next();
                         shieldBurst.reset(context.ui.findSlot(R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, missileSpec.progress * 2.0F, random.nextInt(360), 40L, 160L, 3);
                         SpriteNode burstBody = shieldBurst.body;

@@ -12,48 +12,48 @@ import java.util.ArrayList;
 public final class HudLayout {
     public ArrayList elements;
     public TextSprite statusLabel;
-    public TouchSlider throttleButton;
-    public TouchSlider topButton;
-    public TouchSlider bottomButton;
+    public TouchSlider thrustButton;
+    public TouchSlider targetViewButton;
+    public SlideTouchHandler targetPad;
     public TouchSlider fireButton;
     public boolean visible;
-    public TouchSlider boostButton;
-    public TouchSlider cancelButton;
-    public TouchSlider dockButton;
-    public ToggleButton mapButton;
-    public TouchSlider alphaLeft;
-    public TouchSlider alphaMid;
-    public TouchSlider alphaRight;
-    public TouchSlider alphaTop;
-    public TouchSlider alphaLow;
-    public TouchSlider alphaFar;
-    public TouchSlider alphaEdge;
-    public TouchSlider alphaCenter;
-    public TouchSlider iconLeft;
-    public TouchSlider iconRight;
-    public MessageTicker energyBars;
+    public TouchSlider missileButton;
+    public TouchSlider nearestTargetButton;
+    public TouchSlider launchButton;
+    public TouchSlider movementButton;
+    public TouchSlider landButton;
+    public TouchSlider surveyButton;
+    public TouchSlider jumpButton;
+    public TouchSlider coloniseButton;
+    public TouchSlider ftlButton;
+    public TouchSlider conquerButton;
+    public TouchSlider stationButton;
+    public TouchSlider ejectButton;
+    public TouchSlider zoomButton;
+    public TouchSlider speedButton;
+    public MessageTicker messages;
     public TouchSlider autopilotButton;
     public TextSprite autopilotLabel;
-    public StatusBars targetMarker;
-    public TargetPanel targetPanel;
-    public PowerBars powerBars;
+    public StatusBars targetBars;
+    public TargetViewLayout targetPanel;
+    public WeaponMount weaponMount;
     public DockPanel dockPanel;
-    public Minimap minimap;
-    public SpriteNode shieldIndicator;
+    public PsyHud powerPanel;
+    public SpriteNode targetMarker;
     public SpriteNode leftMarker;
     public SpriteNode rightMarker;
     /**
-     * Distance of the side gauges from screen centre: 1.5 times gaugeSize.
+     * Distance of the side gauges from screen centre: 1.5 times barWidth.
      */
-    public float gaugeOffset;
-    public SpriteNode cargoGauge;
+    public float barOffset;
+    public SpriteNode energyBar;
     public SpriteNode shieldGauge;
     public SpriteNode turnGauge;
-    public SpriteNode throttleGauge;
+    public SpriteNode shieldBar;
     public SpriteNode boostGauge;
-    public SpriteNode fuelGauge;
+    public SpriteNode hullBar;
     /**
-     * The two turn-gauge UV sets built by buildHud and swapped by updateThrottleGauge.
+     * The two turn-gauge UV sets built by buildHud and swapped by setShieldBar.
      */
     public float[] gaugeUvRight;
     public float[] gaugeUvLeft;
@@ -61,13 +61,14 @@ public final class HudLayout {
      * The whole-pixel gauge size, capped at 128. The bar update methods size their bars at 0.7 of
      * it.
      */
-    public float gaugeSize;
-    public SpriteNode leftButton;
-    public SpriteNode rightButton;
+    public float barWidth;
+    public SpriteNode hullWarning;
+    public SpriteNode energyWarning;
     public SpriteNode weaponIcon;
     public int selectedIndex;
     public TextSprite weaponLabel;
     public HudGroup rootGroup;
+    public Joystick joystick;
 
     /**
      * Creates every HUD widget and appends most of them to elements. elements is never cleared
@@ -120,7 +121,7 @@ public final class HudLayout {
         backBuilder.mirrored = true;
         backBuilder.scale = bigButtonSize;
         backBuilder.scaleY = bigButtonSize;
-        backBuilder.pivotY = backBuilder.pivotX = group.size;
+        backBuilder.positionY = backBuilder.positionX = group.size;
         backBuilder.positionZ = 4000.0F;
         backBuilder.layer = 2;
         backBuilder.cameraSpace = true;
@@ -135,8 +136,8 @@ public final class HudLayout {
         frameBuilder.mirrored = true;
         float halfGroupSize = group.size / 2.0F;
         frameBuilder.scaleY = frameBuilder.scale = halfGroupSize + 50.0F;
-        frameBuilder.pivotX = halfGroupSize;
-        frameBuilder.pivotY = halfGroupSize;
+        frameBuilder.positionX = halfGroupSize;
+        frameBuilder.positionY = halfGroupSize;
         frameBuilder.positionZ = 4010.0F;
         frameBuilder.layer = 2;
         frameBuilder.visible = true;
@@ -146,31 +147,33 @@ public final class HudLayout {
         frameBuilder.setTexCoords(frameUvs);
         (group.frameChild = frameBuilder.getChild(8)).enabled = false;
         list.add(this.rootGroup);
-        TouchSlider throttle = this.throttleButton = new TouchSlider();
+        // The steering stick sits on the round pad: same centre, the pad's size as its radius.
+        this.joystick = new Joystick(group.size, group.size, group.size);
+        TouchSlider throttle = this.thrustButton = new TouchSlider();
         Texture throttleTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] throttleUvs = new float[12];
         GameUtil.fillTileUvsRows(6, 512, 128, throttleUvs);
-        // The throttle, fire and boost buttons share this row height. Fire and boost step in from
+        // The thrust, fire and missile buttons share this row height. Fire and missile step in from
         // the right edge by 2 and 3 spacings.
         float lowRowY = spacing * 0.7F;
         throttle.setup(throttleTexture, throttleUvs, leftColumnX, lowRowY, buttonSize, buttonSize);
-        throttleButton.dragging = true;
-        list.add(throttleButton);
-        TouchSlider top = this.topButton = new TouchSlider();
+        thrustButton.dragging = true;
+        list.add(thrustButton);
+        TouchSlider top = this.targetViewButton = new TouchSlider();
         Texture topTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] topUvs = new float[12];
         GameUtil.fillTileUvsRows(8, 512, 128, topUvs);
         // The top button is stacked above the low row by the big button plus the group size.
         top.setup(topTexture, topUvs, spacing, bigButtonSize + groupSize + lowRowY, buttonSize, buttonSize);
-        topButton.dragging = false;
-        list.add(topButton);
-        TouchSlider bottom = this.bottomButton = new TouchSlider();
+        targetViewButton.dragging = false;
+        list.add(targetViewButton);
+        SlideTouchHandler bottom = this.targetPad = new SlideTouchHandler();
         Texture bottomTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] bottomUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 128, bottomUvs);
         bottom.setup(bottomTexture, bottomUvs, context.gameState.width - spacing, spacing, buttonSize, buttonSize);
-        bottomButton.dragging = true;
-        list.add(bottomButton);
+        targetPad.dragging = true;
+        list.add(targetPad);
         TouchSlider fire = this.fireButton = new TouchSlider();
         Texture fireTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] fireUvs = new float[12];
@@ -180,44 +183,41 @@ public final class HudLayout {
         fire.setup(fireTexture, fireUvs, screenWidth - doubleSpacing, lowRowY, buttonSize, buttonSize);
         fireButton.dragging = true;
         list.add(fireButton);
-        TouchSlider boost = this.boostButton = new TouchSlider();
+        TouchSlider boost = this.missileButton = new TouchSlider();
         Texture boostTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] boostUvs = new float[12];
         GameUtil.fillTileUvsRows(13, 512, 128, boostUvs);
         float boostScreenWidth = context.gameState.width;
         float tripleSpacing = spacing * 3.0F;
         boost.setup(boostTexture, boostUvs, boostScreenWidth - tripleSpacing, lowRowY, buttonSize, buttonSize);
-        boostButton.enabled = false;
-        list.add(boostButton);
-        ToggleButton map = new ToggleButton();
-        map.toggled = false;
-        map.pressed = false;
-        map.locked = false;
-        this.mapButton = map;
+        missileButton.enabled = false;
+        list.add(missileButton);
+        TouchSlider map = new TouchSlider();
+        this.movementButton = map;
         Texture mapTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] mapUvs = new float[12];
         GameUtil.fillTileUvsRows(3, 512, 128, mapUvs);
         // doubleSpacing is reused here as the map button's height, one spacing above the bottom
         // button at the same x.
         map.setup(mapTexture, mapUvs, context.gameState.width - spacing, doubleSpacing, buttonSize, buttonSize);
-        list.add(this.mapButton);
-        TouchSlider cancel = this.cancelButton = new TouchSlider();
+        list.add(this.movementButton);
+        TouchSlider cancel = this.nearestTargetButton = new TouchSlider();
         Texture cancelTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] cancelUvs = new float[12];
         GameUtil.fillTileUvsRows(7, 512, 128, cancelUvs);
         cancel.setup(cancelTexture, cancelUvs, context.gameState.width - doubleSpacing, spacing * 1.7F, buttonSize, buttonSize);
-        list.add(this.cancelButton);
-        TouchSlider dock = this.dockButton = new TouchSlider();
+        list.add(this.nearestTargetButton);
+        TouchSlider dock = this.launchButton = new TouchSlider();
         Texture dockTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
         float[] dockUvs = new float[12];
         GameUtil.fillTileUvsRows(10, 512, 128, dockUvs);
         float centerX = context.gameState.width / 2.0F;
         float quarterScale = scale * 0.25F;
         dock.setup(dockTexture, dockUvs, centerX, quarterScale, dockButtonSize, dockButtonSize);
-        dockButton.dragging = true;
-        list.add(dockButton);
+        launchButton.dragging = true;
+        list.add(launchButton);
         TouchSlider left = new TouchSlider();
-        this.alphaLeft = left;
+        this.landButton = left;
         left.defaultValue = 1.0F;
         Texture leftTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] leftUvs = new float[12];
@@ -227,144 +227,144 @@ public final class HudLayout {
         float panelMargin = scale * 0.15F;
         float panelWidth = scale / 4.0F;
         float eighthScale = scale / 8.0F;
-        // alphaLeft, alphaMid and alphaTop share this spot. alphaRight, alphaLow, alphaFar and
-        // alphaEdge share the farX spot. All of them start disabled.
+        // landButton, surveyButton and coloniseButton share this spot. jumpButton, ftlButton, conquerButton and
+        // stationButton share the farX spot. All of them start disabled.
         left.setup(leftTexture, leftUvs, nearX, screenHeight - panelMargin, panelWidth, eighthScale);
-        alphaLeft.sprite.anchor = 1;
-        alphaLeft.enabled = false;
-        list.add(alphaLeft);
+        landButton.sprite.mode = 1;
+        landButton.enabled = false;
+        list.add(landButton);
         TouchSlider right = new TouchSlider();
-        this.alphaRight = right;
+        this.jumpButton = right;
         right.defaultValue = 1.0F;
         Texture rightTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] rightUvs = new float[12];
         GameUtil.fillTileUvs(15, 512, 128, 64, rightUvs);
         float farX = scale * 1.0F;
         right.setup(rightTexture, rightUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        alphaRight.sprite.anchor = 1;
-        alphaRight.enabled = false;
-        list.add(alphaRight);
+        jumpButton.sprite.mode = 1;
+        jumpButton.enabled = false;
+        list.add(jumpButton);
         TouchSlider mid = new TouchSlider();
-        this.alphaMid = mid;
+        this.surveyButton = mid;
         mid.defaultValue = 1.0F;
         Texture midTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] midUvs = new float[12];
         GameUtil.fillTileUvs(16, 512, 128, 64, midUvs);
         mid.setup(midTexture, midUvs, nearX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        alphaMid.sprite.anchor = 1;
-        alphaMid.enabled = false;
-        list.add(alphaMid);
+        surveyButton.sprite.mode = 1;
+        surveyButton.enabled = false;
+        list.add(surveyButton);
         TouchSlider topPanel = new TouchSlider();
-        this.alphaTop = topPanel;
+        this.coloniseButton = topPanel;
         topPanel.defaultValue = 1.0F;
         Texture topPanelTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] topPanelUvs = new float[12];
         GameUtil.fillTileUvs(17, 512, 128, 64, topPanelUvs);
         topPanel.setup(topPanelTexture, topPanelUvs, nearX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        alphaTop.sprite.anchor = 1;
-        alphaTop.enabled = false;
-        list.add(alphaTop);
+        coloniseButton.sprite.mode = 1;
+        coloniseButton.enabled = false;
+        list.add(coloniseButton);
         TouchSlider low = new TouchSlider();
-        this.alphaLow = low;
+        this.ftlButton = low;
         low.defaultValue = 1.0F;
         Texture lowTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] lowUvs = new float[12];
         GameUtil.fillTileUvs(18, 512, 128, 64, lowUvs);
         low.setup(lowTexture, lowUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        alphaLow.sprite.anchor = 1;
-        alphaLow.enabled = false;
-        list.add(alphaLow);
+        ftlButton.sprite.mode = 1;
+        ftlButton.enabled = false;
+        list.add(ftlButton);
         TouchSlider far = new TouchSlider();
-        this.alphaFar = far;
+        this.conquerButton = far;
         far.defaultValue = 1.0F;
         Texture farTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] farUvs = new float[12];
         GameUtil.fillTileUvs(19, 512, 128, 64, farUvs);
         far.setup(farTexture, farUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        alphaFar.sprite.anchor = 1;
-        alphaFar.enabled = false;
-        list.add(alphaFar);
+        conquerButton.sprite.mode = 1;
+        conquerButton.enabled = false;
+        list.add(conquerButton);
         TouchSlider edge = new TouchSlider();
-        this.alphaEdge = edge;
+        this.stationButton = edge;
         edge.defaultValue = 1.0F;
         Texture edgeTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] edgeUvs = new float[12];
         GameUtil.fillTileUvs(14, 512, 128, 64, edgeUvs);
         edge.setup(edgeTexture, edgeUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        alphaEdge.sprite.anchor = 1;
-        alphaEdge.enabled = false;
-        list.add(alphaEdge);
+        stationButton.sprite.mode = 1;
+        stationButton.enabled = false;
+        list.add(stationButton);
         TouchSlider center = new TouchSlider();
-        this.alphaCenter = center;
+        this.ejectButton = center;
         center.defaultValue = 1.0F;
         Texture centerTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] centerUvs = new float[12];
         GameUtil.fillTileUvs(13, 512, 128, 64, centerUvs);
         ScreenSize centerScreen = context.gameState;
-        // alphaCenter mirrors nearX from the right edge and is the only alpha button enabled at
+        // ejectButton mirrors nearX from the right edge and is the only one of these enabled at
         // start.
         center.setup(centerTexture, centerUvs, centerScreen.width - nearX, centerScreen.height - panelMargin, panelWidth, eighthScale);
-        alphaCenter.sprite.anchor = 1;
-        alphaCenter.enabled = true;
-        list.add(alphaCenter);
+        ejectButton.sprite.mode = 1;
+        ejectButton.enabled = true;
+        list.add(ejectButton);
         TouchSlider leftIcon = new TouchSlider();
-        this.iconLeft = leftIcon;
+        this.zoomButton = leftIcon;
         leftIcon.defaultValue = 0.3F;
         leftIcon.activeValue = 0.5F;
         Texture leftIconTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.action_icons);
         float[] leftIconUvs = new float[12];
         GameUtil.fillTileUvsRows(13, 256, 64, leftIconUvs);
-        // iconLeft and iconRight are placed relative to alphaCenter's sprite, so alphaCenter must
+        // zoomButton and speedButton are placed relative to ejectButton's sprite, so ejectButton must
         // be set up first. Moving its setup below this point would read an unset sprite.
-        SpriteNode leftAnchor = this.alphaCenter.sprite;
+        SpriteNode leftAnchor = this.ejectButton.sprite;
         float leftIconX = leftAnchor.positionX - (scale * 0.3F + leftAnchor.scale);
         float iconY = context.gameState.height - panelMargin;
         float iconSize = scale * 0.08F;
         leftIcon.setup(leftIconTexture, leftIconUvs, leftIconX, iconY, iconSize, iconSize);
-        iconLeft.sprite.anchor = 1;
-        iconLeft.offsetX = panelMargin;
-        iconLeft.offsetY = panelMargin;
-        iconLeft.enabled = true;
-        list.add(iconLeft);
+        zoomButton.sprite.mode = 1;
+        zoomButton.offsetX = panelMargin;
+        zoomButton.offsetY = panelMargin;
+        zoomButton.enabled = true;
+        list.add(zoomButton);
         TouchSlider rightIcon = new TouchSlider();
-        this.iconRight = rightIcon;
+        this.speedButton = rightIcon;
         rightIcon.defaultValue = 0.3F;
         rightIcon.activeValue = 0.5F;
         Texture rightIconTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] rightIconUvs = new float[12];
         GameUtil.fillTileUvsRows(255, 256, 16, rightIconUvs);
-        SpriteNode rightAnchor = this.alphaCenter.sprite;
+        SpriteNode rightAnchor = this.ejectButton.sprite;
         rightIcon.setup(rightIconTexture, rightIconUvs, rightAnchor.positionX - (scale * 0.6F + rightAnchor.scale), context.gameState.height - panelMargin, iconSize, iconSize);
-        iconRight.sprite.anchor = 1;
-        iconRight.offsetX = panelMargin;
-        iconRight.offsetY = panelMargin;
-        iconRight.enabled = true;
-        list.add(iconRight);
+        speedButton.sprite.mode = 1;
+        speedButton.offsetX = panelMargin;
+        speedButton.offsetY = panelMargin;
+        speedButton.enabled = true;
+        list.add(speedButton);
         MessageTicker bars = new MessageTicker();
         bars.names = new String[3];
         bars.timers = new int[3];
         bars.markers = new SpriteNode[3];
         bars.labels = new TextSprite[3];
         int[] colors = new int[3];
-        int firstColor = colors[0] = GameUtil.rgb(1, 44, 90);
-        colors[1] = GameUtil.rgb(50, 50, 50);
-        colors[2] = GameUtil.rgb(90, 47, 1);
+        int firstColor = colors[0] = GameUtil.packRgb(1, 44, 90);
+        colors[1] = GameUtil.packRgb(50, 50, 50);
+        colors[2] = GameUtil.packRgb(90, 47, 1);
         bars.ids = colors;
         UiScale barInfo = context.missions;
         float barScale = barInfo.scaleX;
-        bars.pulse = barInfo.smallText * 2.9F;
-        bars.scale = context.gameState.height - 150;
+        bars.rowSpacing = barInfo.smallText * 2.9F;
+        bars.topY = context.gameState.height - 150;
         for (int index = 0; index < 3; index++) {
             bars.timers[index] = 0;
             Sprite3 markerBuilder = new Sprite3();
             markerBuilder.scale = barScale * 1.0F + 10.0F;
-            float barTop = bars.scale;
-            float pulse = bars.pulse;
+            float barTop = bars.topY;
+            float pulse = bars.rowSpacing;
             // Each marker is 1.25 pulse shorter than the one before. With screen height 1080 and
             // smallText 10, pulse is 29, giving heights 930, 893.75 and 857.5.
             markerBuilder.scaleY = barTop - pulse * 1.25F * index;
-            markerBuilder.pivotX = barScale * 1.1F;
-            markerBuilder.pivotY = pulse / 2.0F;
+            markerBuilder.positionX = barScale * 1.1F;
+            markerBuilder.positionY = pulse / 2.0F;
             markerBuilder.positionZ = 3990.0F;
             markerBuilder.layer = 1;
             markerBuilder.alpha = 0.6F;
@@ -388,14 +388,14 @@ public final class HudLayout {
             labelBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
             bars.labels[index] = labelBuilder.getOrCreateCache(6);
         }
-        energyBars = bars;
+        messages = bars;
         list.add(bars);
         ScreenSize markerScreen = context.gameState;
         float markerX = markerScreen.width / 2.0F;
         float markerY = markerScreen.height;
-        list.add(targetMarker = new StatusBars(gameState, null, markerX, markerY));
-        int grey = GameUtil.rgb(128, 128, 128);
-        TargetPanel panel = new TargetPanel();
+        list.add(targetBars = new StatusBars(gameState, null, markerX, markerY));
+        int grey = GameUtil.packRgb(128, 128, 128);
+        TargetViewLayout panel = new TargetViewLayout();
         panel.active = false;
         panel.scanned = false;
         panel.gameState = gameState;
@@ -450,15 +450,15 @@ public final class HudLayout {
         emblemBuilder.setTexCoords(emblemUvs);
         panel.factionEmblem = emblemBuilder.getChild(6);
         float barBackgroundY = context.gameState.height / 2.0F;
-        float barWidth = panelHalfWidth * 0.9F;
-        Sprite3 barBackgroundBuilder = new Sprite3(true, panelX, barBackgroundY, barWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
+        float panelBarWidth = panelHalfWidth * 0.9F;
+        Sprite3 barBackgroundBuilder = new Sprite3(true, panelX, barBackgroundY, panelBarWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
         barBackgroundBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] barBackgroundUvs = new float[12];
         GameUtil.fillTileUvsRows(36, 512, 32, barBackgroundUvs);
         barBackgroundBuilder.setTexCoords(barBackgroundUvs);
         panel.barBackground = barBackgroundBuilder.getChild(5);
         float barFillY = context.gameState.height / 2.0F;
-        Sprite3 barFillBuilder = new Sprite3(true, panelX, barFillY, barWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
+        Sprite3 barFillBuilder = new Sprite3(true, panelX, barFillY, panelBarWidth, 1.0F, 4000.0F, 1, 0.3F, true, true);
         barFillBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas));
         float[] barFillUvs = new float[12];
         GameUtil.fillTileUvsRows(36, 512, 32, barFillUvs);
@@ -475,7 +475,7 @@ public final class HudLayout {
         nameBuilder.scaleY = nameFont;
         nameBuilder.lineHeight = nameFont * 1.1F;
         nameBuilder.positionZ = 4005.0F;
-        panel.nameLabel = UiHelpers.createText(context.ui, com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white, nameBuilder, 5);
+        panel.nameLabel = UiHelpers.bindLabel(context.ui, com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white, nameBuilder, 5);
         TextLabel subtitleBuilder = new TextLabel();
         subtitleBuilder.visible = true;
         subtitleBuilder.layer = 1;
@@ -553,15 +553,15 @@ public final class HudLayout {
         GameUtil.fillTileUvs(3, 256, 256, 64, autopilotUvs);
         autopilot.setup(autopilotTexture, autopilotUvs, context.gameState.width / 2.0F, halfScale, scale / 2.0F, eighthScale);
         SpriteNode autopilotSprite = autopilotButton.sprite;
-        autopilotSprite.anchor = 1;
+        autopilotSprite.mode = 1;
         autopilotButton.enabled = false;
         TextLabel disengageBuilder = GameUtil.createLabel(autopilotSprite.positionX, autopilotSprite.positionY, 9999.0F, context.activity.getString(com.jaltenex.spacerpg4.R.string.ui_autopilot_disengage), -1);
         disengageBuilder.positionZ = 4050.0F;
-        disengageBuilder.wrapCenterH = true;
+        disengageBuilder.centerHorizontally = true;
         autopilotLabel = disengageBuilder.getOrCreateCache(5);
         TextLabel statusBuilder = GameUtil.createLabel(context.gameState.width / 2, scale * 0.1F, 9999.0F, "", -1);
         statusBuilder.positionZ = 4050.0F;
-        statusBuilder.wrapCenterH = true;
+        statusBuilder.centerHorizontally = true;
         statusBuilder.alpha = 0.15F;
         TextSprite status = statusBuilder.getOrCreateCache(5);
         statusLabel = status;
@@ -573,7 +573,7 @@ public final class HudLayout {
         GameUtil.fillTileUvsRows(3, 512, 256, shieldUvs);
         shieldBuilder.setTexCoords(shieldUvs);
         SpriteNode shield = shieldBuilder.getChild(5);
-        shieldIndicator = shield;
+        targetMarker = shield;
         shield.enabled = false;
         list.add(shield);
         Sprite3 leftMarkerBuilder = new Sprite3(true, 0.0F, 0.0F, 16.0F, 16.0F, 4000.0F, 1, 1.0F, false, true);
@@ -592,13 +592,13 @@ public final class HudLayout {
         // 150 and margin 50. Scale 400 hits the cap: size 128, offset 192, margin 64. The margin
         // never drops below 32.
         float size = (float) Math.floor(Math.min(0.4F * scale, 128.0F));
-        gaugeSize = size;
-        gaugeOffset = size * 1.5F;
+        barWidth = size;
+        barOffset = size * 1.5F;
         float gaugeMargin = Math.max(size / 2.0F, 32.0F);
         ScreenSize shieldScreen = context.gameState;
-        float shieldX = shieldScreen.width / 2.0F + gaugeOffset;
+        float shieldX = shieldScreen.width / 2.0F + barOffset;
         float shieldY = shieldScreen.height - gaugeMargin;
-        float shieldSize = gaugeSize;
+        float shieldSize = barWidth;
         // The half-height dials sit at zOrder 3950. That is below the 4000 used by the thin bars
         // placed at the same three x positions: centre - offset, centre, and centre + offset.
         Sprite3 shieldGaugeBuilder = new Sprite3(true, shieldX, shieldY, shieldSize, shieldSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
@@ -608,14 +608,14 @@ public final class HudLayout {
         shieldGaugeBuilder.setTexCoords(shieldGaugeUvs);
         list.add(shieldGauge = shieldGaugeBuilder.getChild(8));
         ScreenSize turnScreen = context.gameState;
-        float turnX = turnScreen.width / 2.0F - gaugeOffset;
+        float turnX = turnScreen.width / 2.0F - barOffset;
         float turnY = turnScreen.height - gaugeMargin;
-        float turnSize = gaugeSize;
+        float turnSize = barWidth;
         Sprite3 turnBuilder = new Sprite3(true, turnX, turnY, turnSize, turnSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
         turnBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] leftGaugeUvs = new float[12];
         GameUtil.fillTileUvs(2, 512, 256, 128, leftGaugeUvs);
-        // Both turn-gauge UV sets are kept so updateThrottleGauge can swap them without
+        // Both turn-gauge UV sets are kept so setShieldBar can swap them without
         // rebuilding. The gauge starts on the left set.
         gaugeUvLeft = leftGaugeUvs;
         float[] rightGaugeUvs = new float[12];
@@ -626,7 +626,7 @@ public final class HudLayout {
         ScreenSize boostScreen = context.gameState;
         float boostX = boostScreen.width / 2.0F;
         float boostY = boostScreen.height - gaugeMargin;
-        float boostSize = gaugeSize;
+        float boostSize = barWidth;
         Sprite3 boostBuilder = new Sprite3(true, boostX, boostY, boostSize, boostSize / 2.0F, 3950.0F, 1, 1.0F, false, true);
         boostBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] boostGaugeUvs = new float[12];
@@ -634,35 +634,35 @@ public final class HudLayout {
         boostBuilder.setTexCoords(boostGaugeUvs);
         list.add(boostGauge = boostBuilder.getChild(8));
         ScreenSize cargoScreen = context.gameState;
-        float cargoX = cargoScreen.width / 2.0F + gaugeOffset;
+        float cargoX = cargoScreen.width / 2.0F + barOffset;
         float cargoY = cargoScreen.height - gaugeMargin;
-        float cargoSize = gaugeSize;
+        float cargoSize = barWidth;
         Sprite3 cargoGaugeBuilder = new Sprite3(true, cargoX, cargoY, cargoSize / 2.0F, cargoSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
         cargoGaugeBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] cargoGaugeUvs = new float[12];
         GameUtil.fillTileUvsRows(19, 512, 32, cargoGaugeUvs);
         cargoGaugeBuilder.setTexCoords(cargoGaugeUvs);
-        list.add(cargoGauge = cargoGaugeBuilder.getChild(6));
+        list.add(energyBar = cargoGaugeBuilder.getChild(6));
         ScreenSize throttleScreen = context.gameState;
-        float throttleX = throttleScreen.width / 2.0F - gaugeOffset;
+        float throttleX = throttleScreen.width / 2.0F - barOffset;
         float throttleY = throttleScreen.height - gaugeMargin;
-        float throttleSize = gaugeSize;
+        float throttleSize = barWidth;
         Sprite3 throttleBuilder = new Sprite3(true, throttleX, throttleY, throttleSize / 2.0F, throttleSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
         throttleBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] throttleGaugeUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 32, throttleGaugeUvs);
         throttleBuilder.setTexCoords(throttleGaugeUvs);
-        list.add(throttleGauge = throttleBuilder.getChild(6));
+        list.add(shieldBar = throttleBuilder.getChild(6));
         ScreenSize fuelScreen = context.gameState;
         float fuelX = fuelScreen.width / 2.0F;
         float fuelY = fuelScreen.height - gaugeMargin;
-        float fuelSize = gaugeSize;
+        float fuelSize = barWidth;
         Sprite3 fuelBuilder = new Sprite3(true, fuelX, fuelY, fuelSize / 2.0F, fuelSize / 8.0F, 4000.0F, 1, 1.0F, false, true);
         fuelBuilder.setTexture(context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_indicators_atlas));
         float[] fuelUvs = new float[12];
         GameUtil.fillTileUvsRows(18, 512, 32, fuelUvs);
         fuelBuilder.setTexCoords(fuelUvs);
-        list.add(fuelGauge = fuelBuilder.getChild(6));
+        list.add(hullBar = fuelBuilder.getChild(6));
         ScreenSize leftButtonScreen = context.gameState;
         float leftButtonX = leftButtonScreen.width / 2.0F;
         float leftButtonY = leftButtonScreen.height - halfScale;
@@ -673,7 +673,7 @@ public final class HudLayout {
         GameUtil.fillTileUvs(4, 512, 128, 64, leftButtonUvs);
         leftButtonBuilder.setTexCoords(leftButtonUvs);
         SpriteNode leftButtonSprite = leftButtonBuilder.getChild(6);
-        leftButton = leftButtonSprite;
+        hullWarning = leftButtonSprite;
         leftButtonSprite.enabled = false;
         list.add(leftButtonSprite);
         ScreenSize rightButtonScreen = context.gameState;
@@ -685,7 +685,7 @@ public final class HudLayout {
         GameUtil.fillTileUvs(5, 512, 128, 64, rightButtonUvs);
         rightButtonBuilder.setTexCoords(rightButtonUvs);
         SpriteNode rightButtonSprite = rightButtonBuilder.getChild(6);
-        rightButton = rightButtonSprite;
+        energyWarning = rightButtonSprite;
         rightButtonSprite.enabled = false;
         list.add(rightButtonSprite);
         ScreenSize weaponScreen = context.gameState;
@@ -704,28 +704,28 @@ public final class HudLayout {
         float weaponSpriteX = weaponSprite.positionX;
         TextLabel weaponLabelBuilder = GameUtil.createLabel(weaponSprite.scale * 0.375F + weaponSpriteX, weaponSprite.positionY, 9999.0F, "", -1);
         weaponLabelBuilder.positionZ = 4050.0F;
-        weaponLabelBuilder.wrapCenterH = true;
+        weaponLabelBuilder.centerHorizontally = true;
         TextSprite weaponText = weaponLabelBuilder.getOrCreateCache(6);
         weaponLabel = weaponText;
         weaponText.enabled = false;
         list.add(weaponText);
-        PowerBars power = new PowerBars();
+        WeaponMount power = new WeaponMount();
         power.iconSize = 16.0F;
-        power.selected = false;
-        power.selectedIndex = -1;
+        power.dragging = false;
+        power.pointerId = -1;
         power.changed = false;
-        power.level = 0;
-        power.pendingLevel = 0;
-        power.gameState = gameState;
-        power.slots = new SpriteNode[4];
+        power.selected = 0;
+        power.hovered = 0;
+        power.scene = gameState;
+        power.slotSprites = new SpriteNode[4];
         float powerScale = context.missions.scaleX;
         float rowHeight = powerScale * 0.5F;
-        power.rowHeight = rowHeight;
+        power.radius = rowHeight;
         // This overwrites the 16 set above. Every slot, the cursor and the indicator take this
         // scaled size.
         power.iconSize = powerScale * 0.15F;
         float powerCenterX = context.gameState.width / 2.0F;
-        power.spacing = rowHeight;
+        power.slotWidth = rowHeight;
         // The four slots are centred on the screen one rowHeight apart. Scale 400 gives rowHeight
         // 200 and slots at centre -300, -100, +100 and +300.
         float slotX = powerCenterX - rowHeight * 1.5F;
@@ -744,8 +744,8 @@ public final class HudLayout {
             float[] slotUvs = new float[12];
             GameUtil.fillTileUvsRows(tile, 256, 64, slotUvs);
             slotBuilder.setTexCoords(slotUvs);
-            power.slots[slot] = slotBuilder.getChild(14);
-            slotX += power.spacing;
+            power.slotSprites[slot] = slotBuilder.getChild(14);
+            slotX += power.slotWidth;
         }
         float cursorSize = power.iconSize;
         // The cursor starts at -100, -100, off screen, until something moves it.
@@ -754,10 +754,10 @@ public final class HudLayout {
         float[] cursorUvs = new float[12];
         GameUtil.fillTileUvsRows(8, 256, 64, cursorUvs);
         cursorBuilder.setTexCoords(cursorUvs);
-        power.cursor = cursorBuilder.getChild(14);
+        power.confirmSprite = cursorBuilder.getChild(14);
         // This reads the anchor through gameState.hud rather than this object. gameState.hud must
-        // be non-null and its alphaCenter already set up, or this line throws.
-        SpriteNode indicatorAnchor = gameState.timers.alphaCenter.sprite;
+        // be non-null and its ejectButton already set up, or this line throws.
+        SpriteNode indicatorAnchor = gameState.timers.ejectButton.sprite;
         float indicatorX = indicatorAnchor.positionX - (powerScale * 0.125F + indicatorAnchor.scale);
         float indicatorY = indicatorAnchor.positionY;
         float indicatorSize = power.iconSize;
@@ -766,54 +766,54 @@ public final class HudLayout {
         float[] indicatorUvs = new float[12];
         GameUtil.fillTileUvsRows(0, 256, 64, indicatorUvs);
         indicatorBuilder.setTexCoords(indicatorUvs);
-        power.indicator = indicatorBuilder.getChild(14);
+        power.currentSprite = indicatorBuilder.getChild(14);
         // powerBars, dockPanel, minimap, autopilotButton and autopilotLabel are kept only in
         // fields; none is added to elements.
-        powerBars = power;
+        weaponMount = power;
         dockPanel = new DockPanel(gameState);
         float minimapX = context.gameState.width - spacing;
         // The minimap reuses tripleSpacing as its height and buttonSize as its size, so it follows
         // the large-screen enlargement.
-        minimap = new Minimap(gameState, minimapX, tripleSpacing, buttonSize);
+        powerPanel = new PsyHud(gameState, minimapX, tripleSpacing, buttonSize);
     }
 
-    public final void updateFuelGauge(float fillRatio, float maxValue) {
-        float fullWidth = gaugeSize * 0.7f;
+    public final void setHullBar(float fillRatio, float maxValue) {
+        float fullWidth = barWidth * 0.7f;
         // maxValue must be non-zero. Float division by zero gives infinity or NaN, not an
-        // exception. With gaugeSize 128, fullWidth is 89.6 and ratio 0.5 gives width 44.8.
+        // exception. With barWidth 128, fullWidth is 89.6 and ratio 0.5 gives width 44.8.
         float width = (fillRatio / maxValue) * fullWidth;
         // The bar is moved left by the unfilled part. Full fill sits at screen centre; empty fill
         // sits fullWidth to the left of it.
-        fuelGauge.positionX = GameController.resources.gameState.width / 2.0f - (fullWidth - width);
-        fuelGauge.scale = width;
+        hullBar.positionX = GameController.resources.gameState.width / 2.0f - (fullWidth - width);
+        hullBar.scale = width;
     }
 
-    public final void updateThrottleGauge(float fillRatio, float maxValue, boolean throttle) {
-        float fullWidth = gaugeSize * 0.7f;
+    public final void setShieldBar(float fillRatio, float maxValue, boolean recharging) {
+        float fullWidth = barWidth * 0.7f;
         float width = (fillRatio / maxValue) * fullWidth;
-        // This is the same sizing as the fuel bar, but measured from centre minus gaugeOffset,
-        // where the throttle bar was built.
-        throttleGauge.positionX = GameController.resources.gameState.width / 2.0f - gaugeOffset - (fullWidth - width);
-        throttleGauge.scale = width;
-        throttleGauge.setTransform(throttle ? ShipEntity.hudUvB : ShipEntity.hudUvA);
+        // This is the same sizing as the hull bar, but measured from centre minus barOffset,
+        // where the shield bar was built.
+        shieldBar.positionX = GameController.resources.gameState.width / 2.0f - barOffset - (fullWidth - width);
+        shieldBar.scale = width;
+        shieldBar.setTransform(recharging ? ShipEntity.hudUvB : ShipEntity.hudUvA);
         // The test is written as !(fillRatio <= 0), so a NaN ratio counts as positive. With
-        // throttle false, that case takes the left set just as a positive ratio does.
-        if (!(fillRatio <= 0.0f) && !throttle) {
+        // recharging false, that case takes the left set just as a positive ratio does.
+        if (!(fillRatio <= 0.0f) && !recharging) {
             turnGauge.setTransform(gaugeUvLeft);
             return;
         }
 
-        // Zero or negative fill, or throttle set, shows the right-hand set on the turn gauge.
+        // Zero or negative fill, or recharging set, shows the right-hand set on the turn gauge.
         turnGauge.setTransform(gaugeUvRight);
     }
 
     public final void updateWeaponLabel(ShipEntity ship) {
         // A null ship hides both the weapon icon and its count.
         if (ship != null) {
-            weaponIcon.enabled = ship.shipState.fillRatio > 0.0f;
+            weaponIcon.enabled = ship.ai.fillRatio > 0.0f;
             TextSprite label = weaponLabel;
             StringBuilder builder = new StringBuilder("");
-            ShipState state = ship.shipState;
+            ShipSystem state = ship.ai;
             // Bumping this byte starts a new pass, and each slot counted below is stamped with the
             // new value so a slot shared by several modules is summed once per call. The byte
             // wraps from 127 to -128, so the stamp cycles through 256 values.
@@ -830,13 +830,13 @@ public final class HudLayout {
                         break;
                     }
                     Turret module = entities[index];
-                    // Only non-null modules of kind 2 add to the total. Every other entry is
+                    // Only non-null modules of mode 2 add to the total. Every other entry is
                     // stepped over without touching the stamps.
-                    if (module != null && module.kind == 2) {
+                    if (module != null && module.mode == 2) {
                         // Java's remainder keeps the sign of the dividend, so a value below 60
                         // gives a negative slot (40 gives -20), while 575 gives 15. The slot < 0
                         // test below catches it before either array is indexed.
-                        int slot = (module.value - 60) % 500;
+                        int slot = (module.configId - 60) % 500;
                         int[] slotIndices = state.slotIndices;
                         if (slot >= slotIndices.length) {
                             break;

@@ -7,7 +7,7 @@ public final class HullSubsystem extends Subsystem
 	// fields:
 	public float hullRatio;
 	
-	public HullSubsystem(ScreenSize pool, final int id, final float health)
+	public HullSubsystem(SubsystemSpec pool, final int id, final float health)
 	{
 		super(pool, id, health);
 	}

@@ -19,7 +19,7 @@ public final class IntArrayRecord {
     public final String toString() {
         String v = "";
         for (int i = 0; i < this.values.length; i++) {
-            v = UiHelpers.builderOf(v).append(this.values[i]).toString();
+            v = UiHelpers.newBuilder(v).append(this.values[i]).toString();
             // No trailing separator, so the output parses back through the string constructor.
             if (i != this.values.length - 1) v += "|";
         }

@@ -21,10 +21,10 @@ public final class IonStormSpawner extends TimedEntity {
         boolean red = this.redVariant;
         switch (this.state) {
             case 0:
-                int size = entityManager.bullets.size();
+                int size = entityManager.ships.size();
                 // With no ships the spawner stays in state 0 and retries on the next tick.
                 if (size > 0) {
-                    ShipEntity anchor = (ShipEntity) entityManager.bullets.get(GameUtil.random.nextInt(size));
+                    ShipEntity anchor = (ShipEntity) entityManager.ships.get(GameUtil.random.nextInt(size));
                     // nextInt(1800) - 900 gives an offset of -900..899 on each axis.
                     this.body.positionX = anchor.body.positionX + (GameUtil.random.nextInt(1800) - 900);
                     this.body.positionY = anchor.body.positionY + (GameUtil.random.nextInt(1800) - 900);
@@ -79,11 +79,11 @@ public final class IonStormSpawner extends TimedEntity {
                 // Damage per tick scales with frame delta, so the total over the 2000 ms stays
                 // about the same at any frame rate. The 200 radius matches the 200 body size.
                 float damage = context2.clock.frameTime * 100.0f;
-                for (int i = 0; i < entityManager.bullets.size(); i++) {
-                    ShipEntity ship = (ShipEntity) entityManager.bullets.get(i);
-                    if (ship.isWithin(this.body.positionX, this.body.positionY, 200.0f)) {
+                for (int i = 0; i < entityManager.ships.size(); i++) {
+                    ShipEntity ship = (ShipEntity) entityManager.ships.get(i);
+                    if (ship.hitTest(this.body.positionX, this.body.positionY, 200.0f)) {
                         Shield shield = ship.stats;
-                        shield.hit(damage, damage, 999.0f, damage, (float) (GameUtil.random.nextGaussian() * ship.body.scale), (float) (GameUtil.random.nextGaussian() * ship.body.scaleY));
+                        shield.applyDamage(damage, damage, 999.0f, damage, (float) (GameUtil.random.nextGaussian() * ship.body.scale), (float) (GameUtil.random.nextGaussian() * ship.body.scaleY));
                     }
                 }
                 // warningShown was cleared on entering state 2. This second burst therefore plays

@@ -57,7 +57,7 @@ public final class ItemComparator implements Comparator {
 
 				if (result == 0) {
 
-					result = type1.sortOrder - type2.sortOrder;
+					result = type1.price - type2.price;
 				}
 
 				break;

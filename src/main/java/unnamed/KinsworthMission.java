@@ -25,7 +25,7 @@ public final class KinsworthMission extends Mission implements ResponseListener 
     public boolean tryStart(PlanetOverview tv) {
         // Don't do anything, if current stage and sector's stage don't match
         if (manager.game.playerState.currentStage.level != 14 ||
-                !tv.viewState.game.name.equals("Kinsworth")) return false;
+                !tv.viewState.config.planetName.equals("Kinsworth")) return false;
         // Mission 40 is enabled only if it is registered; the cast expects a SkyhallMission.
         Mission sh = manager.getMission(40);
         if (sh != null) manager.setMissionState((SkyhallMission) sh, true);

@@ -35,10 +35,10 @@ public final class LanceWeapon extends Turret {
     }
 
     @Override
-    public final float getDps() {
+    public final float getFireRate() {
         // Damage per second, with cooldown in milliseconds. Cooldown 2000 and power 50 give 25.
         // Because of the float division, a cooldown of 0 yields Infinity.
-        return 1000f / cooldown * customStats.power;
+        return 1000f / cooldownTime * customStats.power;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class LanceWeapon extends Turret {
         GalacticGameScene effects = this.effects;
         WeaponStats weaponStats = this.customStats;
         super.update(deltaTime, target);
-        GameContext context = Game.context;
+        GameContext context = GameController.resources;
 
         // Sprites and the charge animation are built once, on the first update where effects is
         // present. acquireTarget dereferences them, so it must not run before that update.
@@ -79,14 +79,14 @@ public final class LanceWeapon extends Turret {
             beamConfig.scale = weaponStats.beamWidth;
             beamConfig.scaleY = 256f;
             beamConfig.rotation = 0f;
-            SpriteNode mount = this.mount;
+            SpriteNode mount = this.sprite;
             beamConfig.positionZ = mount.positionZ + 500f;
             beamConfig.scale = 1f;
             beamConfig.filtered = true;
             // A timeScale of -1 marks the weapon as having no slow-motion effect, so its sprites
             // are not time-scaled.
             beamConfig.timeScaled = this.timeScale != -1f;
-            this.beamSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_beam, beamConfig, 10);
+            this.beamSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.lance_beam, beamConfig, 10);
             this.beamSprite.enabled = false;
 
             Sprite3 strikeConfig = new Sprite3();
@@ -100,7 +100,7 @@ public final class LanceWeapon extends Turret {
             strikeConfig.scale = 1f;
             strikeConfig.filtered = true;
             strikeConfig.timeScaled = this.timeScale != -1f;
-            this.strikeSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_strike, strikeConfig, 10);
+            this.strikeSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.lance_strike, strikeConfig, 10);
             this.strikeSprite.enabled = false;
 
             Sprite3 startConfig = new Sprite3();
@@ -114,7 +114,7 @@ public final class LanceWeapon extends Turret {
             startConfig.scale = 1f;
             startConfig.filtered = true;
             startConfig.timeScaled = this.timeScale != -1f;
-            this.startSprite = UiHelpers.createSprite(context.ui, R.drawable.lance_start, startConfig, 10);
+            this.startSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.lance_start, startConfig, 10);
             this.startSprite.enabled = false;
 
             Sprite3 aimConfig = new Sprite3();
@@ -129,7 +129,7 @@ public final class LanceWeapon extends Turret {
             aimConfig.scale = 1f;
             aimConfig.filtered = true;
             aimConfig.timeScaled = this.timeScale != -1f;
-            this.aimSprite = UiHelpers.createSprite(context.ui, R.drawable.black, aimConfig, 10);
+            this.aimSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, aimConfig, 10);
             this.aimSprite.enabled = false;
 
             this.fireAnimation = new FrameAnimation(this.aimSprite, context.ui.loadBitmap(R.drawable.lance_fire_atlas), 128, 32, 0, 0, 8, 120L, false, 0);
@@ -137,7 +137,7 @@ public final class LanceWeapon extends Turret {
         }
 
         if (this.coolAnimation != null) {
-            this.coolAnimation.update(deltaTime);
+            this.coolAnimation.onTime(deltaTime);
         }
 
         if (isInRange(this.target) && this.firing) {
@@ -188,15 +188,15 @@ public final class LanceWeapon extends Turret {
                 float sin = (float) Math.sin(victimRad);
                 float cos = (float) Math.cos(victimRad);
                 float force = this.impactForce;
-                boolean overcharge = this.owner.upgrades.overcharge;
-                boolean impactBoost = this.owner.upgrades.impactBoost;
+                boolean overcharge = this.owner.ai.active;
+                boolean impactBoost = this.owner.ai.hasWeapon;
                 // Both axes get the same scaled force. With force 10, overcharge and impactBoost
                 // give 10 * 1.1 * 1.2 = 13.2.
-                victim.body.applyImpulse((overcharge ? 1.1f : 1.0f) * force * (impactBoost ? 1.2f : 1.0f), force * (!overcharge ? 1.0f : 1.1f) * (impactBoost ? 1.2f : 1.0f),
+                victim.stats.applyDamage((overcharge ? 1.1f : 1.0f) * force * (impactBoost ? 1.2f : 1.0f), force * (!overcharge ? 1.0f : 1.1f) * (impactBoost ? 1.2f : 1.0f),
                         0f, 0f, hitX * cos - hitY * sin, hitY * cos + hitX * sin);
-                victim.ownerSession.onHit(this.owner);
+                victim.targeting.refresh(this.owner);
                 // Overcharge raises the reactor cost by 20%. Power 50 costs 60.
-                this.owner.ai.charge -= weaponStats.power * (this.owner.upgrades.overcharge ? 1.2f : 1.0f);
+                this.owner.ai.ship.powerSystem.energy -= weaponStats.power * (this.owner.ai.active ? 1.2f : 1.0f);
             } else {
                 if (wasFiring && !this.strikePending) {
                     updateBeamPosition();
@@ -211,11 +211,11 @@ public final class LanceWeapon extends Turret {
                 }
                 // Firing ends after 1400 elapsed or once the beam has fully narrowed, whichever
                 // comes first.
-                if (this.elapsed > 1400L || this.beamSprite.offsetLength <= beamShrink * 2f) {
+                if (this.elapsedTime > 1400L || this.beamSprite.offsetLength <= beamShrink * 2f) {
                     this.firing = false;
                 }
             }
-            this.fireAnimation.update(deltaTime);
+            this.fireAnimation.onTime(deltaTime);
             return;
         }
 
@@ -233,22 +233,22 @@ public final class LanceWeapon extends Turret {
             // Elapsed decays at twice real time but is clamped to cooldown + delay + 1. It stays
             // just above the threshold at which acquireTarget resets it, so the weapon stays
             // ready.
-            if (this.elapsed > this.cooldown + this.delay + 2) {
-                this.elapsed -= 2 * deltaTime;
-                if (this.elapsed < this.cooldown + this.delay + 1) {
-                    this.elapsed = this.cooldown + this.delay + 1;
+            if (this.elapsedTime > this.cooldownTime + this.delay + 2) {
+                this.elapsedTime -= 2 * deltaTime;
+                if (this.elapsedTime < this.cooldownTime + this.delay + 1) {
+                    this.elapsedTime = this.cooldownTime + this.delay + 1;
                 }
             }
         }
     }
 
     @Override
-    public final int acquireTarget(ShipEntity target) {
+    public final int fire(ShipEntity target) {
         WeaponStats weaponStats = this.customStats;
 
         // Needs charge strictly above the shot's power. Returns 1 only when there is no current
         // target and none is offered; every other path returns 3.
-        if (!canFire() || this.owner.ai.charge <= weaponStats.power) {
+        if (!isReady() || this.owner.ai.ship.powerSystem.energy <= weaponStats.power) {
             return 3;
         }
 
@@ -263,30 +263,30 @@ public final class LanceWeapon extends Turret {
             this.target = target;
             // Hull points are stored as triples, and i is the start of one triple. The array needs
             // at least one triple, because nextInt(0) throws.
-            int i = GameUtil.random.nextInt(target.stats.hull.points.length / 3) * 3;
+            int i = GameUtil.random.nextInt(target.shipType.collisionCircles.length / 3) * 3;
 
             // The third value of the triple sets the jitter radius, at 75% of it. The radius is
             // clamped to at least 1 because nextInt needs a positive bound. A value of 20 gives d
             // = 15 and an offset in [-15, 14].
-            int deltaX = (int) (this.target.stats.hull.points[i + 2] * 0.75f);
+            int deltaX = (int) (this.target.shipType.collisionCircles[i + 2] * 0.75f);
             if (deltaX <= 0) {
                 deltaX = 1;
             }
             float randomX = (GameUtil.random.nextInt(deltaX * 2) - deltaX);
 
-            int deltaY = (int) (this.target.stats.hull.points[i + 2] * 0.75f);
+            int deltaY = (int) (this.target.shipType.collisionCircles[i + 2] * 0.75f);
             if (deltaY <= 0) {
                 deltaY = 1;
             }
 
             float randomY = (GameUtil.random.nextInt(deltaY * 2) - deltaY);
-            this.targetOffset[0] = randomX + this.target.stats.hull.points[i + 0];
-            this.targetOffset[1] = randomY + this.target.stats.hull.points[i + 1];
+            this.targetOffset[0] = randomX + this.target.shipType.collisionCircles[i + 0];
+            this.targetOffset[1] = randomY + this.target.shipType.collisionCircles[i + 1];
         }
 
         // Past cooldown plus delay, the shot cycle restarts from zero.
-        if (this.elapsed > this.delay + this.cooldown) {
-            this.elapsed = 0L;
+        if (this.elapsedTime > this.delay + this.cooldownTime) {
+            this.elapsedTime = 0L;
         }
 
         if (!isInRange(this.target)) {

@@ -49,13 +49,13 @@ public final class LoadingScreen extends Screen {
     // Asks the VM to collect garbage before loading begins; the runtime may ignore it.
     System.gc();
     GameContext context = GameController.resources;
-    float density = context.missions.dpiX;
+    float density = context.missions.scaleX;
     // Example: density 2 gives a full bar width of 1.4.
     this.layoutScale = density * 0.7F;
     float x0 = context.gameState.width / 2.0F;
     Sprite3 baseSprite = new Sprite3(false, x0, density * 0.5F, 0.0F, density * 0.0075F, -5000.0F, 1, 1.0F, true, true);
     baseSprite.color = GameUtil.packRgb(128, 128, 0x96);
-    this.starLayer = UiHelpers.addTexturedNode(context.ui, R.drawable.white, baseSprite, 27);
+    this.starLayer = UiHelpers.bindSpriteTexture(context.ui, R.drawable.white, baseSprite, 27);
     float splashSize = density * 1.0F;
     Sprite3 splashSprite = new Sprite3(false, context.gameState.width / 2.0F, context.gameState.height / 2.0F, splashSize, splashSize, -5000.0F, 1, 1.0F, true, true);
     SlotCache resources = context.ui;
@@ -88,7 +88,7 @@ public final class LoadingScreen extends Screen {
     // the layers keep the state onEnter gave them.
     if (this.loaded) {
       GameContext context = GameController.resources;
-      float density = context.missions.dpiX;
+      float density = context.missions.scaleX;
 
       // Progress bar: share of used texture slots that have finished loading
       SlotCache resources = context.ui;
@@ -207,19 +207,19 @@ public final class LoadingScreen extends Screen {
         HomingMissile.sharedTemplate = null;
 
         // Ship types are built with their unscaled figures. The loops after Constants.shipTypes
-        // halve the levels and scale hull, speed, repair rate, evasion and turn rate in place.
+        // halve the levels and scale hull, speed, collision radius, shield regeneration and turn rate in place.
         SceneSettings scoutShip = new SceneSettings();
         scoutShip.id = 0;
         scoutShip.classCode = 3;
         scoutShip.name = "M.G. Goliath";
-        scoutShip.label = context.activity.getString(R.string.ship_class_label_verylargecargo);
+        scoutShip.classLabel = context.activity.getString(R.string.ship_class_label_verylargecargo);
         scoutShip.description = context.activity.getString(R.string.ship_description_supercargo);
         scoutShip.price = 1500000;
-        scoutShip.restricted = true;
+        scoutShip.passive = true;
         scoutShip.category = 2;
         scoutShip.size = 5;
-        scoutShip.cargoCapacity = 200;
-        scoutShip.fuelCapacity = 100;
+        scoutShip.width = 200;
+        scoutShip.height = 100;
         scoutShip.exhaustTexture = resources.findSlot(R.drawable.ship_exhaust_atlas_1);
         scoutShip.exhaustAtlasOffset = 0;
         scoutShip.exhaustFrameSize = 128;
@@ -235,7 +235,7 @@ public final class LoadingScreen extends Screen {
         scoutShip.armour[2] = 100;
         scoutShip.armour[3] = 100;
         scoutShip.armourLayout = 0;
-        scoutShip.spin = 0.0F;
+        scoutShip.regenRate = 0.0F;
         scoutShip.maxSpeed = 650.0F;
         scoutShip.maxHull = 540.0F;
         scoutShip.turnRate = 0.006F;
@@ -243,7 +243,7 @@ public final class LoadingScreen extends Screen {
         scoutShip.maxShield = 1600.0F;
         scoutShip.armourRating = 100.0F;
         scoutShip.shieldRegen = 30.0F;
-        scoutShip.crew = 30;
+        scoutShip.cargoCapacity = 30;
         scoutShip.explosionDuration = 3000;
         scoutShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         scoutShip.explosionFrameSize = 64;
@@ -404,7 +404,7 @@ public final class LoadingScreen extends Screen {
         scoutShip.hardpoints[21] = 0.0F;
         scoutShip.hardpoints[22] = 90.0F;
         scoutShip.hardpoints[23] = 240.0F;
-        scoutShip.radius = 60.0F;
+        scoutShip.combatRating = 60.0F;
         scoutShip.scale = 1.5F;
         ShipCatalog.scoutShip = scoutShip;
 
@@ -412,14 +412,14 @@ public final class LoadingScreen extends Screen {
         bomberShip.id = 1;
         bomberShip.classCode = 6;
         bomberShip.name = "M.G. 2000 Series";
-        bomberShip.label = context.activity.getString(R.string.ship_class_label_cargohauler);
+        bomberShip.classLabel = context.activity.getString(R.string.ship_class_label_cargohauler);
         bomberShip.description = context.activity.getString(R.string.ship_description_largecargo);
         bomberShip.price = 1020000;
-        bomberShip.restricted = true;
+        bomberShip.passive = true;
         bomberShip.category = 2;
         bomberShip.size = 4;
-        bomberShip.cargoCapacity = 150;
-        bomberShip.fuelCapacity = 100;
+        bomberShip.width = 150;
+        bomberShip.height = 100;
         bomberShip.exhaustTexture = resources.findSlot(R.drawable.ship_exhaust_atlas_1);
         bomberShip.exhaustAtlasOffset = 0;
         bomberShip.exhaustFrameSize = 128;
@@ -435,7 +435,7 @@ public final class LoadingScreen extends Screen {
         bomberShip.armour[2] = 100;
         bomberShip.armour[3] = 100;
         bomberShip.armourLayout = 0;
-        bomberShip.spin = 0.0F;
+        bomberShip.regenRate = 0.0F;
         bomberShip.maxSpeed = 350.0F;
         bomberShip.maxHull = 280.0F;
         bomberShip.turnRate = 0.009F;
@@ -443,7 +443,7 @@ public final class LoadingScreen extends Screen {
         bomberShip.maxShield = 700.0F;
         bomberShip.armourRating = 100.0F;
         bomberShip.shieldRegen = 35.0F;
-        bomberShip.crew = 24;
+        bomberShip.cargoCapacity = 24;
         bomberShip.explosionDuration = 3000;
         bomberShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         bomberShip.explosionFrameSize = 64;
@@ -568,7 +568,7 @@ public final class LoadingScreen extends Screen {
         bomberShip.hardpoints[21] = 0.0F;
         bomberShip.hardpoints[22] = 90.0F;
         bomberShip.hardpoints[23] = 240.0F;
-        bomberShip.radius = 50.0F;
+        bomberShip.combatRating = 50.0F;
         bomberShip.scale = 1.5F;
         ShipCatalog.bomberShipCache = bomberShip;
 
@@ -576,13 +576,13 @@ public final class LoadingScreen extends Screen {
         sentinelShip.id = 2;
         sentinelShip.classCode = 13;
         sentinelShip.name = "M.G. 1000 Series";
-        sentinelShip.label = context.activity.getString(R.string.ship_class_label_cargohauler);
+        sentinelShip.classLabel = context.activity.getString(R.string.ship_class_label_cargohauler);
         sentinelShip.description = context.activity.getString(R.string.ship_description_mediumcargo);
         sentinelShip.price = 450000;
         sentinelShip.category = 2;
         sentinelShip.size = 3;
-        sentinelShip.cargoCapacity = 94;
-        sentinelShip.fuelCapacity = 44;
+        sentinelShip.width = 94;
+        sentinelShip.height = 44;
         sentinelShip.exhaustTexture = resources.findSlot(R.drawable.ship_exhaust_atlas_1);
         sentinelShip.exhaustAtlasOffset = 0;
         sentinelShip.exhaustFrameSize = 128;
@@ -598,7 +598,7 @@ public final class LoadingScreen extends Screen {
         sentinelShip.armour[2] = 70;
         sentinelShip.armour[3] = 70;
         sentinelShip.armourLayout = 0;
-        sentinelShip.spin = 0.0F;
+        sentinelShip.regenRate = 0.0F;
         sentinelShip.maxSpeed = 190.0F;
         sentinelShip.maxHull = 160.0F;
         sentinelShip.turnRate = 0.012F;
@@ -606,8 +606,8 @@ public final class LoadingScreen extends Screen {
         sentinelShip.maxShield = 300.0F;
         sentinelShip.armourRating = 60.0F;
         sentinelShip.shieldRegen = 40.0F;
-        sentinelShip.crew = 15;
-        sentinelShip.repairRate = 35.0F;
+        sentinelShip.cargoCapacity = 15;
+        sentinelShip.collisionRadius = 35.0F;
         sentinelShip.explosionDuration = 2000;
         sentinelShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         sentinelShip.explosionFrameSize = 64;
@@ -676,7 +676,7 @@ public final class LoadingScreen extends Screen {
         sentinelShip.hardpoints[9] = 0.0F;
         sentinelShip.hardpoints[10] = 90.0F;
         sentinelShip.hardpoints[11] = 240.0F;
-        sentinelShip.radius = 30.0F;
+        sentinelShip.combatRating = 30.0F;
         sentinelShip.scale = 1.0F;
         ShipCatalog.mediumCargoShip = sentinelShip;
 
@@ -684,13 +684,13 @@ public final class LoadingScreen extends Screen {
         scientistShip.id = 3;
         scientistShip.classCode = 1;
         scientistShip.name = "M.G. 500 Series";
-        scientistShip.label = context.activity.getString(R.string.ship_class_label_cargohauler);
+        scientistShip.classLabel = context.activity.getString(R.string.ship_class_label_cargohauler);
         scientistShip.description = context.activity.getString(R.string.ship_description_smallcargo);
         scientistShip.price = 80000;
         scientistShip.category = 0;
         scientistShip.size = 1;
-        scientistShip.cargoCapacity = 55;
-        scientistShip.fuelCapacity = 40;
+        scientistShip.width = 55;
+        scientistShip.height = 40;
         scientistShip.exhaustTexture = resources.findSlot(R.drawable.ship_exhaust_atlas_1);
         scientistShip.exhaustAtlasOffset = 0;
         scientistShip.exhaustFrameSize = 128;
@@ -703,7 +703,7 @@ public final class LoadingScreen extends Screen {
         scientistShip.armour = new int[1];
         scientistShip.armour[0] = 30;
         scientistShip.armourLayout = 0;
-        scientistShip.spin = 0.0F;
+        scientistShip.regenRate = 0.0F;
         scientistShip.maxSpeed = 80.0F;
         scientistShip.maxHull = 80.0F;
         scientistShip.turnRate = 0.012F;
@@ -711,8 +711,8 @@ public final class LoadingScreen extends Screen {
         scientistShip.maxShield = 80.0F;
         scientistShip.armourRating = 20.0F;
         scientistShip.shieldRegen = 50.0F;
-        scientistShip.crew = 4;
-        scientistShip.repairRate = 30.0F;
+        scientistShip.cargoCapacity = 4;
+        scientistShip.collisionRadius = 30.0F;
         scientistShip.explosionDuration = 1500;
         scientistShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         scientistShip.explosionFrameSize = 64;
@@ -757,7 +757,7 @@ public final class LoadingScreen extends Screen {
         scientistShip.hardpoints[3] = 0.0F;
         scientistShip.hardpoints[4] = 0.0F;
         scientistShip.hardpoints[5] = 240.0F;
-        scientistShip.radius = 20.0F;
+        scientistShip.combatRating = 20.0F;
         scientistShip.scale = 0.5F;
         ShipCatalog.shipCache = scientistShip;
 
@@ -765,13 +765,13 @@ public final class LoadingScreen extends Screen {
         soliderShip.id = 4;
         soliderShip.classCode = 3;
         soliderShip.name = "Crate";
-        soliderShip.label = context.activity.getString(R.string.ship_class_label_crate);
+        soliderShip.classLabel = context.activity.getString(R.string.ship_class_label_crate);
         soliderShip.description = context.activity.getString(R.string.ship_description_shuttle);
         soliderShip.price = 25000;
         soliderShip.category = 0;
         soliderShip.size = 1;
-        soliderShip.cargoCapacity = 30;
-        soliderShip.fuelCapacity = 20;
+        soliderShip.width = 30;
+        soliderShip.height = 20;
         soliderShip.exhaustTexture = resources.findSlot(R.drawable.ship_exhaust_atlas_1);
         soliderShip.exhaustAtlasOffset = 0;
         soliderShip.exhaustFrameSize = 128;
@@ -784,7 +784,7 @@ public final class LoadingScreen extends Screen {
         soliderShip.armour = new int[1];
         soliderShip.armour[0] = 10;
         soliderShip.armourLayout = 0;
-        soliderShip.spin = 0.0F;
+        soliderShip.regenRate = 0.0F;
         soliderShip.maxSpeed = 25.0F;
         soliderShip.maxHull = 40.0F;
         soliderShip.turnRate = 0.05F;
@@ -792,8 +792,8 @@ public final class LoadingScreen extends Screen {
         soliderShip.maxShield = 10.0F;
         soliderShip.armourRating = 10.0F;
         soliderShip.shieldRegen = 80.0F;
-        soliderShip.crew = 3;
-        soliderShip.repairRate = 25.0F;
+        soliderShip.cargoCapacity = 3;
+        soliderShip.collisionRadius = 25.0F;
         soliderShip.explosionDuration = 1000;
         soliderShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         soliderShip.explosionFrameSize = 64;
@@ -836,7 +836,7 @@ public final class LoadingScreen extends Screen {
         soliderShip.hardpoints[3] = 0.0F;
         soliderShip.hardpoints[4] = 0.0F;
         soliderShip.hardpoints[5] = 0.0F;
-        soliderShip.radius = 12.0F;
+        soliderShip.combatRating = 12.0F;
         soliderShip.scale = 0.5F;
         ShipCatalog.shipSlotC = soliderShip;
 
@@ -844,13 +844,13 @@ public final class LoadingScreen extends Screen {
         robotShip.id = 5;
         robotShip.classCode = 2;
         robotShip.name = "Amigo";
-        robotShip.label = context.activity.getString(R.string.ship_class_label_cargohauler);
+        robotShip.classLabel = context.activity.getString(R.string.ship_class_label_cargohauler);
         robotShip.description = context.activity.getString(R.string.ship_description_amigo);
         robotShip.price = 45000;
         robotShip.category = 0;
         robotShip.size = 1;
-        robotShip.cargoCapacity = 50;
-        robotShip.fuelCapacity = 35;
+        robotShip.width = 50;
+        robotShip.height = 35;
         robotShip.exhaustTexture = resources.findSlot(R.drawable.ship_exhaust_atlas_1);
         robotShip.exhaustAtlasOffset = 0;
         robotShip.exhaustFrameSize = 128;
@@ -863,7 +863,7 @@ public final class LoadingScreen extends Screen {
         robotShip.armour = new int[1];
         robotShip.armour[0] = 30;
         robotShip.armourLayout = 0;
-        robotShip.spin = 0.0F;
+        robotShip.regenRate = 0.0F;
         robotShip.maxSpeed = 50.0F;
         robotShip.maxHull = 60.0F;
         robotShip.turnRate = 0.012F;
@@ -871,8 +871,8 @@ public final class LoadingScreen extends Screen {
         robotShip.maxShield = 30.0F;
         robotShip.armourRating = 10.0F;
         robotShip.shieldRegen = 72.0F;
-        robotShip.crew = 4;
-        robotShip.repairRate = 30.0F;
+        robotShip.cargoCapacity = 4;
+        robotShip.collisionRadius = 30.0F;
         robotShip.explosionDuration = 1000;
         robotShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         robotShip.explosionFrameSize = 64;
@@ -907,7 +907,7 @@ public final class LoadingScreen extends Screen {
         robotShip.hardpoints[3] = 0.0F;
         robotShip.hardpoints[4] = 0.0F;
         robotShip.hardpoints[5] = 0.0F;
-        robotShip.radius = 15.0F;
+        robotShip.combatRating = 15.0F;
         robotShip.scale = 0.5F;
         ShipCatalog.shipSlotA = robotShip;
 
@@ -920,98 +920,98 @@ public final class LoadingScreen extends Screen {
           scientistShip,
           soliderShip,
           robotShip,
-          ShipCatalog.createShipType6(),
-          ShipCatalog.createShipType7(),
-          ShipCatalog.createShipType8(),
-          ShipCatalog.createShipType9(),
-          ShipCatalog.createShipType10(),
-          ShipCatalog.createShipType11(),
-          ShipCatalog.createShipType12(),
-          ShipCatalog.createShipType13(),
-          ShipCatalog.createShipType14(),
-          ShipCatalog.createShipType15(),
-          ShipCatalog.createShipType16(),
-          ShipCatalog.createShipType17(),
-          ShipCatalog.createShipType18(),
-          ShipCatalog.createShipType19(),
-          ShipCatalog.createShipType20(),
-          ShipCatalog.createShipType21(),
-          ShipCatalog.createShipType22(),
-          ShipCatalog.createShipType23(),
-          ShipCatalog.createShipType24(),
-          ShipCatalog.createShipType25(),
-          ShipCatalog.createShipType26(),
-          ShipCatalog.createShipType27(),
-          ShipCatalog.createShipType28(),
-          ShipCatalog.createShipType29(),
-          ShipCatalog.createShipType30(),
-          ShipCatalog.createShipType31(),
-          ShipCatalog.createShipType32(),
-          ShipCatalog.createShipType33(),
-          ShipCatalog.createShipType34(),
-          ShipCatalog.createShipType35(),
-          ShipCatalog.createShipType36(),
-          ShipCatalog.createShipType37(),
-          ShipCatalog.createShipType38(),
-          ShipCatalog.createShipType39(),
-          ShipCatalog.createShipType40(),
-          ShipCatalog.createShipType41(),
-          ShipCatalog.createShipType42(),
-          ShipCatalog.createShipType43(),
-          ShipCatalog.createShipType44(),
-          ShipCatalog.createShipType45(),
-          ShipCatalog.createShipType46(),
-          ShipCatalog.createShipType47(),
-          ShipCatalog.createShipType48(),
-          ShipCatalog.createShipType49(),
-          ShipCatalog.createShipType50(),
-          ShipCatalog.createShipType51(),
-          ShipCatalog.createShipType52(),
-          ShipCatalog.createShipType53(),
-          ShipCatalog.createShipType54(),
-          ShipCatalog.createShipType55(),
-          ShipCatalog.createShipType56(),
-          ShipCatalog.createShipType57(),
-          ShipCatalog.createShipType58(),
-          ShipCatalog.createShipType59(),
-          ShipCatalog.createShipType60(),
-          ShipCatalog.createShipType61(),
-          ShipCatalog.createShipType62(),
-          ShipCatalog.createShipType63(),
-          ShipCatalog.createShipType64(),
-          ShipCatalog.createShipType65(),
-          ShipCatalog.createShipType66(),
-          ShipCatalog.createShipType67(),
-          ShipCatalog.createShipType68(),
-          ShipCatalog.createShipType69(),
-          ShipCatalog.createShipType70(),
-          ShipCatalog.createShipType71(),
-          ShipCatalog.createShipType72(),
-          ShipCatalog.createShipType73(),
-          ShipCatalog.createShipType74(),
-          ShipCatalog.createShipType75(),
-          ShipCatalog.createShipType76(),
-          ShipCatalog.createShipType77(),
-          ShipCatalog.createShipType78(),
-          ShipCatalog.createShipType79(),
-          ShipCatalog.createShipType80(),
-          ShipCatalog.createShipType81(),
-          ShipCatalog.createShipType82(),
-          ShipCatalog.createShipType83(),
-          ShipCatalog.createShipType84(),
-          ShipCatalog.createShipType85(),
-          ShipCatalog.createShipType86(),
-          ShipCatalog.createShipType87(),
-          ShipCatalog.createShipType88(),
-          ShipCatalog.createShipType89(),
-          ShipCatalog.createShipType90(),
-          ShipCatalog.createShipType91(),
-          ShipCatalog.createShipType92(),
-          ShipCatalog.createShipType93(),
-          ShipCatalog.createShipType94()
+          ShipCatalog.buildCourier(),
+          ShipCatalog.createMustangShip(),
+          ShipCatalog.createReliantShip2(),
+          ShipCatalog.createReliantMk2(),
+          ShipCatalog.createWander(),
+          ShipCatalog.createStandardDayship_1(),
+          ShipCatalog.createGryllidae(),
+          ShipCatalog.createBruiser(),
+          ShipCatalog.createBulkFreighter(),
+          ShipCatalog.createConveyorShip(),
+          ShipCatalog.createProsperoShip(),
+          ShipCatalog.createOnager(),
+          ShipCatalog.createNightstalker(),
+          ShipCatalog.createIntrepidShip(),
+          ShipCatalog.createHauler2(),
+          ShipCatalog.createVentureShip(),
+          ShipCatalog.createValiantShip(),
+          ShipCatalog.createPioneerShip(),
+          ShipCatalog.createOdyssey(),
+          ShipCatalog.createPrincepsShip2(),
+          ShipCatalog.createSovereign(),
+          ShipCatalog.createSmallTanker(),
+          ShipCatalog.createTanker(),
+          ShipCatalog.createSuperTanker(),
+          ShipCatalog.createReliantShip(),
+          ShipCatalog.createOnagerShip(),
+          ShipCatalog.createPrincepsShip(),
+          ShipCatalog.createFerBattleship(),
+          ShipCatalog.createFerCruiser(),
+          ShipCatalog.createDestroyer(),
+          ShipCatalog.createFrigate3(),
+          ShipCatalog.createFerCorvette(),
+          ShipCatalog.createFrigateRunner(),
+          ShipCatalog.createBattleshipClass(),
+          ShipCatalog.buildCruiserShip(),
+          ShipCatalog.buildDestroyerShip(),
+          ShipCatalog.createFrigate2(),
+          ShipCatalog.createCorvette(),
+          ShipCatalog.createTaBattleship(),
+          ShipCatalog.createTACruiser(),
+          null,
+          ShipCatalog.createTaAggressorShip(),
+          ShipCatalog.createTaScorpion(),
+          ShipCatalog.createFrigateShip(),
+          ShipCatalog.createCorvetteShip(),
+          ShipCatalog.createDreadhulkShip(),
+          ShipCatalog.createScytheShip(),
+          ShipCatalog.createRaider(),
+          ShipCatalog.createCorvette2(),
+          ShipCatalog.createIrohaemTitan(),
+          null,
+          ShipCatalog.createCruiserShip(),
+          ShipCatalog.createDestroyerShip(),
+          ShipCatalog.createTitan(),
+          ShipCatalog.createQuilyobodaBc(),
+          ShipCatalog.createFrigate(),
+          ShipCatalog.createQuilyocordaCorvette(),
+          ShipCatalog.createKaloShip(),
+          ShipCatalog.createVoidTitan(),
+          ShipCatalog.createBattlecruiser(),
+          ShipCatalog.createVoidInterdictor(),
+          ShipCatalog.createFrigate4(),
+          ShipCatalog.createIlluminator(),
+          ShipCatalog.createFlagship(),
+          ShipCatalog.createHomebaseShip(),
+          ShipCatalog.createFrigateShip2(),
+          ShipCatalog.createCruiser5(),
+          ShipCatalog.createBattleship(),
+          ShipCatalog.buildPlayerTitan(),
+          ShipCatalog.createColonyShip(),
+          ShipCatalog.createRuinousPredator(),
+          ShipCatalog.createRuinousExecutor(),
+          ShipCatalog.createVault(),
+          ShipCatalog.createFighter(),
+          null,
+          ShipCatalog.createOscFighter(),
+          ShipCatalog.buildBomberShip(),
+          ShipCatalog.createBomber(),
+          ShipCatalog.createOscBomber(),
+          ShipCatalog.createType1Fighter(),
+          ShipCatalog.createBomber2(),
+          ShipCatalog.createMerlin(),
+          ShipCatalog.createKingfisher(),
+          ShipCatalog.createBattleshipCarrier(),
+          ShipCatalog.createCarrier(),
+          ShipCatalog.createCarrierClass(),
+          ShipCatalog.createSalvager(),
+          ShipCatalog.createRetrieverShip(),
+          ShipCatalog.createDayship5Player()
         };
 
-        // Halve the levels and scale hull, speed and repair rate down by ship size
+        // Halve the levels and scale hull, speed and collision radius down by ship size
         for (int i = 0; i < ShipCatalog.shipTypes.length; ++i) {
           // The array holds the same objects as the Constants fields assigned above, so these
           // in-place changes also show through Constants.scoutShip and the others. The figures
@@ -1028,34 +1028,34 @@ public final class LoadingScreen extends Screen {
 
             // The thresholds are tested in order, so sizes 0 and below also take the 0.5 branch.
             // Sizes above 4, such as scoutShip at size 5, keep their written hull, speed and
-            // repair rate.
+            // collision radius.
             if (type.size <= 1) {
-              // Size 1 example: scientistShip drops from maxHull 80, maxSpeed 80 and repairRate 30
+              // Size 1 example: scientistShip drops from maxHull 80, maxSpeed 80 and collisionRadius 30
               // to 40, 40 and 15.
               type.maxHull *= 0.5f;
               type.maxSpeed *= 0.5f;
-              type.repairRate *= 0.5f;
+              type.collisionRadius *= 0.5f;
             } else if (type.size <= 2) {
               type.maxHull *= 0.65f;
               type.maxSpeed *= 0.65f;
-              type.repairRate *= 0.65f;
+              type.collisionRadius *= 0.65f;
             } else if (type.size <= 3) {
               // Size 3 example: sentinelShip goes from maxHull 160 to 120, maxSpeed 190 to 142.5
-              // and repairRate 35 to 26.25.
+              // and collisionRadius 35 to 26.25.
               type.maxHull *= 0.75f;
               type.maxSpeed *= 0.75f;
-              type.repairRate *= 0.75f;
+              type.collisionRadius *= 0.75f;
             } else if (type.size <= 4) {
               // Size 4 example: bomberShip goes from maxHull 280 to 238 and maxSpeed 350 to 297.5.
               type.maxHull *= 0.85f;
               type.maxSpeed *= 0.85f;
-              type.repairRate *= 0.85f;
+              type.collisionRadius *= 0.85f;
             }
           }
         }
 
         // This pass is separate from the size scaling and applies to every non-null type whatever
-        // its size. For the size 1 crate, evasion 80 becomes 120 and turnRate 0.05 becomes 0.0625.
+        // its size. For the size 1 crate, shieldRegen 80 becomes 120 and turnRate 0.05 becomes 0.0625.
         for (int i = 0; i < ShipCatalog.shipTypes.length; ++i) {
           SceneSettings type = ShipCatalog.shipTypes[i];
           if (type != null) {

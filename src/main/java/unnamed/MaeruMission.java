@@ -91,12 +91,12 @@ public final class MaeruMission extends Mission implements ResponseListener {
         // The dialog is shown before the quest is added, and both happen in this call.
         context.tutorialOverlay.show(lines, this);
 
-        Facility plantD = (Facility) s.playerState.stagesById.get(100);
+        SectorInfo plantD = (SectorInfo) s.playerState.stagesById.get(100);
         Planet maeru = s.playerState.findCharacterByName(sym);
         Context ctx = GameController.resources;
         MissionScript quest = new MissionScript(3);
         quest.reward = 0;
-        quest.itemName = "";
+        quest.manifest = "";
         quest.storyId = this.missionId;
         quest.missionId = -1;
         // targetId and extraFlag both take Maeru's planetType.

@@ -105,9 +105,9 @@ public final class MainMenuScreen extends Screen {
         this.fadeOverlay = sprite3.getChild(27);
         // Slideshow order. update cycles through these four by index modulo 4.
         this.backgroundTextures = new Texture[] { resources.ui.findSlot(R.drawable.black), resources.ui.findSlot(R.drawable.ui_background_grid_large_highlight2), resources.ui.findSlot(R.drawable.ui_background_grid_large_highlight3), resources.ui.findSlot(R.drawable.ui_background_grid_large_highlight4) };
-        this.splashSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.splash2, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, this.unitSize * 1.0f, this.unitSize * 1.0f, -4800.0f, 1, 1.0f, true, true), 28);
-        this.fadeSprite = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, -4820.0f, 1, 1.0f, true, true), 5);
-        this.dimOverlay = UiHelpers.createTexturedSprite(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, 4180.0f, 1, 0.5f, true, true), 9);
+        this.splashSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.splash2, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, this.unitSize * 1.0f, this.unitSize * 1.0f, -4800.0f, 1, 1.0f, true, true), 28);
+        this.fadeSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, -4820.0f, 1, 1.0f, true, true), 5);
+        this.dimOverlay = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.black, new Sprite3(false, resources.gameState.width / 2.0f, resources.gameState.height / 2.0f, resources.gameState.width, resources.gameState.width, 4180.0f, 1, 0.5f, true, true), 9);
         // The left button column sits at 0.75 units: unitSize 200 gives 150.
         final float n5 = 0.25f * this.unitSize + this.unitSize / 2.0f;
         // Rows are laid out from the screen height. The third row is half a unit in, the second
@@ -134,7 +134,7 @@ public final class MainMenuScreen extends Screen {
         textLabel.positionZ = 4005.0f;
         textLabel.centerHorizontally = true;
         textLabel.text = resources.activity.getString(R.string.ui_mainmenu_newgame).toUpperCase();
-        this.newGameLabel = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 10);
+        this.newGameLabel = UiHelpers.bindLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 10);
         sprites.add(this.newGameLabel);
         final float secondRowY = this.secondRowY;
         this.continueButton = new TouchSlider();
@@ -155,7 +155,7 @@ public final class MainMenuScreen extends Screen {
         textLabel2.positionZ = 4005.0f;
         textLabel2.centerHorizontally = true;
         textLabel2.text = resources.activity.getString(R.string.ui_mainmenu_continuegame).toUpperCase();
-        this.continueLabel = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel2, 10);
+        this.continueLabel = UiHelpers.bindLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel2, 10);
         this.continueLabel.enabled = false;
         sprites.add(this.continueLabel);
         final float firstRowY = this.firstRowY;
@@ -180,7 +180,7 @@ public final class MainMenuScreen extends Screen {
         textLabel3.positionZ = 4005.0f;
         textLabel3.centerHorizontally = true;
         textLabel3.text = resources.activity.getString(R.string.ui_mainmenu_loadgame).toUpperCase();
-        this.loadLabel = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel3, 10);
+        this.loadLabel = UiHelpers.bindLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel3, 10);
         this.loadLabel.enabled = false;
         sprites.add(this.loadLabel);
         final TextLabel textLabel4 = new TextLabel();
@@ -196,11 +196,11 @@ public final class MainMenuScreen extends Screen {
         textLabel4.positionX = resources.gameState.width - resources.missions.smallText * 1.0f * (this.versionLabel.length() + 4) * 1.1f;
         textLabel4.positionY = resources.gameState.height - resources.missions.smallText * 2.0f;
         textLabel4.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-        sprites.add(textLabel4.build(10));
+        sprites.add(textLabel4.getOrCreateCache(10));
         this.settingsButton = new TouchSlider();
         this.settingsButton.defaultValue = 0.7f;
         final float[] settingsUvs = new float[12];
-        GameUtil.fillSquareTileUvs(0, 256, 256, settingsUvs);
+        GameUtil.fillTileUvsRows(0, 256, 256, settingsUvs);
         // Settings, credits and locale stack at the right edge, half a unit apart, at y of u/2, u
         // and 1.5u.
         this.settingsButton.createSprite(resources.ui.findSlot(R.drawable.button_settings), settingsUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
@@ -208,13 +208,13 @@ public final class MainMenuScreen extends Screen {
         this.attributionButton = new TouchSlider();
         this.attributionButton.defaultValue = 0.7f;
         final float[] attributionUvs = new float[12];
-        GameUtil.fillSquareTileUvs(0, 256, 256, attributionUvs);
+        GameUtil.fillTileUvsRows(0, 256, 256, attributionUvs);
         this.attributionButton.createSprite(resources.ui.findSlot(R.drawable.button_attribution), attributionUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f + this.unitSize / 2.0f, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
         this.attributionButton.enabled = true;
         this.localeButton = new TouchSlider();
         this.localeButton.defaultValue = 0.7f;
         final float[] localeUvs = new float[12];
-        GameUtil.fillSquareTileUvs(0, 256, 256, localeUvs);
+        GameUtil.fillTileUvsRows(0, 256, 256, localeUvs);
         this.localeButton.createSprite(resources.ui.findSlot(R.drawable.button_locale), localeUvs, resources.gameState.width - this.unitSize / 2.0f, this.unitSize / 2.0f + this.unitSize, this.unitSize / 4.0f, this.unitSize / 4.0f, 12);
         this.localeButton.enabled = true;
         final TextLabel textLabel5 = new TextLabel();
@@ -237,7 +237,7 @@ public final class MainMenuScreen extends Screen {
             defaultValue = "en";
         }
         textLabel5.text = PreferenceManager.getDefaultSharedPreferences(activity).getString("Locale.Helper.Selected.Language", defaultValue).toUpperCase();
-        final SpriteNode linearFading = UiHelpers.createTextLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel5, 10);
+        final SpriteNode linearFading = UiHelpers.bindLabel(resources.ui, R.drawable.font_lettergothicstd_large_white, textLabel5, 10);
         linearFading.enabled = true;
         sprites.add(linearFading);
         // Spacing steps with screen width: over 1600 gives 2, over 1200 gives 1.5, anything else
@@ -334,7 +334,7 @@ public final class MainMenuScreen extends Screen {
      */
     @Override
     public final void onLeave() {
-        GameController.resources.soundPlayer.volume = 1.0f;
+        GameController.resources.clock.timeScale = 1.0f;
         if (MainMenuScreen.menuMusic != null && MainMenuScreen.menuMusic.isPlaying()) {
             MainMenuScreen.menuMusic.pause();
         }
@@ -348,8 +348,8 @@ public final class MainMenuScreen extends Screen {
     @Override
     public final void onPause() {
         final GameContext resources = GameController.resources;
-        resources.missions.pauseAll();
-        resources.soundPlayer.volume = 1.0f;
+        resources.dialogs.pauseAll();
+        resources.clock.timeScale = 1.0f;
         this.needsReload = true;
         final boolean muted = SoundManager.muted;
         SoundManager.muted = !GameController.preferences.getBoolean("SettingSoundOn", true);
@@ -463,14 +463,13 @@ public final class MainMenuScreen extends Screen {
                             child.enabled = false;
                             targetLock.history.add(child);
                             final Sprite3 sprite3 = new Sprite3(true, resources.gameState.width - 1.48f * resources.missions.scaleX, 0.0f, resources.missions.scaleX * 0.1f, resources.missions.scaleX * 0.1f, 4505.0f, 1, 1.0f, true, true);
-                            final SpriteNode textureCenterPiece = UiHelpers.createTexturedSprite(resources.ui, R.drawable.ui_selection_arrow, sprite3, 6);
+                            final SpriteNode textureCenterPiece = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.ui_selection_arrow, sprite3, 6);
                             textureCenterPiece.enabled = false;
                             targetLock.history.add(textureCenterPiece);
                             final float n5 = -resources.missions.scaleX * 0.5f;
                             final TexturedSprite texturedSprite = new TexturedSprite();
                             texturedSprite.visible = true;
                             texturedSprite.layer = 5;
-                            texturedSprite.alwaysVisible = false;
                             texturedSprite.positionX = UiHelpers.lerpOffset(resources.missions.scaleX, 0.775f, resources.gameState.width, n5);
                             texturedSprite.positionY = 0.0f;
                             // Thumbnail height is 2 * n3 * imageHeight / imageWidth, capped at
@@ -486,9 +485,9 @@ public final class MainMenuScreen extends Screen {
                             texturedSprite.alpha = 1.0f;
                             texturedSprite.positionZ = 4515.0f;
                             texturedSprite.setTexture(shipClass.texture);
-                            texturedSprite.setLayerTexture(resources.ui.findSlot(R.drawable.black), 1);
-                            texturedSprite.setLayerTexture(resources.ui.findSlot(R.drawable.black), 2);
-                            texturedSprite.setLayerTexture(shipClass.damageTexture, 3);
+                            texturedSprite.setTexture(resources.ui.findSlot(R.drawable.black), 1);
+                            texturedSprite.setTexture(resources.ui.findSlot(R.drawable.black), 2);
+                            texturedSprite.setTexture(shipClass.damageTexture, 3);
                             targetLock.history.add(texturedSprite.getChild(5));
                             final Sprite3 sprite4 = new Sprite3(true, resources.gameState.width - resources.missions.scaleX * 0.75f, -targetLock.posY, 1.48f * resources.missions.scaleX / 2.0f, 0.5f, 4510.0f, 1, 0.4f, true, true);
                             sprite4.setTexture(resources.ui.findSlot(R.drawable.white));
@@ -504,7 +503,7 @@ public final class MainMenuScreen extends Screen {
                             textLabel.positionZ = 4520.0f;
                             textLabel.text = shipClass.name.replace(".", "");
                             textLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-                            final TextLabel labelCopy = UiHelpers.addLabelCopy(textLabel, 5, targetLock.history);
+                            final TextLabel labelCopy = UiHelpers.addLabelCache(textLabel, 5, targetLock.history);
                             labelCopy.visible = true;
                             labelCopy.layer = 1;
                             labelCopy.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
@@ -516,7 +515,7 @@ public final class MainMenuScreen extends Screen {
                             labelCopy.text = resources.activity.getString(R.string.ui_mainmenu_saved, new Object[] { format });
                             labelCopy.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             labelCopy.color = rgb;
-                            final TextLabel labelCopy2 = UiHelpers.addLabelCopy(labelCopy, 5, targetLock.history);
+                            final TextLabel labelCopy2 = UiHelpers.addLabelCache(labelCopy, 5, targetLock.history);
                             labelCopy2.visible = true;
                             labelCopy2.layer = 1;
                             labelCopy2.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
@@ -527,7 +526,7 @@ public final class MainMenuScreen extends Screen {
                             labelCopy2.positionZ = 4520.0f;
                             labelCopy2.text = GameUtil.formatMoney(saveState.mapId);
                             labelCopy2.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-                            final TextLabel labelCopy3 = UiHelpers.addLabelCopy(labelCopy2, 5, targetLock.history);
+                            final TextLabel labelCopy3 = UiHelpers.addLabelCache(labelCopy2, 5, targetLock.history);
                             labelCopy3.visible = true;
                             labelCopy3.layer = 1;
                             labelCopy3.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
@@ -540,7 +539,7 @@ public final class MainMenuScreen extends Screen {
                             labelCopy3.text = resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_shipsinfleet, currentVersion, new Object[] { currentVersion }) + ",  " + resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_hours_played, n4, new Object[] { n4 });
                             labelCopy3.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             labelCopy3.color = rgb;
-                            final TextLabel labelCopy4 = UiHelpers.addLabelCopy(labelCopy3, 5, targetLock.history);
+                            final TextLabel labelCopy4 = UiHelpers.addLabelCache(labelCopy3, 5, targetLock.history);
                             labelCopy4.visible = true;
                             labelCopy4.layer = 1;
                             labelCopy4.positionX = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
@@ -552,7 +551,7 @@ public final class MainMenuScreen extends Screen {
                             labelCopy4.text = resources.activity.getString(R.string.ui_mainmenu_holdtodelete);
                             labelCopy4.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             labelCopy4.color = GameUtil.packRgb(45, 45, 45);
-                            targetLock.history.add(labelCopy4.build(5));
+                            targetLock.history.add(labelCopy4.getOrCreateCache(5));
                             // Markers start at the text column. Only a drawn marker advances x, by
                             // 0.03 base units, so markers pack together without gaps.
                             float n6 = resources.gameState.width - resources.missions.scaleX * 0.55f + n5;
@@ -573,7 +572,7 @@ public final class MainMenuScreen extends Screen {
                                         continue;
                                     }
                                 }
-                                final float b = shipDesign.slots[l].healthRatio(shipClass);
+                                final float b = shipDesign.slots[l].getLoad(shipClass);
                                 // A slot at or under 0.6 health gets an orange marker, or a red
                                 // one at or under 0.3. Healthier slots get none.
                                 if (b <= 0.6f) {
@@ -674,7 +673,7 @@ public final class MainMenuScreen extends Screen {
         }
         if (this.continueButton.enabled && this.continueButton.isActive()) {
             GameDatabase.getInstance();
-            GameDatabase.saveSlotId = this.selectedSaveId;
+            GameDatabase.saveGameSlot = this.selectedSaveId;
             GameController.resources.saveData.pushState(new GalacticGameScene());
             return;
         }
@@ -756,20 +755,20 @@ public final class MainMenuScreen extends Screen {
                 final String quantityString = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_shipsinfleet, size3 + size4, new Object[] { size3 + size4 });
                 final String quantityString2 = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_hours_played, n10, new Object[] { n10 });
                 final StringBuilder append = UiHelpers.newBuilder(shipClass2.name.replace(".", "") + "     " + GameUtil.formatMoney(saveState2.mapId) + "\n");
-                final String summary = UiHelpers.formatString(GameController.resources.activity, R.string.ui_mainmenu_saved, new Object[] { format2 }, append, "\n") + quantityString + ",  " + quantityString2 + "\n\n";
+                final String summary = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_mainmenu_saved, new Object[] { format2 }, append, "\n") + quantityString + ",  " + quantityString2 + "\n\n";
                 final DialogMessage[] array2 = { new DialogMessage() };
                 array2[0].title = GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_title);
                 array2[0].text = UiHelpers.newBuilder(summary).append(GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_desc)).toString();
                 array2[0].buttonMode = 1;
                 final DialogMessage dialogMessage = array2[0];
-                dialogMessage.style = 1;
+                dialogMessage.kind = 1;
                 dialogMessage.positiveLabel = GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_dialogbutton_positive);
                 array2[0].negativeLabel = GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_dialogbutton_negative);
                 array2[0].confirmDelay = 30;
                 this.dialogs.show(array2, null);
                 this.pendingDeleteIndex = expiredSection.lockId;
                 // The list stops taking input and ends its drag while the delete dialog is up.
-                this.loadList.inputLocked = true;
+                this.loadList.locked = true;
                 this.loadList.dragging = false;
             }
             final TargetLock selectedSection = this.loadList.selectedSection;
@@ -779,7 +778,7 @@ public final class MainMenuScreen extends Screen {
                 this.dragState = 0;
                 this.loadList = null;
                 GameDatabase.getInstance();
-                GameDatabase.saveSlotId = selectedSection.lockId;
+                GameDatabase.saveGameSlot = selectedSection.lockId;
                 GameController.resources.saveData.pushState(new GalacticGameScene());
                 return;
             }
@@ -805,13 +804,13 @@ public final class MainMenuScreen extends Screen {
                 startX += 200.0f;
             }
             final float angleTo = GameUtil.angleTo(startX - this.spawnX, startY - this.spawnY);
-            // Only the first corvetteSpec.count catalog entries can be picked.
-            final SceneSettings shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.count)];
+            // Only the first corvetteSpec.id catalog entries can be picked.
+            final SceneSettings shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.id)];
             final FleetMember shipDesign2 = new FleetMember();
             shipDesign2.typeIndex = shipClass3.id;
             shipDesign2.variant = random.nextInt(shipClass3.configurations.length);
             // Modules are built at a quarter of the class level, truncated: level 7 gives 1.
-            shipDesign2.slots = ShipCatalog.buildConfiguredModules((int)(shipClass3.level * 0.25f), shipClass3.configurations[shipDesign2.variant]);
+            shipDesign2.slots = ShipCatalog.configuredModules((int)(shipClass3.level * 0.25f), shipClass3.configurations[shipDesign2.variant]);
             shipDesign2.ammoLevels = FleetFactory.copyWithDamage(shipClass3, 0.3f);
             this.flyingShip = new ShipEntity(shipDesign2, null);
             final SpriteNode shipSprite = this.flyingShip.body;

@@ -31,7 +31,7 @@ public final class MakatMission extends Mission implements ResponseListener {
     public boolean tryStart(PlanetOverview tv) {
         // Don't do anything, if current stage and sector's stage don't match
         if (manager.game.playerState.currentStage.level != 102 ||
-                !tv.viewState.game.name.equals("Makat")) return false;
+                !tv.viewState.config.planetName.equals("Makat")) return false;
         if (manager.game.gameState.health < minPoints) return false;
         // Enables mission 166 before disabling this one; onReset enables 166 as well.
         manager.setMissionActive(missionId + 1, true);
@@ -52,12 +52,12 @@ public final class MakatMission extends Mission implements ResponseListener {
         // Store the new hyperpath between systems 85 and 263
         GameDatabase db = GameDatabase.getInstance();
         // replace inserts the row, or overwrites a row that conflicts on a unique key.
-        db.database = db.getWritableDatabase();
+        db.db = db.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("system1gameid", 85);
         values.put("system2gameid", 263);
-        values.put("saveslotid", Integer.valueOf(GameDatabase.saveSlotId));
-        db.database.replace("Hyperpath", null, values);
+        values.put("saveslotid", Integer.valueOf(GameDatabase.saveGameSlot));
+        db.db.replace("Hyperpath", null, values);
         SectorInfo m = (SectorInfo) manager.game.playerState.stagesById.get(85);
         // The link is added in both directions so that either system lists the other.
         m.entries.add(263);

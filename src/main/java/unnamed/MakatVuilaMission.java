@@ -64,10 +64,10 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
         Planet target = state.playerState.findCharacterById(378329);
         MissionScript script = new MissionScript(6);
         script.missionId = this.missionId;
-        script.typeId = -1;
+        script.lastEventId = -1;
         script.reward = 0;
         script.notes = "";
-        script.subtitle = "";
+        script.manifest = "";
         script.title = GameController.resources.activity.getString(R.string.storymission190_missiontitle);
         script.description = GameController.resources.activity.getString(R.string.storymission190_missiondescription);
         // The target's planet type is used for both targetId and extraFlag, and its subtype for

@@ -94,18 +94,18 @@ public final class MapScreen extends Screen {
         float labelX = labelScreen.width - this.panelWidth * 0.9F + this.panelOffset;
         TextLabel targetLabel = GameUtil.createLabelWithSize(labelX, targetY, 9999.0F,
                 resources.activity.getString(R.string.ui_mapview_target), textColor, resources.missions.mediumText);
-        targetLabel.interactive = false;
+        targetLabel.cameraSpace = false;
         sprites.add(targetLabel.getOrCreateCache(15));
         int nameTextSize = resources.missions.mediumText;
         float nameY = targetY - nameTextSize * 2.5F;
         TextLabel nameLabel = GameUtil.createLabelWithSize(labelX, nameY, 9999.0F, "", -1, nameTextSize + 2);
-        nameLabel.interactive = false;
+        nameLabel.cameraSpace = false;
         sprites.add(systemNameLabel = nameLabel.getOrCreateCache(15));
         float facilitiesTextSize = resources.missions.mediumText;
         float facilitiesY = nameY - facilitiesTextSize * 3.0F;
         TextLabel facilitiesLabel = GameUtil.createLabelWithSize(labelX, facilitiesY, 9999.0F,
                 "- Commerce\n- Refit\n- Shipyard", textColor, facilitiesTextSize);
-        facilitiesLabel.interactive = false;
+        facilitiesLabel.cameraSpace = false;
         sprites.add(tradesLabel = facilitiesLabel.getOrCreateCache(15));
         float dividerY = facilitiesY - resources.missions.mediumText * 2.5F * 3.0F;
         float dividerWidth = 0.98F * unit / 2.0F;
@@ -117,14 +117,14 @@ public final class MapScreen extends Screen {
         float tradesY = dividerY - resources.missions.mediumText * 2.5F;
         TextLabel tradesTitle = GameUtil.createLabelWithSize(labelX, tradesY, 9999.0F,
                 resources.activity.getString(R.string.ui_mapview_trades), textColor, resources.missions.mediumText);
-        tradesTitle.interactive = false;
+        tradesTitle.cameraSpace = false;
         sprites.add(tradesTitle.getOrCreateCache(15));
         float goodsTextSize = resources.missions.mediumText;
         float goodsY = tradesY - goodsTextSize * 2.5F;
         float wrapWidth = unit * 0.8F;
         TextLabel goodsText = GameUtil.createLabelWithSize(labelX, goodsY, wrapWidth,
                 "Food, Metal, Equipment, Medical, Luxury", -1, goodsTextSize);
-        goodsText.interactive = false;
+        goodsText.cameraSpace = false;
         sprites.add(this.goodsLabel = goodsText.getOrCreateCache(15));
         float secondDividerY = goodsY - resources.missions.mediumText * 2.5F * 2.5F;
         Sprite3 secondDivider = new Sprite3(true, resources.gameState.width - this.panelWidth / 2.0F, secondDividerY,
@@ -135,17 +135,17 @@ public final class MapScreen extends Screen {
         float missionsY = secondDividerY - resources.missions.mediumText * 2.5F;
         TextLabel missionsTitle = GameUtil.createLabelWithSize(labelX, missionsY, 9999.0F,
                 resources.activity.getString(R.string.ui_mapview_missions), textColor, resources.missions.mediumText);
-        missionsTitle.interactive = false;
+        missionsTitle.cameraSpace = false;
         sprites.add(missionsTitle.getOrCreateCache(15));
         float questY = missionsY - resources.missions.mediumText * 2.5F;
         // Quests with hidden != 0 are skipped. Each listed quest moves the next one down by its
         // wrapped height plus 4.2 small text lines.
-        for (int index = 0; index < scene.playerState.quests.size(); index++) {
-            Quest quest = (Quest) scene.playerState.quests.get(index);
+        for (int index = 0; index < scene.gameState.events.size(); index++) {
+            Quest quest = (Quest) scene.gameState.events.get(index);
             if (quest.hidden == 0) {
                 TextLabel questLabel = GameUtil.createLabelWithSize(labelX, questY, wrapWidth, "- " + quest.title, -1,
                         resources.missions.smallText);
-                questLabel.interactive = false;
+                questLabel.cameraSpace = false;
                 sprites.add(questLabel.getOrCreateCache(15));
                 float questHeight = questLabel.measureWrappedHeight("- " + quest.title, resources.gameState.width,
                         labelX, questY);
@@ -161,12 +161,12 @@ public final class MapScreen extends Screen {
         float counterY = margin + counterTextSize;
         TextLabel countLabel = GameUtil.createLabelWithSize(counterX + this.panelOffset, counterY, 9999.0F, "", -1,
                 counterTextSize);
-        countLabel.interactive = false;
+        countLabel.cameraSpace = false;
         sprites.add(shipCountLabel = countLabel.getOrCreateCache(14));
         int ftlTextSize = resources.missions.mediumText;
         TextLabel ftlText = GameUtil.createLabelWithSize(counterX + this.panelOffset, counterY - ftlTextSize * 2,
                 9999.0F, "", textColor, ftlTextSize);
-        ftlText.interactive = false;
+        ftlText.cameraSpace = false;
         sprites.add(this.ftlLabel = ftlText.getOrCreateCache(14));
         float actionIconSize = iconSize * 0.8F;
         Sprite3 actionIcon = new Sprite3(false, counterX - iconSize * 1.5F + this.panelOffset, margin, actionIconSize,
@@ -194,11 +194,11 @@ public final class MapScreen extends Screen {
         ScreenSize topScreen = resources.gameState;
         float discoveredX = topScreen.width - unit * 1.5F;
         float topY = topScreen.height - margin;
-        int discovered = this.galaxyView.discoveredCount;
+        int discovered = this.galaxyView.markerCount;
         TextLabel discoveredLabel = GameUtil.createLabelWithSize(discoveredX - 0.37F * unit + this.panelOffset, topY,
                 9999.0F, resources.activity.getString(R.string.ui_mapview_systemsdiscovered, discovered), -1,
                 resources.missions.mediumText);
-        discoveredLabel.interactive = false;
+        discoveredLabel.cameraSpace = false;
         sprites.add(discoveredLabel.getOrCreateCache(14));
         Sprite3 discoveredBack = new Sprite3(false, 0.05F * unit + (this.panelOffset + discoveredX),
                 resources.gameState.height - margin, negativeUnit * 0.5F, backHeight, 3650.0F, 1, 1.0F, true, true);
@@ -240,7 +240,7 @@ public final class MapScreen extends Screen {
         TextLabel jumpText = GameUtil.createLabelWithSize(buttonHalfWidth, buttonHeight, 9999.0F, "", -1,
                 resources.missions.mediumText);
         jumpText.centerHorizontally = true;
-        jumpText.interactive = false;
+        jumpText.cameraSpace = false;
         TextSprite jump = jumpText.getOrCreateCache(5);
         jumpLabel = jump;
         jump.visible = false;
@@ -406,11 +406,11 @@ public final class MapScreen extends Screen {
                     animator.game = scene;
                     animator.ship = scene.playerShip;
                     if (animator.ship != null && animator.ship.active) {
-                        animator.ship.body.active = true;
-                        for (int index = 0; index < animator.game.playerShip.ai.turrets.length; index++) {
-                            Turret turret = animator.game.playerShip.ai.turrets[index];
+                        animator.ship.body.enabled = true;
+                        for (int index = 0; index < animator.game.playerShip.ai.entities.length; index++) {
+                            Turret turret = animator.game.playerShip.ai.entities[index];
                             if (turret != null) {
-                                turret.sprite.active = true;
+                                turret.sprite.enabled = true;
                             }
                         }
                     }
@@ -526,7 +526,7 @@ public final class MapScreen extends Screen {
                         scene.playerState.pendingQueue.size() > ftlCount);
                 SectorInfo sector = galaxyView.touchedMarker.system;
                 SpriteNode emblem = emblemSprite;
-                int tile = sector.stageRef.tileIndex;
+                int tile = sector.stageRef.type;
                 float[] uvs = new float[12];
                 GameUtil.fillTileUvsRows(tile, 256, 64, uvs);
                 emblem.setTransform(uvs);
@@ -576,9 +576,9 @@ public final class MapScreen extends Screen {
                 // because the loop stops at slot 7.
                 String[] goodsNames = {ShipCatalog.foodCommodity.name.split(" ")[0],
                         ShipCatalog.secondCommodity.name.split(" ")[0], ShipCatalog.thirdCommodity.name.split(" ")[0],
-                        ShipCatalog.fourthCommodity.name.split(" ")[0], ShipCatalog.fifthCommodity.name.split(" ")[0],
-                        ShipCatalog.sixthCommodity.name.split(" ")[1], ShipCatalog.seventhCommodity.name.split(" ")[0],
-                        ShipCatalog.eighthCommodity.name.split(" ")[0], ""};
+                        ShipCatalog.fourthCommodity.name.split(" ")[0], ShipCatalog.commodities[4].name.split(" ")[0],
+                        ShipCatalog.commodities[5].name.split(" ")[1], ShipCatalog.commodities[6].name.split(" ")[0],
+                        ShipCatalog.commodities[7].name.split(" ")[0], ""};
                 for (int slot = 0; slot < 8; slot++) {
                     if (traded[slot]) {
                         goods = UiHelpers.newBuilder(goods).append(goodsNames[slot]).append(", ").toString();

@@ -3,15 +3,17 @@ package unnamed;
 /**
  * Shows the three most recent messages as rows of (marker + label) that fade
  * out over five seconds; a new message pushes the oldest row out. Fading
- * pauses while the sound player's {@code muted} flag is set.
+ * pauses while the game clock is paused.
  */
 public final class MessageTicker implements TimeListener {
 	public String[] names;
 	public int[] timers;
 	public SpriteNode[] markers;
 	public TextSprite[] labels;
-	public float x;
-	public float y;
+	/** Vertical distance between rows. */
+	public float rowSpacing;
+	/** Height of the first row. */
+	public float topY;
 	/** Marker colours, indexed by severity. */
 	public int[] ids;
 
@@ -19,9 +21,9 @@ public final class MessageTicker implements TimeListener {
 	public final void onTime(long dt) {
 		TextSprite[] labels = this.labels;
 		SpriteNode[] pulse = this.markers;
-		boolean muted = GameController.resources.soundPlayer.muted;
+		boolean paused = GameController.resources.clock.paused;
 		for (int i = 0; i < 3; ++i) {
-			if (!muted) {
+			if (!paused) {
 				// Timers count down to zero and are clamped there, so alpha never goes negative.
 				if (this.timers[i] > 0 && (this.timers[i] = (int)(this.timers[i] - dt)) < 0) {
 					this.timers[i] = 0;
@@ -32,7 +34,7 @@ public final class MessageTicker implements TimeListener {
 				pulse[i].alpha = alpha * 0.6f;
 				labels[i].alpha = 1.0f * alpha;
 			}
-			// Sprites still update while muted, holding their current alpha.
+			// Sprites still update while paused, holding their current alpha.
 			pulse[i].onTime(dt);
 			labels[i].onTime(dt);
 		}
@@ -56,6 +58,6 @@ public final class MessageTicker implements TimeListener {
 		labels[2].setText(text);
 		// severity indexes ids directly, so it must be less than the length of ids.
 		markers[2].color = this.ids[severity];
-		GameController.resources.dialogs.playSound(SoundManager.SFX_MESSAGE);
+		GameController.resources.dialogs.playSound(SoundManager.alarm1);
 	}
 }

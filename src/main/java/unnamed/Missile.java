@@ -67,7 +67,7 @@ public class Missile extends TimedEntity implements Locatable {
     public float speed = 0.0F;
 
     /**
-     * Copied from GlobalState.layer at launch and handed to playSound when the missile explodes.
+     * The explosion sound id, set at launch and handed to playSound when the missile explodes.
      */
     public int layer = -1;
 
@@ -255,7 +255,7 @@ public class Missile extends TimedEntity implements Locatable {
             // would make nextInt throw.
             turnBias = (float) (random.nextInt(definition.turnJitter * 2) - definition.turnJitter);
         }
-        this.layer = GlobalState.layer;
+        this.layer = SoundManager.explosion1;
     }
 
     @Override
@@ -278,8 +278,8 @@ public class Missile extends TimedEntity implements Locatable {
         GameContext context = GameController.resources;
         // The first 300 ms coast on the launch velocity with no steering.
         if (elapsed < 300) {
-            body.positionX = (body.positionX - velocityX * context.clock.delta);
-            body.positionY = (body.positionY - velocityY * context.clock.delta);
+            body.positionX = (body.positionX - velocityX * context.clock.frameTime);
+            body.positionY = (body.positionY - velocityY * context.clock.frameTime);
             if (glow != null) {
                 glow.positionX = body.positionX;
                 glow.positionY = body.positionY;
@@ -293,7 +293,7 @@ public class Missile extends TimedEntity implements Locatable {
                 // Turns only when the bearing error is at least 1 degree. That 1-degree dead band
                 // stops oscillation.
                 float dist = GameUtil.angleDifference(GameUtil.angleTo(ax - target.body.positionX, ay - target.body.positionY) + angleOffset, heading);
-                float turnDelta = definition.turnRate * context.clock.delta;
+                float turnDelta = definition.turnRate * context.clock.frameTime;
                 if (dist <= -1) {
                     heading -= (turnDelta);
                     body.rotation = heading;
@@ -309,8 +309,8 @@ public class Missile extends TimedEntity implements Locatable {
             // Damps the launch velocity by 3% per tick, about half after 23 ticks.
             velocityX *= 0.97F;
             velocityY *= 0.97F;
-            body.positionX = (body.positionX - velocityX * context.clock.delta);
-            body.positionY = (body.positionY - velocityY * context.clock.delta);
+            body.positionX = (body.positionX - velocityX * context.clock.frameTime);
+            body.positionY = (body.positionY - velocityY * context.clock.frameTime);
             if (glow != null) {
                 glow.positionX = body.positionX;
                 glow.positionY = body.positionY;
@@ -324,8 +324,8 @@ public class Missile extends TimedEntity implements Locatable {
             // burst fire at most once.
             if (sequenceTime > 100 && sequenceTime < 200) {
                 Random random = GameUtil.random;
-                float posX = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
-                float posY = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
+                float posX = random.nextInt(180) * 4 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
+                float posY = random.nextInt(180) * 4 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 201L;
                 if (definition.stage >= 2) {
                     TimedEmitter emitter = ObjectPool.getInstance().next();
@@ -343,8 +343,8 @@ public class Missile extends TimedEntity implements Locatable {
             }
             if (sequenceTime > 300 && sequenceTime < 400) {
                 Random random = GameUtil.random;
-                float posX = random.nextInt(180) * 5 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
-                float posY = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
+                float posX = random.nextInt(180) * 5 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
+                float posY = random.nextInt(180) * 4 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 401L;
                 // Stages up to 3 finish after the second burst. Higher stages go on to the third
                 // window, which always finishes.
@@ -361,14 +361,14 @@ public class Missile extends TimedEntity implements Locatable {
             }
             if (sequenceTime > 500 && sequenceTime < 600) {
                 Random random = GameUtil.random;
-                float posX = random.nextInt(180) * 4 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
-                float posY = random.nextInt(180) * 5 * context.clock.delta * (random.nextBoolean() ? 1 : -1);
+                float posX = random.nextInt(180) * 4 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
+                float posY = random.nextInt(180) * 5 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 601L;
                 enabled = true;
                 if (definition.stage >= 4) {
-                    if (definition.secondaryTexture != null) {
+                    if (definition.flashTexture != null) {
                         TimedEmitter emitter2 = ObjectPool.getInstance().next();
-                        emitter2.reset(definition.secondaryTexture, 1024, 170, 0, 0, 36, definition.secondaryScale, random.nextInt(360), 30, 4000, 1);
+                        emitter2.reset(definition.flashTexture, 1024, 170, 0, 0, 36, definition.secondaryScale, random.nextInt(360), 30, 4000, 1);
                         emitter2.alphaFallRate = (0.007F);
                         emitter2.emitter.maxFrames = (16);
                         emitter2.emitter.speedMultiplier = (1.15F);
@@ -428,8 +428,8 @@ public class Missile extends TimedEntity implements Locatable {
                 velocityX = (float) (speed * Math.sin(heading * 0.017453292F));
                 Random random = GameUtil.random;
                 float temp2 = velocityY = -(float) (speed * Math.cos(heading * 0.017453292F));
-                float temp3 = body.positionX - velocityX * context.clock.delta;
-                float temp4 = body.positionY - temp2 * context.clock.delta;
+                float temp3 = body.positionX - velocityX * context.clock.frameTime;
+                float temp4 = body.positionY - temp2 * context.clock.frameTime;
                 body.positionX = (temp3);
                 body.positionY = (temp4);
                 if (glow != null) {
@@ -549,16 +549,16 @@ public class Missile extends TimedEntity implements Locatable {
         TimedEmitter deathExplosion = ObjectPool.getInstance().next();
         Random random = GameUtil.random;
         deathExplosion.reset(def.deathTexture, 256, 256, 0, 0, 1, 8.0F, random.nextInt(360), 40, 1500, 3);
-        deathExplosion.delayTimer = (8.0F);
+        deathExplosion.delayTimer = 8;
         temp = 0.04F;
         deathExplosion.alphaFallRate = (temp);
         deathExplosion.body.positionX = (body.positionX);
         deathExplosion.body.positionY = (body.positionY);
         EntityManager sway = world.objectManager;
         sway.add(deathExplosion);
-        if (def.secondaryTexture != null) {
+        if (def.flashTexture != null) {
             TimedEmitter secondary = ObjectPool.getInstance().next();
-            secondary.reset(def.secondaryTexture, 1024, 170, 0, 0, 36, def.secondaryScale, random.nextInt(360), 38, 6000, 1);
+            secondary.reset(def.flashTexture, 1024, 170, 0, 0, 36, def.secondaryScale, random.nextInt(360), 38, 6000, 1);
             temp = 0.004F;
             secondary.alphaFallRate = (temp);
             FrameAnimation emitter = secondary.emitter;
@@ -577,9 +577,9 @@ public class Missile extends TimedEntity implements Locatable {
             expl.body.positionY = (body.positionY);
             sway.add(expl);
         }
-        // A target whose stats.progress is 1 or more gets the shield-hit effect instead of the
+        // A target whose shield energy is 1 or more gets the shield-hit effect instead of the
         // flash.
-        if (collidedWith != null && collidedWith.stats.progress >= 1) {
+        if (collidedWith != null && collidedWith.stats.shieldEnergy >= 1) {
             TimedEmitter shieldHit = ObjectPool.getInstance().next();
             shieldHit.reset(GameController.resources.ui
                     .findSlot(com.jaltenex.spacerpg4.R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, def.trailOffsetY * 2.0F, random.nextInt(360), 40, 160, 3);
@@ -600,7 +600,7 @@ public class Missile extends TimedEntity implements Locatable {
         if (def.targetLockTexture != null) {
             TimedEmitter targetLock = ObjectPool.getInstance().next();
             targetLock.reset(def.targetLockTexture, 64, 64, 0, 0, 1, def.targetLockSize, random.nextInt(360), 40, 1000, 3);
-            targetLock.delayTimer = (1.0F);
+            targetLock.delayTimer = 1;
             temp = 0.1F;
             targetLock.alphaFallRate = (temp);
             targetLock.maxSize = (250);
@@ -657,7 +657,7 @@ public class Missile extends TimedEntity implements Locatable {
     public void steer() {
         if (target == null || target.body == null) return;
         SpatialGrid collision;
-        float delta = definition.steerRate * GameController.resources.clock.delta;
+        float delta = definition.steerRate * GameController.resources.clock.frameTime;
         // The bearing comes from the missile-minus-target offset, as in the tracking phase.
         float ax = target.body.positionX, ay = target.body.positionY, angle = GameUtil.angleTo(body.positionX - ax, body.positionY - ay), dx = body.positionX - ax, dy = body.positionY - ay, dist2 = dx * dx + dy * dy;
         if (definition.kind != 10) {

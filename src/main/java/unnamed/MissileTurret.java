@@ -112,18 +112,18 @@ public final class MissileTurret extends Turret {
 
 		float heading = azimuth;
 		HomingMissile mis = new HomingMissile();
-		mis.lifetime = 0;
+		mis.age = 0;
 		mis.heading = 0;
 		mis.velocityX = 0;
 		mis.speed = 0;
-		mis.detonated = false;
-		mis.hitEntity = null;
+		mis.locked = false;
+		mis.hitTarget = null;
 		mis.turnChance = 0;
 		mis.turnAmount = 0;
 		mis.turnTimer = 0;
-		mis.owner = owner;
+		mis.parent = owner;
 		mis.spec = spec;
-		mis.game = owner.game;
+		mis.scene = owner.game;
 		// The guard keeps nextInt away from non-positive bounds. The result lies in (-turnAmount,
 		// turnAmount).
 		if (turnAmount > 0) {
@@ -140,7 +140,7 @@ public final class MissileTurret extends Turret {
 		sp.scaleY = 5;
 		sp.rotation = heading;
 		mis.heading = heading;
-		sp.layer = owner.body.positionZ + 4.0f;
+		sp.positionZ = owner.body.positionZ + 4.0f;
 		sp.alpha = 1.0f;
 		sp.visible = true;
 		sp.setTexture(spec.texture);
@@ -160,7 +160,7 @@ public final class MissileTurret extends Turret {
 			sp.scale = 1;
 			sp.scaleY = 5;
 			sp.rotation = mis.heading;
-			sp.layer = mis.body.depth;
+			sp.positionZ = mis.body.positionZ;
 			sp.alpha = 1.0f;
 			sp.color = baseColor;
 			sp.visible = true;
@@ -196,7 +196,7 @@ public final class MissileTurret extends Turret {
 
 		// add to scene
 		final GalacticGameScene scene = this.scene;
-		scene.objectManager.addEntity(mis);
+		scene.objectManager.add(mis);
 	}
 
 	@Override

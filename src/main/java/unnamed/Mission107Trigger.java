@@ -62,7 +62,7 @@ implements ResponseListener {
                 dialogLine.portraitUvs = ShipCatalog.otakContactUvs;
             }
         }
-        planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
+        planetOverview.tutorialOverlay.show(arrdialogLine, this);
         return true;
     }
 

@@ -47,10 +47,10 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 	{
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
-		PlayerState ps = game.playerState;
+		RosterBuilder ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.gameState.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -60,7 +60,7 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 			// start mission
 			
 			Mission110Trigger ic = (Mission110Trigger)system.getMission(110);
-			ic.minLevel = m5.health + 1;
+			ic.minLevel = m5.gameState.health + 1;
 			system.setMissionState(ic, true);
 			system.setMissionActive(missionId, false);
 			
@@ -80,8 +80,8 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 			{				
 				// Both planets must exist. Their stock is set before RecordUtils.registerPair
 				// links them.
-				Planet pl1 = ps.findPlanet("Agrodome 1");
-				Planet pl2 = ps.findPlanet("Agrodome 2");
+				Planet pl1 = ps.findCharacterByName("Agrodome 1");
+				Planet pl2 = ps.findCharacterByName("Agrodome 2");
 
 				pl1.metalStock = 4;
 				pl2.metalStock = 5;

@@ -9,7 +9,7 @@ public final class Mission127Timer implements TimeListener {
     public int timerA;
     public int timerB;
     /**
-     * Holds AiCommand entries and must be set, like game, before the first onTime.
+     * Holds NpcBehavior entries and must be set, like game, before the first onTime.
      */
     public ArrayList ships;
     public final int mode;
@@ -59,7 +59,7 @@ public final class Mission127Timer implements TimeListener {
                     else {
                         // Adding 100 makes releases about 100 ms apart, one random ship each time.
                         this.timerA += 100;
-                        AiCommand ration = (AiCommand) sh.remove(GameUtil.random.nextInt(sh.size()));
+                        NpcBehavior ration = (NpcBehavior) sh.remove(GameUtil.random.nextInt(sh.size()));
                         ration.state = 3;
                     }
                 }
@@ -89,7 +89,7 @@ public final class Mission127Timer implements TimeListener {
                     }
                     else {
                         this.timerA += 100;
-                        AiCommand ration = (AiCommand) sh.remove(GameUtil.random.nextInt(sh.size()));
+                        NpcBehavior ration = (NpcBehavior) sh.remove(GameUtil.random.nextInt(sh.size()));
                         ration.state = 3;
                     }
                 }

@@ -112,7 +112,7 @@ implements ResponseListener {
         galacticGameScene.storyTracker.addMission(mission4);
 
         galacticGameScene.storeFleet();
-        planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
+        planetOverview.tutorialOverlay.show(arrdialogLine, this);
         return true;
     }
 

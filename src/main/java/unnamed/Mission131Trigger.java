@@ -48,10 +48,10 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 	{
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
-		PlayerState ps = game.playerState;
+		RosterBuilder ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.gameState.health < requiredStep)
 		{
 			// nothing here
 			return false;

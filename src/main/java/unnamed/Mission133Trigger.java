@@ -61,7 +61,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 					rule.title = GameController.resources.activity.getString(R.string.storymission133_missiontitle);
 					rule.storyId = 133;
 					rule.manifest = "";
-					screen.storyTracker.addEntry(rule);
+					screen.storyTracker.addMission(rule);
 				}
 				else
 				{

@@ -59,10 +59,10 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 	{
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
-		PlayerState ps = game.playerState;
+		RosterBuilder ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.gameState.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -89,21 +89,21 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 			// Unlike the other triggers, this one shows the dialog before adding the battle
 			// mission to the tracker.
 			o.tutorialOverlay.show(argray, this);
-			SectorInfo sectorInfo = (SectorInfo) ps.sectors.get(100);
+			SectorInfo sectorInfo = (SectorInfo) ps.stagesById.get(100);
 			// "Maeru" must exist, or reading MAERU.planetType throws.
-			Planet MAERU = ps.findPlanet("Maeru");
-			BattleMission m = new BattleMission();
-			m.summary = "";
-			m.sourceId = -1;
-			m.giverId = missionId;
-			m.targetId = 84;
-			m.stageValue = MAERU.planetType;
-			m.targetValue = 100;
-			m.targetCount = 5;
-			m.stageCount = 7;
+			Planet MAERU = ps.findCharacterByName("Maeru");
+			ScriptedMission m = new ScriptedMission();
+			m.manifest = "";
+			m.missionId = -1;
+			m.storyId = missionId;
+			m.requiredLocation = 84;
+			m.successEvent = MAERU.planetType;
+			m.systemId = 100;
+			m.cost = 5;
+			m.maxLevel = 7;
 			m.title = GameController.resources.activity.getString(R.string.storymission168_missiontitle);
 			m.description = GameController.resources.activity.getString(R.string.storymission168_missiondescription);
-			m.battleOverMessage = GameController.resources.activity.getString(R.string.storymission168_battleovermessage);
+			m.tag = GameController.resources.activity.getString(R.string.storymission168_battleovermessage);
 			
 			game.storyTracker.addMission(m);
 		}

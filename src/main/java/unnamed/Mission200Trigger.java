@@ -31,7 +31,7 @@ public final class Mission200Trigger extends Mission implements ResponseListener
     @Override
     public boolean tryStart(PlanetOverview tv) {
         // Gated only on map 36456; unlike the other missions, there is no stage level check.
-        if (tv.viewState.game.mapId != 36456) return false;
+        if (tv.viewState.config.planetType != 36456) return false;
         if (manager.game.gameState.health < minPoints) return false;
         manager.setMissionActive(missionId, false);
         // Display chat

@@ -66,7 +66,7 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.gameState.health < requiredStep)
 		{
 			// nothing here
 			return false;

@@ -236,7 +236,7 @@ public final class Mission3 extends Quest {
                 if (this.state == 0) {
                     int found = -1;
                     for (int i = 0; i < this.targetIds.length; ++i) {
-                        if (this.targetIds[i] == game.playerState.selected.id) {
+                        if (this.targetIds[i] == game.playerState.currentStage.id) {
                             found = i;
                             break;
                         }
@@ -249,12 +249,12 @@ public final class Mission3 extends Quest {
                         // Only three system ids spawn a fleet; any other match breaks out of the
                         // switch and returns false. 96 and 121 spawn into system slot 5 and 160
                         // into slot 10, each with its own texture row.
-                        if (game.playerState.selected.id == 96) {
+                        if (game.playerState.currentStage.id == 96) {
                             shipTypeIds = new int[]{ShipCatalog.irohaemTitan.id, ShipCatalog.irohaemTitan.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id};
                             textureRow = 1;
-                        } else if (game.playerState.selected.id == 121) {
+                        } else if (game.playerState.currentStage.id == 121) {
                             shipTypeIds = new int[]{ShipCatalog.irohaemTitan.id, ShipCatalog.irohaemTitan.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.raiderShip.id, ShipCatalog.scytheShip.id, ShipCatalog.scytheShip.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id, ShipCatalog.corvetteSpec.id};
-                        } else if (game.playerState.selected.id != 160) {
+                        } else if (game.playerState.currentStage.id != 160) {
                             break;
                         } else {
                             shipTypeIds = new int[]{ShipCatalog.titanLeadShip.typeIndex, ShipCatalog.titanEscortShip.typeIndex, ShipCatalog.titanEscortShip.typeIndex, ShipCatalog.titanWingShip.typeIndex, ShipCatalog.titanWingShip.typeIndex, ShipCatalog.titanWingShip.typeIndex, ShipCatalog.titanWingShip.typeIndex};
@@ -294,7 +294,7 @@ public final class Mission3 extends Quest {
                             float nasy = spawnY;
                             naps.body.positionY = nasy;
                             naps.noLoot = true;
-                            Faction spawnSys = game.playerState.stagesById[systemIndex];
+                            Faction spawnSys = game.playerState.factions[systemIndex];
                             fleetFactory.spawnShip(naps, spawnSys, game, nasx, nasy, false, 0, true);
                             // The player and each spawned ship are added to each other's target
                             // lists.
@@ -314,9 +314,9 @@ public final class Mission3 extends Quest {
                         // at x = 150.
                         stationSprite.positionX = found * 75;
                         SpriteNode transponder = stationSprite.getChild(28);
-                        PlayerData ends = new PlayerData();
-                        ends.planet = spaceStation;
-                        ends.sprite = transponder;
+                        RingsBackdrop ends = new RingsBackdrop();
+                        ends.config = spaceStation;
+                        ends.body = transponder;
                         EscortApproach arr = new EscortApproach();
                         arr.finished = false;
                         arr.phase = 0;
@@ -340,7 +340,7 @@ public final class Mission3 extends Quest {
                 if (this.state == 0) {
                     int found = -1;
                     for (int i = 0; i < this.targetIds.length; ++i) {
-                        if (this.targetIds[i] == game.playerState.selected.id) {
+                        if (this.targetIds[i] == game.playerState.currentStage.id) {
                             this.targetIds[i] = -1;
                             found = i;
                             break;
@@ -379,7 +379,7 @@ public final class Mission3 extends Quest {
                 if (this.state == -1) {
                     return false;
                 }
-                if (this.systemId != game.playerState.selected.id) {
+                if (this.systemId != game.playerState.currentStage.id) {
                     return false;
                 }
                 // Each arrival at systemId moves systemId on to the next target. With targetIds
@@ -419,7 +419,7 @@ public final class Mission3 extends Quest {
                         hasProgress = nonEmpty != 0;
                     }
                     if (hasProgress != false) {
-                        game.timers.messages.showMessage(1, this.progressMessage);
+                        game.timers.energyBars.pushMessage(1, this.progressMessage);
                         return true;
                     }return true;
                 }
@@ -456,9 +456,9 @@ public final class Mission3 extends Quest {
                     if (this.state != 1) {
                         return false;
                     }
-                    PlayerState gameState = game.gameState;
+                    SaveState gameState = game.gameState;
                     // The reward is added even when no success message is shown.
-                    gameState.planetType +=  this.rewardAmount;
+                    gameState.mapId +=  this.rewardAmount;
                     game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
@@ -471,7 +471,7 @@ public final class Mission3 extends Quest {
                       DialogMessage msg = msgs[0];
                       StringBuilder sb = new StringBuilder().append(msg.text);
                       sb.append("\n\n\u00bd[");
-                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, sb, "]\u00bd");
+                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, sb, "]\u00bd");
                       }
                       msgs[0].kind = 2;
                       event.tutorialOverlay.show(msgs, null);
@@ -503,7 +503,7 @@ public final class Mission3 extends Quest {
                             DialogMessage msg = msgs[0];
                             StringBuilder sb = new StringBuilder().append(msg.text);
                             sb.append("\n\n\u00bd[");
-                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, sb, "]\u00bd");
+                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, sb, "]\u00bd");
                         }
 
                         msgs[0].kind = 2;
@@ -519,8 +519,8 @@ public final class Mission3 extends Quest {
                     if (this.state != 1) {
                         return false;
                     }
-                    PlayerState gameState = game.gameState;
-                    gameState.planetType +=  this.rewardAmount;
+                    SaveState gameState = game.gameState;
+                    gameState.mapId +=  this.rewardAmount;
                     game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
@@ -532,7 +532,7 @@ public final class Mission3 extends Quest {
                       DialogMessage msg = msgs[0];
                       StringBuilder sb = new StringBuilder().append(msg.text);
                       sb.append("\n\n\u00bd[");
-                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, sb, "]\u00bd");
+                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, sb, "]\u00bd");
                       }
                       msgs[0].kind = 2;
                       event.tutorialOverlay.show(msgs, null);
@@ -557,7 +557,7 @@ public final class Mission3 extends Quest {
                             DialogMessage msg = msgs[0];
                             StringBuilder sb = new StringBuilder().append(msg.text);
                             sb.append("\n\n\u00bd[");
-                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, sb, "]\u00bd");
+                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, sb, "]\u00bd");
                         }
 
                         msgs[0].kind = 2;
@@ -574,8 +574,8 @@ public final class Mission3 extends Quest {
                     if (this.state != -1) {
                         return false;
                     }
-                    PlayerState gameState = game.gameState;
-                    gameState.planetType +=  this.rewardAmount;
+                    SaveState gameState = game.gameState;
+                    gameState.mapId +=  this.rewardAmount;
                     game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
@@ -587,7 +587,7 @@ public final class Mission3 extends Quest {
                       DialogMessage msg = msgs[0];
                       StringBuilder sb = new StringBuilder().append(msg.text);
                       sb.append("\n\n\u00bd[");
-                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, sb, "]\u00bd");
+                      msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, sb, "]\u00bd");
                       }
                       msgs[0].kind = 2;
                       event.tutorialOverlay.show(msgs, null);
@@ -614,7 +614,7 @@ public final class Mission3 extends Quest {
                             DialogMessage msg = msgs[0];
                             StringBuilder sb = new StringBuilder().append(msg.text);
                             sb.append("\n\n\u00bd[");
-                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, sb, "]\u00bd");
+                            msg.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, sb, "]\u00bd");
                         }
 
                         msgs[0].kind = 2;

@@ -64,7 +64,7 @@ public final class Mission30Objective extends Mission implements ResponseListene
 			}
 		}
 
-		final Facility facility = (Facility)state.playerState.stagesById.get(6);
+		final SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(6);
 		final Planet planet = state.playerState.findCharacterByName("Skyhall");
 		final Mission2 mission = new Mission2(1);
 		mission.summary = "";

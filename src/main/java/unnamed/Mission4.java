@@ -158,7 +158,7 @@ public class Mission4 extends Quest {
         DialogMessage[] messages;
         switch (kind) {
             case 0: {
-                final int currentStage = planetOverview.viewState.saveState.mapId;
+                final int currentStage = planetOverview.viewState.config.planetType;
                 if (currentStage != triggerStage) {
                     // count stage changes away from the target; story missions never time out
                     if (lastFailStage == currentStage || ++failCount <= 5 || storyId != -1) {
@@ -349,7 +349,7 @@ public class Mission4 extends Quest {
                 return true;
             }
             default: {
-                final int currentStage = planetOverview.viewState.saveState.mapId;
+                final int currentStage = planetOverview.viewState.config.planetType;
                 if (currentStage != triggerStage) {
                     // count stage changes away from the target; story missions never time out
                     if (lastFailStage == currentStage || ++failCount <= 5 || storyId != -1) {

@@ -88,7 +88,7 @@ implements ResponseListener {
             missionTask3.pendingFaction = planet.planetType;
             missionTask3.activeCount = sectorInfo.level;
             galacticGameScene.storyTracker.addMission(missionTask3);
-            planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
+            planetOverview.tutorialOverlay.show(arrdialogLine, this);
             return true;
         }
         return false;

@@ -50,7 +50,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		state = owner.game;
 		
 		// All three conditions must hold; otherwise nothing changes.
-		if (state.playerState.currentStage.id != 12 || !event.viewState.source.name.equals("Triumph")||state.gameState.turn<requiredPoints) {
+		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.turn<requiredPoints) {
 			return false;
 		}
 
@@ -73,10 +73,10 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		final GameContext context = GameController.resources;
 		final String transportItem = context.activity.getString(R.string.storymission58_transportitem);
 
-		final Facility pickupFacility = (Facility)state.playerState.stagesById.get(8);
+		final SectorInfo pickupFacility = (SectorInfo)state.playerState.stagesById.get(8);
 		final Planet pickupPlanet = state.playerState.findCharacterByName("Peth Minor");
 
-		final Facility deliveryFacility = (Facility)state.playerState.stagesById.get(10);
+		final SectorInfo deliveryFacility = (SectorInfo)state.playerState.stagesById.get(10);
 		final Planet deliveryPlanet = state.playerState.findCharacterByName("Dima I");
 
 
@@ -104,7 +104,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		mission.description = context.activity.getString(R.string.storymission58_missiondescription);
 		mission.title = context.activity.getString(R.string.storymission58_missiontitle);
 
-		state.storyTracker.addCargoMission(mission);
+		state.storyTracker.addMission(mission);
 		
 		event.tutorialOverlay.show(lines, this);
 		return true;

@@ -34,7 +34,7 @@ public final class Mission6Trigger extends Mission implements ResponseListener {
         GameContext rm = GameController.resources;
         // Don't do anything, if current stage and sector's stage don't match
         if (manager.game.playerState.currentStage.level != missionId2 ||
-                tv.viewState.game.mapId != sector) return false;
+                tv.viewState.config.planetType != sector) return false;
         // Deactivated before the faction check, so an early return below still uses up the mission
         // without showing chat.
         manager.setMissionActive(missionId, false);

@@ -66,7 +66,7 @@ implements ResponseListener {
                 GameDatabase gameDatabase = GameDatabase.getInstance();
                 // Opens a writable handle and stores it on the instance, because the replace call
                 // below goes through gameDatabase.database.
-                gameDatabase.database = gameDatabase.getWritableDatabase();
+                gameDatabase.db = gameDatabase.getWritableDatabase();
                 // Backup layout: "V1;" + mapId @ items @ units @ score @ flags @ pending @ "-" @.
                 // A null list leaves its field empty.
                 StringBuilder stringBuilder = new StringBuilder("V1;");
@@ -150,10 +150,10 @@ implements ResponseListener {
                 String string7 = stringBuilder.toString();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("data", string7);
-                contentValues.put("saveslotid", Integer.valueOf(GameDatabase.saveSlotId));
+                contentValues.put("saveslotid", Integer.valueOf(GameDatabase.saveGameSlot));
                 // SQLite replace inserts the row and removes any existing row that conflicts on a
                 // unique key.
-                gameDatabase.database.replace("BackupState", null, contentValues);
+                gameDatabase.db.replace("BackupState", null, contentValues);
                 // From here on, the save is replaced with a fresh state: new map and score, one
                 // story flag, and empty item, unit and pending lists.
                 saveState.mapId = 20000;
@@ -183,7 +183,7 @@ implements ResponseListener {
                 // The new state is persisted before the story is advanced and reset.
                 GameDatabase.getInstance().saveCurrentState(saveState);
                 galacticGameScene.storyTracker.advanceStage(69);
-                GalacticGameScene scene = galacticGameScene.storyTracker.scene;
+                GalacticGameScene scene = galacticGameScene.storyTracker.galacticGameScene;
                 // Every quest's finished value is shifted by 70 before resetStory runs.
                 for (int i8 = 0; i8 < scene.playerState.quests.size(); ++i8) {
                     Quest quest = (Quest)scene.playerState.quests.get(i8);
@@ -295,7 +295,7 @@ implements ResponseListener {
                     planet.metalStock = 2;
                     planet2.metalStock = 3;
                     RecordUtils.registerPair(planet, planet2);
-                    planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
+                    planetOverview.tutorialOverlay.show(arrdialogLine, this);
                     return true;
                 }
                 DialogMessage dialogLine = new DialogMessage();

@@ -50,10 +50,10 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 		
 		GalacticGameScene game = system.game;
 
-		PlayerState ps = game.playerState;
+		RosterBuilder ps = game.playerState;
 		GalacticGameScene m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.health < stepIndex)
+		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.gameState.health < stepIndex)
 		{
 			// nothing here
 			return false;
@@ -78,8 +78,8 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 			
 			{
 				// create the mission towards sector 3
-				SectorInfo si2 = (SectorInfo) ps.sectors.get(3);
-				Planet p2 = ps.findPlanet("Jewel");
+				SectorInfo si2 = (SectorInfo) ps.stagesById.get(3);
+				Planet p2 = ps.findCharacterByName("Jewel");
 				Mission4 ap = new Mission4(1);
 				ap.manifest = "";
 				ap.hidden = 0;

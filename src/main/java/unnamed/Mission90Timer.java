@@ -42,7 +42,7 @@ public final class Mission90Timer implements TimeListener {
                 this.timerA = -999999;
             } else {
                 this.timerA += 100;
-                AiCommand ration = (AiCommand) sh.remove(GameUtil.random.nextInt(sh.size()));
+                NpcBehavior ration = (NpcBehavior) sh.remove(GameUtil.random.nextInt(sh.size()));
                 ration.state = 3;
             }
         }
@@ -68,7 +68,7 @@ public final class Mission90Timer implements TimeListener {
             } else {
                 this.timerB += 100;
                 ArrayList l = this.reserve;
-                AiCommand ration = (AiCommand) l.remove(GameUtil.random.nextInt(l.size()));
+                NpcBehavior ration = (NpcBehavior) l.remove(GameUtil.random.nextInt(l.size()));
                 ration.state = 3;
                 ration.behavior.start();
             }

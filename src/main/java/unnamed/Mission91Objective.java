@@ -44,7 +44,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		GalacticGameScene state = owner.game;
 		state = owner.game;
 		// minCredits is compared with the turn, not credits. At its initial -1 any turn passes.
-		if (state.playerState.currentStage.id != 12 || !event.viewState.source.name.equals("Triumph")||state.gameState.turn<minCredits)
+		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.turn<minCredits)
 			return false;
 
 		owner.setMissionActive(missionId, false);
@@ -67,7 +67,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		// Paid at start, before the dialog, separately from the 500000 task reward.
 		state.gameState.credits+=250000;
 
-		final Facility facility = (Facility)state.playerState.stagesById.get(12);
+		final SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(12);
 		final Planet planet = state.playerState.findCharacterByName("Triumph");
 
 		final MissionTask mission = new MissionTask(0);
@@ -93,7 +93,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		mission.sectorId = 27;
 		mission.targetId = planet.planetType;
 		mission.nextState = facility.level;
-		state.storyTracker.addMissionTask(mission);
+		state.storyTracker.addMission(mission);
 		
 		event.tutorialOverlay.show(lines, this);
 		return true;

@@ -14,8 +14,8 @@ import java.util.Random;
  */
 public final class MissionBriefingScreen extends TouchableHudElement
 {
-    public static String[] loreLinesA;
-    public static String[] loreLinesB;
+    public static String[] smugglingCargo;
+    public static String[] transportCargo;
 
     // UI elements
     public StarMapScreen missionList;
@@ -52,7 +52,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         String result = "";
         for (int i = 0; i < words.length; ++i)
         {
-            result = UiHelpers.builderOf(result).append(words[i].substring(0, 1).toUpperCase()).append(words[i].substring(1)).append(" ").toString();
+            result = UiHelpers.newBuilder(result).append(words[i].substring(0, 1).toUpperCase()).append(words[i].substring(1)).append(" ").toString();
         }
         return result.trim();
     }
@@ -86,9 +86,9 @@ public final class MissionBriefingScreen extends TouchableHudElement
         // All layout below is in multiples of this unit, so changing it rescales the whole panel.
         float lineHeight = ctx.missions.scaleX;
 
-        // Width of the area between x = Team.sidebarWidth and x = pool. The panel centre x used
+        // Width of the area between x = panel.leftEdgeX and x = pool. The panel centre x used
         // below, pool/2 + sidebarWidth/2, is the midpoint of that area.
-        float sidebarW = ctx.gameState.width - Team.sidebarWidth;
+        float sidebarW = ctx.gameState.width - panel.leftEdgeX;
 
         missionList = new StarMapScreen(game);
         missionList.offsetX = (int) ((ctx.gameState.width / 2.0f) - (game.playerState.currentStage.y)*missionList.scale);
@@ -113,24 +113,24 @@ public final class MissionBriefingScreen extends TouchableHudElement
         }
 
         float[] corners = Sprite3.QUAD_POSITIONS;
-        sectionWallLeft = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) - sidebarW*0.25f + 0.3f*lineHeight, lineHeight/2.0f, -0.3f*lineHeight, 0.40f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
-        sectionWallRight = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) + sidebarW*0.25f - 0.3f*lineHeight, lineHeight/2.0f, 0.3f*lineHeight, 0.4f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
-        blackPanel = UiHelpers.createPanel(ctx.ui, R.drawable.black, new Sprite3(false, (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f), lineHeight/2.0f, sidebarW*0.24f, 0.4f*lineHeight, 3680.0f, 1, 1.0f, true, true), 28);
+        sectionWallLeft = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f) - sidebarW*0.25f + 0.3f*lineHeight, lineHeight/2.0f, -0.3f*lineHeight, 0.40f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
+        sectionWallRight = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, (ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f) + sidebarW*0.25f - 0.3f*lineHeight, lineHeight/2.0f, 0.3f*lineHeight, 0.4f*lineHeight, 3700.0f, 1, 1.0f, true, true), 28);
+        blackPanel = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.black, new Sprite3(false, (ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f), lineHeight/2.0f, sidebarW*0.24f, 0.4f*lineHeight, 3680.0f, 1, 1.0f, true, true), 28);
 
         {
             prevButton = new TouchSlider();
             prevButton.defaultValue = 1.0f;
             Texture t = ctx.ui.findSlot(R.drawable.ui_button_next);
             // Both arrows load ui_button_next; this one differs only by its negative width.
-            prevButton.setup(t, null, ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f - sidebarW*0.375f, lineHeight/2.0f, -0.3f*lineHeight, 0.3f*lineHeight);
-            prevButton.sprite.renderOrder = 1;
+            prevButton.setup(t, null, ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f - sidebarW*0.375f, lineHeight/2.0f, -0.3f*lineHeight, 0.3f*lineHeight);
+            prevButton.sprite.mode = 1;
         }
         {
             nextButton = new TouchSlider();
             nextButton.defaultValue = 1.0f;
             Texture t = ctx.ui.findSlot(R.drawable.ui_button_next);
-            nextButton.setup(t, null, ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f + sidebarW*0.375f, lineHeight/2.0f, 0.3f*lineHeight, 0.3f*lineHeight);
-            nextButton.sprite.renderOrder = 1;
+            nextButton.setup(t, null, ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f + sidebarW*0.375f, lineHeight/2.0f, 0.3f*lineHeight, 0.3f*lineHeight);
+            nextButton.sprite.mode = 1;
         }
         {
             float s = 1.1f*lineHeight;
@@ -139,49 +139,49 @@ public final class MissionBriefingScreen extends TouchableHudElement
             Texture t = ctx.ui.findSlot(R.drawable.ui_buttons_atlas);
             float[] texCoords = new float[12];
             GameUtil.fillTileUvs(0, 256, 256, 64, texCoords);
-            acceptButton.setup(t, texCoords, ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f, 0.15f*lineHeight, s/2.0f, s/8.0f);
+            acceptButton.setup(t, texCoords, ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f, 0.15f*lineHeight, s/2.0f, s/8.0f);
             // Stays disabled until refreshSelection has checked the selected mission.
             acceptButton.enabled = false;
-            acceptButton.sprite.renderOrder = 1;
+            acceptButton.sprite.mode = 1;
         }
         {
             Sprite3 s = new Sprite3(false, 0.0f, 0.0f, 0.3f*lineHeight, 0.3f*lineHeight, 3650.0f, 1, 1.0f, true, true);
-            targetLock = UiHelpers.createPanel(ctx.ui, R.drawable.mission_target_lock, s, 28);
+            targetLock = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.mission_target_lock, s, 28);
             targetLock.enabled = false;
         }
 
         float paddingX = 0.1f*lineHeight;
         {
             TextSprite t;
-            labelX = (ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) - (sidebarW*0.25f) + paddingX;
+            labelX = (ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f) - (sidebarW*0.25f) + paddingX;
             // Title starts near the top of the panel. The description sits 3.6 text sizes lower,
             // which is room for about three wrapped title lines at 1.05 line spacing.
             float y = 0.85f*lineHeight - ctx.missions.mediumText;
             {
                 TextLabel s = new TextLabel();
-                s.enabled = true;
-                s.anchor = 1;
+                s.visible = true;
+                s.layer = 1;
                 s.positionX = labelX;
                 s.positionY = y;
-                s.characterWidth = ctx.missions.mediumText;
-                s.characterHeight = ctx.missions.mediumText;
+                s.scale = ctx.missions.mediumText;
+                s.scaleY = ctx.missions.mediumText;
                 s.lineHeight = ctx.missions.mediumText*1.05f;
                 s.positionZ = 4005.0f;
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = "";
-                t = UiHelpers.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
+                t = UiHelpers.bindLabel(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
                 titleText = t;
             }
             float offset = ctx.missions.mediumText*3.6f;
             {
                 TextLabel s = new TextLabel();
-                s.enabled = true;
-                s.anchor = 1;
+                s.visible = true;
+                s.layer = 1;
                 s.positionX = labelX;
                 s.positionY = y - offset;
-                s.characterWidth = ctx.missions.mediumText;
-                s.characterHeight = ctx.missions.mediumText;
+                s.scale = ctx.missions.mediumText;
+                s.scaleY = ctx.missions.mediumText;
                 s.lineHeight = ctx.missions.mediumText*1.05f;
                 s.positionZ = 4005.0f;
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
@@ -194,19 +194,19 @@ public final class MissionBriefingScreen extends TouchableHudElement
             }
             {
                 TextLabel s = new TextLabel();
-                s.enabled = true;
-                s.anchor = 1;
+                s.visible = true;
+                s.layer = 1;
                 s.positionX = acceptButton.sprite.positionX;
                 s.positionY = acceptButton.sprite.positionY;
                 s.centerHorizontally = true;
-                s.characterWidth = ctx.missions.mediumText;
-                s.characterHeight = ctx.missions.mediumText;
+                s.scale = ctx.missions.mediumText;
+                s.scaleY = ctx.missions.mediumText;
                 s.lineHeight = ctx.missions.mediumText*1.05f;
                 s.positionZ = 4005.0f;
                 s.maxWidth = sidebarW*0.5f - paddingX*2.0f;
                 s.wordWrap = true;
                 s.text = ctx.activity.getString(R.string.ui_mission_buttontext_accept);
-                acceptLabel = UiHelpers.createText(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
+                acceptLabel = UiHelpers.bindLabel(ctx.ui, R.drawable.font_lettergothicstd_large_white, s, 5);
             }
             // Placed on the accept button. refreshSelection shows it only with a reason the
             // mission cannot be accepted, and every path that enables the button hides it. update
@@ -214,11 +214,11 @@ public final class MissionBriefingScreen extends TouchableHudElement
             rewardLabel = GameUtil.createLabelWithSize(acceptButton.sprite.positionX, acceptButton.sprite.positionY, 9999.0f, "", GameUtil.packRgb(210, 0, 0), ctx.missions.mediumText).getOrCreateCache(5);
         }
 
-        sectionWallBottom = UiHelpers.createPanel(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, ctx.gameState.width - (4.0f*paddingX - 0.3f*lineHeight), ctx.gameState.height - 2.0f*paddingX, -0.3f*lineHeight, 1.25f*paddingX, 3750.0f, 1, 1.0f, true, true), 28);
+        sectionWallBottom = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.ui_section_wall, new Sprite3(false, ctx.gameState.width - (4.0f*paddingX - 0.3f*lineHeight), ctx.gameState.height - 2.0f*paddingX, -0.3f*lineHeight, 1.25f*paddingX, 3750.0f, 1, 1.0f, true, true), 28);
 
         {
             Sprite3 s = new Sprite3(false, ctx.gameState.width - 2.0f*paddingX, ctx.gameState.height - 2.0f*paddingX, paddingX, paddingX, 3850.0f, 1, 1.0f, true, true);
-            factionEmblem = UiHelpers.createPanel(ctx.ui, R.drawable.faction_emblems_atlas, s, 28);
+            factionEmblem = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.faction_emblems_atlas, s, 28);
             factionEmblem.enabled = false;
         }
 
@@ -309,7 +309,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         super.update(time);
 
         missionList.onTime(time);
-        AiController.clock.onTime(time);
+        game.clock.onTime(time);
         sectionWallLeft.onTime(time);
         sectionWallRight.onTime(time);
         blackPanel.onTime(time);
@@ -408,7 +408,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             }
 
             // Runs after any accept press, even when nothing was removed.
-            missionList.refreshMissionMarkers();
+            missionList.updateMissionArrows();
         }
 
         // The lock is re-synced every frame because marker positions follow the map offset; -1
@@ -588,7 +588,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             ship.equipmentIds[i] = shipType.configurations[variant].positions[i];
         }
         // Modules are built from a quarter of the ship type's budget.
-        ship.slots = ShipCatalog.buildModules((int) (shipType.price*0.25f));
+        ship.slots = ShipCatalog.defaultModules((int) (shipType.price*0.25f));
         ship.ammoLevels = new float[shipType.armour.length];
         ship.variant = variant;
         for (int i = 0; i < shipType.armour.length; ++i)
@@ -644,20 +644,20 @@ public final class MissionBriefingScreen extends TouchableHudElement
 
         {
             m = new DerelictMission2();
-            m.statusText = "";
-            m.stage = 0;
-            m.anchorId = -1;
-            m.pendingId = -1;
+            m.manifest = "";
+            m.hidden = 0;
+            m.missionId = -1;
+            m.storyId = -1;
             m.ship = ship;
             // The mission carries the faction of the system it was offered in, not the target's.
             // refreshSelection uses it for the emblem and the hostility check.
-            m.stageRef = game.playerState.currentStage.stageRef;
+            m.faction = game.playerState.currentStage.stageRef;
             m.systemId = targetId;
             m.targetId = -1;
             m.offsetX = originX;
             m.offsetY = originY;
-            m.planetType = AiController.player.currentPlanet.planetType;
-            m.planetSubtype = AiController.player.currentPlanet.planetSubtype;
+            m.planetType = input.viewState.config.planetType;
+            m.planetSubtype = input.viewState.config.planetSubtype;
 
             GameContext ctx = GameController.resources;
             m.loadingText = ctx.activity.getString(R.string.ui_mission_investigate_derelict_loading, sourceFaction.label);
@@ -694,18 +694,18 @@ public final class MissionBriefingScreen extends TouchableHudElement
             SectorInfo sRef = (SectorInfo) game.playerState.stagesById.get(m.systemId);
             // Centres the mission's system at the panel midpoint, pool/2 + sidebarWidth/2, rather
             // than the pool/2 used in onEnter.
-            missionList.offsetX = (int) ((ctx.gameState.width/2.0f + Team.sidebarWidth/2.0f) - sRef.y*missionList.scale);
+            missionList.offsetX = (int) ((ctx.gameState.width/2.0f + panel.leftEdgeX/2.0f) - sRef.y*missionList.scale);
             missionList.offsetY = (int) ((ctx.gameState.height/2.0f) - sRef.z*missionList.scale);
 
             // Counts whole jumps only, so fuel 7 at cost 2 gives 3. Derelict missions are blocked
             // at 5 or fewer jumps for tiers 1 and 2, and at 3 or fewer for tier 0. With 5 jumps
             // left, a tier 1 mission is blocked while a tier 0 mission is allowed.
-            int jumpsLeft = game.playerShip.getFtlFuel() / game.playerShip.getFtlJumpCost();
-            int freeSpace = game.playerShip.getFreeSpace();
-            int freeCargo = game.playerShip.getFreeCargoSpace();
+            int jumpsLeft = game.gameState.fuel / game.gameState.jumpFuelCost();
+            int freeSpace = game.playerShip.spawnData.getFreeSpace();
+            int freeCargo = game.playerShip.spawnData.getFreeSpace();
             // Checks run in the order space, FTL, cargo, and the first one that fails sets the
             // reason shown.
-            if (freeSpace < m.getRequiredSpace())
+            if (freeSpace < m.getType())
             {
                 acceptButton.enabled = false;
                 rewardLabel.setText(ctx.activity.getString(R.string.ui_missionhq_notenoughspace));
@@ -721,11 +721,11 @@ public final class MissionBriefingScreen extends TouchableHudElement
             {
                 CargoMission cargo = (CargoMission) m;
                 int required;
-                // -1 in amount or cargoType means no cargo is needed. Otherwise the need is size ×
-                // amount, e.g. size 2 × 10 units = 20 free cargo.
-                if (cargo.amount != -1 && cargo.cargoType != -1)
+                // -1 in quantity or goodIndex means no cargo is needed. Otherwise the need is mass ×
+                // quantity, e.g. mass 2 × 10 units = 20 free cargo.
+                if (cargo.quantity != -1 && cargo.goodIndex != -1)
                 {
-                    required = ShipCatalog.cargoTypes[cargo.cargoType].size * cargo.amount;
+                    required = ShipCatalog.upgrades[cargo.goodIndex].mass * cargo.quantity;
                 }
                 else
                 {
@@ -750,7 +750,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 rewardLabel.visible = false;
             }
 
-            Faction faction = m.stageRef;
+            Faction faction = m.faction;
             factionEmblem.enabled = faction != null;
             if (faction != null)
             {
@@ -759,7 +759,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 factionEmblem.setTransform(texCoords);
                 // Comes after all other checks, so a hostile faction disables accept even when
                 // they all passed.
-                if (m.stageRef.isHostileTo(game.playerState.fleet[0]))
+                if (m.faction.isHostileTo(game.playerState.factions[0]))
                 {
                     acceptButton.enabled = false;
                 }

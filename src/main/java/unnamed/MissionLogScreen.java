@@ -27,7 +27,7 @@ public final class MissionLogScreen extends UiScreen {
 					titleY = scene.backLabelY;
 		Sprite3 panel = new Sprite3(false, scene.leftEdgeX+panelWidth, game.gameState.height/2.0F, panelWidth, game.gameState.width/2.0F, 3700.0F, 1, 0.6F, true, true);
 		panel.setTexture(game.ui.findSlot(R.drawable.white));
-		panel.color = GameUtil.rgb(8, 16, 22);
+		panel.color = GameUtil.packRgb(8, 16, 22);
 		tabPanel = panel.getChild(27);
 		TextLabel title = new TextLabel();
 		title.visible = true;
@@ -41,7 +41,7 @@ public final class MissionLogScreen extends UiScreen {
 		title.lineHeight = titleSize * 1.05F;
 		title.positionZ = 4005.0F;
 		title.text = game.activity.getString(R.string.ui_status_tabs_title_missionlog);
-		titleLabel = UiHelpers.buildLabel(game.ui, R.drawable.font_lettergothicstd_large_white, title, 14);
+		titleLabel = UiHelpers.bindLabel(game.ui, R.drawable.font_lettergothicstd_large_white, title, 14);
 		final float mapLeft = tabPanel.scale*2.0F + scene.leftEdgeX,
 					listWidth = 0.9F*elementSize;
 		// the map is centred in the space between the tab panel and the mission list
@@ -60,8 +60,8 @@ public final class MissionLogScreen extends UiScreen {
 		final float unit = game.missions.scaleX,
 					itemHeight = 0.2F*unit;
 		ArrayList output = new ArrayList<>();
-		for(int index = 0; index < scene.gameState.missions.size(); index++){
-			Quest mission = (Quest)scene.gameState.missions.get(index);
+		for(int index = 0; index < scene.gameState.events.size(); index++){
+			Quest mission = (Quest)scene.gameState.events.get(index);
 			// Only missions in state 0 get rows. The row id is the index into galaxy.missions,
 			// which update uses to look the mission up again.
 			if(mission.hidden != 0)continue;
@@ -73,14 +73,14 @@ public final class MissionLogScreen extends UiScreen {
 						rightDivWidth = divWidth/2.0F;
 			Sprite3 highlight = new Sprite3(true, game.gameState.width - selectionWidth, 0.0F, rightDivWidth, result.posY, 3970.0F, 1, 1.0F, true, true);
 			highlight.setTexture(game.ui.findSlot(R.drawable.white));
-			highlight.color = GameUtil.rgb(50, 100, 137);
+			highlight.color = GameUtil.packRgb(50, 100, 137);
 			SpriteNode highlightNode = highlight.getChild(18);
 			highlightNode.visible = false;
 			ArrayList nodes = result.history;
 			nodes.add(highlightNode);
 			final float hMargin = unit * 0.08F;
 			Sprite3 arrow = new Sprite3(true, game.gameState.width - divWidth, 0.0F, hMargin, hMargin, 3980.0F, 1, 1.0F, true, true);
-			SpriteNode arrowNode = UiHelpers.buildSprite(game.ui, R.drawable.ui_selection_arrow, arrow, 17);
+			SpriteNode arrowNode = UiHelpers.bindSpriteTexture(game.ui, R.drawable.ui_selection_arrow, arrow, 17);
 			arrowNode.visible = false;
 			nodes.add(arrowNode);
 			final float iconSize = unit * 0.1F;
@@ -89,14 +89,14 @@ public final class MissionLogScreen extends UiScreen {
 			// A mission with outcome -1 shows its type icon; any other outcome uses atlas cell 15.
 			int iconIndex = mission.lastStep == -1 ? mission.type : 15;
 			float[] coords = new float[12];
-			GameUtil.atlasCoords(iconIndex, 256, 64, coords);
+			GameUtil.fillTileUvsRows(iconIndex, 256, 64, coords);
 			icon.setTexCoords(coords);
 			nodes.add(icon.getChild(13));
 			final float xMargin = unit * 0.0F;
 			TextLabel description = new TextLabel();
 			description.visible = true;
 			description.layer = 1;
-			description.positionX = UiHelpers.offset(unit, 0.69F, game.gameState.width, xMargin);
+			description.positionX = UiHelpers.lerpOffset(unit, 0.69F, game.gameState.width, xMargin);
 			description.positionY = 0.0F;
 			description.wordWrap = true;
 			float smallSize = game.missions.smallText;
@@ -128,13 +128,13 @@ public final class MissionLogScreen extends UiScreen {
 		Sprite3 iconSprite = new Sprite3(true, touchStartY + halfWidth - iconShift, advertY, halfWidth, halfWidth, 3750.0F, 1, 1.0F, true, true);
 		iconSprite.setTexture(game.ui.findSlot(R.drawable.mission_type_atlas));
 		float[] iconCoords = new float[12];
-		GameUtil.atlasCoords(0, 256, 64, iconCoords);
+		GameUtil.fillTileUvsRows(0, 256, 64, iconCoords);
 		iconSprite.setTexCoords(iconCoords);
 		missionIcon = iconSprite.getChild(13);
-		missionTitle = GameUtil.textLabel(touchStartY + width - iconShift, advertY, tabPanel.scale*2.0F - touchStartX*2.0F, "", -1).getOrCreateCache(15);
+		missionTitle = GameUtil.createLabel(touchStartY + width - iconShift, advertY, tabPanel.scale*2.0F - touchStartX*2.0F, "", -1).getOrCreateCache(15);
 		// The description starts six title-line heights below the title.
 		advertY -= missionTitle.textSize * 6.0F;
-		missionDescription = GameUtil.textLabel(touchStartY, advertY, tabPanel.scale*2.0F - touchStartX*2.0F, "", touchPointer).getOrCreateCache(15);
+		missionDescription = GameUtil.createLabel(touchStartY, advertY, tabPanel.scale*2.0F - touchStartX*2.0F, "", touchPointer).getOrCreateCache(15);
 	}
 	@Override
 	public final boolean onTouch(MotionEvent event, float viewX, float viewY){
@@ -180,12 +180,12 @@ public final class MissionLogScreen extends UiScreen {
 			((SpriteNode)selectedRow.history.get(1)).visible = true;
 			int missionId = touch.lockId;
 			GalacticGameScene scene = this.state;
-			Quest mission = (Quest)scene.gameState.missions.get(missionId);
+			Quest mission = (Quest)scene.gameState.events.get(missionId);
 			if(mission != null){
 				SpriteNode icon = missionIcon;
 				int iconIndex = mission.lastStep == -1 ? mission.type : 15;
 				float[] coords = new float[12];
-				GameUtil.atlasCoords(iconIndex, 256, 64, coords);
+				GameUtil.fillTileUvsRows(iconIndex, 256, 64, coords);
 				icon.setTransform(coords);
 				missionTitle.setText(mission.title);
 				TextSprite titleNode = missionTitle;

@@ -65,10 +65,10 @@ public final class MissionManager
 		String where;
 		
 		GameDatabase database = GameDatabase.getInstance();
-		Faction[] factions = self.gameState.factions;
-		database.database = database.getWritableDatabase();
-		where = "saveslotid=" + GameDatabase.saveSlotId;
-		Cursor cursor = database.database.query("Missions", null, where, null, null, null, "saveslotid ASC");
+		Faction[] factions = self.playerState.factions;
+		database.db = database.getWritableDatabase();
+		where = "saveslotid=" + GameDatabase.saveGameSlot;
+		Cursor cursor = database.db.query("Missions", null, where, null, null, null, "saveslotid ASC");
 		// The array is sized from the row count, and curNotification walks it in cursor order, so
 		// every slot is filled once the loop ends.
 		missions = new Quest[cursor.getCount()];
@@ -341,10 +341,10 @@ public final class MissionManager
 	{
 		galacticGameScene.gameState.missions.remove(mission);
 		GameDatabase database = GameDatabase.getInstance();
-		database.database = database.getWritableDatabase();
+		database.db = database.getWritableDatabase();
 		ContentValues contentValues = mission.toContentValues();
-		contentValues.put("saveslotid", GameDatabase.saveSlotId);
-		database.database.delete("Missions", "id = " + mission.missionId, null);
+		contentValues.put("saveslotid", GameDatabase.saveGameSlot);
+		database.db.delete("Missions", "id = " + mission.missionId, null);
 	}
 	
 	public void removeMissionsByStory(int storyId)

@@ -38,7 +38,7 @@ public final class MissionScript extends Quest {
      */
     public int stage;
     /**
-     * Added to game.gameState.wallet once, at the moment checkCompletion succeeds.
+     * Added to game.gameState.mapId (the credits) once, at the moment checkCompletion succeeds.
      */
     public int reward;
     public int factionId;
@@ -132,7 +132,7 @@ public final class MissionScript extends Quest {
         }
         // Modules get a quarter of the type's capacity, truncated: capacity 30 gives 7. Every
         // spawn in this class uses the same share.
-        member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+        member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
         // Ammo starts at the type's full amounts in a new array. The cuts below act on this copy.
         member.ammoLevels = new float[shipType.armour.length];
         for (int j = 0; j < member.ammoLevels.length; j++) {
@@ -205,7 +205,7 @@ public final class MissionScript extends Quest {
         for (int e = 0; e < member.equipmentIds.length; e++) {
             member.equipmentIds[e] = shipType.configurations[0].positions[e];
         }
-        member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+        member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
         member.ammoLevels = new float[shipType.armour.length];
         for (int j = 0; j < member.ammoLevels.length; j++) {
             member.ammoLevels[j] = shipType.armour[j];
@@ -296,7 +296,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -382,7 +382,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -471,7 +471,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -524,7 +524,7 @@ public final class MissionScript extends Quest {
                     }
                 }
                 // Only the allied commands are handed to this timer.
-                Mission90Timer timer = new Mission90Timer(1);
+                Mission127Timer timer = new Mission127Timer(1);
                 timer.timerA = 5000;
                 timer.timerB = 3000;
                 timer.game = game;
@@ -563,7 +563,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -590,7 +590,7 @@ public final class MissionScript extends Quest {
                 }
                 // The timer values are the same as in stage 2, but this one is built with 0 and
                 // receives every ship's command.
-                Mission90Timer timer = new Mission90Timer(0);
+                Mission127Timer timer = new Mission127Timer(0);
                 timer.timerA = 5000;
                 timer.timerB = 3000;
                 timer.game = game;
@@ -629,7 +629,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -767,7 +767,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -825,7 +825,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -880,7 +880,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -956,7 +956,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -999,7 +999,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1082,7 +1082,7 @@ public final class MissionScript extends Quest {
         if (stage == 0) {
             // Stage 0 runs in system 150 and sets restricted as well as the usual flags.
             if (game.playerState.currentStage.id == 150) {
-                game.playerState.restricted = true;
+                game.playerState.paused = true;
                 game.playerState.active = true;
                 game.playerState.enabled = true;
                 game.playerState.visible = true;
@@ -1100,7 +1100,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1195,7 +1195,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1257,7 +1257,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1334,7 +1334,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1373,7 +1373,7 @@ public final class MissionScript extends Quest {
             for (int e = 0; e < member.equipmentIds.length; e++) {
                 member.equipmentIds[e] = shipType.configurations[0].positions[e];
             }
-            member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+            member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
             member.ammoLevels = new float[shipType.armour.length];
             for (int j = 0; j < member.ammoLevels.length; j++) {
                 member.ammoLevels[j] = shipType.armour[j];
@@ -1450,7 +1450,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1517,7 +1517,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1567,7 +1567,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1610,7 +1610,7 @@ public final class MissionScript extends Quest {
     private final boolean boost(GalacticGameScene game) {
         if (stage == 0) {
             if (game.playerState.currentStage.id == 87) {
-                game.playerState.restricted = true;
+                game.playerState.paused = true;
                 game.playerState.active = true;
                 ArrayList ships = new ArrayList<>();
                 int[] typeIdArray = new int[2];
@@ -1624,7 +1624,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1713,7 +1713,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1789,7 +1789,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1895,7 +1895,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1972,7 +1972,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -2054,7 +2054,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -2149,7 +2149,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.buildModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -2318,7 +2318,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteI(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             // rollBonus is called before the Message check, so it runs whether or not a dialog is
@@ -2357,7 +2357,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteA(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2390,7 +2390,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteB(GalacticGameScene game, PlanetOverview planet) {
         if ((this.stage == 5)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2422,7 +2422,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteC(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2454,7 +2454,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteD(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2486,7 +2486,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteE(GalacticGameScene game, PlanetOverview planet) {
         if ((this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2519,7 +2519,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteF(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 4)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2551,7 +2551,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteG(GalacticGameScene game, PlanetOverview planet) {
         if ((this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2583,7 +2583,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteH(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2615,7 +2615,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteZ(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 5)) {
-            game.gameState.wallet += this.reward;
+            game.gameState.mapId += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);

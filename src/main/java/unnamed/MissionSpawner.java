@@ -167,7 +167,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
 
     @Override
     public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview planetOverview) {
-        Planet selected = planetOverview.viewState.selectedPlanet;
+        Planet selected = planetOverview.viewState.config;
         // Success needs the selected planet's type to match targetId, and it is taken only once
         // slot is -1.
         if (selected.planetType == targetId) {
@@ -186,7 +186,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
                         messages[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, builder, "]½");
                     }
                     messages[0].kind = 2;
-                    planetOverview.tutorialOverlay.showMessages(messages, null);
+                    planetOverview.tutorialOverlay.show(messages, null);
                 }
                 notifyStep(scene, "");
                 finished = true;
@@ -213,7 +213,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
                                 messages[0].text = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, builder, "]½");
                             }
                             messages[0].kind = 2;
-                            planetOverview.tutorialOverlay.showMessages(messages, null);
+                            planetOverview.tutorialOverlay.show(messages, null);
                         }
                         finished = true;
                         return true;

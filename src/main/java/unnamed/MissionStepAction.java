@@ -45,9 +45,9 @@ public final class MissionStepAction implements RosterListener {
             // A ship counts once it is inactive, unless it is fleeing with no hull left. Because
             // of short-circuiting, activeCount drops only when both hold.
             if (!ship.active && (!ship.fleeing || !(ship.stats.hull <= 0.0F)) && --task.activeCount <= 0) {
-               task.state = 20;
+               task.systemId = 20;
                task.nextState = -1;
-               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                scene.playerState.moving = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
@@ -61,7 +61,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               ((MissionTask)successor).complete(scene);
+               GameDatabase.getInstance().saveMission(successor);
             }
 
             return;
@@ -86,12 +86,12 @@ public final class MissionStepAction implements RosterListener {
 
             // The required count becomes the new state and is then marked used with -1.
             if (mission.remaining <= 0) {
-               mission.state = mission.requiredCount;
+               mission.systemId = mission.requiredCount;
                mission.requiredCount = -1;
                scene.playerState.moving = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
-               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String rewardText = mission.rewardText;
                // The dialog appears only for non-empty text. That text becomes the speaker and the
                // fixed completion string becomes the line.
@@ -104,7 +104,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               ((TargetMission)successor).complete(scene);
+               GameDatabase.getInstance().saveMission(successor);
             }
 
             return;
@@ -129,10 +129,10 @@ public final class MissionStepAction implements RosterListener {
             }
 
             if (task.activeCount <= 0) {
-               task.state = task.pendingFaction;
+               task.systemId = task.pendingFaction;
                task.pendingFaction = -1;
                scene.playerState.enabled = false;
-               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String extraData = task.extraData;
                if (extraData != null && extraData.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
@@ -143,7 +143,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               ((MissionTask3)successor).complete(scene);
+               GameDatabase.getInstance().saveMission(successor);
             }
 
             return;
@@ -166,9 +166,9 @@ public final class MissionStepAction implements RosterListener {
             }
 
             if (task.activeCount <= 0) {
-               task.state = task.nextState;
+               task.systemId = task.nextState;
                task.nextState = -1;
-               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                scene.playerState.moving = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
@@ -182,7 +182,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               ((MissionTask)successor).complete(scene);
+               GameDatabase.getInstance().saveMission(successor);
             }
 
             return;
@@ -230,12 +230,12 @@ public final class MissionStepAction implements RosterListener {
             }
 
             if (task.activeCount <= 0) {
-               task.state = task.pendingFaction;
+               task.systemId = task.pendingFaction;
                task.pendingFaction = -1;
                scene.playerState.enabled = false;
                scene.playerState.moving = false;
                scene.playerState.ready = false;
-               scene.timers.eventDispatcher.post(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String extraData = task.extraData;
                if (extraData != null && extraData.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
@@ -246,7 +246,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               ((MissionTask3)successor).complete(scene);
+               GameDatabase.getInstance().saveMission(successor);
             }
 
             return;

@@ -233,7 +233,7 @@ public final class MissionTask extends Quest
 						// Story 86542 starts without activating the starfield or its jump, dock
 						// and map locks.
 						if (super.storyId != 86542) {
-							StarField starfield = scene.playerState;
+							RosterBuilder starfield = scene.playerState;
 							starfield.active = true;
 							starfield.jumpLocked = true;
 							starfield.dockLocked = true;
@@ -271,11 +271,11 @@ public final class MissionTask extends Quest
 						}
 						ShipEntity leader = allies.get(0);
 						DelayedEvent delayedEvent = new DelayedEvent(1);
-						delayedEvent.elapsed = 0;
-						delayedEvent.completed = false;
-						delayedEvent.ship = leader;
-						delayedEvent.mission = this;
-						delayedEvent.scene = scene;
+						delayedEvent.timer = 0;
+						delayedEvent.finished = false;
+						delayedEvent.payload = leader;
+						delayedEvent.owner = this;
+						delayedEvent.target = scene;
 						scene.interdictions.add(delayedEvent);
 						return true;
 					}
@@ -314,16 +314,16 @@ public final class MissionTask extends Quest
 						ShipEntity leader = allies.get(0);
 						StoryMission195Trigger trigger = new StoryMission195Trigger();
 						trigger.elapsed = 0;
-						trigger.completed = false;
+						trigger.finished = false;
 						trigger.stage = 0;
 						trigger.ship = leader;
-						trigger.mission = this;
-						trigger.scene = scene;
+						trigger.task = this;
+						trigger.state = scene;
 						// the thousands digit of the icon id selects the character atlas
 						int atlas = this.iconId / 1000;
 						// For example, 1005 gives 1 and the second atlas. Every value of 2000 and
 						// above uses the third.
-						trigger.portrait = GameContext.resources.images.getImage(atlas == 0 ? R.drawable.character_atlas
+						trigger.portrait = GameController.resources.ui.findSlot(atlas == 0 ? R.drawable.character_atlas
 								: atlas == 1 ? R.drawable.character_atlas2 : R.drawable.character_atlas3);
 						scene.interdictions.add(trigger);
 						// Moving systemId to the next state and setting nextState to -1 stops
@@ -331,14 +331,14 @@ public final class MissionTask extends Quest
 						super.systemId = this.nextState;
 						this.nextState = -1;
 						this.activeCount = 0;
-						this.refresh(scene);
+						GameDatabase.getInstance().saveMission(this);
 						return true;
 					}
 				}
 				return false;
 			default:
 				if (this.nextState != -1) {
-					StarField starfield = scene.playerState;
+					RosterBuilder starfield = scene.playerState;
 					// This kind does not recount and relies on activeCount, which deserialize sets
 					// to 1.
 					if (super.systemId == starfield.currentStage.id && this.activeCount > 0) {
@@ -363,7 +363,7 @@ public final class MissionTask extends Quest
 						ship.body.positionY = spawnY;
 						ship.noLoot = true;
 						Faction owner = scene.playerState.factions[this.planetIndex];
-						PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
+						FleetFactory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 						ship.ownerSession.timer.active = true;
 						allies.add(ship);
 						ship.listeners.add(new MissionStepAction(this, this, scene, 0));
@@ -377,11 +377,11 @@ public final class MissionTask extends Quest
 						}
 						ShipEntity leader = allies.get(0);
 						DelayedEvent delayedEvent = new DelayedEvent(0);
-						delayedEvent.elapsed = 0;
-						delayedEvent.completed = false;
-						delayedEvent.ship = leader;
-						delayedEvent.mission = this;
-						delayedEvent.scene = scene;
+						delayedEvent.timer = 0;
+						delayedEvent.finished = false;
+						delayedEvent.payload = leader;
+						delayedEvent.owner = this;
+						delayedEvent.target = scene;
 						scene.interdictions.add(delayedEvent);
 						return true;
 					}
@@ -408,7 +408,7 @@ public final class MissionTask extends Quest
 
 	@Override
 	public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview event) {
-		ResourceManager resources = GameContext.resources;
+		GameContext resources = GameController.resources;
 		switch (this.kind) {
 			case 0:
 			{
@@ -431,7 +431,7 @@ public final class MissionTask extends Quest
 						if (improved) {
 							DialogMessage message = messages[0];
 							StringBuilder text = new StringBuilder().append(message.text).append("\n\n\u00bd[");
-							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved,
+							message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
 						messages[0].kind = 2;
@@ -444,7 +444,7 @@ public final class MissionTask extends Quest
 					// planet type, outside the mission's system, while a next state is pending.
 					// Story missions still count up but never fail. Others fail on the sixth such
 					// check, when the counter reaches 6.
-					if (this.lastCheck == planetType || this.nextState == -1 || super.systemId == planet.systemId
+					if (this.lastCheck == planetType || this.nextState == -1 || super.systemId == planet.planetSubtype
 							|| ++this.failCounter <= 5 || super.storyId != -1) {
 						// lastCheck is updated only on this pending path.
 						this.lastCheck = planetType;
@@ -458,7 +458,7 @@ public final class MissionTask extends Quest
 						if (worsened) {
 							DialogMessage message = messages[0];
 							StringBuilder text = new StringBuilder().append(message.text).append("\n\n\u00bd[");
-							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened,
+							message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
 						messages[0].kind = 2;
@@ -487,7 +487,7 @@ public final class MissionTask extends Quest
 						if (improved) {
 							DialogMessage message = messages[0];
 							StringBuilder text = new StringBuilder().append(message.text).append("\n\n\u00bd[");
-							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_improved,
+							message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_improved,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
 						messages[0].kind = 2;
@@ -496,7 +496,7 @@ public final class MissionTask extends Quest
 					this.notifyStep(scene, "");
 					super.finished = true;
 				} else {
-					if (this.lastCheck == planetType || this.nextState == -1 || super.systemId == planet.systemId
+					if (this.lastCheck == planetType || this.nextState == -1 || super.systemId == planet.planetSubtype
 							|| ++this.failCounter <= 5 || super.storyId != -1) {
 						this.lastCheck = planetType;
 						return false;
@@ -509,7 +509,7 @@ public final class MissionTask extends Quest
 						if (worsened) {
 							DialogMessage message = messages[0];
 							StringBuilder text = new StringBuilder().append(message.text).append("\n\n\u00bd[");
-							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened,
+							message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
 						messages[0].kind = 2;
@@ -546,7 +546,7 @@ public final class MissionTask extends Quest
 					this.notifyStep(scene, "");
 					super.finished = true;
 				} else {
-					if (this.lastCheck == planetType || this.nextState == -1 || super.systemId == planet.systemId
+					if (this.lastCheck == planetType || this.nextState == -1 || super.systemId == planet.planetSubtype
 							|| ++this.failCounter <= 5 || super.storyId != -1) {
 						this.lastCheck = planetType;
 						return false;
@@ -559,7 +559,7 @@ public final class MissionTask extends Quest
 						if (worsened) {
 							DialogMessage message = messages[0];
 							StringBuilder text = new StringBuilder().append(message.text).append("\n\n\u00bd[");
-							message.text = UiHelpers.appendFormatted(resources.activity, R.string.ui_faction_relationship_worsened,
+							message.text = UiHelpers.appendFormattedString(resources.activity, R.string.ui_faction_relationship_worsened,
 									new Object[]{faction.name}, text, "]\u00bd");
 						}
 						messages[0].kind = 2;
@@ -578,13 +578,13 @@ public final class MissionTask extends Quest
 	 */
 	public ShipEntity spawnUnit(int shipType, GalacticGameScene scene, int factionIndex, int x, int y, int slot) {
 		FleetMember design = new FleetMember();
-		SceneSettings shipClass = ShipCatalog.shipClasses[shipType];
+		SceneSettings shipClass = ShipCatalog.shipTypes[shipType];
 		design.typeIndex = shipClass.id;
 		int variant;
 		// The variant depends on the ally array length, even when spawning enemies. Three or fewer
 		// allies always give variant 0.
 		if (this.allyShips.length > 3) {
-			variant = PlayerInventory.pickSpawnIndex(shipClass);
+			variant = FleetFactory.pickSpawnIndex(shipClass);
 		} else {
 			variant = 0;
 		}
@@ -647,7 +647,7 @@ public final class MissionTask extends Quest
 		ship.body.positionY = spawnY;
 		ship.noLoot = true;
 		Faction owner = scene.playerState.factions[factionIndex];
-		PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
+		FleetFactory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 		ship.ownerSession.timer.active = true;
 		if (super.storyId == 208 && slot == 0) {
 			ship.listeners.add(new ClearTargetAction(scene, 7));
@@ -661,11 +661,11 @@ public final class MissionTask extends Quest
 	 */
 	public ShipEntity spawnSimpleUnit(int shipType, GalacticGameScene scene, int factionIndex, int x, int y, int slot) {
 		FleetMember design = new FleetMember();
-		SceneSettings shipClass = ShipCatalog.shipClasses[shipType];
+		SceneSettings shipClass = ShipCatalog.shipTypes[shipType];
 		design.typeIndex = shipClass.id;
 		int variant;
 		if (this.allyShips.length > 3) {
-			variant = PlayerInventory.pickSpawnIndex(shipClass);
+			variant = FleetFactory.pickSpawnIndex(shipClass);
 		} else {
 			variant = 0;
 		}
@@ -717,7 +717,7 @@ public final class MissionTask extends Quest
 		ship.body.positionX = spawnX;
 		ship.body.positionY = spawnY;
 		Faction owner = scene.playerState.factions[factionIndex];
-		PlayerInventory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
+		FleetFactory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 		AiController controller = ship.ownerSession;
 		controller.addBehavior(new NpcBehavior(controller));
 		ship.ownerSession.timer.active = true;

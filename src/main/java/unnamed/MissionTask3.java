@@ -481,7 +481,7 @@ public final class MissionTask3 extends Quest {
 	            }
 	
 	            messages[0].kind = 2;
-	            overview.tutorialOverlay.show(messages, (NumberInput)null);
+	            overview.tutorialOverlay.show(messages, (ResponseListener)null);
 	          }
 	
 	          this.finished = true;
@@ -511,7 +511,7 @@ public final class MissionTask3 extends Quest {
 	        }
 	
 	        messages[0].kind = 2;
-	        overview.tutorialOverlay.show(messages, (NumberInput)null);
+	        overview.tutorialOverlay.show(messages, (ResponseListener)null);
 	      }
 	
 	      this.notifyStep(scene, "");
@@ -548,7 +548,7 @@ public final class MissionTask3 extends Quest {
 	            }
 	
 	            messages[0].kind = 2;
-	            overview.tutorialOverlay.show(messages, (NumberInput)null);
+	            overview.tutorialOverlay.show(messages, (ResponseListener)null);
 	          }
 	
 	          this.finished = true;
@@ -576,7 +576,7 @@ public final class MissionTask3 extends Quest {
 	        }
 	
 	        messages[0].kind = 2;
-	        overview.tutorialOverlay.show(messages, (NumberInput)null);
+	        overview.tutorialOverlay.show(messages, (ResponseListener)null);
 	      }
 	
 	      this.notifyStep(scene, "");

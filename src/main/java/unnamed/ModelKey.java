@@ -23,7 +23,7 @@ public final class ModelKey {
 		final ArrayList mappedParts = parts;
 		String part = "";
 		for(int index = 0; index < mappedParts.size(); index++){
-			part = UiHelpers.builderOf(part).append(mappedParts.get(index)).toString();
+			part = UiHelpers.newBuilder(part).append(mappedParts.get(index)).toString();
 			if(index != mappedParts.size()-1)
 				part += ",";
 		}

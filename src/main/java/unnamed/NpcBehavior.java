@@ -41,7 +41,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		// collect the markers whose planet is open for trade or is Kaila
 		for(int i=0; i<controller.game.clock.entries.size(); i++) {
 			RingsBackdrop marker = (RingsBackdrop) controller.game.clock.entries.get(i);
-			Planet s = marker.planet;
+			Planet s = marker.config;
 			if(s.isTradeOpen || s.planetName.equals("Kaila")) results.add(marker);
 		}
 
@@ -65,7 +65,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 
 		Random r = GameUtil.random;
 		RingsBackdrop marker = (RingsBackdrop) UiHelpers.pickRandom(results, r);
-		Planet sys = marker.planet;
+		Planet sys = marker.config;
 		// The planet's defenseRating and industryRating serve as coordinates, jittered by [-200,
 		// 199].
 		targetX = sys.defenseRating + r.nextInt(400) - 200;
@@ -116,11 +116,11 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 
 		// A faction 1 ship warns only once (pirateWarned). That needs more than 60 hits, tier 3 or
 		// lower, no fleet, an armed player, and a distance under 200. The message has a 5-in-20
-		// chance, but AiCommand is always added.
+		// chance, but the combat AI (SteeringAi) is always added.
 		if(target.faction.id == 1) {
 			if(gameScene.gameState.hits > 60) {
 				ShipEntity player = gameScene.playerShip;
-				if(player != null && player.active && target.shipType.size <= 3 && target.spawnData.fleetIndex == -1 && gameScene.playerState.weaponCount > 0) {
+				if(player != null && player.active && target.shipType.size <= 3 && target.target == null && gameScene.playerState.weaponCount > 0) {
 					float dx = position.positionX - player.body.positionX;
 					float dy = position.positionY - player.body.positionY;
 					float distance = (float) Math.sqrt(dx * dx + dy * dy);
@@ -131,19 +131,19 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 							int r = rnd.nextInt(4);
 							String[] message = {ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_playerispirate_1), ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_playerispirate_2), ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_playerispirate_3), ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_playerispirate_4)};
 							String text = target.shipType.name + ": " + message[r];
-							gameScene.timers.messageLog.add(1, text);
+							gameScene.timers.messages.pushMessage(1, text);
 						}
-						controller.addBehavior(new AiCommand(controller));
+						controller.addBehavior(new SteeringAi(controller));
 					}
 				}
 			}
 		}
 
-		if(!controller.state.paused && target.targeting.targets.size() != 0) {
+		if(!controller.ship.ai.ship.jammed && target.targeting.targets.size() != 0) {
 			// Without waypoints the ship leaves. encounterDone later shrinks the warp multiplier
 			// to 0.1. State 3 is kept so a warp already under way is not restarted.
 			if(!this.encounterDone && (target.shipType != ShipCatalog.effectZ1 && (!target.isPlayerTarget || target.target == null || target.target.shipType != ShipCatalog.effectZ1))) {
-				if(target.ai.waypoints.length > 0) {
+				if(target.ai.entities.length > 0) {
 					controller.addBehavior(new SteeringAi(controller));
 				} else if(this.state != 3) this.state = 2;
 			} else {
@@ -199,7 +199,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 				// true the state stays 1.
 				if(resources.elapsedMs > 60 * 1000 && (target.faction.id == 1 || target.faction.id == 8)) {
 					offer = true;
-					ctx.clock.playSound(Sounds.warningSound);
+					ctx.dialogs.playSound(SoundManager.alarm2);
 
 					int index = GameUtil.random.nextInt(15);
 					// Each entry is a tile index in a 1024-pixel atlas of 128-pixel tiles, 8 per
@@ -263,7 +263,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			float warpDifference = warpTime * warpTimeMultiplier - distance; // difference from our distance to target
 			if(warpDifference < 300f && Math.abs(GameUtil.angleDifference(degrees, controller.ship.body.rotation)) < 30f) {
 				// facing the target: warp
-				if(controller.ship.formation.remainingSpawns() == 0) {
+				if(controller.ship.formation.countActive() == 0) {
 					this.state = 3;
 					waitTimer = 250;
 					maxWait = 0;
@@ -291,8 +291,8 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 						emitter.reset(ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.effect_collapse_atlas),
 								1024, 256, 0, 0, 16, 128f,
 								GameUtil.random.nextInt(360), 50L, 2000L, 3);
-						emitter.body.posX = controller.ship.body.positionX;
-						emitter.body.posY = controller.ship.body.positionY;
+						emitter.body.positionX = controller.ship.body.positionX;
+						emitter.body.positionY = controller.ship.body.positionY;
 						emitter.followTarget = controller.ship.body;
 						gameScene.objectManager.add(emitter);
 					}
@@ -331,7 +331,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			// Steering -1 applies while the ship still moves more than 0.1, and 0 once it has
 			// stopped.
 			steering = distanceTraveled > 0.1f ? -1 : 0;
-			if(controller.ship.formation.remainingSpawns() == 0) {
+			if(controller.ship.formation.countActive() == 0) {
 				this.state = 2;
 				waitTimer = 250;
 				maxWait = 0;

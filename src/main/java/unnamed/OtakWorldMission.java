@@ -31,7 +31,7 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
     public boolean tryStart(PlanetOverview tv) {
         // Don't do anything, if current stage and sector's stage don't match
         if (manager.game.playerState.currentStage.level != 24 ||
-                !tv.viewState.game.name.equals("Otak's World")) return false;
+                !tv.viewState.config.planetName.equals("Otak's World")) return false;
         // Unlike the stage and name check, a low health returns false without changing any state.
         if (manager.game.gameState.health < minPoints) return false;
         // No follow-up is activated here; mission 104 is enabled in onComplete instead.

@@ -42,12 +42,12 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(15);
 		Planet planet = game.playerState.findCharacterByName("Otak's World");
 		MissionScript script = new MissionScript(0);
-		script.note = "";
-		script.progress = 0;
+		script.manifest = "";
+		script.counter = 0;
 		script.state = -1;
 		script.sourceMissionId = this.missionId;
 		script.payload = null;
-		script.sectorId = sector.id;
+		script.systemId = sector.id;
 		// targetId takes the planet's planetType.
 		script.targetId = planet.planetType;
 		script.lastEventId = 14;

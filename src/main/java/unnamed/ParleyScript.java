@@ -153,8 +153,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 						for (int j =0;j<party.size();j++) {
 							ShipEntity w = (ShipEntity)party.get(j);
 							if (w.active) {
-								AiCommand order = new AiCommand(w.ownerSession);
-								w.ownerSession.issue(order);
+								NpcBehavior order = new NpcBehavior(w.ownerSession);
+								w.ownerSession.addBehavior(order);
 								order.throttle = 1f;
 								order.boost = 1f;
 							}
@@ -162,9 +162,9 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 						// extraFlag and lastEventId get new values only in onResponse's false
 						// branch. After the true branch, they keep their earlier values.
 						quest.targetId = quest.extraFlag;
-						quest.nextId = quest.lastEventId;
+						quest.systemId = quest.lastEventId;
 						
-						quest.advance(phase);
+						quest.tryStart(phase);
 					}
 				}
 				
@@ -205,8 +205,8 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 						for (int j =0;j<party.size();j++) {
 							ShipEntity w = (ShipEntity)party.get(j);
 							if (w.active) {
-								AiCommand order = new AiCommand(w.ownerSession);
-								w.ownerSession.issue(order);
+								NpcBehavior order = new NpcBehavior(w.ownerSession);
+								w.ownerSession.addBehavior(order);
 								order.throttle = 1f;
 								order.boost = 1f;
 							}
@@ -230,7 +230,7 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 						RosterBuilder frame = phase.playerState;
 						frame.enabled = false;
 						frame.visible = false;
-						quest.nextId =  222;
+						quest.systemId =  222;
 						quest.title = GameController.resources.activity.getString(R.string.storymission190_missiontitle2);
 						quest.description = GameController.resources.activity.getString(R.string.storymission190_missiondescription2);
 						

@@ -8,6 +8,7 @@ public final class Particle extends TimedEmitter {
    public float angularSpeed;
    public float velocityX2;
    public float velocityY2;
+   public float spin;
 
    public Particle(Texture style, int duration) {
       super(style, duration);
@@ -19,19 +20,19 @@ public final class Particle extends TimedEmitter {
       if(remaining > 0L) {
          this.lifetime = remaining - elapsed;
          FrameAnimation animation = this.emitter;
-         animation.update(elapsed);
+         animation.onTime(elapsed);
          float spinRate = this.heatRate;
-         GameContext context = GameController.context;
+         GameContext context = GameController.resources;
          // A heatRate of -99 turns spin off. Rates are per 1/60 frame and scaled by 60 ×
          // frameTime. Spin is clamped at 0 and never goes negative.
          if(spinRate != -99.0F) {
             SpriteNode sprite = this.sprite;
-            float spin = sprite.spin;
-            if((sprite.spin = spinRate * 60.0F * context.clock.frameTime + spin) < 0.0F) {
-               sprite.spin = 0.0F;
+            float spin = this.spin;
+            if((this.spin = spinRate * 60.0F * context.clock.frameTime + spin) < 0.0F) {
+               this.spin = 0.0F;
             }
 
-            sprite.displayRotation = sprite.spin;
+            sprite.rotation = this.spin;
          }
 
          SpriteNode target = this.followTarget;

@@ -19,7 +19,7 @@ public final class ParticleBatchUpdater implements TimeListener {
         if (++pool.cursor >= 2048) pool.cursor = 0;
         VertexBatchUpdate update = ((VertexBatchUpdate[]) pool.items)[pool.cursor];
         int j;
-        update.renderer = owner;
+        update.target = owner;
         update.texture = null;
         update.count = 0;
         // k counts only active particles, so positions are packed without gaps. For example, the

@@ -2,15 +2,15 @@ package unnamed;
 
 // Spawns particles
 public final class ParticleSpawner {
-	public float speedX; // offsetX
-	public float speedY; // offsetY
-	public float accelX; // speedX
-	public float accelY; // speedY
-	public float scale; // radius
-	public int colorIndex; // slot
+	public float speedX; // x
+	public float speedY; // y
+	public float accelX; // rotation
+	public float accelY; // halfWidth
+	public float scale; // halfHeight
+	public int colorIndex; // color
 	public int layer; // renderSlot
-	public float life; //rotation
-	public RingSprite emitter; //sprite
+	public float life; // alpha
+	public RingSprite emitter; // target
 	public final void emit() {
 		// A life of zero emits nothing; life ends up as the particle's rotation.
 		if (life == 0.0f) return;
@@ -19,15 +19,15 @@ public final class ParticleSpawner {
 			RingSprite.POOL.cursor = 0;
 		}
 		ShipStateCopier spawnedRifle = ((ShipStateCopier[]) RingSprite.POOL.items)[RingSprite.POOL.cursor];
-		spawnedRifle.sprite = emitter;
+		spawnedRifle.target = emitter;
 		spawnedRifle.texture = null;
-		spawnedRifle.offsetX = speedX;
-		spawnedRifle.offsetY = speedY;
-		spawnedRifle.speedX = accelX;
-		spawnedRifle.speedY = accelY;
-		spawnedRifle.radius = scale;
-		spawnedRifle.rotation = life;
-		spawnedRifle.slot = colorIndex;
+		spawnedRifle.x = speedX;
+		spawnedRifle.y = speedY;
+		spawnedRifle.rotation = accelX;
+		spawnedRifle.halfWidth = accelY;
+		spawnedRifle.halfHeight = scale;
+		spawnedRifle.alpha = life;
+		spawnedRifle.color = colorIndex;
 		GameController.resources.gameState.insert(spawnedRifle, layer);
 	}
 }

@@ -21,7 +21,7 @@ public final class PaymentUpdater implements TimeListener
 		if (lastTurn == -1) lastTurn = game.gameState.health;
 
 		// Nothing runs, cooldown included, while arena 0 is empty.
-		if (game.playerState.arenas[0].count > 0)
+		if (game.playerState.factions[0].count > 0)
 		{
 			if (cooldown > 0)
 			{
@@ -41,9 +41,9 @@ public final class PaymentUpdater implements TimeListener
 					int cash = 0;
 					int which = -1;
 
-					for (int f = 0; f < game.playerState.facilities.size(); f++)
+					for (int f = 0; f < game.playerState.stagesById.size(); f++)
 					{
-						final Facility temp = game.playerState.facilities.get( game.playerState.facilities.keyAt( f ) );
+						final SectorInfo temp = (SectorInfo)game.playerState.stagesById.get( game.playerState.stagesById.keyAt( f ) );
 
 						if (temp.stageRef.stage == 0)
 						{
@@ -59,11 +59,11 @@ public final class PaymentUpdater implements TimeListener
 								}
 							}
 
-							final int current = temp.id;
+							final int current = temp.level;
 
 							final ArrayList<Integer> roots = temp.entries;
 
-							if (!isHome && current != game.playerState.home.id)
+							if (!isHome && current != game.playerState.getStage( 0 ).level)
 							{
 								int newComm = -1;
 
@@ -77,7 +77,7 @@ public final class PaymentUpdater implements TimeListener
 
 								for (int r = 0; r < roots.size(); r++)
 								{
-									final Facility otherTemp = game.playerState.getFacility( roots.get( r ) );
+									final SectorInfo otherTemp = game.playerState.getStage( roots.get( r ) );
 
 									final Planet[] hulls = otherTemp.hulls;
 
@@ -90,7 +90,7 @@ public final class PaymentUpdater implements TimeListener
 									{
 										// Ids are wrapped in semicolons so that 12 does not match
 										// inside 112.
-										if (otherTemp.stageRef.isActive() || game.gameState.separator.contains( ";" + otherTemp.id + ";" ))
+										if (otherTemp.stageRef.isActive() || game.gameState.separator.contains( ";" + otherTemp.level + ";" ))
 										{
 											if (otherTemp.stageRef.stage != 0)
 											{
@@ -104,14 +104,14 @@ public final class PaymentUpdater implements TimeListener
 
 									for (int r2 = 0; r2 < others.size(); r2++)
 									{
-										final Facility otherTemp2 = game.playerState.getFacility( others.get( r2 ) );
+										final SectorInfo otherTemp2 = game.playerState.getStage( others.get( r2 ) );
 
-										if (otherTemp2.id == temp.id) continue;
+										if (otherTemp2.level == temp.level) continue;
 
 										final Planet[] array3 = otherTemp2.hulls;
 										if (array3.length == 0) continue;
 
-										if (otherTemp2.stageRef.stage == 1 || (!otherTemp2.stageRef.isActive() && !game.gameState.separator.contains( ";" + otherTemp2.id + ";" ))) continue;
+										if (otherTemp2.stageRef.stage == 1 || (!otherTemp2.stageRef.isActive() && !game.gameState.separator.contains( ";" + otherTemp2.level + ";" ))) continue;
 
 										amount += 1;
 
@@ -160,15 +160,15 @@ public final class PaymentUpdater implements TimeListener
 
 										stub.entries.clear();
 
-										final Faction tempArena = game.playerState.arenas[newComm];
+										final Faction tempArena = game.playerState.factions[newComm];
 										temp.stageRef = tempArena;
 
 										temp.flagged = true;
 
 										final TripleId trade = new TripleId();
-										trade.kind = count != 0 ? 3 : 2;
-										trade.facilityId = temp.id;
-										trade.commodityIndex = newComm;
+										trade.minor = count != 0 ? 3 : 2;
+										trade.major = temp.level;
+										trade.patch = newComm;
 
 										game.gameState.effects.add( trade );
 
@@ -182,9 +182,9 @@ public final class PaymentUpdater implements TimeListener
 									}
 
 									final TripleId trade = new TripleId();
-									trade.kind = count;
-									trade.facilityId = temp.id;
-									trade.commodityIndex = newComm;
+									trade.minor = count;
+									trade.major = temp.level;
+									trade.patch = newComm;
 
 									game.gameState.effects.add( trade );
 								}
@@ -195,11 +195,11 @@ public final class PaymentUpdater implements TimeListener
 							{
 								// Iterated backwards so removing an entry does not skip the next
 								// one.
-								final IntArrayRecord stub = temp.name.entries.get( r );
+								final IntArrayRecord stub = (IntArrayRecord)temp.name.entries.get( r );
 
 								boolean changed = false;
 
-								final Facility linked = game.playerState.facilities.get( stub.id );
+								final SectorInfo linked = (SectorInfo)game.playerState.stagesById.get( stub.id );
 
 								changed = (linked.stageRef.stage != 0 ? true : false);
 
@@ -209,7 +209,7 @@ public final class PaymentUpdater implements TimeListener
 									{
 										if (changed) break;
 
-										final Facility linked2 = game.playerState.facilities.get( stub.values[s] );
+										final SectorInfo linked2 = (SectorInfo)game.playerState.stagesById.get( stub.values[s] );
 										if (linked2.stageRef.isActive() && linked2.hulls.length > 0)
 										{
 											for (int i = 0; i < linked2.hulls.length; i++)
@@ -228,9 +228,9 @@ public final class PaymentUpdater implements TimeListener
 									temp.flagged = true;
 
 									final TripleId trade = new TripleId();
-									trade.kind = 4;
-									trade.facilityId = temp.id;
-									trade.commodityIndex = -1;
+									trade.minor = 4;
+									trade.major = temp.level;
+									trade.patch = -1;
 
 									game.gameState.effects.add( trade );
 								}
@@ -264,14 +264,14 @@ public final class PaymentUpdater implements TimeListener
 								// change of the tax rate from the ratings and the entry count
 								if (crew)
 								{
-									// Works out to economy+industry+security-6 plus managers-2, or
+									// Works out to resources+land+survivability-6 plus managers-2, or
 									// managers-1 above tax 50. Ratings 4, 3, 2 with 2 managers at
 									// tax 30 give 3.
 									robots = managers - 2;
 									if (planet.taxRate > 50) robots = managers - 1;
-									pilots = planet.statRatings.economy - 2 + robots;
-									crewmen = planet.statRatings.industry - 2 + pilots;
-									crewmen = planet.statRatings.security - 2 + crewmen;
+									pilots = planet.statRatings.naturalResources - 2 + robots;
+									crewmen = planet.statRatings.developableLand - 2 + pilots;
+									crewmen = planet.statRatings.humanSurvivability - 2 + crewmen;
 								}
 
 								// adjust the tax rate
@@ -412,7 +412,7 @@ public final class PaymentUpdater implements TimeListener
 							{
 								// Each later losing facility replaces the choice on a coin flip,
 								// so later ones are more likely.
-								if (which == -1 || GameUtil.random.nextBoolean()) which = temp.id;
+								if (which == -1 || GameUtil.random.nextBoolean()) which = temp.level;
 							}
 
 							// The compound assignment casts the float sum back to int, dropping
@@ -425,14 +425,14 @@ public final class PaymentUpdater implements TimeListener
 					if (cash > 0)
 					{
 						// add positive payments message
-						String text = Game.context.activity.getString( R.string.ui_ownedsystempayment_positive, GameUtil.formatMoney( cash ) );
-						game.timers.messageLog.post( 1, text );
+						String text = GameController.resources.activity.getString( R.string.ui_ownedsystempayment_positive, GameUtil.formatMoney( cash ) );
+						game.timers.messages.pushMessage( 1, text );
 					}
 					else if (cash < 0)
 					{
 						// add negative payments message
-						String text = Game.context.activity.getString( R.string.ui_ownedsystempayment_negative, "®" + GameUtil.formatMoney( cash ) + "®" );
-						game.timers.messageLog.post( 2, text );
+						String text = GameController.resources.activity.getString( R.string.ui_ownedsystempayment_negative, "®" + GameUtil.formatMoney( cash ) + "®" );
+						game.timers.messages.pushMessage( 2, text );
 					}
 
 					// increase or decrease cash total
@@ -449,7 +449,7 @@ public final class PaymentUpdater implements TimeListener
 
 						if (which != -1)
 						{
-							Facility temp = game.playerState.facilities.get( which );
+							SectorInfo temp = (SectorInfo)game.playerState.stagesById.get( which );
 
 							int active = 0;
 
@@ -464,7 +464,7 @@ public final class PaymentUpdater implements TimeListener
 									planet.population = -1;
 									planet.isHidden = true;
 
-									ItemDatabase.addCargoEntry( game.gameState.items, ItemDatabase.capacityUpgrade2.id, planet.planetType + "" );
+									ShipCatalog.addCargoEntry( game.gameState.items, ItemDatabase.capacityUpgrade2.id, planet.planetType + "" );
 								}
 								else
 								{
@@ -474,7 +474,7 @@ public final class PaymentUpdater implements TimeListener
 
 							if (active == 0)
 							{
-								final Faction tempArena = game.playerState.arenas[1];
+								final Faction tempArena = game.playerState.factions[1];
 								temp.stageRef = tempArena;
 
 								temp.flagged = true;
@@ -482,9 +482,9 @@ public final class PaymentUpdater implements TimeListener
 
 							// add flagged trade
 							final TripleId trade = new TripleId();
-							trade.kind = 5;
-							trade.facilityId = temp.id;
-							trade.commodityIndex = -1;
+							trade.minor = 5;
+							trade.major = temp.level;
+							trade.patch = -1;
 
 							game.gameState.effects.add( trade );
 						}

@@ -45,19 +45,19 @@ public final class PilotAi extends TimedAction {
 
                 ShipEntity target = ship.targeting.target;
 
-                resetFlags();
+                reset();
                 // -1 is treated as unset, so the first update starts from the current distance.
                 if (this.lastDistSq == -1.0f) {
                     this.lastDistSq = distSq;
                 }
 
-                heading = steering.aimAngle + this.lastTargetDist;
+                progress = engine.aimAngle + this.lastTargetDist;
 
                 // Inside 70% of attack range the ship evades for 8000 to 11999 ms; for example, a
                 // range of 500 triggers this below 350.
-                float evadeRange = ship.ai.attackRange * 0.7f;
+                float evadeRange = ship.ai.maxRange * 0.7f;
                 if (distSq < evadeRange * evadeRange) {
-                    steering.currentManeuver = new EvasionManeuver(steering, GameUtil.random.nextInt(4000) + 8000);
+                    engine.currentManeuver = new EvasionManeuver(engine, GameUtil.random.nextInt(4000) + 8000);
                 } else {
 
                     Random rand = GameUtil.random;
@@ -65,8 +65,8 @@ public final class PilotAi extends TimedAction {
                     // Probes a point 100 units ahead along the heading and sums each attacker's
                     // threat weight there. The ship evades when the sum exceeds both 2.5 times
                     // threatThreshold and sumFriendly.
-                    float probeX = ship.body.positionX - (probeDist * (float) Math.sin(heading * 0.017453292f));
-                    float probeY = ship.body.positionY + (probeDist * (float) Math.cos(heading * 0.017453292f));
+                    float probeX = ship.body.positionX - (probeDist * (float) Math.sin(progress * 0.017453292f));
+                    float probeY = ship.body.positionY + (probeDist * (float) Math.cos(progress * 0.017453292f));
 
                     float totalWeight = 0.0f;
 
@@ -74,27 +74,27 @@ public final class PilotAi extends TimedAction {
 
                     while (iterator.hasNext()) {
                         ShipEntity threat = (ShipEntity) iterator.next();
-                        totalWeight += steering.computeWeights(threat, probeX, probeY)[1];
+                        totalWeight += engine.computeWeights(threat, probeX, probeY)[1];
                     }
 
-                    float threshold = steering.threatThreshold * 2.5f;
+                    float threshold = engine.threatThreshold * 2.5f;
 
-                    if (totalWeight > threshold && totalWeight > steering.sumFriendly) {
-                        steering.currentManeuver = new EvasionManeuver(steering, GameUtil.random.nextInt(4000) + 8000);
+                    if (totalWeight > threshold && totalWeight > engine.sumFriendly) {
+                        engine.currentManeuver = new EvasionManeuver(engine, GameUtil.random.nextInt(4000) + 8000);
                     } else {
-                        throttle = 1;
+                        phase = 1;
                         // farAway is set beyond 1.5 times attack range.
-                        float trackRange = ship.ai.attackRange * 1.5f;
+                        float trackRange = ship.ai.maxRange * 1.5f;
                         if (distSq > trackRange * trackRange) {
-                            farAway = true;
+                            started = true;
                         }
 
                         this.lastDistSq = distSq;
 
-                        if (distSq < ship.ai.attackRange * ship.ai.attackRange) {
-                            shouldFire = true;
+                        if (distSq < ship.ai.maxRange * ship.ai.maxRange) {
+                            looping = true;
                         }
-                        attacking = steering.shouldAttack(target, distSq);
+                        cancelled = engine.shouldAttack(target, distSq);
                     }
                 }
                 break;
@@ -103,7 +103,7 @@ public final class PilotAi extends TimedAction {
 
                 ShipEntity primary = ship.targeting.target;
 
-                resetFlags();
+                reset();
                 if (this.lastDistSq == -1.0f) {
                     this.lastDistSq = distSq;
                 }
@@ -113,9 +113,9 @@ public final class PilotAi extends TimedAction {
                 float _dx = sprite.positionX - (ship.target.body.positionX + ship.bankAngle);
                 float _dy = sprite.positionY - (ship.target.body.positionY + ship.pitchAngle);
                 float _dist = (float) Math.sqrt(_dy * _dy + _dx * _dx);
-                heading = GameUtil.angleTo(_dx, _dy);
+                progress = GameUtil.angleTo(_dx, _dy);
 
-                throttle = 1;
+                phase = 1;
 
                 ShipMovement movement = ship.movement;
                 _dx = movement.prevX - sprite.positionX;
@@ -129,21 +129,21 @@ public final class PilotAi extends TimedAction {
 
                 if (_dist < 100.0f) {
                     ShipEntity followed = ship.target;
-                    heading = followed.body.rotation;
+                    progress = followed.body.rotation;
 
                     // Within 100 units the ship matches the target's heading and compares the
                     // target's speed with its own remaining distance inside a 2% band. Above 102%
                     // it runs full throttle, between 98% and 102% it holds, and below 98% it
                     // reverses.
                     if (_targetSpeed > _destDist * 1.02f) {
-                        throttle = 1;
+                        phase = 1;
                     } else if (!(_targetSpeed < _destDist * 0.98f)) {
 
-                        heading = steering.aimAngle;
-                        throttle = 0;
+                        progress = engine.aimAngle;
+                        phase = 0;
                         steerStopped = true;
                     } else {
-                        throttle = -1;
+                        phase = -1;
                     }
 
                     // Once both ships have settled, the destination is pinned to the current
@@ -161,29 +161,29 @@ public final class PilotAi extends TimedAction {
                         // so it reverses; otherwise it pushes forward.
                         float _delta = lastTargetDist - _dist;
                         if (_delta > 0.1f) {
-                            throttle = -1;
+                            phase = -1;
                         } else if (_delta < 0.1f) {
-                            throttle = 1;
+                            phase = 1;
                         } else {
-                            throttle = 0;
+                            phase = 0;
                         }
                     }
                 } else if (_dist < 200.0f && _destDist > 1.0f && _destDist > _targetSpeed) {
 
                     float _delta = lastTargetDist - _dist;
                     if (_delta > 0.1f) {
-                        throttle = -1;
+                        phase = -1;
                     } else if (_delta < 0.1f) {
-                        throttle = 1;
+                        phase = 1;
                     } else {
-                        throttle = 0;
+                        phase = 0;
                     }
                 }
 
                 // Stored after use so the next update's difference measures the change per update.
                 lastTargetDist = _dist;
 
-                if (distSq < ship.ai.attackRange * ship.ai.attackRange) {
+                if (distSq < ship.ai.maxRange * ship.ai.maxRange) {
                     boolean blocked = false;
 
                     // Only skill 3 and above checks its own grid cell; a gridCell of 0 skips the
@@ -214,15 +214,15 @@ public final class PilotAi extends TimedAction {
                         if (!blocked) {
                             blocked = ShipCatalog.isPathBlocked(ship, primary);
                         }
-                        if (!blocked && (ship.ai.agility >= 45.0f || steerStopped)) {
-                            shouldFire = true;
+                        if (!blocked && (ship.ai.turnRate >= 45.0f || steerStopped)) {
+                            looping = true;
                         }
                     } else {
-                        shouldFire = true;
+                        looping = true;
                     }
                 }
 
-                attacking = steering.shouldAttack(primary, distSq);
+                cancelled = engine.shouldAttack(primary, distSq);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         --this.carried;
         ++this.delivered;
         if (this.remaining <= 0) {
-            this.context.timers.notices.post(0, GameController.resources.activity.getString(R.string.ui_mission_acquiredenough, this.manifest));
+            this.context.timers.energyBars.pushMessage(0, GameController.resources.activity.getString(R.string.ui_mission_acquiredenough, this.manifest));
             // systemId must be copied before returnId is cleared. After this, a returnId of -1
             // marks the return leg.
             this.systemId = this.returnId;
@@ -131,7 +131,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
                     FleetFactory.spawnShip(newShip, faction, state, offset, 0.0F, false, 0, true);
 
                     AiController controller = newShip.ownerSession;
-                    controller.behavior.passive = true;
+                    controller.current().passive = true;
                     if (previous == null) {
                         controller.setBehavior(new NpcBehavior(controller));
                         previous = newShip;

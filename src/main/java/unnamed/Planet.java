@@ -13,8 +13,10 @@ public final class Planet extends ShipCatalog {
     public static String[] sizeNames;
 
     public ArrayList stations;
-    public ArrayList orbitals;
-    public ArrayList settlements;
+    // ships offered at the planet (FleetMember)
+    public ArrayList buildings;
+    // slot numbers (Integer)
+    public ArrayList defenses;
     public float[] orbitPoints;
     public ArrayList dockedShips;
     public ArrayList inFlightShips;
@@ -59,6 +61,8 @@ public final class Planet extends ShipCatalog {
     public float priceMultiplier;
     public float priceOffset;
     public float speedMultiplier;
+    // atmosphere tint (GameUtil.packRgb)
+    public int color;
 
     /**
      * Only dockedShips, inFlightShips, npcs and traders are created here. statRatings and
@@ -141,37 +145,37 @@ public final class Planet extends ShipCatalog {
         // Example: first 3 and fifth 4 give 25. Second 2 adds 2 for 27, third 0 gives 6.75, fourth
         // 1 gives about 6.41 and sixth 0 gives about 3.21. Raised to 1.2 that is about 4.05, for a
         // cost near 211,000,000.
-        float rating = (float) (this.statRatings.first * this.statRatings.first) * 1.0F + (float) (this.statRatings.fifth * this.statRatings.fifth);
-        if (this.statRatings.second == 0) {
+        float rating = (float) (this.statRatings.size * this.statRatings.size) * 1.0F + (float) (this.statRatings.humanSurvivability * this.statRatings.humanSurvivability);
+        if (this.statRatings.developableLand == 0) {
             rating *= 0.25F;
-        } else if (this.statRatings.second == 1) {
+        } else if (this.statRatings.developableLand == 1) {
             rating *= 0.9F;
         } else {
-            rating += (float) this.statRatings.second;
+            rating += (float) this.statRatings.developableLand;
         }
 
-        if (this.statRatings.third == 0) {
+        if (this.statRatings.liquidWater == 0) {
             rating *= 0.25F;
-        } else if (this.statRatings.third == 1) {
+        } else if (this.statRatings.liquidWater == 1) {
             rating *= 0.9F;
         } else {
-            rating += (float) this.statRatings.third;
+            rating += (float) this.statRatings.liquidWater;
         }
 
-        if (this.statRatings.fourth == 0) {
+        if (this.statRatings.soilPotential == 0) {
             rating *= 0.5F;
-        } else if (this.statRatings.fourth == 1) {
+        } else if (this.statRatings.soilPotential == 1) {
             rating *= 0.95F;
         } else {
-            rating += (float) this.statRatings.fourth;
+            rating += (float) this.statRatings.soilPotential;
         }
 
-        if (this.statRatings.sixth == 0) {
+        if (this.statRatings.naturalResources == 0) {
             rating *= 0.5F;
-        } else if (this.statRatings.sixth == 1) {
+        } else if (this.statRatings.naturalResources == 1) {
             rating *= 0.95F;
         } else {
-            rating += (float) this.statRatings.sixth;
+            rating += (float) this.statRatings.naturalResources;
         }
 
         rating = (float) Math.pow(rating, 1.2);

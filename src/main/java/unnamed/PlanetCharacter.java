@@ -22,7 +22,7 @@ public final class PlanetCharacter
    public int trust;
    public int relationship;
    public int lastSpawn = -1;
-   public int kind; /* 0 human, 1 alien */
+   public int kind; /* 0 male, 1 female: picks the first-name pool */
 
    public static ArrayList characters;
    public static String[] roleTitles;
@@ -32,7 +32,7 @@ public final class PlanetCharacter
     * Fixed per character. Reseeding the shared random with it makes the price noise and the pirate
     * title the same on every call.
     */
-   public final int seed = (int)(GameUtil.random.nextInt());
+   public int seed = (int)(GameUtil.random.nextInt());
    
    /**
     * Shared by all characters and reseeded on each use, so its sequence depends on which character
@@ -55,8 +55,8 @@ public final class PlanetCharacter
    {
 	  int alienCount = 20;
    	  String[] surnames = ShipCatalog.surnames; 
-   	  String[] alienFirstNames = ShipCatalog.alienFirstNames; 
-   	  String[] humanFirstNames = ShipCatalog.humanFirstNames; 
+   	  String[] alienFirstNames = ShipCatalog.femaleFirstNames; 
+   	  String[] humanFirstNames = ShipCatalog.maleFirstNames; 
    	  // Human and alien portraits come from separate, non-overlapping index lists.
    	  int[] humanPortraits = { 1, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 35, 36, 38, 39, 41, 42, 44, 46, 47, 48, 49, 50, 51, 52, 54, 55, 58, 63 };
       int[] npcPortraits = { 2, 4, 15, 17, 18, 19, 20, 21, 32, 33, 34, 37, 40, 43, 45, 53, 56, 57, 59, 61, 62 };

@@ -162,7 +162,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 icon.visible = true;
                 icon.layer = 5;
                 icon.cameraSpace = false;
-                icon.positionX = UiHelpers.rightAlignedX(unit, 0.775f, g.gameState.width, textOffsetX);
+                icon.positionX = UiHelpers.lerpOffset(unit, 0.775f, g.gameState.width, textOffsetX);
                 icon.positionY = 0;
                 // Icon height is row height divided by imageSize / (2 * scale), then capped at
                 // scale times the display scale. For example, a height of 150 with imageSize 256
@@ -219,7 +219,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 txt.scaleY = smallFont;
                 txt.lineHeight = smallFont * 1.1f;
                 txt.positionZ = 4005;
-                txt.text = baseClass.category;
+                txt.text = baseClass.classLabel;
                 txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 txt.color = textColor;
                 txt = UiHelpers.addLabelCache(txt, 9, objectHistory);
@@ -247,14 +247,14 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                     for(int k = 0; k < 7; k++) {
                         // Subsystem 2 only counts while the entity's controller has it enabled
                         if(k == 2) {
-                            if(!(design.owner.ownerSession.enabled)) {
+                            if(!(design.owner.ownerSession.aggressive)) {
                                 continue;
                             }
                         }
                         ShipEntity entity = design.owner;
                         Subsystem sys = (entity.weapons[k]);
                         if(sys != null) {
-                            float damageLevel = sys.getCondition(entity);
+                            float damageLevel = sys.getLoadFor(entity);
 
                             // A dot is drawn only for subsystems at or below 0.6 condition: red at
                             // 0.3 or below, orange above that. x advances only when a dot is
@@ -362,7 +362,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // sellButton.enabled was set to true just above in this branch, so the result
                 // equals canSellShips.
-                sellButton.enabled = sellButton.enabled & input.viewState.state.canSellShips;
+                sellButton.enabled = sellButton.enabled & input.viewState.config.canSellShips;
                 sellIcon.visible = sellButton.enabled;
                 sellLabel.visible = sellButton.enabled;
             }
@@ -414,7 +414,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 damageTexture = game.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
             }
 
-            shipImage.setMainTexture(normalTexture);
+            shipImage.setTexture(normalTexture);
             shipImage.scaleY = shipImage.scale = sc.scale * game.missions.scaleX;
             shipImage.setTargets(null, null, damageTexture);
 
@@ -466,7 +466,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             }
 
             final int curFuel = selectedShip.getCapacity();
-            classValue.setText(sc.category);
+            classValue.setText(sc.classLabel);
             // Integer division gives whole jumps, so fuelPerJump must be non-zero. For example,
             // 250 fuel at 100 per jump shows "250/100 (2x FTL)".
             fuelStoreUseValue.setText(curFuel + "/" + sc.fuelPerJump + " (" + (curFuel / sc.fuelPerJump) + "x FTL)");
@@ -1292,8 +1292,8 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         RingsBackdrop data = hud.viewState;
 
         dHolder.onTime(interval);
-        hud.loadingDialog.update(interval);
-        hud.errorDialog.update(interval);
+        hud.background.onTime(interval);
+        hud.gridBackground.onTime(interval);
 
         fleetPanel.onTime(interval);
         label.onTime(interval);
@@ -1339,8 +1339,8 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             if(current.pressedRight) {
                 // Sale price uses the same 0.6 factor as the value shown in the list row and in
                 // the confirmation text, so the credited amount matches what the player saw.
-                scene.player.credits += selectedShip.getValue(0.6f);
-                scene.player.fleet.remove(selectedShip);
+                game.gameState.credits += selectedShip.getValue(0.6f);
+                game.gameState.fleet.remove(selectedShip);
 
                 // Ships of the ascIlluminator class keep their fitted weapons. Every other ship
                 // returns each fitted item to storage and has all slots cleared before it joins
@@ -1348,15 +1348,15 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 if(selectedShip.typeIndex != ShipCatalog.ascIlluminator.id) {
                     for(int k = 0; k < selectedShip.equipmentIds.length; k++) {
                         int item = selectedShip.equipmentIds[k];
-                        if(item != -1) { ShipCatalog.returnItem(item, data.state.storage); }
+                        if(item != -1) { ShipCatalog.returnItem(item, data.config.stations); }
                         selectedShip.equipmentIds[k] = -1;
                     }
                 }
 
                 // The sold ship is listed for sale at the planet where it was sold.
-                selectedShip.locationId = scene.player.currentPlanetId;
+                selectedShip.locationId = game.gameState.currentPlanetId;
 
-                data.state.shipsForSale.add(selectedShip);
+                data.config.buildings.add(selectedShip);
                 // The live entity is marked dead and hidden so it leaves the scene along with the
                 // fleet entry.
                 if(selectedShip.owner != null) {
@@ -1367,15 +1367,15 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // Removing a ship can lower the fleet's maximum fuel, so the current fuel is
                 // clamped to the new maximum.
-                if(scene.player.fuel > scene.player.getMaxFuel()) {
-                    scene.player.fuel = scene.player.getMaxFuel();
+                if(game.gameState.fuel > game.gameState.getMaxFuel()) {
+                    game.gameState.fuel = game.gameState.getMaxFuel();
                 }
 
                 game.refreshFleet();
 
                 // The sale is saved at once. onEnter then rebuilds the whole screen, because the
                 // list rows and the selection refer to fleet indices that have just shifted.
-                GameDatabase.getInstance().save(data.state);
+                GameDatabase.getInstance().savePlanet(data.config);
                 onEnter();
                 return;
             }
@@ -1397,7 +1397,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             ((SpriteNode)selectedEntry.history.get(0)).visible = true;
             ((SpriteNode)selectedEntry.history.get(1)).visible = true;
 
-            selectShip((FleetMember)scene.player.fleet.get(picked.lockId));
+            selectShip((FleetMember)game.gameState.fleet.get(picked.lockId));
             // Returning here means no button action runs on the same frame as a new selection.
             return;
         } else {
@@ -1420,15 +1420,14 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             } else if(outfitButton.enabled && outfitButton.isActive()) {
                 FleetMember w;
                 w = selectedShip;
-                PlanetOutfitScreen rft = new PlanetOutfitScreen(game, input);
+                PlanetUpgradeScreen rft = new PlanetUpgradeScreen(game, input);
                 rft.slot = 2;
                 rft.active = true;
-                rft.loadout = w;
-                rft.shipDesign = ShipCatalog.shipTypes[w.typeIndex];
-                rft.actors = new ArrayList<>();
-                rft.weaponSlots = new ArrayList<>();
-                rft.slotSprites = new ArrayList<>();
-                rft.infoPanel = new PlanetPanel(0);
+                rft.outfit = w;
+                rft.ship = ShipCatalog.shipTypes[w.typeIndex];
+                rft.items = new ArrayList<>();
+                rft.controls = new ArrayList<>();
+                rft.slotWidgets = new ArrayList<>();
 
                 g.saveData.pushState(rft);
                 return;
@@ -1442,19 +1441,19 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 selectedShip.owner.ownerSession.finish();
 
-                scene.player.fleet.remove(selectedShip);
+                game.gameState.fleet.remove(selectedShip);
                 // The chosen ship moves to index 0, which is the index rebuildFlagship works from.
                 // The previous first entry shifts to index 1 and is respawned below as an escort
                 // beside the new flagship.
-                scene.player.fleet.add(0, selectedShip);
-                scene.flagship.dead = true;
-                scene.flagship.sprite.visible = false;
-                scene.flagship.controller.reset();
+                game.gameState.fleet.add(0, selectedShip);
+                game.playerShip.enabled = true;
+                game.playerShip.body.visible = false;
+                game.playerShip.ownerSession.finish();
 
                 game.rebuildFlagship(true);
 
-                w = (FleetMember)scene.player.fleet.get(1);
-                game.spawnEscort(w, scene.flagship.sprite.positionX, scene.flagship.sprite.positionY, scene.player.fleet.size());
+                w = (FleetMember)game.gameState.fleet.get(1);
+                game.spawnEscort(w, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.fleet.size());
 
                 // Rows are rebuilt because each row's lockId is a fleet index and the order just
                 // changed. The new flagship at index 0 becomes the selection.
@@ -1463,7 +1462,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 ((SpriteNode)selectedEntry.history.get(0)).visible = true;
                 ((SpriteNode)selectedEntry.history.get(1)).visible = true;
 
-                w = (FleetMember)scene.player.fleet.get(selectedEntry.lockId);
+                w = (FleetMember)game.gameState.fleet.get(selectedEntry.lockId);
 
                 selectShip(w);
 
@@ -1475,7 +1474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // When free cargo space is smaller than this ship's space, only a one-button
                 // notice is shown and pendingSellFlag stays false, so closing the notice sells
                 // nothing.
-                if(scene.player.getFreeCargoSpace() < selectedShip.getFreeSpace()) {
+                if(game.gameState.getFreeCargoSpace() < selectedShip.getFreeSpace()) {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();
@@ -1483,7 +1482,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                     msg[0].text = g.activity.getString(R.string.ui_planet_fleetmanagement_sellship_notenoughspace);
                     msg[0].negativeLabel = g.activity.getString(R.string.ui_planet_button_cancel);
 
-                    msg[0].portrait = 2;
+                    msg[0].kind = 2;
                     msg[0].buttonMode = 1;
 
                     input.tutorialOverlay.show(msg, null);
@@ -1496,7 +1495,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                     msg[0].positiveLabel = g.activity.getString(R.string.ui_planet_button_sell);
                     msg[0].negativeLabel = g.activity.getString(R.string.ui_planet_button_cancel);
-                    msg[0].portrait = 2;
+                    msg[0].kind = 2;
 
                     input.tutorialOverlay.show(msg, null);
                     pendingSellFlag = true;

@@ -62,8 +62,8 @@ public final class PlanetInfoPanel implements Indicator {
 		// Measures valueLabel's wrapped height before and after the new text, then shifts the
 		// labels below it by the difference. For example, 120 old and 80 new moves them by +40.
 		// titleLabel and valueLabel are not shifted.
-		float currentHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(((TextLabel)valueLabel.sprite).text, GameController.resources.gameState.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
-		float textHeight = ((TextLabel)valueLabel.sprite).measureWrappedHeight(text, GameController.resources.gameState.width, ((TextLabel)valueLabel.sprite).positionY, ((TextLabel)valueLabel.sprite).rotation);
+		float currentHeight = ((TextLabel)valueLabel.params).measureWrappedHeight(((TextLabel)valueLabel.params).text, GameController.resources.gameState.width, ((TextLabel)valueLabel.params).positionY, ((TextLabel)valueLabel.params).rotation);
+		float textHeight = ((TextLabel)valueLabel.params).measureWrappedHeight(text, GameController.resources.gameState.width, ((TextLabel)valueLabel.params).positionY, ((TextLabel)valueLabel.params).rotation);
 		float heightDifference = currentHeight - textHeight;
 		valueLabel.setText(text);
 		costLabel.positionY += heightDifference;
@@ -121,7 +121,7 @@ public final class PlanetInfoPanel implements Indicator {
 			}
 		}
 		String rangeText;
-		int range = weaponSpec.getRange();
+		int range = (int) weaponSpec.getRange();
 		// Range bands are up to 500, 1000, 1500 and 2200 for entries 0–3, and entry 4 above that.
 		// For example, 1200 gives entry 2. valueTexts needs at least five entries.
 		if (range <= 500) {

@@ -26,7 +26,7 @@ public final class PlanetIntroAnimation implements Activatable {
 
         final float screenCenterX = GameController.resources.gameState.width / 2.0f;
         final float screenCenterY = GameController.resources.gameState.height / 2.0f;
-        final float scale = GameController.resources.missions.height * 1.0f;
+        final float scale = GameController.resources.missions.scaleX * 1.0f;
 
         {
             final Sprite3 sprite = new Sprite3(false, screenCenterX, screenCenterY, screenCenterX, screenCenterY, 4800.0f, 1, 0.8f, true, true);

@@ -639,9 +639,9 @@ public final class PlanetMaintenanceScreen
 
             // index is still 0 here. This branch returns, so the repair-all loop below also always
             // starts at 0.
-            for(; index < viewState.state.cargoSlots.size(); ++index)
+            for(; index < viewState.config.cargoSlots.size(); ++index)
             {
-                Integer slotId = (Integer)viewState.state.cargoSlots.get(index);
+                Integer slotId = (Integer)viewState.config.cargoSlots.get(index);
 
                 // A cargo slot id belongs to the subsystem with index id / 8. For example, ids 16
                 // to 23 go with subsystem 2.
@@ -688,7 +688,7 @@ public final class PlanetMaintenanceScreen
 
             if(cost != 0)
             {
-                GalacticGameScene state = scene.gameState;
+                SaveState state = scene.gameState;
                 int totalCredits = state.mapId;
 
                 // The button stays enabled when credits fall short; it is only tinted red in
@@ -725,7 +725,7 @@ public final class PlanetMaintenanceScreen
                         // The damage mask is redrawn for the ship's glow sprite and for the
                         // preview on every layer, so both show the repaired state.
                         Shield.updateDamageMask( owner.shipType, damage,
-                                                 capacity, owner.glowSprite );
+                                                 capacity, owner.shieldEffect );
 
                         ShipEntity owner2 = ship.owner;
                         SceneSettings ownerType = owner2.shipType;
@@ -773,7 +773,7 @@ public final class PlanetMaintenanceScreen
 
                 // Null slots are skipped. Slot 2 is listed only when the owner's profile can
                 // engage.
-                if(subsystem != null && (j != 2 || owner.profile.canEngage))
+                if(subsystem != null && (j != 2 || owner.shipType.canEngage))
                 {
                     TargetLock tmpNode = new TargetLock();
                     // lockId keeps the real weapons index, not the row position, so skipped slots
@@ -894,10 +894,10 @@ public final class PlanetMaintenanceScreen
             damageTex = context.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
 
-        this.healthBar.setBaseTexture(baseTex);
+        this.healthBar.setTexture(baseTex);
         ShotEmitter preview = this.healthBar;
         // The preview is square, sized by the design scale times the asset scale.
-        preview.scaleY = preview.scale = design.scale * context.assets.scale;
+        preview.scaleY = preview.scale = design.scale * context.assets.spacing;
         preview.setTargets( null, null, damageTex );
 
         ShotEmitter preview2 = this.healthBar;
@@ -926,12 +926,12 @@ public final class PlanetMaintenanceScreen
                 if(upgrade != null)
                 {
                     // Each slot holds six values: rotation at +3, x at +1, y at +2
-                    float[] weaponOffsets = design.slotPositions;
+                    float[] weaponOffsets = design.hardpoints;
                     float rotation = weaponOffsets[slotOffset + 3];
                     SpriteNode previewNode = this.healthBar;
                     float sx = previewNode.positionX;
                     float ox = weaponOffsets[slotOffset + 1];
-                    float scale = context.assets.scale;
+                    float scale = context.assets.spacing;
                     float sy = previewNode.positionY;
                     float y = weaponOffsets[slotOffset + 2] * scale + sy;
                     float size = upgrade.iconSize * scale;
@@ -969,7 +969,7 @@ public final class PlanetMaintenanceScreen
         Subsystem subsystem = activeShip.weapons[this.selectedIndex];
 
         float healthFactor = subsystem.getLoadFor(activeShip);
-        ScreenSize vendor = subsystem.vendor;
+        SubsystemSpec vendor = subsystem.owner;
         float[] texC_uv = Subsystem.curveTable0_3;
         int red = GameUtil.packRgb(255, 0, 0);
         int iconTint = GameUtil.packRgb(255, 255, 255);
@@ -1082,11 +1082,11 @@ public final class PlanetMaintenanceScreen
         this.repairButton.enabled = canRepair;
         this.repairButtonLabel.enabled = canRepair;
 
-        this.traderLabel.setText((String)vendor.label);
+        this.traderLabel.setText((String)vendor.name);
 
         SpriteNode options = this.optionsIcon;
         // vendor.width picks the tile for the options icon.
-        int optionIndex = vendor.width;
+        int optionIndex = vendor.id;
         float[] optionUvs = new float[12];
         GameUtil.fillTileUvsRows( optionIndex, 512, 64, optionUvs );
         options.setTransform(optionUvs);

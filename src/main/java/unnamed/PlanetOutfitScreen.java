@@ -80,7 +80,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         weaponTypes[5] = ctx.activity.getString(R.string.ui_planet_shipyard_weapons_superheavy);
         SceneSettings shipClass = this.shipDesign;
         // Slot data holds six floats per weapon slot; the first one is the slot type.
-        int slotIconIndex = (int) shipClass.slotData[this.selectedSlot * 6];
+        int slotIconIndex = (int) shipClass.hardpoints[this.selectedSlot * 6];
         float panelWidth = ctx.gameState.width - this.panel.leftEdgeX - 0.45f * unit;
         float halfScreenWidth = panelWidth / 4.0f;
         Sprite3 panelBackground = new Sprite3(false, this.panel.leftEdgeX + halfScreenWidth, ctx.gameState.height / 2.0f, halfScreenWidth, ctx.gameState.width / 2.0f, -4800.0f, 1, 0.6f, true, true);
@@ -109,8 +109,8 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         if (this.selectedSlot >= loadout.equipmentIds.length) {
             SceneSettings csd = ShipCatalog.shipTypes[loadout.typeIndex];
             // The array is replaced only when its length differs from the catalog's slot count.
-            if (loadout.equipmentIds.length != csd.slotData.length / 6) {
-                int[] newEq = new int[csd.slotData.length / 6];
+            if (loadout.equipmentIds.length != csd.hardpoints.length / 6) {
+                int[] newEq = new int[csd.hardpoints.length / 6];
                 for (int i = 0; i < newEq.length; i++) {
                     newEq[i] = -1;
                 }
@@ -189,11 +189,11 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             shipDamageSkin = ctx.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
         this.shipSprite.setTexture(shipSkin);
-        this.shipSprite.scaleY = this.shipSprite.scale = shipClass.scale * ctx.assets.scale;
+        this.shipSprite.scaleY = this.shipSprite.scale = shipClass.scale * ctx.assets.spacing;
         this.shipSprite.setTargets(null, null, shipDamageSkin);
         this.shipSprite.visible = true;
         // The preview shows the owner's current shield damage.
-        Shield.updateDamageMask(loadout.owner.shipType, loadout.owner.stats.damage, loadout.owner.stats.damageState, this.shipSprite);
+        Shield.updateDamageMask(loadout.owner.shipType, loadout.owner.stats.sectorDamage, loadout.owner.stats.sectorDamage, this.shipSprite);
         slotSprites.clear();
         int slotIndex = 0;
         int slotOffset = 0;
@@ -201,13 +201,13 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // slots are built but hidden so their indices still match equipmentIds.
         while (slotIndex < loadout.equipmentIds.length) {
             int iid = loadout.equipmentIds[slotIndex];
-            float ssa = shipClass.slotData[slotOffset + 3];
-            float scale = ctx.assets.scale;
-            Sprite3 slot = new Sprite3(true, shipClass.slotData[slotOffset + 1] * scale + this.shipSprite.positionX, shipClass.slotData[slotOffset + 2] * scale + this.shipSprite.positionY, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
+            float ssa = shipClass.hardpoints[slotOffset + 3];
+            float scale = ctx.assets.spacing;
+            Sprite3 slot = new Sprite3(true, shipClass.hardpoints[slotOffset + 1] * scale + this.shipSprite.positionX, shipClass.hardpoints[slotOffset + 2] * scale + this.shipSprite.positionY, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
             slot.rotation = ssa;
             if (iid != -1) {
                 ShopItem upgrade = ShipCatalog.upgrades[iid];
-                slot.scaleY = slot.scale = upgrade.iconSize * ctx.assets.scale;
+                slot.scaleY = slot.scale = upgrade.iconSize * ctx.assets.spacing;
                 slot.setTexture(upgrade.texture);
                 slot.setTexCoords(upgrade.uvs);
             }
@@ -220,9 +220,9 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // The selection square sits on the selected slot's offset, using the same placement as the
         // slot sprites.
         int slotXPos = this.selectedSlot * 6;
-        float scale = ctx.assets.scale;
-        this.selectionSprite.positionX = shipClass.slotData[slotXPos + 1] * scale + this.shipSprite.positionX;
-        this.selectionSprite.positionY = shipClass.slotData[slotXPos + 2] * scale + this.shipSprite.positionY;
+        float scale = ctx.assets.spacing;
+        this.selectionSprite.positionX = shipClass.hardpoints[slotXPos + 1] * scale + this.shipSprite.positionX;
+        this.selectionSprite.positionY = shipClass.hardpoints[slotXPos + 2] * scale + this.shipSprite.positionY;
         this.selectionSprite.visible = true;
         float uibuttons_width = Math.min(this.panelSprite.scale * 1.1f, unit * 1.1f);
         float buttonX = this.panelSprite.scale / 2.0f + this.panelSprite.positionX;
@@ -517,7 +517,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     SpriteNode modelSlot = (SpriteNode) slotSprites.get(this.selectedSlot);
                     modelSlot.setTexture(reward.item.texture);
                     modelSlot.setTransform(reward.item.uvs);
-                    modelSlot.scaleY = modelSlot.scale = reward.item.iconSize * ctx.assets.scale;
+                    modelSlot.scaleY = modelSlot.scale = reward.item.iconSize * ctx.assets.spacing;
                     modelSlot.visible = true;
                     // Returning here means button presses are not checked in the frame where a row
                     // is selected.
@@ -537,7 +537,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 // screen stays open.
                 if (e != null && gl.gameState.getFreeCargoSpace() >= e.mass) {
                     loadout.equipmentIds[this.selectedSlot] = -1;
-                    ShipCatalog.addCargo(e.id, gl.gameState);
+                    ShipCatalog.buildListFor(e.id, gl.gameState);
                     // needsSave makes onResume persist the change.
                     this.needsSave = true;
                     ctx.saveData.popState();
@@ -559,19 +559,19 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                             messages[0].title = ctx.activity.getString(R.string.ui_planet_outfit_nospace_title);
                             messages[0].text = ctx.activity.getString(R.string.ui_planet_outfit_nospace);
                             DialogMessage message = messages[0];
-                            message.portrait = 2;
+                            message.kind = 2;
                             message.buttonMode = 1;
                             plo.tutorialOverlay.show(messages, null);
                             // The old item is removed and refunded before the new item is paid for
                             // below.
                             int refund = equippedShipItem.price;
                             gl.gameState.credits += refund;
-                            ArrayList market = pld.config.market;
-                            ShipCatalog.addStock(equippedShipItem.id, market);
+                            ArrayList market = pld.config.stations;
+                            ShipCatalog.addCargoItem(equippedShipItem.id, market);
                             loadout.equipmentIds[this.selectedSlot] = -1;
                         } else {
                             loadout.equipmentIds[this.selectedSlot] = -1;
-                            ShipCatalog.addCargo(equippedShipItem.id, gl.gameState);
+                            ShipCatalog.buildListFor(equippedShipItem.id, gl.gameState);
                         }
                     }
                 }
@@ -585,10 +585,10 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     ShopItem bought = rw.item;
                     int price = bought.price;
                     gl.gameState.credits -= price;
-                    ShipCatalog.changeStock(pld.config.market, bought.id, -1);
+                    ShipCatalog.releaseEntry(pld.config.stations, bought.id, -1);
                     rw.level--;
                 } else if (rw.count > 0) {
-                    ShipCatalog.changeCargo(rw.item.id, gl.gameState, -1);
+                    ShipCatalog.addEntry(rw.item.id, gl.gameState, -1);
                     rw.count--;
                 }
                 loadout.equipmentIds[this.selectedSlot] = rw.item.id;
@@ -636,7 +636,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         if (rowShip != null) {
             weapon.setTexture(rowShip.texture);
             weapon.setTexCoords(rowShip.uvs);
-            weapon.scaleY = weapon.scale = rowShip.iconSize * ctx.assets.scale;
+            weapon.scaleY = weapon.scale = rowShip.iconSize * ctx.assets.spacing;
         } else {
             weapon.setTexture(ctx.ui.findSlot(R.drawable.ui_no_weapon));
             weapon.setTexCoords(Sprite3.QUAD_TEXCOORDS);

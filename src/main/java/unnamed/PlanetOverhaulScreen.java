@@ -67,13 +67,13 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				    panelWidth = game.gameState.width - panel.leftEdgeX - woff,
 				    optionWidth = panelWidth/4.0F,
 				    defaultCr = game.gameState.height/2.0F;
-		Sprite3 panel = new Sprite3(false, panel.left+optionWidth, defaultCr, optionWidth, game.gameState.width/2.0F, -4800.0F, 1, 0.6F, true, true);
+		Sprite3 panel = new Sprite3(false, this.panel.leftEdgeX+optionWidth, defaultCr, optionWidth, game.gameState.width/2.0F, -4800.0F, 1, 0.6F, true, true);
 		panel.setTexture(game.ui.findSlot(R.drawable.white));
 		panel.color = GameUtil.packRgb(8, 16, 22);
 		modelPanel = panel.getChild(12);
 		StringBuilder builder = new StringBuilder();
 		UiHelpers.appendStringResource(game.activity, R.string.ui_planet_button_overhaul, builder, " - ");
-		label.setText(builder.append(Subsystem.slotName(planetIndex)).toString());
+		label.setText(builder.append(Subsystem.subsystemTitle(planetIndex)).toString());
 		float selectionYMax = label.positionY - game.missions.mediumText * 6;
 		TextLabel description = new TextLabel();
 		description.visible = true;
@@ -130,7 +130,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				icon.setTexture(game.ui.findSlot(R.drawable.ui_subsystem_options_atlas));
 				float[] coords = new float[12];
 				// The row icon is picked from the atlas by the subsystem id itself.
-				GameUtil.fillTileUvs(slotId, 512, 64, coords);
+				GameUtil.fillTileUvsRows(slotId, 512, 64, coords);
 				icon.setTexCoords(coords);
 				nodes.add(icon.getChild(17));
 				String partName = (String)data.info.name;
@@ -207,7 +207,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		currentIcon.setTexture(game.ui.findSlot(R.drawable.ui_subsystem_options_atlas));
 		int currentId = current.info.id;
 		float[] currentCoords = new float[12];
-		GameUtil.fillTileUvs(currentId, 512, 64, currentCoords);
+		GameUtil.fillTileUvsRows(currentId, 512, 64, currentCoords);
 		currentIcon.setTexCoords(currentCoords);
 		selectOptions.add(currentIcon.getChild(17));
 		selectOptions.add(createLabel(!narrow ? 0.03F*unit + (slotYOffset*2.0F + nextX) : nextX, rowY - game.missions.smallText/2.0F - 0.5F*extraHeight,
@@ -218,7 +218,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				    buttonYOffset = buttonSize / 8.0F;
 		TouchSlider group = new TouchSlider();
 		buttonGroup = group;
-		group.scale = 1.0F;
+		group.activeValue = 1.0F;
 		float[] buttonCoords = new float[12];
 		GameUtil.fillTileUvs(0, 256, 256, 64, buttonCoords);
 		group.setup(game.ui.findSlot(R.drawable.ui_buttons_atlas), buttonCoords, buttonXOffset, buttonYOffset, buttonSize/2.0F, buttonYOffset);
@@ -258,7 +258,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 	}
 	@Override
 	public final void onResume(){
-		scene.overlay.setVisible(true);
+		game.overlay.setVisible(true);
 	}
 	@Override
 	public final void onLeave(){}
@@ -308,19 +308,19 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			SpriteNode arrow = upgradeArrow;
 			int modelId = selectedModelId;
 			float[] coords = new float[12];
-			GameUtil.fillTileUvs(modelId, 512, 64, coords);
+			GameUtil.fillTileUvsRows(modelId, 512, 64, coords);
 			arrow.setTransform(coords);
 			modelNameLabel.setText((String)selectedModel.info.name);
-			TextLabel descriptionSource = (TextLabel)descriptionLabel.source;
+			TextLabel descriptionSource = (TextLabel)descriptionLabel.params;
 			// Heights are measured before setText, so each offset is the old height minus the new
 			// height. A 60-pixel description replaced by a 20-pixel one gives +40, and the labels
 			// below move 40 closer to it.
 			float optionOffset = descriptionSource.measureWrappedHeight(descriptionSource.text, c2.gameState.width, descriptionSource.positionX, descriptionSource.positionY) - descriptionSource.measureWrappedHeight((String)selectedModel.info.description, c2.gameState.width, descriptionSource.positionX, descriptionSource.positionY);
-			TextLabel statsSource = (TextLabel)statsLabel.source;
+			TextLabel statsSource = (TextLabel)statsLabel.params;
 			// The same applies to the stats text, whose change shifts only the cost and credit
 			// labels beneath it.
 			float priceOffset = statsSource.measureWrappedHeight(statsSource.text, c2.gameState.width, statsSource.positionX, statsSource.positionY) - statsSource.measureHeight(selectedModel.statsText(), c2.gameState.width, statsSource.positionX, statsSource.positionY);
-			int cost = selectedModel.cost(shipClass);
+			int cost = selectedModel.getCost(shipClass);
 			descriptionLabel.setText((String)selectedModel.info.description);
 			Subsystem current = s1.slots[planetIdx];
 			boolean canBuy;
@@ -370,12 +370,12 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			ShipEntity s2 = s1.owner;
 			// The new model starts at a quarter of the ship's base value, truncated, so a base of
 			// 250 gives 62.
-			model.durability = (int)(s2.stats.baseValue*0.25F);
+			model.level = (int)(s2.stats.maxShield*0.25F);
 			// The design and the live ship get the same object; then the ship recomputes and the
 			// scene refresher runs.
 			s1.slots[planetIdx] = model;
 			s2.weapons[planetIdx] = model;
-			s2.refresh(true);
+			s2.applyStatus(true);
 			// This charges the price captured at selection, not a fresh quote.
 			scene.gameState.credits -= pendingCost;
 			c2.refresher.refresh();

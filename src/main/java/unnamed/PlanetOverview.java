@@ -135,7 +135,7 @@ final public class PlanetOverview extends Screen
             continue;
          }
 
-         SpawnController spawns = ship.target;
+         SpawnController spawns = ship.formation;
 
          ArrayList groupsB = spawns.groupsB;
          ArrayList groupsA = spawns.groupsA;
@@ -204,7 +204,7 @@ final public class PlanetOverview extends Screen
          // here, before the gap is used.
          int landed = planet.landingCount;
          planet.landingCount = game.gameState.turnCount;
-         planet.visited = true;
+         planet.isVisited = true;
 
          // With a last landing at turn 10 and turn 25 now, stands is 15, so visits is 15 to 19.
          int stands = planet.landingCount - landed;
@@ -295,7 +295,7 @@ final public class PlanetOverview extends Screen
       float spaceCenter = spaceWidth / 2.0f + planetPanel.leftEdgeX;
 
       {
-         float radius = viewState.model.scale * gameContext.assets.scale;
+         float radius = viewState.body.scale * gameContext.assets.spacing;
 
          // The planet sits halfway between spaceCenter and the right edge, at 1560 in that
          // example.
@@ -304,8 +304,8 @@ final public class PlanetOverview extends Screen
             gameContext.gameState.height / 2.0f, radius, radius, -4960.0f, 1, 1.0f, true, true
          );
 
-         space.setTexture(viewState.model.art.texture);
-         space.setTexCoords(viewState.model.art.uvs);
+         space.setTexture(viewState.body.params.texture);
+         space.setTexCoords(viewState.body.params.texCoordData);
          planetSprite = space.getChild(27);
       }
 
@@ -901,7 +901,7 @@ final public class PlanetOverview extends Screen
       // Story events only run when no mission briefing was started
       if (!showMissionBriefing)
       {
-         messagePending = game.storyTracker.trigger(this);
+         messagePending = game.storyTracker.updateMissions(this);
       }
 
       if (game.gameState.tutorialStage < 9999)
@@ -917,7 +917,7 @@ final public class PlanetOverview extends Screen
             {            
                DialogMessage[] dialogMessages = new DialogMessage[1];               
                dialogMessages[0] = new DialogMessage();            
-               dialogMessages[0].kind = "";            
+               dialogMessages[0].title = "";            
                dialogMessages[0].text = gameContext.activity.getString(R.string.ui_tutorial_stage3);            
                dialogMessages[0].buttonMode = 1;            
                dialogMessages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;            
@@ -1156,7 +1156,7 @@ final public class PlanetOverview extends Screen
       if (messagePending)
       {
          // A true result from trigger() keeps this step pending for another frame.
-         messagePending = game.storyTracker.trigger(this);
+         messagePending = game.storyTracker.updateMissions(this);
          return;
       }
 
@@ -1167,7 +1167,7 @@ final public class PlanetOverview extends Screen
          // frame.
          if (!resumePending)
          {
-            game.storyTracker.complete();
+            game.storyTracker.saveAllMissions();
             game.progressTracker.saveMissions();
 
             // Apply text data
@@ -1209,7 +1209,7 @@ final public class PlanetOverview extends Screen
                DialogMessage[] dialogMessages = new DialogMessage[1];               
                dialogMessages[0] = new DialogMessage();            
                GameContext gameContext = GameController.resources;
-               dialogMessages[0].kind = gameContext.activity.getString(R.string.ui_factionbounty_paid_title);
+               dialogMessages[0].title = gameContext.activity.getString(R.string.ui_factionbounty_paid_title);
 
                NumberFormat formatter = NumberFormat.getInstance();
                formatter.setMaximumFractionDigits(0);
@@ -1559,11 +1559,11 @@ final public class PlanetOverview extends Screen
                            TypedMission smuggling = new TypedMission(0);
 
                            eh = smuggling;
-                           eh.manifest = MissionBriefingScreen.capitalize(cargoName);
+                           eh.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                            eh.hidden = 0;
                            eh.missionId = -1;
                            eh.systemId = -1;
-                           eh.targetSystem = targetSystem.id;
+                           eh.systemId = targetSystem.id;
 
                            smuggling.targetPlanet = target;
                            smuggling.cargoType = ShipCatalog.standardCargo.id;
@@ -1572,11 +1572,11 @@ final public class PlanetOverview extends Screen
                            // The texts show ten units per stock, so stock 3 reads as 30, while
                            // quantity holds the stock itself.
                            int units = stock * 10;
-                           smuggling.failText = context.activity.getString(R.string.ui_mission_smuggling_direct_fail, Integer.valueOf(units), cargoName);
+                           smuggling.failureText = context.activity.getString(R.string.ui_mission_smuggling_direct_fail, Integer.valueOf(units), cargoName);
                            smuggling.successText = context.activity.getString(R.string.ui_mission_smuggling_direct_success, Integer.valueOf(units), cargoName, GameUtil.formatMoney(bonus));
-                           smuggling.timeoutText = context.activity.getString(R.string.ui_mission_smuggling_direct_timeout, Integer.valueOf(units), cargoName, targetSystem.name);
+                           smuggling.extraText = context.activity.getString(R.string.ui_mission_smuggling_direct_timeout, Integer.valueOf(units), cargoName, targetSystem.name);
 
-                           smuggling.reward = bonus;
+                           smuggling.rewardAmount = bonus;
                            eh.description = context.activity.getString(R.string.ui_mission_smuggling_direct_description, Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name);
 
                            eh.title = context.activity.getString(R.string.ui_mission_smuggling_direct_title, cargoName, homeworld.planetName);
@@ -1775,7 +1775,7 @@ final public class PlanetOverview extends Screen
                                  EventGenerator eh2 = new EventGenerator();
 
                                  eh = eh2;
-                                 eh.manifest = MissionBriefingScreen.capitalize(cargoName);
+                                 eh.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                                  eh.hidden = 0;
                                  eh.missionId = -1;
                                  eh.systemId = -1;
@@ -1785,12 +1785,12 @@ final public class PlanetOverview extends Screen
                                  // The direct offers below pick the target's faction or the
                                  // current one with even odds.
                                  eh.faction = currentSystem.stageRef;
-                                 eh.targetSystem = targetSystem.id;
+                                 eh.systemId = targetSystem.id;
 
                                  eh2.targetPlanet = target;
                                  eh2.pickupSystem = currentSystem.id;
 
-                                 Planet here = missionPage.parent.viewState.config;
+                                 Planet here = missionPage.input.viewState.config;
                                  eh2.pickupPlanet = here.planetType;
                                  eh2.cargoType = ShipCatalog.standardCargo.id;
                                  eh2.quantity = stock;
@@ -1815,26 +1815,26 @@ final public class PlanetOverview extends Screen
                               {
                                  Mission4 ele = new Mission4(1);
 
-                                 ele.manifest = MissionBriefingScreen.capitalize(cargoName);
+                                 ele.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                                  ele.hidden = 0;
                                  ele.missionId = -1;
                                  ele.systemId = -1;
                                  ele.faction = random.nextBoolean() ? targetSystem.stageRef : game.playerState.currentStage.stageRef;
                                  ele.targetSystem = targetSystem.id;
 
-                                 ele.targetPlanet = target;
-                                 ele.cargoType = ShipCatalog.standardCargo.id;
+                                 ele.triggerStage = target;
+                                 ele.targetItem = ShipCatalog.standardCargo.id;
                                  ele.quantity = stock;
 
                                  int units = stock * 10;
-                                 ele.failText = context.activity.getString(R.string.ui_mission_transport_fail,
+                                 ele.failMessage = context.activity.getString(R.string.ui_mission_transport_fail,
                                        Integer.valueOf(units), cargoName);
-                                 ele.successText = context.activity.getString(R.string.ui_mission_transport_success,
+                                 ele.successMessage = context.activity.getString(R.string.ui_mission_transport_success,
                                        Integer.valueOf(units), cargoName, GameUtil.formatMoney(bonus));
-                                 ele.timeoutText = context.activity.getString(R.string.ui_mission_transport_timeout,
+                                 ele.failMessageAlt = context.activity.getString(R.string.ui_mission_transport_timeout,
                                        Integer.valueOf(units), cargoName, targetSystem.name);
 
-                                 ele.reward = bonus;
+                                 ele.bonus = bonus;
                                  ele.description = context.activity.getString(R.string.ui_mission_transport_description,
                                        Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name, GameUtil.formatMoney(bonus));
 
@@ -1864,24 +1864,24 @@ final public class PlanetOverview extends Screen
                               TypedMission er = new TypedMission(1);
 
                               eh = er;
-                              eh.manifest = MissionBriefingScreen.capitalize(cargoName);
+                              eh.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                               eh.hidden = 0;
                               eh.missionId = -1;
                               eh.systemId = -1;
                               eh.faction = random.nextBoolean() ? targetSystem.stageRef : game.playerState.currentStage.stageRef;
-                              eh.targetSystem = targetSystem.id;
+                              eh.systemId = targetSystem.id;
 
                               er.targetPlanet = target;
                               er.cargoType = ShipCatalog.passengerCargo.id;
                               er.quantity = 1;
 
-                              er.failText = context.activity.getString(R.string.ui_mission_transport_people_fail, cargoName);
+                              er.failureText = context.activity.getString(R.string.ui_mission_transport_people_fail, cargoName);
                               er.successText = context.activity.getString(R.string.ui_mission_transport_people_success,
-                                    MissionBriefingScreen.capitalize(cargoName), GameUtil.formatMoney(bonus));
-                              er.timeoutText = context.activity.getString(R.string.ui_mission_transport_people_timeout, cargoName,
+                                    MissionBriefingScreen.capitalizeWords(cargoName), GameUtil.formatMoney(bonus));
+                              er.extraText = context.activity.getString(R.string.ui_mission_transport_people_timeout, cargoName,
                                     targetSystem.name);
 
-                              er.reward = bonus;
+                              er.rewardAmount = bonus;
                               eh.description = context.activity.getString(R.string.ui_mission_transport_people_description,
                                     cargoName, homeworld.planetName, targetSystem.name, GameUtil.formatMoney(bonus));
 
@@ -1911,7 +1911,7 @@ final public class PlanetOverview extends Screen
 
             case 3:
             {
-               PlanetShipyardPage uis = new PlanetShipyardPage(game, this);
+               PlanetShipyardTab uis = new PlanetShipyardTab(game, this);
                screen = uis;
                uis.shipPrice = 0;
                uis.tradeInValue = 0;
@@ -2058,12 +2058,12 @@ final public class PlanetOverview extends Screen
 
             case 6:
             {
-               PlanetProfile uis = new PlanetProfile(game, this);
+               AugmentScreen uis = new AugmentScreen(game, this);
                screen = uis;
-               uis.lineA = new ArrayList<>();
+               uis.sprites = new ArrayList<>();
                uis.slot = 6;
-               uis.lineB = new ArrayList<>();
-               uis.lineC = new ArrayList<>();
+               uis.extraSprites = new ArrayList<>();
+               uis.items = new ArrayList<>();
                break;
             }
          }

@@ -26,14 +26,14 @@ public final class PlanetPanel implements Indicator {
         switch (this.kind) {
             case 0: {
                 for (i = 0; i < this.rows.size(); ++i) {
-                    ((Sprite3) this.rows.get(i)).onTime(time);
+                    ((SpriteNode) this.rows.get(i)).onTime(time);
                 }
 
                 break;
             }
             default: {
                 for (i = 0; i < this.rows.size(); ++i) {
-                    ((Sprite3) this.rows.get(i)).onTime(time);
+                    ((SpriteNode) this.rows.get(i)).onTime(time);
                 }
 
                 break;
@@ -62,7 +62,7 @@ public final class PlanetPanel implements Indicator {
         this.rows.add(this.shipyardLabel);
         float ys2 = lineHeight * 2f;
         // the mass rows go below the wrapped shipyard description
-        ys = ys - lineHeight - (ys2 + label.measureWrappedHeight(label.text, context.gameState.font, label.scaleY, label.lineHeight));
+        ys = ys - lineHeight - (ys2 + label.measureWrappedHeight(label.text, context.gameState.width, label.scaleY, label.lineHeight));
         label = GameUtil.createLabel(x, ys, width, context.activity.getString(R.string.ui_planet_shipyard_mass), -1);
         this.massLabel = label.getOrCreateCache(5);
         this.massLabel.visible = false;
@@ -80,23 +80,23 @@ public final class PlanetPanel implements Indicator {
         GameContext context = GameController.resources;
         switch (kind) {
             case 0: {
-                TextLabel label = (TextLabel) this.shipyardLabel.label;
-                float shift = label.measureWrappedHeight(label.text, context.gameState.font, label.scaleY, label.lineHeight) - label.measureWrappedHeight(value, context.gameState.font, label.scaleY, label.lineHeight);
+                TextLabel label = (TextLabel) this.shipyardLabel.params;
+                float shift = label.measureWrappedHeight(label.text, context.gameState.width, label.scaleY, label.lineHeight) - label.measureWrappedHeight(value, context.gameState.width, label.scaleY, label.lineHeight);
                 this.shipyardLabel.setText(value);
                 TextSprite sprite = this.massLabel;
-                sprite.progress += shift;
+                sprite.positionY += shift;
                 sprite = this.tonsLabel;
-                sprite.progress += shift;
+                sprite.positionY += shift;
                 return shift;
             }
             default: {
-                TextLabel label = (TextLabel) this.shipyardLabel.label;
-                float shift = label.measureWrappedHeight(label.text, context.gameState.font, label.scaleY, label.lineHeight) - label.measureWrappedHeight(value, context.gameState.font, label.scaleY, label.lineHeight);
+                TextLabel label = (TextLabel) this.shipyardLabel.params;
+                float shift = label.measureWrappedHeight(label.text, context.gameState.width, label.scaleY, label.lineHeight) - label.measureWrappedHeight(value, context.gameState.width, label.scaleY, label.lineHeight);
                 this.shipyardLabel.setText(value);
                 TextSprite sprite = this.massLabel;
-                sprite.progress += shift;
+                sprite.positionY += shift;
                 sprite = this.tonsLabel;
-                sprite.progress += shift;
+                sprite.positionY += shift;
                 return shift;
             }
         }
@@ -122,10 +122,10 @@ public final class PlanetPanel implements Indicator {
     public float getProgress() {
         switch (this.kind) {
             case 0: {
-                return this.tonsLabel.progress;
+                return this.tonsLabel.positionY;
             }
             default: {
-                return this.tonsLabel.progress;
+                return this.tonsLabel.positionY;
             }
         }
     }

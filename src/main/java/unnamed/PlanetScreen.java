@@ -37,7 +37,7 @@ public final class PlanetScreen extends TouchableHudElement {
         super.onEnter();
 
         GameContext gameContext = GameController.resources;
-        ScreenSize size = gameContext.missions;
+        UiScale size = gameContext.missions;
         float scale = size.scaleX;
         // Space right of the panel after reserving 0.45 of scaleX on the far right, where the
         // portraits sit. Example: 1920 - 400 - 0.45 * 1000 = 1070, so each quarter is 267.5.
@@ -136,11 +136,11 @@ public final class PlanetScreen extends TouchableHudElement {
 
                 String[] titles = { gameContext.activity.getString(R.string.ui_planet_bar_newstitle_news), gameContext.activity.getString(R.string.ui_planet_bar_newstitle_bounty), gameContext.activity.getString(R.string.ui_planet_bar_newstitle_warning) };
 
-                ScreenSize itemSize = gameContext.missions;
+                UiScale itemSize = gameContext.missions;
                 float iconSize = itemSize.scaleX * 0.25F;
-                TextLabel textLabel2 = GameUtil.createLabel(1.25F * iconSize + left, 0.0F, width - iconSize, text, colours[category], itemSize.smallText);
+                TextLabel textLabel2 = GameUtil.createLabelWithSize(1.25F * iconSize + left, 0.0F, width - iconSize, text, colours[category], itemSize.smallText);
                 textLabel2.positionZ = -4920.0F;
-                TextSprite textSprite = compositeUpdater.text = textLabel2.getOrCreateCache(5);
+                TextSprite textSprite = compositeUpdater.firstUpdater = textLabel2.getOrCreateCache(5);
                 // The measured height sets both the icon's vertical centre and the step to the
                 // next item.
                 float textHeight = textLabel2.measureWrappedHeight(text, gameContext.gameState.width, textLabel2.positionX, textLabel2.positionY);
@@ -154,12 +154,12 @@ public final class PlanetScreen extends TouchableHudElement {
                 GameUtil.fillTileUvs(8, 512, 128, 64, coords);
                 sprite.setTexCoords(coords);
                 sprite.color = colours[category];
-                SpriteNode icon = compositeUpdater.icon = sprite.getChild(27);
+                SpriteNode icon = compositeUpdater.sprite = sprite.getChild(27);
 
-                TextLabel textLabel1 = GameUtil.createLabel(gameContext.missions.smallText * 0.5F + iconX, iconY, 999.0F, titles[category].toUpperCase(), -1, gameContext.missions.smallText);
+                TextLabel textLabel1 = GameUtil.createLabelWithSize(gameContext.missions.smallText * 0.5F + iconX, iconY, 999.0F, titles[category].toUpperCase(), -1, gameContext.missions.smallText);
                 textLabel1.highlighted = true;
                 textLabel1.positionZ = -4920.0F;
-                TextSprite tag = compositeUpdater.tag = textLabel1.getOrCreateCache(5);
+                TextSprite tag = compositeUpdater.secondUpdater = textLabel1.getOrCreateCache(5);
 
                 textSprite.positionY = newsY;
                 // Icon and tag sit half the text height below the top of the item's text.
@@ -184,9 +184,9 @@ public final class PlanetScreen extends TouchableHudElement {
         RingsBackdrop playerData = this.input.viewState;
 
         // A planet without a characters list still gets an empty section list.
-        if (playerData.config.characters != null) {
-            for (int i = 0; i < playerData.config.characters.size(); i++) {
-                PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.characters.get(i);
+        if (playerData.config.dockedShips != null) {
+            for (int i = 0; i < playerData.config.dockedShips.size(); i++) {
+                PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.dockedShips.get(i);
 
                 TargetLock targetLock = new TargetLock();
                 // The index ties this section back to the characters list so update() can find the
@@ -250,7 +250,7 @@ public final class PlanetScreen extends TouchableHudElement {
                 arrayList.add(targetLock);
             }
         }
-        scrollableSections.setSections(arrayList, 0.9F * scale);
+        scrollableSections.init(arrayList, 0.9F * scale);
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class PlanetScreen extends TouchableHudElement {
         if (targetLock != null) {
             // Relies on the characters list being unchanged since onEnter, where index was
             // assigned.
-            PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.characters.get(targetLock.lockId);
+            PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.dockedShips.get(targetLock.lockId);
 
             StoryDialogueScreen questDialog = new StoryDialogueScreen();
             questDialog.missionAdded = false;

@@ -125,11 +125,11 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		float panelEntryHeight = 0.08F * entryUnit;
 		ArrayList productSectionsSlot = new ArrayList<>();
 		RingsBackdrop entry = this.input.viewState;
-		if (entry.config.characters != null) {
+		if (entry.config.dockedShips != null) {
 			int orderIndex = 0;
-			for (int i = 0; i < entry.config.characters.size(); ++i) {
+			for (int i = 0; i < entry.config.dockedShips.size(); ++i) {
 				Planet planet = entry.config;
-				PlanetCharacter planetCharacterSlot = (PlanetCharacter) planet.characters.get(i);
+				PlanetCharacter planetCharacterSlot = (PlanetCharacter) planet.dockedShips.get(i);
 				// One entry per commodity the trader deals in that is in stock
 				for (int k = 0; k < planetCharacterSlot.commodities.length; ++k) {
 					if (planet.commodityStock[planetCharacterSlot.commodities[k]] != 0.0F) {
@@ -171,14 +171,14 @@ public final class PlanetStatsPage extends TouchableHudElement {
 						quantityText.scale = smallTextSize;
 						quantityText.lineHeight = smallLineHeight;
 						quantityText.positionZ = 4005.0F;
-						int quantity = ShipCatalog.countInCargo(ShipCatalog.commodities[item], this.game.gameState, -1);
+						int quantity = ShipCatalog.countSlots(ShipCatalog.commodities[item], this.game.gameState, -1);
 						// An empty cargo count is left blank instead of showing 0.
 						quantityText.text = quantity > 0 ? "" + quantity : "";
 						quantityText.setTexture(ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.font_lettergothicstd_large_white));
 						quantityText.color = GameUtil.packRgb(0, 255, 0);
 						parts.add(quantityText.getOrCreateCache(5));
 						// Commodity icon
-						Sprite3 iconSprite = new Sprite3(true, UiHelpers.scaledOffset(entryUnit, 0.85F, ctx.gameState.width, panelEntryHeight), 0.0F, panelEntryHeight, panelEntryHeight, 3990.0F, 1, 1.0F, true, true);
+						Sprite3 iconSprite = new Sprite3(true, UiHelpers.lerpOffset(entryUnit, 0.85F, ctx.gameState.width, panelEntryHeight), 0.0F, panelEntryHeight, panelEntryHeight, 3990.0F, 1, 1.0F, true, true);
 						iconSprite.setTexture(ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas));
 						float[] fss = new float[12];
 						float textIndent = entryUnit * 0.02F;
@@ -413,7 +413,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		float buyButtonY = buttonWidth / 8.0F;
 		TouchSlider buy = new TouchSlider();
 		this.buyButton = buy;
-		buy.pressScale = 1.0F;
+		buy.activeValue = 1.0F;
 		Texture buyTexture = ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
 		float[] buyRegion = new float[12];
 		GameUtil.fillTileUvs(0, 256, 256, 64, buyRegion);
@@ -432,7 +432,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		float sellButtonX = sellPanel.scale / 2.0F + sellPanelX;
 		TouchSlider sell = new TouchSlider();
 		this.sellButton = sell;
-		sell.pressScale = 1.0F;
+		sell.activeValue = 1.0F;
 		Texture sellTexture = ctx.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_buttons_atlas);
 		float[] sellRegion = new float[12];
 		GameUtil.fillTileUvs(3, 256, 256, 64, sellRegion);
@@ -547,14 +547,14 @@ public final class PlanetStatsPage extends TouchableHudElement {
 	}
 
 	@Override
-	public final void onResume() {}
+	public final void onLeave() {}
 
 	@Override
 	public final void onPause() {}
 
 	@Override
-	public final void onLeave() {
-		this.game.closeOverlay();
+	public final void onResume() {
+		this.game.touchOverlay.active = false;
 		// The planet is stored after the overlay closes so stock and purchase counts changed here
 		// persist.
 		GameDatabase.getInstance().savePlanet(this.input.viewState.config);
@@ -634,7 +634,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				GameUtil.fillTileUvsRows(slotCommodityIndex, 256, 64, icoRegion);
 				icon.setTransform(icoRegion);
 				// Shift the fields below the description by the change in its height
-				TextLabel headerText = (TextLabel) this.headerLabel.source;
+				TextLabel headerText = (TextLabel) this.headerLabel.params;
 				float nameWidthOffset = headerText.measureWrappedHeight(headerText.text, ctx.gameState.width, headerText.positionX, headerText.positionY)
 						- headerText.measureWrappedHeight(shopDescriptions[slotCommodityIndex], ctx.gameState.width, headerText.positionX, headerText.positionY);
 				this.costLabel.positionY += nameWidthOffset;
@@ -851,7 +851,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							int[] counts = planetInfo.purchaseCounts;
 							int boughtCommodity = this.selectedCommodity;
 							if (counts[boughtCommodity] > threshold) {
-								EventGenerator events = scene.events;
+								EventGenerator events = scene.saveTracker;
 								counts[boughtCommodity] = 0;
 								int planetId = planetInfo.id;
 								GalacticGameScene eventScene = events.game;
@@ -1149,7 +1149,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		} else {
 			space.color = allowColour;
 		}
-		int availableItemStock = ShipCatalog.countInCargo(ShipCatalog.commodities[this.selectedCommodity], scene.gameState, -1);
+		int availableItemStock = ShipCatalog.countSlots(ShipCatalog.commodities[this.selectedCommodity], scene.gameState, -1);
 		if (availableItemStock == 0) {
 			canSell = false;
 		}

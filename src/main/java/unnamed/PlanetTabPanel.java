@@ -80,7 +80,7 @@ public abstract class PlanetTabPanel implements TimeListener {
 
     @Override
     public final void onTime(final long n) {
-        if (!GameController.resources.gameState.paused) {
+        if (!GameController.resources.clock.paused) {
             this.switchTimer = (int) (this.switchTimer - n);
         }
         // Once the timer passes -1500 it jumps back to 500. The left fade shows only while the
@@ -109,7 +109,7 @@ public abstract class PlanetTabPanel implements TimeListener {
     public abstract void addTabContent();
 
     public final void buildLayout() {
-        final float scale = 0.8f * GameController.resources.missions.height;
+        final float scale = 0.8f * GameController.resources.missions.scaleX;
         float centerX;
         float centerY;
         Sprite3 sprite;
@@ -128,7 +128,7 @@ public abstract class PlanetTabPanel implements TimeListener {
         {
             // When the panel is not scrollable, the wall shifts left by centerX and the touch area
             // shrinks to centerX instead of the full scale.
-            screenCenterY = 0.6f * GameController.resources.missions.height / 2.0f;
+            screenCenterY = 0.6f * GameController.resources.missions.scaleX / 2.0f;
             wallX = centerX - screenCenterY + centerX;
             if (!this.scrollable) {
                 wallX -= centerX;
@@ -141,8 +141,8 @@ public abstract class PlanetTabPanel implements TimeListener {
             this.touchListeners.add(wall);
         }
 
-        this.iconSize = 0.09f * GameController.resources.missions.height;
-        this.iconX = 0.18f * GameController.resources.missions.height;
+        this.iconSize = 0.09f * GameController.resources.missions.scaleX;
+        this.iconX = 0.18f * GameController.resources.missions.scaleX;
         this.tabHeight = this.iconSize * 4.0f;
         this.addTabContent();
         int activeTabCount = 0;

@@ -46,8 +46,8 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		GalacticGameScene rg = game;
 		// Only types 1, 2, 6 and 7 from the ship's cargo are listed. Ship rows come first, so each
 		// row index equals its position in items.
-		for(int i = 0; i < rg.playerShip.cargo.size(); i++) {
-			CargoEntry rw = (CargoEntry)rg.playerShip.cargo.get(i);
+		for(int i = 0; i < rg.playerShip.game.gameState.items.size(); i++) {
+			CargoEntry rw = (CargoEntry)rg.playerShip.game.gameState.items.get(i);
 			int type = rw.commodity.category;
 			if(type == 1 || type == 2 
 					|| type == 6 || type == 7) {
@@ -56,7 +56,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					// throws NumberFormatException and an out-of-range index fails the list
 					// lookup. Surveys of planets already surveyed are left out of the list.
 					int planetIndex = Integer.parseInt(rw.note);
-					Planet planet = rg.planets.get(planetIndex);
+					Planet planet = rg.clock.planets.get(planetIndex);
 					if(planet.surveyCount > 0)continue;
 				}
 				Reward comparison = new Reward();
@@ -69,8 +69,8 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		// merge local, save game ship and planet values
 		PlanetOverview b = input;
 		// The planet side also accepts type 4, which the ship loop never adds.
-		for(int i =0; i < b.viewState.config.goods.size(); i++) {
-			CargoEntry rw = (CargoEntry)b.viewState.config.goods.get(i);
+		for(int i =0; i < b.viewState.config.stations.size(); i++) {
+			CargoEntry rw = (CargoEntry)b.viewState.config.stations.get(i);
 			int type = rw.commodity.category;
 			if(type == 1 || type == 2 
 					|| type == 6 
@@ -104,7 +104,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		}
 		// the container
 		GameContext context = GameController.resources;
-		float unit = context.missions.rowUnit;
+		float unit = context.missions.scaleX;
 		// Example: screen width 1920, left edge 200 and unit 100 give a side space of 1675 and a
 		// panel width of 418.75.
 		float sideSpace = context.gameState.width - panel.leftEdgeX - 0.45f * unit;
@@ -139,7 +139,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		
 		// the scroll panel
 		listView = new TouchSlotController();
-		float cellSize = context.missions.rowUnit;
+		float cellSize = context.missions.scaleX;
 		float frameWidth = cellSize * 0.3f;
 
 		ArrayList rows = new ArrayList();
@@ -210,7 +210,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				available.color = GameUtil.packRgb(0, 255, 0);
 				entries.add(available.getOrCreateCache(5));
 				// item image
-				float itemLarge = cargo.iconSize * context.scaling.iconFactor;
+				float itemLarge = cargo.iconSize * context.missions.scaleX;
 				Sprite3 itemImage = new Sprite3(true, context.gameState.width - frameX + yChange, cellSize * 0.05f, 
 						itemLarge, itemLarge, 
 						3990.0f, 1, 1.0f, true, true);
@@ -237,7 +237,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				int volume = cargo.price;
 				if(cargo.category == 6) {
 					int missionIndex = Integer.parseInt(icon.label);
-					Planet planet = rg.planets.get(missionIndex);
+					Planet planet = rg.clock.planets.get(missionIndex);
 					itemName = planet.planetName;
 					volume = SurveyTask.computeValue(planet);
 				}
@@ -321,7 +321,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		shipyard.valueTexts = rates;
 		shipyard.labelTexts = new String[]{context.activity.getString(R.string.ui_planet_commerce_guidancetype_full),
 				context.activity.getString(R.string.ui_planet_commerce_guidancetype_semi)};
-		float columnUnit = context.missions.rowUnit;
+		float columnUnit = context.missions.scaleX;
 		shipyard.rows = new ArrayList();
 		float textWidth = panel2.scale * 2.0f - iconScale * 2.0f;
 		shipyard.titleLabel = GameUtil.createLabel(labelX, panelY, textWidth, context.activity.getString(R.string.ui_planet_overview_description), -1).getOrCreateCache(5);
@@ -464,7 +464,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		float buttonX = panel2.positionX - panel2.scale / 2.0f;
 		float buttonY2 = buttonWidth / 8.0f;
 		buyButton = new TouchSlider();
-		buyButton.alpha = 1.0f;
+		buyButton.defaultValue = 1.0f;
 		float[] buyRegion = new float[12];
 		GameUtil.fillTileUvs(0, 256, 256, 64, buyRegion);
 		buyButton.setup(context.ui.findSlot(R.drawable.ui_buttons_atlas), buyRegion, 
@@ -480,7 +480,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		// sell button
 		float buttonX2 = panel2.positionX + panel2.scale / 2.0f;
 		sellButton = new TouchSlider();
-		sellButton.alpha = 1.0f;
+		sellButton.defaultValue = 1.0f;
 		float[] sellRegion = new float[12];
 		GameUtil.fillTileUvs(3, 256, 256, 64, sellRegion);
 		sellButton.setup(context.ui.findSlot(R.drawable.ui_buttons_atlas), sellRegion, 
@@ -571,7 +571,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		
 		int actual = transferAmount;
 		GalacticGameScene rg = game;
-		int availableSpace = rg.playerShip.freeCargoSpace();
+		int availableSpace = rg.playerShip.spawnData.getFreeSpace();
 		int requiredSpace = selectedItem.item.mass;
 		SpriteNode wbFuel = spaceLabel;
 		// The space label turns red when the commodity mass does not fit.
@@ -583,7 +583,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			wbFuel.color = wht;
 		}
 		
-		int funds = rg.playerShip.credits;
+		int funds = rg.playerShip.game.gameState.mapId;
 		wbFuel = creditsLabel;
 		// The credits label turns red when credits are below the transfer amount.
 		if(funds < actual) {
@@ -596,7 +596,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		StringBuilder txt = new StringBuilder();
 		txt.append(context.activity.getString(R.string.ui_planet_tradecentre_availablecredits));
 		txt.append(" ");
-		txt.append(GameUtil.formatNumber(rg.playerShip.credits));
+		txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.mapId));
 		((TextSprite)wbFuel).setText(txt.toString());
 		
 		String labelText = Integer.toString(availableSpace);
@@ -655,8 +655,8 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		PlanetOverview b = input;
 		// The pending selection is taken and cleared every tick so a tap is handled once. Tapping
 		// the row that is already selected changes nothing.
-		TargetLock selection = listView.touchedSection;
-		listView.touchedSection = null;
+		TargetLock selection = listView.selectedSection;
+		listView.selectedSection = null;
 
 		// Buy and sell clicks are only checked on ticks that do not bring a new selection.
 		if(selection != null && selection != selectedRow) {
@@ -703,7 +703,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			// mission check
 			if(rw.category == 6) {
 				int planet = Integer.parseInt(selectedResource.label);
-				Planet pl = rg.planets.get(planet);
+				Planet pl = rg.clock.planets.get(planet);
 				label.setText(a9.activity.getString(R.string.ui_item_specialsurvey_title, pl.planetName));
 				bb = SurveyTask.computeValue(pl);		
 				tradePanel1.planet = pl;
@@ -711,10 +711,10 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			// Cost sits two rows below the panel bottom, and credits and space one row each
 			// further down. All three then move by the inset for the description. Example: bottom
 			// 100, row spacing 20 and inset 5 give cost 65, credits 45 and space 25.
-			costLabel.positionY = currentPanel.getBottom() - 2.0f * rowSpacing;
+			costLabel.positionY = currentPanel.getProgress() - 2.0f * rowSpacing;
 			creditsLabel.positionY = costLabel.positionY - rowSpacing;
 			spaceLabel.positionY = creditsLabel.positionY - rowSpacing;
-			float calculatedInset = currentPanel.getInset(rw.description);
+			float calculatedInset = currentPanel.getFloatValue(rw.description);
 			creditsLabel.positionY += calculatedInset;
 			spaceLabel.positionY += calculatedInset;
 			float yh = costLabel.positionY;
@@ -726,15 +726,15 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			StringBuilder txt = new StringBuilder();
 			txt.append(a9.activity.getString(R.string.ui_planet_tradecentre_availablecredits));
 			txt.append(" ");
-			txt.append(GameUtil.formatNumber(rg.playerShip.credits));
+			txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.mapId));
 			creditsLabel.setText(txt.toString());
-			int requiredSpace = rg.playerShip.freeCargoSpace();
+			int requiredSpace = rg.playerShip.spawnData.getFreeSpace();
 			spaceLabel.setText(a9.activity.getString(R.string.ui_planet_tradecentre_availablespace) + " " + Integer.toString(requiredSpace));
 			// Extra sprites are cleared before the new panel displays, so nothing from the
 			// previous commodity stays drawn.
 			fresh1.clear();
 			currentPanel.setVisible(true);
-			currentPanel.display(rw);
+			currentPanel.setTarget(rw);
 			currentPanel.setVisible(true);
 			
 			costLabel.visible = true;
@@ -750,26 +750,26 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					if(buyButton.isActive()) {
 						// spend credits
 						int actual = transferAmount;
-						rg.playerShip.credits -= actual;
+						rg.playerShip.game.gameState.mapId -= actual;
 						// Buying this one commodity does not enter the cargo or raise owned. It
 						// only takes one from the planet and resets the ship's tracked codes and
 						// counters.
 						if(selectedItem.item.id == ShipCatalog.rewardSpec.id) {
-							ShipCatalog.releaseEntry(b.viewState.config.goods, selectedItem.item.id, -1);
+							ShipCatalog.releaseEntry(b.viewState.config.stations, selectedItem.item.id, -1);
 							selectedItem.level--;
-							rg.playerShip.trackedCodes = ";";
+							rg.playerShip.cargoTypes = ";";
 							rg.playerShip.trackedFirst = 0;
 							rg.playerShip.trackedSecond = 0;
 							rg.playerShip.trackedThird = 0;
 							rg.playerShip.trackedFourth = 0;
 						} else {
 							// add to cargo
-							ShipCatalog.addCargoEntry(rg.playerShip.cargo, selectedItem.item.id, selectedItem.label);
+							ShipCatalog.addCargoEntry(rg.playerShip.game.gameState.items, selectedItem.item.id, selectedItem.label);
 							// removal
 							if(selectedItem.label != null && selectedItem.label.length() > 0) {
-								ShipCatalog.releaseTaggedEntry(b.viewState.config.goods, selectedItem.item.id, -1, selectedItem.label);
+								ShipCatalog.releaseTaggedEntry(b.viewState.config.stations, selectedItem.item.id, -1, selectedItem.label);
 							} else
-							ShipCatalog.releaseEntry(b.viewState.config.goods, selectedItem.item.id, -1);
+							ShipCatalog.releaseEntry(b.viewState.config.stations, selectedItem.item.id, -1);
 							// removal done
 							selectedItem.level--;
 							selectedItem.count++;
@@ -785,11 +785,11 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					if(sellButton.isActive()) {
 						// earn credits
 						int actual = transferAmount;
-						rg.playerShip.credits += actual;
+						rg.playerShip.game.gameState.mapId += actual;
 						// remove from cargo
-						ShipCatalog.releaseTaggedEntry(rg.playerShip.cargo, selectedItem.item.id, -1, selectedItem.label);
+						ShipCatalog.releaseTaggedEntry(rg.playerShip.game.gameState.items, selectedItem.item.id, -1, selectedItem.label);
 						// add to planet goods
-						ShipCatalog.addCargoEntry(b.viewState.config.goods, selectedItem.item.id, selectedItem.label);
+						ShipCatalog.addCargoEntry(b.viewState.config.stations, selectedItem.item.id, selectedItem.label);
 						selectedItem.level++;
 						selectedItem.count--;
 						dirty = true;
@@ -807,18 +807,18 @@ public final class PlanetTradeTab extends TouchableHudElement {
 	}
 	
 	@Override
-	public final void onResume() {
+	public final void onLeave() {
 		
 	}
 
 	@Override
-	public final void onLeave() {
+	public final void onResume() {
 		// Saving happens once on close, not after each trade, and the game and planet are saved
 		// together.
 		if(dirty) {
 			// Save
 			game.saveGame();
-			GameController.getInstance().savePlanet(input.viewState.config);
+			GameDatabase.getInstance().savePlanet(input.viewState.config);
 		}
 	}
 }

@@ -176,7 +176,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 history.add(itemLabel.getOrCreateCache(5));
 
                 // commodity icon
-                float size = reward.item.iconSize * resources.assets.scale;
+                float size = reward.item.iconSize * resources.assets.spacing;
                 spriteNode = new Sprite3(true, resources.gameState.width - iconOffset + dx, scale * 0.05f, size, size, 3990f, 1, 1f, true, true);
                 spriteNode.setTexture(reward.item.texture);
                 spriteNode.setTexCoords(reward.item.uvs);
@@ -299,13 +299,13 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             iconTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
             damageTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
-        shipIcon.setBaseTexture(iconTexture);
-        shipIcon.scale = shipIcon.alpha = ship.scale * resources.assets.scale;
-        shipIcon.setLayerTextures(null, null, damageTexture);
+        shipIcon.setTexture(iconTexture);
+        shipIcon.scale = shipIcon.alpha = ship.scale * resources.assets.spacing;
+        shipIcon.setTargets(null, null, damageTexture);
         shipIcon.enabled = true;
         final ShipEntity owner = outfit.owner;
-        final ShipLayout layout = owner.layout;
-        Shield.updateDamageMask(owner.settings, layout.paint, layout.decals, shipIcon);
+        final ShipLayout layout = owner.shipType;
+        Shield.updateDamageMask(owner.shipType, layout.paint, layout.decals, shipIcon);
         // Cleared first so that entering the screen again does not stack a second set of slot
         // widgets.
         slotWidgets.clear();
@@ -316,11 +316,11 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // the end of the body, so both step together.
         for (slot = 0; slot < outfit.equipmentIds.length; num += 2 * 3) {
             final int upgrade = outfit.equipmentIds[slot];
-            final float[] slotOffsets = ship.slotOffsets;
+            final float[] slotOffsets = ship.hardpoints;
             final float angle = slotOffsets[num + 3];
             final SpriteNode iconNode = shipIcon;
-            final float slotX = slotOffsets[num + 1] * resources.assets.scale + iconNode.positionX;
-            final float slotY = slotOffsets[num + 2] * resources.assets.scale + iconNode.positionY;
+            final float slotX = slotOffsets[num + 1] * resources.assets.spacing + iconNode.positionX;
+            final float slotY = slotOffsets[num + 2] * resources.assets.spacing + iconNode.positionY;
             final float slotW = 16.0f;
             final float slotH = 16.0f;
             final Sprite3 slotSprite = new Sprite3(true, slotX, slotY, slotW, slotH, (float) -4780, 1, 1f, true, true);
@@ -330,7 +330,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             // but it is still added, so slotWidgets keeps one entry per slot.
             if (upgrade != -1) {
                 ShopItem up = ShipCatalog.upgrades[upgrade];
-                slotSprite.rotation = slotSprite.positionY = up.iconSize * resources.assets.scale;
+                slotSprite.rotation = slotSprite.positionY = up.iconSize * resources.assets.spacing;
                 slotSprite.setTexture(up.texture);
                 slotSprite.setTexCoords(up.uvs);
             }
@@ -427,14 +427,14 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         if (changed) {
             final GalacticGameScene game = this.game;
             final int scoreLimit = game.gameState.getScoreLimit();
-            final GalacticGameScene gameState = game.gameState;
+            final SaveState gameState = game.gameState;
             if (gameState.score > scoreLimit)
                 gameState.score = scoreLimit;
             game.storeFleet();
-            GameDatabase.getInstance().savePlanet(overview.viewState.config);
+            GameDatabase.getInstance().savePlanet(input.viewState.config);
             final ShipEntity owner = outfit.owner;
             if (owner != null)
-                owner.computeStatuses(true);
+                owner.applyStatus(true);
         }
     }
 
@@ -469,7 +469,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         // selectedSection is consumed and cleared every frame, so each tap on a row is handled
         // once.
-        final TouchSlotController touchScroller = scroller;
+        final ScrollableSections touchScroller = scroller;
         final TargetLock row = touchScroller.selectedSection;
         touchScroller.selectedSection = null;
         // Only one action runs per frame. A new row selection wins over the buttons, and tapping
@@ -492,7 +492,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             // one unit from count back to level, and buying does the reverse.
             --reward.count;
             ++reward.level;
-            final GalacticGameScene gameState = game.gameState;
+            final SaveState gameState = game.gameState;
             final float credits = gameState.mapId;
             final ShopItem item = reward.item;
             // Selling refunds 60% of the price, truncated to int: price 1000 adds 600, and price
@@ -510,7 +510,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             final Reward reward = (Reward) items.get(selectedRow.lockId);
             ++reward.count;
             --reward.level;
-            final GalacticGameScene gameState = game.gameState;
+            final SaveState gameState = game.gameState;
             final ShopItem item = reward.item;
             // Buying charges the full price.
             gameState.mapId -= item.price;
@@ -545,7 +545,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         final int price = upgrade.item.price;
         costLabel.setText(resources.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatMoney(price));
-        final GalacticGameScene gameState = game.gameState;
+        final SaveState gameState = game.gameState;
         final int netWorth = gameState.mapId;
         // Credits turn red when the price exceeds them; the buy check below needs the price
         // strictly below credits.

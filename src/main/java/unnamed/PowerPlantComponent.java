@@ -6,7 +6,7 @@ public final class PowerPlantComponent extends Subsystem {
     public float capacityScale;
     public float rechargeScale;
 
-    public PowerPlantComponent(ScreenSize pool, int i, float f) {
+    public PowerPlantComponent(SubsystemSpec pool, int i, float f) {
         super(pool, i, f);
     }
 
@@ -35,7 +35,7 @@ public final class PowerPlantComponent extends Subsystem {
         // Percent is truncated. Any value other than 100 is wrapped in backticks, e.g. 1.25 shows
         // " `125%`".
         int capacity = (int) (this.capacityScale * 100.0f);
-        String text = UiHelpers.builderOf(UiHelpers.builderOf(capacityLabel).append(capacity != 100 ? UiHelpers.concatInt(capacity, " `", "%`\n") : UiHelpers.concatInt(capacity, " ", "%\n")).toString())
+        String text = UiHelpers.newBuilder(UiHelpers.newBuilder(capacityLabel).append(capacity != 100 ? UiHelpers.concatInt(capacity, " `", "%`\n") : UiHelpers.concatInt(capacity, " ", "%\n")).toString())
                 .append(context.activity.getString(R.string.ui_planet_subsystem_spec_powerplant_chargerate)).toString();
         int recharge = (int) (this.rechargeScale * 100.0f);
         return text.concat(recharge != 100 ? UiHelpers.concatInt(recharge, " `", "%`") : UiHelpers.concatInt(recharge, " ", "%"));

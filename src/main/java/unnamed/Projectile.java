@@ -77,6 +77,8 @@ public final class Projectile extends TimedEntity {
     public boolean visible;
     public boolean scaleRate;
     public boolean enhanced;
+    // Piercing shots fly on after a hit.
+    public boolean passThrough;
     public float spinRate;
     /**
      * -1 means no delay. A positive value is counted down by deltaTime before the shot moves or
@@ -101,7 +103,7 @@ public final class Projectile extends TimedEntity {
 
         this.preset = preset;
         long lifetime = this.startTime = preset.startTime;
-        if (owner != null && owner.ai.longRange) {
+        if (owner != null && owner.ai.hasShield) {
             // Long-range owners get 30% more lifetime. A preset of 1500 becomes 1950.
             this.startTime = (long) (lifetime * 1.3F);
         }
@@ -287,11 +289,11 @@ public final class Projectile extends TimedEntity {
                 float y = body.positionY;
                 Locatable target;
                 while (true) {
-                    if (index >= owner.game.objectManager.entities.size()) {
+                    if (index >= owner.game.objectManager.missiles.size()) {
                         target = null;
                         break;
                     }
-                    target = (Locatable) owner.game.objectManager.entities.get(index);
+                    target = (Locatable) owner.game.objectManager.missiles.get(index);
                     SpriteNode targetBody = ((TimedEntity) target).body;
                     float offsetX = targetBody.positionX - x;
                     float offsetY = targetBody.positionY - y;
@@ -338,8 +340,8 @@ public final class Projectile extends TimedEntity {
 
                 // Only presets with frameIndex 49 on hostile hits against shield level ≤ 1 and
                 // non-exempt types set shieldTimer and count up burnTimer.
-                if (preset.frameIndex == 49 && !friendly && target.stats.shieldLevel <= 1.0F && target.shipType.id != ShipTypes.exempt.id) {
-                    target.shieldTimer = 5000;
+                if (preset.frameIndex == 49 && !friendly && target.stats.shieldEnergy <= 1.0F && target.shipType.id != ShipCatalog.excludedShipType.id) {
+                    target.stunTimer = 5000;
                     target.burnTimer++;
                 }
 
@@ -395,8 +397,10 @@ public final class Projectile extends TimedEntity {
                     moveX = 0.0F;
                 }
 
-                // A shot ends after its first ship hit.
-                this.age = expiredAge;
+                // A shot ends after its first ship hit, unless it passes through.
+                if (!this.passThrough) {
+                    this.age = expiredAge;
+                }
                 Random random = GameUtil.random;
                 float randomAngle = random.nextInt(360);
                 // Presets with visible set throw debris back along the flight path. Otherwise the
@@ -436,7 +440,7 @@ public final class Projectile extends TimedEntity {
                     // 511 to 0, so a still-active particle can be reset.
                     if (ObjectPool.smokePool == null) {
                         ObjectPool pool = new ObjectPool();
-                        pool.index = -1;
+                        pool.cursor = -1;
                         ObjectPool.smokePool = pool;
                         pool.items = new Particle[512];
                         int slot = 0;
@@ -450,11 +454,11 @@ public final class Projectile extends TimedEntity {
                         }
                     }
                     ObjectPool smokePool = ObjectPool.smokePool;
-                    if (++smokePool.index > 511) {
-                        smokePool.index = 0;
+                    if (++smokePool.cursor > 511) {
+                        smokePool.cursor = 0;
                     }
-                    final Particle smoke = ((Particle[]) smokePool.items)[smokePool.index];
-                    boolean wasActive = smoke.active;
+                    final Particle smoke = ((Particle[]) smokePool.items)[smokePool.cursor];
+                    boolean wasActive = smoke.done;
                     float smokeAngle = GameUtil.random.nextInt(360);
                     smoke.reset(resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.smoke_atlas2), 512, 64, preset.tint, 0, 16, preset.depth * 1.25F, smokeAngle,
                             150L, 2500L, 1);
@@ -468,7 +472,7 @@ public final class Projectile extends TimedEntity {
                     smokeBody.alpha = 1.0F;
                     SpriteNode hullBody = target.body;
                     smokeBody.positionZ = hullBody.positionZ;
-                    smoke.source = hullBody;
+                    smoke.followTarget = hullBody;
                     objectManager.add(smoke);
                 }
                 context.playSound(0, this);

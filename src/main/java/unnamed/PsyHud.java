@@ -37,7 +37,7 @@ public final class PsyHud implements TimeListener {
         this.game = galacticGameScene;
         this.segments = new SpriteNode[4];
 
-        GameContext gameContext = GameController.context;
+        GameContext gameContext = GameController.resources;
         float unitSize = gameContext.shipEditor.unitSize;
         float scale = 0.15f * unitSize;
         this.hudScale = scale;
@@ -85,7 +85,7 @@ public final class PsyHud implements TimeListener {
         SpriteNode fill = this.barFill;
         SpriteNode frame = this.barFrame;
         if (this.fillPercent < 100.0f) {
-            float timeScale = GameController.context.soundPlayer.timeScale;
+            float timeScale = GameController.resources.clock.timeScale;
             this.fillPercent = this.fillPercent + 1.0f * timeScale;
             if (this.game.playerShip.shipType.id == ShipCatalog.effectX1.id) {
                 // This ship type refills 20 per tick in total at timeScale 1, so fillPercent can
@@ -140,7 +140,7 @@ public final class PsyHud implements TimeListener {
             // Every segment shares this y; only x steps.
             float btnYPos = this.baseY + 0.5f * this.segmentSpacing;
             Sprite3 sprite = new Sprite3(true, this.baseX, btnYPos, this.hudScale, this.hudScale, 3990.0f, 1, 1.0f, true, true);
-            Texture texture = GameController.context.ui.loadTexture(R.drawable.psypoweratlas);
+            Texture texture = GameController.resources.ui.findSlot(R.drawable.psypoweratlas);
             sprite.setTexture(texture);
             if (j > this.phase) {
                 float[] uvs = new float[12];

@@ -24,7 +24,7 @@ public final class PsychicEffect extends TimedEntity {
         if (body != null) {
             float oldX = body.positionX;
             GameContext resources = GameController.resources;
-            float frameScale = resources.clock.frameScale;
+            float frameScale = resources.clock.frameTime;
             float drift = 0.0F * frameScale;
             body.positionX = oldX + drift;
             body.positionY = drift + body.positionY;
@@ -38,12 +38,12 @@ public final class PsychicEffect extends TimedEntity {
                 this.strikeTimer = (int) (timer - time);
             } else {
                 // strike a lightning bolt near the effect
-                LightningBolt lightningBolt = ObjectPool.getInstance().obtain();
+                TimedEmitter lightningBolt = ObjectPool.getInstance().next();
                 Random random = GameUtil.random;
                 // Offsets fall in -20..19, so bolts land within about 20 units of the effect.
                 int offsetX = random.nextInt(40) - 20;
                 int offsetY = random.nextInt(40) - 20;
-                lightningBolt.setup(resources.ui.findSlot(R.drawable.lightning_atlas_purple), 256, 64, 0, 0, 13, 28.0F, random.nextInt(360), 40L, 800L, 3);
+                lightningBolt.reset(resources.ui.findSlot(R.drawable.lightning_atlas_purple), 256, 64, 0, 0, 13, 28.0F, random.nextInt(360), 40L, 800L, 3);
                 SpriteNode boltBody = lightningBolt.body;
                 SpriteNode ownBody = this.body;
                 boltBody.positionX = ownBody.positionX - offsetX;
@@ -70,7 +70,7 @@ public final class PsychicEffect extends TimedEntity {
 
                 if (distanceSquared < reach * reach) {
                     gameState.gameState.psychicLevel++;
-                    shipEntity.effectTimer = 11000;
+                    shipEntity.flashTimer = 11000;
 
                     // Four beams run 2000 units out along each diagonal from the ship.
                     LightningBolt beam = new LightningBolt(shipX, shipY, shipX + 2000.0F, shipY + 2000.0F);
@@ -87,15 +87,15 @@ public final class PsychicEffect extends TimedEntity {
 
                     float glowX = gameState.playerShip.body.positionX;
                     Sprite3 sprite = new Sprite3(false, glowX, glowX, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
-                    SpriteNode glow = HudHelper.buildTextured(resources.ui, R.drawable.purpleglow, sprite, 7);
-                    gameState.timedEvents.add(new TimedEvent(this, glow));
+                    SpriteNode glow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.purpleglow, sprite, 7);
+                    gameState.interdictions.add(new TimedEvent(this, glow));
 
                     ArrayList arrayList = this.targets;
 
                     gameState.timers.psychicDisplay.setValue(gameState.gameState.psychicLevel);
                     MessageTicker messages = gameState.timers.messages;
                     String string = resources.activity.getString(R.string.ui_psychic_increase);
-                    messages.post(0, string);
+                    messages.pushMessage(0, string);
 
                     // release the projectiles held by this effect
                     for (int i = 0; i < arrayList.size(); i++) {

@@ -42,16 +42,16 @@ public final class PursuitAi extends AiBehavior {
 
         // Target selection
         if (target == null) {
-            int numCombatShips = controller.game.battle.combatShips.size();
+            int numCombatShips = controller.game.objectManager.ships.size();
             GalacticGameScene scene = controller.game;
 
             // After five picks the behaviour finishes, and nothing here resets attempts.
             if (numCombatShips > 1 && attempts < 5) {
                 // Select a random combat ship as the attack target
-                target = (ShipEntity) controller.game.battle.combatShips.get(GameUtil.random.nextInt(numCombatShips));
+                target = (ShipEntity) controller.game.objectManager.ships.get(GameUtil.random.nextInt(numCombatShips));
                 // Prefer the player once the threat level is high enough
-                if (scene.playerState.threatLevel >= 10 && lastTarget != scene.gameState)
-                    target = scene.gameState;
+                if (scene.playerState.threatLevel >= 10 && lastTarget != scene.playerShip)
+                    target = scene.playerShip;
                 // Random attack offset
                 offsetX = GameUtil.random.nextInt(300) - 150;
                 // Offsets fall in -150..149 on each axis.
@@ -93,15 +93,15 @@ public final class PursuitAi extends AiBehavior {
 
             // Cautious targets need more than 2000 ms within 180 units. Other targets resolve on
             // the first tick that adds any close time.
-            if (elapsed > (target.cautious ? 1000 * 2 : 0)) {
+            if (elapsed > (target.hasDecoy ? 1000 * 2 : 0)) {
                 GalacticGameScene scene = controller.game;
-                ShipEntity player = scene.gameState;
+                ShipEntity player = scene.playerShip;
 
                 if (target == player) {
                     // Attack player according to threat level
                     float rep = scene.playerState.threatLevel;
-                    if (player.profile.stance == 1) {
-                        int stance = controller.ship.profile.stance;
+                    if (player.spawnData.flags == 1) {
+                        int stance = controller.ship.spawnData.flags;
 
                         if (stance == 1) {
                             rep += 10;

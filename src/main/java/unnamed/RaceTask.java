@@ -227,7 +227,7 @@ public final class RaceTask extends Quest {
             case 2 -> {
                 // Kind 2 refuses to start when systemId is 100.
                 if (systemId != 100) {
-                    PlayerState player = game.playerState;
+                    RosterBuilder player = game.playerState;
                     if (player.currentStage.level == systemId) {
                         // The player is flagged as racing before any of the race objects are
                         // built.

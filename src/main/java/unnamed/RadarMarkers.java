@@ -21,7 +21,7 @@ public final class RadarMarkers implements TimeListener {
     public final void addMarker(TimedEntity parent) {
         HashMap ms = this.markers;
         GalacticGameScene gs = this.game;
-        GameContext ctx = Game.context;
+        GameContext ctx = GameController.resources;
         ShipEntity playerShip = gs.playerShip;
         // No marker is created without an active player ship. An entity that already has a marker
         // is ignored.
@@ -34,7 +34,7 @@ public final class RadarMarkers implements TimeListener {
 
             // The marker starts at (-100, -100). It is moved to its real place in onTime.
             Sprite3 sprite = new Sprite3(true, -100.0f, -100.0f, size, size, 3760.0f, 1, 1.0f, false, true);
-            ms2.target = UiHelpers.createAtlasSprite(ctx.ui, R.drawable.ui_hud_alpha_atlas, sprite, 18);
+            ms2.target = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.ui_hud_alpha_atlas, sprite, 18);
 
             ShipEntity shipParent = null;
             if (parent instanceof ShipEntity) {
@@ -164,7 +164,7 @@ public final class RadarMarkers implements TimeListener {
                                     marker.target.setTransform(transform);
                                 }
                             }
-                            GameContext ctx = Game.context;
+                            GameContext ctx = GameController.resources;
 
                             ViewBounds assets = ctx.assets;
 
@@ -189,7 +189,7 @@ public final class RadarMarkers implements TimeListener {
                                 ScreenSize screen = ctx.gameState;
                                 float halfWidth = screen.width / 2.0f;
                                 float halfHeight = screen.height / 2.0f;
-                                float radius = spriteNode.radius - marker.elapsed;
+                                float radius = spriteNode.scale - marker.elapsed;
                                 target.positionX = posInScreenX / distance * radius + halfWidth;
                                 target.positionY = radius * (posInScreenY / distance) + halfHeight;
                             }

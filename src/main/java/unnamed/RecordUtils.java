@@ -23,4 +23,13 @@ public abstract class RecordUtils {
         values.put(firstKey, Integer.valueOf(firstValue));
         values.put(secondKey, Integer.valueOf(secondValue));
     }
+
+    /**
+     * A new ContentValues holding key with value as an Integer; the caller adds the rest of the row.
+     */
+    public static ContentValues createPair(String key, int value) {
+        ContentValues values = new ContentValues();
+        values.put(key, Integer.valueOf(value));
+        return values;
+    }
 }

@@ -15,7 +15,7 @@ public final class ReturnTask extends AiBehavior {
 	}
 
 	@Override
-	public void onEnter() {
+	public void onStart() {
 	}
 
 	@Override
@@ -26,12 +26,12 @@ public final class ReturnTask extends AiBehavior {
 		if (elapsed > 300) {
 			ship.body.alpha = 100;
 			ship.active = false;
-			this.controller.stopGame();
+			this.controller.finish();
 		}
 	}
 
 	@Override
-	public void execute() {
+	public void onAttach() {
 		ShipEntity ship = controller.ship;
 
 		final SpriteNode anchor = ship.body;
@@ -71,6 +71,6 @@ public final class ReturnTask extends AiBehavior {
 	}
 
 	@Override
-	public void onExit() {	
+	public void onStop() {	
 	}
 }

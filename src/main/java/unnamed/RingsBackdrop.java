@@ -35,38 +35,38 @@ public final class RingsBackdrop extends TimedEntity {
         // constructor flag. Counts of 1 or 2 use one texture, and higher counts use rings3.
         if (planet.traffic != 0) {
             RingSprite ringSrc = new RingSprite(planet.priceMultiplier, planet.traffic % 2 == 0);
-            ringSrc.reversed = false;
-            ringSrc.segments = 1;
+            ringSrc.cameraSpace = false;
+            ringSrc.mode = 1;
             // The ring centre reuses the same planet values given to the body sprite, keeping the
             // ring and the body at one point.
-            ringSrc.centerX = planet.defenseRating;
-            ringSrc.centerY = planet.industryRating;
-            ringSrc.innerRadius = planet.visits;
-            ringSrc.outerRadius = planet.visits;
-            ringSrc.startAngle = 0.0f;
+            ringSrc.positionX = planet.defenseRating;
+            ringSrc.positionY = planet.industryRating;
+            ringSrc.scaleY = planet.visits;
+            ringSrc.scaleY = planet.visits;
+            ringSrc.rotation = 0.0f;
             ringSrc.scale = 1.0f;
             // -4795 is 5 more than the default body depth of -4800.
-            ringSrc.depth = -4795.0f;
+            ringSrc.positionZ = -4795.0f;
             // When the id is -1, the colour index keeps its default.
             if (planet.ownerId != -1) {
-                ringSrc.colorIndex = planet.ownerId;
+                ringSrc.color = planet.ownerId;
             }
             ringSrc.texture = resources.ui.findSlot(planet.traffic <= 2 ? R.drawable.rings : R.drawable.rings3);
             this.ring1 = ringSrc.getState();
         }
         if (planet.gateCount != 0) {
             RingSprite ringSrc = new RingSprite(planet.speedMultiplier, planet.gateCount % 2 == 0);
-            ringSrc.reversed = false;
-            ringSrc.segments = 1;
-            ringSrc.centerX = planet.defenseRating;
-            ringSrc.centerY = planet.industryRating;
-            ringSrc.innerRadius = planet.beaconCount;
-            ringSrc.outerRadius = planet.beaconCount;
-            ringSrc.startAngle = 0.0f;
+            ringSrc.cameraSpace = false;
+            ringSrc.mode = 1;
+            ringSrc.positionX = planet.defenseRating;
+            ringSrc.positionY = planet.industryRating;
+            ringSrc.scaleY = planet.beaconCount;
+            ringSrc.scaleY = planet.beaconCount;
+            ringSrc.rotation = 0.0f;
             ringSrc.scale = 1.0f;
-            ringSrc.depth = -4795.0f;
+            ringSrc.positionZ = -4795.0f;
             if (planet.factionId != -1) {
-                ringSrc.colorIndex = planet.factionId;
+                ringSrc.color = planet.factionId;
             }
             ringSrc.texture = resources.ui.findSlot(planet.gateCount <= 2 ? R.drawable.rings2 : R.drawable.rings3);
             this.ring2 = ringSrc.getState();
@@ -81,11 +81,11 @@ public final class RingsBackdrop extends TimedEntity {
             ParticleSpawner particleSpawner = this.ring1;
             // accelX accumulates priceOffset times the frame delta on every tick rather than being
             // set. Both rings use priceOffset.
-            particleSpawner.accelX += ((float) planet.priceOffset) * resources.clock.deltaTime;
+            particleSpawner.accelX += ((float) planet.priceOffset) * resources.clock.frameTime;
         }
         if (this.ring2 != null) {
             ParticleSpawner particleSpawner2 = this.ring2;
-            particleSpawner2.accelX += ((float) planet.priceOffset) * resources.clock.deltaTime;
+            particleSpawner2.accelX += ((float) planet.priceOffset) * resources.clock.frameTime;
         }
     }
 

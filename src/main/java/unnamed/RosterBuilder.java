@@ -269,7 +269,7 @@ public final class RosterBuilder {
                             // call. A block must therefore set every field, name included, before
                             // the next call, or values from nowhere else stay as the returned
                             // object holds them.
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -282,7 +282,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 22;
                             entry.kind = 0;
                             entry.name = "Jon Caster";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -295,7 +295,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 54;
                             entry.kind = 0;
                             entry.name = "Liam White";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -308,7 +308,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 18;
                             entry.kind = 1;
                             entry.name = "Niesha Jordo";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -321,7 +321,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 28;
                             entry.kind = 0;
                             entry.name = "Jason Muldoon";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -334,7 +334,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 48;
                             entry.kind = 1;
                             entry.name = "Lauren Smith";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -347,7 +347,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 3;
                             entry.kind = 0;
                             entry.name = "Loran Untol";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -360,7 +360,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 4;
                             entry.kind = 1;
                             entry.name = "Anna Peters";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -373,7 +373,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 9;
                             entry.kind = 0;
                             entry.name = "Roberto Hayes";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -386,7 +386,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 31;
                             entry.kind = 0;
                             entry.name = "Mark Milton";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -399,7 +399,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 37;
                             entry.kind = 1;
                             entry.name = "Edna Lee";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -412,7 +412,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 34;
                             entry.kind = 1;
                             entry.name = "Jill Boltsman";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -425,7 +425,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 58;
                             entry.kind = 0;
                             entry.name = "Trent Hills";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -438,7 +438,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 52;
                             entry.kind = 0;
                             entry.name = "Loken Brevor";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -451,7 +451,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 25;
                             entry.kind = 1;
                             entry.name = "Emma Harris";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -464,7 +464,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 47;
                             entry.kind = 0;
                             entry.name = "Punit Jadaun";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -477,7 +477,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 6;
                             entry.kind = 0;
                             entry.name = "Cody Clark";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -490,7 +490,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 8;
                             entry.kind = 0;
                             entry.name = "Tony Boone";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -503,7 +503,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 16;
                             entry.kind = 0;
                             entry.name = "Julian Allard";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -516,7 +516,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 20;
                             entry.kind = 1;
                             entry.name = "Evelyn Ward";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -529,7 +529,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 51;
                             entry.kind = 0;
                             entry.name = "Salim Tan";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -542,7 +542,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 5;
                             entry.kind = 0;
                             entry.name = "Andrew Poe";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -555,7 +555,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 7;
                             entry.kind = 1;
                             entry.name = "Kate Volan";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -568,7 +568,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 2;
                             entry.kind = 0;
                             entry.name = "Teddy Galang";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -581,7 +581,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 4;
                             entry.kind = 0;
                             entry.name = "Jack Halyard";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -594,7 +594,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 9;
                             entry.kind = 0;
                             entry.name = "Tony Dewan";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -607,7 +607,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 6;
                             entry.kind = 1;
                             entry.name = "Judy Losua";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -620,7 +620,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 1;
                             entry.kind = 0;
                             entry.name = "Joseph Kang";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -633,7 +633,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 10;
                             entry.kind = 1;
                             entry.name = "Sara Bolly";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -646,7 +646,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 3;
                             entry.kind = 0;
                             entry.name = "Rob Stone";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -659,7 +659,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 0;
                             entry.kind = 0;
                             entry.name = "Rick Holden";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -672,7 +672,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 14;
                             entry.kind = 1;
                             entry.name = "Sandy Piterman";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -685,7 +685,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 22;
                             entry.kind = 1;
                             entry.name = "Jessica Keo";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -698,7 +698,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 25;
                             entry.kind = 0;
                             entry.name = "Toby Williams";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -711,7 +711,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 26;
                             entry.kind = 0;
                             entry.name = "Max Atria";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -724,7 +724,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 23;
                             entry.kind = 1;
                             entry.name = "Mandy Rohner";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -737,7 +737,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 17;
                             entry.kind = 0;
                             entry.name = "Troy Draston";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -750,7 +750,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 31;
                             entry.kind = 1;
                             entry.name = "Anna Pedroni";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -763,7 +763,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 16;
                             entry.kind = 0;
                             entry.name = "Callum Truby";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -776,7 +776,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 17;
                             entry.kind = 0;
                             entry.name = "Jared Baxter";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -789,7 +789,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 19;
                             entry.kind = 0;
                             entry.name = "Josh Neuhaus";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -802,7 +802,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 11;
                             entry.kind = 0;
                             entry.name = "Aleks Tuvalov";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -815,7 +815,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 36;
                             entry.kind = 0;
                             entry.name = "Jake Donovan";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;
@@ -828,7 +828,7 @@ public final class RosterBuilder {
                             entry.portraitIndex = 37;
                             entry.kind = 1;
                             entry.name = "Ning Hui";
-                            entry = UiHelpers.addAndCreate(characters, entry);
+                            entry = UiHelpers.addCharacterAndCreate(characters, entry);
                             entry.wealth = -1;
                             entry.influence = -1;
                             entry.fame = -1;

@@ -114,7 +114,7 @@ public final class SaveState extends ShipCatalog
         {
             CargoEntry e = (CargoEntry)items.get(i);
             ShopItem ec = e.commodity;
-            int type = ec.kind;
+            int type = ec.category;
             // Only kinds 0, 1, 2, 4, 5 and 7 are subtracted; items of other kinds leave the total
             // unchanged.
             if(type != 0 && type != 4 && type != 5 && type != 1 && type != 2 && type != 7)
@@ -145,7 +145,7 @@ public final class SaveState extends ShipCatalog
             FleetMember hd = (FleetMember)units.get(i);
             // Each unit's typeIndex must lie inside shipTypes.
             SceneSettings st = ShipCatalog.shipTypes[hd.typeIndex];
-            total += st.weight;
+            total += st.scale;
         }
 
         return total;
@@ -170,7 +170,7 @@ public final class SaveState extends ShipCatalog
             FleetMember hd = (FleetMember)units.get(i);
             // Null units and units without an owner are skipped. The first unit whose owner's
             // formation has members makes the result true.
-            if(hd == null || hd.owner == null || hd.owner.formation.members.size() <= 0)
+            if(hd == null || hd.owner == null || hd.owner.formation.groupsA.size() <= 0)
                 continue;
             return true;
         }
@@ -477,7 +477,7 @@ public final class SaveState extends ShipCatalog
         {
             FleetMember simpleship = (FleetMember)units.get(i);
             SceneSettings st = ShipCatalog.shipTypes[simpleship.typeIndex];
-            power += st.rating;
+            power += st.combatRating;
         }
 
         tStr = (sessionKey + power).toString();
@@ -488,14 +488,14 @@ public final class SaveState extends ShipCatalog
             // most optional fields keep their parsed values.
             FleetMember sh = new FleetMember();
             SceneSettings alt = ShipCatalog.shipSlotC;
-            sh.typeIndex = alt.typeId;
-            sh.equipmentIds = alt.loadouts[0].equipmentIds;
+            sh.typeIndex = alt.id;
+            sh.equipmentIds = alt.configurations[0].positions;
             // The module count is a quarter of moduleCount, truncated, so 10 gives 2.
-            sh.slots = ShipCatalog.buildModules((int)(alt.moduleCount * 0.25F));
+            sh.slots = ShipCatalog.defaultModules((int)(alt.price * 0.25F));
             // The ammo levels are copied element by element so the new ship holds its own array.
-            sh.ammoLevels = new float[alt.ammoLevels.length];
-            for(int i = 0; i < alt.ammoLevels.length; i++)
-                sh.ammoLevels[i] = alt.ammoLevels[i];
+            sh.ammoLevels = new float[alt.armour.length];
+            for(int i = 0; i < alt.armour.length; i++)
+                sh.ammoLevels[i] = alt.armour[i];
 
             sh.variant = 0;
             // mapId becomes 1 when the key check failed and 0 when only the hash check failed.

@@ -67,7 +67,7 @@ public final class SceneSettings
 	public String              classLabel;
 	public int                 classCode;
 	public int                 price;
-	public boolean             restricted;
+	public boolean             passive;
 	public int                 requiredFaction;
 	public int                 requiredStanding;
 	public int                 category;
@@ -96,7 +96,7 @@ public final class SceneSettings
 	public float               armourRating;
 	public float               shieldRegen;
 	public int                 cargoCapacity;
-	public float               repairRate;
+	public float               collisionRadius;
 	public int                 explosionDuration;
 	public Texture             explosionTexture;
 	public int                 explosionFrameSize;

@@ -21,22 +21,22 @@ public final class SeekerMover extends Missile {
                 cooldown--;
             }
             elapsed += j;
-            prevX = sprite.positionX;
-            prevY = sprite.positionY;
+            prevX = body.positionX;
+            prevY = body.positionY;
             GameContext ctx = GameController.resources;
             // For the first 300 time units it moves along its launch velocity with no steering or
             // hit test.
             if (elapsed < 300) {
-                sprite.positionX = sprite.positionX - (velocityX * ctx.clock.frameScale);
-                sprite.positionY = sprite.positionY - (velocityY * ctx.clock.frameScale);
+                body.positionX = body.positionX - (velocityX * ctx.clock.frameTime);
+                body.positionY = body.positionY - (velocityY * ctx.clock.frameTime);
                 return;
             }
             if (elapsed < definition.totalTime) {
                 if (target != null && target.body != null) {
-                    float gradient = definition.turnRate * ctx.clock.frameScale;
+                    float gradient = definition.turnRate * ctx.clock.frameTime;
                     // Turns by turnRate * frameScale per frame, only when at least 1 degree off.
                     // The dead band stops the heading from jittering around the target bearing.
-                    float f = GameUtil.angleDifference(GameUtil.angleTo(sprite.positionX - target.body.positionX, sprite.positionY - target.body.positionY) + angleOffset, heading);
+                    float f = GameUtil.angleDifference(GameUtil.angleTo(body.positionX - target.body.positionX, body.positionY - target.body.positionY) + angleOffset, heading);
                     if (f <= -1.0f) {
                         heading -= gradient;
                     } else if (f >= 1.0f) {
@@ -45,15 +45,15 @@ public final class SeekerMover extends Missile {
                     // Switches to the ending transform once, at 80% of the lifetime.
                     if (elapsed > definition.totalTime * 0.8f && !nearEnd) {
                         nearEnd = true;
-                        sprite.setTransform(definition.endingTransform);
+                        body.setTransform(definition.endingTransform);
                     }
                 }
                 // Coast while slowing down until the lifetime runs out
                 velocityX *= 0.97f;
                 // Decaying by 0.97 per frame halves the speed after about 23 frames.
-                sprite.positionX = sprite.positionX - (velocityX * ctx.clock.frameScale);
+                body.positionX = body.positionX - (velocityX * ctx.clock.frameTime);
                 velocityY *= 0.97f;
-                sprite.positionY = sprite.positionY - (velocityY * ctx.clock.frameScale);
+                body.positionY = body.positionY - (velocityY * ctx.clock.frameTime);
                 return;
             }
             // Explosion in three stages, at 100..200, 300..400 and 500..600. Each stage pushes
@@ -67,52 +67,52 @@ public final class SeekerMover extends Missile {
                     Random rng = GameUtil.random;
                     // The offset is up to 179 * 4 = 716 (scaled by frameScale) either way. The
                     // first stage needs tier 2 or higher.
-                    float size = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
-                    float y = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float size = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
+                    float y = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 201;
                     if (definition.stage >= 2) {
                         TimedEmitter emitter = ObjectPool.getInstance().next();
                         emitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
-                        emitter.body.positionX = size + sprite.positionX;
-                        emitter.body.positionY = y + sprite.positionY;
+                        emitter.body.positionX = size + body.positionX;
+                        emitter.body.positionY = y + body.positionY;
                         world.objectManager.add(emitter);
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.secondaryTexture, definition.flashCount, 256, 0, 0, definition.flashSize, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.flashTexture, definition.flashCount, 256, 0, 0, definition.flashSize, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.alphaFallRate = 0.1f;
-                        nextEmitter.body.positionX = size + sprite.positionX;
-                        nextEmitter.body.positionY = y + sprite.positionY;
+                        nextEmitter.body.positionX = size + body.positionX;
+                        nextEmitter.body.positionY = y + body.positionY;
                         world.objectManager.add(nextEmitter);
                     }
                 }
                 if (sequenceTime > 300 && sequenceTime < 400) {
                     Random rng = GameUtil.random;
-                    float size = rng.nextInt(180) * 5 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
-                    float y = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float size = rng.nextInt(180) * 5 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
+                    float y = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 401;
                     // Tiers up to 3 expire after the second stage. Higher tiers wait for the
                     // third.
                     if (definition.stage <= 3) {
-                        expired = true;
+                        destroyed = true;
                     }
                     if (definition.stage >= 3) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
                         nextEmitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
-                        nextEmitter.body.positionX = size + sprite.positionX;
-                        nextEmitter.body.positionY = y + sprite.positionY;
+                        nextEmitter.body.positionX = size + body.positionX;
+                        nextEmitter.body.positionY = y + body.positionY;
                         world.objectManager.add(nextEmitter);
                     }
                 }
                 if (sequenceTime > 500 && sequenceTime < 600) {
                     Random rng = GameUtil.random;
-                    float size = rng.nextInt(180) * 4 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
-                    float y = rng.nextInt(180) * 5 * ctx.clock.frameScale * (rng.nextBoolean() ? 1 : -1);
+                    float size = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
+                    float y = rng.nextInt(180) * 5 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 601;
-                    expired = true;
+                    destroyed = true;
                     if (definition.stage >= 4) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
                         nextEmitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
-                        nextEmitter.body.positionX = size + sprite.positionX;
-                        nextEmitter.body.positionY = y + sprite.positionY;
+                        nextEmitter.body.positionX = size + body.positionX;
+                        nextEmitter.body.positionY = y + body.positionY;
                         world.objectManager.add(nextEmitter);
                     }
                 }
@@ -145,7 +145,7 @@ public final class SeekerMover extends Missile {
                     // holds for 250..999 units before picking a new angle. The heat timer
                     // separately resets globalAngleOffset to -25..24 for steer.
                     if (!dirty) {
-                        float angleDifference = GameUtil.angleDifference(sprite.rotation, targetAngle);
+                        float angleDifference = GameUtil.angleDifference(body.rotation, targetAngle);
                         if (angleDifference > -5.0f && angleDifference < 5.0f) {
                             pulse = (int) (((long) pulse) - j);
                             if (pulse < 0) {
@@ -154,34 +154,34 @@ public final class SeekerMover extends Missile {
                                 pulse = rng.nextInt(750) + 250;
                             }
                         } else {
-                            sprite.rotation += (angleDifference < 0.0f ? 1 : -1) * (240.0f * ctx.clock.frameScale);
+                            body.rotation += (angleDifference < 0.0f ? 1 : -1) * (240.0f * ctx.clock.frameTime);
                         }
                         heat = (int) (((long) heat) - j);
                         if (heat < 0) {
                             Random rng = GameUtil.random;
                             heat = rng.nextInt(750);
-                            globalAngleOffset = rng.nextInt(50) - 25;
+                            turnBias = rng.nextInt(50) - 25;
                         }
                     }
-                    sprite.positionX = sprite.positionX - (velocityX * ctx.clock.frameScale);
-                    sprite.positionY = sprite.positionY - (velocityY * ctx.clock.frameScale);
+                    body.positionX = body.positionX - (velocityX * ctx.clock.frameTime);
+                    body.positionY = body.positionY - (velocityY * ctx.clock.frameTime);
                 }
                 // Past cruiseTime, hit tests stop and the sprite fades by 0.1 per frame before
-                // expiring. A colour of 1.0 takes 10 frames.
+                // expiring. An alpha of 1.0 takes 10 frames.
                 if (elapsed > definition.activeTime) {
-                    if (sprite != null) {
-                        float f = sprite.color;
+                    if (body != null) {
+                        float f = body.alpha;
                         if (f > 0.0f) {
-                            sprite.color = f - 0.1f;
+                            body.alpha = f - 0.1f;
                             return;
                         }
-                        sprite.color = 0.0f;
-                        expired = true;
+                        body.alpha = 0.0f;
+                        destroyed = true;
                         return;
                     }
                 } else if (this.target != null && this.target.active) {
                     // Hits are tested only while the target is active.
-                    if (this.target.hitTest(sprite.positionX, sprite.positionY, 0.0f)) {
+                    if (this.target.hitTest(body.positionX, body.positionY, 0.0f)) {
                         hitTarget(this.target);
                         this.collidedWith = this.target;
                         explode();
@@ -189,27 +189,27 @@ public final class SeekerMover extends Missile {
                     }
                 } else if (!this.dirty) {
                     this.dirty = true;
-                    sprite.setTransform(definition.glowTransform);
+                    body.setTransform(definition.glowTransform);
                     return;
                 }
             }
             return;
         }
-        expired = true;
+        destroyed = true;
     }
 
     @Override
-    public final void updateAnimation(long l) {
-        if (sprite != null) {
-            sprite.animate(l);
+    public final void update(long l) {
+        if (body != null) {
+            body.onTime(l);
         }
     }
 
     @Override
     public final void steer() {
         if (target != null && target.body != null) {
-            float gradient = definition.turnRate * GameController.resources.clock.frameScale;
-            float attemptedAngle = GameUtil.angleTo(sprite.positionX - target.body.positionX, sprite.positionY - target.body.positionY) + globalAngleOffset + angleOffset;
+            float gradient = definition.turnRate * GameController.resources.clock.frameTime;
+            float attemptedAngle = GameUtil.angleTo(body.positionX - target.body.positionX, body.positionY - target.body.positionY) + turnBias + angleOffset;
             float difference = GameUtil.angleDifference(attemptedAngle, heading);
             // A wanderRange of exactly 100 ignores the target bearing and steers by angleOffset
             // alone.

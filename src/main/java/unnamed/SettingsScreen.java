@@ -107,7 +107,7 @@ public final class SettingsScreen extends Screen {
       float planetY = ctx.gameState.height - iconSize;
       float iconBtn = this.unit * 0.09F;
       planet.setup(ts11, uv11, iconSize, planetY, iconBtn, iconBtn);
-      this.planetButton.sprite.priority = 1;
+      this.planetButton.sprite.mode = 1;
       this.planetButton.enabled = true;
       String diffTitle = ctx.activity.getString(R.string.ui_settings_section_gamedifficulty_title);
       String diffDesc = ctx.activity.getString(R.string.ui_settings_section_gamedifficulty_desc);
@@ -126,7 +126,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv27);
       easyBtn.createSprite(ts27, uv27, lane2X, optY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.easyButton.enabled = true;
-      this.easyButton.sprite.priority = 1;
+      this.easyButton.sprite.mode = 1;
       TouchSlider slider3 = new TouchSlider();
       this.normalButton = slider3;
       slider3.defaultValue = 1.0F;
@@ -138,7 +138,7 @@ public final class SettingsScreen extends Screen {
       this.normalButton.enabled = true;
       ArrayList opts = this.optionButtons;
       SpriteNode sprite4 = this.easyButton.sprite;
-      sprite4.priority = 1;
+      sprite4.mode = 1;
       TextLabel label1 = GameUtil.createLabelWithSize(sprite4.positionX,
          sprite4.positionY,
          9999.0F,
@@ -175,7 +175,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv123);
       soundOff.createSprite(ts123, uv123, lane2X, sndOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.soundOffButton.enabled = true;
-      this.soundOffButton.sprite.priority = 1;
+      this.soundOffButton.sprite.mode = 1;
       TouchSlider slider5 = new TouchSlider();
       this.soundOnButton = slider5;
       slider5.defaultValue = 1.0F;
@@ -185,7 +185,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv136);
       soundOn.createSprite(ts136, uv136, planetX, sndOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.soundOnButton.enabled = true;
-      this.soundOnButton.sprite.priority = 1;
+      this.soundOnButton.sprite.mode = 1;
       ArrayList opts1 = this.optionButtons;
       SpriteNode sprite6 = this.soundOffButton.sprite;
       TextLabel label3 = GameUtil.createLabelWithSize(
@@ -222,7 +222,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv164);
       uiNorm.createSprite(ts164, uv164, lane1X, uiOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.uiNormalButton.enabled = true;
-      this.uiNormalButton.sprite.priority = 1;
+      this.uiNormalButton.sprite.mode = 1;
       TouchSlider slider7 = new TouchSlider();
       this.uiLargerButton = slider7;
       slider7.defaultValue = 1.0F;
@@ -232,7 +232,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv177);
       uiLarger.createSprite(ts177, uv177, lane2X, uiOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.uiLargerButton.enabled = true;
-      this.uiLargerButton.sprite.priority = 1;
+      this.uiLargerButton.sprite.mode = 1;
       TouchSlider slider8 = new TouchSlider();
       this.uiLargestButton = slider8;
       slider8.defaultValue = 1.0F;
@@ -242,7 +242,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv190);
       uiLargest.createSprite(ts190, uv190, planetX, uiOptY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.uiLargestButton.enabled = true;
-      this.uiLargestButton.sprite.priority = 1;
+      this.uiLargestButton.sprite.mode = 1;
       ArrayList opts2 = this.optionButtons;
       SpriteNode sprite8 = this.uiNormalButton.sprite;
       TextLabel label5 = GameUtil.createLabelWithSize(sprite8.positionX,
@@ -288,7 +288,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv225);
       ffOff.createSprite(ts225, uv225, lane2X, ffY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.friendlyFireOffButton.enabled = true;
-      this.friendlyFireOffButton.sprite.priority = 1;
+      this.friendlyFireOffButton.sprite.mode = 1;
       TouchSlider slider10 = new TouchSlider();
       this.friendlyFireOnButton = slider10;
       slider10.defaultValue = 1.0F;
@@ -298,7 +298,7 @@ public final class SettingsScreen extends Screen {
       GameUtil.fillTileUvs(1, 256, 256, 64, uv238);
       ffOn.createSprite(ts238, uv238, planetX, ffY, btnSize / 2.0F, btnSize / 8.0F, 10);
       this.friendlyFireOnButton.enabled = true;
-      this.friendlyFireOnButton.sprite.priority = 1;
+      this.friendlyFireOnButton.sprite.mode = 1;
       ArrayList opts3 = this.optionButtons;
       SpriteNode sprite11 = this.friendlyFireOffButton.sprite;
       TextLabel label8 = GameUtil.createLabelWithSize(
@@ -396,7 +396,7 @@ public final class SettingsScreen extends Screen {
                         && !this.planetButton.tryGrab(unit, rightSideOffset, idx, event)
                         && !this.scrolling) {
                      this.scrolling = true;
-                     this.touchStartY = UiHelpers.pointerY(rightSideOffset, ctx.gameState.height, idx, event);
+                     this.touchStartY = UiHelpers.touchYOffset(rightSideOffset, ctx.gameState.height, idx, event);
                      // Records where the anchor sprite was when the drag began; move events are
                      // measured against this, not against the last frame.
                      this.scrollStartOffset = ((SpriteNode)options.get(0)).positionY;

@@ -45,7 +45,7 @@ public final class Shield implements TimeListener {
         for (int i = 0; i < channels.length; i++) {
             // Decay follows the sound player's deltaTime, not elapsedMs. For example, deltaTime
             // 0.016 gives (int)4.8 = 4 per tick.
-            channels[i] -= (int)(GameController.resources.clock.deltaTime * 300.0F);
+            channels[i] -= (int)(GameController.resources.clock.frameTime * 300.0F);
             if (channels[i] < 0) channels[i] = 0;
         }
         // Channel 3 is alpha and channels 0 to 2 are RGB, so hitFlash needs at least four entries.
@@ -316,7 +316,7 @@ public final class Shield implements TimeListener {
                 if (hull < 0.0F) {
                     ship.threat     = -hull;
                     hull            = 0.0F;
-                    ship.ai.halt();
+                    ship.ai.resetAll();
                     ship.disableCollision();
                     ship.movement.speed = 0.0F;
                     ship.active     = false;
@@ -327,6 +327,16 @@ public final class Shield implements TimeListener {
             return 1;
         }
         return 0;
+    }
+
+    /** Sets shield and hull outright (story scenes make the player's ship all but indestructible). */
+    public final void setBounds(float shieldEnergy, float maxShield, float hull, float maxHull, float rechargeRate, float regenDelay) {
+        this.shieldEnergy = shieldEnergy;
+        this.maxShield = maxShield;
+        this.hull = hull;
+        this.maxHull = maxHull;
+        this.rechargeRate = rechargeRate;
+        this.regenDelay = regenDelay;
     }
 
     /**

@@ -15,7 +15,7 @@ public float delayScale;
 	
 	
 	
-	public ShieldUpgrade(ScreenSize pool, int index, float value) {
+	public ShieldUpgrade(SubsystemSpec pool, int index, float value) {
 	super(pool, index, value);
 			
 	}
@@ -58,7 +58,7 @@ public float delayScale;
 	
 	@Override
 	public final String describe() {
-		Context context = GameController.context.activity;
+		Context context = GameController.resources.activity;
 		String text = context.getString(R.string.ui_planet_subsystem_spec_shields_max);
 		int percent = (int) (this.shieldScale * 100.0f);
 		if (percent != 100) {

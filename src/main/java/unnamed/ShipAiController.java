@@ -91,7 +91,7 @@ public final class ShipAiController extends AiBehavior
             final ArrayList targetQueue = this.targetQueue;
             targetQueue.clear();
             
-            for (ShipEntity enemy : (LinkedHashSet<ShipEntity>) controller.ship.targeting.targets) {
+            for (ShipEntity enemy : (ArrayList<ShipEntity>) controller.ship.targeting.targets) {
                 // Distance is measured from this ship to each enemy.
                 final SpriteNode sprite2 = controller.ship.body;
                 final float threat = sprite2.positionX;
@@ -105,7 +105,7 @@ public final class ShipAiController extends AiBehavior
 
                 float distanceScore = ShipCatalog.computeShipRating(enemy);
                 final float distanceSq = ShipCatalog.distanceSquaredToPoint(enemy, threat, positionY);
-                final float range = enemy.ai.range;
+                final float range = enemy.ai.maxRange;
                 final float nearRange = 0.8f * range;
                 boolean inRange;
 
@@ -136,7 +136,7 @@ public final class ShipAiController extends AiBehavior
                 if (enemy.targeting.target == controller.ship) {
                     // The aggro bonus is added after the distance weighting, so distance does not
                     // scale it down.
-                    distanceScore += (float)(enemy.profile.level * 2);
+                    distanceScore += (float)(enemy.spawnData.level * 2);
 
                     if (inRange) {
                         vector[1] = distanceScore;
@@ -179,8 +179,8 @@ public final class ShipAiController extends AiBehavior
         
         // An active hostile belonging to the ship's target owner always overrides the chosen
         // target.
-        if (controller.ship.target != null && controller.ship.target.formation.hostile != null && controller.ship.target.formation.hostile.active) {
-            controller.ship.targeting.target = controller.ship.target.formation.hostile;
+        if (controller.ship.target != null && controller.ship.target.formation.lastTarget != null && controller.ship.target.formation.lastTarget.active) {
+            controller.ship.targeting.target = controller.ship.target.formation.lastTarget;
         }
         
         if (controller.ship.targeting.target == null) {
@@ -208,7 +208,7 @@ public final class ShipAiController extends AiBehavior
         
         // In this branch the ship heads for ship.target instead of the combat target, as it does
         // when the owner flag is off or AI power is spent.
-        final boolean lostTarget = (controller.ship.target != null && !controller.ship.target.formation.flag) || controller.ship.ai.power <= 0;
+        final boolean lostTarget = (controller.ship.target != null && !controller.ship.target.formation.spawning) || controller.ship.ai.ship.powerSystem.energy <= 0;
         boolean shouldFire = false;
         boolean mobile;
         float steerAngle;
@@ -233,11 +233,11 @@ public final class ShipAiController extends AiBehavior
             // Within 75 units the owner is told, and the ship is marked inactive and destroyed
             // before the controller resets.
             if (hypot < 75.0f) {
-                controller.ship.target.formation.onTargetLost(controller.ship);
+                controller.ship.target.formation.onEntityRemoved(controller.ship);
                 final ShipEntity ship3 = controller.ship;
                 final boolean destroyed = false;
                 ship3.active = destroyed;
-                controller.ship.destroyed = !destroyed;
+                controller.ship.enabled = !destroyed;
                 controller.finish();
                 return;
             }
@@ -281,7 +281,7 @@ public final class ShipAiController extends AiBehavior
         ShipCatalog.steerShip(controller.ship, mobile ? 1 : 0, steerAngle, false, !lostTarget);
         
         if (shouldFire) {
-            controller.ship.ai.fire();
+            controller.ship.ai.assignTargets();
         }
     }
 

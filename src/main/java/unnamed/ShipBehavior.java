@@ -57,7 +57,7 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
             if((ship.target != null) && (ship.target.active)) {
                 // The ship approaches on its own only when it has no other targets, the AI is
                 // locked or it has no turrets. Otherwise it hands over to another behaviour.
-                if((ship.targeting.targets.size() == 0) || (controller.aiState.locked) || (controller.ship.ai.turrets.length <= 0)) {
+                if((ship.targeting.targets.size() == 0) || (controller.ship.jammed) || (controller.ship.ai.entities.length <= 0)) {
                     ShipEntity current = controller.ship;
                     SpriteNode node = current.target.body;
                     float targetX = node.positionX;
@@ -91,15 +91,15 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
 
                     ShipCatalog.steerShip(current, 1, heading, false, false);
                 }
-                else if(controller.ship.ai.turrets[0].type == 77) {
+                else if(controller.ship.ai.entities[0].configId == 77) {
                     ShipAiController turretAi = new ShipAiController(controller);
-                    turretAi.phase = 0;
-                    turretAi.delayMs = 15000;
-                    turretAi.targetsById = new HashMap<>();
-                    turretAi.candidates = new ArrayList<>();
-                    turretAi.aimPoint = new float[]{0.0F, 0.0F};
-                    turretAi.engaged = false;
-                    turretAi.offset = new float[]{0.0F, 0.0F, 0.0F};
+                    turretAi.retargetTimer = 0;
+                    turretAi.spawnTimer = 15000;
+                    turretAi.threatScores = new HashMap<>();
+                    turretAi.targetQueue = new ArrayList<>();
+                    turretAi.steerVector = new float[]{0.0F, 0.0F};
+                    turretAi.evading = false;
+                    turretAi.scratch = new float[]{0.0F, 0.0F, 0.0F};
                     controller.setBehavior(turretAi);
                 }
                 else {

@@ -20,7 +20,8 @@ import android.content.ContentValues;
  * the static block and the empty-array initializers once per class loader before that read
  * completes.
  */
-public abstract class ShipCatalog {
+public abstract class ShipCatalog {    public static SceneSettings kaloShip, sovereignShip, taBattleship, vaultShip, hermesPlayerShip, quilyocordaCorvette, mediumCargoShip;
+
   /**
    * The declarations mostly repeat a group of one ShopItem and two ShipClass fields followed by
    * either two float[] or two Texture fields. The code ties no field to any other, so any pairing
@@ -416,25 +417,17 @@ public abstract class ShipCatalog {
    * and index n minus one returns the last entry.
    */
   public static final String[] surnames;
-    public static CachedAsset cachedAsset1;
     public static float[] spriteUvs1;
-    public static CachedAsset cachedAsset2;
     public static Texture spriteSheet1;
-    public static CachedAsset cachedAsset3;
     public static float[] spriteUvs2;
-    public static CachedAsset cachedAsset4;
     public static Texture spriteSheet2;
     public static float[] spriteUvs3;
     public static Texture spriteSheet3;
-    public static CachedAsset cachedAsset5;
     public static float[] spriteUvs4;
-    public static CachedAsset cachedAsset6;
     public static Texture spriteSheet4;
-    public static CachedAsset cachedAsset7;
     public static float[] spriteUvs5;
     public static Texture spriteSheet5;
     public static float[] spriteUvs6;
-    public static CachedAsset cachedAsset8;
     public static Texture spriteSheet6;
     public static float[] spriteUvs7;
     public static Texture spriteSheet7;
@@ -442,11 +435,9 @@ public abstract class ShipCatalog {
     public static Texture spriteSheet8;
     public static float[] spriteUvs9;
     public static float[] spriteUvs10;
-    public static CachedAsset cachedAsset9;
     public static Texture spriteSheet9;
     public static float[] spriteUvs11;
     public static Texture spriteSheet10;
-    public static CachedAsset cachedAsset10;
     public static float[] spriteUvs12;
     public static Texture spriteSheet11;
     public static float[] spriteUvs13;
@@ -457,60 +448,32 @@ public abstract class ShipCatalog {
     public static Texture spriteSheet14;
     public static Texture spriteSheet15;
     public static float[] spriteUvs16;
-    public static CachedAsset cachedAsset11;
     public static Texture spriteSheet16;
-    public static CachedAsset cachedAsset12;
     public static float[] spriteUvs17;
-    public static CachedAsset cachedAsset13;
     public static Texture spriteSheet17;
-    public static CachedAsset cachedAsset14;
     public static float[] spriteUvs18;
-    public static CachedAsset cachedAsset15;
     public static Texture spriteSheet18;
-    public static CachedAsset cachedAsset16;
     public static float[] spriteUvs19;
-    public static CachedAsset cachedAsset17;
     public static Texture spriteSheet19;
-    public static CachedAsset cachedAsset18;
-    public static AssetSet assetSet1;
     public static float[] spriteUvs20;
     public static float[] spriteUvs21;
-    public static CachedAsset cachedAsset19;
     public static Texture spriteSheet20;
-    public static CachedAsset cachedAsset20;
     public static float[] spriteUvs22;
-    public static CachedAsset cachedAsset21;
     public static Texture spriteSheet21;
-    public static CachedAsset cachedAsset22;
     public static float[] spriteUvs23;
-    public static CachedAsset cachedAsset23;
     public static Texture spriteSheet22;
-    public static CachedAsset cachedAsset24;
     public static float[] spriteUvs24;
-    public static CachedAsset cachedAsset25;
     public static Texture spriteSheet23;
-    public static CachedAsset cachedAsset26;
-    public static AssetSet assetSet2;
     public static float[] spriteUvs25;
     public static float[] spriteUvs26;
-    public static CachedAsset cachedAsset27;
-    public static AssetSet assetSet3;
     public static Texture spriteSheet24;
     public static Texture spriteSheet25;
-    public static CachedAsset cachedAsset28;
-    public static AssetSet assetSet4;
     public static float[] spriteUvs27;
     public static float[] spriteUvs28;
-    public static CachedAsset cachedAsset29;
-    public static AssetSet assetSet5;
     public static Texture spriteSheet26;
     public static Texture spriteSheet27;
-    public static CachedAsset cachedAsset30;
-    public static AssetSet assetSet6;
     public static float[] spriteUvs29;
     public static float[] spriteUvs30;
-    public static CachedAsset cachedAsset31;
-    public static AssetSet assetSet7;
     public static Texture spriteSheet28;
     public static Texture spriteSheet29;
     /**
@@ -1027,7 +990,7 @@ public abstract class ShipCatalog {
         weapon10.energyCost = 0;
         weapon10.cooldown = 100.0f;
         weapon10.damage = 13.0f;
-        weapon10.burstCount = 6;
+        weapon10.energyCost = 6;
         // Set to null explicitly, so this slot and its level copies report no projectile atlas
         // even though preset 9 carries its own texture.
         weapon10.effectTexture = null;
@@ -1073,7 +1036,7 @@ public abstract class ShipCatalog {
         weapon11.energyCost = 0;
         weapon11.cooldown = 100.0f;
         weapon11.damage = 13.0f;
-        weapon11.burstCount = 6;
+        weapon11.energyCost = 6;
         weapon11.effectTexture = null;
 
         UnitStats weapon12 = new UnitStats();
@@ -1210,7 +1173,7 @@ public abstract class ShipCatalog {
         // Weapon constructor's values on every other inline slot.
         weapon14.shotsFired = 2;
         weapon14.shotIndex = 600;
-        weapon14.burstCount = 2;
+        weapon14.energyCost = 2;
         weapon14.isEnabled = false;
         weapon14.isHostile = true;
         weapon14.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapons_projectile_atlas);
@@ -1354,13 +1317,13 @@ public abstract class ShipCatalog {
         // unchanged.
         if (BeamWeapon3.sharedStats == null) {
             WeaponStats stats = new WeaponStats();
-            stats.speed = 10.1f;
+            stats.drain = 10.1f;
             stats.lifetime = 800;
             stats.range = 2000;
             stats.maxRange = 2500;
-            stats.damage = 12;
-            stats.count = 6;
-            stats.spread = 6;
+            stats.power = 12;
+            stats.beamWidth = 6;
+            stats.impactSize = 6;
             stats.radius = 5.0f;
             // Published only after every field is filled. Other reads of Defaults.sharedStats on
             // this thread therefore never see a half-built object.
@@ -1368,7 +1331,7 @@ public abstract class ShipCatalog {
         }
         // Assigned after the guard, so it is non-null on both paths, whether the stats were just
         // built or already existed.
-        weapon17.stats = BeamWeapon3.sharedStats;
+        weapon17.weapon = BeamWeapon3.sharedStats;
 
         // Several factories are called more than once. createMissileLauncher fills slots 22, 28,
         // 29 and 30, and createCannonWeapon fills slots 43, 50, 55, 58, 59 and 60. Each call
@@ -1382,21 +1345,21 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[31] = createProjectileWeapon();
         ShipCatalog.weaponTable[32] = createProjectileWeapon3();
         ShipCatalog.weaponTable[33] = createRailgunWeapon();
-        ShipCatalog.weaponTable[34] = createWeapon3();
-        ShipCatalog.weaponTable[35] = createPulseWeapon3();
+        ShipCatalog.weaponTable[34] = createProjectileWeapon20();
+        ShipCatalog.weaponTable[35] = createPulseWeapon2();
         ShipCatalog.weaponTable[36] = createHeavyWeapon();
         ShipCatalog.weaponTable[37] = createPrimaryWeapon2();
         ShipCatalog.weaponTable[38] = createSecondaryWeapon2();
-        ShipCatalog.weaponTable[39] = buildPulseWeapon();
+        ShipCatalog.weaponTable[39] = buildHeavyProjectileWeapon();
         ShipCatalog.weaponTable[40] = createWeapon();
-        ShipCatalog.weaponTable[41] = createPulseWeapon4();
-        ShipCatalog.weaponTable[42] = createBeamWeapon3();
+        ShipCatalog.weaponTable[41] = createPulseWeapon();
+        ShipCatalog.weaponTable[42] = createPulseCannon2();
         ShipCatalog.weaponTable[43] = createCannonWeapon();
         ShipCatalog.weaponTable[44] = createWeapon2();
-        ShipCatalog.weaponTable[45] = createPulseCannon();
-        ShipCatalog.weaponTable[46] = createBeamWeapon2();
+        ShipCatalog.weaponTable[45] = createStrikeLauncher();
+        ShipCatalog.weaponTable[46] = createHeavyStrikeLauncher();
         ShipCatalog.weaponTable[47] = createPrimaryWeapon();
-        ShipCatalog.weaponTable[48] = createSecondaryWeapon3();
+        ShipCatalog.weaponTable[48] = createSecondaryWeapon();
         ShipCatalog.weaponTable[49] = createProjectileWeapon2();
         ShipCatalog.weaponTable[50] = createCannonWeapon();
         ShipCatalog.weaponTable[51] = createWeapon4();
@@ -1412,12 +1375,12 @@ public abstract class ShipCatalog {
         ShipCatalog.weaponTable[61] = createTorpedoWeapon();
         ShipCatalog.weaponTable[62] = createTorpedoWeaponOne();
         ShipCatalog.weaponTable[63] = createTorpedoWeaponTwo();
-        ShipCatalog.weaponTable[64] = createBlueTorpedo();
-        ShipCatalog.weaponTable[65] = createRedTorpedo();
+        ShipCatalog.weaponTable[64] = createBlueTorpedoLauncher();
+        ShipCatalog.weaponTable[65] = createRedTorpedoLauncher();
         ShipCatalog.weaponTable[66] = createStyxTorpedoWeapon();
         ShipCatalog.weaponTable[67] = createChaserTorpedoWeapon();
         ShipCatalog.weaponTable[68] = createHunterWeapon();
-        ShipCatalog.weaponTable[69] = createTorpedoWeapon4();
+        ShipCatalog.weaponTable[69] = getTorpedoWeapon4();
         ShipCatalog.weaponTable[70] = getTorpedoLauncher();
         ShipCatalog.weaponTable[71] = createTorpedoWeapon2();
         ShipCatalog.weaponTable[72] = createTorpedoWeapon3();
@@ -1464,7 +1427,7 @@ public abstract class ShipCatalog {
     public static SceneSettings createStandardDayship_1() {
         final SceneSettings result = new SceneSettings();
 
-        final AppResources resources = GameController.resources;
+        final GameContext resources = GameController.resources;
 
         result.id = 11;
         result.classCode = 9;
@@ -1505,7 +1468,7 @@ public abstract class ShipCatalog {
         result.shieldRegen = 65.0f;
 
         result.cargoCapacity = 10;
-        result.repairRate = 50.0f;
+        result.collisionRadius = 50.0f;
         result.explosionDuration = 1500;
         result.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         result.explosionFrameSize = 64;
@@ -1553,7 +1516,7 @@ public abstract class ShipCatalog {
 
         // The same reference is stored and returned, so changes made by the caller are seen
         // through dawnstarShip.
-        dawnstarShip = result;
+        shipCache = dawnstarShip = result;
         return dawnstarShip;
     }
 
@@ -1607,7 +1570,7 @@ public abstract class ShipCatalog {
         ss.shieldRegen = 35.0f;
 
         ss.cargoCapacity = 108;
-        ss.repairRate = 70.0f;
+        ss.collisionRadius = 70.0f;
         ss.explosionDuration = 3000;
         ss.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ss.explosionFrameSize = 64;
@@ -1688,7 +1651,7 @@ public abstract class ShipCatalog {
         ss.combatRating = 1100.0f;
         ss.scale = 18.0f;
 
-        hermesShip = ss;
+        hermesPlayerShip = ss;
         return hermesShip;
     }
 
@@ -1706,7 +1669,7 @@ public abstract class ShipCatalog {
         upgrade.name = "Predator Launcher";
         upgrade.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo10);
         upgrade.price = 64_000;
-        upgrade.category = 60;
+        upgrade.mass = 60;
 
         // The icon shares the weapons atlas texture with the weapon built by createTorpedoWeapon;
         // only the UVs select a different frame.
@@ -1715,12 +1678,12 @@ public abstract class ShipCatalog {
         // The 12-float array is passed to computeAtlasUvs and then kept as uvs, so that call must
         // write the coordinates into it; the torpedo code uses the same buffer size.
         final float[] uvFloats = new float[12];
-        GameUtil.computeAtlasUvs(243, 512, 32, uvFloats);
+        GameUtil.fillTileUvsRows(243, 512, 32, uvFloats);
 
         upgrade.uvs = uvFloats;
         upgrade.iconSize = 16;
 
-        upgrade.stock = 1;
+        upgrade.category = 1;
 
         upgrades[index] = upgrade;
     }
@@ -1743,7 +1706,7 @@ public abstract class ShipCatalog {
 
             me.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
             final float[] torpedoUvs = new float[12];
-            GameUtil.computeAtlasUvs(0, 512, 32, torpedoUvs);
+            GameUtil.fillTileUvsRows(0, 512, 32, torpedoUvs);
             me.uvs = torpedoUvs;
             // Held in a local so that speed and the derived range below are computed from one
             // value and cannot drift apart.
@@ -1784,11 +1747,11 @@ public abstract class ShipCatalog {
             me.trailTexture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
 
             final float[] torpedoShineUvs = new float[12];
-            GameUtil.computeAtlasUvs(8, 512, 64, torpedoShineUvs);
+            GameUtil.fillTileUvsRows(8, 512, 64, torpedoShineUvs);
             me.trailUvs = torpedoShineUvs;
 
             final float[] torpedoRingUvs = new float[12];
-            GameUtil.computeAtlasUvs(9, 512, 64, torpedoRingUvs);
+            GameUtil.fillTileUvsRows(9, 512, 64, torpedoRingUvs);
             me.engineUvs = torpedoRingUvs;
 
             me.trailScale = 0.1f;
@@ -1864,7 +1827,7 @@ public abstract class ShipCatalog {
 		shipDesign.armourRating = 900.0F;
 		shipDesign.shieldRegen = 20.0F;
 		shipDesign.cargoCapacity = 80;
-		shipDesign.repairRate = 60.0F;
+		shipDesign.collisionRadius = 60.0F;
 		shipDesign.explosionDuration = 4500;
 		shipDesign.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		shipDesign.explosionFrameSize = 64;
@@ -2045,7 +2008,7 @@ public abstract class ShipCatalog {
 		shipDesign.classLabel = context.activity.getString(R.string.ship_class_label_fueltanker);
 		shipDesign.description = context.activity.getString(R.string.ship_description_smalltanker);
 		shipDesign.price = 250000;
-		shipDesign.restricted = true;
+		shipDesign.passive = true;
 		shipDesign.category = 1;
 		shipDesign.size = 2;
 		shipDesign.width = 80;
@@ -2070,7 +2033,7 @@ public abstract class ShipCatalog {
 		shipDesign.armourRating = 10.0F;
 		shipDesign.shieldRegen = 50.0F;
 		shipDesign.cargoCapacity = 48;
-		shipDesign.repairRate = 35.0F;
+		shipDesign.collisionRadius = 35.0F;
 		shipDesign.explosionDuration = 1500;
 		shipDesign.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		shipDesign.explosionFrameSize = 64;
@@ -2147,7 +2110,7 @@ public abstract class ShipCatalog {
 		shipDesign.armourRating = 520.0F;
 		shipDesign.shieldRegen = 35.0F;
 		shipDesign.cargoCapacity = 30;
-		shipDesign.repairRate = 60.0F;
+		shipDesign.collisionRadius = 60.0F;
 		shipDesign.explosionDuration = 2600;
 		shipDesign.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		shipDesign.explosionFrameSize = 64;
@@ -2360,29 +2323,29 @@ public abstract class ShipCatalog {
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(9, 512, 32, uvs);
 			spec.uvs = uvs;
-			spec.lifetimeMs = 17000L;
+			spec.lifetime = 17000L;
 			spec.speed = 138.0F;
 			spec.turnRate = 30.0F;
-			spec.damage = 10;
-			spec.damageMin = 70.0F;
-			spec.damageMax = 100.0F;
-			spec.splashMin = 10.0F;
-			spec.splashMax = 20.0F;
-			spec.hitRadius = 16.0F;
+			spec.kind = 10;
+			spec.blastRadius = 70.0F;
+			spec.damageRadius = 100.0F;
+			spec.splashDamage = 10.0F;
+			spec.hitRadius = 20.0F;
+			spec.size = 16.0F;
 			spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
-			spec.explosionFrameSize = 64;
+			spec.explosionFrameOffset = 64;
 			spec.explosionFrameCount = 8;
-			spec.explosionScale = 48.0F;
-			spec.explosionParticles = 64;
-			spec.shockDuration = 4000;
+			spec.explosionSize = 48.0F;
+			spec.explosionDuration = 64;
+			spec.damage = 4000;
 			spec.blastTexture = context.ui.findSlot(R.drawable.test_big_red_explosion2_170);
-			spec.blastScale = 85.0F;
+			spec.blastSize = 85.0F;
 			spec.glowTexture = context.ui.findSlot(R.drawable.orangeglow);
-			spec.glowMode = 1;
+			spec.glowFrameCount = 1;
 			spec.glowSize = 256;
 			spec.ringTexture = context.ui.findSlot(R.drawable.ring);
 			spec.overloadTexture = context.ui.findSlot(R.drawable.core_overload);
-			spec.ringScale = 20.0F;
+			spec.ringSize = 20.0F;
 			spec.trailTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas);
 			// The two trail UV sets come from neighbouring tiles 26 and 27. A fresh array is
 			// allocated for the second so that trailUvs and trailAltUvs do not share storage.
@@ -2391,22 +2354,22 @@ public abstract class ShipCatalog {
 			spec.trailUvs = trailUvs;
 			trailUvs = new float[12];
 			GameUtil.fillTileUvsRows(27, 512, 64, trailUvs);
-			spec.trailAltUvs = trailUvs;
-			spec.trailSpacing = 0.1F;
+			spec.engineUvs = trailUvs;
+			spec.trailScale = 0.1F;
 			spec.trailOffset = -1.3F;
 			spec.homing = true;
-			spec.lockRange = 84.0F;
+			spec.trackingAngle = 84.0F;
 			// Distance covered over the whole lifetime
-			spec.range = spec.lifetimeMs / 1000.0F * spec.speed;
-			spec.salvoSize = 3;
-			spec.soundId = 47;
-			spec.reloadMs = 2250L;
-			spec.targetMode = 1;
+			spec.range = spec.lifetime / 1000.0F * spec.speed;
+			spec.effectId = 3;
+			spec.armingTime = 47;
+			spec.burstCount = 2250L;
+			spec.ammoCost = 1;
 			// The spec is cached only after every field is set, so later calls always receive a
 			// fully built spec.
 			Missile.missileTypeM = spec;
 		}
-		launcher.drawState = spec;
+		launcher.torpedo = spec;
 		// Unlike the shop item, which stores precomputed UVs, the launcher describes its icon by
 		// tile index, atlas size and tile size fields.
 		launcher.texture = context.ui.findSlot(R.drawable.weapons_atlas);
@@ -2430,19 +2393,19 @@ public abstract class ShipCatalog {
         sc.classLabel = GameController.resources.activity.getString(R.string.ship_class_label_fueltanker);
         sc.description = GameController.resources.activity.getString(R.string.ship_description_supertanker);
         sc.price = 1450000;
-        sc.restricted = true;
+        sc.passive = true;
         sc.category = 2;
         sc.size = 5;
         sc.width = 200;
         sc.height = 100;
-        sc.exhaustTexture = GameController.resources.assets.loadTexture(R.drawable.ship_exhaust_atlas_1);
+        sc.exhaustTexture = GameController.resources.ui.findSlot(R.drawable.ship_exhaust_atlas_1);
         sc.exhaustAtlasOffset = 0;
         sc.exhaustFrameSize = 128;
         sc.exhaustFrameCount = 4;
         sc.spriteSize = 128;
-        sc.texture = GameController.resources.assets.loadTexture(R.drawable.ship_fuel_supertanker);
-        sc.damageTexture = GameController.resources.assets.loadTexture(R.drawable.ship_fuel_supertanker_damage);
-        sc.shieldTexture = GameController.resources.assets.loadTexture(R.drawable.ship_fuel_supertanker_shields);
+        sc.texture = GameController.resources.ui.findSlot(R.drawable.ship_fuel_supertanker);
+        sc.damageTexture = GameController.resources.ui.findSlot(R.drawable.ship_fuel_supertanker_damage);
+        sc.shieldTexture = GameController.resources.ui.findSlot(R.drawable.ship_fuel_supertanker_shields);
         sc.factionId = 12;
         sc.armour = new int[] {50, 100, 100, 100};
         sc.armourLayout = 0;
@@ -2456,7 +2419,7 @@ public abstract class ShipCatalog {
         sc.shieldRegen = 35;
         sc.cargoCapacity = 360;
         sc.explosionDuration = 3000;
-        sc.explosionTexture = GameController.resources.assets.loadTexture(R.drawable.explosion_effect_atlas2);
+        sc.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 64;
         sc.explosionFrameCount = 8;
         sc.explosionScale = 16;
@@ -2493,7 +2456,7 @@ public abstract class ShipCatalog {
         sc.combatRating = 50;
         sc.scale = 1.5f;
 
-        odysseyCache = sc;
+        superTankerCache = odysseyCache = sc;
 
         return sc;
     }
@@ -2511,15 +2474,15 @@ public abstract class ShipCatalog {
         sc.size = 1;
         sc.width = 30;
         sc.height = 20;
-        sc.exhaustTexture = GameController.resources.assets.loadTexture(R.drawable.ship_exhaust_atlas_1);
+        sc.exhaustTexture = GameController.resources.ui.findSlot(R.drawable.ship_exhaust_atlas_1);
         sc.exhaustAtlasOffset = 256;
         sc.exhaustFrameSize = 128;
         sc.exhaustFrameCount = 4;
         sc.exhaustBlend = true;
         sc.spriteSize = 32;
-        sc.texture = GameController.resources.assets.loadTexture(R.drawable.ship_quilentya_corvette);
-        sc.damageTexture = GameController.resources.assets.loadTexture(R.drawable.ship_quilentya_corvette_damage);
-        sc.shieldTexture = GameController.resources.assets.loadTexture(R.drawable.ship_quilentya_corvette_shields);
+        sc.texture = GameController.resources.ui.findSlot(R.drawable.ship_quilentya_corvette);
+        sc.damageTexture = GameController.resources.ui.findSlot(R.drawable.ship_quilentya_corvette_damage);
+        sc.shieldTexture = GameController.resources.ui.findSlot(R.drawable.ship_quilentya_corvette_shields);
         sc.armour = new int[] {40};
         sc.armourLayout = 0;
         sc.regenRate = 0;
@@ -2531,9 +2494,9 @@ public abstract class ShipCatalog {
         sc.armourRating = 30;
         sc.shieldRegen = 100;
         sc.cargoCapacity = 5;
-        sc.repairRate = 40;
+        sc.collisionRadius = 40;
         sc.explosionDuration = 1700;
-        sc.explosionTexture = GameController.resources.assets.loadTexture(R.drawable.explosion_effect_atlas2);
+        sc.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 64;
         sc.explosionFrameCount = 8;
         sc.explosionScale = 16;
@@ -2553,7 +2516,7 @@ public abstract class ShipCatalog {
         sc.combatRating = 30;
         sc.scale = 0.75f;
 
-        battleshipSpec = sc;
+        quilyocordaCorvette = sc;
 
         return sc;
     }
@@ -2573,13 +2536,13 @@ public abstract class ShipCatalog {
         it.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo12);
         it.price = 58000;
         it.mass = 55;
-        it.texture = GameController.resources.assets.loadTexture(R.drawable.weapons_atlas);
+        it.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         // Allocated at twelve floats before fillTileUvsRows writes into it; every UV array in this
         // class uses that same size.
         it.uvs = new float[12];
         GameUtil.fillTileUvsRows(247, 512, 32, it.uvs);
         it.iconSize = 16;
-        it.stock = 1;
+        it.category = 1;
 
         ShipCatalog.upgrades[72] = it;
     }
@@ -2598,7 +2561,7 @@ public abstract class ShipCatalog {
         if (Missile.missileTypeD == null)
         {
             TorpedoSpec ps = new TorpedoSpec();
-            ps.texture = GameController.resources.assets.loadTexture(R.drawable.weapons_torpedo_atlas);
+            ps.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
             ps.uvs = new float[12];
             GameUtil.fillTileUvsRows(10, 512, 32, ps.uvs);
             ps.lifetime = 10000;
@@ -2610,19 +2573,19 @@ public abstract class ShipCatalog {
             ps.splashDamage = 0;
             ps.hitRadius = 5;
             ps.size = 16;
-            ps.explosionTexture = GameController.resources.assets.loadTexture(R.drawable.explosion_effect_atlas2);
+            ps.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
             ps.explosionFrameOffset = 64;
             ps.explosionFrameCount = 8;
             ps.explosionSize = 44;
             ps.explosionDuration = 64;
             ps.damage = 1000;
-            ps.blastTexture = GameController.resources.assets.loadTexture(R.drawable.test_big_red_explosion2_170);
+            ps.blastTexture = GameController.resources.ui.findSlot(R.drawable.test_big_red_explosion2_170);
             ps.blastSize = 60;
-            ps.glowTexture = GameController.resources.assets.loadTexture(R.drawable.redglow);
+            ps.glowTexture = GameController.resources.ui.findSlot(R.drawable.redglow);
             ps.glowFrameCount = 1;
             ps.glowSize = 256;
-            ps.ringTexture = GameController.resources.assets.loadTexture(R.drawable.redring);
-            ps.trailTexture = GameController.resources.assets.loadTexture(R.drawable.weapons_torpedo_atlas);
+            ps.ringTexture = GameController.resources.ui.findSlot(R.drawable.redring);
+            ps.trailTexture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
             ps.trailUvs = new float[12];
             GameUtil.fillTileUvsRows(28, 512, 64, ps.trailUvs);
             ps.engineUvs = new float[12];
@@ -2647,7 +2610,7 @@ public abstract class ShipCatalog {
 
         tw.torpedo = Missile.missileTypeD;
         // Unlike the projectile spec's textures, this texture load runs on every call.
-        tw.texture = GameController.resources.assets.loadTexture(R.drawable.weapons_atlas);
+        tw.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         tw.atlasSize = 512;
         tw.tileSize = 32;
         tw.frameIndex = 245;
@@ -2669,15 +2632,15 @@ public abstract class ShipCatalog {
         sc.size = 6;
         sc.width = 325;
         sc.height = 218;
-        sc.exhaustTexture = GameController.resources.assets.loadTexture(R.drawable.ship_exhaust_atlas_1);
+        sc.exhaustTexture = GameController.resources.ui.findSlot(R.drawable.ship_exhaust_atlas_1);
         sc.exhaustAtlasOffset = 128;
         sc.exhaustFrameSize = 128;
         sc.exhaustFrameCount = 4;
         sc.exhaustBlend = true;
         sc.spriteSize = 192;
-        sc.texture = GameController.resources.assets.loadTexture(R.drawable.ship_asc_predator);
-        sc.damageTexture = GameController.resources.assets.loadTexture(R.drawable.ship_asc_predator_damage);
-        sc.shieldTexture = GameController.resources.assets.loadTexture(R.drawable.ship_asc_predator_shields);
+        sc.texture = GameController.resources.ui.findSlot(R.drawable.ship_asc_predator);
+        sc.damageTexture = GameController.resources.ui.findSlot(R.drawable.ship_asc_predator_damage);
+        sc.shieldTexture = GameController.resources.ui.findSlot(R.drawable.ship_asc_predator_shields);
         // The three components are passed separately and combined into one value by
         // MathUtil.packRgb; this is the only ship here that sets u.
         sc.tint = GameUtil.packRgb(255, 38, 5);
@@ -2693,9 +2656,9 @@ public abstract class ShipCatalog {
         sc.armourRating = 700;
         sc.shieldRegen = 30;
         sc.cargoCapacity = 42;
-        sc.repairRate = 60;
+        sc.collisionRadius = 60;
         sc.explosionDuration = 4000;
-        sc.explosionTexture = GameController.resources.assets.loadTexture(R.drawable.explosion_effect_atlas2);
+        sc.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 64;
         sc.explosionFrameCount = 8;
         sc.explosionScale = 20;
@@ -2749,19 +2712,19 @@ public abstract class ShipCatalog {
         sc.classLabel = GameController.resources.activity.getString(R.string.ship_class_label_fueltanker);
         sc.description = GameController.resources.activity.getString(R.string.ship_description_tanker);
         sc.price = 650000;
-        sc.restricted = true;
+        sc.passive = true;
         sc.category = 2;
         sc.size = 4;
         sc.width = 150;
         sc.height = 64;
-        sc.exhaustTexture = GameController.resources.assets.loadTexture(R.drawable.ship_exhaust_atlas_1);
+        sc.exhaustTexture = GameController.resources.ui.findSlot(R.drawable.ship_exhaust_atlas_1);
         sc.exhaustAtlasOffset = 0;
         sc.exhaustFrameSize = 128;
         sc.exhaustFrameCount = 4;
         sc.spriteSize = 128;
-        sc.texture = GameController.resources.assets.loadTexture(R.drawable.ship_fuel_tanker);
-        sc.damageTexture = GameController.resources.assets.loadTexture(R.drawable.ship_fuel_tanker_damage);
-        sc.shieldTexture = GameController.resources.assets.loadTexture(R.drawable.ship_fuel_tanker_shields);
+        sc.texture = GameController.resources.ui.findSlot(R.drawable.ship_fuel_tanker);
+        sc.damageTexture = GameController.resources.ui.findSlot(R.drawable.ship_fuel_tanker_damage);
+        sc.shieldTexture = GameController.resources.ui.findSlot(R.drawable.ship_fuel_tanker_shields);
         sc.factionId = 4;
         sc.armour = new int[] {50, 100, 100, 100};
         sc.armourLayout = 0;
@@ -2774,9 +2737,9 @@ public abstract class ShipCatalog {
         sc.armourRating = 20;
         sc.shieldRegen = 40;
         sc.cargoCapacity = 120;
-        sc.repairRate = 40;
+        sc.collisionRadius = 40;
         sc.explosionDuration = 3000;
-        sc.explosionTexture = GameController.resources.assets.loadTexture(R.drawable.explosion_effect_atlas2);
+        sc.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 64;
         sc.explosionFrameCount = 8;
         sc.explosionScale = 16;
@@ -2800,7 +2763,7 @@ public abstract class ShipCatalog {
         sc.combatRating = 40;
         sc.scale = 1.0f;
 
-        spareShipSlotC = sc;
+        tankerCache = spareShipSlotC = sc;
 
         return sc;
     }
@@ -2822,15 +2785,15 @@ public abstract class ShipCatalog {
         sc.size = 5;
         sc.width = 256;
         sc.height = 100;
-        sc.exhaustTexture = GameController.resources.assets.loadTexture(R.drawable.ship_exhaust_atlas_1);
+        sc.exhaustTexture = GameController.resources.ui.findSlot(R.drawable.ship_exhaust_atlas_1);
         sc.exhaustAtlasOffset = 256;
         sc.exhaustFrameSize = 128;
         sc.exhaustFrameCount = 4;
         sc.exhaustBlend = true;
         sc.spriteSize = 128;
-        sc.texture = GameController.resources.assets.loadTexture(R.drawable.ship_asc_illuminator);
-        sc.damageTexture = GameController.resources.assets.loadTexture(R.drawable.ship_asc_illuminator_damage);
-        sc.shieldTexture = GameController.resources.assets.loadTexture(R.drawable.ship_asc_illuminator_shields1);
+        sc.texture = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator);
+        sc.damageTexture = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage);
+        sc.shieldTexture = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_shields1);
         sc.factionId = 0;
         sc.armour = new int[] {80, 120, 120, 120};
         sc.armourLayout = 0;
@@ -2843,9 +2806,9 @@ public abstract class ShipCatalog {
         sc.armourRating = 200;
         sc.shieldRegen = 85;
         sc.cargoCapacity = 60;
-        sc.repairRate = 130;
+        sc.collisionRadius = 130;
         sc.explosionDuration = 2600;
-        sc.explosionTexture = GameController.resources.assets.loadTexture(R.drawable.explosion_effect_atlas2);
+        sc.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 256;
         sc.explosionFrameCount = 8;
         sc.explosionScale = 16;
@@ -2910,7 +2873,7 @@ public abstract class ShipCatalog {
 		s.armourRating = 100f;
 		s.shieldRegen = 65;
 		s.cargoCapacity = 12;
-		s.repairRate = 45f;
+		s.collisionRadius = 45f;
 		s.explosionDuration = 2200;
 		s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		s.explosionFrameSize = 64;
@@ -2951,15 +2914,15 @@ public abstract class ShipCatalog {
 		itemTorpedoLauncher.name = "S.A.D. Launcher";
 		itemTorpedoLauncher.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo13);
 		itemTorpedoLauncher.price = 100000;
-		itemTorpedoLauncher.category = 60;
+		itemTorpedoLauncher.mass = 60;
 		itemTorpedoLauncher.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
 		// A fresh 12-float array that computeAtlasUvs fills in place, so this item shares no uv
 		// data with other items.
 		float uvs[] = new float[12];
-		GameUtil.computeAtlasUvs(249, 512, 32, uvs);
+		GameUtil.fillTileUvsRows(249, 512, 32, uvs);
 		itemTorpedoLauncher.uvs = uvs;
-		itemTorpedoLauncher.iconRadius = 16;
-		itemTorpedoLauncher.stock = 1;
+		itemTorpedoLauncher.iconSize = 16;
+		itemTorpedoLauncher.category = 1;
 		// The index matches the id set above and needs upgrades.length of at least 74.
 		upgrades[73] = itemTorpedoLauncher;
 	}
@@ -2978,7 +2941,7 @@ public abstract class ShipCatalog {
 			TorpedoSpec torpedoSpec = new TorpedoSpec();
 			torpedoSpec.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
 			float uvs[] = new float[12];
-			GameUtil.computeAtlasUvs(11, 512, 32, uvs);
+			GameUtil.fillTileUvsRows(11, 512, 32, uvs);
 			torpedoSpec.uvs = uvs;
 			torpedoSpec.lifetime = 10000;
 			torpedoSpec.speed = 192;
@@ -3007,10 +2970,10 @@ public abstract class ShipCatalog {
 			// The trail and engine windows use a 64-pixel cell on the same torpedo atlas, while
 			// the projectile sprite uses 32.
 			float trailWindowUVs[] = new float[12];
-			GameUtil.computeAtlasUvs(30, 512, 64, trailWindowUVs);
+			GameUtil.fillTileUvsRows(30, 512, 64, trailWindowUVs);
 			torpedoSpec.trailUvs = trailWindowUVs;
 			float trailEngineUVs[] = new float[12];
-			GameUtil.computeAtlasUvs(31, 512, 64, trailEngineUVs);
+			GameUtil.fillTileUvsRows(31, 512, 64, trailEngineUVs);
 			torpedoSpec.engineUvs = trailEngineUVs;
 			torpedoSpec.trailScale = 0.1f;
 			torpedoSpec.trailOffset = -1.3f;
@@ -3076,7 +3039,7 @@ public abstract class ShipCatalog {
 		r.armourRating = 10f;
 		r.shieldRegen = 80;
 		r.cargoCapacity = 3;
-		r.repairRate = 25f;
+		r.collisionRadius = 25f;
 		r.explosionDuration = 1000;
 		r.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		r.explosionFrameSize = 64;
@@ -3096,7 +3059,7 @@ public abstract class ShipCatalog {
 		r.hardpoints = new float[] { };
 		r.combatRating = 12;
 		r.scale = 0.5f;
-		reliantShipSlot = r;
+		vaultShip = r;
 		return r;
 	}
 
@@ -3137,7 +3100,7 @@ public abstract class ShipCatalog {
 		s.armourRating = 50f;
 		s.shieldRegen = 70;
 		s.cargoCapacity = 8;
-		s.repairRate = 35f;
+		s.collisionRadius = 35f;
 		s.explosionDuration = 1500;
 		s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		s.explosionFrameSize = 64;
@@ -3206,7 +3169,7 @@ public abstract class ShipCatalog {
 		s.armourRating = 940f;
 		s.shieldRegen = 30;
 		s.cargoCapacity = 36;
-		s.repairRate = 80f;
+		s.collisionRadius = 80f;
 		s.explosionDuration = 3000;
 		s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		s.explosionFrameSize = 64;
@@ -3264,13 +3227,13 @@ public abstract class ShipCatalog {
 		itemTorpedoLauncher.name = "Reaper Launcher";
 		itemTorpedoLauncher.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo14);
 		itemTorpedoLauncher.price = 70000;
-		itemTorpedoLauncher.category = 60;
+		itemTorpedoLauncher.mass = 60;
 		itemTorpedoLauncher.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
 		float uvs[] = new float[12];
-		GameUtil.computeAtlasUvs(251, 512, 32, uvs);
+		GameUtil.fillTileUvsRows(251, 512, 32, uvs);
 		itemTorpedoLauncher.uvs = uvs;
-		itemTorpedoLauncher.iconRadius = 16;
-		itemTorpedoLauncher.stock = 1;
+		itemTorpedoLauncher.iconSize = 16;
+		itemTorpedoLauncher.category = 1;
 		// Needs upgrades.length of at least 75; a second call replaces the earlier entry.
 		upgrades[74] = itemTorpedoLauncher;
 	}
@@ -3304,35 +3267,35 @@ public abstract class ShipCatalog {
             s.uvs = uvs;
             float[] altUvs = new float[12];
             GameUtil.fillTileUvsRows(13, 512, 32, altUvs);
-            s.altUvs = altUvs;
-            s.lifetimeMs = 10000;
+            s.engineUvs = altUvs;
+            s.lifetime = 10000;
             s.speed = 150f;
             s.turnRate = 240;
-            s.id = 13;
-            s.damage = 150f;
-            s.shieldDamage = 150f;
+            s.kind = 13;
+            s.blastRadius = 150f;
+            s.damageRadius = 150f;
             s.splashDamage = 25f;
-            s.splashRadius = 5f;
+            s.hitRadius = 5f;
             s.size = 16f;
             s.explosionTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
-            s.explosionAtlasOffset = 256;
-            s.explosionFrames = 8;
+            s.explosionFrameOffset = 256;
+            s.explosionFrameCount = 8;
             s.explosionSize = 48f;
-            s.effectDuration = 6000;
+            s.damage = 6000;
             s.blastTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.test_big_blue_explosion2_170);
             s.blastSize = 110f;
             s.glowTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.blueglow);
-            s.glowMode = 1;
+            s.glowFrameCount = 1;
             s.glowSize = 256;
             s.ringTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.bluering);
             s.overloadTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.core_overload);
-            s.soundId = 31;
+            s.effectId = 31;
             // Range is the lifetime in seconds times the speed.
-            s.range = s.lifetimeMs / 1000f * s.speed;
-            s.burstSize = 3;
-            s.reloadMs = 1500;
-            s.targetingMode = 3;
-            s.armingTime = 34;
+            s.range = s.lifetime / 1000f * s.speed;
+            s.salvoSize = 3;
+            s.armingTime = 1500;
+            s.burstCount = 3;
+            s.ammoCost = 34;
             // The spec is stored only after every field is filled, so the cache never holds a
             // partly built spec.
             Missile.missileTypeF = s;
@@ -3364,7 +3327,7 @@ public abstract class ShipCatalog {
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo1_ammo);
         item.price = 1100;
-        item.iconSize = 2;
+        item.mass = 2;
         item.texture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(0, 512, 32, uvs);
@@ -3416,7 +3379,7 @@ public abstract class ShipCatalog {
         shipClass.armourRating = 130f;
         shipClass.shieldRegen = 45f;
         shipClass.cargoCapacity = 36;
-        shipClass.repairRate = 40f;
+        shipClass.collisionRadius = 40f;
         shipClass.explosionDuration = 3000;
         shipClass.explosionTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 64;
@@ -3474,7 +3437,7 @@ public abstract class ShipCatalog {
         item.description = GameController.resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_item_specialalienmetal_description);
         item.price = 100000;
-        item.iconSize = 20;
+        item.mass = 20;
         item.iconSize = 32;
         item.texture = GameController.resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.alien_metal);
         float[] uvs = new float[12];
@@ -3500,7 +3463,7 @@ public abstract class ShipCatalog {
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo15);
         item.price = 80000;
-        item.iconSize = 65;
+        item.mass = 65;
         item.texture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_atlas);
         float[] uvs = new float[12];
         // Index 253 of the weapons atlas, the same index buildShieldTorpedo assigns to its weapon
@@ -3528,27 +3491,27 @@ public abstract class ShipCatalog {
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(14, 512, 32, uvs);
             s.uvs = uvs;
-            s.lifetimeMs = 12000;
+            s.lifetime = 12000;
             s.speed = 174f;
             s.turnRate = 210;
             // The id differs from the primary (13) and shield (15) specs, one value for each
             // cached projectile.
-            s.id = 14;
-            s.damage = 65f;
-            s.shieldDamage = 75f;
+            s.kind = 14;
+            s.blastRadius = 65f;
+            s.damageRadius = 75f;
             s.splashDamage = 30f;
-            s.splashRadius = 20f;
+            s.hitRadius = 20f;
             s.size = 16f;
             s.explosionTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
-            s.explosionAtlasOffset = 448;
-            s.explosionFrames = 8;
+            s.explosionFrameOffset = 448;
+            s.explosionFrameCount = 8;
             s.explosionSize = 48f;
-            s.explosionTileSize = 64;
-            s.effectDuration = 2750;
+            s.explosionDuration = 64;
+            s.damage = 2750;
             s.blastTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.test_big_blue_explosion2_170);
             s.blastSize = 94f;
             s.glowTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.blueglow);
-            s.glowMode = 1;
+            s.glowFrameCount = 1;
             s.glowSize = 256;
             s.ringTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.bluering);
             s.overloadTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.core_overload);
@@ -3560,20 +3523,20 @@ public abstract class ShipCatalog {
             s.trailUvs = uvs2;
             float[] uvs3 = new float[12];
             GameUtil.fillTileUvsRows(33, 512, 64, uvs3);
-            s.trailAltUvs = uvs3;
-            s.trailOffsetX = 0;
-            s.trailOffsetY = -1.3f;
+            s.engineUvs = uvs3;
+            s.trailScale = 0;
+            s.trailOffset = -1.3f;
             // Set explicitly to unshielded, in contrast to buildShieldTorpedo, which sets true and
             // a strength of 102.
-            s.shielded = false;
-            s.shieldStrength = 0;
+            s.homing = false;
+            s.trackingAngle = 0;
             // 12000 / 1000 * 174 gives a range of 2088, the longest of the three torpedo specs
             // here.
-            s.range = s.lifetimeMs / 1000f * s.speed;
-            s.burstSize = 5;
-            s.soundId = 39;
-            s.reloadMs = 1250;
-            s.targetingMode = 3;
+            s.range = s.lifetime / 1000f * s.speed;
+            s.salvoSize = 5;
+            s.effectId = 39;
+            s.armingTime = 1250;
+            s.burstCount = 3;
             Missile.missileTypeG = s;
         }
         w.torpedo = Missile.missileTypeG;
@@ -3596,7 +3559,7 @@ public abstract class ShipCatalog {
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo10_ammo);
         item.price = 1750;
-        item.iconSize = 2;
+        item.mass = 2;
         item.texture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(9, 512, 32, uvs);
@@ -3649,7 +3612,7 @@ public abstract class ShipCatalog {
         shipClass.armourRating = 140f;
         shipClass.shieldRegen = 60f;
         shipClass.cargoCapacity = 15;
-        shipClass.repairRate = 35f;
+        shipClass.collisionRadius = 35f;
         shipClass.explosionDuration = 3000;
         shipClass.explosionTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 64;
@@ -3693,7 +3656,7 @@ public abstract class ShipCatalog {
         item.description = GameController.resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_mission_special_description);
         item.price = 0;
-        item.iconSize = 10;
+        item.mass = 10;
         item.iconSize = 20;
         item.texture = GameController.resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.trading_commodity_atlas);
         float[] uvs = new float[12];
@@ -3715,7 +3678,7 @@ public abstract class ShipCatalog {
         item.name = "???";
         item.description = "???";
         item.price = 100000;
-        item.iconSize = 60;
+        item.mass = 60;
         item.texture = GameController.resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_atlas);
         float[] uvs = new float[12];
         // Index 255 of the weapons atlas, two past the Slayer Launcher's 253.
@@ -3742,29 +3705,29 @@ public abstract class ShipCatalog {
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(15, 512, 32, uvs);
             s.uvs = uvs;
-            s.lifetimeMs = 20000;
+            s.lifetime = 20000;
             // Slowest and longest-lived of the three specs: speed 78 and lifetime 20000.
             s.speed = 78f;
             s.turnRate = 36;
-            s.id = 15;
-            s.damage = 120f;
-            s.shieldDamage = 100f;
+            s.kind = 15;
+            s.blastRadius = 120f;
+            s.damageRadius = 100f;
             s.splashDamage = 0;
-            s.splashRadius = 5f;
+            s.hitRadius = 5f;
             s.size = 16f;
             s.explosionTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.explosion_effect_atlas2);
-            s.explosionAtlasOffset = 64;
-            s.explosionFrames = 8;
+            s.explosionFrameOffset = 64;
+            s.explosionFrameCount = 8;
             s.explosionSize = 44f;
-            s.explosionTileSize = 64;
-            s.effectDuration = 400;
+            s.explosionDuration = 64;
+            s.damage = 400;
             // Fields that the other two torpedo specs leave unset.
-            s.pulseCount = 5;
-            s.lingerDuration = 3000;
+            s.explosionDrawSize = 5;
+            s.blastFrames = 3000;
             s.blastTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.test_big_red_explosion2_170);
             s.blastSize = 60f;
             s.glowTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.orangeglow);
-            s.glowMode = 1;
+            s.glowFrameCount = 1;
             s.glowSize = 256;
             s.ringTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ring);
             s.trailTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
@@ -3773,21 +3736,21 @@ public abstract class ShipCatalog {
             s.trailUvs = uvs2;
             float[] uvs3 = new float[12];
             GameUtil.fillTileUvsRows(35, 512, 64, uvs3);
-            s.trailAltUvs = uvs3;
-            s.trailOffsetX = 0.1f;
-            s.trailOffsetY = -1.3f;
+            s.engineUvs = uvs3;
+            s.trailScale = 0.1f;
+            s.trailOffset = -1.3f;
             // Paired with shieldStrength 102 and the torpedo_shield texture loaded further down.
-            s.shielded = true;
-            s.shieldStrength = 102;
+            s.homing = true;
+            s.trackingAngle = 102;
             // 20000 / 1000 * 78 gives 1560, a little more than the primary torpedo's 1500 despite
             // about half the speed.
-            s.range = s.lifetimeMs / 1000f * s.speed;
-            s.burstSize = 6;
-            s.soundId = 39;
-            s.reloadMs = 1500;
-            s.targetingMode = 1;
-            s.armingTime = 60;
-            s.shieldTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.torpedo_shield);
+            s.range = s.lifetime / 1000f * s.speed;
+            s.salvoSize = 6;
+            s.effectId = 39;
+            s.armingTime = 1500;
+            s.burstCount = 1;
+            s.ammoCost = 60;
+            s.overloadTexture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.torpedo_shield);
             // As in the other builders, the spec is cached only after all of its fields are set.
             Missile.missileTypeH = s;
         }
@@ -3813,7 +3776,7 @@ public abstract class ShipCatalog {
         item.description = resources.activity
                 .getString(com.jaltenex.spacerpg4.R.string.ui_planet_commerce_item_description_torpedo11_ammo);
         item.price = 200;
-        item.iconSize = 1;
+        item.mass = 1;
         item.texture = resources.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.weapons_torpedo_atlas);
         float[] uvs = new float[12];
         // Index 10 of the torpedo atlas. The Hammer and Predator items use 0 and 9.
@@ -3851,8 +3814,8 @@ public abstract class ShipCatalog {
         // Game.context is read once into a local and reused for every string and texture lookup
         // below.
         GameContext context = GameController.resources;
-        princepsShip.classLabel = context.resources.getString(R.string.ship_class_label_capitalship);
-        princepsShip.description = context.resources.getString(R.string.ship_description_princeps_im);
+        princepsShip.classLabel = context.activity.getString(R.string.ship_class_label_capitalship);
+        princepsShip.description = context.activity.getString(R.string.ship_description_princeps_im);
         princepsShip.price = 1_610_000;
 
         princepsShip.requiredFaction = 8;
@@ -3896,7 +3859,7 @@ public abstract class ShipCatalog {
 
         // Armor 20 against 4 on both small ships; collisionRadius 50 against 36 and 35.
         princepsShip.cargoCapacity = 20;
-        princepsShip.repairRate = 50.0f;
+        princepsShip.collisionRadius = 50.0f;
 
         // explosion sprite
         princepsShip.explosionDuration = 3000;
@@ -3994,8 +3957,8 @@ public abstract class ShipCatalog {
         reliantShip.classCode = 7;
         reliantShip.name = "I.M. Reliant";
         GameContext context = GameController.resources;
-        reliantShip.classLabel = context.resources.getString(R.string.ship_class_label_general);
-        reliantShip.description = context.resources.getString(R.string.ship_description_reliant_im);
+        reliantShip.classLabel = context.activity.getString(R.string.ship_class_label_general);
+        reliantShip.description = context.activity.getString(R.string.ship_description_reliant_im);
         reliantShip.price = 160_000;
 
         reliantShip.requiredFaction = 8;
@@ -4034,7 +3997,7 @@ public abstract class ShipCatalog {
         reliantShip.shieldRegen = 80f;
 
         reliantShip.cargoCapacity = 4;
-        reliantShip.repairRate = 36.0f;
+        reliantShip.collisionRadius = 36.0f;
 
         // explosion sprite
         reliantShip.explosionDuration = 1500;
@@ -4093,7 +4056,7 @@ public abstract class ShipCatalog {
         reliantShip.scale = 0.7f;
 
         // Same caching pattern as Princeps: the last call wins.
-        reliantShipSlot = reliantShip;
+        shipSlotC = reliantShipSlot = reliantShip;
         return reliantShip;
     }
 
@@ -4110,8 +4073,8 @@ public abstract class ShipCatalog {
         mustangShip.classCode = 1;
         mustangShip.name = "Mustang";
         GameContext context = GameController.resources;
-        mustangShip.classLabel = context.resources.getString(R.string.ship_class_label_general);
-        mustangShip.description = context.resources.getString(R.string.ship_description_mustang);
+        mustangShip.classLabel = context.activity.getString(R.string.ship_class_label_general);
+        mustangShip.description = context.activity.getString(R.string.ship_description_mustang);
         mustangShip.price = 76_000;
 
         // factionId and factionRank are not assigned for Mustang, so they keep whatever value a
@@ -4151,7 +4114,7 @@ public abstract class ShipCatalog {
         mustangShip.shieldRegen = 120f;
 
         mustangShip.cargoCapacity = 4;
-        mustangShip.repairRate = 35.0f;
+        mustangShip.collisionRadius = 35.0f;
 
         // explosion sprite
         mustangShip.explosionDuration = 1000;
@@ -4207,7 +4170,7 @@ public abstract class ShipCatalog {
 
         mustangShip.scale = 0.5f;
 
-        mustangShipSlot = mustangShip;
+        shipSlotA = mustangShipSlot = mustangShip;
         return mustangShip;
     }
 
@@ -4223,10 +4186,10 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.id = id;
         GameContext context = GameController.resources;
-        item.name = context.resources.getString(R.string.ui_item_specialenergycrystalenhancement_title);
-        item.description = context.resources.getString(R.string.ui_item_specialenergycrystalenhancement_description);
+        item.name = context.activity.getString(R.string.ui_item_specialenergycrystalenhancement_title);
+        item.description = context.activity.getString(R.string.ui_item_specialenergycrystalenhancement_description);
         item.price = 10_000;
-        item.iconSize = 1;
+        item.mass = 1;
 
         item.iconSize = 28;
 
@@ -4263,7 +4226,7 @@ public abstract class ShipCatalog {
         item.name = "Bomb";
         item.description = "Bomb";
         item.price = 50_000;
-        item.iconSize = 40;
+        item.mass = 40;
 
         item.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         final int rows = 512;
@@ -4375,9 +4338,9 @@ public abstract class ShipCatalog {
         item.id = id;
         item.name = "Hornet Torpedo";
         GameContext context = GameController.resources;
-        item.description = context.resources.getString(R.string.ui_planet_commerce_item_description_torpedo12_ammo);
+        item.description = context.activity.getString(R.string.ui_planet_commerce_item_description_torpedo12_ammo);
         item.price = 400;
-        item.iconSize = 1;
+        item.mass = 1;
 
         item.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas);
         final int rows = 512;
@@ -4403,10 +4366,10 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.id = id;
         GameContext context = GameController.resources;
-        item.name = context.resources.getString(R.string.ui_item_specialenergycrystalmythic_title);
-        item.description = context.resources.getString(R.string.ui_item_specialenergycrystalmythic_description);
+        item.name = context.activity.getString(R.string.ui_item_specialenergycrystalmythic_title);
+        item.description = context.activity.getString(R.string.ui_item_specialenergycrystalmythic_description);
         item.price = 60_000;
-        item.iconSize = 1;
+        item.mass = 1;
 
         item.iconSize = 28;
 
@@ -4436,9 +4399,9 @@ public abstract class ShipCatalog {
         item.id = id;
         item.name = "Drac Launcher";
         GameContext context = GameController.resources;
-        item.description = context.resources.getString(R.string.ui_planet_commerce_item_description_torpedo2);
+        item.description = context.activity.getString(R.string.ui_planet_commerce_item_description_torpedo2);
         item.price = 62_000;
-        item.iconSize = 60;
+        item.mass = 60;
 
         item.texture = context.ui.findSlot(R.drawable.weapons_atlas);
         final int rows = 512;
@@ -4546,9 +4509,9 @@ public abstract class ShipCatalog {
         item.id = id;
         item.name = "S.A.D. Module";
         GameContext context = GameController.resources;
-        item.description = context.resources.getString(R.string.ui_planet_commerce_item_description_torpedo13_ammo);
+        item.description = context.activity.getString(R.string.ui_planet_commerce_item_description_torpedo13_ammo);
         item.price = 5_500;
-        item.iconSize = 2;
+        item.mass = 2;
 
         item.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas);
         final int rows = 512;
@@ -4575,10 +4538,10 @@ public abstract class ShipCatalog {
         ShopItem item = new ShopItem();
         item.id = id;
         GameContext context = GameController.resources;
-        item.name = context.resources.getString(R.string.ui_item_specialenergycrystalrare_title);
-        item.description = context.resources.getString(R.string.ui_item_specialenergycrystalrare_description);
+        item.name = context.activity.getString(R.string.ui_item_specialenergycrystalrare_title);
+        item.description = context.activity.getString(R.string.ui_item_specialenergycrystalrare_description);
         item.price = 25_000;
-        item.iconSize = 1;
+        item.mass = 1;
 
         item.iconSize = 28;
 
@@ -4641,7 +4604,7 @@ public abstract class ShipCatalog {
         weaponA.kind = 1;
         weaponA.category = 4;
         // the torpedo type is built once and shared by every weapon that fires it
-        if(Missile.empTorpedoType == null){
+        if(Missile.missileTypeR == null){
             TorpedoSpec mt = new TorpedoSpec();
             mt.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
             mt.uvs = new float[3*4];
@@ -4686,9 +4649,9 @@ public abstract class ShipCatalog {
             // The cache field is assigned only after every field is filled. If a texture load
             // throws part way through, the field stays null and the next call builds the spec
             // again.
-            Missile.empTorpedoType = mt;
+            Missile.missileTypeR = mt;
         }
-        weaponA.torpedo = Missile.empTorpedoType;
+        weaponA.torpedo = Missile.missileTypeR;
         // The icon settings are stored as raw values (index 227, width 512, tile 32), not as a uv
         // array like the commodities use.
         weaponA.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
@@ -4759,7 +4722,7 @@ public abstract class ShipCatalog {
         odyssey.armourRating = 350f;
         odyssey.shieldRegen = 30f;
         odyssey.cargoCapacity = 64;
-        odyssey.repairRate = 50f;
+        odyssey.collisionRadius = 50f;
         odyssey.explosionDuration = 3000;
         odyssey.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         odyssey.explosionFrameSize = 64;
@@ -4867,7 +4830,7 @@ public abstract class ShipCatalog {
         weaponB.kind = 1;
         weaponB.category = 4;
         // the torpedo type is built once and shared by every weapon that fires it
-        if(Missile.blastTorpedoType == null){
+        if(Missile.missileTypeS == null){
             TorpedoSpec mt = new TorpedoSpec();
             mt.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
             mt.uvs = new float[3*4];
@@ -4911,11 +4874,11 @@ public abstract class ShipCatalog {
             mt.armingTime = 7;
             mt.burstCount = 2500L;   //ms
             mt.ammoCost = 1;
-            Missile.blastTorpedoType = mt;
+            Missile.missileTypeS = mt;
         }
         // The returned weapon uses icon index 229, so its icon cell lines up with the Styx
         // launcher commodity's.
-        weaponB.torpedo = Missile.blastTorpedoType;
+        weaponB.torpedo = Missile.missileTypeS;
         weaponB.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         weaponB.atlasSize = 512;
         weaponB.tileSize = 32;
@@ -4982,7 +4945,7 @@ public abstract class ShipCatalog {
         onager.armourRating = 140f;
         onager.shieldRegen = 45f;
         onager.cargoCapacity = 15;
-        onager.repairRate = 35f;
+        onager.collisionRadius = 35f;
         onager.explosionDuration = 3000;
         onager.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         onager.explosionFrameSize = 64;
@@ -5089,7 +5052,7 @@ public abstract class ShipCatalog {
 		// Read only for the null check; the static is read again when the weapon is wired up, so
 		// on the first call the weapon gets the spec that was just built, not this stale null.
 		TorpedoSpec cached = Missile.missileTypeK;
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		// the projectile spec is built once and shared by every launcher
 		if (cached == null) {
 			TorpedoSpec t = new TorpedoSpec();
@@ -5165,7 +5128,7 @@ public abstract class ShipCatalog {
 		weapon.kind = 1;
 		weapon.category = 4;
 		TorpedoSpec cached = Missile.missileTypeL;
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		// the projectile spec is built once and shared by every launcher
 		if (cached == null) {
 			TorpedoSpec t = new TorpedoSpec();
@@ -5237,7 +5200,7 @@ public abstract class ShipCatalog {
 		comm.description = "???";
 		comm.price = 6000;
 		comm.mass = 2;
-		comm.texture = Engine.resources.ui.findSlot(R.drawable.drone_asc_storm);
+		comm.texture = GameController.resources.ui.findSlot(R.drawable.drone_asc_storm);
 		float[] uvs = new float[12];
 		GameUtil.fillTileUvsRows(0, 32, 32, uvs);
 		comm.uvs = uvs;
@@ -5252,7 +5215,7 @@ public abstract class ShipCatalog {
 		ShopItem comm = new ShopItem();
 		comm.id = 82;
 		comm.name = "Drac Torpedo";
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		// The description comes from Android string resources through resources.context while the
 		// name stays a literal, so only the description follows the device locale.
 		comm.description = resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo2_ammo);
@@ -5272,7 +5235,7 @@ public abstract class ShipCatalog {
 		ShopItem comm = new ShopItem();
 		comm.id = 67;
 		comm.name = "Storm Launcher";
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		comm.description = resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo7);
 		comm.price = 74000;
 		comm.mass = 75;
@@ -5291,7 +5254,7 @@ public abstract class ShipCatalog {
 		ShopItem comm = new ShopItem();
 		comm.id = 66;
 		comm.name = "Trishula Launcher";
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		comm.description = resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo6);
 		comm.price = 80000;
 		comm.mass = 75;
@@ -5308,7 +5271,7 @@ public abstract class ShipCatalog {
 	public static void initSpecialSurveyItem() {
 		ShopItem comm = new ShopItem();
 		comm.id = 153;
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		comm.name = resources.activity.getString(R.string.ui_item_specialsurvey_title);
 		comm.description = resources.activity.getString(R.string.ui_item_specialsurvey_description);
 		comm.price = 0;
@@ -5330,7 +5293,7 @@ public abstract class ShipCatalog {
 	public static void initSpecialMissionItem() {
 		ShopItem comm = new ShopItem();
 		comm.id = 150;
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		comm.name = resources.activity.getString(R.string.ui_mission_special_title);
 		comm.description = resources.activity.getString(R.string.ui_mission_special_description);
 		comm.price = 0;
@@ -5356,7 +5319,7 @@ public abstract class ShipCatalog {
 		p.id = 25;
 		p.classCode = 367;
 		p.name = "Princeps Navis";
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		p.classLabel = resources.activity.getString(R.string.ship_class_label_capitalship);
 		p.description = resources.activity.getString(R.string.ship_description_princeps);
 		p.price = 1575000;
@@ -5384,7 +5347,7 @@ public abstract class ShipCatalog {
 		p.armourRating = 400f;
 		p.shieldRegen = 30f;
 		p.cargoCapacity = 20;
-		p.repairRate = 50f;
+		p.collisionRadius = 50f;
 		p.explosionDuration = 3000;
 		p.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		p.explosionFrameSize = 64;
@@ -5706,7 +5669,7 @@ public abstract class ShipCatalog {
 		p.id = 23;
 		p.classCode = 177;
 		p.name = "Pioneer";
-		GameContext resources = Engine.resources;
+		GameContext resources = GameController.resources;
 		p.classLabel = resources.activity.getString(R.string.ship_class_label_explorer);
 		p.description = resources.activity.getString(R.string.ship_description_pioneer);
 		p.price = 980000;
@@ -5734,7 +5697,7 @@ public abstract class ShipCatalog {
 		p.armourRating = 200f;
 		p.shieldRegen = 40f;
 		p.cargoCapacity = 64;
-		p.repairRate = 45f;
+		p.collisionRadius = 45f;
 		p.explosionDuration = 3000;
 		p.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		p.explosionFrameSize = 64;
@@ -5939,7 +5902,7 @@ public static ShopItem questItem;
  */
 public static ShopItem vaultKeyItem;
 // Builds the launcher weapon; its projectile spec is created once and shared through ProjectileCache. Range is lifetime in seconds times speed.
-public static UnitStats createStyxTorpedoWeapon() { UnitStats weapon = new UnitStats(); weapon.kind = 1; weapon.category = 4; TorpedoSpec spec = Missile.missileTypeM; GameContext context = GameController.resources; if (spec == null) { spec = new TorpedoSpec(); spec.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(5, 512, 32, uvs); spec.uvs = uvs; spec.lifetimeMs = 18000L; spec.speed = 72.0f; spec.turnRate = 45.0f; spec.projectileId = 6; spec.minDamage = 240.0f; spec.maxDamage = 320.0f; spec.blastDamage = 30.0f; spec.blastRadius = 20.0f; spec.size = 16.0f; spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); spec.explosionFrameSize = 64; spec.explosionFrameCount = 8; spec.explosionSize = 54.0f; spec.explosionTileCount = 64; spec.explosionDurationMs = 4000; spec.shockwaveTexture = context.ui.findSlot(R.drawable.test_big_red_explosion2_170); spec.shockwaveSize = 120.0f; spec.glowTexture = context.ui.findSlot(R.drawable.orangeglow); spec.glowBlendMode = 1; spec.glowSize = 256; spec.ringTexture = context.ui.findSlot(R.drawable.ring); spec.coreTexture = context.ui.findSlot(R.drawable.core_overload); spec.engineTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] engineUvs = new float[12]; GameUtil.fillTileUvsRows(18, 512, 64, engineUvs); spec.engineUvs = engineUvs; float[] glowUvs = new float[12]; GameUtil.fillTileUvsRows(19, 512, 64, glowUvs); spec.engineGlowUvs = glowUvs; spec.engineOffsetX = 0.0f; spec.engineOffsetY = -1.3f; spec.homing = false; spec.homingTurnRate = 0.0f; float speed = spec.speed; spec.range = spec.lifetimeMs / 1000.0f * speed; spec.damageType = 2; spec.effectId = 99; spec.cooldownMs = 3500L; spec.salvoSize = 4; spec.clusterCount = 25; Missile.missileTypeM = spec; } weapon.torpedo = Missile.missileTypeM; weapon.texture = context.ui.findSlot(R.drawable.weapons_atlas); weapon.atlasSize = 512; weapon.tileSize = 32; weapon.frameIndex = 235; weapon.spriteSize = 16.0f; return weapon; }
+public static UnitStats createStyxTorpedoWeapon() { UnitStats weapon = new UnitStats(); weapon.kind = 1; weapon.category = 4; TorpedoSpec spec = Missile.missileTypeM; GameContext context = GameController.resources; if (spec == null) { spec = new TorpedoSpec(); spec.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(5, 512, 32, uvs); spec.uvs = uvs; spec.lifetime = 18000L; spec.speed = 72.0f; spec.turnRate = 45.0f; spec.kind = 6; spec.blastRadius = 240.0f; spec.damageRadius = 320.0f; spec.splashDamage = 30.0f; spec.hitRadius = 20.0f; spec.size = 16.0f; spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); spec.explosionFrameOffset = 64; spec.explosionFrameCount = 8; spec.explosionSize = 54.0f; spec.explosionDuration = 64; spec.damage = 4000; spec.blastTexture = context.ui.findSlot(R.drawable.test_big_red_explosion2_170); spec.blastSize = 120.0f; spec.glowTexture = context.ui.findSlot(R.drawable.orangeglow); spec.glowFrameCount = 1; spec.glowSize = 256; spec.ringTexture = context.ui.findSlot(R.drawable.ring); spec.overloadTexture = context.ui.findSlot(R.drawable.core_overload); spec.trailTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] engineUvs = new float[12]; GameUtil.fillTileUvsRows(18, 512, 64, engineUvs); spec.trailUvs = engineUvs; float[] glowUvs = new float[12]; GameUtil.fillTileUvsRows(19, 512, 64, glowUvs); spec.engineUvs = glowUvs; spec.trailScale = 0.0f; spec.trailOffset = -1.3f; spec.homing = false; spec.trackingAngle = 0.0f; float speed = spec.speed; spec.range = spec.lifetime / 1000.0f * speed; spec.salvoSize = 2; spec.effectId = 99; spec.armingTime = 3500L; spec.burstCount = 4; spec.ammoCost = 25; Missile.missileTypeM = spec; } weapon.torpedo = Missile.missileTypeM; weapon.texture = context.ui.findSlot(R.drawable.weapons_atlas); weapon.atlasSize = 512; weapon.tileSize = 32; weapon.frameIndex = 235; weapon.spriteSize = 16.0f; return weapon; }
 /**
  * Registers the Styx Torpedo ammunition as item 83 in category 2, which the other ammo entries
  * also use, while the launchers use category 1. Its icon is tile 2 of the torpedo atlas, which
@@ -5956,7 +5919,7 @@ public static void registerStyxTorpedo() { ShopItem item = new ShopItem(); item.
  * six-value group. Both configurations take 2 as their first argument and differ only in
  * moduleIds, 1 versus 5. availabilityMask 39 sets bits 0, 1, 2 and 5.
  */
-public static SceneSettings createProsperoShip() { SceneSettings ship = new SceneSettings(); ship.id = 16; ship.classCode = 39; ship.name = "Prospero"; GameContext context = GameController.resources; ship.classLabel = context.activity.getString(R.string.ship_class_label_frigate); ship.description = context.activity.getString(R.string.ship_description_prospero); ship.price = 255000; ship.category = 1; ship.size = 2; ship.width = 64; ship.height = 48; ship.exhaustTexture = context.ui.findSlot(R.drawable.ship_exhaust_atlas_1); ship.exhaustAtlasOffset = 0; ship.exhaustFrameSize = 128; ship.exhaustFrameCount = 4; ship.spriteSize = 32; ship.texture = context.ui.findSlot(R.drawable.ship_independent_prospero); ship.damageTexture = context.ui.findSlot(R.drawable.ship_independent_prospero_damage); ship.shieldTexture = context.ui.findSlot(R.drawable.ship_independent_prospero_shields); ship.factionId = 3; ship.armour = new int[]{80, 100}; ship.armourLayout = 0; ship.regenRate = 0.0f; ship.maxSpeed = 125.0f; ship.maxHull = 125.0f; ship.turnRate = 0.03f; ship.acceleration = 72.0f; ship.maxShield = 120.0f; ship.armourRating = 50.0f; ship.shieldRegen = 60.0f; ship.cargoCapacity = 8; ship.repairRate = 35.0f; ship.explosionDuration = 2000; ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); ship.explosionFrameSize = 64; ship.explosionFrameCount = 8; ship.explosionScale = 16.0f; ship.explosionCount = 2; ship.explosionDelay = 0; ship.leftWreckSprites = new int[]{64, 66, 0, 0, 64, 67, 0, 0}; ship.exhaustBlend = false; ship.exhaustPoints = new float[]{-0.137f, -1.22f, 1.6f, 0.8f, 0.0f, 0.153f, -1.22f, 1.6f, 0.8f, 0.0f}; ship.collisionCircles = new float[]{0.0f, 20.0f, 18.0f, 0.0f, -20.0f, 25.0f}; ship.configurations = new FleetLayout[]{new FleetLayout(2, R.string.ship_configuration_standard), new FleetLayout(2, R.string.ship_configuration_high_energy)}; ship.configurations[0].positions = new int[]{1}; ship.configurations[1].positions = new int[]{5}; ship.hardpoints = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 90.0f}; ship.combatRating = 20.0f; ship.scale = 0.5f; prosperoShip = ship; return ship; }
+public static SceneSettings createProsperoShip() { SceneSettings ship = new SceneSettings(); ship.id = 16; ship.classCode = 39; ship.name = "Prospero"; GameContext context = GameController.resources; ship.classLabel = context.activity.getString(R.string.ship_class_label_frigate); ship.description = context.activity.getString(R.string.ship_description_prospero); ship.price = 255000; ship.category = 1; ship.size = 2; ship.width = 64; ship.height = 48; ship.exhaustTexture = context.ui.findSlot(R.drawable.ship_exhaust_atlas_1); ship.exhaustAtlasOffset = 0; ship.exhaustFrameSize = 128; ship.exhaustFrameCount = 4; ship.spriteSize = 32; ship.texture = context.ui.findSlot(R.drawable.ship_independent_prospero); ship.damageTexture = context.ui.findSlot(R.drawable.ship_independent_prospero_damage); ship.shieldTexture = context.ui.findSlot(R.drawable.ship_independent_prospero_shields); ship.factionId = 3; ship.armour = new int[]{80, 100}; ship.armourLayout = 0; ship.regenRate = 0.0f; ship.maxSpeed = 125.0f; ship.maxHull = 125.0f; ship.turnRate = 0.03f; ship.acceleration = 72.0f; ship.maxShield = 120.0f; ship.armourRating = 50.0f; ship.shieldRegen = 60.0f; ship.cargoCapacity = 8; ship.collisionRadius = 35.0f; ship.explosionDuration = 2000; ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); ship.explosionFrameSize = 64; ship.explosionFrameCount = 8; ship.explosionScale = 16.0f; ship.explosionCount = 2; ship.explosionDelay = 0; ship.leftWreckSprites = new int[]{64, 66, 0, 0, 64, 67, 0, 0}; ship.exhaustBlend = false; ship.exhaustPoints = new float[]{-0.137f, -1.22f, 1.6f, 0.8f, 0.0f, 0.153f, -1.22f, 1.6f, 0.8f, 0.0f}; ship.collisionCircles = new float[]{0.0f, 20.0f, 18.0f, 0.0f, -20.0f, 25.0f}; ship.configurations = new FleetLayout[]{new FleetLayout(2, R.string.ship_configuration_standard), new FleetLayout(2, R.string.ship_configuration_high_energy)}; ship.configurations[0].positions = new int[]{1}; ship.configurations[1].positions = new int[]{5}; ship.hardpoints = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 90.0f}; ship.combatRating = 20.0f; ship.scale = 0.5f; prosperoShip = ship; return ship; }
 /**
  * Creates the vault key as item 159 in category 4, the only category-4 entry here, with price 0.
  * Both its name and its description come from string resources. Unlike the other items, it uses
@@ -5972,7 +5935,7 @@ public static void createVaultKeyItem() { ShopItem item = new ShopItem(); item.i
  */
 public static void registerChaserLauncher() { ShopItem item = new ShopItem(); item.id = 68; item.name = "Chaser Launcher"; GameContext context = GameController.resources; item.description = context.activity.getString(R.string.ui_planet_commerce_item_description_torpedo8); item.price = 55000; item.mass = 55; item.texture = context.ui.findSlot(R.drawable.weapons_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(239, 512, 32, uvs); item.uvs = uvs; item.iconSize = 16; item.category = 1; upgrades[68] = item; }
 // Builds the launcher weapon; its projectile spec is created once and shared through ProjectileCache.
-public static UnitStats createChaserTorpedoWeapon() { UnitStats weapon = new UnitStats(); weapon.kind = 1; weapon.category = 4; TorpedoSpec spec = Missile.missileTypeN; GameContext context = GameController.resources; if (spec == null) { spec = new TorpedoSpec(); spec.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(6, 512, 32, uvs); spec.uvs = uvs; spec.lifetimeMs = 18000L; spec.speed = 102.0f; spec.turnRate = 45.0f; spec.projectileId = 7; spec.minDamage = 200.0f; spec.maxDamage = 200.0f; spec.blastDamage = 30.0f; spec.blastRadius = 20.0f; spec.size = 16.0f; spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); spec.explosionFrameSize = 64; spec.explosionFrameCount = 8; spec.explosionSize = 54.0f; spec.explosionTileCount = 64; spec.explosionDurationMs = 4000; spec.glowTexture = context.ui.findSlot(R.drawable.orangeglow); spec.glowBlendMode = 1; spec.glowSize = 256; spec.ringTexture = context.ui.findSlot(R.drawable.ring); spec.coreTexture = context.ui.findSlot(R.drawable.core_overload); spec.engineTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] engineUvs = new float[12]; GameUtil.fillTileUvsRows(20, 512, 64, engineUvs); spec.engineUvs = engineUvs; float[] glowUvs = new float[12]; GameUtil.fillTileUvsRows(21, 512, 64, glowUvs); spec.engineGlowUvs = glowUvs; spec.engineOffsetX = 0.0f; spec.engineOffsetY = -1.3f; spec.homing = true; spec.homingTurnRate = 21.0f; float speed = spec.speed; spec.range = spec.lifetimeMs / 1000.0f * speed; spec.damageType = 2; spec.effectId = 35; spec.cooldownMs = 3500L; spec.salvoSize = 3; Missile.missileTypeN = spec; } weapon.torpedo = Missile.missileTypeN; weapon.texture = context.ui.findSlot(R.drawable.weapons_atlas); weapon.atlasSize = 512; weapon.tileSize = 32; weapon.frameIndex = 237; weapon.spriteSize = 16.0f; return weapon; }
+public static UnitStats createChaserTorpedoWeapon() { UnitStats weapon = new UnitStats(); weapon.kind = 1; weapon.category = 4; TorpedoSpec spec = Missile.missileTypeN; GameContext context = GameController.resources; if (spec == null) { spec = new TorpedoSpec(); spec.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(6, 512, 32, uvs); spec.uvs = uvs; spec.lifetime = 18000L; spec.speed = 102.0f; spec.turnRate = 45.0f; spec.kind = 7; spec.blastRadius = 200.0f; spec.damageRadius = 200.0f; spec.splashDamage = 30.0f; spec.hitRadius = 20.0f; spec.size = 16.0f; spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); spec.explosionFrameOffset = 64; spec.explosionFrameCount = 8; spec.explosionSize = 54.0f; spec.explosionDuration = 64; spec.damage = 4000; spec.glowTexture = context.ui.findSlot(R.drawable.orangeglow); spec.glowFrameCount = 1; spec.glowSize = 256; spec.ringTexture = context.ui.findSlot(R.drawable.ring); spec.overloadTexture = context.ui.findSlot(R.drawable.core_overload); spec.trailTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] engineUvs = new float[12]; GameUtil.fillTileUvsRows(20, 512, 64, engineUvs); spec.trailUvs = engineUvs; float[] glowUvs = new float[12]; GameUtil.fillTileUvsRows(21, 512, 64, glowUvs); spec.engineUvs = glowUvs; spec.trailScale = 0.0f; spec.trailOffset = -1.3f; spec.homing = true; spec.trackingAngle = 21.0f; float speed = spec.speed; spec.range = spec.lifetime / 1000.0f * speed; spec.salvoSize = 2; spec.effectId = 35; spec.armingTime = 3500L; spec.burstCount = 3; Missile.missileTypeN = spec; } weapon.torpedo = Missile.missileTypeN; weapon.texture = context.ui.findSlot(R.drawable.weapons_atlas); weapon.atlasSize = 512; weapon.tileSize = 32; weapon.frameIndex = 237; weapon.spriteSize = 16.0f; return weapon; }
 /**
  * Follows the same shape as the other ammo registrars: item 84, category 2, torpedo atlas tile 3,
  * price 1250 and mass 2. The slot is written as a literal upgrades[84] rather than read from
@@ -5987,7 +5950,7 @@ public static void registerRaptorTorpedo() { ShopItem item = new ShopItem(); ite
  * have at least four entries or the store throws ArrayIndexOutOfBoundsException. availabilityMask
  * 5 sets bits 0 and 2.
  */
-public static SceneSettings createReliantShip2() { SceneSettings ship = new SceneSettings(); ship.id = 8; ship.classCode = 5; ship.name = "Reliant"; GameContext context = GameController.resources; ship.classLabel = context.activity.getString(R.string.ship_class_label_general); ship.description = context.activity.getString(R.string.ship_description_reliant); ship.price = 95000; ship.category = 0; ship.size = 1; ship.width = 50; ship.height = 35; ship.exhaustTexture = context.ui.findSlot(R.drawable.ship_exhaust_atlas_1); ship.exhaustAtlasOffset = 0; ship.exhaustFrameSize = 128; ship.exhaustFrameCount = 4; ship.spriteSize = 32; ship.texture = context.ui.findSlot(R.drawable.ship_independent_reliant_mk1); ship.damageTexture = context.ui.findSlot(R.drawable.ship_independent_reliant_damage); ship.shieldTexture = context.ui.findSlot(R.drawable.ship_independent_reliant_shields); ship.factionId = 1; ship.armour = new int[]{90}; ship.armourLayout = 0; ship.regenRate = 1.0f; ship.maxSpeed = 110.0f; ship.maxHull = 80.0f; ship.turnRate = 0.02f; ship.acceleration = 78.0f; ship.maxShield = 30.0f; ship.armourRating = 20.0f; ship.shieldRegen = 60.0f; ship.cargoCapacity = 4; ship.repairRate = 32.0f; ship.explosionDuration = 1500; ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); ship.explosionFrameSize = 64; ship.explosionFrameCount = 8; ship.explosionScale = 12.0f; ship.explosionCount = 0; ship.explosionDelay = 0; ship.leftWreckSprites = new int[]{64, 85, 0, 0}; ship.exhaustPoints = new float[]{0.06f, -0.9f, 1.4f, 0.5f, 0.0f, -0.06f, -0.9f, 1.4f, 0.5f, 0.0f}; ship.collisionCircles = new float[]{0.0f, 5.0f, 12.0f, 0.0f, -5.0f, 20.0f}; ship.configurations = new FleetLayout[]{new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(3, R.string.ship_configuration_standard)}; ship.configurations[0].positions = new int[]{2}; ship.configurations[1].positions = new int[]{1}; ship.configurations[2].positions = new int[]{3}; ship.configurations[2].slotTargets[3] = 27; ship.hardpoints = new float[]{0.0f, 0.0f, -4.0f, 0.0f, 0.0f, 90.0f}; ship.combatRating = 20.0f; ship.scale = 0.5f; alternateShip = ship; return ship; }
+public static SceneSettings createReliantShip2() { SceneSettings ship = new SceneSettings(); ship.id = 8; ship.classCode = 5; ship.name = "Reliant"; GameContext context = GameController.resources; ship.classLabel = context.activity.getString(R.string.ship_class_label_general); ship.description = context.activity.getString(R.string.ship_description_reliant); ship.price = 95000; ship.category = 0; ship.size = 1; ship.width = 50; ship.height = 35; ship.exhaustTexture = context.ui.findSlot(R.drawable.ship_exhaust_atlas_1); ship.exhaustAtlasOffset = 0; ship.exhaustFrameSize = 128; ship.exhaustFrameCount = 4; ship.spriteSize = 32; ship.texture = context.ui.findSlot(R.drawable.ship_independent_reliant_mk1); ship.damageTexture = context.ui.findSlot(R.drawable.ship_independent_reliant_damage); ship.shieldTexture = context.ui.findSlot(R.drawable.ship_independent_reliant_shields); ship.factionId = 1; ship.armour = new int[]{90}; ship.armourLayout = 0; ship.regenRate = 1.0f; ship.maxSpeed = 110.0f; ship.maxHull = 80.0f; ship.turnRate = 0.02f; ship.acceleration = 78.0f; ship.maxShield = 30.0f; ship.armourRating = 20.0f; ship.shieldRegen = 60.0f; ship.cargoCapacity = 4; ship.collisionRadius = 32.0f; ship.explosionDuration = 1500; ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); ship.explosionFrameSize = 64; ship.explosionFrameCount = 8; ship.explosionScale = 12.0f; ship.explosionCount = 0; ship.explosionDelay = 0; ship.leftWreckSprites = new int[]{64, 85, 0, 0}; ship.exhaustPoints = new float[]{0.06f, -0.9f, 1.4f, 0.5f, 0.0f, -0.06f, -0.9f, 1.4f, 0.5f, 0.0f}; ship.collisionCircles = new float[]{0.0f, 5.0f, 12.0f, 0.0f, -5.0f, 20.0f}; ship.configurations = new FleetLayout[]{new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(3, R.string.ship_configuration_standard)}; ship.configurations[0].positions = new int[]{2}; ship.configurations[1].positions = new int[]{1}; ship.configurations[2].positions = new int[]{3}; ship.configurations[2].slotTargets[3] = 27; ship.hardpoints = new float[]{0.0f, 0.0f, -4.0f, 0.0f, 0.0f, 90.0f}; ship.combatRating = 20.0f; ship.scale = 0.5f; alternateShip = ship; return ship; }
 /**
  * Builds the T.A. Aggressor (id 47) and stores it in interceptorShipType. It is the only ship here
  * that sets minRank (3) and minReputation (2), and availabilityMask 511 sets every bit from 0 to
@@ -5996,7 +5959,7 @@ public static SceneSettings createReliantShip2() { SceneSettings ship = new Scen
  * index 6 in configurations 2 and 3 and index 4 in configuration 4. If any of these throws,
  * interceptorShipType keeps its old value, because it is assigned only at the end.
  */
-public static SceneSettings createTaAggressorShip() { SceneSettings ship = new SceneSettings(); ship.id = 47; ship.classCode = 511; ship.name = "T.A. Aggressor"; GameContext context = GameController.resources; ship.classLabel = context.activity.getString(R.string.ship_class_label_destroyer); ship.description = context.activity.getString(R.string.ship_description_ta_aggressor); ship.price = 895000; ship.requiredFaction = 3; ship.requiredStanding = 2; ship.category = 2; ship.size = 3; ship.width = 70; ship.height = 70; ship.exhaustTexture = context.ui.findSlot(R.drawable.ship_exhaust_atlas_1); ship.exhaustAtlasOffset = 384; ship.exhaustFrameSize = 128; ship.exhaustFrameCount = 4; ship.exhaustBlend = true; ship.spriteSize = 64; ship.texture = context.ui.findSlot(R.drawable.ship_ta_aggressor); ship.damageTexture = context.ui.findSlot(R.drawable.ship_ta_aggressor_damage); ship.shieldTexture = context.ui.findSlot(R.drawable.ship_ta_aggressor_shields); ship.factionId = 0; ship.armour = new int[]{70, 100, 100, 100}; ship.armourLayout = 0; ship.regenRate = 1.0f; ship.maxSpeed = 220.0f; ship.maxHull = 380.0f; ship.turnRate = 0.011f; ship.acceleration = 42.0f; ship.maxShield = 40.0f; ship.armourRating = 200.0f; ship.shieldRegen = 37.0f; ship.cargoCapacity = 12; ship.repairRate = 50.0f; ship.explosionDuration = 2000; ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); ship.explosionFrameSize = 256; ship.explosionFrameCount = 8; ship.explosionScale = 16.0f; ship.explosionCount = 3; ship.explosionDelay = 0; ship.leftWreckSprites = new int[]{128, 44, 0, 0, 64, 111, 0, -35}; ship.exhaustPoints = new float[]{-0.14f, -0.7f, 0.9f, 0.5f, 0.0f, 0.143f, -0.7f, 0.9f, 0.5f, 0.0f, 0.045f, -0.73f, 0.9f, 0.5f, 0.0f, -0.043f, -0.73f, 0.9f, 0.5f, 0.0f}; ship.collisionCircles = new float[]{0.0f, 0.0f, 31.0f}; ship.configurations = new FleetLayout[]{new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(7, R.string.ship_configuration_antiarmour), new FleetLayout(4, R.string.ship_configuration_standard), new FleetLayout(4, R.string.ship_configuration_standard)}; ship.configurations[0].positions = new int[]{4, 20, 20, 36}; ship.configurations[1].positions = new int[]{4, 20, 20, 38}; ship.configurations[2].positions = new int[]{5, 19, 19, 38}; ship.configurations[2].slotTargets[6] = 52; ship.configurations[3].positions = new int[]{4, 20, 20, 36}; ship.configurations[3].slotTargets[6] = 52; ship.configurations[4].positions = new int[]{4, 20, 20, 38}; ship.configurations[4].slotTargets[4] = 37; ship.hardpoints = new float[]{0.0f, 0.0f, -18.0f, -180.0f, -180.0f, 210.0f, 1.0f, 18.0f, -9.0f, 0.0f, -60.0f, 240.0f, 1.0f, -18.0f, -9.0f, 0.0f, 60.0f, 240.0f, 2.0f, 0.0f, 11.0f, 0.0f, 0.0f, 270.0f}; ship.combatRating = 210.0f; ship.scale = 5.0f; interceptorShipType = ship; return ship; }
+public static SceneSettings createTaAggressorShip() { SceneSettings ship = new SceneSettings(); ship.id = 47; ship.classCode = 511; ship.name = "T.A. Aggressor"; GameContext context = GameController.resources; ship.classLabel = context.activity.getString(R.string.ship_class_label_destroyer); ship.description = context.activity.getString(R.string.ship_description_ta_aggressor); ship.price = 895000; ship.requiredFaction = 3; ship.requiredStanding = 2; ship.category = 2; ship.size = 3; ship.width = 70; ship.height = 70; ship.exhaustTexture = context.ui.findSlot(R.drawable.ship_exhaust_atlas_1); ship.exhaustAtlasOffset = 384; ship.exhaustFrameSize = 128; ship.exhaustFrameCount = 4; ship.exhaustBlend = true; ship.spriteSize = 64; ship.texture = context.ui.findSlot(R.drawable.ship_ta_aggressor); ship.damageTexture = context.ui.findSlot(R.drawable.ship_ta_aggressor_damage); ship.shieldTexture = context.ui.findSlot(R.drawable.ship_ta_aggressor_shields); ship.factionId = 0; ship.armour = new int[]{70, 100, 100, 100}; ship.armourLayout = 0; ship.regenRate = 1.0f; ship.maxSpeed = 220.0f; ship.maxHull = 380.0f; ship.turnRate = 0.011f; ship.acceleration = 42.0f; ship.maxShield = 40.0f; ship.armourRating = 200.0f; ship.shieldRegen = 37.0f; ship.cargoCapacity = 12; ship.collisionRadius = 50.0f; ship.explosionDuration = 2000; ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); ship.explosionFrameSize = 256; ship.explosionFrameCount = 8; ship.explosionScale = 16.0f; ship.explosionCount = 3; ship.explosionDelay = 0; ship.leftWreckSprites = new int[]{128, 44, 0, 0, 64, 111, 0, -35}; ship.exhaustPoints = new float[]{-0.14f, -0.7f, 0.9f, 0.5f, 0.0f, 0.143f, -0.7f, 0.9f, 0.5f, 0.0f, 0.045f, -0.73f, 0.9f, 0.5f, 0.0f, -0.043f, -0.73f, 0.9f, 0.5f, 0.0f}; ship.collisionCircles = new float[]{0.0f, 0.0f, 31.0f}; ship.configurations = new FleetLayout[]{new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(3, R.string.ship_configuration_standard), new FleetLayout(7, R.string.ship_configuration_antiarmour), new FleetLayout(4, R.string.ship_configuration_standard), new FleetLayout(4, R.string.ship_configuration_standard)}; ship.configurations[0].positions = new int[]{4, 20, 20, 36}; ship.configurations[1].positions = new int[]{4, 20, 20, 38}; ship.configurations[2].positions = new int[]{5, 19, 19, 38}; ship.configurations[2].slotTargets[6] = 52; ship.configurations[3].positions = new int[]{4, 20, 20, 36}; ship.configurations[3].slotTargets[6] = 52; ship.configurations[4].positions = new int[]{4, 20, 20, 38}; ship.configurations[4].slotTargets[4] = 37; ship.hardpoints = new float[]{0.0f, 0.0f, -18.0f, -180.0f, -180.0f, 210.0f, 1.0f, 18.0f, -9.0f, 0.0f, -60.0f, 240.0f, 1.0f, -18.0f, -9.0f, 0.0f, 60.0f, 240.0f, 2.0f, 0.0f, 11.0f, 0.0f, 0.0f, 270.0f}; ship.combatRating = 210.0f; ship.scale = 5.0f; interceptorShipType = ship; return ship; }
 /**
  * Registers the Hunter Launcher as item 69 in category 1, priced 60000 with mass 60 and drawn from
  * weapons-atlas tile 241. Like the Chaser entry, it leaves the projectile to its own weapon
@@ -6004,7 +5967,7 @@ public static SceneSettings createTaAggressorShip() { SceneSettings ship = new S
  */
 public static void registerHunterLauncher() { ShopItem item = new ShopItem(); item.id = 69; item.name = "Hunter Launcher"; GameContext context = GameController.resources; item.description = context.activity.getString(R.string.ui_planet_commerce_item_description_torpedo9); item.price = 60000; item.mass = 60; item.texture = context.ui.findSlot(R.drawable.weapons_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(241, 512, 32, uvs); item.uvs = uvs; item.iconSize = 16; item.category = 1; upgrades[69] = item; }
 // Builds the launcher weapon; its projectile spec is created once and shared through ProjectileCache.
-public static UnitStats createHunterWeapon() { UnitStats weapon = new UnitStats(); weapon.kind = 1; weapon.category = 4; TorpedoSpec spec = Missile.missileTypeO; GameContext context = GameController.resources; if (spec == null) { spec = new TorpedoSpec(); spec.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(7, 512, 32, uvs); spec.uvs = uvs; spec.lifetimeMs = 12000L; spec.speed = 204.0f; spec.turnRate = 60.0f; spec.projectileId = 8; spec.minDamage = 60.0f; spec.maxDamage = 90.0f; spec.blastDamage = 5.0f; spec.blastRadius = 10.0f; spec.size = 16.0f; spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); spec.explosionFrameSize = 128; spec.explosionFrameCount = 8; spec.explosionSize = 44.0f; spec.explosionTileCount = 64; spec.explosionDurationMs = 4000; spec.shockwaveTexture = context.ui.findSlot(R.drawable.test_big_red_explosion2_170); spec.shockwaveSize = 64.0f; spec.glowTexture = context.ui.findSlot(R.drawable.redglow); spec.glowBlendMode = 1; spec.glowSize = 256; spec.ringTexture = context.ui.findSlot(R.drawable.redring); spec.coreTexture = context.ui.findSlot(R.drawable.core_overload); spec.ringSize = 24.0f; spec.engineTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] engineUvs = new float[12]; GameUtil.fillTileUvsRows(22, 512, 64, engineUvs); spec.engineUvs = engineUvs; float[] glowUvs = new float[12]; GameUtil.fillTileUvsRows(23, 512, 64, glowUvs); spec.engineGlowUvs = glowUvs; spec.engineOffsetX = 0.1f; spec.engineOffsetY = -1.3f; spec.homing = true; spec.homingTurnRate = 90.0f; float speed = spec.speed; spec.range = spec.lifetimeMs / 1000.0f * speed; spec.damageType = 3; spec.effectId = 47; spec.cooldownMs = 1250L; spec.salvoSize = 1; Missile.missileTypeO = spec; } weapon.torpedo = Missile.missileTypeO; weapon.texture = context.ui.findSlot(R.drawable.weapons_atlas); weapon.atlasSize = 512; weapon.tileSize = 32; weapon.frameIndex = 239; weapon.spriteSize = 16.0f; return weapon; }
+public static UnitStats createHunterWeapon() { UnitStats weapon = new UnitStats(); weapon.kind = 1; weapon.category = 4; TorpedoSpec spec = Missile.missileTypeO; GameContext context = GameController.resources; if (spec == null) { spec = new TorpedoSpec(); spec.texture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] uvs = new float[12]; GameUtil.fillTileUvsRows(7, 512, 32, uvs); spec.uvs = uvs; spec.lifetime = 12000L; spec.speed = 204.0f; spec.turnRate = 60.0f; spec.kind = 8; spec.blastRadius = 60.0f; spec.damageRadius = 90.0f; spec.splashDamage = 5.0f; spec.hitRadius = 10.0f; spec.size = 16.0f; spec.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2); spec.explosionFrameOffset = 128; spec.explosionFrameCount = 8; spec.explosionSize = 44.0f; spec.explosionDuration = 64; spec.damage = 4000; spec.blastTexture = context.ui.findSlot(R.drawable.test_big_red_explosion2_170); spec.blastSize = 64.0f; spec.glowTexture = context.ui.findSlot(R.drawable.redglow); spec.glowFrameCount = 1; spec.glowSize = 256; spec.ringTexture = context.ui.findSlot(R.drawable.redring); spec.overloadTexture = context.ui.findSlot(R.drawable.core_overload); spec.ringSize = 24.0f; spec.trailTexture = context.ui.findSlot(R.drawable.weapons_torpedo_atlas); float[] engineUvs = new float[12]; GameUtil.fillTileUvsRows(22, 512, 64, engineUvs); spec.trailUvs = engineUvs; float[] glowUvs = new float[12]; GameUtil.fillTileUvsRows(23, 512, 64, glowUvs); spec.engineUvs = glowUvs; spec.trailScale = 0.1f; spec.trailOffset = -1.3f; spec.homing = true; spec.trackingAngle = 90.0f; float speed = spec.speed; spec.range = spec.lifetime / 1000.0f * speed; spec.salvoSize = 3; spec.effectId = 47; spec.armingTime = 1250L; spec.burstCount = 1; Missile.missileTypeO = spec; } weapon.torpedo = Missile.missileTypeO; weapon.texture = context.ui.findSlot(R.drawable.weapons_atlas); weapon.atlasSize = 512; weapon.tileSize = 32; weapon.frameIndex = 239; weapon.spriteSize = 16.0f; return weapon; }
 /**
  * The last of the three ammo entries is id 85, drawn from torpedo atlas tile 4, with the same
  * price and mass as the Raptor. As with every registrar here, Game.context must already be set,
@@ -6022,12 +5985,10 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 	 * allocated with at least 87 slots before that method runs.
 	 */
 	public static ShopItem[] weaponMods;
-	public static SharedState cachedState;
 	public static ShopItem storedItem;
 	public static SceneSettings extraShip;
 	public static float[] spareValues;
 	public static float[] extraValues;
-	public static SharedState storedState;
 
 	/**
 	 * Builds a new Reliant Mk2 on every call, so the caller owns its own arrays and
@@ -6066,7 +6027,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		s.armourRating   = 20.0f;
 		s.shieldRegen      = 60.0f;
 		s.cargoCapacity        = 4;
-		s.repairRate         = 36.0f;
+		s.collisionRadius         = 36.0f;
 		s.explosionDuration = 1500;
 		s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2); 
 		s.explosionFrameSize     = 64;
@@ -6158,7 +6119,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		s.armourRating   = 530.0f;
 		s.shieldRegen      = 34.0f;
 		s.cargoCapacity        = 25;
-		s.repairRate         = 60.0f;
+		s.collisionRadius         = 60.0f;
 		s.explosionDuration = 3000;
 		s.explosionTexture  = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2); 
 		s.explosionFrameSize     = 256;
@@ -6380,7 +6341,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		
 		// As with the other ships, the static is written last and points at the newest battleship
 		// instance.
-		carrierShip = s;
+		taBattleship = s;
 		return s;
 	}
 	
@@ -6393,7 +6354,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		UnitStats w;
 		w = new UnitStats();
 		w.kind = 0;
-		w.slotCount = 2;
+		w.category = 2;
 		// Shared projectile definition, built on first use
 		if (Projectile.presetPapa == null) {
 			Projectile.presetPapa = new DrawState();
@@ -6418,7 +6379,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 			Projectile.presetPapa.scale = 7.5f;
 			Projectile.presetPapa.target = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas);
 			Projectile.presetPapa.hits = 0;
-			Projectile.presetPapa.frames = 8f;
+			Projectile.presetPapa.frames = 8;
 			Projectile.presetPapa.depth = 32f;
 			Projectile.presetPapa.tint = 0;
 			Projectile.presetPapa.groupId = 0x01;
@@ -6427,23 +6388,23 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 			// must be assigned before this line, or the product would use their default values.
 			Projectile.presetPapa.speed = Projectile.presetPapa.startTime / 1000f * Projectile.presetPapa.y;
 		}
-		w.projectile = Projectile.presetPapa;
+		w.drawState = Projectile.presetPapa;
 		// Unlike the projectile's textures, the weapon texture is requested again on every call,
 		// not only on the first one.
 		w.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
-		w.atlasWidth = 512;
-		w.atlasHeight = 64;
-		w.frameCount = 16;
-		w.frameSize = 32;
-		w.damage = 200;
+		w.atlasSize = 512;
+		w.tileSize = 64;
+		w.frameIndex = 16;
+		w.spriteSize = 32;
+		w.fireDelay = 200;
 		w.energyCost = 100;
-		w.range = 16f;
-		w.coneAngle = 24f;
+		w.cooldown = 16f;
+		w.damage = 24f;
 		w.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapons_largefx_atlas);
 		w.effectAtlasWidth = 512;
 		w.effectAtlasHeight = 64;
-		w.effectFrameSize = 32;
-		w.effectFrames = 2;
+		w.effectFrame = 32;
+		w.effectFrameCount = 2;
 		w.effectDuration = 60;
 		return w;
 	}
@@ -6456,7 +6417,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		UnitStats w;
 		w = new UnitStats();
 		w.kind = 1;
-		w.slotCount = 4;
+		w.category = 4;
 		// Shared projectile definition, built on first use
 		if (Missile.missileTypeP == null) {
 			// Because of the null check, every field below is written only once. Editing these
@@ -6500,7 +6461,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		    Missile.missileTypeP.homing = true;
 		    Missile.missileTypeP.trackingAngle = 45f;
 		    // Distance covered over the whole lifetime
-		    Missile.missileTypeP.salvoSize = Missile.missileTypeP.lifetime / 1000f * Missile.missileTypeP.speed;
+		    Missile.missileTypeP.range = Missile.missileTypeP.lifetime / 1000f * Missile.missileTypeP.speed;
 			
 		    Missile.missileTypeP.effectId = 3;
 		    Missile.missileTypeP.armingTime = 47;
@@ -6509,12 +6470,12 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		    Missile.missileTypeP.ammoCost = 1;
 		}
 		// The weapon keeps a reference to the cached spec, not a copy of it.
-		w.projectileSpec = Missile.missileTypeP;
+		w.torpedo = Missile.missileTypeP;
 		w.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
-		w.atlasWidth = 512;
-		w.atlasHeight = 32;
-		w.frameCount = 241;
-		w.frameSize = 16;
+		w.atlasSize = 512;
+		w.tileSize = 32;
+		w.frameIndex = 241;
+		w.spriteSize = 16;
 
 		return w;
 	}
@@ -6530,13 +6491,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		trishulaTorpedo.name = "Trishula Torpedo";
 		trishulaTorpedo.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo6_ammo);
 		trishulaTorpedo.price = 3500;
-		trishulaTorpedo.category = 3;
+		trishulaTorpedo.mass = 3;
 		trishulaTorpedo.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
 		trishulaTorpedo.uvs = new float[12];
 		// Fills the icon UVs from tile 5 of the torpedo atlas. The torpedo projectile itself uses
 		// tiles 8, 24 and 25 of the same atlas.
 		GameUtil.fillTileUvsRows(5, 512, 32, trishulaTorpedo.uvs);
-		trishulaTorpedo.stock = 16;
+		trishulaTorpedo.iconSize = 16;
 		trishulaTorpedo.category = 2;
 		weaponMods[86] = trishulaTorpedo;
 	}
@@ -6577,7 +6538,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		s.armourRating   = 100.0f;
 		s.shieldRegen      = 35.0f;
 		s.cargoCapacity        = 40;
-		s.repairRate         = 40.0f;
+		s.collisionRadius         = 40.0f;
 		s.explosionDuration = 3000;
 		s.explosionTexture  = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2); 
 		s.explosionFrameSize     = 64;
@@ -6655,7 +6616,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     	sc.armourRating = (550);
     	sc.shieldRegen = (34);
     	sc.cargoCapacity = (30);
-    	sc.repairRate = (60);
+    	sc.collisionRadius = (60);
     	sc.explosionDuration = 3000;
     	sc.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
     	sc.explosionFrameSize = 256;
@@ -6888,7 +6849,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		    p.vertices = new float[12];
 		    // Fills the twelve-float vertices array in place. The torpedo and the bomber use the
 		    // same call shape to fill their own twelve-float textureUvs arrays.
-		    OpenGL.fillTileUvsRows(64, 512, 32, p.vertices);
+		    GameUtil.fillTileUvsRows(64, 512, 32, p.vertices);
 		    p.mode = 3;
 		    p.x = 16;
 		    p.startTime = 1500;
@@ -6949,8 +6910,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     public static void fillStats(ArrayList list, ShipEntity ship)
     {
 	    // Entry 0 is skipped; at most entries 1 to 19 are filled.
-	    for(int i=1;i<ship.ai.entries.length && i < 20;++i)
-		    ship.ai.entries[i] = findEntryValue(list, i+80, -1);
+	    for(int i=1;i<ship.ai.cooldowns.length && i < 20;++i)
+		    ship.ai.cooldowns[i] = findEntryValue(list, i+80, -1);
     }
 
     /**
@@ -6967,15 +6928,15 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 	    GameContext resources = GameController.resources;
 	    nm.description = resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo7_ammo);
 	    nm.price = 3500;
-	    nm.category = 3;
+	    nm.mass = 3;
 	    nm.texture = resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
-	    nm.textureUvs = new float[12];
+	    nm.uvs = new float[12];
 	    // Fills the twelve-float textureUvs array in place, using the same call shape as the
 	    // projectile preset, with arguments 6, 512 and 32.
-	    OpenGL.fillTileUvsRows(6, 512, 32, nm.textureUvs);
+	    GameUtil.fillTileUvsRows(6, 512, 32, nm.uvs);
 
 	    nm.iconSize = 16;
-	    nm.rarity = 2;
+	    nm.category = 2;
 
 	    // upgrades must already be allocated with at least 88 slots; otherwise this line throws,
 	    // and a null array throws as well. Running this again replaces any commodity already at
@@ -7020,7 +6981,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     	sc.armourRating = (370);
     	sc.shieldRegen = (35);
     	sc.cargoCapacity = (110);
-    	sc.repairRate = (50);
+    	sc.collisionRadius = (50);
     	sc.explosionDuration = 3000;
     	sc.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
     	sc.explosionFrameSize = 64;
@@ -7199,7 +7160,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 
         // The instance goes into escortDesign even though its catalog name is "Sovereign"; code
         // that reads escortDesign gets this class once this factory has run.
-        escortDesign = sc;
+        sovereignShip = sc;
         return sc;
     }
 
@@ -7216,7 +7177,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     	sc.classLabel = resources.activity.getString(R.string.ship_class_label_strikecraft);
     	sc.description = resources.activity.getString(R.string.ship_description_strikecraft);
     	sc.price = 25000;
-    	sc.restricted = true;
+    	sc.passive = true;
     	sc.category = 0;
     	sc.size = 0;
     	sc.width = 25;
@@ -7230,7 +7191,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     	// This is the only ship class here with textureUvs, because its texture is an atlas cut by
     	// the following fill call; the two large hulls use whole textures.
     	sc.textureUvs = new float[12];
-    	OpenGL.fillTileUvsRows(4, 128, 32, sc.textureUvs);
+    	GameUtil.fillTileUvsRows(4, 128, 32, sc.textureUvs);
     	// damageTexture is explicitly null and no weaponPositions, missileSlotPositions or
     	// midTurretPositions are set, which agrees with the zero hardpoint and mid-turret counts
     	// above.
@@ -7248,7 +7209,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     	sc.armourRating = (10);
     	sc.shieldRegen = (75);
     	sc.cargoCapacity = (0);
-    	sc.repairRate = (0);
+    	sc.collisionRadius = (0);
     	sc.explosionDuration = 1000;
     	sc.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
     	sc.explosionFrameSize = 64;
@@ -7282,6 +7243,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     	sc.combatRating = 20;
     	sc.scale = 2f;
 
+        bomberShipType = sc;
         return sc;
     }
 
@@ -7296,8 +7258,6 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     public static float[] secondaryUvs;
     public static SceneSettings starterShip;
     public static SceneSettings rewardShip;
-    public static CatalogResource primaryResource;
-    public static CatalogResource secondaryResource;
     public static ShopItem featuredItem;
     public static SceneSettings featuredShip;
     public static SceneSettings specialShip;
@@ -7311,7 +7271,6 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * commodities[7].
      */
     public static ShopItem duhulaberryCommodity;
-    public static CatalogResource tertiaryResource;
     public static ShopItem specialItem;
     public static float[] extraUvs;
 
@@ -7456,7 +7415,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         s.armourRating = 230.0f;
         s.shieldRegen = 45.0f;
         s.cargoCapacity = 24;
-        s.repairRate = 40.0f;
+        s.collisionRadius = 40.0f;
         s.explosionDuration = 3000;
         s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         s.explosionFrameSize = 64;
@@ -7522,7 +7481,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(4, 128, 32, uvs);
         u.uvs = uvs;
         u.category = 3;
-        u.upgradeSlot = 3;
+        u.tier = 3;
         // upgrades needs at least 223 slots. The same object is also kept in bomberHangarUpgrade.
         upgrades[222] = u;
         bomberHangarUpgrade = u;
@@ -7649,7 +7608,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         s.armourRating = 220.0f;
         s.shieldRegen = 50.0f;
         s.cargoCapacity = 48;
-        s.repairRate = 40.0f;
+        s.collisionRadius = 40.0f;
         s.explosionDuration = 3000;
         s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         s.explosionFrameSize = 64;
@@ -7691,11 +7650,11 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         config.positions = new int[]{6, 6, 23, 23, 61};
         // The constructor must already provide modules with at least seven slots. Only the
         // burst-energy and nonstandard configurations write slot 6, with 53 and 52.
-        config.modules[6] = 53;
+        config.slotTargets[6] = 53;
         config = new FleetLayout(5, R.string.ship_configuration_nonstandard);
         s.configurations[4] = config;
         config.positions = new int[]{2, 6, 16, 18, 61};
-        config.modules[6] = 52;
+        config.slotTargets[6] = 52;
         // Five rows of six floats. The first value (0, 0, 1, 1, 4) varies by row, and the last row
         // has zeros for the other angle and extent values.
         s.hardpoints = new float[]{
@@ -7707,7 +7666,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         };
         s.combatRating = 110.0f;
         s.scale = 2.0f;
-        ventureShip = s;
+        explorerShip = ventureShip = s;
         return s;
     }
 
@@ -7750,7 +7709,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         s.armourRating = 30.0f;
         s.shieldRegen = 105.0f;
         s.cargoCapacity = 4;
-        s.repairRate = 40.0f;
+        s.collisionRadius = 40.0f;
         s.explosionDuration = 1200;
         s.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         s.explosionFrameSize = 256;
@@ -7771,7 +7730,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         s.hardpoints = new float[]{0.0f, 0.0f, -3.0f, 0.0f, 0.0f, 150.0f};
         s.combatRating = 30.0f;
         s.scale = 0.75f;
-        taCorvetteShip = s;
+        bomberSpec2 = taCorvetteShip = s;
         return s;
     }
 
@@ -7847,15 +7806,15 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             final CargoEntry cargo = (CargoEntry) list.get(ci);
             // cargo.tag must be non-null because equals is called on it. A null tag argument never
             // matches, since equals(null) returns false.
-            if (cargo.item.id != itemId
-                    || cargo.variant != variant
-                    || !cargo.tag.equals(tag)) {
+            if (cargo.commodity.id != itemId
+                    || cargo.destination != variant
+                    || !cargo.note.equals(tag)) {
                 ci++;
                 continue;
             }
             // Example: a count of 2 becomes 1 and the entry stays; a count of 1 becomes 0 and the
             // entry is removed. If nothing matches, the list is left unchanged.
-            if (--cargo.count == 0) {
+            if (--cargo.amount == 0) {
                 // The removal shifts later elements down, and returning right away keeps the stale
                 // index from being used again.
                 list.remove(ci);
@@ -7921,7 +7880,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         item.name = GameController.resources.activity.getString(R.string.ui_planet_commodity_title_food);
         item.description = GameController.resources.activity.getString(R.string.ui_planet_tradecentre_commodity_description_food);
         item.price = 7000;
-        item.iconSize = 10;
+        item.mass = 10;
         item.iconSize = 20;
         item.texture = GameController.resources.ui.findSlot(R.drawable.trading_commodity_atlas);
         // The array is allocated here and filled in place by MathUtil.fillTileUvsRows. The first
@@ -7986,7 +7945,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         shipClass.armourRating = 300;
         shipClass.shieldRegen = 37;
         shipClass.cargoCapacity = 24;
-        shipClass.repairRate = 56;
+        shipClass.collisionRadius = 56;
 
         shipClass.explosionDuration = 2400;
 
@@ -8057,7 +8016,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         shipClass.scale = 5;
 
         // The returned object is also kept here as the shared cruiser definition.
-        irohaemCruiser = shipClass;
+        destroyerShipType = irohaemCruiser = shipClass;
         return shipClass;
     }
 
@@ -8071,7 +8030,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         item.name = GameController.resources.activity.getString(R.string.ui_planet_item_upgrade_tafighterhangar_title);
         item.description = GameController.resources.activity.getString(R.string.ui_planet_item_upgrade_tafighterhangar_description);
         item.price = 100000;
-        item.iconSize = 70;
+        item.mass = 70;
         item.iconSize = 16;
         // The icon comes from a ship atlas, not the commodity atlas, and its UV helper call uses
         // different dimensions (128, 32) from the commodity calls.
@@ -8080,7 +8039,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(1, 128, 32, uvs);
         item.uvs = uvs;
         item.category = 3;
-        item.upgradeType = 3;
+        item.tier = 3;
         items[221] = item;
         fighterHangarUpgrade = item;
     }
@@ -8137,17 +8096,17 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         weapon.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         weapon.atlasSize = 512;
         weapon.tileSize = 64;
-        weapon.frame = 31;
-        weapon.frameIndex = 32;
+        weapon.frameIndex = 31;
+        weapon.spriteSize = 32;
 
-        weapon.spriteSize = 200;
-        weapon.fireDelay = 100;
+        weapon.fireDelay = 200;
+        weapon.energyCost = 100;
 
-        weapon.energyCost = 26;
-        weapon.cooldown = 36;
-        weapon.damage = 3;
+        weapon.cooldown = 26;
+        weapon.damage = 36;
+        weapon.shotsFired = 3;
         // The secondary weapon uses 4000 here and otherwise mirrors this sequence of settings.
-        weapon.flashDuration = 3000;
+        weapon.shotIndex = 3000;
 
         // Effect animation atlas and frames.
         weapon.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapons_largefx_atlas);
@@ -8168,7 +8127,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // thrust block at the end, unless joyAxis1Forward overrides it.
         boolean avgHeadBetweenAxes;
 
-        float xx = ship.transform.rotation;
+        float xx = ship.body.rotation;
         // A signed difference whose sign picks the turn direction below: negative turns by
         // subtracting from rotation, positive by adding.
         float diffAngle = GameUtil.angleDifference(targetHeading, xx);
@@ -8176,44 +8135,44 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // Per-frame turn step scaled by the clock's frameFactor. Braking multiplies it by 0.3 and
         // a running slow timer by a further 0.6, so with turnRate 10 and frameFactor 1 a braking,
         // slowed ship turns 10 × 0.3 × 0.6 = 1.8.
-        float h = ship.drive.turnRate * GameController.resources.clock.frameFactor;
+        float h = ship.movement.turnRate * GameController.resources.clock.frameTime;
         // When not braking, the exhaust is stopped at the start of every frame (unless the drive
         // is dead). Thrust below restarts it, so it stays visible only on frames where thrust is
         // actually applied.
-        if (ship.drive.braking == false) {
-            if (ship.drive.dead == false)
-                ship.stopExhaust();
+        if (ship.movement.braking == false) {
+            if (ship.movement.engineDisabled == false)
+                ship.stopEngines();
         } else {
             // If braking, slow the turn rate down.
             h *= 0.3f;
         }
 
-        if (ship.slowTimer > 0) h *= 0.6f;
+        if (ship.ionizedTime > 0) h *= 0.6f;
 
         // A large error of at least 5 either way gets a full step. When not braking, speed is also
         // zeroed, so the ship cannot move forward while turning hard.
         if (diffAngle <= -5.0f) {
-            ship.transform.rotation -= h;
+            ship.body.rotation -= h;
             avgHeadBetweenAxes = false;
-            if (ship.drive.braking == false) ship.drive.speed = 0;
+            if (ship.movement.braking == false) ship.movement.speed = 0;
         } else if (diffAngle >= 5.0f) {
-            ship.transform.rotation += h;
+            ship.body.rotation += h;
             avgHeadBetweenAxes = false;
-            if (ship.drive.braking == false) ship.drive.speed = 0;
+            if (ship.movement.braking == false) ship.movement.speed = 0;
         } else {
             // Within the 5-unit band the step is halved, and below 0.5 no rotation is applied at
             // all. This dead zone keeps the ship from stepping back and forth across the target
             // heading.
             avgHeadBetweenAxes = true;
-            if (diffAngle <= -0.5) ship.transform.rotation -= (h / 2.0f);
-            else if (diffAngle >= 0.5) ship.transform.rotation += (h / 2.0f);
+            if (diffAngle <= -0.5) ship.body.rotation -= (h / 2.0f);
+            else if (diffAngle >= 0.5) ship.body.rotation += (h / 2.0f);
         }
 
         // A centred stick stops the ship, unless it is braking or cruise control is on.
         if (joyAxis0 == 0) {
-            if (ship.drive.braking == false) {
-                if (ship.cruiseControl == false)
-                    ship.drive.speed = 0;
+            if (ship.movement.braking == false) {
+                if (ship.movement.cruising == false)
+                    ship.movement.speed = 0;
             }
         }
 
@@ -8222,22 +8181,22 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         if (avgHeadBetweenAxes == true || joyAxis1Forward == true) {
             // Reversing also requires not braking, whereas accelerating below does not check
             // braking. Any forward speed is zeroed first, so the reverse starts from rest.
-            if (joyAxis0 == -1 && ship.drive.braking == false) {
+            if (joyAxis0 == -1 && ship.movement.braking == false) {
                 // Decelerate.
-                if (ship.drive.speed > 0) ship.drive.speed = 0;
-                ship.drive.decelerate();
-                if (ship.drive.dead == false) ship.startExhaust();
+                if (ship.movement.speed > 0) ship.movement.speed = 0;
+                ship.movement.decelerate();
+                if (ship.movement.engineDisabled == false) ship.startEngines();
             } else if (joyAxis0 == 1) {
                 // Accelerate.
-                if (ship.drive.speed < 0) ship.drive.speed = 0;
-                ship.drive.applyThrust();
-                if (ship.drive.dead == false) ship.startExhaust();
+                if (ship.movement.speed < 0) ship.movement.speed = 0;
+                ship.movement.applyThrust();
+                if (ship.movement.engineDisabled == false) ship.startEngines();
             }
 
             // Runs only when fireSecondary is set, the drive reports ready and the alignment gate
             // above has passed.
-            if (fireSecondary == true && ship.drive.isReady() == true) {
-                ship.drive.crash();
+            if (fireSecondary == true && ship.movement.isReady() == true) {
+                ship.movement.boost();
             }
         }
     }
@@ -8252,7 +8211,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         item.name = GameController.resources.activity.getString(R.string.ui_planet_commodity_title_luxury);
         item.description = GameController.resources.activity.getString(R.string.ui_planet_tradecentre_commodity_description_luxury);
         item.price = 20000;
-        item.iconSize = 10;
+        item.mass = 10;
         item.iconSize = 20;
         item.texture = GameController.resources.ui.findSlot(R.drawable.trading_commodity_atlas);
         float[] uvs = new float[12];
@@ -8311,7 +8270,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         shipClass.armourRating = 180;
         shipClass.shieldRegen = 45;
         shipClass.cargoCapacity = 15;
-        shipClass.repairRate = 50;
+        shipClass.collisionRadius = 50;
 
         shipClass.explosionDuration = 2000;
 
@@ -8367,7 +8326,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         shipClass.combatRating = 160;
         shipClass.scale = 3;
 
-        irohaemDestroyer = shipClass;
+        destroyerReserve = irohaemDestroyer = shipClass;
         return shipClass;
     }
 
@@ -8422,7 +8381,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         shipClass.armourRating = 80;
         shipClass.shieldRegen = 60;
         shipClass.cargoCapacity = 8;
-        shipClass.repairRate = 45;
+        shipClass.collisionRadius = 45;
 
         shipClass.explosionDuration = 1500;
 
@@ -8480,7 +8439,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         shipClass.scale = (float) 1.75;
 
         // Set globals.
-        taFrigate = shipClass;
+        cruiserClass = taFrigate = shipClass;
         return shipClass;
     }
 
@@ -8536,20 +8495,20 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         weapon.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         weapon.atlasSize = 512;
         weapon.tileSize = 64;
-        weapon.frame = 32;
         weapon.frameIndex = 32;
+        weapon.spriteSize = 32;
 
-        weapon.spriteSize = 180;
-        weapon.fireDelay = 100;
+        weapon.fireDelay = 180;
+        weapon.energyCost = 100;
 
-        weapon.energyCost = 16;
-        weapon.cooldown = 55;
+        weapon.cooldown = 16;
+        weapon.damage = 55;
         // Only this weapon sets isLocked and lockDuration. The primary leaves them at the Weapon
         // defaults.
         weapon.hasFlash = true;
-        weapon.lockDuration = 200;
-        weapon.damage = 3;
-        weapon.flashDuration = 4000;
+        weapon.delay = 200;
+        weapon.shotsFired = 3;
+        weapon.shotIndex = 4000;
 
         // Effect animation atlas and frames.
         weapon.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapons_largefx_atlas2);
@@ -8625,7 +8584,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // saveslotid are added to the map it returns. ContentValues.put replaces any existing
         // value stored under the same key. So if the returned map already held either of those two
         // keys, the puts below would overwrite that entry rather than add a second one.
-        ContentValues values4 = UiHelpers.createPair("system1gameid", 3);
+        ContentValues values4 = RecordUtils.createPair("system1gameid", 3);
         values4.put("system2gameid", 4);
         values4.put("saveslotid", GameDatabase.saveGameSlot);
         database4.db.replace("Hyperpath", null, values4);
@@ -8642,7 +8601,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // putIntPair with 9 and 0. In every other pair the lower id comes first. A lookup of all
         // links for id 0 has to check both columns to find this row, since 0 lands in
         // system2gameid here.
-        ContentValues values6 = UiHelpers.createPair("system1gameid", 5);
+        ContentValues values6 = RecordUtils.createPair("system1gameid", 5);
         values6.put("system2gameid", 0);
         values6.put("saveslotid", GameDatabase.saveGameSlot);
         database6.db.replace("Hyperpath", null, values6);
@@ -8651,7 +8610,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // rows describe, 6 can only be reached through 5.
         GameDatabase database7 = GameDatabase.getInstance();
         database7.db = database7.getWritableDatabase();
-        ContentValues values7 = UiHelpers.createPair("system1gameid", 5);
+        ContentValues values7 = RecordUtils.createPair("system1gameid", 5);
         values7.put("system2gameid", 6);
         values7.put("saveslotid", GameDatabase.saveGameSlot);
         database7.db.replace("Hyperpath", null, values7);
@@ -8675,7 +8634,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database9.db.replace("Hyperpath", null, values9);
         GameDatabase database10 = GameDatabase.getInstance();
         database10.db = database10.getWritableDatabase();
-        ContentValues values10 = UiHelpers.createPair("system1gameid", 8);
+        ContentValues values10 = RecordUtils.createPair("system1gameid", 8);
         values10.put("system2gameid", 9);
         values10.put("saveslotid", GameDatabase.saveGameSlot);
         database10.db.replace("Hyperpath", null, values10);
@@ -8711,13 +8670,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // change together.
         GameDatabase database14 = GameDatabase.getInstance();
         database14.db = database14.getWritableDatabase();
-        ContentValues values14 = UiHelpers.createPair("system1gameid", 10);
+        ContentValues values14 = RecordUtils.createPair("system1gameid", 10);
         values14.put("system2gameid", 11);
         values14.put("saveslotid", GameDatabase.saveGameSlot);
         database14.db.replace("Hyperpath", null, values14);
         GameDatabase database15 = GameDatabase.getInstance();
         database15.db = database15.getWritableDatabase();
-        ContentValues values15 = UiHelpers.createPair("system1gameid", 8);
+        ContentValues values15 = RecordUtils.createPair("system1gameid", 8);
         values15.put("system2gameid", 11);
         values15.put("saveslotid", GameDatabase.saveGameSlot);
         database15.db.replace("Hyperpath", null, values15);
@@ -8770,19 +8729,19 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // own map even though the system1gameid value, 15, is the same every time.
         GameDatabase database22 = GameDatabase.getInstance();
         database22.db = database22.getWritableDatabase();
-        ContentValues values22 = UiHelpers.createPair("system1gameid", 15);
+        ContentValues values22 = RecordUtils.createPair("system1gameid", 15);
         values22.put("system2gameid", 16);
         values22.put("saveslotid", GameDatabase.saveGameSlot);
         database22.db.replace("Hyperpath", null, values22);
         GameDatabase database23 = GameDatabase.getInstance();
         database23.db = database23.getWritableDatabase();
-        ContentValues values23 = UiHelpers.createPair("system1gameid", 15);
+        ContentValues values23 = RecordUtils.createPair("system1gameid", 15);
         values23.put("system2gameid", 17);
         values23.put("saveslotid", GameDatabase.saveGameSlot);
         database23.db.replace("Hyperpath", null, values23);
         GameDatabase database24 = GameDatabase.getInstance();
         database24.db = database24.getWritableDatabase();
-        ContentValues values24 = UiHelpers.createPair("system1gameid", 15);
+        ContentValues values24 = RecordUtils.createPair("system1gameid", 15);
         values24.put("system2gameid", 18);
         values24.put("saveslotid", GameDatabase.saveGameSlot);
         database24.db.replace("Hyperpath", null, values24);
@@ -8820,7 +8779,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 18–19, 19–20, 20–21 and 21–17. 21 later adds 22 and 25 for four partners in all.
         GameDatabase database29 = GameDatabase.getInstance();
         database29.db = database29.getWritableDatabase();
-        ContentValues values29 = UiHelpers.createPair("system1gameid", 20);
+        ContentValues values29 = RecordUtils.createPair("system1gameid", 20);
         values29.put("system2gameid", 21);
         values29.put("saveslotid", GameDatabase.saveGameSlot);
         database29.db.replace("Hyperpath", null, values29);
@@ -8960,7 +8919,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // system1gameid side. This closes the four-id loop 10, 11, 29, 33.
         GameDatabase database50 = GameDatabase.getInstance();
         database50.db = database50.getWritableDatabase();
-        ContentValues values50 = UiHelpers.createPair("system1gameid", 10);
+        ContentValues values50 = RecordUtils.createPair("system1gameid", 10);
         values50.put("system2gameid", 33);
         values50.put("saveslotid", GameDatabase.saveGameSlot);
         database50.db.replace("Hyperpath", null, values50);
@@ -9000,13 +8959,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 39 ends with four partners: 2, 7, 38 and 40.
         GameDatabase database56 = GameDatabase.getInstance();
         database56.db = database56.getWritableDatabase();
-        ContentValues values56 = UiHelpers.createPair("system1gameid", 2);
+        ContentValues values56 = RecordUtils.createPair("system1gameid", 2);
         values56.put("system2gameid", 39);
         values56.put("saveslotid", GameDatabase.saveGameSlot);
         database56.db.replace("Hyperpath", null, values56);
         GameDatabase database57 = GameDatabase.getInstance();
         database57.db = database57.getWritableDatabase();
-        ContentValues values57 = UiHelpers.createPair("system1gameid", 7);
+        ContentValues values57 = RecordUtils.createPair("system1gameid", 7);
         values57.put("system2gameid", 39);
         values57.put("saveslotid", GameDatabase.saveGameSlot);
         database57.db.replace("Hyperpath", null, values57);
@@ -9026,7 +8985,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 39, 2 loops back through 2–3. 3 gains a fourth partner, 138, much later.
         GameDatabase database60 = GameDatabase.getInstance();
         database60.db = database60.getWritableDatabase();
-        ContentValues values60 = UiHelpers.createPair("system1gameid", 3);
+        ContentValues values60 = RecordUtils.createPair("system1gameid", 3);
         values60.put("system2gameid", 41);
         values60.put("saveslotid", GameDatabase.saveGameSlot);
         database60.db.replace("Hyperpath", null, values60);
@@ -9183,7 +9142,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database83.db.replace("Hyperpath", null, values83);
         GameDatabase database84 = GameDatabase.getInstance();
         database84.db = database84.getWritableDatabase();
-        ContentValues values84 = UiHelpers.createPair("system1gameid", 58);
+        ContentValues values84 = RecordUtils.createPair("system1gameid", 58);
         values84.put("system2gameid", 59);
         values84.put("saveslotid", GameDatabase.saveGameSlot);
         database84.db.replace("Hyperpath", null, values84);
@@ -9211,7 +9170,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 54–61 just above makes 53, 54, 61, 60 a loop of four.
         GameDatabase database88 = GameDatabase.getInstance();
         database88.db = database88.getWritableDatabase();
-        ContentValues values88 = UiHelpers.createPair("system1gameid", 60);
+        ContentValues values88 = RecordUtils.createPair("system1gameid", 60);
         values88.put("system2gameid", 61);
         values88.put("saveslotid", GameDatabase.saveGameSlot);
         database88.db.replace("Hyperpath", null, values88);
@@ -9232,7 +9191,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // then forks into 65 and 66, and neither appears again in this method.
         GameDatabase database91 = GameDatabase.getInstance();
         database91.db = database91.getWritableDatabase();
-        ContentValues values91 = UiHelpers.createPair("system1gameid", 58);
+        ContentValues values91 = RecordUtils.createPair("system1gameid", 58);
         values91.put("system2gameid", 64);
         values91.put("saveslotid", GameDatabase.saveGameSlot);
         database91.db.replace("Hyperpath", null, values91);
@@ -9250,7 +9209,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database93.db.replace("Hyperpath", null, values93);
         GameDatabase database94 = GameDatabase.getInstance();
         database94.db = database94.getWritableDatabase();
-        ContentValues values94 = UiHelpers.createPair("system1gameid", 60);
+        ContentValues values94 = RecordUtils.createPair("system1gameid", 60);
         values94.put("system2gameid", 67);
         values94.put("saveslotid", GameDatabase.saveGameSlot);
         database94.db.replace("Hyperpath", null, values94);
@@ -9264,7 +9223,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 68, 69. 68 goes on to 70 and 96, ending with four partners.
         GameDatabase database96 = GameDatabase.getInstance();
         database96.db = database96.getWritableDatabase();
-        ContentValues values96 = UiHelpers.createPair("system1gameid", 60);
+        ContentValues values96 = RecordUtils.createPair("system1gameid", 60);
         values96.put("system2gameid", 69);
         values96.put("saveslotid", GameDatabase.saveGameSlot);
         database96.db.replace("Hyperpath", null, values96);
@@ -9349,13 +9308,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 78–79 below makes 77, 78, 79 a triangle.
         GameDatabase database109 = GameDatabase.getInstance();
         database109.db = database109.getWritableDatabase();
-        ContentValues values109 = UiHelpers.createPair("system1gameid", 77);
+        ContentValues values109 = RecordUtils.createPair("system1gameid", 77);
         values109.put("system2gameid", 78);
         values109.put("saveslotid", GameDatabase.saveGameSlot);
         database109.db.replace("Hyperpath", null, values109);
         GameDatabase database110 = GameDatabase.getInstance();
         database110.db = database110.getWritableDatabase();
-        ContentValues values110 = UiHelpers.createPair("system1gameid", 77);
+        ContentValues values110 = RecordUtils.createPair("system1gameid", 77);
         values110.put("system2gameid", 79);
         values110.put("saveslotid", GameDatabase.saveGameSlot);
         database110.db.replace("Hyperpath", null, values110);
@@ -9367,7 +9326,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database111.db.replace("Hyperpath", null, values111);
         GameDatabase database112 = GameDatabase.getInstance();
         database112.db = database112.getWritableDatabase();
-        ContentValues values112 = UiHelpers.createPair("system1gameid", 77);
+        ContentValues values112 = RecordUtils.createPair("system1gameid", 77);
         values112.put("system2gameid", 80);
         values112.put("saveslotid", GameDatabase.saveGameSlot);
         database112.db.replace("Hyperpath", null, values112);
@@ -9605,7 +9564,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 105, 106, 107 form a loop of four.
         GameDatabase database149 = GameDatabase.getInstance();
         database149.db = database149.getWritableDatabase();
-        ContentValues values149 = UiHelpers.createPair("system1gameid", 58);
+        ContentValues values149 = RecordUtils.createPair("system1gameid", 58);
         values149.put("system2gameid", 105);
         values149.put("saveslotid", GameDatabase.saveGameSlot);
         database149.db.replace("Hyperpath", null, values149);
@@ -9691,7 +9650,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // toward the 36-to-41 area.
         GameDatabase database162 = GameDatabase.getInstance();
         database162.db = database162.getWritableDatabase();
-        ContentValues values162 = UiHelpers.createPair("system1gameid", 113);
+        ContentValues values162 = RecordUtils.createPair("system1gameid", 113);
         values162.put("system2gameid", 114);
         values162.put("saveslotid", GameDatabase.saveGameSlot);
         database162.db.replace("Hyperpath", null, values162);
@@ -9703,13 +9662,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database163.db.replace("Hyperpath", null, values163);
         GameDatabase database164 = GameDatabase.getInstance();
         database164.db = database164.getWritableDatabase();
-        ContentValues values164 = UiHelpers.createPair("system1gameid", 113);
+        ContentValues values164 = RecordUtils.createPair("system1gameid", 113);
         values164.put("system2gameid", 115);
         values164.put("saveslotid", GameDatabase.saveGameSlot);
         database164.db.replace("Hyperpath", null, values164);
         GameDatabase database165 = GameDatabase.getInstance();
         database165.db = database165.getWritableDatabase();
-        ContentValues values165 = UiHelpers.createPair("system1gameid", 113);
+        ContentValues values165 = RecordUtils.createPair("system1gameid", 113);
         values165.put("system2gameid", 116);
         values165.put("saveslotid", GameDatabase.saveGameSlot);
         database165.db.replace("Hyperpath", null, values165);
@@ -9759,7 +9718,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database172.db.replace("Hyperpath", null, values172);
         GameDatabase database173 = GameDatabase.getInstance();
         database173.db = database173.getWritableDatabase();
-        ContentValues values173 = UiHelpers.createPair("system1gameid", 77);
+        ContentValues values173 = RecordUtils.createPair("system1gameid", 77);
         values173.put("system2gameid", 122);
         values173.put("saveslotid", GameDatabase.saveGameSlot);
         database173.db.replace("Hyperpath", null, values173);
@@ -9805,7 +9764,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database179.db.replace("Hyperpath", null, values179);
         GameDatabase database180 = GameDatabase.getInstance();
         database180.db = database180.getWritableDatabase();
-        ContentValues values180 = UiHelpers.createPair("system1gameid", 113);
+        ContentValues values180 = RecordUtils.createPair("system1gameid", 113);
         values180.put("system2gameid", 126);
         values180.put("saveslotid", GameDatabase.saveGameSlot);
         database180.db.replace("Hyperpath", null, values180);
@@ -9909,7 +9868,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database195.db.replace("Hyperpath", null, values195);
         GameDatabase database196 = GameDatabase.getInstance();
         database196.db = database196.getWritableDatabase();
-        ContentValues values196 = UiHelpers.createPair("system1gameid", 3);
+        ContentValues values196 = RecordUtils.createPair("system1gameid", 3);
         values196.put("system2gameid", 138);
         values196.put("saveslotid", GameDatabase.saveGameSlot);
         database196.db.replace("Hyperpath", null, values196);
@@ -10051,19 +10010,19 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database217.db.replace("Hyperpath", null, values217);
         GameDatabase database218 = GameDatabase.getInstance();
         database218.db = database218.getWritableDatabase();
-        ContentValues values218 = UiHelpers.createPair("system1gameid", 151);
+        ContentValues values218 = RecordUtils.createPair("system1gameid", 151);
         values218.put("system2gameid", 152);
         values218.put("saveslotid", GameDatabase.saveGameSlot);
         database218.db.replace("Hyperpath", null, values218);
         GameDatabase database219 = GameDatabase.getInstance();
         database219.db = database219.getWritableDatabase();
-        ContentValues values219 = UiHelpers.createPair("system1gameid", 151);
+        ContentValues values219 = RecordUtils.createPair("system1gameid", 151);
         values219.put("system2gameid", 153);
         values219.put("saveslotid", GameDatabase.saveGameSlot);
         database219.db.replace("Hyperpath", null, values219);
         GameDatabase database220 = GameDatabase.getInstance();
         database220.db = database220.getWritableDatabase();
-        ContentValues values220 = UiHelpers.createPair("system1gameid", 151);
+        ContentValues values220 = RecordUtils.createPair("system1gameid", 151);
         values220.put("system2gameid", 154);
         values220.put("saveslotid", GameDatabase.saveGameSlot);
         database220.db.replace("Hyperpath", null, values220);
@@ -10164,13 +10123,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database235.db.replace("Hyperpath", null, values235);
         GameDatabase database236 = GameDatabase.getInstance();
         database236.db = database236.getWritableDatabase();
-        ContentValues values236 = UiHelpers.createPair("system1gameid", 163);
+        ContentValues values236 = RecordUtils.createPair("system1gameid", 163);
         values236.put("system2gameid", 164);
         values236.put("saveslotid", GameDatabase.saveGameSlot);
         database236.db.replace("Hyperpath", null, values236);
         GameDatabase database237 = GameDatabase.getInstance();
         database237.db = database237.getWritableDatabase();
-        ContentValues values237 = UiHelpers.createPair("system1gameid", 163);
+        ContentValues values237 = RecordUtils.createPair("system1gameid", 163);
         values237.put("system2gameid", 165);
         values237.put("saveslotid", GameDatabase.saveGameSlot);
         database237.db.replace("Hyperpath", null, values237);
@@ -10178,7 +10137,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // no other pair.
         GameDatabase database238 = GameDatabase.getInstance();
         database238.db = database238.getWritableDatabase();
-        ContentValues values238 = UiHelpers.createPair("system1gameid", 163);
+        ContentValues values238 = RecordUtils.createPair("system1gameid", 163);
         values238.put("system2gameid", 166);
         values238.put("saveslotid", GameDatabase.saveGameSlot);
         database238.db.replace("Hyperpath", null, values238);
@@ -10204,7 +10163,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 166, 167, 168, 169 into a loop of five.
         GameDatabase database242 = GameDatabase.getInstance();
         database242.db = database242.getWritableDatabase();
-        ContentValues values242 = UiHelpers.createPair("system1gameid", 163);
+        ContentValues values242 = RecordUtils.createPair("system1gameid", 163);
         values242.put("system2gameid", 169);
         values242.put("saveslotid", GameDatabase.saveGameSlot);
         database242.db.replace("Hyperpath", null, values242);
@@ -10244,7 +10203,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 105 and 174.
         GameDatabase database248 = GameDatabase.getInstance();
         database248.db = database248.getWritableDatabase();
-        ContentValues values248 = UiHelpers.createPair("system1gameid", 58);
+        ContentValues values248 = RecordUtils.createPair("system1gameid", 58);
         values248.put("system2gameid", 174);
         values248.put("saveslotid", GameDatabase.saveGameSlot);
         database248.db.replace("Hyperpath", null, values248);
@@ -10332,7 +10291,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // to the 17-to-21 loop near the start of the map.
         GameDatabase database262 = GameDatabase.getInstance();
         database262.db = database262.getWritableDatabase();
-        ContentValues values262 = UiHelpers.createPair("system1gameid", 20);
+        ContentValues values262 = RecordUtils.createPair("system1gameid", 20);
         values262.put("system2gameid", 184);
         values262.put("saveslotid", GameDatabase.saveGameSlot);
         database262.db.replace("Hyperpath", null, values262);
@@ -10476,7 +10435,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database284.db.replace("Hyperpath", null, values284);
         GameDatabase database285 = GameDatabase.getInstance();
         database285.db = database285.getWritableDatabase();
-        ContentValues values285 = UiHelpers.createPair("system1gameid", 197);
+        ContentValues values285 = RecordUtils.createPair("system1gameid", 197);
         values285.put("system2gameid", 198);
         values285.put("saveslotid", GameDatabase.saveGameSlot);
         database285.db.replace("Hyperpath", null, values285);
@@ -10494,7 +10453,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database287.db.replace("Hyperpath", null, values287);
         GameDatabase database288 = GameDatabase.getInstance();
         database288.db = database288.getWritableDatabase();
-        ContentValues values288 = UiHelpers.createPair("system1gameid", 197);
+        ContentValues values288 = RecordUtils.createPair("system1gameid", 197);
         values288.put("system2gameid", 200);
         values288.put("saveslotid", GameDatabase.saveGameSlot);
         database288.db.replace("Hyperpath", null, values288);
@@ -10520,7 +10479,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 186, 197, 203.
         GameDatabase database292 = GameDatabase.getInstance();
         database292.db = database292.getWritableDatabase();
-        ContentValues values292 = UiHelpers.createPair("system1gameid", 197);
+        ContentValues values292 = RecordUtils.createPair("system1gameid", 197);
         values292.put("system2gameid", 203);
         values292.put("saveslotid", GameDatabase.saveGameSlot);
         database292.db.replace("Hyperpath", null, values292);
@@ -10579,7 +10538,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // 209, 208, 213, 214 form a six-id loop.
         GameDatabase database301 = GameDatabase.getInstance();
         database301.db = database301.getWritableDatabase();
-        ContentValues values301 = UiHelpers.createPair("system1gameid", 20);
+        ContentValues values301 = RecordUtils.createPair("system1gameid", 20);
         values301.put("system2gameid", 209);
         values301.put("saveslotid", GameDatabase.saveGameSlot);
         database301.db.replace("Hyperpath", null, values301);
@@ -11086,7 +11045,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         database381.db = database381.getWritableDatabase();
         // The last pair links 20 with 264 through createPair, giving 20 its fifth partner. 264
         // appears nowhere else in this method, so it hangs off 20 alone.
-        ContentValues values381 = UiHelpers.createPair("system1gameid", 20);
+        ContentValues values381 = RecordUtils.createPair("system1gameid", 20);
         values381.put("system2gameid", 264);
         values381.put("saveslotid", GameDatabase.saveGameSlot);
         // This is the method's final write. It returns void and keeps no count, so a caller learns
@@ -11100,16 +11059,16 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      */
     public static void initMedicalCommodity() {
         ShopItem commodity = new ShopItem();
-        commodity.cargoType = 103;
+        commodity.id = 103;
         // The context is read once and reused for strings and textures. A null Game.context fails
         // on the first getString call.
         GameContext context = GameController.resources;
         commodity.name = context.activity.getString(R.string.ui_planet_commodity_title_medical);
         commodity.description = context.activity.getString(R.string.ui_planet_tradecentre_commodity_description_medical);
         commodity.price = 14000; //cargo cost
-        commodity.unitWeight = 10;
-        commodity.iconFrame = 20;
-        commodity.atlasTexture = context.ui.findSlot(R.drawable.trading_commodity_atlas);
+        commodity.mass = 10;
+        commodity.iconSize = 20;
+        commodity.texture = context.ui.findSlot(R.drawable.trading_commodity_atlas);
         int rowAmount = 3;
         // The 12-float buffer is handed to fillTileUvsRows to fill and then kept as the icon's
         // UVs. Its length has to match what that call writes for a three-row layout.
@@ -11175,7 +11134,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         dreadnought.armourRating = 990;
         dreadnought.shieldRegen = 30;
         dreadnought.cargoCapacity = 36;
-        dreadnought.repairRate = 80;
+        dreadnought.collisionRadius = 80;
 
         dreadnought.explosionDuration = 3000;
         dreadnought.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
@@ -11288,7 +11247,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         frigate.armourRating = 80;
         frigate.shieldRegen = 60;
         frigate.cargoCapacity = 8;
-        frigate.repairRate = 45;
+        frigate.collisionRadius = 45;
 
         frigate.explosionDuration = 1600;
         frigate.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
@@ -11334,7 +11293,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 
         frigate.scale = 1.5f; //engines
 
-        taScorpion = frigate;
+        taDestroyer = taScorpion = frigate;
 
         return frigate;
     }
@@ -11428,25 +11387,6 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 
         return weapon;
     }
-    /**
-     * Static and mutable, so every caller in the program sees the same reference; it stays null
-     * until some other code assigns it, because nothing in this class does.
-     */
-    public static ViewState viewState;
-    /**
-     * Shared static slot like viewState; its value is whatever other code last stored, and it is
-     * null before the first assignment.
-     */
-    public static SessionData sessionData;
-
-    /**
-     * Saves the finished record done and returns a fresh record for the next system of
-     * buildCatalog.
-     */
-    public static SectorInfo nextSector(SectorInfo done) {
-        GameDatabase.getInstance().saveSolarSystem(done);
-        return new SectorInfo();
-    }
 
     /**
      * Preconditions: factions must be non-null and have at least 9 entries, because indexes 1
@@ -11507,7 +11447,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             // the record it returns, so moving this line down would overwrite Sol instead. Urbo
             // sets neither count nor any extra flag, so those keep whatever the returned record
             // already holds.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Urbo";
             solSector.level = 1;
             solSector.locked = false;
@@ -11531,7 +11471,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // First block that touches extra, so the record next() returns must already carry a
             // non-null extra or the flagFour line below throws NullPointerException.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sansdale";
             solSector.level = 2;
             solSector.locked = false;
@@ -11556,7 +11496,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Ryugul is the first record to read factions[8], so this is where an argument shorter
             // than 9 entries throws.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ryugul";
             solSector.level = 3;
             solSector.locked = false;
@@ -11581,7 +11521,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //RENUDAN
         {
             // Renudan goes back to factions[2] and sets no extra flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Renudan";
             solSector.level = 4;
             solSector.locked = false;
@@ -11604,7 +11544,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Daroway keeps factions[2] and sets no flags; count is again left to whatever next()
             // returned.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Daroway";
             solSector.level = 5;
             solSector.locked = false;
@@ -11625,7 +11565,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //LEVIN
         {
             // Levin is the first table where index 2 outweighs index 1: 70 against 30.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Levin";
             solSector.level = 6;
             solSector.locked = false;
@@ -11646,7 +11586,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //PENGON
         {
             // Pengon is the first record to read factions[1], the entry most later records use.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Pengon";
             solSector.level = 7;
             solSector.locked = false;
@@ -11669,7 +11609,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //PETHYLON
         {
             // First record to read factions[3].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Pethylon";
             solSector.level = 8;
             solSector.locked = false;
@@ -11690,7 +11630,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //YUUL
         {
             // Yuul reads factions[1] and sets no flag; count stays as next() left it.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Yuul";
             solSector.level = 9;
             solSector.locked = false;
@@ -11712,7 +11652,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //DIMA
         {
             // Dima is the second record to read factions[8], after Ryugul.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dima";
             solSector.level = 10;
             solSector.locked = false;
@@ -11734,7 +11674,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //SILVIA
         {
             // Silvia reads factions[3] and sets no extra flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Silvia";
             solSector.level = 11;
             solSector.locked = false;
@@ -11755,7 +11695,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //SILLIL
         {
             // Sillil shares the largest radius, 7, with Sol.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sillil";
             solSector.level = 12;
             solSector.locked = false;
@@ -11777,7 +11717,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //EQUINA
         {
             // Equina reads factions[1].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Equina";
             solSector.level = 13;
             solSector.locked = false;
@@ -11798,7 +11738,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //NEW SAOKI
         {
             // New Saoki is the third record to read factions[8].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "New Saoki";
             solSector.level = 14;
             solSector.locked = false;
@@ -11820,7 +11760,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //DRIA
         {
             // Dria reads factions[2] with y 0, the same y as Sol.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dria";
             solSector.level = 15;
             solSector.locked = false;
@@ -11841,7 +11781,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //JUDD
         {
             // Judd keeps factions[2]; z 500 moves 170 past Dria's 330.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Judd";
             solSector.level = 16;
             solSector.locked = false;
@@ -11862,7 +11802,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //KEYDUN
         {
             // Keydun reads factions[2] and sets no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Keydun";
             solSector.level = 17;
             solSector.locked = false;
@@ -11883,7 +11823,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //RUTHSWAY
         {
             // Ruthsway reads factions[1] with radius 1, the smallest so far.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ruthsway";
             solSector.level = 18;
             solSector.locked = false;
@@ -11904,7 +11844,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HIGHRIDGE
         {
             // Highridge is the second record to set flagOne, after Ryugul.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Highridge";
             solSector.level = 19;
             solSector.locked = false;
@@ -11927,7 +11867,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Tair is the first block to assign count, here 15; every earlier record kept whatever
             // count next() returned.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tair";
             solSector.level = 20;
             solSector.locked = false;
@@ -11950,7 +11890,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ONDOSET
         {
             // Ondoset raises count to 30 and sets flagFour.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ondoset";
             solSector.level = 21;
             solSector.locked = false;
@@ -11974,7 +11914,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // The stored label is "Old Frontier", without the leading word in the block's heading;
             // code looking records up by label must use the stored text.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Old Frontier";
             solSector.level = 22;
             solSector.locked = false;
@@ -11996,7 +11936,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HOLDFAST
         {
             // Holdfast is the first record with a non-zero size, 20, and sets count 30.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Holdfast";
             solSector.level = 23;
             solSector.locked = false;
@@ -12020,7 +11960,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Otak is the first record to read factions[4]; it sets no count, so count again comes
             // from next().
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Otak";
             solSector.level = 24;
             solSector.locked = false;
@@ -12041,7 +11981,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ILIFORD
         {
             // Iliford reads factions[4] and sets no flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Iliford";
             solSector.level = 25;
             solSector.locked = false;
@@ -12062,7 +12002,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //SAINTS WAY
         {
             // The stored label is "Saintsway" as one word, unlike the heading above the block.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Saintsway";
             solSector.level = 26;
             solSector.locked = false;
@@ -12083,7 +12023,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //BARONSGATE
         {
             // Baronsgate reads factions[4] with y -950, the lowest y so far.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Baronsgate";
             solSector.level = 27;
             solSector.locked = false;
@@ -12104,7 +12044,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TANGENT
         {
             // Tangent reads factions[1] and sets no flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tangent";
             solSector.level = 28;
             solSector.locked = false;
@@ -12125,7 +12065,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TENARCHA
         {
             // Tenarcha sets size 15 and flagFour but leaves count to next().
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tenarcha";
             solSector.level = 29;
             solSector.locked = false;
@@ -12147,7 +12087,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //MARA'S STAR
         {
             // Mara's Star sets size 30, the largest size so far.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Mara's Star";
             solSector.level = 30;
             solSector.locked = false;
@@ -12170,7 +12110,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //FARTALE
         {
             // Fartale keeps factions[4]; radius 1 and y -1230 set it apart from Mara's Star.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Fartale";
             solSector.level = 31;
             solSector.locked = false;
@@ -12191,7 +12131,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //NEW MILTON
         {
             // New Milton is the third and last record to set flagOne.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "New Milton";
             solSector.level = 32;
             solSector.locked = false;
@@ -12213,7 +12153,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //GULLET
         {
             // Gullet sets size 20, count 15 and flagFour together.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Gullet";
             solSector.level = 33;
             solSector.locked = false;
@@ -12237,7 +12177,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //SANCTUARY
         {
             // Sanctuary is the only record that reads factions[5].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sanctuary";
             solSector.level = 34;
             solSector.locked = false;
@@ -12261,7 +12201,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //WARK
         {
             // Wark raises count to 55.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Wark";
             solSector.level = 35;
             solSector.locked = false;
@@ -12284,7 +12224,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TYPHOON
         {
             // Typhoon is the first record to set flagTwo, next to flagFour.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Typhoon";
             solSector.level = 36;
             solSector.locked = false;
@@ -12309,7 +12249,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Trine is the first record with radius 0 and has count 70, the largest count in the
             // method.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Trine";
             solSector.level = 37;
             solSector.locked = false;
@@ -12334,7 +12274,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //CHARIOR
         {
             // Charior sets size 15 and count 15 with flagFour and flagTwo.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Charior";
             solSector.level = 38;
             solSector.locked = false;
@@ -12359,7 +12299,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Laehu is the first record that sets count to 0 explicitly; most later blocks do the
             // same, so their count no longer depends on next().
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Laehu";
             solSector.level = 39;
             solSector.locked = false;
@@ -12382,7 +12322,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //RUND
         {
             // Rund jumps to y 320 after a run of negative y values.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Rund";
             solSector.level = 40;
             solSector.locked = false;
@@ -12405,7 +12345,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TARAK
         {
             // Tarak stays at positive y, 400, with z -350.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tarak";
             solSector.level = 41;
             solSector.locked = false;
@@ -12428,7 +12368,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ATIK
         {
             // Atik drops to y -1480, the lowest y so far.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Atik";
             solSector.level = 42;
             solSector.locked = false;
@@ -12451,7 +12391,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //CUJAM
         {
             // Cujam is the first record to set flagSix, together with flagFour and flagTwo.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Cujam";
             solSector.level = 43;
             solSector.locked = false;
@@ -12477,7 +12417,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Nenque sets flagTwo and flagSix but not flagFour, a pairing many later records
             // repeat.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Nenque";
             solSector.level = 44;
             solSector.locked = false;
@@ -12501,7 +12441,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //BUNDA
         {
             // Bunda matches Nenque's flags and table; only coordinates and x differ.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Bunda";
             solSector.level = 45;
             solSector.locked = false;
@@ -12525,7 +12465,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ALYA
         {
             // Alya repeats the same flags and table again with y -1380.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alya";
             solSector.level = 46;
             solSector.locked = false;
@@ -12549,7 +12489,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //DAWN
         {
             // Dawn sets count 10 while keeping the flagTwo and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dawn";
             solSector.level = 47;
             solSector.locked = false;
@@ -12573,7 +12513,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TEDIUM
         {
             // Tedium sets count 30 and all of flagFour, flagTwo and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tedium";
             solSector.level = 48;
             solSector.locked = false;
@@ -12598,7 +12538,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //CHARA
         {
             // Chara sets size 15 and count 40 but only flagFour among the flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Chara";
             solSector.level = 49;
             solSector.locked = false;
@@ -12621,7 +12561,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-1723
         {
             // HD-1723 reaches y -1850, the lowest y so far.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-1723";
             solSector.level = 50;
             solSector.locked = false;
@@ -12645,7 +12585,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-6859
         {
             // HD-6859 is the first table with all of its weight on one index: 100 on index 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-6859";
             solSector.level = 51;
             solSector.locked = false;
@@ -12670,7 +12610,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Segin
         {
             // Segin moves y to -2100 and sets three flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Segin";
             solSector.level = 52;
             solSector.locked = false;
@@ -12696,7 +12636,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Karaka is the first record to set flagFive, paired with flagSix; that pair is the
             // most common flag set from here on.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Karaka";
             solSector.level = 53;
             solSector.locked = false;
@@ -12720,7 +12660,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7427
         {
             // HD-7427 repeats Karaka's flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7427";
             solSector.level = 54;
             solSector.locked = false;
@@ -12744,7 +12684,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tiaki
         {
             // Tiaki sets flagFour, flagTwo and flagSix rather than flagFive.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tiaki";
             solSector.level = 55;
             solSector.locked = false;
@@ -12769,7 +12709,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Merak
         {
             // Merak moves to z -910 with the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Merak";
             solSector.level = 56;
             solSector.locked = false;
@@ -12793,7 +12733,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tapecue
         {
             // Tapecue uses flagTwo with flagSix; x 9 is the upper end of the usual 0 to 9 range.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tapecue";
             solSector.level = 57;
             solSector.locked = false;
@@ -12817,7 +12757,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Hatysa
         {
             // Hatysa reaches y -2300, the lowest so far.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Hatysa";
             solSector.level = 58;
             solSector.locked = false;
@@ -12841,7 +12781,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-1388
         {
             // HD-1388 keeps factions[1] and the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-1388";
             solSector.level = 59;
             solSector.locked = false;
@@ -12865,7 +12805,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Misam
         {
             // Misam has the same table as Hatysa in its own array.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Misam";
             solSector.level = 60;
             solSector.locked = false;
@@ -12889,7 +12829,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-6904
         {
             // HD-6904 has radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-6904";
             solSector.level = 61;
             solSector.locked = false;
@@ -12913,7 +12853,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Okabe
         {
             // Okabe reaches z -970.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Okabe";
             solSector.level = 62;
             solSector.locked = false;
@@ -12937,7 +12877,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-6052
         {
             // HD-6052 moves z past -1000 for the first time, to -1030.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-6052";
             solSector.level = 63;
             solSector.locked = false;
@@ -12961,7 +12901,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Intan
         {
             // Intan reaches y -2340.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Intan";
             solSector.level = 64;
             solSector.locked = false;
@@ -12985,7 +12925,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Dombay
         {
             // Dombay reaches y -2520.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dombay";
             solSector.level = 65;
             solSector.locked = false;
@@ -13009,7 +12949,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Fulu
         {
             // Fulu sits at y -2310, z -695.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Fulu";
             solSector.level = 66;
             solSector.locked = false;
@@ -13033,7 +12973,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-4717
         {
             // HD-4717 sets no extra flag, so its flags come only from next().
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-4717";
             solSector.level = 67;
             solSector.locked = false;
@@ -13055,7 +12995,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Adhara
         {
             // Adhara sets flagSix alone.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Adhara";
             solSector.level = 68;
             solSector.locked = false;
@@ -13078,7 +13018,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Rapeto
         {
             // Rapeto sets no extra flag and has radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Rapeto";
             solSector.level = 69;
             solSector.locked = false;
@@ -13100,7 +13040,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Saclateni
         {
             // Saclateni sets no extra flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Saclateni";
             solSector.level = 70;
             solSector.locked = false;
@@ -13122,7 +13062,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Lenwiltyatin
         {
             // Lenwiltyatin is the first record to read factions[7].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Lenwiltyatin";
             solSector.level = 71;
             solSector.locked = false;
@@ -13144,7 +13084,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tinboloten
         {
             // Tinboloten keeps factions[7] with no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tinboloten";
             solSector.level = 72;
             solSector.locked = false;
@@ -13166,7 +13106,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Quityaloten
         {
             // Quityaloten reads factions[7] and sets flagSix alone.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Quityaloten";
             solSector.level = 73;
             solSector.locked = false;
@@ -13189,7 +13129,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Beemim
         {
             // Beemim goes back to factions[1] with the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Beemim";
             solSector.level = 74;
             solSector.locked = false;
@@ -13213,7 +13153,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Alkes
         {
             // Alkes keeps factions[1] and the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alkes";
             solSector.level = 75;
             solSector.locked = false;
@@ -13238,7 +13178,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // GW-0043 pairs an all-index-7 table with factions[1], unlike the factions[7] records
             // around it.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "GW-0043";
             solSector.level = 76;
             solSector.locked = false;
@@ -13262,7 +13202,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Vienloten
         {
             // Vienloten starts a run of factions[7] records with no flags set.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Vienloten";
             solSector.level = 77;
             solSector.locked = false;
@@ -13284,7 +13224,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Wilquityatin
         {
             // Wilquityatin keeps factions[7] with radius 4.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Wilquityatin";
             solSector.level = 78;
             solSector.locked = false;
@@ -13306,7 +13246,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tyentloten
         {
             // Tyentloten keeps factions[7] and sets no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tyentloten";
             solSector.level = 79;
             solSector.locked = false;
@@ -13328,7 +13268,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Vuiguiloten
         {
             // Vuiguiloten reaches z -1680.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Vuiguiloten";
             solSector.level = 80;
             solSector.locked = false;
@@ -13350,7 +13290,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Guiwiloten
         {
             // Guiwiloten shares z -1680 with the record before it; y moves from -1170 to -1430.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Guiwiloten";
             solSector.level = 81;
             solSector.locked = false;
@@ -13372,7 +13312,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Amorloten
         {
             // Amorloten reads factions[7] with x 9.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Amorloten";
             solSector.level = 82;
             solSector.locked = false;
@@ -13394,7 +13334,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Lienloten
         {
             // Lienloten keeps factions[7] and sets no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Lienloten";
             solSector.level = 83;
             solSector.locked = false;
@@ -13416,7 +13356,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Quilentyatin
         {
             // Quilentyatin has radius 5 and z -1870.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Quilentyatin";
             solSector.level = 84;
             solSector.locked = false;
@@ -13438,7 +13378,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kolvuiloten
         {
             // Kolvuiloten reaches z -2000.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kolvuiloten";
             solSector.level = 85;
             solSector.locked = false;
@@ -13460,7 +13400,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tyenbotyatin
         {
             // Tyenbotyatin keeps factions[7] with radius 4.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tyenbotyatin";
             solSector.level = 86;
             solSector.locked = false;
@@ -13482,7 +13422,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Haeph
         {
             // Haeph is the first record to read factions[6].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Haeph";
             solSector.level = 87;
             solSector.locked = false;
@@ -13504,7 +13444,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kaejiq
         {
             // Kaejiq keeps factions[6] and reaches y -2440.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kaejiq";
             solSector.level = 88;
             solSector.locked = false;
@@ -13526,7 +13466,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Anhaeb
         {
             // Anhaeb keeps factions[6] with no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Anhaeb";
             solSector.level = 89;
             solSector.locked = false;
@@ -13548,7 +13488,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Milatyatin
         {
             // Milatyatin goes back to factions[7].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Milatyatin";
             solSector.level = 90;
             solSector.locked = false;
@@ -13570,7 +13510,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Irajahae
         {
             // Irajahae reads factions[6] and reaches y -2640.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Irajahae";
             solSector.level = 91;
             solSector.locked = false;
@@ -13592,7 +13532,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Bahaeb
         {
             // Bahaeb reaches y -2750.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Bahaeb";
             solSector.level = 92;
             solSector.locked = false;
@@ -13614,7 +13554,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Maruhat
         {
             // Maruhat reaches z -2040.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Maruhat";
             solSector.level = 93;
             solSector.locked = false;
@@ -13636,7 +13576,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tyatloten
         {
             // Tyatloten reads factions[7] at z -2140.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tyatloten";
             solSector.level = 94;
             solSector.locked = false;
@@ -13658,7 +13598,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Iruoi
         {
             // Iruoi reads factions[6] with radius 4.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Iruoi";
             solSector.level = 95;
             solSector.locked = false;
@@ -13680,7 +13620,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Orugomib
         {
             // Orugomib keeps factions[6] and sets no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Orugomib";
             solSector.level = 96;
             solSector.locked = false;
@@ -13702,7 +13642,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Hamia
         {
             // Hamia begins a run of factions[6] records whose tables hold 100 on index 6 alone.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Hamia";
             solSector.level = 97;
             solSector.locked = false;
@@ -13724,7 +13664,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Hamib
         {
             // Hamib moves y from -2630 to -2700.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Hamib";
             solSector.level = 98;
             solSector.locked = false;
@@ -13746,7 +13686,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Hamiq
         {
             // Hamiq shares y -2700 with Hamib and differs from it by 120 on z.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Hamiq";
             solSector.level = 99;
             solSector.locked = false;
@@ -13768,7 +13708,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Iro
         {
             // Iro reaches y -2900.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Iro";
             solSector.level = 100;
             solSector.locked = false;
@@ -13790,7 +13730,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Dagobia
         {
             // Dagobia keeps factions[6] with radius 2.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dagobia";
             solSector.level = 101;
             solSector.locked = false;
@@ -13812,7 +13752,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Iruhat
         {
             // Iruhat keeps factions[6] with radius 3.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Iruhat";
             solSector.level = 102;
             solSector.locked = false;
@@ -13834,7 +13774,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Romirmiq
         {
             // Romirmiq sits at y -2640, z -680.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Romirmiq";
             solSector.level = 103;
             solSector.locked = false;
@@ -13856,7 +13796,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Takamib
         {
             // Takamib keeps factions[6] with radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Takamib";
             solSector.level = 104;
             solSector.locked = false;
@@ -13878,7 +13818,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Anruoi
         {
             // Anruoi is the one factions[6] record that sets flagFive and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Anruoi";
             solSector.level = 105;
             solSector.locked = false;
@@ -13902,7 +13842,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Irtak
         {
             // Irtak keeps factions[6] with no flags.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Irtak";
             solSector.level = 106;
             solSector.locked = false;
@@ -13924,7 +13864,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Babiq
         {
             // Babiq has y -3100, the lowest y in the method.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Babiq";
             solSector.level = 107;
             solSector.locked = false;
@@ -13946,7 +13886,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Homam
         {
             // Homam goes back to factions[1] with the flagFive and flagSix pair and radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Homam";
             solSector.level = 108;
             solSector.locked = false;
@@ -13970,7 +13910,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Gumala
         {
             // Gumala keeps factions[1] with radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Gumala";
             solSector.level = 109;
             solSector.locked = false;
@@ -13994,7 +13934,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Sansuna
         {
             // Sansuna reaches z -1350.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sansuna";
             solSector.level = 110;
             solSector.locked = false;
@@ -14018,7 +13958,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Felis
         {
             // Felis sits at y -140, z -1030.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Felis";
             solSector.level = 111;
             solSector.locked = false;
@@ -14042,7 +13982,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Naos
         {
             // Naos sets count 25 and uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Naos";
             solSector.level = 112;
             solSector.locked = false;
@@ -14066,7 +14006,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Diadem
         {
             // Diadem jumps to positive y, 140.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Diadem";
             solSector.level = 113;
             solSector.locked = false;
@@ -14090,7 +14030,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Zaurak
         {
             // Zaurak sets count 10.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Zaurak";
             solSector.level = 114;
             solSector.locked = false;
@@ -14114,7 +14054,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Belel
         {
             // Belel uses flagTwo with flagSix at y 330.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Belel";
             solSector.level = 115;
             solSector.locked = false;
@@ -14138,7 +14078,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Eltanin
         {
             // Eltanin goes back to the flagFive and flagSix pair with radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Eltanin";
             solSector.level = 116;
             solSector.locked = false;
@@ -14162,7 +14102,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Formosa
         {
             // Formosa reaches z -1565.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Formosa";
             solSector.level = 117;
             solSector.locked = false;
@@ -14186,7 +14126,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Marohu
         {
             // Marohu sits at y -25, z -1400.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Marohu";
             solSector.level = 118;
             solSector.locked = false;
@@ -14210,7 +14150,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Sterope
         {
             // Sterope keeps factions[1] with the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sterope";
             solSector.level = 119;
             solSector.locked = false;
@@ -14234,7 +14174,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Baten
         {
             // Baten sets no extra flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Baten";
             solSector.level = 120;
             solSector.locked = false;
@@ -14256,7 +14196,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Meleph
         {
             // Meleph has radius 0 and z -1730.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Meleph";
             solSector.level = 121;
             solSector.locked = false;
@@ -14280,7 +14220,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Alkaid
         {
             // Alkaid keeps the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alkaid";
             solSector.level = 122;
             solSector.locked = false;
@@ -14304,7 +14244,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TESSA'S STAR
         {
             // Tessa's Star sits at y -75, z -1620.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tessa's Star";
             solSector.level = 123;
             solSector.locked = false;
@@ -14328,7 +14268,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kalausi
         {
             // Kalausi moves to positive y, 220.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kalausi";
             solSector.level = 124;
             solSector.locked = false;
@@ -14352,7 +14292,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-8559
         {
             // HD-8559 reaches y 520.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-8559";
             solSector.level = 125;
             solSector.locked = false;
@@ -14376,7 +14316,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //NEMBUS
         {
             // Nembus has radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Nembus";
             solSector.level = 126;
             solSector.locked = false;
@@ -14401,7 +14341,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Tangihu sets count to -25, the first negative count; nothing in this method limits
             // count to non-negative values.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tangihu";
             solSector.level = 127;
             solSector.locked = false;
@@ -14425,7 +14365,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-6802
         {
             // HD-6802 also sets count -25.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-6802";
             solSector.level = 128;
             solSector.locked = false;
@@ -14449,7 +14389,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ALSHAT
         {
             // Alshat sets count -35, the lowest value count takes in the method.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alshat";
             solSector.level = 129;
             solSector.locked = false;
@@ -14473,7 +14413,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ALMACH
         {
             // Almach sets count -20.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Almach";
             solSector.level = 130;
             solSector.locked = false;
@@ -14497,7 +14437,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //TOLIMAN
         {
             // Toliman goes back to count 0 and reaches y 900.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Toliman";
             solSector.level = 131;
             solSector.locked = false;
@@ -14521,7 +14461,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7368
         {
             // HD-7368 keeps count 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7368";
             solSector.level = 132;
             solSector.locked = false;
@@ -14545,7 +14485,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ALHENA
         {
             // Alhena sits at y 595, z -870.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alhena";
             solSector.level = 133;
             solSector.locked = false;
@@ -14569,7 +14509,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //SAMAYA
         {
             // Samaya has radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Samaya";
             solSector.level = 134;
             solSector.locked = false;
@@ -14593,7 +14533,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ACRAB
         {
             // Acrab uses flagTwo with flagSix instead of flagFive.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Acrab";
             solSector.level = 135;
             solSector.locked = false;
@@ -14617,7 +14557,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //MINCHIR
         {
             // Minchir goes back to flagFive and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Minchir";
             solSector.level = 136;
             solSector.locked = false;
@@ -14641,7 +14581,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //CITALA
         {
             // Citala uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Citala";
             solSector.level = 137;
             solSector.locked = false;
@@ -14665,7 +14605,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //FUYUE
         {
             // Fuyue sets flagSix alone.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Fuyue";
             solSector.level = 138;
             solSector.locked = false;
@@ -14688,7 +14628,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //PINCOYA
         {
             // Pincoya reaches y 1000.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Pincoya";
             solSector.level = 139;
             solSector.locked = false;
@@ -14712,7 +14652,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //ROTANEV
         {
             // Rotanev reaches y 1200.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Rotanev";
             solSector.level = 140;
             solSector.locked = false;
@@ -14736,7 +14676,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-8470
         {
             // HD-8470 reaches y 1220 with radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-8470";
             solSector.level = 141;
             solSector.locked = false;
@@ -14760,7 +14700,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7594
         {
             // HD-7594 keeps count 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7594";
             solSector.level = 142;
             solSector.locked = false;
@@ -14784,7 +14724,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Phecda
         {
             // Phecda sets count -20.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Phecda";
             solSector.level = 143;
             solSector.locked = false;
@@ -14808,7 +14748,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Revati
         {
             // Revati sets count -35.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Revati";
             solSector.level = 144;
             solSector.locked = false;
@@ -14832,7 +14772,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Taika
         {
             // Taika sets count -35 and reaches y 1460.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Taika";
             solSector.level = 145;
             solSector.locked = false;
@@ -14856,7 +14796,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9140
         {
             // HD-9140 sets count -35 and reaches y 1610.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9140";
             solSector.level = 146;
             solSector.locked = false;
@@ -14879,7 +14819,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 
         //HD-9140
         {
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9140";
             solSector.level = 146;
             solSector.locked = false;
@@ -14902,7 +14842,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9705
         {
             // HD-9705 sets count -20 at y 1780.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9705";
             solSector.level = 147;
             solSector.locked = false;
@@ -14926,7 +14866,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Yed
         {
             // Yed goes back to count 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Yed";
             solSector.level = 148;
             solSector.locked = false;
@@ -14950,7 +14890,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Ukdah
         {
             // Ukdah keeps count 0 with x 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ukdah";
             solSector.level = 149;
             solSector.locked = false;
@@ -14974,7 +14914,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9941
         {
             // HD-9941 sets count -35.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9941";
             solSector.level = 150;
             solSector.locked = false;
@@ -14998,7 +14938,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9820
         {
             // HD-9820 sets count -35.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9820";
             solSector.level = 151;
             solSector.locked = false;
@@ -15022,7 +14962,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9318
         {
             // HD-9318 sets count -20.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9318";
             solSector.level = 152;
             solSector.locked = false;
@@ -15046,7 +14986,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9656
         {
             // HD-9656 sets count -20 at y 1770.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9656";
             solSector.level = 153;
             solSector.locked = false;
@@ -15070,7 +15010,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9251
         {
             // HD-9251 goes back to count 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9251";
             solSector.level = 154;
             solSector.locked = false;
@@ -15094,7 +15034,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Albali
         {
             // Albali keeps count 0 with x 8.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Albali";
             solSector.level = 155;
             solSector.locked = false;
@@ -15118,7 +15058,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Fang
         {
             // Fang sits at y 1015, z -1725.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Fang";
             solSector.level = 156;
             solSector.locked = false;
@@ -15142,7 +15082,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Avior
         {
             // Avior keeps the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Avior";
             solSector.level = 157;
             solSector.locked = false;
@@ -15166,7 +15106,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Pipoltr
         {
             // Pipoltr sets count -15.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Pipoltr";
             solSector.level = 158;
             solSector.locked = false;
@@ -15190,7 +15130,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kwaan
         {
             // Kwaan reaches z -2120.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kwaan";
             solSector.level = 159;
             solSector.locked = false;
@@ -15214,7 +15154,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-4736
         {
             // HD-4736 sits at y 420, z -1985.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-4736";
             solSector.level = 160;
             solSector.locked = false;
@@ -15238,7 +15178,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Distant Twinkle
         {
             // Distant Twinkle reaches z -2250.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Distant Twinkle";
             solSector.level = 161;
             solSector.locked = false;
@@ -15262,7 +15202,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Hualogol
         {
             // Hualogol reaches z -2350.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Hualogol";
             solSector.level = 162;
             solSector.locked = false;
@@ -15286,7 +15226,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Rasalas
         {
             // Rasalas sits at y 1210, z -2100.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Rasalas";
             solSector.level = 163;
             solSector.locked = false;
@@ -15310,7 +15250,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Sarir
         {
             // Sarir keeps x 9 and radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sarir";
             solSector.level = 164;
             solSector.locked = false;
@@ -15334,7 +15274,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Journey's End
         {
             // Journey's End has z -2650, the lowest z in the method.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Journey's End";
             solSector.level = 165;
             solSector.locked = false;
@@ -15358,7 +15298,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-9050
         {
             // HD-9050 reaches y 1720.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-9050";
             solSector.level = 166;
             solSector.locked = false;
@@ -15382,7 +15322,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Jasper
         {
             // Jasper keeps count 0 with x 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Jasper";
             solSector.level = 167;
             solSector.locked = false;
@@ -15406,7 +15346,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Vakda
         {
             // Vakda sits at y 1360, z -1580.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Vakda";
             solSector.level = 168;
             solSector.locked = false;
@@ -15430,7 +15370,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Schedar
         {
             // Schedar differs from Vakda by 5 on y and 230 on z.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Schedar";
             solSector.level = 169;
             solSector.locked = false;
@@ -15455,7 +15395,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Rukbat jumps back to negative y, -1570, and positive z, 115; coordinates are set per
             // record, not derived from the previous one.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Rukbat";
             solSector.level = 170;
             solSector.locked = false;
@@ -15479,7 +15419,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Orin's Dream
         {
             // Orin's Dream keeps the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Orin's Dream";
             solSector.level = 171;
             solSector.locked = false;
@@ -15503,7 +15443,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //GW-0027
         {
             // GW-0027 reaches y -2080.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "GW-0027";
             solSector.level = 172;
             solSector.locked = false;
@@ -15527,7 +15467,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7229
         {
             // HD-7229 sits at y -2225, z -65.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7229";
             solSector.level = 173;
             solSector.locked = false;
@@ -15551,7 +15491,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-3280
         {
             // HD-3280 keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-3280";
             solSector.level = 174;
             solSector.locked = false;
@@ -15575,7 +15515,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-5541
         {
             // HD-5541 pairs an all-index-6 table with factions[1].
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-5541";
             solSector.level = 175;
             solSector.locked = false;
@@ -15599,7 +15539,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Alzirr
         {
             // Alzirr has positive z, 50.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alzirr";
             solSector.level = 176;
             solSector.locked = false;
@@ -15623,7 +15563,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Belenos
         {
             // Belenos is the first record with a value at index 9.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Belenos";
             solSector.level = 177;
             solSector.locked = false;
@@ -15647,7 +15587,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Haedus
         {
             // Haedus keeps radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Haedus";
             solSector.level = 178;
             solSector.locked = false;
@@ -15671,7 +15611,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Iklil
         {
             // Iklil sits at y -1950, z 300.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Iklil";
             solSector.level = 179;
             solSector.locked = false;
@@ -15695,7 +15635,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Megrez
         {
             // Megrez keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Megrez";
             solSector.level = 180;
             solSector.locked = false;
@@ -15719,7 +15659,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Propus
         {
             // Propus uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Propus";
             solSector.level = 181;
             solSector.locked = false;
@@ -15743,7 +15683,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Fish's Eye
         {
             // Fish's Eye sets size 15.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Fish's Eye";
             solSector.level = 182;
             solSector.locked = false;
@@ -15767,7 +15707,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Caldoon
         {
             // Caldoon sets count 20.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Caldoon";
             solSector.level = 183;
             solSector.locked = false;
@@ -15791,7 +15731,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Gloas
         {
             // Gloas sets count 25 and uses flagFour with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Gloas";
             solSector.level = 184;
             solSector.locked = false;
@@ -15815,7 +15755,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Inquill
         {
             // Inquill sets flagFour, flagTwo and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Inquill";
             solSector.level = 185;
             solSector.locked = false;
@@ -15840,7 +15780,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Algedi
         {
             // Algedi goes back to the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Algedi";
             solSector.level = 186;
             solSector.locked = false;
@@ -15864,7 +15804,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Sonambulist
         {
             // Sonambulist keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sonambulist";
             solSector.level = 187;
             solSector.locked = false;
@@ -15888,7 +15828,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Dryne
         {
             // Dryne sits at y -1900, z 630.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dryne";
             solSector.level = 188;
             solSector.locked = false;
@@ -15912,7 +15852,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Balraki
         {
             // Balraki keeps count 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Balraki";
             solSector.level = 189;
             solSector.locked = false;
@@ -15936,7 +15876,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-2088
         {
             // HD-2088 has radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-2088";
             solSector.level = 190;
             solSector.locked = false;
@@ -15960,7 +15900,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Jishui
         {
             // Jishui sits at y -2570, z 710.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Jishui";
             solSector.level = 191;
             solSector.locked = false;
@@ -15984,7 +15924,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Azmidi
         {
             // Azmidi reaches z 910.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Azmidi";
             solSector.level = 192;
             solSector.locked = false;
@@ -16008,7 +15948,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-2032
         {
             // HD-2032 reaches z 1040.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-2032";
             solSector.level = 193;
             solSector.locked = false;
@@ -16032,7 +15972,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-2365
         {
             // HD-2365 has radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-2365";
             solSector.level = 194;
             solSector.locked = false;
@@ -16056,7 +15996,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-2630
         {
             // HD-2630 reaches z 1210.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-2630";
             solSector.level = 195;
             solSector.locked = false;
@@ -16080,7 +16020,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Bosona
         {
             // Bosona sits at y -1900, z 1160.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Bosona";
             solSector.level = 196;
             solSector.locked = false;
@@ -16104,7 +16044,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Amal
         {
             // Amal keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Amal";
             solSector.level = 197;
             solSector.locked = false;
@@ -16128,7 +16068,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Ginan
         {
             // Ginan sits at y -1800, z 780.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ginan";
             solSector.level = 198;
             solSector.locked = false;
@@ -16152,7 +16092,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Imai
         {
             // Imai keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Imai";
             solSector.level = 199;
             solSector.locked = false;
@@ -16176,7 +16116,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Silence
         {
             // Silence reaches z 1360.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Silence";
             solSector.level = 200;
             solSector.locked = false;
@@ -16200,7 +16140,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Ustah
         {
             // Ustah sits at y -1580, z 1240.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ustah";
             solSector.level = 201;
             solSector.locked = false;
@@ -16224,7 +16164,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Claws
         {
             // Claws keeps the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Claws";
             solSector.level = 202;
             solSector.locked = false;
@@ -16248,7 +16188,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Funi
         {
             // Funi sits at y -1430, z 840.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Funi";
             solSector.level = 203;
             solSector.locked = false;
@@ -16272,7 +16212,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Undon
         {
             // Undon keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Undon";
             solSector.level = 204;
             solSector.locked = false;
@@ -16296,7 +16236,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Gur
         {
             // Gur has radius 1 with x 9.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Gur";
             solSector.level = 205;
             solSector.locked = false;
@@ -16320,7 +16260,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Milnub
         {
             // Milnub reaches z 1410.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Milnub";
             solSector.level = 206;
             solSector.locked = false;
@@ -16344,7 +16284,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Crossroads
         {
             // Crossroads uses x 10, one above the 0 to 9 range most records stay in.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Crossroads";
             solSector.level = 207;
             solSector.locked = false;
@@ -16368,7 +16308,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Dilli
         {
             // Dilli uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dilli";
             solSector.level = 208;
             solSector.locked = false;
@@ -16392,7 +16332,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Nunki
         {
             // Nunki sets count 15 but no extra flag.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Nunki";
             solSector.level = 209;
             solSector.locked = false;
@@ -16414,7 +16354,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7310
         {
             // HD-7310 goes back to the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7310";
             solSector.level = 210;
             solSector.locked = false;
@@ -16438,7 +16378,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Northbound
         {
             // Northbound is the second record with x 10.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Northbound";
             solSector.level = 211;
             solSector.locked = false;
@@ -16462,7 +16402,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tralia
         {
             // Tralia sits at y -570, z 1240.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tralia";
             solSector.level = 212;
             solSector.locked = false;
@@ -16486,7 +16426,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Uklun
         {
             // Uklun uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Uklun";
             solSector.level = 213;
             solSector.locked = false;
@@ -16510,7 +16450,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tejat
         {
             // Tejat uses flagFour with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tejat";
             solSector.level = 214;
             solSector.locked = false;
@@ -16534,7 +16474,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Pherkad
         {
             // Pherkad uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Pherkad";
             solSector.level = 215;
             solSector.locked = false;
@@ -16558,7 +16498,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Syrma
         {
             // Syrma moves to positive y, 185.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Syrma";
             solSector.level = 216;
             solSector.locked = false;
@@ -16582,7 +16522,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-3927
         {
             // HD-3927 goes back to the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-3927";
             solSector.level = 217;
             solSector.locked = false;
@@ -16606,7 +16546,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-3818
         {
             // HD-3818 sits at y 150, z 1380.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-3818";
             solSector.level = 218;
             solSector.locked = false;
@@ -16630,7 +16570,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Yildun
         {
             // Yildun keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Yildun";
             solSector.level = 219;
             solSector.locked = false;
@@ -16654,7 +16594,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Petra
         {
             // Petra sits at y -280, z 1275.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Petra";
             solSector.level = 220;
             solSector.locked = false;
@@ -16678,7 +16618,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Alderamin
         {
             // Alderamin reaches z 1475.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Alderamin";
             solSector.level = 221;
             solSector.locked = false;
@@ -16702,7 +16642,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Highway
         {
             // Highway has z 1810, the highest z in the method, and x 10.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Highway";
             solSector.level = 222;
             solSector.locked = false;
@@ -16726,7 +16666,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kamui
         {
             // Kamui uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kamui";
             solSector.level = 223;
             solSector.locked = false;
@@ -16750,7 +16690,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Parum
         {
             // Parum sets flagSix alone.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Parum";
             solSector.level = 224;
             solSector.locked = false;
@@ -16773,7 +16713,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Furud
         {
             // Furud sets flagSix alone, as Parum does.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Furud";
             solSector.level = 225;
             solSector.locked = false;
@@ -16796,7 +16736,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Regor
         {
             // Regor uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Regor";
             solSector.level = 226;
             solSector.locked = false;
@@ -16820,7 +16760,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-5839
         {
             // HD-5839 goes back to flagFive and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-5839";
             solSector.level = 227;
             solSector.locked = false;
@@ -16844,7 +16784,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //GW-0084
         {
             // GW-0084 keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "GW-0084";
             solSector.level = 228;
             solSector.locked = false;
@@ -16868,7 +16808,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Subra
         {
             // Subra sets flagSix alone.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Subra";
             solSector.level = 229;
             solSector.locked = false;
@@ -16891,7 +16831,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-5192
         {
             // HD-5192 uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-5192";
             solSector.level = 230;
             solSector.locked = false;
@@ -16915,7 +16855,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-4074
         {
             // HD-4074 goes back to flagFive and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-4074";
             solSector.level = 231;
             solSector.locked = false;
@@ -16939,7 +16879,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Serpent's Star
         {
             // Serpent's Star sits at y 910, z 920.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Serpent's Star";
             solSector.level = 232;
             solSector.locked = false;
@@ -16963,7 +16903,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-4436
         {
             // HD-4436 reaches z 1100.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-4436";
             solSector.level = 233;
             solSector.locked = false;
@@ -16987,7 +16927,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Sargas
         {
             // Sargas keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sargas";
             solSector.level = 234;
             solSector.locked = false;
@@ -17011,7 +16951,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-4250
         {
             // HD-4250 reaches z 1390.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-4250";
             solSector.level = 235;
             solSector.locked = false;
@@ -17035,7 +16975,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-3851
         {
             // HD-3851 sits at y 1000, z 1340.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-3851";
             solSector.level = 236;
             solSector.locked = false;
@@ -17059,7 +16999,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-5112
         {
             // HD-5112 keeps radius 0 and x 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-5112";
             solSector.level = 237;
             solSector.locked = false;
@@ -17083,7 +17023,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Anser
         {
             // Anser reaches y 1360.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Anser";
             solSector.level = 238;
             solSector.locked = false;
@@ -17107,7 +17047,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Fawaris
         {
             // Fawaris sits at y 1240, z 1100.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Fawaris";
             solSector.level = 239;
             solSector.locked = false;
@@ -17131,7 +17071,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Atria
         {
             // Atria keeps the flagFive and flagSix pair.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Atria";
             solSector.level = 240;
             solSector.locked = false;
@@ -17155,7 +17095,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Sruluru
         {
             // Sruluru has radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Sruluru";
             solSector.level = 241;
             solSector.locked = false;
@@ -17179,7 +17119,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Zibal
         {
             // Zibal sits at y 1060, z 460.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Zibal";
             solSector.level = 242;
             solSector.locked = false;
@@ -17203,7 +17143,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Arneb
         {
             // Arneb keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Arneb";
             solSector.level = 243;
             solSector.locked = false;
@@ -17227,7 +17167,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Dalim
         {
             // Dalim has radius 1.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Dalim";
             solSector.level = 244;
             solSector.locked = false;
@@ -17251,7 +17191,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Heze
         {
             // Heze uses flagTwo with flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Heze";
             solSector.level = 245;
             solSector.locked = false;
@@ -17275,7 +17215,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Bharani
         {
             // Bharani goes back to flagFive and flagSix.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Bharani";
             solSector.level = 246;
             solSector.locked = false;
@@ -17299,7 +17239,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Chalawan
         {
             // Chalawan sits at y 1090, z 150.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Chalawan";
             solSector.level = 247;
             solSector.locked = false;
@@ -17323,7 +17263,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Ankaa
         {
             // Ankaa has z 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Ankaa";
             solSector.level = 248;
             solSector.locked = false;
@@ -17347,7 +17287,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Giausar
         {
             // Giausar sits at y 1380, z -120.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Giausar";
             solSector.level = 249;
             solSector.locked = false;
@@ -17371,7 +17311,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7826
         {
             // HD-7826 reaches y 1500.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7826";
             solSector.level = 250;
             solSector.locked = false;
@@ -17395,7 +17335,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //HD-7143
         {
             // HD-7143 reaches y 1620.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "HD-7143";
             solSector.level = 251;
             solSector.locked = false;
@@ -17419,7 +17359,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Aludra
         {
             // Aludra keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Aludra";
             solSector.level = 252;
             solSector.locked = false;
@@ -17443,7 +17383,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Shaula
         {
             // Shaula sits at y 1200, z 250.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Shaula";
             solSector.level = 253;
             solSector.locked = false;
@@ -17467,7 +17407,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tuiren
         {
             // Tuiren keeps x 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tuiren";
             solSector.level = 254;
             solSector.locked = false;
@@ -17491,7 +17431,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kochab
         {
             // Kochab sits at y 1510, z 540.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kochab";
             solSector.level = 255;
             solSector.locked = false;
@@ -17515,7 +17455,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Miram
         {
             // Miram reaches y 1650.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Miram";
             solSector.level = 256;
             solSector.locked = false;
@@ -17539,7 +17479,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Tevel
         {
             // Tevel keeps radius 0.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Tevel";
             solSector.level = 257;
             solSector.locked = false;
@@ -17563,7 +17503,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Wezen
         {
             // Wezen reaches y 1725.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Wezen";
             solSector.level = 258;
             solSector.locked = false;
@@ -17587,7 +17527,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Nyamien
         {
             // Nyamien reaches y 1850.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Nyamien";
             solSector.level = 259;
             solSector.locked = false;
@@ -17611,7 +17551,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Lerna
         {
             // Lerna sits at y 1730, z 630.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Lerna";
             solSector.level = 260;
             solSector.locked = false;
@@ -17635,7 +17575,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Kuma
         {
             // Kuma has y 1880, the highest y in the method.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Kuma";
             solSector.level = 261;
             solSector.locked = false;
@@ -17659,7 +17599,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         //Anadolu
         {
             // Anadolu sits at y 1560, z 875.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Anadolu";
             solSector.level = 262;
             solSector.locked = false;
@@ -17684,7 +17624,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // This block sets no count, so count comes from next() rather than the explicit 0 used
             // in the blocks around it.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Irtachaekar's system";
             solSector.level = 263;
             solSector.locked = false;
@@ -17708,7 +17648,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         {
             // Arena is the last record; it also sets no count, so count is whatever next()
             // returned.
-            solSector = nextSector(solSector);
+            solSector = RecordUtils.newRecord(solSector);
             solSector.label = "Arena";
             solSector.level = 264;
             solSector.locked = false;
@@ -17750,12 +17690,12 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 	public static void createMetalCommodity() {
 		ShopItem u = new ShopItem();
 		u.id = 101;
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		u.name = g.activity.getString(R.string.ui_planet_commodity_title_metal);
 		u.description = g.activity.getString(R.string.ui_planet_tradecentre_commodity_description_metal);
 		u.price = 10000;
 		u.mass = 10;
-		u.mass = 20;
+		u.iconSize = 20;
 		u.texture = g.ui.findSlot(R.drawable.trading_commodity_atlas);
 		// MathUtil.fillTileUvsRows fills this 12-float array in place from the arguments 1, 256,
 		// 64, and the array is then kept as the item's iconUv.
@@ -17779,11 +17719,11 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		sc.id = 70;
 		sc.classCode = 2117;
 		sc.name = "Homebase";
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		sc.classLabel = g.activity.getString(R.string.ship_class_label_verylargecargo);
 		sc.description = g.activity.getString(R.string.ship_description_homebase);
 		sc.price = 30000000;
-		sc.restricted = true;
+		sc.passive = true;
 		sc.category = 2;
 		sc.size = 5;
 		sc.width = 240;
@@ -17851,12 +17791,12 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		public static void createAdvGuidanceUpgrade() {
 		ShopItem u = new ShopItem();
 		u.id = 216;
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		u.name = g.activity.getString(R.string.ui_planet_item_upgrade_advguidance_title);
 		u.description = g.activity.getString(R.string.ui_planet_item_upgrade_advguidance_description);
 		u.price = 20000;
 		u.mass = 10;
-		u.mass = 16;
+		u.iconSize = 16;
 		u.texture = g.ui.findSlot(R.drawable.upgrade_icon_atlas);
 		float[] uv = new float[12]; 
 		GameUtil.fillTileUvsRows(16, 256, 32, uv); 
@@ -17878,7 +17818,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		wpn.kind = 0;
 		wpn.category = 2;
 		DrawState p = Projectile.presetXray;
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		if (p == null) {
 			p = new DrawState();
 			p.texture = g.ui.findSlot(R.drawable.weapons_projectile_atlas);
@@ -17945,12 +17885,12 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 	public static void createWaterCommodity() {
 		ShopItem u = new ShopItem();
 		u.id = 105;
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		u.name = g.activity.getString(R.string.ui_planet_commodity_title_water);
 		u.description = g.activity.getString(R.string.ui_planet_tradecentre_commodity_description_water);
 		u.price = 4000;
 		u.mass = 10;
-		u.mass = 20;
+		u.iconSize = 20;
 		u.texture = g.ui.findSlot(R.drawable.trading_commodity_atlas);
 		float[] uv = new float[12]; 
 		GameUtil.fillTileUvsRows(5, 256, 64, uv); 
@@ -17971,7 +17911,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		sc.id = 63;
 		sc.classCode = 7013;
 		sc.name = "Kalo";
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		sc.classLabel = g.activity.getString(R.string.ship_class_label_destroyer);
 		sc.description = g.activity.getString(R.string.ship_description_irohaem_destroyer);
 		sc.price = -1;
@@ -18001,7 +17941,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		sc.armourRating = 200.f;
 		sc.shieldRegen = 140.f;
 		sc.cargoCapacity = 30;
-		sc.repairRate = 75;
+		sc.collisionRadius = 75;
 		sc.explosionDuration = 1000;
 		sc.explosionTexture = g.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		sc.explosionFrameSize = 64;
@@ -18039,7 +17979,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 				g.ui.findSlot(R.drawable.ship_kalo_10),
 				g.ui.findSlot(R.drawable.ship_kalo_11)				
 				};
-				interceptorShipType = sc;
+				kaloShip = sc;
 		return sc;
 	}
 
@@ -18050,12 +17990,12 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		public static void createAnalyticSensorsUpgrade() {
 		ShopItem u = new ShopItem();
 		u.id = 211;
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		u.name = g.activity.getString(R.string.ui_planet_item_upgrade_analyticsensors_title);
 		u.description = g.activity.getString(R.string.ui_planet_item_upgrade_analyticsensors_description);
 		u.price = 25000;
 		u.mass = 15;
-		u.mass = 16;
+		u.iconSize = 16;
 		u.texture = g.ui.findSlot(R.drawable.upgrade_icon_atlas);
 		float[] uv = new float[12]; 
 		GameUtil.fillTileUvsRows(11, 256, 32, uv); 
@@ -18075,7 +18015,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		wpn.kind = 0;
 		wpn.category = 2;
 		DrawState p = Projectile.presetYankee;
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		if (p == null) {
 			p = new DrawState();
 			p.texture = g.ui.findSlot(R.drawable.weapons_projectile_atlas);
@@ -18160,11 +18100,11 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		sc.id = 93;
 		sc.classCode = 3;
 		sc.name = "Retriever";
-		GameContext g = GameContext.resources;
+		GameContext g = GameController.resources;
 		sc.classLabel = g.activity.getString(R.string.ship_class_label_drone);
 		sc.description = g.activity.getString(R.string.ship_description_strikecraft);
 		sc.price = 15000;
-		sc.restricted = true;
+		sc.passive = true;
 		sc.category = 0;
 		sc.size = 0;
 		sc.width = 25;
@@ -18195,7 +18135,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		sc.armourRating = 10;
 		sc.shieldRegen = 74;
 		sc.cargoCapacity = 0;
-		sc.repairRate = 0;
+		sc.collisionRadius = 0;
 		sc.explosionDuration = 500;
 		sc.explosionTexture = g.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		sc.explosionFrameSize = 64;
@@ -18234,7 +18174,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.name = game.activity.getString(R.string.ui_planet_item_upgrade_dronefetcherhangar_title);
         c.description = game.activity.getString(R.string.ui_planet_item_upgrade_dronefetcherhangar_description);
         c.price = 75000;
-        c.iconSize = 50;
+        c.mass = 50;
         c.iconSize = 16;
         c.texture = game.ui.findSlot(R.drawable.ship_bomber_atlas);
         c.uvs = new float[12];
@@ -18261,7 +18201,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.name = game.activity.getString(R.string.ui_planet_item_upgrade_auxpower_title);
         c.description = game.activity.getString(R.string.ui_planet_item_upgrade_auxpower_description);
         c.price = 100000;
-        c.iconSize = 25;
+        c.mass = 25;
         c.iconSize = 16;
         c.texture = game.ui.findSlot(R.drawable.upgrade_icon_atlas);
         c.uvs = new float[12];
@@ -18283,7 +18223,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.name = game.activity.getString(R.string.ui_planet_item_upgrade_armourquality_title);
         c.description = game.activity.getString(R.string.ui_planet_item_upgrade_armourquality_description);
         c.price = 45000;
-        c.iconSize = 20;
+        c.mass = 20;
         c.iconSize = 16;
         c.texture = game.ui.findSlot(R.drawable.upgrade_icon_atlas);
         c.uvs = new float[12];
@@ -18405,7 +18345,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         template.armourRating = 600;
         template.shieldRegen = 28;
         template.cargoCapacity = 20;
-        template.repairRate = 45;
+        template.collisionRadius = 45;
         template.explosionDuration = 3000;
         template.explosionTexture = game.ui.findSlot(R.drawable.explosion_effect_atlas2);
         template.explosionFrameSize = 64;
@@ -18573,7 +18513,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         template.armourRating = 600;
         template.shieldRegen = 28;
         template.cargoCapacity = 25;
-        template.repairRate = 45;
+        template.collisionRadius = 45;
         template.explosionDuration = 3000;
         template.explosionTexture = game.ui.findSlot(R.drawable.explosion_effect_atlas2);
         template.explosionFrameSize = 64;
@@ -18696,7 +18636,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * throws before buildList is reached.
      */
     public static void buildListFor(int index, SaveState state) {
-        buildList(index, state.listEntries);
+        addCargoItem(index, state.items);
     }
     /**
      * Each call builds a new ShipClass and loads its textures again; the result is returned
@@ -18712,7 +18652,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         bomber.classLabel = GameController.resources.activity.getString(R.string.ship_class_label_strikecraft);
         bomber.description = GameController.resources.activity.getString(R.string.ship_description_strikecraft);
         bomber.price = 25000;
-        bomber.restricted = true;
+        bomber.passive = true;
         bomber.category = 0;
         bomber.size = 0;
         bomber.width = 25;
@@ -18743,7 +18683,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         bomber.armourRating = 10;
         bomber.shieldRegen = 65;
         bomber.cargoCapacity = 0;
-        bomber.repairRate = 0;
+        bomber.collisionRadius = 0;
         bomber.explosionDuration = 1000;
         bomber.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         bomber.explosionFrameSize = 64;
@@ -18815,7 +18755,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         battleship.armourRating = 500;
         battleship.shieldRegen = 30;
         battleship.cargoCapacity = 30;
-        battleship.repairRate = 54;
+        battleship.collisionRadius = 54;
         battleship.explosionDuration = 3000;
         battleship.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         battleship.explosionFrameSize = 64;
@@ -18959,14 +18899,14 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         def2.name = GameController.resources.activity.getString(R.string.ui_planet_item_upgrade_boost_title);
         def2.description = GameController.resources.activity.getString(R.string.ui_planet_item_upgrade_boost_description);
         def2.price = 40_000;
-        def2.stock = 20;
-        def2.slotSize = 16;
-        def2.iconAtlas = GameController.resources.ui.findSlot(R.drawable.upgrade_icon_atlas);
+        def2.mass = 20;
+        def2.iconSize = 16;
+        def2.texture = GameController.resources.ui.findSlot(R.drawable.upgrade_icon_atlas);
         float[] iconUvs = new float[12];
         GameUtil.fillTileUvsRows(0, 256, 32, iconUvs);
         def2.uvs = iconUvs;
         def2.category = 3;
-        def2.maxStack = 1;
+        def2.tier = 1;
         // The same object goes into upgrades[200] and atlasX, so a change through either reference
         // shows through the other.
         upgrades[200] = def2;
@@ -19128,7 +19068,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 
             // Merging returns at once, so at most one entry is changed. A negative addedCount can
             // bring the amount to zero or below, and the entry still stays in the list.
-            if (commodity.commodity.itemId == itemId && commodity.destination == destination) {
+            if (commodity.commodity.id == itemId && commodity.destination == destination) {
                 commodity.amount += addedCount;
                 return;
             }
@@ -19218,7 +19158,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 560.0F;
         ship.shieldRegen = 30.0F;
         ship.cargoCapacity = 35;
-        ship.repairRate = 54.0F;
+        ship.collisionRadius = 54.0F;
         ship.explosionDuration = 3000;
         ship.explosionTexture = rm.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -19242,18 +19182,18 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // All three configurations pass the same constructor arguments and differ only in their b
         // and e arrays, plus the d[6] override on the third.
         cfg.positions = new int[]{9, 9, 9, 9, 13, 13, 13, 13, 33, 33, 69, 69};
-        cfg.e = new int[]{219, 219, 220};
+        cfg.queue = new int[]{219, 219, 220};
         ship.configurations[0] = cfg;
         FleetLayout hangarCfg = new FleetLayout(3, R.string.ship_configuration_carrier);
         hangarCfg.positions = new int[]{9, 9, 9, 9, 16, 16, 21, 21, 40, 40, 61, 61};
-        hangarCfg.e = new int[]{219, 220, 220};
+        hangarCfg.queue = new int[]{219, 220, 220};
         ship.configurations[1] = hangarCfg;
         FleetLayout torpedoCfg = new FleetLayout(3, R.string.ship_configuration_carrier);
         torpedoCfg.positions = new int[]{9, 9, 9, 9, 21, 21, 21, 21, 34, 34, 72, 72};
         // Writes into d, which the ShipConfiguration constructor must already have allocated with
         // at least seven slots; only the third configuration changes index 6.
-        torpedoCfg.d[6] = 52;
-        torpedoCfg.e = new int[]{219, 219, 219};
+        torpedoCfg.slotTargets[6] = 52;
+        torpedoCfg.queue = new int[]{219, 219, 219};
         ship.configurations[2] = torpedoCfg;
         // X is read as groups of six floats: 72 values give twelve groups, one for each of the
         // twelve entries in every configuration's b. The frigate (empty b, empty X) and the
@@ -19286,8 +19226,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(5, 128, 32, uvs);
         item.uvs = uvs;
-        item.stock = 3;
         item.category = 3;
+        item.tier = 3;
         // The index repeats item.a, so changing one of them requires changing the other.
         upgrades[224] = item;
         bomberHangarUpgrade2 = item;
@@ -19309,8 +19249,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(7, 256, 32, uvs);
         item.uvs = uvs;
-        item.stock = 3;
-        item.category = 1;
+        item.category = 3;
+        item.tier = 1;
         upgrades[207] = item;
         ecmUpgrade = item;
     }
@@ -19332,8 +19272,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         float[] uvs = new float[12];
         GameUtil.fillTileUvsRows(2, 256, 32, uvs);
         item.uvs = uvs;
-        item.stock = 3;
-        item.category = 1;
+        item.category = 3;
+        item.tier = 1;
         upgrades[202] = item;
         altItemZ = item;
     }
@@ -19508,7 +19448,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 50.0F;
         ship.shieldRegen = 145.0F;
         ship.cargoCapacity = 12;
-        ship.repairRate = 37.0F;
+        ship.collisionRadius = 37.0F;
         ship.explosionDuration = 1850;
         ship.explosionTexture = rm.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -19525,7 +19465,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // being null.
         cfg.positions = new int[0];
         // Relies on the constructor having allocated d with at least two slots.
-        cfg.d[1] = 10;
+        cfg.slotTargets[1] = 10;
         ship.configurations[0] = cfg;
         ship.hardpoints = new float[0];
         ship.combatRating = 70.0F;
@@ -19573,7 +19513,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 40.0F;
         ship.shieldRegen = 80.0F;
         ship.cargoCapacity = 4;
-        ship.repairRate = 25.0F;
+        ship.collisionRadius = 25.0F;
         ship.explosionDuration = 1600;
         ship.explosionTexture = rm.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -19600,7 +19540,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     // ── Factory dispatcher ────────────────────────────────────────────────────
 
     // Each group of eight category ids is built by its own factory.
-    public static Module createForCategory(int cat, int slot, float baseLevel) {
+    public static Subsystem createForCategory(int cat, int slot, float baseLevel) {
         // Integer division picks the group: cat 19 gives 19 / 8 = 2 and goes to createTorpedo,
         // while cat 56 and above gives 7 or more and returns null. Java truncates toward zero, so
         // cat -1 through -7 still land in case 0, whereas -8 gives -1 and null. The full cat is
@@ -19626,12 +19566,6 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         }
     }
     public static ShopItem ferBomberHangarUpgrade;
-    /**
-     * Indexed by item id: the create methods write entries 203, 218 and 220. The array must
-     * therefore be allocated with at least 221 slots before any of them is called, or the store
-     * throws.
-     */
-    public static ShopItem[] shopItems;
     public static ShopItem autoArmourUpgrade;
     public static SceneSettings oglePrototype;
     public static ShopItem droneStorageUpgrade;
@@ -19656,7 +19590,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.classLabel = GameController.resources.activity.getString(R.string.ship_class_label_strikecraft);
         c.description = GameController.resources.activity.getString(R.string.ship_description_strikecraft);
         c.price = 25000;
-        c.restricted = true;
+        c.passive = true;
         c.category = 0;
         c.size = 0;
         c.width = 25;
@@ -19687,7 +19621,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.armourRating = 10.0f;
         c.shieldRegen = 70.0f;
         c.cargoCapacity = 0;
-        c.repairRate = 0.0f;
+        c.collisionRadius = 0.0f;
         c.explosionDuration = 1000;
         c.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         c.explosionFrameSize = 64;
@@ -19753,7 +19687,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.armourRating = 400.0f;
         c.shieldRegen = 32.0f;
         c.cargoCapacity = 16;
-        c.repairRate = 42.0f;
+        c.collisionRadius = 42.0f;
         c.explosionDuration = 3000;
         c.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         c.explosionFrameSize = 64;
@@ -19807,7 +19741,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         };
         c.combatRating = 230.0f;
         c.scale = 3.0f;
-        cruiserShip = c;
+        cruiserShip3 = c;
         return c;
     }
 
@@ -19832,8 +19766,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         x.category = 3;
         // maxCount caps how many of this item can be held, at 4 here, 3 for the hangar and 2 for
         // the fuel pod.
-        x.stock = 4;
-        shopItems[203] = x;
+        x.tier = 4;
+        upgrades[203] = x;
         extraArmourUpgrade = x;
     }
 
@@ -19906,10 +19840,10 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * Gives the same seven modules as configuredModules with every override at -1, since the ids
      * here are the same as its defaults array. Both lists must be changed together.
      */
-    public static Module[] defaultModules(int level) {
-        return new Module[] { createModule(1, level, 1.0F), createModule(9, level, 1.0F),
-                createModule(17, level, 1.0F), createModule(26, level, 1.0F), createModule(33, level, 1.0F),
-                createModule(41, level, 1.0F), createModule(49, level, 1.0F) };
+    public static Subsystem[] defaultModules(int level) {
+        return new Subsystem[] { createForCategory(1, level, 1.0F), createForCategory(9, level, 1.0F),
+                createForCategory(17, level, 1.0F), createForCategory(26, level, 1.0F), createForCategory(33, level, 1.0F),
+                createForCategory(41, level, 1.0F), createForCategory(49, level, 1.0F) };
     }
 
     /**
@@ -19932,8 +19866,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(3, 128, 32, uvs);
         x.uvs = uvs;
         x.category = 3;
-        x.stock = 3;
-        shopItems[220] = x;
+        x.tier = 3;
+        upgrades[220] = x;
         ferBomberHangarUpgrade = x;
     }
 
@@ -19974,7 +19908,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         c.armourRating = 250.0f;
         c.shieldRegen = 36.0f;
         c.cargoCapacity = 12;
-        c.repairRate = 36.0f;
+        c.collisionRadius = 36.0f;
         c.explosionDuration = 2000;
         c.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         c.explosionFrameSize = 64;
@@ -20017,7 +19951,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         };
         c.combatRating = 90.0f;
         c.scale = 1.75f;
-        destroyerShip = c;
+        destroyerShip2 = c;
         return c;
     }
 
@@ -20037,8 +19971,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(18, 256, 32, uvs);
         x.uvs = uvs;
         x.category = 3;
-        x.stock = 2;
-        shopItems[218] = x;
+        x.tier = 2;
+        upgrades[218] = x;
         fuelPodUpgrade = x;
     }
 
@@ -20109,8 +20043,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * Always returns exactly seven modules, one per slot, each built with the given level and
      * factor 1.0. A null config, or moduleOverrides shorter than seven, throws.
      */
-    public static Module[] configuredModules(int level, FleetLayout config) {
-        Module[] modules = new Module[7];
+    public static Subsystem[] configuredModules(int level, FleetLayout config) {
+        Subsystem[] modules = new Subsystem[7];
         // These are the per-slot defaults, in slot order; defaultModules repeats the same ids.
         int[] defaults = { 1, 9, 17, 26, 33, 41, 49 };
         for (int slot = 0; slot < 7; slot++) {
@@ -20121,7 +20055,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             }
             // For example, with cruiser configuration 3, slot 6 reads 52 and builds
             // createModule(52, level, 1.0F), while slot 0 reads -1 and falls back to 1.
-            modules[slot] = createModule(moduleId, level, 1.0F);
+            modules[slot] = createForCategory(moduleId, level, 1.0F);
         }
         return modules;
     }
@@ -20148,31 +20082,31 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             // what that helper fills.
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(64, 512, 32, uvs);
-            presetP.uvs = uvs;
-            presetP.phases = 3;
-            presetP.radius = 16f;
-            presetP.lifetimeMs = 1500L;
-            presetP.burstDelay = 400;
-            presetP.speed = 300f;
-            presetP.typeId = 21;
-            presetP.damage = 4f;
-            presetP.damageRate = 2f;
-            presetP.spreadY = 0;
-            presetP.spreadX = 0;
+            presetP.vertices = uvs;
+            presetP.mode = 3;
+            presetP.x = 16f;
+            presetP.startTime = 1500L;
+            presetP.layer = 400;
+            presetP.y = 300f;
+            presetP.frameIndex = 21;
+            presetP.velX = 4f;
+            presetP.velY = 2f;
+            presetP.alpha = 0;
+            presetP.rotation = 0;
             presetP.scale = 0.8f;
-            presetP.hitEffect = game.ui.findSlot(R.drawable.explosion_effect_atlas);
-            presetP.frameStart = 0;
-            presetP.frameCount = 8;
-            presetP.glowSize = 16f;
-            presetP.glow = game.ui.findSlot(R.drawable.greyglow);
-            presetP.trailWidth = 38f;
-            presetP.trailStart = 0;
+            presetP.target = game.ui.findSlot(R.drawable.explosion_effect_atlas);
+            presetP.hits = 0;
+            presetP.frames = 8;
+            presetP.depth = 16f;
+            presetP.overlay = game.ui.findSlot(R.drawable.greyglow);
+            presetP.size = 38f;
+            presetP.tint = 0;
             // The trail spans the distance the projectile covers in its lifetime: 300 × (1500 /
             // 1000) = 450. The long is cast to float before dividing, so the fraction survives;
             // integer division 1500 / 1000 would give 1 and a trail of only 300.
-            float pSpeed = presetP.speed;
-            float pDur = (float) presetP.lifetimeMs / 1000f;
-            presetP.trailLength = pSpeed * pDur;
+            float pSpeed = presetP.y;
+            float pDur = (float) presetP.startTime / 1000f;
+            presetP.speed = pSpeed * pDur;
         }
         // Assigned outside the null check, so the first call and every later call all get the same
         // preset.
@@ -20215,29 +20149,29 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             presetQ.texture = game.ui.findSlot(R.drawable.weapons_projectile_atlas);
             float[] uvs = new float[12];
             GameUtil.fillTileUvsRows(75, 512, 32, uvs);
-            presetQ.uvs = uvs;
-            presetQ.phases = 3;
-            presetQ.radius = 16f;
-            presetQ.lifetimeMs = 1800L;
-            presetQ.burstDelay = 2200;
-            presetQ.speed = 270f;
-            presetQ.typeId = 22;
-            presetQ.damage = 25f;
-            presetQ.damageRate = 18f;
-            presetQ.spreadY = 4;
-            presetQ.spreadX = 4;
+            presetQ.vertices = uvs;
+            presetQ.mode = 3;
+            presetQ.x = 16f;
+            presetQ.startTime = 1800L;
+            presetQ.layer = 2200;
+            presetQ.y = 270f;
+            presetQ.frameIndex = 22;
+            presetQ.velX = 25f;
+            presetQ.velY = 18f;
+            presetQ.alpha = 4;
+            presetQ.rotation = 4;
             presetQ.scale = 2f;
-            presetQ.hitEffect = game.ui.findSlot(R.drawable.explosion_effect_atlas);
-            presetQ.frameStart = 0;
-            presetQ.frameCount = 8;
-            presetQ.glowSize = 26f;
-            presetQ.glow = game.ui.findSlot(R.drawable.greyglow);
-            presetQ.trailWidth = 48f;
-            presetQ.trailStart = 0;
+            presetQ.target = game.ui.findSlot(R.drawable.explosion_effect_atlas);
+            presetQ.hits = 0;
+            presetQ.frames = 8;
+            presetQ.depth = 26f;
+            presetQ.overlay = game.ui.findSlot(R.drawable.greyglow);
+            presetQ.size = 48f;
+            presetQ.tint = 0;
             // Trail length for this preset works out to 270 × (1800 / 1000) = 486.
-            float qSpeed = presetQ.speed;
-            float qDur = (float) presetQ.lifetimeMs / 1000f;
-            presetQ.trailLength = qSpeed * qDur;
+            float qSpeed = presetQ.y;
+            float qDur = (float) presetQ.startTime / 1000f;
+            presetQ.speed = qSpeed * qDur;
         }
         // Every missile launcher shares this single preset instance.
         weapon.drawState = Projectile.presetIota;
@@ -20265,9 +20199,9 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * gives velocityMod 0.75 and offset 0. Type 9 keeps 1 and 0. Type 10 gives 1.25 and 0.3. index
      * and size pass straight to the Sprite constructor.
      */
-    public static Sprite3 createEngineSubsystem(int engineType, int index, float size) {
-        ScreenSize def = new ScreenSize();
-        def.subsystemType = engineType;
+    public static EnginePart createEngineSubsystem(int engineType, int index, float size) {
+        SubsystemSpec def = new SubsystemSpec();
+        def.id = engineType;
         GameContext game = GameController.resources;
         // These defaults are what type 9 and any unknown type end up with, because only cases 8
         // and 10 change them.
@@ -20277,23 +20211,23 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
                 def.name = game.activity.getString(R.string.subsystem_engines_chemical_name);
                 def.description = game.activity.getString(R.string.subsystem_engines_chemical_description);
                 def.weight = 0.6f;
-                def.capacity = 0;
-                def.engineClass = 0;
+                def.category = 0;
+                def.tier = 0;
                 speedMult = 0.75f;
                 break;
             case 9:
                 def.name = game.activity.getString(R.string.subsystem_engines_plasma_name);
                 def.description = game.activity.getString(R.string.subsystem_engines_plasma_description);
                 def.weight = 1.0f;
-                def.capacity = 0;
-                def.engineClass = 1;
+                def.category = 0;
+                def.tier = 1;
                 break;
             case 10:
                 def.name = game.activity.getString(R.string.subsystem_engines_aneutronicfdrive_name);
                 def.description = game.activity.getString(R.string.subsystem_engines_aneutronicfdrive_description);
                 def.weight = 1.5f;
-                def.capacity = 0;
-                def.engineClass = 2;
+                def.category = 0;
+                def.tier = 2;
                 speedMult = 1.25f;
                 speedBonus = 0.3f;
                 break;
@@ -20302,7 +20236,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             default:
                 break;
         }
-        Sprite3 sprite = new Sprite3(def, index, size);
+        EnginePart sprite = new EnginePart(def, index, size);
         sprite.velocityMod = speedMult;
         sprite.velocityOffset = speedBonus;
         return sprite;
@@ -20322,7 +20256,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.classLabel = game.activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = game.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 15000;
-        ship.restricted = true;
+        ship.passive = true;
         ship.category = 0;
         ship.size = 0;
         ship.width = 25;
@@ -20351,7 +20285,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 10f;
         ship.shieldRegen = 105f;
         ship.cargoCapacity = 0;
-        ship.repairRate = 0f;
+        ship.collisionRadius = 0f;
         ship.explosionDuration = 1000;
         ship.explosionTexture = game.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -20414,7 +20348,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 380f;
         ship.shieldRegen = 35f;
         ship.cargoCapacity = 24;
-        ship.repairRate = 50f;
+        ship.collisionRadius = 50f;
         ship.explosionDuration = 3000;
         ship.explosionTexture = game.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -20521,7 +20455,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 30f;
         ship.shieldRegen = 100f;
         ship.cargoCapacity = 5;
-        ship.repairRate = 35f;
+        ship.collisionRadius = 35f;
         ship.explosionDuration = 1450;
         ship.explosionTexture = game.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -20570,7 +20504,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         upgrade.uvs = iconUvs;
         upgrade.category = 3;
         // A stack limit of 1 here compares with 3 for the fighter hangar upgrade.
-        upgrade.stock = 1;
+        upgrade.tier = 1;
         // The array index matches upgrade.id (210). Keep the two in step so lookups by id find
         // this item.
         upgrades[210] = upgrade;
@@ -20596,7 +20530,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(2, 128, 32, iconUvs);
         upgrade.uvs = iconUvs;
         upgrade.category = 3;
-        upgrade.stock = 3;
+        upgrade.tier = 3;
         // Index and id are both 223, which sets the minimum length of upgrades.
         upgrades[223] = upgrade;
         fighterHangarUpgrade = upgrade;
@@ -20619,7 +20553,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(1, 256, 32, iconUvs);
         upgrade.uvs = iconUvs;
         upgrade.category = 3;
-        upgrade.stock = 1;
+        upgrade.tier = 1;
         // Index matches upgrade.id (201).
         upgrades[201] = upgrade;
         atlasY = upgrade;
@@ -20633,20 +20567,20 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     public static void createJumpPointUpgrade(){
         ShopItem newItem = new ShopItem();
         newItem.id = 214;
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         newItem.name = ctx.activity.getString(R.string.ui_planet_item_upgrade_jumppointoptimisation_title);
         newItem.description = ctx.activity.getString(R.string.ui_planet_item_upgrade_jumppointoptimisation_description);
         newItem.price = 15000;
-        newItem.category = 10;
-        newItem.stock = 16;
+        newItem.mass = 10;
+        newItem.iconSize = 16;
         newItem.texture = ctx.ui.findSlot(R.drawable.upgrade_icon_atlas);
         // A new 12-float buffer per call means no two items share one coordinate array;
         // fillTileUvsRows writes into the buffer passed as its last argument.
         float[] texturedVertices = new float[12];
         GameUtil.fillTileUvsRows(14, 256,  32,texturedVertices);
         newItem.uvs = texturedVertices;
-        newItem.mass = 3;
-        newItem.rarity = 1;
+        newItem.category = 3;
+        newItem.tier = 1;
         // The index matches newItem.id, so a lookup by id lands on this entry.
         upgrades[214] = newItem;
         itemL=newItem;
@@ -20657,12 +20591,12 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * ProjectileDefinitions.cached. A change to that projectile's fields therefore shows up in
      * every weapon built here.
      */
-    public static DrawInput createWeaponDefinition() {
+    public static UnitStats createWeaponDefinition() {
 
-        DrawInput data = new DrawInput();
+        UnitStats data = new UnitStats();
         data.kind = 0;
-        data.subKind = 1;
-        GameContext ctx = GameController.context;
+        data.category = 1;
+        GameContext ctx = GameController.resources;
         // The shared projectile definition is built once and reused.
         if (Projectile.presetKappa == null) {
             // Only a call that finds the cache null runs this block, so edits to these constants
@@ -20699,24 +20633,24 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         }
         // Assigned outside the null check, so every call links the shared projectile, not just the
         // first.
-        data.projectile = Projectile.presetKappa;
+        data.drawState = Projectile.presetKappa;
         data.texture = ctx.ui.findSlot(R.drawable.weapons_atlas);
-        data.atlasWidth = 512;
-        data.atlasHeight = 32;
-        data.frameCount = 44;
-        data.spread = 16;
-        data.maxRange = 120;
-        data.minRange = 100;
-        data.reload = 36.0f;
-        data.cooldown = 12.0f;
+        data.atlasSize = 512;
+        data.tileSize = 32;
+        data.frameIndex = 44;
+        data.spriteSize = 16;
+        data.fireDelay = 120;
+        data.energyCost = 100;
+        data.cooldown = 36.0f;
+        data.damage = 12.0f;
         // Fetches the same drawable as the cached projectile's texture, this time through the
         // texture store on every call.
-        data.projectileTexture = ctx.ui.findSlot(R.drawable.weapons_projectile_atlas);
-        data.projectileAtlasWidth = 512;
-        data.projectileAtlasHeight = 32;
-        data.projectileFrame = 112;
-        data.shots = 1;
-        data.lifetime = 100;
+        data.effectTexture = ctx.ui.findSlot(R.drawable.weapons_projectile_atlas);
+        data.effectAtlasWidth = 512;
+        data.effectAtlasHeight = 32;
+        data.effectFrame = 112;
+        data.effectFrameCount = 1;
+        data.effectDuration = 100;
         return data;
     }
 
@@ -20730,11 +20664,11 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.id = 79;
         ship.classCode = 3;
         ship.name = "F.E.R. Fighter";
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = ctx.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 15000;
-        ship.restricted = true;
+        ship.passive = true;
         ship.category = 0;
         ship.size = 0;
         ship.width = 25;
@@ -20765,7 +20699,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 10;
         ship.shieldRegen = 115;
         ship.cargoCapacity = 0;
-        ship.repairRate = 0;
+        ship.collisionRadius = 0;
         ship.explosionDuration = 1000;
         ship.explosionTexture = ctx.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -20802,7 +20736,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.id = 42;
         ship.classCode = 14;
         ship.name = "O.S.C. Frigate";
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_frigate);
         ship.description = ctx.activity.getString(R.string.ship_description_osc_frigate);
         ship.price = 384000;
@@ -20833,7 +20767,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 100;
         ship.shieldRegen = 48;
         ship.cargoCapacity = 8;
-        ship.repairRate = 30;
+        ship.collisionRadius = 30;
         ship.explosionDuration = 1600;
         ship.explosionTexture = ctx.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -20878,7 +20812,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.id = 35;
         ship.classCode = 491;
         ship.name = "F.E.R. Destroyer";
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_destroyer);
         ship.description = ctx.activity.getString(R.string.ship_description_fer_destroyer);
         ship.price = 800000;
@@ -20909,7 +20843,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 150;
         ship.shieldRegen = 40;
         ship.cargoCapacity = 18;
-        ship.repairRate = 40;
+        ship.collisionRadius = 40;
         ship.explosionDuration = 2250;
         ship.explosionTexture = ctx.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -20964,42 +20898,42 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * and stats unset and the modifier at 1.0.
      */
     public static HullSubsystem createHullSubsystem(int id, int quality, float armor) {
-        ScreenSize data = new ScreenSize();
+        SubsystemSpec data = new SubsystemSpec();
         data.id = id;
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
         // Default for ids outside 24 to 27, where no case changes it.
         float modifier = 1.0f;
         switch (id) {
             case 24: {
                 data.name = ctx.activity.getString(R.string.subsystem_hull_ducttape_name);
                 data.description = ctx.activity.getString(R.string.subsystem_hull_ducttape_description);
-                data.bonus = 0.1f;
-                data.generation = 0;
-                data.risk = 0;
+                data.weight = 0.1f;
+                data.category = 0;
+                data.tier = 0;
                 modifier = 0.25f;
             } break;
             case 25: {
                 data.name = ctx.activity.getString(R.string.subsystem_hull_aluminium_name);
                 data.description = ctx.activity.getString(R.string.subsystem_hull_aluminium_description);
-                data.bonus = 0.6f;
-                data.generation = 0;
-                data.risk = 0;
+                data.weight = 0.6f;
+                data.category = 0;
+                data.tier = 0;
                 modifier = 0.75f;
             } break;
             case 26: {
                 data.name = ctx.activity.getString(R.string.subsystem_hull_titaniumalloy_name);
                 data.description = ctx.activity.getString(R.string.subsystem_hull_titaniumalloy_description);
-                data.bonus = 1.0f;
-                data.generation = 0;
-                data.risk = 1;
+                data.weight = 1.0f;
+                data.category = 0;
+                data.tier = 1;
                 modifier = 1.0f;
             } break;
             case 27: {
                 data.name = ctx.activity.getString(R.string.subsystem_hull_reinforcedlaminate_name);
                 data.description = ctx.activity.getString(R.string.subsystem_hull_reinforcedlaminate_description);
-                data.bonus = 1.6f;
-                data.generation = 0;
-                data.risk = 2;
+                data.weight = 1.6f;
+                data.category = 0;
+                data.tier = 2;
                 modifier = 1.25f;
             }
             break;
@@ -21018,13 +20952,13 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * the pool record, quality and difficulty.
      */
     public static PowerPlantComponent createPowerPlantSubsystem(int id, int quality, float difficulty) {
-        ScreenSize data = new ScreenSize();
+        SubsystemSpec data = new SubsystemSpec();
         data.id = id;
 
         // Starting values are kept by the cases that do not set them; unknown ids reset both to 1.
         float recharge = 2.0f;
         float regen = 1.25f;
-        GameContext ctx = GameController.context;
+        GameContext ctx = GameController.resources;
 
         // Example: id 51 sets regen to 0.5 and leaves recharge at its starting 2.0, while id 52
         // sets recharge to 1.25 and leaves regen at its starting 1.25.
@@ -21032,9 +20966,9 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 48: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_fission_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_fission_description);
-                data.bonus = 0.7f;
-                data.generation = 0;
-                data.risk = 0;
+                data.weight = 0.7f;
+                data.category = 0;
+                data.tier = 0;
                 recharge = 0.75f;
                 regen = 0.75f;
             }
@@ -21042,9 +20976,9 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 49: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_fusion_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_fusion_description);
-                data.bonus = 1.1f;
-                data.generation = 0;
-                data.risk = 1;
+                data.weight = 1.1f;
+                data.category = 0;
+                data.tier = 1;
                 recharge = 1.0f;
                 regen = 1.0f;
             }
@@ -21052,36 +20986,36 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 50: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_acceleratedfusion_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_acceleratedfusion_description);
-                data.bonus = 1.15f;
-                data.generation = 0;
-                data.risk = 1;
+                data.weight = 1.15f;
+                data.category = 0;
+                data.tier = 1;
                 regen = 0.8f;
                 recharge = 1.25f;
             }break;
             case 51: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_antimatter_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_antimatter_description);
-                data.bonus = 1.7f;
-                data.generation = 0;
-                data.risk = 2;
+                data.weight = 1.7f;
+                data.category = 0;
+                data.tier = 2;
                 regen = 0.5f;
             }
             break;
             case 52: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_hypercore_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_hypercore_description);
-                data.bonus = 1.75f;
-                data.generation = 0;
-                data.risk = 2;
+                data.weight = 1.75f;
+                data.category = 0;
+                data.tier = 2;
                 recharge = 1.25f;
             }
             break;
             case 53: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_quantumsingularity_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_quantumsingularity_description);
-                data.bonus = 1.85f;
-                data.generation = 0;
-                data.risk = 2;
+                data.weight = 1.85f;
+                data.category = 0;
+                data.tier = 2;
                 regen = 1.6f;
                 recharge = 0.6f;
             }
@@ -21089,10 +21023,10 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 54: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_exotic1_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_exotic1_description);
-                data.bonus = 2.0f;
+                data.weight = 2.0f;
                 // Only ids 54 and 55 give a nonzero generation, 10; every other case sets 0.
-                data.generation = 10;
-                data.risk = 2;
+                data.category = 10;
+                data.tier = 2;
                 regen = 1.0f;
                 recharge = 2.25f;
             }
@@ -21100,9 +21034,9 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 55: {
                 data.name = ctx.activity.getString(R.string.subsystem_powerplant_exotic2_name);
                 data.description = ctx.activity.getString(R.string.subsystem_powerplant_exotic2_description);
-                data.bonus = 2.0f;
-                data.generation = 10;
-                data.risk = 2;
+                data.weight = 2.0f;
+                data.category = 10;
+                data.tier = 2;
                 regen = 1.45f;
                 recharge = 1.25f;
             }
@@ -21155,7 +21089,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // All three upgrades in this class use category 3. Only their rarity, price and level
         // differ: 1/20000/10, 1/50000/20 and 3/100000/70.
         item.category = 3;
-        item.rarity = 1;
+        item.tier = 1;
         upgrades[213] = item;
         shieldRemodulationUpgrade = item;
     }
@@ -21181,7 +21115,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(0, 128, 32, item.uvs);
 
         item.category = 3;
-        item.rarity = 3;
+        item.tier = 3;
         upgrades[219] = item;
         fighterHangarUpgrade = item;
     }
@@ -21204,7 +21138,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         GameUtil.fillTileUvsRows(9, 256, 32, item.uvs);
 
         item.category = 3;
-        item.rarity = 1;
+        item.tier = 1;
         upgrades[209] = item;
         safetyOverridesUpgrade = item;
     }
@@ -21216,8 +21150,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
      * and returns all three scales at 1.0.
      */
     public static ShieldUpgrade createShieldSubsystem(int type, int level, float condition) {
-        ScreenSize subsystem = new ScreenSize();
-        subsystem.type = type;
+        SubsystemSpec subsystem = new SubsystemSpec();
+        subsystem.id = type;
         // shieldScale starts at 1.0 because only some cases change it. The other two scales get no
         // starting value, so Java's definite-assignment rule forces every branch, including
         // default, to set both of them.
@@ -21228,8 +21162,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 32:
                 subsystem.name = GameController.resources.activity.getString(R.string.subsystem_shields_magnetic_name);
                 subsystem.description = GameController.resources.activity.getString(R.string.subsystem_shields_magnetic_description);
-                subsystem.strength = 0.55F;
-                subsystem.flagA = 0;
+                subsystem.weight = 0.55F;
+                subsystem.category = 0;
                 subsystem.tier = 0;
                 rechargeScale = 1.0F;
                 delayScale = 1.0F;
@@ -21238,8 +21172,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 33:
                 subsystem.name = GameController.resources.activity.getString(R.string.subsystem_shields_standardinverter_name);
                 subsystem.description = GameController.resources.activity.getString(R.string.subsystem_shields_standardinverter_description);
-                subsystem.strength = 0.9F;
-                subsystem.flagA = 0;
+                subsystem.weight = 0.9F;
+                subsystem.category = 0;
                 subsystem.tier = 1;
                 rechargeScale = 1.0F;
                 delayScale = 1.0F;
@@ -21247,8 +21181,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 34:
                 subsystem.name = GameController.resources.activity.getString(R.string.subsystem_shields_fastprojection_name);
                 subsystem.description = GameController.resources.activity.getString(R.string.subsystem_shields_fastprojection_description);
-                subsystem.strength = 0.95F;
-                subsystem.flagA = 0;
+                subsystem.weight = 0.95F;
+                subsystem.category = 0;
                 subsystem.tier = 2;
                 shieldScale = 0.75F;
                 rechargeScale = 1.35F;
@@ -21257,8 +21191,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 35:
                 subsystem.name = GameController.resources.activity.getString(R.string.subsystem_shields_multiphasic_name);
                 subsystem.description = GameController.resources.activity.getString(R.string.subsystem_shields_multiphasic_description);
-                subsystem.strength = 1.4F;
-                subsystem.flagA = 0;
+                subsystem.weight = 1.4F;
+                subsystem.category = 0;
                 subsystem.tier = 2;
                 rechargeScale = 1.7F;
                 delayScale = 1.0F;
@@ -21266,8 +21200,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 36:
                 subsystem.name = GameController.resources.activity.getString(R.string.subsystem_shields_highcapacitance_name);
                 subsystem.description = GameController.resources.activity.getString(R.string.subsystem_shields_highcapacitance_description);
-                subsystem.strength = 1.65F;
-                subsystem.flagA = 0;
+                subsystem.weight = 1.65F;
+                subsystem.category = 0;
                 subsystem.tier = 2;
                 // This is the only case that raises delayScale above 1. Type 36 ends with 2.5
                 // delay, 1.0 recharge and 1.45 shield.
@@ -21278,8 +21212,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             case 37:
                 subsystem.name = GameController.resources.activity.getString(R.string.subsystem_shields_superconducting_name);
                 subsystem.description = GameController.resources.activity.getString(R.string.subsystem_shields_superconducting_description);
-                subsystem.strength = 1.6F;
-                subsystem.flagA = 0;
+                subsystem.weight = 1.6F;
+                subsystem.category = 0;
                 subsystem.tier = 2;
                 rechargeScale = 1.3F;
                 delayScale = 1.0F;
@@ -21352,10 +21286,10 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         weapon.frameIndex = 47;
         weapon.spriteSize = 16.0F;
         weapon.fireDelay = 120;
-        weapon.drawState = 100;
+        weapon.energyCost = 100;
         weapon.cooldown = 36.0F;
         weapon.damage = 20.0F;
-        weapon.burst = 3;
+        weapon.effectAtlasHeight = 3;
         weapon.flashDuration = 2400;
         // The projectile atlas is loaded again here for the weapon's own icon fields, which are
         // separate from the shared projectile's texture. projectileFrame 113 differs from the tile
@@ -21426,7 +21360,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         // torpedo.
         weapon.spriteSize = 16.0F;
         weapon.fireDelay = 120;
-        weapon.drawState = 100;
+        weapon.energyCost = 100;
         weapon.cooldown = 32.0F;
         weapon.damage = 12.0F;
         return weapon;
@@ -21472,7 +21406,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 180.0F;
         ship.shieldRegen = 60.0F;
         ship.cargoCapacity = 15;
-        ship.repairRate = 36.0F;
+        ship.collisionRadius = 36.0F;
         ship.explosionDuration = 2000;
         ship.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 0;
@@ -21620,7 +21554,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         ship.armourRating = 350.0F;
         ship.shieldRegen = 50.0F;
         ship.cargoCapacity = 20;
-        ship.repairRate = 42.0F;
+        ship.collisionRadius = 42.0F;
         ship.explosionDuration = 2500;
         ship.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 0;
@@ -21778,35 +21712,35 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 	 * strength 1.35, while 41 keeps the default strength of 1.
 	 */
 	public static ThrusterTurnEffect createThruster(int cardId, int level, float xValue) {
-		ScreenSize injectedValues = new ScreenSize();
-		injectedValues.pool = cardId;
-		GameContext context = GameController.gameContext;
+		SubsystemSpec injectedValues = new SubsystemSpec();
+		injectedValues.id = cardId;
+		GameContext context = GameController.resources;
 		// Multiplier written to strength at the end; cards that don't set their own value keep 1.
 		float boost = 1f;
 		switch (cardId) {
 		//::Engines
 		case 40:
-			injectedValues.head = context.activity.getString(R.string.subsystem_thrusters_blowtorch_name);
-			injectedValues.table = context.activity.getString(R.string.subsystem_thrusters_blowtorch_description);
+			injectedValues.name = context.activity.getString(R.string.subsystem_thrusters_blowtorch_name);
+			injectedValues.description = context.activity.getString(R.string.subsystem_thrusters_blowtorch_description);
 			injectedValues.weight = 0.4f;
-			injectedValues.count = 0;
-			injectedValues.slot = 0;
+			injectedValues.category = 0;
+			injectedValues.tier = 0;
 			boost = 0.7f;
 			break;
 
 		case 41:
-			injectedValues.head = context.activity.getString(R.string.subsystem_thrusters_ion_name);
-			injectedValues.table = context.activity.getString(R.string.subsystem_thrusters_ion_description);
+			injectedValues.name = context.activity.getString(R.string.subsystem_thrusters_ion_name);
+			injectedValues.description = context.activity.getString(R.string.subsystem_thrusters_ion_description);
 			injectedValues.weight = 0.8f;
-			injectedValues.count = 0;
-			injectedValues.slot = 1;
+			injectedValues.category = 0;
+			injectedValues.tier = 1;
 			break;
 		case 42:
-			injectedValues.head = context.activity.getString(R.string.subsystem_thrusters_magnetoplasma_name);
-			injectedValues.table = context.activity.getString(R.string.subsystem_thrusters_magnetoplasma_description);
+			injectedValues.name = context.activity.getString(R.string.subsystem_thrusters_magnetoplasma_name);
+			injectedValues.description = context.activity.getString(R.string.subsystem_thrusters_magnetoplasma_description);
 			injectedValues.weight = 1.15f;
-			injectedValues.count = 0;
-			injectedValues.slot = 2;
+			injectedValues.category = 0;
+			injectedValues.tier = 2;
 			boost = 1.35f;
 			break;
 		// Any other id still returns an effect, with head and table left unset and strength 1; no
@@ -21829,44 +21763,44 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
  */
 public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float xValue) {
 		
-		ScreenSize injectedValues = new ScreenSize();
-		injectedValues.pool = cardId;
-		GameContext context = GameController.gameContext;
+		SubsystemSpec injectedValues = new SubsystemSpec();
+		injectedValues.id = cardId;
+		GameContext context = GameController.resources;
 		float boost = 1f;
 		switch(cardId){
 		case 16:
-			injectedValues.head = context.activity.getString(R.string.subsystem_torpedoes_manualcrane_name);
-			injectedValues.table = context.activity.getString(R.string.subsystem_torpedoes_manualcrane_description);
+			injectedValues.name = context.activity.getString(R.string.subsystem_torpedoes_manualcrane_name);
+			injectedValues.description = context.activity.getString(R.string.subsystem_torpedoes_manualcrane_description);
 			injectedValues.weight = 0.4f;
 			
 			
 			
 			
-			injectedValues.count = 0;
-			injectedValues.slot = 0;
+			injectedValues.category = 0;
+			injectedValues.tier = 0;
 			boost = 0.65f;
 			break;
 		case 17:
-			injectedValues.head = context.activity.getString(R.string.subsystem_torpedoes_pneumaticautoloader_name);
-			injectedValues.table = context.activity.getString(R.string.subsystem_torpedoes_pneumaticautoloader_description);
+			injectedValues.name = context.activity.getString(R.string.subsystem_torpedoes_pneumaticautoloader_name);
+			injectedValues.description = context.activity.getString(R.string.subsystem_torpedoes_pneumaticautoloader_description);
 			injectedValues.weight = 0.85f;
 			
 			
 			
 			
-			injectedValues.count = 0;
-			injectedValues.slot = 1;
+			injectedValues.category = 0;
+			injectedValues.tier = 1;
 			break;
 		case 18:
-			injectedValues.head = context.activity.getString(R.string.subsystem_torpedoes_levloader_name);
-			injectedValues.table = context.activity.getString(R.string.subsystem_torpedoes_levloader_description);
+			injectedValues.name = context.activity.getString(R.string.subsystem_torpedoes_levloader_name);
+			injectedValues.description = context.activity.getString(R.string.subsystem_torpedoes_levloader_description);
 			injectedValues.weight = 1.25f;
 			
 			
 			
 			
-			injectedValues.count = 0;
-			injectedValues.slot = 2;
+			injectedValues.category = 0;
+			injectedValues.tier = 2;
 			boost = 1.3f;
 			break;
 		default:
@@ -21874,7 +21808,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		}
 		
 		FireSpeedTorpedoEffect newicon = new FireSpeedTorpedoEffect(injectedValues,level,xValue);
-		newicon.strength = boost;
+		newicon.fireSpeedBonus = boost;
 		return newicon;
 	}
 	/**
@@ -21891,11 +21825,11 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 	public static void addMassUpgrade(){
 		ShopItem cu = new ShopItem();
 		cu.id = 212;
-		GameContext context = GameController.gameContext;
+		GameContext context = GameController.resources;
 		cu.name = context.activity.getString(R.string.ui_planet_item_upgrade_massup_title);
 		cu.description = context.activity.getString(R.string.ui_planet_item_upgrade_massup_description);
 		cu.price = 45000;
-		cu.modifier = -50;
+		cu.mass = -50;
 		cu.iconSize = 16;
 		
 		
@@ -21919,7 +21853,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		UnitStats weapon = new UnitStats();
 		weapon.kind = 0;
 		weapon.category = 1;
-		GameContext context = GameController.gameContext;
+		GameContext context = GameController.resources;
 		// Only the first call finds the preset null and fills it; later calls skip straight to the
 		// assignment after this block.
 		if(Projectile.presetMu==null){
@@ -21928,34 +21862,34 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 			float[] h = new float[12];
 			GameUtil.fillTileUvsRows(78,512,32,h);
 			
-			preset.uvs = h;
-			preset.frameCount = 3;
-			preset.size = 16;
-			preset.lifetime = 2000;
-			preset.fadeTime = 1000;
+			preset.vertices = h;
+			preset.mode = 3;
+			preset.x = 16;
+			preset.startTime = 2000;
+			preset.layer = 1000;
 			// With speed 300 and lifetime 2000, the range computed at the end of this block is 300
 			// * (2000 / 1000) = 600.
-			preset.speed = 300;
-			preset.damage = 25;
+			preset.y = 300;
+			preset.frameIndex = 25;
 			
-			preset.startHitbox = 6;//start hitbox
+			preset.velX = 6;//start hitbox
 			// Both end values come from this single 10f assignment.
-			preset.endRadius = preset.endHitbox = 10f;//end rad
-			preset.hoverWidth = 6;//hover proj width
+			preset.velY = 10f;//end rad
+			preset.alpha = 6;//hover proj width
 			
-			preset.wiggleAmplitude = 2f;//wiggle a
+			preset.scale = 2f;//wiggle a
 			
-			preset.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
-			preset.explosionAtlasY = 8 * 16;
-			preset.explosionFrames = 8;
-			preset.explosionSize = 18;
+			preset.target = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
+			preset.hits = 8 * 16;
+			preset.frames = 8;
+			preset.groupId = 18;
 			
-			preset.glowTexture = context.ui.findSlot(R.drawable.greyglow);
-			preset.glowSize = 48;
-			preset.glyphRow = 0;//glyph row from top
+			preset.overlay = context.ui.findSlot(R.drawable.greyglow);
+			preset.size = 48;
+			preset.tint = 0;//glyph row from top
 			
 			// distance travelled over the projectile's lifetime
-			preset.range = preset.speed*(preset.lifetime/1000f);
+			preset.speed = preset.y*(preset.startTime/1000f);
 		}
 		weapon.drawState = Projectile.presetMu;
 		// Unlike the shared preset, the weapon's own textures are requested again on every call.
@@ -21968,7 +21902,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		weapon.energyCost = 50 * 2;
 		weapon.cooldown = 50 * 2;
 		weapon.damage = 16f;
-		weapon.hasFlash = 20f * 2;
+		weapon.delay = (int) (20f * 2);
 		
 		weapon.flashDuration = 18;
 		
@@ -21995,7 +21929,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		cu.id = 36;
 		cu.classCode = 93;
 		cu.name = "F.E.R. Frigate";
-		GameContext context = GameController.gameContext;
+		GameContext context = GameController.resources;
 		cu.classLabel = context.activity.getString(R.string.ship_class_label_frigate);
 		cu.description = context.activity.getString(R.string.ship_description_fer_frigate);
 		cu.price = 21000 * 16;
@@ -22033,7 +21967,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		cu.armourRating = 70;
 		cu.shieldRegen = 30*2;
 		cu.cargoCapacity = 10;
-		cu.repairRate = 37;
+		cu.collisionRadius = 37;
 		cu.explosionDuration = 1850;
 		cu.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		cu.explosionFrameSize = 32 * 2;
@@ -22094,7 +22028,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		cu.id = 53;
 		cu.classCode = 22;
 		cu.name = "Raider";
-		GameContext context = GameController.gameContext;
+		GameContext context = GameController.resources;
 		cu.classLabel = context.activity.getString(R.string.ship_class_label_frigate);
 		cu.description = context.activity.getString(R.string.ship_description_pirate_frigate);
 		cu.price = 320000;
@@ -22129,7 +22063,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		cu.armourRating = 70;
 		cu.shieldRegen = 80;
 		cu.cargoCapacity = 8;
-		cu.repairRate = 26;
+		cu.collisionRadius = 26;
 		cu.explosionDuration = 1500;
 		cu.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		cu.explosionFrameSize = 0;
@@ -22201,7 +22135,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		cu.id = 69;
 		cu.classCode = 347;
 		cu.name = "F.E.R. Flagship";
-		GameContext context = GameController.gameContext;
+		GameContext context = GameController.resources;
 		cu.classLabel = context.activity.getString(R.string.ship_class_label_capitalship);
 		cu.description = context.activity.getString(R.string.ship_description_fer_battleship);
 		cu.price = 4500000;
@@ -22236,7 +22170,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		cu.armourRating = 400;
 		cu.shieldRegen = 30;
 		cu.cargoCapacity = 30;
-		cu.repairRate = 65;
+		cu.collisionRadius = 65;
 		cu.explosionDuration = 3000;
 		cu.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		cu.explosionFrameSize = 64;
@@ -22312,9 +22246,6 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static ShopItem shopItem;
     public static SceneSettings interceptorSpec;
     public static SceneSettings cruiserSpec;
-    public static Preset primaryPreset;
-    public static Preset secondaryPreset;
-    public static Preset reservePreset;
 
     /**
      * Builds the strikecraft class, the only one here flagged smallCraft. It has zero shields,
@@ -22328,10 +22259,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         GameContext context;
         // context is assigned inside this expression and reused for every later string and texture
         // lookup, so this must remain the first use of context in the method.
-        ship.classLabel = (context = game.context).activity.getString(R.string.ship_class_label_strikecraft);
+        ship.classLabel = (context = GameController.resources).activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = context.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 25000;
-        ship.restricted = true;
+        ship.passive = true;
         ship.category = 0;
         ship.size = 0;
         ship.width = 25;
@@ -22364,7 +22295,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.armourRating = 10.0F;
         ship.shieldRegen = 64.0F;
         ship.cargoCapacity = 0;
-        ship.repairRate = 0.0F;
+        ship.collisionRadius = 0.0F;
         ship.explosionDuration = 1000;
         ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 64;
@@ -22399,7 +22330,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.scale = 2.0F;
         // Assigned only after every field is set. A second call replaces it with a new object and
         // loads the textures again.
-        bomberSpec = ship;
+        bomberShipCache = bomberSpec = ship;
         return ship;
     }
 
@@ -22413,7 +22344,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.classCode = 66;
         ship.name = "Skiff";
         GameContext context;
-        ship.classLabel = (context = game.context).activity.getString(R.string.ship_class_label_corvette);
+        ship.classLabel = (context = GameController.resources).activity.getString(R.string.ship_class_label_corvette);
         ship.description = context.activity.getString(R.string.ship_description_pirate_corvette);
         ship.price = 60000;
         ship.category = 0;
@@ -22445,7 +22376,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.armourRating = 30.0F;
         ship.shieldRegen = 105.0F;
         ship.cargoCapacity = 4;
-        ship.repairRate = 24.0F;
+        ship.collisionRadius = 24.0F;
         ship.explosionDuration = 1000;
         ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 0;
@@ -22498,7 +22429,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.classCode = 6985;
         ship.name = "Kharon";
         GameContext context;
-        ship.classLabel = (context = game.context).activity.getString(R.string.ship_class_label_capitalship);
+        ship.classLabel = (context = GameController.resources).activity.getString(R.string.ship_class_label_capitalship);
         ship.description = context.activity.getString(R.string.ship_description_player_battleship);
         ship.price = 1930000;
         ship.category = 2;
@@ -22528,7 +22459,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // shieldLayers runs 0, 4 and 40 across the bomber, corvette and battleship, in step with
         // their shieldRadius of 0, 24 and 55.
         ship.cargoCapacity = 40;
-        ship.repairRate = 55.0F;
+        ship.collisionRadius = 55.0F;
         ship.explosionDuration = 3000;
         ship.explosionTexture = context.ui.findSlot(R.drawable.explosion_effect_atlas2);
         ship.explosionFrameSize = 256;
@@ -22702,10 +22633,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      * description, priceFactor, category and tier keep the ScreenSize defaults and both
      * multipliers stay at 1.0.
      */
-    public static SubsystemInstance createSubsystem(int type, int level, float condition) {
-        ScreenSize subsystem = new ScreenSize();
-        subsystem.type = type;
-        GameContext context = game.context;
+    public static TorpedoSubsystem createSubsystem(int type, int level, float condition) {
+        SubsystemSpec subsystem = new SubsystemSpec();
+        subsystem.id = type;
+        GameContext context = GameController.resources;
         // Both multipliers start at 1.0 and change only where a case overrides them. Type 1 keeps
         // both at 1.0, and type 4 keeps fireSpeed at 1.0 but raises thrusterTurn to 1.75.
         float fireSpeed = 1.0F;
@@ -22716,7 +22647,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
             case 0:
                 subsystem.name = context.activity.getString(R.string.subsystem_weapons_handcrank_name);
                 subsystem.description = context.activity.getString(R.string.subsystem_weapons_handcrank_description);
-                subsystem.priceFactor = 0.5F;
+                subsystem.weight = 0.5F;
                 subsystem.category = 0;
                 subsystem.tier = 0;
                 // The weakest option scales both values down. For example, type 0 yields fireSpeed
@@ -22727,14 +22658,14 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
             case 1:
                 subsystem.name = context.activity.getString(R.string.subsystem_weapons_standard_name);
                 subsystem.description = context.activity.getString(R.string.subsystem_weapons_standard_description);
-                subsystem.priceFactor = 1.0F;
+                subsystem.weight = 1.0F;
                 subsystem.category = 0;
                 subsystem.tier = 1;
                 break;
             case 2:
                 subsystem.name = context.activity.getString(R.string.subsystem_weapons_nanometer_name);
                 subsystem.description = context.activity.getString(R.string.subsystem_weapons_nanometer_description);
-                subsystem.priceFactor = 1.4F;
+                subsystem.weight = 1.4F;
                 subsystem.category = 0;
                 subsystem.tier = 2;
                 thrusterTurn = 1.25F;
@@ -22743,7 +22674,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
             case 3:
                 subsystem.name = context.activity.getString(R.string.subsystem_weapons_streamtech_name);
                 subsystem.description = context.activity.getString(R.string.subsystem_weapons_streamtech_description);
-                subsystem.priceFactor = 1.5F;
+                subsystem.weight = 1.5F;
                 subsystem.category = 0;
                 subsystem.tier = 2;
                 fireSpeed = 1.35F;
@@ -22752,7 +22683,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
             case 4:
                 subsystem.name = context.activity.getString(R.string.subsystem_weapons_repulsiongimbals_name);
                 subsystem.description = context.activity.getString(R.string.subsystem_weapons_repulsiongimbals_description);
-                subsystem.priceFactor = 1.35F;
+                subsystem.weight = 1.35F;
                 subsystem.category = 0;
                 subsystem.tier = 2;
                 // This last case has no break, which has no effect because nothing follows it. A
@@ -22762,7 +22693,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
         // The multipliers are written after construction, so they replace whatever the
         // SubsystemInstance constructor sets for those fields.
-        SubsystemInstance instance = new SubsystemInstance(subsystem, level, condition);
+        TorpedoSubsystem instance = new TorpedoSubsystem(subsystem, level, condition);
         instance.fireSpeed = fireSpeed;
         instance.thrusterTurn = thrusterTurn;
         return instance;
@@ -22774,9 +22705,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      */
     public static UnitStats createDefaultWeapon() {
         UnitStats weapon;
-        (weapon = new UnitStats()).type = 0;
+        (weapon = new UnitStats()).kind = 0;
         weapon.category = 1;
-        GameContext context = game.context;
+        GameContext context = GameController.resources;
         // One-time setup of the shared projectile. The range line must come after lifetimeMs and
         // speed are set; here it gives 1500 / 1000 × 300 = 450.
         if (Projectile.presetNu == null) {
@@ -22833,9 +22764,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      */
     public static UnitStats createMediumWeapon() {
         UnitStats weapon;
-        (weapon = new UnitStats()).type = 0;
+        (weapon = new UnitStats()).kind = 0;
         weapon.category = 1;
-        GameContext context = game.context;
+        GameContext context = GameController.resources;
         // Range works out to 1580 / 1000 × 294 = 464.52, slightly longer than the default weapon's
         // 450 despite the lower speed.
         if (Projectile.presetXi == null) {
@@ -22876,8 +22807,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         weapon.damage = 21.0F;
         // Only this weapon sets the cooldown fields; weapons from createDefaultWeapon keep
         // Weapon's defaults for them.
-        weapon.cooldownTexture = context.ui.findSlot(R.drawable.weapons_medium_6_cooldown);
-        weapon.cooldownFrameCount = 3;
+        weapon.glowTexture = context.ui.findSlot(R.drawable.weapons_medium_6_cooldown);
+        weapon.priority = 3;
         weapon.flashDuration = 300;
         weapon.effectTexture = context.ui.findSlot(R.drawable.weapons_projectile_atlas);
         weapon.effectAtlasWidth = 512;
@@ -22897,10 +22828,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ShopItem item;
         (item = new ShopItem()).id = 208;
         GameContext context;
-        item.name = (context = game.context).activity.getString(R.string.ui_planet_item_upgrade_targetingcomputer_title);
+        item.name = (context = GameController.resources).activity.getString(R.string.ui_planet_item_upgrade_targetingcomputer_title);
         item.description = context.activity.getString(R.string.ui_planet_item_upgrade_targetingcomputer_description);
         item.price = 20000;
-        item.stock = 10;
+        item.mass = 10;
         item.iconSize = 16;
         item.texture = context.ui.findSlot(R.drawable.upgrade_icon_atlas);
         // Each item gets a fresh 12-float icon UV array, filled by MathUtil.fillTileUvsRows with
@@ -22909,7 +22840,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         item.category = 3;
         // stock and maxOwned are separate limits, 10 and 1 here, and both upgrades use the same
         // pair.
-        item.maxOwned = 1;
+        item.tier = 1;
         upgrades[208] = item;
         targetingComputerUpgrade = item;
     }
@@ -22922,15 +22853,15 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ShopItem item;
         (item = new ShopItem()).id = 217;
         GameContext context;
-        item.name = (context = game.context).activity.getString(R.string.ui_planet_item_upgrade_surveyequipment_title);
+        item.name = (context = GameController.resources).activity.getString(R.string.ui_planet_item_upgrade_surveyequipment_title);
         item.description = context.activity.getString(R.string.ui_planet_item_upgrade_surveyequipment_description);
         item.price = 10000;
-        item.stock = 10;
+        item.mass = 10;
         item.iconSize = 16;
         item.texture = context.ui.findSlot(R.drawable.upgrade_icon_atlas);
         GameUtil.fillTileUvsRows(17, 256, 32, item.uvs = new float[12]);
         item.category = 3;
-        item.maxOwned = 1;
+        item.tier = 1;
         // Throws if upgrades is null or shorter than 218, so that array must be created before
         // this builder runs.
         upgrades[217] = item;
@@ -22946,10 +22877,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static ShopItem playerBomberHangarUpgrade;
     public static SceneSettings shipClassAlpha;
     public static ShopItem upgradeAlpha;
-    public static Asset assetAlpha;
     public static ShopItem upgradeBeta;
     public static float[] tileUvsAlpha;
-    public static Asset assetBeta;
     public static ShopItem upgradeGamma;
     public static SceneSettings shipClassBeta;
     public static float[] tileUvsBeta;
@@ -22962,12 +22891,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static ShopItem upgradeEpsilon;
     public static SceneSettings shipClassEpsilon;
     public static SceneSettings shipClassZeta;
-    public static Asset assetGamma;
-    public static Asset assetDelta;
     public static ShopItem upgradeZeta;
     public static SceneSettings shipClassEta;
     public static SceneSettings shipClassTheta;
-    public static Asset assetEpsilon;
 
     /**
      * Returns true as soon as one eligible ship is close enough to the caller-to-target segment,
@@ -22977,11 +22903,11 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      */
     public static boolean isPathBlocked(ShipEntity aCaller, ShipEntity aTarget)
     {
-        SpatialGrid grid = aCaller.game.grid;
-        float startX = aCaller.position.x;
-        float startY = aCaller.position.y;
-        float endX   = aTarget.position.x;
-        float endY   = aTarget.position.y;
+        SpatialGrid grid = aCaller.game.particleSystem;
+        float startX = aCaller.body.positionX;
+        float startY = aCaller.body.positionY;
+        float endX   = aTarget.body.positionX;
+        float endY   = aTarget.body.positionY;
         // The same static array that markHashed records into below. Phase two reads only these
         // slots, so any cell not recorded here is never checked.
         int[] markedCells = SpatialGrid.hashSlots;
@@ -23114,10 +23040,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // ------------------------------------------------------------
         // 2. Iterate through the marked grid cells
         // ------------------------------------------------------------
-        dnx      = aTarget.position.x - aCaller.position.x;
+        dnx      = aTarget.body.positionX - aCaller.body.positionX;
         // Recomputes the direction from the live positions for the intersection test. A zero dnx
         // again becomes 0.0001.
-        dny      = aTarget.position.y - aCaller.position.y;
+        dny      = aTarget.body.positionY - aCaller.body.positionY;
 
         // Avoid division by zero
         if (dnx == 0.0F) dnx = 0.0001f;
@@ -23126,14 +23052,14 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // The negative reciprocal of the path slope gives perpendiculars to the path. When dny is
         // zero it becomes 0.0001, so a horizontal path gets a near-vertical perpendicular.
         float perpSlopePrep = (dnx / (dny == 0.0F ? 0.0001f : dny)) * -1.0F;
-        float dneInterceptPrep = aCaller.position.y - (slopePrep * aCaller.position.x);
+        float dneInterceptPrep = aCaller.body.positionY - (slopePrep * aCaller.body.positionX);
 
-        float boundingBoxPrepXMax = Math.max(aTarget.position.x, aCaller.position.x);
+        float boundingBoxPrepXMax = Math.max(aTarget.body.positionX, aCaller.body.positionX);
         // Gives the smaller x of the two endpoints. When both endpoints share an x, the caller's x
         // is used, which is the same value.
-        float boundingBoxPrepXMin = (boundingBoxPrepXMax == aCaller.position.x ? aTarget.position.x : aCaller.position.x);
-        float boundingBoxPrepYMax = Math.max(aTarget.position.y, aCaller.position.y);
-        float boundingBoxPrepYMin = (boundingBoxPrepYMax == aCaller.position.y ? aTarget.position.y : aCaller.position.y);
+        float boundingBoxPrepXMin = (boundingBoxPrepXMax == aCaller.body.positionX ? aTarget.body.positionX : aCaller.body.positionX);
+        float boundingBoxPrepYMax = Math.max(aTarget.body.positionY, aCaller.body.positionY);
+        float boundingBoxPrepYMin = (boundingBoxPrepYMax == aCaller.body.positionY ? aTarget.body.positionY : aCaller.body.positionY);
 
         // Each grid cell
         for (int possibleCollisionsPerGridIdx = 0; possibleCollisionsPerGridIdx < _MAX_MARKED_NODES; possibleCollisionsPerGridIdx++) {
@@ -23144,12 +23070,12 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
             if (gridCellIdx == -1) continue;
 
             // Is not set
-            GridCell gridCell = aCaller.game.grid.cellAt(gridCellIdx);
+            GridCell gridCell = aCaller.game.particleSystem.getCell(gridCellIdx);
             if (gridCell == null) continue;
 
             // Cells may carry a null list, and those are skipped in the same way as a missing
             // cell.
-            ArrayList<?> gridCellRefs = (ArrayList<?>) gridCell.ships;
+            ArrayList<?> gridCellRefs = (ArrayList<?>) gridCell.items;
             if (gridCellRefs == null) continue;
 
             int gridCellRefsCount = gridCellRefs.size();
@@ -23164,16 +23090,16 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
                 // Allied ships are skipped only when both ships have a faction. A ship with no
                 // faction is always tested.
-                if (aCaller.faction != null && candidate.faction != null && aCaller.faction.isAlliedWith(candidate.faction)) continue; // Ignore allied collisions
+                if (aCaller.faction != null && candidate.faction != null && aCaller.faction.isFriendly(candidate.faction)) continue; // Ignore allied collisions
 
-                float candidateX = candidate.position.x;
-                float candidateY = candidate.position.y;
+                float candidateX = candidate.body.positionX;
+                float candidateY = candidate.body.positionY;
 
                 // predicted position of the candidate along its heading
                 float lookAhead = (float) Math.sqrt(candidateY * candidateY + candidateX * candidateX) / 50.0F;
-                Motion motion = candidate.motion;
-                float candidateNodeCenterX = motion.headingX * lookAhead + candidateX;
-                float candidateNodeCenterY = motion.headingY * lookAhead + candidateY;
+                ShipMovement motion = candidate.movement;
+                float candidateNodeCenterX = motion.deltaX * lookAhead + candidateX;
+                float candidateNodeCenterY = motion.deltaY * lookAhead + candidateY;
 
                 // foot of the perpendicular from the predicted position onto the path
                 float intersectionX = (dneInterceptPrep - (candidateNodeCenterY - perpSlopePrep * candidateNodeCenterX)) / (perpSlopePrep - slopePrep);
@@ -23188,7 +23114,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
                 // Requires the ship's collision radius plus a 15-unit margin. For radius 25 the
                 // limit is 40, compared as 1600 against the squared offset; the earlier example's
                 // 900 counts as blocked.
-                int clearance = candidate.shipClass.collisionRadius + 15;
+                int clearance = (int) candidate.shipType.collisionRadius + 15;
                 if (offsetY * offsetY + offsetX * offsetX < clearance * clearance) return true;
             }
         }
@@ -23219,8 +23145,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // Fills 12 floats of icon coordinates from the 128-wide bomber atlas with 32-size tiles.
         // The same helper and array size are used for ship sprites.
         GameUtil.fillTileUvsRows(7, 128, 32, upgrade.uvs);
-        upgrade.stock = 3;
         upgrade.category = 3;
+        upgrade.tier = 3;
         // The slot index matches upgrade.id, which is how the upgrades table is keyed.
         upgrades[226] = upgrade;
         genericBomberHangarUpgrade = upgrade;
@@ -23244,7 +23170,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = ctx.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 25000;
-        ship.restricted = true;
+        ship.passive = true;
 
         ship.category = 0;
         ship.size = 0;
@@ -23282,7 +23208,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.shieldRegen = 74;
 
         ship.cargoCapacity = 0; // Shield additional zones
-        ship.repairRate = 0;
+        ship.collisionRadius = 0;
 
         ship.explosionDuration = 1000;
         ship.explosionTexture = ctx.ui.findSlot(R.drawable.explosion_effect_atlas2);
@@ -23333,8 +23259,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         upgrade.uvs = new float[12];
         // Tile 5 of the 256-wide upgrade icon atlas, next to the weapon distance icon at tile 6.
         GameUtil.fillTileUvsRows(5, 256, 32, upgrade.uvs);
-        upgrade.stock = 3;
-        upgrade.category = 1;
+        upgrade.category = 3;
+        upgrade.tier = 1;
         upgrades[205] = upgrade;
         ultraArmourUpgrade = upgrade;
     }
@@ -23344,11 +23270,11 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      * ProjectileCatalog.strikeProjectile, so changing that projectile changes every strike
      * launcher.
      */
-    public static WeaponType createStrikeLauncher()
+    public static UnitStats createStrikeLauncher()
     {
-        WeaponType weapon = new WeaponType();
-        weapon.slotType = 0;
-        weapon.mountType = 1;
+        UnitStats weapon = new UnitStats();
+        weapon.kind = 0;
+        weapon.category = 1;
         DrawState existing = Projectile.presetOmicron;
         GameContext ctx = GameController.resources;
         // The projectile definition is shared and built on first use
@@ -23383,25 +23309,25 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         }
         // Reads the catalogue field rather than the local, so an instance built by an earlier call
         // is reused.
-        weapon.projectile = Projectile.presetOmicron;
+        weapon.drawState = Projectile.presetOmicron;
         weapon.texture = ctx.ui.findSlot(R.drawable.weapons_atlas);
-        weapon.atlasWidth = 512;
+        weapon.atlasSize = 512;
         weapon.tileSize = 32;
         // Tile 39 of the 512-wide weapon atlas; the heavy launcher uses tile 40.
-        weapon.tileIndex = 39;
-        weapon.iconSize = 16.0F;
-        weapon.reloadTime = 200;
-        weapon.ammoCapacity = 100;
-        weapon.mountOffset = 30.0F;
-        weapon.muzzleOffset = 22.0F;
-        weapon.muzzleTexture = ctx.ui.findSlot(R.drawable.weapons_projectile_atlas);
-        weapon.muzzleAtlasWidth = 512;
-        weapon.muzzleTileSize = 32;
+        weapon.frameIndex = 39;
+        weapon.spriteSize = 16.0F;
+        weapon.fireDelay = 200;
+        weapon.energyCost = 100;
+        weapon.cooldown = 30.0F;
+        weapon.damage = 22.0F;
+        weapon.effectTexture = ctx.ui.findSlot(R.drawable.weapons_projectile_atlas);
+        weapon.effectAtlasWidth = 512;
+        weapon.effectAtlasHeight = 32;
         // The muzzle flash comes from the projectile atlas rather than the weapon atlas, starting
         // at tile 105 and running for two frames.
-        weapon.muzzleTileIndex = 105;
-        weapon.muzzleFrameCount = 2;
-        weapon.muzzleDuration = 60;
+        weapon.effectFrame = 105;
+        weapon.effectFrameCount = 2;
+        weapon.effectDuration = 60;
         return weapon;
     }
 
@@ -23412,10 +23338,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      */
     public static float distanceSquared(ShipEntity ship, float px, float py)
     {
-        Vector2 position = ship.position;
+        SpriteNode position = ship.body;
         if (position == null) return 0.0F;
-        float diffX = px - position.x;
-        float diffY = py - position.y;
+        float diffX = px - position.positionX;
+        float diffY = py - position.positionY;
         return diffY * diffY + diffX * diffX;
     }
 
@@ -23436,7 +23362,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.classLabel = ctx.activity.getString(R.string.ship_class_label_strikecraft);
         ship.description = ctx.activity.getString(R.string.ship_description_strikecraft);
         ship.price = 12_000;
-        ship.restricted = true;
+        ship.passive = true;
 
         ship.category = 0;
         ship.size = 0;
@@ -23472,7 +23398,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.shieldRegen = 105;
 
         ship.cargoCapacity = 0; // Shield additional zones
-        ship.repairRate = 0;
+        ship.collisionRadius = 0;
 
         ship.explosionDuration = 1000;
         ship.explosionTexture = ctx.ui.findSlot(R.drawable.explosion_effect_atlas2);
@@ -23520,8 +23446,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         upgrade.texture = ctx.ui.findSlot(R.drawable.ship_bomber_atlas);
         upgrade.uvs = new float[12];
         GameUtil.fillTileUvsRows(9, 128, 32, upgrade.uvs);
-        upgrade.stock = 3;
         upgrade.category = 3;
+        upgrade.tier = 3;
         upgrades[228] = upgrade;
         playerBomberHangarUpgrade = upgrade;
     }
@@ -23543,8 +23469,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         upgrade.texture = ctx.ui.findSlot(R.drawable.upgrade_icon_atlas);
         upgrade.uvs = new float[12];
         GameUtil.fillTileUvsRows(6, 256, 32, upgrade.uvs);
-        upgrade.stock = 3;
-        upgrade.category = 1;
+        upgrade.category = 3;
+        upgrade.tier = 1;
         upgrades[206] = upgrade;
         weaponDistanceUpgrade = upgrade;
     }
@@ -23553,11 +23479,11 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      * Works like createStrikeLauncher but shares ProjectileCatalog.heavyStrikeProjectile. It is
      * slower and shorter-lived, and adds splash and a larger blast radius.
      */
-    public static WeaponType createHeavyStrikeLauncher()
+    public static UnitStats createHeavyStrikeLauncher()
     {
-        WeaponType weapon = new WeaponType();
-        weapon.slotType = 0;
-        weapon.mountType = 1;
+        UnitStats weapon = new UnitStats();
+        weapon.kind = 0;
+        weapon.category = 1;
         DrawState existing = Projectile.presetPi;
         GameContext ctx = GameController.resources;
         // The projectile definition is shared and built on first use
@@ -23588,23 +23514,23 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
             // Range is 1400 / 1000 * 288 = 403.2 units, shorter than the strike projectile's 468.
             projectile.speed = projectile.startTime / 1000.0F * projectile.y;
         }
-        weapon.projectile = Projectile.presetPi;
+        weapon.drawState = Projectile.presetPi;
         weapon.texture = ctx.ui.findSlot(R.drawable.weapons_atlas);
-        weapon.atlasWidth = 512;
+        weapon.atlasSize = 512;
         weapon.tileSize = 32;
-        weapon.tileIndex = 40;
-        weapon.iconSize = 16.0F;
+        weapon.frameIndex = 40;
+        weapon.spriteSize = 16.0F;
         // A reload value of 140, lower than the strike launcher's 200.
-        weapon.reloadTime = 140;
-        weapon.ammoCapacity = 100;
-        weapon.mountOffset = 24.0F;
-        weapon.muzzleOffset = 18.0F;
-        weapon.muzzleTexture = ctx.ui.findSlot(R.drawable.weapons_projectile_atlas);
-        weapon.muzzleAtlasWidth = 512;
-        weapon.muzzleTileSize = 32;
-        weapon.muzzleTileIndex = 107;
-        weapon.muzzleFrameCount = 1;
-        weapon.muzzleDuration = 60;
+        weapon.fireDelay = 140;
+        weapon.energyCost = 100;
+        weapon.cooldown = 24.0F;
+        weapon.damage = 18.0F;
+        weapon.effectTexture = ctx.ui.findSlot(R.drawable.weapons_projectile_atlas);
+        weapon.effectAtlasWidth = 512;
+        weapon.effectAtlasHeight = 32;
+        weapon.effectFrame = 107;
+        weapon.effectFrameCount = 1;
+        weapon.effectDuration = 60;
         return weapon;
     }
 
@@ -23616,9 +23542,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static float distanceSquaredBetween(ShipEntity from, ShipEntity to)
     {
         if (from == null) return 0.0F;
-        Vector2 position = from.position;
+        SpriteNode position = from.body;
         if (position == null) return 0.0F;
-        return distanceSquared(to, position.x, position.y);
+        return distanceSquared(to, position.positionX, position.positionY);
     }
 
     /**
@@ -23638,8 +23564,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         upgrade.texture = ctx.ui.findSlot(R.drawable.ship_bomber_atlas);
         upgrade.uvs = new float[12];
         GameUtil.fillTileUvsRows(6, 128, 32, upgrade.uvs);
-        upgrade.stock = 3;
         upgrade.category = 3;
+        upgrade.tier = 3;
         upgrades[225] = upgrade;
         genericFighterHangarUpgrade = upgrade;
     }
@@ -23699,7 +23625,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
         // Ten extra shield zones of radius 32 around the hull.
         ship.cargoCapacity = 10; // Shield additional zones
-        ship.repairRate = 32;
+        ship.collisionRadius = 32;
 
         ship.explosionDuration = 1000;
         ship.explosionTexture = ctx.ui.findSlot(R.drawable.explosion_effect_atlas2);
@@ -23755,8 +23681,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static int findEntryValue(ArrayList cardStack, int location_id, int category) {
         for (int i = 0; i < cardStack.size(); i++) {
             CargoEntry c = (CargoEntry) cardStack.get(i);
-            if ((c.item.id == location_id) && (c.category == category) && (c.tag.equals(""))) {
-                return c.value;
+            if ((c.commodity.id == location_id) && (c.destination == category) && (c.note.equals(""))) {
+                return c.amount;
             }
         }
         // if we're here we haven't found anything
@@ -23797,7 +23723,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         sc.armourLayout = 0; sc.regenRate = 3f;
         sc.maxSpeed = 450f; sc.maxHull = 400f; sc.turnRate = 0.01f;
         sc.acceleration = 40; sc.maxShield = 200f; sc.armourRating = 320; sc.shieldRegen = 40;
-        sc.cargoCapacity = 32; sc.repairRate = 50f;
+        sc.cargoCapacity = 32; sc.collisionRadius = 50f;
         sc.explosionDuration = 3000;
         sc.explosionTexture = gc.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 256; sc.explosionFrameCount = 8; sc.explosionScale = 16;
@@ -23849,7 +23775,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // The static is assigned only after collisionRadius and massFactor, the last fields, so
         // the cached reference is never set to a partly filled object on this thread.
         sc.combatRating = 280; sc.scale = 5;
-        cruiserShip5 = sc;
+        boreasShip = cruiserShip5 = sc;
         return sc;
     }
     /**
@@ -23880,7 +23806,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         sc.armourLayout = 0; sc.regenRate = 3f;
         sc.maxSpeed = 300f; sc.maxHull = 250f; sc.turnRate = 0.01f;
         sc.acceleration = 45; sc.maxShield = 400f; sc.armourRating = 120; sc.shieldRegen = 40;
-        sc.cargoCapacity = 12; sc.repairRate = 40f;
+        sc.cargoCapacity = 12; sc.collisionRadius = 40f;
         sc.explosionDuration = 3000;
         sc.explosionTexture = gc.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 64; sc.explosionFrameCount = 8; sc.explosionScale = 16;
@@ -23932,7 +23858,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
                 1, 0, -20, 0, 0, 210
         };
         sc.combatRating = 60; sc.scale = 1.5f;
-        bulkFreighterShip = sc;
+        brabantShip = sc;
         return sc;
     }
     /**
@@ -23964,7 +23890,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         sc.armourLayout = 0; sc.regenRate = 2f;
         sc.maxSpeed = 450f; sc.maxHull = 750f; sc.turnRate = 0.02f;
         sc.acceleration = 40; sc.maxShield = 200f; sc.armourRating = 580; sc.shieldRegen = 40;
-        sc.cargoCapacity = 60; sc.repairRate = 60f;
+        sc.cargoCapacity = 60; sc.collisionRadius = 60f;
         sc.explosionDuration = 2600;
         sc.explosionTexture = gc.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 64; sc.explosionFrameCount = 8; sc.explosionScale = 16;
@@ -24054,7 +23980,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         sc.armourLayout = 0; sc.regenRate = 0f;
         sc.maxSpeed = 115f; sc.maxHull = 170f; sc.turnRate = 0.032f;
         sc.acceleration = 84; sc.maxShield = 40f; sc.armourRating = 80; sc.shieldRegen = 65;
-        sc.cargoCapacity = 16; sc.repairRate = 45f;
+        sc.cargoCapacity = 16; sc.collisionRadius = 45f;
         sc.explosionDuration = 1500;
         sc.explosionTexture = gc.ui.findSlot(R.drawable.explosion_effect_atlas2);
         sc.explosionFrameSize = 256; sc.explosionFrameCount = 8; sc.explosionScale = 16;
@@ -24143,8 +24069,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
         // Each non-null module slot adds exactly 1, because Math.min(1, 5) is always 1; empty
         // slots add nothing.
-        for(weaponCount = 0; weaponCount < ship.ai.modules.length; ++weaponCount) {
-            if (ship.ai.modules[weaponCount] != null) {
+        for(weaponCount = 0; weaponCount < ship.ai.entities.length; ++weaponCount) {
+            if (ship.ai.entities[weaponCount] != null) {
                 sum += (float) Math.min(1, 5);
             }
         }
@@ -24154,9 +24080,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // flags.
         double health = ship.stats.shieldEnergy / ship.stats.maxShield;
         if (health > 0.75) {
-            sum += (float) (ship.shipType.flags * 2);
+            sum += (float) (ship.shipType.armourLayout * 2);
         } else if (health > 0.25) {
-            sum += (float) ship.shipType.flags;
+            sum += (float) ship.shipType.armourLayout;
         } else if (health <= 0.0) {
             sum -= 2.0f;
         }
@@ -24166,11 +24092,11 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // unlike the shield.
         health = ship.stats.hull / ship.stats.maxHull;
         if (health > 0.95) {
-            sum += (float) (ship.shipType.flags * 4);
+            sum += (float) (ship.shipType.armourLayout * 4);
         } else if (health > 0.75) {
-            sum += (float) (ship.shipType.flags * 3);
+            sum += (float) (ship.shipType.armourLayout * 3);
         } else if (health > 0.5) {
-            sum += (float) (ship.shipType.flags * 2);
+            sum += (float) (ship.shipType.armourLayout * 2);
         }
 
         float rating = 0;
@@ -24190,13 +24116,13 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
         // Power bands are applied to rating directly. Above 0.75 gives twice flags, above 0.45
         // gives flags and below 0.1 subtracts flags; 0.1 through 0.45 leaves the score unchanged.
-        health = ship.powerSystem.progress / ship.powerSystem.maxProgress;
+        health = ship.powerSystem.energy / ship.powerSystem.maxEnergy;
         if (health > 0.75) {
-            rating += (float) (ship.shipType.flags * 2);
+            rating += (float) (ship.shipType.armourLayout * 2);
         } else if (health > 0.45) {
-            rating += (float) ship.shipType.flags;
+            rating += (float) ship.shipType.armourLayout;
         } else if (health < 0.1) {
-            rating -= (float) ship.shipType.flags;
+            rating -= (float) ship.shipType.armourLayout;
         }
 
         return rating;
@@ -24254,7 +24180,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipType.armourRating = 50.0f;
         shipType.shieldRegen = 65.0f;
         shipType.cargoCapacity = 8;
-        shipType.repairRate = 35.0f;
+        shipType.collisionRadius = 35.0f;
         shipType.explosionDuration = 1500;
         shipType.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipType.explosionFrameSize = 64;
@@ -24324,7 +24250,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
         shipType.combatRating = 70.0f;
         shipType.scale = 0.5f;
-        bruiserShip = shipType;
+        frigateShip = bruiserShip = shipType;
         return shipType;
     }
 
@@ -24340,7 +24266,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipType.classLabel = GameController.resources.activity.getString(R.string.ship_class_label_strikecraft);
         shipType.description = GameController.resources.activity.getString(R.string.ship_description_strikecraft);
         shipType.price = 12000;
-        shipType.restricted = true;
+        shipType.passive = true;
         shipType.category = 0;
         shipType.size = 0;
         shipType.width = 25;
@@ -24369,7 +24295,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipType.armourRating = 10.0f;
         shipType.shieldRegen = 120.0f;
         shipType.cargoCapacity = 0;
-        shipType.repairRate = 0.0f;
+        shipType.collisionRadius = 0.0f;
         shipType.explosionDuration = 1000;
         shipType.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipType.explosionFrameSize = 64;
@@ -24443,7 +24369,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipType.armourRating = 340.0f;
         shipType.shieldRegen = 24.0f;
         shipType.cargoCapacity = 60;
-        shipType.repairRate = 60.0f;
+        shipType.collisionRadius = 60.0f;
         shipType.explosionDuration = 2600;
         shipType.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipType.explosionFrameSize = 64;
@@ -24681,8 +24607,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         weapon.hasFlash = true;
         weapon.flashDuration = 450;
         weapon.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapon_superheavy_1_flames);
-        weapon.flashWidth = 512;
-        weapon.flashHeight = 256;
+        weapon.effectAtlasWidth = 512;
+        weapon.effectAtlasHeight = 256;
         weapon.effectAtlasWidth = 0;
         weapon.effectAtlasHeight = 4;
         weapon.effectFrame = 60;
@@ -24738,14 +24664,14 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // This weapon sets shotsPerBurst, reloadTicks and burstSize but not the volley fields. The
         // superheavy cannon sets volleySize and volleyCount and not these three, so each leaves
         // the other's fields at their defaults.
-        weapon.shotsPerBurst = 3;
-        weapon.reloadTicks = 2400;
+        weapon.shotsPerVolley = 3;
+        weapon.shotIndex = 2400;
         weapon.delay = 4;
         // The muzzle flash reuses the projectile atlas as its sprite, taking a single frame at
         // flashU 197 instead of using a separate flame texture.
         weapon.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapons_projectile_atlas);
-        weapon.flashWidth = 512;
-        weapon.flashHeight = 32;
+        weapon.effectAtlasWidth = 512;
+        weapon.effectAtlasHeight = 32;
         weapon.effectAtlasWidth = 197;
         weapon.effectAtlasHeight = 1;
         weapon.effectFrame = 60;
@@ -24765,7 +24691,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		sc.classLabel = resources.activity.getString(R.string.ship_class_label_cargohauler);
 		sc.description = resources.activity.getString(R.string.ship_description_bulkfreighter);
 		sc.price = 850000;
-		sc.restricted = true;
+		sc.passive = true;
 		sc.category = 2;
 		sc.size = 4;
 		sc.width = 100;
@@ -24790,7 +24716,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		sc.armourRating = 20;
 		sc.shieldRegen = 30;
 		sc.cargoCapacity = 16;
-		sc.repairRate = 32;
+		sc.collisionRadius = 32;
 		sc.explosionDuration = 3000;
 		sc.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		sc.explosionFrameSize = 64;
@@ -24840,7 +24766,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		GameUtil.fillTileUvsRows(8, 128, 32, uvs);
 		si.uvs = uvs;
 		si.category = 3;
-		si.stock = 3;
+		si.tier = 3;
 
 		// upgrades must already hold at least 228 slots. A null array throws NullPointerException
 		// and a shorter one throws ArrayIndexOutOfBoundsException. The index matches si.id.
@@ -24886,7 +24812,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		sc.armourRating = 950;
 		sc.shieldRegen = 34;
 		sc.cargoCapacity = 72;
-		sc.repairRate = 80;
+		sc.collisionRadius = 80;
 		sc.explosionDuration = 3000;
 		sc.explosionTexture = resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		sc.explosionFrameSize = 64;
@@ -24939,7 +24865,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		UnitStats dw = new UnitStats();
 		dw.kind = 6;
 		dw.category = 8;
-		dw.drawState = 5;
+		dw.energyCost = 5;
 		dw.texture = GameController.resources.ui.findSlot(R.drawable.weapon_superheavy_2_atlas);
 		dw.atlasSize = 256;
 		dw.tileSize = 64;
@@ -24950,20 +24876,20 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		dw.effectFrame = 8;
 		dw.effectFrameCount = 36;
 		// The explosion settings are shared and created only once.
-		if (WeaponTables.superheavyExplosion == null) {
-			WeaponTables.superheavyExplosion = new ExplosionConfig(0);
-			WeaponTables.superheavyExplosion.radius = 200;
-			WeaponTables.superheavyExplosion.damage = 1000;
-			WeaponTables.superheavyExplosion.duration = 1000;
-			WeaponTables.superheavyExplosion.lifetime = 3000;
-			WeaponTables.superheavyExplosion.particleCount = 80;
-			WeaponTables.superheavyExplosion.frameCount = 12;
-			WeaponTables.superheavyExplosion.frameSize = 16;
-			WeaponTables.superheavyExplosion.force = 100;
+		if (LanceWeapon.stats == null) {
+			LanceWeapon.stats = new WeaponStats();
+			LanceWeapon.stats.drain = 200;
+			LanceWeapon.stats.lifetime = 1000;
+			LanceWeapon.stats.range = 1000;
+			LanceWeapon.stats.maxRange = 3000;
+			LanceWeapon.stats.power = 80;
+			LanceWeapon.stats.beamWidth = 12;
+			LanceWeapon.stats.impactSize = 16;
+			LanceWeapon.stats.radius = 100;
 		}
 		// Every weapon points at the same instance, so changing dw.explosion fields on one changes
 		// the explosion of every superheavy weapon.
-		dw.drawState = WeaponTables.superheavyExplosion;
+		dw.weapon = LanceWeapon.stats;
 
 		return dw;
 	}
@@ -24977,110 +24903,42 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 	public static float[] characterAtlasTile0Uvs;
 	public static Texture characterAtlasTile38Texture;
 	public static float[] characterAtlasTile38Uvs;
-	public static Texture characterAtlas2Tile5Texture;
-	public static float[] characterAtlas2Tile5Uvs;
-	public static Texture characterAtlas2Tile8Texture;
-	public static float[] characterAtlas2Tile8Uvs;
+	public static Texture characterAtlas2Frame8Sprite;
+	public static float[] characterAtlas2Frame8Uvs;
 	public static Texture characterAtlasTile35Texture;
 	public static float[] characterAtlasTile35Uvs;
-	public static Texture characterAtlas2Tile21Texture;
-	public static float[] characterAtlas2Tile21Uvs;
-	public static Texture characterAtlas2Tile48Texture;
-	public static float[] characterAtlas2Tile48Uvs;
-	public static Texture characterAtlas2Tile49Texture;
-	public static float[] characterAtlas2Tile49Uvs;
-	public static Texture characterAtlas2Tile50Texture;
-	public static float[] characterAtlas2Tile50Uvs;
-	public static Texture characterAtlas2Tile3Texture;
-	public static float[] characterAtlas2Tile3Uvs;
+	public static Texture characterAtlas2Frame21Sprite;
+	public static float[] characterAtlas2Frame21Uvs;
+	public static Texture characterAtlas2Frame48Sprite;
+	public static float[] characterAtlas2Frame48Uvs;
+	public static Texture characterAtlas2Frame49Sprite;
+	public static float[] characterAtlas2Frame49Uvs;
+	public static Texture characterAtlas2Frame50Sprite;
+	public static float[] characterAtlas2Frame50Uvs;
 	public static Texture characterAtlasTile58Texture;
 	public static float[] characterAtlasTile58Uvs;
-	public static Texture characterAtlas2Tile13Texture;
-	public static float[] characterAtlas2Tile13Uvs;
+	public static Texture characterAtlas2Frame13Sprite;
+	public static float[] characterAtlas2Frame13Uvs;
 	public static Texture characterAtlasTile7Texture;
 	public static float[] characterAtlasTile7Uvs;
-	public static Texture characterAtlas2Tile24Texture;
-	public static float[] characterAtlas2Tile24Uvs;
-	public static Texture characterAtlas2Tile18Texture;
-	public static float[] characterAtlas2Tile18Uvs;
-	public static Texture characterAtlas2Tile20Texture;
-	public static float[] characterAtlas2Tile20Uvs;
-	public static Texture characterAtlas2Tile27Texture;
-	public static float[] characterAtlas2Tile27Uvs;
-	public static Texture characterAtlas2Tile30Texture;
-	public static float[] characterAtlas2Tile30Uvs;
-	public static Texture characterAtlas2Tile26Texture;
-	public static float[] characterAtlas2Tile26Uvs;
+	public static Texture characterAtlas2Frame18Sprite;
+	public static float[] characterAtlas2Frame18Uvs;
+	public static Texture characterAtlas2Frame20Sprite;
 	public static Texture characterAtlasTile27Texture;
 	public static float[] characterAtlasTile27Uvs;
-	public static Texture characterAtlas2Tile51Texture;
-	public static float[] characterAtlas2Tile51Uvs;
 	public static Texture characterAtlasTile60Texture;
 	public static float[] characterAtlasTile60Uvs;
-	public static Texture characterAtlas2Tile52Texture;
-	public static float[] characterAtlas2Tile52Uvs;
-	public static Texture characterAtlas2Tile53Texture;
-	public static float[] characterAtlas2Tile53Uvs;
-	public static Texture characterAtlas2Tile54Texture;
-	public static float[] characterAtlas2Tile54Uvs;
-	public static Texture characterAtlas2Tile42Texture;
-	public static float[] characterAtlas2Tile42Uvs;
-	public static Texture characterAtlas2Tile41Texture;
-	public static float[] characterAtlas2Tile41Uvs;
-	public static Texture characterAtlas2Tile55Texture;
-	public static float[] characterAtlas2Tile55Uvs;
-	public static Texture characterAtlas2Tile56Texture;
-	public static float[] characterAtlas2Tile56Uvs;
-	public static Texture characterAtlas2Tile40Texture;
-	public static float[] characterAtlas2Tile40Uvs;
-	public static Texture characterAtlas2Tile46Texture;
-	public static float[] characterAtlas2Tile46Uvs;
-	public static Texture characterAtlas2Tile57Texture;
-	public static float[] characterAtlas2Tile57Uvs;
-	public static Texture characterAtlas2Tile36Texture;
-	public static float[] characterAtlas2Tile36Uvs;
-	public static Texture characterAtlas2Tile45Texture;
-	public static float[] characterAtlas2Tile45Uvs;
-	public static Texture characterAtlas2Tile38Texture;
-	public static float[] characterAtlas2Tile38Uvs;
-	public static Texture characterAtlas2Tile58Texture;
-	public static float[] characterAtlas2Tile58Uvs;
-	public static Texture characterAtlas2Tile60Texture;
-	public static float[] characterAtlas2Tile60Uvs;
-	public static Texture characterAtlas2Tile61Texture;
-	public static float[] characterAtlas2Tile61Uvs;
-	public static Texture characterAtlas2Tile63Texture;
-	public static float[] characterAtlas2Tile63Uvs;
-	public static Texture characterAtlas3Tile0Texture;
-	public static float[] characterAtlas3Tile0Uvs;
-	public static Texture characterAtlas3Tile1Texture;
-	public static float[] characterAtlas3Tile1Uvs;
-	public static Texture characterAtlas3Tile2Texture;
-	public static float[] characterAtlas3Tile2Uvs;
-	public static Texture characterAtlas3Tile3Texture;
-	public static float[] characterAtlas3Tile3Uvs;
-	public static Texture characterAtlas3Tile4Texture;
-	public static float[] characterAtlas3Tile4Uvs;
-	public static Texture characterAtlas3Tile5Texture;
-	public static float[] characterAtlas3Tile5Uvs;
-	public static Texture characterAtlas3Tile6Texture;
-	public static float[] characterAtlas3Tile6Uvs;
-	public static Texture characterAtlas3Tile8Texture;
-	public static float[] characterAtlas3Tile8Uvs;
-	public static Texture characterAtlas3Tile9Texture;
-	public static float[] characterAtlas3Tile9Uvs;
-	public static Texture characterAtlas3Tile10Texture;
-	public static float[] characterAtlas3Tile10Uvs;
-	public static Texture characterAtlas3Tile11Texture;
-	public static float[] characterAtlas3Tile11Uvs;
-	public static Texture characterAtlas3Tile15Texture;
-	public static float[] characterAtlas3Tile15Uvs;
-	public static Texture characterAtlas3Tile16Texture;
-	public static float[] characterAtlas3Tile16Uvs;
-	public static Texture characterAtlas3Tile14Texture;
-	public static float[] characterAtlas3Tile14Uvs;
-	public static Texture characterAtlas3Tile13Texture;
-	public static float[] characterAtlas3Tile13Uvs;
+	public static float[] characterAtlas2Frame52Uvs;
+	public static Texture characterAtlas2Frame42Sprite;
+	public static float[] characterAtlas2Frame42Uvs;
+	public static Texture characterAtlas3Frame1Sprite;
+	public static float[] characterAtlas3Frame1Uvs;
+	public static Texture characterAtlas3Frame8Sprite;
+	public static Texture characterAtlas3Frame9Sprite;
+	public static float[] characterAtlas3Frame9Uvs;
+	public static Texture characterAtlas3Frame10Sprite;
+	public static float[] characterAtlas3Frame11Uvs;
+	public static Texture characterAtlas3Frame15Sprite;
 	public static ShopItem						defaultItem;
 	public static ShopItem						selectedItem;
 	public static SceneSettings					selectedShipClass;
@@ -25116,223 +24974,223 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         characterAtlasTile38Uvs = af1;
         // The atlas2 entries use texture1. The index in the field name must equal the first
         // argument of the fill call, for example 5 for characterAtlas2Tile5.
-        characterAtlas2Tile5Texture = texture1;
+        characterAtlas2Frame5Sprite = texture1;
         float af2[] = new float[12];
         GameUtil.fillTileUvsRows(5, 1024, 128, af2);
-        characterAtlas2Tile5Uvs = af2;
-        characterAtlas2Tile8Texture = texture1;
+        characterAtlas2Frame5Uvs = af2;
+        characterAtlas2Frame8Sprite = texture1;
         float af3[] = new float[12];
         GameUtil.fillTileUvsRows(8, 1024, 128, af3);
-        characterAtlas2Tile8Uvs = af3;
+        characterAtlas2Frame8Uvs = af3;
         characterAtlasTile35Texture = texture;
         float af4[] = new float[12];
         GameUtil.fillTileUvsRows(35, 1024, 128, af4);
         characterAtlasTile35Uvs = af4;
-        characterAtlas2Tile21Texture = texture1;
+        characterAtlas2Frame21Sprite = texture1;
         float af5[] = new float[12];
         GameUtil.fillTileUvsRows(21, 1024, 128, af5);
-        characterAtlas2Tile21Uvs = af5;
-        characterAtlas2Tile48Texture = texture1;
+        characterAtlas2Frame21Uvs = af5;
+        characterAtlas2Frame48Sprite = texture1;
         float af6[] = new float[12];
         GameUtil.fillTileUvsRows(48, 1024, 128, af6);
-        characterAtlas2Tile48Uvs = af6;
-        characterAtlas2Tile49Texture = texture1;
+        characterAtlas2Frame48Uvs = af6;
+        characterAtlas2Frame49Sprite = texture1;
         float af7[] = new float[12];
         GameUtil.fillTileUvsRows(49, 1024, 128, af7);
-        characterAtlas2Tile49Uvs = af7;
-        characterAtlas2Tile50Texture = texture1;
+        characterAtlas2Frame49Uvs = af7;
+        characterAtlas2Frame50Sprite = texture1;
         float af8[] = new float[12];
         GameUtil.fillTileUvsRows(50, 1024, 128, af8);
-        characterAtlas2Tile50Uvs = af8;
-        characterAtlas2Tile3Texture = texture1;
+        characterAtlas2Frame50Uvs = af8;
+        characterAtlas2Frame3Sprite = texture1;
         float af9[] = new float[12];
         GameUtil.fillTileUvsRows(3, 1024, 128, af9);
-        characterAtlas2Tile3Uvs = af9;
+        characterAtlas2Frame3Uvs = af9;
         characterAtlasTile58Texture = texture;
         float af10[] = new float[12];
         GameUtil.fillTileUvsRows(58, 1024, 128, af10);
         characterAtlasTile58Uvs = af10;
-        characterAtlas2Tile13Texture = texture1;
+        characterAtlas2Frame13Sprite = texture1;
         float af11[] = new float[12];
         GameUtil.fillTileUvsRows(13, 1024, 128, af11);
-        characterAtlas2Tile13Uvs = af11;
+        characterAtlas2Frame13Uvs = af11;
         characterAtlasTile7Texture = texture;
         float af12[] = new float[12];
         GameUtil.fillTileUvsRows(7, 1024, 128, af12);
         characterAtlasTile7Uvs = af12;
-        characterAtlas2Tile24Texture = texture1;
+        characterAtlas2Frame24Sprite = texture1;
         float af13[] = new float[12];
         GameUtil.fillTileUvsRows(24, 1024, 128, af13);
-        characterAtlas2Tile24Uvs = af13;
-        characterAtlas2Tile18Texture = texture1;
+        characterAtlas2Frame24Uvs = af13;
+        characterAtlas2Frame18Sprite = texture1;
         float af14[] = new float[12];
         GameUtil.fillTileUvsRows(18, 1024, 128, af14);
-        characterAtlas2Tile18Uvs = af14;
-        characterAtlas2Tile20Texture = texture1;
+        characterAtlas2Frame18Uvs = af14;
+        characterAtlas2Frame20Sprite = texture1;
         float af15[] = new float[12];
         GameUtil.fillTileUvsRows(20, 1024, 128, af15);
-        characterAtlas2Tile20Uvs = af15;
-        characterAtlas2Tile27Texture = texture1;
+        characterAtlas2Frame20Uvs = af15;
+        characterAtlas2Frame27Sprite = texture1;
         float af16[] = new float[12];
         GameUtil.fillTileUvsRows(27, 1024, 128, af16);
-        characterAtlas2Tile27Uvs = af16;
-        characterAtlas2Tile30Texture = texture1;
+        characterAtlas2Frame27Uvs = af16;
+        characterAtlas2Frame30Sprite = texture1;
         float af17[] = new float[12];
         GameUtil.fillTileUvsRows(30, 1024, 128, af17);
-        characterAtlas2Tile30Uvs = af17;
-        characterAtlas2Tile26Texture = texture1;
+        characterAtlas2Frame30Uvs = af17;
+        characterAtlas2Frame26Sprite = texture1;
         float af18[] = new float[12];
         GameUtil.fillTileUvsRows(26, 1024, 128, af18);
-        characterAtlas2Tile26Uvs = af18;
+        characterAtlas2Frame26Uvs = af18;
         // Index 27 appears for both the first and second atlas. The two fields get UVs from
         // identical arguments and differ only in which Texture they are paired with.
         characterAtlasTile27Texture = texture;
         float af19[] = new float[12];
         GameUtil.fillTileUvsRows(27, 1024, 128, af19);
         characterAtlasTile27Uvs = af19;
-        characterAtlas2Tile51Texture = texture1;
+        characterAtlas2Frame51Sprite = texture1;
         float af20[] = new float[12];
         GameUtil.fillTileUvsRows(51, 1024, 128, af20);
-        characterAtlas2Tile51Uvs = af20;
+        characterAtlas2Frame51Uvs = af20;
         characterAtlasTile60Texture = texture;
         float af21[] = new float[12];
         GameUtil.fillTileUvsRows(60, 1024, 128, af21);
         characterAtlasTile60Uvs = af21;
-        characterAtlas2Tile52Texture = texture1;
+        characterAtlas2Frame52Sprite = texture1;
         float af22[] = new float[12];
         GameUtil.fillTileUvsRows(52, 1024, 128, af22);
-        characterAtlas2Tile52Uvs = af22;
-        characterAtlas2Tile53Texture = texture1;
+        characterAtlas2Frame52Uvs = af22;
+        characterAtlas2Frame53Sprite = texture1;
         float af23[] = new float[12];
         GameUtil.fillTileUvsRows(53, 1024, 128, af23);
-        characterAtlas2Tile53Uvs = af23;
-        characterAtlas2Tile54Texture = texture1;
+        characterAtlas2Frame53Uvs = af23;
+        characterAtlas2Frame54Sprite = texture1;
         float af24[] = new float[12];
         GameUtil.fillTileUvsRows(54, 1024, 128, af24);
-        characterAtlas2Tile54Uvs = af24;
-        characterAtlas2Tile42Texture = texture1;
+        characterAtlas2Frame54Uvs = af24;
+        characterAtlas2Frame42Sprite = texture1;
         float af25[] = new float[12];
         GameUtil.fillTileUvsRows(42, 1024, 128, af25);
-        characterAtlas2Tile42Uvs = af25;
-        characterAtlas2Tile41Texture = texture1;
+        characterAtlas2Frame42Uvs = af25;
+        characterAtlas2Frame41Sprite = texture1;
         float af26[] = new float[12];
         GameUtil.fillTileUvsRows(41, 1024, 128, af26);
-        characterAtlas2Tile41Uvs = af26;
-        characterAtlas2Tile55Texture = texture1;
+        characterAtlas2Frame41Uvs = af26;
+        characterAtlas2Frame55Sprite = texture1;
         float af27[] = new float[12];
         GameUtil.fillTileUvsRows(55, 1024, 128, af27);
-        characterAtlas2Tile55Uvs = af27;
-        characterAtlas2Tile56Texture = texture1;
+        characterAtlas2Frame55Uvs = af27;
+        characterAtlas2Frame56Sprite = texture1;
         float af28[] = new float[12];
         GameUtil.fillTileUvsRows(56, 1024, 128, af28);
-        characterAtlas2Tile56Uvs = af28;
-        characterAtlas2Tile40Texture = texture1;
+        characterAtlas2Frame56Uvs = af28;
+        characterAtlas2Frame40Sprite = texture1;
         float af29[] = new float[12];
         GameUtil.fillTileUvsRows(40, 1024, 128, af29);
-        characterAtlas2Tile40Uvs = af29;
-        characterAtlas2Tile46Texture = texture1;
+        characterAtlas2Frame40Uvs = af29;
+        characterAtlas2Frame46Sprite = texture1;
         float af30[] = new float[12];
         GameUtil.fillTileUvsRows(46, 1024, 128, af30);
-        characterAtlas2Tile46Uvs = af30;
-        characterAtlas2Tile57Texture = texture1;
+        characterAtlas2Frame46Uvs = af30;
+        characterAtlas2Frame57Sprite = texture1;
         float af31[] = new float[12];
         GameUtil.fillTileUvsRows(57, 1024, 128, af31);
-        characterAtlas2Tile57Uvs = af31;
-        characterAtlas2Tile36Texture = texture1;
+        characterAtlas2Frame57Uvs = af31;
+        characterAtlas2Frame36Sprite = texture1;
         float af32[] = new float[12];
         GameUtil.fillTileUvsRows(36, 1024, 128, af32);
-        characterAtlas2Tile36Uvs = af32;
-        characterAtlas2Tile45Texture = texture1;
+        characterAtlas2Frame36Uvs = af32;
+        characterAtlas2Frame45Sprite = texture1;
         float af33[] = new float[12];
         GameUtil.fillTileUvsRows(45, 1024, 128, af33);
-        characterAtlas2Tile45Uvs = af33;
-        characterAtlas2Tile38Texture = texture1;
+        characterAtlas2Frame45Uvs = af33;
+        characterAtlas2Frame38Sprite = texture1;
         float af34[] = new float[12];
         GameUtil.fillTileUvsRows(38, 1024, 128, af34);
-        characterAtlas2Tile38Uvs = af34;
-        characterAtlas2Tile58Texture = texture1;
+        characterAtlas2Frame38Uvs = af34;
+        characterAtlas2Frame58Sprite = texture1;
         float af35[] = new float[12];
         GameUtil.fillTileUvsRows(58, 1024, 128, af35);
-        characterAtlas2Tile58Uvs = af35;
+        characterAtlas2Frame58Uvs = af35;
         // Tile 59 is computed but not kept
         float af36[] = new float[12];
         GameUtil.fillTileUvsRows(59, 1024, 128, af36);
-        characterAtlas2Tile60Texture = texture1;
+        characterAtlas2Frame60Sprite = texture1;
         float af37[] = new float[12];
         GameUtil.fillTileUvsRows(60, 1024, 128, af37);
-        characterAtlas2Tile60Uvs = af37;
-        characterAtlas2Tile61Texture = texture1;
+        characterAtlas2Frame60Uvs = af37;
+        characterAtlas2Frame61Sprite = texture1;
         float af38[] = new float[12];
         GameUtil.fillTileUvsRows(61, 1024, 128, af38);
-        characterAtlas2Tile61Uvs = af38;
-        characterAtlas2Tile63Texture = texture1;
+        characterAtlas2Frame61Uvs = af38;
+        characterAtlas2Frame63Sprite = texture1;
         float af39[] = new float[12];
         GameUtil.fillTileUvsRows(63, 1024, 128, af39);
-        characterAtlas2Tile63Uvs = af39;
+        characterAtlas2Frame63Uvs = af39;
         // Indices start again at 0 for the third atlas. The calls are independent of each other,
         // so this atlas can skip 7 and 12 and list 13 to 16 out of order without effect.
-        characterAtlas3Tile0Texture = texture2;
+        characterAtlas3Frame0Sprite = texture2;
         float af40[] = new float[12];
         GameUtil.fillTileUvsRows(0, 1024, 128, af40);
-        characterAtlas3Tile0Uvs = af40;
-        characterAtlas3Tile1Texture = texture2;
+        characterAtlas3Frame0Uvs = af40;
+        characterAtlas3Frame1Sprite = texture2;
         float af41[] = new float[12];
         GameUtil.fillTileUvsRows(1, 1024, 128, af41);
-        characterAtlas3Tile1Uvs = af41;
-        characterAtlas3Tile2Texture = texture2;
+        characterAtlas3Frame1Uvs = af41;
+        characterAtlas3Frame2Sprite = texture2;
         float af42[] = new float[12];
         GameUtil.fillTileUvsRows(2, 1024, 128, af42);
-        characterAtlas3Tile2Uvs = af42;
-        characterAtlas3Tile3Texture = texture2;
+        characterAtlas3Frame2Uvs = af42;
+        characterAtlas3Frame3Sprite = texture2;
         float af43[] = new float[12];
         GameUtil.fillTileUvsRows(3, 1024, 128, af43);
-        characterAtlas3Tile3Uvs = af43;
-        characterAtlas3Tile4Texture = texture2;
+        characterAtlas3Frame3Uvs = af43;
+        characterAtlas3Frame4Sprite = texture2;
         float af44[] = new float[12];
         GameUtil.fillTileUvsRows(4, 1024, 128, af44);
-        characterAtlas3Tile4Uvs = af44;
-        characterAtlas3Tile5Texture = texture2;
+        characterAtlas3Frame4Uvs = af44;
+        characterAtlas3Frame5Sprite = texture2;
         float af45[] = new float[12];
         GameUtil.fillTileUvsRows(5, 1024, 128, af45);
-        characterAtlas3Tile5Uvs = af45;
-        characterAtlas3Tile6Texture = texture2;
+        characterAtlas3Frame5Uvs = af45;
+        characterAtlas3Frame6Sprite = texture2;
         float af46[] = new float[12];
         GameUtil.fillTileUvsRows(6, 1024, 128, af46);
-        characterAtlas3Tile6Uvs = af46;
-        characterAtlas3Tile8Texture = texture2;
+        characterAtlas3Frame6Uvs = af46;
+        characterAtlas3Frame8Sprite = texture2;
         float af47[] = new float[12];
         GameUtil.fillTileUvsRows(8, 1024, 128, af47);
-        characterAtlas3Tile8Uvs = af47;
-        characterAtlas3Tile9Texture = texture2;
+        characterAtlas3Frame8Uvs = af47;
+        characterAtlas3Frame9Sprite = texture2;
         float af48[] = new float[12];
         GameUtil.fillTileUvsRows(9, 1024, 128, af48);
-        characterAtlas3Tile9Uvs = af48;
-        characterAtlas3Tile10Texture = texture2;
+        characterAtlas3Frame9Uvs = af48;
+        characterAtlas3Frame10Sprite = texture2;
         float af49[] = new float[12];
         GameUtil.fillTileUvsRows(10, 1024, 128, af49);
-        characterAtlas3Tile10Uvs = af49;
-        characterAtlas3Tile11Texture = texture2;
+        characterAtlas3Frame10Uvs = af49;
+        characterAtlas3Frame11Sprite = texture2;
         float af50[] = new float[12];
         GameUtil.fillTileUvsRows(11, 1024, 128, af50);
-        characterAtlas3Tile11Uvs = af50;
-        characterAtlas3Tile15Texture = texture2;
+        characterAtlas3Frame11Uvs = af50;
+        characterAtlas3Frame15Sprite = texture2;
         float af51[] = new float[12];
         GameUtil.fillTileUvsRows(15, 1024, 128, af51);
-        characterAtlas3Tile15Uvs = af51;
-        characterAtlas3Tile16Texture = texture2;
+        characterAtlas3Frame15Uvs = af51;
+        characterAtlas3Frame16Sprite = texture2;
         float af52[] = new float[12];
         GameUtil.fillTileUvsRows(16, 1024, 128, af52);
-        characterAtlas3Tile16Uvs = af52;
-        characterAtlas3Tile14Texture = texture2;
+        characterAtlas3Frame16Uvs = af52;
+        characterAtlas3Frame14Sprite = texture2;
         float af53[] = new float[12];
         GameUtil.fillTileUvsRows(14, 1024, 128, af53);
-        characterAtlas3Tile14Uvs = af53;
+        characterAtlas3Frame14Uvs = af53;
         // This is the last assignment. After it, every Texture field refers to one of the three
         // loaded atlases and every Uvs field holds a filled array.
-        characterAtlas3Tile13Texture = texture2;
+        characterAtlas3Frame13Sprite = texture2;
         float af54[] = new float[12];
         GameUtil.fillTileUvsRows(13, 1024, 128, af54);
-        characterAtlas3Tile13Uvs = af54;
+        characterAtlas3Frame13Uvs = af54;
     
     }
 
@@ -25387,7 +25245,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		q.armourRating = 50F;
 		q.shieldRegen = 54F;
 		q.cargoCapacity = 20;
-		q.repairRate = 37F;
+		q.collisionRadius = 37F;
 		q.explosionDuration = 3000;
 		// The frigate uses the same explosion atlas, with frame size 256 instead of 64. Both use 8
 		// frames and scale 16.
@@ -25509,7 +25367,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		q.scale = 1.0F;
 		// The template is stored only after every field is set, so a reader of
 		// conveyorShipTemplate never sees a half-built object from this call.
-		conveyorShipTemplate = q;
+		conveyorShipCache = conveyorShipTemplate = q;
 		return q;
 	
 	}
@@ -25559,7 +25417,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		q.armourRating = 80F;
 		q.shieldRegen = 85F;
 		q.cargoCapacity = 10;
-		q.repairRate = 45F;
+		q.collisionRadius = 45F;
 		q.explosionDuration = 1500;
 		q.explosionTexture = u.ui.findSlot(R.drawable.explosion_effect_atlas2);
 		q.explosionFrameSize = 256;
@@ -25632,7 +25490,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 	 */
 	public static void registerSpitfireWeapon(int i) {
         ShopItem item = new ShopItem();
-        item.index = i;
+        item.id = i;
         item.name = "Spitfire";
         GameContext ctx = GameController.resources;
         item.description = ctx.activity.getString(R.string.ui_planet_commerce_item_description_mediumweapon13);
@@ -25679,15 +25537,15 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         {
             // The config is filled in fully before it is assigned to the static field, so no later
             // call can pick up a partly set ExplosionConfig from this path.
-            ExplosionConfig b = new ExplosionConfig();
-            b.radius = 150F;
-            b.damage = 1000;
-            b.duration = 2000;
-            b.fadeTime = 2500;
-            b.particleCount = 60;
-            b.frameWidth = 16;
-            b.frameHeight = 16;
-            b.force = 100F;
+            WeaponStats b = new WeaponStats();
+            b.drain = 150F;
+            b.lifetime = 1000;
+            b.range = 2000;
+            b.maxRange = 2500;
+            b.power = 60;
+            b.beamWidth = 16;
+            b.impactSize = 16;
+            b.radius = 100F;
             // If something else has already set defaultStats, that config is used as it is and
             // none of these values are applied.
             BeamWeapon2.defaultStats = b;
@@ -25702,10 +25560,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
      */
     public static SceneSettings playerTitan;
     public static SceneSettings courier;
-    public static CatalogEntry primaryEntry;
     public static SceneSettings backupShip;
-    public static CatalogEntry secondaryEntry;
-    public static CatalogEntry tertiaryEntry;
 
     /**
      * Creates a new ShipClass on every call and loads its textures again each time. It then
@@ -25748,7 +25603,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipClass.armourRating = 20.0f;
         shipClass.shieldRegen = 65.0f;
         shipClass.cargoCapacity = 6;
-        shipClass.repairRate = 32.0f;
+        shipClass.collisionRadius = 32.0f;
         shipClass.explosionDuration = 1000;
         shipClass.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 64;
@@ -25787,7 +25642,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipClass.scale = 0.5f;
         // The static is set only after every field is filled, so readers of courier never see a
         // partly built ship.
-        courier = shipClass;
+        courierShip = courier = shipClass;
         return shipClass;
     }
 
@@ -25831,7 +25686,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipClass.armourRating = 1150.0f;
         shipClass.shieldRegen = 22.0f;
         shipClass.cargoCapacity = 42;
-        shipClass.repairRate = 70.0f;
+        shipClass.collisionRadius = 70.0f;
         shipClass.explosionDuration = 3000;
         shipClass.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 64;
@@ -25915,7 +25770,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shopItem.name = "Hammer Launcher";
         shopItem.description = GameController.resources.activity.getString(R.string.ui_planet_commerce_item_description_torpedo1);
         shopItem.price = 65000;
-        shopItem.requiredRank = 60;
+        shopItem.mass = 60;
         shopItem.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         // Allocated with 12 entries and passed to GameUtil.fillTileUvsRows to be written, so the
         // helper must write no more than 12 values.
@@ -25936,7 +25791,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         weapon.category = 5;
         // The projectile is created before the textures are loaded, so any failure in
         // createProjectile stops the build before any texture work.
-        weapon.drawState = Projectile.createProjectile();
+        weapon.drawState = Projectile.getShockPreset();
         weapon.texture = GameController.resources.ui.findSlot(R.drawable.weapon_superheavy_4_atlas);
         weapon.atlasSize = 256;
         weapon.tileSize = 64;
@@ -25947,8 +25802,8 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         weapon.cooldown = 8.0f;
         weapon.damage = 64.0f;
         weapon.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapon_superheavy_4_flames);
-        weapon.flameWidth = 512;
-        weapon.flameHeight = 256;
+        weapon.effectAtlasWidth = 512;
+        weapon.effectAtlasHeight = 256;
         weapon.effectAtlasWidth = 0;
         weapon.effectAtlasHeight = 4;
         weapon.effectFrame = 100;
@@ -26016,7 +25871,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipClass.armourRating = 150.0f;
         shipClass.shieldRegen = 60.0f;
         shipClass.cargoCapacity = 12;
-        shipClass.repairRate = 44.0f;
+        shipClass.collisionRadius = 44.0f;
         shipClass.explosionDuration = 3000;
         shipClass.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 64;
@@ -26099,7 +25954,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipClass.armourRating = 390.0f;
         shipClass.shieldRegen = 37.0f;
         shipClass.cargoCapacity = 20;
-        shipClass.repairRate = 56.0f;
+        shipClass.collisionRadius = 56.0f;
         shipClass.explosionDuration = 2500;
         shipClass.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 256;
@@ -26218,7 +26073,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         weapon.frameIndex = 29;
         weapon.spriteSize = 32.0f;
         weapon.fireDelay = 200;
-        weapon.drawState = 100;
+        weapon.energyCost = 100;
         weapon.cooldown = 20.0f;
         weapon.damage = 34.0f;
         weapon.effectTexture = GameController.resources.ui.findSlot(R.drawable.weapons_largefx_atlas);
@@ -26273,7 +26128,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         shipClass.armourRating = 60.0f;
         shipClass.shieldRegen = 75.0f;
         shipClass.cargoCapacity = 20;
-        shipClass.repairRate = 35.0f;
+        shipClass.collisionRadius = 35.0f;
         shipClass.explosionDuration = 1500;
         shipClass.explosionTexture = GameController.resources.ui.findSlot(R.drawable.explosion_effect_atlas2);
         shipClass.explosionFrameSize = 64;
@@ -26317,14 +26172,14 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         int weight = 10;
         shopItem.mass = weight;
         int stock = 20;
-        shopItem.stock = stock;
+        shopItem.iconSize = stock;
         shopItem.texture = GameController.resources.ui.findSlot(R.drawable.trading_commodity_atlas);
         float[] uvs = new float[12];
         // Fills the 12-float uvs array from the arguments 2, 256 and 64, to be used with the
         // trading_commodity_atlas texture loaded above.
         GameUtil.fillTileUvsRows(2, 256, 64, uvs);
         shopItem.uvs = uvs;
-        shopItem.tradeGroup = 0;
+        shopItem.category = 0;
         // Throws NullPointerException if upgrades is null and ArrayIndexOutOfBoundsException if it
         // has fewer than 103 slots. In either case the two assignments below do not run, so
         // commodities and commodityItem6 keep their old values.
@@ -26346,5 +26201,94 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         android.content.res.Configuration configuration = new android.content.res.Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         return context.createConfigurationContext(configuration);
+    }
+
+    /**
+     * Allocates the item table (indexed by item id; callers read ids up to 1023) and the trade commodity list,
+     * then runs every item builder, each of which stores its item in the table.
+     */
+    public static void initItems() {
+        upgrades = new ShopItem[1024];
+        commodities = new ShopItem[8];
+        registerPredatorLauncher();
+        registerBarbLauncher();
+        initHornetLauncher();
+        registerLauncherItem();
+        registerReaperLauncher();
+        createHammerTorpedoItem();
+        createAlienMetalItem();
+        createSlayerLauncherItem();
+        createPredatorTorpedoItem();
+        createMissionSpecialItem();
+        createMysteryLauncherItem();
+        createBarbTorpedoItem();
+        createEnhancementCrystal();
+        createBombItem();
+        createHornetTorpedoItem();
+        createMythicCrystal();
+        createDracLauncherItem();
+        createSadModuleItem();
+        createRareCrystal();
+        createStyxLauncher();
+        createReaperTorpedo();
+        createFakeIdItem();
+        createRaptorLauncher();
+        createSlayerTorpedo();
+        createSpecialPeopleItem();
+        createBusterLauncher();
+        initDroneItem();
+        initDracTorpedoItem();
+        initStormLauncberItem();
+        initTrishulaLauncherItem();
+        initSpecialSurveyItem();
+        initSpecialMissionItem();
+        registerStyxTorpedo();
+        createVaultKeyItem();
+        registerChaserLauncher();
+        registerRaptorTorpedo();
+        registerHunterLauncher();
+        registerBusterTorpedo();
+        addTrishulaTorpedo();
+        createTorpedo();
+        registerChaserTorpedo();
+        registerBomberHangarUpgrade();
+        registerHunterTorpedo();
+        registerDuhulaberryCommodity();
+        createFoodCommodity();
+        createHangarUpgrade();
+        createLuxuryCommodity();
+        initMedicalCommodity();
+        createMetalCommodity();
+        createAdvGuidanceUpgrade();
+        createWaterCommodity();
+        createAnalyticSensorsUpgrade();
+        createDroneHangarUpgrade();
+        createAuxPowerUpgrade();
+        createArmourUpgrade();
+        createUpgradeBoostItem();
+        createBomberHangarUpgrade();
+        createEcmUpgrade();
+        createEnergyWeaponUpgrade();
+        createExtraArmourUpgrade();
+        createFerBomberHangarUpgrade();
+        createFuelPodUpgrade();
+        registerGravSensorsUpgrade();
+        registerFighterHangarUpgrade();
+        registerIeaUpgrade();
+        createJumpPointUpgrade();
+        initShieldRemodulationUpgrade();
+        initFighterHangarUpgrade();
+        initSafetyOverridesUpgrade();
+        addMassUpgrade();
+        createTargetingComputerUpgrade();
+        createSurveyEquipmentUpgrade();
+        createGenericBomberHangarUpgrade();
+        createUltraArmourUpgrade();
+        createPlayerBomberHangarUpgrade();
+        createWeaponDistanceUpgrade();
+        createGenericFighterHangarUpgrade();
+        createFighterHangarUpgrade();
+        registerHammerLauncher();
+        createEquipmentCommodity();
     }
 }

@@ -26,7 +26,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
         // Without an active player ship the sequence is dropped and GameStateFactory takes over.
         if (this.ship != null && this.ship.active) {
             final GalacticGameScene scene = this.game;
-            scene.updateCameraTargets();
+            scene.updateArrows();
             scene.timers.alphaMid.enabled = false;
             scene.timers.visible = true;
             this.ship.invulnerable = false;
@@ -51,8 +51,8 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 if (this.timer < 0) {
                     final TimedEmitter effect = ObjectPool.getInstance().next();
                     effect.reset(resources.ui.findSlot(R.drawable.effect_collapse_atlas), effectType, 256, 0, 0, segmentCount, loopSpeed, GameUtil.random.nextInt(360), flickerSpeed, flipSpeed, fadeCycles);
-                    effect.body.x = this.ship.body.positionX;
-                    effect.body.y = this.ship.body.positionY;
+                    effect.body.positionX = this.ship.body.positionX;
+                    effect.body.positionY = this.ship.body.positionY;
                     effect.followTarget = this.ship.body;
                     scene.objectManager.add(effect);
                     // Stage 2 starts once 150 or less is left, about 450 after the effect appears.
@@ -87,14 +87,14 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 this.targetX = mapX;
                 this.targetY = mapY;
                 // jammed stays true across scene.reset and is cleared before loadSystem.
-                scene.reset();
+                scene.clearSystem();
                 this.ship.jammed = false;
-                scene.loadSystem(true);
+                scene.updateLoadSystem(true);
                 this.stage = 3;
             } else if (currentStage == 3) {
                 final SoundManager dialogs = resources.dialogs;
                 if (!SoundManager.useLoopPlayer) {
-                    final String name = SoundManager.beamloop1;
+                    final int name = SoundManager.beamloop1;
                     // Restarts the loop track from the beginning when the loop player isn't in
                     // use.
                     if (dialogs.playerF.isPlaying()) {
@@ -158,10 +158,10 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 }
 
                 scene.playerShip.body.alwaysVisible = false;
-                for (int i = 0; i < scene.playerShip.ai.turrets.length; ++i) {
-                    final Turret t = scene.playerShip.ai.turrets[i];
+                for (int i = 0; i < scene.playerShip.ai.entities.length; ++i) {
+                    final Turret t = scene.playerShip.ai.entities[i];
                     if (t != null) {
-                        t.ship.active = false;
+                        t.sprite.enabled = false;
                     }
                 }
                 scene.ambientEffects.done = false;

@@ -46,8 +46,8 @@ public final class ShipEffectUpdater implements TimeListener {
             float damage = GameController.resources.clock.volume * 50.0F;
 
             // Damage hostile ships near the effect that are targeting the player
-            for(int i = 0; i < scene.objectManager.objects.size(); ++i) {
-               ShipEntity ship = (ShipEntity)scene.objectManager.objects.get(i);
+            for(int i = 0; i < scene.objectManager.ships.size(); ++i) {
+               ShipEntity ship = (ShipEntity)scene.objectManager.ships.get(i);
                // Hits active, non-excluded ships within 210 that list the player among their
                // members but whose target is not the player.
                if (ship != null && ship.shipType != null && ship.stats != null && ship.targeting != null && ship.targeting.targets != null && ship.shipType.kind != ShipCatalog.excludedShipType.kind && ship.target != scene.playerShip && ship.active && ship.targeting.targets.contains(scene.playerShip) && ship.hitTest(effect.positionX, effect.positionY, 210.0F)) {
@@ -71,7 +71,7 @@ public final class ShipEffectUpdater implements TimeListener {
             // Unlike the other mode, alpha here is not capped, and the size shrinks by 1 per tick.
             effect.alpha = (float)((double)effect.alpha + 0.05D);
             effect.scale = effect.scale - 1.0F;
-            effect.sizeY = effect.sizeY - 1.0F;
+            effect.scaleY = effect.scaleY - 1.0F;
             effect.onTime(delta);
             if (this.elapsed > 1000) {
                Random random = GameUtil.random;

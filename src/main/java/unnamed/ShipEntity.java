@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeMap;
 
 /**
  * A ship in flight: its hull sprite (body), movement, AI session, hostiles, shield and hull
@@ -30,6 +31,8 @@ public final class ShipEntity extends TimedEntity {
     // Strikecraft bay: launch groups, the player's orders and the craft's target.
     public SpawnController formation;
     public ArrayList listeners;
+    // ShopItem ids dropped as cargo pickups when the ship is destroyed (unless noLoot)
+    public int[] cargoTypes;
 
     // The hull sprite is body (a ShotEmitter with the damage mask layers); the shield bubble and
     // the two HUD bars (shield, hull) follow it.
@@ -70,6 +73,9 @@ public final class ShipEntity extends TimedEntity {
     public boolean overloadTriggered;
     public boolean highSpeed;
     public boolean enginesOn;
+    public boolean canSurvey;
+    // Radar: 0 no markers, 1 markers shown, 2 markers fading (jammed by an ion storm)
+    public int cloakState = 1;
     public boolean listenersNotified;
 
     public long spawnTime;
@@ -185,11 +191,16 @@ public final class ShipEntity extends TimedEntity {
         bay.groupsB = new ArrayList();
         this.formation = bay;
         if (this.spawnData != null) {
-            addHangars(this.spawnData.upgrades);
+            applyUpgrades(this.spawnData.upgrades);
         }
 
         ShipSystem systems = new ShipSystem();
         systems.ship = this;
+        // torpedo stock per torpedo type (1..19), the owner-wide fire gates and the firing order
+        systems.weaponSlots = new int[20];
+        systems.slotIndices = new int[20];
+        systems.cooldowns = new int[8];
+        systems.slotOrder = new TreeMap();
         this.ai = systems;
         systems.loadLayout(this.spawnData != null ? this.spawnData.equipmentIds : null);
         this.movement.prevX = this.body.positionX;
@@ -198,14 +209,19 @@ public final class ShipEntity extends TimedEntity {
     }
 
     /**
-     * One launch group per hangar upgrade in the ship's cargo: bomber hangars launch bombers and
-     * the other hangars strikecraft, one craft per item.
+     * Reads the upgrades in the ship's cargo: survey equipment lets it survey planets, and each
+     * hangar upgrade adds a launch group (bomber hangars launch bombers and the other hangars
+     * strikecraft, one craft per item).
      */
-    public final void addHangars(ArrayList upgrades) {
+    public final void applyUpgrades(ArrayList upgrades) {
         SpawnController bay = this.formation;
         for (int i = 0; i < upgrades.size(); ++i) {
             CargoEntry entry = (CargoEntry) upgrades.get(i);
             ShopItem item = entry.commodity;
+            if (item == ShipCatalog.surveyEquipmentUpgrade) {
+                this.canSurvey = true;
+                continue;
+            }
             SceneSettings craft;
             if (item == ShipCatalog.bomberHangarUpgrade || item == ShipCatalog.bomberHangarUpgrade2
                     || item == ShipCatalog.genericBomberHangarUpgrade) {
@@ -280,6 +296,14 @@ public final class ShipEntity extends TimedEntity {
         }
         now.items.add(this);
         this.gridCell = cell;
+    }
+
+    /** Makes the ship a fixed station: it never moves or turns. */
+    public final void initStation() {
+        this.movement.speed = 0.0f;
+        this.movement.maxSpeed = 0.0f;
+        this.movement.turnRate = 0.0f;
+        this.movement.engineDisabled = true;
     }
 
     /** Takes the ship out of the collision grid; shots pass through it from now on. */
@@ -367,6 +391,7 @@ public final class ShipEntity extends TimedEntity {
         if (this.ionizedTime > 0) {
             this.ionizedTime -= elapsedMs;
         }
+        this.cloakState = this.ionizedTime > 0 ? 2 : 1;
         if (this.flashTimer > 0) {
             this.flashTimer -= elapsedMs;
         }
@@ -378,15 +403,24 @@ public final class ShipEntity extends TimedEntity {
      */
     @Override
     public final void update(long elapsedMs) {
+        // A ship already taken off the scene (docked, stored, removed) has nothing left to do
+        if (this.enabled) {
+            return;
+        }
         SpriteNode body = this.body;
         this.firstUpdate = false;
-        if (this.game != null && !this.active) {
+        // A disabled ship drifts as a derelict that can be boarded; any other inactive ship is
+        // destroyed or gone
+        if (this.game != null && !this.active && !this.disabled) {
             if (!this.listenersNotified) {
                 this.listenersNotified = true;
                 if (!this.jammed && this.spawnTime == 0) {
                     this.spawnTime = GameController.resources.clock.time;
                 }
                 notifyListeners();
+                if (!this.jammed) {
+                    dropCargo();
+                }
             }
             long since = GameController.resources.clock.time - this.spawnTime;
             if (this.jammed || since > this.shipType.explosionDuration) {
@@ -410,6 +444,23 @@ public final class ShipEntity extends TimedEntity {
             if (bars[i].enabled) {
                 bars[i].onTime(elapsedMs);
             }
+        }
+    }
+
+    /** Leaves the ship's loot behind as cargo pickups drifting away from the wreck. */
+    public final void dropCargo() {
+        int[] cargoTypes = this.cargoTypes;
+        if (this.noLoot || cargoTypes == null) {
+            return;
+        }
+        for (int i = 0; i < cargoTypes.length; ++i) {
+            float velocityX = GameUtil.random.nextFloat() * 2.0f - 1.0f;
+            float velocityY = GameUtil.random.nextFloat() * 2.0f - 1.0f;
+            CargoPickup pickup = new CargoPickup(this.body.positionX, this.body.positionY, velocityX, velocityY, 0.0f, false, this.game);
+            pickup.itemType = cargoTypes[i];
+            pickup.quantity = 1;
+            pickup.cargoName = ShipCatalog.upgrades[cargoTypes[i]].name;
+            this.game.objectManager.add(pickup);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 /**
  * Per-frame flight input for the player ship. update drives HUD button visibility and actions, and
- * onTouchEvent routes up to two pointers to sliders, the joystick and buttons.
+ * onTouch routes up to two pointers to sliders, the joystick and buttons.
  */
 public final class ShipFlightController implements GameInputHandler {
 
@@ -63,7 +63,7 @@ public final class ShipFlightController implements GameInputHandler {
          // the land button was pressed. In that case control skips to the docking branch below.
          // dockTarget is therefore always the value computed one frame earlier when the dock
          // screen opens.
-         if (currentDock == null || !state.timers.landButton.wasPressed()) {
+         if (currentDock == null || !state.timers.landButton.isActive()) {
 
             // Find a station drifting alongside the player to dock with
             ShipEntity previousDock = dockTarget;
@@ -76,7 +76,7 @@ public final class ShipFlightController implements GameInputHandler {
             float shipY = shipSprite.positionY;
             for (int i = 0; i < shipCount; i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
-               if (other.dockable || other.shipType == ShipCatalog.itinerantTrader) {
+               if (other.disabled || other.shipType == ShipCatalog.itinerantTrader) {
                   SpriteNode otherSprite = other.body;
                   float dx = otherSprite.positionX - shipX;
                   float dy = otherSprite.positionY - shipY;
@@ -99,7 +99,7 @@ public final class ShipFlightController implements GameInputHandler {
 
                         // Announce a newly reached trader
                         if (previousDock != other && other.shipType == ShipCatalog.itinerantTrader) {
-                           state.timers.messages.post(1, ctx.activity.getString(R.string.ui_itinerant_trade));
+                           state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_itinerant_trade));
                         }
                         // The first matching ship in list order becomes the dock target.
                         break;
@@ -112,20 +112,20 @@ public final class ShipFlightController implements GameInputHandler {
             // is both requested and allowed.
             boolean dockEnabled = dockTarget != null || landingRequested && landingAllowed;
             // Alert sound when the button appears
-            if (state.timers.landButton.visible != dockEnabled && dockEnabled) {
-               ctx.dialogs.play(Sounds.alert);
+            if (state.timers.landButton.enabled != dockEnabled && dockEnabled) {
+               ctx.dialogs.playSound(SoundManager.alarm1);
             }
             TouchSlider landButton = state.timers.landButton;
-            landButton.visible = dockEnabled;
+            landButton.enabled = dockEnabled;
 
             // Evaluate landing click
             if (dockTarget == null) {
-               if (landButton.wasPressed()) {
+               if (landButton.isActive()) {
                   RingsBackdrop target = landingTarget;
                   if (target != null && landingAllowed) {
                      // An unsurveyed planet shows a dialog and ends the frame before any mission
                      // update or save.
-                     if (!target.planet.surveyed) {
+                     if (!target.config.surveyed) {
                         DialogMessage[] messages = {new DialogMessage()};
                         messages[0].title = ctx.activity.getString(R.string.ui_cantland_title);
                         messages[0].text = ctx.activity.getString(R.string.ui_cantland_surveyrequired);
@@ -137,23 +137,23 @@ public final class ShipFlightController implements GameInputHandler {
                      SaveState fleet = state.gameState;
                      // Trade history is kept only while landing in the system where it was
                      // recorded.
-                     if (fleet.tradeSystemId != landingTarget.planet.systemId) {
+                     if (fleet.tradeSystemId != landingTarget.config.systemId) {
                         fleet.tradeHistory.clear();
                      }
-                     state.gameState.landedPlanet = landingTarget.planet.id;
+                     state.gameState.landedPlanet = landingTarget.config.id;
                      Faction faction = state.playerState.location.owner;
                      // After the OR the value is at least 8, so this message appears at most once
                      // per faction.
                      if (faction.knowledge < 8) {
-                        state.timers.messages.post(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
+                        state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
                      }
                      state.playerState.location.owner.knowledge |= 8;
                      state.saveGame();
-                     state.timers.messages.post(2, savingGameText);
+                     state.timers.messages.pushMessage(2, savingGameText);
                      PlanetOverview popup = new PlanetOverview(state, landingTarget);
                      GameLoop listener = ctx.saveData;
                      if (listener != null) {
-                        listener.open(popup);
+                        listener.pushState(popup);
                         return;
                      }
                      return;
@@ -174,8 +174,8 @@ public final class ShipFlightController implements GameInputHandler {
                      SpriteNode ownSprite = state.playerShip.body;
                      float ownX = ownSprite.positionX;
                      float ownY = ownSprite.positionY;
-                     for (int i = 0; i < state.clock.planets.size(); i++) {
-                        RingsBackdrop planetView = (RingsBackdrop) state.clock.planets.get(i);
+                     for (int i = 0; i < state.clock.particles.size(); i++) {
+                        RingsBackdrop planetView = (RingsBackdrop) state.clock.particles.get(i);
                         SpriteNode planetSprite = planetView.body;
                         double planetX = planetSprite.positionX;
                         double planetY = planetSprite.positionY;
@@ -184,7 +184,7 @@ public final class ShipFlightController implements GameInputHandler {
                         double range = planetSprite.scale * 0.75;
                         if (ownX < planetX + range && ownX > planetX - range
                               && ownY < planetY + range && ownY > planetY - range) {
-                           Planet planet = planetView.planet;
+                           Planet planet = planetView.config;
                            if (planet.landable) {
                               landingTarget = planetView;
                               int restriction = planet.landingRestriction;
@@ -199,7 +199,7 @@ public final class ShipFlightController implements GameInputHandler {
                                        // first frame inside the box instead of repeating them
                                        // every frame.
                                        if (!wasInRange) {
-                                          ctx.dialogs.play(Sounds.alert);
+                                          ctx.dialogs.playSound(SoundManager.alarm1);
                                        }
                                        landingAllowed = true;
                                        break denied;
@@ -216,11 +216,11 @@ public final class ShipFlightController implements GameInputHandler {
                                           Planet.customDenyMessages = new String[] {ctx.activity.getString(R.string.ui_landingdenied_custom1)};
                                        }
                                        String[] texts = Planet.customDenyMessages;
-                                       log.post(2, restriction >= texts.length ? "" : texts[restriction]);
+                                       log.pushMessage(2, restriction >= texts.length ? "" : texts[restriction]);
                                     } else {
-                                       hud.messages.post(2, landingDeniedText);
+                                       hud.messages.pushMessage(2, landingDeniedText);
                                     }
-                                    ctx.dialogs.play(Sounds.alert);
+                                    ctx.dialogs.playSound(SoundManager.alarm1);
                                  }
                                  landingAllowed = false;
                               }
@@ -238,7 +238,7 @@ public final class ShipFlightController implements GameInputHandler {
                   boolean inRange = landingRequested;
                   // Without a dock target this overrides the value set above with this frame's
                   // proximity result.
-                  button.visible = inRange && landingAllowed;
+                  button.enabled = inRange && landingAllowed;
                   if (!inRange) {
                      landingTarget = null;
                      landingAllowed = false;
@@ -248,30 +248,30 @@ public final class ShipFlightController implements GameInputHandler {
 
             // Evaluate FTL button
             TouchSlider ftlButton = state.timers.ftlButton;
-            if (ftlButton.visible && ftlButton.wasPressed()) {
+            if (ftlButton.enabled && ftlButton.isActive()) {
                RosterBuilder player = state.playerState;
                if (player.ftlBlocked) {
                   if (!player.storyBlocked) {
-                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_ftl_blocked));
+                     state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_ftl_blocked));
                   } else {
-                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_ftl_blocked_story));
+                     state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_ftl_blocked_story));
                   }
                } else {
                   if (player.nearFuelPlanet) {
-                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_refuel_required));
+                     state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_refuel_required));
                   } else {
-                     state.timers.messages.post(2, ctx.activity.getString(R.string.ui_refuel_required_noplanet));
+                     state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_refuel_required_noplanet));
                   }
                }
             }
 
             // Evaluate map button
             TouchSlider jumpButton = state.timers.jumpButton;
-            if (jumpButton.visible && jumpButton.wasPressed()) {
+            if (jumpButton.enabled && jumpButton.isActive()) {
                MapScreen mapScreen = new MapScreen(state);
                GameLoop listener = ctx.saveData;
                if (listener != null) {
-                  listener.open(mapScreen);
+                  listener.pushState(mapScreen);
                   return;
                }
                return;
@@ -298,13 +298,13 @@ public final class ShipFlightController implements GameInputHandler {
                // Jump radius example: a normal drive in system 76 needs 900 * 1.3 = 1170 units,
                // which compares against distanceSq as 1,368,900. A fast-jump drive elsewhere needs
                // 600 units.
-               float jumpRange = (jumper.fastJump ? 600.0F : 900.0F) * rangeFactor;
+               float jumpRange = (jumper.hasSpeedBoost ? 600.0F : 900.0F) * rangeFactor;
                canJump = distanceSq > jumpRange * jumpRange && state.clock.elapsed > 5000;
             }
             ShipEntity jumper = state.playerShip;
             // These vetoes apply after the range test: interdiction, an active dock target or
             // disabled engines always hide both jump buttons.
-            if (jumper.interdictedTime > 0) {
+            if (state.playerState.enabled) {
                canJump = false;
             }
             if (dockTarget != null) {
@@ -318,19 +318,19 @@ public final class ShipFlightController implements GameInputHandler {
             // same canJump shows the FTL button, whose press only explains why a jump is
             // impossible. Exactly one of the two can be visible.
             if (fleet.fuel >= fleet.jumpFuelCost() && !state.playerState.ftlBlocked) {
-               if (state.timers.jumpButton.visible != canJump && canJump) {
-                  ctx.dialogs.play(Sounds.alert);
+               if (state.timers.jumpButton.enabled != canJump && canJump) {
+                  ctx.dialogs.playSound(SoundManager.alarm1);
                }
                HudLayout hud = state.timers;
-               hud.jumpButton.visible = canJump;
-               hud.ftlButton.visible = false;
+               hud.jumpButton.enabled = canJump;
+               hud.ftlButton.enabled = false;
             } else {
                HudLayout hud = state.timers;
-               hud.jumpButton.visible = false;
-               if (hud.ftlButton.visible != canJump && canJump) {
-                  ctx.dialogs.play(Sounds.alert);
+               hud.jumpButton.enabled = false;
+               if (hud.ftlButton.enabled != canJump && canJump) {
+                  ctx.dialogs.playSound(SoundManager.alarm1);
                }
-               state.timers.ftlButton.visible = canJump;
+               state.timers.ftlButton.enabled = canJump;
             }
 
             // First strikecraft tutorial
@@ -360,40 +360,40 @@ public final class ShipFlightController implements GameInputHandler {
                RingsBackdrop surveyTarget = player.surveyTarget;
                HudLayout hud = state.timers;
                if (surveyTarget != null) {
-                  boolean pressed = hud.surveyButton.wasPressed();
-                  SurveyTask probe = state.surveyProbe;
+                  boolean pressed = hud.surveyButton.isActive();
+                  SurveyTask probe = state.surveyPanel;
                   if (pressed) {
                      probe.launch(state.playerState.surveyTarget);
-                     state.timers.surveyButton.visible = false;
+                     state.timers.surveyButton.enabled = false;
                   } else {
                      RingsBackdrop probing = probe.target;
                      if (probing == null) {
-                        if (!state.timers.surveyButton.visible) {
-                           ctx.dialogs.play(Sounds.alert);
+                        if (!state.timers.surveyButton.enabled) {
+                           ctx.dialogs.playSound(SoundManager.alarm1);
                         }
-                        state.timers.surveyButton.visible = true;
+                        state.timers.surveyButton.enabled = true;
                      } else {
-                        state.timers.surveyButton.visible = false;
+                        state.timers.surveyButton.enabled = false;
                      }
                   }
                } else {
                   RingsBackdrop target;
-                  if (hud.surveyButton.wasPressed() && (target = landingTarget) != null) {
-                     state.surveyProbe.launch(target);
-                     state.timers.surveyButton.visible = false;
+                  if (hud.surveyButton.isActive() && (target = landingTarget) != null) {
+                     state.surveyPanel.launch(target);
+                     state.timers.surveyButton.enabled = false;
                   } else {
                      RingsBackdrop nearby;
-                     if (landingRequested && (nearby = landingTarget) != null && state.surveyProbe.target == null) {
-                        boolean visible = state.timers.surveyButton.visible;
-                        boolean surveyed = nearby.planet.surveyed;
+                     if (landingRequested && (nearby = landingTarget) != null && state.surveyPanel.target == null) {
+                        boolean visible = state.timers.surveyButton.enabled;
+                        boolean surveyed = nearby.config.surveyed;
                         // This is true only when the button is hidden and the planet unsurveyed,
                         // so the alert marks the rising edge.
                         if (visible == surveyed && !surveyed) {
-                           ctx.dialogs.play(Sounds.alert);
+                           ctx.dialogs.playSound(SoundManager.alarm1);
                         }
-                        state.timers.surveyButton.visible = !landingTarget.planet.surveyed;
+                        state.timers.surveyButton.enabled = !landingTarget.config.surveyed;
                      } else {
-                        state.timers.surveyButton.visible = false;
+                        state.timers.surveyButton.enabled = false;
                      }
                   }
                }
@@ -403,16 +403,16 @@ public final class ShipFlightController implements GameInputHandler {
             int ownerId = state.playerState.location.owner.id;
             if (ownerId == 0 || ownerId == 1) {
                RingsBackdrop target;
-               if (state.timers.coloniseButton.wasPressed() && (target = landingTarget) != null) {
+               if (state.timers.coloniseButton.isActive() && (target = landingTarget) != null) {
                   RosterBuilder colonist = state.playerState;
                   SectorInfo colonyLocation = colonist.location;
                   colonyLocation.owner = colonist.factions[0];
                   colonyLocation.changed = true;
-                  Planet planet = target.planet;
+                  Planet planet = target.config;
                   planet.colonyLevel = 1;
                   // nextInt(50) yields 0 to 49, so the population is 50 to 99.
                   planet.population = GameUtil.random.nextInt(50) + 50;
-                  Planet colonised = landingTarget.planet;
+                  Planet colonised = landingTarget.config;
                   colonised.type = 46;
                   colonised.changed = true;
                   // At most one kind-6 mission card for this planet is removed. The break keeps
@@ -420,7 +420,7 @@ public final class ShipFlightController implements GameInputHandler {
                   // int or parseInt throws.
                   for (int i = 0; i < state.gameState.missions.size(); i++) {
                      Card card = (Card) state.gameState.missions.get(i);
-                     if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.planet.id) {
+                     if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.config.id) {
                         state.gameState.missions.remove(card);
                         break;
                      }
@@ -448,7 +448,7 @@ public final class ShipFlightController implements GameInputHandler {
                   messages[0].text = ctx.activity.getString(R.string.ui_colonised_description);
                   messages[0].kind = 2;
                   dialogSystem.show(messages, null);
-                  state.timers.coloniseButton.visible = false;
+                  state.timers.coloniseButton.enabled = false;
                } else {
                   boolean canColonise;
                   // canColonise becomes true only by breaking out of this block. Every other path
@@ -458,11 +458,11 @@ public final class ShipFlightController implements GameInputHandler {
                      if (landingRequested) {
                         RingsBackdrop nearby = landingTarget;
                         if (nearby != null) {
-                           Planet planet = nearby.planet;
+                           Planet planet = nearby.config;
                            if (planet.colonyLevel == 0 && planet.landable && planet.surveyed) {
                               for (int i = 0; i < state.gameState.missions.size(); i++) {
                                  Card card = (Card) state.gameState.missions.get(i);
-                                 if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.planet.id) {
+                                 if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.config.id) {
                                     // A colony ship must be present to use the colonise mission
                                     for (int j = 1; j < state.gameState.members.size(); j++) {
                                        FleetMember member = (FleetMember) state.gameState.members.get(j);
@@ -484,7 +484,7 @@ public final class ShipFlightController implements GameInputHandler {
                      }
                      canColonise = false;
                   }
-                  state.timers.coloniseButton.visible = canColonise;
+                  state.timers.coloniseButton.enabled = canColonise;
                }
             }
 
@@ -500,7 +500,7 @@ public final class ShipFlightController implements GameInputHandler {
                   station.id = 378329;
                   station.systemId = state.playerState.location.id;
                   station.type = 42;
-                  station.population = 0L;
+                  station.population = 0;
                   station.techLevel = 20;
                   station.orbitAngle = 0;
                   station.orbitSpeed = 0;
@@ -538,7 +538,7 @@ public final class ShipFlightController implements GameInputHandler {
                   keeper.relation = 0;
                   keeper.stock = 999;
                   station.residents.add(keeper);
-                  Database.getInstance().savePlanet(station);
+                  GameDatabase.getInstance().savePlanet(station);
                   RosterBuilder owner = state.playerState;
                   SectorInfo stationLocation = owner.location;
                   stationLocation.owner = owner.factions[0];
@@ -551,19 +551,19 @@ public final class ShipFlightController implements GameInputHandler {
                   flags.dangerous = false;
                   flags.explored = true;
                   RingsBackdrop stationView = new RingsBackdrop(station);
-                  state.clock.planets.add(stationView);
-                  Database.getInstance().saveSystem(state.playerState.location);
+                  state.clock.particles.add(stationView);
+                  GameDatabase.getInstance().saveSystem(state.playerState.location);
                   // deployed is set before saveGame so that the save includes it.
                   kit.deployed = true;
                   state.saveGame();
-                  state.timers.stationButton.visible = false;
+                  state.timers.stationButton.enabled = false;
                }
             } else {
                RosterBuilder owner = state.playerState;
                int locationNumber = owner.location.id;
                if ((locationNumber >= 30 || locationNumber == 7) && owner.stationKit != null) {
                   TouchSlider stationButton = state.timers.stationButton;
-                  if (stationButton.visible && stationButton.wasPressed()) {
+                  if (stationButton.enabled && stationButton.isActive()) {
                      DialogMessage[] messages = {new DialogMessage()};
                      messages[0].title = ctx.activity.getString(R.string.ui_checkdeploystation_title);
                      messages[0].text = ctx.activity.getString(R.string.ui_checkdeploystation_desc);
@@ -580,17 +580,17 @@ public final class ShipFlightController implements GameInputHandler {
 
             // Allied reinforcements when badly damaged
             LaunchRequest reinforcements = state.reinforcementTracker;
-            boolean reinforcementsPending = reinforcements.pending;
-            GalacticGameScene scene = reinforcements.scene;
+            boolean reinforcementsPending = reinforcements.ready;
+            GalacticGameScene scene = reinforcements.mission;
             // Reinforcements are one-shot. pending is cleared before spawning, so a null leader is
             // never retried. The call needs shields at or below 1 and hull under 80%.
             if (reinforcementsPending) {
                Shield shield = state.playerShip.stats;
-               if (shield.strength <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
+               if (shield.shieldEnergy <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
                   SaveState sceneFleet = scene.gameState;
                   EntityManager sceneObjects = scene.objectManager;
                   if (sceneFleet.destinationSystem != 264) {
-                     reinforcements.pending = false;
+                     reinforcements.ready = false;
                      SpriteNode sceneSprite = scene.playerShip.body;
                      float x = sceneSprite.positionX;
                      float y = sceneSprite.positionY;
@@ -602,15 +602,15 @@ public final class ShipFlightController implements GameInputHandler {
                      float spawnX = x / distance * 3000.0F + currentSprite.positionX;
                      float spawnY = y / distance * 3000.0F + currentSprite.positionY;
                      Faction allies = scene.playerState.factions[0];
-                     ShipEntity leader = FleetSpawner.spawnFleet(allies, scene, spawnX, spawnY, (int) (distance - 200.0F));
+                     ShipEntity leader = FleetFactory.createGuardFleet(allies, scene, spawnX, spawnY, (int) (distance - 200.0F));
                      String text = ctx.activity.getString(R.string.ui_reinforcement_fleet_inbound_allied);
                      if (leader != null) {
-                        scene.timers.messages.post(1, text);
+                        scene.timers.messages.pushMessage(1, text);
                         // The same hostiles collection object is shared by reference, so the
                         // leader and its followers see later additions alike.
                         leader.targeting.targets = scene.playerShip.targeting.targets;
-                        for (int i = 0; i < sceneObjects.entities.size(); i++) {
-                           TimedEntity entity = (TimedEntity) sceneObjects.entities.get(i);
+                        for (int i = 0; i < sceneObjects.active.size(); i++) {
+                           TimedEntity entity = (TimedEntity) sceneObjects.active.get(i);
                            if (entity instanceof ShipEntity) {
                               ShipEntity follower = (ShipEntity) entity;
                               if (follower.target == leader) {
@@ -624,19 +624,19 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             updateEnemyPresence();
-            state.updateScene();
+            state.updateArrows();
             state.timers.trackShip(state.playerShip);
 
             // Weapon select slider
             WeaponMount weaponMount = state.timers.weaponMount;
             if (weaponMount.changed) {
                weaponMount.changed = false;
-               ctx.dialogs.play(0);
+               ctx.dialogs.playSound(0);
                // Selecting weapon slot 1 raises every shield emitter level to 255.
                if (state.timers.weaponMount.selected == 1) {
                   Shield shield = playerShip.stats;
-                  for (int i = 0; i < shield.emitterLevels.length; i++) {
-                     shield.emitterLevels[i] = 255;
+                  for (int i = 0; i < shield.hitFlash.length; i++) {
+                     shield.hitFlash[i] = 255;
                   }
                }
                state.gameState.selectedWeapon = state.timers.weaponMount.selected;
@@ -653,38 +653,38 @@ public final class ShipFlightController implements GameInputHandler {
                // hands the current target to the strikecraft and is cleared here. The XOR clears
                // it because the bit is known to be set.
                int orders = ordersFleet.strikecraftOrders;
-               strikecraft.aggressive = (orders & 1) != 0;
-               strikecraft.escort = (orders & 2) != 0;
+               strikecraft.spawnSideA = (orders & 1) != 0;
+               strikecraft.spawnSideB = (orders & 2) != 0;
                if ((orders & 4) != 0) {
                   ordersFleet.strikecraftOrders = orders ^ 4;
-                  strikecraft.target = owner.targeting.target;
+                  strikecraft.lastTarget = owner.targeting.target;
                   dockPanel.collapse();
-                  state.timers.messages.post(1, ctx.activity.getString(R.string.ui_bombers_acknowledge_target));
+                  state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_bombers_acknowledge_target));
                }
             }
 
             // Powers
-            PowerPanel powers = state.timers.powerPanel;
+            PsyHud powers = state.timers.powerPanel;
             // triggered is set by the touch release. The charge is spent here whatever power was
             // chosen, including an unknown number.
-            if (powers.triggered) {
-               powers.triggered = false;
-               powers.charge = 0.0F;
-               int power = powers.activePower;
+            if (powers.flashing) {
+               powers.flashing = false;
+               powers.fillPercent = 0.0F;
+               int power = powers.lastPhase;
                if (power == 1) {
                   float x = state.playerShip.body.positionX;
-                  SpriteLink link = new SpriteLink(false, x, x, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
-                  SpriteNode glow = UiHelpers.createSprite(ctx.ui, R.drawable.purpleglow, link, 7);
+                  Sprite3 link = new Sprite3(false, x, x, 64.0F, 64.0F, 3500.0F, 3, 0.0F, true, false);
+                  SpriteNode glow = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.purpleglow, link, 7);
                   state.interdictions.add(new ShipEffectUpdater(this, glow, 0));
                } else if (power == 2) {
-                  playerShip.stats.invulnerableTime = 15000;
+                  playerShip.stats.flashTimer = 15000;
                } else if (power == 3) {
                   float x = state.playerShip.body.positionX;
-                  SpriteLink link = new SpriteLink(false, x, x, 256.0F, 256.0F, 3500.0F, 3, 0.0F, true, false);
-                  SpriteNode wave = UiHelpers.createSprite(ctx.ui, R.drawable.psydamage, link, 7);
+                  Sprite3 link = new Sprite3(false, x, x, 256.0F, 256.0F, 3500.0F, 3, 0.0F, true, false);
+                  SpriteNode wave = UiHelpers.bindSpriteTexture(ctx.ui, R.drawable.psydamage, link, 7);
                   state.interdictions.add(new ShipEffectUpdater(this, wave, 1));
                }
-               state.timers.powerPanel.activePower = 0;
+               state.timers.powerPanel.lastPhase = 0;
             }
 
             // Other system processing
@@ -692,24 +692,24 @@ public final class ShipFlightController implements GameInputHandler {
                updateHeading();
                updateTargetSelection();
                updateSupplyState();
-               if (state.timers.movementButton.wasPressed()) {
+               if (state.timers.movementButton.isActive()) {
                   state.playerShip.movement.toggleCruise();
                }
-               state.timers.movementButton.visible = state.playerShip.movement.isCruising();
+               state.timers.movementButton.enabled = state.playerShip.movement.isCruising();
 
                // Check escape pod
-               if (state.timers.ejectButton.wasPressed()) {
-                  ArtifactLibraryScreen podScreen = new ArtifactLibraryScreen(1, state);
+               if (state.timers.ejectButton.isActive()) {
+                  ArtifactLibraryScreen podScreen = new ArtifactLibraryScreen(state);
                   GameLoop listener = ctx.saveData;
                   if (listener != null) {
-                     listener.open(podScreen);
+                     listener.pushState(podScreen);
                      return;
                   }
                   return;
                }
 
                // Check camera zoom
-               if (state.timers.zoomButton.wasPressed()) {
+               if (state.timers.zoomButton.isActive()) {
                   ViewBounds camera = ctx.assets;
                   float zoom = camera.zoom;
                   float baseZoom = camera.baseZoom;
@@ -720,20 +720,20 @@ public final class ShipFlightController implements GameInputHandler {
                      camera.zoom = baseZoom * 0.7F;
                      SpriteNode icon = state.timers.zoomButton.icon;
                      float[] uv = new float[12];
-                     GameUtil.frameUv(12, 256, 64, uv);
+                     GameUtil.fillTileUvsRows(12, 256, 64, uv);
                      icon.setTransform(uv);
                   } else {
                      state.zoomedOut = false;
                      camera.zoom = baseZoom;
                      SpriteNode icon = state.timers.zoomButton.icon;
                      float[] uv = new float[12];
-                     GameUtil.frameUv(13, 256, 64, uv);
+                     GameUtil.fillTileUvsRows(13, 256, 64, uv);
                      icon.setTransform(uv);
                   }
                }
 
                // Check speed up
-               if (state.timers.speedButton.wasPressed()) {
+               if (state.timers.speedButton.isActive()) {
                   SpeedController timing = ctx.clock;
                   // The speed toggles between factor 1.0 and 1.6. Speeding up also multiplies
                   // timeStep by 1.6 and moves every ship's previous position back by one velocity
@@ -742,7 +742,7 @@ public final class ShipFlightController implements GameInputHandler {
                      timing.timeScale = 1.6F;
                      SpriteNode icon = state.timers.speedButton.icon;
                      float[] uv = new float[12];
-                     GameUtil.frameUv(254, 256, 16, uv);
+                     GameUtil.fillTileUvsRows(254, 256, 16, uv);
                      icon.setTransform(uv);
                      for (int i = 0; i < objs.ships.size(); i++) {
                         ShipEntity other = (ShipEntity) objs.ships.get(i);
@@ -758,7 +758,7 @@ public final class ShipFlightController implements GameInputHandler {
                      timing.timeScale = 1.0F;
                      SpriteNode icon = state.timers.speedButton.icon;
                      float[] uv = new float[12];
-                     GameUtil.frameUv(255, 256, 16, uv);
+                     GameUtil.fillTileUvsRows(255, 256, 16, uv);
                      icon.setTransform(uv);
                   }
                }
@@ -778,8 +778,8 @@ public final class ShipFlightController implements GameInputHandler {
             energyBar.positionX = ctx.gameState.width / 2.0F + hud.barOffset - (barLength - filled);
             energyBar.scale = filled;
             Shield currentShield = current.stats;
-            boolean boosted = currentShield.mode == 2;
-            hud.setShieldBar(boosted ? currentShield.boostedStrength : currentShield.strength, currentShield.maxStrength, boosted);
+            boolean boosted = currentShield.state == 2;
+            hud.setShieldBar(boosted ? currentShield.rechargeProgress : currentShield.shieldEnergy, currentShield.maxShield, boosted);
             Shield hullShield = playerShip.stats;
             state.timers.setHullBar(hullShield.hull, hullShield.maxHull);
 
@@ -789,7 +789,7 @@ public final class ShipFlightController implements GameInputHandler {
             Shield warnedShield = warned.stats;
             // The hull warning needs shields at zero and hull at or below 35%. While it shows, the
             // energy warning (below 10%) is suppressed.
-            boolean hullLow = warnedShield.hull <= warnedShield.maxHull * 0.35F && warnedShield.strength <= 0.0F;
+            boolean hullLow = warnedShield.hull <= warnedShield.maxHull * 0.35F && warnedShield.shieldEnergy <= 0.0F;
             warnings.hullWarning.enabled = hullLow;
             warnings.energyWarning.enabled = !hullLow && warned.powerSystem.energy < warned.powerSystem.maxEnergy * 0.1F;
 
@@ -822,30 +822,30 @@ public final class ShipFlightController implements GameInputHandler {
             PlanetOverview popup = new PlanetOverview(state, traderView);
             GameLoop listener = ctx.saveData;
             if (listener != null) {
-               listener.open(popup);
+               listener.pushState(popup);
                return;
             }
          } else {
             DerelictBoardingScreen dockScreen = new DerelictBoardingScreen();
-            dockScreen.buttons = new SpriteNode[4];
-            dockScreen.busy = false;
-            dockScreen.closing = false;
-            dockScreen.scene = state;
-            dockScreen.station = station;
+            dockScreen.cornerSprites = new SpriteNode[4];
+            dockScreen.showingWin = false;
+            dockScreen.hasSalvager = false;
+            dockScreen.gameScene = state;
+            dockScreen.ship = station;
             GameLoop listener = ctx.saveData;
             if (listener != null) {
-               listener.open(dockScreen);
+               listener.pushState(dockScreen);
                return;
             }
          }
          return;
       }
-      // With no active player ship, input passes to ShipTarget.
-      state.controller = new ShipTarget(state);
+      // With no active player ship, input passes to GameStateFactory (the death screen).
+      state.controller = new GameStateFactory(state);
    }
 
    @Override
-   public final boolean onTouchEvent(MotionEvent event, float scaleX, float scaleY) {
+   public final boolean onTouch(MotionEvent event, float scaleX, float scaleY) {
       HudLayout hud = gameState.timers;
       // Android packs the pointer index into bits 8 to 15 of the action and the action code into
       // the low byte. Only pointer indices 0 and 1 are handled; any other returns false.
@@ -883,7 +883,7 @@ public final class ShipFlightController implements GameInputHandler {
                               float half = weaponMount.slotWidth * 0.5F;
                               if (touchX < half + slotX && touchX > slotX - half) {
                                  if (weaponMount.hovered != slot) {
-                                    ctx.dialogs.play(Sounds.select);
+                                    ctx.dialogs.playSound(SoundManager.targetChange);
                                  }
                                  weaponMount.hovered = slot;
                                  break;
@@ -913,7 +913,7 @@ public final class ShipFlightController implements GameInputHandler {
                               float half = dockPanel.optionWidth * 0.5F;
                               if (touchX < half + optionX && touchX > optionX - half) {
                                  if (dockPanel.hovered != option) {
-                                    ctx.dialogs.play(Sounds.select);
+                                    ctx.dialogs.playSound(SoundManager.targetChange);
                                  }
                                  dockPanel.hovered = option;
                                  break;
@@ -923,32 +923,32 @@ public final class ShipFlightController implements GameInputHandler {
                      }
 
                      // Evaluate power panel
-                     PowerPanel powers = hud.powerPanel;
-                     SpriteNode[] powerSprites = powers.powerSprites;
-                     if (powers.dragging) {
-                        int index = event.findPointerIndex(powers.pointerId);
+                     PsyHud powers = hud.powerPanel;
+                     SpriteNode[] powerSprites = powers.segments;
+                     if (powers.active) {
+                        int index = event.findPointerIndex(powers.activeSegment);
                         if (index != -1) {
                            event.getY(index);
-                           powers.confirmSprite.enabled = true;
+                           powers.marker.enabled = true;
                            float touchX = event.getX(index) * scaleX;
                            for (int slot = 0; slot < 4; slot++) {
                               // Power slots are reachable up to and including unlockedPowers.
-                              if (slot <= powers.unlockedPowers) {
+                              if (slot <= powers.phase) {
                                  SpriteNode sprite = powerSprites[slot];
                                  float slotX = sprite.positionX;
-                                 float half = powers.slotWidth * 0.5F;
+                                 float half = powers.segmentSpacing * 0.5F;
                                  if (touchX < half + slotX && touchX > slotX - half) {
-                                    if (powers.hovered != slot) {
+                                    if (powers.highlightIndex != slot) {
                                        float[] uv = new float[12];
-                                       GameUtil.frameUv(slot - 1, 256, 64, uv);
+                                       GameUtil.fillTileUvsRows(slot - 1, 256, 64, uv);
                                        sprite.setTransform(uv);
-                                       int previous = powers.hovered;
+                                       int previous = powers.highlightIndex;
                                        SpriteNode previousSprite = powerSprites[previous];
                                        float[] previousUv = new float[12];
-                                       GameUtil.frameUv(previous + 3, 256, 64, previousUv);
+                                       GameUtil.fillTileUvsRows(previous + 3, 256, 64, previousUv);
                                        previousSprite.setTransform(previousUv);
                                     }
-                                    powers.hovered = slot;
+                                    powers.highlightIndex = slot;
                                     break;
                                  }
                               }
@@ -991,20 +991,20 @@ public final class ShipFlightController implements GameInputHandler {
                      }
 
                      // Evaluate target pad drag
-                     if (hud.unlockLevel >= 7) {
-                        TargetPad pad = hud.targetPad;
-                        if (!pad.tracking) {
+                     if (gameState.gameState.ammo >= 7) {
+                        SlideTouchHandler pad = hud.targetPad;
+                        if (!pad.active2) {
                            return true;
                         }
                         int index = event.findPointerIndex(pad.pointerId);
                         if (index == -1) {
                            return true;
                         }
-                        pad.touchX = event.getX(index) * scaleX;
-                        float touchY = pad.touchY = UiHelpers.flipY(scaleY, ctx.gameState.height, index, event);
-                        float dx = pad.startX - pad.touchX;
+                        pad.lastX = event.getX(index) * scaleX;
+                        float touchY = pad.lastY = UiHelpers.touchYOffset(scaleY, ctx.gameState.height, index, event);
+                        float dx = pad.startX - pad.lastX;
                         float dy = pad.startY - touchY;
-                        if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.missions.density * 0.2) {
+                        if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.missions.dpiX * 0.2) {
                            pad.dragging = true;
                            return true;
                         }
@@ -1036,19 +1036,19 @@ public final class ShipFlightController implements GameInputHandler {
                         SpriteNode oldSprite = slotSprites[selected];
                         selected += 4;
                         float[] uv = new float[12];
-                        GameUtil.frameUv(selected, 256, 64, uv);
+                        GameUtil.fillTileUvsRows(selected, 256, 64, uv);
                         oldSprite.setTransform(uv);
                         int next = weaponMount.hovered;
                         weaponMount.selected = next;
                         SpriteNode nextSprite = slotSprites[next];
                         float[] nextUv = new float[12];
-                        GameUtil.frameUv(next, 256, 64, nextUv);
+                        GameUtil.fillTileUvsRows(next, 256, 64, nextUv);
                         nextSprite.setTransform(nextUv);
                         weaponConfirm.enabled = false;
                         SpriteNode currentSprite = weaponMount.currentSprite;
                         int current = weaponMount.selected;
                         float[] currentUv = new float[12];
-                        GameUtil.frameUv(current, 256, 64, currentUv);
+                        GameUtil.fillTileUvsRows(current, 256, 64, currentUv);
                         currentSprite.setTransform(currentUv);
                         weaponMount.changed = true;
                      }
@@ -1079,23 +1079,23 @@ public final class ShipFlightController implements GameInputHandler {
                }
 
                // Evaluate power panel
-               PowerPanel powers = hud.powerPanel;
+               PsyHud powers = hud.powerPanel;
                // Releasing the power drag returns at once, so the same pointer is never also
                // treated as a joystick or button release.
-               if (powers.dragging && pointerIndex == event.findPointerIndex(powers.pointerId)) {
-                  SpriteNode powerConfirm = powers.confirmSprite;
+               if (powers.active && pointerIndex == event.findPointerIndex(powers.activeSegment)) {
+                  SpriteNode powerConfirm = powers.marker;
                   if (powerConfirm.enabled) {
-                     int hovered = powers.hovered;
+                     int hovered = powers.highlightIndex;
                      // Choosing the already active power does nothing. update resets activePower
                      // to 0 after firing so that the same power can be chosen again.
-                     if (hovered != powers.activePower) {
-                        powers.activePower = hovered;
+                     if (hovered != powers.lastPhase) {
+                        powers.lastPhase = hovered;
                         powerConfirm.enabled = false;
-                        powers.triggered = true;
+                        powers.flashing = true;
                      }
                   }
-                  powers.dragging = false;
-                  powers.pointerId = -1;
+                  powers.active = false;
+                  powers.activeSegment = -1;
                   return true;
                }
 
@@ -1109,15 +1109,15 @@ public final class ShipFlightController implements GameInputHandler {
                }
 
                // Button release
-               if (hud.thrustButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.unlockLevel >= 7 && (hud.fireButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.missileButton.handleUp(scaleX, scaleY, pointerIndex, event)
-                     || hud.launchButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.targetViewButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.targetPad.handleUp(scaleX, scaleY, pointerIndex, event)
-                     || hud.nearestTargetButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.zoomButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.speedButton.handleUp(scaleX, scaleY, pointerIndex, event)) || hud.unlockLevel >= 4
-                     && (hud.landButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.unlockLevel >= 5 && (hud.jumpButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.ftlButton.handleUp(scaleX, scaleY, pointerIndex, event)))
-                     || hud.surveyButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.coloniseButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.conquerButton.handleUp(scaleX, scaleY, pointerIndex, event)
-                     || hud.autopilotButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.unlockLevel >= 7 && hud.ejectButton.handleUp(scaleX, scaleY, pointerIndex, event) || hud.movementButton.handleUp(scaleX, scaleY, pointerIndex, event)) {
+               if (hud.thrustButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.ammo >= 7 && (hud.fireButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.missileButton.onTouch(scaleX, scaleY, pointerIndex, event)
+                     || hud.launchButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.targetViewButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.targetPad.onTouch(scaleX, scaleY, pointerIndex, event)
+                     || hud.nearestTargetButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.zoomButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.speedButton.onTouch(scaleX, scaleY, pointerIndex, event)) || gameState.gameState.ammo >= 4
+                     && (hud.landButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.ammo >= 5 && (hud.jumpButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.ftlButton.onTouch(scaleX, scaleY, pointerIndex, event)))
+                     || hud.surveyButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.coloniseButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.conquerButton.onTouch(scaleX, scaleY, pointerIndex, event)
+                     || hud.autopilotButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.ammo >= 7 && hud.ejectButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.movementButton.onTouch(scaleX, scaleY, pointerIndex, event)) {
                   return true;
                }
-               hud.stationButton.handleUp(scaleX, scaleY, pointerIndex, event);
+               hud.stationButton.onTouch(scaleX, scaleY, pointerIndex, event);
                return true;
             }
          }
@@ -1127,14 +1127,14 @@ public final class ShipFlightController implements GameInputHandler {
          ShipEntity ship = weaponMount.scene.playerShip;
          // There is no return after grabbing the weapon slider, so one touch inside both radii can
          // start the dock panel drag as well.
-         if (ship != null && !weaponMount.dragging && ship.hasWeaponSelector) {
+         if (ship != null && !weaponMount.dragging && ship.ai.entities.length > 0) {
             float dx = ctx.gameState.width / 2.0F - event.getX(pointerIndex) * scaleX;
             float height = ctx.gameState.height;
             float dy = height / 2.0F - (height - event.getY(pointerIndex) * scaleY);
             float radius = weaponMount.radius;
             if (dy * dy + dx * dx < radius * radius) {
                weaponMount.dragging = true;
-               weaponMount.startY = UiHelpers.flipY(scaleY, ctx.gameState.height, pointerIndex, event);
+               weaponMount.startY = UiHelpers.touchYOffset(scaleY, ctx.gameState.height, pointerIndex, event);
                event.getX(pointerIndex);
                weaponMount.pointerId = event.getPointerId(pointerIndex);
             }
@@ -1152,7 +1152,7 @@ public final class ShipFlightController implements GameInputHandler {
                float radius = dockPanel.radius;
                if (dy * dy + dx * dx < radius * radius) {
                   dockPanel.dragging = true;
-                  dockPanel.startY = UiHelpers.flipY(scaleY, ctx.gameState.height, pointerIndex, event);
+                  dockPanel.startY = UiHelpers.touchYOffset(scaleY, ctx.gameState.height, pointerIndex, event);
                   event.getX(pointerIndex);
                   dockPanel.pointerId = event.getPointerId(pointerIndex);
                }
@@ -1160,25 +1160,25 @@ public final class ShipFlightController implements GameInputHandler {
          }
 
          // Evaluate power panel
-         PowerPanel powers = hud.powerPanel;
-         SpriteNode powerButton = powers.buttonSprite;
+         PsyHud powers = hud.powerPanel;
+         SpriteNode powerButton = powers.barFrame;
          // The power button is hit-tested as a box of half-size abs(scale) by abs(scaleY) around
          // its position. It only reacts once charge reaches 100, which the update resets to 0 when
          // a power fires.
-         if (powers.scene.playerShip != null && !powers.dragging && powers.unlockedPowers >= 1 && powers.charge >= 100.0F
+         if (powers.game.playerShip != null && !powers.active && powers.phase >= 1 && powers.fillPercent >= 100.0F
                && event.getX(pointerIndex) * scaleX > powerButton.positionX - Math.abs(powerButton.scale)) {
             float touchX = event.getX(pointerIndex) * scaleX;
             float buttonX = powerButton.positionX;
             if (touchX < Math.abs(powerButton.scale) + buttonX) {
                float height = ctx.gameState.height;
-               if (UiHelpers.flipY(scaleY, height, pointerIndex, event) > powerButton.positionY - Math.abs(powerButton.scaleY)) {
-                  float touchY = UiHelpers.flipY(scaleY, height, pointerIndex, event);
+               if (UiHelpers.touchYOffset(scaleY, height, pointerIndex, event) > powerButton.positionY - Math.abs(powerButton.scaleY)) {
+                  float touchY = UiHelpers.touchYOffset(scaleY, height, pointerIndex, event);
                   float buttonY = powerButton.positionY;
                   if (touchY < Math.abs(powerButton.scaleY) + buttonY) {
-                     powers.dragging = true;
+                     powers.active = true;
                      event.getY(pointerIndex);
                      event.getX(pointerIndex);
-                     powers.pointerId = event.getPointerId(pointerIndex);
+                     powers.activeSegment = event.getPointerId(pointerIndex);
                      return true;
                   }
                }
@@ -1203,19 +1203,19 @@ public final class ShipFlightController implements GameInputHandler {
             SpriteNode knob = joystick.knob;
             knob.enabled = true;
             knob.positionX = event.getX(pointerIndex) * scaleX;
-            joystick.knob.positionY = UiHelpers.flipY(scaleY, ctx.gameState.height, pointerIndex, event);
+            joystick.knob.positionY = UiHelpers.touchYOffset(scaleY, ctx.gameState.height, pointerIndex, event);
             joystick.pointerId = event.getPointerId(pointerIndex);
             return true;
          }
 
          // Button selection
-         if (!hud.thrustButton.handleDown(scaleX, scaleY, pointerIndex, event) && (hud.unlockLevel < 7 || !hud.fireButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.missileButton.handleDown(scaleX, scaleY, pointerIndex, event)
-               && !hud.launchButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.targetViewButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.targetPad.handleDown(scaleX, scaleY, pointerIndex, event)
-               && !hud.nearestTargetButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.zoomButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.speedButton.handleDown(scaleX, scaleY, pointerIndex, event)) && (hud.unlockLevel < 4
-               || !hud.landButton.handleDown(scaleX, scaleY, pointerIndex, event) && (hud.unlockLevel < 5 || !hud.jumpButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.ftlButton.handleDown(scaleX, scaleY, pointerIndex, event)))
-               && !hud.surveyButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.coloniseButton.handleDown(scaleX, scaleY, pointerIndex, event) && !hud.conquerButton.handleDown(scaleX, scaleY, pointerIndex, event)
-               && !hud.autopilotButton.handleDown(scaleX, scaleY, pointerIndex, event) && (hud.unlockLevel < 7 || !hud.ejectButton.handleDown(scaleX, scaleY, pointerIndex, event)) && !hud.movementButton.handleDown(scaleX, scaleY, pointerIndex, event)) {
-            hud.stationButton.handleDown(scaleX, scaleY, pointerIndex, event);
+         if (!hud.thrustButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.ammo < 7 || !hud.fireButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.missileButton.tryGrab(scaleX, scaleY, pointerIndex, event)
+               && !hud.launchButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.targetViewButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.targetPad.tryGrab(scaleX, scaleY, pointerIndex, event)
+               && !hud.nearestTargetButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.zoomButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.speedButton.tryGrab(scaleX, scaleY, pointerIndex, event)) && (gameState.gameState.ammo < 4
+               || !hud.landButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.ammo < 5 || !hud.jumpButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.ftlButton.tryGrab(scaleX, scaleY, pointerIndex, event)))
+               && !hud.surveyButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.coloniseButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.conquerButton.tryGrab(scaleX, scaleY, pointerIndex, event)
+               && !hud.autopilotButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.ammo < 7 || !hud.ejectButton.tryGrab(scaleX, scaleY, pointerIndex, event)) && !hud.movementButton.tryGrab(scaleX, scaleY, pointerIndex, event)) {
+            hud.stationButton.tryGrab(scaleX, scaleY, pointerIndex, event);
             return true;
          }
          return true;
@@ -1230,42 +1230,42 @@ public final class ShipFlightController implements GameInputHandler {
     */
    public final boolean handleAutopilot() {
       GalacticGameScene state = gameState;
-      if (state.autopilot) {
-         if (state.playerState.route.size() == 0) {
-            state.autopilot = false;
+      if (state.combatActive) {
+         if (state.playerState.pendingQueue.size() == 0) {
+            state.combatActive = false;
             return false;
          }
          SaveState fleet = state.gameState;
          if (fleet.fuel < fleet.jumpFuelCost()) {
-            state.autopilot = false;
-            state.timers.messages.post(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
+            state.combatActive = false;
+            state.timers.messages.pushMessage(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
             return false;
          }
          TouchSlider cancelButton = state.timers.autopilotButton;
-         if (cancelButton.visible && cancelButton.wasPressed()) {
-            state.autopilot = false;
+         if (cancelButton.enabled && cancelButton.isActive()) {
+            state.combatActive = false;
             return false;
          }
          // Jump towards the next system on the route as soon as possible
-         if (state.timers.jumpButton.visible) {
+         if (state.timers.jumpButton.enabled) {
             // Autopilot jumps as soon as this frame's update made the jump button visible. The
             // next route entry is consumed and indexes playerState.facilities. Control passes to
             // Steering2, aimed from the target system back toward the current one in map
             // coordinates.
-            int next = (Integer) state.playerState.route.removeFirst();
+            int next = (Integer) state.playerState.pendingQueue.removeFirst();
             int mapX = ((SectorInfo) state.playerState.facilities.get(next)).mapX;
             RosterBuilder player = state.playerState;
             float dx = mapX - player.location.mapX;
             float dy = ((SectorInfo) player.facilities.get(next)).mapY - state.playerState.location.mapY;
             state.gameState.destinationSystem = next;
-            state.controller = new ShipTouchController(state, GameUtil.angle(-dx, -dy));
+            state.controller = new ShipTouchController(state, GameUtil.angleTo(-dx, -dy));
             return true;
          }
          playerShip.movement.maxThrust();
          playerShip.startEngines();
          Steering focus = state.ambientEffects;
-         focus.target = playerShip;
-         focus.followsPlayer = true;
+         focus.owner = playerShip;
+         focus.done = true;
          return true;
       }
       return false;
@@ -1273,17 +1273,17 @@ public final class ShipFlightController implements GameInputHandler {
 
    public final void updateEnemyPresence() {
       ShipEntity ship = playerShip;
-      boolean launchOrdered = ship.formation.launchOrdered;
+      boolean launchOrdered = ship.formation.spawning;
       GalacticGameScene state = gameState;
       boolean canLaunch = false;
       // The launch button needs no launch ordered, no hostiles and at least one threat. Member 0
       // counts as a carrier here, unlike in the colony loops.
-      if (!launchOrdered && ship.targeting.targets.size() == 0 && state.objectManager.threats.size() > 0) {
+      if (!launchOrdered && ship.targeting.targets.size() == 0 && state.objectManager.cargoPickups.size() > 0) {
          for (int i = 0; i < state.gameState.members.size(); i++) {
             FleetMember member = (FleetMember) state.gameState.members.get(i);
             if (member != null) {
                ShipEntity memberShip = member.owner;
-               if (memberShip != null && memberShip.active && memberShip.formation.count > 0) {
+               if (memberShip != null && memberShip.active && memberShip.formation.remainingSpawns > 0) {
                   canLaunch = true;
                   break;
                }
@@ -1291,23 +1291,23 @@ public final class ShipFlightController implements GameInputHandler {
          }
       }
       TouchSlider launchButton = state.timers.launchButton;
-      launchButton.visible = canLaunch;
-      if (canLaunch && launchButton.wasPressed()) {
-         playerShip.formation.launchOrdered = true;
+      launchButton.enabled = canLaunch;
+      if (canLaunch && launchButton.isActive()) {
+         playerShip.formation.spawning = true;
       }
    }
 
    public final void updateSupplyState() {
       GalacticGameScene state = gameState;
-      if (state.timers.fireButton.wasPressed() && !state.playerState.weaponsLocked) {
-         playerShip.weapons.fire();
+      if (state.timers.fireButton.isActive() && !state.playerState.weaponsLocked) {
+         playerShip.ai.assignTargets();
       }
       TouchSlider missileButton = state.timers.missileButton;
       // The missile button shows only while missiles remain. Firing also requires weapons not
       // locked.
-      missileButton.visible = playerShip.weapons.missiles > 0.0F;
-      if (missileButton.wasPressed() && !state.playerState.weaponsLocked) {
-         playerShip.weapons.fireMissile();
+      missileButton.enabled = playerShip.ai.totalCost > 0.0F;
+      if (missileButton.isActive() && !state.playerState.weaponsLocked) {
+         playerShip.ai.refreshAll();
       }
    }
 
@@ -1317,7 +1317,7 @@ public final class ShipFlightController implements GameInputHandler {
       // into 3.
       int conquestPhase = state.conquest.phase;
       if (conquestPhase != 1 && conquestPhase != 3) {
-         if (state.timers.conquerButton.wasPressed() && landingTarget != null) {
+         if (state.timers.conquerButton.isActive() && landingTarget != null) {
             EventState conquest = state.conquest;
             GalacticGameScene scene = conquest.scene;
             int phase = conquest.phase;
@@ -1328,9 +1328,9 @@ public final class ShipFlightController implements GameInputHandler {
                ArrayList colonies = conquest.colonies;
                colonies.clear();
                EntityManager objects = scene.objectManager;
-               for (int i = 0; i < scene.clock.planets.size(); i++) {
-                  RingsBackdrop planetView = (RingsBackdrop) scene.clock.planets.get(i);
-                  if (planetView.planet.colonyLevel > 0) {
+               for (int i = 0; i < scene.clock.particles.size(); i++) {
+                  RingsBackdrop planetView = (RingsBackdrop) scene.clock.particles.get(i);
+                  if (planetView.config.colonyLevel > 0) {
                      colonies.add(planetView);
                   }
                }
@@ -1339,7 +1339,7 @@ public final class ShipFlightController implements GameInputHandler {
                for (int i = 0; i < objects.ships.size(); i++) {
                   ShipEntity other = (ShipEntity) objects.ships.get(i);
                   ShipEntity player = scene.playerShip;
-                  if (other != player && !other.civilian) {
+                  if (other != player && other.ai.entities.length > 0) {
                      int factionId = other.faction.id;
                      if (factionId == 1) {
                         AiController session = other.ownerSession;
@@ -1454,13 +1454,13 @@ public final class ShipFlightController implements GameInputHandler {
                   }
                }
             }
-            state.timers.conquerButton.visible = false;
+            state.timers.conquerButton.enabled = false;
             return;
          }
          if (landingRequested) {
             RingsBackdrop target = landingTarget;
             if (target != null) {
-               Planet planet = target.planet;
+               Planet planet = target.config;
                if (planet.surveyed && planet.colonyLevel > 0) {
                   RosterBuilder player = state.playerState;
                   // The button needs a colonised, surveyed planet in range, an owner other than id
@@ -1468,17 +1468,17 @@ public final class ShipFlightController implements GameInputHandler {
                   if (player.location.owner.id != 0 && player.factions[0].rank >= 3) {
                      int planetId = planet.id;
                      if (planetId != 36456 && planetId != 37322) {
-                        state.timers.conquerButton.visible = state.conquest.phase != 1;
+                        state.timers.conquerButton.enabled = state.conquest.phase != 1;
                      }
                   }
                }
                return;
             }
          }
-         state.timers.conquerButton.visible = false;
+         state.timers.conquerButton.enabled = false;
          return;
       }
-      state.timers.conquerButton.visible = false;
+      state.timers.conquerButton.enabled = false;
    }
 
    public final void updateTargetSelection() {
@@ -1489,25 +1489,25 @@ public final class ShipFlightController implements GameInputHandler {
       ShipEntity ship = playerShip;
       ShipEntity currentTarget = ship.targeting.target;
       boolean hasTarget = currentTarget != null && currentTarget.active;
-      targetViewButton.visible = hasTarget;
+      targetViewButton.enabled = hasTarget;
 
       // Camera focus
       ShipEntity focusShip = state.playerState.focusShip;
       if (focusShip != null) {
          hud.targetInfo.shown = true;
          Steering focus = state.ambientEffects;
-         focus.target = focusShip;
-         focus.followsPlayer = focusShip == ship;
-      } else if (hasTarget && targetViewButton.wasPressed()) {
+         focus.owner = focusShip;
+         focus.done = focusShip == ship;
+      } else if (hasTarget && targetViewButton.isActive()) {
          state.timers.targetInfo.shown = true;
          Steering focus = state.ambientEffects;
-         focus.target = playerShip.targeting.target;
-         focus.followsPlayer = false;
+         focus.owner = playerShip.targeting.target;
+         focus.done = false;
       } else {
          state.timers.targetInfo.shown = false;
          Steering focus = state.ambientEffects;
-         focus.target = playerShip;
-         focus.followsPlayer = true;
+         focus.owner = playerShip;
+         focus.done = true;
       }
 
       // Pick the nearest hostile when nothing is targeted
@@ -1571,7 +1571,7 @@ public final class ShipFlightController implements GameInputHandler {
             // The message shows only when no knowledge bit of 4 or above is set, so a faction
             // first learned by landing gains bit 4 silently.
             if (knowledge < 4) {
-               state.timers.messages.post(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
+               state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
             }
             faction.knowledge |= 4;
          }
@@ -1581,7 +1581,7 @@ public final class ShipFlightController implements GameInputHandler {
             // targetChangePending limits the lock-on sound to once per newly acquired target.
             if (targetChangePending) {
                targetChangePending = false;
-               ctx.dialogs.play(Sounds.lockOn);
+               ctx.dialogs.playSound(SoundManager.targetChange);
             }
          } else {
             // The lost or destroyed message posts once. The target is then cleared and
@@ -1589,7 +1589,7 @@ public final class ShipFlightController implements GameInputHandler {
             if (!targetLostNotified) {
                boolean escaped = locked.jammed;
                String text = ctx.activity.getString(escaped ? R.string.ui_target_lost : R.string.ui_target_destroyed);
-               state.timers.messages.post(2, text);
+               state.timers.messages.pushMessage(2, text);
                targetLostNotified = true;
             }
             playerShip.targeting.target = null;
@@ -1602,7 +1602,7 @@ public final class ShipFlightController implements GameInputHandler {
       TouchSlider nearestButton = state.timers.nearestTargetButton;
       // This visibility is the previous frame's value. The line below refreshes it and requires
       // more than one hostile.
-      if (nearestButton.visible && nearestButton.wasPressed()) {
+      if (nearestButton.enabled && nearestButton.isActive()) {
          Iterator iterator = playerShip.targeting.targets.iterator();
          float best = Float.MAX_VALUE;
          ShipEntity nearest = null;
@@ -1626,7 +1626,7 @@ public final class ShipFlightController implements GameInputHandler {
             String label = name.length() % 2 == 0 ? " ".concat(name) : name;
             state.timers.targetLabel.setText(label);
             targetChangePending = false;
-            ctx.dialogs.play(Sounds.select);
+            ctx.dialogs.playSound(SoundManager.targetChange);
             SpriteNode marker = state.timers.targetMarker;
             SpriteNode targetSprite = playerShip.targeting.target.body;
             marker.positionX = targetSprite.positionX;
@@ -1636,22 +1636,22 @@ public final class ShipFlightController implements GameInputHandler {
             marker.enabled = true;
          }
       }
-      state.timers.nearestTargetButton.visible = playerShip.targeting.targets.size() > 1;
+      state.timers.nearestTargetButton.enabled = playerShip.targeting.targets.size() > 1;
 
       // Target pad
-      boolean padPressed = state.timers.targetPad.wasPressed();
+      boolean padPressed = state.timers.targetPad.isActive();
       HudLayout padHud = state.timers;
       if (padPressed) {
-         TargetPad pad = padHud.targetPad;
-         if (pad.aimed) {
+         SlideTouchHandler pad = padHud.targetPad;
+         if (pad.wasPressedBefore) {
             // Pick the ship closest to the tapped point
             ScreenSize screen = ctx.gameState;
             float zoom = ctx.assets.zoom;
             SpriteNode ownSprite = playerShip.body;
             // Screen to world conversion. Example: screen width 1280, touch x 840 and zoom 2 give
             // the player x + 100.
-            float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
-            float worldY = (pad.touchY - screen.height / 2.0F) / zoom + ownSprite.positionY;
+            float worldX = (pad.lastX - screen.width / 2.0F) / zoom + ownSprite.positionX;
+            float worldY = (pad.lastY - screen.height / 2.0F) / zoom + ownSprite.positionY;
             ShipEntity picked = null;
             // The 1E08 cap limits picks to ships within 10000 units of the tapped point. Followers
             // of a non-independent leader are skipped.
@@ -1660,7 +1660,7 @@ public final class ShipFlightController implements GameInputHandler {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                if (other != playerShip && other.active) {
                   ShipEntity leader = other.target;
-                  if (leader == null || leader.independent) {
+                  if (leader == null || !leader.active) {
                      SpriteNode otherSprite = other.body;
                      float dx = otherSprite.positionX - worldX;
                      float dy = otherSprite.positionY - worldY;
@@ -1678,7 +1678,7 @@ public final class ShipFlightController implements GameInputHandler {
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
                state.timers.targetLabel.setText(label);
                targetChangePending = false;
-               ctx.dialogs.play(Sounds.select);
+               ctx.dialogs.playSound(SoundManager.targetChange);
                SpriteNode marker = state.timers.targetMarker;
                SpriteNode targetSprite = playerShip.targeting.target.body;
                marker.positionX = targetSprite.positionX;
@@ -1733,7 +1733,7 @@ public final class ShipFlightController implements GameInputHandler {
                   marker.scaleY = 256.0F;
                   marker.enabled = true;
                   targetChangePending = false;
-                  ctx.dialogs.play(Sounds.select);
+                  ctx.dialogs.playSound(SoundManager.targetChange);
                   return;
                }
                return;
@@ -1750,7 +1750,7 @@ public final class ShipFlightController implements GameInputHandler {
                   SpriteNode otherSprite = other.body;
                   float dx = ownSprite.positionX - otherSprite.positionX;
                   float dy = ownSprite.positionY - otherSprite.positionY;
-                  float angle = Math.abs(GameUtil.angleDiff(GameUtil.angle(dx, dy), playerShip.body.rotation));
+                  float angle = Math.abs(GameUtil.angleDifference(GameUtil.angleTo(dx, dy), playerShip.body.rotation));
                   // Ships beyond 500 units are penalised 4 degrees per 10000 squared units,
                   // rounded up. Example: at 600 units the excess is 360000 - 250000 = 110000,
                   // which is 11 steps, so 44 degrees are added to the heading difference. The pick
@@ -1779,12 +1779,12 @@ public final class ShipFlightController implements GameInputHandler {
                marker.scaleY = 256.0F;
                marker.enabled = true;
                targetChangePending = false;
-               ctx.dialogs.play(Sounds.select);
+               ctx.dialogs.playSound(SoundManager.targetChange);
                return;
             }
          }
       } else {
-         TargetPad pad = padHud.targetPad;
+         SlideTouchHandler pad = padHud.targetPad;
          // The drag preview uses half the marker size of a locked target and falls back to the
          // touch point when no ship is within range.
          if (pad.dragging) {
@@ -1792,15 +1792,15 @@ public final class ShipFlightController implements GameInputHandler {
             ScreenSize screen = ctx.gameState;
             float zoom = ctx.assets.zoom;
             SpriteNode ownSprite = playerShip.body;
-            float worldX = (pad.touchX - screen.width / 2.0F) / zoom + ownSprite.positionX;
-            float worldY = (pad.touchY - screen.height / 2.0F) / zoom + ownSprite.positionY;
+            float worldX = (pad.lastX - screen.width / 2.0F) / zoom + ownSprite.positionX;
+            float worldY = (pad.lastY - screen.height / 2.0F) / zoom + ownSprite.positionY;
             TimedEntity picked = null;
             float best = 1E08F;
             for (int i = 0; i < objs.ships.size(); i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
                if (other != playerShip && other.active) {
                   ShipEntity leader = other.target;
-                  if (leader == null || leader.independent) {
+                  if (leader == null || !leader.active) {
                      SpriteNode otherSprite = other.body;
                      float dx = otherSprite.positionX - worldX;
                      float dy = otherSprite.positionY - worldY;
@@ -1845,11 +1845,11 @@ public final class ShipFlightController implements GameInputHandler {
       boolean steering = hud.joystick.active;
       TouchSlider thrustButton = hud.thrustButton;
       if (steering) {
-         thrustButton.clear();
+         thrustButton.reset();
          Joystick joystick = state.timers.joystick;
-         float desired = GameUtil.angle(joystick.dirX, joystick.dirY);
+         float desired = GameUtil.angleTo(joystick.dirX, joystick.dirY);
          float heading = playerShip.body.rotation;
-         float difference = GameUtil.angleDiff(desired, heading);
+         float difference = GameUtil.angleDifference(desired, heading);
          ShipEntity ship = playerShip;
          ShipMovement movement = ship.movement;
          // The turn per frame is turnSpeed times timeStep. It is scaled by 0.3 with engines
@@ -1893,7 +1893,7 @@ public final class ShipFlightController implements GameInputHandler {
       }
       // Without the joystick, the thrust button accelerates. On release the throttle is zeroed
       // unless the engines are disabled.
-      boolean pressed = thrustButton.wasPressed();
+      boolean pressed = thrustButton.isActive();
       ShipEntity ship = playerShip;
       if (pressed) {
          ShipMovement movement = ship.movement;

@@ -49,8 +49,8 @@ public final class ShipSystem implements TimeListener
         for (int i = 0; i < this.entities.length; ++i) {
             if (this.entities[i] != null) {
                 // Only kind 2 turrets, the shooters, are asked. The result is discarded.
-                if (this.entities[i].kind == 2) {
-                    this.entities[i].getTargetType(this.ship.targeting.target);
+                if (this.entities[i].mode == 2) {
+                    this.entities[i].fire(this.ship.targeting.target);
                 }
             }
         }
@@ -59,7 +59,7 @@ public final class ShipSystem implements TimeListener
     public void assignTargets() {
         this.slotOrder.clear();
         for (int i = 0; i < this.entities.length; ++i) {
-            if (this.entities[i] != null && this.entities[i].kind != 2 && this.entities[i].canFire()) {
+            if (this.entities[i] != null && this.entities[i].mode != 2 && this.entities[i].isReady()) {
                 int weight = (int)this.entities[i].priority;
                 // Equal priorities are bumped to the next free key, so the later slot gets the
                 // higher key and is visited first. A bump can jump past a real priority:
@@ -77,12 +77,24 @@ public final class ShipSystem implements TimeListener
         for (final int j : (NavigableSet<Integer>) this.slotOrder.descendingKeySet()) {
             final int index = (Integer) this.slotOrder.get(j);
             final Turret turret = this.entities[index];
-            if (turret != null && turret.kind != 2 && (Math.abs(turret.aimAngle) < 70.0f || this.ship.targeting.target != null) && this.entities[index].getTargetType(this.ship.targeting.target) == 2) {
+            if (turret != null && turret.mode != 2 && (Math.abs(turret.sprite.rotation) < 70.0f || this.ship.targeting.target != null) && this.entities[index].fire(this.ship.targeting.target) == 2) {
                 break;
             }
         }
     }
     
+    /** Torpedoes left: the shared stock of an AI-run ship, or the player's per-type stock. */
+    public int missileCount() {
+        if (this.ship.aggressive) {
+            return this.totalCost;
+        }
+        int count = 0;
+        for (int i = 0; i < this.weaponSlots.length; ++i) {
+            count += this.weaponSlots[i];
+        }
+        return count;
+    }
+
     public int getShotCount() {
         // The burst energy configuration always gets 10, whatever the weight.
         if (this.ship.shipType.configurations[this.ship.configIndex].labelRes != R.string.ship_configuration_burst_energy) {
@@ -139,7 +151,7 @@ public final class ShipSystem implements TimeListener
         }
         for (int j = 0; j < this.entities.length; ++j) {
             if (this.entities[j] != null) {
-                final float n4 = (this.entities[j].kind == 2) ? this.boostSpeed : this.normalSpeed;
+                final float n4 = (this.entities[j].mode == 2) ? this.boostSpeed : this.normalSpeed;
                 // Truncated twice, first the scaled step and then the factor. n 16, speed 1.5 and
                 // factor 1.3 give 24, then 31.2, passed on as 31.
                 final long n5 = (long) ((long) (n * n4) * n2);
@@ -154,11 +166,11 @@ public final class ShipSystem implements TimeListener
                 if (!this.ship.shipType.paused) {
                     final Turret turret = this.entities[j];
                     turret.sprite.onTime(n5);
-                    final SpriteNode flash = turret.flash;
+                    final SpriteNode flash = turret.pivotSprite;
                     if (flash != null && flash.enabled) {
                         flash.onTime(n5);
                     }
-                    final SpriteNode overlay = turret.overlay;
+                    final SpriteNode overlay = turret.flashSprite;
                     if (overlay != null && overlay.enabled) {
                         overlay.onTime(n5);
                     }
@@ -176,9 +188,9 @@ public final class ShipSystem implements TimeListener
     public void loadLayout(final int[] array) {
         int[] layout = array;
         if (array == null) {
-            layout = new int[this.ship.shipType.configurations[this.ship.configIndex].layout.length];
-            for (int i = 0; i < this.ship.shipType.configurations[this.ship.configIndex].layout.length; ++i) {
-                layout[i] = this.ship.shipType.configurations[this.ship.configIndex].layout[i];
+            layout = new int[this.ship.shipType.configurations[this.ship.configIndex].positions.length];
+            for (int i = 0; i < this.ship.shipType.configurations[this.ship.configIndex].positions.length; ++i) {
+                layout[i] = this.ship.shipType.configurations[this.ship.configIndex].positions[i];
             }
         }
         int k = 0;
@@ -244,11 +256,11 @@ public final class ShipSystem implements TimeListener
                         newTurret2.listener = null;
                         newTurret2.radius = -1;
                         newTurret2.delayTimer = -1;
-                        ((Turret) newTurret2).kind = 1;
-                        ((Turret) newTurret2).world = world;
-                        ((Turret) newTurret2).lifetime = proto.drawState.layer;
-                        ((Turret) newTurret2).weaponType = proto.drawState;
-                        ((Turret) newTurret2).range = proto.drawState.speed;
+                        newTurret2.mode = 1;
+                        newTurret2.world = world;
+                        newTurret2.cooldownTime = proto.drawState.layer;
+                        newTurret2.weaponType = proto.drawState;
+                        newTurret2.range = proto.drawState.speed;
 
 
                         // The default is set first, so frame indices not listed, such as 0, 1, 24,
@@ -311,9 +323,9 @@ public final class ShipSystem implements TimeListener
                         newTurret2.spread = proto.spread;
                         newTurret2.burstCooldown = proto.burstCooldown;
                         newTurret2.maxShots = proto.maxShots;
-                        ((Turret) newTurret2).startEnabled = proto.startEnabled;
-                        ((Turret) newTurret2).fireRate = proto.fireRate;
-                        ((Turret) newTurret2).slot = proto.slot;
+                        newTurret2.animEnabled = proto.startEnabled;
+                        newTurret2.fireRate = proto.fireRate;
+                        newTurret2.slot = proto.slot;
                         newTurret2.reloadTime = proto.reloadTime;
                         newTurret2.chargeable = proto.chargeable;
                         newTurret2.chargeDuration = proto.chargeDuration;
@@ -330,14 +342,14 @@ public final class ShipSystem implements TimeListener
                             main.mirrored = true;
                             main.color = proto.tint;
                             main.scaleY = main.scale = proto.cellSize / 2.0f;
-                            main.zOffset = game.body.radius + 3.0f;
+                            main.positionZ = game.body.positionZ + 3.0f;
                             main.setTexture(proto.spriteTexture);
                             // Overlay and flash start disabled, and onTime advances them only
                             // while they are enabled.
                             final SpriteNode overlay = main
                                     .getChild(10);
-                            newTurret2.overlay = overlay;
-                            newTurret2.overlay.enabled = false;
+                            newTurret2.flashSprite = overlay;
+                            newTurret2.flashSprite.enabled = false;
                             // Animated only when there is more than one frame or the sheet holds
                             // more than one cell. The last two offsets place tileIndex in a sheet
                             // of sheetWidth / cellSize cells per row.
@@ -359,10 +371,10 @@ public final class ShipSystem implements TimeListener
                             flash.mirrored = false;
                             flash.color = proto.flashTint;
                             flash.scaleY = flash.scale = proto.size;
-                            flash.zOffset = game.body.radius + 3.0f;
+                            flash.positionZ = game.body.positionZ + 3.0f;
                             flash.setTexture(proto.flashTexture);
-                            newTurret2.flash = flash.getChild(10);
-                            newTurret2.flash.enabled = false;
+                            newTurret2.pivotSprite = flash.getChild(10);
+                            newTurret2.pivotSprite.enabled = false;
                         }
                         newTurret2.weight = proto.weight;
 
@@ -374,9 +386,9 @@ public final class ShipSystem implements TimeListener
                                 proto.texture, 0, 0, 0, proto.size, aimOffset, 0.0f, 0.0f, 0.0f);
                         newTurret3.cooldown = 500;
                         newTurret3.burstTimer = -9999;
-                        newTurret3.kind = 2;
+                        newTurret3.mode = 2;
                         newTurret3.game = world;
-                        newTurret3.lifetime = proto.ammo.lifetime;
+                        newTurret3.cooldownTime = proto.ammo.lifetime;
                         newTurret3.weaponType = proto.ammo;
                         // Replaces the -9999 set above: -1 when the ammo has a burst mode,
                         // otherwise -9999 again.
@@ -405,16 +417,16 @@ public final class ShipSystem implements TimeListener
                         newTurret4.maxShots = 0;
                         newTurret4.shotsFired = 0;
                         newTurret4.target = null;
-                        newTurret4.kind = 4;
+                        newTurret4.mode = 4;
                         newTurret4.spawnQueue = world;
-                        newTurret4.lifetime = proto.drawState.layer;
+                        newTurret4.cooldownTime = proto.drawState.layer;
                         newTurret4.weapon = proto.drawState;
                         newTurret4.range = proto.drawState.speed;
 
 
                         newTurret4.spread = proto.spread;
                         newTurret4.maxShots = proto.maxShots;
-                        newTurret4.startEnabled = proto.startEnabled;
+                        newTurret4.animEnabled = proto.startEnabled;
                         newTurret4.fireRate = proto.fireRate;
 
 
@@ -429,39 +441,39 @@ public final class ShipSystem implements TimeListener
                                 proto.tileCols, proto.tileRows, proto.frameCount,
                                 proto.size, aimOffset, min, max, proto.speed);
                         newTurret = launcher;
-                        launcher.spread = 0;
-                        launcher.reloadTime = 0;
-                        launcher.effectId = -1;
-                        launcher.maxShots = 0;
+                        launcher.fireCount = 0;
+                        launcher.burstCount = 0;
+                        launcher.burstIndex = -1;
+                        launcher.burstSize = 0;
                         launcher.burstCooldown = 0;
                         launcher.shotCount = 0;
-                        launcher.cooldownTimer = 0L;
-                        launcher.facing = 0;
-                        launcher.kind = 1;
-                        launcher.game = world;
-                        launcher.lifetime = 4000L;
-                        launcher.weaponType = proto.torpedoStats;
+                        launcher.lastShotTime = 0L;
+                        launcher.shotCounter = 0;
+                        launcher.mode = 1;
+                        launcher.scene = world;
+                        launcher.cooldownTime = 4000L;
+                        launcher.spec = proto.torpedoStats;
                         launcher.range = proto.torpedoStats.range;
                         // The sign of the mount's x offset sets the facing. An offset of exactly 0
                         // counts as -1.
-                        launcher.facing = (xOffset > 0 ? 1 : -1);
+                        launcher.shotCounter = (xOffset > 0 ? 1 : -1);
 
-                        launcher.effectId = SoundManager.TORPEDO_FIRE_SOUND;
+                        launcher.burstIndex = SoundManager.launch1;
 
-                        launcher.spread = proto.spread;
+                        launcher.fireCount = proto.spread;
 
                         launcher.burstCooldown = proto.burstCooldown;
 
-                        launcher.maxShots = proto.maxShots;
+                        launcher.burstSize = proto.maxShots;
 
-                        launcher.startEnabled = proto.startEnabled;
+                        launcher.animEnabled = proto.startEnabled;
 
 
                         launcher.fireRate = proto.fireRate;
                         launcher.slot = proto.slot;
 
 
-                        launcher.reloadTime = proto.reloadTime;
+                        launcher.burstCount = proto.reloadTime;
                         launcher.weight = proto.weight;
 
                         break;
@@ -485,14 +497,14 @@ public final class ShipSystem implements TimeListener
                         // vertex data.
                         newTurret6.beamVertices = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
                         newTurret6.world = world;
-                        newTurret6.lifetime = 2500;
+                        newTurret6.cooldownTime = 2500;
                         newTurret6.lastShot = 2000;
-                        newTurret6.beamRange = 400.0f;
+                        newTurret6.range = 400.0f;
                         newTurret6.damage = 10.1f;
                         newTurret6.range = 400.0f;
                         newTurret6.initialised = false;
-                        newTurret6.autoAim = false;
-                        newTurret6.kind = 4;
+                        newTurret6.onTarget = false;
+                        newTurret6.mode = 4;
                         newTurret6.fireRate = 10.0f;
 
                         newTurret6.weight = proto.weight;
@@ -515,27 +527,27 @@ public final class ShipSystem implements TimeListener
                         newTurret7.targetLocked = false;
                         newTurret7.effectsCreated = false;
                         newTurret7.soundPlaying = false;
-                        newTurret7.beamVertices = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret7.targetOffset = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
                         newTurret7.beamSound = null;
                         newTurret7.lockDistance = -1.0f;
-                        newTurret7.weaponStats = proto.stats;
+                        newTurret7.weaponStats = proto.weapon;
                         newTurret7.world = world;
-                        newTurret7.lifetime = proto.stats.lifetime;
-                        newTurret7.delay = proto.stats.delay;
-                        newTurret7.maxRange = proto.stats.range;
-                        newTurret7.damagePerSecond = proto.stats.damagePerSecond;
+                        newTurret7.cooldownTime = proto.weapon.lifetime;
+                        newTurret7.retargetDelay = proto.weapon.delay;
+                        newTurret7.maxRange = proto.weapon.range;
+                        newTurret7.damagePerSecond = proto.weapon.damagePerSecond;
                         newTurret7.range = newTurret7.maxRange;
                         newTurret7.effectsCreated = false;
-                        newTurret7.kind = 3;
+                        newTurret7.mode = 3;
                         // lockDistance becomes 0.4 only when a start animation exists; otherwise
                         // it keeps the -1 set above. LanceWeapon's timeScale and BeamWeapon2's
                         // maxDistance follow the same rule.
                         if (proto.startFrame != -1) {
-                            newTurret7.beamSound = new FrameAnimation(((Turret) newTurret7).sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret7.beamSound = new FrameAnimation(newTurret7.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
                             newTurret7.beamSound.setFrame(proto.startFrame - 1);
                             newTurret7.lockDistance = 0.4f;
                         }
-                        ((Turret) newTurret7).fireRate = proto.fireRate;
+                        newTurret7.fireRate = proto.fireRate;
                         newTurret7.weight = proto.weight;
                         break;
                     }
@@ -547,7 +559,7 @@ public final class ShipSystem implements TimeListener
                                 proto.size, aimOffset, min, max, proto.speed);
                         newTurret = newTurret8;
                         newTurret8.targetOffset = new float[4];
-                        newTurret8.beamRange = 0;
+                        newTurret8.range = 0;
                         newTurret8.beamSprite = null;
                         newTurret8.strikeSprite = null;
                         newTurret8.startSprite = null;
@@ -556,25 +568,25 @@ public final class ShipSystem implements TimeListener
                         newTurret8.strikePending = false;
                         newTurret8.soundId = -1;
                         newTurret8.initialized = false;
-                        newTurret8.beamWidth = 2.0f;
+                        newTurret8.impactForce = 2.0f;
                         newTurret8.beamPoints = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
-                        newTurret8.chargeAnimation = null;
+                        newTurret8.fireAnimation = null;
                         newTurret8.timeScale = -1.0f;
-                        newTurret8.stats = proto.stats2;
+                        newTurret8.customStats = proto.stats2;
                         newTurret8.effects = world;
-                        newTurret8.lifetime = proto.stats2.lifetime;
+                        newTurret8.cooldownTime = proto.stats2.lifetime;
                         newTurret8.delay = proto.stats2.delay;
-                        newTurret8.beamRange = proto.stats2.range;
+                        newTurret8.range = proto.stats2.range;
                         newTurret8.beamScale = proto.stats2.damagePerSecond;
-                        newTurret8.range = newTurret8.beamRange;
+                        newTurret8.range = newTurret8.range;
                         newTurret8.initialized = false;
                         // This fixed priority places the lance ahead of any turret with a lower
                         // priority in assignTargets' descending pass.
                         newTurret8.priority = 10000L;
-                        newTurret8.kind = 3;
+                        newTurret8.mode = 3;
                         if (proto.startFrame != -1) {
-                            newTurret8.chargeAnimation = new FrameAnimation(((Turret) newTurret8).sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
-                            newTurret8.chargeAnimation.setFrame(proto.startFrame - 1);
+                            newTurret8.fireAnimation = new FrameAnimation(newTurret8.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret8.fireAnimation.setFrame(proto.startFrame - 1);
                             newTurret8.timeScale = 0.4f;
                         }
                         newTurret8.fireRate = proto.fireRate;
@@ -588,30 +600,30 @@ public final class ShipSystem implements TimeListener
                                 proto.tileCols, proto.tileRows, proto.frameCount,
                                 proto.size, aimOffset, min, max, proto.speed);
                         newTurret = newTurret9;
-                        newTurret9.beamSprite = null;
-                        newTurret9.explosionSprite = null;
-                        newTurret9.startSprite = null;
-                        newTurret9.active = false;
+                        newTurret9.beam = null;
+                        newTurret9.impact = null;
+                        newTurret9.muzzle = null;
+                        newTurret9.firing = false;
                         newTurret9.sfxPlaying = false;
 
                         newTurret9.initialized = false;
-                        newTurret9.beamVertices = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
-                        newTurret9.emitter = null;
+                        newTurret9.beamUvs = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret9.animation = null;
                         newTurret9.maxDistance = -1.0f;
-                        newTurret9.stats = proto.stats;
-                        newTurret9.context = world;
-                        newTurret9.lifetime = proto.stats.lifetime;
-                        newTurret9.cooldown = proto.stats.delay;
-                        newTurret9.beamWidth = proto.stats.damagePerSecond;
-                        newTurret9.range = proto.stats.range;
+                        newTurret9.weaponStats = proto.weapon;
+                        newTurret9.scene = world;
+                        newTurret9.cooldownTime = proto.weapon.lifetime;
+                        newTurret9.fireDelay = proto.weapon.delay;
+                        newTurret9.beamWidth = proto.weapon.damagePerSecond;
+                        newTurret9.range = proto.weapon.range;
                         newTurret9.initialized = false;
-                        newTurret9.kind = 3;
+                        newTurret9.mode = 3;
                         if (proto.startFrame != -1) {
-                            newTurret9.emitter = new FrameAnimation(((Turret) newTurret9).sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
-                            newTurret9.emitter.setFrame(proto.startFrame - 1);
+                            newTurret9.animation = new FrameAnimation(newTurret9.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
+                            newTurret9.animation.setFrame(proto.startFrame - 1);
                             newTurret9.maxDistance = 0.4f;
                         }
-                        ((Turret) newTurret9).fireRate = proto.fireRate;
+                        newTurret9.fireRate = proto.fireRate;
                         newTurret9.weight = proto.weight;
 
                         break;
@@ -624,7 +636,7 @@ public final class ShipSystem implements TimeListener
                  if (turret != null) {
                     turret.configId = weaponId;
                  }
-                 if (this.entities[k] != null && this.entities[k].kind != 2) {
+                 if (this.entities[k] != null && this.entities[k].mode != 2) {
                      this.maxRange = Math.max(this.entities[k].range, this.maxRange);
                      // With max 200 and min -10 this gives 100 + 10 = 110. The result is capped at
                      // 180.
@@ -633,13 +645,13 @@ public final class ShipSystem implements TimeListener
                          maxRotation = 180.0f;
                      }
                      this.maxRotation = Math.max(this.maxRotation, maxRotation);
-                     this.totalWeight += this.entities[k].getWeight();
+                     this.totalWeight += this.entities[k].getFireRate();
                  }
                 turret = this.entities[k];
                  // Only the TurretShooter branch sets kind 2, so these casts hold. Shooters add to
                  // totalCost, flags and fillRatio, but they are kept out of maxRange, maxRotation
                  // and totalWeight, which count only the other kinds.
-                 if (turret != null && turret.kind == 2) {
+                 if (turret != null && turret.mode == 2) {
                     ++turretCount;
                      this.totalCost += ((TurretShooter) turret).weaponType.cost;
                     this.flags |= ((TurretShooter) turret).weaponType.bits;

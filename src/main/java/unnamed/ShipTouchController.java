@@ -28,14 +28,14 @@ public final class ShipTouchController implements GameInputHandler {
         this.angle = angle;
         ShipEntity ship = gameState.playerShip;
         if (ship != null && ship.active) {
-            ship.body.warpEffect = true;
+            ship.body.alwaysVisible = true;
             int i = 0;
             while (true) {
-                Turret[] turrets = this.game.playerShip.weapons.turrets;
+                Turret[] turrets = this.game.playerShip.ai.entities;
                 if (i < turrets.length) {
                     Turret turret = turrets[i];
                     if (turret != null) {
-                        turret.sprite.warpEffect = true;
+                        turret.sprite.alwaysVisible = true;
                     }
                     i++;
                 } else {
@@ -53,18 +53,18 @@ public final class ShipTouchController implements GameInputHandler {
         // All phases repeat this set-up every frame: clear selection, hide the menu, lock input
         // and follow with the camera. Losing the player ship ends the sequence.
         if (playerShip != null && playerShip.active) {
-            game.clearSelection();
-            HudLayout screen = game.screen;
-            screen.menu.visible = false;
-            screen.inputLocked = true;
+            playerShip.targeting.target = null;
+            // The HUD goes into its cinematic mode, which also keeps its buttons from taking input.
+            HudLayout screen = game.timers;
+            screen.visible = true;
             ShipEntity ship = this.ship;
             ship.jammed = true;
-            ViewBounds camera = game.camera;
-            camera.target = ship;
-            camera.following = true;
-            ship.halt();
+            Steering camera = game.ambientEffects;
+            camera.owner = ship;
+            camera.done = true;
+            ship.ai.resetAll();
             int currentPhase = this.phase;
-            GameContext gameContext = GameController.context;
+            GameContext gameContext = GameController.resources;
             if (currentPhase == 0) {
                 // turn towards the jump heading, then hold it for half a second
                 ShipEntity turning = this.ship;
@@ -102,7 +102,7 @@ public final class ShipTouchController implements GameInputHandler {
                     return;
                 }
                 spriteNode.rotation = rotation;
-                game.screen.jumpPrompt.visible = false;
+                game.timers.jumpButton.enabled = false;
                 return;
             }
             if (currentPhase == 1) {
@@ -117,15 +117,15 @@ public final class ShipTouchController implements GameInputHandler {
                 if (!((float) Math.sqrt(y * y + x * x) < 20000.0f)) {
                     ShipEntity jumper = this.ship;
                     if (!(jumper.movement.speed < 1000.0f)) {
-                        jumper.stats.targets.clear();
-                        this.ship.stats.target = null;
+                        jumper.targeting.targets.clear();
+                        this.ship.targeting.target = null;
                         SaveState saveState = game.gameState;
                         // Fuel and jump count change exactly once per jump, because phase 2 is set
                         // at the end of this block.
                         saveState.fuel -= saveState.jumpFuelCost();
                         game.gameState.jumpCount++;
-                        game.starMap.needsRedraw = true;
-                        SelectionState.selected = null;
+                        // The map screen is built anew on each visit, so it needs no redraw
+                        // flag or stored selection here.
                         // Fighters in launched and docked squadrons are deactivated and removed,
                         // and the squadron lists are emptied. The squadrons themselves remain.
                         for (int i = 0; i < game.gameState.fleet.size(); i++) {
@@ -134,31 +134,31 @@ public final class ShipTouchController implements GameInputHandler {
                                 ShipEntity member = design.owner;
                                 if (member != null && member.active) {
                                     SpawnController squadrons = member.formation;
-                                    ArrayList docked = squadrons.docked;
-                                    ArrayList launched = squadrons.launched;
-                                    squadrons.orders.clear();
-                                    squadrons.deployed = false;
+                                    ArrayList docked = squadrons.groupsB;
+                                    ArrayList launched = squadrons.groupsA;
+                                    squadrons.activeSpawns.clear();
+                                    squadrons.spawning = false;
                                     for (int j = 0; j < launched.size(); j++) {
                                         SpawnState squadron = (SpawnState) launched.get(j);
-                                        for (int k = 0; k < squadron.ships.size(); k++) {
-                                            ShipEntity fighter = (ShipEntity) squadron.ships.get(k);
+                                        for (int k = 0; k < squadron.items.size(); k++) {
+                                            ShipEntity fighter = (ShipEntity) squadron.items.get(k);
                                             if (fighter != null) {
                                                 fighter.active = false;
                                                 fighter.enabled = true;
                                             }
                                         }
-                                        squadron.ships.clear();
+                                        squadron.items.clear();
                                     }
                                     for (int j = 0; j < docked.size(); j++) {
                                         SpawnState squadron = (SpawnState) docked.get(j);
-                                        for (int k = 0; k < squadron.ships.size(); k++) {
-                                            ShipEntity fighter = (ShipEntity) squadron.ships.get(k);
+                                        for (int k = 0; k < squadron.items.size(); k++) {
+                                            ShipEntity fighter = (ShipEntity) squadron.items.get(k);
                                             if (fighter != null) {
                                                 fighter.active = false;
                                                 fighter.enabled = true;
                                             }
                                         }
-                                        squadron.ships.clear();
+                                        squadron.items.clear();
                                     }
                                 }
                             }
@@ -190,9 +190,8 @@ public final class ShipTouchController implements GameInputHandler {
                         }
                         // The position is set before the system loads, and warping is cleared
                         // after.
-                        game.loadSystem();
+                        game.updateLoadSystem(false);
                         this.ship.jammed = false;
-                        game.refreshMap(true);
                         SoundManager soundManager = gameContext.dialogs;
                         if (!SoundManager.muted) {
                             MediaPlayer chargePlayer = soundManager.chargePlayer;
@@ -242,7 +241,7 @@ public final class ShipTouchController implements GameInputHandler {
                 float speed = movementState.speed;
                 // cruiseSpeed is maxSpeed per 60 frames, so maxSpeed 300 gives 5. Speed is divided
                 // by the same 1.03 or 1.05 factor while it is above both cruiseSpeed and 0.8.
-                float cruiseSpeed = arriving.stats.hull.maxSpeed / 60.0f;
+                float cruiseSpeed = arriving.shipType.maxSpeed / 60.0f;
                 int startId = this.startId;
                 if (speed > cruiseSpeed && speed > 0.8f) {
                     // Fleet placement runs once, the first time speed drops below 7. actionTaken
@@ -259,10 +258,10 @@ public final class ShipTouchController implements GameInputHandler {
                             float directionX = this.dragX / length;
                             float directionY = this.dragY / length;
                             if (startId == 264) {
-                                game.placeFleetAtStation();
+                                game.refreshFleetLinks();
                                 return;
                             }
-                            game.placeFleet(directionX * 3000.0f, directionY * 3000.0f);
+                            game.moveEscorts(directionX * 3000.0f, directionY * 3000.0f);
                             return;
                         }
                     }
@@ -278,66 +277,66 @@ public final class ShipTouchController implements GameInputHandler {
                             float directionX = this.dragX / length;
                             float directionY = this.dragY / length;
                             if (startId == 264) {
-                                game.placeFleetAtStation();
+                                game.refreshFleetLinks();
                             } else {
-                                game.placeFleet(directionX * 3000.0f, directionY * 3000.0f);
+                                game.moveEscorts(directionX * 3000.0f, directionY * 3000.0f);
                             }
                         }
                     }
                     ShipEntity current = game.playerShip;
                     if (current != null && current.active) {
                         // Undoes the warp effect that the constructor set on the hull and turrets.
-                        current.body.warpEffect = false;
+                        current.body.alwaysVisible = false;
                         int i = 0;
                         while (true) {
-                            Turret[] turrets = game.playerShip.weapons.turrets;
+                            Turret[] turrets = game.playerShip.ai.entities;
                             if (i >= turrets.length) {
                                 break;
                             }
                             Turret turret = turrets[i];
                             if (turret != null) {
-                                turret.sprite.warpEffect = false;
+                                turret.sprite.alwaysVisible = false;
                             }
                             i++;
                         }
                     }
-                    game.camera.following = false;
+                    game.ambientEffects.done = false;
                     this.ship.jammed = false;
                     SaveState saveState = game.gameState;
-                    if (saveState.tutorialStep == 6) {
-                        saveState.tutorialStep = 7;
+                    if (saveState.ammo == 6) {
+                        saveState.ammo = 7;
                     }
-                    game.screen.inputLocked = false;
-                    ResponseListener responseListener = game.responses;
+                    game.timers.visible = false;
+                    ResearchUpdater responseListener = game.warningState;
                     GalacticGameScene owner = responseListener.game;
                     unlock:
                     {
                         // Stage 0 is raised to 1 and falls through to case 1's offers, then is
                         // raised again, so the first jump ends at stage 2.
-                        if (responseListener.active) {
+                        if (responseListener.changed) {
                             SaveState ownerSave = owner.gameState;
                             int stage = ownerSave.unlockStage;
                             switch (stage) {
                                 case 0:
                                     ownerSave.unlockStage = stage + 1;
                                 case 1:
-                                    responseListener.offer(owner.playerState.facility(221), 1);
-                                    responseListener.offer(owner.playerState.facility(210), 1);
-                                    responseListener.offer(owner.playerState.facility(206), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(221), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(210), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(206), 1);
                                     break;
                                 case 2:
-                                    responseListener.offer(owner.playerState.facility(210), 2);
-                                    responseListener.offer(owner.playerState.facility(205), 1);
-                                    responseListener.offer(owner.playerState.facility(212), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(210), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(205), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(212), 1);
                                     break;
                                 case 3:
-                                    responseListener.offer(owner.playerState.facility(221), 2);
-                                    responseListener.offer(owner.playerState.facility(220), 1);
-                                    responseListener.offer(owner.playerState.facility(219), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(221), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(220), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(219), 1);
                                     break;
                                 case 4:
-                                    responseListener.offer(owner.playerState.facility(206), 2);
-                                    responseListener.offer(owner.playerState.facility(201), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(206), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(201), 1);
                                     break;
                                 case 5: {
                                     int model = ownerSave.shipModel;
@@ -345,16 +344,16 @@ public final class ShipTouchController implements GameInputHandler {
                                     // skips both the offers and the stage increment. The stage
                                     // then repeats on the next jump.
                                     if (!(model == 213 || model == 214)) {
-                                        SectorInfo facility = owner.playerState.facility(213);
+                                        SectorInfo facility = owner.playerState.getStage(213);
                                         // Offers the second facility of the pair when the first
                                         // has an inventory count of 0.
                                         if (facility.inventory.count == 0) {
-                                            facility = owner.playerState.facility(214);
+                                            facility = owner.playerState.getStage(214);
                                         }
-                                        responseListener.offer(owner.playerState.facility(212), 2);
-                                        responseListener.offer(facility, 3);
-                                        responseListener.offer(owner.playerState.facility(218), 1);
-                                        responseListener.offer(owner.playerState.facility(208), 1);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(212), 2);
+                                        responseListener.raiseNodeLevel(facility, 3);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(218), 1);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(208), 1);
                                         break;
                                     }
                                     break unlock;
@@ -362,43 +361,43 @@ public final class ShipTouchController implements GameInputHandler {
                                 case 6: {
                                     int model = ownerSave.shipModel;
                                     if (!(model == 202 || model == 203)) {
-                                        SectorInfo facility = owner.playerState.facility(202);
+                                        SectorInfo facility = owner.playerState.getStage(202);
                                         if (facility.inventory.count == 0) {
-                                            facility = owner.playerState.facility(203);
+                                            facility = owner.playerState.getStage(203);
                                         }
-                                        responseListener.offer(owner.playerState.facility(214), 1);
-                                        responseListener.offer(facility, 3);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(214), 1);
+                                        responseListener.raiseNodeLevel(facility, 3);
                                         break;
                                     }
                                     break unlock;
                                 }
                                 case 7:
-                                    responseListener.offer(owner.playerState.facility(203), 1);
-                                    responseListener.offer(owner.playerState.facility(209), 1);
-                                    responseListener.offer(owner.playerState.facility(214), 2);
-                                    responseListener.offer(owner.playerState.facility(208), 2);
-                                    responseListener.offer(owner.playerState.facility(19), 1);
-                                    responseListener.offer(owner.playerState.facility(200), 1);
-                                    responseListener.offer(owner.playerState.facility(204), 1);
-                                    responseListener.offer(owner.playerState.facility(215), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(203), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(209), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(214), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(208), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(19), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(200), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(204), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(215), 1);
                                     break;
                                 case 8:
-                                    responseListener.offer(owner.playerState.facility(204), 2);
-                                    responseListener.offer(owner.playerState.facility(203), 2);
-                                    responseListener.offer(owner.playerState.facility(197), 1);
-                                    responseListener.offer(owner.playerState.facility(185), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(204), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(203), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(197), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(185), 1);
                                     break;
                                 case 9: {
                                     int model = ownerSave.shipModel;
                                     if (!(model == 18 || model == 21)) {
-                                        SectorInfo facility = owner.playerState.facility(18);
+                                        SectorInfo facility = owner.playerState.getStage(18);
                                         if (facility.inventory.count == 0) {
-                                            facility = owner.playerState.facility(21);
+                                            facility = owner.playerState.getStage(21);
                                         }
-                                        responseListener.offer(owner.playerState.facility(19), 2);
-                                        responseListener.offer(owner.playerState.facility(20), 1);
-                                        responseListener.offer(facility, 3);
-                                        responseListener.offer(owner.playerState.facility(17), 1);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(19), 2);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(20), 1);
+                                        responseListener.raiseNodeLevel(facility, 3);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(17), 1);
                                         break;
                                     }
                                     break unlock;
@@ -406,33 +405,33 @@ public final class ShipTouchController implements GameInputHandler {
                                 case 10: {
                                     int model = ownerSave.shipModel;
                                     if (!(model == 184 || model == 185)) {
-                                        SectorInfo facility = owner.playerState.facility(184);
+                                        SectorInfo facility = owner.playerState.getStage(184);
                                         if (facility.inventory.count == 0) {
-                                            facility = owner.playerState.facility(185);
+                                            facility = owner.playerState.getStage(185);
                                         }
-                                        responseListener.offer(owner.playerState.facility(183), 1);
-                                        responseListener.offer(owner.playerState.facility(186), 1);
-                                        responseListener.offer(facility, 3);
-                                        responseListener.offer(owner.playerState.facility(15), 1);
-                                        responseListener.offer(owner.playerState.facility(17), 2);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(183), 1);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(186), 1);
+                                        responseListener.raiseNodeLevel(facility, 3);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(15), 1);
+                                        responseListener.raiseNodeLevel(owner.playerState.getStage(17), 2);
                                         break;
                                     }
                                     break unlock;
                                 }
                                 case 11: {
-                                    SectorInfo facility = owner.playerState.facility(21);
+                                    SectorInfo facility = owner.playerState.getStage(21);
                                     int count = 1;
                                     // facility(25) is offered twice when facility(21) is tier 3.
                                     if (facility.tier == 3) {
                                         count = 2;
                                     }
-                                    responseListener.offer(owner.playerState.facility(20), 2);
-                                    responseListener.offer(owner.playerState.facility(21), 1);
-                                    responseListener.offer(owner.playerState.facility(22), 1);
-                                    responseListener.offer(owner.playerState.facility(25), count);
-                                    responseListener.offer(owner.playerState.facility(5), 1);
-                                    responseListener.offer(owner.playerState.facility(14), 1);
-                                    responseListener.offer(owner.playerState.facility(223), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(20), 2);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(21), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(22), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(25), count);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(5), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(14), 1);
+                                    responseListener.raiseNodeLevel(owner.playerState.getStage(223), 1);
                                     break;
                                 }
                                 default:

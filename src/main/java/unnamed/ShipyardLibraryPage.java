@@ -74,7 +74,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             int id = order[i_];
             ModelKey set;
             // shipLibrary is indexed by ship id, so every id above must be below its length.
-            if ((set = state.player.shipLibrary[id]) != null) {
+            if ((set = game.gameState.shipLibrary[id]) != null) {
                 items.add(set);
             }
         }
@@ -83,7 +83,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         final float separation = GameController.resources.missions.scaleX;
         float width = GameController.resources.gameState.width - panel.leftEdgeX - (separation * .45f);
         label.setText(GameController.resources.activity.getString(R.string.ui_planet_tabs_title_shipyard_library));
-        float envY = label.top - (GameController.resources.missions.largeText * 7);
+        float envY = label.positionY - (GameController.resources.missions.largeText * 7);
 
         columnX = new float[9];
         float xOrigin = (separation * 1.6f);
@@ -105,7 +105,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         Strings[8] = GameController.resources.activity.getString(R.string.ui_planet_shipyard_power).toUpperCase();
 
         for (int i_ = 0; i_ < Strings.length; i_++) {
-            children_.add(GameUtil.createLabel(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.missions.smallText).buildNode(8));
+            children_.add(GameUtil.createLabelWithSize(columnX[i_], envY, 9999, Strings[i_], -1, GameController.resources.missions.smallText).getOrCreateCache(8));
         }
 
         wallFrame = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.ui_section_wall, new Sprite3(true, GameController.resources.gameState.width / 2 + panel.leftEdgeX, GameController.resources.gameState.height - separation * .25f, -(separation * .6f)/2, GameController.resources.gameState.width / 2f, 3900, 1, 1, true, true), 28);
@@ -153,7 +153,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 damage = displayShip.damageTexture;
             }
             TexturedSprite ship = new TexturedSprite();
-            ship.centered = true;
+            ship.visible = true;
             ship.layer = 5;
             ship.mirrored = false;
             ship.positionX = shipSize;
@@ -221,15 +221,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             // Status 1 rows show only the not-scanned message, with no stats.
             if (current.level != 1) {
                 String name = displayShip.fuelStore + "/" + displayShip.fuelUse;
-                addedLbl = GameUtil.createLabel(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.maxShield;
-                addedLbl = GameUtil.createLabel(columnX[1], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[1], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.maxHull;
-                addedLbl = GameUtil.createLabel(columnX[2], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[2], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
                 float avg = 0;
@@ -239,29 +239,29 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 // An empty armour array gives 0/0 = NaN, and Math.round then yields 0.
                 avg = Math.round(avg / displayShip.armour.length);
                 name = "" + (int)avg;
-                addedLbl = GameUtil.createLabel(columnX[3], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[3], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.maxSpeed;
-                addedLbl = GameUtil.createLabel(columnX[4], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[4], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
                 name = "" + (int)displayShip.turnRate;
-                addedLbl = GameUtil.createLabel(columnX[5], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[5], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.space;
-                addedLbl = GameUtil.createLabel(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                name = "" + (int)displayShip.cargoCapacity;
+                addedLbl = GameUtil.createLabelWithSize(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.mass;
-                addedLbl = GameUtil.createLabel(columnX[7], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                name = "" + (int)displayShip.scale;
+                addedLbl = GameUtil.createLabelWithSize(columnX[7], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
                 // For example, "120 (0.85)". String.format uses the default locale, so the decimal
                 // mark can be a comma.
-                name = "" + (int)displayShip.power + " (" + String.format("%.2f", displayShip.powerRatio) + ")";
-                addedLbl = GameUtil.createLabel(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
+                name = "" + (int)displayShip.acceleration + " (" + String.format("%.2f", displayShip.powerRatio) + ")";
+                addedLbl = GameUtil.createLabelWithSize(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
 
@@ -269,8 +269,8 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 int[] counter = new int[6];
                 // Integer division ignores a trailing partial mount. Each size class must be 0 to
                 // 5 or the counter index overflows.
-                for (int w_ = 0; w_ < displayShip.weaponMounts.length/6; w_++) {
-                    counter[(int) displayShip.weaponMounts[w_ * 6]]++;
+                for (int w_ = 0; w_ < displayShip.hardpoints.length/6; w_++) {
+                    counter[(int) displayShip.hardpoints[w_ * 6]]++;
                 }
                 // Indexes match size classes. Class 3 reuses the small label.
                 String[] weaponTypes = {
@@ -291,11 +291,11 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 }
                 // A ship with no mounts shows the none string.
                 if (name.length() == 0) name = GameController.resources.activity.getString(R.string.ui_survey_land_none);
-                addedLbl = GameUtil.createLabel(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
             } else {
-                addedLbl = GameUtil.createLabel(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.missions.smallText);
+                addedLbl = GameUtil.createLabelWithSize(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
             }
@@ -304,10 +304,10 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         }
 
         sections.init(spriteIndices, width);
-        sections.downArrow.visible = false;
-        sections.upArrow.visible = false;
+        sections.NONE.visible = false;
+        sections.NONE.visible = false;
 
-        children_.add(GameUtil.createLabel(GameController.resources.gameState.width - (separation * .2f), GameController.resources.gameState.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.missions.smallText).buildNode(8));
+        children_.add(GameUtil.createLabelWithSize(GameController.resources.gameState.width - (separation * .2f), GameController.resources.gameState.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.missions.smallText).getOrCreateCache(8));
 
         Sprite3 unscanned = (new Sprite3(true, GameController.resources.gameState.width-(separation * .27f), GameController.resources.gameState.height - (separation * .125f), (separation * .025f), (separation * .025f), 3970, 1, 1, true, true));
         unscanned.setTexture(GameController.resources.ui.findSlot(R.drawable.ui_planet_icons));
@@ -355,7 +355,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         ArrayList<SpriteNode> children_ = extraChildren, children = this.children;
         super.update(delta);
 
-        scene.entities.update(delta);
+        game.objectManager.onTime(delta);
         label.onTime(delta);
         wallFrame.onTime(delta);
         sections.onTime(delta);

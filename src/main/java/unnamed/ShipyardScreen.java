@@ -39,19 +39,19 @@ public final class ShipyardScreen extends UiScreen {
 		TextLabel titleText = new TextLabel(); // panel title
 		titleText.visible = true;
 		titleText.layer = 1;
-		titleText.positionX = context.missions.rowSize/2.0f + touchStartY;
+		titleText.positionX = context.missions.scaleX/2.0f + touchStartY;
 		titleText.positionY = backLabelY;
-		titleText.scale = context.missions.rowSize*1.5f;
-		titleText.scaleY = context.missions.rowSize*1.5f;
+		titleText.scale = context.missions.scaleX*1.5f;
+		titleText.scaleY = context.missions.scaleX*1.5f;
 		titleText.lineHeight = 1.05f*titleText.scaleY;
 		titleText.positionZ = 4005.0f;
 		titleText.text = context.activity.getString(R.string.ui_status_tabs_title_fleetcontrol);
 		
-		titleLabel = UiHelpers.bindLabel(context.assets, R.drawable.font_lettergothicstd_large_white, titleText, 14);
+		titleLabel = UiHelpers.bindLabel(context.ui, R.drawable.font_lettergothicstd_large_white, titleText, 14);
 		
 		
 		// Cards start six rows below the back label.
-		float menuTop = backLabelY-context.missions.rowSize*6;
+		float menuTop = backLabelY-context.missions.scaleX*6;
 		stanceMenu = new ScrollableSections();
 		
 		final float sectionSize = context.missions.scaleX;
@@ -85,7 +85,7 @@ public final class ShipyardScreen extends UiScreen {
 			final float posY = section.posY;
 			
 			final Sprite3 sprite = new Sprite3(true, x, 0.0f, y, posY, 3970.0f, 1, 1.0f, true, true);
-			sprite.setTexture(context.assets.getTexture(R.drawable.white));
+			sprite.setTexture(context.ui.findSlot(R.drawable.white));
 			sprite.color = GameUtil.packRgb(50, 100, 137);
 			
 			// history order matters: 0 highlight, 1 arrow, 2 separator, 3 text. update() toggles
@@ -98,12 +98,12 @@ public final class ShipyardScreen extends UiScreen {
 			final float arrowSize = 0.1f*sectionSize;
 			
 			final Sprite3 arrowSprite = new Sprite3(true, arrowX, 0.0f, arrowSize, arrowSize, 3980.0f, 1, 1.0f, true, true);
-			SpriteNode arrowNode = UiHelpers.bindSpriteTexture(context.assets, R.drawable.ui_selection_arrow, arrowSprite, 17); // selection arrow
+			SpriteNode arrowNode = UiHelpers.bindSpriteTexture(context.ui, R.drawable.ui_selection_arrow, arrowSprite, 17); // selection arrow
 			arrowNode.enabled = false;
 			section.history.add(arrowNode);
 			
 			final Sprite3 separatorSprite = new Sprite3(true, context.gameState.width-0.45f*sectionSize, -section.posY, 0.88f*sectionSize/2.0f, 0.5f, 3990.0f, 1, 0.4f, true, true);
-			separatorSprite.setTexture(context.assets.getTexture(R.drawable.white));
+			separatorSprite.setTexture(context.ui.findSlot(R.drawable.white));
 			section.history.add(separatorSprite.getChild(17)); // separator line
 			
 			TextLabel stanceText = new TextLabel(); // stance title and description
@@ -120,7 +120,7 @@ public final class ShipyardScreen extends UiScreen {
 			stanceText.maxWidth = 0.7f*sectionSize;
 			stanceText.centerVertically = true;
 			stanceText.text = titles[stance]+"\n"+"½"+descriptions[stance]+"½";
-			stanceText.setTexture(context.assets.getTexture(R.drawable.font_lettergothicstd_large_white));
+			stanceText.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 			section.history.add(stanceText.getOrCreateCache(9));
 			
 			
@@ -163,38 +163,38 @@ public final class ShipyardScreen extends UiScreen {
 			// rightButton the left, extraButton the right.
 			final float top = cardY+scale;
 			final Sprite3 topEdge = new Sprite3(true, cardX, top, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
-			card.centerButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, topEdge, 28);
+			card.centerButton = UiHelpers.bindSpriteTexture(context.ui, R.drawable.white, topEdge, 28);
 			card.children.add(card.centerButton);
 			
 			final float bottom = cardY-scale;
 			final Sprite3 bottomEdge = new Sprite3(true, cardX, bottom, scale, 1.0f, -4700.0f, 1, 0.2f, true, true);
-			card.leftButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, bottomEdge, 28);
+			card.leftButton = UiHelpers.bindSpriteTexture(context.ui, R.drawable.white, bottomEdge, 28);
 			card.children.add(card.leftButton);
 			
 			final float left = cardX-scale;
 			final Sprite3 leftEdge = new Sprite3(true, left, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
-			card.rightButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, leftEdge, 28);
+			card.rightButton = UiHelpers.bindSpriteTexture(context.ui, R.drawable.white, leftEdge, 28);
 			card.children.add(card.rightButton);
 			
 			final float right = cardX+scale;
 			final Sprite3 rightEdge = new Sprite3(true, right, cardY, 1.0f, scale, -4700.0f, 1, 0.2f, true, true);
-			card.extraButton = UiHelpers.bindSpriteTexture(context.assets, R.drawable.white, rightEdge, 28);
+			card.extraButton = UiHelpers.bindSpriteTexture(context.ui, R.drawable.white, rightEdge, 28);
 			card.children.add(card.extraButton);
 			
 			final float shipSize = cardSize*0.3f;
 			final SceneSettings type = ShipCatalog.shipTypes[card.layout.typeIndex];
-			Texture source = type.image;
+			Texture source = type.texture;
 			Texture texture = type.damageImage;
 
 			if (type.id == ShipCatalog.ascIlluminator.id) {
-				source = context.assets.getTexture(R.drawable.ship_asc_illuminator_ui);
-				texture = context.assets.getTexture(R.drawable.ship_asc_illuminator_damage_ui);
+				source = context.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
+				texture = context.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
 			}
 			
 			final TexturedSprite shipSprite = new TexturedSprite();
 			shipSprite.visible = true;
 			shipSprite.layer = 5;
-			shipSprite.flipX = false;
+			shipSprite.mirrored = false;
 			
 			// Equals shipSize*2*height/width, e.g. shipSize 60, width 100, height 25 gives 30. It
 			// is then capped at the class height times display scale, and the width is made equal
@@ -211,8 +211,8 @@ public final class ShipyardScreen extends UiScreen {
 			shipSprite.scale = 1.0f;
 			shipSprite.positionZ = 3500.0f;
 			shipSprite.setTexture(source);
-			shipSprite.setTexture(context.assets.getTexture(R.drawable.black), 1);
-			shipSprite.setTexture(context.assets.getTexture(R.drawable.black), 2);
+			shipSprite.setTexture(context.ui.findSlot(R.drawable.black), 1);
+			shipSprite.setTexture(context.ui.findSlot(R.drawable.black), 2);
 			shipSprite.setTexture(texture, 3);
 			
 			final ShotEmitter shipBatch = shipSprite.getOrCreateBatch(12);
@@ -236,12 +236,12 @@ public final class ShipyardScreen extends UiScreen {
 			
 			final float indicatorHeight = displayScale*16.0f;
 			final Sprite3 shieldSprite = new Sprite3(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
-			shieldSprite.setTexture(context.assets.getTexture(R.drawable.ui_hud_indicators_atlas));
+			shieldSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_indicators_atlas));
 			shieldSprite.setTexCoords(card.layout.owner.stats.state==2 ? rechargeUvs : shieldUvs);
 			final SpriteNode shieldNode = shieldSprite.getChild(8); // shield indicator
 			
 			final Sprite3 hullSprite = new Sprite3(true, 0.0f, 0.0f, shipSize, indicatorHeight, 4000.0f, 1, 0.7f, true, true);
-			hullSprite.setTexture(context.assets.getTexture(R.drawable.ui_hud_indicators_atlas));
+			hullSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_indicators_atlas));
 			final float[] hullUvs = new float[12];
 			GameUtil.fillTileUvsRows(18, 512, 32, hullUvs);
 			hullSprite.setTexCoords(hullUvs);
@@ -265,12 +265,12 @@ public final class ShipyardScreen extends UiScreen {
 			final float barEnd = barLength*1.2f+left;
 			
 			shieldBar.positionX = barEnd-(barLength-shieldLength);
-			shieldBar.fillWidth = shieldLength;
+			shieldBar.scale = shieldLength;
 			
 			final float hullLength = stats.hull/stats.maxHull*barLength;
 			
 			hullBar.positionX = barEnd-(barLength-hullLength);
-			hullBar.fillWidth = hullLength;
+			hullBar.scale = hullLength;
 			card.children.add(shieldBar);
 			card.children.add(indicators[1]);
 			
@@ -437,10 +437,10 @@ public final class ShipyardScreen extends UiScreen {
 			
 			activeCard.panelSkin.setText(activeCard.labels[activeCard.layout.tier]);
 			
-			FleetAiSession session = activeCard.layout.owner.ownerSession;
-			session.enabled = true;
+			AiController session = activeCard.layout.owner.ownerSession;
+			session.aggressive = true;
 			// The flag is set only for stance 2.
-			session.state.flag = activeCard.layout.tier==2;
+			session.ship.ai.flag = activeCard.layout.tier==2;
 		}
 	}
 	

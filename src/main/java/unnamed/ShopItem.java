@@ -6,12 +6,11 @@ public class ShopItem {
     public String name;
     public String description;
     public int price;
-    // tons of cargo space one unit takes
+    // tons of cargo space one unit takes (for upgrades also the mass they add)
     public int mass;
     public int stock;
     public int category;
-    public int subtype;
-    public int requiredLevel;
+    public int tier;
     public int iconSize;
     public Texture texture;
     public float[] uvs;

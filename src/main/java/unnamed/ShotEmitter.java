@@ -11,7 +11,7 @@ public final class ShotEmitter extends SpriteNode
 	@Override
 	public final void onTime( long timespan )
 	{
-		boolean visible = alwaysVisible ? true : Game.context.visibilityTester.isVisible( this );
+		boolean visible = alwaysVisible ? true : GameController.resources.assets.isVisible( this );
 
 		visibleLast = visible;
 
@@ -21,8 +21,8 @@ public final class ShotEmitter extends SpriteNode
 			final UpgradeSettings[] sprites = (UpgradeSettings[])TexturedSprite.pool2.items;
 			// Pre-increment takes the slot after the last one used. After 255 the pool restarts at
 			// 0 and reuses the oldest sprite.
-			if (++TexturedSprite.pool2.index >= 256) TexturedSprite.pool2.index = 0;
-			final UpgradeSettings workingSprite = sprites[TexturedSprite.pool2.index];
+			if (++TexturedSprite.pool2.cursor >= 256) TexturedSprite.pool2.cursor = 0;
+			final UpgradeSettings workingSprite = sprites[TexturedSprite.pool2.cursor];
 
 			workingSprite.configure( this.params );
 
@@ -55,7 +55,7 @@ public final class ShotEmitter extends SpriteNode
 			// sprite per setTargets call. Later draws report no targets.
 			dirtyFlags = 0;
 
-			Game.context.renderQueue.add( workingSprite, layer );
+			GameController.resources.gameState.insert( workingSprite, layer );
 		}
 	}
 

@@ -53,7 +53,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
     public final void onReset() {
         StoryMissionManager o = this.owner;
 
-        Facility terranFacility = o.game.playerState.getFacility(3);
+        SectorInfo terranFacility = o.game.playerState.getFacility(3);
         terranFacility.stageRef = o.game.playerState.planetRefs[2];
         // Removes every ";3;" token from the separator list and leaves a single ';' in its place.
         o.game.gameState.separator = o.game.gameState.separator.replace(";" + 3 + ";", ";");
@@ -62,7 +62,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         terranFacility.slots[8] = 2058;
         terranFacility.flagged = true;
 
-        Facility volatileFacility = o.game.playerState.getFacility(14);
+        SectorInfo volatileFacility = o.game.playerState.getFacility(14);
         volatileFacility.slots[2] = 587;
         volatileFacility.slots[1] = 286;
         volatileFacility.slots[8] = 2058;
@@ -134,7 +134,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         }
 
         // Finally trigger the battle
-        Facility kingdomBase = (Facility) s.playerState.stagesById.get(6);
+        SectorInfo kingdomBase = (SectorInfo) s.playerState.stagesById.get(6);
         Planet kingdomBaseB = s.playerState.findCharacterByName("Skyhall");
         BattleQuest q = new BattleQuest(0);
         q.reward = 50000;

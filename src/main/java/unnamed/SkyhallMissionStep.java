@@ -114,7 +114,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
         ct.bonus = 0;
         ct.title = j.activity.getString(R.string.storymission32_missiontitle);
         ct.description = j.activity.getString(R.string.storymission32_missiondescription);
-        g.storyTracker.track(ct);
+        g.storyTracker.addMission(ct);
         event.tutorialOverlay.show(dms2, this);
         return true;
     }

@@ -9,7 +9,7 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     }
 
     @Override
-    public final String save() {
+    public final String toSaveString() {
         return UiHelpers.appendIntAndConcat(new StringBuilder(), progress, "@", "V1;");
     }
 
@@ -32,17 +32,17 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     Returns false if another handler should take the event.
      */
     @Override
-    public final boolean handle(PlanetOverview n) {
+    public final boolean tryStart(PlanetOverview n) {
         final String[] dialog = dialogLines;
         final StoryMissionManager owner = manager;
-        final GalacticGameScene scene = owner.scene;
-        if (scene.playerState.currentStage.id != 6 || !n.viewState.station.name.equals("Skyhall"))
+        final GalacticGameScene scene = owner.game;
+        if (scene.playerState.currentStage.id != 6 || !n.viewState.config.planetName.equals("Skyhall"))
             return false;
         // Hands over to the next step at one past the player's story progress, then removes this
         // event by its key.
-        SkyhallMissionStep step = (SkyhallMissionStep) owner.create(32);
+        SkyhallMissionStep step = (SkyhallMissionStep) owner.getMission(32);
         step.progress = scene.gameState.storyProgress + 1;
-        owner.add(step, true);
+        owner.setMissionState(step, true);
         owner.remove(key, false);
         DialogMessage[] messages = new DialogMessage[dialog.length];
         for (int index = 0; index < dialog.length; index++) {
@@ -62,12 +62,12 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     }
 
     @Override
-    public final void onChoice(int r, String s) {
+    public final void onComplete(int r, String s) {
 
     }
 
     @Override
-    public final void onClose() {
+    public final void onReset() {
 
     }
 }

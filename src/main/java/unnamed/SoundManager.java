@@ -101,6 +101,21 @@ public final class SoundManager {
    public int playCountJ;
    public int playCountK;
 
+   /**
+    * Pauses both media players and forgets their users, so no loop started in flight keeps
+    * sounding once the menu is back on top.
+    */
+   public final void pauseAll() {
+      if (this.loopPlayer != null && this.loopPlayer.isPlaying()) {
+         this.loopPlayer.pause();
+      }
+      if (this.clickPlayer != null && this.clickPlayer.isPlaying()) {
+         this.clickPlayer.pause();
+      }
+      this.loopPlayerUsers = 0;
+      this.clickPlayerUsers = 0;
+   }
+
    // counts callers so the player keeps running until the last one stops it
    public final void startPlayer(boolean useClickPlayer) {
       // While muted neither start nor stop touches the counts, so a start/stop pair should not

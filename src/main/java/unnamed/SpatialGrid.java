@@ -73,9 +73,8 @@ public final class SpatialGrid implements TimeListener {
         // is never active. maxRange of about 2^31 makes any distance count as in range.
         ship.init(cls, -1);
         ship.active = false;
-        Shield stats = ship.stats;
+        ShipSystem stats = ship.ai;
         stats.maxRange = 2.1474836E09F;
-        stats.minRange = 0.0F;
         sentinelShip = ship;
     }
 
@@ -122,9 +121,9 @@ public final class SpatialGrid implements TimeListener {
 
         for (int i = 0; i < ships.size(); ++i) {
             Debris2 pointDebris2 = (Debris2) ships.get(i);
-            dx = pointDebris2.body.x - x;
-            dy = pointDebris2.body.y - y;
-            radius = pointDebris2.body.radius;
+            dx = pointDebris2.body.positionX - x;
+            dy = pointDebris2.body.positionY - y;
+            radius = pointDebris2.radius;
             if (!(dy * dy + dx * dx < radius * radius)) continue;
             // A debris hit reads excluded.game, so excluded must be non-null here. A penalized hit
             // costs 25 health, and playerHits goes up for the player's shot and down for any
@@ -161,7 +160,7 @@ public final class SpatialGrid implements TimeListener {
                     PathPoint pathPointA = (PathPoint) targetA.get(k);
                     if (pathPointA.equals(pointA)) {
                         SpriteNode sprite2A = (SpriteNode) mission.sprites.get(k);
-                        GameContext engine = Game.engine;
+                        GameContext engine = GameController.resources;
                         sprite2A.setTexture(engine.ui.findSlot(R.drawable.target_practice_drone_green));
 
                         mission.hit[k] = Boolean.TRUE;

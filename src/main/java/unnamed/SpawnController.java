@@ -70,8 +70,8 @@ public final class SpawnController implements TimeListener {
                         SpawnState group = (SpawnState) objs.get(index);
                         // Enabled groups launch only while spawnSideB is set, and disabled groups
                         // only while spawnSideA is set.
-                        if (group.enabled && !this.spawnSideB
-                                || !group.enabled && !this.spawnSideA) continue;
+                        if (group.flag && !this.spawnSideB
+                                || !group.flag && !this.spawnSideA) continue;
                         // Each eligible group with launches left adds one ship per pass, and each
                         // ship uses up one of remainingSpawns.
                         if (group.timer > 0) {
@@ -94,8 +94,8 @@ public final class SpawnController implements TimeListener {
                             FleetMember def = new FleetMember();
                             SceneSettings style = ShipCatalog.shipTypes[group.rate];
                             def.typeIndex = style.id;
-                            def.equipmentIds = style.configurations[0].equipment;
-                            def.slots = ShipCatalog.buildModules((int) (style.price * 0.25f));
+                            def.equipmentIds = style.configurations[0].positions;
+                            def.slots = ShipCatalog.defaultModules((int) (style.price * 0.25f));
                             def.ammoLevels = new float[style.armour.length];
                             int slot = 0;
                             for (; slot < def.ammoLevels.length; ++slot)
@@ -177,8 +177,8 @@ public final class SpawnController implements TimeListener {
                             FleetMember accentsX = new FleetMember();
                             SceneSettings flashType = ShipCatalog.shipTypes[group.rate];
                             accentsX.typeIndex = flashType.id;
-                            accentsX.equipmentIds = flashType.configurations[0].equipment;
-                            accentsX.slots = ShipCatalog.buildModules((int) (flashType.price * 0.25f));
+                            accentsX.equipmentIds = flashType.configurations[0].positions;
+                            accentsX.slots = ShipCatalog.defaultModules((int) (flashType.price * 0.25f));
                             accentsX.ammoLevels =
                                     new float[flashType.armour.length];
                             int flashThickness = 0;
@@ -226,7 +226,7 @@ public final class SpawnController implements TimeListener {
                             // Every group launching in this pass gets the same pickup.
                             // activeSpawns keeps only the last escort put for it.
                             AiController ai = escort.ownerSession;
-                            ai.tracker.active = true;
+                            ai.ship.ai.active = true;
                             SpawnRecord record = new SpawnRecord(ai);
                             record.pickup = cargoPickup;
                             record.owner = formation1;
@@ -292,8 +292,8 @@ public final class SpawnController implements TimeListener {
                 ShipEntity mapped = (ShipEntity) this.activeSpawns.get(pickup);
                 if (mapped != null && mapped.active) continue;
             }
-            float dx = pickup.body.x - referenceX;
-            float dy = pickup.body.y - referenceY;
+            float dx = pickup.body.positionX - referenceX;
+            float dy = pickup.body.positionY - referenceY;
             float distSq = dx * dx + dy * dy;
             if (distSq < closestDistance) {
                 closestDistance = distSq;

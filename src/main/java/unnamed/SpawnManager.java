@@ -9,9 +9,9 @@ import java.util.Random;
  * through the listeners.
  */
 public final class SpawnManager implements RosterListener, Listener {
-    public ArrayList entities;
+    public ArrayList markers;
     public GalacticGameScene context;
-    public SectorInfo renderer;
+    public SectorInfo currentSector;
     public HashMap entityMap;
 
     /**
@@ -149,12 +149,12 @@ public final class SpawnManager implements RosterListener, Listener {
         SceneSettings shipClass = ShipCatalog.shipTypes[typeId];
         design.typeIndex = shipClass.id;
         int variant = GameUtil.random.nextInt(shipClass.configurations.length);
-        design.equipmentIds = new int[shipClass.configurations[variant].equipment.length];
+        design.equipmentIds = new int[shipClass.configurations[variant].positions.length];
         for (int i = 0; i < design.equipmentIds.length; i++) {
-            design.equipmentIds[i] = shipClass.configurations[variant].equipment[i];
+            design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
         }
         // Modules are built from a quarter of the base price.
-        design.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+        design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
         design.ammoLevels = new float[shipClass.armour.length];
         design.variant = variant;
         for (int i = 0; i < shipClass.armour.length; i++) {
@@ -233,7 +233,7 @@ public final class SpawnManager implements RosterListener, Listener {
 
     /**
      * Markers are keyed by pickup. Unknown pickups are ignored; a known one loses its marker and
-     * flags the renderer.
+     * flags the current sector.
      */
     @Override
     public final void onEvent(CargoPickup pickup) {
@@ -243,8 +243,8 @@ public final class SpawnManager implements RosterListener, Listener {
             return;
         }
         entityMap.remove(pickup);
-        entities.remove(marker);
-        renderer.flagged = true;
+        markers.remove(marker);
+        currentSector.flagged = true;
     }
 
     /**
@@ -259,7 +259,7 @@ public final class SpawnManager implements RosterListener, Listener {
                 design.price = entity.duration;
                 design.rank = entity.maxArmor;
                 marker.data = design.toString();
-                renderer.flagged = true;
+                currentSector.flagged = true;
                 return;
             }
         }
@@ -276,7 +276,7 @@ public final class SpawnManager implements RosterListener, Listener {
             return;
         }
         entityMap.remove(entity);
-        entities.remove(marker);
-        renderer.flagged = true;
+        markers.remove(marker);
+        currentSector.flagged = true;
     }
 }

@@ -86,9 +86,9 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     kills++;
                     
                     final AiController ai = ship.ownerSession;
-                    AiCommand command = new AiCommand(ai);
+                    NpcBehavior command = new NpcBehavior(ai);
                     command.duration = 1450;
-                    ai.setCommand(command);
+                    ai.setBehavior(command);
                     session.playerShip.targeting.release(ship);
                     entry.locked = true;
                     

@@ -201,7 +201,7 @@ public final class Squadron extends Quest {
           spawn.tracked = new ArrayList();
           spawn.state = this;
           spawn.context = gameState;
-          gameState.objectManager.tasks.add(spawn);
+          gameState.objectManager.observers.add(spawn);
           gameState.interdictions.add(spawn);
           return true;
         }
@@ -238,8 +238,8 @@ public final class Squadron extends Quest {
             sprite.positionX = rot;
             sprite.alpha = 3800.0F;
             sprite.positionZ = 1;
-            sprite.touchable = probeFlags[i] == 1;
-            sprite.setTexture(Game.resources.ui.loadTexture(R.drawable.quilentya_probe));
+            sprite.cameraSpace = probeFlags[i] == 1;
+            sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.quilentya_probe));
             sprites.add(sprite.getChild(8));
           }
 
@@ -271,12 +271,12 @@ public final class Squadron extends Quest {
 
   @Override
   public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview event) {
-    GameContext ctx = Game.resources;
+    GameContext ctx = GameController.resources;
     switch (variant) {
       case 0: {
         // The mission succeeds when the scene's planetType equals targetCode. It then pays reward
         // into mapId, unloads the fleet, calls rollBonus(20), and returns true.
-        int state = event.scene.planet.planetType;
+        int state = event.viewState.config.planetType;
         if (state == targetCode) {
           gameState.gameState.mapId += reward;
           gameState.storeFleet();
@@ -287,11 +287,11 @@ public final class Squadron extends Quest {
             messages[0].text = successText;
             if (increased) {
               // The relationship note follows two newlines, between "½[" and "]½" markers.
-              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
-            event.dialogs.show(messages, null);
+            event.tutorialOverlay.show(messages, null);
           }
 
           notifyStep(gameState, "");
@@ -303,11 +303,11 @@ public final class Squadron extends Quest {
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionfailed);
             messages[0].text = failureText;
             if (decreased) {
-              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
-            event.dialogs.show(messages, null);
+            event.tutorialOverlay.show(messages, null);
           }
 
           finished = true;
@@ -320,7 +320,7 @@ public final class Squadron extends Quest {
         return true;
       }
       default: {
-        int state = event.scene.planet.planetType;
+        int state = event.viewState.config.planetType;
         // Unlike variant 0, success here also requires requiredState to be -1.
         if (state == targetCode && requiredState == -1) {
           gameState.gameState.mapId += reward;
@@ -331,11 +331,11 @@ public final class Squadron extends Quest {
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionsuccess);
             messages[0].text = successText;
             if (increased) {
-              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
-            event.dialogs.show(messages, null);
+            event.tutorialOverlay.show(messages, null);
           }
 
           notifyStep(gameState, "");
@@ -347,11 +347,11 @@ public final class Squadron extends Quest {
             messages[0].title = ctx.activity.getString(R.string.ui_popup_missionfailed);
             messages[0].text = failureText;
             if (decreased) {
-              messages[0].text = UiHelpers.formatMessage(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
+              messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_worsened, new Object[]{faction.name}, new StringBuilder().append(messages[0].text).append("\n\n\u00bd["), "]\u00bd");
             }
 
             messages[0].kind = 2;
-            event.dialogs.show(messages, null);
+            event.tutorialOverlay.show(messages, null);
           }
 
           finished = true;

@@ -63,7 +63,7 @@ public final class StarMapScreen implements TimeListener {
 
    public StarMapScreen(GalacticGameScene scene)
    {
-      this(scene, scene.playerState.homeSystem);
+      this(scene, scene.playerState.currentStage);
    }
 
    /**
@@ -99,7 +99,7 @@ public final class StarMapScreen implements TimeListener {
       GameContext gameContext = GameController.resources;
       // Map coordinates are multiplied by scale to get pixels. For example, a density of 869 gives
       // scale 2, so map point 100 lands 200 px from the origin.
-      scale = gameContext.missions.dpiX / 434.5f;
+      scale = gameContext.missions.scaleX / 434.5f;
       hazards = new Hazard[7];
       hazards[0] = new Hazard(-1080.0f * scale, -440.0f * scale, 30);
       hazards[1] = new Hazard(-920.0f * scale, -525.0f * scale, -80);
@@ -120,7 +120,7 @@ public final class StarMapScreen implements TimeListener {
       // Texture repeat count for the tiled grid background
       float texRepeat = 10.0f * gameContext.gameState.width;
       // For example, width 1080 and density 432 give 10 * 1080 / 216 = 50 repeats.
-      texRepeat /= 0.5f * gameContext.missions.dpiX;
+      texRepeat /= 0.5f * gameContext.missions.scaleX;
       float tex = texRepeat + 0.0f;
       // These are six UV pairs spanning 0..tex on both axes, so the grid texture tiles tex times
       // across the quad.
@@ -139,13 +139,13 @@ public final class StarMapScreen implements TimeListener {
       texCoords[11] = 0.0f;
       backgroundSprite.setTexCoords(texCoords);
       background = backgroundSprite.getChild(28);
-      Sprite3 cursorSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.missions.dpiX * 0.15f, gameContext.missions.dpiX * 0.15f, 3500.0f, 1, 1.0f, true, true);
-      cursor = (UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_current_arrow, cursorSprite, 22));
-      Sprite3 arrowSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.missions.dpiX * 0.075f, gameContext.missions.dpiX * 0.075f, 3500.0f, 1, 1.0f, true, true);
-      selectionArrow = UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_selection_arrow, arrowSprite, 22);
+      Sprite3 cursorSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.missions.scaleX * 0.15f, gameContext.missions.scaleX * 0.15f, 3500.0f, 1, 1.0f, true, true);
+      cursor = (UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.ui_map_current_arrow, cursorSprite, 22));
+      Sprite3 arrowSprite = new Sprite3(true, 0.0f, 0.0f, gameContext.missions.scaleX * 0.075f, gameContext.missions.scaleX * 0.075f, 3500.0f, 1, 1.0f, true, true);
+      selectionArrow = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.ui_map_selection_arrow, arrowSprite, 22);
       selectionArrow.enabled = false;
-      float markerSize = gameContext.missions.dpiX * 0.050f;
-      float arrowOffset = gameContext.missions.dpiX * 0.125f;
+      float markerSize = gameContext.missions.scaleX * 0.050f;
+      float arrowOffset = gameContext.missions.scaleX * 0.125f;
       for(int index = 0; index < game.playerState.stagesById.size(); index++)
       {
          int systemKey = game.playerState.stagesById.keyAt(index);
@@ -153,12 +153,12 @@ public final class StarMapScreen implements TimeListener {
          ArrayList neighborIds = sectorInfo.entries;
          // Hidden systems and this special case get no marker. The neighbor loop below applies the
          // same test, so no link points at a missing marker.
-         if(sectorInfo.hidden || game.gameState.stats.difficulty == 6 && sectorInfo.id == 264 && game.playerShip.hull.id != ShipCatalog.shipSlotC.id)
+         if(sectorInfo.hidden || game.gameState.stats.partA == 6 && sectorInfo.id == 264 && game.playerShip.shipType.id != ShipCatalog.shipSlotC.id)
          {
             continue;
          }
          int color;
-         boolean isAtStage = game.playerShip.location.isAt(sectorInfo.stageRef);
+         boolean isAtStage = game.playerShip.faction == sectorInfo.stageRef;
          // Ids are matched with semicolons on both sides, so id 3 does not match inside ";13;" or
          // ";30;". Being at the system's stage also counts as known.
          boolean isKnown = game.gameState.separator.indexOf(";" + sectorInfo.id + ";") != -1 | isAtStage;
@@ -195,7 +195,7 @@ public final class StarMapScreen implements TimeListener {
          {
             color = colorYellow;
          }
-         if(game.playerShip.location.equals(sectorInfo.stageRef))
+         if(game.playerShip.faction.equals(sectorInfo.stageRef))
          {
             color = colorGreen;
          }
@@ -226,10 +226,10 @@ public final class StarMapScreen implements TimeListener {
          marker.systemSprite.enabled = sectorInfo.locked;
          
          Sprite3 selectedSprite = new Sprite3(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize * 1.100000023841858f, markerSize * 1.100000023841858f, 3500.0f, 1, 1.0f, true, true);
-         marker.selectedBox = (UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_system_selected_box, selectedSprite, 25));
+         marker.selectedBox = (UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.ui_map_system_selected_box, selectedSprite, 25));
          marker.selectedBox.enabled = false;
          
-         TextLabel label = GameUtil.createLabelWithSize((float)sectorInfo.y * scale, (float)sectorInfo.z * scale + gameContext.missions.dpiX * 0.1f, 9999.0f, sectorInfo.label, -1, gameContext.missions.labelScale);
+         TextLabel label = GameUtil.createLabelWithSize((float)sectorInfo.y * scale, (float)sectorInfo.z * scale + gameContext.missions.scaleX * 0.1f, 9999.0f, sectorInfo.label, -1, gameContext.missions.mediumText);
          label.centerHorizontally = true;
          label.positionZ = 3550.0f;
          marker.nameLabel = label.getOrCreateCache(15);
@@ -238,18 +238,18 @@ public final class StarMapScreen implements TimeListener {
          // The mission arrow sits arrowOffset to the right and the magnifier the same distance to
          // the left. onTime keeps these offsets by measuring them before it moves the marker.
          Sprite3 missionArrow = new Sprite3(true, (float)sectorInfo.y * scale + arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
-         marker.missionArrow = UiHelpers.createSprite(gameContext.ui, R.drawable.ui_map_mission_arrow, missionArrow, 25);
+         marker.missionArrow = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.ui_map_mission_arrow, missionArrow, 25);
          marker.missionArrow.enabled = false;
          
          Sprite3 magnifier = new Sprite3(true, (float)sectorInfo.y * scale - arrowOffset, (float)sectorInfo.z * scale, markerSize * 0.9000000357627869f, markerSize * 0.9000000357627869f, 3500.0f, 1, 1.0f, true, true);
-         marker.magnifier = (UiHelpers.createSprite(gameContext.ui, R.drawable.ui_magnifier, magnifier, 25));
+         marker.magnifier = (UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.ui_magnifier, magnifier, 25));
          marker.magnifier.enabled = false;
          
          for(int n = 0; n < neighborIds.size(); n++)
          {
             int neighborId = ((Integer)neighborIds.get(n)).intValue();
             SectorInfo neighbor = game.playerState.getStage(neighborId);
-            if(neighbor.hidden || game.gameState.stats.difficulty == 6 && neighbor.id == 264 && game.playerShip.hull.id != ShipCatalog.shipSlotC.id)
+            if(neighbor.hidden || game.gameState.stats.partA == 6 && neighbor.id == 264 && game.playerShip.shipType.id != ShipCatalog.shipSlotC.id)
             {
                continue;
             }
@@ -302,8 +302,8 @@ public final class StarMapScreen implements TimeListener {
 
                marker.magnifier.enabled = flag4;
             }
-            // This sets bit 1 and keeps any other bits already in finished.
-            sectorInfo.stageRef.finished |= 1;
+            // This sets bit 1 and keeps any other bits already in knowledge.
+            sectorInfo.stageRef.knowledge |= 1;
             markerCount++;
             // Reveal asteroid fields and nebulas near visible systems
             if(sectorInfo.id == 30)
@@ -521,7 +521,7 @@ public final class StarMapScreen implements TimeListener {
       float dy = this.touchY - (gc.gameState.height - event.getY(index) * actualH);
       float distance = (float)Math.sqrt(dx * dx + dy * dy);
       // Start dragging once the pointer has moved far enough
-      if(distance > gc.missions.dpiX * 0.1F || dragging)
+      if(distance > gc.missions.scaleX * 0.1F || dragging)
       {
          dragging = true;
          // Once dragging has started, even small moves keep panning. The map follows the finger:
@@ -679,9 +679,9 @@ public final class StarMapScreen implements TimeListener {
     */
    public final void updateMissionArrows()
    {
-      for(int i = 0; i < game.playerState.quests.size(); i++)
+      for(int i = 0; i < game.gameState.events.size(); i++)
       {
-         Quest quest = (Quest)game.playerState.quests.get(i);
+         Quest quest = (Quest)game.gameState.events.get(i);
          if(quest.finished || quest.hidden >= 2)
          {
             continue;

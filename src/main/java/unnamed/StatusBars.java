@@ -73,7 +73,7 @@ public final class StatusBars implements TimeListener {
 
 		for(int i = 0; i < 7; i++) {
 			// Subsystem 2 is hidden while the ship's AI can't engage.
-			if(i == 2 && !player.ai.canEngage) {
+			if(i == 2 && !player.ai.hasWeapon) {
 				backgroundSprites[i].visible = false;
 				fillSprites[i].visible = false;
 				continue;

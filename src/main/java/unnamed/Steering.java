@@ -26,7 +26,7 @@ public final class Steering implements TimeListener {
       switch(this.kind) {
       case 0:
          ShipEntity ship = (ShipEntity)this.owner;
-         GameContext context = GameController.context;
+         GameContext context = GameController.resources;
          if (ship == null) {
             ViewBounds bounds = context.assets;
             PointF anchor = bounds.anchor;

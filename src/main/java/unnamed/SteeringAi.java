@@ -58,7 +58,7 @@ public final class SteeringAi extends AiBehavior {
 	public final void update(long elapsedDeltaMs) {
 		AiController controller = this.controller;
 
-		if(controller.flags.locked) {
+		if(controller.ship.jammed) {
 			controller.finish();
 			return;
 		}
@@ -69,7 +69,7 @@ public final class SteeringAi extends AiBehavior {
 			// Outside faction type 5, in these sector kinds, a ship within 600 of the origin only
 			// steers and returns. This happens before elapsedTotal or any timer advances.
 			if(factionType != 5) {
-				final int sectorKind = controller.game.drift.sector.kind;
+				final int sectorKind = controller.game.playerState.currentStage.id;
 				if(sectorKind == 228 || sectorKind == 76 || sectorKind == 172) {
 					final int systemRadius = 600;
 					final SpriteNode position = controller.ship.body;
@@ -93,7 +93,7 @@ public final class SteeringAi extends AiBehavior {
 			this.sumFriendly = 0;
 			this.sumHostile = 0;
 
-			final LinkedHashSet targeting = controller.ship.targeting.targets;
+			final ArrayList targeting = controller.ship.targeting.targets;
 			Iterator entityIt = targeting.iterator();
 
 			while(entityIt.hasNext()) {
@@ -188,7 +188,7 @@ public final class SteeringAi extends AiBehavior {
 			// A retreat lasting past 10000 ms (20000 ms when flags.active) disables retreating and
 			// sets retreatTimer to 25000 (or 15000). The timer then counts down in the non-retreat
 			// branch, and only at zero does canEngage come back, and then only for tier above 1.
-			int engageBonus = controller.flags.active ? 10000 : 0;
+			int engageBonus = controller.ship.ai.active ? 10000 : 0;
 			if(this.retreatTimer > engageBonus + 10000 && this.canEngage) {
 				this.canEngage = false;
 				this.retreatTimer = 25000 - engageBonus;
@@ -200,9 +200,9 @@ public final class SteeringAi extends AiBehavior {
 
 			// A spawn kind 2 ship chasing the player retreats once more than 600 away from it.
 			if(controller.ship.target == controller.game.playerShip
-					&& controller.ship.spawnData.kind == 2) {
-				float dx = controller.ship.body.positionX - controller.game.playerShip.body.posX;
-				float dy = controller.ship.body.positionY - controller.game.playerShip.body.posY;
+					&& controller.ship.spawnData.flags == 2) {
+				float dx = controller.ship.body.positionX - controller.game.playerShip.body.positionX;
+				float dy = controller.ship.body.positionY - controller.game.playerShip.body.positionY;
 				if((float)Math.sqrt(dy*dy + dx*dx) > 600.0F) {
 					retreat = true;
 					break decide;
@@ -211,7 +211,7 @@ public final class SteeringAi extends AiBehavior {
 
 			// With flags.active, retreat on hostile weight above 1.5 times own rating. Zero
 			// hostile weight ends the check without retreating.
-			if(controller.flags.active) {
+			if(controller.ship.ai.active) {
 				if(this.sumHostile == 0) {
 					break decide;
 				}
@@ -274,10 +274,10 @@ public final class SteeringAi extends AiBehavior {
 			boolean awayFromPlayer = false;
 			steerFinished = false;
 			if(controller.ship.target == controller.game.playerShip) {
-				int kind = controller.ship.spawnData.kind;
+				int kind = controller.ship.spawnData.flags;
 				if(kind == 2 || kind == 1) {
-					float dx = posX - controller.game.playerShip.body.posX;
-					float dy = posY - controller.game.playerShip.body.posY;
+					float dx = posX - controller.game.playerShip.body.positionX;
+					float dy = posY - controller.game.playerShip.body.positionY;
 					// 122500 is 350 squared.
 					if(dy*dy + dx*dx > 122500.0F) {
 						float awayAngle = GameUtil.angleTo(dx, dy);
@@ -390,7 +390,7 @@ public final class SteeringAi extends AiBehavior {
 			// A new maneuver is chosen only when none is set or the current one reports done.
 			if(this.currentManeuver == null || this.currentManeuver.isDone()) {
 				TimedAction next;
-				int kind = controller.ship.spawnData.kind;
+				int kind = controller.ship.spawnData.flags;
 				select:
 				if(kind == 0) {
 					next = new ChaseBehavior(this, GameUtil.random.nextInt(4000) + 8000);
@@ -451,8 +451,8 @@ public final class SteeringAi extends AiBehavior {
 						int duration = GameUtil.random.nextInt(4000) + 6000;
 						ChaseBehavior chase = new ChaseBehavior(this);
 						chase.initialDistance = -1.0F;
-						chase.timeRemaining = duration;
-						chase.active = true;
+						chase.countdown = duration;
+						chase.wideTurn = true;
 						next = chase;
 					} else {
 						ShipEntity target = controller.ship.targeting.target;
@@ -510,7 +510,7 @@ public final class SteeringAi extends AiBehavior {
 												|| target.targeting.target != controller.ship && GameUtil.random.nextInt(2) == 1) {
 											int duration = GameUtil.random.nextInt(4000) + 8000;
 											PursuitAi2 pursuit = new PursuitAi2(this);
-											pursuit.timer = -1.0F;
+											pursuit.timer = -1;
 											pursuit.heading = 0.0F;
 											pursuit.targetAngle = 0.0F;
 											pursuit.timeRemaining = duration;

@@ -31,8 +31,8 @@ public final class StormMissile extends Missile
     	if (cooldown > 0) cooldown--;
 		elapsed += millis;
 		TorpedoSpec m = this.definition;
-		prevX = sprite.x;
-		prevY = sprite.y;
+		prevX = body.positionX;
+		prevY = body.positionY;
 		// All motion, turning and spinning below is multiplied by the sound player's time scale,
 		// so slow motion slows this missile too.
 		float vm = GameController.resources.clock.timeScale;
@@ -42,8 +42,8 @@ public final class StormMissile extends Missile
 		// subtracts velocity here, as everywhere in this class.
 		if (elapsed < 300) // initial drift before steering starts
 		{
-			sprite.x -= velocityX*vm;
-			sprite.y -= velocityY*vm;
+			body.positionX -= velocityX*vm;
+			body.positionY -= velocityY*vm;
 		}
 		else if (elapsed < definition.totalTime) // fly towards designated target
 		{
@@ -53,7 +53,7 @@ public final class StormMissile extends Missile
 				if (t != null)
 				{
 					// customised steering code to track the current position of our enemy
-					float angleFrom = GameUtil.angleTo(sprite.x - t.positionX, sprite.y - t.positionY) + angleOffset;
+					float angleFrom = GameUtil.angleTo(body.positionX - t.positionX, body.positionY - t.positionY) + angleOffset;
 					float angleDiff = GameUtil.angleDifference(angleFrom, heading);
 					
 					float turn = m.turnRate*vm;
@@ -82,8 +82,8 @@ public final class StormMissile extends Missile
 			
 			// Velocity decays by 3% each frame, not each millisecond: after 10 frames it is about
 			// 0.97^10 = 0.74 of its value.
-			sprite.x -= (velocityX *= 0.97F)*vm;
-			sprite.y -= (velocityY *= 0.97F)*vm;
+			body.positionX -= (velocityX *= 0.97F)*vm;
+			body.positionY -= (velocityY *= 0.97F)*vm;
 		}
 		else if (!destroyed)
 		{
@@ -119,7 +119,7 @@ public final class StormMissile extends Missile
 	            
 	            if (!retreated)
 	            {
-	            	float angleDiff = GameUtil.angleDifference(sprite.rotation, targetAngle);
+	            	float angleDiff = GameUtil.angleDifference(body.rotation, targetAngle);
 	            	// The sprite spins at 240 degrees per frame until it is within 5 degrees of
 	            	// targetAngle. It then holds for 250 to 999 ms before a new angle from 0 to
 	            	// 359 is picked.
@@ -133,7 +133,7 @@ public final class StormMissile extends Missile
 		                }
 	            	}
 	            	else
-	            		sprite.rotation += (((angleDiff < 0F) ? 1 : -1)*240F)*vm;
+	            		body.rotation += (((angleDiff < 0F) ? 1 : -1)*240F)*vm;
 	            	
 		            spawnTimer -= millis;
 		            if (spawnTimer < 0)
@@ -145,30 +145,30 @@ public final class StormMissile extends Missile
 		            }
 	            }
 	            
-	            sprite.x -= velocityX*vm;
-	            sprite.y -= velocityY*vm;
+	            body.positionX -= velocityX*vm;
+	            body.positionY -= velocityY*vm;
             }
             
 			// Past armTime the sprite fades by 0.1 per frame, about 10 frames from full alpha.
 			// Because this branch comes first, hit tests only run before armTime.
 			if (elapsed > m.activeTime)
 	        {
-	            if (sprite != null)
+	            if (body != null)
 	            {
-	            	if (sprite.alpha > 0F)
+	            	if (body.alpha > 0F)
 	            	{
-	            		sprite.alpha -= 0.1F;
+	            		body.alpha -= 0.1F;
 	            	}
 	            	else
 	            	{
-	            		sprite.alpha = 0F;
+	            		body.alpha = 0F;
 			            enabled = true;
 	            	}
 	            }
 	        }
 	        else if (target != null && target.active)
 	        {
-	            if (target.hitTest(sprite.x, sprite.y, 0F))
+	            if (target.hitTest(body.positionX, body.positionY, 0F))
 	            {
 	                collidedWith = target;
 	                explode();
@@ -203,7 +203,7 @@ public final class StormMissile extends Missile
 		{
             float turn = definition.turnRate*GameController.resources.clock.timeScale;
 			// customised steering code to track the current position of our enemy
-			float angleFrom = GameUtil.angleTo(sprite.x - t.positionX, sprite.y - t.positionY) + turnBias + angleOffset;
+			float angleFrom = GameUtil.angleTo(body.positionX - t.positionX, body.positionY - t.positionY) + turnBias + angleOffset;
 			float difference = GameUtil.angleDifference(angleFrom, heading);
 			// When wanderRange is exactly 100, the target's bearing is ignored and the heading
 			// turns by the sign of the random offset.
@@ -225,7 +225,7 @@ public final class StormMissile extends Missile
 	@Override
 	public final void update(long millis)
 	{
-		if (sprite != null) sprite.onTime(millis);
+		if (body != null) body.onTime(millis);
 	}
 
 	@Override
@@ -235,23 +235,23 @@ public final class StormMissile extends Missile
 		if (destroyed) return;
 		
 		destroyed = true;
-		sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.drone_asc_storm_active));
+		body.setTexture(GameController.resources.ui.findSlot(R.drawable.drone_asc_storm_active));
 		
 		// start the ion storm
 		
 		IonStormSpawner stormEffect = this.stormEffect;
 		// The spawner instance comes from the stormEffect field and must be set before the missile
 		// explodes.
-		owner.game.objectManager.addEntity(stormEffect);
+		owner.game.objectManager.add(stormEffect);
 		
 		// place the storm at the missile position
 		
-        float xPos = sprite.x;
-        float yPos = sprite.y;
+        float xPos = body.positionX;
+        float yPos = body.positionY;
         
         // Both the storm and warning sprites are placed at the missile's position and made fully
         // visible.
-        SpriteNode f = stormEffect.stormSprite;
+        SpriteNode f = stormEffect.body;
         f.positionX = xPos;
         f.positionY = yPos;
         f.alpha = 1.0F;

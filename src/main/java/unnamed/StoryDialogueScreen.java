@@ -72,7 +72,7 @@ public final class StoryDialogueScreen extends Screen {
         game.background.alpha = savedZoom;
         if (pendingSave) {
             pendingSave = false;
-            session.saveGame(false);
+            session.saveGame();
         }
     }
 
@@ -84,28 +84,28 @@ public final class StoryDialogueScreen extends Screen {
         PlanetCharacter          ch    = player;
         GalacticGameScene          ss    = session;
         PlanetOverview          ui    = game;
-        ArtifactDialog        fs    = ui.dialog;
-        Location           location = ui.location;
+        ArtifactDialog        fs    = ui.tutorialOverlay;
+        RingsBackdrop      location = ui.viewState;
         // topicHistory maps a picked line's text to the id of the character who said it.
-        HashMap            cs    = ui.topicHistory;
+        HashMap            cs    = ui.cache;
 
-        fs.update(ms);
-        ui.background.update(ms);
+        fs.onTime(ms);
+        ui.background.onTime(ms);
         joinButton.onTime(ms);
         harderButton.onTime(ms);
         mapView.onTime(ms);
         if (popup != null) {
-            popup.update(ms);
-            if (popup.isFinished())
+            popup.onTime(ms);
+            if (popup.isActive())
                 popup = null;
         }
         for (int i = 0; i < s.size(); i++)
-            s.get(i).update(ms);
+            s.get(i).onTime(ms);
         planetButton.onTime(ms);
 
         // Animations above keep running, but no input is handled while the dialog or the planet
         // intro is on screen. This is also what holds the join back until the confirmation closes.
-        if (ui.dialog.visible || popup != null)
+        if (ui.tutorialOverlay.active || popup != null)
             return;
 
         // Handled once, after the dialog has closed. It is cleared whether the player confirmed or
@@ -113,14 +113,14 @@ public final class StoryDialogueScreen extends Screen {
         if (joinPending) {
             joinPending = false;
 
-            if (arenaMode == 0 && ui.dialog.confirmed) {
+            if (arenaMode == 0 && ui.tutorialOverlay.pressedRight) {
                 // join the faction
                 Faction plane = ch.faction;
-                PlayerData playerData = ss.gameState;
+                SaveState playerData = ss.gameState;
                 int factionId = plane.id;
                 // Only faction ids 2, 3 and 4 are handled below. Any other id records
                 // joinedFaction and changes nothing else.
-                playerData.joinedFaction = factionId;
+                playerData.rank = factionId;
 
                 // The three branches differ in the rival factions, the event id and the text. Each
                 // one sets the joined faction to status 1 and reputation 650. It also swaps
@@ -134,7 +134,7 @@ public final class StoryDialogueScreen extends Screen {
                     f.add("story-havejoined");
                     f.remove("story-canjoin");
 
-                    ss.refresh();
+                    ss.applyStoryState();
                     ss.playerState.factions[0].setHostileTo(3);
                     ss.playerState.factions[0].setHostileTo(4);
                     // Both rival factions take -9999 reputation and faction 8 takes -50.
@@ -142,12 +142,12 @@ public final class StoryDialogueScreen extends Screen {
                     ss.playerState.factions[3].changeRelation(-9999);
                     ss.playerState.factions[4].changeRelation(-9999);
 
-                    ss.saveGame(false);
+                    ss.saveGame();
 
                     // create and add the mission
                     TransportMission em = (TransportMission) ss.progressTracker.getMission(7);
                     // The follow-up event fires on the day after joining.
-                    em.triggerDay = ss.gameState.day + 1;
+                    em.startDay = ss.gameState.health + 1;
                     ss.progressTracker.setMissionState(em, true);
                     ss.progressTracker.saveMissions();
 
@@ -172,18 +172,18 @@ public final class StoryDialogueScreen extends Screen {
                     f.add("story-havejoined");
                     f.remove("story-canjoin");
 
-                    ss.refresh();
+                    ss.applyStoryState();
                     ss.playerState.factions[0].setHostileTo(2);
                     ss.playerState.factions[0].setHostileTo(4);
                     ss.playerState.factions[8].changeRelation(-50);
                     ss.playerState.factions[2].changeRelation(-9999);
                     ss.playerState.factions[4].changeRelation(-9999);
 
-                    ss.saveGame(false);
+                    ss.saveGame();
 
                     // create and add the mission
                     TransportStoryMission48 ym = (TransportStoryMission48) ss.progressTracker.getMission(48);
-                    ym.triggerDay = ss.gameState.day + 1;
+                    ym.minTurn = ss.gameState.health + 1;
                     ss.progressTracker.setMissionState(ym, true);
                     ss.progressTracker.saveMissions();
 
@@ -207,17 +207,17 @@ public final class StoryDialogueScreen extends Screen {
 
                     // Unlike the other two branches, this one leaves faction 8's reputation
                     // unchanged.
-                    ss.refresh();
+                    ss.applyStoryState();
                     ss.playerState.factions[0].setHostileTo(2);
                     ss.playerState.factions[0].setHostileTo(3);
                     ss.playerState.factions[2].changeRelation(-9999);
                     ss.playerState.factions[3].changeRelation(-9999);
 
-                    ss.saveGame(false);
+                    ss.saveGame();
 
                     // create and add the mission
-                    CargoMission wb = (CargoMission) ss.progressTracker.getMission(93);
-                    wb.triggerDay = ss.gameState.day + 1;
+                    StoryMission93 wb = (StoryMission93) ss.progressTracker.getMission(93);
+                    wb.minTurn = ss.gameState.health + 1;
                     ss.progressTracker.setMissionState(wb, true);
                     ss.progressTracker.saveMissions();
 
@@ -251,7 +251,7 @@ public final class StoryDialogueScreen extends Screen {
                     dl.positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
                     dl.negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
                     dl.kind = 1;
-                    game.dialog.show(dls, null);
+                    game.tutorialOverlay.show(dls, null);
                     joinPending = true;
                 }
                 else if (factionId == 3) {
@@ -260,7 +260,7 @@ public final class StoryDialogueScreen extends Screen {
                     dl.positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
                     dl.negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
                     dl.kind = 1;
-                    game.dialog.show(dls, null);
+                    game.tutorialOverlay.show(dls, null);
                     joinPending = true;
                 }
                 else if (factionId == 4) {
@@ -269,7 +269,7 @@ public final class StoryDialogueScreen extends Screen {
                     dl.positiveLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
                     dl.negativeLabel = GameController.resources.activity.getString(R.string.ui_planet_button_cancel);
                     dl.kind = 1;
-                    game.dialog.show(dls, null);
+                    game.tutorialOverlay.show(dls, null);
                     joinPending = true;
                 }
             }
@@ -298,7 +298,7 @@ public final class StoryDialogueScreen extends Screen {
         if (first != null) {
             // first.index is a position in the sorted topics list. The displayed lines and topics
             // must come from the same getTopicLines call.
-            ChoiceEntry topic = topics.get(first.index);
+            ChoiceEntry topic = topics.get(first.lockId);
             String text = topic.label;
 
             // Re-selecting the topic already on screen does nothing. That includes the greeting,
@@ -310,13 +310,13 @@ public final class StoryDialogueScreen extends Screen {
                 harderButton.enabled = false;
 
                 topic.visited = true;
-                ((TextSprite) first.sprites.get(1)).color = dimColor;
+                ((TextSprite) first.history.get(1)).color = dimColor;
                 topicLabel.setText(text);
                 greetingText = text;
 
                 // With relation below 100, every topic gets a denial line except the "advice"
                 // category, which is compared case-insensitively.
-                if (100 > ch.getRelation() && !topic.category.equalsIgnoreCase("advice")) {
+                if (100 > ch.getRelationship() && !topic.category.equalsIgnoreCase("advice")) {
                     String str = GameController.resources.dialogue.pickLine(
                             GameController.resources.dialogue.getTopicByKey("denials"),
                             f, player, topic.hashCode(), null);
@@ -327,7 +327,7 @@ public final class StoryDialogueScreen extends Screen {
                     String str = topicTexts.get(topic);
                     // The unresolved line text is recorded against this character's id.
                     // topicHistory is later passed to pickLine and buildTopics.
-                    cs.put(str, ch.id);
+                    cs.put(str, ch.seedOffset);
                     responseText = resolveTopicTags(str);
 
                     // -1 marks a topic without a faction. Other out-of-range indexes are ignored
@@ -338,12 +338,12 @@ public final class StoryDialogueScreen extends Screen {
                         // Bit value 2 is set only once per faction, so the knowledge notice
                         // appears only on the first such topic. The save is deferred to onResume
                         // through pendingSave.
-                        if ((temp.flags & 2) == 0) {
-                            temp.flags |= 2;
+                        if ((temp.knowledge & 2) == 0) {
+                            temp.knowledge |= 2;
                             pendingSave = true;
                             // Uses the same ½[ … ]½ wrapping as the new-mission notice.
                             StringBuilder builder = new StringBuilder().append(responseText).append("\n\n\u00bd[");
-                            responseText = UiHelpers.formatInto(GameController.resources.activity, R.string.ui_faction_knowledge_gained,
+                            responseText = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_faction_knowledge_gained,
                                     new Object[]{ss.playerState.factions[topic.factionIndex].name}, builder, "]\u00bd");
                         }
                     }
@@ -377,7 +377,7 @@ public final class StoryDialogueScreen extends Screen {
                             } else if (loc == 3) {
                                 if (plane.reputation < 600) {
                                     str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_unacceptable1);
-                                } else if (((FleetMember) ss.gameState.fleet.get(0)).worth(0.6f) < 100000) {
+                                } else if (((FleetMember) ss.gameState.units.get(0)).getValue(0.6f) < 100000) {
                                     str = GameController.resources.activity.getString(R.string.chat_dialogue_joining_ta_unacceptable2);
                                 } else {
                                     arenaMode = 0;
@@ -400,7 +400,7 @@ public final class StoryDialogueScreen extends Screen {
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__storyrob\"")) {
-                            PlayerData playerData = ss.gameState;
+                            SaveState playerData = ss.gameState;
                             MissionManager missionData = ss.storyTracker;
                             boolean done = playerData.flags.contains("story-tadeserter-robmissiondone");
                             Context activity = GameController.resources.activity;
@@ -412,7 +412,7 @@ public final class StoryDialogueScreen extends Screen {
                                 // mission 71 already exists or the rob-mission flag is set.
                                 if (missionData.findMissionById(71) == null) {
                                     String missionTitle;
-                                    DeliveryMission mi;
+                                    CargoMission mi;
                                     SectorInfo one, two;
                                     Planet oneP, twoP;
                                     missionTitle = GameController.resources.activity.getString(R.string.storymission71_transportitem);
@@ -423,33 +423,33 @@ public final class StoryDialogueScreen extends Screen {
                                     two = (SectorInfo) ss.playerState.stagesById.get(26);
                                     twoP = ss.playerState.findCharacterByName("Grace");
 
-                                    mi = new DeliveryMission();
-                                    mi.subject = missionTitle;
-                                    mi.state = 0;
-                                    mi.index = -1;
-                                    mi.id = 71;
-                                    mi.parent = null;
-                                    mi.stationId = two.id;
-                                    mi.destinationPlanet = twoP.id;
-                                    mi.pickupStation = one.id;
-                                    mi.pickupPlanet = oneP.id;
-                                    mi.requiredShip = ShipCatalog.STORY_SHIP.id;
+                                    mi = new CargoMission();
+                                    mi.manifest = missionTitle;
+                                    mi.hidden = 0;
+                                    mi.missionId = -1;
+                                    mi.storyId = 71;
+                                    mi.faction = null;
+                                    mi.pendingGood = two.id;
+                                    mi.pendingFaction = twoP.planetType;
+                                    mi.systemId = one.id;
+                                    mi.previousFaction = oneP.planetType;
+                                    mi.goodIndex = ShipCatalog.STORY_SHIP.id;
                                     mi.quantity = 1;
                                     mi.successText = "";
-                                    mi.failText = "";
-                                    mi.loadingText = GameController.resources.activity.getString(R.string.storymission71_transportloading);
-                                    mi.unloadingText = "";
-                                    mi.reward = 0;
+                                    mi.failureText = "";
+                                    mi.progressText = GameController.resources.activity.getString(R.string.storymission71_transportloading);
+                                    mi.failureTextAlt = "";
+                                    mi.bonus = 0;
                                     mi.description = GameController.resources.activity.getString(R.string.storymission71_transportdescription);
-                                    mi.title = GameController.resources.activity.getString(R.string.ui_mission_transport_indirect_title, missionTitle, twoP.name);
-                                    missionData.add(mi);
+                                    mi.title = GameController.resources.activity.getString(R.string.ui_mission_transport_indirect_title, missionTitle, twoP.planetName);
+                                    missionData.addMission(mi);
                                     missionAdded = true;
                                 }
                             }
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__oscpowers1\"")) {
-                            PlayerData playerData = ss.gameState;
+                            SaveState playerData = ss.gameState;
                             MissionManager missionData = ss.storyTracker;
                             boolean done = playerData.flags.contains("story-oscpowers-missiondone1");
                             Context activity = GameController.resources.activity;
@@ -462,23 +462,23 @@ public final class StoryDialogueScreen extends Screen {
                                 if (missionData.findMissionById(117) == null) {
                                     SectorInfo one = (SectorInfo) ss.playerState.stagesById.get(27);
                                     Planet oneP = ss.playerState.findCharacterByName("Kydan");
-                                    Mission2 mi = new Mission2(1);
-                                    mi.subject = "";
-                                    mi.state = 0;
-                                    mi.index = -1;
-                                    mi.id = 117;
-                                    mi.parent = null;
-                                    mi.stationId = one.id;
-                                    mi.planetId = oneP.id;
-                                    mi.requiredShip = ShipCatalog.STORY_SHIP.id;
-                                    mi.requiredCount = 0;
-                                    mi.startText = "";
-                                    mi.failText = "";
-                                    mi.successText = "";
-                                    mi.reward = 0;
+                                    Mission4 mi = new Mission4(1);
+                                    mi.manifest = "";
+                                    mi.hidden = 0;
+                                    mi.missionId = -1;
+                                    mi.storyId = 117;
+                                    mi.faction = null;
+                                    mi.systemId = one.id;
+                                    mi.triggerStage = oneP.planetType;
+                                    mi.targetItem = ShipCatalog.STORY_SHIP.id;
+                                    mi.quantity = 0;
+                                    mi.failMessageAlt = "";
+                                    mi.failMessage = "";
+                                    mi.successMessage = "";
+                                    mi.bonus = 0;
                                     mi.description = GameController.resources.activity.getString(R.string.storymission117_missiondescription2);
                                     mi.title = GameController.resources.activity.getString(R.string.storymission117_missiontitle2);
-                                    missionData.add(mi);
+                                    missionData.addMission(mi);
                                     ss.progressTracker.setMissionActive(118, true);
                                     ss.progressTracker.saveMissions();
                                     missionData.removeMissionsByStory(784216);
@@ -488,7 +488,7 @@ public final class StoryDialogueScreen extends Screen {
                             responseText = resolveTopicTags(str);
                         }
                         else if (responseText.equals("\"__TRIGGER__oscpowers2\"")) {
-                            PlayerData playerData = ss.gameState;
+                            SaveState playerData = ss.gameState;
                             MissionManager missionData = ss.storyTracker;
                             boolean done = playerData.flags.contains("story-oscpowers-missiondone2");
                             Context activity = GameController.resources.activity;
@@ -501,23 +501,23 @@ public final class StoryDialogueScreen extends Screen {
                                 if (missionData.findMissionById(119) == null) {
                                     SectorInfo one = (SectorInfo) ss.playerState.stagesById.get(25);
                                     Planet oneP = ss.playerState.findCharacterByName("New Douglas");
-                                    Mission2 mi = new Mission2(1);
-                                    mi.subject = "";
-                                    mi.state = 0;
-                                    mi.index = -1;
-                                    mi.id = 119;
-                                    mi.parent = null;
-                                    mi.stationId = one.id;
-                                    mi.planetId = oneP.id;
-                                    mi.requiredShip = ShipCatalog.STORY_SHIP.id;
-                                    mi.requiredCount = 0;
-                                    mi.startText = "";
-                                    mi.failText = "";
-                                    mi.successText = "";
-                                    mi.reward = 0;
+                                    Mission4 mi = new Mission4(1);
+                                    mi.manifest = "";
+                                    mi.hidden = 0;
+                                    mi.missionId = -1;
+                                    mi.storyId = 119;
+                                    mi.faction = null;
+                                    mi.systemId = one.id;
+                                    mi.triggerStage = oneP.planetType;
+                                    mi.targetItem = ShipCatalog.STORY_SHIP.id;
+                                    mi.quantity = 0;
+                                    mi.failMessageAlt = "";
+                                    mi.failMessage = "";
+                                    mi.successMessage = "";
+                                    mi.bonus = 0;
                                     mi.description = GameController.resources.activity.getString(R.string.storymission119_missiondescription);
                                     mi.title = GameController.resources.activity.getString(R.string.storymission119_missiontitle);
-                                    missionData.add(mi);
+                                    missionData.addMission(mi);
                                     ss.progressTracker.setMissionActive(119, true);
                                     ss.progressTracker.saveMissions();
                                     missionAdded = true;
@@ -535,7 +535,7 @@ public final class StoryDialogueScreen extends Screen {
                             // below.
                             int rand = GameUtil.random.nextInt(13);
                             SectorInfo one = ss.playerState.getStage((new int[]{209, 205, 213, 184, 183, 38, 39, 41, 49, 35, 138, 229, 224})[rand]);
-                            int lastStation = ss.gameState.lastStation;
+                            int lastStation = ss.gameState.target;
                             // A last station id from 1 to 9999 overrides the random pick with its
                             // value mod 1000. For example, 2041 gives station 41. The random draw
                             // still happens either way.
@@ -548,7 +548,7 @@ public final class StoryDialogueScreen extends Screen {
                             String missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription, one.name);
                             // On planet 378329 the alternate speaker's text and description are
                             // used.
-                            if (location.planet.id == 378329) {
+                            if (location.config.planetType == 378329) {
                                 str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, one.name);
                                 missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription2, one.name);
                             }
@@ -557,15 +557,15 @@ public final class StoryDialogueScreen extends Screen {
                             // first time for this. Create the mission objective
                             if (mis == null) {
                                 SpawnEvent em = new SpawnEvent(0);
-                                em.subject = "";
-                                em.state = 0;
-                                em.index = -1;
-                                em.id = 723101;
-                                em.parent = null;
-                                em.stationId = one.id;
-                                em.startText = "";
-                                em.timeoutText = GameController.resources.activity.getString(R.string.locateitinerants_missiontimeout);
-                                em.reward = 0;
+                                em.sign = "";
+                                em.attempts = 0;
+                                em.missionId = -1;
+                                em.storyId = 723101;
+                                em.faction = null;
+                                em.systemId = one.id;
+                                em.sign = "";
+                                em.labelId = GameController.resources.activity.getString(R.string.locateitinerants_missiontimeout);
+                                em.you = 0;
                                 em.description = missionDescription;
                                 em.title = GameController.resources.activity.getString(R.string.locateitinerants_missiontitle);
                                 tracker.addMission(em);
@@ -575,9 +575,9 @@ public final class StoryDialogueScreen extends Screen {
                             else {
                                 // Once the objective exists, the station stored in it is named, so
                                 // repeated asks match the objective rather than a new random pick.
-                                str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, ss.playerState.findStation(mis.stationId).name);
-                                if (location.planet.id == 378329) {
-                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, ss.playerState.findStation(mis.stationId).name);
+                                str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, ss.playerState.getStage(mis.systemId).name);
+                                if (location.config.planetType == 378329) {
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, ss.playerState.getStage(mis.systemId).name);
                                 }
                             }
                             responseText = resolveTopicTags(str);
@@ -585,10 +585,10 @@ public final class StoryDialogueScreen extends Screen {
                         else if (responseText.equals("\"__TRIGGER__trackvoidraiders\"")) {
                             // nextInt(12) matches the 12-id table below.
                             int rand = GameUtil.random.nextInt(12);
-                            SaveState o = ss.playerState;
+                            RosterBuilder o = ss.playerState;
                             MissionManager missionData = ss.storyTracker;
 
-                            SectorInfo one = o.findStation((new int[]{144, 145, 146, 152, 151, 153, 132, 142, 141, 149, 148, 251})[rand]);
+                            SectorInfo one = o.getStage((new int[]{144, 145, 146, 152, 151, 153, 132, 142, 141, 149, 148, 251})[rand]);
                             // Read before the flag is added below, so the first ask gets the
                             // first-time text.
                             boolean hasOrielle = ss.gameState.flags.contains("story-trackvrbefore");
@@ -599,15 +599,15 @@ public final class StoryDialogueScreen extends Screen {
                             // first time for this. Create the mission objective
                             if (mis == null) {
                                 SpawnEvent em = new SpawnEvent(1);
-                                em.subject = "";
-                                em.state = 0;
-                                em.index = -1;
-                                em.id = 723201;
-                                em.parent = null;
-                                em.stationId = one.id;
-                                em.startText = "";
-                                em.timeoutText = GameController.resources.activity.getString(R.string.trackvoidraiders_missiontimeout);
-                                em.reward = 0;
+                                em.sign = "";
+                                em.attempts = 0;
+                                em.missionId = -1;
+                                em.storyId = 723201;
+                                em.faction = null;
+                                em.systemId = one.id;
+                                em.sign = "";
+                                em.labelId = GameController.resources.activity.getString(R.string.trackvoidraiders_missiontimeout);
+                                em.you = 0;
                                 em.description = missionDescription;
                                 em.title = GameController.resources.activity.getString(R.string.trackvoidraiders_missiontitle);
                                 missionData.addMission(em);
@@ -616,7 +616,7 @@ public final class StoryDialogueScreen extends Screen {
                             }
                             // we already have the intel
                             else {
-                                str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, ss.playerState.findStation(mis.stationId).name);
+                                str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, ss.playerState.getStage(mis.systemId).name);
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__theoupgrade1\"")) {
@@ -628,19 +628,19 @@ public final class StoryDialogueScreen extends Screen {
                             // Created only when neither mission 136 nor 137 is tracked. It targets
                             // planet 378329 and the player's current stationId.
                             if (mis1 == null && mis2 == null) {
-                                Mission2 mi;
-                                mi = new Mission2(0);
-                                mi.requiredCount = 10;
-                                mi.requiredShip = ShipCatalog.UPGRADE_SHIP.id;
-                                mi.subject = "";
-                                mi.reward = 0;
-                                mi.planetId = 378329;
-                                mi.stationId = ss.gameState.stationId;
-                                mi.id = 136;
-                                mi.successText = GameController.resources.activity.getString(R.string.storymission136_missionsuccess);
+                                Mission4 mi;
+                                mi = new Mission4(0);
+                                mi.quantity = 10;
+                                mi.targetItem = ShipCatalog.UPGRADE_SHIP.id;
+                                mi.manifest = "";
+                                mi.bonus = 0;
+                                mi.triggerStage = 378329;
+                                mi.systemId = ss.gameState.cursor;
+                                mi.storyId = 136;
+                                mi.successMessage = GameController.resources.activity.getString(R.string.storymission136_missionsuccess);
                                 mi.title = GameController.resources.activity.getString(R.string.storymission136_missiontitle);
                                 mi.description = GameController.resources.activity.getString(R.string.storymission136_missiondescription);
-                                tracker.add(mi);
+                                tracker.addMission(mi);
                                 missionAdded = true;
                             }
                             responseText = resolveTopicTags(str);
@@ -653,19 +653,19 @@ public final class StoryDialogueScreen extends Screen {
                             // Created only when neither mission 140 nor 141 is tracked. Event 140
                             // is scheduled with it.
                             if (mis1 == null && mis2 == null) {
-                                Mission2 mi;
-                                mi = new Mission2(1);
-                                mi.requiredCount = 0;
-                                mi.requiredShip = -1;
-                                mi.subject = "";
-                                mi.reward = 0;
-                                mi.planetId = ss.playerState.findCharacterByName("Dima I").id;
-                                mi.stationId = 10;
-                                mi.id = 140;
-                                mi.successText = "";
+                                Mission4 mi;
+                                mi = new Mission4(1);
+                                mi.quantity = 0;
+                                mi.targetItem = -1;
+                                mi.manifest = "";
+                                mi.bonus = 0;
+                                mi.triggerStage = ss.playerState.findCharacterByName("Dima I").planetType;
+                                mi.systemId = 10;
+                                mi.storyId = 140;
+                                mi.successMessage = "";
                                 mi.title = GameController.resources.activity.getString(R.string.storymission140_missiontitle1);
                                 mi.description = GameController.resources.activity.getString(R.string.storymission140_missiondescription1);
-                                tracker.add(mi);
+                                tracker.addMission(mi);
                                 ss.progressTracker.setMissionActive(140, true);
                                 ss.progressTracker.saveMissions();
                                 missionAdded = true;
@@ -680,19 +680,19 @@ public final class StoryDialogueScreen extends Screen {
                             // Created only when neither mission 144 nor 145 is tracked. Event 144
                             // is scheduled with it.
                             if (mis1 == null && mis2 == null) {
-                                Mission2 mi;
-                                mi = new Mission2(1);
-                                mi.requiredCount = 0;
-                                mi.requiredShip = -1;
-                                mi.subject = "";
-                                mi.reward = 0;
-                                mi.planetId = ss.playerState.findCharacterByName("Yurt").id;
-                                mi.stationId = 34;
-                                mi.id = 144;
-                                mi.successText = "";
+                                Mission4 mi;
+                                mi = new Mission4(1);
+                                mi.quantity = 0;
+                                mi.targetItem = -1;
+                                mi.manifest = "";
+                                mi.bonus = 0;
+                                mi.triggerStage = ss.playerState.findCharacterByName("Yurt").planetType;
+                                mi.systemId = 34;
+                                mi.storyId = 144;
+                                mi.successMessage = "";
                                 mi.title = GameController.resources.activity.getString(R.string.storymission144_missiontitle1);
                                 mi.description = GameController.resources.activity.getString(R.string.storymission144_missiondescription1);
-                                tracker.add(mi);
+                                tracker.addMission(mi);
                                 ss.progressTracker.setMissionActive(144, true);
                                 ss.progressTracker.saveMissions();
                                 missionAdded = true;
@@ -701,20 +701,20 @@ public final class StoryDialogueScreen extends Screen {
                         } else if (responseText.equals("\"__TRIGGER__theosurvey\"")) {
                             str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_battleship_storydone);
                             if (ss.storyTracker.findMissionById(147) == null) {
-                                Mission2 mi;
-                                mi = new Mission2(1);
-                                mi.requiredCount = 0;
-                                mi.requiredShip = -1;
-                                mi.subject = "";
-                                mi.reward = 0;
+                                Mission4 mi;
+                                mi = new Mission4(1);
+                                mi.quantity = 0;
+                                mi.targetItem = -1;
+                                mi.manifest = "";
+                                mi.bonus = 0;
                                 // This mission has no planet or station (-1 for both).
-                                mi.planetId = -1;
-                                mi.stationId = -1;
-                                mi.id = 147;
-                                mi.successText = "";
+                                mi.triggerStage = -1;
+                                mi.systemId = -1;
+                                mi.storyId = 147;
+                                mi.successMessage = "";
                                 mi.title = GameController.resources.activity.getString(R.string.storymission147_missiontitle);
                                 mi.description = GameController.resources.activity.getString(R.string.storymission147_missiondescription);
-                                ss.storyTracker.add(mi);
+                                ss.storyTracker.addMission(mi);
                                 ss.progressTracker.setMissionActive(147, true);
                                 ss.progressTracker.saveMissions();
                                 missionAdded = true;
@@ -727,23 +727,23 @@ public final class StoryDialogueScreen extends Screen {
                             // once and later asks get the _2 text.
                             if (ss.storyTracker.findMissionById(193) == null && !ss.gameState.flags.contains("story-duhulastarted")) {
                                 str = GameController.resources.activity.getString(R.string.chat_dialogue_duhulaberry_trader);
-                                Mission2 mi;
-                                mi = new Mission2(1);
-                                mi.requiredCount = 0;
-                                mi.requiredShip = -1;
-                                mi.subject = "";
-                                mi.reward = 0;
-                                mi.planetId = ss.playerState.findCharacterByName("Dagah").id;
-                                mi.stationId = 20;
-                                mi.id = 81248;
-                                mi.successText = "";
+                                Mission4 mi;
+                                mi = new Mission4(1);
+                                mi.quantity = 0;
+                                mi.targetItem = -1;
+                                mi.manifest = "";
+                                mi.bonus = 0;
+                                mi.triggerStage = ss.playerState.findCharacterByName("Dagah").planetType;
+                                mi.systemId = 20;
+                                mi.storyId = 81248;
+                                mi.successMessage = "";
                                 mi.title = GameController.resources.activity.getString(R.string.storymission193_premissiontitle);
                                 mi.description = GameController.resources.activity.getString(R.string.storymission193_premissiondescription);
-                                ss.storyTracker.add(mi);
+                                ss.storyTracker.addMission(mi);
                                 ss.progressTracker.setMissionActive(193, true);
                                 ss.progressTracker.saveMissions();
                                 ss.gameState.flags.add("story-duhulastarted");
-                                ss.refresh();
+                                ss.applyStoryState();
                                 missionAdded = true;
                             }
                             responseText = resolveTopicTags(str);
@@ -753,7 +753,7 @@ public final class StoryDialogueScreen extends Screen {
                             if (ss.storyTracker.findMissionById(195) == null) {
                                 ss.progressTracker.setMissionActive(195, true);
                                 ss.progressTracker.saveMissions();
-                                game.missionsChanged = true;
+                                game.recheckBriefing = true;
                             }
                             str = GameController.resources.dialogue.pickLine(
                                     GameController.resources.dialogue.getTopicByKey("stolenduhulayurt"),
@@ -788,7 +788,7 @@ public final class StoryDialogueScreen extends Screen {
                                 // The arena level picks the text. Levels 6 and 8 offer only the
                                 // standard fight, 9 offers no fight button, and all other levels
                                 // offer both.
-                                int index = ss.gameState.arena.level;
+                                int index = ss.gameState.wins;
                                 str = strs[index];
                                 switch (index) {
                                     case 6:
@@ -818,8 +818,8 @@ public final class StoryDialogueScreen extends Screen {
                             if (!ss.gameState.flags.contains("story-stationtitan1")) {
                                 ss.gameState.flags.add("story-stationtitan1");
                                 // The flag makes this run once, and the event fires 13 days later.
-                                MissionObjective nf1 = (MissionObjective) ss.progressTracker.getMission(211);
-                                nf1.triggerDay = ss.gameState.day + 13;
+                                StoryMission211Trigger nf1 = (StoryMission211Trigger) ss.progressTracker.getMission(211);
+                                nf1.minProgress = ss.gameState.health + 13;
                                 ss.progressTracker.setMissionState(nf1, true);
                             }
                             responseText = resolveTopicTags(str);
@@ -841,9 +841,9 @@ public final class StoryDialogueScreen extends Screen {
     public final boolean onTouch(MotionEvent event, float x, float y) {
 
         // transfer touch to any game popup first
-        ArtifactDialog mc = game.dialog;
+        ArtifactDialog mc = game.tutorialOverlay;
         // While the popup is visible it receives every touch, and the scene handles none of them.
-        if (mc.visible) {
+        if (mc.active) {
             mc.onTouch(event, x, y);
             return true;
         }
@@ -903,7 +903,7 @@ public final class StoryDialogueScreen extends Screen {
         background.alpha = 0.6f;
 
         GameContext obj = GameController.resources;
-        float scale = obj.ui.scale;
+        float scale = obj.missions.scaleX;
         float width, height;
         // Visited topics and accent text share this grey, while textColor marks unvisited topics.
         dimColor = accentColor = GameUtil.packRgb(140, 140, 140);
@@ -922,15 +922,15 @@ public final class StoryDialogueScreen extends Screen {
                 -4980, 1, 0.6f, true, true);
         des.setTexture(obj.ui.findSlot(R.drawable.white));
         des.color = GameUtil.packRgb(8, 16, 22);
-        des.addChild(27);
+        des.getChild(27);
 
         Sprite3 portrait = new Sprite3(true, pitch + yOffset, pitchY,
                 yOffset, yOffset,
                 3990, 1, 1.0f, true, true);
 
         PlanetCharacter ch = player;
-        int oI = ch.portraitAtlas;
-        // portraitAtlas 0 and 1 select the first two atlases, and any other value selects the
+        int oI = ch.kind;
+        // kind 0 and 1 select the first two atlases, and any other value selects the
         // third.
         if (oI == 0)
             portrait.setTexture(obj.ui.findSlot(R.drawable.character_atlas));
@@ -940,31 +940,31 @@ public final class StoryDialogueScreen extends Screen {
             portrait.setTexture(obj.ui.findSlot(R.drawable.character_atlas3));
         // Twelve floats: six vertices with two texture coordinates each.
         float[] portraitCoords = new float[12];
-        GameUtil.fillGridUvs(ch.portraitIndex, 1024, 128, portraitCoords);
+        GameUtil.fillTileUvsRows(ch.portraitIndex, 1024, 128, portraitCoords);
         portrait.setTexCoords(portraitCoords);
-        s.add(portrait.addChild(17));
+        s.add(portrait.getChild(17));
 
         TextLabel textLabel = new TextLabel();
-        textLabel.enabled = true;
+        textLabel.visible = true;
         textLabel.layer = 1;
         float indent = 0.1f * scale;
         textLabel.positionX = portrait.positionX + yOffset + indent;
-        float fontSmall = obj.ui.fontSizeSmall;
+        float fontSmall = obj.missions.smallText;
         textLabel.positionY = portrait.positionY + yOffset - fontSmall * 2;
         textLabel.scaleY = fontSmall;
         textLabel.scale = fontSmall;
         textLabel.lineHeight = fontSmall * 1.1f;
         textLabel.positionZ = 4005;
         textLabel.text = ch.name;
-        textLabel.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-        s.add(textLabel.build(14));
+        textLabel.setTexture(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        s.add(textLabel.getOrCreateCache(14));
         float nameY = textLabel.positionY;
 
         textLabel = new TextLabel();
-        textLabel.enabled = true;
+        textLabel.visible = true;
         textLabel.layer = 1;
         textLabel.positionX = portrait.positionX + yOffset + indent;
-        float fontMedium = obj.ui.fontSizeMedium;
+        float fontMedium = obj.missions.mediumText;
         textLabel.positionY = nameY - 2.7f * fontMedium;
         textLabel.scaleY = fontMedium;
         textLabel.scale = fontMedium;
@@ -972,14 +972,14 @@ public final class StoryDialogueScreen extends Screen {
         textLabel.positionZ = 4005;
         textLabel.text = ch.getRoleTitle();
         textLabel.color = accentColor;
-        textLabel.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-        s.add(textLabel.build(14));
+        textLabel.setTexture(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        s.add(textLabel.getOrCreateCache(14));
 
         textLabel = new TextLabel();
-        textLabel.enabled = true;
+        textLabel.visible = true;
         textLabel.layer = 1;
         textLabel.positionX = portrait.positionX + yOffset + indent;
-        fontMedium = obj.ui.fontSizeMedium;
+        fontMedium = obj.missions.mediumText;
         textLabel.positionY = pitchY - yOffset + fontMedium;
         textLabel.scaleY = fontMedium;
         textLabel.scale = fontMedium;
@@ -987,8 +987,8 @@ public final class StoryDialogueScreen extends Screen {
         textLabel.positionZ = 4005;
         textLabel.text = ch.faction.name;
         textLabel.color = accentColor;
-        textLabel.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-        s.add(textLabel.build(14));
+        textLabel.setTexture(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+        s.add(textLabel.getOrCreateCache(14));
 
         // Worked example: screen width 1000, scale 100 and pitch 80 give (1000 - 100 - 160) * 0.5
         // = 370 here, and wrapWidth below becomes 740.
@@ -1000,46 +1000,46 @@ public final class StoryDialogueScreen extends Screen {
                 3990,
                 1, 0.4f, true, true);
         des.setTexture(obj.ui.findSlot(R.drawable.white));
-        s.add(des.addChild(17));
+        s.add(des.getChild(17));
 
         pitchY = textLabel.positionY - textLabel.scaleY * 5.5f;
         textLabel = new TextLabel();
-        textLabel.enabled = true;
+        textLabel.visible = true;
         textLabel.layer = 1;
-        fontMedium = obj.ui.fontSizeMedium;
+        fontMedium = obj.missions.mediumText;
         textLabel.positionX = fontMedium * 0.5f + pitch;
         textLabel.positionY = pitchY;
         textLabel.scaleY = fontMedium;
         textLabel.scale = fontMedium;
         textLabel.lineHeight = fontMedium * 1.1f;
         textLabel.positionZ = 4005;
-        float wrapWidth = textLabel.wrapWidth = width * 2;
+        float wrapWidth = textLabel.maxWidth = width * 2;
         textLabel.wordWrap = true;
         textLabel.color = accentColor;
         // Starting greetingText at the greetings title makes selecting that topic a no-op in
         // update.
         textLabel.text = greetingText = obj.dialogue.getTopicByKey("greetings").label;
-        s.add(topicLabel = UiHelpers.buildLabel(obj.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
+        s.add(topicLabel = UiHelpers.bindLabel(obj.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
 
         pitchY -= textLabel.scaleY * 3.5f;
         textLabel = new TextLabel();
-        textLabel.enabled = true;
+        textLabel.visible = true;
         textLabel.layer = 1;
-        fontMedium = obj.ui.fontSizeMedium;
+        fontMedium = obj.missions.mediumText;
         textLabel.positionX = 0.5f * fontMedium + pitch;
         textLabel.positionY = pitchY;
         textLabel.scaleY = fontMedium;
         textLabel.scale = fontMedium;
         textLabel.lineHeight = fontMedium * 1.1f;
         textLabel.positionZ = 4005;
-        textLabel.wrapWidth = wrapWidth;
+        textLabel.maxWidth = wrapWidth;
         textLabel.wordWrap = true;
         textLabel.alpha = 0.8f;
         // Resolving the greeting adds any topics it mentions to topicTexts before the topic list
         // is built below.
         String topic = obj.dialogue.pickLine(obj.dialogue.getTopicByKey("greetings"), flags, player, -1, null);
         textLabel.text = responseText = resolveTopicTags(topic);
-        s.add(responseLabel = UiHelpers.buildLabel(obj.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
+        s.add(responseLabel = UiHelpers.bindLabel(obj.ui, R.drawable.font_lettergothicstd_large_white, textLabel, 14));
 
         // this button joins the selected faction or starts the standard arena fight.
         float size = scale * 1.1f;
@@ -1057,7 +1057,7 @@ public final class StoryDialogueScreen extends Screen {
         joinButton.enabled = false;
         TextLabel ht = GameUtil.createLabel(width, height, 999, "", -1);
         ht.centerHorizontally = true;
-        TextSprite label = ht.build(9);
+        TextSprite label = ht.getOrCreateCache(9);
         joinLabel = label;
         label.visible = false;
         s.add(label);
@@ -1074,7 +1074,7 @@ public final class StoryDialogueScreen extends Screen {
         harderButton.enabled = false;
         ht = GameUtil.createLabel(width, height, 999, "", -1);
         ht.centerHorizontally = true;
-        label = ht.build(9);
+        label = ht.getOrCreateCache(9);
         harderLabel = label;
         label.visible = false;
         s.add(label);
@@ -1091,7 +1091,7 @@ public final class StoryDialogueScreen extends Screen {
         float halfSize = 0.09f * scale;
         db.setup(tex, texCoords, sx2, obj.gameState.height - sx2, halfSize, halfSize);
         db = planetButton;
-        db.sprite.filter = 1;
+        db.sprite.mode = 1;
         // The missions icon is always active and drawn at 0.4 opacity.
         db.enabled = true;
     }
@@ -1111,13 +1111,13 @@ public final class StoryDialogueScreen extends Screen {
         harderLabel.visible = false;
         harderButton.enabled = false;
 
-        String str = UiHelpers.builderOf(resolveTopicTags(GameController.resources.activity.getString(R.string.chat_dialogue_arena_fightson)), "\n\n\u00bd[")
+        String str = UiHelpers.newBuilderPair(resolveTopicTags(GameController.resources.activity.getString(R.string.chat_dialogue_arena_fightson)), "\n\n\u00bd[")
                 .append(GameController.resources.activity.getString(R.string.chat_dialogue_newmissionadded)).append("]\u00bd").toString();
         responseLabel.setText(str);
 
         GalacticGameScene ss = session;
 
-        PlayerData playerData = ss.gameState;
+        SaveState playerData = ss.gameState;
         MissionManager missionData = ss.storyTracker;
         if (!playerData.flags.contains("story-arena-firstfight"))
             ss.gameState.flags.add("story-arena-firstfight");
@@ -1125,7 +1125,7 @@ public final class StoryDialogueScreen extends Screen {
         int[] fees = {10000, 13500, 18000, 24000, 30000, 35000, 45000, 50000, 60000, 70000, 80000, 90000, 90000, 90000, 120000, 140000, 175000, 175000, 0, 0};
         // Two entries per level, standard then harder. For example, level 3 harder gives 7, which
         // selects ARENA_L4_HARD_SHIP and a fee of 50000.
-        int challenge = ss.gameState.arena.level * 2;
+        int challenge = ss.gameState.wins * 2;
         if (isHarder)
             challenge++;
 
@@ -1138,7 +1138,7 @@ public final class StoryDialogueScreen extends Screen {
         };
         FleetMember fm = new FleetMember();
         SceneSettings sc = challenges[challenge];
-        fm.shipClass = sc.id;
+        fm.typeIndex = sc.id;
         // Escorts start as a copy of variant 0's ship types. The level switch below may replace
         // them.
         fm.equipmentIds = new int[sc.configurations[0].positions.length];
@@ -1146,63 +1146,63 @@ public final class StoryDialogueScreen extends Screen {
             fm.equipmentIds[i] = sc.configurations[0].positions[i];
         // The part level is a quarter of the class level, truncated, so class level 10 gives parts
         // at level 2.
-        fm.equipmentIds = ShipCatalog.defaultParts((int) (sc.level * 0.25f));
+        fm.slots = ShipCatalog.defaultModules((int) (sc.level * 0.25f));
         fm.ammoLevels = new float[sc.armour.length];
         for (int i = 0; i < fm.ammoLevels.length; i++)
             fm.ammoLevels[i] = sc.armour[i];
         // count is 999.
         fm.count = 999;
 
-        Card card1 = new Card();
-        card1.type = ShipCatalog.ARENA_BONUS_BASE;
-        card1.count = 1;
-        Card card2 = new Card();
-        card2.type = ShipCatalog.ARENA_BONUS_DOUBLE;
-        card2.count = 2;
-        Card card3 = new Card();
-        card3.type = ShipCatalog.ARENA_BONUS_SUPPORT;
-        card3.count = 1;
-        Card card4 = new Card();
-        card4.type = ShipCatalog.ARENA_BONUS_ELITE;
-        card4.count = 1;
+        CargoEntry card1 = new CargoEntry();
+        card1.commodity = ShipCatalog.ARENA_BONUS_BASE;
+        card1.amount = 1;
+        CargoEntry card2 = new CargoEntry();
+        card2.commodity = ShipCatalog.ARENA_BONUS_DOUBLE;
+        card2.amount = 2;
+        CargoEntry card3 = new CargoEntry();
+        card3.commodity = ShipCatalog.ARENA_BONUS_SUPPORT;
+        card3.amount = 1;
+        CargoEntry card4 = new CargoEntry();
+        card4.commodity = ShipCatalog.ARENA_BONUS_ELITE;
+        card4.amount = 1;
 
         // Levels without a case (0, 6 and above 8) keep the defaults built above.
-        switch (ss.gameState.arena.level) {
+        switch (ss.gameState.wins) {
             case 1:
                 if (isHarder) {
                     fm.equipmentIds = new int[]{6};
-                    fm.equipmentIds[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.level * 0.25f), 1.0f);
                 }
                 break;
             case 2:
-                fm.equipmentIds[3] = ShipCatalog.makePart(26, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[3] = ShipCatalog.createForCategory(26, (int) (sc.level * 0.25f), 1.0f);
                 break;
             case 3:
                 fm.upgrades.add(card1);
                 if (isHarder) {
                     fm.equipmentIds = new int[]{6, 6, 13, 72};
-                    fm.equipmentIds[3] = ShipCatalog.makePart(27, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[3] = ShipCatalog.createForCategory(27, (int) (sc.level * 0.25f), 1.0f);
                 }
                 else
                     fm.equipmentIds = new int[]{6, 6, 16};
                 break;
             case 4:
-                fm.equipmentIds[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.level * 0.25f), 1.0f);
                 fm.upgrades.add(card1);
                 if (isHarder) {
                     fm.equipmentIds = new int[]{2, 6, 13, 18, 61};
-                    fm.equipmentIds[4] = ShipCatalog.makePart(37, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[4] = ShipCatalog.createForCategory(37, (int) (sc.level * 0.25f), 1.0f);
                     fm.upgrades.add(card2);
                     fm.upgrades.add(card3);
                 }
                 break;
             case 5:
-                fm.equipmentIds[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[6] = ShipCatalog.createForCategory(52, (int) (sc.level * 0.25f), 1.0f);
                 fm.upgrades.add(card1);
                 if (isHarder) {
                     fm.equipmentIds = new int[]{9, 9, 4, 9, 4, 9, 1021, 1021, 61, 61};
-                    fm.equipmentIds[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
-                    fm.equipmentIds[5] = ShipCatalog.makePart(42, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[5] = ShipCatalog.createForCategory(42, (int) (sc.level * 0.25f), 1.0f);
                     fm.upgrades.add(card2);
                     fm.upgrades.add(card3);
                 }
@@ -1214,8 +1214,8 @@ public final class StoryDialogueScreen extends Screen {
                 if (isHarder) {
                     fm.equipmentIds = new int[]{9, 9, 9, 9, 22, 22, 13, 13, 34, 33, 64};
                     fm.upgrades.add(card4);
-                    fm.equipmentIds[6] = ShipCatalog.makePart(52, (int) (sc.level * 0.25f), 1.0f);
-                    fm.equipmentIds[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[6] = ShipCatalog.createForCategory(52, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.level * 0.25f), 1.0f);
                 }
                 else
                     fm.equipmentIds = new int[]{6, 6, 9, 9, 9, 9, 21, 20, 20, 36, 64, 64};
@@ -1225,9 +1225,9 @@ public final class StoryDialogueScreen extends Screen {
                 fm.upgrades.add(card3);
                 fm.upgrades.add(card2);
                 fm.upgrades.add(card4);
-                fm.equipmentIds[4] = ShipCatalog.makePart(36, (int) (sc.level * 0.25f), 1.0f);
-                fm.equipmentIds[1] = ShipCatalog.makePart(10, (int) (sc.level * 0.25f), 1.0f);
-                fm.equipmentIds[0] = ShipCatalog.makePart(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[1] = ShipCatalog.createForCategory(10, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.level * 0.25f), 1.0f);
                 fm.equipmentIds = new int[]{1509, 1509, 1509, 1509, 513, 513, 1013, 1013, 537, 537};
                 break;
             default:
@@ -1255,7 +1255,7 @@ public final class StoryDialogueScreen extends Screen {
 
         // Level 6 is a wave fight of 70 ARENA_L7_SHIP opponents over 5 waves instead of a single
         // fleet.
-        if (ss.gameState.arena.level == 6) {
+        if (ss.gameState.wins == 6) {
             TargetMission g = new TargetMission();
             g.fee = fees[challenge];
             // 70 opponents, all of the same ship class
@@ -1272,11 +1272,11 @@ public final class StoryDialogueScreen extends Screen {
             g.title = GameController.resources.activity.getString(R.string.storymission197_missiontitle2);
             g.description = GameController.resources.activity.getString(R.string.storymission197_missiondescription2);
             // The success text is indexed by arena level, not by challenge.
-            g.successText = successMessages[ss.gameState.arena.level];
+            g.successText = successMessages[ss.gameState.wins];
             g.failText = "";
             g.startText = "";
             g.stationId = 264;
-            g.planetId = ss.playerState.findCharacterByName("Dagah").id;
+            g.planetId = ss.playerState.findCharacterByName("Dagah").planetType;
             g.distance = 20;
             missionData.addMission(g);
         }
@@ -1291,7 +1291,7 @@ public final class StoryDialogueScreen extends Screen {
             em.id = 197;
             em.title = GameController.resources.activity.getString(R.string.storymission197_missiontitle);
             em.description = GameController.resources.activity.getString(R.string.storymission197_missiondescription);
-            em.successText = successMessages[ss.gameState.arena.level];
+            em.successText = successMessages[ss.gameState.wins];
             em.failText = "";
             em.introText = "";
             em.bonus = 0;
@@ -1299,7 +1299,7 @@ public final class StoryDialogueScreen extends Screen {
             em.arenaHeight = 900;
             em.startText = "";
             em.stationId = 264;
-            em.planetId = ss.playerState.findCharacterByName("Dagah").id;
+            em.planetId = ss.playerState.findCharacterByName("Dagah").planetType;
             em.distance = 20;
             missionData.addMission(em);
         }
@@ -1308,9 +1308,9 @@ public final class StoryDialogueScreen extends Screen {
         // pushed through updateStation, and then the state is refreshed.
         SectorInfo de = ss.playerState.getStage(264);
         de.locked = false;
-        de.discovered = true;
-        Game2.getInstance().updateStation(de);
-        ss.refresh();
+        de.visited = true;
+        GameDatabase.getInstance().saveSolarSystem(de);
+        ss.applyStoryState();
     }
 
     /**
@@ -1321,10 +1321,10 @@ public final class StoryDialogueScreen extends Screen {
     public final ArrayList<TargetLock> getTopicLines() {
 
         GameContext obj = GameController.resources;
-        UiScale ui = obj.ui;
+        UiScale ui = obj.missions;
         float scale = ui.scaleX;
         // Each line is 1.5 * pitch tall, which is 3.75 medium font sizes.
-        float pitch = ui.fontSizeMedium * 2.5f;
+        float pitch = ui.mediumText * 2.5f;
         ArrayList<TargetLock> lines = new ArrayList<TargetLock>();
 
         // put selected topic options in a list
@@ -1339,35 +1339,35 @@ public final class StoryDialogueScreen extends Screen {
             ChoiceEntry top = topics.get(i);
 
             TargetLock tl = new TargetLock();
-            tl.index = index;
+            tl.lockId = index;
             index++;
-            tl.height = 1.5f * pitch;
+            tl.posY = 1.5f * pitch;
             Sprite3 des = new Sprite3(true,
-                    obj.gameState.width - 0.45f * scale, -tl.height,
+                    obj.gameState.width - 0.45f * scale, -tl.posY,
                     0.88f * scale / 2, 0.5f,
                     3990,
                     1, 0.1f, true, true);
             des.setTexture(obj.ui.findSlot(R.drawable.white));
             // Sprite 0 of each line is this bar, and sprite 1 is the label added below, which
             // update dims.
-            tl.sprites.add(des.addChild(17));
+            tl.history.add(des.getChild(17));
 
             // now add a text label for the topic
             TextLabel tf = new TextLabel();
-            tf.enabled = true;
+            tf.visible = true;
             tf.layer = 1;
             tf.positionX = obj.gameState.width - 0.75f * scale;
             tf.positionY = 0;
-            float font = obj.ui.fontSizeMedium;
+            float font = obj.missions.mediumText;
             tf.scaleY = font;
             tf.scale = font;
             tf.lineHeight = font * 1.1f;
             tf.positionZ = 4005;
             tf.text = top.label;
-            tf.setFont(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
+            tf.setTexture(obj.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             // visited keeps a chosen topic dim across rebuilds.
             tf.color = top.visited ? dimColor : textColor;
-            tl.sprites.add(tf.build(14));
+            tl.history.add(tf.getOrCreateCache(14));
 
             lines.add(tl);
         }
@@ -1411,7 +1411,7 @@ public final class StoryDialogueScreen extends Screen {
             // not re-pick it.
             if (topicTexts.containsKey(top))
                 continue;
-            cs = game.topicHistory;
+            cs = game.cache;
             String str = obj.dialogue.pickLine(top, flags, player, -1, cs);
             // A null pick leaves the topic unlisted and unrevealed.
             if (str != null) {

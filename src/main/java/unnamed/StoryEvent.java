@@ -135,7 +135,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
 
                     // Emphasises the clock highlight. Answering step 1 restores scale 4000, alpha
                     // 0.6 and layer 8.
-                    SpriteNode clock = thegg.timers.rootGroup.highlight;
+                    SpriteNode clock = thegg.timers.rootGroup.backChild;
                     clock.scale = 4805;
                     clock.alpha = 1.0f;
                     clock.layer = 4;
@@ -233,7 +233,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
         }
         else if (gameState.ammo == 1) {
             // Undoes the step 1 clock emphasis before moving on to step 2.
-            SpriteNode clock = thegg.timers.rootGroup.highlight;
+            SpriteNode clock = thegg.timers.rootGroup.backChild;
             clock.scale = 4000;
             clock.alpha = 0.6f;
             clock.layer = 8;

@@ -41,7 +41,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
         // until tryStart runs again.
         final boolean finaleStarted = this.finaleStarted;
         if (finaleStarted) {
-            dialog.setOption(2, 6);
+            dialog.startTransition(2, 6);
         }
     }
 
@@ -105,7 +105,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
         game2.gameState.flags.add("story-finishedfer");
         game2.gameState.flags.add("story-finishedphase1");
         game2.playerState.factions[2].strength = 950;
-        game2.playerState.factions[2].techLevel = 6;
+        game2.playerState.factions[2].level = 6;
         this.finaleStarted = true;
         // persistState runs before the Agrodome edits below.
         game2.saveGame();

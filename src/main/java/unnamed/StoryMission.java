@@ -75,14 +75,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                 requiredProgress = -1;
                 missionId = 132;
                 dl = res.activity.getResources().getStringArray(R.array.storymission132);
-                // Types 26 and 27 are constructed with isCompleted already true.
-                isCompleted = true;
+                // Types 26 and 27 are constructed with completed already true.
+                completed = true;
                 break;
             case 27:
                 requiredProgress = -1;
                 missionId = 134;
                 dl = res.activity.getResources().getStringArray(R.array.storymission134);
-                isCompleted = true;
+                completed = true;
                 break;
             case 28:
                 requiredProgress = -1;
@@ -271,14 +271,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // Bounty's metalStock is zeroed and both its ring sprite and planet sprite get
                     // the same tile UVs. savePlanet then stores the changed config.
                     cfg4.config.metalStock = 0;
-                    Sprite3 spPlanet = cfg4.ringSprite;
+                    SpriteNode spPlanet = cfg4.body;
                     float[] ax0a = new float[12];
                     GameUtil.fillTileUvsRows(0, 1024, 256, ax0a);
-                    spPlanet.setTexCoords(ax0a);
-                    Sprite3 planPic = planetOv.planetSprite;
+                    spPlanet.setTransform(ax0a);
+                    SpriteNode planPic = planetOv.planetSprite;
                     float[] ax0 = new float[12];
                     GameUtil.fillTileUvsRows(0, 1024, 256, ax0);
-                    planPic.setTexCoords(ax0);
+                    planPic.setTransform(ax0);
                     GameDatabase ds4 = GameDatabase.getInstance();
                     ds4.savePlanet(cfg4.config);
                     planetOv.tutorialOverlay.show(msgs, this);
@@ -294,7 +294,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // This lookup is cast and dereferenced with no null check, so mission 18 must
                     // be registered for this branch.
                     TransportStoryMission14 mz = (TransportStoryMission14) mgr.getMission(18);
-                    mz.minTurn = galgame5.gameState.health + 1;
+                    mz.requiredPopulation = galgame5.gameState.health + 1;
                     mgr.setMissionState(mz, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -412,27 +412,27 @@ public final class StoryMission extends Mission implements ResponseListener {
                         }
                         i7++;
                     }
-                    EarthCargoMission bb2 = new EarthCargoMission();
-                    bb2.cargoName = "";
+                    EscortMission bb2 = new EscortMission();
+                    bb2.manifest = "";
                     bb2.reward = 50000;
-                    bb2.progress = 0;
-                    bb2.escortFaction = 1;
-                    bb2.escortShips = new int[]{ShipCatalog.convoyFreighter.id};
+                    bb2.stepCompleted = 0;
+                    bb2.rank = 1;
+                    bb2.spawnTypes = new int[]{ShipCatalog.convoyFreighter.id};
                     // This task's system level is the literal 14 rather than a value read from a
                     // sector entry.
-                    bb2.systemLevel = 14;
+                    bb2.systemId = 14;
                     Planet p2 = galgame7.playerState.findCharacterByName("Kinsworth");
-                    bb2.planetId = p2.planetType;
-                    bb2.route = new int[]{13, 9, 0};
-                    bb2.direction = 1;
-                    bb2.routeIndex = 0;
-                    bb2.enemyFaction = 3;
+                    bb2.targetSector = p2.planetType;
+                    bb2.waypoints = new int[]{13, 9, 0};
+                    bb2.pendingStep = 1;
+                    bb2.stepIndex = 0;
+                    bb2.reward = 3;
                     // The chained assignment yields one patrol fighter followed by two patrol
                     // frigates.
                     int[] enemies = new int[3];
                     enemies[0] = ShipCatalog.patrolFighter.id;
                     enemies[2] = enemies[1] = ShipCatalog.patrolFrigate.id;
-                    bb2.enemyShips = enemies;
+                    bb2.levels = enemies;
                     bb2.description = res.activity.getString(R.string.storymission24_missiondescription);
                     bb2.title = res.activity.getString(R.string.storymission24_missiontitle);
                     bb2.successText = res.activity.getString(R.string.storymission24_missionsuccess);
@@ -478,10 +478,10 @@ public final class StoryMission extends Mission implements ResponseListener {
                     int patrolFighter = ShipCatalog.patrolFighter.id;
                     // Eleven enemies (1 flagship, 3 cruisers, 4 frigates, 3 fighters) face eleven
                     // allies (1 flagship, 1 cruiser, 2 frigates, 2 corvettes, 5 fighters).
-                    battle7.enemyShips = new int[]{patrolFlagship, patrolCruiser, patrolCruiser, patrolCruiser,
+                    battle7.extra = new int[]{patrolFlagship, patrolCruiser, patrolCruiser, patrolCruiser,
                             patrolFrigate, patrolFrigate, patrolFrigate, patrolFrigate,
                             patrolFighter, patrolFighter, patrolFighter};
-                    battle7.enemyFaction = 3;
+                    battle7.radius = 3;
                     int fleetFlagship = ShipCatalog.fleetFlagship.id;
                     int fleetCruiser = ShipCatalog.fleetCruiser.id;
                     int fleetFrigate = ShipCatalog.fleetFrigate.id;
@@ -490,16 +490,16 @@ public final class StoryMission extends Mission implements ResponseListener {
                     battle7.allyShips = new int[]{fleetFlagship, fleetCruiser, fleetFrigate, fleetFrigate,
                             fleetCorvette, fleetCorvette, fleetFighter, fleetFighter, fleetFighter,
                             fleetFighter, fleetFighter};
-                    battle7.allyFaction = 2;
+                    battle7.planetIndex = 2;
                     battle7.storyId = missionId;
                     battle7.title = res.activity.getString(R.string.storymission27_missiontitle);
                     battle7.description = res.activity.getString(R.string.storymission27_missiondescription);
                     battle7.successText = res.activity.getString(R.string.storymission27_missionsuccess);
-                    battle7.battleOverText = res.activity.getString(R.string.storymission27_missionbattleover);
-                    battle7.startText = "";
-                    battle7.battleSystem = 2;
-                    battle7.planetId = planDock3.planetType;
-                    battle7.systemLevel = sys0c.level;
+                    battle7.notes = res.activity.getString(R.string.storymission27_missionbattleover);
+                    battle7.failureText = "";
+                    battle7.systemId = 2;
+                    battle7.targetId = planDock3.planetType;
+                    battle7.nextState = sys0c.level;
                     galgame8.storyTracker.addMission(battle7);
                     planetOv.tutorialOverlay.show(msgs, this);
                     return true;
@@ -659,11 +659,11 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // Read the backed-up save state of this slot, if there is one.
                     GameDatabase db = GameDatabase.getInstance();
                     SQLiteDatabase sqldb = db.getWritableDatabase();
-                    db.database = sqldb;
+                    db.db = sqldb;
                     // Only the first row for the current save slot is read. When the slot has no
                     // backup, moveToFirst returns false, back stays null and the restore block
                     // below is skipped.
-                    Cursor dbc = sqldb.query("BackupState", null, "saveslotid=" + GameDatabase.saveSlotId, null, null, null, null);
+                    Cursor dbc = sqldb.query("BackupState", null, "saveslotid=" + GameDatabase.saveGameSlot, null, null, null, null);
                     SaveState back = null;
                     if (dbc.moveToFirst()) {
                         back = new SaveState();
@@ -673,7 +673,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                         back.units = new ArrayList<>();
                         back.pending = new ArrayList<>();
                         back.flags = new ArrayList<>();
-                        back.saveSlotId = dbc.getInt(dbc.getColumnIndex("saveslotid"));
+                        back.energy = dbc.getInt(dbc.getColumnIndex("saveslotid"));
                         String data2 = dbc.getString(dbc.getColumnIndex("data"));
                         int sep2 = data2.indexOf(';');
                         String data2b = UiHelpers.parseSubstring(1, sep2, sep2, 1, data2);
@@ -765,18 +765,18 @@ public final class StoryMission extends Mission implements ResponseListener {
                         loadState.units = back.units;
                         loadState.pending = back.pending;
                         loadState.flags = back.flags;
-                        loadState.energy = back.saveSlotId;
+                        loadState.energy = back.energy;
                         GameDatabase.getInstance().saveCurrentState(loadState);
                         GameDatabase db2b = GameDatabase.getInstance();
                         SQLiteDatabase sqldb2b = db2b.getWritableDatabase();
-                        db2b.database = sqldb2b;
+                        db2b.db = sqldb2b;
                         // The backup row is deleted only after the restored state is saved, so a
                         // later pass through this branch finds no row and restores nothing.
-                        sqldb2b.delete("BackupState", "saveslotid=" + GameDatabase.saveSlotId, null);
-                        GalacticGameScene targetGame = galgame13.storyTracker.game;
+                        sqldb2b.delete("BackupState", "saveslotid=" + GameDatabase.saveGameSlot, null);
+                        GalacticGameScene targetGame = galgame13.storyTracker.galacticGameScene;
                         int qd22 = 0;
-                        while (qd22 < targetGame.playerState.quests.size()) {
-                            Quest quest = (Quest) targetGame.playerState.quests.get(qd22);
+                        while (qd22 < targetGame.gameState.events.size()) {
+                            Quest quest = (Quest) targetGame.gameState.events.get(qd22);
                             // Quest states of 70 and above are shifted down by 70, so 73 becomes
                             // 3. States under 70 are left as they are.
                             if (quest.state >= 70) {
@@ -784,13 +784,13 @@ public final class StoryMission extends Mission implements ResponseListener {
                             }
                             ++qd22;
                         }
-                        galgame13.storyTracker.refresh();
+                        galgame13.storyTracker.saveAllMissions();
                         // The player ship is marked alive and controllable and its sprite hidden
-                        // before spawnPlayerShip(true) places it again.
-                        galgame13.playerShip.destroyed = false;
+                        // before loadShips(true) places it again.
+                        galgame13.playerShip.enabled = false;
                         galgame13.playerShip.controllable = true;
                         galgame13.playerShip.body.visible = false;
-                        galgame13.spawnPlayerShip(true);
+                        galgame13.loadShips(true);
                         galgame13.refreshFleetLinks();
                     }
                     // These faction changes and the new Aalo task run whether or not a backup row
@@ -802,8 +802,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Faction f5b = flist[5];
                     f5b.reputation = 250;
                     f5b.standing = 0;
-                    f3b.setAttitude(0);
-                    galgame13.playerState.factions[0].setAttitude(3);
+                    f3b.setHostileTo(0);
+                    galgame13.playerState.factions[0].setHostileTo(3);
                     galgame13.saveFactions(false);
                     SectorInfo sys29 = (SectorInfo) galgame13.playerState.stagesById.get(29);
                     Planet planDock14 = galgame13.playerState.findCharacterByName("Aalo");
@@ -862,7 +862,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                             unit.equipmentIds[ei] = hull14.configurations[0].positions[ei];
                             ++ei;
                         }
-                        unit.slots = ShipCatalog.buildModules((int) (hull14.price * 0.25f));
+                        unit.slots = ShipCatalog.defaultModules((int) (hull14.price * 0.25f));
                         unit.ammoLevels = new float[hull14.armour.length];
                         int ai = 0;
                         while (ai < unit.ammoLevels.length) {
@@ -889,25 +889,25 @@ public final class StoryMission extends Mission implements ResponseListener {
                     int raidFrigate = ShipCatalog.raidFrigate.id;
                     int raidFighter = ShipCatalog.raidFighter.id;
                     // Nine enemies from faction 5 and no allies.
-                    m1b2.enemyShips = new int[]{ShipCatalog.patrolFlagship.id, ShipCatalog.patrolCarrier.id,
+                    m1b2.extra = new int[]{ShipCatalog.patrolFlagship.id, ShipCatalog.patrolCarrier.id,
                             raidFrigate, raidFrigate, raidFrigate, ShipCatalog.surveyScout.id,
                             raidFighter, raidFighter, raidFighter};
-                    m1b2.enemyFaction = 5;
+                    m1b2.radius = 5;
                     m1b2.allyShips = new int[0];
-                    m1b2.allyFaction = 3;
+                    m1b2.planetIndex = 3;
                     m1b2.storyId = missionId;
                     m1b2.title = res.activity.getString(R.string.storymission75_missiontitle);
                     m1b2.description = res.activity.getString(R.string.storymission75_missiondescription);
                     m1b2.successText = res.activity.getString(R.string.storymission75_missionsuccess);
-                    m1b2.battleOverText = res.activity.getString(R.string.storymission75_missionbattleover);
-                    m1b2.preBattleMessage = res.activity.getString(R.string.storymission75_prebattlemessage);
+                    m1b2.notes = res.activity.getString(R.string.storymission75_missionbattleover);
+                    m1b2.tag = res.activity.getString(R.string.storymission75_prebattlemessage);
                     m1b2.preBattleDelay = 60;
-                    m1b2.battleX = -500;
-                    m1b2.battleY = -900;
-                    m1b2.startText = "";
-                    m1b2.battleSystem = 35;
-                    m1b2.planetId = planDock14b.planetType;
-                    m1b2.systemLevel = sys14.level;
+                    m1b2.offsetX = -500;
+                    m1b2.offsetY = -900;
+                    m1b2.failureText = "";
+                    m1b2.systemId = 35;
+                    m1b2.targetId = planDock14b.planetType;
+                    m1b2.nextState = sys14.level;
                     galgame14.storyTracker.addMission(m1b2);
                     // unloadFleet runs after the battle task is queued and before the dialog
                     // opens.
@@ -1122,20 +1122,20 @@ public final class StoryMission extends Mission implements ResponseListener {
         MissionTask battle = new MissionTask(0);
         battle.reward = 0;
         // Eleven ships on each side: faction 2 as enemy, faction 3 as ally.
-        battle.enemyShips = new int[] { ShipCatalog.fleetFlagship.id, ShipCatalog.fleetFlagship.id, ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
-        battle.enemyFaction = 2;
+        battle.extra = new int[] { ShipCatalog.fleetFlagship.id, ShipCatalog.fleetFlagship.id, ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
+        battle.radius = 2;
         battle.allyShips = new int[] { ShipCatalog.escortFlagship.id, ShipCatalog.escortCruiser.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortCorvette.id, ShipCatalog.patrolCruiser.id, ShipCatalog.patrolCruiser.id, ShipCatalog.patrolFrigate.id, ShipCatalog.patrolFighter.id, ShipCatalog.patrolFighter.id };
-        battle.allyFaction = 3;
+        battle.planetIndex = 3;
         battle.storyId = missionId;
         GameContext res = GameController.resources;
         battle.title = res.activity.getString(R.string.storymission86_missiontitle);
         battle.description = res.activity.getString(R.string.storymission86_missiondescription);
         battle.successText = "";
-        battle.battleOverText = res.activity.getString(R.string.storymission86_missionbattleover);
-        battle.startText = "";
-        battle.battleSystem = 14;
-        battle.planetId = planet.planetType;
-        battle.systemLevel = sector.level;
+        battle.notes = res.activity.getString(R.string.storymission86_missionbattleover);
+        battle.failureText = "";
+        battle.systemId = 14;
+        battle.targetId = planet.planetType;
+        battle.nextState = sector.level;
         game.storyTracker.addMission(battle);
         overview.tutorialOverlay.show(msgs, this);
         return true;
@@ -1249,7 +1249,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         }
         // The module count comes from a quarter of the hull's budget, truncated toward zero; a
         // budget of 10 gives 2.
-        design.slots = ShipCatalog.buildModules((int) (settings.price * 0.25f));
+        design.slots = ShipCatalog.defaultModules((int) (settings.price * 0.25f));
         design.ammoLevels = new float[settings.armour.length];
         for (int i = 0; i < design.ammoLevels.length; ++i) {
             design.ammoLevels[i] = settings.armour[i];
@@ -1267,7 +1267,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         // The heading depends only on the spawn point.
         float angle = GameUtil.angleTo(spawnX, spawnY);
         ShipEntity ship = new ShipEntity(design, game);
-        Sprite3 sprite = ship.body;
+        SpriteNode sprite = ship.body;
         sprite.rotation = angle;
         float x = sprite.positionX = spawnX;
         float y = sprite.positionY = spawnY;
@@ -1400,20 +1400,20 @@ public final class StoryMission extends Mission implements ResponseListener {
         Planet planet = game.playerState.findCharacterByName("Otak's World");
         MissionTask battle = new MissionTask(0);
         battle.reward = 30000;
-        battle.enemyShips = new int[] { ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
-        battle.enemyFaction = 2;
+        battle.extra = new int[] { ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
+        battle.radius = 2;
         battle.allyShips = new int[] { ShipCatalog.escortFrigate.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortGunship.id, ShipCatalog.escortGunship.id };
-        battle.allyFaction = 4;
+        battle.planetIndex = 4;
         battle.storyId = missionId;
         GameContext res = GameController.resources;
         battle.title = res.activity.getString(R.string.storymission106_missiontitle);
         battle.description = res.activity.getString(R.string.storymission106_missiondescription);
         battle.successText = "";
-        battle.battleOverText = res.activity.getString(R.string.storymission106_missionbattleover);
-        battle.startText = "";
-        battle.battleSystem = 22;
-        battle.planetId = planet.planetType;
-        battle.systemLevel = sector.level;
+        battle.notes = res.activity.getString(R.string.storymission106_missionbattleover);
+        battle.failureText = "";
+        battle.systemId = 22;
+        battle.targetId = planet.planetType;
+        battle.nextState = sector.level;
         game.storyTracker.addMission(battle);
         overview.tutorialOverlay.show(msgs, this);
         return true;
@@ -1450,24 +1450,24 @@ public final class StoryMission extends Mission implements ResponseListener {
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(32);
         Planet planet = game.playerState.findCharacterByName("Mog");
         Squadron probe = new Squadron(0);
-        probe.cargoName = "";
+        probe.manifest = "";
         probe.progress = 0;
-        probe.status = -1;
+        probe.lastState = -1;
         // 118 is the missionId the first constructor gives type 22, the only type routed here.
         probe.storyId = 118;
-        probe.targetShips = new int[] { ShipCatalog.surveyScout.id, ShipCatalog.surveyWarden.id, ShipCatalog.surveyHunter.id, ShipCatalog.surveyDrone.id, ShipCatalog.surveySentinel.id, ShipCatalog.surveyHarvester.id };
-        probe.target = null;
-        probe.probeSystem = 27;
-        probe.probePlanet = -1;
-        probe.scanned = 0;
+        probe.probeFlags = new int[] { ShipCatalog.surveyScout.id, ShipCatalog.surveyWarden.id, ShipCatalog.surveyHunter.id, ShipCatalog.surveyDrone.id, ShipCatalog.surveySentinel.id, ShipCatalog.surveyHarvester.id };
+        probe.faction = null;
+        probe.requiredState = 27;
+        probe.missionId3 = -1;
+        probe.elapsed = 0;
         probe.reward = 0;
-        probe.planetId = planet.planetType;
-        probe.systemLevel = sector.level;
+        probe.targetCode = planet.planetType;
+        probe.systemId = sector.level;
         GameContext res = GameController.resources;
-        probe.progressText = res.activity.getString(R.string.storymission118_missionprogress);
-        probe.failText = "";
-        probe.startText = "";
-        probe.stage = 0;
+        probe.summaryText = res.activity.getString(R.string.storymission118_missionprogress);
+        probe.failureText = "";
+        probe.successText = "";
+        probe.counter = 0;
         probe.description = res.activity.getString(R.string.storymission118_missiondescription);
         probe.title = res.activity.getString(R.string.storymission118_missiontitle);
         game.storyTracker.addMission(probe);
@@ -1591,7 +1591,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < rewardDesign.equipmentIds.length; ++i) {
             rewardDesign.equipmentIds[i] = rewardSettings.configurations[rewardVariant].positions[i];
         }
-        rewardDesign.slots = ShipCatalog.buildModules((int) (rewardSettings.price * 0.25f));
+        rewardDesign.slots = ShipCatalog.defaultModules((int) (rewardSettings.price * 0.25f));
         rewardDesign.ammoLevels = new float[rewardSettings.armour.length];
         rewardDesign.variant = rewardVariant;
         for (int i = 0; i < rewardSettings.armour.length; ++i) {
@@ -1599,7 +1599,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         }
         game.gameState.units.add(rewardDesign);
         // The score rises by the reward hull's scoreValue as the ship joins.
-        game.gameState.score += ShipCatalog.rewardShip.scoreValue;
+        game.gameState.score += ShipCatalog.rewardShip.combatRating;
         // After the add, units.size() is the new ship's 1-based position and serves as its escort
         // link id. With 4 units already present, it gets 5.
         game.spawnEscort(rewardDesign, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.units.size());
@@ -1612,7 +1612,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < derelictDesign.equipmentIds.length; ++i) {
             derelictDesign.equipmentIds[i] = derelictSettings.configurations[derelictVariant].positions[i];
         }
-        derelictDesign.slots = ShipCatalog.buildModules((int) (derelictSettings.price * 0.25f));
+        derelictDesign.slots = ShipCatalog.defaultModules((int) (derelictSettings.price * 0.25f));
         derelictDesign.ammoLevels = new float[derelictSettings.armour.length];
         derelictDesign.variant = derelictVariant;
         // Ammo is filled to capacity here and then zeroed by the next loop, so the derelict always
@@ -1636,26 +1636,26 @@ public final class StoryMission extends Mission implements ResponseListener {
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
         Planet planet = game.playerState.findCharacterByName("Otak's World");
         DerelictMission2 derelict = new DerelictMission2();
-        derelict.cargoName = "";
-        derelict.progress = 0;
-        derelict.status = -1;
+        derelict.manifest = "";
+        derelict.phase = 0;
+        derelict.lastSeenId = -1;
         derelict.storyId = missionId;
-        derelict.derelictShip = derelictDesign;
-        derelict.target = null;
-        derelict.derelictSystem = 182;
-        derelict.derelictPlanet = -1;
-        derelict.derelictX = -250;
-        derelict.derelictY = -350;
-        derelict.planetId = planet.planetType;
-        derelict.systemLevel = sector.level;
+        derelict.ship = derelictDesign;
+        derelict.faction = null;
+        derelict.systemId = 182;
+        derelict.targetId = -1;
+        derelict.offsetX = -250;
+        derelict.offsetY = -350;
+        derelict.planetType = planet.planetType;
+        derelict.planetSubtype = sector.level;
         GameContext res = GameController.resources;
-        derelict.derelictText = res.activity.getString(R.string.storymission121_missionderelict);
-        derelict.failText = "";
-        derelict.startText = "";
+        derelict.loadingText = res.activity.getString(R.string.storymission121_missionderelict);
+        derelict.timeoutText = "";
+        derelict.successText = "";
         derelict.reward = 40000;
         derelict.description = res.activity.getString(R.string.storymission121_missiondescription);
         derelict.title = res.activity.getString(R.string.storymission121_missiontitle);
-        derelict.derelictCount = 1;
+        derelict.tier = 1;
         game.storyTracker.addMission(derelict);
         // The wave markers go into sector 182, the same sector as derelictSystem, and that sector
         // is saved right away.
@@ -1683,7 +1683,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         // whose storyFlag is non-zero, provided the system level is at most 34 and mapId is at
         // least 1150000.
         if (scene.playerState.currentStage.level == 14) return false;
-        if (overview.viewState.config.storyFlag == 0) return false;
+        if (overview.viewState.config.governorId == 0) return false;
         if (scene.playerState.currentStage.level > 34) return false;
         if (scene.gameState.mapId < 1150000) return false;
         // Mission 133 is activated by number. For a type-26 object from the first constructor,
@@ -1700,18 +1700,18 @@ public final class StoryMission extends Mission implements ResponseListener {
         Planet planet = game.playerState.findCharacterByName("Kinsworth");
         PlanetCharacter character = new PlanetCharacter();
         character.name = "Minato Noguchi";
-        character.characterId = 10002;
-        character.planetId = planet.planetType;
-        character.systemLevel = sector.level;
-        character.level = 1;
+        character.wealth = 10002;
+        character.influence = planet.planetType;
+        character.fame = sector.level;
+        character.trust = 1;
         character.portraitIndex = 59;
         character.faction = game.playerState.factions[1];
-        character.rank = 2;
-        character.bounty = 500;
         character.role = 2;
-        character.flags = 0;
-        character.seed = 145781;
-        character.key = "story-minatonoguchi";
+        character.relationship = 500;
+        character.origin = 2;
+        character.kind = 0;
+        character.seedOffset = 145781;
+        character.customRole = "story-minatonoguchi";
         // The character is attached to the Kinsworth planet, and that planet is saved immediately.
         planet.inFlightShips.add(character);
         GameDatabase.getInstance().savePlanet(planet);
@@ -1734,7 +1734,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         mission.description = res.activity.getString(R.string.storymission132_missiondescription);
         mission.title = res.activity.getString(R.string.storymission132_missiontitle);
         // This branch queues its task with addAndSave; every other branch calls add.
-        game.storyTracker.addAndSave(mission);
+        game.storyTracker.addMission(mission);
         overview.tutorialOverlay.show(msgs, this);
         return true;
     }

@@ -89,25 +89,25 @@ public final class StoryMission101Trigger extends Mission implements ResponseLis
                     Planet p = a.playerState.findCharacterByName("Otak's World");
                     //add mission
                     Mission3 m3 = new Mission3(1);
-                    m3.note = "";
-                    m3.mode = 0;
-                    m3.status = -1;
-                    m3.ownerId = missionId;
-                    m3.target = null;
-                    m3.originId = f.id;
-                    m3.planetId = p.planetType;
+                    m3.manifest = "";
+                    m3.state = 0;
+                    m3.lastSeenId = -1;
+                    m3.storyId = missionId;
+                    m3.faction = null;
+                    m3.systemId = f.id;
+                    m3.targetId = p.planetType;
                     // scanTargets and scanTexts are parallel arrays matched by index and must keep
                     // the same length, 4. Only the third target has its own text.
-                    m3.scanTargets = new int[] { 183, 185, 208, 42 };
+                    m3.targetIds = new int[] { 183, 185, 208, 42 };
                     GameContext app = GameController.resources;
-                    m3.scanTexts = new String[] { app.activity.getString(R.string.storymission101_emptyscan),
+                    m3.labels = new String[] { app.activity.getString(R.string.storymission101_emptyscan),
                                             app.activity.getString(R.string.storymission101_emptyscan),
                                             app.activity.getString(R.string.storymission101_dilliscan),
                                             app.activity.getString(R.string.storymission101_emptyscan) };
-                    m3.startText = "";
-                    m3.progressText = app.activity.getString(R.string.storymission101_missionprogress);
-                    m3.endText = "";
-                    m3.duration = 20000;
+                    m3.successMessage = "";
+                    m3.progressMessage = app.activity.getString(R.string.storymission101_missionprogress);
+                    m3.failureMessage = "";
+                    m3.rewardAmount = 20000;
                     m3.description = app.activity.getString(R.string.storymission101_missiondescription);
                     m3.title = app.activity.getString(R.string.storymission101_missiontitle);
                     a.storyTracker.addMission(m3);

@@ -83,7 +83,7 @@ public final class StoryMission108 extends Mission implements ResponseListener {
 
                     // The module budget is a quarter of baseCost truncated to int, e.g. baseCost
                     // 1000 gives 250.
-                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.price * 0.25f)));
+                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.price * 0.25f)));
                     fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
@@ -132,23 +132,23 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                     SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(24));
                     Planet planet = next.playerState.findCharacterByName("Otak's World");
                     DerelictMission2 derelict = new DerelictMission2();
-                    derelict.notes = "";
+                    derelict.manifest = "";
                     derelict.phase = 0;
-                    derelict.typeId = -1;
+                    derelict.lastSeenId = -1;
                     derelict.missionId = this.missionId;
-                    derelict.fleet = fleet;
-                    derelict.destination = null;
-                    derelict.spawnDay = 49;
-                    derelict.rewardPlanet = -1;
+                    derelict.ship = fleet;
+                    derelict.faction = null;
+                    derelict.systemId = 49;
+                    derelict.targetId = -1;
                     derelict.offsetX = -250;
                     derelict.offsetY = -350;
-                    derelict.factionId = planet.planetType;
-                    derelict.planetIndex = sectorInfo.level;
+                    derelict.planetType = planet.planetType;
+                    derelict.planetSubtype = sectorInfo.level;
                     GameContext context = GameController.resources;
                     MeisterActivity activity = context.activity;
                     int derelictRes = R.string.storymission108_missionderelict;
-                    derelict.derelictText = activity.getString(derelictRes);
-                    derelict.failText = "";
+                    derelict.loadingText = activity.getString(derelictRes);
+                    derelict.timeoutText = "";
                     derelict.successText = "";
                     derelict.reward = 30000;
                     MeisterActivity activityToUse = context.activity;

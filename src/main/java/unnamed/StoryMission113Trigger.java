@@ -92,10 +92,10 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
         task.title = context.activity.getString(R.string.storymission113_missiontitle);
         task.description = context.activity.getString(R.string.storymission113_missiondescription);
         task.successText = context.activity.getString(R.string.storymission113_missionsuccess);
-        task.battleOverText = context.activity.getString(R.string.storymission113_missionbattleover);
-        task.failureText = "";
+        task.extraData = context.activity.getString(R.string.storymission113_missionbattleover);
+        task.failText = "";
         // level is fixed at 25, while pendingFaction takes stage 24's level.
-        task.level = 25;
+        task.shipLevel = 25;
         task.targetId = otaksWorld.planetType;
         task.pendingFaction = sectorInfo.level;
         game2.storyTracker.addMission(task);

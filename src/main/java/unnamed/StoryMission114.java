@@ -61,13 +61,13 @@ public final class StoryMission114 extends Mission implements ResponseListener {
         Planet originPlanet = ps2.findCharacterByName("Agrodome 1"); Planet p2 = ps2.findCharacterByName("Agrodome 2");
         originPlanet.taxRate = 3;
         p2.taxRate = 4;
-        ColonyRecords.registerPair(originPlanet, p2);
+        RecordUtils.registerPair(originPlanet, p2);
         RosterBuilder ps3 = gs1.playerState;
 
         SectorInfo s = (SectorInfo) ps3.stagesById.get(24); RosterBuilder ps4 = gs2.playerState;
-        Planet p3 = ps4.findCharacterByName("Otak's World"); Quest q = new Quest(0);
+        Planet p3 = ps4.findCharacterByName("Otak's World"); TypedMission q = new TypedMission(0);
         GameContext context = GameController.resources;
-        q.type = "";
+        q.manifest = "";
         q.rewardAmount = 30000; q.missionId = this.missionId; q.title = context.activity.getString(R.string.storymission114_missiontitle);
 
         q.description = context.activity.getString(R.string.storymission114_missiondescription);
@@ -76,10 +76,10 @@ public final class StoryMission114 extends Mission implements ResponseListener {
 
         // systemId 18 differs from the target planet's system 24. Both values are used as given.
         q.systemId = 18;
-        // finished starts at 0 and phase at 1000.
-        q.finished = 0; q.phase = 1000;
+        // secondaryId starts at 0 and reservedTicks at 1000.
+        q.secondaryId = 0; q.reservedTicks = 1000;
         q.targetId = p3.planetType;
-        q.secondaryId = s.level;
+        q.pendingId = s.level;
 
         // Add quest
         gs2.storyTracker.addMission(q);

@@ -36,7 +36,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
 
         // 9859 is the id tryStart gives the fleet battle, so completing this mission also removes
         // that battle.
-        ctx2.storyTracker.removeMission(9859);
+        ctx2.storyTracker.removeMissionsByStory(9859);
 
     }
 
@@ -83,39 +83,39 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 }
 
             }
-            GalacticGameScene playerState8 = ctx.gameState;
+            SaveState playerState8 = ctx.gameState;
             // These 50000 credits are paid when the trigger fires, separately from the objective's
             // 40000 reward.
-            playerState8.credits += 50000;
+            playerState8.mapId += 50000;
             MissionObjective objective;
             {
 
                 objective = new MissionObjective();
 
                 MissionObjective objective2 = objective;
-                objective2.cargoName = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
-                objective2.status = 0;
-                objective2.slot = -1;
+                objective2.manifest = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
+                objective2.you = 0;
+                objective2.phase = -1;
                 objective2.missionId = this.missionId;
                 objective2.target = null;
-                objective2.reward = 40000;
-                objective2.locationId = 134;
-                objective2.sourceId = -1;
-                objective2.destinationPlanetId = ctx.playerState.findCharacterByName("Otak's World").planetType;
+                objective2.targetQty = 40000;
+                objective2.quantity = 134;
+                objective2.targetCell = -1;
+                objective2.grade = ctx.playerState.findCharacterByName("Otak's World").planetType;
                 // sectorId 24 matches the sector level checked in the start condition.
                 objective2.sectorId = 24;
                 objective2.description = GameController.resources.activity.getString(R.string.storymission115_missiondescription);
                 objective2.title = GameController.resources.activity.getString(R.string.storymission115_missiontitle);
-                objective2.failMessage = "";
-                objective2.loadMessage = GameController.resources.activity.getString(R.string.storymission115_missionload);
+                objective2.title0 = "";
+                objective2.summary = GameController.resources.activity.getString(R.string.storymission115_missionload);
 
-                objective2.cargo = new CargoEntry();
+                objective2.manifestEntry = new CargoEntry();
 
-                objective2.cargo.quantity = 1;
-                objective2.cargo.item = ShipCatalog.armorUpgrade;
+                objective2.manifestEntry.amount = 1;
+                objective2.manifestEntry.commodity = ShipCatalog.armorUpgrade;
 
-                objective2.posX = 1800;
-                objective2.posY = -1490;
+                objective2.targetType = 1800;
+                objective2.cargoCapacity = -1490;
 
             }
             ctx.storyTracker.addMission(objective);
@@ -126,24 +126,24 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 missionTask = new MissionTask(0);
 
                 MissionTask missionTask3 = missionTask;
-                missionTask3.progress = 0;
+                missionTask3.activeCount = 0;
                 // Six enemy ships in two waves; two ship types appear twice each.
-                missionTask3.enemyShipTypes = new int[]{ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
-                missionTask3.waveCount = 2;
-                missionTask3.allyShipTypes = new int[0];
-                missionTask3.difficulty = 3;
+                missionTask3.extra = new int[]{ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
+                missionTask3.failCounter = 2;
+                missionTask3.allyShips = new int[0];
+                missionTask3.radius = 3;
                 // Fixed id, not this.missionId; onComplete removes the battle by this value.
                 missionTask3.missionId = 9859;
-                missionTask3.status = 2;
+                missionTask3.planetIndex = 2;
                 missionTask3.title = "";
                 missionTask3.description = "";
-                missionTask3.successMessage = "";
-                missionTask3.failMessage = "";
-                missionTask3.locationId = 135;
+                missionTask3.successText = "";
+                missionTask3.failureText = "";
+                missionTask3.nextState = 135;
                 // Same planet as the objective's destination; it is looked up by name a second
                 // time.
-                missionTask3.planetId = ctx.playerState.findCharacterByName("Otak's World").planetType;
-                missionTask3.sectorId = 24;
+                missionTask3.targetId = ctx.playerState.findCharacterByName("Otak's World").planetType;
+                missionTask3.systemId = 24;
 
             }
             ctx.storyTracker.addMission(missionTask);

@@ -30,7 +30,7 @@ public final class StoryMission125 extends Mission implements ResponseListener {
       // There is no null check here. getMission(126) must return a StoryMission126, otherwise the
       // cast or the next line throws.
       AgrodomeStoryTask nextMission = (AgrodomeStoryTask) owner.getMission(126);
-      nextMission.minTurn = game.gameState.turn + 1;
+      nextMission.minProgress = game.gameState.turn + 1;
       owner.setMissionState(nextMission, true);
       owner.setMissionActive(this.missionId, false);
       String[] dialogLines = this.dialogLines;

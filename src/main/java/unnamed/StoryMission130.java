@@ -78,7 +78,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                         ++equipmentIndex;
                     }
 
-                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.price * 0.25f)));
+                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.price * 0.25f)));
                     fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
@@ -116,18 +116,18 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                         ++index;
                     }
 
-                    // The fleet is added to extraFleets first, so the count passed to spawnEscort
+                    // The fleet is added to pending first, so the count passed to spawnEscort
                     // already includes it.
-                    next.gameState.extraFleets.add(fleet);
+                    next.gameState.pending.add(fleet);
                     float positionX = next.playerShip.body.positionX;
                     float positionY = next.playerShip.body.positionY;
-                    int fleetCount = next.gameState.fleets.size() + next.gameState.extraFleets.size();
+                    int fleetCount = next.gameState.reserves.size() + next.gameState.pending.size();
                     next.spawnEscort(fleet, positionX, positionY, fleetCount);
                     // Sector 24 must hold a SectorInfo and Otak's World must exist, as both are
                     // dereferenced for the mission.
                     SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(24));
                     Planet planet = next.playerState.findCharacterByName("Otak's World");
-                    ElementMission mission = new ElementMission(0);
+                    MissionTask mission = new MissionTask(0);
                     mission.reward = 500000;
                     // Seven opposing units by catalog id: one battleship, one cruiser, two
                     // destroyers, one frigate and two corvettes.
@@ -141,7 +141,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     int corvetteId = ShipCatalog.corvetteShip.id;
                     ids2[5] = corvetteId;
                     ids2[6] = corvetteId;
-                    mission.unitIds = ids2;
+                    mission.allyShips = ids2;
                     mission.planetIndex = 5;
                     mission.extra = new int[0];
                     mission.radius = 4;
@@ -158,10 +158,10 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     mission.offsetX = 800;
                     mission.offsetY = -500;
                     mission.failureText = "";
-                    mission.kind = 14;
+                    mission.systemId = 14;
                     mission.targetId = planet.planetType;
                     mission.nextState = sectorInfo.level;
-                    next.storyTracker.add(mission);
+                    next.storyTracker.addMission(mission);
                     next.storeFleet();
 
                     gameEvent.tutorialOverlay.show(messages, this);
@@ -191,7 +191,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         Planet planet = game.playerState.findCharacterByName("Agrodome 1");
         planet.planetSubtype = 6;
         int systemId = 24;
-        planet.systemIndex = systemId;
+        planet.planetSubtype = systemId;
         planet.isHidden = true;
         SectorInfo firstSector = ((SectorInfo) game.playerState.stagesById.get(0));
         SectorInfo sector = ((SectorInfo) game.playerState.stagesById.get(systemId));

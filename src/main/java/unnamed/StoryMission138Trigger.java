@@ -11,6 +11,7 @@ import java.util.ArrayList;
 public final class StoryMission138Trigger extends Mission implements ResponseListener {
     public int requiredProgress;
     public int stage;
+    public boolean triggered;
     public final String[] itemNames;
 
     public StoryMission138Trigger(final StoryMissionManager manager) {
@@ -97,28 +98,28 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                 character.baseValue = 83L;
                 final PlanetCharacter planetCharacter = new PlanetCharacter();
                 planetCharacter.name = "Jackie Franklin";
-                planetCharacter.id = 68259;
-                planetCharacter.homePlanet = character.planetType;
-                planetCharacter.homeSector = character.planetSubtype;
-                planetCharacter.rank = 1;
+                planetCharacter.wealth = 68259;
+                planetCharacter.influence = character.planetType;
+                planetCharacter.fame = character.planetSubtype;
+                planetCharacter.trust = 1;
                 planetCharacter.portraitIndex = 62;
                 planetCharacter.faction = game2.playerState.factions[0];
-                planetCharacter.experience = 0;
-                planetCharacter.salary = 800;
-                planetCharacter.skillLevel = 5;
-                planetCharacter.status = 1;
-                planetCharacter.morale = 998;
-                planetCharacter.abilities = new int[] { 0, 1, 2, 3, 4, 5 };
+                planetCharacter.role = 0;
+                planetCharacter.relationship = 800;
+                planetCharacter.origin = 5;
+                planetCharacter.kind = 1;
+                planetCharacter.seedOffset = 998;
+                planetCharacter.traits = new int[] { 0, 1, 2, 3, 4, 5 };
                 character.dockedShips.add(planetCharacter);
                 final int[] array2 = { 1, 2, 3, 4, 5, 9, 11, 12, 13, 14, 21, 22, 33, 200, 206, 208, 210, 211, 217, 225, 226 };
                 ArrayList list;
                 for (int j = 1; j < 21; j = UiHelpers.addIntAndSum(array2[j], list, j, 1)) {
                     final CargoEntry cargoEntry = new CargoEntry();
-                    cargoEntry.upgrade = ShipCatalog.upgrades[array2[j]];
+                    cargoEntry.commodity = ShipCatalog.upgrades[array2[j]];
                     // Each cargo entry gets 2 to 5 units.
-                    cargoEntry.count = GameUtil.random.nextInt(4) + 2;
+                    cargoEntry.amount = GameUtil.random.nextInt(4) + 2;
                     character.stations.add(cargoEntry);
-                    list = character.upgradeIds;
+                    list = character.npcs;
                 }
                 character.cooldown = 2;
                 character.traders.add(new GridPoint(ShipCatalog.altSpriteJ0.id, 25));
@@ -131,7 +132,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                     shipDesign.typeIndex = array3[k];
                     // Modules use a quarter of the ship type's cost, truncated: a cost of 1000
                     // gives 250.
-                    shipDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[shipDesign.typeIndex].price * 0.25f));
+                    shipDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[shipDesign.typeIndex].price * 0.25f));
                     character.buildings.add(shipDesign);
                 }
                 // The defence list is replaced, not appended to.

@@ -72,19 +72,19 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
             PlanetCharacter shipyardStaff = new PlanetCharacter();
 
             shipyardStaff.name = "Lana Park";
-            shipyardStaff.characterId = 68260;
-            shipyardStaff.planetId = surveyRescuePlanet.planetType;
-            shipyardStaff.planetSubtype = surveyRescuePlanet.planetSubtype;
-            shipyardStaff.level = 1;
+            shipyardStaff.wealth = 68260;
+            shipyardStaff.influence = surveyRescuePlanet.planetType;
+            shipyardStaff.fame = surveyRescuePlanet.planetSubtype;
+            shipyardStaff.trust = 1;
             shipyardStaff.portraitIndex = 63;
             // The character's faction is the player's fleet slot 0.
             shipyardStaff.faction = ctx.playerState.factions[0];
             shipyardStaff.role = 2;
-            shipyardStaff.salary = 700;
-            shipyardStaff.skill = 9;
-            shipyardStaff.count = 1;
-            shipyardStaff.seed = 997;
-            shipyardStaff.storyKey = "story-lanapark";
+            shipyardStaff.relationship = 700;
+            shipyardStaff.origin = 9;
+            shipyardStaff.kind = 1;
+            shipyardStaff.seedOffset = 997;
+            shipyardStaff.customRole = "story-lanapark";
             surveyRescuePlanet.inFlightShips.add(shipyardStaff);
             // The planet is marked hidden after the character is added, then written to the
             // database so the change persists.

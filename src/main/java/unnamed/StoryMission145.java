@@ -115,7 +115,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
                 }
                 // The dialog is shown before the planet changes below are made.
                 sc.tutorialOverlay.show(dlgMessages, this);
-                Planet h = gameScene.playerState.findPlanetById(378329);
+                Planet h = gameScene.playerState.findCharacterById(378329);
                 // The planet found by id 378329 is changed and hidden. It must exist, because the
                 // result is dereferenced directly.
                 h.baseValue += 31;

@@ -43,7 +43,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
             planet.tutorialOverlay.show(ctnt, this);
 
         PsyBallProjectile trigger = new PsyBallProjectile();
-        trigger.subtitle = "";
+        trigger.manifest = "";
         trigger.priority = 0;
         trigger.id = -1;
         trigger.storyId = missionId;
@@ -61,7 +61,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
         trigger.bodyText = context.activity.getString(R.string.storymission150_missionload);
         trigger.originX = 500;
         trigger.spawnY = 500;
-        owner.game.storyTracker.addEvent(trigger);
+        owner.game.storyTracker.addMission(trigger);
 
         return true;
     }

@@ -124,8 +124,8 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 					}
 					// Creates the return mission for the chosen side.
 					Mission4 m4 = new Mission4(1);
-					m4.failMessageAlt = ""; m4.parameter2 = 0;
-					m4.missionId = -1; m4.storyId = missionId;
+					m4.manifest = ""; m4.failCount = 0;
+					m4.lastFailStage = -1; m4.storyId = missionId;
 					m4.faction = null;
 					m4.systemId = stage.level; m4.triggerStage = originPlanet.planetType;
 					m4.targetItem = ShipCatalog.escortShip.id; m4.quantity = 0;

@@ -75,9 +75,9 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
             mission.targetItem = -1;
             mission.missionId = this.missionId;
             mission.faction = null;
-            mission.level = sector.level;
-            mission.targetId = planet.planetType;
-            mission.timeLimit = -1;
+            mission.systemId = sector.level;
+            mission.triggerStage = planet.planetType;
+            mission.lastFailStage = -1;
             mission.failCount = 0;
             mission.successMessage = "";
             mission.failMessage = "";

@@ -70,24 +70,24 @@ public final class StoryMission163Trigger extends Mission implements ResponseLis
                     //add mission
                     SectorInfo f = (SectorInfo) a.playerState.stagesById.get(102);
                     Planet p = a.playerState.findCharacterByName("Makat");
-                    Mission2 m2 = new Mission2(1);
-                    m2.note = "";
-                    m2.mode = 0;
-                    m2.status = -1;
-                    m2.ownerId = missionId;
-                    m2.target = null;
-                    m2.originId = f.id;
-                    m2.planetId = p.planetType;
-                    m2.shipClassId = ShipCatalog.escortClass.id;
-                    m2.progress = 0;
-                    m2.startText = "";
-                    m2.progressText = "";
-                    m2.endText = "";
-                    m2.reward = 0;
+                    TypedMission m2 = new TypedMission(1);
+                    m2.manifest = "";
+                    m2.phase = 0;
+                    m2.lastFaction = -1;
+                    m2.storyId = missionId;
+                    m2.waypoint = null;
+                    m2.systemId = f.id;
+                    m2.targetId = p.planetType;
+                    m2.secondaryId = ShipCatalog.escortClass.id;
+                    m2.failCounter = 0;
+                    m2.successText = "";
+                    m2.failureText = "";
+                    m2.extraText = "";
+                    m2.rewardAmount = 0;
                     GameContext app = GameController.resources;
                     m2.description = app.activity.getString(R.string.storymission163_missiondescription);
                     m2.title = app.activity.getString(R.string.storymission163_missiontitle);
-                    a.storyTracker.add(m2);
+                    a.storyTracker.addMission(m2);
                     return true;
                 }
         }

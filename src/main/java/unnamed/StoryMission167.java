@@ -62,24 +62,24 @@ public final class StoryMission167 extends Mission implements ResponseListener {
                     // dereferenced below.
                     SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(100));
                     Planet planet = next.playerState.findCharacterByName("Maeru");
-                    UnitMission2 mission = new UnitMission2(4);
+                    MissionScript mission = new MissionScript(4);
                     mission.missionId = this.missionId;
-                    mission.typeId = -1;
+                    mission.lastEventId = -1;
                     mission.phase = 0;
-                    mission.failText = "";
+                    mission.message = "";
                     mission.notes = "";
                     GameContext context = GameController.resources;
                     MeisterActivity activity = context.activity;
                     int titleRes = R.string.storymission167_missiontitle;
                     mission.title = activity.getString(titleRes);
                     mission.description = context.activity.getString(R.string.storymission167_missiondescription);
-                    // planetIndex and radius both receive planet.planetType, and targetId takes
-                    // the sector level.
-                    int planetType = mission.planetIndex = planet.planetType;
-                    mission.kind = 87;
-                    mission.radius = planetType;
-                    mission.targetId = sectorInfo.level;
-                    next.storyTracker.add(mission);
+                    // targetId and extraFlag both receive planet.planetType, and stage takes the
+                    // sector level.
+                    int planetType = mission.targetId = planet.planetType;
+                    mission.systemId = 87;
+                    mission.extraFlag = planetType;
+                    mission.stage = sectorInfo.level;
+                    next.storyTracker.addMission(mission);
                     return true;
                 }
             }

@@ -57,7 +57,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 
         // World changes below run right after the dialog is queued, not on reply, because
         // onResponse does nothing.
-        overlay.viewState.show(messages, this);
+        overlay.tutorialOverlay.show(messages, this);
 		state.playerState.factions[6].standing =3;
 		state.saveFactions(false);
 		Planet maeru = state.playerState.findCharacterByName("Maeru");
@@ -80,7 +80,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 					// gives 250.
 					int totalCap = (int)(settings.price * 0.25f);
 
-					design.slots = ShipCatalog.buildModules(totalCap);
+					design.slots = ShipCatalog.defaultModules(totalCap);
 					maeru.buildings.add(design);
 				}
 				maeru.isHidden = true;
@@ -99,7 +99,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 					SceneSettings settings = ShipCatalog.shipTypes[type];
 					int totalCap = (int)(settings.price * 0.25f);
 
-					design2.slots = ShipCatalog.buildModules(totalCap);
+					design2.slots = ShipCatalog.defaultModules(totalCap);
 					takiq.buildings.add(design2);
 				}
 				takiq.isHidden = true;
@@ -110,13 +110,13 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 				//this is Makat
 				Planet rogue = state.playerState.findCharacterByName("Makat");
 				Mission4 miss2 = new Mission4(1);
-				miss2.details = "";
-				miss2.type = 0;
-				miss2.systemId = -1;
+				miss2.manifest = "";
+				miss2.failCount = 0;
+				miss2.lastFailStage = -1;
 				// The queued task keeps id 170, not the 171 just activated.
 				miss2.missionId = missionId;
-				miss2.linkedEntity = null;
-				miss2.level = sys5.level;
+				miss2.faction = null;
+				miss2.systemId = sys5.level;
 				miss2.triggerStage = rogue.planetType;
 				miss2.targetItem = ShipCatalog.atlasP.category;
 				miss2.quantity = 0;

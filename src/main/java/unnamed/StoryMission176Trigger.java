@@ -71,27 +71,27 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
             Planet startPlanet = ctx.playerState.findCharacterByName("Wayla");
             SurveyMission cargoMission3 = new SurveyMission();
 
-            cargoMission3.slot = -1;
-            cargoMission3.count = 0;
-            cargoMission3.cargoName = "";
+            cargoMission3.failEventId = -1;
+            cargoMission3.failCounter = 0;
+            cargoMission3.manifest = "";
             cargoMission3.missionId = this.missionId;
-            cargoMission3.minLevel = 0;
-            cargoMission3.maxLevel = 0;
+            cargoMission3.score = 0;
+            cargoMission3.endEventId = 0;
             // A 20000 reward with no bonus; the level range is 0 to 0.
-            cargoMission3.reward = 20000;
-            cargoMission3.bonus = 0;
-            cargoMission3.shipTypeId = ShipCatalog.frigateShipType.id;
+            cargoMission3.maxScore = 20000;
+            cargoMission3.rewardBonus = 0;
+            cargoMission3.targetEventId = ShipCatalog.frigateShipType.id;
 
             // Origin and destination are both Wayla, so the survey is a round trip.
-            cargoMission3.originPlanetId = startPlanet.planetType;
-            cargoMission3.locationId = 179;
-            cargoMission3.destinationPlanetId = startPlanet.planetType;
+            cargoMission3.startEventId = startPlanet.planetType;
+            cargoMission3.originId = 179;
+            cargoMission3.successEventId = startPlanet.planetType;
             // This uses the sector's id, while the start condition checks its level.
-            cargoMission3.sectorId = sectorInfo.id;
+            cargoMission3.systemId = sectorInfo.id;
 
             cargoMission3.successMessage = GameController.resources.activity.getString(R.string.storymission176_missionsuccess);
             cargoMission3.failMessage = "";
-            cargoMission3.progressMessage = GameController.resources.activity.getString(R.string.storymission176_missionprogress);
+            cargoMission3.missionText = GameController.resources.activity.getString(R.string.storymission176_missionprogress);
             cargoMission3.title = GameController.resources.activity.getString(R.string.storymission176_missiontitle);
             cargoMission3.description = GameController.resources.activity.getString(R.string.storymission176_missiondescription);
             ctx.storyTracker.addMission(cargoMission3);

@@ -104,7 +104,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         sc.tutorialOverlay.show(dlgMessages, this);
 
         // Runs after the dialog is shown. The counter is set before releaseSystemAssets runs.
-        gameScene.playerState.factions[7].value = 2;
+        gameScene.playerState.factions[7].strength = 2;
         gameScene.saveFactions(false);
         return true;
     }

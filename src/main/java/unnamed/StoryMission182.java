@@ -24,7 +24,7 @@ public final class StoryMission182 extends Mission implements ResponseListener {
         if (owner.game.playerState.currentStage.id != 71)
             return false;
         // equals is case-sensitive, so the level name must match exactly.
-        if (!planet.viewState.config.level.equals("Vuila"))
+        if (!planet.viewState.config.planetName.equals("Vuila"))
             return false;
 
         // With the default -1, any health of -1 or more passes.

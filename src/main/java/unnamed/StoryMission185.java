@@ -40,7 +40,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 	public void onComplete(int questId, String battleState)
 	{
 		// 875681 is the missionId given to the second battle task below.
-		owner.game.storyTracker.markComplete(875681);
+		owner.game.storyTracker.removeMissionsByStory(875681);
 	}
 
 	@Override

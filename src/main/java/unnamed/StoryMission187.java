@@ -74,7 +74,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       // typeIndex is the pirate ship id, which also indexes shipTypes on the next line.
       int waylaType = waylaDesign.typeIndex = waylaShipIds[0];
       // Modules are built from a quarter of the ship type's price
-      waylaDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[waylaType].price * 0.25F));
+      waylaDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[waylaType].price * 0.25F));
       wayla.buildings.add(waylaDesign);
       wayla.isHidden = true;
 
@@ -83,17 +83,17 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       int[] lienlaShipIds = {ShipCatalog.pirateShip.id};
       FleetMember lienlaDesign = new FleetMember();
       int lienlaType = lienlaDesign.typeIndex = lienlaShipIds[0];
-      lienlaDesign.slots = ShipCatalog.buildModules((int) (ShipCatalog.shipTypes[lienlaType].price * 0.25F));
+      lienlaDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[lienlaType].price * 0.25F));
       lienla.buildings.add(lienlaDesign);
       lienla.isHidden = true;
 
       Mission4 mission = new Mission4(1);
-      mission.name = "";
-      mission.stage = 0;
-      mission.typeId = -1;
+      mission.manifest = "";
+      mission.failCount = 0;
+      mission.lastFailStage = -1;
       mission.storyId = this.missionId;
-      mission.destination = null;
-      mission.startLevel = sector.level;
+      mission.faction = null;
+      mission.systemId = sector.level;
       // triggerStamp holds Vuila's planet type. startLevel holds sector 71's level.
       mission.triggerStage = vuila.planetType;
       mission.targetItem = ShipCatalog.atlasP.id;

@@ -44,7 +44,7 @@ public final class StoryMission19 extends Mission implements ResponseListener {
          StoryMission20Trigger trigger = (StoryMission20Trigger)next;
          // Mission 20 asks for one more than the current health value at the moment this dialog
          // completes.
-         trigger.requiredCount = manager.game.gameState.health + 1;
+         trigger.requiredHealth = manager.game.gameState.health + 1;
          manager.setMissionState(trigger, true);
       }
 
@@ -56,10 +56,9 @@ public final class StoryMission19 extends Mission implements ResponseListener {
       StoryMissionManager state = this.owner;
       GalacticGameScene scene = state.game;
       RosterBuilder player = scene.playerState;
-      Wallet wallet = player.wallet;
       // All three conditions must hold at once: balance exactly 0, the viewed planet named
       // "Earth", and health at least requiredPopulation.
-      if (wallet.balance == 0 && viewer.viewState.config.planetName.equals("Earth")) {
+      if (scene.gameState.mapId == 0 && viewer.viewState.config.planetName.equals("Earth")) {
          if (scene.gameState.health >= this.requiredPopulation) {
             // Turns this mission off before the dialog is shown, so a later tryStart cannot
             // trigger it a second time.
@@ -96,10 +95,10 @@ public final class StoryMission19 extends Mission implements ResponseListener {
             task.description = ctx.activity.getString(R.string.storymission19_missiondescription);
             task.successText = ctx.activity.getString(R.string.storymission19_missionsuccess);
             task.failText = "";
-            task.iconId = 41;
+            task.escortLevel = 41;
             task.targetId = earth.planetType;
             task.pendingFaction = sector.level;
-            scene.storyTracker.addTask(task);
+            scene.storyTracker.addMission(task);
             // This mission is the listener, so onComplete runs when the player finishes the
             // messages.
             viewer.tutorialOverlay.show(messages, this);

@@ -40,19 +40,19 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
             elapsed += ms;
             //focus on the ship
             if (elapsed > 1_000)
-                ec.playerState.focusShip = ea;
+                ec.playerState.currentEvent = ea;
             //send the message in the right time
             if (elapsed > 3_000 && elapsed < 9_000) {
                 // The colors come from the seed, so a task always gets the same colors, e.g. seed
                 // 12345 gives 345.
-                int id1 = eb.seed % 1000;
+                int id1 = eb.iconId % 1000;
                 // With no message nothing is shown, but the timer still jumps past the window, so
                 // the attempt is not repeated.
-                if (eb.message != null && eb.message.length() != 0) {
+                if (eb.tag != null && eb.tag.length() != 0) {
                     //send message
                     DialogMessage[] l = new DialogMessage[1];
                     l[0] = new DialogMessage();
-                    l[0].text = eb.message;
+                    l[0].text = eb.tag;
                     l[0].kind = 1;
                     l[0].portrait = portrait;
                     float[] cf = new float[12];
@@ -69,7 +69,7 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
             // After the jump to 999999 the focus is cleared on the same tick. A tick long enough
             // to skip the 3000 to 9000 window shows no message at all.
             if (elapsed > 9_999)
-                ec.playerState.focusShip = null;
+                ec.playerState.currentEvent = null;
             //update stage
             if (stage == 1)
                 stage = 10;
@@ -83,8 +83,8 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
                 //once the ship's health drops below 30, post a message and stop
                 if (stage == 20) {
                     // Health below 30 percent ends the task after one message.
-                    if (ea.health.percent < 30f) {
-                        ec.timers.messages.post(0, app.activity.getString(R.string.storymission195_wehadadeal));
+                    if (ea.stats.hull < ea.stats.maxHull * 0.3f) {
+                        ec.timers.messages.pushMessage(0, app.activity.getString(R.string.storymission195_wehadadeal));
                         finished = true;
                     }
                 }
@@ -105,16 +105,16 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
         if (ed == 0) {
             if (ef) {
                 //accepted (60000 credits)
-                ec.gameState.wallet += 60_000;
+                ec.gameState.mapId += 60_000;
                 // Accepting adds 60000 credits to the fleet.
-                ec.timers.messages.post(1, app.activity.getString(R.string.storymission195_paid));
+                ec.timers.messages.pushMessage(1, app.activity.getString(R.string.storymission195_paid));
                 stage = 2;
             } else {
                 //refused: send a "plea"
                 stage = 1;
                 // Declining sets stage 1 and shows a plea with the same colors as the first
                 // message.
-                int id1 = task.seed % 1000;
+                int id1 = task.iconId % 1000;
                 //send message
                 DialogMessage[] l = new DialogMessage[1];
                 l[0] = new DialogMessage();
@@ -132,8 +132,8 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
         } else {
             if (ef) {
                 //higher offer (120000 credits)
-                ec.gameState.wallet += 120_000;
-                ec.timers.messages.post(1, app.activity.getString(R.string.storymission195_paid));
+                ec.gameState.mapId += 120_000;
+                ec.timers.messages.pushMessage(1, app.activity.getString(R.string.storymission195_paid));
                 // Accepting the plea adds 120000 credits and sets stage 2.
                 stage = 2;
             } else {

@@ -316,26 +316,26 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         // One wave with a single raider and no allies. The fight takes place in sector 36, with a
         // return to 34.
         final MissionTask missionTask = new MissionTask(1);
-        missionTask.sourceId = this.missionId;
-        missionTask.state = -1;
-        missionTask.waves = 1;
-        missionTask.seed = 2008;
+        missionTask.storyId = this.missionId;
+        missionTask.lastCheck = -1;
+        missionTask.activeCount = 1;
+        missionTask.iconId = 2008;
         missionTask.reward = 0;
-        missionTask.bonus = 0;
-        missionTask.enemyCount = 1;
-        missionTask.allyCount = 0;
-        missionTask.offset = -300;
-        missionTask.enemyTypes = new int[] { ShipCatalog.yurtRaider.id };
+        missionTask.failCounter = 0;
+        missionTask.radius = 1;
+        missionTask.planetIndex = 0;
+        missionTask.offsetX = -300;
+        missionTask.extra = new int[] { ShipCatalog.yurtRaider.id };
         final GameContext context = GameController.resources;
-        missionTask.preBattleMessage = context.activity.getString(R.string.storymission195_prebattlemessage);
+        missionTask.tag = context.activity.getString(R.string.storymission195_prebattlemessage);
         missionTask.title = context.activity.getString(R.string.storymission195_missiontitle);
         missionTask.description = context.activity.getString(R.string.storymission195_missiondescription);
-        missionTask.winText = "";
-        missionTask.loseText = "";
-        missionTask.planetId = viewState.config.planetType;
-        missionTask.sectorId = 36;
-        missionTask.returnSectorId = 34;
-        missionTask.allyTypes = new int[0];
+        missionTask.successText = "";
+        missionTask.failureText = "";
+        missionTask.targetId = viewState.config.planetType;
+        missionTask.systemId = 36;
+        missionTask.nextState = 34;
+        missionTask.allyShips = new int[0];
         game.storyTracker.addMission(missionTask);
         return true;
     }
@@ -346,7 +346,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final GalacticGameScene game = storyMissionManager.game;
         // Kind 21 fires on any planet outside sector 20 whose joinCount is nonzero, once health
         // reaches 40.
-        if (scene.playerState.currentStage.id == 20 || planetOverview.viewState.config.joinCount == 0 || scene.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id == 20 || planetOverview.viewState.config.landingCount == 0 || scene.gameState.health < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -368,19 +368,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final Planet planet = game.playerState.findCharacterByName("Dagah");
         final PlanetCharacter character = new PlanetCharacter();
         character.name = "Madelyn Roix";
-        character.id = 68263;
-        character.mapId = planet.planetType;
-        character.sectorId = planet.sectorId;
-        character.state = 2;
-        character.rank = 9;
+        character.wealth = 68263;
+        character.influence = planet.planetType;
+        character.fame = planet.planetSubtype;
+        character.trust = 2;
+        character.portraitIndex = 9;
         // The character is bound to fleets[5], and refreshFleetLinks runs at the end.
-        character.fleet = game.playerState.factions[5];
-        character.kind = 2;
-        character.price = 600;
-        character.level = 5;
-        character.variant = 1;
-        character.seed = 9845;
-        character.storyTag = "story-madelynroix";
+        character.faction = game.playerState.factions[5];
+        character.role = 2;
+        character.relationship = 600;
+        character.origin = 5;
+        character.kind = 1;
+        character.seedOffset = 9845;
+        character.customRole = "story-madelynroix";
         planet.inFlightShips.add(character);
         planet.isHidden = true;
         final Quest entry = new StatusEffectRule(0);
@@ -397,7 +397,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
 
     private boolean tryJoinCount(final PlanetOverview planetOverview) {
         // A planet with joinCount 0 never adds to the count.
-        if (planetOverview.viewState.config.joinCount == 0) {
+        if (planetOverview.viewState.config.landingCount == 0) {
             return false;
         }
         final StoryMissionManager storyMissionManager = this.owner;
@@ -541,7 +541,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         // Mission 204 must be registered as a StoryMission204. It is scheduled 27 past the current
         // health.
         final StoryMission204 storyMission204 = (StoryMission204)storyMissionManager.getMission(204);
-        storyMission204.triggerAt = game.gameState.health + 27;
+        storyMission204.minTime = game.gameState.health + 27;
         storyMissionManager.setMissionState(storyMission204, true);
         storyMissionManager.setMissionActive(this.missionId, false);
         final String[] lines = this.lines;
@@ -688,11 +688,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Shows shield modulo 1000, so a shield of 1003 shows as 3. Kinds 12 and 17 are the
             // kinds whose start step adds one to shield. Every other kind leaves the dialog's
             // count untouched.
-            artifactDialog.setCount(owner.game.gameState.shield % 1000);
+            artifactDialog.buildArtifactScreen(owner.game.gameState.shield % 1000);
             break;
         }
         case 12: {
-            artifactDialog.setCount(owner.game.gameState.shield % 1000);
+            artifactDialog.buildArtifactScreen(owner.game.gameState.shield % 1000);
             break;
         }
         }
@@ -865,19 +865,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Planet planet = scene.playerState.findCharacterById(378329);
             final PlanetCharacter character = new PlanetCharacter();
             character.name = "Naeem Baker";
-            character.id = 68261;
-            character.mapId = planet.planetType;
-            character.sectorId = planet.sectorId;
-            character.state = 2;
-            character.rank = 0;
+            character.wealth = 68261;
+            character.influence = planet.planetType;
+            character.fame = planet.planetSubtype;
+            character.trust = 2;
+            character.portraitIndex = 0;
             // The character is bound to fleets[0], and refreshFleetLinks runs after it is added.
-            character.fleet = game.playerState.factions[0];
-            character.kind = 2;
-            character.price = 700;
-            character.level = 2;
-            character.storyTag = "story-logisticsdude";
-            character.variant = 0;
-            character.seed = 278;
+            character.faction = game.playerState.factions[0];
+            character.role = 2;
+            character.relationship = 700;
+            character.origin = 2;
+            character.customRole = "story-logisticsdude";
+            character.kind = 0;
+            character.seedOffset = 278;
             planet.inFlightShips.add(character);
             planet.isHidden = true;
             GameDatabase.getInstance().savePlanet(planet);
@@ -887,7 +887,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 final StoryMission145 storyMission145 = (StoryMission145)mission;
                 // Schedules mission 145 one past the current health. If 145 is not registered,
                 // this is skipped.
-                storyMission145.triggerAt = game.gameState.health + 1;
+                storyMission145.minCredits = game.gameState.health + 1;
                 owner.setMissionState(storyMission145, true);
             }
             game.refreshFleetLinks();
@@ -966,8 +966,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             sector.flagged = true;
             GameDatabase.getInstance().saveSolarSystem(sector);
             final GalacticGameScene game = owner.game;
-            ++game.gameState.stats.count;
-            ++game.gameState.stats.total;
+            ++game.gameState.stats.partB;
+            ++game.gameState.stats.partC;
             game.saveGame();
             break;
         }
@@ -980,7 +980,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             if (mission != null) {
                 final Mission200Trigger trigger = (Mission200Trigger)mission;
                 // Schedules mission 200 14 past the current health, if it is registered.
-                trigger.triggerAt = game.gameState.health + 14;
+                trigger.minPoints = game.gameState.health + 14;
                 owner.setMissionState(trigger, true);
             }
             final SaveState gameState = game.gameState;
@@ -1002,7 +1002,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = owner.getMission(219);
             if (mission != null) {
                 final StoryMission219 storyMission219 = (StoryMission219)mission;
-                storyMission219.triggerAt = owner.game.gameState.health + 13;
+                storyMission219.minTurn = owner.game.gameState.health + 13;
                 owner.setMissionState(storyMission219, true);
                 break;
             }
@@ -1018,7 +1018,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = this.owner.getMission(141);
             if (mission != null) {
                 final StoryMission141Trigger trigger = (StoryMission141Trigger)mission;
-                trigger.triggerAt = this.owner.game.gameState.health + 1;
+                trigger.minProgress = this.owner.game.gameState.health + 1;
                 this.owner.setMissionState(trigger, true);
                 break;
             }
@@ -1100,7 +1100,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = this.owner.getMission(196);
             if (mission != null) {
                 final DuhulaStoryMission duhulaMission = (DuhulaStoryMission)mission;
-                duhulaMission.triggerAt = this.owner.game.gameState.health + 1;
+                duhulaMission.missionStep = this.owner.game.gameState.health + 1;
                 this.owner.setMissionState(duhulaMission, true);
                 break;
             }
@@ -1160,7 +1160,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Mission 143 must be registered and be a Storymission143Trigger. It is scheduled 10 past the
             // current health.
             final Storymission143Trigger mission143 = (Storymission143Trigger)owner.getMission(143);
-            mission143.triggerAt = owner.game.gameState.health + 10;
+            mission143.minProgress = owner.game.gameState.health + 10;
             owner.setMissionState(mission143, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1221,12 +1221,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                         // Every item in gameState.items is cast to CargoEntry, including items
                         // whose category is not 6.
                         final CargoEntry entry = (CargoEntry)game.gameState.items.get(i);
-                        if (entry.item.category != 6) {
+                        if (entry.commodity.category != 6) {
                             continue;
                         }
-                        // destination must hold an integer id, or parseInt throws. Ids with no
-                        // matching planet are skipped by the null check below.
-                        final int destinationId = Integer.parseInt(entry.destination);
+                        // Ids with no matching planet are skipped by the null check below.
+                        final int destinationId = entry.destination;
                         final Planet destination = game.playerState.findCharacterById(destinationId);
                         if (destination == null || destination.station.level < 3) {
                             continue;
@@ -1276,7 +1275,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 return false;
             }
             final StoryMission150 storyMission150 = (StoryMission150)owner.getMission(150);
-            storyMission150.triggerAt = game.gameState.health + 8;
+            storyMission150.minProgress = game.gameState.health + 8;
             owner.setMissionState(storyMission150, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1305,14 +1304,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // There is no health check here. The step fires in region 6 on a planet whose
             // joinCount is exactly 100 while fleets[7] has status 0. Kind 13 does the same with
             // region 7 and fleets[6].
-            if (playerState.currentStage.stageRef.id != 6 || planetOverview.viewState.config.joinCount != 100) {
+            if (playerState.currentStage.stageRef.id != 6 || planetOverview.viewState.config.landingCount != 100) {
                 return false;
             }
             if (playerState.factions[7].standing != 0) {
                 return false;
             }
             final StoryMission153 storyMission153 = (StoryMission153)owner.getMission(153);
-            storyMission153.triggerAt = owner.game.gameState.health + 1;
+            storyMission153.requiredProgress = owner.game.gameState.health + 1;
             owner.setMissionState(storyMission153, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1335,7 +1334,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 return false;
             }
             final StoryMission155 storyMission155 = (StoryMission155)owner.getMission(155);
-            storyMission155.triggerAt = game.gameState.health + 1;
+            storyMission155.minTurn = game.gameState.health + 1;
             owner.setMissionState(storyMission155, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1373,7 +1372,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                     // Each message gets its own 12-float array from spriteCoords, so no two
                     // messages share coordinates.
                     final float[] coords = new float[12];
-                    GameUtil.spriteCoords(26, 1024, 128, coords);
+                    GameUtil.fillTileUvsRows(26, 1024, 128, coords);
                     message.portraitUvs = coords;
                 }
             }
@@ -1458,17 +1457,17 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             planetOverview.tutorialOverlay.show(array, this);
             // Cuts the last ship stat to a quarter and marks system 3 of the player's ship.
             final ShipEntity ship = game.playerShip;
-            final ShipStats shipStats = ship.stats;
-            final float[] values = shipStats.values;
-            // For example, a value of 200 becomes 50. ShipStats.apply recomputes computedStats
+            final Shield shipStats = ship.stats;
+            final float[] values = shipStats.sectorDamage;
+            // For example, a value of 200 becomes 50. Shield.updateDamageMask redraws the damage mask
             // from the reduced values straight away, so the cut takes effect without waiting for
             // another update. The cut applies on each firing, and firing also retires the step.
             values[values.length - 1] *= 0.25f;
-            ShipStats.apply(ship.hullType, values, shipStats.modifiers, ship.computedStats);
+            Shield.updateDamageMask(ship.shipType, values, shipStats.layerCapacity, ship.damageMask);
             final ShipEntity refreshedShip = game.playerShip;
-            refreshedShip.systems[3].state = 1;
-            // refresh(true) runs after system 3 is marked, so the ship reflects the new state.
-            refreshedShip.refresh(true);
+            refreshedShip.weapons[3].state = 1;
+            // applyStatus(true) runs after system 3 is marked, so the ship reflects the new state.
+            refreshedShip.applyStatus(true);
             final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(100);
             final Planet planet = game.playerState.findCharacterByName("Maeru");
             final Mission4 cargoMission = new Mission4(1);
@@ -1511,7 +1510,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // Mission 161 must be registered as a YurtDuhulaMission. It is scheduled one past the
             // current health.
             final MaeruMission2 yurtDuhulaMission = (MaeruMission2)owner.getMission(161);
-            yurtDuhulaMission.triggerAt = game.gameState.health + 1;
+            yurtDuhulaMission.minProgress = game.gameState.health + 1;
             owner.setMissionState(yurtDuhulaMission, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1598,14 +1597,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         case 13: {
             final RosterBuilder playerState = owner.game.playerState;
-            if (playerState.currentStage.stageRef.id != 7 || planetOverview.viewState.config.joinCount != 100) {
+            if (playerState.currentStage.stageRef.id != 7 || planetOverview.viewState.config.landingCount != 100) {
                 return false;
             }
             if (playerState.factions[6].standing != 0) {
                 return false;
             }
             final Mission173Trigger storyMission173 = (Mission173Trigger)owner.getMission(173);
-            storyMission173.triggerAt = owner.game.gameState.health + 1;
+            storyMission173.looksRatingRequirement = owner.game.gameState.health + 1;
             owner.setMissionState(storyMission173, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1627,7 +1626,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 return false;
             }
             final StoryMission175 storyMission175 = (StoryMission175)owner.getMission(175);
-            storyMission175.triggerAt = game.gameState.health + 1;
+            storyMission175.minTurn = game.gameState.health + 1;
             owner.setMissionState(storyMission175, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1727,8 +1726,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             enemyTypes[6] = heavy;
             enemyTypes[7] = heavy;
             enemyTypes[8] = heavy;
-            battleMission.enemyTypes = enemyTypes;
-            battleMission.enemyCount = 6;
+            battleMission.extra = enemyTypes;
+            battleMission.radius = 6;
             final int[] reinforcementTypes = new int[9];
             final int lightEscort = ShipCatalog.waylaLightEscort.id;
             final int mediumEscort = ShipCatalog.waylaMediumEscort.id;
@@ -1742,19 +1741,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             reinforcementTypes[6] = heavyEscort;
             reinforcementTypes[7] = heavyEscort;
             reinforcementTypes[8] = heavyEscort;
-            battleMission.reinforcementTypes = reinforcementTypes;
-            battleMission.reinforcementCount = 7;
-            battleMission.sourceId = this.missionId;
+            battleMission.allyShips = reinforcementTypes;
+            battleMission.planetIndex = 7;
+            battleMission.storyId = this.missionId;
             battleMission.title = context.activity.getString(R.string.storymission183_missiontitle);
             battleMission.description = context.activity.getString(R.string.storymission183_missiondescription);
-            battleMission.winText = "";
-            battleMission.battleOverText = context.activity.getString(R.string.storymission183_missionbattleover);
-            battleMission.loseText = "";
+            battleMission.successText = "";
+            battleMission.notes = context.activity.getString(R.string.storymission183_missionbattleover);
+            battleMission.failureText = "";
             // The battle takes place in sector 90, and afterwards the player returns to Wayla's
             // sector, 84.
-            battleMission.sectorId = 90;
-            battleMission.planetId = planet.planetType;
-            battleMission.returnSectorId = sector.id;
+            battleMission.systemId = 90;
+            battleMission.targetId = planet.planetType;
+            battleMission.nextState = sector.id;
             game.storyTracker.addMission(battleMission);
             return true;
         }
@@ -1797,11 +1796,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             }
             final StoryMission3 storyMission210 = (StoryMission3)owner.getMission(210);
             // Mission 210 must be registered and finished before this step can fire.
-            if (!storyMission210.finished) {
+            if (!storyMission210.completed) {
                 return false;
             }
             // Only certain hull types of the player's ship qualify.
-            final int hullType = game.playerShip.hullType.id;
+            final int hullType = game.playerShip.shipType.id;
             if (hullType != ShipCatalog.scoutHull.id && hullType != ShipCatalog.courierHull.id && hullType != ShipCatalog.freighterHull.id && hullType != ShipCatalog.corvetteHull.id) {
                 return false;
             }

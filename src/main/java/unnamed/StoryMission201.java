@@ -34,7 +34,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 	
 	@Override
 	public final boolean tryStart(PlanetOverview visitor) {
-		if (visitor.viewState.payload.eventId==36456) {
+		if (visitor.viewState.config.planetType==36456) {
 			// Starts only once the current turn has reached unlockTurn, which is 0 until a save or
 			// completion sets it.
 			if (owner.game.gameState.turn>=unlockTurn) {
@@ -50,12 +50,12 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 					}
 				}			
 				visitor.tutorialOverlay.show(dialog, this);
-				owner.game.gameState.wallet += 1000;
+				owner.game.gameState.mapId += 1000;
 				
 				for (int i=0; i<owner.game.objectManager.ships.size(); i++) {
-					ShipEntity ship = owner.game.objectManager.ships.get(i);
+					ShipEntity ship = (ShipEntity) owner.game.objectManager.ships.get(i);
 					if (ship.shipType.id==ShipCatalog.freighterShip.id) {
-						ship.reset(false);
+						ship.reset();
 					}
 				}				
 				return true;
@@ -77,7 +77,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 			owner.setMissionState((StoryMission201)mission, true);
 		}
 		// Together with the 1000 granted on start, each run pays 2000 credits.
-		owner.game.gameState.wallet += 1000;
+		owner.game.gameState.mapId += 1000;
 	}
 
 	@Override

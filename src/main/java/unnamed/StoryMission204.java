@@ -33,10 +33,10 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 
 	@Override
 	public boolean tryStart(PlanetOverview event) {
-		PlayerData playerData = event.playerData;
+		RingsBackdrop playerData = event.viewState;
 		StoryMissionManager storyMissionManager = owner;
-		GalacticGameScene gameState = storyMissionManager.gameState;
-		if (gameState.playerState.currentStage.id == 10 && playerData.planet.name.equals("Dima I") && gameState.stats.health >= minTime && ((SectorInfo) gameState.playerState.stagesById.get(84)).built) {
+		GalacticGameScene gameState = storyMissionManager.game;
+		if (gameState.playerState.currentStage.id == 10 && playerData.config.planetName.equals("Dima I") && gameState.gameState.health >= minTime && ((SectorInfo) gameState.playerState.stagesById.get(84)).flagged) {
 			// The mission is switched inactive before its dialog is queued, on the same event that
 			// starts it.
 			storyMissionManager.setMissionActive(missionId, false);
@@ -55,17 +55,17 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 			event.tutorialOverlay.show(dialogLines, this);
 			// The log entry offers a reward of 150000 and points at the planet the player is on.
 			SpawnEvent entry = new SpawnEvent(0);
-			entry.state = 1;
-			entry.flags = 32;
-			entry.subtitle = "";
-			entry.reward = 150000;
-			entry.planetId = playerData.planet.id;
+			entry.attempts = 1;
+			entry.grade = 32;
+			entry.sign = "";
+			entry.you = 150000;
+			entry.planetId = playerData.config.planetType;
 			entry.systemId = 10;
 			entry.missionId = missionId;
-			entry.tag = "";
+			entry.labelId = "";
 			entry.title = GameController.resources.activity.getString(R.string.storymission204_missiontitle);
 			entry.description = GameController.resources.activity.getString(R.string.storymission204_missiondescription);
-			gameState.missionTask.add(entry);
+			gameState.storyTracker.addMission(entry);
 			return true;
 		}
 		return false;
@@ -77,9 +77,9 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		Mission furtherMission = storyMissionManager.getMission(205);
 		if (furtherMission != null) {
 			StoryMission205 missionToContinue = (StoryMission205) furtherMission;
-			// Mission 205 unlocks 5 above the current stats.health; for example, 12 gives an
+			// Mission 205 unlocks 5 above the current gameState.health; for example, 12 gives an
 			// unlockProgress of 17. If 205 is not registered, nothing is armed.
-			missionToContinue.unlockProgress = storyMissionManager.gameState.stats.health + 5;
+			missionToContinue.minProgress = storyMissionManager.game.gameState.health + 5;
 			storyMissionManager.setMissionState(missionToContinue, true);
 		}
 	}
@@ -89,7 +89,7 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(ClickHandler clickHandler) {
+	public void onResponse(ArtifactDialog clickHandler) {
 		//Nothing to do here
 	}
 }

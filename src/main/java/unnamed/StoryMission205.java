@@ -77,7 +77,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     }
 
                     // The module budget is a quarter of baseCost truncated, e.g. 1000 gives 250.
-                    fleet.slots = ShipCatalog.buildModules(((int) (shipClass.price * 0.25f)));
+                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.price * 0.25f)));
                     fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
@@ -127,23 +127,23 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(10));
                     Planet planet = next.playerState.findCharacterByName("Dima I");
                     DerelictMission2 derelict = new DerelictMission2();
-                    derelict.notes = "";
+                    derelict.manifest = "";
                     derelict.phase = 0;
-                    derelict.typeId = -1;
+                    derelict.lastSeenId = -1;
                     derelict.missionId = this.missionId;
-                    derelict.fleet = fleet;
-                    derelict.destination = null;
-                    derelict.spawnDay = 114;
-                    derelict.rewardPlanet = -1;
+                    derelict.ship = fleet;
+                    derelict.faction = null;
+                    derelict.systemId = 114;
+                    derelict.targetId = -1;
                     derelict.offsetX = 350;
                     derelict.offsetY = 850;
-                    derelict.factionId = planet.planetType;
-                    derelict.planetIndex = sectorInfo.level;
+                    derelict.planetType = planet.planetType;
+                    derelict.planetSubtype = sectorInfo.level;
                     GameContext context = GameController.resources;
                     MeisterActivity activity = context.activity;
                     int derelictRes = R.string.storymission205_derelict;
-                    derelict.derelictText = activity.getString(derelictRes);
-                    derelict.failText = "";
+                    derelict.loadingText = activity.getString(derelictRes);
+                    derelict.timeoutText = "";
                     derelict.successText = "";
                     derelict.reward = 100000;
                     MeisterActivity activity2 = context.activity;
@@ -183,7 +183,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                         ++designEquipmentIndex;
                     }
 
-                    design.slots = ShipCatalog.buildModules(((int) (defaultShip.price * 0.25f)));
+                    design.slots = ShipCatalog.defaultModules(((int) (defaultShip.price * 0.25f)));
                     design.ammoLevels = new float[defaultShip.armour.length];
                     // The variant is fixed at 0 here, unlike the random variant of the derelict.
                     design.variant = 0;
@@ -242,7 +242,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     sectorInfo2.entries.add(entry4);
                     // The flag and registry update come after all four entries are in the list.
                     sectorInfo2.flagged = true;
-                    SectorRegistry.getInstance().update(sectorInfo2);
+                    GameDatabase.getInstance().saveSolarSystem(sectorInfo2);
                     return true;
                 }
             }

@@ -61,7 +61,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
     }
 
 
-    overlay.viewState.show(messages, this);
+    overlay.tutorialOverlay.show(messages, this);
 	int stageId =170;
 	// Stage 170 must exist and be a SectorInfo. It is written to the database once the markers are
 	// added.
@@ -91,7 +91,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 			}
 
 			int totalCap = (int)(shipType.price * 0.25f);
-			altShip.slots = ShipCatalog.buildModules(totalCap);
+			altShip.slots = ShipCatalog.defaultModules(totalCap);
 			altShip.ammoLevels = new float[shipType.armour.length];
 			altShip.variant = 0;
 			for (int j = 0; j < shipType.armour.length; j++) {
@@ -156,7 +156,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 
 		};
         task.reward = 500000;
-        task.unitIds = spawnTypes;
+        task.allyShips = spawnTypes;
         task.planetIndex = 5;
 
         task.extra = new int[0];
@@ -172,7 +172,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
         task.offsetX = -500;
         task.offsetY = 900;
         task.failureText = "";
-        task.nextStoryId = 170;
+        task.storyId = 170;
         // Target is Dima I's planet type, and nextState is the stage 10 level.
         task.targetId = famHouse.planetType;
         task.nextState = sector.level;
@@ -189,7 +189,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
             Mission mission = manager.getMission(209);
             if (mission != null) {
                 Mission209Trigger m = (Mission209Trigger) mission;
-                m.progress = manager.game.gameState.health + 1;
+                m.looksRatingThreshold = manager.game.gameState.health + 1;
                 manager.setMissionState(m, true);
                 }
 	}

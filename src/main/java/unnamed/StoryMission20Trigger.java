@@ -25,7 +25,7 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
 
     @Override
     public final void onComplete(int value, String text) {
-        StoryMissionManager manager = this.manager;
+        StoryMissionManager manager = this.owner;
         Mission next = manager.getMission(21);
         if (next != null) {
             StoryMission21 mission = (StoryMission21) next;
@@ -44,9 +44,9 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
     @Override
     public final boolean tryStart(PlanetOverview overview) {
         String[] lines = this.dialogLines;
-        StoryMissionManager manager = this.manager;
+        StoryMissionManager manager = this.owner;
         GalacticGameScene game = manager.game;
-        int status = game.playerState.currentStage.extra;
+        int status = game.playerState.currentStage.id;
         // Never starts while location status is 0 or 17. gameState.health must be at least
         // requiredHealth.
         if (status != 0 && status != 17 && game.gameState.health >= this.requiredHealth) {

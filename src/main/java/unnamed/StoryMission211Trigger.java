@@ -94,15 +94,15 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
                     // Two target ids and two option names, in matching order: 121 with the "quil"
                     // string, 96 with "iro".
                     missionTask2.targetIds = new int[]{121, 96};
-                    missionTask2.progress = 0;
+                    missionTask2.failCount = 0;
 
                     missionTask2.description = GameController.resources.activity.getString(R.string.storymission211_missiondescription);
                     missionTask2.title = GameController.resources.activity.getString(R.string.storymission211_missiontitle);
                     missionTask2.progressMessage = "";
-                    missionTask2.optionNames = new String[]{GameController.resources.activity.getString(R.string.storymission211_quil), GameController.resources.activity.getString(R.string.storymission211_iro)};
-                    missionTask2.planetId = 378329;
+                    missionTask2.labels = new String[]{GameController.resources.activity.getString(R.string.storymission211_quil), GameController.resources.activity.getString(R.string.storymission211_iro)};
+                    missionTask2.targetId = 378329;
                     // Records whichever sector level the player is in when the choice starts.
-                    missionTask2.locationId = mm.game.playerState.currentStage.level;
+                    missionTask2.systemId = mm.game.playerState.currentStage.level;
 
                 }
                 mm.game.storyTracker.addMission(missionTask);

@@ -53,6 +53,12 @@ public final class StoryMission215 extends Mission implements ResponseListener {
     }
 
     @Override
+    public final String toSaveString() {
+        // load reads minProgress back from the first '@' field.
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minProgress, "@", "V1;");
+    }
+
+    @Override
     public final void load(String s) {
         int end = s.indexOf(';');
         String[] split = UiHelpers.parseSubstring(1, end, end, 1, s).split("@");

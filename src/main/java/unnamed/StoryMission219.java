@@ -14,7 +14,7 @@ public final class StoryMission219 extends Mission implements ResponseListener {
    public final void onComplete(int choice, String text) {
       StoryMissionManager owner = this.owner;
       // Removes its own tracker entry before re-arming.
-      owner.game.storyTracker.remove(this.missionId);
+      owner.game.storyTracker.removeMissionsByStory(this.missionId);
       Mission mission = owner.getMission(219);
       if (mission != null) {
          StoryMission219 repeat = (StoryMission219) mission;

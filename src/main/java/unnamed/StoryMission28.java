@@ -33,7 +33,7 @@ public final class StoryMission28 extends Mission implements ResponseListener {
 
     // This fires only at location index 0 on Earth once health reaches minDay. targetNames must be
     // set before this runs.
-    if (starGrid.playerState.currentStage.index == 0 && event.map.currentPlanet.planetName.equals("Earth") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.id == 0 && event.viewState.config.planetName.equals("Earth") && playerState.gameState.health >= this.minDay) {
       // The mission is deactivated before anything else so it starts only once.
       this.owner.setMissionActive(this.missionId, false);
 
@@ -42,7 +42,7 @@ public final class StoryMission28 extends Mission implements ResponseListener {
       for (int i = 0; i < targetNames.length; i++) {
         dialogList2[i] = new DialogMessage();
         dialogList2[i].text = targetNames[i];
-        dialogList2[i].portrait = 1;
+        dialogList2[i].kind = 1;
 
         // i is never negative, so every line uses the alternate portrait.
         if (i >= 0) {
@@ -62,9 +62,9 @@ public final class StoryMission28 extends Mission implements ResponseListener {
         s2.equipmentIds[j] = g.configurations[variant].positions[j];
       }
 
-      // The module count is a quarter of the slot count, truncated; for example, 10 slots give 2
+      // The module budget is a quarter of the class price, truncated; for example, 10 gives 2
       // modules.
-      s2.slots = ShipCatalog.buildModules((int)((float)g.slotCount * 0.25F));
+      s2.slots = ShipCatalog.defaultModules((int)((float)g.price * 0.25F));
       s2.ammoLevels = new float[g.armour.length];
       s2.variant = variant;
 
@@ -99,22 +99,22 @@ public final class StoryMission28 extends Mission implements ResponseListener {
       // Earth must exist, or planet.planetType throws.
       Planet planet = playerState.playerState.findCharacterByName("Earth");
       DerelictMission2 derelictMission = new DerelictMission2();
-      derelictMission.briefingText = "";
-      derelictMission.progress = 0;
-      derelictMission.linkedIndex = -1;
-      derelictMission.storyMissionId = 28;
-      derelictMission.derelict = s2;
-      derelictMission.attachment = null;
-      derelictMission.typeCode = 35;
-      derelictMission.destinationIndex = -1;
+      derelictMission.manifest = "";
+      derelictMission.phase = 0;
+      derelictMission.lastSeenId = -1;
+      derelictMission.storyId = 28;
+      derelictMission.ship = s2;
+      derelictMission.faction = null;
+      derelictMission.systemId = 35;
+      derelictMission.targetId = -1;
       int z = -250;
-      derelictMission.locationX = z;
+      derelictMission.offsetX = z;
       z = 950;
-      derelictMission.locationY = z;
+      derelictMission.offsetY = z;
       derelictMission.planetType = planet.planetType;
-      derelictMission.facilityLevel = facility.level;
-      derelictMission.derelictName = GameController.resources.activity.getString(R.string.storymission28_derelict);
-      derelictMission.progressText = "";
+      derelictMission.planetSubtype = facility.level;
+      derelictMission.loadingText = GameController.resources.activity.getString(R.string.storymission28_derelict);
+      derelictMission.timeoutText = "";
       derelictMission.successText = "";
       z = 50000;
       derelictMission.reward = z;

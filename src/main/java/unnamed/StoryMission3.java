@@ -21,7 +21,7 @@ public final class StoryMission3 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview gameEvent) {
         // The mission only starts while the player level is 34 or below and health is at least
         // missionStep.
-        if (owner.game.playerState.stats.level > 34 || owner.game.gameState.health < missionStep) {
+        if (owner.game.playerState.currentStage.level > 34 || owner.game.gameState.health < missionStep) {
             return false;
         }
         // The mission is marked inactive before the dialog opens and before the planets are
@@ -49,8 +49,8 @@ public final class StoryMission3 extends Mission implements ResponseListener {
         for (int i = 0; i < 6; i++) {
             Planet planet = secretPlanets[i];
             if (planet != null) {
-                Card card = new Card();
-                card.template = ShipCatalog.upgrades[49];
+                Reward card = new Reward();
+                card.item = ShipCatalog.upgrades[49];
                 // Each hidden station gets a level from 1 to 3.
                 card.level = GameUtil.random.nextInt(3) + 1;
                 planet.stations.add(card);

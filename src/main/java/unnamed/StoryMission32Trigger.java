@@ -140,6 +140,6 @@ public final class StoryMission32Trigger extends Mission implements ResponseList
     public final void onResponse(ArtifactDialog response) {
         // Applied only when the Skyhall dialog caused this response.
         if (triggered)
-            response.applyRelation(2, 4);
+            response.startTransition(2, 4);
     }
 }

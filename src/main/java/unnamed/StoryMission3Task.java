@@ -45,7 +45,7 @@ public final class StoryMission3Task extends Mission implements ResponseListener
                 }
             }
         }
-        DialogOverlay dlg = event.tutorialOverlay;
+        ArtifactDialog dlg = event.tutorialOverlay;
         dlg.show(lines, this);
         return true;
     }
@@ -80,7 +80,7 @@ public final class StoryMission3Task extends Mission implements ResponseListener
         GalacticGameScene game = missionMgr.game;
         // Mission 4 must exist and be a StoryMission4Trigger.
         StoryMission4Trigger trigger = (StoryMission4Trigger) missionMgr.getMission(4);
-        trigger.sectorId = this.choiceIndex;
+        trigger.systemId = this.choiceIndex;
         trigger.planetId = this.choiceValue;
         trigger.choice = response.pressedRight ? 1 : 0;
         missionMgr.setMissionState(trigger, true);

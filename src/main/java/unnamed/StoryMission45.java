@@ -95,7 +95,7 @@ public final class StoryMission45 implements TimeListener {
                   }
 
                   // A quarter of the module count, truncated: 10 modules gives 2.
-                  design.slots = ShipCatalog.buildModules((int)((float)type.price * 0.25F));
+                  design.slots = ShipCatalog.defaultModules((int)((float)type.price * 0.25F));
                   design.ammoLevels = new float[type.armour.length];
 
                   for(int k = 0; k < design.ammoLevels.length; ++k) {
@@ -106,7 +106,7 @@ public final class StoryMission45 implements TimeListener {
                   Random random = GameUtil.random;
                   // Vertical offset in -200..199 around the spawn point at x = -3000.
                   int offsetY = random.nextInt(400) - 200;
-                  ShipEntity spawned = game.entityFactory.spawnFleet(new FleetMember[]{design}, game.playerState.factions[3], game, -3000.0F, offsetY, true, 330);
+                  ShipEntity spawned = game.entityFactory.arrangeFleet(new FleetMember[]{design}, game.playerState.factions[3], game, -3000.0F, offsetY, true, 330);
                   this.spawnedShips.add(spawned);
                   // A random escort is added first, then every active escort, then the player
                   // ship.
@@ -182,8 +182,8 @@ public final class StoryMission45 implements TimeListener {
                TimedEmitter storm = ObjectPool.getInstance().next();
                // The storm emitter starts at the player's sprite and follows it.
                storm.reset(context.ui.findSlot(R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 300.0F, GameUtil.random.nextInt(360), 100L, 2000L, 3);
-               SpriteNode sprite = storm.sprite;
-               sprite.culled = false;
+               SpriteNode sprite = storm.body;
+               sprite.alwaysVisible = true;
                sprite.layer = 8;
                sprite.alpha = 1.0F;
                storm.heatRate = 1.01F;
@@ -206,12 +206,12 @@ public final class StoryMission45 implements TimeListener {
                glow.reset(context.ui.findSlot(R.drawable.ship_death_glow), 256, 256, 0, 0, 1, 1512.0F, 0.0F, 40L, 4500L, 3);
                glow.alphaFallRate = 0.02F;
                glow.delayTimer = 2000;
-               SpriteNode sprite = glow.sprite;
+               SpriteNode sprite = glow.body;
                PointF center = context.assets.center;
                sprite.positionX = center.x;
                sprite.positionY = center.y;
-               sprite.size = 4050.0F;
-               sprite.absolute = true;
+               sprite.scale = 4050.0F;
+               sprite.forceDraw = true;
                glow.followTarget = game.playerShip.body;
                game.objectManager.add(glow);
 
@@ -220,7 +220,7 @@ public final class StoryMission45 implements TimeListener {
                   ShipEntity ship = (ShipEntity)this.spawnedShips.get(i);
                   // Both flags are set, but the ships stay in spawnedShips.
                   ship.active = false;
-                  ship.removed = true;
+                  ship.enabled = true;
                }
             }
          }
@@ -238,17 +238,16 @@ public final class StoryMission45 implements TimeListener {
                game.playerState.enabled = false;
                game.playerState.visible = false;
                this.finished = true;
-               // Stage, progress, title and description are all set before mission.refresh is
-               // called.
+               // Stage, counter, title and description are all set before the mission is saved.
                mission.stage = 3;
-               mission.progress = 0;
+               mission.counter = 0;
                mission.title = context.activity.getString(R.string.storymission45_title2);
                mission.description = context.activity.getString(R.string.storymission45_description2);
                DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                messages[0].text = context.activity.getString(R.string.storymission45_postweapon);
                messages[0].kind = 1;
                game.touchOverlay.show(messages, null);
-               mission.refresh(game);
+               GameDatabase.getInstance().saveMission(mission);
             }
          }
       }

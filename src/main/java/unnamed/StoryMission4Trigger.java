@@ -54,8 +54,8 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
         GalacticGameScene state = list.galacticGameScene;
         // Every task owned by this mission is marked completed, not just the first. Each entry is
         // cast to Quest, so any other type in the list throws ClassCastException.
-        for (int i = 0; i < state.gameState.missions.size(); i++) {
-            Quest record = (Quest) state.gameState.missions.get(i);
+        for (int i = 0; i < state.gameState.events.size(); i++) {
+            Quest record = (Quest) state.gameState.events.get(i);
             if (record.storyId == id)
                 record.finished = true;
         }
@@ -135,7 +135,7 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             for (int i = 0; i < r.equipmentIds.length; i++)
                 r.equipmentIds[i] = s.configurations[sz].positions[i];
             // The module budget is a quarter of the class cost, e.g. cost 4000 gives 1000.
-            r.slots = ShipCatalog.buildModules((int) (s.price * 0.25f));
+            r.slots = ShipCatalog.defaultModules((int) (s.price * 0.25f));
             r.ammoLevels = new float[s.armour.length];
             r.variant = sz;
             for (int i = 0; i < s.armour.length; i++)
@@ -160,22 +160,22 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             SectorInfo from = (SectorInfo) a.playerState.stagesById.get(0);
             Planet p = a.playerState.findCharacterByName("Earth");
             DerelictMission2 m = new DerelictMission2();
-            m.note = "";
-            m.mode = 0;
-            m.status = -1;
+            m.manifest = "";
+            m.phase = 0;
+            m.lastSeenId = -1;
             // The owner is fixed at 4 and the origin at 39 rather than this mission's id.
-            m.ownerId = 4;
+            m.storyId = 4;
             m.ship = r;
-            m.target = null;
-            m.originId = 39;
-            m.timer = -1;
+            m.faction = null;
+            m.systemId = 39;
+            m.targetId = -1;
             m.offsetX = 250;
             m.offsetY = 250;
-            m.planetId = p.planetType;
-            m.facilityId = from.id;
+            m.planetType = p.planetType;
+            m.planetSubtype = from.id;
             m.loadingText = app.activity.getString(R.string.storymission4_loading);
             m.successText = "";
-            m.failText = "";
+            m.timeoutText = "";
             m.reward = 0;
             m.description = app.activity.getString(R.string.storymission4_desc);
             m.title = app.activity.getString(R.string.ui_mission_investigate_derelict_title, "Laehu");
@@ -198,9 +198,9 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
         } else {
             //truth
             contents = context.getResources().getStringArray(R.array.storymission4_truth);
-            // The flag is added before refresh so that refresh sees it.
+            // The flag is added before refreshFleetLinks so that it sees it.
             a.gameState.flags.add("story-canjoin");
-            a.refresh();
+            a.refreshFleetLinks();
             //log
             String tag = app.activity.getString(R.string.journal_tag_johnson);
             int day = a.gameState.health;

@@ -83,22 +83,22 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
                 cargoMission = new CargoMission();
 
                 CargoMission cargoMission4 = cargoMission;
-                cargoMission4.cargoName = title;
-                cargoMission4.status = 0;
-                cargoMission4.slot = -1;
+                cargoMission4.manifest = title;
+                cargoMission4.elapsedTurns = 0;
+                cargoMission4.lastTurn = -1;
                 cargoMission4.missionId = this.missionId;
-                cargoMission4.target = null;
-                cargoMission4.locationId = destSector.level;
+                cargoMission4.faction = null;
+                cargoMission4.systemId = destSector.level;
                 cargoMission4.previousFaction = destPlanet.planetType;
                 cargoMission4.pendingGood = startSector.level;
                 cargoMission4.pendingFaction = startPlanet.planetType;
-                cargoMission4.demandTarget = ShipCatalog.armorUpgrade.id;
-                cargoMission4.payout = 1;
-                cargoMission4.startMessage = "";
-                cargoMission4.failMessage = "";
-                cargoMission4.salience = res2.activity.getString(R.string.storymission50_transportloading);
-                cargoMission4.stamp = res2.activity.getString(R.string.storymission50_transportsuccess);
-                cargoMission4.payoutCredits = 10000;
+                cargoMission4.goodIndex = ShipCatalog.armorUpgrade.id;
+                cargoMission4.quantity = 1;
+                cargoMission4.failureText = "";
+                cargoMission4.failureTextAlt = "";
+                cargoMission4.progressText = res2.activity.getString(R.string.storymission50_transportloading);
+                cargoMission4.successText = res2.activity.getString(R.string.storymission50_transportsuccess);
+                cargoMission4.bonus = 10000;
                 cargoMission4.description = res2.activity.getString(R.string.storymission50_transportdescription);
                 cargoMission4.title = res2.activity.getString(R.string.ui_mission_transport_indirect_title, title, destPlanet.planetName);
 

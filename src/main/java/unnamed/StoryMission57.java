@@ -26,7 +26,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
             Mission58Objective m58Objective = (Mission58Objective) m58;
             // Mission 58 must wait for health to move past its present value; with health 5 it
             // needs at least 6.
-            m58Objective.minProgress = manager.game.gameState.health + 1;
+            m58Objective.requiredPoints = manager.game.gameState.health + 1;
             manager.setMissionState(m58Objective, true);
         }
     }
@@ -69,7 +69,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         Planet pl = galacticGameScene2.playerState.findCharacterByName("Triumph");
         MissionTask mt = new MissionTask(0);
         mt.reward = 30000;
-        mt.unitIds = new int[]{ShipCatalog.defaultShip.id};
+        mt.allyShips = new int[]{ShipCatalog.defaultShip.id};
         mt.planetIndex = 2;
         mt.extra = new int[0];
         mt.radius = 3;

@@ -95,7 +95,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
         final TriumphMissionStep nextStg = (TriumphMissionStep) owner.getMission(60);
 
         if (nextStg != null) {
-            nextStg.minTurn = owner.game.gameState.health + 1;
+            nextStg.requiredReputation = owner.game.gameState.health + 1;
             owner.setMissionState(nextStg, true);
         }
     }

@@ -41,7 +41,7 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
         StoryMissionManager eg = owner;
         // The planet must exist. Its new values are written to the database straight away.
         Planet p = eg.game.playerState.findCharacterByName("DSR-01");
-        p.faction = 12;
+        p.factionId = 12;
         p.level = 100;
         p.population = 184;
         GameDatabase.getInstance().savePlanet(p);
@@ -61,7 +61,7 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
             facDocks.slots[1] = 296;
             // Marked changed before being saved to the database.
             facDocks.flagged = true;
-            GameDatabase.getInstance().saveFacility(facDocks);
+            GameDatabase.getInstance().saveSolarSystem(facDocks);
         }
 
         //start the next mission
@@ -108,38 +108,38 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
                     Planet p = a.playerState.findCharacterByName("Triumph");
                     //add mission
                     MissionTask2 ms = new MissionTask2();
-                    ms.timeLimit = 40000;
-                    ms.allyClasses = new int[] { ShipCatalog.allyLeaderClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id,
+                    ms.successTrigger = 40000;
+                    ms.shipIds = new int[] { ShipCatalog.allyLeaderClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id,
                             ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyLightClass.id,
                             ShipCatalog.allyLightClass.id, ShipCatalog.allyLightClass.id };
                     // allyCount and enemyCount are set apart from the class lists, which hold 11
                     // and 10 entries.
-                    ms.allyCount = 5;
-                    ms.enemyClasses = new int[] { ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyCruiserClass.id, ShipCatalog.enemyCruiserClass.id,
+                    ms.spawnPoint = 5;
+                    ms.slots = new int[] { ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyCruiserClass.id, ShipCatalog.enemyCruiserClass.id,
                             ShipCatalog.enemyCarrierClass.id, ShipCatalog.enemyBattleshipClass.id, ShipCatalog.enemyFrigateClass.id, ShipCatalog.enemyFrigateClass.id,
                             ShipCatalog.raiderClass.id, ShipCatalog.raiderClass.id };
-                    ms.enemyCount = 3;
+                    ms.lastProgress = 3;
                     // The battle task is owned by this mission.
-                    ms.ownerId = missionId;
+                    ms.storyId = missionId;
                     GameContext app = GameController.resources;
                     ms.title = app.activity.getString(R.string.storymission65_missiontitle);
                     ms.description = app.activity.getString(R.string.storymission65_missiondescription);
-                    ms.successText = app.activity.getString(R.string.storymission65_missionsuccess);
-                    ms.battleOverText = app.activity.getString(R.string.storymission65_missionbattleover);
-                    ms.failText = "";
-                    ms.originId = 10;
-                    ms.planetId = p.planetType;
-                    ms.facilityId = f.id;
-                    ms.spawnX = -3500;
-                    ms.spawnY = -3500;
+                    ms.successMessage = app.activity.getString(R.string.storymission65_missionsuccess);
+                    ms.extraData = app.activity.getString(R.string.storymission65_missionbattleover);
+                    ms.failureMessage = "";
+                    ms.systemId = 10;
+                    ms.targetIndex = p.planetType;
+                    ms.rewardAmount = f.id;
+                    ms.originX = -3500;
+                    ms.originY = -3500;
                     a.storyTracker.addMission(ms);
                     //update the factions of both agrodomes
                     Planet pA = a.playerState.findCharacterByName("Agrodome 1");
                     Planet pB = a.playerState.findCharacterByName("Agrodome 2");
                     // Factions are set before connect is called on the two planets.
-                    pA.faction = 3;
-                    pB.faction = 4;
-                    BattleHelper.connect(pA, pB);
+                    pA.factionId = 3;
+                    pB.factionId = 4;
+                    RecordUtils.registerPair(pA, pB);
                     //display
                     te.tutorialOverlay.show(l, this);
                     return true;

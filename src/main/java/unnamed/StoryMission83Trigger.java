@@ -45,7 +45,7 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState3 = overlay.viewState;
         // The planet-name test is negated: Kinsworth is the one planet that is excluded.
-        if (ctx.playerState.currentStage.parent.level == 8 && !viewState3.config.planetName.equals("Kinsworth") && ctx.gameState.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 8 && !viewState3.config.planetName.equals("Kinsworth") && ctx.gameState.turn >= this.minProgress) {
             // The cast result is used without a null check, so mission 84 must be registered. It
             // is armed for the next turn before this trigger turns itself off; firing on turn 5
             // lets 84 start on turn 6.
@@ -82,25 +82,25 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
             galaxySectorSupplyStore[8] = 2058;
             startSector.flagged = true;
 
-            Fleet[] fleetSlots = ctx.playerState.factions;
+            Faction[] fleetSlots = ctx.playerState.factions;
 
-            Fleet fleet2 = fleetSlots[8];
+            Faction fleet2 = fleetSlots[8];
 
-            // Fleet edits are made in this order: fleet 8 gains, fleet 4 loses two entries, fleet
-            // 3 loses one.
-            fleet2.add(2);
+            // Relation edits are made in this order: faction 8 befriends 2, faction 4 turns hostile
+            // to 0 and 3, faction 3 to 4.
+            fleet2.addRelation(2);
 
-            Fleet fleet = fleetSlots[4];
+            Faction fleet = fleetSlots[4];
 
-            fleet.remove(0);
+            fleet.setHostileTo(0);
 
             fleet = fleetSlots[4];
 
-            fleet.remove(3);
+            fleet.setHostileTo(3);
 
             fleet = fleetSlots[3];
 
-            fleet.remove(4);
+            fleet.setHostileTo(4);
 
             // The state is saved after the sector and fleet edits and before the visit mission is
             // added to the tracker.
@@ -114,17 +114,17 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
                 cargoMission2 = new Mission4(1);
                 Mission4 cargoMission4 = cargoMission2;
                 cargoMission4.manifest = "";
-                cargoMission4.lastFailStage = 0;
-                cargoMission4.slot = -1;
+                cargoMission4.failCount = 0;
+                cargoMission4.lastFailStage = -1;
                 cargoMission4.missionId = this.missionId;
                 cargoMission4.faction = null;
                 // The visit target is sector 29 / "Aalo", looked up by name when the trigger
                 // fires.
-                cargoMission4.locationId = destSector.level;
+                cargoMission4.systemId = destSector.level;
                 cargoMission4.triggerStage = destPlanet.planetType;
                 cargoMission4.targetItem = -1;
                 cargoMission4.quantity = 0;
-                cargoMission4.isRecurring = 0;
+                cargoMission4.bonus = 0;
                 cargoMission4.failMessage = "";
                 cargoMission4.failMessageAlt = "";
                 cargoMission4.successMessage = "";

@@ -104,7 +104,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
             }
         }
         // The counter is set before releaseSystemAssets runs.
-        gameScene.playerState.factions[0].set(4);
+        gameScene.playerState.factions[0].strength = 4;
         gameScene.saveFactions(false);
         // Index 29 must exist in sectors, and "Aalo" must resolve to a planet, because both are
         // dereferenced directly.

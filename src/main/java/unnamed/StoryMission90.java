@@ -92,7 +92,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         SectorInfo se = (SectorInfo) sectors.get(0);
         // Sector 0 gets stage 3 and fixed slot values. The loop below visits it too and overwrites
         // slots 3 and 4 if its level is not zero.
-        se.stageRef = galacticGameScene.playerState.stages[3];
+        se.stageRef = galacticGameScene.playerState.factions[3];
         int[] outputs = se.slots;
         outputs[3] = 818;
         outputs[4] = 1029;

@@ -167,7 +167,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
     public void onResponse(final ArtifactDialog ev) {
         // Passes the same faction index and level that tryStart gave factions[3].
         if (completed2) {
-            ev.updateFaction(3, 6);
+            ev.startTransition(3, 6);
         }
     }
 

@@ -15,7 +15,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
       StoryMissionManager owner = this.owner;
       Mission mission = owner.getMission(94);
       if (mission != null) {
-         AgrodomeStoryTask task = (AgrodomeStoryTask) mission;
+         FinalScanStoryTask task = (FinalScanStoryTask) mission;
          // Mission 94 can begin no earlier than the turn after this dialog ends. If mission 94 is
          // absent, nothing is scheduled.
          task.minProgress = owner.game.gameState.turn + 1;

@@ -699,14 +699,14 @@ public final class StoryMissionManager {
         GameDatabase gamedatabase = GameDatabase.getInstance();
         // The open database is stored in the shared database field, and the query below reads
         // through that field.
-        gamedatabase.database = gamedatabase.getWritableDatabase();
-        // saveSlotId is an int, so the concatenation yields a plain numeric filter, for example
+        gamedatabase.db = gamedatabase.getWritableDatabase();
+        // saveGameSlot is an int, so the concatenation yields a plain numeric filter, for example
         // "saveslotid=3" for slot 3.
-        String selection = "saveslotid=" + GameDatabase.saveSlotId;
+        String selection = "saveslotid=" + GameDatabase.saveGameSlot;
         // The sort key is the same for every row that passes the filter, so it sets no order among
         // the returned rows. If two rows share a story value, the one returned last decides that
         // mission's state.
-        Cursor cursor = gamedatabase.database.query("StoryMissions", null, selection, null, null, null, "saveslotid ASC");
+        Cursor cursor = gamedatabase.db.query("StoryMissions", null, selection, null, null, null, "saveslotid ASC");
         int count = cursor.getCount();
         // All rows are copied out first and the cursor is closed before any mission's load runs.
         // Mission code therefore never executes while the cursor is still open.
@@ -778,7 +778,7 @@ public final class StoryMissionManager {
             if(mission.active)
             {
                 GameDatabase gamedatabase = GameDatabase.getInstance();
-                gamedatabase.database = gamedatabase.getWritableDatabase();
+                gamedatabase.db = gamedatabase.getWritableDatabase();
                 String data = mission.toSaveString();
                 ContentValues values = new ContentValues();
                 // With no row id known, the id column is left out, so the database assigns one.
@@ -793,10 +793,10 @@ public final class StoryMissionManager {
                 values.put("data", data);
                 // The slot goes on every row so the constructor's filter finds it again for this
                 // save slot only.
-                values.put("saveslotid", Integer.valueOf(GameDatabase.saveSlotId));
+                values.put("saveslotid", Integer.valueOf(GameDatabase.saveGameSlot));
                 // SQLiteDatabase.replace returns the written row's id, or -1 on error. On -1 the
                 // next save leaves out the id and inserts a new row.
-                mission.typeId = (int)gamedatabase.database.replace("StoryMissions", null, values);
+                mission.typeId = (int)gamedatabase.db.replace("StoryMissions", null, values);
                 // The flag is cleared even when replace returned -1. A failed write is then not
                 // attempted again until the mission's state changes again.
                 mission.active = false;

@@ -58,7 +58,7 @@ public final class Storymission116Trigger extends Mission implements ResponseLis
          StoryMission117 followUp = (StoryMission117)manager.getMission(117);
          // There is no +1 here, unlike the other triggers, so mission 117 may start in the same
          // progress step.
-         followUp.minProgress = game.gameState.health;
+         followUp.minCredits = game.gameState.health;
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;
@@ -80,19 +80,19 @@ public final class Storymission116Trigger extends Mission implements ResponseLis
          Planet planet = game.playerState.findCharacterByName("Mog");
          PlanetCharacter character = new PlanetCharacter();
          character.name = "Bill Sage";
-         character.seed = 572672;
-         character.role = planet.planetType;
-         character.customRole = planet.planetSubtype;
-         character.faction = 1;
+         character.wealth = 572672;
+         character.influence = planet.planetType;
+         character.fame = planet.planetSubtype;
+         character.trust = 1;
          character.portraitIndex = 58;
-         character.fleet = game.playerState.factions[4];
-         character.origin = 2;
-         character.influence = 490;
+         character.faction = game.playerState.factions[4];
+         character.role = 2;
+         character.relationship = 490;
+         character.origin = 0;
          character.kind = 0;
-         character.relationship = 0;
          character.seedOffset = 754478;
-         character.traits = "story-char2";
-         planet.characters.add(character);
+         character.customRole = "story-char2";
+         planet.dockedShips.add(character);
          planet.isHidden = true;
          // The save runs after the character is added and isHidden is set, so the stored planet
          // includes both changes.
@@ -102,13 +102,13 @@ public final class Storymission116Trigger extends Mission implements ResponseLis
          TypedMission mission = new TypedMission(1);
          mission.manifest = "";
          mission.failCounter = 0;
-         mission.typeId = -1;
+         mission.lastFaction = -1;
          mission.storyId = this.missionId;
-         mission.source = null;
-         mission.sectorLevel = sector.level;
+         mission.waypoint = null;
+         mission.systemId = sector.level;
          mission.targetId = planet.planetType;
-         mission.itemType = ShipCatalog.atlasP.category;
-         mission.targetId = 0;
+         mission.secondaryId = ShipCatalog.atlasP.category;
+         mission.pendingId = 0;
          mission.successText = "";
          mission.failureText = "";
          mission.extraText = "";
@@ -121,7 +121,7 @@ public final class Storymission116Trigger extends Mission implements ResponseLis
             R.string.storymission116_missiontitle
          );
          game.storyTracker.addMission(mission);
-         event.game.show(dialog, this);
+         event.tutorialOverlay.show(dialog, this);
          return true;
       }
    }

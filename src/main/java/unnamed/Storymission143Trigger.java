@@ -75,7 +75,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
                }
             }
 
-            event.game.show(dialog, this);
+            event.tutorialOverlay.show(dialog, this);
             // Looks up the same id the target check used, so that planet must be known to
             // playerState.
             Planet planet = game.playerState.findCharacterById(378329);
@@ -89,7 +89,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             design.typeIndex = ship.id;
             // The argument is a quarter of speedMultiplier, truncated toward zero: 10 gives 2, and
             // 3 gives 0.
-            design.slots = ShipCatalog.buildModules((int)(ship.price * 0.25F));
+            design.slots = ShipCatalog.defaultModules((int)(ship.price * 0.25F));
             // Expires 9999 progress steps after the trigger fires.
             design.expiry = game.gameState.health + 9999;
             planet.buildings.add(design);
@@ -102,7 +102,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             counters.bit5 = false;
             sector.size = 4;
             sector.visited = true;
-            game.playerState.factions[0].cooldown = 2;
+            game.playerState.factions[0].strength = 2;
             // Runs last so every change above is included. An exception earlier in this block
             // skips the save.
             game.saveGame();

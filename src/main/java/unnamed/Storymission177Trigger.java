@@ -46,7 +46,7 @@ public final class Storymission177Trigger extends Mission implements ResponseLis
       Mission next = manager.getMission(178);
       if (next != null) {
          StoryMission178 followUp = (StoryMission178)next;
-         followUp.minProgress = manager.game.gameState.health + 1;
+         followUp.minCredits = manager.game.gameState.health + 1;
          manager.setMissionState(followUp, true);
       }
    }
@@ -84,22 +84,22 @@ public final class Storymission177Trigger extends Mission implements ResponseLis
          }
 
          // The dialog opens before the mission is added, the reverse order of the other triggers.
-         event.game.show(dialog, this);
+         event.tutorialOverlay.show(dialog, this);
          // Sector 84 and "Wayla" must exist, or the reads below throw.
          SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(84);
          Planet planet = game.playerState.findCharacterByName("Wayla");
          TypedMission mission = new TypedMission(1);
-         mission.typeId = -1;
+         mission.lastFaction = -1;
          mission.rewardAmount = 0;
          mission.manifest = "";
          mission.storyId = this.missionId;
-         mission.targetId = 0;
+         mission.pendingId = 0;
          mission.secondaryId = 0;
-         // The planet id is stored both as planetId and as phase.
+         // The planet id is stored both as targetId and as phase.
          int planetId = mission.targetId = planet.planetType;
          mission.systemId3 = 76;
          mission.phase = planetId;
-         mission.systemId = sector.sectorId;
+         mission.systemId = sector.id;
          mission.successText = "";
          mission.failureText = "";
          mission.extraText = "";

@@ -37,7 +37,7 @@ public final class Storymission51Trigger extends Mission implements ResponseList
          StoryMission48 followUp = (StoryMission48)next;
          // Mission 52 can only start from the next progress step onward. If mission 52 is not
          // registered, nothing is armed.
-         followUp.minProgress = manager.game.gameState.health + 1;
+         followUp.minCredits = manager.game.gameState.health + 1;
          manager.setMissionState(followUp, true);
       }
    }
@@ -92,7 +92,7 @@ public final class Storymission51Trigger extends Mission implements ResponseList
          mission.targetId = planet.planetType;
          mission.pendingId = sector.level;
          game.storyTracker.addMission(mission);
-         event.game.show(dialog, this);
+         event.tutorialOverlay.show(dialog, this);
          return true;
       }
    }

@@ -68,7 +68,7 @@ public final class Storymission84Trigger extends Mission implements ResponseList
          // Mission 85 must be registered, because the cast result is used without a null check. It
          // is armed for the next progress step before this trigger switches itself off.
          StoryMission85 followUp = (StoryMission85)manager.getMission(85);
-         followUp.minProgress = game.gameState.health + 1;
+         followUp.minCredits = game.gameState.health + 1;
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;
@@ -101,14 +101,14 @@ public final class Storymission84Trigger extends Mission implements ResponseList
          Planet origin = game.playerState.findCharacterByName("Triumph");
          CargoMission mission = new CargoMission();
          mission.manifest = transportItem;
-         mission.failCounter = 0;
+         mission.elapsedTurns = 0;
          mission.lastTurn = -1;
-         mission.triggerId = this.missionId;
-         mission.source = null;
-         mission.originSector = originSector.level;
-         mission.originPlanet = origin.planetType;
-         mission.destinationSector = destinationSector.level;
-         mission.destinationPlanet = destination.planetType;
+         mission.storyId = this.missionId;
+         mission.faction = null;
+         mission.systemId = originSector.level;
+         mission.previousFaction = origin.planetType;
+         mission.pendingGood = destinationSector.level;
+         mission.pendingFaction = destination.planetType;
          mission.goodIndex = ShipCatalog.foodCommodity.category;
          mission.quantity = 5;
          mission.failureText = "";
@@ -123,7 +123,7 @@ public final class Storymission84Trigger extends Mission implements ResponseList
             R.string.storymission84_missiontitle
          );
          game.storyTracker.addMission(mission);
-         event.game.show(dialog, this);
+         event.tutorialOverlay.show(dialog, this);
          return true;
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jaltenex.ege.environment.MeisterActivity;
 import com.jaltenex.spacerpg4.R;
 
 /**
@@ -29,10 +30,10 @@ public abstract class Subsystem {
     }
 
     public int level;
-    public final ScreenSize owner;
+    public final SubsystemSpec owner;
     public float scale;
 
-    public Subsystem(ScreenSize facility, int level, float scale) {
+    public Subsystem(SubsystemSpec facility, int level, float scale) {
         this.level = level;
         this.scale = scale;
         this.owner = facility;
@@ -66,7 +67,7 @@ public abstract class Subsystem {
     public final String toString() {
         // Uses the same V1 prefix as the mission saves, followed by pool, level and scale
         // separated by commas.
-        return "V1;" + this.owner.width + "," + this.level + "," + this.scale;
+        return "V1;" + this.owner.id + "," + this.level + "," + this.scale;
     }
 
     public static String subsystemTitle(int code) {

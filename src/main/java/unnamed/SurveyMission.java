@@ -145,7 +145,7 @@ public final class SurveyMission extends Quest {
                 DialogMessage message = messages[0];
                 message.text = this.successMessage;
                 if (improved) {
-                    messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{Faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
+                    messages[0].text = UiHelpers.appendFormattedString(ctx.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, new StringBuilder().append(messages[0].text).append("\n\n½["), "]½");
                 }
                 messages[0].kind = 2;
                 overview.tutorialOverlay.show(messages, null);
@@ -170,7 +170,7 @@ public final class SurveyMission extends Quest {
                     DialogMessage message2 = messages2[0];
                     message2.text = this.failMessage;
                     if (worsened) {
-                        messages2[0].text = UiHelpers.appendFormattedString(ctx2.activity, R.string.ui_faction_relationship_worsened, new Object[]{Faction.name}, new StringBuilder().append(messages2[0].text).append("\n\n½["), "]½");
+                        messages2[0].text = UiHelpers.appendFormattedString(ctx2.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, new StringBuilder().append(messages2[0].text).append("\n\n½["), "]½");
                     }
                     messages2[0].kind = 2;
                     overview.tutorialOverlay.show(messages2, null);

@@ -8,42 +8,42 @@ public final class SurveyPanel implements Indicator {
 
     @Override
     public final void onTime(long ms) {
-        // Every element of sprites must be a Sprite, or the cast throws.
+        // Every element of sprites must be a SpriteNode, or the cast throws.
         for (int i = 0; i < this.sprites.size(); i++) {
-            ((Sprite3) this.sprites.get(i)).onTime(ms);
+            ((SpriteNode) this.sprites.get(i)).onTime(ms);
         }
     }
 
     /**
      * Replaces the planet text and moves every label below it by the change in wrapped height,
      * then returns that change. The old text must be measured before setText replaces it. E.g. old
-     * text 60 high and new text 40 high adds 20 to each label's height. The header and planet
+     * text 60 high and new text 40 high adds 20 to each label's y. The header and planet
      * labels themselves are not moved.
      */
     @Override
     public final float getFloatValue(String str) {
         final GameContext activity = GameController.resources;
-        final TextLabel label = (TextLabel) this.planetLabel.layout;
-        float yDiff = label.measureWrappedHeight(label.text, activity.gameState.width, label.wrapWidth, label.wrapHeight);
-        float yDiff2 = label.measureWrappedHeight(str, activity.gameState.width, label.wrapWidth, label.wrapHeight);
+        final TextLabel label = (TextLabel) this.planetLabel.params;
+        float yDiff = label.measureWrappedHeight(label.text, activity.gameState.width, label.positionX, label.positionY);
+        float yDiff2 = label.measureWrappedHeight(str, activity.gameState.width, label.positionX, label.positionY);
         yDiff -= yDiff2;
         this.planetLabel.setText(str);
 
-        this.typeLabel.scaleY += yDiff;
+        this.typeLabel.positionY += yDiff;
 
-        this.classificationLabel.scaleY += yDiff;
+        this.classificationLabel.positionY += yDiff;
 
-        this.survivabilityLabel.scaleY += yDiff;
+        this.survivabilityLabel.positionY += yDiff;
 
-        this.developableLabel.scaleY += yDiff;
+        this.developableLabel.positionY += yDiff;
 
-        this.waterLabel.scaleY += yDiff;
+        this.waterLabel.positionY += yDiff;
 
-        this.soilLabel.scaleY += yDiff;
+        this.soilLabel.positionY += yDiff;
 
-        this.resourcesLabel.scaleY += yDiff;
+        this.resourcesLabel.positionY += yDiff;
 
-        this.sizeLabel.scaleY += yDiff;
+        this.sizeLabel.positionY += yDiff;
 
         return yDiff;
     }
@@ -54,13 +54,13 @@ public final class SurveyPanel implements Indicator {
         StringBuilder stringBuilder = new StringBuilder();
         GameContext activity = GameController.resources;
 
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_classification, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_classification, stringBuilder, " ");
         stringBuilder.append(Planet.getClassificationName(this.planet.level));
         label.setText(stringBuilder.toString());
 
         label = this.sizeLabel;
         stringBuilder = new StringBuilder();
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_size, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_size, stringBuilder, " ");
         // Each rating indexes its SurveyTask label table, so it must lie within that table's
         // bounds or an ArrayIndexOutOfBoundsException is thrown.
         stringBuilder.append(SurveyTask.sizeLabels[this.planet.statRatings.size]);
@@ -68,40 +68,40 @@ public final class SurveyPanel implements Indicator {
 
         label = this.developableLabel;
         stringBuilder = new StringBuilder();
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_developableland, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_developableland, stringBuilder, " ");
         stringBuilder.append(SurveyTask.developableLandLabels[this.planet.statRatings.developableLand]);
         label.setText(stringBuilder.toString());
 
         label = this.waterLabel;
         stringBuilder = new StringBuilder();
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_liquidwater, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_liquidwater, stringBuilder, " ");
         stringBuilder.append(SurveyTask.liquidWaterLabels[this.planet.statRatings.liquidWater]);
         label.setText(stringBuilder.toString());
 
         label = this.soilLabel;
         stringBuilder = new StringBuilder();
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_soilpotential, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_soilpotential, stringBuilder, " ");
         stringBuilder.append(SurveyTask.soilPotentialLabels[this.planet.statRatings.soilPotential]);
         label.setText(stringBuilder.toString());
 
         label = this.resourcesLabel;
         stringBuilder = new StringBuilder();
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_naturalresources, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_naturalresources, stringBuilder, " ");
         stringBuilder.append(SurveyTask.naturalResourcesLabels[this.planet.statRatings.naturalResources]);
         label.setText(stringBuilder.toString());
 
         label = this.survivabilityLabel;
         stringBuilder = new StringBuilder();
-        UiHelpers.appendLabel(activity.activity, R.string.ui_survey_result_humansurvivability, stringBuilder, " ");
+        UiHelpers.appendStringResource(activity.activity, R.string.ui_survey_result_humansurvivability, stringBuilder, " ");
         stringBuilder.append(SurveyTask.humanSurvivabilityLabels[this.planet.statRatings.humanSurvivability]);
         label.setText(stringBuilder.toString());
     }
 
     @Override
     public final float getProgress() {
-        // Reports the survivability label's height, which getFloatValue shifts along with the
+        // Reports the survivability label's y, which getFloatValue shifts along with the
         // other labels.
-        return this.survivabilityLabel.scaleY;
+        return this.survivabilityLabel.positionY;
     }
 
     @Override

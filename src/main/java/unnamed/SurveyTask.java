@@ -11,7 +11,7 @@ import java.util.Random;
  * target this advances the escort mission; otherwise it reports ratings and value and adds a
  * survey item.
  */
-public final class SurveyTask implements TimeListener, Listener {
+public final class SurveyTask implements TimeListener, ResponseListener {
    /**
     * These arrays are indexed directly by the ratings, so each rating must be a valid index into
     * its array.
@@ -98,16 +98,16 @@ public final class SurveyTask implements TimeListener, Listener {
 
             float centerX = centerPos.positionX;
             GameContext context = GameController.resources;
-            Camera camera = context.assets;
+            ViewBounds camera = context.assets;
             PointF center = camera.center;
             // Screen position is half the viewport plus (world minus camera centre) times zoom.
             // For example, x 100, camera 80, zoom 2 and width 800 give 440.
             float offsetX = centerX - center.x;
             float zoom = camera.spacing;
-            Viewport viewport = context.assets;
-            centerIcon.x = viewport.width / 2.0F + offsetX * zoom;
+            ViewBounds viewport = context.assets;
+            centerIcon.positionX = viewport.halfWidth + offsetX * zoom;
             float offsetY = (centerPos.positionY - center.y) * zoom;
-            centerIcon.y = viewport.height / 2.0F + offsetY;
+            centerIcon.positionY = viewport.halfHeight + offsetY;
             // The eighth hit zeroed the timer, so the blink runs on, off, on, off, on in 200 ms
             // steps. From 1000 ms on, alpha is left as it is.
             if (this.hitCount == 8) {
@@ -137,7 +137,7 @@ public final class SurveyTask implements TimeListener, Listener {
                // branch.
                if ((this.timer = (int) (time + elapsed)) > 1000) {
                   RingsBackdrop current = this.target;
-                  PlayerState playerState = game.playerState;
+                  RosterBuilder playerState = game.playerState;
                   // A target equal to profile is the escort's target. playerState.settings must
                   // then hold the EscortApproach that stored itself there in phase 1.
                   if (current == playerState.profile) {
@@ -146,8 +146,8 @@ public final class SurveyTask implements TimeListener, Listener {
                      GalacticGameScene escortGame = escort.game;
                      escortGame.playerState.profile = null;
                      escort.finished = true;
-                     StoryMission3 mission = escort.missionLog;
-                     int[] rewards = mission.rewardNames;
+                     Mission3 mission = escort.missionLog;
+                     int[] rewards = mission.targetIds;
                      int index = escort.index;
                      // -1 marks this escort entry as done.
                      rewards[index] = -1;
@@ -161,10 +161,10 @@ public final class SurveyTask implements TimeListener, Listener {
                      // The scan stops at the first entry that is not -1. Only when every entry is
                      // -1 is the mission set to state 1 and completed.
                      while (true) {
-                        int[] remaining = mission.rewardNames;
+                        int[] remaining = mission.targetIds;
                         if (step >= remaining.length) {
                            mission.state = 1;
-                           mission.onComplete(escortGame);
+                           GameDatabase.getInstance().saveMission(mission);
                            break;
                         }
                         if (remaining[step] != -1) {
@@ -193,43 +193,42 @@ public final class SurveyTask implements TimeListener, Listener {
                   DialogMessage result = dialog[0];
                   Planet surveyed = this.target.config;
                   StringBuilder builder = new StringBuilder("\n\n");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_size, builder, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_size, builder, " ");
                   int size = surveyed.statRatings.first;
                   builder.append(sizeLabels[size]);
                   builder.append("\n");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_developableland, builder, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_developableland, builder, " ");
                   int land = surveyed.statRatings.second;
                   builder.append(developableLandLabels[land]);
                   builder.append("\n");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_liquidwater, builder, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_liquidwater, builder, " ");
                   int water = surveyed.statRatings.third;
                   builder.append(liquidWaterLabels[water]);
                   builder.append("\n");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_soilpotential, builder, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_soilpotential, builder, " ");
                   int soil = surveyed.statRatings.fourth;
                   builder.append(soilPotentialLabels[soil]);
                   builder.append("\n");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_naturalresources, builder, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_naturalresources, builder, " ");
                   int resources = surveyed.statRatings.sixth;
                   builder.append(naturalResourcesLabels[resources]);
                   builder.append("\n");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_humansurvivability, builder, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_humansurvivability, builder, " ");
                   int survivability = surveyed.statRatings.fifth;
                   result.text = builder.append(humanSurvivabilityLabels[survivability]).append("\n").toString();
                   DialogMessage styled = dialog[0];
                   styled.kind = 1;
                   styled.positiveLabel = context.activity.getString(R.string.ui_buttontext_continue);
                   DialogMessage summary = dialog[0];
-                  summary.centered = true;
                   // extraText holds the classification line, and the value in backticks is then
                   // appended to it.
                   StringBuilder classification = new StringBuilder(" ");
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_classification, classification, " ");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_classification, classification, " ");
                   summary.text = classification.append(Planet.getClassificationName(this.target.config.classification)).append("\n").toString();
                   StringBuilder valueText = new StringBuilder();
                   DialogMessage valueLine = dialog[0];
                   valueText.append(valueLine.text);
-                  UiHelpers.appendString(context.activity, R.string.ui_survey_result_value, valueText, " `");
+                  UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_value, valueText, " `");
                   valueLine.text = valueText.append(GameUtil.formatMoney(computeValue(this.target.config))).append("`").toString();
                   ArtifactDialog dialogs = game.touchOverlay;
                   if (special != 0) {
@@ -239,11 +238,11 @@ public final class SurveyTask implements TimeListener, Listener {
                   }
 
                   int itemType = ShipCatalog.surveyData.typeId;
-                  GameProgress progress = game.gameState;
+                  SaveState progress = game.gameState;
                   // The survey item is keyed by the planet type as a decimal string.
                   String planetId = "" + this.target.config.planetType;
                   ShipCatalog.addItem(progress.items, itemType, planetId);
-                  game.ui.notifications.add(1, context.activity.getString(R.string.ui_survey_item_added, this.target.config.planetName));
+                  game.timers.energyBars.pushMessage(1, context.activity.getString(R.string.ui_survey_item_added, this.target.config.planetName));
                   Planet marked = this.target.config;
                   // Setting target to null ends the survey, so onTime does nothing further until
                   // start is called again.
@@ -262,7 +261,7 @@ public final class SurveyTask implements TimeListener, Listener {
    @Override
    public final void onResponse(ArtifactDialog data) {
       // Only the last three digits of surveyCount are reported: 1234 gives 234.
-      data.setProgress(this.game.gameState.surveyCount % 1000);
+      data.buildArtifactScreen(this.game.gameState.surveyCount % 1000);
    }
 
    public final void start(RingsBackdrop target) {

@@ -181,7 +181,7 @@ public final class TargetMission extends Quest {
 
 	@Override
 	public final boolean tryStart(GalacticGameScene gameState) {
-		BattleSystem battleSystem = gameState.entityFactory;
+		FleetFactory battleSystem = gameState.entityFactory;
 		owner = gameState;
 		if (requiredCount != -1 && systemId == gameState.playerState.currentStage.id) {
 			remaining = 0;

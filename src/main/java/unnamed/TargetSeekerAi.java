@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Wanders between random nodes of the controller's route graph. State 0 becomes 1 on the first
- * update with a target. Combat candidates move state to 2, but state 3 is never overwritten here.
+ * Wanders between random planets of the system (the route graph's nodes). State 0 becomes 1 on
+ * the first update with a target. Combat candidates move state to 2, but state 3 is never overwritten here.
  */
 public final class TargetSeekerAi extends AiBehavior {
-   public Debris2 currentTarget;
+   public RingsBackdrop currentTarget;
    public boolean hasFoundTarget;
    public int idleTicks;
    public int state;
@@ -21,9 +21,9 @@ public final class TargetSeekerAi extends AiBehavior {
    public final void onAttach() {
       AiController controller = this.controller;
       // With an empty graph, currentTarget is left as it was.
-      if (controller.route.graph.nodes.size() > 0) {
-         int index = GameUtil.random.nextInt(controller.route.graph.nodes.size());
-         this.targetIndex = (this.currentTarget = (Debris2) controller.route.graph.nodes.get(index)).index;
+      if (controller.game.clock.particles.size() > 0) {
+         int index = GameUtil.random.nextInt(controller.game.clock.particles.size());
+         this.targetIndex = (this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index)).config.id;
       }
    }
 
@@ -56,7 +56,7 @@ public final class TargetSeekerAi extends AiBehavior {
                SceneSettings effect = ShipCatalog.effectZ1;
                ShipEntity target;
                if (shipType != effect && (!self.isPlayerTarget || (target = self.target) == null || target.shipType != effect)) {
-                  if (self.ai.behaviors.length > 0) {
+                  if (self.ai.entities.length > 0) {
                      // Until hasFoundTarget is set, a new SteeringAi is pushed on every update
                      // that sees candidates.
                      controller.addBehavior(new SteeringAi(controller));
@@ -75,21 +75,21 @@ public final class TargetSeekerAi extends AiBehavior {
          }
       }
 
-      Debris2 target = this.currentTarget;
+      RingsBackdrop target = this.currentTarget;
       if (target == null) {
          // Nothing in this class resets idleTicks. On the sixth target-less update the controller
          // completes, even if a node was just picked.
          this.idleTicks++;
-         if (controller.route.graph.nodes.size() > 0) {
-            int index = GameUtil.random.nextInt(controller.route.graph.nodes.size());
-            this.targetIndex = (this.currentTarget = (Debris2) controller.route.graph.nodes.get(index)).index;
+         if (controller.game.clock.particles.size() > 0) {
+            int index = GameUtil.random.nextInt(controller.game.clock.particles.size());
+            this.targetIndex = (this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index)).config.id;
          }
          if (this.idleTicks > 5) {
             controller.finish();
          }
       } else {
-         float dx = controller.ship.body.positionX - target.position.x;
-         float dy = controller.ship.body.positionY - target.position.y;
+         float dx = controller.ship.body.positionX - target.body.positionX;
+         float dy = controller.ship.body.positionY - target.body.positionY;
          float distance = (float) Math.sqrt(dy * dy + dx * dx);
          float angle = GameUtil.angleTo(dx, dy);
          int currentState = this.state;
@@ -101,31 +101,31 @@ public final class TargetSeekerAi extends AiBehavior {
             } else {
                // One chance in ten to finish. Otherwise a random node is chosen. nextInt throws
                // IllegalArgumentException if the graph is empty.
-               if (this.targetIndex < this.currentTarget.index) {
+               if (this.targetIndex < this.currentTarget.config.id) {
                   Random random = GameUtil.random;
                   if (random.nextInt(10) == 1) {
                      controller.finish();
                      return;
                   }
-                  int index = random.nextInt(controller.route.graph.nodes.size());
-                  this.currentTarget = (Debris2) controller.route.graph.nodes.get(index);
+                  int index = random.nextInt(controller.game.clock.particles.size());
+                  this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index);
                }
-               this.targetIndex = this.currentTarget.index;
+               this.targetIndex = this.currentTarget.config.id;
                // Also true for a NaN distance. Between 400 and 1000 the ship keeps steering toward
                // the current node.
                if (!(distance < 400.0F)) {
                   // Too far away: switch to the nearest node
                   if (distance > 1000.0F) {
-                     for (int n = 0; n < controller.route.graph.nodes.size(); n++) {
-                        Debris2 node = (Debris2) controller.route.graph.nodes.get(n);
-                        float nodeDx = controller.ship.body.positionX - node.position.x;
-                        float nodeDy = controller.ship.body.positionY - node.position.y;
+                     for (int n = 0; n < controller.game.clock.particles.size(); n++) {
+                        RingsBackdrop node = (RingsBackdrop) controller.game.clock.particles.get(n);
+                        float nodeDx = controller.ship.body.positionX - node.body.positionX;
+                        float nodeDy = controller.ship.body.positionY - node.body.positionY;
                         float nodeDistance = (float) Math.sqrt(nodeDy * nodeDy + nodeDx * nodeDx);
                         // distance shrinks as nodes are accepted, so the last node kept is the
                         // closest one.
                         if (nodeDistance < distance) {
                            this.currentTarget = node;
-                           this.targetIndex = node.index;
+                           this.targetIndex = node.config.id;
                            distance = nodeDistance;
                         }
                      }
@@ -152,7 +152,7 @@ public final class TargetSeekerAi extends AiBehavior {
          // Called on every update that has a target, even with steer 0.
          ShipCatalog.steerShip(controller.ship, steer, angle, false, false);
          if (fire != 0) {
-            controller.ship.ai.complete();
+            controller.ship.ai.assignTargets();
          }
       }
    }

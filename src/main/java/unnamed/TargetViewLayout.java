@@ -9,18 +9,18 @@ public final class TargetViewLayout implements TimeListener {
     public float[] normalColors;
     public float[] highlightColors;
 
-    public TextSprite flagLabel;
-    public TextSprite footerLabel;
-    public TextSprite infoLabel;
-    public TextSprite bottomLabel;
-    public TextSprite upgradeLabel;
-    public TextSprite detailLabel;
+    public TextSprite configurationLabel;
+    public TextSprite cargoLabel;
+    public TextSprite configurationTitle;
+    public TextSprite cargoTitle;
+    public TextSprite subtitleLabel;
+    public TextSprite nameLabel;
 
-    public SpriteNode subtitleLabel;
-    public SpriteNode cargoLabel;
-    public SpriteNode statusLabel;
-    public SpriteNode titleLabel;
-    public SpriteNode imageLabel;
+    public SpriteNode statusIcon;
+    public SpriteNode barFill;
+    public SpriteNode barBackground;
+    public SpriteNode background;
+    public SpriteNode factionEmblem;
 
     public ShipEntity target;
 
@@ -38,21 +38,21 @@ public final class TargetViewLayout implements TimeListener {
     public void onTime(final long elapsed) {
         if (active) {
             final GalacticGameScene g0 = gameState;
-            final ShipEntity trg = g0.playerShip.targeting.selected;
+            final ShipEntity trg = g0.playerShip.targeting.target;
 
             // Keep field caches local.
-            final TextSprite bottom0 = bottomLabel;
-            final SpriteNode cargo0 = cargoLabel;
-            final TextSprite info0 = infoLabel;
-            final SpriteNode status0 = statusLabel;
+            final TextSprite bottom0 = cargoTitle;
+            final SpriteNode cargo0 = barFill;
+            final TextSprite info0 = configurationTitle;
+            final SpriteNode status0 = barBackground;
 
-            final SpriteNode title0 = titleLabel;
-            final TextSprite detail0 = detailLabel;
-            final TextSprite upgrade0 = upgradeLabel;
-            final SpriteNode image0 = imageLabel;
-            final TextSprite flag0 = flagLabel;
-            final TextSprite footer0 = footerLabel;
-            final SpriteNode subtitle0 = subtitleLabel;
+            final SpriteNode title0 = background;
+            final TextSprite detail0 = nameLabel;
+            final TextSprite upgrade0 = subtitleLabel;
+            final SpriteNode image0 = factionEmblem;
+            final TextSprite flag0 = configurationLabel;
+            final TextSprite footer0 = cargoLabel;
+            final SpriteNode subtitle0 = statusIcon;
 
             // target and scanned remember the last rebuild. If either differs, the texts and
             // layout below are computed again.
@@ -152,7 +152,7 @@ public final class TargetViewLayout implements TimeListener {
                         ++config;
                     }
 
-                    flag0.setText("- " + trg.displayName + "\n" +
+                    flag0.setText("- " + trg.shipType.name + "\n" +
                                   middle);
 
                     // No cargo listing while the selected target is targeting the player
@@ -222,7 +222,7 @@ public final class TargetViewLayout implements TimeListener {
                     // Highlight colours are used when the target's faction is hostile to the
                     // player's, or when the player ship is among the target's targetedBy.
                     final float[] targetFrame = (target.faction.isHostileTo(g0.playerShip.faction)
-                            || target.targeting.targetedBy.contains(g0.playerShip)) ? highlightColors : normalColors;
+                            || target.targeting.targets.contains(g0.playerShip)) ? highlightColors : normalColors;
 
                     subtitle0.setTransform(targetFrame);
                 }

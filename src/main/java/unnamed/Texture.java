@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A GL texture slot of SlotCache: the drawable it holds and the GL texture name once uploaded.
+ * A GL texture slot of SlotCache: the drawable it holds and the GL texture name once uploaded
+ * (the former TextStyle: width -> id, height -> glId, wrap -> loaded).
  */
 public final class Texture {
     /** Drawable resource id; -1 marks an empty slot. */

@@ -8,7 +8,7 @@ import com.jaltenex.spacerpg4.R;
 public final class ThrusterTurnEffect extends Subsystem {
     public float strength;
 
-    public ThrusterTurnEffect(ScreenSize linkedPool, int loadSlotIndex, float scaledStrength) {
+    public ThrusterTurnEffect(SubsystemSpec linkedPool, int loadSlotIndex, float scaledStrength) {
         super(linkedPool, loadSlotIndex, scaledStrength);
     }
 

@@ -24,7 +24,7 @@ public final class TimedChase extends TimedAction {
       SteeringAi engine = this.engine;
       float aimAngle = engine.aimAngle;
       this.progress = aimAngle + baseSpeed;
-      float range = ship.ai.range;
+      float maxRange = ship.ai.maxRange;
       // Distances are squared. Closer than 80% of range minus minDist triples the speed. Inside
       // 150 units (150² = 22500), a 2000 ms delay starts as well.
       float approach = 0.8F * range - this.minDist;

@@ -41,7 +41,7 @@ public class TimedEmitter extends TimedEntity {
         sprite.mirrored = false;
         sprite.layer = 3;
         sprite.positionZ = 1000.0f;
-        sprite.centered = true;
+        sprite.visible = true;
         sprite.setTexture(texture);
         SpriteNode node = this.body = sprite.getChild(slot);
         this.emitter = new FrameAnimation(node, texture, 512, 64, 0, 0, 6, 500, false, 0);
@@ -55,7 +55,7 @@ public class TimedEmitter extends TimedEntity {
             FrameAnimation frameAnimation = this.emitter;
             frameAnimation.advance(elapsed);
             float heat = this.heatRate;
-            GameContext gameContext = GameController.context;
+            GameContext gameContext = GameController.resources;
             if (heat != -99.0f) {
                 SpriteNode spriteNode = this.body;
                 float scale = spriteNode.scale;

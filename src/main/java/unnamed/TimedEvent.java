@@ -63,14 +63,14 @@ public final class TimedEvent implements TimeListener {
                 if (!this.done) {
                     this.timer = (int) ((long) this.timer + deltaTime);
                     SpriteNode sprite = (SpriteNode) target;
-                    SpriteNode shipSprite = ((PsychicEffect) subject).game.playerShip.sprite;
+                    SpriteNode shipSprite = ((PsychicEffect) subject).game.playerShip.body;
                     sprite.positionX = shipSprite.positionX;
                     sprite.positionY = shipSprite.positionY;
                     // Rotation and size change by fixed steps on every call, independent of
                     // deltaTime.
                     sprite.rotation = (float) ((double) sprite.rotation + 0.05);
-                    sprite.width -= 1.0F;
-                    sprite.height -= 1.0F;
+                    sprite.scale -= 1.0F;
+                    sprite.scaleY -= 1.0F;
                     sprite.onTime(deltaTime);
                     if (this.timer > 1000) {
                         this.done = true;
@@ -86,7 +86,7 @@ public final class TimedEvent implements TimeListener {
                         this.done = true;
                         DialogMessage[] dialogMessage;
                         (dialogMessage = new DialogMessage[1])[0] = new DialogMessage();
-                        dialogMessage[0].title = resources.context.getString(R.string.ui_popup_missionprogress);
+                        dialogMessage[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
                         dialogMessage[0].text = (String) ((Mission3) subject).labels;
                         dialogMessage[0].kind = 2;
                         ((GalacticGameScene) target).touchOverlay.show(dialogMessage, null);
@@ -100,7 +100,7 @@ public final class TimedEvent implements TimeListener {
                     this.timer = (int) ((long) this.timer - deltaTime);
                     if (this.timer < 0) {
                         this.done = true;
-                        String[] lines = resources.context.getResources().getStringArray(R.array.storymission190_north);
+                        String[] lines = resources.activity.getResources().getStringArray(R.array.storymission190_north);
                         DialogMessage[] messages = new DialogMessage[lines.length];
 
                         for (int index = 0; index < lines.length; ++index) {
@@ -109,20 +109,20 @@ public final class TimedEvent implements TimeListener {
                             messages[index].kind = 1;
                             // Only the second dialog line gets the character portrait.
                             if (index == 1) {
-                                messages[index].icon = GameData.characterAtlas3Frame6Sprite;
-                                messages[index].iconUvs = GameData.characterAtlas3Frame6Uvs;
+                                messages[index].portrait = ShipCatalog.characterAtlas3Frame6Sprite;
+                                messages[index].portraitUvs = ShipCatalog.characterAtlas3Frame6Uvs;
                             }
                         }
 
                         scene.touchOverlay.show(messages, null);
-                        Planet planet = scene.playerState.findPlanet(378329);
+                        Planet planet = scene.playerState.findCharacterById(378329);
                         script.targetSubtype = planet.planetSubtype;
                         script.targetId = planet.planetType;
                         // Stage and lastEventId are reset before activate() so the script starts
                         // from that stage.
                         script.stage = 4;
                         script.lastEventId = -1;
-                        script.activate(scene);
+                        script.onStart(scene);
                     }
                 }
                 break;
@@ -136,21 +136,21 @@ public final class TimedEvent implements TimeListener {
                     if (this.timer < 0) {
                         DialogMessage[] messages;
                         (messages = new DialogMessage[1])[0] = new DialogMessage();
-                        messages[0].title = resources.context.getString(R.string.ui_popup_missionprogress);
+                        messages[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
                         messages[0].text = mission.tag;
                         messages[0].kind = 1;
                         scene.touchOverlay.show(messages, null);
                         // done is set before activate(), so this cannot fire again even if
                         // activation calls back in.
                         this.done = true;
-                        mission.activate(scene);
+                        mission.onStart(scene);
                         // activate() still sees the old location and event. They are then moved
                         // into the previous and success fields and both cleared to -1, copied
                         // before cleared.
-                        mission.previousLocation = mission.requiredLocation;
-                        mission.successEvent = mission.pendingEvent;
+                        mission.maxLevel = mission.requiredLocation;
+                        mission.successEvent = mission.lastEvent;
                         mission.requiredLocation = -1;
-                        mission.pendingEvent = -1;
+                        mission.lastEvent = -1;
                     }
                 }
             }

@@ -48,7 +48,7 @@ public final class TimedEventAction implements TimeListener {
                     // A wave spawns only once the timer drops below zero and waveCount is not
                     // negative. The timer then reloads from timeLimit, so waves repeat every
                     // timeLimit.
-                    if (this.timer < 0 && bq.waveCount >= 0) {
+                    if (this.timer < 0 && bq.a_waveCount >= 0) {
                         this.timer = bq.timeLimit;
                         bq.spawnWave(200, this.game);
                     }
@@ -59,7 +59,7 @@ public final class TimedEventAction implements TimeListener {
                 BattleQuest bq2 = (BattleQuest) this.target;
                 if (bq2.linkedId != -1) {
                     this.timer -= delta;
-                    if (this.timer < 0 && bq2.waveCount >= 0) {
+                    if (this.timer < 0 && bq2.a_waveCount >= 0) {
                         this.timer = bq2.timeLimit;
                         bq2.spawnWaveWithTimer(200, this.game);
                     }

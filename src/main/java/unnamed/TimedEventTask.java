@@ -20,7 +20,7 @@ public final class TimedEventTask implements TimeListener {
     public int messageTimer;
     //gamestate
     public final GalacticGameScene state;
-    //targets
+    //targets: the NpcBehavior of each ship (MissionScript hands those in, not the ships)
     public final ArrayList ships;
 
     public TimedEventTask(GalacticGameScene gs, ArrayList ships, int mode) {
@@ -35,7 +35,7 @@ public final class TimedEventTask implements TimeListener {
 
     @Override
     public final void onTime(long ms) {
-        GameContext app = App.current;
+        GameContext app = GameController.resources;
         // Mode 0 uses the mission 127 texts. Every other mode uses the mission 90 texts.
         switch (mode) {
             case 0:
@@ -57,21 +57,21 @@ public final class TimedEventTask implements TimeListener {
                     //send message
                     DialogMessage[] l = new DialogMessage[3];
                     l[0] = new DialogMessage();
-                    l[0].text = app.context.getString(R.string.storymission127_progress0);
+                    l[0].text = app.activity.getString(R.string.storymission127_progress0);
                     l[0].kind = 1;
-                    l[0].style = ShipCatalog.progressStyleA;
-                    l[0].colors = ShipCatalog.progressColorsA;
+                    l[0].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                    l[0].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
                     l[1] = new DialogMessage();
-                    l[1].text = app.context.getString(R.string.storymission127_progress1);
+                    l[1].text = app.activity.getString(R.string.storymission127_progress1);
                     l[1].kind = 1;
-                    l[1].style = ShipCatalog.progressStyleB;
-                    l[1].colors = ShipCatalog.progressColorsB;
+                    l[1].portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+                    l[1].portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
                     l[2] = new DialogMessage();
-                    l[2].text = app.context.getString(R.string.storymission127_progress2);
+                    l[2].text = app.activity.getString(R.string.storymission127_progress2);
                     l[2].kind = 1;
-                    l[2].style = ShipCatalog.progressStyleA;
-                    l[2].colors = ShipCatalog.progressColorsA;
-                    te.state.dialogs.show(l, null);
+                    l[2].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                    l[2].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
+                    te.state.touchOverlay.show(l, null);
                 }
 
                 // Adding 100 keeps any overshoot, e.g. -30 becomes 70. After the first removal
@@ -82,15 +82,15 @@ public final class TimedEventTask implements TimeListener {
                     if (te.ships.size() == 0) {
                         //stop the task
                         te.finished = true;
-                        te.state.galaxy.blocked = false;
+                        te.state.playerState.locked = false;
                         return;
                     }
                     //reset counter
                     te.removeTimer += 100;
 
                     //remove a ship from the list
-                    ShipEntity s = (ShipEntity) te.ships.remove(GameUtil.random.nextInt(te.ships.size()));
-                    // The ship is already out of the list when its state is set to 3.
+                    NpcBehavior s = (NpcBehavior) te.ships.remove(GameUtil.random.nextInt(te.ships.size()));
+                    // The ship's behaviour is already out of the list when its state is set to 3.
                     s.state = 3;
                 }
                 return;
@@ -111,35 +111,35 @@ public final class TimedEventTask implements TimeListener {
                     //send message
                     DialogMessage[] l = new DialogMessage[3];
                     l[0] = new DialogMessage();
-                    l[0].text = app.context.getString(R.string.storymission90_progress0);
+                    l[0].text = app.activity.getString(R.string.storymission90_progress0);
                     l[0].kind = 1;
-                    l[0].style = ShipCatalog.progressStyleA;
-                    l[0].colors = ShipCatalog.progressColorsA;
+                    l[0].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                    l[0].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
                     l[1] = new DialogMessage();
-                    l[1].text = app.context.getString(R.string.storymission90_progress1);
+                    l[1].text = app.activity.getString(R.string.storymission90_progress1);
                     l[1].kind = 1;
-                    l[1].style = ShipCatalog.progressStyleB;
-                    l[1].colors = ShipCatalog.progressColorsB;
+                    l[1].portrait = ShipCatalog.characterAtlas2Frame57Sprite;
+                    l[1].portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
                     l[2] = new DialogMessage();
-                    l[2].text = app.context.getString(R.string.storymission90_progress2);
+                    l[2].text = app.activity.getString(R.string.storymission90_progress2);
                     l[2].kind = 1;
-                    l[2].style = ShipCatalog.progressStyleA;
-                    l[2].colors = ShipCatalog.progressColorsA;
-                    te2.state.dialogs.show(l, null);
+                    l[2].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                    l[2].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
+                    te2.state.touchOverlay.show(l, null);
                 }
 
                 if (te2.removeTimer < 0) {
                     if (te2.ships.size() == 0) {
                         //stop the task
                         te2.finished = true;
-                        te2.state.galaxy.blocked = false;
+                        te2.state.playerState.locked = false;
                         return;
                     }
                     //reset counter
                     te2.removeTimer += 100;
 
                     //remove a ship from the list
-                    ShipEntity s2 = (ShipEntity) te2.ships.remove(GameUtil.random.nextInt(te2.ships.size()));
+                    NpcBehavior s2 = (NpcBehavior) te2.ships.remove(GameUtil.random.nextInt(te2.ships.size()));
                     s2.state = 3;
                 }
                 return;

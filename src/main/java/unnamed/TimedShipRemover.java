@@ -35,8 +35,8 @@ public final class TimedShipRemover implements TimeListener {
                     // Each removal adds back only 100 ms. A frame longer than that leaves the
                     // timer negative, so the next call removes another ship at once.
                     this.timer += 100;
-                    AiCommand ship = (AiCommand)ships.remove(GameUtil.random.nextInt(ships.size()));
-                    ship.status = 3;
+                    NpcBehavior ship = (NpcBehavior)ships.remove(GameUtil.random.nextInt(ships.size()));
+                    ship.state = 3;
                 }
             }
         }

@@ -5,9 +5,10 @@ public class TorpedoSpec {
     public int kind;
     public Texture texture;
     public float[] uvs;
+    public float[] altUvs;
     public float size;
     public float speed;
-    public int lifetime;
+    public long lifetime;
     public float turnRate;
     public float blastRadius;
     public float damageRadius;
@@ -18,7 +19,7 @@ public class TorpedoSpec {
     public int explosionFrameOffset;
     public int explosionFrameCount;
     public float explosionSize;
-    public int explosionDuration;
+    public float explosionDuration;
     public int explosionDrawSize;
     public int blastFrames;
     public Texture blastTexture;
@@ -43,7 +44,7 @@ public class TorpedoSpec {
     public float range;
     public int salvoSize;
     public int effectId;
-    public int armingTime;
+    public long armingTime;
     public long burstCount;
     public int ammoCost;
 }

@@ -10,7 +10,7 @@ public final class TorpedoSubsystem extends Subsystem {
     public float fireSpeed;
     public float thrusterTurn;
 
-    public TorpedoSubsystem(ScreenSize pool, int typeId, float scale) {
+    public TorpedoSubsystem(SubsystemSpec pool, int typeId, float scale) {
         super(pool, typeId, scale);
 
     }

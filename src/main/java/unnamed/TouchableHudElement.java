@@ -27,30 +27,30 @@ public abstract class TouchableHudElement extends Screen {
     	panel.buildLayout();
     	// Highlight the selected tab, if any
     	if (slot >= 0 && slot <= 6) {
-    		panel.selector.visible = true;
-    		panel.selector.anchor = panel.tabs[slot].anchor;
+    		panel.rightFadeSprite.enabled = true;
+    		panel.rightFadeSprite.positionX = panel.tabSprites[slot].positionX;
     	} else {
-    		panel.selector.visible = false;
+    		panel.rightFadeSprite.enabled = false;
     	}
     	GameContext rm = GameController.resources;
-    	iconScale = rm.missions.scale * 0.16f;
+    	iconScale = rm.missions.scaleX * 0.16f;
     	labelX = panel.leftEdgeX + iconScale;
     	float backY = panel.backLabelY;
     	// Prepare text label
 		textColor = GameUtil.packRgb(140, 140, 140);
 		TextLabel tl = new TextLabel();
-		tl.wrap = true;
-		tl.align = 1;
+		tl.wordWrap = true;
+		tl.layer = 1;
 		// The label's x is half an icon width to the right of labelX, and its box is 1.4 icon
 		// widths square.
-		tl.positionX = labelX + rm.missions.width / 2;
+		tl.positionX = labelX + rm.missions.scaleX / 2;
 		tl.positionY = backY;
-		tl.width = rm.missions.width * 1.4f;
-		tl.height = rm.missions.width * 1.4f;
-		tl.lineHeight = tl.height * 1.1f;
-		tl.color = 4005;
+		tl.scale = rm.missions.scaleX * 1.4f;
+		tl.scaleY = rm.missions.scaleX * 1.4f;
+		tl.lineHeight = tl.scaleY * 1.1f;
+		tl.positionZ = 4005;
 		tl.text = "";
-		label = UiHelpers.createTextSprite(rm.ui, R.drawable.font_lettergothicstd_large_white, tl, 10);
+		label = UiHelpers.bindLabel(rm.ui, R.drawable.font_lettergothicstd_large_white, tl, 10);
 	}
     
     @Override

@@ -46,12 +46,12 @@ public final class TradeRouteScreen extends Screen {
         this.routeController = new StarMapScreen(sector, this.planet);
         this.routeController.showMissionArrow = false;
         GameContext context = GameController.resources;
-        float uiScale = context.subTradeScreen.scale;
-        float zoom = this.routeController.zoom;
+        float uiScale = context.missions.scaleX;
+        float zoom = this.routeController.scale;
         // Centres the sector on screen. With pool 800, mapX 100 and zoom 2, offsetX is 400 - 200 =
         // 200, so the sector lands at x 400.
-        this.routeController.offsetX = (int) (context.gameState.width / 2.0F - this.planet.mapX * zoom);
-        this.routeController.offsetY = (int) (context.gameState.height / 2.0F - this.planet.mapY * zoom);
+        this.routeController.offsetX = (int) (context.gameState.width / 2.0F - this.planet.x * zoom);
+        this.routeController.offsetY = (int) (context.gameState.height / 2.0F - this.planet.y * zoom);
 
         this.panelWidth = uiScale;
         // With uiScale 200, panelInset is 120 and panelSpan is 80.
@@ -61,18 +61,18 @@ public final class TradeRouteScreen extends Screen {
         // Side panel: wall edge and black background.
         Sprite3 leftPanel = new Sprite3(true, context.gameState.width - uiScale + panelInset / 2.0F, context.gameState.height / 2.0F, -panelInset / 2.0F, context.gameState.height / 2.0F, 3700.0F, 1, 1.0F, true, true);
         leftPanel.setTexture(context.ui.findSlot(R.drawable.ui_section_wall));
-        leftPanel.offset += 0.0f;
+        leftPanel.positionX += 0.0f;
         SpriteNode leftPanelNode = leftPanel.getChild(28);
         this.sprites.add(leftPanelNode);
 
         Sprite3 rightPanel = new Sprite3(true, context.gameState.width, context.gameState.height / 2.0F, panelSpan, context.gameState.height / 2.0F, 3700.0F, 1, 1.0F, true, true);
         rightPanel.setTexture(context.ui.findSlot(R.drawable.black));
-        rightPanel.offset += 0.0f;
+        rightPanel.positionX += 0.0f;
         SpriteNode rightPanelNode = rightPanel.getChild(28);
         this.sprites.add(rightPanelNode);
 
         // Copy column: short instruction, action button, and live cost readout.
-        this.sprites.add(GameUtil.createLabelWithSize(context.gameState.width - (uiScale * 0.9F) + 0.0f, context.gameState.height - (context.subTradeScreen.textSize * 1.5F), uiScale * 0.9F, context.activity.getString(R.string.ui_status_command_addroute_help), this.textColor, context.subTradeScreen.textSize).getOrCreateCache(15));
+        this.sprites.add(GameUtil.createLabelWithSize(context.gameState.width - (uiScale * 0.9F) + 0.0f, context.gameState.height - (context.missions.mediumText * 1.5F), uiScale * 0.9F, context.activity.getString(R.string.ui_status_command_addroute_help), this.textColor, context.missions.mediumText).getOrCreateCache(15));
 
         // With uiScale 100, buttonHeight is 110, the centre sits 55 in from pool and buttonY is
         // 13.75.
@@ -89,7 +89,7 @@ public final class TradeRouteScreen extends Screen {
         this.addRouteButton.enabled = false;
         TouchSlider touchSlider = this.addRouteButton;
         // Route button starts disabled until a valid route is selected.
-        touchSlider.sprite.drawMode = 1;
+        touchSlider.sprite.mode = 1;
 
         TextLabel labelAddRouteButton = GameUtil.createLabel(buttonCenterX, buttonY, 999.0F, context.activity.getString(R.string.ui_status_command_addroute), -1);
         labelAddRouteButton.centerHorizontally = true;
@@ -99,14 +99,14 @@ public final class TradeRouteScreen extends Screen {
         this.addRouteText.visible = false;
         this.sprites.add(this.addRouteText);
 
-        TextLabel labelCost = GameUtil.createLabel(context.gameState.width - (uiScale * 0.9F) + 0.0f, buttonY + (context.subTradeScreen.textSize * 5), 999.0F, context.activity.getString(R.string.ui_planet_tradecentre_cost), -1);
+        TextLabel labelCost = GameUtil.createLabel(context.gameState.width - (uiScale * 0.9F) + 0.0f, buttonY + (context.missions.mediumText * 5), 999.0F, context.activity.getString(R.string.ui_planet_tradecentre_cost), -1);
         this.costLabel = labelCost.getOrCreateCache(17);
         this.costLabel.visible = true;
         this.sprites.add(this.costLabel);
 
         // Sectors that already have a route from here get their marker name wrapped in backticks.
-        for (int i = 0; i < this.planet.name.routes.size(); i++) {
-            IntArrayRecord intArrayRecord = (IntArrayRecord) this.planet.name.routes.get(i);
+        for (int i = 0; i < this.planet.name.entries.size(); i++) {
+            IntArrayRecord intArrayRecord = (IntArrayRecord) this.planet.name.entries.get(i);
             StarMapScreen starMapScreen2 = this.routeController;
             // Each stored route id must index an existing marker, because the result is
             // dereferenced directly.
@@ -176,10 +176,10 @@ public final class TradeRouteScreen extends Screen {
 
         // Dims the clock to 0.35 alpha for this tick only, then restores the saved alpha so other
         // screens are not affected.
-        float savedClockAlpha = this.game.clock.display.alpha;
-        this.game.clock.display.alpha = 0.35F;
-        this.game.clock.display.onTime(timeMs);
-        this.game.clock.display.alpha = savedClockAlpha;
+        float savedClockAlpha = this.game.clock.background.alpha;
+        this.game.clock.background.alpha = 0.35F;
+        this.game.clock.background.onTime(timeMs);
+        this.game.clock.background.alpha = savedClockAlpha;
 
         RouteNode focusedMarker = this.routeController.selectedMarker;
 
@@ -206,7 +206,7 @@ public final class TradeRouteScreen extends Screen {
             }
 
             sector.flagged = true;
-            sector.name.routes.add(record);
+            sector.name.entries.add(record);
             this.game.gameState.credits -= cost;
             // Saves only after the route, flag and credit change are all applied.
             GameController.resources.saveData.popState();
@@ -238,8 +238,8 @@ public final class TradeRouteScreen extends Screen {
             }
 
             // A restricted faction sector that has planets cannot join a route.
-            if (append && selectedNode.system.faction.isRestricted()) {
-                Planet[] planetArray = selectedNode.system.planets;
+            if (append && selectedNode.system.stageRef.isRestricted()) {
+                Planet[] planetArray = selectedNode.system.hulls;
                 if (planetArray != null && planetArray.length > 0) {
                     append = false;
                     reset = true;
@@ -272,8 +272,8 @@ public final class TradeRouteScreen extends Screen {
             SectorInfo existingRoutePlanet = this.routeController.touchedMarker.system;
             boolean flagged = false;
             // Sets flagged if a route from this sector already ends at the tapped sector.
-            for (int i = 0; i < sector.name.routes.size(); i++) {
-                IntArrayRecord record = (IntArrayRecord) sector.name.routes.get(i);
+            for (int i = 0; i < sector.name.entries.size(); i++) {
+                IntArrayRecord record = (IntArrayRecord) sector.name.entries.get(i);
                 if (record.id == selectedNode.system.level) {
                     flagged = true;
                     break;
@@ -290,7 +290,7 @@ public final class TradeRouteScreen extends Screen {
             boolean canBuy = true;
             // Buying needs enough credits, a non-empty draft, faction id 0 on the tapped sector
             // and no existing route to it.
-            if (cost > this.game.gameState.credits || this.game.playerState.routeDraft.size() <= 0 || selectedNode.system.faction.id != 0 || flagged) {
+            if (cost > this.game.gameState.credits || this.game.playerState.routeDraft.size() <= 0 || selectedNode.system.stageRef.id != 0 || flagged) {
                 canBuy = false;
             }
             this.addRouteButton.enabled = canBuy;

@@ -34,7 +34,7 @@ public final class TrainingRaceMission implements TimeListener {
 		RaceTask parentMission_ = parentMission;
 		ArrayList droneSprites_ = droneSprites;
 		GalacticGameScene owner_ = owner;
-		PlayerState playerState = owner_.playerState;
+		RosterBuilder playerState = owner_.playerState;
 		ClickHandler clickHandler = owner_.touchOverlay;
 		// canEscape is forced true on every tick.
 		playerState.canEscape = true;
@@ -118,7 +118,7 @@ public final class TrainingRaceMission implements TimeListener {
 								dialogLines[0].kind = 1;
 								clickHandler.show(dialogLines, null);
 								parentMission_.systemId = 0;
-								parentMission_.advance(owner_);
+								GameDatabase.getInstance().saveMission(parentMission_);
 							}
 							reset();
 							phase = 1;

@@ -79,7 +79,7 @@ public final class TransportItemMission extends Mission implements ResponseListe
 
     GameContext ctx2 = GameController.resources;
     String title = ctx2.activity.getString(R.string.storymission14_transportitem);
-    Facility aurin = (Facility)state.playerState.stagesById.get(0);
+    SectorInfo aurin = (SectorInfo)state.playerState.stagesById.get(0);
     Planet dest = state.playerState.findCharacterByName("Earth");
 
     PirateGoodsMission mission = new PirateGoodsMission();

@@ -86,9 +86,9 @@ public final class TransportMission extends Mission implements ResponseListener 
 
         Context ctx = GameController.resources;
         String name = ctx.activity.getString(R.string.storymission7_transportitem);
-        Facility source = (Facility) s.playerState.stagesById.get(0);
+        SectorInfo source = (SectorInfo) s.playerState.stagesById.get(0);
         Planet sourceP = s.playerState.findCharacterByName("Earth");
-        Facility destination = (Facility) s.playerState.stagesById.get(20);
+        SectorInfo destination = (SectorInfo) s.playerState.stagesById.get(20);
         Planet destinationP = s.playerState.findCharacterByName("Dagah");
         CargoMission mission = new CargoMission();
         mission.itemName = name;

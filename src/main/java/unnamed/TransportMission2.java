@@ -97,7 +97,7 @@ implements ResponseListener {
             galacticGameScene.storyTracker.addMission(cargoMission);
             // The cargo mission is already registered when the dialog opens. onResponse does
             // nothing, so closing the dialog changes no state.
-            planetOverview.tutorialOverlay.showDialog(arrdialogLine, this);
+            planetOverview.tutorialOverlay.show(arrdialogLine, this);
             return true;
         }
         return false;

@@ -14,12 +14,12 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
     @Override
     public final void onComplete(int type, String result) {
         StoryMissionManager sm = this.owner;
-        PlayerState ps = sm.game.playerState;
+        RosterBuilder ps = sm.game.playerState;
         // Set the Agrodome tax rates and save both planets
-        Planet p1 = ps.findSystem("Agrodome 1");
+        Planet p1 = ps.getStage("Agrodome 1");
         GalacticGameScene gs = sm.game;
-        PlayerState ps2 = gs.playerState;
-        Planet p2 = ps2.findSystem("Agrodome 2");
+        RosterBuilder ps2 = gs.playerState;
+        Planet p2 = ps2.getStage("Agrodome 2");
         p1.taxRate = 4;
         p2.taxRate = 5;
         GameDatabase.getInstance().savePlanet(p1);
@@ -38,15 +38,15 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
     }
 
     @Override
-    public final boolean checkTrigger(PlanetOverview planetView) {
+    public final boolean tryStart(PlanetOverview planetView) {
         String[] necessaryUnits = this.unitTypes;
         StoryMissionManager sm = this.owner;
         GalacticGameScene gs1 = sm.game;
         GalacticGameScene gs2 = sm.game;
-        PlayerState ps = gs1.playerState;
+        RosterBuilder ps = gs1.playerState;
 
         // Check: system 0, Earth planet, required counter reached
-        if (ps.currentSystem.systemId == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
+        if (ps.currentStage.systemId == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
             DialogMessage[] units = null;
             // The mission is marked inactive as soon as the trigger condition holds, before the
             // dialog and the new mission are built.
@@ -64,12 +64,12 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
             GameContext context = GameController.resources;
             String mission_desc = context.activity.getString(R.string.storymission14_transportitem);
 
-            PlayerState ps2 = gs1.playerState;
+            RosterBuilder ps2 = gs1.playerState;
             // System index 0 supplies the return level. The target is Earth's planet type.
-            SectorInfo s1 = (SectorInfo) ps2.systems.get(0);
+            SectorInfo s1 = (SectorInfo) ps2.stagesById.get(0);
 
-            PlayerState ps3 = gs2.playerState;
-            Planet planet = ps3.findSystem("Earth");
+            RosterBuilder ps3 = gs2.playerState;
+            Planet planet = ps3.getStage("Earth");
 
             PirateGoodsMission tmission = new PirateGoodsMission();
             tmission.name = mission_desc;
@@ -112,7 +112,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
     }
 
     @Override
-    public final String save() {
+    public final String toSaveString() {
         // Generate save string
         return UiHelpers.appendIntAndConcat(new StringBuilder(), this.requiredPopulation, "@", "V1;");
     }

@@ -29,15 +29,15 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
     }
 
     @Override
-    public final boolean checkTrigger(PlanetOverview screen) {
+    public final boolean tryStart(PlanetOverview screen) {
         String[] necessaryUnits = this.itemNames;
         StoryMissionManager sm = this.owner;
         GalacticGameScene gs1 = sm.game;
         GalacticGameScene gs2 = sm.game;
-        PlayerState ps = gs1.playerState;
+        RosterBuilder ps = gs1.playerState;
 
         // Check: system 12, Triumph planet, min turn reached
-        if (ps.currentSystem.systemId != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentStage.systemId != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
             return false;
         }
 
@@ -61,32 +61,32 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         GameContext context = GameController.resources;
         String mission_desc = context.activity.getString(R.string.storymission48_transportitem);
 
-        PlayerState ps2 = gs1.playerState;
+        RosterBuilder ps2 = gs1.playerState;
         // System indices 12 and 29 and the planets Triumph and Aalo must all exist, or the next
         // lines fail.
-        SectorInfo s1 = (SectorInfo) ps2.systems.get(12);
+        SectorInfo s1 = (SectorInfo) ps2.stagesById.get(12);
 
-        PlayerState ps3 = gs2.playerState;
-        Planet p1 = ps3.findSystem("Triumph");
+        RosterBuilder ps3 = gs2.playerState;
+        Planet p1 = ps3.getStage("Triumph");
 
-        PlayerState ps4 = gs2.playerState;
-        SectorInfo s2 = (SectorInfo) ps4.systems.get(29);
+        RosterBuilder ps4 = gs2.playerState;
+        SectorInfo s2 = (SectorInfo) ps4.stagesById.get(29);
 
-        PlayerState ps5 = gs2.playerState;
-        Planet p2 = ps5.findSystem("Aalo");
+        RosterBuilder ps5 = gs2.playerState;
+        Planet p2 = ps5.getStage("Aalo");
 
         // Carries 1 cargo item from Triumph (system 12) to Aalo (system 29).
-        TransportMission trmsn_1 = new TransportMission();
-        trmsn_1.name = mission_desc;
-        trmsn_1.kind = 0;
-        trmsn_1.systemId = -1;
-        trmsn_1.missionId = this.missionId;
-        trmsn_1.extra = null;
-        trmsn_1.destinationLevel = s2.level;
-        trmsn_1.destinationPlanet = p2.planetType;
-        trmsn_1.originLevel = s1.level;
-        trmsn_1.originPlanet = p1.planetType;
-        trmsn_1.cargoItem = ShipCatalog.cargoItem.id;
+        CargoMission trmsn_1 = new CargoMission();
+        trmsn_1.manifest = mission_desc;
+        trmsn_1.hidden = 0;
+        trmsn_1.missionId = -1;
+        trmsn_1.storyId = this.missionId;
+        trmsn_1.faction = null;
+        trmsn_1.systemId = s2.level;
+        trmsn_1.previousFaction = p2.planetType;
+        trmsn_1.pendingGood = s1.level;
+        trmsn_1.pendingFaction = p1.planetType;
+        trmsn_1.goodIndex = ShipCatalog.cargoItem.id;
         trmsn_1.quantity = 1;
         trmsn_1.failureText = "";
         trmsn_1.failureTextAlt = "";
@@ -117,7 +117,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
     }
 
     @Override
-    public final String save() {
+    public final String toSaveString() {
         // Generate save string
         return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minTurn, "@", "V1;");
     }

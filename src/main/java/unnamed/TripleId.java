@@ -10,6 +10,6 @@ public final class TripleId {
 
     @Override
     public String toString() {
-        return UiHelpers.appendWithSeparators(new StringBuilder().append(major).append("~").append(minor).append("~"), patch, "~-~", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder().append(major).append("~").append(minor).append("~"), patch, "~-~", "V1;");
     }
 }

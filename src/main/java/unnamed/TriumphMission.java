@@ -28,7 +28,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
         GameContext rm = GameController.resources;
         // Don't do anything, if current stage and sector's stage don't match
         if (manager.game.playerState.currentStage.level != 12 ||
-                !tv.viewState.game.name.equals("Triumph")) return false;
+                !tv.viewState.config.planetName.equals("Triumph")) return false;
         // Reaching minPoints switches activation to the next mission id; below it nothing changes
         // and false is returned.
         if (manager.game.gameState.health >= minPoints) {

@@ -28,7 +28,7 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 12 on Triumph once health reaches minDay.
-    if (starGrid.playerState.currentStage.index == 12 && event.viewState.currentPlanet.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.index == 12 && event.viewState.config.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
       // Mission 57 must exist. It becomes available from the next health value.
       StoryMission57 s = (StoryMission57)this.owner.getMission(57);
       s.minProgress = playerState.gameState.health + 1;

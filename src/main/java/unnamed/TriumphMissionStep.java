@@ -136,25 +136,25 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         // The cargo mission carries 2 units of transportGoods from DSR-01 to Aalo in sector 29,
         // with a reward of 30000.
         CargoMission ct = new CargoMission();
-        ct.itemName = itemName;
-        ct.typeValue = 0;
-        ct.actionCode = -1;
-        ct.missionId = missionId;
-        ct.description = null;
-        ct.systemX = targetSolarss.level;
-        ct.planetName = targetPlanet.planetType;
-        ct.sourceId = sInfo.level;
-        ct.sourcePlanetsType = sourcePlanet.planetType;
-        ct.cargoId = ShipCatalog.transportGoods.id;
-        ct.cargoAmount = 2;
+        ct.manifest = itemName;
+        ct.hidden = 0;
+        ct.missionId = -1;
+        ct.storyId = missionId;
+        ct.faction = null;
+        ct.systemId = targetSolarss.level;
+        ct.previousFaction = targetPlanet.planetType;
+        ct.pendingGood = sInfo.level;
+        ct.pendingFaction = sourcePlanet.planetType;
+        ct.goodIndex = ShipCatalog.transportGoods.id;
+        ct.quantity = 2;
         ct.failureText = "";
-        ct.failureText2 = "";
-        ct.cargoLoading = j.activity.getString(R.string.storymission60_missionloading);
-        ct.missionEndText = j.activity.getString(R.string.storymission60_missionsuccess);
-        ct.cargoReward = 30000;
-        ct.itemNameDescription = j.activity.getString(R.string.storymission60_missiondescription);
-        ct.missionCompletedMessage = j.activity.getString(R.string.storymission60_missiontitle);
-        g.storyTracker.trackCargo(ct);
+        ct.failureTextAlt = "";
+        ct.progressText = j.activity.getString(R.string.storymission60_missionloading);
+        ct.successText = j.activity.getString(R.string.storymission60_missionsuccess);
+        ct.bonus = 30000;
+        ct.description = j.activity.getString(R.string.storymission60_missiondescription);
+        ct.title = j.activity.getString(R.string.storymission60_missiontitle);
+        g.storyTracker.addMission(ct);
 
         event.tutorialOverlay.show(dms, this);
         return true;

@@ -47,6 +47,13 @@ public abstract class Turret {
 	public boolean canRotate = true;
 
 	public int activateTicks = 80;
+
+	// Set by ShipSystem.loadLayout from the weapon table: the weapon id, its energy use per second,
+	// its damage weight and its firing priority.
+	public int configId;
+	public float fireRate;
+	public float weight;
+	public float priority;
 	public boolean animEnabled = true;
 
 	public Turret(ShipEntity ship, float tx, float ty, Texture tex, int fullframes, int rows, int fixedFrame, float scale, float azimuth, float baseAngle, float arc, float turnSpeed) {
@@ -66,7 +73,7 @@ public abstract class Turret {
 		builder.scale = scale / owner.body.scale;
 		builder.scaleY = scale / owner.body.scaleY;
 		builder.rotation = azimuth;
-		builder.layer = 1.01f;
+		builder.positionZ = 1.01f;
 		builder.alpha = 1.0f;
 		builder.visible = true;
 		builder.setTexture(tex);
@@ -90,7 +97,11 @@ public abstract class Turret {
 	public abstract int fire(ShipEntity target);
 
 	public float getFireRate() {
-		return 0;
+		return fireRate;
+	}
+
+	/** Stops the turret's effects (beams, flashes) when the ship's systems are halted. */
+	public void reset() {
 	}
 
 	public int rangeToTicks(float range) {
@@ -242,7 +253,7 @@ public abstract class Turret {
 	
 					float halfArc = arc / 2.0f;
 					// Step per update, not scaled by dt.
-					float R = turnSpeed * GameController.resources.missions.scale * owner.ai.turnRate;
+					float R = turnSpeed * GameController.resources.missions.scaleX * owner.ai.turnRate;
 
 					float curRot = sprite.rotation;
 					// Target angle relative to each arc edge. v1/v2 below test whether it lies

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class Turret2 extends Turret {
     
     public GalacticGameScene world;
-    public Projectile weaponType;
+    public DrawState weaponType;
     public int reloadTime, spread;
     public int maxShots, shotCount;
     public int effectId, cooldownIndex, radius;
@@ -19,69 +19,69 @@ public final class Turret2 extends Turret {
         new Random();
     }
     
-    public Turret2(ShipEntity ship, float x, float y, Texture texture, int width, int height, int frames, float scaleY, float scaleX, float layer, float mass, float range) {
-        super(ship, x, y, texture, width, height, frames, scaleY, scaleX, layer, mass, range);
+    public Turret2(ShipEntity owner, float anchorX, float anchorY, Texture texture, int width, int height, int frames, float scaleY, float scaleX, float layer, float mass, float range) {
+        super(owner, anchorX, anchorY, texture, width, height, frames, scaleY, scaleX, layer, mass, range);
     }
             
 
     @Override
-    public final boolean canFire() {
+    public final boolean isReady() {
         // maxShots 0 means no burst limit.
-        return timeSinceFire > fireInterval && (ignoreTargets || powerLevel == 0f)
+        return elapsedTime > cooldownTime && (inRange || arc == 0f)
                 && (maxShots == 0 || shotCount < maxShots);
     }
 
     @Override
-    public final int chooseAction(ShipEntity ship) {
-        Projectile type = weaponType;
-        if (canFire()) {
+    public final int fire(ShipEntity target) {
+        DrawState type = weaponType;
+        if (isReady()) {
             // Energy must strictly exceed the cost; equal energy also returns 2.
-            if (!(this.ship.powerSystem.energy > type.cost)) {
+            if (!(this.owner.powerSystem.energy > type.scale)) {
                 return 2;
             }
-            if (this.ship.ai.cooldowns[cooldownIndex] <= 0) {
+            if (this.owner.ai.cooldowns[cooldownIndex] <= 0) {
                 boolean doUpdate = false;
-                if (ship != null && targetRange > 0f) {
-                    float dx = ship.body.positionX - x;
-                    float dy = ship.body.positionY - y;
+                if (target != null && arc > 0f) {
+                    float dx = target.body.positionX - anchorX;
+                    float dy = target.body.positionY - anchorY;
                     // Squared distances avoid a square root. The slack adds 2500 to the squared
                     // radius, not 50 to the radius: detectRadius 100 gives a limit of 12500, about
                     // 112 units.
-                    if (dx*dx + dy*dy < detectRadius*detectRadius + 50*50) {
+                    if (dx*dx + dy*dy < range*range + 50*50) {
                         doUpdate = true;
                     }
                 } else {
                     doUpdate = true;
                 }
                 // With no target and a 180-degree arc this returns 1 before any energy is spent.
-                if (ship == null && arcDegrees == 180) {
+                if (target == null && aimOffset == 180) {
                     return 1;
                 }
 
                 if (doUpdate) {
-                    if (this.ship.ai.hasWeapon && GameUtil.random.nextInt(333) == 1) {
+                    if (this.owner.ai.hasWeapon && GameUtil.random.nextInt(333) == 1) {
                         // block this slot for a while
-                        this.ship.ai.cooldowns[cooldownIndex] = 2000;
+                        this.owner.ai.cooldowns[cooldownIndex] = 2000;
                         // remove all energy
-                        this.ship.powerSystem.energy = 0;
+                        this.owner.powerSystem.energy = 0;
                         return 2;
                     }
                     // Active ships pay 20% more: cost 10 takes 12.
-                    this.ship.powerSystem.energy -= type.cost * (this.ship.ai.active ? 1.2f : 1f);
-                    this.ship.ai.cooldowns[cooldownIndex] = reloadTime;
+                    this.owner.powerSystem.energy -= type.scale * (this.owner.ai.active ? 1.2f : 1f);
+                    this.owner.ai.cooldowns[cooldownIndex] = reloadTime;
 
-                    timeSinceFire = 0;
+                    elapsedTime = 0;
                     // Energy and the reload slot are paid now, but the shot is released later by
                     // update(). chargeTimer 1 starts that countdown, and savedMode is restored
                     // when it ends.
                     if (chargeable) {
-                        world.playSoundAt(effectId, this.ship, 0.75f);
+                        world.playSoundScaled(effectId, this.owner, 0.75f);
                         savedMode = mode;
                         chargeTimer = 1;
                         if (sprite != null) sprite.alpha = 0.05f;
                         return 0;
                     }
-                    fire();
+                    onFire();
                     return 0;
                 }
             }
@@ -91,24 +91,24 @@ public final class Turret2 extends Turret {
     
     
     @Override
-    public final float getRate() {
+    public final float getFireRate() {
         // Cost 5 with fireInterval 250 gives 20.
-        return weaponType.cost * (1000f / fireInterval);
+        return weaponType.scale * (1000f / cooldownTime);
     }
     
     @Override
-    public final int ticksForDistance(float distance) {
-        // Distance 300 at speed 600 gives 500.
-        return (int) (1000 * (distance / weaponType.speed));
+    public final int rangeToTicks(float distance) {
+        // Distance 300 at speed 600 gives 500. The preset's flight speed is y.
+        return (int) (1000 * (distance / weaponType.y));
     }
     
     @Override
     public final void update(long time, ShipEntity target) {
         GalacticGameScene world = this.world;
-        ShipEntity ship = this.ship;
+        ShipEntity owner = this.owner;
         // A shield widens detection by 30%: range 200 gives 260.
-        detectRadius = ship.ai.hasShield ? weaponType.range * 1.3f : weaponType.range;
-        if (listener != null) listener.update(time);
+        range = owner.ai.hasShield ? weaponType.speed * 1.3f : weaponType.speed;
+        if (listener != null) listener.onTime(time);
         
         if (chargeable && chargeTimer > 0) {
             mode = (int) chargeDuration;
@@ -126,8 +126,8 @@ public final class Turret2 extends Turret {
                 chargeTimer = -1;
                 sprite.alpha = 1f;
                 // release the charged shot
-                fire();
-                timeSinceFire = 0;
+                onFire();
+                elapsedTime = 0;
                 mode = savedMode;
                 animation.setFrame(1);
             }
@@ -140,19 +140,19 @@ public final class Turret2 extends Turret {
             // delayed shot
             
             // heading to fire in must take into account accuracy
-            float rot = Faction.rotationOffset + ship.body.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
+            float rot = sprite.rotation + owner.body.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
             float dx = (float) (radius * Math.sin((rot + 90) * 0.017453292F));
             float dy = -(float) (radius * Math.cos((rot + 90) * 0.017453292F));
 
-            Projectile a = new Projectile(ship, weaponType, x + dx, y + dy, rot);
-            a.boosted = this.ship.ai.active;
-            a.enhanced = this.ship.ai.hasWeapon;
+            Projectile a = new Projectile(owner, weaponType, anchorX + dx, anchorY + dy, rot);
+            a.scaleRate = this.owner.ai.active;
+            a.enhanced = this.owner.ai.hasWeapon;
             a.passThrough = piercing;
             // power 3 gives a multiplier of 1.6.
-            a.damageMultiplier = 1 + power * 0.2f;
+            a.spinRate = 1 + weight * 0.2f;
             world.objectManager.add(a);
             
-            world.playSoundAt(effectId, ship, 0.75f);
+            world.playSoundScaled(effectId, owner, 0.75f);
         }
         
         long cd = cooldownTimer;
@@ -165,7 +165,8 @@ public final class Turret2 extends Turret {
         super.update(time, target);
     }
     
-    public final void fire() {
+    @Override
+    public final void onFire() {
         GalacticGameScene world = this.world;
         shotCount++;
         // Every shot restarts the burst cooldown, so shotCount resets only after burstCooldown
@@ -173,50 +174,50 @@ public final class Turret2 extends Turret {
         if (maxShots != 0) cooldownTimer = burstCooldown;
 
         // heading to fire in must take into account accuracy
-        float rot = Faction.rotationOffset + ship.sprite.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
+        float rot = sprite.rotation + owner.body.rotation + (float) (GameUtil.random.nextGaussian() * (float) spread);
         // radius -1 fires one projectile from the centre. Any other value fires from both sides,
         // offset by radius at rot + 90 degrees.
         if (radius != -1) {
             float dx = (float) (radius * Math.sin((rot + 90) * 0.017453292F));
             float dy = -(float) (radius * Math.cos((rot + 90) * 0.017453292F));
             // Type 54 fires the minus side now and the plus side 200 later through delayTimer.
-            if (type == 54) {
+            if (weaponType.frameIndex == 54) {
                 delayTimer = 200;
 
-                Projectile b = new Projectile(ship, weaponType, x - dx, y - dy, rot);
-                b.boosted = ship.ai.active;
-                b.enhanced = ship.ai.hasWeapon;
+                Projectile b = new Projectile(owner, weaponType, anchorX - dx, anchorY - dy, rot);
+                b.scaleRate = owner.ai.active;
+                b.enhanced = owner.ai.hasWeapon;
                 b.passThrough = piercing;
-                b.damageMultiplier = 1 + power * 0.2f;
+                b.spinRate = 1 + weight * 0.2f;
                 world.objectManager.add(b);
             } else {
-                Projectile a = new Projectile(ship, weaponType, x + dx, y + dy, rot);
-                a.boosted = ship.ai.active;
-                a.enhanced = ship.ai.hasWeapon;
+                Projectile a = new Projectile(owner, weaponType, anchorX + dx, anchorY + dy, rot);
+                a.scaleRate = owner.ai.active;
+                a.enhanced = owner.ai.hasWeapon;
                 a.passThrough = piercing;
-                a.damageMultiplier = 1 + power * 0.2f;
+                a.spinRate = 1 + weight * 0.2f;
                 world.objectManager.add(a);
 
-                Projectile b = new Projectile(ship, weaponType, x - dx, y - dy, rot);
-                b.boosted = ship.ai.active;
-                b.enhanced = ship.ai.hasWeapon;
+                Projectile b = new Projectile(owner, weaponType, anchorX - dx, anchorY - dy, rot);
+                b.scaleRate = owner.ai.active;
+                b.enhanced = owner.ai.hasWeapon;
                 b.passThrough = piercing;
-                b.damageMultiplier = 1 + power * 0.2f;
+                b.spinRate = 1 + weight * 0.2f;
                 world.objectManager.add(b);
             }
         } else {
-            Projectile a = new Projectile(ship, weaponType, x, y, rot);
-            a.boosted = ship.ai.active;
-            a.enhanced = ship.ai.hasWeapon;
+            Projectile a = new Projectile(owner, weaponType, anchorX, anchorY, rot);
+            a.scaleRate = owner.ai.active;
+            a.enhanced = owner.ai.hasWeapon;
             a.passThrough = piercing;
-            a.damageMultiplier = 1 + power * 0.2f;
+            a.spinRate = 1 + weight * 0.2f;
             world.objectManager.add(a);
         }
 
         if (listener != null) listener.reset();
         // A charged shot's sound already played when charging began.
         if (!chargeable) {
-            world.playSoundAt(effectId, ship, 0.75f);
+            world.playSoundScaled(effectId, owner, 0.75f);
         }
     }
     

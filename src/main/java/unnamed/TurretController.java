@@ -15,14 +15,14 @@ public final class TurretController extends Turret {
      * maxShots of 0 means no shot limit. A turret with turnSpeed 0 may fire without being on
      * target.
      */
-    @Override public final boolean canFire() { return (sinceLastShot > reload && (onTarget || turnSpeed == 0) && (maxShots == 0 || shotsFired < maxShots)); }
+    @Override public final boolean isReady() { return (elapsedTime > cooldownTime && (onTarget || turnSpeed == 0) && (maxShots == 0 || shotsFired < maxShots)); }
     /**
      * Gives the travel time scaled by 1000. For example, distance 500 at velocity 250 gives 2000.
      */
-    @Override public final int distanceToTicks(float distance) { return (int)((distance / weapon.velocity) * 1e3f); }
+    @Override public final int rangeToTicks(float distance) { return (int)((distance / weapon.y) * 1e3f); }
     public GalacticGameScene spawnQueue;
 
-    @Override public final int getTargetType(ShipEntity parent) { return 3; }
+    @Override public final int fire(ShipEntity parent) { return 3; }
     @Override public final void update(long delta, ShipEntity parent) {
         ShipEntity t_parent = owner;
         if (t_parent.ai.hasShield) {
@@ -34,18 +34,18 @@ public final class TurretController extends Turret {
         // Rescans when there is no target or target.isAlive() returns true. A candidate is taken
         // only when its own isAlive() is false.
         if (target == null || target.isAlive()) {
-            // Without a battle this returns before aiming or calling super.update.
-            if (t_parent.ai == null) return;
-            for (int i_ = 0; i_ < t_parent.ai.state.targets.size(); i_++) {
-                Locatable update = (Locatable) t_parent.ai.state.targets.get(i_);
+            // Without a scene this returns before aiming or calling super.update.
+            if (t_parent.game == null) return;
+            for (int i_ = 0; i_ < t_parent.game.objectManager.missiles.size(); i_++) {
+                Locatable update = (Locatable) t_parent.game.objectManager.missiles.get(i_);
                 ShipEntity t_parentP = update.getParent();
                 if (t_parentP == t_parent) continue;
-                if ((t_parentP.faction.isHostileTo(t_parent.faction) || t_parentP.targeting.targets.ships.contains(t_parent) || t_parent.targeting.targets.ships.contains(t_parentP))) {
-                    float x = ((TimedEntity)update).node.x, y = ((TimedEntity)update).node.y;
+                if ((t_parentP.faction.isHostileTo(t_parent.faction) || t_parentP.targeting.targets.contains(t_parent) || t_parent.targeting.targets.contains(t_parentP))) {
+                    float x = ((TimedEntity)update).body.positionX, y = ((TimedEntity)update).body.positionY;
                     // Squared distance is checked against range squared plus a 100 slack. With
                     // range 200 that is 40100. The last match in the list wins because the loop
                     // never breaks.
-                    if (((x - posX) * (x - posX)) + ((y - posY) * (y - posY)) < (range * range) + 100f && !update.isAlive()) {
+                    if (((x - anchorX) * (x - anchorX)) + ((y - anchorY) * (y - anchorY)) < (range * range) + 100f && !update.isAlive()) {
                         target = update;
                         // The large value lets the first in-range check below accept this target.
                         bestDistanceSq = 999999;
@@ -53,16 +53,16 @@ public final class TurretController extends Turret {
                 }
             }
         }
-        float x, y, myAngle = owner.body.rotation + idleAngle;
+        float x, y, myAngle = owner.body.rotation + aimOffset;
         if (target != null) {
-            x = ((TimedEntity)target).node.x;
-            y = ((TimedEntity)target).node.y;
+            x = ((TimedEntity)target).body.positionX;
+            y = ((TimedEntity)target).body.positionY;
             float diffX = this.posX - x, diffY = this.posY - y;
-            if (owner.leadsTargets) {
+            if (owner.hasDecoy) {
                 float vx = target.getX(), vy = target.getY();
                 float dxp = x - vx, dyp = y - vy;
                 float myDist = (float) Math.sqrt(diffX * diffX + diffY * diffY);
-                long bulletTicks = distanceToTicks(myDist);
+                long bulletTicks = rangeToTicks(myDist);
                 // Lead time is capped at 2000.
                 if (bulletTicks > 2000) bulletTicks = 2000;
                 // This is long division before the float conversion, so 1000 / 16 gives 62, not
@@ -71,11 +71,11 @@ public final class TurretController extends Turret {
                 diffX = this.posX - (x += dxp * mult);
                 diffY = this.posY - (y += dyp * mult);
             }
-            myAngle = GameUtil.angleOf(diffX, diffY);
+            myAngle = GameUtil.angleTo(diffX, diffY);
         }
 
         // centre of the firing arc, normalised to [-180, 180]
-        float centre = arcCenter;
+        float centre = baseAngle;
         while (centre < -180) centre += 360;
         while (centre > 180) centre -= 360;
         float preferredAngle = centre + owner.body.rotation;
@@ -84,8 +84,8 @@ public final class TurretController extends Turret {
         float halfArc = arc / 2;
         float aimDifference = sprite.rotation;
         // Maximum turn this frame, in degrees.
-        float angleTravaled = GameController.resources.clock.frameScale * turnSpeed;
-        float diff = GameUtil.angleDiff(myAngle, preferredAngle + halfArc), ndiff = GameUtil.angleDiff(myAngle, preferredAngle - halfArc);
+        float angleTravaled = GameController.resources.clock.frameTime * turnSpeed;
+        float diff = GameUtil.angleDifference(myAngle, preferredAngle + halfArc), ndiff = GameUtil.angleDifference(myAngle, preferredAngle - halfArc);
         onTarget = false;
         if (!((diff < 0 && diff > -arc) || (ndiff > 0 && ndiff < arc))) {//if we're NOT facing the correct directin
             //aim at the closer of our two angles
@@ -94,9 +94,9 @@ public final class TurretController extends Turret {
             // Keeps the local aim within the arc, at centre ± halfArc.
             if (aimDifference > centre + halfArc) aimDifference = centre + halfArc;
             if (aimDifference < centre - halfArc) aimDifference = centre - halfArc;
-            diff = GameUtil.angleDiff(myAngle, owner.body.rotation + aimDifference);
+            diff = GameUtil.angleDifference(myAngle, owner.body.rotation + aimDifference);
         } else {//we ARE facing the right way, turn to center
-            diff = GameUtil.angleDiff(myAngle, owner.body.rotation + aimDifference);
+            diff = GameUtil.angleDifference(myAngle, owner.body.rotation + aimDifference);
             // A 1-degree dead zone stops the turret hunting back and forth around its aim.
             if (diff <= -1) aimDifference -= angleTravaled;
             else if (diff >= 1) aimDifference += angleTravaled;
@@ -106,16 +106,16 @@ public final class TurretController extends Turret {
         // Firing counts as on target within 20 degrees.
         if (Math.abs(diff) < 20) onTarget = true;
         sprite.rotation = aimDifference;
-        shooting = false;
+        inRange = false;
         if (target != null && !target.isAlive()) {
-            x = ((TimedEntity)target).node.x;
-            y = ((TimedEntity)target).node.y;
+            x = ((TimedEntity)target).body.positionX;
+            y = ((TimedEntity)target).body.positionY;
             float dx = (x - this.posX), dy = (y - this.posY), newDistance = dx * dx + dy * dy;
             if (newDistance < (range * range) + 100
                 && newDistance <= bestDistanceSq) {
                 bestDistanceSq = newDistance;
-                if (canFire()) {
-                    sinceLastShot = 0;
+                if (isReady()) {
+                    elapsedTime = 0;
                     shotsFired++;
                     Projectile p;
                     // spread acts as the standard deviation in degrees. With spread 5, about 68%
@@ -126,10 +126,10 @@ public final class TurretController extends Turret {
                     ShipEntity shooter = owner;
                     p = new Projectile(shooter, preset, x1, y1, angle);
                     ShipSystem system = shooter.ai;
-                    p.boosted = system.active;
+                    p.scaleRate = system.active;
                     p.enhanced = system.hasWeapon;
                     p.passThrough = false;
-                    p.seeksTarget = true;
+                    p.visible = true;
                     // spawnQueue must be assigned before the first shot.
                     spawnQueue.objectManager.add(p);
                 }

@@ -13,11 +13,11 @@ public final class TurretShooter extends Turret {
     public float[] burstValues;
 
     @Override
-    public final void updateTurret(long deltaTime, ShipEntity targetShip) {
-        super.updateTurret(deltaTime, targetShip);
+    public final void update(long deltaTime, ShipEntity targetShip) {
+        super.update(deltaTime, targetShip);
 
         // Shows the ready pose whenever the turret could fire.
-        if (this.canFire()) {
+        if (this.isReady()) {
             this.sprite.setTransform(this.burstValues);
         }
 
@@ -43,26 +43,26 @@ public final class TurretShooter extends Turret {
 
         GalacticGameScene gameState = game;
         TorpedoSpec weaponType2 = (weaponType);
-        if (canFire()) {
+        if (isReady()) {
             if (other != null) {
                 if (weaponType2.arcLimited) {
-                    float dx = other.body.positionX - ship.sprite.x;
-                    float dy = other.body.positionY - ship.sprite.y;
+                    float dx = other.body.positionX - owner.body.positionX;
+                    float dy = other.body.positionY - owner.body.positionY;
                     // Refuses targets closer than 1.5 ship lengths; for example, a length of 40
                     // gives a minimum distance of 60.
-                    float minRange = ship.shipType.length * 1.5f;
+                    float minRange = owner.shipType.length * 1.5f;
                     if ((dy * dy) + (dx * dx) < minRange * minRange) {
                         return 3;
                     }
                     // Rotates the offset into the ship's frame; 0.017453292 is pi/180 for
                     // converting degrees to radians.
-                    float angle = -ship.sprite.angle;
+                    float angle = -owner.body.rotation;
                     Random random = GameUtil.random;
                     float rad = angle * 0.017453292f;
                     float sin = (float) Math.sin(rad);
                     float cos = (float) Math.cos(rad);
                     float dxRot = (dy * cos) + (dx * sin);
-                    float maxOffset = ship.shipType.length * 0.3f;
+                    float maxOffset = owner.shipType.length * 0.3f;
                     float trueAngle = GameUtil.angleTo((dx * cos) - (dy * sin), dxRot);
                     if (trueAngle < 0.0f) {
                         trueAngle += 360.0f;
@@ -75,7 +75,7 @@ public final class TurretShooter extends Turret {
                 int nextInt = 0;
 
                 // Resetting elapsed makes canFire wait until elapsed passes interval again.
-                elapsed = 0L;
+                elapsedTime = 0L;
 
                 if (burstTimer != (-9999)) {
                     // nextInt(19) - 9 gives a spread of -9 to +9 degrees.
@@ -84,36 +84,36 @@ public final class TurretShooter extends Turret {
                 // Example: projectileLife 100 against a boosted target gives 130, then 65 if the
                 // AI has a target, and seeker and ion shots get half of that, 32.
                 int delay = gameState.clock.settings.projectileLife + (other.hasBoost ? 30 : 0);
-                if (ship.ai.hasTarget) {
+                if (owner.ai.hasTarget) {
                     delay /= 2;
                 }
-                float baseAngle = ship.sprite.angle + sprite.rotation;
+                float baseAngle = owner.body.rotation + sprite.rotation;
                 float angleRad = nextInt + baseAngle;
                 Missile projectileCache;
 
                 if (weaponType2.type == 13) {
-                    SeekerMover seekerMover = new SeekerMover(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
+                    SeekerMover seekerMover = new SeekerMover(owner, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
                     projectileCache = seekerMover;
-                    seekerMover.homingAngle = 0.0f;
+                    seekerMover.targetAngle = 0.0f;
                     seekerMover.phase = 0;
-                    seekerMover.ticks = 0;
-                    seekerMover.locked = false;
-                    projectileCache.impactSound = SoundManager.seekerSound;
+                    seekerMover.pulse = 0;
+                    seekerMover.dirty = false;
+                    projectileCache.layer = SoundManager.seekerSound;
                 } else if (weaponType2.type == 16) {
-                    StormMissile ionProjectile = new StormMissile(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
+                    StormMissile ionProjectile = new StormMissile(owner, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
                     projectileCache = ionProjectile;
-                    ionProjectile.homingAngle = 0.0f;
+                    ionProjectile.targetAngle = 0.0f;
                     ionProjectile.phase = 0;
-                    ionProjectile.ticks = 0;
-                    ionProjectile.locked = false;
-                    IonStormSpawner ionStormSpawner = new IonStormSpawner(ship.game);
+                    ionProjectile.angleTimer = 0;
+                    ionProjectile.warned = false;
+                    IonStormSpawner ionStormSpawner = new IonStormSpawner(owner.game);
                     ionStormSpawner.redVariant = true;
                     ionProjectile.stormEffect = ionStormSpawner;
                 } else {
-                    projectileCache = new Missile(ship, weaponType, offsetX, offsetY, baseAngle, angleRad, delay);
+                    projectileCache = new Missile(owner, weaponType, offsetX, offsetY, baseAngle, angleRad, delay);
                 }
 
-                projectileCache.fixed = ship.ai.hasTarget;
+                projectileCache.fixed = owner.ai.hasTarget;
                 gameState.objectManager.add(projectileCache);
                 // Each shot adds 1000 (2000 for type 15). Once the total passes 2000 the burst
                 // ends and elapsed goes to -5000 or -7000 for a longer pause. With no time
@@ -127,22 +127,22 @@ public final class TurretShooter extends Turret {
                     }
                     if (burstTimer > 2000) {
                         burstTimer = -1;
-                        elapsed = weaponType2.type == 15 ? -7000L : -5000L;
+                        elapsedTime = weaponType2.type == 15 ? -7000L : -5000L;
                     }
                 }
                 projectileCache.target = other;
                 sprite.setTransform(aimOffsets);
-                ship.ai.cooldown = cooldown;
-                gameState.playSound(SoundManager.turretFire, ship);
+                owner.ai.cooldown = cooldown;
+                gameState.playSound(SoundManager.turretFire, owner);
                 // Aggressive ships draw from the shared totalCost, except type 16, which costs
                 // nothing. Other ships draw from their per-type weaponSlots. canFire checks the
                 // same counters.
-                if (ship.aggressive) {
+                if (owner.aggressive) {
                     if (weaponType2.type != 16) {
-                        ship.ai.totalCost--;
+                        owner.ai.totalCost--;
                     }
                 } else {
-                    ship.ai.weaponSlots[weaponType2.type]--;
+                    owner.ai.weaponSlots[weaponType2.type]--;
                 }
             }
         }
@@ -150,13 +150,13 @@ public final class TurretShooter extends Turret {
     }
 
     @Override
-    public final boolean canFire() {
+    public final boolean isReady() {
         TorpedoSpec projectileSpec = (weaponType);
-        if (elapsed > interval) {
-            if (ship.ai.cooldown > 0) {
+        if (elapsedTime > cooldownTime) {
+            if (owner.ai.cooldown > 0) {
                 return false;
             }
-            return ship.aggressive ? ship.ai.totalCost > 0 || projectileSpec.type == 16 : ship.ai.weaponSlots[projectileSpec.type] > 0;
+            return owner.aggressive ? owner.ai.totalCost > 0 || projectileSpec.type == 16 : owner.ai.weaponSlots[projectileSpec.type] > 0;
         }
         return false;
     }

@@ -163,7 +163,7 @@ public final class TypedMission extends Quest
                         ArrayList shipClassesToSpawn = new ArrayList();
                         shipClassesToSpawn.add(shipToSpawn);
 
-                        BattleSystem fc = gs3.entityFactory;
+                        FleetFactory fc = gs3.entityFactory;
                         Faction f0 = gs3.playerState.currentStage.faction;
                         mag = fc.buildFleet(shipClassesToSpawn, 0.0F, f0, gs3, 0, 0, false, 0, false);
 

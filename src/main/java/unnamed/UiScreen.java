@@ -30,11 +30,11 @@ public abstract class UiScreen extends Screen {
         scene.onTime(elapsedMs);
         int action = scene.consumePress();
         GameContext j;
-        // -1 means no press. -2 steps the game loop's queue instead of opening a screen.
+        // -1 means no press. -2 leaves this screen (pops the game loop's queue) instead of opening one.
         if(action != -1) {
             j = GameController.resources;
             if(action == -2) {
-                j.saveData.advanceQueue();
+                j.saveData.popState();
                 return;
             }
             UiScreen newScreen = null;
@@ -42,7 +42,7 @@ public abstract class UiScreen extends Screen {
                 default:
                     break;
                 case 0:
-                    newScreen = new StatusScreen(1, state);
+                    newScreen = new ArtifactLibraryScreen(state);
                     break;
                 case 1: {
                     MissionLogScreen missionLog = new MissionLogScreen(state);
@@ -56,31 +56,32 @@ public abstract class UiScreen extends Screen {
                     newScreen = cargoBay;
                     cargoBay.entries = new ArrayList();
                     newScreen.pendingSubScreen = 2;
-                    cargoBay.leftEntries = new ArrayList();
-                    cargoBay.rightEntries = new ArrayList();
-                    cargoBay.itemList = new ItemList();
-                    cargoBay.leftColumn = new ItemColumn(0);
-                    cargoBay.rightColumn = new ItemColumn(1);
+                    cargoBay.controls = new ArrayList();
+                    cargoBay.listRows = new ArrayList();
+                    cargoBay.itemList = new TouchSlotController();
+                    cargoBay.shipPanel = new PlanetPanel(0);
+                    cargoBay.cargoPanel = new PlanetPanel(1);
+                    cargoBay.overviewPanel = new PlanetPanel(0);
                     break;
                 }
                 case 3: {
                     ShipyardScreen shipyard = new ShipyardScreen(state);
                     newScreen = shipyard;
-                    shipyard.entries = new ArrayList();
-                    shipyard.selected = null;
-                    shipyard.preview = null;
+                    shipyard.stanceCards = new ArrayList();
+                    shipyard.activeCard = null;
+                    shipyard.selectedCard = null;
                     newScreen.pendingSubScreen = 3;
-                    shipyard.leftEntries = new ArrayList();
-                    shipyard.rightEntries = new ArrayList();
+                    shipyard.updatables = new ArrayList();
+                    shipyard.animations = new ArrayList();
                     break;
                 }
                 case 4: {
                     CommandScreen command = new CommandScreen(state);
                     newScreen = command;
-                    command.entries = new ArrayList();
-                    command.label = "";
-                    command.leftEntries = new ArrayList();
-                    command.rightEntries = new ArrayList();
+                    command.animators = new ArrayList();
+                    command.attackedMarker = "";
+                    command.systemRows = new ArrayList();
+                    command.commandWidgets = new ArrayList();
                     newScreen.pendingSubScreen = 4;
                     break;
                 }
@@ -88,12 +89,12 @@ public abstract class UiScreen extends Screen {
             if(newScreen != null) {
                 // Leave any busy UI screens before switching to the new one
                 while(true) {
-                    // Each advanceQueue call has to change currentState. Otherwise this loop does
-                    // not end.
+                    // Each popState call has to change currentState. Otherwise this loop does not
+                    // end.
                     GameLoop l = j.saveData;
                     Screen curScreen = l.currentState;
                     if(curScreen instanceof UiScreen && ((UiScreen)curScreen).busy) {
-                        j.saveData.advanceQueue();
+                        j.saveData.popState();
                     } else {
                         j.saveData.replaceState(newScreen);
                         return;
@@ -108,7 +109,7 @@ public abstract class UiScreen extends Screen {
         float r;
         GameContext j = GameController.resources;
         int s = pendingSubScreen;
-        r = j.missions.density;
+        r = j.missions.scaleX;
         StatusTabsPage page = new StatusTabsPage(false);
         page.game = state;
         scene = page;
@@ -119,19 +120,19 @@ public abstract class UiScreen extends Screen {
             panel.rightFadeSprite.enabled = false;
         } else {
             panel.rightFadeSprite.enabled = true;
-            panel.rightFadeSprite.highlighted = panel.tabSprites[s].highlighted;
+            panel.rightFadeSprite.positionX = panel.tabSprites[s].positionX;
         }
-        // This derives from display density. For example, density 2 gives 0.32.
+        // This derives from the UI unit. For example, a unit of 1000 gives 160.
         touchStartX = r * 0.16f;
         touchStartY = scene.leftEdgeX + touchStartX;
         touchPointer = GameUtil.packRgb(140, 140, 140);
         Sprite3 bSprite = new Sprite3(false, j.gameState.width / 2.0f, j.gameState.height / 2.0f, j.gameState.width / 2.0f, j.gameState.width / 2.0f, -5000.0f, 1, 0.2f, true, true);
-        background = UiHelpers.createBackgroundSprite(j.ui, R.drawable.background6, bSprite, 29);
+        background = UiHelpers.bindSpriteTexture(j.ui, R.drawable.background6, bSprite, 29);
 
         Sprite3 gSprite = new Sprite3(false, j.gameState.width / 2.0f, j.gameState.height / 2.0f, j.gameState.width / 2.0f, j.gameState.width / 2.0f, -4990.0f, 1, 0.35f, true, true);
-        gSprite.setTexture(j.ui.loadTexture(R.drawable.ui_grid_background_black));
-        // The texture coordinate range grows with screen width over density. For example, width
-        // 1080 at density 3 gives 720.
+        gSprite.setTexture(j.ui.findSlot(R.drawable.ui_grid_background_black));
+        // The texture coordinate range grows with screen width over the UI unit. For example,
+        // width 1080 with a unit of 1000 gives 2.16.
         float s2 = j.gameState.width / (r * 0.5f) + 0.0f;
         float[] coords = new float[]{
                 0, 0,

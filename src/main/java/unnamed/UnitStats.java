@@ -25,7 +25,7 @@ public final class UnitStats {
    public int category;
    public int level = 0;
    public float cooldown;
-   public ParticleState2 particles;
+   public TorpedoSpec particles;
    public int primaryTarget;
    public int priority;
    public int effectAtlasWidth;
@@ -129,9 +129,9 @@ public final class UnitStats {
          if (torpedo != null) {
             base = torpedo.damage;
          } else {
-            ParticleState2 particles = this.particles;
+            TorpedoSpec particles = this.particles;
             if (particles != null) {
-               base = particles.timeScale;
+               base = particles.damage;
             } else {
                WeaponStats weapon = this.weapon;
                if (weapon != null) {
@@ -165,9 +165,9 @@ public final class UnitStats {
          if (torpedo != null) {
             base = torpedo.splashDamage;
          } else {
-            ParticleState2 particles = this.particles;
+            TorpedoSpec particles = this.particles;
             if (particles != null) {
-               base = particles.alpha;
+               base = particles.splashDamage;
             } else {
                WeaponStats weapon = this.weapon;
                if (weapon != null) {
@@ -201,11 +201,11 @@ public final class UnitStats {
       }
       WeaponStats weapon = this.weapon;
       if (weapon != null) {
-         return weapon.maxAmmo;
+         return weapon.maxRange;
       }
       WeaponStats altWeapon = this.altWeapon;
       if (altWeapon != null) {
-         return altWeapon.maxAmmo;
+         return altWeapon.maxRange;
       }
       TorpedoSpec torpedo = this.torpedo;
       if (torpedo != null) {

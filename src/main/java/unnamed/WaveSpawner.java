@@ -27,7 +27,7 @@ public final class WaveSpawner implements TimeListener, RosterListener {
             messages[0].title = "";
             messages[0].text = GameController.resources.activity.getString(R.string.ui_conquer_battleover);
             messages[0].kind = 2;
-            scene.notifications.show(messages, null);
+            scene.touchOverlay.show(messages, null);
             this.state = 2;
             return;
          }

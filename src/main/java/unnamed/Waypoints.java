@@ -8,7 +8,7 @@ import java.util.Random;
  * Ring of 16 markers with occasional lightning between neighbours. It also warns the player who
  * lingers near the centre.
  */
-public final class Waypoints extends TimeListener {
+public final class Waypoints extends TimedEntity {
 
 	public final GalacticGameScene scene;
 	public final SpriteNode[] points;
@@ -28,7 +28,7 @@ public final class Waypoints extends TimeListener {
 			final float x = (float) (Math.sin(i * 22.5F * 0.0174532924f) * 155) + 0;
 			final float y = (float) (Math.cos(i * 22.5F * 0.0174532924f) * 155) + 0;
 			Sprite3 sprite = new Sprite3(false, x, y, 16, 16, -600.0f * 8.0f, 1, 1.0f, true, false);
-			sprite.setTexture(GameController.resources.textures.load(R.drawable.irohaem_mine));
+			sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.irohaem_mine));
 			points[i] = sprite.getChild(0x19);
 		}
 
@@ -69,9 +69,9 @@ public final class Waypoints extends TimeListener {
 			final float x2 = p2.positionX;
 			final float y2 = p2.positionY;
 			// need to generate a lightning bolt sprite strip centered on the two points
-			LightningBolt lb = new LightningBolt();
-			lb.segments = 0;
-			lb.elapsed = 0;
+			SpawnTimer lb = new SpawnTimer();
+			lb.waveCount = 0;
+			lb.tickCount = 0;
 			final float dx = x2 - x1;
 			final float dy = y2 - y1;
 			// Adjacent markers are about 2·155·sin(11.25°) ≈ 60.5 apart. The bolt is centred at
@@ -85,20 +85,20 @@ public final class Waypoints extends TimeListener {
 			final int flip = (r.nextBoolean() ? 1 : -1);
 			final float angle = GameUtil.angleTo(dx, dy);
 			Sprite3 sprite = new Sprite3(false, xPos, yPos, xOffset * flip, friction, -4750.0f, 0x3, 1.0f, true, false);
-			sprite.setTexture(base.textures.load(R.drawable.lightning_small_blue));
+			sprite.setTexture(base.ui.findSlot(R.drawable.lightning_small_blue));
 			float[] uv = new float[12];
 			GameUtil.fillTileUvs(0, 256, 128, 128, uv);
 			sprite.setTexCoords(uv);
-			lb.sprite = sprite.getChild(0xe);
-			lb.sprite.rotation = angle;
-			s.objectManager.addEntity(lb);
+			lb.body = sprite.getChild(0xe);
+			lb.body.rotation = angle;
+			s.objectManager.add(lb);
 
 			// reset timer
 			timer = r.nextInt(1250);			
 		}
 
 		// check if in border range of station
-		SpriteNode player = s.playerShip.sprite;
+		SpriteNode player = s.playerShip.body;
 		final float dist = (float) Math.sqrt(player.positionY * player.positionY + player.positionX * player.positionX);
 		// Inside radius 170 and below speed 0.9, the message shows once. The early return keeps
 		// alerted set until the player leaves or speeds up.
@@ -108,7 +108,7 @@ public final class Waypoints extends TimeListener {
 			if (speed < 0.9f) {
 				if (!alerted) {
 					alerted = true;
-					s.timers.ticker.pushMessage(0x2, base.activity.getString(R.string.ui_defenceperimeter_denied));
+					s.timers.messages.pushMessage(0x2, base.activity.getString(R.string.ui_defenceperimeter_denied));
 				}
 				return;
 			}
@@ -118,10 +118,10 @@ public final class Waypoints extends TimeListener {
 	}
 	
 	@Override
-	public void onFire(long dt) {
+	public void update(long dt) {
 		// Markers are redrawn on every call, independent of the arc timer.
 		for (int i = 0; i < points.length; i++) {
-			points[i].update(dt);
+			points[i].onTime(dt);
 		}
 	}
 }

@@ -1,53 +1,54 @@
 package unnamed;
 
 /**
- * Updates the weapon mount sprites each tick and moves the aim sprite onto the selected mount.
+ * The four-slot weapon selector: dragging up from the centre ring shows the slots, the confirm
+ * sprite follows the hovered slot, and the current sprite shows the selected weapon.
  */
 public final class WeaponMount implements TimeListener {
-    public boolean isAiming;
+    public boolean dragging;
 
-    public GalacticGameScene game;
+    public GalacticGameScene scene;
 
-    public SpriteNode[] mountPoints;
+    public SpriteNode[] slotSprites;
 
-    public boolean hasTarget;
+    public boolean changed;
 
-    public float minRange;
-    public float maxRange;
-    public float preferredRange;
+    public float startY;
+    public float radius;
+    public float slotWidth;
 
-    public int mountStyle;
-    public int activeMount; // Which mount is currently selected
-    public int aimTimer;
-    public float aimSpeed;
+    public int selected;
+    public int hovered; // The slot under the finger while dragging
+    public int pointerId;
+    public float iconSize;
 
-    public SpriteNode restPoint;
-    public SpriteNode aimPoint;
+    public SpriteNode currentSprite;
+    public SpriteNode confirmSprite;
 
     @Override
     public final void onTime(long elapsed) {
         SpriteNode[] mounts;
-        mounts = mountPoints;
+        mounts = slotSprites;
 
-        if (game.playerShip.weaponsReady) {
-            // The rest sprite updates whenever weapons are ready, even while not aiming.
-            restPoint.onTime(elapsed);
+        if (scene.playerShip.ai.entities.length > 0) {
+            // The current sprite updates whenever the ship has weapons, even while not dragging.
+            currentSprite.onTime(elapsed);
         }
 
-        if (!isAiming) {
+        if (!dragging) {
             return;
 
         }
-        // Exactly four mounts are updated, so mountPoints needs at least 4 entries and activeMount
+        // Exactly four slots are updated, so slotSprites needs at least 4 entries and hovered
         // must index one of them.
         for (int mountIndex = 0; mountIndex < 4; mountIndex++) {
             mounts[mountIndex].onTime(elapsed);
 
         }
 
-        // The aim sprite follows the active mount
-        SpriteNode aimed = this.aimPoint;
-        SpriteNode target = mounts[activeMount];
+        // The confirm sprite follows the hovered slot
+        SpriteNode aimed = this.confirmSprite;
+        SpriteNode target = mounts[hovered];
         // The position is copied after the mounts update, so the aim sprite uses this tick's mount
         // position.
         aimed.positionX = target.positionX;

@@ -45,6 +45,7 @@ import unnamed.ScreenSize;
 import unnamed.SharedCache;
 import unnamed.ShipCatalog;
 import unnamed.SlotCache;
+import unnamed.SoundManager;
 import unnamed.SpeedController;
 import unnamed.StartupOptions;
 import unnamed.Texture;
@@ -281,6 +282,8 @@ public class MeisterActivity extends Activity {
         textStyle.largeText = 21;
         textStyle.xlargeText = 25;
         resources.missions = textStyle;
+        resources.dialogs = new SoundManager();
+        // The chat topics are read once here, after resources.activity is set.
         resources.dialogue = new DialogueTopics();
         resources.dialogue.populateTopics();
 
