@@ -83,10 +83,10 @@ public final class AaloMission extends Mission implements ResponseListener {
 
         SectorInfo plantD = (SectorInfo) s.playerState.stagesById.get(10);
         Planet targetPlanet = s.playerState.findCharacterByName("Dima I");
-        Context ctx = GameController.resources;
+        GameContext ctx = GameController.resources;
         // The quest pays nothing: bonus and quantity are both 0.
-        Mission2 quest = new Mission2(1);
-        quest.itemName = "";
+        Mission4 quest = new Mission4(1);
+        quest.manifest = "";
         quest.hidden = 0;
         quest.description = ctx.activity.getString(R.string.storymission69_missiondescription);
         quest.title = ctx.activity.getString(R.string.storymission69_missiontitle);
@@ -95,14 +95,14 @@ public final class AaloMission extends Mission implements ResponseListener {
         quest.faction = null;
         quest.bonus = 0;
         quest.systemId = plantD.level;
-        quest.triggerStamp = targetPlanet.planetType;
+        quest.triggerStage = targetPlanet.planetType;
         quest.failMessage = "";
         quest.failMessageAlt = "";
         quest.successMessage = "";
         quest.quantity = 0;
-        quest.targetIndex = ShipCatalog.commodities.currentIndex;
+        quest.targetItem = ShipCatalog.commodities.currentIndex;
 
-        s.storyTracker.add(quest);
+        s.storyTracker.addMission(quest);
 
         context.tutorialOverlay.show(lines, this);
 

@@ -12,7 +12,7 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 	public AaloMission2(StoryMissionManager manager) {
 		super(manager);
 		this.missionId = 88;
-		this.messages = Globals.game.activity.getResources().getStringArray(R.array.storymission88);
+		this.messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission88);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 		Faction faction = game.playerState.factions[3];
 		faction.standing = 900;
 		faction.standing = 5;
-		game.clearSystem(false);
+		game.clearSystem();
 		event.tutorialOverlay.show(lines, this);
 		return true;
 	}

@@ -36,14 +36,14 @@ public final class AaloMission3 extends Mission implements ResponseListener {
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 29 on Aalo once health reaches minDay.
-    if (starGrid.playerState.currentStage.index == 29 && event.viewState.config.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.level == 29 && event.viewState.config.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
       fleet.setMissionActive(this.missionId, false);
       DialogMessage[] dialogList2 = new DialogMessage[this.targetNames.length];
 
       for (int i = 0; i < this.targetNames.length; i++) {
         dialogList2[i] = new DialogMessage();
         dialogList2[i].text = this.targetNames[i];
-        dialogList2[i].portrait = 1;
+        dialogList2[i].kind = 1;
 
         // i is never negative, so every line uses the same portrait.
         if (i >= 0) {
@@ -55,7 +55,7 @@ public final class AaloMission3 extends Mission implements ResponseListener {
       // SectorInfo 29 and Aalo must exist, or the reads of level and planet type throw.
       SectorInfo facility = (SectorInfo)playerState.playerState.stagesById.get(29);
       Planet planet = playerState.playerState.findCharacterByName("Aalo");
-      WeaponA s = new WeaponA(1);
+      BattleQuest s = new BattleQuest(1);
       s.reward = 100000;
       // The main fleet is 32 ships at level 2: 8 lead, 8 wing, 12 support, 3 heavy and 1 flag
       // type.
@@ -97,8 +97,8 @@ public final class AaloMission3 extends Mission implements ResponseListener {
       enemyTypes[29] = wingType;
       enemyTypes[30] = wingType;
       enemyTypes[31] = supportType;
-      s.shipTypes = enemyTypes;
-      s.shipLevel = 2;
+      s.shipIds = enemyTypes;
+      s.fleetIndex = 2;
 
       // The 7 reinforcements are at level 3: 2 lead, 3 wing, 1 support and 1 heavy. The locals are
       // reused with new ship types.
@@ -114,21 +114,21 @@ public final class AaloMission3 extends Mission implements ResponseListener {
       enemyTypes[4] = wingType;
       enemyTypes[5] = supportType;
       enemyTypes[6] = heavyType;
-      s.reinforcementTypes = enemyTypes;
-      s.reinforcementLevel = 3;
+      s.reserveFleet = enemyTypes;
+      s.targetIndex = 3;
       s.timeLimit = 28000;
-      s.difficulty = 8;
-      s.storyMissionId = this.missionId;
+      s.maxShips = 8;
+      s.storyId = this.missionId;
       s.title = GameController.resources.activity.getString(R.string.storymission89_missiontitle);
       s.description = GameController.resources.activity.getString(R.string.storymission89_missiondescription);
-      s.briefingText = "";
-      s.progressText = GameController.resources.activity.getString(R.string.storymission89_progress1);
+      s.failureText = "";
+      s.extraData = GameController.resources.activity.getString(R.string.storymission89_progress1);
       s.successText = "";
-      s.typeCode = 2;
-      s.planetType = planet.planetType;
-      s.facilityLevel = facility.level;
+      s.systemId = 2;
+      s.targetId = planet.planetType;
+      s.linkedId = facility.level;
       playerState.storyTracker.addMission(s);
-      event.tutorialOverlay.show(dialogList2, (Listener)this);
+      event.tutorialOverlay.show(dialogList2, (ResponseListener)this);
       return true;
     }
 
@@ -142,7 +142,7 @@ public final class AaloMission3 extends Mission implements ResponseListener {
   @Override
   public final void onReset() {
     StoryMissionManager fleet = this.owner;
-    TutorialMission90 s = (TutorialMission90)fleet.getMission(90);
+    StoryMission90 s = (StoryMission90)fleet.getMission(90);
     // Mission 90 must exist. It becomes available from the next health value.
     s.minProgress = fleet.game.gameState.health + 1;
     fleet.setMissionState(s, true);

@@ -41,8 +41,8 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
         // Starts only in system 29, at the planet named Aalo, with storyProgress of at least
         // requiredLevel.
         if(game.playerState.currentStage.id != 29) return false;
-        if(!state.selection.planet.planetName.equals("Aalo")) return false;
-        if(session.gameState.storyProgress < requiredLevel) return false;
+        if(!state.viewState.config.planetName.equals("Aalo")) return false;
+        if(session.gameState.mode < requiredLevel) return false;
         
         // Activates the next id, missionId + 1, before deactivating this step. This relies on the
         // follow-up having the next id.
@@ -70,22 +70,22 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
         SectorInfo system = (SectorInfo)session.playerState.stagesById.get(8);
         Planet plans = session.playerState.findCharacterByName("Peth Minor");
         
-        DeliveryMission manifest = new DeliveryMission(1);
+        Mission4 manifest = new Mission4(1);
         manifest.manifest = itemName;
-        manifest.reward = 0;
-        // missionId -1 together with storyMissionId ties the delivery back to this story step.
+        manifest.hidden = 0;
+        // missionId -1 together with storyId ties the delivery back to this story step.
         manifest.missionId = -1;
-        manifest.storyMissionId = missionId;
+        manifest.storyId = missionId;
         manifest.faction = null;
         manifest.systemId = system.id;
-        manifest.targetPlanetId = plans.id;
-        manifest.itemId = ShipCatalog.atlasP.id;
-        // Exactly one unit is required, and the delivery starts at deliveredCount 0.
-        manifest.count = 1;
-        manifest.pickupText = "";
-        manifest.dropoffText = "";
-        manifest.introText = "";
-        manifest.deliveredCount = 0;
+        manifest.triggerStage = plans.planetType;
+        manifest.targetItem = ShipCatalog.atlasP.id;
+        // Exactly one unit is required, and the delivery pays no bonus.
+        manifest.quantity = 1;
+        manifest.failMessage = "";
+        manifest.failMessageAlt = "";
+        manifest.successMessage = "";
+        manifest.bonus = 0;
         manifest.description = resources.activity.getString(R.string.storymission77_missiondescription);
         manifest.title = resources.activity.getString(R.string.storymission77_missiontitle);
         

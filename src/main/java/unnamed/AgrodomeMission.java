@@ -100,9 +100,9 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
         // The quest takes facility 3's level and Jewel's planetType.
         SectorInfo plantB = (SectorInfo) s.playerState.stagesById.get(3);
         Planet jewel = s.playerState.findCharacterByName("Jewel");
-        Context ctx = GameController.resources;
-        Mission2 quest = new Mission2(1);
-        quest.itemName = "";
+        GameContext ctx = GameController.resources;
+        Mission4 quest = new Mission4(1);
+        quest.manifest = "";
         quest.hidden = 0;
         quest.description = ctx.activity.getString(R.string.storymission104_missiondescription);
         quest.title = ctx.activity.getString(R.string.storymission104_missiontitle);
@@ -111,14 +111,14 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
         quest.faction = null;
         quest.bonus = 0;
         quest.systemId = plantB.level;
-        quest.triggerStamp = jewel.planetType;
+        quest.triggerStage = jewel.planetType;
         quest.failMessage = "";
         quest.failMessageAlt = "";
         quest.successMessage = "";
         quest.quantity = 0;
-        quest.targetIndex = ShipCatalog.commodities.currentIndex;
+        quest.targetItem = ShipCatalog.commodities.currentIndex;
 
-        s.storyTracker.add(quest);
+        s.storyTracker.addMission(quest);
 
         context.tutorialOverlay.show(lines, this);
 

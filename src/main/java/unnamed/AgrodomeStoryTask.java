@@ -84,11 +84,10 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
             }
             Planet planet = galacticGameScene.playerState.findCharacterByName("Agrodome 1");
             Planet planet2 = galacticGameScene.playerState.findCharacterByName("Agrodome 2");
-            // These stock values change only the in-memory planets; nothing here writes them to
-            // the database.
+            // The new stock values are written to the database by RecordUtils.registerPair below.
             planet.metalStock = 8;
             planet2.metalStock = 9;
-            PlanetLinks.registerPair(planet, planet2);
+            RecordUtils.registerPair(planet, planet2);
             // Node 3 links to 4 and 0, and node 4 links back to 3. No link from 4 to 0 is added.
             galacticGameScene.playerState.nodes[3].link(4);
             galacticGameScene.playerState.nodes[3].link(0);
@@ -96,11 +95,11 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
             SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(22);
             Planet planet3 = galacticGameScene.playerState.findCharacterByName("Otak's World");
             MissionScript myMission = new MissionScript(1);
-            myMission.hidden = "";
-            myMission.owner = 0;
+            myMission.manifest = "";
+            myMission.hidden = 0;
             myMission.lastEventId = -1;
             myMission.storyId = this.missionId;
-            myMission.source = null;
+            myMission.faction = null;
             myMission.systemId = sectorInfo.level;
             myMission.targetId = planet3.planetType;
             myMission.lastEventId = 24;
@@ -108,8 +107,8 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
             myMission.message = "";
             myMission.reward = 0;
             GameContext context = GameController.resources;
-            myMission.missionId = context.activity.getString(R.string.storymission126_missiondescription);
-            myMission.active = context.activity.getString(R.string.storymission126_missiontitle);
+            myMission.description = context.activity.getString(R.string.storymission126_missiondescription);
+            myMission.title = context.activity.getString(R.string.storymission126_missiontitle);
             galacticGameScene.storyTracker.addMission(myMission);
             planetOverview.tutorialOverlay.show(dialogMessages, this);
             return true;

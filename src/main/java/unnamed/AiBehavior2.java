@@ -70,7 +70,7 @@ public final class AiBehavior2 implements TimeListener {
 									// The contains check keeps an already-engaged ship from
 									// logging the stop again every tick.
 									if (progress > limit && !enemy.targeting.targets.contains(player2)) {
-										scene.timers.log.add(0, ctx.activity.getString(R.string.ui_police_stop, enemy.shipType.name));
+										scene.timers.messages.pushMessage(0, ctx.activity.getString(R.string.ui_police_stop, enemy.shipType.name));
 										enemy.targeting.addTarget(scene.playerShip);
                                     }
                                 }
@@ -101,7 +101,7 @@ public final class AiBehavior2 implements TimeListener {
 								if (dist < 40000.0f) {
 									progress = (int) ((long) progress + deltaTimeMs); float limit = (player2.hasBoost ? 1.8f : 1.0f) * 750.0f;
 									if (progress > limit && !smuggler.targeting.targets.contains(player2)) {
-										scene.timers.log.add(0, ctx.activity.getString(R.string.ui_police_smuggler, smuggler.shipType.name));
+										scene.timers.messages.pushMessage(0, ctx.activity.getString(R.string.ui_police_smuggler, smuggler.shipType.name));
 										smuggler.targeting.addTarget(scene.playerShip);
                                     }
                                 }
@@ -136,7 +136,7 @@ public final class AiBehavior2 implements TimeListener {
 							ship.positionY += 50.0f;
 							progress = 1;
 						} else {
-							scene.gameState.stage = 3;
+							scene.gameState.mode = 3;
                             finished = true;
 						}
 					}

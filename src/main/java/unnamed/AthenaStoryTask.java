@@ -68,14 +68,14 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
         SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(16);
         Planet planet = galacticGameScene.playerState.findCharacterByName("Athena");
         Squadron probeMission = new Squadron(0);
-        probeMission.hidden = "";
-        probeMission.owner = 0;
-        probeMission.typeId = -1;
+        probeMission.manifest = "";
+        probeMission.hidden = 0;
+        probeMission.missionId = -1;
         probeMission.storyId = 33;
         // Ids of the six ship types this probe mission carries in probeFlags.
         probeMission.probeFlags = new int[]{ShipCatalog.courierShip.id, ShipCatalog.cruiserShipType.id, ShipCatalog.altShipType.id, ShipCatalog.shipSlotA.id, ShipCatalog.shipCache.id, ShipCatalog.shipSlotC.id};
-        probeMission.source = null;
-        probeMission.sectorId = 16;
+        probeMission.faction = null;
+        probeMission.systemId = 16;
         probeMission.targetCode = -1;
         probeMission.missionId3 = 0;
         probeMission.progress = 0;
@@ -88,8 +88,8 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
         probeMission.successText = "";
         probeMission.failureText = "";
         probeMission.reward = 0;
-        probeMission.missionId = context.activity.getString(R.string.storymission33_missiondescription);
-        probeMission.active = context.activity.getString(R.string.storymission33_missiontitle);
+        probeMission.description = context.activity.getString(R.string.storymission33_missiondescription);
+        probeMission.title = context.activity.getString(R.string.storymission33_missiontitle);
         galacticGameScene.storyTracker.addMission(probeMission);
         planetOverview.tutorialOverlay.show(dialogMessages, this);
         return true;

@@ -49,7 +49,7 @@ public final class AttackMissionListener implements RosterListener {
 					// storyId 40 logs its own progress text instead of the generic completion
 					// text.
 					int fid = fleetMission.storyId == 40 ? com.jaltenex.spacerpg4.R.string.storymission40_progress0 : com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete;
-					game.timers.energyBars.pushMessage(2, ctx.activity.getString(fid));
+					game.timers.messages.pushMessage(2, ctx.activity.getString(fid));
 
 					String msg = fleetMission.extraText;
 					// A null or empty extraText skips the dialog, but the mission still completes.
@@ -63,14 +63,14 @@ public final class AttackMissionListener implements RosterListener {
 						game.touchOverlay.show(dialog, null);
 					}
 
-					GameDatabase.getInstance().saveMission(fleetMission);
+					fleetMission.notifyDone(game);
 				}
 				break;
 			case 1:
 				BattleQuest storyMission = (BattleQuest) mission;
 				if(ship.active || (ship.fleeing && ship.stats.hull <= 0f)) return;
 				storyMission.activeShips -= 1;
-				storyMission.spawnedCount -= 1;
+				storyMission.a_spawnedCount -= 1;
 
 				for(int i=0; i<storyMission.shipIds.length; i++)
 					if(storyMission.shipIds[i] == ship.shipType.id) {
@@ -79,14 +79,14 @@ public final class AttackMissionListener implements RosterListener {
 					}
 
 				if(storyMission.activeShips <= 0) {
-					storyMission.lastLinkedId = storyMission.linkedId;
+					storyMission.systemId = storyMission.linkedId;
 					storyMission.linkedId = -1;
 					game.playerState.enabled = false;
 					game.playerState.visible = false;
 					game.playerState.paused = false;
 
 					int fid = storyMission.storyId == 40 ? com.jaltenex.spacerpg4.R.string.storymission40_progress0 : com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete;
-					game.timers.energyBars.pushMessage(2, ctx.activity.getString(fid));
+					game.timers.messages.pushMessage(2, ctx.activity.getString(fid));
 
 					if(storyMission.extraData != null && storyMission.extraData.length() > 0) {
 						DialogMessage[] dialog = new DialogMessage[1];
@@ -98,14 +98,14 @@ public final class AttackMissionListener implements RosterListener {
 						game.touchOverlay.show(dialog, null);
 					}
 
-					GameDatabase.getInstance().saveMission(storyMission);
+					storyMission.notifyDone(game);
 				}
 				break;
 			default:
 				storyMission = (BattleQuest) mission;
 				if(ship.active || (ship.fleeing && ship.stats.hull <= 0f)) return;
 				storyMission.activeShips -= 1;
-				storyMission.spawnedCount -= 1;
+				storyMission.a_spawnedCount -= 1;
 
 				for(int i=0; i<storyMission.shipIds.length; i++)
 					if(storyMission.shipIds[i] == ship.shipType.id) {
@@ -114,14 +114,14 @@ public final class AttackMissionListener implements RosterListener {
 					}
 
 				if(storyMission.activeShips <= 0) {
-					storyMission.lastLinkedId = storyMission.linkedId;
+					storyMission.systemId = storyMission.linkedId;
 					storyMission.linkedId = -1;
 					game.playerState.enabled = false;
 					game.playerState.visible = false;
 					game.playerState.paused = false;
 
 					int fid = storyMission.storyId == 40 ? com.jaltenex.spacerpg4.R.string.storymission40_progress0 : com.jaltenex.spacerpg4.R.string.ui_mission_attack_complete;
-					game.timers.energyBars.pushMessage(2, ctx.activity.getString(fid));
+					game.timers.messages.pushMessage(2, ctx.activity.getString(fid));
 
 					// This kind always shows both pages.
 					DialogMessage[] dialog = new DialogMessage[2];
@@ -144,7 +144,7 @@ public final class AttackMissionListener implements RosterListener {
 
 					game.touchOverlay.show(dialog, null);
 
-					GameDatabase.getInstance().saveMission(storyMission);
+					storyMission.notifyDone(game);
 				}
 				break;
 		}

@@ -41,9 +41,9 @@ implements TimeListener {
                 DialogMessage[] msg = new DialogMessage[]{new DialogMessage()};
                 msg[0].text = warningText;
                 msg[0].kind = 1;
-                msg[0].portrait = ShipCatalog.mission166Sprite;
-                msg[0].portraitUvs = ShipCatalog.mission166Uvs;
-                gg.touchOverlay.showDialog(msg, null);
+                msg[0].portrait = ShipCatalog.ambientTextures;
+                msg[0].portraitUvs = ShipCatalog.angleTable;
+                gg.touchOverlay.show(msg, null);
             }
         }
         if (this.phase == 1) {
@@ -130,7 +130,7 @@ implements TimeListener {
                 }
                 GameContext gameContext = GameController.resources;
                 String warningMessage = gameContext.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{gg.playerState.factions[7].name});
-                gg.timers.messages.show(1, warningMessage);
+                gg.timers.messages.pushMessage(1, warningMessage);
             }
         }
         // Phase 2 lasts no ticks. The wrap-up timer starts counting on the same tick.
@@ -151,9 +151,9 @@ implements TimeListener {
             DialogMessage[] msg = new DialogMessage[]{new DialogMessage()};
             msg[0].text = endText;
             msg[0].kind = 1;
-            msg[0].portrait = ShipCatalog.mission166Sprite;
-            msg[0].portraitUvs = ShipCatalog.mission166Uvs;
-            gg.touchOverlay.showDialog(msg, null);
+            msg[0].portrait = ShipCatalog.ambientTextures;
+            msg[0].portraitUvs = ShipCatalog.angleTable;
+            gg.touchOverlay.show(msg, null);
             for (int i5 = 0; i5 < fleetShips.size(); ++i5) {
                 ShipEntity shipEntity = (ShipEntity)fleetShips.get(i5);
                 if (!shipEntity.active) continue;

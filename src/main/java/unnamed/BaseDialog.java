@@ -3,7 +3,7 @@ package unnamed;
 /**
  * MODE_DEFAULT is 0. Because it is set in a static block, it is not a compile-time constant.
  */
-public abstract class BaseDialog extends DialogBase implements DialogListener {
+public abstract class BaseDialog implements ResponseListener {
    public static final int MODE_DEFAULT;
 
    static {

@@ -92,17 +92,17 @@ public final class BattleMission46 extends Mission implements ResponseListener {
     // Seven unit ids are listed, and the last two are both bomberSpec2.
     int[] levels = new int[7];
     levels[0] = ShipCatalog.destroyerShipType.id;
-    levels[1] = ShipCatalog.escortShipType.id;
-    levels[2] = ShipCatalog.raiderShipType.id;
-    levels[3] = ShipCatalog.gunshipType.id;
+    levels[1] = ShipCatalog.escortDesign.id;
+    levels[2] = ShipCatalog.raiderShip.id;
+    levels[3] = ShipCatalog.bruiserShip.id;
     levels[4] = ShipCatalog.cruiserClass.id;
     levels[5] = ShipCatalog.bomberSpec2.id;
     levels[6] = ShipCatalog.bomberSpec2.id;
-    task.unitIds = levels;
+    task.allyShips = levels;
     task.planetIndex = 3;
     task.extra = new int[0];
     task.radius = 2;
-    task.missionId = missionId;
+    task.storyId = missionId;
     task.title = ctx2.activity.getString(R.string.storymission46_missiontitle);
     task.description = ctx2.activity.getString(R.string.storymission46_missiondescription);
     task.successText = "";
@@ -112,7 +112,7 @@ public final class BattleMission46 extends Mission implements ResponseListener {
     task.offsetX = -500;
     task.offsetY = -900;
     task.failureText = "";
-    task.turnLimit = 8;
+    task.systemId = 8;
     task.targetId = dest.planetType;
     task.nextState = aurin.level;
     state.storyTracker.addMission(task);

@@ -238,7 +238,7 @@ public final class BattleQuest extends Quest {
 	@Override
 	public boolean tryStart(GalacticGameScene game) {
 
-		if (linkedId != -1 && systemId == game.playerState.currentStage.systemId) {
+		if (linkedId != -1 && systemId == game.playerState.currentStage.id) {
 
 			activeShips = 0;
 
@@ -260,12 +260,12 @@ public final class BattleQuest extends Quest {
 
 					spawnWave(1200, game);
 
-					game.interdictions.add(new BattleInterdiction(this, game));
+					game.interdictions.add(new TimedEventAction(this, game));
 				} else {
 
 					spawnWaveWithTimer(1200, game);
 
-					game.interdictions.add(new BattleInterdiction(this, game, (byte) 0));
+					game.interdictions.add(new TimedEventAction(this, game, (byte) 0));
 				}
 
 				return true;
@@ -294,7 +294,7 @@ public final class BattleQuest extends Quest {
 
 			if (linkedId != -1) return false;
 
-			game.gameState.planetType += reward;
+			game.gameState.mapId += reward;
 
 			game.storeFleet();
 
@@ -394,7 +394,7 @@ public final class BattleQuest extends Quest {
 		}
 
 		// A quarter of the size, truncated: size 10 gives 2 module slots.
-		loadout.slots = ShipCatalog.buildModules((int)((float)type.size * 0.25f));
+		loadout.slots = ShipCatalog.defaultModules((int)((float)type.size * 0.25f));
 
 		loadout.ammoLevels = new float[type.armour.length];
 
@@ -453,7 +453,7 @@ public final class BattleQuest extends Quest {
 			loadout.equipmentIds[j] = type.configurations[var].positions[j];
 		}
 
-		loadout.slots = ShipCatalog.buildModules((int)((float)type.size * 0.25f));
+		loadout.slots = ShipCatalog.defaultModules((int)((float)type.size * 0.25f));
 
 		loadout.ammoLevels = new float[type.armour.length];
 

@@ -25,6 +25,8 @@ public final class BeamWeapon extends Turret {
     public boolean wasFiring;
     public boolean initialised;
     public Locatable target;
+    // which player updateAmbientLoop started for the beam (true: the far click player).
+    public boolean farSound;
     public float[] beamVertices;
     /** Set when the beam heading is within 20 degrees of the target. */
     public boolean onTarget;
@@ -32,7 +34,7 @@ public final class BeamWeapon extends Turret {
     @Override
     public final boolean isReady() {
         // Needs both an elapsed cooldown and the mount within 20 degrees of the target.
-        return this.timer > this.interval && this.onTarget;
+        return this.elapsedTime > this.cooldownTime && this.onTarget;
     }
 
     @Override
@@ -63,46 +65,46 @@ public final class BeamWeapon extends Turret {
         super.update(elapsed, ship);
         boolean initialised = this.initialised;
         GameContext context = GameController.resources;
-        SpriteNode mount = this.mount;
+        SpriteNode mount = this.sprite;
 
         // Lazily create the beam sprites.
         if (!initialised && world != null) {
             Sprite3 lineParams = new Sprite3();
-            lineParams.additive = true;
             lineParams.layer = 3;
-            lineParams.textureWidth = 300.0F;
-            lineParams.textureHeight = 300.0F;
+            lineParams.layer = 3;
+            lineParams.positionX = 300.0F;
+            lineParams.positionY = 300.0F;
             lineParams.scale = 12.0F;
             lineParams.scaleY = 256.0F;
             lineParams.rotation = 0.0F;
             lineParams.positionZ = mount.positionZ + 500.0F;
-            lineParams.scale = 1.0F;
+            lineParams.alpha = 1.0F;
             lineParams.visible = true;
             this.beamLine = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam, lineParams, 10);
             this.beamLine.enabled = false;
             Sprite3 burstParams = new Sprite3();
-            burstParams.additive = true;
             burstParams.layer = 3;
-            burstParams.textureWidth = 300.0F;
-            burstParams.textureHeight = 300.0F;
+            burstParams.layer = 3;
+            burstParams.positionX = 300.0F;
+            burstParams.positionY = 300.0F;
             burstParams.scale = 6.0F;
             burstParams.scaleY = 6.0F;
             burstParams.rotation = 0.0F;
             burstParams.positionZ = mount.positionZ + 500.0F;
-            burstParams.scale = 1.0F;
+            burstParams.alpha = 1.0F;
             burstParams.visible = true;
             this.beamBurst = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenexplosion_2, burstParams, 10);
             this.beamBurst.enabled = false;
             Sprite3 startParams = new Sprite3();
-            startParams.additive = true;
+            startParams.layer = 3;
             startParams.layer = 2;
-            startParams.textureWidth = 300.0F;
-            startParams.textureHeight = 300.0F;
+            startParams.positionX = 300.0F;
+            startParams.positionY = 300.0F;
             startParams.scale = 6.0F;
             startParams.scaleY = 6.0F;
             startParams.rotation = 0.0F;
             startParams.positionZ = mount.positionZ + 500.0F;
-            startParams.scale = 1.0F;
+            startParams.alpha = 1.0F;
             startParams.visible = true;
             this.beamStart = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam_start, startParams, 10);
             this.beamStart.enabled = false;
@@ -128,9 +130,9 @@ public final class BeamWeapon extends Turret {
                         || candidateOwner.targeting.targets.contains(owner)
                         || owner.targeting.targets.contains(candidateOwner))) {
                     SpriteNode body = ((TimedEntity) candidate).body;
-                    float dx = body.positionX - this.originX;
-                    float dy = body.positionY - this.originY;
-                    float reach = this.targetRange;
+                    float dx = body.positionX - this.anchorX;
+                    float dy = body.positionY - this.anchorY;
+                    float reach = this.range;
                     // Acquisition uses targetRange plus 100 on the squared value, e.g. reach 10
                     // allows 200 instead of 100. Firing uses range. The last match in the list
                     // wins.
@@ -148,8 +150,8 @@ public final class BeamWeapon extends Turret {
             SpriteNode targetBody = ((TimedEntity) locked).body;
             float targetX = targetBody.positionX;
             float targetY = targetBody.positionY;
-            float dx = this.originX - targetX;
-            float dy = this.originY - targetY;
+            float dx = this.anchorX - targetX;
+            float dy = this.anchorY - targetY;
             if (owner.firstUpdate) {
                 float previousX = locked.getX();
                 float previousY = locked.getY();
@@ -157,8 +159,8 @@ public final class BeamWeapon extends Turret {
                 float moveY = targetY - previousY;
                 Math.sqrt(dy * dy + dx * dx);
                 float lead = 0L / (elapsed == 0L ? 1L : elapsed);
-                dx = this.originX - (moveX * lead + targetX);
-                dy = this.originY - (lead * moveY + targetY);
+                dx = this.anchorX - (moveX * lead + targetX);
+                dy = this.anchorY - (lead * moveY + targetY);
             }
             desiredHeading = GameUtil.angleTo(dx, dy);
         }
@@ -166,13 +168,13 @@ public final class BeamWeapon extends Turret {
         // Normalize the base heading into [-180, 180].
         float base;
         // Brings baseHeading into [-180, 180], e.g. 270 becomes -90.
-        for (base = this.baseHeading; base < -180.0F; base += 360.0F) {
+        for (base = this.baseAngle; base < -180.0F; base += 360.0F) {
         }
         for (; base > 180.0F; base -= 360.0F) {
         }
         float ownerRotation = owner.body.rotation;
         float center = base + ownerRotation;
-        float arcWidth = this.arcWidth;
+        float arcWidth = this.arc;
         float halfArc = arcWidth / 2.0F;
         float frameTime = context.clock.frameTime;
         float step = turnSpeed * frameTime;
@@ -227,24 +229,24 @@ public final class BeamWeapon extends Turret {
                 TimedEntity targetEntity = (TimedEntity) firingTarget;
                 if (isReady()) {
                     // The timer resets only once it exceeds interval plus lastShot.
-                    if (this.timer > this.interval + this.lastShot) {
-                        this.timer = 0L;
+                    if (this.elapsedTime > this.cooldownTime + this.lastShot) {
+                        this.elapsedTime = 0L;
                     }
                     // addBeam runs once when firing begins, not on every frame.
                     if (!this.wasFiring) {
-                        world.updateAmbientLoop(owner);
+                        this.farSound = world.updateAmbientLoop(owner);
                     }
                     this.firing = true;
                     this.wasFiring = true;
-                    float originX = this.originX;
-                    float originY = this.originY;
+                    float originX = this.anchorX;
+                    float originY = this.anchorY;
                     float angle = mount.rotation + owner.body.rotation;
-                    double negRadius = -this.radius;
+                    double negRadius = -this.spinRate;
                     // Converts degrees to radians (π/180). The beam starts radius units out along
                     // the mount's world angle.
                     double radians = angle * 0.017453292F;
                     float startX = (float) (Math.sin(radians) * negRadius + originX);
-                    double negRadiusY = -this.radius;
+                    double negRadiusY = -this.spinRate;
                     float startY = (float) (originY - Math.cos(radians) * negRadiusY);
                     SpriteNode targetBody = targetEntity.body;
                     float dx = startX - (targetBody.positionX + 0.0F);
@@ -272,10 +274,11 @@ public final class BeamWeapon extends Turret {
                     start.positionY = startY;
                     float beamDamage = this.damage;
                     int ownerTypeId = owner.shipType.id;
-                    int defaultTypeId = ShipCatalog.defaultShipType.id;
+                    int defaultTypeId = ShipCatalog.defaultShip.id;
                     // Damage is multiplied by frame time, so the total depends on time spent
                     // firing rather than frame count.
-                    firingTarget.applyDamage(beamDamage * context.clock.frameTime);
+                    // Locatable.setHeading(float) is the damage hook: Missile takes it off its health.
+                    firingTarget.setHeading(beamDamage * context.clock.frameTime);
                 }
             }
         } else {
@@ -303,19 +306,20 @@ public final class BeamWeapon extends Turret {
         }
         // When firing stops: restart the cooldown and unpause dialogs.
         if (this.wasFiring) {
-            this.timer = 0L;
+            this.elapsedTime = 0L;
             this.wasFiring = false;
-            context.dialogs.setPaused(false);
+            // stops the player the beam started (far: click player, near: loop player).
+            context.dialogs.stopPlayer(this.farSound);
         }
         this.beamLine.enabled = false;
         this.beamBurst.enabled = false;
         this.beamStart.enabled = false;
-        long timer = this.timer;
-        long interval = this.interval;
+        long timer = this.elapsedTime;
+        long interval = this.cooldownTime;
         // Above interval+2 the timer drops by twice elapsed, but never below interval+1. E.g.
         // interval 100, timer 150, elapsed 10 gives 130; a value under 100 becomes 101.
-        if (timer > interval + 2L && (this.timer = timer - elapsed * 2L) < interval) {
-            this.timer = interval + 1L;
+        if (timer > interval + 2L && (this.elapsedTime = timer - elapsed * 2L) < interval) {
+            this.elapsedTime = interval + 1L;
         }
     }
 
@@ -331,8 +335,8 @@ public final class BeamWeapon extends Turret {
             return false;
         }
         SpriteNode entityBody = ((TimedEntity) entity).body;
-        float dx = entityBody.positionX - this.originX;
-        float dy = entityBody.positionY - this.originY;
+        float dx = entityBody.positionX - this.anchorX;
+        float dy = entityBody.positionY - this.anchorY;
         float range = this.range;
         return dy * dy + dx * dx < range * range;
     }

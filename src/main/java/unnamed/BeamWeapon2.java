@@ -39,8 +39,8 @@ public final class BeamWeapon2 extends Turret {
             // Firing needs more energy than a tenth of stats.range. With range 50, energy must
             // exceed 5. Otherwise nothing is drawn and no energy is spent.
             if (ship.powerSystem.energy > stats.range * 0.1F) {
-                if (this.timer > this.limit + this.fireDelay) {
-                    this.timer = 0L;
+                if (this.elapsedTime > this.cooldownTime + this.fireDelay) {
+                    this.elapsedTime = 0L;
                 }
                 GameContext resources = GameController.resources;
                 // The sound starts only on the first frame of a burst. sfxPlaying then stays true
@@ -52,13 +52,13 @@ public final class BeamWeapon2 extends Turret {
                         // playCount is incremented whenever sfx is not globally disabled, even if
                         // soundEnabled is false. The stop branch in update decrements it under the
                         // same condition, keeping the two balanced.
-                        sounds.playCount++;
+                        sounds.playCountJ++;
                         if (sounds.soundEnabled) {
                             Handler handler = sounds.soundHandler;
                             if (handler != null) {
                                 // The task gets 0 when a stream id is held and 1 when streamId is
                                 // -1.
-                                if (sounds.streamId != -1) {
+                                if (sounds.playCountK != -1) {
                                     handler.post(new SoundPlayTask2(sounds, 0));
                                 } else {
                                     handler.post(new SoundPlayTask2(sounds, 1));
@@ -74,8 +74,8 @@ public final class BeamWeapon2 extends Turret {
                 // Energy cost per call is range × (1.2 if ai.active) × timeScale. For range 50,
                 // active AI and timeScale 1, that is 60.
                 ship.powerSystem.energy -= stats.range * (ship.ai.active ? 1.2F : 1.0F) * resources.clock.timeScale;
-                float startX = this.worldX;
-                float startY = this.worldY;
+                float startX = this.anchorX;
+                float startY = this.anchorY;
                 SpriteNode beamNode = this.beam;
                 SpriteNode shipBody = ship.body;
                 float rotation;
@@ -178,45 +178,42 @@ public final class BeamWeapon2 extends Turret {
             if (this.scene != null) {
                 Sprite3 beamSprite = new Sprite3();
                 beamSprite.mirrored = true;
-                beamSprite.region = 3;
-                beamSprite.centerX = 300.0F;
-                beamSprite.centerY = 300.0F;
-                beamSprite.positionX = stats.beamSize;
-                beamSprite.positionY = 256.0F;
-                beamSprite.frameIndex = 0.0F;
+                beamSprite.layer = 3;
+                beamSprite.positionX = 300.0F;
+                beamSprite.positionY = 300.0F;
+                beamSprite.scale = stats.beamWidth;
+                beamSprite.scaleY = 256.0F;
+                beamSprite.rotation = 0.0F;
                 SpriteNode mount = this.sprite;
-                beamSprite.speed = mount.layer + 500.0F;
-                beamSprite.positionZ = 1.0F;
+                beamSprite.positionZ = mount.positionZ + 500.0F;
+                beamSprite.alpha = 1.0F;
                 beamSprite.visible = true;
                 // A maxDistance of -1 means no limit. The same sentinel decides whether the view
                 // zoom is capped below.
-                beamSprite.loop = this.maxDistance != -1.0F;
                 this.beam = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.greenbeam2, beamSprite, 10);
                 this.beam.enabled = false;
                 Sprite3 impactSprite = new Sprite3();
                 impactSprite.mirrored = true;
-                impactSprite.region = 3;
-                impactSprite.centerX = 300.0F;
-                impactSprite.centerY = 300.0F;
-                impactSprite.positionY = impactSprite.positionX = stats.impactSize;
-                impactSprite.frameIndex = 0.0F;
-                impactSprite.speed = mount.layer + 500.0F;
-                impactSprite.positionZ = 1.0F;
+                impactSprite.layer = 3;
+                impactSprite.positionX = 300.0F;
+                impactSprite.positionY = 300.0F;
+                impactSprite.scaleY = impactSprite.scale = stats.impactSize;
+                impactSprite.rotation = 0.0F;
+                impactSprite.positionZ = mount.positionZ + 500.0F;
+                impactSprite.alpha = 1.0F;
                 impactSprite.visible = true;
-                impactSprite.loop = this.maxDistance != -1.0F;
                 this.impact = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.greenexplosion_2, impactSprite, 10);
                 this.impact.enabled = false;
                 Sprite3 muzzleSprite = new Sprite3();
                 muzzleSprite.mirrored = true;
-                muzzleSprite.region = 2;
-                muzzleSprite.centerX = 300.0F;
-                muzzleSprite.centerY = 300.0F;
-                muzzleSprite.positionY = muzzleSprite.positionX = stats.muzzleSize;
-                muzzleSprite.frameIndex = 0.0F;
-                muzzleSprite.speed = mount.layer + 500.0F;
-                muzzleSprite.positionZ = 1.0F;
+                muzzleSprite.layer = 2;
+                muzzleSprite.positionX = 300.0F;
+                muzzleSprite.positionY = 300.0F;
+                muzzleSprite.scaleY = muzzleSprite.scale = stats.impactSize;
+                muzzleSprite.rotation = 0.0F;
+                muzzleSprite.positionZ = mount.positionZ + 500.0F;
+                muzzleSprite.alpha = 1.0F;
                 muzzleSprite.visible = true;
-                muzzleSprite.loop = this.maxDistance != -1.0F;
                 this.muzzle = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.greenbeam_start, muzzleSprite, 10);
                 this.muzzle.enabled = false;
                 this.initialized = true;
@@ -231,17 +228,17 @@ public final class BeamWeapon2 extends Turret {
         // This runs on the first update after a frame where fire was not called.
         if (!this.firing) {
             if (this.sfxPlaying) {
-                this.timer = 0L;
+                this.elapsedTime = 0L;
                 this.sfxPlaying = false;
                 SoundManager sounds = resources.dialogs;
                 if (!SoundManager.muted) {
                     // playCount is shared. The stop request (code 2) is sent only when the last
                     // user stops, and the count is clamped so it never goes negative.
-                    if (--sounds.playCount <= 0) {
-                        sounds.playCount = 0;
+                    if (--sounds.playCountJ <= 0) {
+                        sounds.playCountJ = 0;
                         if (sounds.soundEnabled) {
                             Handler handler = sounds.soundHandler;
-                            if (handler != null && sounds.streamId != -1) {
+                            if (handler != null && sounds.playCountK != -1) {
                                 handler.post(new SoundPlayTask2(sounds, 2));
                             }
                         }
@@ -252,18 +249,18 @@ public final class BeamWeapon2 extends Turret {
             this.beam.enabled = false;
             this.impact.enabled = false;
             this.muzzle.enabled = false;
-            long timer = this.timer;
-            long limit = this.limit;
+            long timer = this.elapsedTime;
+            long limit = this.cooldownTime;
             // Cooldown runs at double speed: above limit + 2, timer drops by 2 × deltaTime and is
             // clamped to limit + 1. With limit 100, timer 150 and delta 16, it goes to 118, then
             // to 86, which is clamped to 101.
-            if (timer > limit + 2L && (this.timer = timer - 2L * deltaTime) < limit) {
-                this.timer = limit + 1L;
+            if (timer > limit + 2L && (this.elapsedTime = timer - 2L * deltaTime) < limit) {
+                this.elapsedTime = limit + 1L;
             }
         } else {
             FrameAnimation restarting = this.animation;
             if (restarting != null) {
-                restarting.restart();
+                restarting.reset();
             }
 
             // Scroll the beam texture along its length
@@ -283,7 +280,7 @@ public final class BeamWeapon2 extends Turret {
             if (distanceLimit != -1.0F) {
                 ViewBounds view = resources.assets;
                 // The zoom cap can only be lowered here.
-                view.maxZoom = Math.min(view.maxZoom, distanceLimit);
+                view.spacing = Math.min(view.spacing, distanceLimit);
             }
             // Unless fire runs again before the next update, that update takes the stop branch.
             this.firing = false;

@@ -60,8 +60,8 @@ public final class BeamWeapon3 extends Turret {
                 }
                 this.target = ship;
                 // Pick a random hit circle on the target's hull and a random point inside it
-                int pointOffset = GameUtil.random.nextInt(this.target.body.hitCircles.length / 3) * 3;
-                int radius = (int) (this.target.body.hitCircles[pointOffset + 2] * 0.75f);
+                int pointOffset = GameUtil.random.nextInt(this.target.shipType.collisionCircles.length / 3) * 3;
+                int radius = (int) (this.target.shipType.collisionCircles[pointOffset + 2] * 0.75f);
                 // Clamped to 1 so nextInt(radius * 2) gets a positive bound. The offset then
                 // covers -radius..radius-1.
                 if (radius < 1) {
@@ -69,8 +69,8 @@ public final class BeamWeapon3 extends Turret {
                 }
                 int offsetX = GameUtil.random.nextInt(radius * 2) - radius;
                 int offsetY = GameUtil.random.nextInt(radius * 2) - radius;
-                offset[0] = this.target.body.hitCircles[pointOffset] + offsetX;
-                offset[1] = this.target.body.hitCircles[pointOffset + 1] + offsetY;
+                offset[0] = this.target.shipType.collisionCircles[pointOffset] + offsetX;
+                offset[1] = this.target.shipType.collisionCircles[pointOffset + 1] + offsetY;
             }
             if (isTargetInRange(this.target)) {
                 if (!this.targetLocked) {
@@ -142,7 +142,7 @@ public final class BeamWeapon3 extends Turret {
         float dy = ship.body.positionY - this.owner.body.positionY;
         float distance = (float) Math.sqrt((dx * dx) + (dy * dy));
         // A distance exactly at maxRange still counts as in range. An inactive turret never does.
-        return !(distance > this.maxRange) && this.active;
+        return !(distance > this.maxRange) && this.inRange;
     }
 
     @Override
@@ -182,9 +182,8 @@ public final class BeamWeapon3 extends Turret {
                 spriteProps.rotation = 0.0f;
                 spriteProps.positionZ = this.sprite.positionZ + 500.0f;
                 spriteProps.alpha = 1.0f;
-                spriteProps.additive = true;
+                spriteProps.layer = 3;
                 // A lockDistance of -1 turns off both zoom scaling and the zoom limit below.
-                spriteProps.zoomScaled = this.lockDistance != -1.0f;
                 this.beamSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam, spriteProps, 10);
                 this.beamSprite.enabled = false;
 
@@ -198,8 +197,7 @@ public final class BeamWeapon3 extends Turret {
                 explosionProps.rotation = 0.0f;
                 explosionProps.positionZ = this.sprite.positionZ + 500.0f;
                 explosionProps.alpha = 1.0f;
-                explosionProps.additive = true;
-                explosionProps.zoomScaled = this.lockDistance != -1.0f;
+                explosionProps.layer = 3;
                 this.explosionSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenexplosion_2, explosionProps, 10);
                 this.explosionSprite.enabled = false;
 
@@ -208,13 +206,12 @@ public final class BeamWeapon3 extends Turret {
                 startProps.mode = 2;
                 startProps.positionX = 300.0f;
                 startProps.positionY = 300.0f;
-                startProps.scaleY = stats.startSize;
-                startProps.scale = stats.startSize;
+                startProps.scaleY = stats.impactSize;
+                startProps.scale = stats.impactSize;
                 startProps.rotation = 0.0f;
                 startProps.positionZ = this.sprite.positionZ + 500.0f;
                 startProps.alpha = 1.0f;
-                startProps.additive = true;
-                startProps.zoomScaled = this.lockDistance != -1.0f;
+                startProps.layer = 3;
                 this.startSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.greenbeam_start, startProps, 10);
                 this.startSprite.enabled = false;
 
@@ -248,7 +245,7 @@ public final class BeamWeapon3 extends Turret {
             if (this.lockDistance != -1.0f) {
                 GameContext context = GameController.resources;
                 // Keeps the smallest limit among the beams firing this tick.
-                context.gameState.zoomLimit = Math.min(context.gameState.zoomLimit, this.lockDistance);
+                context.gameState.weight = Math.min(context.gameState.weight, this.lockDistance);
             }
 
             // firing is cleared every tick, so updateBeam must set it again or the next call takes
@@ -259,7 +256,7 @@ public final class BeamWeapon3 extends Turret {
             if (this.targetLocked) {
                 this.elapsedTime = 0;
                 this.targetLocked = false;
-                GameController.resources.dialogs.stopBeamSound(this.soundPlaying);
+                GameController.resources.dialogs.stopPlayer(this.soundPlaying);
             }
             this.beamSprite.enabled = false;
             this.explosionSprite.enabled = false;

@@ -119,7 +119,7 @@ public final class BlockadeController implements TimeListener {
                             for (int i7 = 0; i7 < design.equipmentIds.length; i7++) {
                                 design.equipmentIds[i7] = shipType.configurations[0].positions[i7];
                             }
-                            design.slots = ShipCatalog.buildModules((int) (((float) shipType.price) * 0.25f));
+                            design.slots = ShipCatalog.defaultModules((int) (((float) shipType.price) * 0.25f));
                             design.ammoLevels = new float[shipType.armour.length];
                             for (int i8 = 0; i8 < design.ammoLevels.length; i8++) {
                                 design.ammoLevels[i8] = (float) shipType.armour[i8];
@@ -145,7 +145,7 @@ public final class BlockadeController implements TimeListener {
                             // what the cleared-wave count checks.
                             this.enemies.add(designs[i9].owner);
                         }
-                        this.world.timers.energyBars.pushMessage(0, GameController.resources.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{this.world.playerState.factions[7].name}));
+                        this.world.timers.messages.pushMessage(0, GameController.resources.activity.getString(R.string.ui_reinforcement_fleet_inbound, new Object[]{this.world.playerState.factions[7].name}));
                     } else {
                         this.phase = 2;
                     }
@@ -163,7 +163,7 @@ public final class BlockadeController implements TimeListener {
                     for (int i11 = 0; i11 < design2.equipmentIds.length; i11++) {
                         design2.equipmentIds[i11] = shipType2.configurations[0].positions[i11];
                     }
-                    design2.slots = ShipCatalog.buildModules((int) (((float) shipType2.price) * 0.25f));
+                    design2.slots = ShipCatalog.defaultModules((int) (((float) shipType2.price) * 0.25f));
                     design2.ammoLevels = new float[shipType2.armour.length];
                     for (int i12 = 0; i12 < design2.ammoLevels.length; i12++) {
                         design2.ammoLevels[i12] = (float) shipType2.armour[i12];
@@ -179,7 +179,7 @@ public final class BlockadeController implements TimeListener {
                         i14 = 3200;
                     }
                     ShipEntity escort = this.world.entityFactory.arrangeFleet(new FleetMember[]{design2}, this.world.playerState.factions[6], this.world, i13, i14, true, 400);
-                    escort.ownerSession.controller.enabled = true;
+                    escort.ai.active = true;
                     this.fleet.add(escort);
                 }
                 this.phase = 3;
@@ -194,9 +194,9 @@ public final class BlockadeController implements TimeListener {
                     if (this.pathMarkers == null) {
                         this.pathMarkers = new Waypoints(this.world);
                         entities.add(this.pathMarkers);
-                        this.pathMarkers.delay = 99999;
-                        for (int i16 = 1; i16 < this.pathMarkers.markers.length; i16++) {
-                            this.pathMarkers.markers[i16].enabled = false;
+                        this.pathMarkers.timer = 99999;
+                        for (int i16 = 1; i16 < this.pathMarkers.points.length; i16++) {
+                            this.pathMarkers.points[i16].enabled = false;
                         }
                     }
                     this.timer = (int) (((long) this.timer) + j);
@@ -207,15 +207,15 @@ public final class BlockadeController implements TimeListener {
                         this.timer = 0;
                         this.beaconIndex++;
                         if (this.beaconIndex < 16) {
-                            this.pathMarkers.markers[this.beaconIndex].enabled = true;
+                            this.pathMarkers.points[this.beaconIndex].enabled = true;
                         }
                     }
                     if (this.timer > 8500) {
                         this.timer = 0;
                         this.phase = 4;
-                        ((RingsBackdrop) this.world.clock.rings.get(0)).config.isTradeOpen = false;
-                        ((RingsBackdrop) this.world.clock.rings.get(0)).config.isHidden = true;
-                        this.pathMarkers.delay = 10;
+                        ((RingsBackdrop) this.world.clock.particles.get(0)).config.isTradeOpen = false;
+                        ((RingsBackdrop) this.world.clock.particles.get(0)).config.isHidden = true;
+                        this.pathMarkers.timer = 10;
                     }
                 }
             }
@@ -229,8 +229,8 @@ public final class BlockadeController implements TimeListener {
                     this.mission.lastEventId = -1;
                     this.world.playerState.enabled = false;
                     this.world.playerState.visible = false;
-                    game.clock.sector.radius = 0;
-                    game.clock.sector.flagged = true;
+                    game.clock.backgroundSprite.radius = 0;
+                    game.clock.backgroundSprite.flagged = true;
                     DialogMessage[] messages3 = new DialogMessage[1];
                     messages3[0] = new DialogMessage();
                     messages3[0].text = GameController.resources.activity.getString(R.string.storymission169_blockade_progress0);
@@ -238,7 +238,7 @@ public final class BlockadeController implements TimeListener {
                     messages3[0].portrait = ShipCatalog.ambientTextures;
                     messages3[0].portraitUvs = ShipCatalog.angleTable;
                     dialog.show(messages3, (ResponseListener) null);
-                    GameDatabase.getInstance().saveMission(this.mission);
+                    this.mission.notifyDone(this.world);
                 }
             }
         }

@@ -65,26 +65,26 @@ public final class BlockadeMission123 implements TimeListener {
             for (int k = 0; k < 16; k++) {
                 FleetMember shipdes = new FleetMember();
                 SceneSettings type = ShipCatalog.shipTypes[typeIds[k]];
-                shipdes.techId = type.id;
-                shipdes.slots = new int[type.configurations[0].positions.length];
-                for (int j = 0; j < shipdes.slots.length; j++) {
-                    shipdes.slots[j] = type.configurations[0].positions[j];
+                shipdes.typeIndex = type.id;
+                shipdes.equipmentIds = new int[type.configurations[0].positions.length];
+                for (int j = 0; j < shipdes.equipmentIds.length; j++) {
+                    shipdes.equipmentIds[j] = type.configurations[0].positions[j];
                 }
-                // Level is derived from a quarter of the type's strength; a strength of 400 passes
+                // Modules are built from a quarter of the type's budget; a budget of 400 passes
                 // 100.
-                shipdes.level = ShipCatalog.levelForStrength((int) (type.price * 0.25F));
+                shipdes.slots = ShipCatalog.defaultModules((int) (type.price * 0.25F));
                 shipdes.ammoLevels = new float[type.armour.length];
                 for (int j = 0; j < shipdes.ammoLevels.length; j++) {
                     shipdes.ammoLevels[j] = type.armour[j];
                 }
-                shipdes.typeIndex = 0;
+                shipdes.variant = 0;
 
                 Random random = GameUtil.random;
                 // The spawn values land in 4000–4999 and 500–1499.
                 int atackerRand = random.nextInt(1000);
                 int defenderRand = random.nextInt(1000);
 
-                Stage stage2 = galacticGameScene.playerState.stages[2];
+                Faction stage2 = galacticGameScene.playerState.factions[2];
                 ShipEntity ship = galacticGameScene.entityFactory.arrangeFleet(
                         new FleetMember[]{shipdes},
                         stage2,

@@ -66,21 +66,21 @@ public final class BlockadeTask implements TimeListener {
                         // planet.
                         playerState.enabled = false;
                         playerState.visible = false;
-                        playerState.currentStage.planets[0].isTradeOpen = true;
+                        playerState.currentStage.hulls[0].isTradeOpen = true;
                         GameContext context = GameController.resources;
                         DialogMessage[] messages = new DialogMessage[3];
                         DialogMessage first = new DialogMessage();
                         messages[0] = first;
                         first.text = context.activity.getString(R.string.storymission126_blockade_progress0);
                         first.kind = 1;
-                        first.portrait = ShipCatalog.mission126PortraitSprite;
-                        first.portraitUvs = ShipCatalog.mission126PortraitUvs;
+                        first.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+                        first.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
                         DialogMessage second = new DialogMessage();
                         messages[1] = second;
                         second.text = context.activity.getString(R.string.storymission126_blockade_progress1);
                         second.kind = 1;
-                        second.portrait = ShipCatalog.mission126SecondPortraitSprite;
-                        second.portraitUvs = ShipCatalog.mission126SecondPortraitUvs;
+                        second.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                        second.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                         // The third line has no portrait.
                         DialogMessage third = new DialogMessage();
                         messages[2] = third;
@@ -112,7 +112,7 @@ public final class BlockadeTask implements TimeListener {
                         text1.text = messages2[0];
                         text1.kind = 1;
                         text1.portrait = ShipCatalog.characterAtlas2Frame3Sprite;
-                        text1.portraitUvs = ShipCatalog.altUvO2;
+                        text1.portraitUvs = ShipCatalog.characterAtlas2Frame3Uvs;
                         DialogMessage text2 = new DialogMessage();
                         DialogMessage[] messages3 = new DialogMessage[]{text1, text2};
                         text2.text = messages2[1];
@@ -146,7 +146,7 @@ public final class BlockadeTask implements TimeListener {
                         for (int j = 0; j < def.equipmentIds.length; ++j) {
                             def.equipmentIds[j] = style.configurations[0].positions[j];
                         }
-                        def.slots = ShipCatalog.buildModules((int) (style.price * 0.25f));
+                        def.slots = ShipCatalog.defaultModules((int) (style.price * 0.25f));
                         def.ammoLevels = new float[style.armour.length];
                         for (int j = 0; j < def.ammoLevels.length; ++j) {
                             def.ammoLevels[j] = style.armour[j];
@@ -200,7 +200,7 @@ public final class BlockadeTask implements TimeListener {
                         script.stage = 3;
                         // Unlike kind 0, this branch neither disables the player state nor resets
                         // the event id or title.
-                        sector2.playerState.currentStage.planets[0].isTradeOpen = true;
+                        sector2.playerState.currentStage.hulls[0].isTradeOpen = true;
                         DialogMessage[] messages5 = new DialogMessage[3];
                         // The first line has no portrait.
                         DialogMessage text1_5 = new DialogMessage();
@@ -218,7 +218,7 @@ public final class BlockadeTask implements TimeListener {
                         text3_5.text = GameController.resources.activity.getString(R.string.storymission38_blockade_progress2);
                         text3_5.kind = 1;
                         text3_5.portrait = ShipCatalog.characterAtlas2Frame3Sprite;
-                        text3_5.portraitUvs = ShipCatalog.altUvO2;
+                        text3_5.portraitUvs = ShipCatalog.characterAtlas2Frame3Uvs;
                         sector2.touchOverlay.show(messages5, null);
                         script.onStart(sector2);
                     }

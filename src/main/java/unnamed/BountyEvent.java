@@ -57,7 +57,7 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
         int separator = data.indexOf(';');
         // Fields are read by position after splitting on '@'. Indexes 1 to 4 must stay in the
         // order serialize writes them.
-        String[] parts = TextHelper.cut(1, separator, separator, 1, data).split("@");
+        String[] parts = UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@");
         String rest = parts[0];
         this.units = new ArrayList();
         // Each pass reads the length, takes exactly that many characters and skips one separator.
@@ -90,7 +90,7 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
     public final void onEnter(GalacticGameScene gameState) {
         // Spawns only while the player is in this system and the bounty is unclaimed. Offsets fall
         // in -150..149.
-        if (gameState.playerState.currentStage.systemId == this.systemId && this.state == 0) {
+        if (gameState.playerState.currentStage.level == this.systemId && this.state == 0) {
             Random random = GameUtil.random;
             int offsetX = random.nextInt(300) - 150;
             int offsetY = random.nextInt(300) - 150;
@@ -98,24 +98,24 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
             for (int i = 0; i < this.units.size(); i++) {
                 designs[i] = (FleetMember) this.units.get(i);
             }
-            ShipEntity leader = ShipFactory.spawnFleet(designs, gameState.playerState.factions[5], gameState, offsetX, offsetY, false, 0);
+            ShipEntity leader = FleetFactory.arrangeFleet(designs, gameState.playerState.factions[5], gameState, offsetX, offsetY, false, 0);
             // behavior is 0, 1 or 2. The leader is aggressive for 0 and 1. Ships above size class
             // 2 are always aggressive for 0, random for 1, and passive for 2.
             int behavior = GameUtil.random.nextInt(3);
-            ShipAi ai = leader.ai;
+            AiController ai = leader.ownerSession;
             if (ai != null) {
                 ai.setBehavior(new NpcBehavior(ai));
-                leader.ai.settings.aggressive = behavior < 2;
+                leader.aggressive = behavior < 2;
             }
             for (int i = 0; i < this.units.size(); i++) {
                 // Units without a spawned ship are skipped.
                 ShipEntity ship = ((FleetMember) this.units.get(i)).owner;
-                if (ship != null && ship.hull.sizeClass > 2) {
-                    ship.ai.settings.aggressive = behavior == 0 ? true : behavior == 1 ? GameUtil.random.nextBoolean() : false;
+                if (ship != null && ship.shipType.size > 2) {
+                    ship.aggressive = behavior == 0 ? true : behavior == 1 ? GameUtil.random.nextBoolean() : false;
                 }
             }
             Sprite3 sprite = new Sprite3();
-            sprite.pooled = true;
+            
             sprite.positionX = -999.0f;
             sprite.positionY = -999.0f;
             sprite.scale = 20.0f;
@@ -123,13 +123,13 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
             sprite.rotation = 0.0f;
             sprite.positionZ = 3800.0f;
             sprite.layer = 1;
-            sprite.centered = true;
+            sprite.visible = true;
             sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.mission_type_atlas));
             float[] coords = new float[12];
-            GameUtil.atlasCoords(3, 256, 64, coords);
+            GameUtil.fillTileUvsRows(3, 256, 64, coords);
             sprite.setTexCoords(coords);
             SpriteNode marker = sprite.getChild(8);
-            gameState.markers.add(new BountyEventEntry(leader, marker, 0));
+            gameState.interdictions.add(new ObjectiveEvent(leader, marker, 0));
             // Only the leader gets this listener, so only its loss reaches onUpdate(ShipEntity).
             leader.listeners.add(this);
         }
@@ -143,7 +143,7 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
     public final void onUpdate(ShipEntity ship) {
         int level;
         if (this.state != 1) {
-            if (!ship.active && !ship.retreated) {
+            if (!ship.active && !ship.jammed) {
                 if (ship.combat.lastHitBy > 1) {
                     this.state = 1;
                     // The event is closed here, before the hostility check. A hostile faction
@@ -164,32 +164,32 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
                         level = 34;
                     }
                     if (factionIndex == 0) {
-                        Planet planet = ship.game.playerState.planet(378329);
+                        Planet planet = ship.game.playerState.findCharacterById(378329);
                         level = planet != null ? planet.level : 0;
                     }
                     int targetFaction = this.rewardIndex;
                     GameContext gameContext = GameController.resources;
                     // Index 5 skips the hostility check. Other hostile factions get only a
                     // notification and no task.
-                    if (targetFaction != 5 && ship.game.playerState.factions[targetFaction].isHostileTo()) {
+                    if (targetFaction != 5 && ship.game.playerState.factions[targetFaction].isHostileTo(ship.game.playerShip.faction)) {
                         GalacticGameScene game = ship.game;
-                        game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_enemy_notification, game.playerState.factions[this.rewardIndex].name));
+                        game.timers.messages.pushMessage(2, gameContext.activity.getString(R.string.ui_bounty_event_enemy_notification, game.playerState.factions[this.rewardIndex].name));
                         return;
                     }
                     RaceTask raceTask = new RaceTask(1);
-                    int index = raceTask.factionIndex = this.rewardIndex;
+                    int index = raceTask.systemId2 = this.rewardIndex;
                     raceTask.faction = ship.game.playerState.factions[index];
                     // missionType is used as the money amount, and is formatted as money in the
                     // completion text.
-                    raceTask.reward = this.missionType;
-                    raceTask.progress = 0;
-                    raceTask.level = level;
+                    raceTask.bonus = this.missionType;
+                    raceTask.hidden = 0;
+                    raceTask.systemId = level;
                     raceTask.title = gameContext.activity.getString(R.string.ui_bounty_event_success_title);
                     raceTask.description = gameContext.activity.getString(R.string.ui_bounty_event_mission_description, raceTask.faction.name);
-                    raceTask.note = "";
-                    raceTask.completionText = gameContext.activity.getString(R.string.ui_bounty_event_success, raceTask.faction.name, GameUtil.formatMoney(raceTask.reward), this.rewardText, ship.hull.name);
-                    ship.game.interdictions.add(raceTask);
-                    ship.game.screen.notifications.post(2, gameContext.activity.getString(R.string.ui_bounty_event_success_notification, raceTask.faction.name));
+                    raceTask.manifest = "";
+                    raceTask.message = gameContext.activity.getString(R.string.ui_bounty_event_success, raceTask.faction.name, GameUtil.formatMoney(raceTask.bonus), this.rewardText, ship.shipType.name);
+                    ship.game.storyTracker.addMission(raceTask);
+                    ship.game.timers.messages.pushMessage(2, gameContext.activity.getString(R.string.ui_bounty_event_success_notification, raceTask.faction.name));
                     return;
                 }
             }

@@ -48,12 +48,12 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
         // Starts only in system 245, at the planet named Bounty, with storyProgress of at least
         // requiredLevel.
         if(game.playerState.currentStage.id != 245) return false;
-        if(!state.selection.planet.planetName.equals("Bounty")) return false;
-        if(session.gameState.storyProgress < requiredLevel) return false;
+        if(!state.viewState.config.planetName.equals("Bounty")) return false;
+        if(session.gameState.mode < requiredLevel) return false;
         
         owner.setMissionActive(missionId, false);
         // This step deactivates itself and drops tracker mission 44 before adding the follow-up.
-        session.storyTracker.removeMission(44);
+        session.storyTracker.removeMissionsByStory(44);
         
         DialogMessage[] messages = new DialogMessage[dialog.length];
         for(int i = 0; i < dialog.length; i++) {
@@ -78,14 +78,14 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
         // missionId -1 together with storyMissionId ties the tracker mission back to this story
         // step.
         mission.missionId = -1;
-        mission.storyMissionId = missionId;
+        mission.storyId = missionId;
         mission.faction = null;
         mission.systemId = system.id;
-        mission.targetPlanetId = plans.id;
+        mission.targetId = plans.planetType;
         mission.counter = 0;
-        mission.introText = "";
-        mission.outroText = "";
-        mission.count = 0;
+        mission.message = "";
+        mission.title3 = "";
+        mission.counter = 0;
         
         GameContext resources = GameController.resources;
         mission.description = resources.activity.getString(R.string.storymission45_description);

@@ -41,8 +41,8 @@ public final class BountyTask extends Mission implements ResponseListener {
             entry.kind = 1;
             // The first line has no portrait.
             if (i >= 1) {
-                entry.portrait = ShipCatalog.bountyContactSprite;
-                entry.portraitUvs = ShipCatalog.bountyContactUvs;
+                entry.portrait = ShipCatalog.altMeshH2;
+                entry.portraitUvs = ShipCatalog.altUvI2;
             }
         }
         GalacticGameScene game = s;
@@ -50,7 +50,7 @@ public final class BountyTask extends Mission implements ResponseListener {
         palState.bonus = 1;
         game.timers.rewardCounter.add(1);
         s.storeFleet();
-        DialogOverlay dlg = event.tutorialOverlay;
+        ArtifactDialog dlg = event.tutorialOverlay;
         dlg.show(lines, this);
         return true;
     }

@@ -47,8 +47,8 @@ public final class CargoBayScreen extends UiScreen {
 		GalacticGameScene state = this.state;
 		// Only types 0, 1, 2 and 7 are listed. Other cargo stays in player.cargo and is never
 		// shown here.
-		for (int i = 0; i < state.gameState.cargo.size(); i++) {
-			CargoEntry entry = (CargoEntry) state.gameState.cargo.get(i);
+		for (int i = 0; i < state.gameState.items.size(); i++) {
+			CargoEntry entry = (CargoEntry) state.gameState.items.get(i);
 			int type = entry.commodity.category;
 			if (type == 0 || type == 1 || type == 2 || type == 7) {
 				entries.add(entry);
@@ -72,7 +72,7 @@ public final class CargoBayScreen extends UiScreen {
 
 		TextLabel title = new TextLabel();
 		title.visible = true;
-		title.layer = 1;
+		title.mode = 1;
 		float textSize = game.missions.mediumText;
 		title.positionX = textSize / 2.0F + this.touchStartY;
 		title.positionY = top;
@@ -87,7 +87,7 @@ public final class CargoBayScreen extends UiScreen {
 		float descriptionY = top - game.missions.mediumText * 6;
 		TextLabel description = new TextLabel();
 		description.visible = true;
-		description.layer = 1;
+		description.mode = 1;
 		description.positionX = this.touchStartY;
 		description.positionY = descriptionY;
 		float descriptionSize = game.missions.mediumText;
@@ -169,7 +169,7 @@ public final class CargoBayScreen extends UiScreen {
 		// Both buttons stay disabled until onTime handles a row selection.
 		this.jettisonButton.enabled = false;
 		TextLabel jettisonText = GameUtil.createLabel(jettisonX, buttonY, 999.0F, game.activity.getString(R.string.ui_status_cargobay_jettison), -1);
-		jettisonText.compact = true;
+		jettisonText.centerHorizontally = true;
 		TextSprite jettisonText2 = jettisonText.getOrCreateCache(5);
 		this.jettisonLabel = jettisonText2;
 		jettisonText2.visible = false;
@@ -182,7 +182,7 @@ public final class CargoBayScreen extends UiScreen {
 		rightButton.sprite.color = highlightColor;
 		rightButton.enabled = false;
 		TextLabel jettisonAllText = GameUtil.createLabel(jettisonAllX, buttonY, 999.0F, game.activity.getString(R.string.ui_status_cargobay_jettison_all), -1);
-		jettisonAllText.compact = true;
+		jettisonAllText.centerHorizontally = true;
 		TextSprite jettisonAllText2 = jettisonAllText.getOrCreateCache(5);
 		this.jettisonAllLabel = jettisonAllText2;
 		jettisonAllText2.visible = false;
@@ -248,7 +248,7 @@ public final class CargoBayScreen extends UiScreen {
 	@Override
 	public final void onResume() {
 		GalacticGameScene state = this.state;
-		ShipCatalog.storeCargo(state.gameState.cargo, state.shipState);
+		ShipCatalog.storeCargo(state.gameState.items, state.shipState);
 	}
 
 	@Override
@@ -401,7 +401,7 @@ public final class CargoBayScreen extends UiScreen {
 
 				TextLabel countText = new TextLabel();
 				countText.visible = true;
-				countText.layer = 1;
+				countText.mode = 1;
 				countText.positionX = UiHelpers.lerpOffset(unit, 0.65F, game.gameState.width, columnOffset);
 				float rowHeight = row.posY;
 				float countSize = game.missions.smallText;
@@ -418,7 +418,7 @@ public final class CargoBayScreen extends UiScreen {
 				}
 
 				countText.text = countString;
-				countText.compact = true;
+				countText.centerHorizontally = true;
 				countText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 				countText.color = GameUtil.packRgb(0, 255, 0);
 				nodes.add(countText.getChild(5));
@@ -426,7 +426,7 @@ public final class CargoBayScreen extends UiScreen {
 				float iconSize = item.iconSize * game.missions.dpiX;
 				Sprite3 icon = new Sprite3(true, game.gameState.width - iconOffset + columnOffset, unit * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
 				icon.setTexture(item.texture);
-				icon.setRegion(item.region);
+				icon.setTexCoords(item.uvs);
 				nodes.add(icon.getChild(17));
 
 				if (column == 0) {
@@ -441,7 +441,7 @@ public final class CargoBayScreen extends UiScreen {
 
 				TextLabel nameText = new TextLabel();
 				nameText.visible = true;
-				nameText.layer = 1;
+				nameText.mode = 1;
 				nameText.positionX = game.gameState.width - iconOffset + columnOffset;
 				float nameY = nameText.positionY = -unit * 0.1F;
 				float nameSize = game.missions.smallText;
@@ -450,7 +450,7 @@ public final class CargoBayScreen extends UiScreen {
 				nameText.lineHeight = nameSize * 1.1F;
 				nameText.positionZ = 4005.0F;
 				nameText.text = item.name;
-				nameText.compact = true;
+				nameText.centerHorizontally = true;
 				nameText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 				nodes.add(nameText.getChild(5));
 
@@ -458,7 +458,7 @@ public final class CargoBayScreen extends UiScreen {
 				if (type == 1 || type == 7 || type == 2 || type == 0) {
 					TextLabel valueText = new TextLabel();
 					valueText.visible = true;
-					valueText.layer = 1;
+					valueText.mode = 1;
 					valueText.positionX = game.gameState.width - iconOffset + columnOffset;
 					float valueSize = game.missions.smallText;
 					valueText.positionY = nameY - valueSize * 2.0F;
@@ -467,14 +467,14 @@ public final class CargoBayScreen extends UiScreen {
 					valueText.lineHeight = valueSize * 1.1F;
 					valueText.positionZ = 4005.0F;
 					valueText.text = GameUtil.formatMoney(item.price);
-					valueText.compact = true;
+					valueText.centerHorizontally = true;
 					valueText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 					nodes.add(valueText.getChild(5));
 				}
 
 				TextLabel weightText = new TextLabel();
 				weightText.visible = true;
-				weightText.layer = 1;
+				weightText.mode = 1;
 				weightText.positionX = UiHelpers.lerpOffset(unit, 1.14F, game.gameState.width, columnOffset);
 				float weightRowHeight = row.posY;
 				float weightSize = game.missions.smallText;
@@ -509,7 +509,7 @@ public final class CargoBayScreen extends UiScreen {
 		// An emptied entry is removed from both the screen list and the player's cargo.
 		if (entry.amount == 0) {
 			this.entries.remove(entry);
-			this.state.gameState.cargo.remove(this.selectedEntry);
+			this.state.gameState.items.remove(this.selectedEntry);
 		}
 
 		// refreshSpace rebuilds the rows, so lockIds match the shortened entries list.

@@ -119,7 +119,7 @@ public final class CargoMission extends Quest {
                // Once the goods are loaded, the second stop becomes the active one. Both pending
                // fields are reset to -1 so this branch runs only once, and the mission is saved
                // before any popup is shown.
-               ShipCatalog.applyGoodReward(good.category, scene.gameState, this.quantity, this.missionId);
+               ShipCatalog.addInventoryItem(good.category, scene.gameState, this.quantity, this.missionId);
                scene.storeFleet();
                this.previousFaction = this.pendingFaction;
                this.pendingFaction = -1;
@@ -204,7 +204,7 @@ public final class CargoMission extends Quest {
       }
 
       // the mission fails after more than five visits elsewhere
-      if (this.lastTurn != currentMap && ++this.elapsedTurns > 5 && this.deadline == -1) {
+      if (this.lastTurn != currentMap && ++this.elapsedTurns > 5 && this.storyId == -1) {
          // This path reads `goodIndex` without checking it for -1.
          ShopItem good = ShipCatalog.upgrades[this.goodIndex];
          int carried = ShipCatalog.countSlots(good, scene.gameState, this.missionId);

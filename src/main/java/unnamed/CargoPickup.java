@@ -83,9 +83,9 @@ public final class CargoPickup extends TimedEntity
 		if(body == null) return;
 		
 		// move:
-		body.positionX += velocityX * GameController.resources.soundPlayer.timeScale;
-		body.positionY += velocityY * GameController.resources.soundPlayer.timeScale;
-		body.positionZ += velocityZ * GameController.resources.soundPlayer.timeScale;
+		body.positionX += velocityX * GameController.resources.clock.timeScale;
+		body.positionY += velocityY * GameController.resources.clock.timeScale;
+		body.positionZ += velocityZ * GameController.resources.clock.timeScale;
 		
 		// animate:
 		if(animator != null) animator.onTime(dt);
@@ -101,7 +101,7 @@ public final class CargoPickup extends TimedEntity
 
 		// check distance:
 		final SpriteNode b = player.body;
-		final float radius = b.radius * PICKUP_DISTANCE;
+		final float radius = b.scale * PICKUP_DISTANCE;
 		final float deltaX = b.positionX - body.positionX;
 		final float deltaY = b.positionY - body.positionY;
 		// This is the squared distance, compared with the squared pickup radius. Example: a ship
@@ -141,7 +141,7 @@ public final class CargoPickup extends TimedEntity
 		GameContext gameResources = GameController.resources;
 		
 		// show an alert on the screen:
-		screen.timers.energyBars.pushMessage(0,
+		screen.timers.messages.pushMessage(0,
 			gameResources.activity.getString(
 				R.string.ui_pickup,
 				new Object[]
@@ -189,7 +189,7 @@ public final class CargoPickup extends TimedEntity
 			}
 			
 			// display message:
-			screen.timers.energyBars.pushMessage(2,
+			screen.timers.messages.pushMessage(2,
 				gameResources.activity.getString(R.string.ui_pickup_nospace));
 			return false;
 		}
@@ -207,7 +207,7 @@ public final class CargoPickup extends TimedEntity
 				// fill ship or fleet bay:
 				if(cargoSlot != -1)
 				{
-					ShipCatalog.addItemToSlot(itemType, screen.gameState, 1, cargoSlot);
+					ShipCatalog.addInventoryItem(itemType, screen.gameState, 1, cargoSlot);
 				}
 				else
 				{
@@ -216,11 +216,11 @@ public final class CargoPickup extends TimedEntity
 					{
 						// Item types 81..99 map to counts indices 1..19.
 						int damage = itemType - 81 + 1;
-						screen.playerShip.ai.counts[damage]++;
+						screen.playerShip.ai.weaponSlots[damage]++;
 					}
 					
 					// add to fleet:
-					ShipCatalog.populateFleetList(itemType, screen.gameState);
+					ShipCatalog.buildListFor(itemType, screen.gameState);
 				}
 				
 				// next item:
@@ -233,7 +233,7 @@ public final class CargoPickup extends TimedEntity
 		}
 		
 		// display message:
-		screen.timers.energyBars.pushMessage(2,
+		screen.timers.messages.pushMessage(2,
 			gameResources.activity.getString(R.string.ui_pickup_nospace));
 		return false;
 	}

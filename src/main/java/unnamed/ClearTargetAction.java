@@ -48,8 +48,9 @@ public final class ClearTargetAction implements RosterListener {
                         }
                     }
                     if (task.filledSlots <= 0) {
-                        // successTrigger moves to lastTrigger and is then cleared to -1.
-                        task.lastTrigger = task.successTrigger;
+                        // successTrigger moves to targetIndex (the planet to report back to) and is
+                        // then cleared to -1, which checkCompletion requires.
+                        task.targetIndex = task.successTrigger;
                         task.successTrigger = -1;
                         game.playerState.enabled = false;
                         game.playerState.visible = false;
@@ -57,7 +58,7 @@ public final class ClearTargetAction implements RosterListener {
                         // Each pending id is an index into the current stage's planets, and trade
                         // is reopened on each of those planets.
                         while (i < task2.pendingIds.size()) {
-                            game.playerState.currentStage.planets[((Integer) task2.pendingIds.get(i)).intValue()].isTradeOpen = true;
+                            game.playerState.currentStage.hulls[((Integer) task2.pendingIds.get(i)).intValue()].isTradeOpen = true;
                             i++;
                         }
                         game.timers.messages.pushMessage(2, GameController.resources.activity.getString(R.string.ui_mission_attack_complete));
@@ -68,7 +69,7 @@ public final class ClearTargetAction implements RosterListener {
                             messageArr[0].title = GameController.resources.activity.getString(R.string.ui_mission_attack_complete);
                             messageArr[0].text = task.extraData;
                             messageArr[0].kind = 1;
-                            if (task.missionCode == 186) {
+                            if (task.missionId == 186) {
                                 messageArr[0].portrait = ShipCatalog.characterAtlas3Frame2Sprite;
                                 messageArr[0].portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                             }
@@ -76,7 +77,7 @@ public final class ClearTargetAction implements RosterListener {
                         }
                         // After the decrement, this runs on every update that leaves filledSlots
                         // at zero or below. It runs after the message and the dialog are queued.
-                        task2.complete(game);
+                        task2.notifyStep(game, "");
                         return;
                     }
                     return;
@@ -111,9 +112,9 @@ public final class ClearTargetAction implements RosterListener {
                 return;
             case 5:
                 if (!ship.active && !ship.disabled) {
-                    for (i = 0; i < ((FleetSpawner) target).target.targetShipIds.length; i++) {
-                        if (((FleetSpawner) target).target.targetShipIds[i] == ship.shipType.id) {
-                            ((FleetSpawner) target).target.targetShipIds[i] = -1;
+                    for (i = 0; i < ((FleetSpawner) target).target.spawnTypes.length; i++) {
+                        if (((FleetSpawner) target).target.spawnTypes[i] == ship.shipType.id) {
+                            ((FleetSpawner) target).target.spawnTypes[i] = -1;
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Mode 0 keeps a node 20 units right of and above a pickup. Any other mode checks whether the
- * player ship is resting near the origin.
+ * Mode 0 keeps a node 20 units right of and above a pickup. Any other mode (the station kit rule)
+ * checks whether the player ship is resting near the origin, where a station can be deployed.
  */
 public final class ConditionalUpdater implements TimeListener {
    public final int mode;
@@ -49,11 +49,11 @@ public final class ConditionalUpdater implements TimeListener {
                // near the origin and almost stopped
                if (distance < 300.0F && speed < 0.9F) {
                   scene.playerState.session = rule;
-                  // The selection is shown only while the ship is within 300 of the origin and
-                  // moving under 0.9.
-                  scene.objectManager.selected.active = true;
+                  // The station button is offered only while the ship is within 300 of the origin
+                  // and moving under 0.9.
+                  scene.timers.stationButton.enabled = true;
                } else {
-                  scene.objectManager.selected.active = false;
+                  scene.timers.stationButton.enabled = false;
                }
             }
          }

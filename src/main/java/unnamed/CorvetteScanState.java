@@ -58,7 +58,7 @@ public final class CorvetteScanState extends AiBehavior {
 
       // Inactive, same-team, last-scanned or already-scanned picks are dropped and the timer
       // reset, so the next tick picks again.
-      if (this.target != null && this.target.active && this.target.faction.team != controller.ship.faction.team && this.target != this.lastTarget && !this.scannedTargets.contains(this.target)) {
+      if (this.target != null && this.target.active && this.target.faction.gameId != controller.ship.faction.gameId && this.target != this.lastTarget && !this.scannedTargets.contains(this.target)) {
          if (!Float.isNaN(this.target.body.positionX) && !Float.isNaN(this.target.body.positionY) && !Float.isInfinite(this.target.body.positionX) && !Float.isInfinite(this.target.body.positionY)) {
             if (controller.ship.targeting.targets.size() != 0) {
                controller.addBehavior(new SteeringAi(controller));

@@ -7,7 +7,7 @@ public final class Debris extends TimedAction {
   
   @Override public void update(long time, ShipEntity ship, float distSq, float inFront) {
     remainingLife = (int) (remainingLife - time); // countdown
-    ShipEntity target = ship.ownerSession.target;
+    ShipEntity target = ship.targeting.target;
     reset();
     
     // A lastDist of -1 marks that no distance has been recorded yet, so the first update seeds it
@@ -21,7 +21,7 @@ public final class Debris extends TimedAction {
     float offset = this.offset;
     progress = aimAngle + offset;
     float maxRange = ship.ai.maxRange;
-    float f1 = range * 0.4f;
+    float f1 = maxRange * 0.4f;
     
     float NUDGE_ANGLE_SCALE = 4.0f;
     
@@ -50,7 +50,7 @@ public final class Debris extends TimedAction {
 
     // Looping is only ever set here, never cleared. It needs to be within range and within ±10 of
     // inFront.
-    if (distSq < range * range && inFront < 10.0f && inFront > -10.0f) {
+    if (distSq < maxRange * maxRange && inFront < 10.0f && inFront > -10.0f) {
       looping = true;
     }
     

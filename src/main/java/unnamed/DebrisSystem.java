@@ -56,7 +56,7 @@ public final class DebrisSystem implements TimeListener {
         debrisSprite.mirrored = false;
         debrisSprite.layer = 1;
         debrisSprite.positionZ = GameUtil.random.nextInt(50) + 2300;
-        debrisSprite.enabled = true;
+        debrisSprite.visible = true;
         debrisSprite.setTexture(GameController.resources.ui.findSlot(atlasIndex == 0 ? R.drawable.ship_debris_atlas_1 : R.drawable.ship_debris_atlas_2));
         debrisSprite.setTexCoords(uvs);
 

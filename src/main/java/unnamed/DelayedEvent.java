@@ -142,7 +142,7 @@ public final class DelayedEvent implements TimeListener {
             MissionScript script = (MissionScript)this.owner;
             // The script advances only after every ship is inactive or fleeing.
             script.stage = 1;
-            script.nextState = 86;
+            script.systemId = 86;
             this.finished = true;
             RosterBuilder roster = this.target.playerState;
             roster.enabled = false;

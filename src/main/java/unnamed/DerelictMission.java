@@ -80,8 +80,8 @@ public final class DerelictMission extends Mission implements ResponseListener {
             messages[i].text = this.missionTexts[i];
             messages[i].kind = 1;
             if (i >= 0) {
-                messages[i].portrait = ShipCatalog.storyPortraitSprite;
-                messages[i].portraitUvs = ShipCatalog.storyPortraitUvs;
+                messages[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                messages[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
         }
         FleetMember design = new FleetMember();
@@ -95,7 +95,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
             design.equipmentIds[i2] = shipType.configurations[nextInt].positions[i2];
         }
         // Modules get a quarter of the slot points, truncated, e.g. 210 points gives 52.
-        design.slots = ShipCatalog.buildModules((int) (((float) shipType.price) * 0.25f));
+        design.slots = ShipCatalog.defaultModules((int) (((float) shipType.price) * 0.25f));
         design.ammoLevels = new float[shipType.armour.length];
         design.variant = nextInt;
         for (int i3 = 0; i3 < shipType.armour.length; i3++) {
@@ -118,7 +118,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
             subsystem.level = (int) (GameUtil.randomFactor() * ((float) subsystem.level));
             Random random = GameUtil.random;
             if (random.nextBoolean()) {
-                design.slots[i5].condition = random.nextBoolean() ? 0.75f : random.nextBoolean() ? 0.5f : 0.25f;
+                design.slots[i5].scale = random.nextBoolean() ? 0.75f : random.nextBoolean() ? 0.5f : 0.25f;
             }
         }
         // A missing stage 24 or planet throws NullPointerException when level or planetType is

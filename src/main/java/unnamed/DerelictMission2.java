@@ -5,7 +5,7 @@ import com.jaltenex.spacerpg4.R;
 /**
  * Investigate-derelict quest (type 130). In systemId it places the derelict ship built from ship
  * at (offsetX, offsetY); boarding it shows loadingText, and the quest pays reward when the player
- * then views the planet planetType of system planetSubtype. Misses elsewhere count toward the
+ * then views the planet planetType (in system planetSubtype). Misses elsewhere count toward the
  * timeout.
  */
 public final class DerelictMission2 extends Quest {
@@ -126,7 +126,7 @@ public final class DerelictMission2 extends Quest {
 	public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview overview) {
 		GameContext context = GameController.resources;
 		Planet planet = overview.viewState.config;
-		if (phase == 2 && planet.planetType == planetType && planet.planetSubtype == planetSubtype) {
+		if (phase == 2 && planet.planetType == planetType) {
 			scene.gameState.mapId += reward;
 			scene.storeFleet();
 			boolean improved = rollBonus(20);
@@ -144,8 +144,10 @@ public final class DerelictMission2 extends Quest {
 			finished = true;
 			return true;
 		}
-		// A miss counts once per new planet outside the quest's system; story quests never time out.
-		if (lastSeenId != planet.planetType && systemId != planet.planetSubtype && ++failCount > 5 && storyId == -1) {
+		// A miss counts once per new planet outside the derelict's system and the return planet's
+		// system; story quests never time out.
+		if (lastSeenId != planet.planetType && systemId != planet.planetSubtype && planetSubtype != planet.planetSubtype
+				&& ++failCount > 5 && storyId == -1) {
 			boolean worsened = rollPenalty(30);
 			if (timeoutText != null && timeoutText.length() > 0) {
 				DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};

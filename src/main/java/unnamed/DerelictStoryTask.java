@@ -63,7 +63,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
             dialogMessages[n].kind = 1;
             if (n >= 0) {
                 dialogMessages[n].portrait = ShipCatalog.auxList;
-                dialogMessages[n].portraitUvs = ShipCatalog.triumphPortraitUvs;
+                dialogMessages[n].portraitUvs = ShipCatalog.altUvY2;
             }
             ++n;
         }
@@ -86,7 +86,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
             ++n2;
         } while (true);
         // Only a quarter of moduleCount is built, truncated: for example, 10 modules gives 2.
-        design.slots = ShipCatalog.buildModules((int)((float)sceneSettings.price * 0.25f));
+        design.slots = ShipCatalog.defaultModules((int)((float)sceneSettings.price * 0.25f));
         // Ammo starts at full capacity. Each slot then keeps a random share with a 3-in-10 chance
         // (nextInt(10) < 3) and is emptied otherwise.
         design.ammoLevels = new float[sceneSettings.armour.length];
@@ -115,9 +115,9 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
             Subsystem subsystem = design.slots[n2];
             // Each subsystem amount is scaled by randomFactor and truncated to an int. Half the
             // time its quality also drops to 0.5 or 0.25, with equal odds.
-            subsystem.amount = (int)(GameUtil.randomFactor() * (float)subsystem.amount);
+            subsystem.level = (int)(GameUtil.randomFactor() * (float)subsystem.level);
             if (GameUtil.random.nextBoolean()) {
-                design.slots[n2].quality = GameUtil.random.nextBoolean() ? 0.5f : 0.25f;
+                design.slots[n2].scale = GameUtil.random.nextBoolean() ? 0.5f : 0.25f;
             }
             ++n2;
         } while (true);

@@ -73,14 +73,14 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
 
     // The equipment ids are copied element by element, so the member's array is separate from the
     // ship class's table.
-    member.equipmentIds = new int[shipClass.hardpoints[variantIndex].equipment.length];
+    member.equipmentIds = new int[shipClass.configurations[variantIndex].positions.length];
     for (int i = 0; i < member.equipmentIds.length; i++) {
-      member.equipmentIds[i] = shipClass.hardpoints[variantIndex].equipment[i];
+      member.equipmentIds[i] = shipClass.configurations[variantIndex].positions[i];
     }
 
     // The module budget is a quarter of the ship price, truncated. For example, a price of 40001
     // gives 10000.
-    member.slots = ShipCatalog.buildModules((int)(shipClass.price * 0.25f));
+    member.slots = ShipCatalog.defaultModules((int)(shipClass.price * 0.25f));
     member.ammoLevels = new float[shipClass.armour.length];
     member.variant = variantIndex;
 
@@ -93,17 +93,17 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
     Planet targetPlanet = state.playerState.findCharacterByName("Aalo");
 
     AtlasMission mission = new AtlasMission();
-    mission.subtitle = "";
-    mission.priority = 0;
-    mission.index = -1;
-    mission.missionId = missionId;
+    mission.manifest = "";
+    mission.hidden = 0;
+    mission.missionId = -1;
+    mission.storyId = missionId;
     mission.progressTracker = member;
-    mission.icon = null;
-    mission.timeLimit = 7;
+    mission.faction = null;
+    mission.systemId = 7;
     mission.endEventId = -1;
-    mission.stage = 0;
+    mission.failCounter = 0;
     mission.targetEventId = 0;
-    mission.targetPlanetId = targetPlanet.planetType;
+    mission.successEventId = targetPlanet.planetType;
     mission.startEventId = facility.level;
     GameContext ctx2 = GameController.resources;
     mission.missionText = ctx2.activity.getString(R.string.storymission80_targetdestroyed);

@@ -23,8 +23,8 @@ public final class DialogueTopics
 	 */
 	public Object topicLines;
 	/**
-	 * After populateTopics, a HashMap from each entry's description to the entry. getTopicByKey
-	 * reads it, and the strings passed there, such as "planet", must match a description.
+	 * After populateTopics, a HashMap from each entry's category to the entry. getTopicByKey
+	 * reads it, and the strings passed there, such as "planet", must match a category.
 	 */
 	public Object topicsByKey;
 	
@@ -482,7 +482,7 @@ public final class DialogueTopics
 			GameUtil.random.nextInt(5);
 			// Only the local parameter is reassigned. pickTopicLines keeps its own reference and
 			// files the result under the "random" entry. From here on, the seed choice below uses
-			// the "planet" entry's primary flag.
+			// the "planet" entry's revealOnMention flag.
 			c = getTopicByKey("planet");
 		}
 		
@@ -567,10 +567,10 @@ public final class DialogueTopics
 			return null;
 		
 		final Random r = new Random();
-		// -1 means "no forced seed". In that case, entries with primary set use planetC.seedOffset
-		// and the rest use planetC.seed. Because the seed is fixed, the same character gives the
-		// same line for a topic on every call. A caller cannot force the seed -1 itself, since
-		// that value is the sentinel.
+		// -1 means "no forced seed". In that case, entries with revealOnMention set use
+		// planetC.seedOffset and the rest use planetC.seed. Because the seed is fixed, the same
+		// character gives the same line for a topic on every call. A caller cannot force the seed
+		// -1 itself, since that value is the sentinel.
 		r.setSeed(forcedSeed == -1 ? (c.revealOnMention ? planetC.seedOffset : planetC.seed) : forcedSeed);
 		
 		// nextInt(size) yields 0 to size-1. With a three-line list and a given seed, the index is
@@ -588,7 +588,7 @@ public final class DialogueTopics
 	}
 
 	/**
-	 * Returns null for a key that no entry has as its description.
+	 * Returns null for a key that no entry has as its category.
 	 */
 	public ChoiceEntry getTopicByKey(final String key)
 	{
@@ -1582,7 +1582,7 @@ public final class DialogueTopics
 
 		// topicsByKey is filled only from what topicLines holds at this point. Every add*Topic
 		// call must come before this loop, and any topic added after it must be put into
-		// topicsByKey by hand, as "random" is below. If two entries share a description,
+		// topicsByKey by hand, as "random" is below. If two entries share a category,
 		// topicsByKey keeps only one of them, and which one depends on HashMap order.
 		final Set<ChoiceEntry> c2 = ((HashMap) topicLines).keySet();
 		for(final ChoiceEntry c : c2)

@@ -86,7 +86,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
             for (int i3 = 0; i3 < design.equipmentIds.length; i3++) {
                 design.equipmentIds[i3] = shipType.configurations[0].positions[i3];
             }
-            design.slots = ShipCatalog.buildModules((int) (((float) shipType.price) * 0.25f));
+            design.slots = ShipCatalog.defaultModules((int) (((float) shipType.price) * 0.25f));
             design.ammoLevels = new float[shipType.armour.length];
             design.variant = 0;
             for (int i4 = 0; i4 < shipType.armour.length; i4++) {
@@ -109,7 +109,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
                 // Two coin flips, so a quarter of the slots are damaged: 0.75 with odds 1/2, 0.5
                 // with 1/4, 0.25 with 1/4.
                 if (random.nextBoolean() && random.nextBoolean()) {
-                    design.slots[i6].condition = random.nextBoolean() ? 0.75f : random.nextBoolean() ? 0.5f : 0.25f;
+                    design.slots[i6].scale = random.nextBoolean() ? 0.75f : random.nextBoolean() ? 0.5f : 0.25f;
                 }
             }
             Random random = GameUtil.random;
@@ -135,21 +135,21 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         stage.flagged = true;
         GameDatabase.getInstance().saveSolarSystem(stage);
         ScriptedMission scripted = new ScriptedMission();
-        scripted.subtitle = "";
-        scripted.phase = 0;
-        scripted.typeId = -1;
-        scripted.missionId = this.missionId;
-        scripted.target = null;
-        scripted.imageId = 30;
+        scripted.manifest = "";
+        scripted.hidden = 0;
+        scripted.missionId = -1;
+        scripted.storyId = this.missionId;
+        scripted.faction = null;
+        scripted.systemId = 30;
         scripted.successEvent = -1;
-        scripted.planetType = source.config.planetType;
-        // 10 matches the stage id checked in tryStart.
+        scripted.lastEvent = source.config.planetType;
+        // Any requiredLocation other than -1 lets tryStart start the timer in systemId.
         scripted.requiredLocation = 10;
         scripted.tag = GameController.resources.activity.getString(R.string.storymission207_missionmessage);
         scripted.successMessage = "";
         scripted.failMessage = "";
         scripted.timeLimit = 8000;
-        scripted.reward = 0;
+        scripted.bonus = 0;
         scripted.description = GameController.resources.activity.getString(R.string.storymission207_missiondescription);
         scripted.title = GameController.resources.activity.getString(R.string.storymission207_missiontitle);
         this.owner.game.storyTracker.addMission(scripted);

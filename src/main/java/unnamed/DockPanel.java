@@ -39,7 +39,7 @@ public final class DockPanel implements TimeListener {
         GameUtil.fillTileUvsRows(0, 256, 64, this.onFrame);
         this.offFrame = new float[12];
         GameUtil.fillTileUvsRows(4, 256, 64, this.offFrame);
-        int orders = scene.gameState != null ? scene.gameState.strikecraftOrders : 0;
+        int orders = scene.gameState != null ? scene.gameState.rage : 0;
         this.optionSprites = new SpriteNode[3];
         for (int option = 0; option < 3; option++) {
             // The three options sit one optionWidth apart below the centre.

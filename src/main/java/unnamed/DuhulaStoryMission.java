@@ -18,17 +18,17 @@ public final class DuhulaStoryMission extends Mission implements ResponseListene
 
     @Override
     public final boolean tryStart(PlanetOverview event) {
-        PlayerData playerData = event.viewState;
-        MissionManager manager = this.game;
-        GalacticGameScene gameState = manager.galacticGameScene;
+        RingsBackdrop playerData = event.viewState;
+        StoryMissionManager manager = this.owner;
+        GalacticGameScene gameState = manager.game;
         // Runs only at location 34, on a planet named "Yurt", and when player health is at least
         // missionStep. Because missionStep starts at -1, any health of -1 or more passes until
         // load sets another value.
-        if (gameState.playerState.currentStage.id != 34 || !playerData.planet.planetName.equals("Yurt") || gameState.gameState.health < this.missionStep) {
+        if (gameState.playerState.currentStage.id != 34 || !playerData.config.planetName.equals("Yurt") || gameState.gameState.health < this.missionStep) {
             return false;
         }
-        manager.markMission(this.missionId, false);
-        Planet planet = playerData.planet;
+        manager.setMissionActive(this.missionId, false);
+        Planet planet = playerData.config;
         int i = 0;
         String[] stringArr = this.storyLines;
         DialogMessage[] dialogLines = new DialogMessage[stringArr.length];
@@ -45,7 +45,7 @@ public final class DuhulaStoryMission extends Mission implements ResponseListene
             i++;
         }
         event.tutorialOverlay.show(dialogLines, this);
-        Character logan = new Character();
+        PlanetCharacter logan = new PlanetCharacter();
         logan.name = "Logan Thorn";
         logan.wealth = 68262;
         logan.influence = planet.planetType;
@@ -75,7 +75,7 @@ public final class DuhulaStoryMission extends Mission implements ResponseListene
     }
 
     @Override
-    public final void onResponse(DialogChoice choice) {
+    public final void onResponse(ArtifactDialog choice) {
     }
 
     @Override

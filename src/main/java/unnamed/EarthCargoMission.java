@@ -52,7 +52,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 	{
 		StoryMissionManager manager = owner;
 		Mission loadCargoMission = manager.getMission(26);
-		manager.setMissionState((StoryMission26) loadCargoMission, true);
+		manager.setMissionState((SkyhallMission2) loadCargoMission, true);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		
 		// Starts only at galaxy stage 0, at the planet named "Earth", and with health at or above
 		// minStory.
-		if (sceneA.gameState.galaxy.stage != 0 || !openPlanet.viewState.planetSprite.planetName.equals("Earth") || sceneC.playerState.health < minStory)
+		if (sceneA.playerState.currentStage.id != 0 || !openPlanet.viewState.config.planetName.equals("Earth") || sceneC.gameState.health < minStory)
 			return false;
 		// The mission is marked inactive before anything is added, and only when it starts.
 		manager.setMissionActive(missionId, false);
@@ -82,8 +82,8 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 			// Every dialog message gets the Earth dialog mesh and uv.
 			if (i >= 0)
 			{
-				dialogMessages[i].portrait = ShipCatalog.earthDialogMesh;
-				dialogMessages[i].portraitUvs = ShipCatalog.earthDialogUv;
+				dialogMessages[i].portrait = ShipCatalog.altMeshB2;
+				dialogMessages[i].portraitUvs = ShipCatalog.altUvC2;
 			}
 		}
 		
@@ -95,22 +95,22 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		// The objective carries this mission's id as its storyId.
 		objective.storyId = missionId;
 		objective.faction = null;
-		objective.progress = 50000;
+		objective.targetQty = 50000;
 		objective.systemId = 134;
-		objective.targetValue = -1;
+		objective.phase = -1;
 		// Requires a planet named "Skyhall". Both the objective and the battle task target its
 		// planetType.
-		objective.stageValue = sceneC.gameState.getPlanetByName("Skyhall").planetType;
-		objective.pendingStage = 6;
+		objective.grade = sceneC.playerState.findCharacterByName("Skyhall").planetType;
+		objective.quantity = 6;
 		objective.description = resources.activity.getString(R.string.storymission25_missiondescription);
 		objective.title = resources.activity.getString(R.string.storymission25_missiontitle);
-		objective.successText = "";
-		objective.title2 = resources.activity.getString(R.string.storymission25_missionload);
-		objective.cargo = new CargoEntry();
-		objective.cargo.amount = 1;
-		objective.cargo.commodity = ShipCatalog.armorUpgrade;
-		objective.missionType = 1800;
-		objective.targetCount = -1490;
+		objective.sign = "";
+		objective.summary = resources.activity.getString(R.string.storymission25_missionload);
+		objective.manifestEntry = new CargoEntry();
+		objective.manifestEntry.amount = 1;
+		objective.manifestEntry.commodity = ShipCatalog.armorUpgrade;
+		objective.targetType = 1800;
+		objective.cargoCapacity = -1490;
 		sceneC.storyTracker.addMission(objective);
 		MissionTask3 task = new MissionTask3(0);
 		task.reward = 0;
@@ -127,7 +127,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		task.successText = "";
 		task.failText = "";
 		task.systemId = 135;
-		task.targetId = sceneC.gameState.getPlanetByName("Skyhall").planetType;
+		task.targetId = sceneC.playerState.findCharacterByName("Skyhall").planetType;
 		task.pendingFaction = 6;
 		sceneC.storyTracker.addMission(task);
 		openPlanet.tutorialOverlay.show(dialogMessages, this);

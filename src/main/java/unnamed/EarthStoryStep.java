@@ -38,13 +38,13 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
         // Starts only in system 0, at the planet named Earth, with storyProgress of at least
         // requiredLevel.
         if(game.playerState.currentStage.id != 0) return false;
-        if(!state.selection.planet.planetName.equals("Earth")) return false;
-        if(session.gameState.storyProgress < requiredLevel) return false;
+        if(!state.viewState.config.planetName.equals("Earth")) return false;
+        if(session.gameState.mode < requiredLevel) return false;
         
         // The cast throws if mission 14 is not a TransportItemMission. minTurn is set one past the
         // current progress.
         TransportItemMission shifted = (TransportItemMission)owner.getMission(14);
-        shifted.minTurn = owner.game.gameState.storyProgress + 1;
+        shifted.minTurn = owner.game.gameState.mode + 1;
         owner.setMissionState(shifted, true);
         // Deactivates this step so that it cannot trigger again.
         owner.setMissionActive(missionId, false);
@@ -68,7 +68,7 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
         Faction faction = session.playerState.factions[2];
         faction.strength = 750;
         faction.standing = 2;
-        session.clearSystem(false);
+        session.clearSystem();
         
         // Passing this as the listener makes a response start transition 2, 2.
         state.tutorialOverlay.show(messages, this);

@@ -49,7 +49,7 @@ public final class EnemySpawner implements TimeListener {
                         d2 = childX * childX + childY * childY;
                     } while (!(d2 > 9000000.0f) || !(d2 < 16000000.0f));
                     ship = new ShipEntity(this.origin.progressTracker, this.state);
-                    ship.body.positionX = this.origin.stage;
+                    ship.body.positionX = this.origin.rewardBonus;
                     ship.body.positionY = this.origin.targetEventId;
                     FleetFactory factory = this.state.entityFactory;
                     Faction agressors = this.state.playerState.factions[2];

@@ -37,7 +37,7 @@ public final class EnginePart extends Subsystem {
 
         // A modifier other than 100% is highlighted with backticks.
         StringBuilder s = UiHelpers.newBuilder(label)
-                .append(UiHelpers.concat(vel, vel == 100 ? " " : " `", vel == 100 ? "%" : "%`"));
+                .append(UiHelpers.concatInt(vel, vel == 100 ? " " : " `", vel == 100 ? "%" : "%`"));
 
         if (this.velocityOffset != 0f) {
             String oBase = s.toString();

@@ -139,7 +139,7 @@ public final class EscortMission extends Quest {
 
     @Override
     public final void onStart(GalacticGameScene gameState) {
-        gameState.timers.energyBars.pushMessage(2, GameController.resources.activity.getString(R.string.ui_missionescort_dead));
+        gameState.timers.messages.pushMessage(2, GameController.resources.activity.getString(R.string.ui_missionescort_dead));
         gameState.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
         gameState.playerShip.stats.setBounds(9999.0f, 9999.0f, 9999.0f, 9999.0f, 0.0f, 0.0f);
     }
@@ -151,7 +151,7 @@ public final class EscortMission extends Quest {
     @Override
     public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview planetOverview) {
         // Completion is only checked at the planet whose mapId equals targetSector.
-        if (planetOverview.viewState.planetSprite.mapId != this.targetSector) {
+        if (planetOverview.viewState.config.planetType != this.targetSector) {
             return false;
         }
         int i;
@@ -170,10 +170,10 @@ public final class EscortMission extends Quest {
                     StringBuilder stringBuilder = new StringBuilder();
                     DialogMessage dialogMessage = dialogMessageArr[0];
                     stringBuilder = stringBuilder.append(dialogMessage.text).append("\n\n½[");
-                    dialogMessage.text = UiHelpers.appendFormattedString(gameContext.activity, R.string.ui_faction_relationship_improved, new Object[]{PursuitAi2.factionName}, stringBuilder, "]½");
+                    dialogMessage.text = UiHelpers.appendFormattedString(gameContext.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, stringBuilder, "]½");
                 }
                 dialogMessageArr[0].kind = 2;
-                planetOverview.messages.show(dialogMessageArr, null);
+                planetOverview.tutorialOverlay.show(dialogMessageArr, null);
             }
             // Iterates backwards so remove(i) does not skip entries. Every design with an owner is
             // re-enabled, not only the removed ones.
@@ -212,7 +212,7 @@ public final class EscortMission extends Quest {
                     design.equipmentIds[j] = sceneSettings.configurations[variant].positions[j];
                 }
                 // Module budget is a quarter of basePrice, e.g. 1000 gives 250.
-                design.slots = ShipCatalog.buildModules((int) (((float) sceneSettings.price) * 0.25f));
+                design.slots = ShipCatalog.defaultModules((int) (((float) sceneSettings.price) * 0.25f));
                 design.ammoLevels = new float[sceneSettings.armour.length];
                 for (int j = 0; j < design.ammoLevels.length; j++) {
                     design.ammoLevels[j] = sceneSettings.armour[j];
@@ -238,7 +238,7 @@ public final class EscortMission extends Quest {
         dialogMessageArr2[0].title = gameContext.activity.getString(R.string.ui_popup_missionprogress);
         dialogMessageArr2[0].text = gameContext.activity.getString(R.string.ui_missionescort_added);
         dialogMessageArr2[0].kind = 2;
-        planetOverview.messages.show(dialogMessageArr2, null);
+        planetOverview.tutorialOverlay.show(dialogMessageArr2, null);
         gameState.storeFleet();
         return true;
     }

@@ -31,8 +31,8 @@ public final class EvasionManeuver extends TimedAction {
       }
 
       SteeringAi engine = this.engine;
-      this.targetHeading = engine.aimAngle;
-      int nearby = ship.ai.countNearby();
+      this.progress = engine.aimAngle;
+      int nearby = ship.targeting.targets.size();
       float targetRange = target.ai.maxRange;
       float targetRangeSq = targetRange * targetRange;
       boolean crowded = false;
@@ -49,16 +49,16 @@ public final class EvasionManeuver extends TimedAction {
          } else {
             if (ship.stats.hull < ship.stats.maxHull * 0.5F) {
                if (distanceSq < targetRangeSq) {
-                  this.turnDirection = -1;
+                  this.phase = -1;
                } else if (distanceSq > targetRangeSq * 1.3F) {
-                  this.turnDirection = 1;
+                  this.phase = 1;
                } else {
-                  this.turnDirection = 0;
+                  this.phase = 0;
                }
 
                this.lastDistance = distanceSq;
                this.started = false;
-               this.progress = engine.evaluate(target, distanceSq);
+               this.progress = engine.aimAngle;
                return;
             }
 
@@ -91,23 +91,23 @@ public final class EvasionManeuver extends TimedAction {
             Iterator iterator = ship.targeting.targets.iterator();
             threat = 0.0F;
             while (iterator.hasNext()) {
-               threat += engine.threatAt((ShipEntity) iterator.next(), aheadX, aheadY)[1];
+               threat += engine.computeWeights((ShipEntity) iterator.next(), aheadX, aheadY)[1];
             }
          }
 
          // If the ship is closing by more than 15 it turns away, and if it is opening by more than
          // 4 it turns in. Changes in between hold the current course.
-         if (engine.cautious && threat > engine.threatUnit * 2.5F && threat > engine.threatMinimum && ship.targeting.targets.size() > 1) {
+         if (engine.canEngage && threat > engine.threatThreshold * 2.5F && threat > engine.sumFriendly && ship.targeting.targets.size() > 1) {
             float change = this.lastDistance - distanceSq;
             if (change > 15.0F) {
-               this.turnDirection = -1;
+               this.phase = -1;
             } else if (change < -4.0F) {
-               this.turnDirection = 1;
+               this.phase = 1;
             } else {
-               this.turnDirection = 0;
+               this.phase = 0;
             }
          } else {
-            this.turnDirection = 1;
+            this.phase = 1;
             // Beyond 1.5 × own range the action asks to break off.
             float limit = ship.ai.maxRange * 1.5F;
             if (distanceSq > limit * limit) {
@@ -115,17 +115,17 @@ public final class EvasionManeuver extends TimedAction {
             }
          }
       } else if (ship.formation.level <= 1) {
-         this.turnDirection = 1;
+         this.phase = 1;
       } else if (distanceSq < preferredSq * 0.25F) {
-         this.turnDirection = -1;
+         this.phase = -1;
       } else {
          float change = this.lastDistance - distanceSq;
          if (change > 15.0F) {
-            this.turnDirection = -1;
+            this.phase = -1;
          } else if (change < -4.0F) {
-            this.turnDirection = 1;
+            this.phase = 1;
          } else {
-            this.turnDirection = 0;
+            this.phase = 0;
          }
 
          // The timer grows while the previous position was closer to the target than the current
@@ -137,7 +137,7 @@ public final class EvasionManeuver extends TimedAction {
          if (dy * dy + dx * dx < distanceSq) {
             if ((this.evadeTimer = (int) (timer + delta)) > 3000) {
                this.evadeTimer = 4000;
-               this.turnDirection = 1;
+               this.phase = 1;
             }
          } else {
             if (timer > 0) {
@@ -145,14 +145,14 @@ public final class EvasionManeuver extends TimedAction {
             }
 
             if (this.evadeTimer > 3000) {
-               this.turnDirection = 1;
+               this.phase = 1;
             }
          }
       }
 
       this.lastDistance = distanceSq;
       float maxRange = ship.ai.maxRange;
-      if (distanceSq < range * range) {
+      if (distanceSq < maxRange * maxRange) {
          if (ship.formation.level >= 3) {
             // A cell of 0 skips the lookup.
             int cell = ship.gridCell;
@@ -187,10 +187,10 @@ public final class EvasionManeuver extends TimedAction {
             // The condition is true when the cell is crowded or the path is blocked.
             if (!crowded ? ShipCatalog.isPathBlocked(ship, target) : crowded) {
                // sidestep perpendicular to the aim direction
-               float difference = GameUtil.angleDelta(ship.body.rotation, this.targetHeading);
-               this.turnDirection = 1;
+               float difference = GameUtil.angleDifference(ship.body.rotation, this.progress);
+               this.phase = 1;
                // Sidestep 90° from the aim, on the side the ship is already turning toward.
-               this.targetHeading = engine.aimAngle + (difference < 0.0F ? -90 : 90);
+               this.progress = engine.aimAngle + (difference < 0.0F ? -90 : 90);
             } else {
                this.started = true;
             }
@@ -199,7 +199,7 @@ public final class EvasionManeuver extends TimedAction {
          }
       }
 
-      this.progress = engine.evaluate(target, distanceSq);
+      this.progress = engine.aimAngle;
    }
 
    @Override

@@ -33,7 +33,7 @@ public final class EventGenerator
 				final SectorInfo sector = (SectorInfo)game.playerState.stagesById.get( sectorId );
 				if ( sector.level != game.gameState.level )
 				{
-					final int allegiance = sector.stageRef.standing;
+					final int allegiance = sector.stageRef.gameId;
 					// only sectors with one of these allegiances are eligible
 					if ( ( allegiance >= 2 && allegiance <= 4 ) || allegiance == 8 || allegiance == 0 || allegiance == 5 )
 					{
@@ -317,7 +317,7 @@ public final class EventGenerator
 		else
 		{
 			// bounty event - by default the target is the sector's faction
-			int targetFaction = selectedSector.stageRef.standing;
+			int targetFaction = selectedSector.stageRef.gameId;
 			String factionName = selectedSector.stageRef.name;
 			
 			// sector that the target faction has to hold
@@ -352,7 +352,7 @@ public final class EventGenerator
 			{
 				final SectorInfo factionSector = game.playerState.getStage( factionSectorId );
 				// the faction no longer holds it: target a pirate or a player instead
-				if ( factionSector != null && factionSector.stageRef.standing != targetFaction )
+				if ( factionSector != null && factionSector.stageRef.gameId != targetFaction )
 				{
 					// Target 5 uses the pirate description and target 0 the player description
 					// further down. Both overwrite the faction text, so the empty faction name is

@@ -16,7 +16,6 @@ public class Faction {
     public int standing;
     public boolean locked;
     public int strength;
-    public int type;
     public int credits;
     public int score;
     // bit flags of what the player has learned about the faction (1: a system of it is on the map)

@@ -72,13 +72,13 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
             }
             Planet planet = galacticGameScene.playerState.findCharacterByName("Otak's World");
             Mission3 scanMission = new Mission3(2);
-            scanMission.hidden = "";
-            scanMission.owner = 0;
-            scanMission.typeId = -1;
+            scanMission.manifest = "";
+            scanMission.hidden = 0;
+            scanMission.missionId = -1;
             scanMission.storyId = this.missionId;
-            scanMission.source = null;
+            scanMission.faction = null;
             // sectorId is fixed at 19. The target planet is Otak's World's planet type.
-            scanMission.sectorId = 19;
+            scanMission.systemId = 19;
             scanMission.targetId = planet.planetType;
             scanMission.state = 0;
             scanMission.targetIds = new int[]{16, 4, 24};
@@ -87,8 +87,8 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
             scanMission.labels = context.activity.getString(R.string.storymission94_finalscanmessage);
             scanMission.successMessage = context.activity.getString(R.string.storymission94_missionsuccess);
             scanMission.rewardAmount = 10000;
-            scanMission.missionId = context.activity.getString(R.string.storymission94_missiondescription);
-            scanMission.active = context.activity.getString(R.string.storymission94_missiontitle);
+            scanMission.description = context.activity.getString(R.string.storymission94_missiondescription);
+            scanMission.title = context.activity.getString(R.string.storymission94_missiontitle);
             galacticGameScene.storyTracker.addMission(scanMission);
             planetOverview.tutorialOverlay.show(dialogMessages, this);
             return true;

@@ -48,6 +48,6 @@ public final class FireSpeedTorpedoEffect extends Subsystem
             extra2 = "%";
         }
         
-        return append.append(UiHelpers.surroundNumber(value, extra1, extra2)).toString();
+        return append.append(UiHelpers.concatInt(value, extra1, extra2)).toString();
     }
 }

@@ -152,7 +152,7 @@ public final class FleetAmbushMission extends Quest
         
         spawnWave(state);
         
-        state.interdictions.add(new SpawnAction(this, state));
+        state.interdictions.add(new TimedEventAction(this, state));
 
         return true;
     }
@@ -181,7 +181,7 @@ public final class FleetAmbushMission extends Quest
                 spawnedCount++;
                 ShipEntity ship = spawnShip(fleetIndexes[i], gs, fleetIndex, 800, true);
                 activeShips.add(ship);
-                ship.listeners.add(new SpawnListener(this, gs, 0));
+                ship.listeners.add(new AttackMissionListener(this, gs, 0));
                 n--;
             }
         }
@@ -197,7 +197,7 @@ public final class FleetAmbushMission extends Quest
                 {
                     ShipEntity reinforcement = spawnShip(reinforcementShipIds[i], gs, reinforcementFleetIndex, 1200, false);
                     reinforcementShips.add(reinforcement);
-                    reinforcement.listeners.add(new ShipEvent(this, 3));
+                    reinforcement.listeners.add(new ClearTargetAction(this, 3));
                 }
             }
         }
@@ -239,15 +239,15 @@ public final class FleetAmbushMission extends Quest
         {
             bestWeaponAlt = FleetFactory.pickSpawnIndex(as);
         }
-        ffs.slots = new int[as.configurations[bestWeaponAlt].positions.length];
+        ffs.equipmentIds = new int[as.configurations[bestWeaponAlt].positions.length];
         // Copied element by element into new arrays, so later writes to the FleetMember never
         // reach the ShipClass.
-        for (int j = 0; j < ffs.slots.length; j++)
+        for (int j = 0; j < ffs.equipmentIds.length; j++)
         {
-            ffs.slots[j] = as.configurations[bestWeaponAlt].positions[j];
+            ffs.equipmentIds[j] = as.configurations[bestWeaponAlt].positions[j];
         }
         // The module budget is a quarter of the class points, truncated: 150 points gives 37.
-        ffs.slots = ShipCatalog.buildModules((int) (as.price * 0.25f));
+        ffs.slots = ShipCatalog.defaultModules((int) (as.price * 0.25f));
         ffs.ammoLevels = new float[as.armour.length];
         for (int j = 0; j < ffs.ammoLevels.length; j++)
         {
@@ -289,7 +289,7 @@ public final class FleetAmbushMission extends Quest
         {
             if (factionId == -1) // mission complete!
             {
-                gsx.gameState.credits += reward;
+                gsx.gameState.mapId += reward;
                 gsx.storeFleet();
 
                 boolean relationsBoost = rollBonus(20);

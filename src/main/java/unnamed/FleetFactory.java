@@ -555,11 +555,11 @@ public final class FleetFactory {
             ship.hasDecoy = ship.hasDecoy | (GameUtil.random.nextInt(7) < ship.shipType.size);
             // armed is overwritten on every spawn. It is true for one in four ships of tier 2 or
             // higher in zone kinds below 9, and always false otherwise.
-            move.armed = (ship.shipType.size >= 2 && zone.type < 9 && GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean());
+            move.armed = (ship.shipType.size >= 2 && zone.gameId < 9 && GameUtil.random.nextBoolean() && GameUtil.random.nextBoolean());
         }
         // This runs after the rolls above, so ships in zone kinds 10 and 11 always have a decoy,
         // whatever was rolled.
-        if (zone.type == 10 || zone.type == 11) {
+        if (zone.gameId == 10 || zone.gameId == 11) {
             ship.hasDecoy = true;
         }
         AiController newSession = new AiController(gameState, ship);
@@ -570,7 +570,7 @@ public final class FleetFactory {
         if (ship.shipType.passive) {
             newSession.addBehavior(new ShipBehavior(newSession, 0));
         } else {
-            if (zone.type == 5) {
+            if (zone.gameId == 5) {
                 PursuitAi pursueTask = new PursuitAi(newSession);
                 pursueTask.attempts = 0;
                 pursueTask.target = null;
@@ -593,7 +593,7 @@ public final class FleetFactory {
                     || tidx == ShipCatalog.bomberSpec2.id || tidx == ShipCatalog.corvetteShip.id)
                     && !ship.isPlayerTarget && singleSpawn) {
                 int sectorId = gameState.playerState.currentStage.id;
-                if (sectorId == zone.type || sectorId == 1) {
+                if (sectorId == zone.gameId || sectorId == 1) {
                     newSession.addBehavior(new EvadeTask(newSession));
                 }
             }
@@ -805,7 +805,7 @@ public final class FleetFactory {
 
     public static ShipEntity createEncounterFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, boolean defend, int patrolRadius) {
         // Kind 1 and any kind not listed skip this switch and get the trader fleets below.
-        switch (zone.type) {
+        switch (zone.gameId) {
             case 0:
                 return createCarrierFleet(zone, gameState, centerX, centerY, defend, patrolRadius, false);
             case 8:
@@ -1104,7 +1104,7 @@ public final class FleetFactory {
      * callers must handle that.
      */
     public static ShipEntity createGuardFleet(Faction zone, GalacticGameScene gameState, float centerX, float centerY, int patrolRadius) {
-        switch (zone.type) {
+        switch (zone.gameId) {
             case 0: {
                 int variant = GameUtil.random.nextInt(100);
                 ArrayList<SceneSettings> ships = new ArrayList<>();

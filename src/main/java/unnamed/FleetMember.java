@@ -29,12 +29,12 @@ public final class FleetMember {
      * unit and 3 pods gives 160.
      */
     public final int getCapacity() {
-        int i = ShipCatalog.shipTypes[typeIndex].baseCapacity;
+        int i = ShipCatalog.shipTypes[typeIndex].size;
         CargoEntry ce;
         for(int n = 0; n < upgrades.size(); n++) {
             ce = (CargoEntry)upgrades.get(n);
             if(ce.commodity == ShipCatalog.fuelPodUpgrade) {
-                i += ShipCatalog.shipTypes[typeIndex].capacityPerUnit * ce.amount;
+                i += ShipCatalog.shipTypes[typeIndex].size * ce.amount;
             }
         }
         return i;
@@ -83,7 +83,7 @@ public final class FleetMember {
                 n += 3;
             }
         }
-        return UiHelpers.formatResourceString(activity, R.string.ui_planet_shipyard_armourprofile_rating,
+        return UiHelpers.appendFormattedString(activity, R.string.ui_planet_shipyard_armourprofile_rating,
                 new Object[]{(int) (n + ShipCatalog.shipTypes[typeIndex].armourRating)},
                 asCurrent, ")"
         );
@@ -284,13 +284,13 @@ public final class FleetMember {
         CargoEntry ce;
         for(int n = 0; n < upgrades.size(); n++) {
             ce = ((CargoEntry)upgrades.get(n));
-            f += ce.commodity.ratingBonus * ce.amount;
+            f += ce.commodity.tier * ce.amount;
         }
         int value = (int)((f - getFreeSpace()) * g);
         if(equipmentIds != null) {
             for(int n = 0; n < equipmentIds.length; n++) {
                 if(equipmentIds[n] != -1) {
-                    value += ShipCatalog.upgrades[equipmentIds[n]].ratingBonus;
+                    value += ShipCatalog.upgrades[equipmentIds[n]].tier;
                 }
             }
         }

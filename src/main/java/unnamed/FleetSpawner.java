@@ -58,8 +58,8 @@ public final class FleetSpawner implements TimeListener
             	   float length;
             	   do
             	   {
-            		   actualx += scene.gameState.transform.x;
-            		   actualy += scene.gameState.transform.y;
+            		   actualx += scene.playerShip.body.positionX;
+            		   actualy += scene.playerShip.body.positionY;
                        length = (float)Math.sqrt(actualx * actualx + actualy * actualy);
             	   }
                    while (length < 3000);
@@ -96,14 +96,14 @@ public final class FleetSpawner implements TimeListener
             }
             ArrayList nodesTarg = new ArrayList();
             // The player is always a target. Owners are added only for designs whose level equals
-            // target.id.
-            nodesTarg.add(scene.gameState);
+            // target.missionId.
+            nodesTarg.add(scene.playerShip);
             for (int i2 = 0; i2 < scene.gameState.pending.size(); i2++)
             {
                FleetMember ship = (FleetMember)scene.gameState.pending.get(i2);
                if (ship != null)
                   if (ship.owner != null)
-                     if (ship.level == target.id)
+                     if (ship.level == target.missionId)
                         nodesTarg.add(ship.owner);
             }
             // Shuffling changes only the order in which enemies are added; every spawned ship gets

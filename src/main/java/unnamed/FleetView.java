@@ -26,7 +26,7 @@ public final class FleetView implements TimeListener {
 		sprites = new SpriteNode[3];
 
 		final GameContext ctx = GameController.resources;
-		float sz = ctx.missions.iconSize;
+		float sz = ctx.missions.scaleX;
 		float cw = ctx.gameState.width;
 
 		halfWidth = sz * 0.5f;

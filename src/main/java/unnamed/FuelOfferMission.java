@@ -29,7 +29,7 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
         dialogMessage.title = "";
         dialogMessage.kind = 1;
         dialogMessage.portrait = ShipCatalog.characterAtlas1Frame0Sprite;
-        dialogMessage.tint = this.tint;
+        dialogMessage.portraitUvs = this.tint;
         // The reply text depends only on whether the offer was accepted; speaker, portrait and
         // tint match the completion dialog.
         if (gameEventData.pressedRight) {
@@ -37,11 +37,11 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
         } else {
             dialogMessage.text = GameController.resources.activity.getString(R.string.ui_offerfuel_offerdeclined);
         }
-        this.owner.game.touchOverlay.show(dialogMessageArr, null);
+        this.controller.game.touchOverlay.show(dialogMessageArr, null);
     }
 
     @Override
-    public final void reset() {
+    public final void onAttach() {
         // Countdown for the transfer. It drops by elapsed on every frame spent under 50 units, and
         // the transfer fires once it goes below zero.
         this.timeLeft = 5000;
@@ -61,7 +61,7 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
 
     @Override
     public final void update(long elapsed) {
-        AiController aiController = this.owner;
+        AiController aiController = this.controller;
         ShipEntity ownShip = aiController.ship;
         float ownRotation = ownShip.body.rotation;
         int size = ownShip.targeting.targets.size();
@@ -80,7 +80,7 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
                     // player-targeted), queued commands hand control to SteeringAi. With none
                     // queued, only the state changes.
                     if (shipType != effectType && (!ship.isPlayerTarget || (target = ship.target) == null || target.shipType != effectType)) {
-                        if (ship.ai.commands.length > 0) {
+                        if (ship.ai.entities.length > 0) {
                             aiController.setBehavior(new SteeringAi(aiController));
                             break checkCandidates;
                         }
@@ -126,19 +126,19 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
                     aiController.game.gameState.mapId = 0;
                 }
                 GameContext gameContext = GameController.resources;
-                aiController.game.timers.energyBars.pushMessage(2, gameContext.activity.getString(R.string.ui_offerfuel_transfernotification, Integer.valueOf(aiController.game.gameState.sumUnitWeight() * 2)));
+                aiController.game.timers.messages.pushMessage(2, gameContext.activity.getString(R.string.ui_offerfuel_transfernotification, Integer.valueOf(aiController.game.gameState.sumUnitWeight() * 2)));
                 Context activity = gameContext.activity;
                 int cost = aiController.game.gameState.sumUnitWeight() * 4000;
                 // Same cost as the deduction, formatted in the default locale without decimals.
                 NumberFormat instance = NumberFormat.getInstance();
                 instance.setMaximumFractionDigits(0);
-                aiController.game.timers.energyBars.pushMessage(2, activity.getString(R.string.ui_offerfuel_creditnotification, instance.format(cost)));
+                aiController.game.timers.messages.pushMessage(2, activity.getString(R.string.ui_offerfuel_creditnotification, instance.format(cost)));
                 DialogMessage[] dialogMessageArr = new DialogMessage[]{new DialogMessage()};
                 DialogMessage dialogMessage = dialogMessageArr[0];
                 dialogMessage.title = "";
                 dialogMessage.kind = 1;
                 dialogMessage.portrait = ShipCatalog.characterAtlas1Frame0Sprite;
-                dialogMessage.tint = this.tint;
+                dialogMessage.portraitUvs = this.tint;
                 dialogMessage.text = gameContext.activity.getString(R.string.ui_offerfuel_done);
                 aiController.game.touchOverlay.show(dialogMessageArr, null);
                 // Returns right after finishing, so no steering is applied on the final frame.

@@ -42,6 +42,8 @@ public final class GalacticGameScene extends Screen {
 	public String strongInterferenceMessage;
 	
 	public int fastForwardCooldown = -1;
+	// Nebula tint of flagged systems (the clock's starTint is the usual one).
+	public int altNebulaTint;
 	public boolean zoomedOut = false;
 
 	public SaveState gameState;
@@ -107,7 +109,7 @@ public final class GalacticGameScene extends Screen {
 		this.saveTracker = saveDataTracker;
 
 		MissionManager storyEventTracker = new MissionManager();
-		storyEventTracker.game = this;
+		storyEventTracker.galacticGameScene = this;
 		this.storyTracker = storyEventTracker;
 
 		this.touchOverlay = new ArtifactDialog();
@@ -146,13 +148,13 @@ public final class GalacticGameScene extends Screen {
 		gameContext.gameState.weight = 1.0f;
 
 		MissionManager storyEventTracker = new MissionManager();
-		storyEventTracker.game = this;
+		storyEventTracker.galacticGameScene = this;
 		this.eventDispatcher = storyEventTracker;
 
 		RosterBuilder civManager = new RosterBuilder();
-		civManager.events = new ArrayList();
-		civManager.pending = new ArrayList();
-		civManager.missions = new ArrayList();
+		civManager.listC = new ArrayList();
+		civManager.listE = new ArrayList();
+		civManager.listD = new ArrayList();
 		civManager.primaryCharacter = null;
 		civManager.secondaryCharacter = null;
 		civManager.pendingQueue = new LinkedList();
@@ -163,8 +165,8 @@ public final class GalacticGameScene extends Screen {
 		civManager.paused = false;
 		civManager.ready = false;
 		civManager.locked = false;
-		civManager.warned = false;
-		civManager.timer = 0;
+		civManager.visible = false;
+		civManager.timestamp = 0;
 		civManager.currentEvent = null;
 		civManager.count = -1;
 		civManager.timestamp = 0L;
@@ -179,8 +181,8 @@ public final class GalacticGameScene extends Screen {
 		StarfieldBackground gameClock = new StarfieldBackground();
 		gameClock.particles = new ArrayList();
 		gameClock.scrollX = 100;
-		gameClock.baseTint = GameUtil.packRgb(72, 87, 0);
-		gameClock.altTint = GameUtil.packRgb(0, 74, 87);
+		gameClock.starTint = GameUtil.packRgb(72, 87, 0);
+		this.altNebulaTint = GameUtil.packRgb(0, 74, 87);
 		gameClock.starSpeed = 0;
 		gameClock.respawnTimer = 0;
 		this.clock = gameClock;
@@ -213,7 +215,6 @@ public final class GalacticGameScene extends Screen {
 		surveyDisplay.timer = 0;
 		surveyDisplay.markerHit = new boolean[8];
 		surveyDisplay.hitCount = 0;
-		surveyDisplay.activeIndex = 0;
 		surveyDisplay.game = this;
 		surveyDisplay.markers = new SpriteNode[8];
 		surveyDisplay.ringSprite = gameContext.ui.findSlot(R.drawable.survey_circle_arcs_empty);
@@ -229,8 +230,8 @@ public final class GalacticGameScene extends Screen {
 		}
 		Sprite3 centerLayer = new Sprite3(false, 0.0f, 0.0f, 40.0f, 12.0f, 3900.0f, 1, 1.0f, true, false);
 		centerLayer.alpha = 0.9f;
-		surveyDisplay.centerIcon = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.black, centerLayer, 6);
-		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.packRgb(105, 185, 20), gameContext.palette.font);
+		surveyDisplay.centerPos = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.black, centerLayer, 6);
+		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.packRgb(105, 185, 20), gameContext.missions.mediumText);
 		surveyTextLabel.centerHorizontally = true;
 		surveyDisplay.centerPos = surveyTextLabel.getOrCreateCache(15);
 		// each table has six entries, so an index above 5 throws. Some tables share string
@@ -317,7 +318,7 @@ public final class GalacticGameScene extends Screen {
 		else
 			gameContext.assets.spacing = 1.00f;
 		// defaultScale keeps the tier so the zoom toggle can scale from it and back.
-		gameContext.assets.defaultScale = gameContext.assets.spacing;
+		gameContext.assets.offset = gameContext.assets.spacing;
 
 		this.discoveredMessage = gameContext.activity.getString(R.string.ui_hyperpaths_discovered);
 		this.interferenceMessage = gameContext.activity.getString(R.string.ui_nebula_interference);
@@ -400,7 +401,7 @@ public final class GalacticGameScene extends Screen {
 			SectorInfo stage = systems[i];
 			// startCount counts systems that already carry markers; it decides whether the random
 			// scatter below runs.
-			if(stage.markers.size() > 0) startCount++;
+			if(stage.records.size() > 0) startCount++;
 			systemLoader.stagesById.put(stage.id, stage);
 			stage.hulls = GameDatabase.getInstance().loadPlanets(stage.id);
 
@@ -454,7 +455,7 @@ public final class GalacticGameScene extends Screen {
 				// 0 to 1 (2 in 10) gives an asteroid field, 2 to 5 (4 in 10) a nebula and 6 to 9
 				// (4 in 10) a debris field. Calm systems always get an asteroid field.
 				int nebulaType = rand.nextInt(10);
-				if(currentStage.profile.calm)
+				if(currentStage.extra.bit5)
 					nebulaType = 0;
 				MapMarker[] markers = null;
 				// the feature centre lies in -1500..1499 on each axis.
@@ -479,13 +480,13 @@ public final class GalacticGameScene extends Screen {
 					// in 10) adds two ships, and 7 to 9 (3 in 10) a convoy.
 					int fleetType = rand.nextInt(10);
 					if(fleetType < 4){
-						int[] escortTypes = new int[] { ShipCatalog.MERCENARY_FIGHTER.id, ShipCatalog.MERCENARY_INTERCEPTOR.id,
-								ShipCatalog.MERCENARY_BOMBER.id, ShipCatalog.PATROL_FIGHTER.id, ShipCatalog.PATROL_INTERCEPTOR.id,
-								ShipCatalog.PATROL_INTERCEPTOR.id, ShipCatalog.PATROL_INTERCEPTOR.id, ShipCatalog.PATROL_GUNSHIP.id,
-								ShipCatalog.MILITIA_FIGHTER.id, ShipCatalog.MILITIA_FIGHTER.id, ShipCatalog.MILITIA_FIGHTER.id,
-								ShipCatalog.MILITIA_GUNSHIP.id, ShipCatalog.MILITIA_BOMBER.id, ShipCatalog.MILITIA_SCOUT.id,
-								ShipCatalog.ESCORT_FRIGATE.id, ShipCatalog.ESCORT_FRIGATE.id, ShipCatalog.ESCORT_DESTROYER.id,
-								ShipCatalog.ESCORT_DESTROYER.id };
+						int[] escortTypes = new int[] { ShipCatalog.fighterShip.id, ShipCatalog.type1Fighter.id,
+								ShipCatalog.bomberShip.id, ShipCatalog.merlinShip.id, ShipCatalog.kingfisher.id,
+								ShipCatalog.kingfisher.id, ShipCatalog.kingfisher.id, ShipCatalog.corvetteShip.id,
+								ShipCatalog.type1Fighter.id, ShipCatalog.type1Fighter.id, ShipCatalog.type1Fighter.id,
+								ShipCatalog.taCorvetteShip.id, ShipCatalog.bomberSpec.id, ShipCatalog.corvetteSpec.id,
+								ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.destroyerShip.id,
+								ShipCatalog.destroyerShip.id };
 						int debrisVariant = (new int[]{0, 1, 4, 5})[rand.nextInt(4)];
 						int debrisX = UiHelpers.randomOffset(rand, 500, mmX, 250);
 						int debrisY = UiHelpers.randomOffset(rand, 500, mmY, 250);
@@ -503,17 +504,17 @@ public final class GalacticGameScene extends Screen {
 						MapMarker escort2 = SpawnManager.createFromTemplate(escortTypes[rand.nextInt(18)]);
 						escort2.x = rand.nextInt(500) - 250 + mmX;
 						escort2.y = mmY - (rand.nextInt(100) + 100);
-						int[] traderTypes = new int[] { ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.TRADER_SCOUT.id,
-								ShipCatalog.TRADER_SHUTTLE.id, ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.FREIGHTER_MEDIUM.id,
-								ShipCatalog.TRADER_BARGE.id, ShipCatalog.LION.id, ShipCatalog.TRADER_CLIPPER.id,
-								ShipCatalog.CHEETAH.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id,
-								ShipCatalog.TRADER_HAULER.id, ShipCatalog.RAIDER.id,
-								ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.TRADER_SCOUT.id,
-								ShipCatalog.TRADER_SHUTTLE.id, ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.FREIGHTER_MEDIUM.id,
-								ShipCatalog.TRADER_BARGE.id, ShipCatalog.LION.id, ShipCatalog.TRADER_CLIPPER.id,
-								ShipCatalog.CHEETAH.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id,
-								ShipCatalog.TRADER_HAULER.id, ShipCatalog.RAIDER.id,
-								ShipCatalog.TRANSPORT_HEAVY.id, ShipCatalog.TRADER_CARRIER.id };
+						int[] traderTypes = new int[] { ShipCatalog.courier.id, ShipCatalog.pioneerShip.id,
+								ShipCatalog.defaultShip.id, ShipCatalog.bulkFreighterShip.id, ShipCatalog.brabantShip.id,
+								ShipCatalog.smallTanker.id, ShipCatalog.alternateShip.id, ShipCatalog.mustangShipSlot.id,
+								ShipCatalog.conveyorShipTemplate.id, ShipCatalog.ventureShip.id, ShipCatalog.spareShipSlotC.id,
+								ShipCatalog.dawnstarShip.id, ShipCatalog.raiderShip.id,
+								ShipCatalog.courier.id, ShipCatalog.pioneerShip.id,
+								ShipCatalog.defaultShip.id, ShipCatalog.bulkFreighterShip.id, ShipCatalog.brabantShip.id,
+								ShipCatalog.smallTanker.id, ShipCatalog.alternateShip.id, ShipCatalog.mustangShipSlot.id,
+								ShipCatalog.conveyorShipTemplate.id, ShipCatalog.ventureShip.id, ShipCatalog.spareShipSlotC.id,
+								ShipCatalog.dawnstarShip.id, ShipCatalog.raiderShip.id,
+								ShipCatalog.odysseyCache.id, ShipCatalog.cruiserShipType.id };
 						// 28 is the length of traderTypes. Most types appear twice but the last
 						// two only once, so those come up half as often.
 						MapMarker trader = SpawnManager.createFromTemplate(traderTypes[rand.nextInt(28)]);
@@ -522,11 +523,11 @@ public final class GalacticGameScene extends Screen {
 						markers = new MapMarker[] { escort1, escort2, trader, refineMarker, debrisMarker };
 					}
 					else if(fleetType < 7){ //two ships of given types
-						int[] fleetTypes = new int[] { ShipCatalog.TRADER_SCOUT.id, ShipCatalog.SMUGGLER.id,
-								ShipCatalog.RAIDER.id, ShipCatalog.CHEETAH.id, ShipCatalog.CHEETAH.id,
-								ShipCatalog.TRADER_CLIPPER.id, ShipCatalog.TRADER_SHUTTLE.id, ShipCatalog.TRADER_SHUTTLE.id,
-								ShipCatalog.BANDIT.id, ShipCatalog.BANDIT.id, ShipCatalog.BANDIT_SCOUT.id,
-								ShipCatalog.BANDIT_GUNSHIP.id, ShipCatalog.BANDIT_LEADER.id };
+						int[] fleetTypes = new int[] { ShipCatalog.pioneerShip.id, ShipCatalog.prosperoShip.id,
+								ShipCatalog.raiderShip.id, ShipCatalog.conveyorShipTemplate.id, ShipCatalog.conveyorShipTemplate.id,
+								ShipCatalog.mustangShipSlot.id, ShipCatalog.defaultShip.id, ShipCatalog.defaultShip.id,
+								ShipCatalog.bruiserShip.id, ShipCatalog.bruiserShip.id, ShipCatalog.frigateShip5.id,
+								ShipCatalog.cargoShip.id, ShipCatalog.pirateShip.id };
 						// 13 is the length of fleetTypes; the duplicates give cheetah, shuttle and
 						// bandit double weight.
 						MapMarker fleetMarker1 = SpawnManager.createFromTemplate(fleetTypes[rand.nextInt(13)]);
@@ -543,12 +544,12 @@ public final class GalacticGameScene extends Screen {
 						int[] tradeConvoy = null;
 						boolean corvetteTradeship;
 						if(rand.nextBoolean()){
-							tradeConvoy = new int[]{ShipCatalog.LION.id, ShipCatalog.CHEETAH.id, ShipCatalog.CHEETAH.id};
+							tradeConvoy = new int[]{ShipCatalog.alternateShip.id, ShipCatalog.conveyorShipTemplate.id, ShipCatalog.conveyorShipTemplate.id};
 							corvetteTradeship = true;
 						} else {
-							tradeConvoy = new int[]{ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.FREIGHTER_MEDIUM.id, ShipCatalog.FREIGHTER_HEAVY.id, 
-									ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id, ShipCatalog.FREIGHTER_LIGHT.id, ShipCatalog.FREIGHTER_MEDIUM.id, 
-									ShipCatalog.FREIGHTER_HEAVY.id, ShipCatalog.TRANSPORT_LIGHT.id, ShipCatalog.TRANSPORT_MEDIUM.id, ShipCatalog.TRANSPORT_HEAVY.id }; 
+							tradeConvoy = new int[]{ShipCatalog.courier.id, ShipCatalog.brabantShip.id, ShipCatalog.bulkFreighterShip.id, 
+									ShipCatalog.ventureShip.id, ShipCatalog.spareShipSlotC.id, ShipCatalog.courier.id, ShipCatalog.brabantShip.id, 
+									ShipCatalog.bulkFreighterShip.id, ShipCatalog.ventureShip.id, ShipCatalog.spareShipSlotC.id, ShipCatalog.odysseyCache.id }; 
 							corvetteTradeship = false;
 						}
 						MapMarker shipMarker1 = SpawnManager.createFromTemplate(tradeConvoy[rand.nextInt(tradeConvoy.length)]);
@@ -570,7 +571,7 @@ public final class GalacticGameScene extends Screen {
 					}
 				}
 				for(int j = 0; j < markers.length; j++)
-					currentStage.markers.add(markers[j]);
+					currentStage.records.add(markers[j]);
 				// one system in three also gets an extra feature, a nebula one time in three and
 				// an asteroid field otherwise.
 				if(rand.nextInt(3) == 1)
@@ -585,7 +586,7 @@ public final class GalacticGameScene extends Screen {
 						extraMarkers = SpawnManager.createLargeWave(nebulaX , nebulaY);
 					
 					for(int j = 0; j < extraMarkers.length; j++)
-						currentStage.markers.add(extraMarkers[j]);
+						currentStage.records.add(extraMarkers[j]);
 						
 				}
 				
@@ -611,7 +612,7 @@ public final class GalacticGameScene extends Screen {
 		this.playerState.hasOverflow = GameController.preferences.getBoolean("SettingFriendlyFire", true);
 		this.particleSystem.skipCollision = this.playerState.hasOverflow;
 		
-		this.clock.reset();
+		this.clock.initStarfield();
 		this.timers.buildHud(this);
 		
 		ResearchUpdater researchState = this.warningState;
@@ -633,7 +634,7 @@ public final class GalacticGameScene extends Screen {
 		// eventType holds the health at load; saveGame compares against it to decide whether
 		// events count down.
 		saveDataTracker.eventType = levelState.gameState.health;
-		levelState.playerState.events.clear();
+		levelState.playerState.listC.clear();
 		GameDatabase dbHandler2 = GameDatabase.getInstance();
 		dbHandler2.db = dbHandler2.getWritableDatabase();
 		int slotNums2 = GameDatabase.saveGameSlot;
@@ -666,7 +667,7 @@ public final class GalacticGameScene extends Screen {
 		}
 		cursor2.close();
 		for(int i = 0; i < eventCount; i++)
-			levelState.playerState.events.add(playerEvents[i]);
+			levelState.playerState.listC.add(playerEvents[i]);
 
 		this.storyTracker.loadMissions();
 
@@ -684,12 +685,13 @@ public final class GalacticGameScene extends Screen {
 		for(int i = 0; i < entities.size(); i++)
 			this.overlayEffects.addMarker((TimedEntity)entities.get(i));
 
-		this.timers.statusLabel.setSpriteFlag(this.gameState.sessionStart);
-		this.timers.dockPanel.visible = true;
-		this.timers.dockPanel.buildHud();
+		this.timers.statusLabel.frame = this.gameState.sessionStart;
+		// the power panel starts locked; the saved psychic level (SaveState.bonus) unlocks its
+		// powers again after a load.
+		this.timers.powerPanel.setPhase(this.gameState.bonus);
 
 		//highlight the saved power bar phase
-		int barPhase = this.gameState.barPhase;
+		int barPhase = this.gameState.selectedIndex;
 		// the old bar goes back to tile previousPhase + 4, and the saved phase gets tile barPhase.
 		// Phase 2 after phase 0 sets bar 0 to tile 4 and bar 2 to tile 2. barPhase must be a valid
 		// index into bars.
@@ -713,8 +715,8 @@ public final class GalacticGameScene extends Screen {
 		TextLabel testLabel = new TextLabel();
 		testLabel.visible = true;
 		testLabel.colorTagActive = true;
-		testLabel.x = 50.0f;
-		testLabel.y = 50.0f;
+		testLabel.positionX = 50.0f;
+		testLabel.positionY = 50.0f;
 		testLabel.scale = 24.0f;
 		testLabel.scale = 24.0f;
 		testLabel.scale = 400.0f;
@@ -722,7 +724,7 @@ public final class GalacticGameScene extends Screen {
 		testLabel.getOrCreateCache(5);
 
 		// a fresh save, with health 0 and no stored events, starts with two generated events.
-		if(this.gameState.health == 0 && this.playerState.events.size() == 0){
+		if(this.gameState.health == 0 && this.playerState.listC.size() == 0){
 			for(int i = 0; i < 2; i++){
 				saveDataTracker.generateEvent();
 			}
@@ -734,14 +736,14 @@ public final class GalacticGameScene extends Screen {
 		SpeedController speedController = gameContext.clock;
 		if(speedUp == 1){
 			speedController.timeScale = 1.6f;
-			SpriteNode icon = this.timers.leftButton.icon;
+			SpriteNode icon = this.timers.speedButton.sprite;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(254, 256, 16, uvs);
 			icon.setTransform(uvs);
 		}
 		else {
 			speedController.timeScale = 1.0f;
-			SpriteNode icon = this.timers.leftButton.icon;
+			SpriteNode icon = this.timers.speedButton.sprite;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(255, 256, 16, uvs);
 			icon.setTransform(uvs);
@@ -752,15 +754,15 @@ public final class GalacticGameScene extends Screen {
 		ViewBounds pointerState = gameContext.assets;
 		if(isZoomedOut){
 			// zoomed out is 70 percent of the width tier, so 1.5 becomes 1.05.
-			pointerState.spacing = pointerState.defaultScale * 0.70f;
-			SpriteNode icon = this.timers.rightButton.icon;
+			pointerState.spacing = pointerState.offset * 0.70f;
+			SpriteNode icon = this.timers.zoomButton.sprite;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(12, 256, 64, uvs);
 			icon.setTransform(uvs);
 		}
 		else {
-			pointerState.spacing = pointerState.defaultScale;
-			SpriteNode icon = this.timers.rightButton.icon;
+			pointerState.spacing = pointerState.offset;
+			SpriteNode icon = this.timers.zoomButton.sprite;
 			float[] uvs = new float[12];
 			GameUtil.fillTileUvsRows(13, 256, 64, uvs);
 			icon.setTransform(uvs);
@@ -835,7 +837,7 @@ public final class GalacticGameScene extends Screen {
 		// this throttles the warning sound in playSoundScaled. It counts down only while positive
 		// and may end below zero, which also counts as ready.
 		int cd = this.fastForwardCooldown; if(cd > 0) this.fastForwardCooldown = (int)(cd - deltaTime);
-		this.clock.update(deltaTime);
+		this.clock.onTime(deltaTime);
 		ArtifactDialog touchOverlay = this.touchOverlay;
 		boolean randomSpawn = false;
 		if(this.playerShip != null && this.playerShip.active == true){
@@ -858,6 +860,9 @@ public final class GalacticGameScene extends Screen {
 						((TimeListener)hudElements.get(i)).onTime(deltaTime);
 					hud.weaponMount.onTime(deltaTime);
 					hud.dockPanel.onTime(deltaTime);
+					// the psionic power panel (PsyHud) charges and draws itself here; HudLayout keeps
+					// it out of elements, and no other code ticks it.
+					hud.powerPanel.onTime(deltaTime);
 					hud.statusLabel.onTime(deltaTime);
 					hud.messages.onTime(deltaTime);
 				}
@@ -871,7 +876,7 @@ public final class GalacticGameScene extends Screen {
 				}
 				//shrink the pulse glow until it disappears
 				if(!gameContext.clock.paused){
-					SpriteNode glow = hud.shieldIndicator;
+					SpriteNode glow = hud.targetMarker;
 					if(glow.visible){
 						// shrinks 8 percent per frame rather than per time; from 128 it drops
 						// below 32 after 17 frames (0.92^17 is about 0.24). Only scale is tested,
@@ -888,7 +893,7 @@ public final class GalacticGameScene extends Screen {
 			if(this.killTimer > 0){
 				this.killTimer = (int)(this.killTimer - deltaTime);
 				if(this.killTimer <= 0){
-					this.gameState.storyFlags.add("story-kalokill");
+					this.gameState.flags.add("story-kalokill");
 					this.gameState.hasStory = true;
 					DialogMessage[] killDialog = new DialogMessage[1];
 					killDialog[0] = new DialogMessage();
@@ -902,7 +907,7 @@ public final class GalacticGameScene extends Screen {
 			}
 		}
 
-		touchOverlay.update(deltaTime);
+		touchOverlay.onTime(deltaTime);
 		SpeedController speedController = gameContext.clock;
 		// the game speed stays paused while the overlay is open, and the AI, ambient and spawn
 		// work below is skipped.
@@ -969,8 +974,8 @@ public final class GalacticGameScene extends Screen {
 			}
 
 			RosterBuilder dataLoader = this.playerState;
-			if(dataLoader.timer > 0)
-				dataLoader.timer = (int)(dataLoader.timer - deltaTime);
+			if(dataLoader.timestamp > 0)
+				dataLoader.timestamp = (int)(dataLoader.timestamp - deltaTime);
 			
 			FleetFactory spawner = this.entityFactory;
 			// ambushes need a system that is not active, faction 5 unlocked, a live player ship
@@ -999,7 +1004,7 @@ public final class GalacticGameScene extends Screen {
 								ShopItem item = entry.commodity;
 								if(item.tradeable) continue;
 								
-								int itemIndex = item.id - ShipCatalog.FIRST_COMMODITY.id;
+								int itemIndex = item.id - ShipCatalog.commodities[0].id;
 								// each cargo entry with tradeable 0 adds 2^index / 2 per unit,
 								// where index is its id offset from FIRST_COMMODITY. Indices 0 and
 								// 5 add nothing. Index 3 with 4 units adds 8 / 2 * 4 = 16. An
@@ -1028,9 +1033,9 @@ public final class GalacticGameScene extends Screen {
 								SectorInfo stagesByID = civManager.currentStage;
 								// black market systems and ids of 34 and below skip the garrison
 								// and id checks, with obj false.
-								if(stagesByID.profile.blackMarket != true && stagesByID.id > 34){
+								if(stagesByID.extra.bit1 != true && stagesByID.id > 34){
 									for(int i = 0; i < civManager.currentStage.hulls.length; i++){
-										if(civManager.currentStage.hulls[i].garrison > 0)
+										if(civManager.currentStage.hulls[i].militaryLevel > 0)
 											break spawnCheck;
 									}
 									int sid = civManager.currentStage.id;
@@ -1063,7 +1068,7 @@ public final class GalacticGameScene extends Screen {
 								else
 									obj = false;
 								
-								if(civManager.currentStage.profile.blackMarket == true)
+								if(civManager.currentStage.extra.bit1 == true)
 									entityDensity += 24;
 								if(civManager.currentStage.id == 29)
 									entityDensity -= 10;
@@ -1100,7 +1105,7 @@ public final class GalacticGameScene extends Screen {
 
 									// an armada flagship also sets killed and queues an
 									// interdiction timer whose glow sprite starts far off screen.
-									if(fleetSpawnerShip.shipType == ShipCatalog.ARMADA_FLAGSHIP){
+									if(fleetSpawnerShip.shipType == ShipCatalog.voidInterdictorRef){
 										civManager.enabled = true;
 										Sprite3 armadaMarkerSprite = new Sprite3(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false);
 										SpriteNode armadaLayer = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.interdiction_glow, armadaMarkerSprite, 14);
@@ -1115,7 +1120,7 @@ public final class GalacticGameScene extends Screen {
 				}
 			}
 			
-			this.autoSaveTimer.update(deltaTime);
+			this.autoSaveTimer.onTime(deltaTime);
 
 			// a 2 percent chance per frame, only while the wave spawner is idle, and never in
 			// system 264 or an unvisited system.
@@ -1140,14 +1145,14 @@ public final class GalacticGameScene extends Screen {
 						StarfieldBackground gameClock2 = this.clock;
 						// respawnTimer must pass 3000 in high security systems or 2000 elsewhere.
 						// It is then reset, and a spawn follows 5 or 25 times in 100.
-						if(gameClock2.respawnTimer > (civManager2.profile.highSecurity ? 3000 : 2000))
+						if(gameClock2.respawnTimer > (civManager2.extra.bit0 ? 3000 : 2000))
 						{
 							gameClock2.respawnTimer = 0;
-							if(GameUtil.random.nextDouble() > ((this.playerState.currentStage.profile.highSecurity) ? 0.95 : 0.75))
+							if(GameUtil.random.nextDouble() > ((this.playerState.currentStage.extra.bit0) ? 0.95 : 0.75))
 								randomSpawn = true;
 						}
 						SectorInfo current = this.playerState.currentStage;
-						if(current.profile.patrolled == false && current.rank == 0
+						if(current.extra.bit4 == false && current.rank == 0
 								|| randomSpawn){
 							int enemiesInDanger = current.size;
 							Random random = GameUtil.random;
@@ -1321,7 +1326,7 @@ public final class GalacticGameScene extends Screen {
 		for(int i = 0; i < this.playerState.currentStage.hulls.length; i++){
 			Planet hull = this.playerState.currentStage.hulls[i];
 			// with no matching planet, the fleet forms around (0, 0).
-			if(hull.planetType == this.gameState.dockedPlanetId){
+			if(hull.planetType == this.gameState.area){
 				defenseRating = hull.defenseRating;
 				industryRating = hull.industryRating;					
 				break;
@@ -1353,7 +1358,7 @@ public final class GalacticGameScene extends Screen {
 		//position of the planet the player is docked at
 		for(int i = 0; i < this.playerState.currentStage.hulls.length; i++){
 			Planet hull = this.playerState.currentStage.hulls[i];
-			if(hull.planetType == this.gameState.dockedPlanetId){
+			if(hull.planetType == this.gameState.area){
 				defenseRating = hull.defenseRating;
 				industryRating = hull.industryRating;					
 				break;
@@ -1362,8 +1367,8 @@ public final class GalacticGameScene extends Screen {
 		
 		FleetMember playerStat = (FleetMember)this.gameState.units.get(0);
 		// a starter ship always gets the slots of its first variant back.
-		if(playerStat.typeIndex == ShipCatalog.STARTER_SHIP.id)
-			playerStat.equipmentIds = ShipCatalog.STARTER_SHIP.configurations[0].positions;
+		if(playerStat.typeIndex == ShipCatalog.shipSlotC.id)
+			playerStat.equipmentIds = ShipCatalog.shipSlotC.configurations[0].positions;
 		this.playerShip = new ShipEntity(playerStat, this);
 		this.playerShip.body.positionX = defenseRating;
 		this.playerShip.body.positionY = industryRating;
@@ -1436,7 +1441,7 @@ public final class GalacticGameScene extends Screen {
 		Faction bTmp = this.playerState.factions[0];
 		FleetFactory.spawnShip(ship, bTmp, this, defenseRating + x, industryRating + y, false, 0, true);
 		// ships above size class 2 start with their agent state active.
-		if(ship.shipType.sizeClass > 2)
+		if(ship.shipType.category > 2)
 			ship.ownerSession.ship.ai.active = true;
 				
 		return ship;
@@ -1521,7 +1526,7 @@ public final class GalacticGameScene extends Screen {
 		// ready is sticky across loads. It needs the story flag and, when a player ship exists, a
 		// shield above 1.
 		reinforcementManager.ready = reinforcementManager.ready
-				|| this.gameState.storyFlags.contains("story-reinforcements") && alive;
+				|| this.gameState.flags.contains("story-reinforcements") && alive;
 			
 		this.renderQueue.debris.clear();
 		this.surveyPanel.target = null;
@@ -1535,7 +1540,7 @@ public final class GalacticGameScene extends Screen {
 		dataLoader.ready = false;
 		dataLoader.paused = false;
 		dataLoader.currentEvent = null;
-		dataLoader.warned = false;
+		dataLoader.visible = false;
 		dataLoader.count = -1;
 		dataLoader.hasPending = false;
 		dataLoader.timestamp = 0L;
@@ -1563,7 +1568,7 @@ public final class GalacticGameScene extends Screen {
 		// a random start lets the first spawn check come early.
 		gameClock.respawnTimer = GameUtil.random.nextInt(45000);
 			
-		gameClock.backdrop = sector;
+		gameClock.backgroundSprite = sector;
 		ArrayList planetParticles = gameClock.particles;
 		planetParticles.clear();
 
@@ -1572,7 +1577,7 @@ public final class GalacticGameScene extends Screen {
 		
 		GameContext gameScene = GameController.resources;
 		//asteroids
-		for(int i = 0; i < sector.asteroidCount; i++)
+		for(int i = 0; i < sector.size; i++)
 		{
 		
 			// asteroids spread over four screen widths and heights around the centre at the
@@ -1611,86 +1616,86 @@ public final class GalacticGameScene extends Screen {
 			collisionWorld.shipList.add(particle);
 
 		}
-		SpriteNode sprite = gameClock.layer;
-		sprite.color = sector.useAltTint ? gameClock.altTint : gameClock.baseTint;
+		SpriteNode sprite = gameClock.starSprite;
+		sprite.color = sector.flagged ? this.altNebulaTint : gameClock.starTint;
 			
 		// density 30 gives opacity 0.3. Below 5 the layer hides, and above 25 the strong
 		// interference message shows.
-		float opacity = sector.nebulaDensity / 100.0f;
+		float opacity = sector.size / 100.0f;
 		if(opacity < 0.05) { sprite.visible = false; } else {
 		sprite.visible = true; sprite.alpha = opacity; }			
 			
 		// themes 0 to 11 come in pairs sharing a texture at different opacity. Any other theme
 		// keeps the ring of the previous system.
-		switch (sector.theme){
+		switch (sector.tag){
 		case 0:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange2));
-			gameClock.ring.opacity = 0.8f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_orange2));
+			gameClock.background.alpha = 0.8f;
 
 			break;
 		case 1:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange2));
-			gameClock.ring.opacity = 0.5f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_orange2));
+			gameClock.background.alpha = 0.5f;
 
 			break;
 		case 2:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue2));
-			gameClock.ring.opacity = 0.8f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_blue2));
+			gameClock.background.alpha = 0.8f;
 			
 			break;
 		case 3:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue2));
-			gameClock.ring.opacity = 0.4f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_blue2));
+			gameClock.background.alpha = 0.4f;
 			
 			break;
 		case 4:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_yellow2));
-			gameClock.ring.opacity = 0.8f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_yellow2));
+			gameClock.background.alpha = 0.8f;
 			
 			break;
 		case 5:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_yellow2));
-			gameClock.ring.opacity = 0.4f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_yellow2));
+			gameClock.background.alpha = 0.4f;
 			
 			break;
 		case 6:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange));
-			gameClock.ring.opacity = 0.8f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_orange));
+			gameClock.background.alpha = 0.8f;
 			
 			break;
 		case 7:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_orange));
-			gameClock.ring.opacity = 0.5f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_orange));
+			gameClock.background.alpha = 0.5f;
 			
 			break;
 		case 8:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue));
-			gameClock.ring.opacity = 0.8f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_blue));
+			gameClock.background.alpha = 0.8f;
 			
 			break;
 		case 9:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_blue));
-			gameClock.ring.opacity = 0.4f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_blue));
+			gameClock.background.alpha = 0.4f;
 
 			break;
 		case 10:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_red2));
-			gameClock.ring.opacity = 0.8f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_red2));
+			gameClock.background.alpha = 0.8f;
 			
 			break;
 		case 11:
-			gameClock.ring.setTexture(gameScene.ui.findSlot(R.drawable.background_red2));
-			gameClock.ring.opacity = 0.4f;
+			gameClock.background.setTexture(gameScene.ui.findSlot(R.drawable.background_red2));
+			gameClock.background.alpha = 0.4f;
 		
 			break;
 		default:
 			break;
 		}
 		
-		for (j = 0; j < gameClock.backdrop.hulls.length; j++) {
-			Planet hull = gameClock.backdrop.hulls[j];
-			if (hull.garrison > 0)
-				this.playerState.warned = true;
+		for (j = 0; j < gameClock.backgroundSprite.hulls.length; j++) {
+			Planet hull = gameClock.backgroundSprite.hulls[j];
+			if (hull.militaryLevel > 0)
+				this.playerState.visible = true;
 			RingsBackdrop planetGraphic = new RingsBackdrop(hull);
 			planetParticles.add(planetGraphic);
 				
@@ -1699,7 +1704,7 @@ public final class GalacticGameScene extends Screen {
 		// rebuildState packs a stage and a system id as stage * 1000 + id. 4260 means stage 4 in
 		// system 260, and 150 means stage 0 in system 150. Only ids below 1000 can match, and 0 or
 		// values of 10000 and up never do.
-		int currentTick = this.gameState.rebuildState;
+		int currentTick = this.gameState.tick;
 
 		if(currentTick != 0 && currentTick < 10000 && currentTick % 1000 == sector.id){
 			int battleLevel = currentTick / 1000;
@@ -1708,12 +1713,12 @@ public final class GalacticGameScene extends Screen {
 			// faction 1 starter fleet within 500 of the centre.
 			if(battleLevel >= 4)
 			{
-				SceneSettings type = ShipCatalog.EXECUTOR;
+				SceneSettings type = ShipCatalog.freighterShip;
 				FleetMember data = new FleetMember();
 				data.typeIndex = type.id;
 				data.equipmentIds = new int[type.configurations[0].positions.length];
 				for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
-				data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+				data.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
 				data.ammoLevels = new float[type.armour.length];
 				for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 				data.rank = 0;
@@ -1799,12 +1804,12 @@ public final class GalacticGameScene extends Screen {
 				vault.setVisible(false);
 			vault.start();
 			
-			SceneSettings type = ShipCatalog.VAULT_GUARDIAN;
+			SceneSettings type = ShipCatalog.vaultShip;
 			FleetMember data = new FleetMember();
 			data.typeIndex = type.id;
 			data.equipmentIds = new int[type.configurations[0].positions.length];
 			for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
-			data.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+			data.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
 			data.ammoLevels = new float[type.armour.length];
 			for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 			data.rank = 0;
@@ -1848,7 +1853,7 @@ public final class GalacticGameScene extends Screen {
 			Texture keyTexture = gameScene.ui.findSlot(R.drawable.vault_key);
 			vaultKey.animator = new FrameAnimation(keySprite, keyTexture, 64, 64, 0, 0, 1, 500L, true, 0);
 				
-			vaultKey.cargoSlot = ShipCatalog.VAULT_KEY.id;
+			vaultKey.cargoSlot = ShipCatalog.vaultKeyItem.id;
 			vaultKey.quantity = 1;
 			vaultKey.cargoName = "Vault Key";
 				
@@ -1929,7 +1934,7 @@ public final class GalacticGameScene extends Screen {
 		list.clear();			
 		// kind 0 is a pickup, 1 a ship of faction 1 and 2 a debris decoration. Pickups and ships
 		// are mapped to their marker and report to the spawner as listeners.
-		if((ambientSpawner.markers = sector.markers) != null) 
+		if((ambientSpawner.markers = sector.records) != null) 
 		for(int i = 0; i < ambientSpawner.markers.size(); i++){
 			MapMarker f3 = (MapMarker)ambientSpawner.markers.get(i);
 			int k4 = f3.kind;
@@ -2007,14 +2012,14 @@ public final class GalacticGameScene extends Screen {
 				
 		}
 		
-		SpriteNode nebulaLayer = this.clock.layer;
+		SpriteNode nebulaLayer = this.clock.starSprite;
 		if(nebulaLayer.visible)
 			this.timers.messages.pushMessage(1, nebulaLayer.alpha > 0.25 ? this.strongInterferenceMessage : this.interferenceMessage);
 
-		this.playerState.dropTables(isFirstEntry);
+		this.playerState.populateRoster(isFirstEntry);
 		SectorInfo stage = this.playerState.currentStage;
-		if(stage.stationed == false){
-			stage.stationed = true;
+		if(stage.flagged == false){
+			stage.flagged = true;
 			stage.flagged = true;
 			this.timers.messages.pushMessage(1, this.discoveredMessage);
 		}			
@@ -2022,14 +2027,14 @@ public final class GalacticGameScene extends Screen {
 		EventGenerator saveDataTracker = this.saveTracker;
 		GalacticGameScene levelState = saveDataTracker.game;
 		// every stored event gets onEnter on each system load.
-		for(int i = 0; i < levelState.playerState.events.size(); i++)
-			((BaseRecord)levelState.playerState.events.get(i)).onEnter(levelState);
+		for(int i = 0; i < levelState.playerState.listC.size(); i++)
+			((BaseRecord)levelState.playerState.listC.get(i)).onEnter(levelState);
 		
 		MissionManager storyEventTracker = this.storyTracker;
-		GalacticGameScene levelState2 = storyEventTracker.game;
-		for(int i = 0; i < levelState2.playerState.missions.size(); i++)
+		GalacticGameScene levelState2 = storyEventTracker.galacticGameScene;
+		for(int i = 0; i < levelState2.gameState.events.size(); i++)
 		{	
-			Quest mission = (Quest)levelState2.playerState.missions.get(i);
+			Quest mission = (Quest)levelState2.gameState.events.get(i);
 			// unfinished missions with hidden of 2 or less try to start.
 			if(mission.hidden <= 2 && mission.finished == false)
 				mission.tryStart(levelState2);
@@ -2058,7 +2063,7 @@ public final class GalacticGameScene extends Screen {
 				int sX = r.nextInt(1600) - 800;
 				int sY = r.nextInt(1600) - 800;
 				ArrayList fleets = new ArrayList();
-				fleets.add(ShipCatalog.EXECUTOR);
+				fleets.add(ShipCatalog.freighterShip);
 				Faction faction = this.playerState.factions[11];
 				FleetFactory.buildFleet(fleets, 0.0f, faction, this, sX, sY, false, 0, true).listeners.add(this.warningState);
 
@@ -2069,7 +2074,7 @@ public final class GalacticGameScene extends Screen {
 		// patrolled systems get starting encounters 9 times in 100 in high security and 35
 		// elsewhere; unpatrolled ones always get them. Size 4 requests 2 to 5 fleets.
 		if(pirateSector.size > 0 && pirateSector.rank <= 1
-				&& (!pirateSector.profile.patrolled || GameUtil.random.nextDouble() > (this.playerState.currentStage.profile.highSecurity ? 0.91 : 0.65)))
+				&& (!pirateSector.extra.bit4 || GameUtil.random.nextDouble() > (this.playerState.currentStage.extra.bit0 ? 0.91 : 0.65)))
 		{
 			int extraFleets = GameUtil.random.nextInt(this.playerState.currentStage.size);
 			this.spawnEncounters(this.playerState.currentStage.size / 2 + extraFleets, false, 0); 	
@@ -2077,16 +2082,16 @@ public final class GalacticGameScene extends Screen {
 		
 		//pirates in some asteroid systems
 		SectorInfo asteroidSector = this.playerState.currentStage;
-		if(asteroidSector.asteroidCount > 0){
+		if(asteroidSector.size > 0){
 			int xPirateP = asteroidSector.id;
 			if(xPirateP == 30 || xPirateP == 33 || xPirateP == 23){
 					
 				SceneSettings[] types = new SceneSettings[5];
 				// pirate fills two of the five slots, so it comes up 2 times in 5.
-				types[1] = types[0] = ShipCatalog.PIRATE;
-				types[2] = ShipCatalog.RAIDER;
-				types[3] = ShipCatalog.PIRATE_GUNSHIP;
-				types[4] = ShipCatalog.BANDIT;
+				types[1] = types[0] = ShipCatalog.raiderShip;
+				types[2] = ShipCatalog.raiderShip;
+				types[3] = ShipCatalog.cargoShip;
+				types[4] = ShipCatalog.bruiserShip;
 				
 				int randPirates = GameUtil.random.nextInt(2) + 1;
 				for(int i = 0; i < randPirates; i++){
@@ -2102,7 +2107,7 @@ public final class GalacticGameScene extends Screen {
 					state.equipmentIds = new int[type.configurations[1].positions.length];
 					for(int k = 0; k < state.equipmentIds.length; k++)
 						state.equipmentIds[k] = type.configurations[1].positions[k];
-					state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+					state.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
 					state.ammoLevels = new float[type.armour.length];
 					state.rank = 1;
 				
@@ -2130,7 +2135,7 @@ public final class GalacticGameScene extends Screen {
 		civManager2.locked = false;
 		if(civManager2.currentStage.stageRef.isFriendly(civManager2.factions[0]))
 			this.playerState.locked = true;
-		else if(this.gameState.lockedSystems.indexOf(";" + this.playerState.currentStage.id + ";") != -1)
+		else if(this.gameState.separator.indexOf(";" + this.playerState.currentStage.id + ";") != -1)
 			this.playerState.locked = true;
 		
 		RosterBuilder civManager3 = this.playerState;
@@ -2141,7 +2146,7 @@ public final class GalacticGameScene extends Screen {
 		
 		stage2.visited = true;
 		
-		if(this.gameState.commandNotifications.size() > 0)
+		if(this.gameState.reserves.size() > 0)
 			this.timers.messages.pushMessage(1, gameScene.activity.getString(R.string.ui_status_command_notifications_exist));
 		
 	}
@@ -2171,7 +2176,7 @@ public final class GalacticGameScene extends Screen {
 		planet = this.playerState.findCharacterById(378329);
 		
 		if(planet != null) {
-			SectorInfo stage = this.playerState.getStage(planet.systemId);
+			SectorInfo stage = this.playerState.getStage(planet.planetSubtype);
 			if(stage != null && stage.stageRef.gameId != 0){
 				stage.stageRef = this.playerState.factions[0];
 				stage.flagged = true;
@@ -2181,8 +2186,8 @@ public final class GalacticGameScene extends Screen {
 		SectorInfo stage = this.playerState.getStage(3);
 		// replacing ";3;" with ";" keeps the delimiters, so ";2;3;5;" becomes ";2;5;". 14 is
 		// always removed, but 3 only while gameId 2 owns it.
-		if(stage.stageRef.gameId == 2) this.gameState.lockedSystems = this.gameState.lockedSystems.replace(";3;", ";");
-		this.gameState.lockedSystems = this.gameState.lockedSystems.replace(";14;", ";");
+		if(stage.stageRef.gameId == 2) this.gameState.separator = this.gameState.separator.replace(";3;", ";");
+		this.gameState.separator = this.gameState.separator.replace(";14;", ";");
 		
 		SectorInfo stage2a = this.playerState.getStage(100);
 		SectorInfo stage2b = this.playerState.getStage(84);
@@ -2227,7 +2232,7 @@ public final class GalacticGameScene extends Screen {
 			}
 		}
 		
-		if(this.gameState.storyFlags.contains("story-oscpowers-missiondone2")
+		if(this.gameState.flags.contains("story-oscpowers-missiondone2")
 				&& playerState.factions[4].level < 4){
 			// the same walk over 119 to 122 reactivates 119, once the story flag is set and
 			// faction 4 is below level 4.
@@ -2285,36 +2290,36 @@ public final class GalacticGameScene extends Screen {
 		
 		Planet planet2 = this.playerState.findCharacterById(378329);
 		if(planet2 != null){
-			if(this.gameState.storyFlags.contains("story-stationupgrade2")){
+			if(this.gameState.flags.contains("story-stationupgrade2")){
 				// adds two entries of each upgrade, and only when none exist yet.
-				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.SHIELD_UPGRADE.id, -1) == 0){
-					ShipCatalog.addEntry(ShipCatalog.SHIELD_UPGRADE.id, planet2.stations);
-					ShipCatalog.addEntry(ShipCatalog.SHIELD_UPGRADE.id, planet2.stations);
+				if(ShipCatalog.findEntryValue(planet2.stations, ShipCatalog.shieldEmitterItem.id, -1) == 0){
+					ShipCatalog.addCargoItem(ShipCatalog.shieldEmitterItem.id, planet2.stations);
+					ShipCatalog.addCargoItem(ShipCatalog.shieldEmitterItem.id, planet2.stations);
 					planet2.isHidden = true;
 				}
-				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.ARMOR_UPGRADE.id, -1) == 0){
-					ShipCatalog.addEntry(ShipCatalog.ARMOR_UPGRADE.id, planet2.stations);
-					ShipCatalog.addEntry(ShipCatalog.ARMOR_UPGRADE.id, planet2.stations);
+				if(ShipCatalog.findEntryValue(planet2.stations, ShipCatalog.armourUpgrade.id, -1) == 0){
+					ShipCatalog.addCargoItem(ShipCatalog.armourUpgrade.id, planet2.stations);
+					ShipCatalog.addCargoItem(ShipCatalog.armourUpgrade.id, planet2.stations);
 					planet2.isHidden = true;
 				}
 			}
-			if(this.gameState.storyFlags.contains("story-stationupgrade4")){
-				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.WEAPON_UPGRADE.id, -1) == 0){
-					ShipCatalog.addEntry(ShipCatalog.WEAPON_UPGRADE.id, planet2.stations);
-					ShipCatalog.addEntry(ShipCatalog.WEAPON_UPGRADE.id, planet2.stations);
+			if(this.gameState.flags.contains("story-stationupgrade4")){
+				if(ShipCatalog.findEntryValue(planet2.stations, ShipCatalog.weaponDistanceUpgrade.id, -1) == 0){
+					ShipCatalog.addCargoItem(ShipCatalog.weaponDistanceUpgrade.id, planet2.stations);
+					ShipCatalog.addCargoItem(ShipCatalog.weaponDistanceUpgrade.id, planet2.stations);
 					planet2.isHidden = true;
 				}
-				if(ShipCatalog.countEntries(planet2.stations, ShipCatalog.HANGAR_UPGRADE.id, -1) == 0){
-					ShipCatalog.addEntry(ShipCatalog.HANGAR_UPGRADE.id, planet2.stations);
-					ShipCatalog.addEntry(ShipCatalog.HANGAR_UPGRADE.id, planet2.stations);
+				if(ShipCatalog.findEntryValue(planet2.stations, ShipCatalog.hangarUpgrade.id, -1) == 0){
+					ShipCatalog.addCargoItem(ShipCatalog.hangarUpgrade.id, planet2.stations);
+					ShipCatalog.addCargoItem(ShipCatalog.hangarUpgrade.id, planet2.stations);
 					planet2.isHidden = true;
 				}
 				boolean hasRefugeShip = false;
 				for(int i = 0; i < planet2.traders.size(); i++)
-					if(((GridPoint)planet2.traders.get(i)).kind == ShipCatalog.HAVEN.id){
+					if(((GridPoint)planet2.traders.get(i)).column == ShipCatalog.homebaseShip.id){
 						hasRefugeShip = true; break; }
 				if(hasRefugeShip == false){
-					planet2.traders.add(new GridPoint(ShipCatalog.HAVEN.id, 25));
+					planet2.traders.add(new GridPoint(ShipCatalog.homebaseShip.id, 25));
 					planet2.cooldown += 1;
 					planet2.isHidden = true;
 				}
@@ -2326,22 +2331,22 @@ public final class GalacticGameScene extends Screen {
 			boolean containsHaven = false;
 			for(int i = 0; i < planet3.buildings.size(); i++){
 				FleetMember state = (FleetMember)planet3.buildings.get(i);
-				if(state != null && state.typeIndex == ShipCatalog.HAVEN.id)
+				if(state != null && state.typeIndex == ShipCatalog.homebaseShip.id)
 						containsHaven = true; }
 			if(containsHaven == false){
 				FleetMember state = new FleetMember();
-				SceneSettings type = ShipCatalog.HAVEN;
+				SceneSettings type = ShipCatalog.homebaseShip;
 				state.typeIndex = type.id;
-				state.slots = ShipCatalog.createCargo((int)(type.cargoCapacity * 0.25F));
+				state.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
 				state.flags = 99999;
 				planet3.buildings.add(state);
 			}
 		}
 		
 		Planet Planet454 = this.playerState.findCharacterByName("Yurt");	
-		if(Planet454 != null && Planet454.stations != null && ShipCatalog.countEntries(Planet454.stations, 240, -1) == 0){
-			ShipCatalog.addEntry(240, Planet454.stations);
-			ShipCatalog.addEntry(240, Planet454.stations);
+		if(Planet454 != null && Planet454.stations != null && ShipCatalog.findEntryValue(Planet454.stations, 240, -1) == 0){
+			ShipCatalog.addCargoItem(240, Planet454.stations);
+			ShipCatalog.addCargoItem(240, Planet454.stations);
 			Planet454.isHidden = true;
 		}
 		
@@ -2366,7 +2371,7 @@ public final class GalacticGameScene extends Screen {
 		if(this.playerShip != null && entity != null && entity.body != null){
 				
 			SpriteNode sprite1 = entity.body;
-			PointF point1 = gameContext.assets.origin;
+			PointF point1 = gameContext.assets.anchor;
 			
 			float x = sprite1.positionX - point1.x;
 			float y = sprite1.positionY - point1.y;
@@ -2392,8 +2397,8 @@ public final class GalacticGameScene extends Screen {
 			float volume = distance * pan;
 			// when muted, disabled or without a handler, nothing plays.
 			if(!SoundManager.muted){
-				if(player.enabled){
-					Handler handler = player.handler;
+				if(player.soundEnabled){
+					Handler handler = player.soundHandler;
 					if(handler != null){
 						handler.post(new SoundPlayTask(player, soundIndex, volume, explosionRange));
 						return;
@@ -2420,7 +2425,7 @@ public final class GalacticGameScene extends Screen {
 				
 		GameContext gameContext = GameController.resources;
 		SpriteNode sprite1 = entity.body;
-		PointF point1 = gameContext.assets.origin;
+		PointF point1 = gameContext.assets.anchor;
 		
 		float x = sprite1.positionX - point1.x;
 		float y = sprite1.positionY - point1.y;
@@ -2446,6 +2451,8 @@ public final class GalacticGameScene extends Screen {
 		this.aiControllers.pending.clear();
 		this.interdictions.clear();
 		this.renderQueue.debris.clear();
+		// buildHud appends a new set of widgets on every onEnter, so the old set goes first.
+		this.timers.elements.clear();
 		this.playerShip = null;
 	}
 
@@ -2525,7 +2532,7 @@ public final class GalacticGameScene extends Screen {
 			GameDatabase.getInstance().savePlanet(this.playerState.primaryCharacter);
 		}
 		
-		this.storyTracker.saveMissions();		
+		this.storyTracker.saveAllMissions();		
 		this.progressTracker.saveMissions();
 		
 		EventGenerator saveDataTracker = this.saveTracker;
@@ -2539,29 +2546,28 @@ public final class GalacticGameScene extends Screen {
 			saveDataTracker.eventType = health;
 				
 			//count down the events and delete the expired ones
-			for(int j = levelState.playerState.events.size() - 1; j >= 0; j--){
-				BaseRecord data = (BaseRecord)levelState.playerState.events.get(j);
+			for(int j = levelState.playerState.listC.size() - 1; j >= 0; j--){
+				BaseRecord data = (BaseRecord)levelState.playerState.listC.get(j);
 				// only an exact 0 expires an event, so a count already at 0 or below goes negative
 				// and stays. The backwards walk allows removal.
 				data.landings -= 1;
 				if(data.landings == 0){
-					levelState.playerState.events.remove(data);
+					levelState.playerState.listC.remove(data);
 					data.onExit(levelState);
 					GameDatabase dbHandler = GameDatabase.getInstance();
 					dbHandler.db = dbHandler.getWritableDatabase();
-					data.getData().put("saveslotid", Integer.valueOf(GameDatabase.saveGameSlot));
 					dbHandler.db.delete("Events", "id = " + data.id, null);
 				}
 			}	
 			
 			RosterBuilder civManager = levelState.playerState;
 			// below five events, half the saves add one more.
-			if(civManager.events.size() < 5 && GameUtil.random.nextBoolean()){
+			if(civManager.listC.size() < 5 && GameUtil.random.nextBoolean()){
 				saveDataTracker.generateEvent();
 			}
 		}
 
-		ArrayList list = levelState.playerState.events;
+		ArrayList list = levelState.playerState.listC;
 		int eventCount = list.size();
 		for(int j = 0; j < eventCount; j++){
 			BaseRecord data = (BaseRecord)list.get(j);
@@ -2571,13 +2577,13 @@ public final class GalacticGameScene extends Screen {
 		// pending events join once, get onActivate and are written.
 		if(saveDataTracker.isActive){
 			saveDataTracker.isActive = false;
-			for(int i = 0; i < levelState.playerState.pending.size(); i++){
-				BaseRecord data = (BaseRecord)levelState.playerState.pending.get(i);
-				levelState.playerState.events.add(data);
-				data.onActivate(levelState);
+			for(int i = 0; i < levelState.playerState.listE.size(); i++){
+				BaseRecord data = (BaseRecord)levelState.playerState.listE.get(i);
+				levelState.playerState.listC.add(data);
+				data.onEnter(levelState);
 				GameDatabase.getInstance().saveEvent(data);
 			}
-			levelState.playerState.pending.clear();
+			levelState.playerState.listE.clear();
 		}
 		
 	}

@@ -56,15 +56,15 @@ public final class HeracTransportMission extends Mission implements ResponseList
         // Stage 4 and the planet named Herac must exist, or reading their fields throws.
         SectorInfo challengeMission = (SectorInfo)state.playerState.stagesById.get(4);
         Planet transportGood3 = state.playerState.findCharacterByName("Herac");
-        Mission2 mission = new Mission2(1);
-        mission.itemName = transportItem;
-        mission.copies = 0;
-        mission.typeId = -1;
-        mission.sourceMissionId = super.missionId;
-        mission.extraRef = null;
-        mission.level = challengeMission.level;
-        mission.triggerStamp = transportGood3.planetType;
-        mission.targetIndex = ShipCatalog.storyCargo.id;
+        Mission4 mission = new Mission4(1);
+        mission.manifest = transportItem;
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = super.missionId;
+        mission.faction = null;
+        mission.systemId = challengeMission.level;
+        mission.triggerStage = transportGood3.planetType;
+        mission.targetItem = ShipCatalog.storyCargo.id;
         mission.quantity = 1;
         mission.failMessage = "";
         mission.failMessageAlt = "";

@@ -107,14 +107,14 @@ public final class HomingMissile extends TimedEntity implements Locatable {
             }
 
             GameContext context = GameController.resources;
-            if (this.age < (long)missileSpec.totalTime * 5L) {
+            if (this.age < (long)missileSpec.lifetime * 5L) {
                if (this.speed < missileSpec.size) {
                   // Speed grows 4% per call until it reaches spec.scale, so it can overshoot by up
                   // to 4%.
                   this.speed *= 1.04F;
                }
 
-               if (missileSpec.loop && this.target != null) {
+               if (missileSpec.homing && this.target != null) {
                   SpriteNode targetBody = this.target.body;
                   if (targetBody != null) {
                      // The turn rate is 60 degrees per unit of timeScale, applied once per call.
@@ -181,7 +181,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
 
             // Between startTime and five times startTime the missile keeps moving while it fades
             // by 0.1 alpha per call.
-            if (this.age > (long)missileSpec.totalTime) {
+            if (this.age > (long)missileSpec.lifetime) {
                if (this.body != null) {
                   float alpha = this.body.alpha;
                   if (alpha > 0.0F) {
@@ -219,7 +219,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                   double radians = -hitBody.rotation * 0.017453292F;
                   float sin = (float)Math.sin(radians);
                   float cos = (float)Math.cos(radians);
-                  hit.stats.applyDamage(friendly ? 1.0F : missileSpec.shieldDamage, friendly ? 1.0F : missileSpec.hullDamage, 0.0F, 0.0F, relativeX * cos - relativeY * sin, relativeY * cos + relativeX * sin);
+                  hit.stats.applyDamage(friendly ? 1.0F : missileSpec.splashDamage, friendly ? 1.0F : missileSpec.damage, 0.0F, 0.0F, relativeX * cos - relativeY * sin, relativeY * cos + relativeX * sin);
                   if (missileSpec.kind == 2 && !friendly) {
                      // kind 2 drains 50 power from non-friendly ships, with a floor of zero.
                      hit.powerSystem.energy = Math.max(0.0F, hit.powerSystem.energy - 50.0F);
@@ -239,7 +239,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                   if (owner.game != null) {
                      TimedEmitter explosion = ObjectPool.getInstance().next();
                      Random random = GameUtil.random;
-                     explosion.reset(missileSpec.anchor, 512, 64, missileSpec.frames, 0, missileSpec.frameCount, missileSpec.progress, random.nextInt(360), 40L, (long)(random.nextInt(500) + 800), 3);
+                     explosion.reset(missileSpec.explosionTexture, 512, 64, (int) missileSpec.explosionDuration, 0, missileSpec.explosionFrameCount, missileSpec.explosionSize, random.nextInt(360), 40L, (long)(random.nextInt(500) + 800), 3);
                      SpriteNode explosionBody = explosion.body;
                      explosionBody.positionX = this.body.positionX;
                      explosionBody.positionY = this.body.positionY;
@@ -249,7 +249,7 @@ public final class HomingMissile extends TimedEntity implements Locatable {
                      // 1.0.
                      if (struck != null && struck.stats.shieldEnergy >= 1.0F) {
                         TimedEmitter shieldBurst = ObjectPool.getInstance().next();
-                        shieldBurst.reset(context.ui.findSlot(R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, missileSpec.progress * 2.0F, random.nextInt(360), 40L, 160L, 3);
+                        shieldBurst.reset(context.ui.findSlot(R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, missileSpec.explosionSize * 2.0F, random.nextInt(360), 40L, 160L, 3);
                         SpriteNode burstBody = shieldBurst.body;
                         burstBody.visible = true;
                         burstBody.layer = 7;

@@ -57,7 +57,7 @@ public final class HullSubsystem extends Subsystem
 		// get percent:
 		String details = GameController.resources.activity.getString(R.string.ui_planet_subsystem_spec_hull);
 		int percent = (int)(hullRatio * 100f);
-		return UiHelpers.newBuilder(details).append(UiHelpers.wrapNumber(percent,
+		return UiHelpers.newBuilder(details).append(UiHelpers.concatInt(percent,
 			percent == 100 ? " " : " `",
 			percent == 100 ? "%" : "%`")).toString();
 	}

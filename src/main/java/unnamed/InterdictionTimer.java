@@ -76,7 +76,7 @@ public final class InterdictionTimer implements TimeListener
             if (!sh.active || sh.enabled)
             {
                 other.playerState.enabled = false;
-                this.target.timers.energyBars.pushMessage(0, g.activity.getString(R.string.ui_interdiction_over));
+                this.target.timers.messages.pushMessage(0, g.activity.getString(R.string.ui_interdiction_over));
 
                 this.finished = true;
             }

@@ -54,8 +54,8 @@ public final class IonStormSpawner extends TimedEntity {
                     // spawned again partway through state 2.
                     emitter.reset(context.ui.findSlot(red ? R.drawable.ionstorm_atlas_red : R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 200.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
                     SpriteNode emitterSprite = emitter.body;
-                    emitterSprite.looping = false;
-                    emitterSprite.blendMode = 8;
+                    emitterSprite.flipped = false;
+                    emitterSprite.colorLayer = 8;
                     emitterSprite.alpha = 0.75f;
                     emitterSprite.positionX = this.body.positionX;
                     emitterSprite.positionY = this.body.positionY;
@@ -63,8 +63,8 @@ public final class IonStormSpawner extends TimedEntity {
                     TimedEmitter emitter2 = ObjectPool.getInstance().next();
                     emitter2.reset(context.ui.findSlot(red ? R.drawable.ionstorm_atlas2_red : R.drawable.ionstorm_atlas2), 1024, 256, 0, 0, 16, 256.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
                     SpriteNode emitterSprite2 = emitter2.body;
-                    emitterSprite2.looping = false;
-                    emitterSprite2.blendMode = 8;
+                    emitterSprite2.flipped = false;
+                    emitterSprite2.colorLayer = 8;
                     emitterSprite2.alpha = 1.0f;
                     emitterSprite2.positionX = this.body.positionX;
                     emitterSprite2.positionY = this.body.positionY;
@@ -93,8 +93,8 @@ public final class IonStormSpawner extends TimedEntity {
                     TimedEmitter emitter3 = ObjectPool.getInstance().next();
                     emitter3.reset(context2.ui.findSlot(red ? R.drawable.ionstorm_atlas_red : R.drawable.ionstorm_atlas), 1024, 256, 0, 0, 16, 200.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
                     SpriteNode emitterSprite3 = emitter3.body;
-                    emitterSprite3.looping = false;
-                    emitterSprite3.blendMode = 8;
+                    emitterSprite3.flipped = false;
+                    emitterSprite3.colorLayer = 8;
                     emitterSprite3.alpha = 0.75f;
                     emitterSprite3.positionX = this.body.positionX;
                     emitterSprite3.positionY = this.body.positionY;
@@ -102,8 +102,8 @@ public final class IonStormSpawner extends TimedEntity {
                     TimedEmitter emitter4 = ObjectPool.getInstance().next();
                     emitter4.reset(context2.ui.findSlot(red ? R.drawable.ionstorm_atlas2_red : R.drawable.ionstorm_atlas2), 1024, 256, 0, 0, 16, 256.0f, GameUtil.random.nextInt(360), 100, 3500, 3);
                     SpriteNode emitterSprite4 = emitter4.body;
-                    emitterSprite4.looping = false;
-                    emitterSprite4.blendMode = 8;
+                    emitterSprite4.flipped = false;
+                    emitterSprite4.colorLayer = 8;
                     emitterSprite4.alpha = 1.0f;
                     emitterSprite4.positionX = this.body.positionX;
                     emitterSprite4.positionY = this.body.positionY;

@@ -56,15 +56,15 @@ public final class JohnsonTransportMission extends Mission implements ResponseLi
         // Stage 0 and the planet named Earth must exist, or reading their fields below throws.
         SectorInfo blueprint = (SectorInfo)state.playerState.stagesById.get(0);
         Planet delivery = state.playerState.findCharacterByName("Earth");
-        Mission2 mission = new Mission2(1);
-        mission.itemName = transportItem;
-        mission.copies = 0;
-        mission.typeId = -1;
-        mission.sourceMissionId = super.missionId;
-        mission.extraRef = null;
-        mission.level = blueprint.level;
-        mission.triggerStamp = delivery.planetType;
-        mission.targetIndex = ShipCatalog.armorUpgrade.id;
+        Mission4 mission = new Mission4(1);
+        mission.manifest = transportItem;
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = super.missionId;
+        mission.faction = null;
+        mission.systemId = blueprint.level;
+        mission.triggerStage = delivery.planetType;
+        mission.targetItem = ShipCatalog.armorUpgrade.id;
         mission.quantity = 1;
         mission.failMessage = "";
         mission.failMessageAlt = "";

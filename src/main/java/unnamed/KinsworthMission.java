@@ -24,15 +24,15 @@ public final class KinsworthMission extends Mission implements ResponseListener 
     @Override
     public boolean tryStart(PlanetOverview tv) {
         // Don't do anything, if current stage and sector's stage don't match
-        if (manager.game.playerState.currentStage.level != 14 ||
+        if (owner.game.playerState.currentStage.level != 14 ||
                 !tv.viewState.config.planetName.equals("Kinsworth")) return false;
         // Mission 40 is enabled only if it is registered; the cast expects a SkyhallMission.
-        Mission sh = manager.getMission(40);
-        if (sh != null) manager.setMissionState((SkyhallMission) sh, true);
-        manager.setMissionActive(missionId, false);
-        RosterBuilder ci = manager.game.playerState;
+        Mission sh = owner.getMission(40);
+        if (sh != null) owner.setMissionState((SkyhallMission) sh, true);
+        owner.setMissionActive(missionId, false);
+        RosterBuilder ci = owner.game.playerState;
         // Clears all three flags in one chained assignment.
-        ci.enabled = ci.pvpBlockTimer = ci.showVideoRewardHint = false;
+        ci.enabled = ci.visible = ci.paused = false;
 
         // names must be filled before tryStart runs.
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];

@@ -69,70 +69,66 @@ public final class LanceWeapon extends Turret {
         // Sprites and the charge animation are built once, on the first update where effects is
         // present. acquireTarget dereferences them, so it must not run before that update.
         if (!this.initialized && effects != null) {
-            this.soundId = SoundManager.lanceSound;
+            this.soundId = SoundManager.laserLarge20;
 
             Sprite3 beamConfig = new Sprite3();
-            beamConfig.alphaBlend = true;
-            beamConfig.anchor = 3;
-            beamConfig.sourceWidth = 300f;
-            beamConfig.sourceHeight = 300f;
+            beamConfig.mirrored = true;
+            beamConfig.layer = 3;
+            beamConfig.positionX = 300f;
+            beamConfig.positionY = 300f;
             beamConfig.scale = weaponStats.beamWidth;
             beamConfig.scaleY = 256f;
             beamConfig.rotation = 0f;
             SpriteNode mount = this.sprite;
             beamConfig.positionZ = mount.positionZ + 500f;
-            beamConfig.scale = 1f;
-            beamConfig.filtered = true;
+            beamConfig.alpha = 1f;
+            beamConfig.visible = true;
             // A timeScale of -1 marks the weapon as having no slow-motion effect, so its sprites
             // are not time-scaled.
-            beamConfig.timeScaled = this.timeScale != -1f;
             this.beamSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.lance_beam, beamConfig, 10);
             this.beamSprite.enabled = false;
 
             Sprite3 strikeConfig = new Sprite3();
-            strikeConfig.alphaBlend = true;
-            strikeConfig.anchor = 3;
-            strikeConfig.sourceWidth = 300f;
-            strikeConfig.sourceHeight = 300f;
-            strikeConfig.scaleY = strikeConfig.scale = weaponStats.strikeSize;
+            strikeConfig.mirrored = true;
+            strikeConfig.layer = 3;
+            strikeConfig.positionX = 300f;
+            strikeConfig.positionY = 300f;
+            strikeConfig.scaleY = strikeConfig.scale = weaponStats.impactSize;
             strikeConfig.rotation = 0f;
             strikeConfig.positionZ = mount.positionZ + 500f;
-            strikeConfig.scale = 1f;
-            strikeConfig.filtered = true;
-            strikeConfig.timeScaled = this.timeScale != -1f;
+            strikeConfig.alpha = 1f;
+            strikeConfig.visible = true;
             this.strikeSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.lance_strike, strikeConfig, 10);
             this.strikeSprite.enabled = false;
 
             Sprite3 startConfig = new Sprite3();
-            startConfig.alphaBlend = true;
-            startConfig.anchor = 2;
-            startConfig.sourceWidth = 300f;
-            startConfig.sourceHeight = 300f;
-            startConfig.scaleY = startConfig.scale = weaponStats.startSize;
+            startConfig.mirrored = true;
+            startConfig.layer = 2;
+            startConfig.positionX = 300f;
+            startConfig.positionY = 300f;
+            startConfig.scaleY = startConfig.scale = weaponStats.impactSize;
             startConfig.rotation = 0f;
             startConfig.positionZ = mount.positionZ + 500f;
-            startConfig.scale = 1f;
-            startConfig.filtered = true;
-            startConfig.timeScaled = this.timeScale != -1f;
+            startConfig.alpha = 1f;
+            startConfig.visible = true;
             this.startSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.lance_start, startConfig, 10);
             this.startSprite.enabled = false;
 
             Sprite3 aimConfig = new Sprite3();
-            aimConfig.alphaBlend = true;
-            aimConfig.anchor = 3;
-            aimConfig.sourceWidth = 300f;
-            aimConfig.sourceHeight = 300f;
+            aimConfig.mirrored = true;
+            aimConfig.layer = 3;
+            aimConfig.positionX = 300f;
+            aimConfig.positionY = 300f;
             aimConfig.scale = 16f;
             aimConfig.scaleY = 16f;
             aimConfig.rotation = 0f;
             aimConfig.positionZ = mount.positionZ + 500f;
-            aimConfig.scale = 1f;
-            aimConfig.filtered = true;
-            aimConfig.timeScaled = this.timeScale != -1f;
+            aimConfig.alpha = 1f;
+            aimConfig.visible = true;
             this.aimSprite = UiHelpers.bindSpriteTexture(context.ui, R.drawable.black, aimConfig, 10);
             this.aimSprite.enabled = false;
 
-            this.fireAnimation = new FrameAnimation(this.aimSprite, context.ui.loadBitmap(R.drawable.lance_fire_atlas), 128, 32, 0, 0, 8, 120L, false, 0);
+            this.fireAnimation = new FrameAnimation(this.aimSprite, context.ui.findSlot(R.drawable.lance_fire_atlas), 128, 32, 0, 0, 8, 120L, false, 0);
             this.initialized = true;
         }
 
@@ -152,7 +148,7 @@ public final class LanceWeapon extends Turret {
             beamPoints[7] += scroll;
             beamPoints[9] += scroll;
             beamPoints[11] += scroll;
-            this.beamSprite.setTextureCoords(beamPoints);
+            this.beamSprite.setTransform(beamPoints);
             updateStrikePosition();
             this.beamSprite.onTime(deltaTime);
             this.strikeSprite.onTime(deltaTime);
@@ -201,17 +197,17 @@ public final class LanceWeapon extends Turret {
                 if (wasFiring && !this.strikePending) {
                     updateBeamPosition();
                     SpriteNode beam = this.beamSprite;
-                    float beamWidth = beam.offsetLength;
+                    float beamWidth = beam.scale;
                     // After the strike the beam narrows by beamShrink per update, stopping once it
                     // reaches 2 * beamShrink. With width 40 and shrink 5 it goes 35, 30 and on
                     // down to 10.
                     if (beamWidth > beamShrink * 2f) {
-                        beam.offsetLength = beamWidth - beamShrink * 1f;
+                        beam.scale = beamWidth - beamShrink * 1f;
                     }
                 }
                 // Firing ends after 1400 elapsed or once the beam has fully narrowed, whichever
                 // comes first.
-                if (this.elapsedTime > 1400L || this.beamSprite.offsetLength <= beamShrink * 2f) {
+                if (this.elapsedTime > 1400L || this.beamSprite.scale <= beamShrink * 2f) {
                     this.firing = false;
                 }
             }
@@ -299,7 +295,7 @@ public final class LanceWeapon extends Turret {
             this.strikePending = true;
             this.fireAnimation.reset();
             this.coolAnimation.reset();
-            this.beamSprite.offsetLength = weaponStats.beamWidth;
+            this.beamSprite.scale = weaponStats.beamWidth;
         }
 
         this.firing = true;
@@ -316,10 +312,10 @@ public final class LanceWeapon extends Turret {
             return;
         }
 
-        float sourceX = this.mountX;
-        float sourceY = this.mountY;
+        float sourceX = this.anchorX;
+        float sourceY = this.anchorY;
 
-        float sourceAngle = this.mount.rotation + this.owner.body.rotation;
+        float sourceAngle = this.sprite.rotation + this.owner.body.rotation;
         double sourceAngleRad = sourceAngle * 0.017453292f;
 
         // The anchor is the mount pushed back by aimOffset along the combined facing. At 0° it is
@@ -348,7 +344,7 @@ public final class LanceWeapon extends Turret {
         float beamDistance = (float) Math.sqrt((beamDY * beamDY) + (beamDX * beamDX));
         // The sprite is centred on the beam's midpoint, with length set to half the distance. A
         // 200-unit beam gets length 100.
-        this.beamSprite.length = beamDistance / 2f;
+        this.beamSprite.scaleY = beamDistance / 2f;
         this.beamSprite.enabled = true;
 
         this.beamSprite.positionX = (anchorX - (beamDX / 2f));
@@ -370,10 +366,10 @@ public final class LanceWeapon extends Turret {
             return;
         }
 
-        float sourceX = this.mountX;
-        float sourceY = this.mountY;
+        float sourceX = this.anchorX;
+        float sourceY = this.anchorY;
 
-        float rotation = this.mount.rotation + this.owner.body.rotation;
+        float rotation = this.sprite.rotation + this.owner.body.rotation;
         double rotationRad = rotation * 0.017453292f;
 
         // This anchor and target math must match updateBeamPosition so the aim sprite lines up
@@ -402,7 +398,7 @@ public final class LanceWeapon extends Turret {
             float dy = entity.body.positionY - this.owner.body.positionY;
             // The range check is inclusive, measured between sprite centres, and also requires
             // armed. A null or inactive entity is never in range.
-            if (!((float) Math.sqrt(dy * dy + dx * dx) > this.range) && this.armed) {
+            if (!((float) Math.sqrt(dy * dy + dx * dx) > this.range) && this.inRange) {
                 return true;
             }
         }

@@ -49,7 +49,7 @@ public final class LightningBolt extends TimedEntity {
          Sprite3 sprite = new Sprite3(false, x, y, width * side, half, 3500.0F, 3, 1.0F, true, false);
          sprite.setTexture(GameController.resources.ui.findSlot(R.drawable.psylightning));
          float[] uvs = new float[12];
-         GameUtil.fillStripUvs(1, 512, 256, 512, uvs);
+         GameUtil.fillTileUvs(1, 512, 256, 512, uvs);
          sprite.setTexCoords(uvs);
          this.segments[i] = sprite.getChild(14);
          this.segments[i].rotation = angle;
@@ -76,15 +76,15 @@ public final class LightningBolt extends TimedEntity {
          for (int i = 0; i < this.segments.length; i++) {
             int phase = this.flickerPhase;
             if (phase != 1 && phase != 3) {
-               this.segments[i].replaceTexture(GameController.resources.ui.findSlot(R.drawable.psylightning2));
+               this.segments[i].setTexture(GameController.resources.ui.findSlot(R.drawable.psylightning2));
                SpriteNode segment = this.segments[i];
                float[] uvs = new float[12];
-               GameUtil.fillStripUvs(1, 512, 256, 512, uvs);
+               GameUtil.fillTileUvs(1, 512, 256, 512, uvs);
                segment.setTransform(uvs);
             } else {
                SpriteNode segment = this.segments[i];
                float[] uvs = new float[12];
-               GameUtil.fillStripUvs(0, 512, 256, 512, uvs);
+               GameUtil.fillTileUvs(0, 512, 256, 512, uvs);
                segment.setTransform(uvs);
             }
          }

@@ -93,7 +93,7 @@ public final class MaeruMission extends Mission implements ResponseListener {
 
         SectorInfo plantD = (SectorInfo) s.playerState.stagesById.get(100);
         Planet maeru = s.playerState.findCharacterByName(sym);
-        Context ctx = GameController.resources;
+        GameContext ctx = GameController.resources;
         MissionScript quest = new MissionScript(3);
         quest.reward = 0;
         quest.manifest = "";

@@ -60,9 +60,9 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
         task.bonus = 0;
         task.message = "";
         task.systemId2 = challenge.planetType;
-        task.targetId = 101;
-        task.sourceMissionId = this.missionId;
-        task.typeId = -1;
+        task.systemId = 101;
+        task.storyId = this.missionId;
+        task.missionId = -1;
         task.title = GameController.resources.activity.getString(R.string.storymission161_missiontitle);
         task.description = GameController.resources.activity.getString(R.string.storymission161_missiondescription);
         state.storyTracker.addMission(task);

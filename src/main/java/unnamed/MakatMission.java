@@ -30,12 +30,12 @@ public final class MakatMission extends Mission implements ResponseListener {
     @Override
     public boolean tryStart(PlanetOverview tv) {
         // Don't do anything, if current stage and sector's stage don't match
-        if (manager.game.playerState.currentStage.level != 102 ||
+        if (owner.game.playerState.currentStage.level != 102 ||
                 !tv.viewState.config.planetName.equals("Makat")) return false;
-        if (manager.game.gameState.health < minPoints) return false;
+        if (owner.game.gameState.health < minPoints) return false;
         // Enables mission 166 before disabling this one; onReset enables 166 as well.
-        manager.setMissionActive(missionId + 1, true);
-        manager.setMissionActive(missionId, false);
+        owner.setMissionActive(missionId + 1, true);
+        owner.setMissionActive(missionId, false);
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
             DialogMessage msg = new DialogMessage();
@@ -58,13 +58,13 @@ public final class MakatMission extends Mission implements ResponseListener {
         values.put("system2gameid", 263);
         values.put("saveslotid", Integer.valueOf(GameDatabase.saveGameSlot));
         db.db.replace("Hyperpath", null, values);
-        SectorInfo m = (SectorInfo) manager.game.playerState.stagesById.get(85);
+        SectorInfo m = (SectorInfo) owner.game.playerState.stagesById.get(85);
         // The link is added in both directions so that either system lists the other.
         m.entries.add(263);
-        SectorInfo k = (SectorInfo) manager.game.playerState.stagesById.get(263);
+        SectorInfo k = (SectorInfo) owner.game.playerState.stagesById.get(263);
         k.entries.add(85);
-        SectorInfo ss1 = (SectorInfo) manager.game.playerState.stagesById.get(100);
-        Planet priest = manager.game.playerState.findCharacterByName("Maeru");
+        SectorInfo ss1 = (SectorInfo) owner.game.playerState.stagesById.get(100);
+        Planet priest = owner.game.playerState.findCharacterByName("Maeru");
         PsyBallProjectile p = new PsyBallProjectile();
         p.manifest = "";
         p.hidden = 0;
@@ -85,7 +85,7 @@ public final class MakatMission extends Mission implements ResponseListener {
         // Fixed spawn offset: x 500, y -700.
         p.originX = 500;
         p.spawnY = -700;
-        manager.game.storyTracker.add(p);
+        owner.game.storyTracker.addMission(p);
         return true;
     }
 
@@ -97,7 +97,7 @@ public final class MakatMission extends Mission implements ResponseListener {
 
     @Override
     public void onReset() {
-        StoryMissionManager stMan = manager;
+        StoryMissionManager stMan = owner;
         // Enabled only if registered; the cast expects a MaeruMission.
         Mission m = stMan.getMission(166);
         if (m != null) stMan.setMissionState((MaeruMission) m, true);

@@ -349,12 +349,12 @@ public final class MapScreen extends Screen {
     public final void update(long time) {
         galaxyView.onTime(time);
         GalacticGameScene scene = this.gameState;
-        SpriteNode clock = scene.clock.clockSprite;
+        SpriteNode clock = scene.clock.background;
         float alpha = clock.alpha;
-        // The clock is drawn at 35% alpha here, and its own alpha is put back afterwards.
+        // The starfield background is drawn at 35% alpha here, and its own alpha is put back afterwards.
         clock.alpha = 0.35F;
         clock.onTime(time);
-        scene.clock.clockSprite.alpha = alpha;
+        scene.clock.background.alpha = alpha;
         RouteNode selectedMarker = galaxyView.selectedMarker;
         ArrayList sprites = hudSprites;
         // slide the side panel in once a marker is selected
@@ -526,7 +526,7 @@ public final class MapScreen extends Screen {
                         scene.playerState.pendingQueue.size() > ftlCount);
                 SectorInfo sector = galaxyView.touchedMarker.system;
                 SpriteNode emblem = emblemSprite;
-                int tile = sector.stageRef.type;
+                int tile = sector.stageRef.gameId;
                 float[] uvs = new float[12];
                 GameUtil.fillTileUvsRows(tile, 256, 64, uvs);
                 emblem.setTransform(uvs);

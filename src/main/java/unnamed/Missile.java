@@ -163,7 +163,7 @@ public class Missile extends TimedEntity implements Locatable {
         this.owner = owner;
         this.definition = definition;
         if (owner != null) this.world = owner.game;
-        health = definition.maxHealth;
+        health = definition.damage;
         Random random = GameUtil.random;
         this.jitter = (float) random.nextGaussian();
         if (wanderRange > 0) {
@@ -188,7 +188,7 @@ public class Missile extends TimedEntity implements Locatable {
             node.scale = 1;
             node.visible = true;
             node.setTexture(definition.texture);
-            float[] temp = definition.texCoords;
+            float[] temp = definition.uvs;
             if (temp != null) {
                 node.setTexCoords(temp);
             }
@@ -211,12 +211,12 @@ public class Missile extends TimedEntity implements Locatable {
             node2.setTexture(definition.glowTexture);
             this.glow = node2.getChild(22);
         }
-        if (definition.exhaustTexture != null) {
+        if (definition.trailTexture != null) {
             Sprite3 node3 = new Sprite3();
             node3.mirrored = true;
-            node3.drawMode = 3;
-            node3.positionX = definition.exhaustStartX;
-            node3.positionY = definition.exhaustStartY;
+            node3.mode = 3;
+            node3.positionX = definition.trailScale;
+            node3.positionY = definition.trailOffset;
             node3.scale = node3.scaleY = 2;
             node3.rotation = 0;
             // Depth is inverse to the missile size. A size of 0 gives Infinity rather than an
@@ -224,12 +224,12 @@ public class Missile extends TimedEntity implements Locatable {
             node3.positionZ = (1.0F / definition.size);
             node3.scale = (1);
             node3.visible = true;
-            node3.setTexture(definition.exhaustTexture);
-            float[] temp2 = definition.exhaustTexCoords;
+            node3.setTexture(definition.trailTexture);
+            float[] temp2 = definition.trailUvs;
             if (temp2 != null) {
                 node3.setTexCoords(temp2);
             }
-            node3.group = body.group;
+            node3.parent = body.params;
             exhaust = node3.getChild(9);
             this.exhaust.parent = body;
             body.forceDraw = true;
@@ -250,10 +250,10 @@ public class Missile extends TimedEntity implements Locatable {
         prevY = body.positionY;
         speed = 60;
         phase = 0;
-        if (definition.turnJitter != 0) {
+        if (definition.trackingAngle != 0) {
             // Uniform in [-turnJitter, turnJitter), e.g. 5 gives -5 to 4. A negative turnJitter
             // would make nextInt throw.
-            turnBias = (float) (random.nextInt(definition.turnJitter * 2) - definition.turnJitter);
+            turnBias = (float) (random.nextInt((int) (definition.trackingAngle * 2)) - definition.trackingAngle);
         }
         this.layer = SoundManager.explosion1;
     }
@@ -285,7 +285,7 @@ public class Missile extends TimedEntity implements Locatable {
                 glow.positionY = body.positionY;
                 glow.rotation = body.rotation;
             }
-        } else if (elapsed < definition.totalTime) {
+        } else if (elapsed < definition.lifetime) {
             // Active tracking phase
             if (target != null && target.body != null) {
                 float ax = body.positionX;
@@ -303,7 +303,7 @@ public class Missile extends TimedEntity implements Locatable {
                 } else if (definition.kind < 14) {
                     // Once aligned, kinds below 14 skip the rest of the tracking phase by jumping
                     // elapsed to totalTime.
-                    elapsed = definition.totalTime;
+                    elapsed = definition.lifetime;
                 }
             }
             // Damps the launch velocity by 3% per tick, about half after 23 ticks.
@@ -327,14 +327,14 @@ public class Missile extends TimedEntity implements Locatable {
                 float posX = random.nextInt(180) * 4 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
                 float posY = random.nextInt(180) * 4 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 201L;
-                if (definition.stage >= 2) {
+                if (definition.salvoSize >= 2) {
                     TimedEmitter emitter = ObjectPool.getInstance().next();
-                    emitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+                    emitter.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
                     emitter.body.positionX = (body.positionX + posX);
                     emitter.body.positionY = (body.positionY + posY);
                     scene.objectManager.add(emitter);
                     TimedEmitter emitter2 = ObjectPool.getInstance().next();
-                    emitter2.reset(definition.flashTexture, definition.flashCount, 256, 0, 0, definition.flashSize, definition.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+                    emitter2.reset(definition.overloadTexture, definition.glowFrameCount, 256, 0, 0, (int) definition.overloadSize, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
                     emitter2.alphaFallRate = (0.1F);
                     emitter2.body.positionX = (body.positionX + posX);
                     emitter2.body.positionY = (body.positionY + posY);
@@ -348,12 +348,12 @@ public class Missile extends TimedEntity implements Locatable {
                 sequenceTime = 401L;
                 // Stages up to 3 finish after the second burst. Higher stages go on to the third
                 // window, which always finishes.
-                if (definition.stage <= 3) {
+                if (definition.salvoSize <= 3) {
                     enabled = true;
                 }
-                if (definition.stage >= 3) {
+                if (definition.salvoSize >= 3) {
                     TimedEmitter emitter = ObjectPool.getInstance().next();
-                    emitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+                    emitter.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
                     emitter.body.positionX = (body.positionX + posX);
                     emitter.body.positionY = (body.positionY + posY);
                     scene.objectManager.add(emitter);
@@ -365,10 +365,10 @@ public class Missile extends TimedEntity implements Locatable {
                 float posY = random.nextInt(180) * 5 * context.clock.frameTime * (random.nextBoolean() ? 1 : -1);
                 sequenceTime = 601L;
                 enabled = true;
-                if (definition.stage >= 4) {
-                    if (definition.flashTexture != null) {
+                if (definition.salvoSize >= 4) {
+                    if (definition.overloadTexture != null) {
                         TimedEmitter emitter2 = ObjectPool.getInstance().next();
-                        emitter2.reset(definition.flashTexture, 1024, 170, 0, 0, 36, definition.secondaryScale, random.nextInt(360), 30, 4000, 1);
+                        emitter2.reset(definition.overloadTexture, 1024, 170, 0, 0, 36, definition.blastSize, random.nextInt(360), 30, 4000, 1);
                         emitter2.alphaFallRate = (0.007F);
                         emitter2.emitter.maxFrames = (16);
                         emitter2.emitter.speedMultiplier = (1.15F);
@@ -378,7 +378,7 @@ public class Missile extends TimedEntity implements Locatable {
                         scene.objectManager.add(emitter2);
                     }
                     TimedEmitter emitter3 = ObjectPool.getInstance().next();
-                    emitter3.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+                    emitter3.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
                     emitter3.body.positionX = (body.positionX + posX);
                     emitter3.body.positionY = (body.positionY + posY);
                     scene.objectManager.add(emitter3);
@@ -406,16 +406,16 @@ public class Missile extends TimedEntity implements Locatable {
                 }
             }
             // Steering phase
-            if (elapsed < definition.activeTime * 5) {
+            if (elapsed < definition.armingTime * 5) {
                 // Flight lasts until 5 times activeTime, but collisions stop at activeTime and the
                 // missile shrinks from then on.
                 if (exhaust != null) {
-                    exhaust.setTransform(definition.glowTransform);
+                    exhaust.setTransform(definition.engineUvs);
                 }
-                if (speed < definition.maxSpeed) {
+                if (speed < definition.speed) {
                     speed *= 1.04F;
                 }
-                if (definition.steersTarget) {
+                if (definition.homing) {
                     steer();
                 }
                 if (definition.kind == 17) {
@@ -438,7 +438,7 @@ public class Missile extends TimedEntity implements Locatable {
                     glow.rotation = body.rotation;
                 }
             }
-            if (elapsed > definition.activeTime) {
+            if (elapsed > definition.armingTime) {
                 glow = null;
                 if (body != null) {
                     float temp5;
@@ -458,7 +458,7 @@ public class Missile extends TimedEntity implements Locatable {
                 // Check collision
                 ShipEntity target = owner.game.particleSystem.findShipAt(body.positionX, body.positionY, owner, false);
                 // Ships with no shipType and player ships are passed through.
-                if (target != null && target.shipType != null && !target.shipType.isPlayerShip) {
+                if (target != null && target.shipType != null && !target.shipType.passive) {
                     hitTarget(target);
                     this.collidedWith = target;
                     explode();
@@ -482,7 +482,7 @@ public class Missile extends TimedEntity implements Locatable {
     @Override
     public boolean isAlive() {
         if (!destroyed && !enabled) {
-            if (elapsed <= definition.activeTime && elapsed >= 1400) {
+            if (elapsed <= definition.armingTime && elapsed >= 1400) {
                 return false;
             }
         }
@@ -544,11 +544,11 @@ public class Missile extends TimedEntity implements Locatable {
         }
         TorpedoSpec def = this.definition;
         // This resets stage on the shared definition, which gates the later bursts in onTime.
-        def.stage = (1);
+        def.salvoSize = (1);
 
         TimedEmitter deathExplosion = ObjectPool.getInstance().next();
         Random random = GameUtil.random;
-        deathExplosion.reset(def.deathTexture, 256, 256, 0, 0, 1, 8.0F, random.nextInt(360), 40, 1500, 3);
+        deathExplosion.reset(def.blastTexture, 256, 256, 0, 0, 1, 8.0F, random.nextInt(360), 40, 1500, 3);
         deathExplosion.delayTimer = 8;
         temp = 0.04F;
         deathExplosion.alphaFallRate = (temp);
@@ -556,22 +556,22 @@ public class Missile extends TimedEntity implements Locatable {
         deathExplosion.body.positionY = (body.positionY);
         EntityManager sway = world.objectManager;
         sway.add(deathExplosion);
-        if (def.flashTexture != null) {
+        if (def.overloadTexture != null) {
             TimedEmitter secondary = ObjectPool.getInstance().next();
-            secondary.reset(def.flashTexture, 1024, 170, 0, 0, 36, def.secondaryScale, random.nextInt(360), 38, 6000, 1);
+            secondary.reset(def.overloadTexture, 1024, 170, 0, 0, 36, def.blastSize, random.nextInt(360), 38, 6000, 1);
             temp = 0.004F;
             secondary.alphaFallRate = (temp);
             FrameAnimation emitter = secondary.emitter;
             emitter.maxFrames = (16);
             emitter.speedMultiplier = (1.15F);
-            secondary.body.blendMode = (true);
+            secondary.body.colorLayer = 3; // additive
             secondary.body.visible = false;
             secondary.body.positionX = (body.positionX);
             secondary.body.positionY = (body.positionY);
             sway.add(secondary);
         } else {
             TimedEmitter trailEmitter = ObjectPool.getInstance().next();
-            trailEmitter.reset(def.trailTexture, 512, def.trailSize, def.trailCount, 0, def.trailOffsetX, def.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+            trailEmitter.reset(def.explosionTexture, 512, def.explosionFrameOffset, (int) def.explosionDuration, 0, def.explosionFrameCount, def.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
             TimedEntity expl = trailEmitter;
             expl.body.positionX = (body.positionX);
             expl.body.positionY = (body.positionY);
@@ -582,7 +582,7 @@ public class Missile extends TimedEntity implements Locatable {
         if (collidedWith != null && collidedWith.stats.shieldEnergy >= 1) {
             TimedEmitter shieldHit = ObjectPool.getInstance().next();
             shieldHit.reset(GameController.resources.ui
-                    .findSlot(com.jaltenex.spacerpg4.R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, def.trailOffsetY * 2.0F, random.nextInt(360), 40, 160, 3);
+                    .findSlot(com.jaltenex.spacerpg4.R.drawable.shield_explosion_atlas), 256, 128, 0, 0, 4, def.explosionSize * 2.0F, random.nextInt(360), 40, 160, 3);
             shieldHit.body.visible = (true);
             shieldHit.body.layer = (7);
             shieldHit.body.positionX = (body.positionX);
@@ -590,27 +590,27 @@ public class Missile extends TimedEntity implements Locatable {
             sway.add(shieldHit);
         } else {
             TimedEmitter flash = ObjectPool.getInstance().next();
-            flash.reset(def.flashTexture, def.flashCount, 256, 0, 0, def.flashSize, def.trailOffsetY, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+            flash.reset(def.overloadTexture, def.glowFrameCount, 256, 0, 0, (int) def.overloadSize, def.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
             temp = 0.04F;
             flash.alphaFallRate = (temp);
             flash.body.positionX = (body.positionX);
             flash.body.positionY = (body.positionY);
             sway.add(flash);
         }
-        if (def.targetLockTexture != null) {
+        if (def.ringTexture != null) {
             TimedEmitter targetLock = ObjectPool.getInstance().next();
-            targetLock.reset(def.targetLockTexture, 64, 64, 0, 0, 1, def.targetLockSize, random.nextInt(360), 40, 1000, 3);
+            targetLock.reset(def.ringTexture, 64, 64, 0, 0, 1, def.ringSize, random.nextInt(360), 40, 1000, 3);
             targetLock.delayTimer = 1;
             temp = 0.1F;
             targetLock.alphaFallRate = (temp);
             targetLock.maxSize = (250);
-            targetLock.body.blendMode = (true);
+            targetLock.body.colorLayer = 3; // additive
             targetLock.body.positionX = (body.positionX);
             targetLock.body.positionY = (body.positionY);
             sway.add(targetLock);
             // Caps brightness at 0.75 and never raises it.
             if (GameController.resources.assets.containsPoint(body.positionX, body.positionY)) {
-                GameController.resources.gameState.brightness = (Math.min(0.75f, GameController.resources.gameState.brightness));
+                GameController.resources.gameState.weight = (Math.min(0.75f, GameController.resources.gameState.weight));
             }
         }
         world.playSound(layer, this);
@@ -634,7 +634,7 @@ public class Missile extends TimedEntity implements Locatable {
         // Rotates the impact offset into the target's frame. Example: target at 90 degrees, offset
         // (10, 0) gives (0, -10).
         float sin = (float) Math.sin(rot * 0.017453292F), cos = (float) Math.cos(rot * 0.017453292F);
-        int i = target.stats.applyDamage(ownerFriendly ? 1 : definition.shieldDamage, ownerFriendly ? 1 : definition.hullDamage, ownerFriendly ? 0 : definition.shieldPierce, ownerFriendly ? 0 : definition.hullPierce, ox * cos - oy * sin, oy * cos + ox * sin);
+        int i = target.stats.applyDamage(ownerFriendly ? 1 : definition.splashDamage, ownerFriendly ? 1 : definition.damage, ownerFriendly ? 0 : definition.blastRadius, ownerFriendly ? 0 : definition.damageRadius, ox * cos - oy * sin, oy * cos + ox * sin);
         if (definition.kind == 2 && !ownerFriendly) {
             // Kind 2 drains 50 power, floored at 0.
             target.powerSystem.energy = (Math.max(0, target.powerSystem.energy - 50));
@@ -657,7 +657,7 @@ public class Missile extends TimedEntity implements Locatable {
     public void steer() {
         if (target == null || target.body == null) return;
         SpatialGrid collision;
-        float delta = definition.steerRate * GameController.resources.clock.frameTime;
+        float delta = definition.turnRate * GameController.resources.clock.frameTime;
         // The bearing comes from the missile-minus-target offset, as in the tracking phase.
         float ax = target.body.positionX, ay = target.body.positionY, angle = GameUtil.angleTo(body.positionX - ax, body.positionY - ay), dx = body.positionX - ax, dy = body.positionY - ay, dist2 = dx * dx + dy * dy;
         if (definition.kind != 10) {
@@ -669,7 +669,7 @@ public class Missile extends TimedEntity implements Locatable {
             // Kind 10 aims 350 units ahead of the target along its rotation. Ships of sizeClass 2
             // or less skip straight to stage 2.
             if (phase <= 1) {
-                if (target.shipType.sizeClass <= 2) {
+                if (target.shipType.category <= 2) {
                     phase = (2);
                 }
                 ax = (float) (ax + 350 * (Math.sin(target.body.rotation * 0.017453292F)));
@@ -677,8 +677,8 @@ public class Missile extends TimedEntity implements Locatable {
             } else if (phase == 2) {
                 // Stage 2 aims half the target's length ahead of its centre. Stage 3 aims at the
                 // centre.
-                ax = (float) (ax + target.shipType.length * 0.5 * (Math.sin(target.body.rotation * 0.017453292F)));
-                ay = (float) (ay - target.shipType.length * 0.5 * (Math.cos(target.body.rotation * 0.017453292F)));
+                ax = (float) (ax + target.shipType.collisionRadius * 0.5 * (Math.sin(target.body.rotation * 0.017453292F)));
+                ay = (float) (ay - target.shipType.collisionRadius * 0.5 * (Math.cos(target.body.rotation * 0.017453292F)));
             }
             dx = body.positionX - ax;
             dy = body.positionY - ay;

@@ -88,7 +88,7 @@ public final class MissileTurret extends Turret {
 
 					// Difficulty, plus 30 against a fleeing target, halved when hasTarget. It
 					// becomes the missile turn range.
-					int spread = s.clock.difficulty.level + ((target == null || !target.fleeing) ? 0 : 30);
+					int spread = s.playerState.currentStage.level + ((target == null || !target.fleeing) ? 0 : 30);
 					if (owner.ai.hasTarget) {
 						spread /= 2;
 					}
@@ -185,8 +185,8 @@ public final class MissileTurret extends Turret {
 		final float deltaZ = pos.positionX - vel.prevX;
 		mis.velocityX -= deltaZ;
 
-		mis.body.positionX -= Math.sin(azimuth * 0.0174532924f) * mis.spec.launchOffset;
-		mis.body.positionY -= Math.cos(azimuth * 0.0174532924f) * -mis.spec.launchOffset;
+		mis.body.positionX -= Math.sin(azimuth * 0.0174532924f) * mis.spec.size;
+		mis.body.positionY -= Math.cos(azimuth * 0.0174532924f) * -mis.spec.size;
 
 		mis.positionX = mis.body.positionX;
 		mis.positionY = mis.body.positionY;

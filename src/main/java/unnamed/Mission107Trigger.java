@@ -44,9 +44,9 @@ implements ResponseListener {
             return false;
         }
         // Activate mission 108
-        Mission108 m = (Mission108)storyMissionManager.getMission(108);
+        StoryMission108 m = (StoryMission108)storyMissionManager.getMission(108);
         // Unlock threshold is one above the current health, e.g. 12 gives 13.
-        m.unlockProgress = galacticGameScene.gameState.health + 1;
+        m.minProgress = galacticGameScene.gameState.health + 1;
         storyMissionManager.setMissionState(m, true);
         // Deactivating makes this trigger fire once.
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -58,8 +58,8 @@ implements ResponseListener {
             dialogLine.text = this.itemNames[i2];
             dialogLine.kind = 1;
             if (i2 >= 0) {
-                dialogLine.portrait = ShipCatalog.otakContactSprite;
-                dialogLine.portraitUvs = ShipCatalog.otakContactUvs;
+                dialogLine.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                dialogLine.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(arrdialogLine, this);

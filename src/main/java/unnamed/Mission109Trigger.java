@@ -48,9 +48,9 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
 		RosterBuilder ps = game.playerState;
-		GalacticGameScene m5 = game.gameState;
+		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.gameState.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -60,7 +60,7 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 			// start mission
 			
 			Mission110Trigger ic = (Mission110Trigger)system.getMission(110);
-			ic.minLevel = m5.gameState.health + 1;
+			ic.minLevel = m5.health + 1;
 			system.setMissionState(ic, true);
 			system.setMissionActive(missionId, false);
 			

@@ -52,7 +52,7 @@ public final class Mission127Timer implements TimeListener {
                     if (sh.size() == 0) {
                         this.timerA = -999999;
                         RosterBuilder ci2 = scene2.playerState;
-                        ci2.enabled = ci2.pvpBlockTimer = false;
+                        ci2.enabled = ci2.visible = false;
                         scene2.gameState.level = 0;
                         scene2.controller = new ShipTouchController(scene2, 50.0f);
                     }
@@ -84,7 +84,7 @@ public final class Mission127Timer implements TimeListener {
                     if (sh.size() == 0) {
                         this.timerA = -999999;
                         RosterBuilder ci2 = scene2.playerState;
-                        ci2.enabled = ci2.pvpBlockTimer = false;
+                        ci2.enabled = ci2.visible = false;
                         scene2.controller = new ShipTouchController(scene2, 50.0f);
                     }
                     else {

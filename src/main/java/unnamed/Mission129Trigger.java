@@ -43,9 +43,9 @@ implements ResponseListener {
             return false;
         }
         // Activate mission 130
-        Mission130 m = (Mission130)storyMissionManager.getMission(130);
+        StoryMission130 m = (StoryMission130)storyMissionManager.getMission(130);
         // Unlock threshold is one above the current health.
-        m.unlockProgress = galacticGameScene.gameState.health + 1;
+        m.minProgress = galacticGameScene.gameState.health + 1;
         storyMissionManager.setMissionState(m, true);
         storyMissionManager.setMissionActive(this.missionId, false);
         // Show dialog
@@ -56,12 +56,12 @@ implements ResponseListener {
             dialogLine.text = this.itemNames[i2];
             dialogLine.kind = 1;
             if (i2 == 0 || i2 == 2 || i2 >= 4) {
-                dialogLine.portrait = ShipCatalog.mission129FirstSpeakerSprite;
-                dialogLine.portraitUvs = ShipCatalog.mission129FirstSpeakerUvs;
+                dialogLine.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                dialogLine.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                 continue;
             }
-            dialogLine.portrait = ShipCatalog.mission129SecondSpeakerSprite;
-            dialogLine.portraitUvs = ShipCatalog.mission129SecondSpeakerUvs;
+            dialogLine.portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+            dialogLine.portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
         }
         // Give the player a ship with a random variant
         FleetMember shipDesign = new FleetMember();
@@ -75,7 +75,7 @@ implements ResponseListener {
             shipDesign.equipmentIds[i3] = sceneSettings.configurations[n3].positions[i3];
         }
         // Modules are sized at a quarter of capacity, truncated.
-        shipDesign.slots = ShipCatalog.buildModules((int)(sceneSettings.price * 0.25f));
+        shipDesign.slots = ShipCatalog.defaultModules((int)(sceneSettings.price * 0.25f));
         shipDesign.ammoLevels = new float[sceneSettings.armour.length];
         // Records the chosen index, so the saved design matches the copied parts.
         shipDesign.variant = n3;

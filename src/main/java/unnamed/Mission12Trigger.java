@@ -73,8 +73,8 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 			message.kind = 1;
 			if(i >= 0)
 			{
-				message.portrait = ShipCatalog.earthPortraitSprite;
-				message.portraitUvs = ShipCatalog.earthPortraitUvs;
+				message.portrait = ShipCatalog.altMeshB2;
+				message.portraitUvs = ShipCatalog.altUvC2;
 			}			
 		}
 		

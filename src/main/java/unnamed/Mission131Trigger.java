@@ -49,9 +49,9 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
 		RosterBuilder ps = game.playerState;
-		GalacticGameScene m5 = game.gameState;
+		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.gameState.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -83,7 +83,7 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 				
 				Faction f = ps.factions[4];
 				f.strength = 950;
-				f.fleetCount = 6;
+				f.strength = 6;
 				
 				game.saveGame();
 			}

@@ -117,8 +117,8 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 	public final boolean tryStart(final PlanetOverview event)
 	{
 		// check if the target is correct:
-		final EventPlanetTarget target = event.viewState;
-		if(target.planet.planetType != 36456) return false;
+		final RingsBackdrop target = event.viewState;
+		if(target.config.planetType != 36456) return false;
 		
 		// check if the survey was already done for the current random value:
 		final int key = event.randomSeed;

@@ -60,9 +60,9 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 		StoryMissionManager system = owner;
 		GalacticGameScene game = system.game;
 		RosterBuilder ps = game.playerState;
-		GalacticGameScene m5 = game.gameState;
+		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.gameState.health < requiredStep)
+		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -96,9 +96,9 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 			m.manifest = "";
 			m.missionId = -1;
 			m.storyId = missionId;
-			m.requiredLocation = 84;
-			m.successEvent = MAERU.planetType;
-			m.systemId = 100;
+			m.systemId = 84;
+			m.lastEvent = MAERU.planetType;
+			m.requiredLocation = 100;
 			m.cost = 5;
 			m.maxLevel = 7;
 			m.title = GameController.resources.activity.getString(R.string.storymission168_missiontitle);

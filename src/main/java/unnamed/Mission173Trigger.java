@@ -50,7 +50,7 @@ public final class Mission173Trigger extends Mission implements ResponseListener
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
         // Every check must pass. The default requirement of -1 accepts any rating of -1 or more.
         // Faction 0 and faction 7 must not be hostile in either direction.
-        if (!(galacticGameScene.playerState.currentStage.details.level == 7 && planetOverview.viewState.config.taxRate == 100 && galacticGameScene.gameState.statRatings >= this.looksRatingRequirement && galacticGameScene.playerState.factions[6].standing == 0 && !galacticGameScene.playerState.factions[0].isHostileTo(galacticGameScene.playerState.factions[7]) && !galacticGameScene2.playerState.factions[7].isHostileTo(galacticGameScene2.playerState.factions[0]))) {
+        if (!(galacticGameScene.playerState.currentStage.name.level == 7 && planetOverview.viewState.config.taxRate == 100 && galacticGameScene.gameState.gems >= this.looksRatingRequirement && galacticGameScene.playerState.factions[6].standing == 0 && !galacticGameScene.playerState.factions[0].isHostileTo(galacticGameScene.playerState.factions[7]) && !galacticGameScene2.playerState.factions[7].isHostileTo(galacticGameScene2.playerState.factions[0]))) {
             return false;
         }
         // Activates mission missionId + 1 (174) and deactivates this one.
@@ -71,7 +71,7 @@ public final class Mission173Trigger extends Mission implements ResponseListener
         }
         planetOverview.tutorialOverlay.show(artifactDialogPageArr, this);
         // Character 34 loses its governor post and is hidden.
-        GameCharacter findCharacterById = galacticGameScene2.playerState.findCharacterById(34);
+        Planet findCharacterById = galacticGameScene2.playerState.findCharacterById(34);
         findCharacterById.governorId = -1;
         findCharacterById.isHidden = true;
         galacticGameScene2.playerState.factions[7].standing = 1;

@@ -32,8 +32,8 @@ public final class Mission200Trigger extends Mission implements ResponseListener
     public boolean tryStart(PlanetOverview tv) {
         // Gated only on map 36456; unlike the other missions, there is no stage level check.
         if (tv.viewState.config.planetType != 36456) return false;
-        if (manager.game.gameState.health < minPoints) return false;
-        manager.setMissionActive(missionId, false);
+        if (owner.game.gameState.health < minPoints) return false;
+        owner.setMissionActive(missionId, false);
         // Display chat
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
@@ -55,14 +55,14 @@ public final class Mission200Trigger extends Mission implements ResponseListener
         mt.bonus = 0;
         mt.triggerStage = 36456;
         // systemId is taken from gameState.level at start time.
-        mt.systemId = manager.game.gameState.level;
+        mt.systemId = owner.game.gameState.level;
         mt.storyId = 200;
         mt.successMessage = GameController.resources.activity.getString(R.string.storymission200_missionsuccess);
         mt.title = GameController.resources.activity.getString(R.string.storymission200_missiontitle);
         mt.description = GameController.resources.activity.getString(R.string.storymission200_missiondescription);
-        manager.game.storyTracker.add(mt);
+        owner.game.storyTracker.addMission(mt);
         // tick gains 1000 here and again in onComplete, 2000 over a full run.
-        manager.game.gameState.tick += 1000;
+        owner.game.gameState.tick += 1000;
         return true;
     }
 
@@ -71,16 +71,16 @@ public final class Mission200Trigger extends Mission implements ResponseListener
 
     @Override
     public void onComplete(int responseId, String targetSystemName) {
-        StoryMissionManager stMan = manager;
+        StoryMissionManager stMan = owner;
         // Enabled only if registered; the cast expects a StoryMission201. Its unlockTurn is set to
         // the current health.
         Mission m = stMan.getMission(201);
         if (m != null) {
             StoryMission201 t = (StoryMission201) m;
-            t.unlockTurn = manager.game.gameState.health;
+            t.unlockTurn = owner.game.gameState.health;
             stMan.setMissionState(t, true);
         }
-        manager.game.gameState.tick += 1000;
+        owner.game.gameState.tick += 1000;
     }
 
     @Override

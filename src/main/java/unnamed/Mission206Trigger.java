@@ -64,9 +64,9 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 		
 		GalacticGameScene game = system.game;
 
-		GalacticGameScene m5 = game.gameState;
+		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.gameState.health < requiredStep)
+		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
 		{
 			// nothing here
 			return false;

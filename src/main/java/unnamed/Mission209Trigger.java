@@ -47,13 +47,13 @@ public final class Mission209Trigger extends Mission implements ResponseListener
 
         // Requires stage 10, the planet named exactly "Dima I", and a rating at or above the
         // threshold.
-        if (!(game.playerState.currentStage.stageNumber == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.statRatings >= this.looksRatingThreshold)) {
+        if (!(game.playerState.currentStage.level == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.gems >= this.looksRatingThreshold)) {
             return false;
         }
         // Mission 210 must be a StoryMission3, or the cast throws. Its step becomes the current
         // rating plus 37, so a rating of 10 gives 47.
         StoryMission3 storyMission3 = (StoryMission3) storyMissionManager.getMission(210);
-        storyMission3.missionStep = galacticGameScene.gameState.statRatings + 37;
+        storyMission3.missionStep = galacticGameScene.gameState.gems + 37;
         storyMissionManager.setMissionState(storyMission3, true);
         storyMissionManager.setMissionActive(this.missionId, false);
 

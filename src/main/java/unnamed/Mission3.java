@@ -257,7 +257,7 @@ public final class Mission3 extends Quest {
                         } else if (game.playerState.currentStage.id != 160) {
                             break;
                         } else {
-                            shipTypeIds = new int[]{ShipCatalog.titanLeadShip.typeIndex, ShipCatalog.titanEscortShip.typeIndex, ShipCatalog.titanEscortShip.typeIndex, ShipCatalog.titanWingShip.typeIndex, ShipCatalog.titanWingShip.typeIndex, ShipCatalog.titanWingShip.typeIndex, ShipCatalog.titanWingShip.typeIndex};
+                            shipTypeIds = new int[]{ShipCatalog.irohaemTitan.id, ShipCatalog.irohaemCruiser.id, ShipCatalog.irohaemCruiser.id, ShipCatalog.irohaemDestroyer.id, ShipCatalog.irohaemDestroyer.id, ShipCatalog.irohaemDestroyer.id, ShipCatalog.irohaemDestroyer.id};
                             textureRow = 0;
                             systemIndex = 10;
                         }
@@ -274,7 +274,7 @@ public final class Mission3 extends Quest {
 
                             // The module budget is a quarter of the hull price, truncated: a price
                             // of 4001 gives 1000.
-                            sd.slots = ShipCatalog.buildModules((int)(type.price * 0.25f));
+                            sd.slots = ShipCatalog.defaultModules((int)(type.price * 0.25f));
                             sd.ammoLevels = new float[type.armour.length];
                             for (int ammo = 0; ammo < sd.ammoLevels.length; ++ammo) {
                                 sd.ammoLevels[ammo] = type.armour[ammo];
@@ -419,7 +419,7 @@ public final class Mission3 extends Quest {
                         hasProgress = nonEmpty != 0;
                     }
                     if (hasProgress != false) {
-                        game.timers.energyBars.pushMessage(1, this.progressMessage);
+                        game.timers.messages.pushMessage(1, this.progressMessage);
                         return true;
                     }return true;
                 }

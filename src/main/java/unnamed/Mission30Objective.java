@@ -59,22 +59,22 @@ public final class Mission30Objective extends Mission implements ResponseListene
 			// Holds for every i, so all lines use the mission 30 speaker.
 			if (i>=0)
 			{
-				line.portrait = ShipCatalog.mission30SpeakerMesh;
-				line.portraitUvs = ShipCatalog.mission30SpeakerUvs;
+				line.portrait = ShipCatalog.altMeshJ2;
+				line.portraitUvs = ShipCatalog.altUvK2;
 			}
 		}
 
 		final SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(6);
 		final Planet planet = state.playerState.findCharacterByName("Skyhall");
-		final Mission2 mission = new Mission2(1);
-		mission.summary = "";
-		mission.targetIndex = 0;
-		mission.typeId = -1;
-		mission.missionId = this.missionId;
-		mission.linkedMission = null;
-		mission.sectorId = facility.level;
-		mission.triggerStamp = planet.planetType;
-		mission.targetId = -1;
+		final Mission4 mission = new Mission4(1);
+		mission.manifest = "";
+		mission.hidden = 0;
+		mission.missionId = -1;
+		mission.storyId = this.missionId;
+		mission.faction = null;
+		mission.systemId = facility.level;
+		mission.triggerStage = planet.planetType;
+		mission.targetItem = -1;
 		mission.quantity = 0;
 		mission.failMessage = "";
 		mission.failMessageAlt = "";

@@ -145,7 +145,7 @@ public class Mission4 extends Quest {
                 if (targetItem == -1 || quantity == 0) {
                     return;
                 }
-                ShipCatalog.adjustCargo(ShipCatalog.upgrades[targetItem].id, state.gameState, quantity, missionId);
+                ShipCatalog.addInventoryItem(ShipCatalog.upgrades[targetItem].id, state.gameState, quantity, missionId);
                 return;
             case 0:
                 return;

@@ -58,8 +58,8 @@ implements ResponseListener {
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;
                 if (n2 >= 0) {
-                    dialogLine.portrait = ShipCatalog.skyhallContactSprite;
-                    dialogLine.portraitUvs = ShipCatalog.skyhallContactUvs;
+                    dialogLine.portrait = ShipCatalog.altMeshJ2;
+                    dialogLine.portraitUvs = ShipCatalog.altUvK2;
                 }
                 ++n2;
             } while (true);
@@ -75,7 +75,7 @@ implements ResponseListener {
             missionTask3.escortIds = new int[]{ShipCatalog.ferCruiserShip.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
             missionTask3.escortLevel = 2;
             // Links the battle task to this mission's id.
-            missionTask3.targetId = this.missionId;
+            missionTask3.storyId = this.missionId;
             GameContext gameContext = GameController.resources;
             missionTask3.title = gameContext.activity.getString(R.string.storymission41_missiontitle);
             missionTask3.description = gameContext.activity.getString(R.string.storymission41_missiondescription);
@@ -83,7 +83,7 @@ implements ResponseListener {
             missionTask3.successText = "";
             missionTask3.extraData = gameContext.activity.getString(R.string.storymission41_missionbattleover);
             missionTask3.failText = "";
-            missionTask3.enemyCount = 19;
+            missionTask3.systemId = 19;
             // The battle location comes from Skyhall's planet type and sector 6's level.
             missionTask3.pendingFaction = planet.planetType;
             missionTask3.activeCount = sectorInfo.level;

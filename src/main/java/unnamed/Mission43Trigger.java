@@ -59,7 +59,7 @@ public final class Mission43Trigger extends Mission implements ResponseListener
 		
 		GalacticGameScene game = system.game;
 
-		PlayerState ps = game.playerState;
+		RosterBuilder ps = game.playerState;
 
 		// Returning false leaves this mission active, so the check runs again on the next planet
 		// view.
@@ -87,42 +87,42 @@ public final class Mission43Trigger extends Mission implements ResponseListener
 			
 			{
 				// reassign planets in sector 14
-				SectorInfo si2 = ps.findSector(14);
-				// Rewrites slots 1, 2, 3, 4 and 8 of sector 14, lowers its cutoff by 2 and saves
+				SectorInfo si2 = ps.getStage(14);
+				// Rewrites slots 1, 2, 3, 4 and 8 of sector 14, lowers its size by 2 and saves
 				// it straight to the database. The change stays even if the cargo mission is later
 				// dropped.
-				int[] slots = si2.planetSlots;
+				int[] slots = si2.slots;
 				slots[2] = 532;
 				slots[1] = 296;
 				slots[8] = 2058;
 				slots[3] = 788;
 				slots[4] = 1034;
-				si2.cutoff -= 2;
+				si2.size -= 2;
 				si2.stageRef = ps.factions[8];
 				GameDatabase.getInstance().saveSolarSystem(si2);
 			}
-			CargoMission ap = new CargoMission();
-			ap.summary = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
+			MissionObjective ap = new MissionObjective();
+			ap.manifest = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
 			ap.description = GameController.resources.activity.getString(R.string.storymission43_description);
 			ap.title = GameController.resources.activity.getString(R.string.storymission43_title);
-			ap.reward = 0;
-			ap.sourceId = -1;
-			ap.giverId = missionId;
-			ap.rewardItem = null;
-			ap.pendingStage = 245;
-			ap.targetValue = -1;
-			ap.progress = 0;
-			ap.successText = "";
-			ap.targetId = 261;
+			ap.hidden = 0;
+			ap.missionId = -1;
+			ap.storyId = missionId;
+			ap.faction = null;
+			ap.systemId = 245;
+			ap.phase = -1;
+			ap.targetQty = 0;
+			ap.sign = "";
+			ap.quantity = 261;
 			// findPlanet("Bounty") must find the planet, or this line throws.
-			ap.stageValue = ps.findPlanet("Bounty").planetType;
-			ap.title2 = GameController.resources.activity.getString(R.string.storymission43_missionload);
+			ap.grade = ps.findCharacterByName("Bounty").planetType;
+			ap.summary = GameController.resources.activity.getString(R.string.storymission43_missionload);
 			CargoEntry m35 = new CargoEntry();
-			ap.cargo = m35;
+			ap.manifestEntry = m35;
 			m35.amount = 1;
 			m35.commodity = ShipCatalog.armorUpgrade;
-			ap.missionType = 590;
-			ap.targetCount = 420;
+			ap.targetType = 590;
+			ap.cargoCapacity = 420;
 			game.storyTracker.addMission(ap);
 			o.tutorialOverlay.show(argray, this);
 		}

@@ -83,8 +83,8 @@ public final class Mission44Trigger extends Mission implements ResponseListener
 			message.kind = 1;
 			if(i >= 0)
 			{
-				message.portrait = ShipCatalog.bountyPortraitSprite;
-				message.portraitUvs = ShipCatalog.bountyPortraitUvs;
+				message.portrait = ShipCatalog.altMeshH2;
+				message.portraitUvs = ShipCatalog.altUvI2;
 			}			
 		}
 		

@@ -66,7 +66,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 			if (i>=0)
 			{
 				line.portrait = ShipCatalog.auxList;
-				line.portraitUvs = ShipCatalog.auxUvs;
+				line.portraitUvs = ShipCatalog.altUvY2;
 			}
 		}
 
@@ -83,12 +83,12 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		// Two units of armorUpgrade, picked up at facility 8 / "Peth Minor" and delivered to
 		// facility 10 / "Dima I", for a 30000 bonus.
 		final CargoMission mission = new CargoMission();
-		mission.itemLabel = transportItem;
-		mission.status = 0;
-		mission.typeId = -1;
-		mission.missionId = this.missionId;
-		mission.linkedMission = null;
-		mission.sectorId = deliveryFacility.level;
+		mission.manifest = transportItem;
+		mission.hidden = 0;
+		mission.missionId = -1;
+		mission.storyId = this.missionId;
+		mission.faction = null;
+		mission.systemId = deliveryFacility.level;
 		mission.previousFaction = deliveryPlanet.planetType;
 		mission.pendingGood = pickupFacility.level;
 		mission.pendingFaction = pickupPlanet.planetType;

@@ -33,16 +33,16 @@ public final class Mission6Trigger extends Mission implements ResponseListener {
     public boolean tryStart(PlanetOverview tv) {
         GameContext rm = GameController.resources;
         // Don't do anything, if current stage and sector's stage don't match
-        if (manager.game.playerState.currentStage.level != missionId2 ||
+        if (owner.game.playerState.currentStage.level != missionId2 ||
                 tv.viewState.config.planetType != sector) return false;
         // Deactivated before the faction check, so an early return below still uses up the mission
         // without showing chat.
-        manager.setMissionActive(missionId, false);
+        owner.setMissionActive(missionId, false);
         // Skip the chat while any faction still has strength
-        for (int i = 0; i < manager.game.playerState.factions.length; i++) {
+        for (int i = 0; i < owner.game.playerState.factions.length; i++) {
             // Any faction with strength above zero ends here; the chat shows only when every
             // faction is at zero or less.
-            if (manager.game.playerState.factions[i].strength > 0) return true;
+            if (owner.game.playerState.factions[i].strength > 0) return true;
         }
         // Variant 1 picks one string array; every other value picks the other.
         if (variant == 1) {

@@ -173,26 +173,26 @@ implements ResponseListener {
                     shipDesign.equipmentIds[i6] = sceneSettings.configurations[0].positions[i6];
                 }
                 // Modules are sized at a quarter of capacity, truncated, e.g. capacity 30 gives 7.
-                shipDesign.slots = ShipCatalog.buildModules((int)(sceneSettings.price * 0.25f));
+                shipDesign.slots = ShipCatalog.defaultModules((int)(sceneSettings.price * 0.25f));
                 shipDesign.ammoLevels = new float[sceneSettings.armour.length];
                 for (int i7 = 0; i7 < sceneSettings.armour.length; ++i7) {
                     shipDesign.ammoLevels[i7] = sceneSettings.armour[i7];
                 }
                 shipDesign.variant = 0;
                 saveState.units.add(shipDesign);
-                // The new state is persisted before the story is advanced and reset.
+                // The new state is persisted before the story-69 missions are removed and the rest saved.
                 GameDatabase.getInstance().saveCurrentState(saveState);
-                galacticGameScene.storyTracker.advanceStage(69);
+                galacticGameScene.storyTracker.removeMissionsByStory(69);
                 GalacticGameScene scene = galacticGameScene.storyTracker.galacticGameScene;
-                // Every quest's finished value is shifted by 70 before resetStory runs.
-                for (int i8 = 0; i8 < scene.playerState.quests.size(); ++i8) {
-                    Quest quest = (Quest)scene.playerState.quests.get(i8);
-                    quest.finished += 70;
+                // Every quest is hidden by adding 70 to hidden before the missions are saved.
+                for (int i8 = 0; i8 < scene.gameState.events.size(); ++i8) {
+                    Quest quest = (Quest)scene.gameState.events.get(i8);
+                    quest.hidden += 70;
                 }
-                galacticGameScene.storyTracker.resetStory();
-                PlayerShip playerShip = galacticGameScene.playerShip;
+                galacticGameScene.storyTracker.saveAllMissions();
+                ShipEntity playerShip = galacticGameScene.playerShip;
                 playerShip.enabled = true;
-                playerShip.body.hidden = false;
+                playerShip.body.visible = true;
                 galacticGameScene.setPlayerControl(true);
                 // Faction 3 gets 350 credits and standing 0. Faction 5 gets 650 credits and
                 // standing 1.
@@ -202,7 +202,7 @@ implements ResponseListener {
                 galacticGameScene.playerState.factions[5].standing = 1;
                 galacticGameScene.playerState.factions[3].setHostileTo(0);
                 galacticGameScene.playerState.factions[0].setHostileTo(3);
-                galacticGameScene.clearSystem(false);
+                galacticGameScene.clearSystem();
                 // Travel target: sector 34 and the planet Yurt. A null lookup throws at the field
                 // reads below.
                 SectorInfo sectorInfo = (SectorInfo)galacticGameScene.playerState.stagesById.get(34);
@@ -226,20 +226,20 @@ implements ResponseListener {
                 galacticGameScene.storyTracker.addMission(mission4);
                 // The briefing uses Yurt's planet type and subtype and faction 5, and is queued on
                 // Yurt.
-                AttackBriefing attackBriefing = new AttackBriefing();
-                attackBriefing.pilotName = "Mike Dupont";
-                attackBriefing.id = 856978;
-                attackBriefing.planetType = planet.planetType;
-                attackBriefing.planetSubtype = planet.planetSubtype;
-                attackBriefing.rank = 0;
-                attackBriefing.tier = 27;
+                PlanetCharacter attackBriefing = new PlanetCharacter();
+                attackBriefing.name = "Mike Dupont";
+                attackBriefing.wealth = 856978;
+                attackBriefing.influence = planet.planetType;
+                attackBriefing.fame = planet.planetSubtype;
+                attackBriefing.origin = 0;
+                attackBriefing.portraitIndex = 27;
                 attackBriefing.faction = galacticGameScene.playerState.factions[5];
-                attackBriefing.level = 2;
-                attackBriefing.price = 390;
-                attackBriefing.flags = 0;
-                attackBriefing.slots = 0;
-                attackBriefing.seedValue = 754478;
-                attackBriefing.portraitKey = "story-char1";
+                attackBriefing.trust = 2;
+                attackBriefing.relationship = 390;
+                attackBriefing.role = 0;
+                attackBriefing.kind = 0;
+                attackBriefing.seedOffset = 754478;
+                attackBriefing.customRole = "story-char1";
                 planet.inFlightShips.add(attackBriefing);
                 // The planet is hidden, then saved, so both the hidden flag and the queued
                 // briefing persist.
@@ -247,7 +247,7 @@ implements ResponseListener {
                 GameDatabase.getInstance().savePlanet(planet);
                 // Mission 70 is switched off and 71 on, then saveMissions writes both changes.
                 storyMissionManager.setMissionActive(this.missionId, false);
-                Mission71 mission71 = (Mission71)storyMissionManager.getMission(71);
+                TadeserterMission mission71 = (TadeserterMission)storyMissionManager.getMission(71);
                 storyMissionManager.setMissionState(mission71, true);
                 arrstring = gameContext.activity.getResources().getStringArray(R.array.storymission70_go);
                 storyMissionManager.saveMissions();
@@ -266,8 +266,8 @@ implements ResponseListener {
                 arrdialogLine[n6] = dialogLine;
                 dialogLine.text = arrstring[n6];
                 dialogLine.kind = 1;
-                dialogLine.portrait = ShipCatalog.dimaContactSprite;
-                dialogLine.portraitUvs = ShipCatalog.dimaContactUvs;
+                dialogLine.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                dialogLine.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                 ++n6;
             } while (true);
             artifactDialog.show(arrdialogLine, (ResponseListener)this);
@@ -303,8 +303,8 @@ implements ResponseListener {
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;
                 if (n2 >= 0) {
-                    dialogLine.portrait = ShipCatalog.dimaContactSprite;
-                    dialogLine.portraitUvs = ShipCatalog.dimaContactUvs;
+                    dialogLine.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                    dialogLine.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                     GameContext gameContext = GameController.resources;
                     // Every line carries the accept and decline labels. The answer arrives in
                     // onResponse through pressedRight.

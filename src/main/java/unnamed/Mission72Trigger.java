@@ -51,9 +51,9 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 		GalacticGameScene game = system.game;
 
 		RosterBuilder ps = game.playerState;
-		GalacticGameScene m5 = game.gameState;
+		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.gameState.health < stepIndex)
+		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.health < stepIndex)
 		{
 			// nothing here
 			return false;

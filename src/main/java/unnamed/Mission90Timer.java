@@ -60,7 +60,7 @@ public final class Mission90Timer implements TimeListener {
                 chatMessages[0].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
                 dl.show(chatMessages, null);
                 RosterBuilder ci2 = scene2.playerState;
-                ci2.enabled = ci2.pvpBlockTimer = false;
+                ci2.enabled = ci2.visible = false;
             }
             // Activate a random ship from the reserve
             if (sh.size() == 0) {

@@ -65,7 +65,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		}
 
 		// Paid at start, before the dialog, separately from the 500000 task reward.
-		state.gameState.credits+=250000;
+		state.gameState.mapId+=250000;
 
 		final SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(12);
 		final Planet planet = state.playerState.findCharacterByName("Triumph");
@@ -73,7 +73,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		final MissionTask mission = new MissionTask(0);
 		mission.reward = 500000;
 		// Seven enemy ships; destroyerShip2 and corvetteShip appear twice each.
-		mission.unitIds = new int[]{ShipCatalog.battleshipClass.id, ShipCatalog.cruiserShip3.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.frigateShip5.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id};
+		mission.allyShips = new int[]{ShipCatalog.battleshipClass.id, ShipCatalog.cruiserShip3.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.frigateShip5.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id};
 		mission.planetIndex = 4;
 		mission.extra = new int[0];
 		mission.radius = 3;
@@ -90,7 +90,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		mission.offsetX = -500;
 		mission.offsetY = -900;
 		mission.failureText = "";
-		mission.sectorId = 27;
+		mission.systemId = 27;
 		mission.targetId = planet.planetType;
 		mission.nextState = facility.level;
 		state.storyTracker.addMission(mission);

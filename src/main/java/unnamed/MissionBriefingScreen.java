@@ -436,7 +436,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
     public ArrayList getMissionTargets()
     {
         int[] matches;
-        int ownIndex = game.playerState.currentStage.stageRef.type;
+        int ownIndex = game.playerState.currentStage.stageRef.gameId;
 
         // Any type up to 4 matches itself plus type 8, and type 8 matches 8, 2, 3 and 4. Any other
         // type matches nothing, so the result is empty.
@@ -460,7 +460,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             SectorInfo alt = (SectorInfo) game.playerState.stagesById.get(game.playerState.stagesById.keyAt(i));
             for (int j = 0; j < matches.length; ++j)
             {
-                if (matches[j] == alt.stageRef.type)
+                if (matches[j] == alt.stageRef.gameId)
                 {
                     alternatives.add(alt);
                 }
@@ -548,23 +548,23 @@ public final class MissionBriefingScreen extends TouchableHudElement
         Random r = GameUtil.random;
         {
             // Repeated entries weight the draw. There are 21 slots: courierShip and shipSlotA each
-            // come up 3/21 of the time, and thirdAlternateSpriteShip 2/21.
+            // come up 3/21 of the time, and shipCache (the M.G. 500) 2/21.
             int[] ships = new int[] {
                 ShipCatalog.defaultShip.id,
                 ShipCatalog.courierShip.id,
                 ShipCatalog.courierShip.id,
                 ShipCatalog.courierShip.id,
-                ShipCatalog.alternateSpriteShip.id,
+                ShipCatalog.mediumCargoShip.id,
                 ShipCatalog.shipSlotA.id,
                 ShipCatalog.shipSlotA.id,
                 ShipCatalog.shipSlotA.id,
-                ShipCatalog.secondAlternateSpriteShip.id,
+                ShipCatalog.bomberShipCache.id,
                 ShipCatalog.alternateShip.id,
                 ShipCatalog.shipSlotC.id,
                 ShipCatalog.brabantShip.id,
                 ShipCatalog.conveyorShipTemplate.id,
-                ShipCatalog.thirdAlternateSpriteShip.id,
-                ShipCatalog.thirdAlternateSpriteShip.id,
+                ShipCatalog.shipCache.id,
+                ShipCatalog.shipCache.id,
                 ShipCatalog.extraShip.id,
                 ShipCatalog.prosperoShip.id,
                 ShipCatalog.cruiserShipType.id,
@@ -700,7 +700,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             // Counts whole jumps only, so fuel 7 at cost 2 gives 3. Derelict missions are blocked
             // at 5 or fewer jumps for tiers 1 and 2, and at 3 or fewer for tier 0. With 5 jumps
             // left, a tier 1 mission is blocked while a tier 0 mission is allowed.
-            int jumpsLeft = game.gameState.fuel / game.gameState.jumpFuelCost();
+            int jumpsLeft = game.gameState.score / game.gameState.sumUnitWeight();
             int freeSpace = game.playerShip.spawnData.getFreeSpace();
             int freeCargo = game.playerShip.spawnData.getFreeSpace();
             // Checks run in the order space, FTL, cargo, and the first one that fails sets the
@@ -755,7 +755,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             if (faction != null)
             {
                 float[] texCoords = new float[12];
-                GameUtil.fillTileUvsRows(faction.type, 256, 64, texCoords);
+                GameUtil.fillTileUvsRows(faction.gameId, 256, 64, texCoords);
                 factionEmblem.setTransform(texCoords);
                 // Comes after all other checks, so a hostile faction disables accept even when
                 // they all passed.

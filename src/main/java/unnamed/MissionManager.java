@@ -20,7 +20,7 @@ public final class MissionManager
 	public void addMission(Quest mission)
 	{
 		GalacticGameScene self = galacticGameScene;
-		self.gameState.missions.add(mission);
+		self.gameState.events.add(mission);
 		GameDatabase database = GameDatabase.getInstance();
 		database.saveMission(mission);
 		mission.update(self);
@@ -34,7 +34,7 @@ public final class MissionManager
 	public void addLoadedMission(Quest mission)
 	{
 		GalacticGameScene self = galacticGameScene;
-		self.gameState.missions.add(mission);
+		self.gameState.events.add(mission);
 		mission.update(self);
 	}
 	
@@ -46,9 +46,9 @@ public final class MissionManager
 	{
 		GalacticGameScene self = galacticGameScene;
 		
-		for (int i = 0; i < self.gameState.missions.size(); i++)
+		for (int i = 0; i < self.gameState.events.size(); i++)
 		{
-			Quest mission = self.gameState.missions.get(i);
+			Quest mission = (Quest) self.gameState.events.get(i);
 			
 			if (mission.storyId == missionId)
 				return mission;
@@ -60,7 +60,7 @@ public final class MissionManager
 	{
 		GalacticGameScene self = galacticGameScene;
 		// The list is emptied first so that reloading does not leave two copies of each mission.
-		self.gameState.missions.clear();
+		self.gameState.events.clear();
 		Quest[] missions;
 		String where;
 		
@@ -89,15 +89,6 @@ public final class MissionManager
 				break;
 			case 2:
 				missions[curNotification] = new MissionTask3(0);
-				break;
-			case 4:
-				missions[curNotification] = new SpawnEvent(0);
-				break;
-			case 5:
-				missions[curNotification] = new SpawnEvent(1);
-				break;
-			case 6:
-				missions[curNotification] = new FleetAmbushMission();
 				break;
 			case 100:
 				missions[curNotification] = new RaceTask(1);
@@ -228,8 +219,9 @@ public final class MissionManager
 			case 142:
 				missions[curNotification] = new Mission3(0);
 				break;
-			// Any type code without a case, including 3, falls back to a plain Quest so that the
-			// row still loads. Codes 111 and 134 both build a MissionTask2.
+			// Each case builds the class whose constructor (or, for 134, whose only creator) sets
+			// that type code. Any type code without a case, including 3 to 6, which no class
+			// sets, falls back to a plain Quest so that the row still loads.
 			default:
 				missions[curNotification] = new Quest();
 				break;
@@ -283,7 +275,7 @@ public final class MissionManager
 		// them.
 		for (int i = 0; i < missions.length; i++)
 		{
-			self.gameState.missions.add(missions[i]);
+			self.gameState.events.add(missions[i]);
 		}
 	}
 	
@@ -297,9 +289,9 @@ public final class MissionManager
 		boolean mappingChanged = false;
 		ArrayList<Quest> toRemove = new ArrayList<Quest>();
 		
-		for (int i = 0; i < self.gameState.missions.size(); i++)
+		for (int i = 0; i < self.gameState.events.size(); i++)
 		{
-			Quest mission = self.gameState.missions.get(i);
+			Quest mission = (Quest) self.gameState.events.get(i);
 			
 			// Missions with hidden above 2 are never checked or removed here. Hidden 2 is still
 			// processed.
@@ -339,7 +331,7 @@ public final class MissionManager
 	 */
 	public void removeMission(Quest mission)
 	{
-		galacticGameScene.gameState.missions.remove(mission);
+		galacticGameScene.gameState.events.remove(mission);
 		GameDatabase database = GameDatabase.getInstance();
 		database.db = database.getWritableDatabase();
 		ContentValues contentValues = mission.toContentValues();
@@ -353,9 +345,9 @@ public final class MissionManager
 		
 		// Walks backwards because removeMission shrinks the list. This keeps the indices of the
 		// entries not yet visited valid.
-		for (int i = self.gameState.missions.size() - 1; i >= 0; i--)
+		for (int i = self.gameState.events.size() - 1; i >= 0; i--)
 		{
-			Quest mission = self.gameState.missions.get(i);
+			Quest mission = (Quest) self.gameState.events.get(i);
 			
 			if (mission.storyId == storyId)
 			{
@@ -371,10 +363,10 @@ public final class MissionManager
 	{
 		GalacticGameScene self = galacticGameScene;
 		
-		for (Quest mission : self.gameState.missions)
+		for (Object entry : self.gameState.events)
 		{
 			GameDatabase database = GameDatabase.getInstance();
-			database.saveMission(mission);
+			database.saveMission((Quest) entry);
 		}
 	}
 }

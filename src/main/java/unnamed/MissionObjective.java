@@ -33,7 +33,7 @@ public final class MissionObjective extends Quest implements Listener {
         // the destination planet type checked by checkCompletion.
         if (obj == item && quantity != -1) {
             targetCell = grade;
-            it = quantity;
+            systemId = quantity;
             quantity = -1;
             DialogMessage[] messages = new DialogMessage[1];
             messages[0] = new DialogMessage();
@@ -57,7 +57,7 @@ public final class MissionObjective extends Quest implements Listener {
         // 0 until the cargo is collected, then the manifest value. For example, unit price 50
         // times quantity 4 gives 200.
         if (quantity != -1) return 0;
-        return manifestEntry.item.unitPrice * manifestEntry.quantity;
+        return manifestEntry.commodity.price * manifestEntry.amount;
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class MissionObjective extends Quest implements Listener {
     @Override
     public final boolean tryStart(GalacticGameScene ctx) {
         // Spawns the cargo only while it is uncollected and the player is at the location whose id
-        // equals it.
-        if (quantity != -1 && it == ctx.playerState.currentStage.id) {
+        // equals systemId.
+        if (quantity != -1 && systemId == ctx.playerState.currentStage.id) {
             this.ctx = ctx;
             Random rng = GameUtil.random;
             float direction = (rng.nextBoolean() ? 1 : -1) * 2.0f;
@@ -94,8 +94,8 @@ public final class MissionObjective extends Quest implements Listener {
             if (storyId == 25 || storyId == 43 || storyId == 66) {
                 pickup.animator = new FrameAnimation(pickup.body, GameController.resources.ui.findSlot(R.drawable.pickup_object_atlas2), 128, 64, 0, 0, 2, 500L, true, 0);
             }
-            pickup.itemType = manifestEntry.item.id;
-            pickup.quantity = manifestEntry.quantity;
+            pickup.itemType = manifestEntry.commodity.id;
+            pickup.quantity = manifestEntry.amount;
             pickup.cargoName = manifest;
             pickup.cargoSlot = missionId;
             ctx.objectManager.add(pickup);
@@ -129,8 +129,8 @@ public final class MissionObjective extends Quest implements Listener {
             s.gameState.mapId += targetQty;
             s.storeFleet();
             int j = 0;
-            for (; j < manifestEntry.quantity; j++) {
-                ShipCatalog.addEntry(manifestEntry.item.id, s.gameState, missionId);
+            for (; j < manifestEntry.amount; j++) {
+                ShipCatalog.addEntry(manifestEntry.commodity.id, s.gameState, missionId);
             }
             // Rolled whether or not a success message is shown.
             boolean fac = rollBonus(20);

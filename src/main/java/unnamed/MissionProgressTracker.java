@@ -9,7 +9,7 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
     public TextSprite label;
     public SpriteNode marker;
     public ArrayList trackedShips;
-    public ReconMission mission;
+    public SurveyMission mission;
     public GalacticGameScene state;
     public int elapsed;
     public boolean finished;
@@ -19,7 +19,7 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
         TextSprite label = this.label;
         SpriteNode marker = this.marker;
         ArrayList trackedShips = this.trackedShips;
-        ReconMission mission = this.mission;
+        SurveyMission mission = this.mission;
         GalacticGameScene state = this.state;
         if (!this.finished) {
             ShipEntity ship = state.playerShip;
@@ -36,10 +36,13 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
                         result.text = mission.missionText;
                         result.kind = 2;
                         state.touchOverlay.show(dialogs, null);
-                        // The event ids are set before finishMission is called.
+                        // The end and start events move into successEventId and systemId.
                         mission.successEventId = mission.endEventId;
-                        mission.currentEventId = mission.startEventId;
-                        mission.finishMission(state);
+                        mission.systemId = mission.startEventId;
+                        // As AtlasMission does: both events are then cleared, so tryStart stops.
+                        mission.endEventId = -1;
+                        mission.startEventId = -1;
+                        mission.notifyDone(state);
                     }
                 }
                 boolean nearby = false;
@@ -94,7 +97,7 @@ public final class MissionProgressTracker implements TimeListener, UnitListener 
             Sprite3 sprite = new Sprite3();
             sprite.mirrored = true;
             sprite.positionX = -999.0F;
-            sprite.startY = -999.0F;
+            sprite.positionY = -999.0F;
             sprite.scale = 20.0F;
             sprite.scaleY = 20.0F;
             sprite.rotation = 0.0F;

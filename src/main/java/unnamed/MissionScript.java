@@ -646,13 +646,13 @@ public final class MissionScript extends Quest {
                     s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
 
                     if (i == 0) {
-                        s.stats.leader = true;
+                        s.stats.reinforced = true;
                     }
                 }
 
                 ArrayList enemies = new ArrayList<>();
                 int[] enemyTypes = new int[9];
-                enemyTypes[0] = ShipCatalog.ferFlagship.id;
+                enemyTypes[0] = ShipCatalog.flagship.id;
                 enemyTypes[1] = ShipCatalog.ferBattleshipSpec.id;
                 enemyTypes[2] = ShipCatalog.ferCruiserShip.id;
                 enemyTypes[3] = ShipCatalog.ferCruiserShip.id;
@@ -748,8 +748,8 @@ public final class MissionScript extends Quest {
                 systemId = 71;
                 lastEventId = -1;
                 int[] typeIdArray = new int[9];
-                typeIdArray[0] = ShipCatalog.raiderShipType.id;
-                typeIdArray[1] = ShipCatalog.raiderShipType.id;
+                typeIdArray[0] = ShipCatalog.raiderShip.id;
+                typeIdArray[1] = ShipCatalog.raiderShip.id;
                 typeIdArray[2] = ShipCatalog.bomberShipType.id;
                 typeIdArray[3] = ShipCatalog.bomberShipType.id;
                 typeIdArray[4] = ShipCatalog.bomberShipType.id;
@@ -808,8 +808,8 @@ public final class MissionScript extends Quest {
             if (game.playerState.currentStage.id == 71) {
                 ArrayList spawnedShips = new ArrayList<>();
                 int[] typeIdArray = new int[9];
-                typeIdArray[0] = ShipCatalog.raiderShipType.id;
-                typeIdArray[1] = ShipCatalog.raiderShipType.id;
+                typeIdArray[0] = ShipCatalog.raiderShip.id;
+                typeIdArray[1] = ShipCatalog.raiderShip.id;
                 typeIdArray[2] = ShipCatalog.bomberShipType.id;
                 typeIdArray[3] = ShipCatalog.bomberShipType.id;
                 typeIdArray[4] = ShipCatalog.bomberShipType.id;
@@ -839,7 +839,7 @@ public final class MissionScript extends Quest {
                     s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
 
                     if (i == 0) {
-                        s.stats.leader = true;
+                        s.stats.reinforced = true;
                     }
                 }
 
@@ -858,9 +858,9 @@ public final class MissionScript extends Quest {
                 game.playerState.enabled = true;
                 game.playerState.visible = true;
                 game.playerState.active = true;
-                // The first squadron member is made uncontrollable, and this method does not set
+                // The player ship is made uncontrollable, and this method does not set
                 // it back.
-                game.playerState.squadron.members[0].controllable = false;
+                game.playerShip.active = false;
 
                 // Seven attackers in factions[7], spread over [-500, 499] on each axis.
                 int[] typeArray = new int[7];
@@ -935,7 +935,7 @@ public final class MissionScript extends Quest {
                 game.playerState.visible = true;
                 ArrayList walls = new ArrayList<>();
                 int[] typeIdArray = new int[10];
-                typeIdArray[0] = ShipCatalog.pirateLeaderShip.id;
+                typeIdArray[0] = ShipCatalog.pirateShip.id;
                 typeIdArray[1] = ShipCatalog.frigateSpec.id;
                 typeIdArray[2] = ShipCatalog.frigateSpec.id;
                 typeIdArray[3] = ShipCatalog.frigateSpec.id;
@@ -984,8 +984,8 @@ public final class MissionScript extends Quest {
             if (game.playerState.currentStage.id == 86) {
                 ArrayList siege = new ArrayList<>();
                 int[] typeIdArray = new int[7];
-                typeIdArray[0] = ShipCatalog.raiderShipType.id;
-                typeIdArray[1] = ShipCatalog.raiderShipType.id;
+                typeIdArray[0] = ShipCatalog.raiderShip.id;
+                typeIdArray[1] = ShipCatalog.raiderShip.id;
                 typeIdArray[2] = ShipCatalog.bomberShipType.id;
                 typeIdArray[3] = ShipCatalog.bomberShipType.id;
                 typeIdArray[4] = ShipCatalog.destroyerReserve.id;
@@ -1088,10 +1088,10 @@ public final class MissionScript extends Quest {
                 game.playerState.visible = true;
                 ArrayList allyFleet = new ArrayList<>();
                 int[] typeIdArray = new int[4];
-                typeIdArray[0] = ShipCatalog.envoyFlagship.id;
-                typeIdArray[1] = ShipCatalog.envoyEscort.id;
-                typeIdArray[2] = ShipCatalog.envoyGuard.id;
-                typeIdArray[3] = ShipCatalog.envoyGuard.id;
+                typeIdArray[0] = ShipCatalog.battlecruiserShip.id;
+                typeIdArray[1] = ShipCatalog.voidInterdictorRef.id;
+                typeIdArray[2] = ShipCatalog.voidFrigateShip.id;
+                typeIdArray[3] = ShipCatalog.voidFrigateShip.id;
                 for (int i = 0; i < 4; i++) {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
@@ -1281,9 +1281,9 @@ public final class MissionScript extends Quest {
                 game.playerState.enabled = true;
                 game.playerState.visible = true;
                 game.playerState.active = true;
-                // The first squadron member is made uncontrollable, and this method does not set
+                // The player ship is made uncontrollable, and this method does not set
                 // it back.
-                game.playerState.squadron.members[0].controllable = false;
+                game.playerShip.active = false;
                 task.members = enemies;
                 places.add(task);
                 return true;
@@ -1542,9 +1542,9 @@ public final class MissionScript extends Quest {
             game.playerState.enabled = true;
             game.playerState.visible = true;
             game.playerState.active = true;
-            // The first squadron member is made uncontrollable, and this method does not set it
+            // The player ship is made uncontrollable, and this method does not set it
             // back.
-            game.playerState.squadron.members[0].controllable = false;
+            game.playerShip.active = false;
             task.members = enemies;
             // Nine attackers in factions[2], spread over [-500, 499].
             int[] typeA = new int[9];
@@ -1614,8 +1614,8 @@ public final class MissionScript extends Quest {
                 game.playerState.active = true;
                 ArrayList ships = new ArrayList<>();
                 int[] typeIdArray = new int[2];
-                typeIdArray[0] = ShipCatalog.diplomatShip.id;
-                typeIdArray[1] = ShipCatalog.pirateLeaderShip.id;
+                typeIdArray[0] = ShipCatalog.destroyerShipType.id;
+                typeIdArray[1] = ShipCatalog.pirateShip.id;
                 for (int i = 0; i < 2; i++) {
                     FleetMember member = new FleetMember();
                     SceneSettings shipType = ShipCatalog.shipTypes[typeIdArray[i]];
@@ -1691,7 +1691,7 @@ public final class MissionScript extends Quest {
                 ArrayList playerSide = new ArrayList<>();
                 ArrayList enemies = new ArrayList<>();
                 int[] typeIdArray = new int[13];
-                typeIdArray[0] = ShipCatalog.ferFlagship.id;
+                typeIdArray[0] = ShipCatalog.flagship.id;
                 typeIdArray[1] = ShipCatalog.ferBattleshipSpec.id;
                 typeIdArray[2] = ShipCatalog.ferCruiserShip.id;
                 typeIdArray[3] = ShipCatalog.ferCruiserShip.id;
@@ -1734,14 +1734,14 @@ public final class MissionScript extends Quest {
                     s.ownerSession.addBehavior(new NpcBehavior(s.ownerSession));
                     // Only index 0 becomes leader with a decoy, so leader is never null below.
                     if (i == 0) {
-                        s.ownerSession.config.active = true;
-                        s.stats.leader = true;
+                        s.ai.active = true;
+                        s.stats.reinforced = true;
                         s.hasDecoy = true;
                         leader = s;
                     }
-                    // Hulls above class 2 get config.active. The lead has it in any case.
+                    // Hulls above class 2 get ai.active. The lead has it in any case.
                     if (s.shipType.size > 2)
-                        s.ownerSession.config.active = true;
+                        s.ai.active = true;
                 }
 
                 // Marker shown over the leading ship.
@@ -1812,7 +1812,7 @@ public final class MissionScript extends Quest {
                     }
                     s.targeting.addTarget(game.playerShip);
                     if (s.shipType.size > 2)
-                        s.ownerSession.config.active = true;
+                        s.ai.active = true;
                 }
                 // This loop runs after every enemy exists, because it picks from enemies.
                 for (int g = 0; g < playerSide.size(); g++) {

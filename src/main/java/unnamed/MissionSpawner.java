@@ -38,7 +38,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         for (i = 0; i < shipDesign.equipmentIds.length; i++)
             shipDesign.equipmentIds[i] = shipTemplate.configurations[0].positions[i];
         // A quarter of the template's slot budget, truncated: a budget of 42 gives 10.
-        shipDesign.slots = ShipCatalog.buildModules((int) ((float) shipTemplate.price * 0.25f));
+        shipDesign.slots = ShipCatalog.defaultModules((int) ((float) shipTemplate.price * 0.25f));
         shipDesign.ammoLevels = new float[shipTemplate.armour.length];
         for (i = 0; i < shipDesign.ammoLevels.length; i++)
             shipDesign.ammoLevels[i] = shipTemplate.armour[i];
@@ -122,7 +122,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         if (slot == -1 || systemId != scene.playerState.currentStage.id) return false;
         scene.objectManager.entities.add(this);
         RosterBuilder roster = scene.playerState;
-        roster.factions[5].enabled = true;
+        roster.factions[5].playable = true;
         roster.enabled = true;
         roster.visible = true;
 
@@ -142,7 +142,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         GameUtil.fillTileUvsRows(3, 256, 64, texCoords);
         indicator.setTexCoords(texCoords);
         SpriteNode top = indicator.getChild(8);
-        scene.interdictions.add(new MissionTrigger(this, this, top, scene));
+        scene.interdictions.add(new EnemySpawner(this, this, top, scene));
 
         for (int i = 0; i < childIds.length; i++) {
             // Entries of -1 are empty child slots and spawn nothing.
@@ -172,7 +172,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         // slot is -1.
         if (selected.planetType == targetId) {
             if (slot == -1) {
-                scene.gameState.credits += reward;
+                scene.gameState.mapId += reward;
                 scene.storeFleet();
                 boolean bonus = rollBonus(20);
 

@@ -47,8 +47,8 @@ public final class MissionStepAction implements RosterListener {
             if (!ship.active && (!ship.fleeing || !(ship.stats.hull <= 0.0F)) && --task.activeCount <= 0) {
                task.systemId = 20;
                task.nextState = -1;
-               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
-               scene.playerState.moving = false;
+               scene.timers.messages.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.playerState.visible = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
                String notes = task.notes;
@@ -61,7 +61,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               GameDatabase.getInstance().saveMission(successor);
+               successor.notifyDone(scene);
             }
 
             return;
@@ -88,10 +88,10 @@ public final class MissionStepAction implements RosterListener {
             if (mission.remaining <= 0) {
                mission.systemId = mission.requiredCount;
                mission.requiredCount = -1;
-               scene.playerState.moving = false;
+               scene.playerState.visible = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
-               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.messages.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String rewardText = mission.rewardText;
                // The dialog appears only for non-empty text. That text becomes the speaker and the
                // fixed completion string becomes the line.
@@ -104,7 +104,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               GameDatabase.getInstance().saveMission(successor);
+               successor.notifyDone(scene);
             }
 
             return;
@@ -132,7 +132,7 @@ public final class MissionStepAction implements RosterListener {
                task.systemId = task.pendingFaction;
                task.pendingFaction = -1;
                scene.playerState.enabled = false;
-               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.messages.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String extraData = task.extraData;
                if (extraData != null && extraData.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
@@ -143,7 +143,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               GameDatabase.getInstance().saveMission(successor);
+               successor.notifyDone(scene);
             }
 
             return;
@@ -159,17 +159,17 @@ public final class MissionStepAction implements RosterListener {
             }
 
             --task.activeCount;
-            for(int i = 0; i < task.unitIds.length; ++i) {
-               if (task.unitIds[i] == ship.shipType.id) {
-                  task.unitIds[i] = -1;
+            for(int i = 0; i < task.allyShips.length; ++i) {
+               if (task.allyShips[i] == ship.shipType.id) {
+                  task.allyShips[i] = -1;
                }
             }
 
             if (task.activeCount <= 0) {
                task.systemId = task.nextState;
                task.nextState = -1;
-               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
-               scene.playerState.moving = false;
+               scene.timers.messages.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.playerState.visible = false;
                scene.playerState.ready = false;
                scene.playerState.enabled = false;
                String notes = task.notes;
@@ -182,7 +182,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               GameDatabase.getInstance().saveMission(successor);
+               successor.notifyDone(scene);
             }
 
             return;
@@ -200,7 +200,7 @@ public final class MissionStepAction implements RosterListener {
                PirateGoodsMission mission = (PirateGoodsMission)successor;
                pickup.itemType = mission.rewardId;
                pickup.quantity = 1;
-               pickup.cargoName = mission.cargoName;
+               pickup.cargoName = mission.manifest;
                Quest targetQuest = (PirateGoodsMission)target;
                pickup.cargoSlot = targetQuest.missionId;
                // The target quest listens to the pickup, so collecting it reports back to the
@@ -233,9 +233,9 @@ public final class MissionStepAction implements RosterListener {
                task.systemId = task.pendingFaction;
                task.pendingFaction = -1;
                scene.playerState.enabled = false;
-               scene.playerState.moving = false;
+               scene.playerState.visible = false;
                scene.playerState.ready = false;
-               scene.timers.energyBars.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
+               scene.timers.messages.pushMessage(2, game.activity.getString(R.string.ui_mission_attack_complete));
                String extraData = task.extraData;
                if (extraData != null && extraData.length() > 0) {
                   DialogMessage[] messages = {new DialogMessage()};
@@ -246,7 +246,7 @@ public final class MissionStepAction implements RosterListener {
                   scene.touchOverlay.show(messages, null);
                }
 
-               GameDatabase.getInstance().saveMission(successor);
+               successor.notifyDone(scene);
             }
 
             return;

@@ -235,9 +235,9 @@ public final class MissionTask extends Quest
 						if (super.storyId != 86542) {
 							RosterBuilder starfield = scene.playerState;
 							starfield.active = true;
-							starfield.jumpLocked = true;
-							starfield.dockLocked = true;
-							starfield.mapLocked = true;
+							starfield.locked = true;
+							starfield.paused = true;
+							starfield.active = true;
 						}
 						ArrayList<ShipEntity> allies = new ArrayList<>();
 						for (int i = 0; i < this.allyShips.length; i++) {
@@ -331,7 +331,7 @@ public final class MissionTask extends Quest
 						super.systemId = this.nextState;
 						this.nextState = -1;
 						this.activeCount = 0;
-						GameDatabase.getInstance().saveMission(this);
+						this.notifyDone(scene);
 						return true;
 					}
 				}
@@ -343,9 +343,9 @@ public final class MissionTask extends Quest
 					// to 1.
 					if (super.systemId == starfield.currentStage.id && this.activeCount > 0) {
 						starfield.active = true;
-						starfield.jumpLocked = true;
-						starfield.dockLocked = true;
-						starfield.mapLocked = true;
+						starfield.locked = true;
+						starfield.paused = true;
+						starfield.active = true;
 						ArrayList<ShipEntity> allies = new ArrayList<>();
 						float originX = this.offsetX;
 						float originY = this.offsetY;
@@ -364,7 +364,7 @@ public final class MissionTask extends Quest
 						ship.noLoot = true;
 						Faction owner = scene.playerState.factions[this.planetIndex];
 						FleetFactory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
-						ship.ownerSession.timer.active = true;
+						ship.ai.active = true;
 						allies.add(ship);
 						ship.listeners.add(new MissionStepAction(this, this, scene, 0));
 						ArrayList<ShipEntity> enemies = new ArrayList<>();
@@ -421,7 +421,7 @@ public final class MissionTask extends Quest
 					if (this.nextState != -1) {
 						return false;
 					}
-					scene.gameState.credits += this.reward;
+					scene.gameState.mapId += this.reward;
 					scene.storeFleet();
 					boolean improved = this.rollBonus(20);
 					if (this.successText != null && this.successText.length() > 0) {
@@ -477,7 +477,7 @@ public final class MissionTask extends Quest
 					if (this.nextState != -1) {
 						return false;
 					}
-					scene.gameState.credits += this.reward;
+					scene.gameState.mapId += this.reward;
 					scene.storeFleet();
 					boolean improved = this.rollBonus(20);
 					if (this.successText != null && this.successText.length() > 0) {
@@ -529,7 +529,7 @@ public final class MissionTask extends Quest
 					if (this.nextState != -1 && super.systemId != 20) {
 						return false;
 					}
-					scene.gameState.credits += this.reward;
+					scene.gameState.mapId += this.reward;
 					scene.storeFleet();
 					// The relationship roll is not reported. The success dialog is type 1 with
 					// character icons and no title.
@@ -597,7 +597,7 @@ public final class MissionTask extends Quest
 			design.equipmentIds[8] = 49;
 		}
 		// This is a truncated quarter of the base slots, e.g. 10 gives 2 and 3 gives 0.
-		design.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+		design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
 		design.ammoLevels = new float[shipClass.armour.length];
 		for (int i = 0; i < design.ammoLevels.length; i++) {
 			design.ammoLevels[i] = shipClass.armour[i];
@@ -648,7 +648,7 @@ public final class MissionTask extends Quest
 		ship.noLoot = true;
 		Faction owner = scene.playerState.factions[factionIndex];
 		FleetFactory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
-		ship.ownerSession.timer.active = true;
+		ship.ai.active = true;
 		if (super.storyId == 208 && slot == 0) {
 			ship.listeners.add(new ClearTargetAction(scene, 7));
 		}
@@ -673,7 +673,7 @@ public final class MissionTask extends Quest
 		for (int i = 0; i < design.equipmentIds.length; i++) {
 			design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
 		}
-		design.slots = ShipCatalog.buildModules((int) (shipClass.price * 0.25F));
+		design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
 		design.ammoLevels = new float[shipClass.armour.length];
 		for (int i = 0; i < design.ammoLevels.length; i++) {
 			design.ammoLevels[i] = shipClass.armour[i];
@@ -720,7 +720,7 @@ public final class MissionTask extends Quest
 		FleetFactory.spawnShip(ship, owner, scene, spawnX, spawnY, false, 0, true);
 		AiController controller = ship.ownerSession;
 		controller.addBehavior(new NpcBehavior(controller));
-		ship.ownerSession.timer.active = true;
+		ship.ai.active = true;
 		return ship;
 	}
 }

@@ -64,7 +64,7 @@ public final class MissionTask2 extends Quest {
             slotList = slotList + "*";
          }
 
-         slotList = Helper$.builderOf(slotList).append(this.slots[slot]).toString();
+         slotList = UiHelpers.newBuilder(slotList).append(this.slots[slot]).toString();
       }
 
       StringBuilder withSlots = fields.append(slotList).append("@");
@@ -74,7 +74,7 @@ public final class MissionTask2 extends Quest {
             shipList = shipList + "*";
          }
 
-         shipList = Helper$.builderOf(shipList).append(this.shipIds[index]).toString();
+         shipList = UiHelpers.newBuilder(shipList).append(this.shipIds[index]).toString();
       }
 
       // The closing "-" field stops String.split, which drops trailing empty strings, from
@@ -92,7 +92,7 @@ public final class MissionTask2 extends Quest {
       // 59 is ';', which ends the version prefix.
       int separator = data.indexOf(59);
       // Fields are read by position, so this order must match serialize exactly.
-      String[] parts = Helper$.slice(1, separator, separator, 1, data).split("@");
+      String[] parts = UiHelpers.parseSubstring(1, separator, separator, 1, data).split("@");
       int index = 0;
       this.reward = Integer.parseInt(parts[0]);
       this.targetIndex = Integer.parseInt(parts[1]);
@@ -168,12 +168,12 @@ public final class MissionTask2 extends Quest {
 
          // Trade is closed on every planet of the stage. pendingIds records, by planet index, only
          // the planets that were open beforehand.
-         for(int planet = 0; planet < state.playerState.currentStage.planets.length; ++planet) {
-            if(state.playerState.currentStage.planets[planet].isTradeOpen) {
+         for(int planet = 0; planet < state.playerState.currentStage.hulls.length; ++planet) {
+            if(state.playerState.currentStage.hulls[planet].isTradeOpen) {
                pending.add(Integer.valueOf(planet));
             }
 
-            state.playerState.currentStage.planets[planet].isTradeOpen = false;
+            state.playerState.currentStage.hulls[planet].isTradeOpen = false;
          }
 
          (this.spawnedShips = new ArrayList()).add(state.playerShip);
@@ -189,7 +189,7 @@ public final class MissionTask2 extends Quest {
                // For story 186, only the ship from shipIds[0] is made invulnerable. If that entry
                // is -1, no ship gets it.
                if(this.storyId == 186 && index == 0) {
-                  ship.stats.invulnerable = true;
+                  ship.invulnerable = true;
                }
 
                this.spawnedShips.add(ship);
@@ -232,7 +232,7 @@ public final class MissionTask2 extends Quest {
                   // In TextLabel, ½ toggles the text colour, so the relationship line is drawn in
                   // the ½ tag colour.
                   StringBuilder prefix = (new StringBuilder()).append(first.text).append("\n\n½[");
-                  first.text = Helper$.context(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]½");
+                  first.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_improved, new Object[]{this.faction.name}, prefix, "]½");
                }
 
                messages[0].kind = 2;
@@ -261,7 +261,7 @@ public final class MissionTask2 extends Quest {
             if(worsened) {
                DialogMessage first = messages[0];
                StringBuilder prefix = (new StringBuilder()).append(first.text).append("\n\n½[");
-               first.text = Helper$.context(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]½");
+               first.text = UiHelpers.appendFormattedString(context.activity, R.string.ui_faction_relationship_worsened, new Object[]{this.faction.name}, prefix, "]½");
             }
 
             messages[0].kind = 2;
@@ -297,7 +297,7 @@ public final class MissionTask2 extends Quest {
       }
 
       // Modules come from a quarter of armourRating, truncated, so 130 gives 32.
-      design.slots = ShipCatalog.buildModules((int)(shipType.armourRating * 0.25F));
+      design.slots = ShipCatalog.defaultModules((int)(shipType.armourRating * 0.25F));
       // Every ammo type starts full at its capacity.
       design.ammoLevels = new float[shipType.armour.length];
 

@@ -355,16 +355,16 @@ public final class MissionTask3 extends Quest {
 	      // Expects clock entry 1 to be a RingsBackdrop; any other type there throws
 	      // ClassCastException. The shield sprite takes its size and placement from the backdrop
 	      // body.
-	      RingsBackdrop backdrop = (RingsBackdrop)scene.clock.entries.get(1);
+	      RingsBackdrop backdrop = (RingsBackdrop)scene.clock.particles.get(1);
 	      SpriteNode body = backdrop.body;
 	      Sprite3 v = new Sprite3();
 	      v.mirrored = true;
-	      v.scale = body.positionX;
-	      v.scaleY = body.positionY;
-	      v.positionY = body.alpha;
-	      v.rotation = body.scale;
-	      v.positionX = 0.0F;
-	      v.alpha = 10.0F + body.needsLayout;
+	      v.positionX = body.positionX;
+	      v.positionY = body.positionY;
+	      v.scale = body.scale;
+	      v.scaleY = body.scaleY;
+	      v.rotation = body.rotation;
+	      v.alpha = 10.0F;
 	      v.positionZ = 3;
 	      v.cameraSpace = true;
 	      SpriteNode shieldNode = UiHelpers.bindSpriteTexture(GameController.resources.ui, R.drawable.planetary_shield, v, 8);
@@ -496,7 +496,7 @@ public final class MissionTask3 extends Quest {
 	    } else {
 	      // The reward and relationship roll are applied before any dialog, so an empty
 	      // successText still pays out.
-	      scene.gameState.credits += this.reward;
+	      scene.gameState.mapId += this.reward;
 	      scene.storeFleet();
 	      boolean improved = rollBonus(20);
 	
@@ -561,7 +561,7 @@ public final class MissionTask3 extends Quest {
 	    } else if(this.pendingFaction != -1) {
 	      return false;
 	    } else {
-	      scene.gameState.credits += this.reward;
+	      scene.gameState.mapId += this.reward;
 	      scene.storeFleet();
 	      boolean improved = rollBonus(20);
 	
@@ -612,7 +612,7 @@ public final class MissionTask3 extends Quest {
       }
 
       // A quarter of the slot budget, truncated: a budget of 42 gives 10.
-      design.slots = ShipCatalog.buildModules((int)((float)shipType.price * 0.25F));
+      design.slots = ShipCatalog.defaultModules((int)((float)shipType.price * 0.25F));
       design.ammoLevels = new float[shipType.armour.length];
 
       for(i = 0; i < design.ammoLevels.length; ++i) {
@@ -657,7 +657,7 @@ public final class MissionTask3 extends Quest {
     	  design.equipmentIds[i] = shipType.configurations[variant].positions[i];
       }
 
-      design.slots = ShipCatalog.buildModules((int)((float)shipType.price * 0.25F));
+      design.slots = ShipCatalog.defaultModules((int)((float)shipType.price * 0.25F));
       design.ammoLevels = new float[shipType.armour.length];
 
       for(i = 0; i < design.ammoLevels.length; ++i) {

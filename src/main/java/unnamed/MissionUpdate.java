@@ -43,15 +43,15 @@ public final class MissionUpdate implements TimeListener {
                // after the timer drops below zero.
                if (typedMission.waypoint.timer < 0) {
                   this.fired = true;
-                  // The pending id is saved before it is cleared to -1.
-                  typedMission.lastPendingId = typedMission.pendingId;
+                  // The pending system becomes the quest's system before pendingId is cleared to -1.
+                  typedMission.systemId = typedMission.pendingId;
                   typedMission.pendingId = -1;
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                   messages[0].title = GameController.resources.activity.getString(R.string.ui_popup_missionprogress);
                   messages[0].text = typedMission.extraText;
                   messages[0].kind = 2;
                   this.scene.touchOverlay.show(messages, null);
-                  GameDatabase.getInstance().saveMission(typedMission);
+                  typedMission.notifyDone(this.scene);
                } else {
                   ((SpriteNode)this.context).onTime(elapsed);
                   typedMission.waypoint.onTime(elapsed);
@@ -63,10 +63,10 @@ public final class MissionUpdate implements TimeListener {
                   float deltaY = playerBody.positionY - sensorBody.positionY;
                   // the sensor lights up while the player is close enough
                   if ((float)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)) < 200.0F) {
-                     typedMission.waypoint.body.tint = GameUtil.packRgb(110, 255, 110);
+                     typedMission.waypoint.body.color = GameUtil.packRgb(110, 255, 110);
                      typedMission.waypoint.inRange = true;
                   } else {
-                     typedMission.waypoint.body.tint = GameUtil.packRgb(110, 110, 110);
+                     typedMission.waypoint.body.color = GameUtil.packRgb(110, 110, 110);
                      typedMission.waypoint.inRange = false;
                      // Leaving the 200-unit radius puts the timer back to 6000, so the player has
                      // to stay near the sensor for it to run out.
@@ -101,9 +101,9 @@ public final class MissionUpdate implements TimeListener {
 
                if (remaining == 0) {
                   this.fired = true;
-                  probeMission.lastRequiredState = probeMission.requiredState;
+                  probeMission.systemId = probeMission.requiredState;
                   probeMission.requiredState = -1;
-                  GameDatabase.getInstance().saveMission(probeMission);
+                  probeMission.notifyDone(this.scene);
                } else {
                   // collect every probe the player flies over
                   for(int index = 0; index < probes.size(); ++index) {

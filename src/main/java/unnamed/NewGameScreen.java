@@ -37,7 +37,7 @@ public final class NewGameScreen extends Screen {
         ShipCatalog.buildCatalog(factions);
         ShipCatalog.seedHyperpaths();
 
-        LevelBuilder builder = new LevelBuilder();
+        LevelBuilder builder = new LevelBuilder(0);
         builder.sprites = factions;
         builder.nextId = 0;
         builder.buildScenario();

@@ -39,8 +39,8 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		ArrayList<RingsBackdrop> results = new ArrayList<RingsBackdrop>();
 
 		// collect the markers whose planet is open for trade or is Kaila
-		for(int i=0; i<controller.game.clock.entries.size(); i++) {
-			RingsBackdrop marker = (RingsBackdrop) controller.game.clock.entries.get(i);
+		for(int i=0; i<controller.game.clock.particles.size(); i++) {
+			RingsBackdrop marker = (RingsBackdrop) controller.game.clock.particles.get(i);
 			Planet s = marker.config;
 			if(s.isTradeOpen || s.planetName.equals("Kaila")) results.add(marker);
 		}
@@ -120,7 +120,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 		if(target.faction.id == 1) {
 			if(gameScene.gameState.hits > 60) {
 				ShipEntity player = gameScene.playerShip;
-				if(player != null && player.active && target.shipType.size <= 3 && target.target == null && gameScene.playerState.weaponCount > 0) {
+				if(player != null && player.active && target.shipType.size <= 3 && target.target == null && gameScene.playerState.count > 0) {
 					float dx = position.positionX - player.body.positionX;
 					float dy = position.positionY - player.body.positionY;
 					float distance = (float) Math.sqrt(dx * dx + dy * dy);
@@ -160,7 +160,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 
 		if(this.state == 0) {
 			// close to the origin at these locations: target the origin and move on
-			if((gameScene.playerState.location.id == 172 || gameScene.playerState.location.id == 228 || gameScene.playerState.location.id == 76)) {
+			if((gameScene.playerState.currentStage.id == 172 || gameScene.playerState.currentStage.id == 228 || gameScene.playerState.currentStage.id == 76)) {
 				float cx = 0f - controller.ship.body.positionX;
 				float cy = 0f - controller.ship.body.positionY;
 				float distanceCollapsed = (float) Math.sqrt(cx * cx + cy * cy);
@@ -197,7 +197,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 				boolean offer = false;
 				// The offer needs more than 60 s of elapsedMs and faction 1 or 8. While offer is
 				// true the state stays 1.
-				if(resources.elapsedMs > 60 * 1000 && (target.faction.id == 1 || target.faction.id == 8)) {
+				if(resources.timestamp > 60 * 1000 && (target.faction.id == 1 || target.faction.id == 8)) {
 					offer = true;
 					ctx.dialogs.playSound(SoundManager.alarm2);
 
@@ -212,7 +212,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 					transmissionUvs = uvs;
 
 					// offer fuel to the player
-					int price = gameScene.gameState.fuelPriceFactor() * 4000;
+					int price = gameScene.gameState.sumUnitWeight() * 4000;
 					DialogMessage[] dialog = new DialogMessage[1];
 					dialog[0] = new DialogMessage();
 					dialog[0].title = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_incoming_transmission);
@@ -229,7 +229,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 
 					// Resetting to just under 60 s blocks a repeat offer until elapsedMs passes 60
 					// s again. The waitTimer change puts the next check 2000 ms away.
-					controller.game.playerState.elapsedMs = 60 * 1000 - 1;
+					controller.game.playerState.timestamp = 60 * 1000 - 1;
 					this.waitTimer = maxWait - 2000;
 				} else if(target.shipType == ShipCatalog.effectZ1 && GameUtil.random.nextBoolean()) {
 					this.targetX = GameUtil.random.nextInt(1000) - 500;
@@ -251,7 +251,7 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			float warpTimeMultiplier = 0.1f;
 			if(!this.encounterDone) {
 				warpTimeMultiplier = 1.0f;
-				if((gameScene.playerState.location.id == 172 || gameScene.playerState.location.id == 228 || gameScene.playerState.location.id == 76)) warpTimeMultiplier = 1.3f;
+				if((gameScene.playerState.currentStage.id == 172 || gameScene.playerState.currentStage.id == 228 || gameScene.playerState.currentStage.id == 76)) warpTimeMultiplier = 1.3f;
 				if(controller.ship.shipType == ShipCatalog.frigateShipType) warpTimeMultiplier = 0.4f;
 				if(controller.ship.shipType == ShipCatalog.effectZ1) warpTimeMultiplier = 1.8f;
 			}

@@ -20,21 +20,21 @@ public final class ObjectiveEvent implements TimeListener {
 			if (ship.active) {
 				sprite.positionX = ship.body.positionX + 32;
 				sprite.positionY = ship.body.positionY + 32;
-				sprite.update(dt);
+				sprite.onTime(dt);
 			}
 			break;
 		case 1:
-			if (ship.visible) {
+			if (ship.body.visible) {
 				sprite.positionX = ship.body.positionX + 32;
 				sprite.positionY = ship.body.positionY + 32;
-				sprite.update(dt);
+				sprite.onTime(dt);
 			}
 			break;
 		default:
 			if (ship != null && ship.active) {
 				sprite.positionX = ship.body.positionX + 32;
 				sprite.positionY = ship.body.positionY + 32;
-				sprite.update(dt);
+				sprite.onTime(dt);
 			}
 			break;
 		}

@@ -30,12 +30,12 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
     @Override
     public boolean tryStart(PlanetOverview tv) {
         // Don't do anything, if current stage and sector's stage don't match
-        if (manager.game.playerState.currentStage.level != 24 ||
+        if (owner.game.playerState.currentStage.level != 24 ||
                 !tv.viewState.config.planetName.equals("Otak's World")) return false;
         // Unlike the stage and name check, a low health returns false without changing any state.
-        if (manager.game.gameState.health < minPoints) return false;
+        if (owner.game.gameState.health < minPoints) return false;
         // No follow-up is activated here; mission 104 is enabled in onComplete instead.
-        manager.setMissionActive(missionId, false);
+        owner.setMissionActive(missionId, false);
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];
         for (int i = 0; i < names.length; i++) {
             DialogMessage msg = new DialogMessage();
@@ -52,8 +52,8 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
                 msg.portraitUvs = ShipCatalog.characterAtlas2Frame57Uvs;
             }
         }
-        SectorInfo ss1 = (SectorInfo) manager.game.playerState.stagesById.get(24);
-        Planet otak = manager.game.playerState.findCharacterByName("Otak's World");
+        SectorInfo ss1 = (SectorInfo) owner.game.playerState.stagesById.get(24);
+        Planet otak = owner.game.playerState.findCharacterByName("Otak's World");
         MissionTask3 t = new MissionTask3(0);
         t.reward = 30000;
         t.description = GameController.resources.activity.getString(R.string.storymission103_missiondescription);
@@ -61,7 +61,7 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
         t.successText = GameController.resources.activity.getString(R.string.storymission103_missionsuccess);
         t.extraData = GameController.resources.activity.getString(R.string.storymission103_missionbattleover);
         t.failText = "";
-        t.timeLimit = 20;
+        t.systemId = 20;
         // Repeated ids give several ships: 1 + 3 + 4 + 3 = 11 hostiles at level 5, against 6
         // escorts at level 4.
         t.shipIds = new int[] {
@@ -92,7 +92,7 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
         t.targetId = otak.planetType;
         t.pendingFaction = ss1.level;
         t.missionId = missionId;
-        manager.game.storyTracker.add(t);
+        owner.game.storyTracker.addMission(t);
         // Show messages
         tv.tutorialOverlay.show(chatMessages2, this);
         return true;
@@ -103,7 +103,7 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
 
     @Override
     public void onComplete(int responseId, String targetSystemName) {
-        StoryMissionManager stMan = manager;
+        StoryMissionManager stMan = owner;
         Mission sm = stMan.getMission(104);
         if (sm != null) {
             AgrodomeMission t = (AgrodomeMission) sm;

@@ -12,7 +12,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 	public OtakWorldMission4(StoryMissionManager manager) {
 		super(manager);
 		this.missionId = 123;
-		this.messages = Globals.game.activity.getResources().getStringArray(R.array.storymission123);
+		this.messages = GameController.resources.activity.getResources().getStringArray(R.array.storymission123);
 	}
 
 	@Override
@@ -44,9 +44,9 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		MissionScript script = new MissionScript(0);
 		script.manifest = "";
 		script.counter = 0;
-		script.state = -1;
-		script.sourceMissionId = this.missionId;
-		script.payload = null;
+		script.lastEventId = -1;
+		script.storyId = this.missionId;
+		script.faction = null;
 		script.systemId = sector.id;
 		// targetId takes the planet's planetType.
 		script.targetId = planet.planetType;
@@ -54,7 +54,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		script.title3 = "";
 		script.message = "";
 		script.reward = 0;
-		Game globalGame = Globals.game;
+		GameContext globalGame = GameController.resources;
 		script.description = globalGame.activity.getString(R.string.storymission123_missiondescription);
 		script.title = globalGame.activity.getString(R.string.storymission123_missiontitle);
 		game.storyTracker.addMission(script);
@@ -86,7 +86,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 			owner.setMissionState(next, true);
 		}
 
-		SectorInfo sector = game.playerState.sectorById(14);
+		SectorInfo sector = game.playerState.getStage(14);
 		int[] slots = sector.slots;
 		slots[2] = 587;
 		slots[1] = 286;

@@ -63,15 +63,15 @@ public final class OtakWorldMission5 extends Mission implements ResponseListener
         // Stage 27 and the planet named Kydan must exist, or reading their fields throws.
         SectorInfo sector = (SectorInfo)state.playerState.stagesById.get(27);
         Planet target = state.playerState.findCharacterByName("Kydan");
-        Mission2 mission = new Mission2(1);
-        mission.itemName = "";
-        mission.copies = 0;
-        mission.typeId = -1;
-        mission.sourceMissionId = super.missionId;
-        mission.extraRef = null;
-        mission.level = sector.level;
-        mission.triggerStamp = target.planetType;
-        mission.targetIndex = ShipCatalog.storyCargo.id;
+        Mission4 mission = new Mission4(1);
+        mission.manifest = "";
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = super.missionId;
+        mission.faction = null;
+        mission.systemId = sector.level;
+        mission.triggerStage = target.planetType;
+        mission.targetItem = ShipCatalog.storyCargo.id;
         // This job sets no item name, a quantity of 0 and no bonus.
         mission.quantity = 0;
         mission.failMessage = "";

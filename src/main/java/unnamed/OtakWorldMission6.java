@@ -90,12 +90,12 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
                 game2.playerState.findCharacterByName("Kinsworth");
 
         CargoMission mission = new CargoMission();
-        mission.itemName = itemName;
-        mission.progress = 0;
-        mission.slot = -1;
-        mission.missionId = this.missionId;
-        mission.rewardItem = null;
-        mission.level = destinationSector.level;
+        mission.manifest = itemName;
+        mission.hidden = 0;
+        mission.missionId = -1;
+        mission.storyId = this.missionId;
+        mission.faction = null;
+        mission.systemId = destinationSector.level;
         // previousFaction holds the destination planet's type; pendingGood and pendingFaction hold
         // the origin's level and type.
         mission.previousFaction = destinationPlanet.planetType;

@@ -26,7 +26,7 @@ public final class Particle extends TimedEmitter {
          // A heatRate of -99 turns spin off. Rates are per 1/60 frame and scaled by 60 ×
          // frameTime. Spin is clamped at 0 and never goes negative.
          if(spinRate != -99.0F) {
-            SpriteNode sprite = this.sprite;
+            SpriteNode sprite = this.body;
             float spin = this.spin;
             if((this.spin = spinRate * 60.0F * context.clock.frameTime + spin) < 0.0F) {
                this.spin = 0.0F;
@@ -48,12 +48,12 @@ public final class Particle extends TimedEmitter {
             // from it. 0.017453292 is π/180.
             float x = offsetX * cos - offsetY * sin + followed.positionX;
             float y = offsetY * cos + offsetX * sin + followed.positionY;
-            SpriteNode sprite = this.sprite;
+            SpriteNode sprite = this.body;
             sprite.positionX = x;
             sprite.positionY = y;
             sprite.rotation = followed.rotation + this.angularSpeed;
          } else {
-            SpriteNode sprite = this.sprite;
+            SpriteNode sprite = this.body;
             // Particles that follow nothing move by a fixed velocity per call, not scaled by
             // elapsed time.
             sprite.positionX += this.velocityX;
@@ -68,7 +68,7 @@ public final class Particle extends TimedEmitter {
 
          float riseRate = this.alphaRiseRate;
          if(riseRate > 0.0F && this.delayTimer <= 0) {
-            SpriteNode sprite = this.sprite;
+            SpriteNode sprite = this.body;
             float alpha = sprite.alpha;
             if(alpha < 1.0F) {
                if((sprite.alpha = riseRate * 60.0F * context.clock.frameTime + alpha) >= 1.0F) {
@@ -83,7 +83,7 @@ public final class Particle extends TimedEmitter {
 
          float fallRate = this.alphaFallRate;
          if(fallRate > 0.0F && this.delayTimer <= 0) {
-            SpriteNode sprite = this.sprite;
+            SpriteNode sprite = this.body;
             float alpha = sprite.alpha;
             if(alpha > 0.0F) {
                // Alpha may dip below 0 for one call, and the next call clamps it to 0. The
@@ -98,6 +98,6 @@ public final class Particle extends TimedEmitter {
          return;
       }
 
-      this.finished = true;
+      this.enabled = true;
    }
 }

@@ -21,7 +21,7 @@ public final class PaymentUpdater implements TimeListener
 		if (lastTurn == -1) lastTurn = game.gameState.health;
 
 		// Nothing runs, cooldown included, while arena 0 is empty.
-		if (game.playerState.factions[0].count > 0)
+		if (game.playerState.factions[0].strength > 0)
 		{
 			if (cooldown > 0)
 			{
@@ -45,7 +45,7 @@ public final class PaymentUpdater implements TimeListener
 					{
 						final SectorInfo temp = (SectorInfo)game.playerState.stagesById.get( game.playerState.stagesById.keyAt( f ) );
 
-						if (temp.stageRef.stage == 0)
+						if (temp.stageRef.gameId == 0)
 						{
 							// a planet of type 378329 marks a home facility
 							boolean isHome = false;
@@ -86,15 +86,15 @@ public final class PaymentUpdater implements TimeListener
 									// Such a neighbour adds 3 when active or listed, and its own
 									// entries are not scanned. Other neighbours are scanned one
 									// level deeper, each qualifying one adding 1.
-									if (hulls.length != 0 && otherTemp.stageRef.stage != 1)
+									if (hulls.length != 0 && otherTemp.stageRef.gameId != 1)
 									{
 										// Ids are wrapped in semicolons so that 12 does not match
 										// inside 112.
-										if (otherTemp.stageRef.isActive() || game.gameState.separator.contains( ";" + otherTemp.level + ";" ))
+										if (otherTemp.stageRef.playable || game.gameState.separator.contains( ";" + otherTemp.level + ";" ))
 										{
-											if (otherTemp.stageRef.stage != 0)
+											if (otherTemp.stageRef.gameId != 0)
 											{
-												changed = otherTemp.stageRef.stage;
+												changed = otherTemp.stageRef.gameId;
 												amount += 3;
 											}
 										}
@@ -111,7 +111,7 @@ public final class PaymentUpdater implements TimeListener
 										final Planet[] array3 = otherTemp2.hulls;
 										if (array3.length == 0) continue;
 
-										if (otherTemp2.stageRef.stage == 1 || (!otherTemp2.stageRef.isActive() && !game.gameState.separator.contains( ";" + otherTemp2.level + ";" ))) continue;
+										if (otherTemp2.stageRef.gameId == 1 || (!otherTemp2.stageRef.playable && !game.gameState.separator.contains( ";" + otherTemp2.level + ";" ))) continue;
 
 										amount += 1;
 
@@ -120,8 +120,8 @@ public final class PaymentUpdater implements TimeListener
 										// add to amount but never become the target.
 										if (changed == -1 || GameUtil.random.nextBoolean())
 										{
-											if (otherTemp2.stageRef.stage == 0) continue;
-											changed = otherTemp2.stageRef.stage;
+											if (otherTemp2.stageRef.gameId == 0) continue;
+											changed = otherTemp2.stageRef.gameId;
 										}
 									}
 								}
@@ -201,7 +201,7 @@ public final class PaymentUpdater implements TimeListener
 
 								final SectorInfo linked = (SectorInfo)game.playerState.stagesById.get( stub.id );
 
-								changed = (linked.stageRef.stage != 0 ? true : false);
+								changed = (linked.stageRef.gameId != 0 ? true : false);
 
 								if (!changed)
 								{
@@ -210,7 +210,7 @@ public final class PaymentUpdater implements TimeListener
 										if (changed) break;
 
 										final SectorInfo linked2 = (SectorInfo)game.playerState.stagesById.get( stub.values[s] );
-										if (linked2.stageRef.isActive() && linked2.hulls.length > 0)
+										if (linked2.stageRef.playable && linked2.hulls.length > 0)
 										{
 											for (int i = 0; i < linked2.hulls.length; i++)
 											{
@@ -464,7 +464,7 @@ public final class PaymentUpdater implements TimeListener
 									planet.population = -1;
 									planet.isHidden = true;
 
-									ShipCatalog.addCargoEntry( game.gameState.items, ItemDatabase.capacityUpgrade2.id, planet.planetType + "" );
+									ShipCatalog.addCargoEntry( game.gameState.items, ShipCatalog.fuelPodUpgrade.id, planet.planetType + "" );
 								}
 								else
 								{

@@ -188,7 +188,7 @@ public final class PilotAi extends TimedAction {
 
                     // Only skill 3 and above checks its own grid cell; a gridCell of 0 skips the
                     // check.
-                    if (ship.shipType.skillLevel >= 3 && ship.gridCell != 0) {
+                    if (ship.shipType.size >= 3 && ship.gridCell != 0) {
                         GridCell cell = ship.game.particleSystem.getCell(ship.gridCell);
                         if (cell != null) {
                             ArrayList cellShips = (ArrayList) cell.items;
@@ -210,7 +210,7 @@ public final class PilotAi extends TimedAction {
 
                     // Skill 2 and above also checks the line of fire and fires only with agility
                     // of at least 45 or when holding station. Lower skill fires whenever in range.
-                    if (ship.shipType.skillLevel >= 2) {
+                    if (ship.shipType.size >= 2) {
                         if (!blocked) {
                             blocked = ShipCatalog.isPathBlocked(ship, primary);
                         }

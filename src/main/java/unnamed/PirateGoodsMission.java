@@ -36,7 +36,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         --this.carried;
         ++this.delivered;
         if (this.remaining <= 0) {
-            this.context.timers.energyBars.pushMessage(0, GameController.resources.activity.getString(R.string.ui_mission_acquiredenough, this.manifest));
+            this.context.timers.messages.pushMessage(0, GameController.resources.activity.getString(R.string.ui_mission_acquiredenough, this.manifest));
             // systemId must be copied before returnId is cleared. After this, a returnId of -1
             // marks the return leg.
             this.systemId = this.returnId;
@@ -106,7 +106,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
 
                     // The module count is a quarter of capacity, truncated. For example, capacity
                     // 42 gives 10.
-                    design.slots = ShipCatalog.buildModules((int)((float)type.price * 0.25F));
+                    design.slots = ShipCatalog.defaultModules((int)((float)type.price * 0.25F));
                     design.ammoLevels = new float[type.armour.length];
 
                     for(slot = 0; slot < design.ammoLevels.length; ++slot) {
@@ -154,7 +154,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
     @Override
     public final boolean checkCompletion(GalacticGameScene state, PlanetOverview overview) {
         context = state;
-        if (overview.selection.planet.id != targetId) return false;
+        if (overview.viewState.config.planetType != targetId) return false;
         int amount = delivered;
         if (amount > 0) {
             // delivered is cleared before the rewards are released, so a second check at the same
@@ -163,7 +163,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         }
         if (amount > 0) {
             for(int i = 0; i < amount; i++) {
-                ShipCatalog.releaseEntry(state.gameState.inventory, rewardId, missionId);
+                ShipCatalog.releaseEntry(state.gameState.items, rewardId, missionId);
             }
         }
 
@@ -185,7 +185,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         // Credits are paid and the mission finishes only once returnId is -1. An empty success
         // message skips the dialog but still finishes.
         if (nextId == -1) {
-            state.gameState.credits += credits;
+            state.gameState.mapId += credits;
             state.storeFleet();
             boolean hidden = this.rollBonus(20);
             if (successMessage != null && successMessage.length() > 0) {

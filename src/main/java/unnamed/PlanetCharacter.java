@@ -225,7 +225,7 @@ public final class PlanetCharacter
    	   else
    		   tags.add("relationship-verypositive");
        // Faction types outside 0-7 add no faction tag.
-       switch (faction.type)
+       switch (faction.gameId)
        {
           case 0: tags.add("faction-player"); break;
           case 1: tags.add("faction-independent"); break;

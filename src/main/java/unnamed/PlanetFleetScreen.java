@@ -78,7 +78,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
     public static TextLabel createLabel(float x, float y, float maxWidth, String text, int color) {
         TextLabel txt = new TextLabel();
         txt.visible = true;
-        txt.layer = 1;
+        txt.mode = 1;
         txt.positionX = x;
         txt.positionY = y;
         GameContext g = GameController.resources;
@@ -107,13 +107,13 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         entries = new ArrayList<>();
         GalacticGameScene scene = this.game;
 
-        if(scene.gameState.fleet != null) {
-            for(int j = 0; j < scene.gameState.fleet.size(); j++) {
+        if(scene.gameState.units != null) {
+            for(int j = 0; j < scene.gameState.units.size(); j++) {
                 GameContext g = GameController.resources;
                 float unit = g.missions.scaleX;
 
                 float height = 0.15f * unit;
-                FleetMember design = (FleetMember)scene.gameState.fleet.get(j);
+                FleetMember design = (FleetMember)scene.gameState.units.get(j);
 
                 SceneSettings baseClass = ShipCatalog.shipTypes[design.typeIndex];
 
@@ -153,14 +153,14 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // The ascIlluminator class is drawn with its own UI and damage textures instead of
                 // those stored on the class.
-                if(baseClass.id == ShipCatalog.ascIlluminator.id) {
+                if(baseClass.id == ShipCatalog.prototypeSpec.id) {
                     tex = g.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
                     damageTex = g.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
                 }
 
                 TexturedSprite icon = new TexturedSprite();
                 icon.visible = true;
-                icon.layer = 5;
+                icon.mode = 5;
                 icon.cameraSpace = false;
                 icon.positionX = UiHelpers.lerpOffset(unit, 0.775f, g.gameState.width, textOffsetX);
                 icon.positionY = 0;
@@ -197,7 +197,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 TextLabel txt = new TextLabel();
                 txt.visible = true;
-                txt.layer = 1;
+                txt.mode = 1;
                 txt.positionX = g.gameState.width - textX + textOffsetX;
                 float smallFont = g.missions.smallText;
                 txt.positionY = 5f * smallFont;
@@ -211,7 +211,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 txt = UiHelpers.addLabelCache(txt, 9, objectHistory);
 
                 txt.visible = true;
-                txt.layer = 1;
+                txt.mode = 1;
                 txt.positionX = g.gameState.width - textX + textOffsetX;
                 smallFont = g.missions.smallText;
                 txt.positionY = smallFont * 2.5f;
@@ -225,7 +225,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 txt = UiHelpers.addLabelCache(txt, 9, objectHistory);
 
                 txt.visible = true;
-                txt.layer = 1;
+                txt.mode = 1;
                 txt.positionX = g.gameState.width - textX + textOffsetX;
                 int smallFontSize = g.missions.smallText;
                 txt.positionY = -smallFontSize * 1.1f;
@@ -247,7 +247,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                     for(int k = 0; k < 7; k++) {
                         // Subsystem 2 only counts while the entity's controller has it enabled
                         if(k == 2) {
-                            if(!(design.owner.ownerSession.aggressive)) {
+                            if(!(design.owner.ownerSession.ship.aggressive)) {
                                 continue;
                             }
                         }
@@ -362,7 +362,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // sellButton.enabled was set to true just above in this branch, so the result
                 // equals canSellShips.
-                sellButton.enabled = sellButton.enabled & input.viewState.config.canSellShips;
+                sellButton.enabled = sellButton.enabled & input.viewState.config.isSafe;
                 sellIcon.visible = sellButton.enabled;
                 sellLabel.visible = sellButton.enabled;
             }
@@ -409,7 +409,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             Texture damageTexture = sc.damageTexture;
 
             GameContext game = GameController.resources;
-            if(sc.id == ShipCatalog.ascIlluminator.id) {
+            if(sc.id == ShipCatalog.prototypeSpec.id) {
                 normalTexture = game.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
                 damageTexture = game.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
             }
@@ -469,7 +469,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             classValue.setText(sc.classLabel);
             // Integer division gives whole jumps, so fuelPerJump must be non-zero. For example,
             // 250 fuel at 100 per jump shows "250/100 (2x FTL)".
-            fuelStoreUseValue.setText(curFuel + "/" + sc.fuelPerJump + " (" + (curFuel / sc.fuelPerJump) + "x FTL)");
+            fuelStoreUseValue.setText(curFuel + "/" + sc.size + " (" + (curFuel / sc.size) + "x FTL)");
             weaponsValue.setText(descr);
             weaponsTwoValue.setText(descr2);
 
@@ -594,7 +594,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         TextLabel txt = new TextLabel();
         txt.visible = true;
-        txt.layer = 1;
+        txt.mode = 1;
         txt.positionX = labelX;
         txt.positionY = yVal;
         txt.scale = (fontSize);
@@ -867,7 +867,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
         TexturedSprite image = new TexturedSprite();
         image.visible = true;
-        image.layer = 5;
+        image.mode = 5;
         image.cameraSpace = false;
         image.positionX = centerX;
         image.positionY = g.gameState.height / 2;
@@ -1339,22 +1339,22 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             if(current.pressedRight) {
                 // Sale price uses the same 0.6 factor as the value shown in the list row and in
                 // the confirmation text, so the credited amount matches what the player saw.
-                game.gameState.credits += selectedShip.getValue(0.6f);
-                game.gameState.fleet.remove(selectedShip);
+                game.gameState.mapId += selectedShip.getValue(0.6f);
+                game.gameState.units.remove(selectedShip);
 
                 // Ships of the ascIlluminator class keep their fitted weapons. Every other ship
                 // returns each fitted item to storage and has all slots cleared before it joins
                 // the for-sale list.
-                if(selectedShip.typeIndex != ShipCatalog.ascIlluminator.id) {
+                if(selectedShip.typeIndex != ShipCatalog.prototypeSpec.id) {
                     for(int k = 0; k < selectedShip.equipmentIds.length; k++) {
                         int item = selectedShip.equipmentIds[k];
-                        if(item != -1) { ShipCatalog.returnItem(item, data.config.stations); }
+                        if(item != -1) { ShipCatalog.addCargoItem(item, data.config.stations); }
                         selectedShip.equipmentIds[k] = -1;
                     }
                 }
 
                 // The sold ship is listed for sale at the planet where it was sold.
-                selectedShip.locationId = game.gameState.currentPlanetId;
+                selectedShip.rank = game.gameState.area;
 
                 data.config.buildings.add(selectedShip);
                 // The live entity is marked dead and hidden so it leaves the scene along with the
@@ -1367,11 +1367,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // Removing a ship can lower the fleet's maximum fuel, so the current fuel is
                 // clamped to the new maximum.
-                if(game.gameState.fuel > game.gameState.getMaxFuel()) {
-                    game.gameState.fuel = game.gameState.getMaxFuel();
+                if(game.gameState.score > game.gameState.sumUnitValue()) {
+                    game.gameState.score = game.gameState.sumUnitValue();
                 }
 
-                game.refreshFleet();
+                game.refreshFleetLinks();
 
                 // The sale is saved at once. onEnter then rebuilds the whole screen, because the
                 // list rows and the selection refer to fleet indices that have just shifted.
@@ -1397,7 +1397,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             ((SpriteNode)selectedEntry.history.get(0)).visible = true;
             ((SpriteNode)selectedEntry.history.get(1)).visible = true;
 
-            selectShip((FleetMember)game.gameState.fleet.get(picked.lockId));
+            selectShip((FleetMember)game.gameState.units.get(picked.lockId));
             // Returning here means no button action runs on the same frame as a new selection.
             return;
         } else {
@@ -1441,19 +1441,19 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 selectedShip.owner.ownerSession.finish();
 
-                game.gameState.fleet.remove(selectedShip);
+                game.gameState.units.remove(selectedShip);
                 // The chosen ship moves to index 0, which is the index rebuildFlagship works from.
                 // The previous first entry shifts to index 1 and is respawned below as an escort
                 // beside the new flagship.
-                game.gameState.fleet.add(0, selectedShip);
+                game.gameState.units.add(0, selectedShip);
                 game.playerShip.enabled = true;
                 game.playerShip.body.visible = false;
                 game.playerShip.ownerSession.finish();
 
-                game.rebuildFlagship(true);
+                game.loadShips(true);
 
-                w = (FleetMember)game.gameState.fleet.get(1);
-                game.spawnEscort(w, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.fleet.size());
+                w = (FleetMember)game.gameState.units.get(1);
+                game.spawnEscort(w, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.units.size());
 
                 // Rows are rebuilt because each row's lockId is a fleet index and the order just
                 // changed. The new flagship at index 0 becomes the selection.
@@ -1462,11 +1462,11 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 ((SpriteNode)selectedEntry.history.get(0)).visible = true;
                 ((SpriteNode)selectedEntry.history.get(1)).visible = true;
 
-                w = (FleetMember)game.gameState.fleet.get(selectedEntry.lockId);
+                w = (FleetMember)game.gameState.units.get(selectedEntry.lockId);
 
                 selectShip(w);
 
-                game.refreshFleet();
+                game.refreshFleetLinks();
 
                 return;
             } else if(sellButton.enabled && sellButton.isActive()) {
@@ -1474,7 +1474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // When free cargo space is smaller than this ship's space, only a one-button
                 // notice is shown and pendingSellFlag stays false, so closing the notice sells
                 // nothing.
-                if(game.gameState.getFreeCargoSpace() < selectedShip.getFreeSpace()) {
+                if(game.gameState.computeNetCoins() < selectedShip.getFreeSpace()) {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();

@@ -96,7 +96,7 @@ public final class PlanetInfoPanel implements Indicator {
 		// torpedo is read without a null check, so every weapon that reaches here needs a torpedo
 		// spec.
 		TorpedoSpec torpedoSpec = weaponSpec.torpedo;
-		if (torpedoSpec.guided) {
+		if (torpedoSpec.homing) {
 			// Turn-rate bands map over 60 to entry 0, over 40 to 1, over 25 to 2, 20–25 to 3, and
 			// any other nonzero rate to 4. Unguided or zero keeps "-". For example, 30 gives entry
 			// 2.
@@ -142,17 +142,17 @@ public final class PlanetInfoPanel implements Indicator {
 			}
 		}
 		// labelTexts entry 0 is used for guided torpedoes and entry 1 otherwise.
-		sizeLabel.setText(labelTexts[torpedoSpec.guided ? 0 : 1]);
+		sizeLabel.setText(labelTexts[torpedoSpec.homing ? 0 : 1]);
 		massLabel.setText(speedText);
 		powerLabel.setText(rangeText);
-		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getDamage(), rangeLabel);
-		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getShieldDamage(), tierLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getPower(), rangeLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getPower(), tierLabel);
 		// Damage comes from the projectile first, then the torpedo, else 0. Speed also falls back
 		// to the beam. All values are truncated to int.
-		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.hullDamage : 0.0f), energyLabel);
-		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.projectile != null ? weaponSpec.projectile.speed : weaponSpec.torpedo != null ? weaponSpec.torpedo.speed : weaponSpec.beam != null ? weaponSpec.beam.speed : 0.0f), evasionLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.drawState != null ? weaponSpec.drawState.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.damage : 0.0f), energyLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.drawState != null ? weaponSpec.drawState.speed : weaponSpec.torpedo != null ? weaponSpec.torpedo.speed : weaponSpec.weapon != null ? weaponSpec.weapon.drain : 0.0f), evasionLabel);
 		// Formatted with the default locale, so the decimal separator can vary by device.
-		statusLabel.setText(String.format("%.2f", weaponSpec.getFireRate()));
+		statusLabel.setText(String.format("%.2f", weaponSpec.getSpeed()));
 		extraLabel.setText(GameController.resources.activity.getString(R.string.ui_planet_xtons, shopItem.mass));
 	}
 

@@ -54,7 +54,7 @@ public final class PlanetMaintenanceScreen
     {
         TextLabel builder = new TextLabel();
         builder.visible = true;
-        builder.layer = 1;
+        builder.mode = 1;
         builder.positionX = x;
         builder.positionY = y;
         GameContext context = GameController.resources;
@@ -108,7 +108,7 @@ public final class PlanetMaintenanceScreen
 
         TextLabel description = new TextLabel();
         description.visible = true;
-        description.layer = 1;
+        description.mode = 1;
         description.positionX = this.labelX;
         description.positionY = descriptionY;
         float fontSize = context.missions.mediumText;
@@ -168,7 +168,7 @@ public final class PlanetMaintenanceScreen
         Sprite3 statusSprite = new Sprite3( true, this.labelX + offsetX, statusY,
                                           iconSize, iconSize, -4700.0F, 1, 1.0F, true, true );
         statusSprite.setTexture(context.ui.findSlot(R.drawable.ui_hud_alpha_atlas));
-        statusSprite.setTexCoords(Subsystem.curveTable0_3);
+        statusSprite.setTexCoords(Subsystem.curveTable0);
         SpriteNode statusNode = statusSprite.getChild(28);
         this.statusBar = statusNode;
         statusNode.enabled = false;
@@ -339,7 +339,7 @@ public final class PlanetMaintenanceScreen
         // With no ammoLevels, remaining equals total and gives 0. A zero total makes 0/0 NaN, and
         // Java turns NaN into 0 when casting to int.
         int damagePercent = (int)((1.0F - remaining / total) * 100.0F);
-        this.repairAllCost = ship.getRepairCost();
+        this.repairAllCost = ship.getFreeSpace();
 
         TouchSlider repairAll = this.repairAllButton = new TouchSlider();
         Texture smallButtonTex = context.ui.findSlot(R.drawable.button_mainmenu_small);
@@ -355,7 +355,7 @@ public final class PlanetMaintenanceScreen
 
         TextLabel repairAllBuilder = new TextLabel();
         repairAllBuilder.visible = true;
-        repairAllBuilder.layer = 1;
+        repairAllBuilder.mode = 1;
         SpriteNode repairAllNode = this.repairAllButton.sprite;
         repairAllBuilder.positionX = repairAllNode.positionX;
         repairAllBuilder.positionY = repairAllNode.positionY;
@@ -375,7 +375,7 @@ public final class PlanetMaintenanceScreen
 
         TextLabel armourBuilder = new TextLabel();
         armourBuilder.visible = true;
-        armourBuilder.layer = 1;
+        armourBuilder.mode = 1;
         SpriteNode armourNode = this.repairAllButton.sprite;
         armourBuilder.positionX = armourNode.positionX;
         // The armour line sits repairAllSize above the repair-all button's y, and the total line
@@ -395,7 +395,7 @@ public final class PlanetMaintenanceScreen
 
         TextLabel totalBuilder = new TextLabel();
         totalBuilder.visible = true;
-        totalBuilder.layer = 1;
+        totalBuilder.mode = 1;
         totalBuilder.positionX = this.repairAllButton.sprite.positionX;
         float totalFont = context.missions.mediumText;
         totalBuilder.positionY = 1.5F * totalFont;
@@ -639,9 +639,9 @@ public final class PlanetMaintenanceScreen
 
             // index is still 0 here. This branch returns, so the repair-all loop below also always
             // starts at 0.
-            for(; index < viewState.config.cargoSlots.size(); ++index)
+            for(; index < viewState.config.npcs.size(); ++index)
             {
-                Integer slotId = (Integer)viewState.config.cargoSlots.get(index);
+                Integer slotId = (Integer)viewState.config.npcs.get(index);
 
                 // A cargo slot id belongs to the subsystem with index id / 8. For example, ids 16
                 // to 23 go with subsystem 2.
@@ -665,7 +665,7 @@ public final class PlanetMaintenanceScreen
             // Repair sets the level to a quarter of the hull value times the subsystem's scale, so
             // a scaled-down subsystem is capped below full.
             subsystem.level =
-                (int)(owner.shipType.hullValue * 0.25F * subsystem.scale);
+                (int)(owner.shipType.maxHull * 0.25F * subsystem.scale);
 
             // repairCost was worked out by the last refreshRepairInfo for this same selection.
             // refreshRepairInfo then re-prices from the new level and remaining credits.
@@ -773,7 +773,7 @@ public final class PlanetMaintenanceScreen
 
                 // Null slots are skipped. Slot 2 is listed only when the owner's profile can
                 // engage.
-                if(subsystem != null && (j != 2 || owner.shipType.canEngage))
+                if(subsystem != null && (j != 2 || !owner.shipType.passive))
                 {
                     TargetLock tmpNode = new TargetLock();
                     // lockId keeps the real weapons index, not the row position, so skipped slots
@@ -807,23 +807,23 @@ public final class PlanetMaintenanceScreen
                     arrowNode.enabled = false;
                     sectionElements.add(arrowNode);
 
-                    float[] condUvs = Subsystem.curveTable0_3;
+                    float[] condUvs = Subsystem.curveTable0;
                     int tint = GameUtil.packRgb(255, 255, 255);
 
                     // A condition of 0.01 or less counts as broken and turns the icon red. Up to
                     // 0.3 and up to 0.6 are the two degraded bands.
                     if(condition <= 0.01F)
                     {
-                        condUvs = Subsystem.curveTable3_6;
+                        condUvs = Subsystem.curveTable3;
                         tint = GameUtil.packRgb(255, 0, 0);
                     }
                     else if(condition <= 0.3F)
                     {
-                        condUvs = Subsystem.curveTable2_5;
+                        condUvs = Subsystem.curveTable2;
                     }
                     else if(condition <= 0.6F)
                     {
-                        condUvs = Subsystem.curveTable1_4;
+                        condUvs = Subsystem.curveTable1;
                     }
 
                     float iconOffset = 0.75F * unit;
@@ -846,7 +846,7 @@ public final class PlanetMaintenanceScreen
 
                     TextLabel lb = new TextLabel();
                     lb.visible = true;
-                    lb.layer = 1;
+                    lb.mode = 1;
                     lb.positionX = context.gameState.width - 0.62F * unit;
                     lb.positionY = 0.0F;
                     float smallFont = context.missions.smallText;
@@ -885,7 +885,7 @@ public final class PlanetMaintenanceScreen
         Texture baseTex = design.texture;
         Texture damageTex = design.damageTexture;
         int id = design.id;
-        int illuminatorId = ShipCatalog.ascIlluminator.id;
+        int illuminatorId = ShipCatalog.prototypeSpec.id;
         GameContext context = GameController.resources;
 
         if(id == illuminatorId)
@@ -970,7 +970,7 @@ public final class PlanetMaintenanceScreen
 
         float healthFactor = subsystem.getLoadFor(activeShip);
         SubsystemSpec vendor = subsystem.owner;
-        float[] texC_uv = Subsystem.curveTable0_3;
+        float[] texC_uv = Subsystem.curveTable0;
         int red = GameUtil.packRgb(255, 0, 0);
         int iconTint = GameUtil.packRgb(255, 255, 255);
         GameContext context = GameController.resources;
@@ -979,20 +979,20 @@ public final class PlanetMaintenanceScreen
         // icon pick the same curve table.
         if( healthFactor <= 0.01F )
         {
-            texC_uv = Subsystem.curveTable3_6;
+            texC_uv = Subsystem.curveTable3;
             this.performanceLabel.setText(
                 context.activity.getString(R.string.ui_planet_maintain_broken));
             iconTint = red;
         }
         else if( healthFactor <= 0.3F )
         {
-            texC_uv = Subsystem.curveTable2_5;
+            texC_uv = Subsystem.curveTable2;
             this.performanceLabel.setText(
                 context.activity.getString(R.string.ui_planet_maintain_severelydegradedperformance));
         }
         else if( healthFactor <= 0.6F )
         {
-            texC_uv = Subsystem.curveTable1_4;
+            texC_uv = Subsystem.curveTable1;
             this.performanceLabel.setText(
                 context.activity.getString(R.string.ui_planet_maintain_degradedperformance));
         }

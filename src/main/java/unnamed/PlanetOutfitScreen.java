@@ -44,7 +44,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
     public static TextLabel createLabel(float x, float y, float maxWidth, String text) {
         TextLabel label = new TextLabel();
         label.visible = true;
-        label.layer = 1;
+        label.mode = 1;
         label.positionX = x;
         label.positionY = y;
         GameContext ctx = GameController.resources;
@@ -165,8 +165,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         float shipSpriteX = (this.panelSprite.positionX + this.panelSprite.scale + listLeft) / 2.0f;
         TexturedSprite shipDescriptor = new TexturedSprite();
         shipDescriptor.visible = true;
-        shipDescriptor.layer = 5;
-        shipDescriptor.animated = false;
+        shipDescriptor.mode = 5;
         shipDescriptor.positionX = shipSpriteX;
         shipDescriptor.positionY = ctx.gameState.height / 2.0f;
         shipDescriptor.scale = 128.0f;
@@ -184,7 +183,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         Texture shipSkin = shipClass.texture;
         Texture shipDamageSkin = shipClass.damageTexture;
         // This ship class uses its own UI textures on this screen instead of the class textures.
-        if (shipClass.id == ShipCatalog.illuminatorShip.id) {
+        if (shipClass.id == ShipCatalog.prototypeSpec.id) {
             shipSkin = ctx.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
             shipDamageSkin = ctx.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
@@ -344,7 +343,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
             tutorialOverlay.active = false;
         }
         if (this.needsSave) {
-            this.game.gameState();
+            this.game.saveGame();
             GameDatabase.getInstance().savePlanet(pc.viewState.config);
         }
     }
@@ -440,7 +439,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         costLabel.setText(builder.append(ctx.activity.getString(R.string.ui_planet_outfit_editslot_alreadyowned)).toString());
                         buyCost = 0;
                     }
-                    int credits = gl.gameState.credits;
+                    int credits = gl.gameState.mapId;
                     TextSprite creditsLabel = this.creditsLabel;
                     int tooExpensive;
                     // Only the credits label turns red and tooExpensive is set. For hold and
@@ -454,7 +453,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     }
                     StringBuilder creditsText = new StringBuilder();
                     UiHelpers.appendStringResource(ctx.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
-                    creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.gameState.credits)).toString());
+                    creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.gameState.mapId)).toString());
                     float remainingMass = loadout.getRemainingMass(false);
                     TextSprite massLabel = this.massLabel;
                     StringBuilder massText = new StringBuilder();
@@ -535,7 +534,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 ShopItem e = ShipCatalog.upgrades[equippedCannon];
                 // Detaching needs cargo space for the item. Without room nothing changes and the
                 // screen stays open.
-                if (e != null && gl.gameState.getFreeCargoSpace() >= e.mass) {
+                if (e != null && gl.gameState.computeNetCoins() >= e.mass) {
                     loadout.equipmentIds[this.selectedSlot] = -1;
                     ShipCatalog.buildListFor(e.id, gl.gameState);
                     // needsSave makes onResume persist the change.
@@ -553,7 +552,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         // The replaced item goes to the hold if there is room; otherwise it is
                         // refunded at full price and its stock is returned to this planet's
                         // market.
-                        if (gl.gameState.getFreeCargoSpace() < equippedShipItem.mass) {
+                        if (gl.gameState.computeNetCoins() < equippedShipItem.mass) {
                             // No room in the hold: the replaced item is sold back to the planet.
                             DialogMessage[] messages = {new DialogMessage()};
                             messages[0].title = ctx.activity.getString(R.string.ui_planet_outfit_nospace_title);
@@ -565,7 +564,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                             // The old item is removed and refunded before the new item is paid for
                             // below.
                             int refund = equippedShipItem.price;
-                            gl.gameState.credits += refund;
+                            gl.gameState.mapId += refund;
                             ArrayList market = pld.config.stations;
                             ShipCatalog.addCargoItem(equippedShipItem.id, market);
                             loadout.equipmentIds[this.selectedSlot] = -1;
@@ -584,7 +583,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 if (rw.level > 0) {
                     ShopItem bought = rw.item;
                     int price = bought.price;
-                    gl.gameState.credits -= price;
+                    gl.gameState.mapId -= price;
                     ShipCatalog.releaseEntry(pld.config.stations, bought.id, -1);
                     rw.level--;
                 } else if (rw.count > 0) {
@@ -665,7 +664,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         }
         TextLabel countLabel = new TextLabel();
         countLabel.visible = true;
-        countLabel.layer = 1;
+        countLabel.mode = 1;
         countLabel.positionX = childSprite.positionX;
         float countY = -row.posY;
         float countFont = ctx.missions.smallText;
@@ -688,7 +687,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         countLabel.color = this.textColor;
         TextLabel nameLabel = UiHelpers.addLabelCache(countLabel, 5, history);
         nameLabel.visible = true;
-        nameLabel.layer = 1;
+        nameLabel.mode = 1;
         float screenRight = ctx.gameState.width;
         float textOffset = 0.62f * unit;
         nameLabel.positionX = screenRight - textOffset + iconSize;
@@ -702,7 +701,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         nameLabel.setTexture(ctx.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         TextLabel priceLabel = UiHelpers.addLabelCache(nameLabel, 5, history);
         priceLabel.visible = true;
-        priceLabel.layer = 1;
+        priceLabel.mode = 1;
         priceLabel.positionX = ctx.gameState.width - textOffset + iconSize;
         int priceFont = ctx.missions.smallText;
         priceLabel.positionY = -priceFont * 0.5f;
@@ -722,7 +721,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         }
         TextLabel massLabel = UiHelpers.addLabelCache(priceLabel, 5, history);
         massLabel.visible = true;
-        massLabel.layer = 1;
+        massLabel.mode = 1;
         massLabel.positionX = ctx.gameState.width - textOffset + iconSize;
         int massFont = ctx.missions.smallText;
         massLabel.positionY = -massFont * 2.5f;

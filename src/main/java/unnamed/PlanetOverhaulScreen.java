@@ -39,7 +39,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 	public static TextLabel createLabel(float x, float y, float maxWidth, String text, int color){
 		TextLabel label = new TextLabel();
 		label.visible = true;
-		label.layer = 1;
+		label.mode = 1;
 		label.positionX = x;
 		label.positionY = y;
 		GameContext game = GameController.resources;
@@ -77,7 +77,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		float selectionYMax = label.positionY - game.missions.mediumText * 6;
 		TextLabel description = new TextLabel();
 		description.visible = true;
-		description.layer = 1;
+		description.mode = 1;
 		description.positionX = labelX;
 		description.positionY = selectionYMax;
 		float textSize = game.missions.mediumText;
@@ -103,7 +103,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			for(int i = 0; i < slots.size(); i++){
 				int slotId = (Integer)slots.get(i);
 				// Ids with no catalog entry get no row.
-				Subsystem data = ShipCatalog.subsystem(slotId, 10, 1.0F);
+				Subsystem data = ShipCatalog.createForCategory(slotId, 10, 1.0F);
 				if(data == null)continue;
 				TargetLock result = new TargetLock();
 				result.lockId = slotId;
@@ -133,14 +133,14 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				GameUtil.fillTileUvsRows(slotId, 512, 64, coords);
 				icon.setTexCoords(coords);
 				nodes.add(icon.getChild(17));
-				String partName = (String)data.info.name;
+				String partName = (String)data.owner.name;
 				// Names over 19 characters are cut to 17 plus an ellipsis, so a 25-character name
 				// shows as 20 characters.
 				if(partName.length() > 19)
 					partName = partName.substring(0,17)+"...";
 				TextLabel nameLabel = new TextLabel();
 				nameLabel.visible = true;
-				nameLabel.layer = 1;
+				nameLabel.mode = 1;
 				nameLabel.positionX = game.gameState.width - 0.6F*itemUnit;
 				nameLabel.positionY = 0.0F;
 				float smallSize = game.missions.smallText;
@@ -205,13 +205,13 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		Subsystem current = planetState.owner.weapons[planetIndex];
 		Sprite3 currentIcon = new Sprite3(true, nextX + slotYOffset - game.missions.smallText, iconY, slotYOffset, slotYOffset, 3990.0F, 1, 1.0F, true, true);
 		currentIcon.setTexture(game.ui.findSlot(R.drawable.ui_subsystem_options_atlas));
-		int currentId = current.info.id;
+		int currentId = current.owner.id;
 		float[] currentCoords = new float[12];
 		GameUtil.fillTileUvsRows(currentId, 512, 64, currentCoords);
 		currentIcon.setTexCoords(currentCoords);
 		selectOptions.add(currentIcon.getChild(17));
 		selectOptions.add(createLabel(!narrow ? 0.03F*unit + (slotYOffset*2.0F + nextX) : nextX, rowY - game.missions.smallText/2.0F - 0.5F*extraHeight,
-				modelPanel.scale*2.0F - iconScale*2.0F, (String)current.info.name, -1).getOrCreateCache(5));
+				modelPanel.scale*2.0F - iconScale*2.0F, (String)current.owner.name, -1).getOrCreateCache(5));
 		final float buttonSize = Math.min(modelPanel.scale*1.1F, unit * 1.1F);
 		final SpriteNode buttonPanel = modelPanel;
 		final float buttonXOffset = buttonPanel.positionX - (buttonPanel.scale/2.0F),
@@ -258,7 +258,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 	}
 	@Override
 	public final void onResume(){
-		game.overlay.setVisible(true);
+		game.timers.visible = true;
 	}
 	@Override
 	public final void onLeave(){}
@@ -304,29 +304,29 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			// Extra widgets from the previous selection are dropped before the details are
 			// rebuilt.
 			dynamic.clear();
-			selectedModel = ShipCatalog.subsystem(selectedModelId, 10, 1.0F);
+			selectedModel = ShipCatalog.createForCategory(selectedModelId, 10, 1.0F);
 			SpriteNode arrow = upgradeArrow;
 			int modelId = selectedModelId;
 			float[] coords = new float[12];
 			GameUtil.fillTileUvsRows(modelId, 512, 64, coords);
 			arrow.setTransform(coords);
-			modelNameLabel.setText((String)selectedModel.info.name);
+			modelNameLabel.setText((String)selectedModel.owner.name);
 			TextLabel descriptionSource = (TextLabel)descriptionLabel.params;
 			// Heights are measured before setText, so each offset is the old height minus the new
 			// height. A 60-pixel description replaced by a 20-pixel one gives +40, and the labels
 			// below move 40 closer to it.
-			float optionOffset = descriptionSource.measureWrappedHeight(descriptionSource.text, c2.gameState.width, descriptionSource.positionX, descriptionSource.positionY) - descriptionSource.measureWrappedHeight((String)selectedModel.info.description, c2.gameState.width, descriptionSource.positionX, descriptionSource.positionY);
+			float optionOffset = descriptionSource.measureWrappedHeight(descriptionSource.text, c2.gameState.width, descriptionSource.positionX, descriptionSource.positionY) - descriptionSource.measureWrappedHeight((String)selectedModel.owner.description, c2.gameState.width, descriptionSource.positionX, descriptionSource.positionY);
 			TextLabel statsSource = (TextLabel)statsLabel.params;
 			// The same applies to the stats text, whose change shifts only the cost and credit
 			// labels beneath it.
-			float priceOffset = statsSource.measureWrappedHeight(statsSource.text, c2.gameState.width, statsSource.positionX, statsSource.positionY) - statsSource.measureHeight(selectedModel.statsText(), c2.gameState.width, statsSource.positionX, statsSource.positionY);
+			float priceOffset = statsSource.measureWrappedHeight(statsSource.text, c2.gameState.width, statsSource.positionX, statsSource.positionY) - statsSource.measureWrappedHeight(selectedModel.describe(), c2.gameState.width, statsSource.positionX, statsSource.positionY);
 			int cost = selectedModel.getCost(shipClass);
-			descriptionLabel.setText((String)selectedModel.info.description);
+			descriptionLabel.setText((String)selectedModel.owner.description);
 			Subsystem current = s1.slots[planetIdx];
 			boolean canBuy;
 			// Selecting the model that is already installed shows it as owned and never enables
 			// buying.
-			if(current != null && current.info.id == selectedModelId){
+			if(current != null && current.owner.id == selectedModelId){
 				StringBuilder builder = new StringBuilder();
 				UiHelpers.appendStringResource(c2.activity, R.string.ui_planet_maintain_cost, builder, " ");
 				maintainCostLabel.setText(builder.append(c2.activity.getString(R.string.ui_planet_outfit_editslot_alreadyowned)).toString());
@@ -336,8 +336,8 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				maintainCostLabel.setText(c2.activity.getString(R.string.ui_planet_maintain_cost)+" "+GameUtil.formatMoney(cost));
 				canBuy = true;
 			}
-			statsLabel.setText(selectedModel.statsText());
-			int credits = scene.gameState.credits;
+			statsLabel.setText(selectedModel.describe());
+			int credits = scene.gameState.mapId;
 			creditsLabel.setText(c2.activity.getString(R.string.ui_planet_tradecentre_availablecredits)+" "+GameUtil.formatMoney(credits));
 			// Offsets accumulate: the stats follow the description, while cost and credits follow
 			// both.
@@ -371,14 +371,12 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			// The new model starts at a quarter of the ship's base value, truncated, so a base of
 			// 250 gives 62.
 			model.level = (int)(s2.stats.maxShield*0.25F);
-			// The design and the live ship get the same object; then the ship recomputes and the
-			// scene refresher runs.
+			// The design and the live ship get the same object; then the ship recomputes.
 			s1.slots[planetIdx] = model;
 			s2.weapons[planetIdx] = model;
 			s2.applyStatus(true);
 			// This charges the price captured at selection, not a fresh quote.
-			scene.gameState.credits -= pendingCost;
-			c2.refresher.refresh();
+			scene.gameState.mapId -= pendingCost;
 		}
 	}
 }

@@ -108,7 +108,7 @@ final public class PlanetOverview extends Screen
       }
 
       // When the planet type has no roster, the removed entries are not replaced.
-      PlanetCharacter[] planetAtomViewStates = (PlanetCharacter[])RosterBuilder.planetRosters.get(viewState.config.planetType);
+      PlanetCharacter[] planetAtomViewStates = (PlanetCharacter[])RosterBuilder.generatedByType.get(viewState.config.planetType);
 
       if (planetAtomViewStates != null)
       {
@@ -152,7 +152,7 @@ final public class PlanetOverview extends Screen
                // Each item is deactivated, jammed and left visible, then dropped from its group.
                other.active = false;
                other.jammed = true;
-               other.visible = true;
+               other.body.visible = true;
             }
 
             group.items.clear();
@@ -173,7 +173,7 @@ final public class PlanetOverview extends Screen
                ShipEntity other = (ShipEntity)group.items.get(k);
                other.active = false;
                other.jammed = true;
-               other.visible = true;
+               other.body.visible = true;
             }
 
             group.items.clear();
@@ -203,7 +203,7 @@ final public class PlanetOverview extends Screen
          // landingCount holds the turn of the last landing here with NPCs present. It is updated
          // here, before the gap is used.
          int landed = planet.landingCount;
-         planet.landingCount = game.gameState.turnCount;
+         planet.landingCount = game.gameState.health;
          planet.isVisited = true;
 
          // With a last landing at turn 10 and turn 25 now, stands is 15, so visits is 15 to 19.
@@ -340,7 +340,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             // The title is shifted right by half a font size from the other rows.
             label.positionX = gameContext.missions.mediumText / 2.0f + labelX;
             label.positionY = labelY;
@@ -359,7 +359,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -377,7 +377,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -403,7 +403,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -421,7 +421,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -429,13 +429,13 @@ final public class PlanetOverview extends Screen
             label.lineHeight = label.scaleY * 1.1f;
             label.positionZ = 4005.0f;
 
-            if (planet.alternateFaction)
+            if (planet.isSafe)
             {
                label.text = game.playerState.factions[1].name;
             }
             else
             {
-               label.text = game.gameState.fleet.faction.name;
+               label.text = game.playerState.currentStage.stageRef.name;
             }
 
             label.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
@@ -449,7 +449,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -467,7 +467,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -486,7 +486,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -504,7 +504,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -605,7 +605,7 @@ final public class PlanetOverview extends Screen
 
             sprite.setTexture(gameContext.ui.findSlot(R.drawable.faction_emblems_atlas));
 
-            int emblem = game.gameState.fleet.faction.typeCode;
+            int emblem = game.playerState.currentStage.stageRef.gameId;
             float[] texCoords = new float[12];
 
             GameUtil.fillTileUvsRows(emblem, 256, 64, texCoords);
@@ -684,7 +684,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             // The title sits three font sizes above the fuel line.
             label.positionY = gameContext.missions.mediumText * 3 + labelY;
@@ -703,7 +703,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -723,7 +723,7 @@ final public class PlanetOverview extends Screen
          {
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = labelX;
             label.positionY = labelY;
             label.scaleY = gameContext.missions.mediumText;
@@ -771,7 +771,7 @@ final public class PlanetOverview extends Screen
 
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = buyOneButton.sprite.positionX;
             label.positionY = buyOneButton.sprite.positionY;
             label.scaleY = gameContext.missions.mediumText;
@@ -788,7 +788,7 @@ final public class PlanetOverview extends Screen
 
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = buyOneButton.sprite.positionX;
             label.positionY = gameContext.missions.mediumText * 1.5f;
             label.scaleY = gameContext.missions.mediumText;
@@ -814,7 +814,7 @@ final public class PlanetOverview extends Screen
 
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = buyMaxButton.sprite.positionX;
             label.positionY = buyMaxButton.sprite.positionY;
             label.scaleY = gameContext.missions.mediumText;
@@ -832,7 +832,7 @@ final public class PlanetOverview extends Screen
 
             label = new TextLabel();
             label.visible = true;
-            label.layer = 1;
+            label.mode = 1;
             label.positionX = buyMaxButton.sprite.positionX;
             label.positionY = gameContext.missions.mediumText * 1.5f;
             label.scaleY = gameContext.missions.mediumText;
@@ -856,7 +856,7 @@ final public class PlanetOverview extends Screen
             float labelY2 = gameContext.gameState.height - 1.5f * gameContext.missions.mediumText;
             TextLabel label2 = new TextLabel();
             label2.visible = true;
-            label2.layer = 1;
+            label2.mode = 1;
             label2.positionX = labelX;
             label2.positionY = labelY2;
             label2.scaleY = gameContext.missions.mediumText;
@@ -904,14 +904,14 @@ final public class PlanetOverview extends Screen
          messagePending = game.storyTracker.updateMissions(this);
       }
 
-      if (game.gameState.tutorialStage < 9999)
+      if (game.gameState.ammo < 9999)
       {
          StoryEvent gameplay = game.notifications;
          SaveState state = ((GalacticGameScene)gameplay.owner).gameState;
          // Stage 4 advances to 5 here, selecting tab 1 and showing the stage dialog.
-         if (state.tutorialStage == 4)
+         if (state.ammo == 4)
          {
-            state.tutorialStage = 5;
+            state.ammo = 5;
             planetPanel.selectedIndex = 1;
 
             {            
@@ -972,7 +972,7 @@ final public class PlanetOverview extends Screen
             }
 
             TurretShooter turret = (TurretShooter)mount;            
-            ai.totalCost = ai.totalCost + turret.weaponType.cost;
+            ai.totalCost = ai.totalCost + turret.weaponType.ammoCost;
          }
       }
    }  
@@ -1059,13 +1059,11 @@ final public class PlanetOverview extends Screen
    @Override
    public final void onResume() 
    {
-      game.loader.state.loaded = true;
-
       ShipEntity ally = game.playerShip;
       ally.stats.hull = ally.stats.maxHull;
       ally.applyStatus(true);
 
-      ShipCatalog.syncFleetShip(game.gameState.fleet, game.playerShip);
+      ShipCatalog.fillStats(game.gameState.units, game.playerShip);
    }
 
    /**
@@ -1177,7 +1175,7 @@ final public class PlanetOverview extends Screen
             SaveState state = game.gameState;
             // The review request needs turn 400 passed and no "pfr" flag. Even then it fires with
             // 1 in 20 odds, since nextInt(20) is 1 for one of its 20 values.
-            if (state.turnCount > 400 && !state.flags.contains("pfr") && GameUtil.random.nextInt(20) == 1)
+            if (state.health > 400 && !state.flags.contains("pfr") && GameUtil.random.nextInt(20) == 1)
             {
                requestReview();
             }
@@ -1195,15 +1193,15 @@ final public class PlanetOverview extends Screen
       SaveState state = game.gameState;
 
       // Pay out the bounty held for the faction of the current system
-      if (state.bountyFaction == game.playerState.currentStage.stageRef.type)
+      if (state.hits == game.playerState.currentStage.stageRef.gameId)
       {
-         int amount = state.pendingBounty;
+         int amount = state.streak;
 
          if (amount > 0)
          {            
             // Zeroed before the credits are added, so the same amount is never paid twice.
-            state.pendingBounty = 0;
-            state.credits += amount;
+            state.streak = 0;
+            state.mapId += amount;
 
             {            
                DialogMessage[] dialogMessages = new DialogMessage[1];               
@@ -1217,7 +1215,7 @@ final public class PlanetOverview extends Screen
 
                // bountyFaction is compared with a faction type code above and used here as an
                // index into factions.
-               dialogMessages[0].text = gameContext.activity.getString(R.string.ui_factionbounty_paid, formatted, game.playerState.factions[game.gameState.bountyFaction].name);
+               dialogMessages[0].text = gameContext.activity.getString(R.string.ui_factionbounty_paid, formatted, game.playerState.factions[game.gameState.hits].name);
                dialogMessages[0].buttonMode = 2;
                tutorialOverlay.show(dialogMessages, null);
             }
@@ -1306,9 +1304,9 @@ final public class PlanetOverview extends Screen
    public final void buyFuel(boolean buyMax) 
    {
       SaveState state = game.gameState;
-      int fuel = state.fuel;
-      int refuel = state.maxFuel() - fuel;
-      int credits = state.credits;
+      int fuel = state.score;
+      int refuel = state.sumUnitValue() - fuel;
+      int credits = state.mapId;
       int buyAmount = 1;
 
       // Limit the amount to what the credits pay for, at least one unit
@@ -1332,8 +1330,8 @@ final public class PlanetOverview extends Screen
 
       // The unit price 250 also appears in refreshLabels() and in the buy-one cost label. Change
       // all of them together.
-      state.credits = credits - buyAmount * 250;     
-      state.fuel += buyAmount;
+      state.mapId = credits - buyAmount * 250;     
+      state.score += buyAmount;
 
       game.saveGame();
       refreshLabels();
@@ -1352,18 +1350,18 @@ final public class PlanetOverview extends Screen
       {
          TouchableHudElement screen = null;
          Planet planet = this.viewState.config;
-         SectorInfo currentStage = game.playerState.getStage(planet.systemId);
+         SectorInfo currentStage = game.playerState.getStage(planet.planetSubtype);
          GameContext context = GameController.resources;
 
          // If the planet's system has no stage, the access check is skipped.
          if (currentStage != null)
          {
             Faction currentFaction = currentStage.stageRef;
-            int typeCode = currentFaction.type;
+            int typeCode = currentFaction.gameId;
 
             if (typeCode == 6 || typeCode == 7) 
             {
-               int minAccess = currentFaction.access;
+               int minAccess = currentFaction.level;
 
                // Factions with type code 6 or 7 restrict access. Access 0 allows only -2, and
                // access 1 also allows 0 and 5. Any other access value allows every mode.
@@ -1375,7 +1373,7 @@ final public class PlanetOverview extends Screen
                         : R.string.ui_planet_quilentya_notallowedthere);                     
                   dialogMessages[0].buttonMode = 1;                     
                   dialogMessages[0].portrait = ShipCatalog.alienPortraitSprite;                     
-                  dialogMessages[0].portraitUvs = currentStage.stageRef.type == 6 ? ShipCatalog.irohaemPortraitUvs : ShipCatalog.quilentyaPortraitUvs;                     
+                  dialogMessages[0].portraitUvs = currentStage.stageRef.gameId == 6 ? ShipCatalog.irohaemPortraitUvs : ShipCatalog.quilentyaPortraitUvs;                     
                   tutorialOverlay.show(dialogMessages, null);
                   // The refusal counts as handled, so no screen opens.
                   return true;
@@ -1430,7 +1428,7 @@ final public class PlanetOverview extends Screen
                      minMissions++;
                   }
 
-                  int turn = game.gameState.turnCount;
+                  int turn = game.gameState.health;
                   if (turn < 7)
                   {
                      if (minMissions <= 1)
@@ -1451,7 +1449,7 @@ final public class PlanetOverview extends Screen
                      // transport.
                      int missionType = random.nextInt(11);
 
-                     if (game.gameState.turnCount == 0)
+                     if (game.gameState.health == 0)
                      {
                         missionType = 9;
                      }
@@ -1483,7 +1481,7 @@ final public class PlanetOverview extends Screen
                               int index = random.nextInt(targetSystem.hulls.length);
                               homeworld = targetSystem.hulls[index];
                            }
-                           while (!homeworld.acceptsMissions);
+                           while (!homeworld.isOpen);
 
                            int target = homeworld.planetType;
 
@@ -1556,27 +1554,27 @@ final public class PlanetOverview extends Screen
 
                            String cargoName = keys[random.nextInt(keys.length)];
 
-                           TypedMission smuggling = new TypedMission(0);
+                           Mission4 smuggling = new Mission4(0);
 
                            eh = smuggling;
                            eh.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                            eh.hidden = 0;
                            eh.missionId = -1;
-                           eh.systemId = -1;
+                           eh.storyId = -1;
                            eh.systemId = targetSystem.id;
 
-                           smuggling.targetPlanet = target;
-                           smuggling.cargoType = ShipCatalog.standardCargo.id;
+                           smuggling.triggerStage = target;
+                           smuggling.targetItem = ShipCatalog.commodities[0].id;
                            smuggling.quantity = stock;
 
                            // The texts show ten units per stock, so stock 3 reads as 30, while
                            // quantity holds the stock itself.
                            int units = stock * 10;
-                           smuggling.failureText = context.activity.getString(R.string.ui_mission_smuggling_direct_fail, Integer.valueOf(units), cargoName);
-                           smuggling.successText = context.activity.getString(R.string.ui_mission_smuggling_direct_success, Integer.valueOf(units), cargoName, GameUtil.formatMoney(bonus));
-                           smuggling.extraText = context.activity.getString(R.string.ui_mission_smuggling_direct_timeout, Integer.valueOf(units), cargoName, targetSystem.name);
+                           smuggling.failMessage = context.activity.getString(R.string.ui_mission_smuggling_direct_fail, Integer.valueOf(units), cargoName);
+                           smuggling.successMessage = context.activity.getString(R.string.ui_mission_smuggling_direct_success, Integer.valueOf(units), cargoName, GameUtil.formatMoney(bonus));
+                           smuggling.failMessageAlt = context.activity.getString(R.string.ui_mission_smuggling_direct_timeout, Integer.valueOf(units), cargoName, targetSystem.name);
 
-                           smuggling.rewardAmount = bonus;
+                           smuggling.bonus = bonus;
                            eh.description = context.activity.getString(R.string.ui_mission_smuggling_direct_description, Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name);
 
                            eh.title = context.activity.getString(R.string.ui_mission_smuggling_direct_title, cargoName, homeworld.planetName);
@@ -1600,7 +1598,7 @@ final public class PlanetOverview extends Screen
                               int index = random.nextInt(targetSystem.hulls.length);
                               homeworld = targetSystem.hulls[index];
                            }
-                           while (!homeworld.acceptsMissions);
+                           while (!homeworld.isOpen);
 
                            int target = homeworld.planetType;
 
@@ -1611,7 +1609,7 @@ final public class PlanetOverview extends Screen
                               // Bulk odds are 1 in 3 after turn 30 and 1 in 4 before it. Bulk
                               // stock is 2 to 6 and is doubled with 1 in 3 odds. One in 3 of the
                               // doubled stocks then gains 0 to 9 more.
-                              boolean unique = random.nextInt(game.gameState.turnCount > 30 ? 3 : 4) == 1;
+                              boolean unique = random.nextInt(game.gameState.health > 30 ? 3 : 4) == 1;
                               int stock = unique ? random.nextInt(5) + 2 : 1;
 
                               if (unique && random.nextInt(3) == 1)
@@ -1772,43 +1770,43 @@ final public class PlanetOverview extends Screen
                                  // rounded down to a multiple of 250 by integer division, plus
                                  // 5000. A bonus of 10000 with nextFloat 0.5 gives 17500 + 5000 =
                                  // 22500.
-                                 EventGenerator eh2 = new EventGenerator();
+                                 CargoMission eh2 = new CargoMission();
 
                                  eh = eh2;
                                  eh.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                                  eh.hidden = 0;
                                  eh.missionId = -1;
-                                 eh.systemId = -1;
+                                 eh.storyId = -1;
 
                                  SectorInfo currentSystem = game.playerState.currentStage;
                                  // Pickup offers always belong to the current system's faction.
                                  // The direct offers below pick the target's faction or the
                                  // current one with even odds.
                                  eh.faction = currentSystem.stageRef;
-                                 eh.systemId = targetSystem.id;
+                                 eh2.pendingGood = targetSystem.id;
 
-                                 eh2.targetPlanet = target;
-                                 eh2.pickupSystem = currentSystem.id;
+                                 eh2.pendingFaction = target;
+                                 eh.systemId = currentSystem.id;
 
                                  Planet here = missionPage.input.viewState.config;
-                                 eh2.pickupPlanet = here.planetType;
-                                 eh2.cargoType = ShipCatalog.standardCargo.id;
+                                 eh2.previousFaction = here.planetType;
+                                 eh2.goodIndex = ShipCatalog.commodities[0].id;
                                  eh2.quantity = stock;
 
                                  int units = stock * 10;
-                                 eh2.failText = context.activity.getString(R.string.ui_mission_transport_fail, Integer.valueOf(units), cargoName);
+                                 eh2.failureText = context.activity.getString(R.string.ui_mission_transport_fail, Integer.valueOf(units), cargoName);
                                  eh2.successText = context.activity.getString(R.string.ui_mission_transport_success,
                                        Integer.valueOf(units), cargoName, GameUtil.formatMoney(indirectBonus));
-                                 eh2.timeoutText = context.activity.getString(R.string.ui_mission_transport_timeout,
+                                 eh2.failureTextAlt = context.activity.getString(R.string.ui_mission_transport_timeout,
                                        Integer.valueOf(units), cargoName, targetSystem.name);
-                                 eh2.reward = indirectBonus;
+                                 eh2.bonus = indirectBonus;
 
                                  eh.description = context.activity.getString(R.string.ui_mission_transport_indirect_description,
                                        Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name, here.planetName,
                                        game.playerState.currentStage.name, GameUtil.formatMoney(indirectBonus));
                                  eh.title = context.activity.getString(R.string.ui_mission_transport_indirect_title,
                                        cargoName, homeworld.planetName);
-                                 eh2.loadingText = context.activity.getString(R.string.ui_mission_transport_indirect_loading,
+                                 eh2.progressText = context.activity.getString(R.string.ui_mission_transport_indirect_loading,
                                        Integer.valueOf(units), cargoName, here.planetName, game.playerState.currentStage.name);
                               }
                               else
@@ -1818,12 +1816,12 @@ final public class PlanetOverview extends Screen
                                  ele.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                                  ele.hidden = 0;
                                  ele.missionId = -1;
-                                 ele.systemId = -1;
+                                 ele.storyId = -1;
                                  ele.faction = random.nextBoolean() ? targetSystem.stageRef : game.playerState.currentStage.stageRef;
-                                 ele.targetSystem = targetSystem.id;
+                                 ele.systemId = targetSystem.id;
 
                                  ele.triggerStage = target;
-                                 ele.targetItem = ShipCatalog.standardCargo.id;
+                                 ele.targetItem = ShipCatalog.commodities[0].id;
                                  ele.quantity = stock;
 
                                  int units = stock * 10;
@@ -1861,27 +1859,27 @@ final public class PlanetOverview extends Screen
 
                               // The passenger reward is 6000 to 11000 in steps of 1000, and
                               // quantity is always one.
-                              TypedMission er = new TypedMission(1);
+                              Mission4 er = new Mission4(1);
 
                               eh = er;
                               eh.manifest = MissionBriefingScreen.capitalizeWords(cargoName);
                               eh.hidden = 0;
                               eh.missionId = -1;
-                              eh.systemId = -1;
+                              eh.storyId = -1;
                               eh.faction = random.nextBoolean() ? targetSystem.stageRef : game.playerState.currentStage.stageRef;
                               eh.systemId = targetSystem.id;
 
-                              er.targetPlanet = target;
-                              er.cargoType = ShipCatalog.passengerCargo.id;
+                              er.triggerStage = target;
+                              er.targetItem = ShipCatalog.commodities[1].id;
                               er.quantity = 1;
 
-                              er.failureText = context.activity.getString(R.string.ui_mission_transport_people_fail, cargoName);
-                              er.successText = context.activity.getString(R.string.ui_mission_transport_people_success,
+                              er.failMessage = context.activity.getString(R.string.ui_mission_transport_people_fail, cargoName);
+                              er.successMessage = context.activity.getString(R.string.ui_mission_transport_people_success,
                                     MissionBriefingScreen.capitalizeWords(cargoName), GameUtil.formatMoney(bonus));
-                              er.extraText = context.activity.getString(R.string.ui_mission_transport_people_timeout, cargoName,
+                              er.failMessageAlt = context.activity.getString(R.string.ui_mission_transport_people_timeout, cargoName,
                                     targetSystem.name);
 
-                              er.rewardAmount = bonus;
+                              er.bonus = bonus;
                               eh.description = context.activity.getString(R.string.ui_mission_transport_people_description,
                                     cargoName, homeworld.planetName, targetSystem.name, GameUtil.formatMoney(bonus));
 
@@ -2006,14 +2004,14 @@ final public class PlanetOverview extends Screen
 
                int[] values = new int[8];
 
-               ShopItem statsCommodity1 = ShipCatalog.statCommodity1; 
-               ShopItem statsCommodity2 = ShipCatalog.statCommodity2; 
-               ShopItem statsCommodity3 = ShipCatalog.statCommodity3; 
-               ShopItem statsCommodity4 = ShipCatalog.statCommodity4; 
-               ShopItem statsCommodity5 = ShipCatalog.statCommodity5; 
-               ShopItem statsCommodity6 = ShipCatalog.statCommodity6; 
-               ShopItem statsCommodity7 = ShipCatalog.statCommodity7;
-               ShopItem statsCommodity8 = ShipCatalog.statCommodity8;
+               ShopItem statsCommodity1 = ShipCatalog.commodities[0]; 
+               ShopItem statsCommodity2 = ShipCatalog.commodities[1]; 
+               ShopItem statsCommodity3 = ShipCatalog.commodities[2]; 
+               ShopItem statsCommodity4 = ShipCatalog.commodities[3]; 
+               ShopItem statsCommodity5 = ShipCatalog.commodities[4]; 
+               ShopItem statsCommodity6 = ShipCatalog.commodities[5]; 
+               ShopItem statsCommodity7 = ShipCatalog.commodities[6];
+               ShopItem statsCommodity8 = ShipCatalog.commodities[7];
 
                values[0] = statsCommodity1.price; 
                values[1] = statsCommodity2.price; 
@@ -2109,14 +2107,14 @@ final public class PlanetOverview extends Screen
       int redText = GameUtil.packRgb(255, 0, 0);
       GameContext gameContext = GameController.resources;
 
-      creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.credits)));
+      creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.mapId)));
 
       SaveState state = game.gameState;
-      int fuel = state.fuel;
-      int maxFuel = state.maxFuel();
+      int fuel = state.score;
+      int maxFuel = state.sumUnitValue();
 
       // Number of jumps the current fuel allows
-      int jumps = fuel / game.gameState.jumpCost();
+      int jumps = fuel / game.gameState.sumUnitWeight();
 
       subtitleText.setText(fuel + " / " + maxFuel);
       // Integer division: fuel 7 with a jump cost of 3 shows "2x FTL".
@@ -2124,7 +2122,7 @@ final public class PlanetOverview extends Screen
 
       int refuelAmount = maxFuel - fuel;
       int cost = refuelAmount * 250;
-      int credits = game.gameState.credits;
+      int credits = game.gameState.mapId;
 
       // This is the same clamp as buyFuel(): the full shortfall if it is affordable, else what the
       // credits cover, and never fewer than one unit. A shortfall of 8 with 1100 credits shows 4
@@ -2145,7 +2143,7 @@ final public class PlanetOverview extends Screen
 
       // When credits are below the price of one unit, both buttons and their texts turn red.
       // Otherwise their colours go back to -1.
-      if (game.gameState.credits < 250)
+      if (game.gameState.mapId < 250)
       {
          buyMaxText.color = redText;
          buyOneText.color = redText;

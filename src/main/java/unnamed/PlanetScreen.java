@@ -57,7 +57,7 @@ public final class PlanetScreen extends TouchableHudElement {
 
         TextLabel textLabel = new TextLabel();
         textLabel.visible = true;
-        textLabel.layer = 1;
+        textLabel.mode = 1;
         textLabel.positionX = this.labelX;
         textLabel.positionY = titleY;
         float largeText = size.largeText;
@@ -121,8 +121,8 @@ public final class PlanetScreen extends TouchableHudElement {
 
         // Hidden items are skipped; visible ones are laid out top-down, each moving newsY down by
         // its text height plus spacing.
-        for (int i = 0; i < this.game.playerState.newsItems.size(); i++) {
-            BaseRecord timedMission = (BaseRecord) this.game.playerState.newsItems.get(i);
+        for (int i = 0; i < this.game.playerState.listD.size(); i++) {
+            BaseRecord timedMission = (BaseRecord) this.game.playerState.listD.get(i);
             if (!timedMission.hidden) {
                 int category = timedMission.type;
                 String text = timedMission.description;
@@ -157,7 +157,7 @@ public final class PlanetScreen extends TouchableHudElement {
                 SpriteNode icon = compositeUpdater.sprite = sprite.getChild(27);
 
                 TextLabel textLabel1 = GameUtil.createLabelWithSize(gameContext.missions.smallText * 0.5F + iconX, iconY, 999.0F, titles[category].toUpperCase(), -1, gameContext.missions.smallText);
-                textLabel1.highlighted = true;
+                textLabel1.lit = true;
                 textLabel1.positionZ = -4920.0F;
                 TextSprite tag = compositeUpdater.secondUpdater = textLabel1.getOrCreateCache(5);
 
@@ -216,7 +216,7 @@ public final class PlanetScreen extends TouchableHudElement {
 
                 TextLabel textLabel1 = new TextLabel();
                 textLabel1.visible = true;
-                textLabel1.layer = 1;
+                textLabel1.mode = 1;
                 float screenWidth = gameContext.gameState.width;
                 float textOffset = 0.51F * characterScale;
                 textLabel1.positionX = screenWidth - textOffset;
@@ -232,7 +232,7 @@ public final class PlanetScreen extends TouchableHudElement {
 
                 TextLabel textLabel2 = UiHelpers.addLabelCache(textLabel1, 5, arrayList1);
                 textLabel2.visible = true;
-                textLabel2.layer = 1;
+                textLabel2.mode = 1;
                 textLabel2.positionX = gameContext.gameState.width - textOffset;
                 int textSize = gameContext.missions.smallText;
                 textLabel2.positionY = -textSize * 1.1F;

@@ -87,8 +87,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
     public static TextLabel createLabel(float lx, float ly, float lwidth, String lstring, int color)
     {
         TextLabel nlabel = new TextLabel();
-        nlabel.cameraSpace = true;
-        nlabel.layer = 1;
+        nlabel.visible = true;
+        nlabel.mode = 1;
         nlabel.positionX = lx;
         nlabel.positionY = ly;
         float textSize = GameController.resources.missions.mediumText;
@@ -139,8 +139,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
         float titleY = label.positionY-GameController.resources.missions.mediumText*6;
         
         tmpLabel = new TextLabel();
-        tmpLabel.cameraSpace = true;
-        tmpLabel.layer = 1;
+        tmpLabel.visible = true;
+        tmpLabel.mode = 1;
         tmpLabel.positionX = labelX;
         tmpLabel.positionY = titleY;
         float textSize = GameController.resources.missions.mediumText;
@@ -244,9 +244,9 @@ public final class PlanetShipyardPage extends TouchableHudElement
         float previewXTarget = (tabBar.positionX+tabBar.scale+listLeft)/2;
         
         TexturedSprite previewBuilder = new TexturedSprite();
-        previewBuilder.cameraSpace = true;
-        previewBuilder.alignment = 5;
-        previewBuilder.centreAligned = false;
+        previewBuilder.visible = true;
+        previewBuilder.mode = 5;
+        previewBuilder.cameraSpace = false;
         previewBuilder.positionX = previewXTarget;
         previewBuilder.positionY = GameController.resources.gameState.height/2;
         previewBuilder.scale = 128.0f;
@@ -651,8 +651,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 
                 conditionValue.setText(describeCondition(selectedShip));
                 
-                fullRange = selectedShip.range(1.0f);
-                reserveRange = game.playerShip.spawnData.range(0.6f);
+                fullRange = selectedShip.getValue(1.0f);
+                reserveRange = game.playerShip.spawnData.getValue(0.6f);
                 
                 Math.max(fullRange-reserveRange, 0);
                 
@@ -660,7 +660,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 Texture damageTexture = sClass.damageTexture;
                 // The illuminator uses dedicated UI textures for preview and damage, the same
                 // substitution buildShipList makes.
-                if(sClass.id == ShipCatalog.illuminator.id)
+                if(sClass.id == ShipCatalog.prototypeSpec.id)
                 {
                     previewTexture = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
                     damageTexture = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
@@ -729,7 +729,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 
                 classValue.setText(sClass.classLabel);
                 // The bracketed figure is current fuel divided by sClass.jumpFuel.
-                fuelValue.setText((cFuel + "/" + sClass.jumpFuel + " (" + (cFuel/sClass.jumpFuel) + "x FTL)"));
+                fuelValue.setText((cFuel + "/" + sClass.size + " (" + (cFuel/sClass.size) + "x FTL)"));
                 weaponsValue.setText(textString);
                 weaponsValueTwo.setText(textString2);
                 turnRateValue.setText(String.format("%.3f", selectedShip.getHandling()));
@@ -927,13 +927,13 @@ public final class PlanetShipyardPage extends TouchableHudElement
                         SceneSettings shuttleClass = ShipCatalog.shieldClass;
                         newShuttle.typeIndex = shuttleClass.id;
                         newShuttle.equipmentIds = new int[]{-1};
-                        newShuttle.slots = ShipCatalog.createSystems((int) (shuttleClass.price * 0.25f));
+                        newShuttle.slots = ShipCatalog.defaultModules((int) (shuttleClass.price * 0.25f));
                         newShuttle.ammoLevels = new float[shuttleClass.armour.length];
                         
                         for(int iarm=0;iarm<shuttleClass.armour.length;iarm++)
                             newShuttle.ammoLevels[iarm] = shuttleClass.armour[iarm];
                         
-                        newShuttle.state = 0;
+                        newShuttle.flags = 0;
                         game.gameState.units.add(newShuttle);
                     }
                     else
@@ -945,7 +945,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     game.playerShip.enabled = true;
                     game.playerShip.body.visible = false;
 
-                    game.spawnPlayerShip(true);
+                    game.loadShips(true);
                     
                     // Score is capped at the total unit value now that the fleet is smaller.
                     if(game.gameState.score > game.gameState.sumUnitValue()) game.gameState.score = game.gameState.sumUnitValue();
@@ -1195,16 +1195,16 @@ public final class PlanetShipyardPage extends TouchableHudElement
             
             Texture cShipTex = cClass.texture;
             Texture cShipDam = cClass.damageTexture;
-            if(cClass.id==ShipCatalog.illuminator.id)
+            if(cClass.id==ShipCatalog.prototypeSpec.id)
             {
                 cShipTex = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
                 cShipDam = GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
             }
             
             TexturedSprite shipIcon = new TexturedSprite();
-            shipIcon.cameraSpace = true;
-            shipIcon.alignment = 5;
-            shipIcon.centreAligned = false;
+            shipIcon.visible = true;
+            shipIcon.mode = 5;
+            shipIcon.cameraSpace = false;
             shipIcon.positionX = UiHelpers.lerpOffset(menuWidth, 0.775f, GameController.resources.gameState.width, shipIconSize);
             shipIcon.positionY = 0.0f;
             float iconWidth = cClass.spriteSize;
@@ -1232,8 +1232,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
             float textOffset = 0.55f*menuWidth;
             
             tmpLabel = new TextLabel();
-            tmpLabel.cameraSpace = true;
-            tmpLabel.layer = 1;
+            tmpLabel.visible = true;
+            tmpLabel.mode = 1;
             tmpLabel.positionX = GameController.resources.gameState.width-textOffset+shipIconSize;
             float smallText = GameController.resources.missions.smallText;
             tmpLabel.positionY = smallText*5;
@@ -1247,8 +1247,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
             tmpLabel.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             tmpLabel = UiHelpers.addLabelCache(tmpLabel, 9, sysZone.history);
             
-            tmpLabel.cameraSpace = true;
-            tmpLabel.layer = 1;
+            tmpLabel.visible = true;
+            tmpLabel.mode = 1;
             tmpLabel.positionX = GameController.resources.gameState.width-textOffset+shipIconSize;
             smallText = GameController.resources.missions.smallText;
             tmpLabel.positionY = smallText*2.5f;
@@ -1261,8 +1261,8 @@ public final class PlanetShipyardPage extends TouchableHudElement
             tmpLabel.color = textColor;
             tmpLabel = UiHelpers.addLabelCache(tmpLabel, 9, sysZone.history);
             
-            tmpLabel.cameraSpace = true;
-            tmpLabel.layer = 1;
+            tmpLabel.visible = true;
+            tmpLabel.mode = 1;
             tmpLabel.positionX = GameController.resources.gameState.width-textOffset+shipIconSize;
             int rangeTextSize = GameController.resources.missions.smallText;
             tmpLabel.positionY = -rangeTextSize*1.1f;
@@ -1271,7 +1271,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             tmpLabel.scale = smallText;
             tmpLabel.lineHeight = smallText*1.1f;
             tmpLabel.positionZ = 4005.0f;
-            tmpLabel.text = GameUtil.formatRange(cShip.range(1.0f));
+            tmpLabel.text = GameUtil.formatMoney(cShip.getValue(1.0f));
             tmpLabel.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             sysZone.history.add(tmpLabel.getChild(9));
             

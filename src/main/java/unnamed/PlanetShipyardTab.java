@@ -140,7 +140,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
     public static TextLabel createLabel(float x, float y, float maxWidth, String text, int color) {
         TextLabel label = new TextLabel();
         label.visible = true;
-        label.layer = 1;
+        label.mode = 1;
         label.positionX = x;
         label.positionY = y;
         GameContext context = GameController.resources;
@@ -170,16 +170,16 @@ public final class PlanetShipyardTab extends TouchableHudElement {
         GalacticGameScene game = this.game;
 
         // Ships that have been listed for more than 14 days leave the market
-        int day = game.gameState.day;
+        int day = game.gameState.health;
         // Walks backwards so removing a listing does not skip the one after it.
         for (int i = planet.buildings.size() - 1; i >= 0; i--) {
-            if (day - ((FleetMember) planet.buildings.get(i)).listedDay > 14) {
+            if (day - ((FleetMember) planet.buildings.get(i)).level > 14) {
                 planet.buildings.remove(i);
                 planet.isHidden = true;
             }
         }
 
-        int listingDay = game.gameState.day;
+        int listingDay = game.gameState.health;
         Random random = new Random(listingDay);
         int cooldown = planet.cooldown - 1;
         // The seed is the current day, so this roll gives the same result for every visit on that
@@ -229,7 +229,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             fleetMember.typeIndex = entry.column;
             // A new listing starts with modules built from a quarter of the class's module rating,
             // and with full section health copied from the class.
-            fleetMember.slots = ShipCatalog.createModules((int) (shipClass.price * 0.25F));
+            fleetMember.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
             fleetMember.ammoLevels = new float[shipClass.armour.length];
             for (int i9 = 0; i9 < shipClass.armour.length; i9++) {
                 fleetMember.ammoLevels[i9] = shipClass.armour[i9];
@@ -321,7 +321,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             }
             // The expiry test above removes a listing once day - listedDay > 14. With an offset of
             // 0 to 13 days, a ship bought into the market today disappears after 15 to 28 days.
-            fleetMember.listedDay = GameUtil.random.nextInt(14) + listingDay;
+            fleetMember.level = GameUtil.random.nextInt(14) + listingDay;
             planet.buildings.add(fleetMember);
             planet.isHidden = true;
         }
@@ -344,7 +344,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             discovered |= game.gameState.discoverShip(listed.typeIndex, 1, game.playerState.settings.mode);
         }
         if (discovered) {
-            game.refreshHud();
+            game.refreshFleetLinks();
         }
 
         GameContext context = GameController.resources;
@@ -362,7 +362,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
         float descriptionY = this.label.positionY - context.missions.mediumText * 6;
         TextLabel descriptionData = new TextLabel();
         descriptionData.visible = true;
-        descriptionData.layer = 1;
+        descriptionData.mode = 1;
         descriptionData.positionX = this.labelX;
         descriptionData.positionY = descriptionY;
         float textSize = context.missions.mediumText;
@@ -389,7 +389,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
 
         TextLabel creditsData = new TextLabel();
         creditsData.visible = true;
-        creditsData.layer = 1;
+        creditsData.mode = 1;
         SpriteNode panel = this.mainPanel;
         // The credits label sits 0.1 list width to the right of the main panel's right edge. It
         // wraps before the last 0.95 list width of the screen.
@@ -406,7 +406,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
         creditsData.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         creditsData.color = this.textColor;
         (this.availableCreditsLabel = creditsData.getOrCreateCache(14)).setText(context.activity.getString(
-                R.string.ui_planet_available_credits, GameUtil.formatCredits(game.gameState.credits)));
+                R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.mapId)));
         widgets.add(this.availableCreditsLabel);
 
         float titleY = this.label.positionY;
@@ -539,7 +539,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
         float imageX = (imagePanel.positionX + imagePanel.scale + listLeft) / 2.0F;
         TexturedSprite imageData = new TexturedSprite();
         imageData.visible = true;
-        imageData.layer = 5;
+        imageData.mode = 5;
         imageData.mirrored = false;
         imageData.positionX = imageX;
         imageData.positionY = context.gameState.height / 2.0F;
@@ -835,7 +835,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             // Any dialog still open when the screen resumes is closed, and the HUD is refreshed.
             dialogs.active = false;
         }
-        this.game.refreshHud();
+        this.game.refreshFleetLinks();
     }
 
     @Override
@@ -1153,8 +1153,8 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     this.classValue.setText(class13.classLabel);
                     // Shows fuel capacity over fuel used per jump, followed by the quotient as the
                     // number of jumps.
-                    this.fuelStoreValue.setText(cargoTotal + "/" + class13.fuelPerJump + " ("
-                            + cargoTotal / class13.fuelPerJump + "x FTL)");
+                    this.fuelStoreValue.setText(cargoTotal + "/" + class13.size + " ("
+                            + cargoTotal / class13.size + "x FTL)");
                     this.weaponsValue.setText(leftList);
                     this.weaponsValueTwo.setText(rightList);
                     this.turnRateValue.setText(String.format("%.3f", Float.valueOf(ship.getHandling())));
@@ -1271,7 +1271,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                         this.shipIndicators.add(weaponList);
                     }
                     int fleetCredits = this.shipPrice;
-                    int playerCredits = game.gameState.credits;
+                    int playerCredits = game.gameState.mapId;
                     SpriteNode costSprite = this.costLabel;
                     // Buy needs the full price in credits. Trade-in needs only the net price after
                     // the trade-in value.
@@ -1373,7 +1373,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     // Credits drop by the full price, or by price minus trade-in value. Example:
                     // 50000 - 20000 takes 30000.
                     float cost = tradingIn ? price - this.tradeInValue : price;
-                    game.gameState.credits = (int) (game.gameState.credits - cost);
+                    game.gameState.mapId = (int) (game.gameState.mapId - cost);
                     FleetMember ship = this.selectedShip;
                     SceneSettings class8 = ShipCatalog.shipTypes[ship.typeIndex];
                     // A ship without wear data is given full class health before it joins the
@@ -1403,22 +1403,22 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                             for (int i38 = 0; i38 < oldShip.equipmentIds.length; i38++) {
                                 int item = oldShip.equipmentIds[i38];
                                 if (item != -1) {
-                                    ShipCatalog.addToStock(item, planetData.config.stations);
+                                    ShipCatalog.addCargoItem(item, planetData.config.stations);
                                 }
                                 oldShip.equipmentIds[i38] = -1;
                             }
                         }
                         planetData.config.buildings.add(oldShip);
-                        // The fleet has changed, so the score is capped at the new maxScore().
-                        if (game.gameState.score > game.gameState.maxScore()) {
-                            game.gameState.score = game.gameState.maxScore();
+                        // The fleet has changed, so the score is capped at the new sumUnitValue().
+                        if (game.gameState.score > game.gameState.sumUnitValue()) {
+                            game.gameState.score = game.gameState.sumUnitValue();
                         }
                         TimedEntity playerShip = game.playerShip;
                         // The player entity is marked dirty and hidden before it is rebuilt from
                         // the new slot-0 ship.
                         playerShip.enabled = true;
                         playerShip.body.visible = false;
-                        game.rebuildPlayerShip(true);
+                        game.loadShips(true);
                     } else {
                         // A bought ship joins the end of the fleet and spawns as an escort at the
                         // player's position. The new fleet size is passed on.
@@ -1516,7 +1516,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 }
                 TexturedSprite spriteData6 = new TexturedSprite();
                 spriteData6.visible = true;
-                spriteData6.layer = 5;
+                spriteData6.mode = 5;
                 spriteData6.mirrored = false;
                 spriteData6.positionX = UiHelpers.lerpOffset(panelHeight, 0.775F, context.gameState.width, shipIconSize);
                 spriteData6.positionY = 0.0F;
@@ -1542,7 +1542,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 sprites.add(spriteData45.getChild(17));
                 TextLabel nameData = new TextLabel();
                 nameData.visible = true;
-                nameData.layer = 1;
+                nameData.mode = 1;
                 float textOffset = 0.55F * panelHeight;
                 nameData.positionX = context.gameState.width - textOffset + shipIconSize;
                 float nameSize = context.missions.smallText;
@@ -1557,7 +1557,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 nameData.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 TextLabel classData = UiHelpers.addLabelCache(nameData, 9, sprites);
                 classData.visible = true;
-                classData.layer = 1;
+                classData.mode = 1;
                 classData.positionX = context.gameState.width - textOffset + shipIconSize;
                 float classSize = context.missions.smallText;
                 classData.positionY = classSize * 2.5F;
@@ -1570,7 +1570,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 classData.color = this.textColor;
                 TextLabel priceData = UiHelpers.addLabelCache(classData, 9, sprites);
                 priceData.visible = true;
-                priceData.layer = 1;
+                priceData.mode = 1;
                 priceData.positionX = context.gameState.width - textOffset + shipIconSize;
                 int priceSize = context.missions.smallText;
                 priceData.positionY = -priceSize * 1.1F;

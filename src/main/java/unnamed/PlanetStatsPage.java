@@ -62,7 +62,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 	public static TextLabel createLabel(float x, float y, float wrapWidth, String text, int color) {
 		TextLabel label = new TextLabel();
 		label.visible = true;
-		label.layer = 1;
+		label.mode = 1;
 		label.positionX = x;
 		label.positionY = y;
 		GameContext ctx = GameController.resources;
@@ -104,7 +104,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		float descriptionY = this.label.positionY - ctx.missions.largeText * 6;
 		TextLabel descriptionLabel = new TextLabel();
 		descriptionLabel.visible = true;
-		descriptionLabel.layer = 1;
+		descriptionLabel.mode = 1;
 		descriptionLabel.positionX = this.labelX;
 		descriptionLabel.positionY = descriptionY;
 		float textSize = ctx.missions.largeText;
@@ -131,8 +131,8 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				Planet planet = entry.config;
 				PlanetCharacter planetCharacterSlot = (PlanetCharacter) planet.dockedShips.get(i);
 				// One entry per commodity the trader deals in that is in stock
-				for (int k = 0; k < planetCharacterSlot.commodities.length; ++k) {
-					if (planet.commodityStock[planetCharacterSlot.commodities[k]] != 0.0F) {
+				for (int k = 0; k < planetCharacterSlot.traits.length; ++k) {
+					if (planet.orbitPoints[planetCharacterSlot.traits[k]] != 0.0F) {
 						// The order index counts only in-stock entries across all traders, so
 						// entryCommodities must be filled in this same trader-then-commodity
 						// order.
@@ -161,7 +161,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 						// Quantity in cargo
 						TextLabel quantityText = new TextLabel();
 						quantityText.visible = true;
-						quantityText.layer = 1;
+						quantityText.mode = 1;
 						float screenWidth = ctx.gameState.width;
 						float smallTextSize = ctx.missions.smallText;
 						float smallLineHeight = smallTextSize * 1.1F;
@@ -192,7 +192,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 						// Commodity name
 						TextLabel fieldDesc = new TextLabel();
 						fieldDesc.visible = true;
-						fieldDesc.layer = 1;
+						fieldDesc.mode = 1;
 						float rowRight = ctx.gameState.width;
 						float textOffset = 0.65F * entryUnit;
 						fieldDesc.positionX = rowRight - textOffset + textIndent;
@@ -207,7 +207,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 						// Cost
 						TextLabel costDesc = UiHelpers.addLabelCache(fieldDesc, 5, parts);
 						costDesc.visible = true;
-						costDesc.layer = 1;
+						costDesc.mode = 1;
 						costDesc.positionX = ctx.gameState.width - textOffset + textIndent;
 						int costSize = ctx.missions.smallText;
 						costDesc.positionY = -costSize * 1.1F;
@@ -222,7 +222,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 						// Price descriptor, placed after the cost text
 						TextLabel ns3 = UiHelpers.addLabelCache(costDesc, 5, parts);
 						ns3.visible = true;
-						ns3.layer = 1;
+						ns3.mode = 1;
 						float tierLeft = ctx.gameState.width - textOffset + textIndent;
 						int tierSize = ctx.missions.smallText;
 						float tierTextSize = tierSize;
@@ -245,8 +245,8 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							// This counts the trader's in-stock entries so one wall and portrait
 							// span the whole group. For example, 3 entries of height 0.16 units
 							// give a 0.48-unit wall starting at the first row.
-							for (int bulletIndex = 0; bulletIndex < planetCharacterSlot.commodities.length; ++bulletIndex) {
-								if (planet.commodityStock[planetCharacterSlot.commodities[bulletIndex]] != 0.0F) {
+							for (int bulletIndex = 0; bulletIndex < planetCharacterSlot.traits.length; ++bulletIndex) {
+								if (planet.orbitPoints[planetCharacterSlot.traits[bulletIndex]] != 0.0F) {
 									++entryCount;
 								}
 							}
@@ -463,7 +463,6 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		entrySprite.positionZ = 4000.0F;
 		entrySprite.layer = 2;
 		entrySprite.alpha = 1.0F;
-		entrySprite.filtered = true;
 		entrySprite.visible = true;
 		entrySprite.setTexture(checkbox.texture);
 		checkbox.sprite = entrySprite.getChild(8);
@@ -653,9 +652,9 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				TextSprite credits = this.creditsLabel;
 				StringBuilder builder = new StringBuilder();
 				UiHelpers.appendStringResource(ctx.activity, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
-				credits.setText(builder.append(GameUtil.formatNumber(scene.gameState.credits)).toString());
+				credits.setText(builder.append(GameUtil.formatMoney(scene.gameState.mapId)).toString());
 				SaveState player = scene.gameState;
-				int availableCredits = player.credits;
+				int availableCredits = player.mapId;
 				SpriteNode cost = this.costLabel;
 				// The buy button is re-enabled below and then settled by refreshPanels, so this
 				// colour is the lasting effect.
@@ -666,7 +665,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 					cost.color = slotCommodityColor;
 				}
 				// Cargo space available panel
-				int availableCargoSpace = player.getFreeCargoSpace();
+				int availableCargoSpace = player.computeNetCoins();
 				this.spaceLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableCargoSpace);
 				SpriteNode space = this.spaceLabel;
 				if (availableCargoSpace < 10) {
@@ -692,7 +691,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				ChoiceEntry items = ctx.dialogue.getTopicByKey("tradegreetings");
 				HashSet contextValues = new HashSet<>();
 				selectedTrader.addTags(contextValues);
-				this.traderGreetingLabel.setText("\"" + ctx.dialogue.compose(items, contextValues, selectedTrader, selectedTrader.dialogueSeed, null) + "\"");
+				this.traderGreetingLabel.setText("\"" + ctx.dialogue.pickLine(items, contextValues, selectedTrader, selectedTrader.seedOffset, null) + "\"");
 				this.commodityIcon.visible = true;
 				this.quantityLabel.visible = true;
 				this.headerLabel.visible = true;
@@ -783,21 +782,21 @@ public final class PlanetStatsPage extends TouchableHudElement {
 					int commodityIndex = this.selectedCommodity;
 					// These indices follow the order of the commodity string arrays, and these two
 					// planet and commodity pairs always refuse a purchase.
-					if (commodityIndex == 0 && scene.playerState.currentPlanet.id == 0) {
+					if (commodityIndex == 0 && scene.playerState.primaryCharacter.planetType == 0) {
 						this.traderGreetingLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_fooddenial));
-					} else if (commodityIndex == 7 && scene.playerState.currentPlanet.id == 34) {
+					} else if (commodityIndex == 7 && scene.playerState.primaryCharacter.planetType == 34) {
 						this.traderGreetingLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_duhuladenial));
 					} else {
 						// Encoded as commodity * 1000 + planet id
-						int blockedTrade = scene.gameState.blockedTrade;
+						int blockedTrade = scene.gameState.bonus;
 						if (blockedTrade != -1) {
 							int blockedPlanet = blockedTrade % 1000;
-							if (commodityIndex == blockedTrade / 1000 && scene.playerState.currentPlanet.id == blockedPlanet) {
+							if (commodityIndex == blockedTrade / 1000 && scene.playerState.primaryCharacter.planetType == blockedPlanet) {
 								this.traderGreetingLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_genericdenial));
 								break purchase;
 							}
 						}
-						float tolerance = this.trader.getTolerance();
+						float tolerance = this.trader.priceMultiplier();
 						// The bonus band is twice the tolerance margin, but never under 8 percent.
 						// A tolerance of 1.1 gives 1.2, and a tolerance of 1.02 gives 1.08.
 						float bonusThreshold = Math.max((tolerance - 1.0F) * 2.0F + 1.0F, 1.08F);
@@ -817,8 +816,8 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							dispositionChange = 0;
 							do {
 								SaveState player = scene.gameState;
-								player.credits -= price;
-								ShipCatalog.addToCargo(ShipCatalog.commodities[this.selectedCommodity].id, player.cargo);
+								player.mapId -= price;
+								ShipCatalog.addCargoItem(ShipCatalog.commodities[this.selectedCommodity].id, player.items);
 								// Disposition is credited only for the first two units, so a bulk
 								// purchase counts at most twice the per-unit amount.
 								if (bought <= 1) {
@@ -842,27 +841,27 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							record.second = bought;
 							record.third = price;
 							record.fourth = this.selectedCommodity;
-							record.fifth = this.trader.id;
+							record.fifth = this.trader.wealth;
 							scene.gameState.tiles.add(record);
-							scene.playerState.currentPlanet.purchaseCounts[this.selectedCommodity] += bought;
+							scene.playerState.primaryCharacter.purchaseCounts[this.selectedCommodity] += bought;
 							// Heavy buying raises the local price unless an event is already running here
 							int threshold = GameUtil.random.nextInt(5) + 15;
-							Planet planetInfo = scene.playerState.currentPlanet;
+							Planet planetInfo = scene.playerState.primaryCharacter;
 							int[] counts = planetInfo.purchaseCounts;
 							int boughtCommodity = this.selectedCommodity;
 							if (counts[boughtCommodity] > threshold) {
 								EventGenerator events = scene.saveTracker;
 								counts[boughtCommodity] = 0;
-								int planetId = planetInfo.id;
+								int planetId = scene.playerState.currentStage.level;
 								GalacticGameScene eventScene = events.game;
 								int i = 0;
 								// A new price event is queued only if no active or pending event
-								// already targets this planet. Either match breaks out with
+								// already targets this system. Either match breaks out with
 								// nothing added.
 								search: while (true) {
-									if (i >= eventScene.playerState.activeEvents.size()) {
-										for (int j = 0; j < eventScene.playerState.pendingEvents.size(); j++) {
-											if (((BaseRecord) eventScene.playerState.pendingEvents.get(j)).planetId == planetId) {
+									if (i >= eventScene.playerState.listC.size()) {
+										for (int j = 0; j < eventScene.playerState.listE.size(); j++) {
+											if (((BaseRecord) eventScene.playerState.listE.get(j)).systemId == planetId) {
 												break search;
 											}
 										}
@@ -875,20 +874,20 @@ public final class PlanetStatsPage extends TouchableHudElement {
 												ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_exotic),
 												ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_duhulaberry)};
 										String message = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_event_pricefluctuation_player_increase,
-												commodityTitles[this.selectedCommodity], scene.playerState.currentPlanet.name);
+												commodityTitles[this.selectedCommodity], scene.playerState.primaryCharacter.planetName);
 										ValueShiftModifier priceEvent = new ValueShiftModifier();
 										priceEvent.frameIndex = this.selectedCommodity;
 										priceEvent.deltaPerFrame = 0.12F;
-										priceEvent.decrease = false;
+										priceEvent.hidden = false;
 										priceEvent.playerRelated = true;
 										// Lasts 3 to 6, from nextInt(4) + 3.
-										priceEvent.duration = GameUtil.random.nextInt(4) + 3;
+										priceEvent.landings = GameUtil.random.nextInt(4) + 3;
 										priceEvent.description = message;
-										priceEvent.planetId = scene.playerState.currentPlanet.id;
-										events.game.playerState.pendingEvents.add(priceEvent);
+										priceEvent.systemId = scene.playerState.currentStage.level;
+										events.game.playerState.listE.add(priceEvent);
 										break;
 									}
-									if (((BaseRecord) eventScene.playerState.activeEvents.get(i)).planetId == planetId) {
+									if (((BaseRecord) eventScene.playerState.listC.get(i)).systemId == planetId) {
 										break;
 									}
 									i++;
@@ -958,7 +957,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				greeting.setText(appContext.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_reselldenialother));
 				return;
 			}
-			float tolerance = this.trader.getTolerance();
+			float tolerance = this.trader.priceMultiplier();
 			// The same banding as buying, but with a 5 percent minimum instead of 8.
 			float bonusThreshold = Math.max((tolerance - 1.0F) * 2.0F + 1.0F, 1.05F);
 			int recentTransactions = countOwnedUnits(this.trader);
@@ -976,10 +975,10 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				// cargo. Each unit sold adds 10 experience.
 				do {
 					SaveState player = scene.gameState;
-					player.credits += price;
+					player.mapId += price;
 					int commodityId = ShipCatalog.commodities[this.selectedCommodity].id;
-					ShipCatalog.removeFromCargo(player.cargo, commodityId, -1, "");
-					scene.gameState.experience += 10;
+					ShipCatalog.releaseTaggedEntry(player.items, commodityId, -1, "");
+					scene.gameState.misses += 10;
 					if (sold <= 1) {
 						if (this.negotiationOffset == 0) {
 							contextSymbols.add("trade-neutral");
@@ -1001,7 +1000,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				itemSaleQty.second = sold;
 				itemSaleQty.third = price;
 				itemSaleQty.fourth = this.selectedCommodity;
-				itemSaleQty.fifth = this.trader.id;
+				itemSaleQty.fifth = this.trader.wealth;
 				scene.gameState.tiles.add(itemSaleQty);
 			} else if (asked > fairPrice * bonusThreshold) {
 				contextSymbols.add("trade-verynegative");
@@ -1033,9 +1032,9 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		// Reseeding the shared generator makes the price depend only on trader, commodity and
 		// three-turn period. The same trader quotes the same price for every call in a period, and
 		// the list, the detail panel and the purchase all agree.
-		random.setSeed(character.priceSeed + period + commodity);
+		random.setSeed(character.seedOffset + period + commodity);
 		// This one trader id varies its prices three times as much as the others.
-		float randVarianceFactor = character.id == 68264 ? 0.12F : 0.04F;
+		float randVarianceFactor = character.wealth == 68264 ? 0.12F : 0.04F;
 		// Prices are truncated down to a multiple of 25, so with base 1000, variance 0.04 and a
 		// Gaussian draw of 0.5 the factor is 1.02, giving 1020 and then 1000. A negotiated price
 		// adds the offset after rounding, so it moves in steps of 50.
@@ -1081,7 +1080,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 			PackedIntRecord recordSlot = (PackedIntRecord) this.game.gameState.tiles.get(i);
 			// This sums buys and sells alike, so it measures total units traded with this trader,
 			// not units owned.
-			if (recordSlot.fifth == character.id) {
+			if (recordSlot.fifth == character.wealth) {
 				capRep += recordSlot.second;
 			}
 		}
@@ -1108,7 +1107,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 	public final boolean hasRecentTrade(PlanetCharacter character, int commodity, int type) {
 		for (int i = 0; i < this.game.gameState.tiles.size(); i++) {
 			PackedIntRecord record = (PackedIntRecord) this.game.gameState.tiles.get(i);
-			if (record.fourth == commodity && record.fifth == character.id && record.first == type) {
+			if (record.fourth == commodity && record.fifth == character.wealth && record.first == type) {
 				return true;
 			}
 		}
@@ -1121,7 +1120,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		boolean canSell = true;
 		int price = calculatePrice(this.trader, this.selectedCommodity, true);
 		GalacticGameScene scene = this.game;
-		int availableFunds = scene.gameState.credits;
+		int availableFunds = scene.gameState.mapId;
 		SpriteNode credits = this.creditsLabel;
 		boolean canBuy;
 		// Set credits label colour
@@ -1141,7 +1140,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 			cost.color = GameUtil.packRgb(255, 201, 71);
 		}
 		// Space label colour
-		int availableSpace = scene.gameState.getFreeCargoSpace();
+		int availableSpace = scene.gameState.computeNetCoins();
 		SpriteNode space = this.spaceLabel;
 		if (availableSpace < 10) {
 			space.color = errorColour;
@@ -1159,7 +1158,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		String[] dispos = new String[5];
 		GameContext ctx = GameController.resources;
 		UiHelpers.appendStringResource(ctx.activity, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
-		creditsText.setText(builder.append(GameUtil.formatNumber(scene.gameState.credits)).toString());
+		creditsText.setText(builder.append(GameUtil.formatMoney(scene.gameState.mapId)).toString());
 		this.spaceLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableSpace);
 		this.buyButton.enabled = canBuy;
 		this.buyLabel.visible = canBuy;

@@ -172,8 +172,8 @@ public abstract class PlanetTabPanel implements TimeListener {
             touchListeners.add(tabSprites[j]);
             {
                 final TextLabel label = new TextLabel();
-                label.cameraSpace = true;
-                label.layer = 1;
+                label.visible = true;
+                label.mode = 1;
                 label.positionX = iconX + iconSize * 1.55f;
                 label.positionY = iconSprite.positionY;
                 final float textHeight = GameController.resources.missions.mediumText;
@@ -208,8 +208,8 @@ public abstract class PlanetTabPanel implements TimeListener {
             touchListeners.add(backButtonSprite);
             {
                 final TextLabel backLabel = new TextLabel();
-                backLabel.cameraSpace = true;
-                backLabel.layer = 1;
+                backLabel.visible = true;
+                backLabel.mode = 1;
                 backLabel.positionX = iconX + iconSize * 1.55f;
                 backLabel.positionY = sprite2.positionY;
                 final float backTextHeight = GameController.resources.missions.mediumText;

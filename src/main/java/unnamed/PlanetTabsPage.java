@@ -20,7 +20,7 @@ public final class PlanetTabsPage extends PlanetTabPanel {
     public final void addTabContent() {
         tabSprites = new SpriteNode[7];
         this.tabLabels = new TextSprite[7];
-        int kind = this.planetState.stageRef.type;
+        int kind = this.planetState.stageRef.gameId;
         boolean allowsRefit = true;
         // Stages of kind 6 or 7 never enable the mission HQ tab.
         if (kind == 6 || kind == 7) {

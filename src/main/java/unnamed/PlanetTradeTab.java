@@ -56,7 +56,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					// throws NumberFormatException and an out-of-range index fails the list
 					// lookup. Surveys of planets already surveyed are left out of the list.
 					int planetIndex = Integer.parseInt(rw.note);
-					Planet planet = rg.clock.planets.get(planetIndex);
+					Planet planet = rg.playerState.findCharacterById(planetIndex);
 					if(planet.surveyCount > 0)continue;
 				}
 				Reward comparison = new Reward();
@@ -119,7 +119,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		float y = label.positionY - context.missions.largeText * 6;
 		TextLabel title = new TextLabel();
 		title.visible = true;
-		title.layer = 1;
+		title.mode = 1;
 		title.positionX = labelX;
 		title.positionY = y;
 		float titleSize = context.missions.largeText;
@@ -180,7 +180,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				// quantity label
 				TextLabel quantity = new TextLabel();
 				quantity.visible = true;
-				quantity.layer = 1;
+				quantity.mode = 1;
 				quantity.positionX = context.gameState.width - cellSize * 0.65f + yChange;
 				quantity.positionY = entry.posY - context.missions.smallText * 1.75f;
 				quantity.scaleY = context.missions.smallText;
@@ -196,7 +196,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				// available label
 				TextLabel available = new TextLabel();
 				available.visible = true;
-				available.layer = 1;
+				available.mode = 1;
 				available.positionX = context.gameState.width - cellSize * 0.73f + yChange;
 				available.positionY = entry.posY - context.missions.smallText * 1.75f;
 				available.scaleY = context.missions.smallText;
@@ -237,13 +237,13 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				int volume = cargo.price;
 				if(cargo.category == 6) {
 					int missionIndex = Integer.parseInt(icon.label);
-					Planet planet = rg.clock.planets.get(missionIndex);
+					Planet planet = rg.playerState.findCharacterById(missionIndex);
 					itemName = planet.planetName;
 					volume = SurveyTask.computeValue(planet);
 				}
 				TextLabel nameLabel = new TextLabel();
 				nameLabel.visible = true;
-				nameLabel.layer = 1;
+				nameLabel.mode = 1;
 				nameLabel.positionX = context.gameState.width - frameX + yChange;
 				float nameY = nameLabel.positionY = -cellSize * 0.1f;
 				nameLabel.scaleY = context.missions.smallText;
@@ -256,7 +256,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				entries.add(nameLabel.getOrCreateCache(5));
 				TextLabel valueLabel = new TextLabel();
 				valueLabel.visible = true;
-				valueLabel.layer = 1;
+				valueLabel.mode = 1;
 				valueLabel.positionX = context.gameState.width - frameX + yChange;
 				valueLabel.positionY = nameY - context.missions.smallText * 2.0f;
 				valueLabel.scaleY = context.missions.smallText;
@@ -270,7 +270,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				// item mass
 				TextLabel massLabel = new TextLabel();
 				massLabel.visible = true;
-				massLabel.layer = 1;
+				massLabel.mode = 1;
 				massLabel.positionX = context.gameState.width - cellSize * 1.14f + yChange;
 				massLabel.positionY = entry.posY - 1.75f * context.missions.smallText;
 				massLabel.scaleY = context.missions.smallText;
@@ -501,7 +501,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 	public static TextLabel createLabel(float x, float y, float maxWidth, String text) {
 		TextLabel result = new TextLabel();
 		result.visible = true;
-		result.layer = 1;
+		result.mode = 1;
 		result.positionX = x;
 		result.positionY = y;
 		GameContext context = GameController.resources;
@@ -703,7 +703,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			// mission check
 			if(rw.category == 6) {
 				int planet = Integer.parseInt(selectedResource.label);
-				Planet pl = rg.clock.planets.get(planet);
+				Planet pl = rg.playerState.findCharacterById(planet);
 				label.setText(a9.activity.getString(R.string.ui_item_specialsurvey_title, pl.planetName));
 				bb = SurveyTask.computeValue(pl);		
 				tradePanel1.planet = pl;

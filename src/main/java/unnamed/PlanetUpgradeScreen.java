@@ -88,7 +88,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         final TextLabel titleBuilder = new TextLabel();
         titleBuilder.visible = true;
-        titleBuilder.layer = 1;
+        titleBuilder.mode = 1;
         titleBuilder.scale = labelX;
         titleBuilder.scaleY = label.positionY - resources.missions.mediumText * 6;
         titleBuilder.rotation = resources.missions.mediumText;
@@ -144,7 +144,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // level
                 TextLabel itemLabel = new TextLabel();
                 itemLabel.visible = true;
-                itemLabel.layer = 1;
+                itemLabel.mode = 1;
                 itemLabel.scale = UiHelpers.lerpOffset(scale, 0.65f, resources.gameState.width, dx);
                 itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
                 itemLabel.rotation = resources.missions.mediumText;
@@ -160,7 +160,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // count
                 itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
-                itemLabel.layer = 1;
+                itemLabel.mode = 1;
                 itemLabel.scale = UiHelpers.lerpOffset(scale, 0.73f, resources.gameState.width, dx);
                 itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
                 itemLabel.rotation = resources.missions.mediumText;
@@ -196,7 +196,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // name
                 itemLabel = new TextLabel();
                 itemLabel.visible = true;
-                itemLabel.layer = 1;
+                itemLabel.mode = 1;
                 itemLabel.scale = resources.gameState.width - iconOffset + dx;
                 final float nameY = itemLabel.scaleY = -scale * 0.1f;
                 itemLabel.rotation = resources.missions.mediumText;
@@ -210,7 +210,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // price
                 itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
-                itemLabel.layer = 1;
+                itemLabel.mode = 1;
                 itemLabel.scale = resources.gameState.width - iconOffset + dx;
                 itemLabel.scaleY = nameY - resources.missions.mediumText * 2.0f;
                 itemLabel.rotation = resources.missions.mediumText;
@@ -224,7 +224,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 // mass
                 itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
-                itemLabel.layer = 1;
+                itemLabel.mode = 1;
                 itemLabel.scale = UiHelpers.lerpOffset(scale, 1.14f, resources.gameState.width, dx);
                 itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
                 itemLabel.rotation = resources.missions.mediumText;
@@ -274,8 +274,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         float power = (resources.gameState.width - (0.9f * unit) + (panel4.positionX + panel4.alpha)) / 2.0f;
         final TexturedSprite spriteNode1 = new TexturedSprite();
         spriteNode1.visible = true;
-        spriteNode1.layer = 5;
-        spriteNode1.forceDraw = false;
+        spriteNode1.mode = 5;
         spriteNode1.scale = power;
         spriteNode1.scaleY = resources.gameState.height / 2f;
         spriteNode1.positionY = 128f;
@@ -295,7 +294,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         Texture iconTexture = ship.texture;
         Texture damageTexture = ship.damageTexture;
         // This hull uses its own UI and damage textures instead of the ones on ship.
-        if (ship.id == ShipCatalog.illuminator.id) {
+        if (ship.id == ShipCatalog.prototypeSpec.id) {
             iconTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
             damageTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
@@ -304,8 +303,8 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         shipIcon.setTargets(null, null, damageTexture);
         shipIcon.enabled = true;
         final ShipEntity owner = outfit.owner;
-        final ShipLayout layout = owner.shipType;
-        Shield.updateDamageMask(owner.shipType, layout.paint, layout.decals, shipIcon);
+        final Shield layout = owner.stats;
+        Shield.updateDamageMask(owner.shipType, layout.sectorDamage, layout.layerCapacity, shipIcon);
         // Cleared first so that entering the screen again does not stack a second set of slot
         // widgets.
         slotWidgets.clear();
@@ -396,7 +395,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final GameContext resources = GameController.resources;
         final TextLabel textLabel = new TextLabel();
         textLabel.visible = true;
-        textLabel.layer = 1;
+        textLabel.mode = 1;
         textLabel.scale = x;
         textLabel.scaleY = width;
         textLabel.rotation = resources.missions.mediumText;
@@ -426,7 +425,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // nothing.
         if (changed) {
             final GalacticGameScene game = this.game;
-            final int scoreLimit = game.gameState.getScoreLimit();
+            final int scoreLimit = game.gameState.sumUnitValue();
             final SaveState gameState = game.gameState;
             if (gameState.score > scoreLimit)
                 gameState.score = scoreLimit;
@@ -501,7 +500,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             // Selling moves the item from outfit.upgrades into the planet's config.target; buying
             // below moves it the other way.
             ShipCatalog.releaseEntry(outfit.upgrades, item.id, -1);
-            ShipCatalog.addCargoItem(reward.item.id, visualQuestManager.config.target);
+            ShipCatalog.addCargoItem(reward.item.id, visualQuestManager.config.stations);
             changed = true;
             // Rebuilds the detail labels and button states, since the new count and level change
             // what is allowed.
@@ -515,7 +514,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             // Buying charges the full price.
             gameState.mapId -= item.price;
             ShipCatalog.addCargoItem(item.id, outfit.upgrades);
-            ShipCatalog.releaseEntry(visualQuestManager.config.target, reward.item.id, -1);
+            ShipCatalog.releaseEntry(visualQuestManager.config.stations, reward.item.id, -1);
             changed = true;
             refreshSelection();
         }

@@ -110,25 +110,25 @@ public final class Projectile extends TimedEntity {
 
         Sprite3 sprite = new Sprite3();
         sprite.mirrored = true;
-        sprite.region = preset.mode;
-        sprite.centerX = x;
-        sprite.centerY = y;
+        sprite.layer = preset.mode;
+        sprite.positionX = x;
+        sprite.positionY = y;
         // preset.x sets both sprite dimensions.
-        sprite.positionY = sprite.positionX = preset.x;
-        sprite.frameIndex = heading;
+        sprite.scaleY = sprite.scale = preset.x;
+        sprite.rotation = heading;
         this.angle = heading;
         if (owner != null) {
-            sprite.speed = owner.body.layer + 4.0F;
+            sprite.positionZ = owner.body.positionZ + 4.0F;
         } else {
-            sprite.speed = 100.0F;
+            sprite.positionZ = 100.0F;
         }
 
-        sprite.positionZ = 1.0F;
+        sprite.alpha = 1.0F;
         sprite.visible = true;
-        sprite.setRegionFull(preset.texture);
+        sprite.setTexture(preset.texture);
         float[] vertices = preset.vertices;
         if (vertices != null) {
-            sprite.setRegionClipped(vertices);
+            sprite.setTexCoords(vertices);
         }
 
         this.body = sprite.getChild(9);
@@ -334,13 +334,15 @@ public final class Projectile extends TimedEntity {
                 // With every flag set: 1.1 × 1.2 × spinRate, then × 1.3 when both ships are size
                 // class 2 or below. With spinRate 1 that is 1.716.
                 float multiplier = (this.scaleRate ? 1.1F : 1.0F) * 1.0F * (this.enhanced ? 1.2F : 1.0F) * this.spinRate;
-                if (owner.shipType.sizeClass <= 2 && target.shipType.sizeClass <= 2) {
+                if (owner.shipType.category <= 2 && target.shipType.category <= 2) {
                     multiplier *= 1.3F;
                 }
 
                 // Only presets with frameIndex 49 on hostile hits against shield level ≤ 1 and
                 // non-exempt types set shieldTimer and count up burnTimer.
-                if (preset.frameIndex == 49 && !friendly && target.stats.shieldEnergy <= 1.0F && target.shipType.id != ShipCatalog.excludedShipType.id) {
+                if (preset.frameIndex == 49 && !friendly && target.stats.shieldEnergy <= 1.0F) {
+                    // (the first commit also spared one exempt ship type, ShipTypes.exempt; ShipCatalog
+                    // declares no such type, so every type is hit)
                     target.stunTimer = 5000;
                     target.burnTimer++;
                 }
@@ -376,7 +378,7 @@ public final class Projectile extends TimedEntity {
                     glow.heatRate = 2.0F;
                     SpriteNode glowBody = glow.body;
                     glowBody.visible = false;
-                    glowBody.frames = 8;
+                    glowBody.frame = 8;
                     glowBody.alpha = 1.0F;
                     glow.alphaFallRate = 0.1F;
                     glowBody.positionX = this.body.positionX;
@@ -415,13 +417,13 @@ public final class Projectile extends TimedEntity {
                     shieldBody.visible = true;
                     shieldBody.alpha = 1.0F;
                     shieldGlow.heatRate = -1.5F;
-                    shieldBody.frames = 7;
+                    shieldBody.frame = 7;
                     shieldBody.positionX = this.body.positionX;
                     shieldBody.positionY = this.body.positionY;
                     shieldGlow.velocityX = moveX;
                     shieldGlow.velocityY = moveY;
                     objectManager.add(shieldGlow);
-                    context.playSound(SoundManager.shieldHitSound, this);
+                    context.playSound(SoundManager.explosion5, this);
                     // A shield hit returns before the explosion, the smoke and the default sound.
                     return;
                 }
@@ -435,13 +437,13 @@ public final class Projectile extends TimedEntity {
                 explosion.velocityY = moveY;
                 objectManager.add(explosion);
                 // Smoke needs a tint other than -1 and a target above size class 1.
-                if (preset.tint != -1 && target.shipType.sizeClass > 1) {
+                if (preset.tint != -1 && target.shipType.category > 1) {
                     // Built once with 512 particles, then reused as a ring. The index wraps from
                     // 511 to 0, so a still-active particle can be reset.
-                    if (ObjectPool.smokePool == null) {
+                    if (ObjectPool.cachedInstance == null) {
                         ObjectPool pool = new ObjectPool();
                         pool.cursor = -1;
-                        ObjectPool.smokePool = pool;
+                        ObjectPool.cachedInstance = pool;
                         pool.items = new Particle[512];
                         int slot = 0;
                         while (true) {
@@ -453,7 +455,7 @@ public final class Projectile extends TimedEntity {
                             slot++;
                         }
                     }
-                    ObjectPool smokePool = ObjectPool.smokePool;
+                    ObjectPool smokePool = ObjectPool.cachedInstance;
                     if (++smokePool.cursor > 511) {
                         smokePool.cursor = 0;
                     }

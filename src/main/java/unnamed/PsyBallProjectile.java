@@ -86,8 +86,8 @@ public final class PsyBallProjectile extends Quest {
 
         PsychicEffect psi = new PsychicEffect();
 
-        psi.preRotation = 0;
-        psi.postRotation = 0;
+        psi.strikeTimer = 0;
+        psi.cooldown = 0;
         ArrayList targets = new ArrayList<>();
         psi.targets = targets;
         psi.fallSpeed = speed;
@@ -106,7 +106,7 @@ public final class PsyBallProjectile extends Quest {
         node.scaleY = 32.0f;
         node.layer = 1;
         node.setTexture(tex);
-        psi.root = node.getChild(13);
+        psi.body = node.getChild(13);
         galacticGameScene.objectManager.add(psi);
 
         // The effect keeps this quest in its targets list.

@@ -38,10 +38,9 @@ public final class PsyHud implements TimeListener {
         this.segments = new SpriteNode[4];
 
         GameContext gameContext = GameController.resources;
-        float unitSize = gameContext.shipEditor.unitSize;
+        float unitSize = gameContext.missions.scaleX;
         float scale = 0.15f * unitSize;
         this.hudScale = scale;
-        int mode = gameContext.gameState.mode;
         this.segmentSpacing = unitSize * 0.5f;
         this.baseX = xPos;
         this.baseY = yPos;

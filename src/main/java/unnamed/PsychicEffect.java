@@ -69,7 +69,7 @@ public final class PsychicEffect extends TimedEntity {
                 float distanceSquared = dy * dy + dx * dx;
 
                 if (distanceSquared < reach * reach) {
-                    gameState.gameState.psychicLevel++;
+                    gameState.gameState.bonus++;
                     shipEntity.flashTimer = 11000;
 
                     // Four beams run 2000 units out along each diagonal from the ship.
@@ -92,7 +92,7 @@ public final class PsychicEffect extends TimedEntity {
 
                     ArrayList arrayList = this.targets;
 
-                    gameState.timers.psychicDisplay.setValue(gameState.gameState.psychicLevel);
+                    gameState.timers.powerPanel.setPhase(gameState.gameState.bonus);
                     MessageTicker messages = gameState.timers.messages;
                     String string = resources.activity.getString(R.string.ui_psychic_increase);
                     messages.pushMessage(0, string);
@@ -100,19 +100,15 @@ public final class PsychicEffect extends TimedEntity {
                     // release the projectiles held by this effect
                     for (int i = 0; i < arrayList.size(); i++) {
                         PsyBallProjectile psyBallProjectile = (PsyBallProjectile) arrayList.get(i);
-                        // Only projectiles from this effect still held back (pendingType not -1)
-                        // are released; resetting pendingType prevents a second release.
-                        if (this == psyBallProjectile.source && psyBallProjectile.pendingType != -1) {
-                            psyBallProjectile.speed = psyBallProjectile.savedSpeed;
-                            psyBallProjectile.type = psyBallProjectile.pendingType;
-                            psyBallProjectile.pendingType = -1;
-                            if (psyBallProjectile.kind != 181) psyBallProjectile.state = 2;
-                            psyBallProjectile.released = true;
-                            psyBallProjectile.launch(psyBallProjectile.heading);
+                        // The list holds the psyball quests that spawned this effect. A quest whose
+                        // ball is reached loses its target (targetId -1, so tryStart never spawns it
+                        // again); it then completes on landing at its trigger planet.
+                        if (this == psyBallProjectile.body && psyBallProjectile.targetId != -1) {
+                            psyBallProjectile.targetId = -1;
                         }
                     }
                     // Finishing right after the release makes the effect trigger at most once.
-                    this.finished = true;
+                    this.enabled = true;
                     return;
                 }
 

@@ -24,7 +24,7 @@ public final class PursuitAi2 extends TimedAction {
 		//Update the timer value & variables
 		timer = (int)(timer - elapsedTime);
 		ShipEntity target = entity.targeting.target;
-		prepare();
+		reset();
 		//Check if it's the first time we update after setting pursuit mode for this entity
 		if (lastDistance == -1.0f) {
 			lastDistance = distanceSq;
@@ -33,8 +33,8 @@ public final class PursuitAi2 extends TimedAction {
 		SteeringAi steeringAi = engine;
 
 		progress = steeringAi.aimAngle + heading;
-		int targetWeight = entity.shipType.getSize();
-		float boundaryMoveRange = entity.shipType.range * 1.8f;
+		int targetWeight = entity.shipType.size;
+		float boundaryMoveRange = entity.ai.maxRange * 1.8f;
 		// Compared as squares. For example, range 500 gives a boundary of 900 and a limit of
 		// 810000.
 		if (distanceSq > boundaryMoveRange * boundaryMoveRange) {
@@ -50,19 +50,19 @@ public final class PursuitAi2 extends TimedAction {
 			// targetWorldAngle. 0.017453292 converts degrees to radians.
 			if (entityRelativeAngle <= -30.0f || entityRelativeAngle >= 30.0f) {
 				float targetAngleA = targetWorldAngle * 0.017453292f;
-				float targetX = target.body.positionX - (entity.shipType.range * 0.7f) * (float) Math.sin(targetAngleA);
-				float targetY = target.body.positionY + (entity.shipType.range * 0.7f) * (float) Math.cos(targetAngleA);
+				float targetX = target.body.positionX - (entity.ai.maxRange * 0.7f) * (float) Math.sin(targetAngleA);
+				float targetY = target.body.positionY + (entity.ai.maxRange * 0.7f) * (float) Math.cos(targetAngleA);
 				float battleLevel = 0.0f;
 				Iterator iterator = entity.targeting.targets.iterator();
 				while (iterator.hasNext()) {
 					ShipEntity other = (ShipEntity) iterator.next();
-					float[] damageAndDestroy = steeringAi.assessThreat(other, targetX, targetY);
+					float[] damageAndDestroy = steeringAi.computeWeights(other, targetX, targetY);
 					battleLevel += damageAndDestroy[1];
 				}
 				// Threat is summed from the second element of assessThreat for every hostile at
 				// that point. The ship evades only when the sum beats both 2.5×ownStrength and
 				// minThreat.
-				if (battleLevel > steeringAi.ownStrength * 2.5f && battleLevel > steeringAi.minThreat) {
+				if (battleLevel > steeringAi.sumFriendly * 2.5f && battleLevel > steeringAi.threatThreshold) {
 					steeringAi.currentManeuver = new EvasionManeuver(steeringAi, GameUtil.random.nextInt(4000) + 8000);
 					return;
 				}
@@ -74,8 +74,8 @@ public final class PursuitAi2 extends TimedAction {
 				}
 			} else {
 				//Evade when facing the target while barely moving
-				float velocityX = entity.motion.velocityX;
-				float velocityY = entity.motion.velocityY;
+				float velocityX = entity.movement.deltaX;
+				float velocityY = entity.movement.deltaY;
 				// Squared speed must exceed 0.3, which is about 0.548 units. The negated test also
 				// treats NaN as barely moving.
 				if (!(velocityY * velocityY + velocityX * velocityX > 0.3f)) {
@@ -88,11 +88,11 @@ public final class PursuitAi2 extends TimedAction {
 		lastDistance = distanceSq;
 		// Finishing needs range and accuracy of at least 90. Ships of size 10 or more also need
 		// hull above half.
-		if (distanceSq < entity.shipType.range * entity.shipType.range && entity.shipType.accuracy >= 90.0f) {
+		if (distanceSq < entity.ai.maxRange * entity.ai.maxRange && entity.shipType.accuracy >= 90.0f) {
 			//If the ship is within range of the target
 			if (targetWeight >= 10) {
 				//If this ship is large
-				if (entity.hull.current > entity.hull.max * 0.5f) {
+				if (entity.stats.hull > entity.stats.maxHull * 0.5f) {
 					//Finish only while the hull is above 50%
 					finished = true;
 				}
@@ -100,7 +100,7 @@ public final class PursuitAi2 extends TimedAction {
 				finished = true;
 			}
 		}
-		attackMode = steeringAi.selectAttackMode(target, distanceSq);
+		cancelled = steeringAi.shouldAttack(target, distanceSq);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public final class PursuitTask implements TimeListener {
 		SpriteNode playerBody = player.body;
 		if (waypoint != null && waypoint.contains(playerBody.positionX, playerBody.positionY)) {
 			finished = true;
-			// As MissionUpdate does for kind 0: the pending id is saved before it is cleared.
-			mission.lastPendingId = mission.pendingId;
+			// As MissionUpdate does for kind 0: the pending system becomes the quest's system.
+			mission.systemId = mission.pendingId;
 			mission.pendingId = -1;
 			marker.enabled = false;
 			marker2.enabled = false;
@@ -43,7 +43,7 @@ public final class PursuitTask implements TimeListener {
 			messages[0].text = mission.extraText;
 			messages[0].kind = 2;
 			scene.touchOverlay.show(messages, null);
-			GameDatabase.getInstance().saveMission(mission);
+			mission.notifyDone(scene);
 		}
 	}
 }

@@ -141,7 +141,7 @@ public class Quest {
 
 			if (storyId >= 0 && storyId < stories.size()) {
 
-				((StoryProgress) stories.get(storyId)).onTrigger(type, msg);
+				((Mission) stories.get(storyId)).onComplete(type, msg);
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class Quest {
 
 			if (storyId >= 0 && storyId < stories.size()) {
 
-				((StoryProgress) stories.get(storyId)).reset();
+				((Mission) stories.get(storyId)).onReset();
 			}
 		}
 	}

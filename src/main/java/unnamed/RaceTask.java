@@ -104,21 +104,21 @@ public final class RaceTask extends Quest {
         switch (kind) {
             case 0 -> {
                 if (systemId != 0 && game.playerState.currentStage.level == systemId) {
-                    TargetRace race = new TargetRace();
-                    race.countdown = 3000;
-                    race.time = 0;
-                    race.progress = 0;
-                    race.targets = new ArrayList<>();
-                    race.targetSprites = new ArrayList<>();
-                    race.hits = new Boolean[15];
+                    TrainingRaceMission race = new TrainingRaceMission();
+                    race.timeLeft = 3000;
+                    race.elapsed = 0;
+                    race.phase = 0;
+                    race.sprites = new ArrayList<>();
+                    race.droneSprites = new ArrayList<>();
+                    race.droneFlags = new Boolean[15];
                     // There are 30 floats read as 15 (x, y) course points, one for each slot in
                     // hits.
-                    race.points = new float[]{-157.0F, 455.0F, 0.0F, 502.0F, 157.0F, 387.0F, 157.0F, 850.0F, -157.0F,
+                    race.droneDistances = new float[]{-157.0F, 455.0F, 0.0F, 502.0F, 157.0F, 387.0F, 157.0F, 850.0F, -157.0F,
                             1125.0F, 157.0F, 1419.0F, 544.0F, 1419.0F, 900.0F, 1419.0F, 1355.0F, 1212.0F, 1205.0F,
                             1062.0F, 1043.0F, 921.0F, 1355.0F, 702.0F, 1043.0F, 702.0F, 1355.0F, 493.0F, 1043.0F,
                             328.0F};
-                    race.scene = game;
-                    race.quest = this;
+                    race.owner = game;
+                    race.parentMission = this;
                     Sprite3 startSpec = new Sprite3();
                     startSpec.mirrored = false;
                     startSpec.positionX = 0.0F;
@@ -153,16 +153,16 @@ public final class RaceTask extends Quest {
                     flagSpec.positionZ = -4730.0F;
                     flagSpec.mode = 1;
                     flagSpec.visible = true;
-                    race.finishFlag = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
-                    float scale = resources.display.scale;
-                    TextLabel label = Labels.create(resources.assets.width / 2.0F, 16.0F, 9999.0F, "", -1);
-                    label.centered = true;
-                    race.timerLabel = label.attach(15);
+                    race.gate1 = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
+                    float scale = resources.missions.scaleX;
+                    TextLabel label = GameUtil.createLabel(resources.gameState.width / 2.0F, 16.0F, 9999.0F, "", -1);
+                    label.centerHorizontally = true;
+                    race.timerLabel = label.getOrCreateCache(15);
                     // Every (x, y) pair of the course becomes a drone target
-                    for (int i = 0; i < race.points.length; i += 2) {
+                    for (int i = 0; i < race.droneDistances.length; i += 2) {
                         Sprite3 droneSpec = new Sprite3();
                         droneSpec.mirrored = true;
-                        float[] points = race.points;
+                        float[] points = race.droneDistances;
                         droneSpec.positionX = points[i];
                         droneSpec.positionY = points[i + 1];
                         droneSpec.scale = 16.0F;
@@ -172,17 +172,17 @@ public final class RaceTask extends Quest {
                         droneSpec.mode = 1;
                         droneSpec.visible = true;
                         droneSpec.setTexture(resources.ui.findSlot(R.drawable.target_practice_drone_red));
-                        race.targetSprites.add(droneSpec.getChild(25));
+                        race.droneSprites.add(droneSpec.getChild(25));
                         float x = droneSpec.positionX;
                         float y = droneSpec.positionY;
-                        RaceTarget target = new RaceTarget();
-                        target.race = race;
-                        target.x = x;
-                        target.y = y;
-                        race.targets.add(target);
-                        // Each target is also registered with the scene's physics colliders, not
+                        PathPoint target = new PathPoint();
+                        target.target = race;
+                        target.posX = x;
+                        target.posY = y;
+                        race.sprites.add(target);
+                        // Each target is also registered in the collision grid's targetList, not
                         // just drawn.
-                        race.scene.physics.colliders.add(target);
+                        race.owner.particleSystem.targetList.add(target);
                     }
                     Sprite3 firstArrowSpec = new Sprite3();
                     firstArrowSpec.mirrored = false;
@@ -196,7 +196,7 @@ public final class RaceTask extends Quest {
                     firstArrowSpec.visible = true;
                     // Kind 0 places three fixed guide arrows, at (0, 150), (0, 1300) and (1180,
                     // 1400), with rotations 0, -90 and 180.
-                    race.firstArrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, firstArrowSpec, 14);
+                    race.gate2 = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, firstArrowSpec, 14);
                     Sprite3 secondArrowSpec = new Sprite3();
                     secondArrowSpec.mirrored = false;
                     secondArrowSpec.positionX = 0.0F;
@@ -207,7 +207,7 @@ public final class RaceTask extends Quest {
                     secondArrowSpec.positionZ = -4730.0F;
                     secondArrowSpec.mode = 3;
                     secondArrowSpec.visible = true;
-                    race.secondArrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, secondArrowSpec, 14);
+                    race.gate3 = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, secondArrowSpec, 14);
                     Sprite3 thirdArrowSpec = new Sprite3();
                     thirdArrowSpec.mirrored = false;
                     thirdArrowSpec.positionX = 1180.0F;
@@ -218,8 +218,8 @@ public final class RaceTask extends Quest {
                     thirdArrowSpec.positionZ = -4730.0F;
                     thirdArrowSpec.mode = 3;
                     thirdArrowSpec.visible = true;
-                    race.thirdArrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, thirdArrowSpec, 14);
-                    game.minigames.add(race);
+                    race.gate4 = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, thirdArrowSpec, 14);
+                    game.interdictions.add(race);
                     return true;
                 }
                 return false;
@@ -231,27 +231,27 @@ public final class RaceTask extends Quest {
                     if (player.currentStage.level == systemId) {
                         // The player is flagged as racing before any of the race objects are
                         // built.
-                        player.inRace = true;
-                        CheckpointRace race = new CheckpointRace();
+                        player.ready = true;
+                        RaceTrialMission race = new RaceTrialMission();
                         race.countdown = 3000;
-                        race.time = 0;
-                        race.progress = 0;
+                        race.elapsed = 0;
+                        race.stage = 0;
                         new ArrayList<>();
-                        race.targetSprites = new ArrayList<>();
+                        race.drones = new ArrayList<>();
                         // There are 56 floats here, read as 28 (x, y) course points.
-                        race.points = new float[]{6.0F, 390.0F, 18.0F, 586.0F, 64.0F, 674.0F, 150.0F, 724.0F, 252.0F,
+                        race.scratch = new float[]{6.0F, 390.0F, 18.0F, 586.0F, 64.0F, 674.0F, 150.0F, 724.0F, 252.0F,
                                 724.0F, 336.0F, 686.0F, 388.0F, 614.0F, 402.0F, 528.0F, 416.0F, 436.0F, 434.0F,
                                 344.0F, 486.0F, 262.0F, 564.0F, 212.0F, 662.0F, 176.0F, 774.0F, 160.0F, 882.0F,
                                 166.0F, 982.0F, 184.0F, 1080.0F, 218.0F, 1176.0F, 250.0F, 1260.0F, 276.0F, 1366.0F,
                                 288.0F, 1464.0F, 256.0F, 1548.0F, 212.0F, 1604.0F, 148.0F, 1616.0F, 52.0F, 1576.0F,
                                 0.0F, 1496.0F, -12.0F, 1422.0F, -58.0F, 1410.0F, -134.0F};
                         race.scene = game;
-                        race.quest = this;
-                        race.hits = new Boolean[56];
+                        race.mission = this;
+                        race.droneHit = new Boolean[56];
                         // Every slot starts as Boolean.FALSE, so later reads of hits never see
                         // null.
-                        for (int i = 0; i < race.hits.length; i++) {
-                            race.hits[i] = Boolean.FALSE;
+                        for (int i = 0; i < race.droneHit.length; i++) {
+                            race.droneHit[i] = Boolean.FALSE;
                         }
                         Sprite3 startSpec = new Sprite3();
                         startSpec.mirrored = false;
@@ -288,16 +288,16 @@ public final class RaceTask extends Quest {
                         flagSpec.positionZ = race.scene.camera.position.z + 320.0F;
                         flagSpec.mode = 1;
                         flagSpec.visible = true;
-                        race.finishFlag = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
-                        float scale = resources.display.scale;
-                        TextLabel label = Labels.create(resources.assets.width / 2.0F, 16.0F, 9999.0F, "", -1);
-                        label.centered = true;
-                        race.timerLabel = label.attach(15);
+                        race.leftSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
+                        float scale = resources.missions.scaleX;
+                        TextLabel label = GameUtil.createLabel(resources.gameState.width / 2.0F, 16.0F, 9999.0F, "", -1);
+                        label.centerHorizontally = true;
+                        race.hud = label.getOrCreateCache(15);
                         // Every (x, y) pair of the course becomes a drone sprite
-                        for (int i = 0; i < race.points.length; i += 2) {
+                        for (int i = 0; i < race.scratch.length; i += 2) {
                             Sprite3 droneSpec = new Sprite3();
                             droneSpec.mirrored = true;
-                            float[] points = race.points;
+                            float[] points = race.scratch;
                             droneSpec.positionX = points[i];
                             droneSpec.positionY = points[i + 1];
                             droneSpec.scale = 16.0F;
@@ -307,9 +307,9 @@ public final class RaceTask extends Quest {
                             droneSpec.mode = 1;
                             droneSpec.visible = true;
                             droneSpec.setTexture(resources.ui.findSlot(R.drawable.target_practice_drone_red));
-                            // Unlike kind 0, these drones are sprites only: no RaceTarget is
-                            // created and nothing is added to the physics colliders.
-                            race.targetSprites.add(droneSpec.getChild(24));
+                            // Unlike kind 0, these drones are sprites only: no PathPoint is
+                            // created and nothing is added to the collision grid.
+                            race.drones.add(droneSpec.getChild(24));
                         }
                         Sprite3 arrowSpec = new Sprite3();
                         arrowSpec.mirrored = false;
@@ -321,8 +321,8 @@ public final class RaceTask extends Quest {
                         arrowSpec.positionZ = -4730.0F;
                         arrowSpec.mode = 3;
                         arrowSpec.visible = true;
-                        race.arrow = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, arrowSpec, 14);
-                        game.minigames.add(race);
+                        race.rightSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_arrow, arrowSpec, 14);
+                        game.interdictions.add(race);
                         return true;
                     }
                 }
@@ -369,10 +369,10 @@ public final class RaceTask extends Quest {
                 return true;
             }
             case 1 -> {
-                Stage stage = game.playerState.currentStage;
+                SectorInfo stage = game.playerState.currentStage;
                 // This returns false only when all three checks fail. A matching zone id,
                 // systemId2 of 5, or stage level 34 is each enough to complete.
-                if (stage.zone.id != systemId2 && systemId2 != 5 && stage.level != 34) {
+                if (stage.stageRef.id != systemId2 && systemId2 != 5 && stage.level != 34) {
                     return false;
                 }
                 game.gameState.mapId += bonus;

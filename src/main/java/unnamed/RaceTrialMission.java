@@ -114,7 +114,7 @@ public final class RaceTrialMission implements TimeListener {
                     messages2[0].text = ctx.activity.getString(R.string.storymission161_traininginstructions_failure_tooslow);
                     messages2[0].negativeLabel = ctx.activity.getString(R.string.ui_buttontext_continue);
                     DialogMessage dialogMessage = messages2[0];
-                    dialogMessage.kind = 1;
+                    dialogMessage.buttonMode = 1;
                     dialogMessage.kind = 1;
                     dialog.show(messages2, null);
                 }
@@ -165,7 +165,7 @@ public final class RaceTrialMission implements TimeListener {
                         messages4[0].text = ctx.activity.getString(R.string.storymission161_traininginstructions_failure, timestamp);
                         messages4[0].negativeLabel = ctx.activity.getString(R.string.ui_buttontext_continue);
                         DialogMessage dialogMessage2 = messages4[0];
-                        dialogMessage2.kind = 1;
+                        dialogMessage2.buttonMode = 1;
                         dialogMessage2.kind = 1;
                         dialog.show(messages4, null);
                     }

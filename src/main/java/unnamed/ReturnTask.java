@@ -48,10 +48,10 @@ public final class ReturnTask extends AiBehavior {
 		ship.body.alpha = 0;
 		TimedEmitter emitter = ObjectPool.getInstance().next();
 		emitter.reset(GameController.resources.ui.findSlot(R.drawable.effect_collapse_atlas), 1024, 256, 0, 0, 16, 128, GameUtil.random.nextInt(360), 20, 1200, 3);
-		emitter.sprite.positionX = dx;
-		emitter.sprite.positionY = dy;
-		emitter.owner = ship.body;
-		controller.game.objectManager.addEntity(emitter);
+		emitter.body.positionX = dx;
+		emitter.body.positionY = dy;
+		emitter.followTarget = ship.body;
+		controller.game.objectManager.add(emitter);
 
 		ship.body.positionX = dx;
 		ship.body.positionY = dy;

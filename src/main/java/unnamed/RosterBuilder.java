@@ -43,6 +43,8 @@ public final class RosterBuilder {
     public Planet primaryCharacter;
     public Planet secondaryCharacter;
     public boolean dirty;
+    // the player's station kit until it is deployed (null when the player has none)
+    public StationKit stationKit;
     /**
      * Static, so every RosterBuilder shares it. It maps a hull's planetType to the PlanetCharacter
      * array generated for it.
@@ -159,7 +161,7 @@ public final class RosterBuilder {
                 Random characterRandom = PlanetCharacter.random;
                 // Faction types 6 and 7 get a built name and skip the fixed list and the duplicate
                 // check entirely.
-                boolean isGod = f.type == 6 || f.type == 7;
+                boolean isGod = f.gameId == 6 || f.gameId == 7;
 
                 PlanetCharacter p = null;
                 if (isGod) {
@@ -175,13 +177,13 @@ public final class RosterBuilder {
                     p.relationship = 200 + (GameUtil.random.nextInt(300));
                     // Role and portraitIndex both follow the faction type. Type 6 gives role 11
                     // and portrait 1; type 7 gives role 12 and portrait 2.
-                    p.role = f.type == 6 ? 11 : 12;
+                    p.role = f.gameId == 6 ? 11 : 12;
                     p.seedOffset = 8291 + (GameUtil.random.nextInt(10000));
                     p.origin = 2;
-                    p.portraitIndex = f.type == 6 ? 1 : 2;
+                    p.portraitIndex = f.gameId == 6 ? 1 : 2;
                     p.kind = 2;
 
-                    if(f.type == 6) {
+                    if(f.gameId == 6) {
                         // The name is "Ir" plus one piece from each list, e.g. "ko" + "kri" +
                         // "bar" gives "Irkokribar". The nextInt bounds 11, 8 and 10 must stay
                         // equal to the array lengths.
@@ -226,7 +228,7 @@ public final class RosterBuilder {
                     int role = rolesRemovedAdmiral[roleIndex];
                     // For faction type 5, half of all draws become role 8 whatever was rolled.
                     // That halves this faction's chance of getting each of the fixed-list roles.
-                    if (f.type == 5 && GameUtil.random.nextBoolean()) {
+                    if (f.gameId == 5 && GameUtil.random.nextBoolean()) {
                         role = 8;
                     }
                     ArrayList candidates = new ArrayList();
@@ -861,7 +863,7 @@ public final class RosterBuilder {
                         // A candidate needs both the exact faction type and the exact role. The
                         // label lets a match in the inner loop move straight on to the next
                         // candidate.
-                        if (candidate.faction.type == f.type && candidate.role == role) {
+                        if (candidate.faction.gameId == f.gameId && candidate.role == role) {
 
                             // A null inFlightShips means there is nothing to exclude.
                             if (current.inFlightShips != null) {

@@ -31,7 +31,7 @@ public final class SeekerMover extends Missile {
                 body.positionY = body.positionY - (velocityY * ctx.clock.frameTime);
                 return;
             }
-            if (elapsed < definition.totalTime) {
+            if (elapsed < definition.lifetime) {
                 if (target != null && target.body != null) {
                     float gradient = definition.turnRate * ctx.clock.frameTime;
                     // Turns by turnRate * frameScale per frame, only when at least 1 degree off.
@@ -43,9 +43,9 @@ public final class SeekerMover extends Missile {
                         heading += gradient;
                     }
                     // Switches to the ending transform once, at 80% of the lifetime.
-                    if (elapsed > definition.totalTime * 0.8f && !nearEnd) {
+                    if (elapsed > definition.lifetime * 0.8f && !nearEnd) {
                         nearEnd = true;
-                        body.setTransform(definition.endingTransform);
+                        body.setTransform(definition.engineUvs);
                     }
                 }
                 // Coast while slowing down until the lifetime runs out
@@ -70,14 +70,14 @@ public final class SeekerMover extends Missile {
                     float size = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     float y = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 201;
-                    if (definition.stage >= 2) {
+                    if (definition.salvoSize >= 2) {
                         TimedEmitter emitter = ObjectPool.getInstance().next();
-                        emitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        emitter.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         emitter.body.positionX = size + body.positionX;
                         emitter.body.positionY = y + body.positionY;
                         world.objectManager.add(emitter);
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.flashTexture, definition.flashCount, 256, 0, 0, definition.flashSize, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.overloadTexture, definition.glowFrameCount, 256, 0, 0, (int) definition.overloadSize, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.alphaFallRate = 0.1f;
                         nextEmitter.body.positionX = size + body.positionX;
                         nextEmitter.body.positionY = y + body.positionY;
@@ -91,12 +91,12 @@ public final class SeekerMover extends Missile {
                     sequenceTime = 401;
                     // Tiers up to 3 expire after the second stage. Higher tiers wait for the
                     // third.
-                    if (definition.stage <= 3) {
+                    if (definition.salvoSize <= 3) {
                         destroyed = true;
                     }
-                    if (definition.stage >= 3) {
+                    if (definition.salvoSize >= 3) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.body.positionX = size + body.positionX;
                         nextEmitter.body.positionY = y + body.positionY;
                         world.objectManager.add(nextEmitter);
@@ -108,9 +108,9 @@ public final class SeekerMover extends Missile {
                     float y = rng.nextInt(180) * 5 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 601;
                     destroyed = true;
-                    if (definition.stage >= 4) {
+                    if (definition.salvoSize >= 4) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.trailTexture, 512, definition.trailSize, definition.trailCount, 0, definition.trailOffsetX, definition.trailOffsetY, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.body.positionX = size + body.positionX;
                         nextEmitter.body.positionY = y + body.positionY;
                         world.objectManager.add(nextEmitter);
@@ -131,8 +131,8 @@ public final class SeekerMover extends Missile {
                 }
                 // Powered for cruiseTime * 5. Speed grows 4% per frame and may overshoot maxSpeed
                 // by up to 4%. A speed of 0 never grows.
-                if (elapsed < definition.activeTime * 5L) {
-                    if (speed < definition.maxSpeed) {
+                if (elapsed < definition.armingTime * 5L) {
+                    if (speed < definition.speed) {
                         speed *= 1.04f;
                     }
                     steer();
@@ -168,7 +168,7 @@ public final class SeekerMover extends Missile {
                 }
                 // Past cruiseTime, hit tests stop and the sprite fades by 0.1 per frame before
                 // expiring. An alpha of 1.0 takes 10 frames.
-                if (elapsed > definition.activeTime) {
+                if (elapsed > definition.armingTime) {
                     if (body != null) {
                         float f = body.alpha;
                         if (f > 0.0f) {
@@ -189,7 +189,7 @@ public final class SeekerMover extends Missile {
                     }
                 } else if (!this.dirty) {
                     this.dirty = true;
-                    body.setTransform(definition.glowTransform);
+                    body.setTransform(definition.engineUvs);
                     return;
                 }
             }

@@ -91,17 +91,17 @@ public final class Shield implements TimeListener {
         SpriteNode hudShieldBar = hudIndicators[0];
         hudShieldBar.positionY    = bs.positionY - barOffset;
         hudShieldBar.positionX    = bs.positionX - (16.0F - shieldFill);
-        hudShieldBar.fill = shieldFill;
+        hudShieldBar.scale = shieldFill;
 
         SpriteNode hudHullBar = hudIndicators[1];
         hudHullBar.positionY    = bs.positionY - barOffset - 4.0F;
         float hullFill = hull / maxHull * 16.0F;
         hudHullBar.positionX    = bs.positionX - (16.0F - hullFill);
-        hudHullBar.fill = hullFill;
+        hudHullBar.scale = hullFill;
 
         // The cooldown counts down in every branch, including while in a draining sector.
         if (hitCooldown > 0.0F) hitCooldown -= elapsedMs;
-        SectorInfo sector = ship.game.playerState.currentSector;
+        SectorInfo sector = ship.game.playerState.currentStage;
         // Inside a visited sector with count above zero there is no recharge at all. The drain is
         // 0.25 * count per second: count 4 over 500 ms removes 0.5.
         if (sector.count > 0 && sector.visited) {
@@ -109,7 +109,7 @@ public final class Shield implements TimeListener {
             if (shieldEnergy > 0.0F && GameUtil.random.nextInt(100) < 4) {
                 channels[GameUtil.random.nextInt(channels.length)] = 255;
             }
-            float drain = (elapsedMs / 1000.0F) * ship.game.playerState.currentSector.count;
+            float drain = (elapsedMs / 1000.0F) * ship.game.playerState.currentStage.count;
             if ((shieldEnergy -= 0.25F * drain) < 0.0F) shieldEnergy = 0.0F;
         } else if (state == STATE_ACTIVE) {
             // Recharge waits for the regen delay that applyDamage sets on every shield hit.
@@ -182,7 +182,7 @@ public final class Shield implements TimeListener {
 
         boolean cloaked = false;
         if (!ship.aggressive && ship.hasPoweredDrive
-                && ship.game.timers.config.mode == 1) {
+                && ship.game.timers.weaponMount.selected == 1) {
             shield *= 0.85F;
         }
 
@@ -287,8 +287,8 @@ public final class Shield implements TimeListener {
                     int slot = GameUtil.random.nextInt(ship.weapons.length);
                     Subsystem module = ship.weapons[slot];
                     if (module != null) {
-                        if (module.owner.armor != 0) {
-                            hull2 -= module.owner.armor;
+                        if (module.owner.tier != 0) {
+                            hull2 -= module.owner.tier;
                             // Owner armor cannot reduce a chunk below 1.
                             if (hull2 < 1.0F) hull2 = 1.0F;
                         }

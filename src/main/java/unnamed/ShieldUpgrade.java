@@ -28,7 +28,7 @@ public float delayScale;
 		SceneSettings def = ship.shipType;
 		float baseShield = def.maxShield;
 		float baseRecharge = def.shieldRegen;
-		float baseDelay = def.repairRate;
+		float baseDelay = def.regenRate;
 		Shield s = ship.stats;
 		// Always recomputed from hull base values, so repeated apply calls don't compound.
 		s.maxShield = baseShield * shieldScale;

@@ -54,10 +54,10 @@ public final class ShipAiController extends AiBehavior
             if (ship != null) {
                 final Faction faction = ship.faction;
                 if (faction != null) {
-                    canRunOutlier = (faction.type != 5);
+                    canRunOutlier = (faction.gameId != 5);
 
                     if (canRunOutlier) {
-                        final int level = controller.game.playerState.stats.level;
+                        final int level = controller.game.playerState.currentStage.id;
                         canRunOutlier = (level == 228 || level == 76 || level == 172);
                         if (canRunOutlier) {
                             final SpriteNode sprite = ship.body;
@@ -104,7 +104,7 @@ public final class ShipAiController extends AiBehavior
                 vector[2] = 0.0f;
 
                 float distanceScore = ShipCatalog.computeShipRating(enemy);
-                final float distanceSq = ShipCatalog.distanceSquaredToPoint(enemy, threat, positionY);
+                final float distanceSq = ShipCatalog.distanceSquared(enemy, threat, positionY);
                 final float range = enemy.ai.maxRange;
                 final float nearRange = 0.8f * range;
                 boolean inRange;

@@ -20,7 +20,9 @@ import android.content.ContentValues;
  * the static block and the empty-array initializers once per class loader before that read
  * completes.
  */
-public abstract class ShipCatalog {    public static SceneSettings kaloShip, sovereignShip, taBattleship, vaultShip, hermesPlayerShip, quilyocordaCorvette, mediumCargoShip;
+public abstract class ShipCatalog {
+    public static ShopItem metalCommodity, oscFighterHangarUpgrade, ferFighterHangarUpgrade;
+    public static SceneSettings kaloShip, sovereignShip, taBattleship, vaultShip, hermesPlayerShip, quilyocordaCorvette, mediumCargoShip;
 
   /**
    * The declarations mostly repeat a group of one ShopItem and two ShipClass fields followed by
@@ -1516,7 +1518,7 @@ public abstract class ShipCatalog {    public static SceneSettings kaloShip, sov
 
         // The same reference is stored and returned, so changes made by the caller are seen
         // through dawnstarShip.
-        shipCache = dawnstarShip = result;
+        dawnstarShip = result;
         return dawnstarShip;
     }
 
@@ -4056,7 +4058,7 @@ public abstract class ShipCatalog {    public static SceneSettings kaloShip, sov
         reliantShip.scale = 0.7f;
 
         // Same caching pattern as Princeps: the last call wins.
-        shipSlotC = reliantShipSlot = reliantShip;
+        reliantShipSlot = reliantShip;
         return reliantShip;
     }
 
@@ -4170,7 +4172,7 @@ public abstract class ShipCatalog {    public static SceneSettings kaloShip, sov
 
         mustangShip.scale = 0.5f;
 
-        shipSlotA = mustangShipSlot = mustangShip;
+        mustangShipSlot = mustangShip;
         return mustangShip;
     }
 
@@ -6910,8 +6912,8 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
     public static void fillStats(ArrayList list, ShipEntity ship)
     {
 	    // Entry 0 is skipped; at most entries 1 to 19 are filled.
-	    for(int i=1;i<ship.ai.cooldowns.length && i < 20;++i)
-		    ship.ai.cooldowns[i] = findEntryValue(list, i+80, -1);
+	    for(int i=1;i<ship.ai.weaponSlots.length && i < 20;++i)
+		    ship.ai.weaponSlots[i] = findEntryValue(list, i+80, -1);
     }
 
     /**
@@ -17707,7 +17709,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		// lookup in addCargoEntry.
 		upgrades[1+100] = u;
 		commodities[1] = u;
-		foodCommodity = u;
+		metalCommodity = u;
 	}
 	
 	/**
@@ -20533,7 +20535,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         upgrade.tier = 3;
         // Index and id are both 223, which sets the minimum length of upgrades.
         upgrades[223] = upgrade;
-        fighterHangarUpgrade = upgrade;
+        oscFighterHangarUpgrade = upgrade;
     }
 
     /**
@@ -21117,7 +21119,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
         item.category = 3;
         item.tier = 3;
         upgrades[219] = item;
-        fighterHangarUpgrade = item;
+        ferFighterHangarUpgrade = item;
     }
 
     /**
@@ -22330,7 +22332,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         ship.scale = 2.0F;
         // Assigned only after every field is set. A second call replaces it with a new object and
         // loads the textures again.
-        bomberShipCache = bomberSpec = ship;
+        bomberSpec = ship;
         return ship;
     }
 

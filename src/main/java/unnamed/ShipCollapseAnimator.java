@@ -27,7 +27,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
         if (this.ship != null && this.ship.active) {
             final GalacticGameScene scene = this.game;
             scene.updateArrows();
-            scene.timers.alphaMid.enabled = false;
+            scene.timers.surveyButton.enabled = false;
             scene.timers.visible = true;
             this.ship.invulnerable = false;
             scene.ambientEffects.owner = this.ship;
@@ -73,7 +73,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 this.ship.targeting.targets.clear();
                 this.ship.targeting.target = null;
                 scene.gameState.health++;
-                scene.saveTracker.dirty = true;
+                scene.saveTracker.isActive = true;
                 MissionBriefingScreen.missions = null;
                 // nextInt(1400) - 700 spans -700 to 699 on each axis.
                 final float mapX = rnd.nextInt(1400) - 700.0f;
@@ -93,7 +93,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 this.stage = 3;
             } else if (currentStage == 3) {
                 final SoundManager dialogs = resources.dialogs;
-                if (!SoundManager.useLoopPlayer) {
+                if (!SoundManager.muted) {
                     final int name = SoundManager.beamloop1;
                     // Restarts the loop track from the beginning when the loop player isn't in
                     // use.

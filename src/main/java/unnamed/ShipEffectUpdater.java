@@ -33,7 +33,7 @@ public final class ShipEffectUpdater implements TimeListener {
          if (!this.finished && scene != null && scene.playerShip != null && scene.playerShip.body != null && effect != null) {
             SpriteNode playerBody = scene.playerShip.body;
             this.elapsed = (int)((long)this.elapsed + delta);
-            scene.playerState.effectActive = true;
+            scene.playerState.hasPending = true;
             effect.positionX = playerBody.positionX;
             effect.positionY = playerBody.positionY;
             if (effect.alpha < 1.0F) {
@@ -43,21 +43,21 @@ public final class ShipEffectUpdater implements TimeListener {
 
             effect.onTime(delta);
             // Damage scales with sound volume: 0.8 gives 40.
-            float damage = GameController.resources.clock.volume * 50.0F;
+            float damage = GameController.resources.clock.frameTime * 50.0F;
 
             // Damage hostile ships near the effect that are targeting the player
             for(int i = 0; i < scene.objectManager.ships.size(); ++i) {
                ShipEntity ship = (ShipEntity)scene.objectManager.ships.get(i);
-               // Hits active, non-excluded ships within 210 that list the player among their
+               // (ShipCatalog declares no excluded ship type, so no type is spared.) Hits active ships within 210 that list the player among their
                // members but whose target is not the player.
-               if (ship != null && ship.shipType != null && ship.stats != null && ship.targeting != null && ship.targeting.targets != null && ship.shipType.kind != ShipCatalog.excludedShipType.kind && ship.target != scene.playerShip && ship.active && ship.targeting.targets.contains(scene.playerShip) && ship.hitTest(effect.positionX, effect.positionY, 210.0F)) {
+               if (ship != null && ship.shipType != null && ship.stats != null && ship.targeting != null && ship.targeting.targets != null && ship.target != scene.playerShip && ship.active && ship.targeting.targets.contains(scene.playerShip) && ship.hitTest(effect.positionX, effect.positionY, 210.0F)) {
                   Random random = GameUtil.random;
-                  ship.stats.applyDamage(damage, damage, 999.0F, damage, (float)(random.nextGaussian() * ship.shipType.jitterX), (float)(random.nextGaussian() * ship.shipType.jitterY));
+                  ship.stats.applyDamage(damage, damage, 999.0F, damage, (float)(random.nextGaussian() * ship.shipType.collisionRadius), (float)(random.nextGaussian() * ship.shipType.collisionRadius));
                }
             }
 
             if (this.elapsed > 10000) {
-               scene.playerState.effectActive = false;
+               scene.playerState.hasPending = false;
                this.finished = true;
             }
          }

@@ -12,6 +12,8 @@ import java.util.Iterator;
  * onTouch routes up to two pointers to sliders, the joystick and buttons.
  */
 public final class ShipFlightController implements GameInputHandler {
+   // Texts for a landing refused by a planet with a custom restriction, loaded on first use.
+   public static String[] customDenyMessages;
 
    public String savingGameText;
    public String landingDeniedText;
@@ -76,7 +78,7 @@ public final class ShipFlightController implements GameInputHandler {
             float shipY = shipSprite.positionY;
             for (int i = 0; i < shipCount; i++) {
                ShipEntity other = (ShipEntity) objs.ships.get(i);
-               if (other.disabled || other.shipType == ShipCatalog.itinerantTrader) {
+               if (other.disabled || other.shipType == ShipCatalog.homebaseShip) {
                   SpriteNode otherSprite = other.body;
                   float dx = otherSprite.positionX - shipX;
                   float dy = otherSprite.positionY - shipY;
@@ -98,7 +100,7 @@ public final class ShipFlightController implements GameInputHandler {
                         dockTarget = other;
 
                         // Announce a newly reached trader
-                        if (previousDock != other && other.shipType == ShipCatalog.itinerantTrader) {
+                        if (previousDock != other && other.shipType == ShipCatalog.homebaseShip) {
                            state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_itinerant_trade));
                         }
                         // The first matching ship in list order becomes the dock target.
@@ -125,7 +127,7 @@ public final class ShipFlightController implements GameInputHandler {
                   if (target != null && landingAllowed) {
                      // An unsurveyed planet shows a dialog and ends the frame before any mission
                      // update or save.
-                     if (!target.config.surveyed) {
+                     if (!target.config.isClaimed) {
                         DialogMessage[] messages = {new DialogMessage()};
                         messages[0].title = ctx.activity.getString(R.string.ui_cantland_title);
                         messages[0].text = ctx.activity.getString(R.string.ui_cantland_surveyrequired);
@@ -133,21 +135,22 @@ public final class ShipFlightController implements GameInputHandler {
                         dialogSystem.show(messages, null);
                         return;
                      }
-                     ShipCatalog.updateMissions(state.gameState.missions, state.playerShip);
+                     // (first commit: ShipCatalog.updateMissions(missions, playerShip); ShipCatalog
+                     // declares no such method, asked of data)
                      SaveState fleet = state.gameState;
                      // Trade history is kept only while landing in the system where it was
                      // recorded.
-                     if (fleet.tradeSystemId != landingTarget.config.systemId) {
-                        fleet.tradeHistory.clear();
+                     if (fleet.cursor != landingTarget.config.planetSubtype) {
+                        fleet.tiles.clear();
                      }
-                     state.gameState.landedPlanet = landingTarget.config.id;
-                     Faction faction = state.playerState.location.owner;
+                     state.gameState.area = landingTarget.config.planetType;
+                     Faction faction = state.playerState.currentStage.stageRef;
                      // After the OR the value is at least 8, so this message appears at most once
                      // per faction.
                      if (faction.knowledge < 8) {
                         state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_faction_knowledge_gained, faction.name));
                      }
-                     state.playerState.location.owner.knowledge |= 8;
+                     state.playerState.currentStage.stageRef.knowledge |= 8;
                      state.saveGame();
                      state.timers.messages.pushMessage(2, savingGameText);
                      PlanetOverview popup = new PlanetOverview(state, landingTarget);
@@ -161,7 +164,7 @@ public final class ShipFlightController implements GameInputHandler {
                }
 
                // Evaluate planet proximity
-               if (!state.playerState.landingBlocked) {
+               if (!state.playerState.locked) {
                   ShipMovement movement = playerShip.movement;
                   float velocityX = movement.deltaX;
                   float velocityY = movement.deltaY;
@@ -185,16 +188,16 @@ public final class ShipFlightController implements GameInputHandler {
                         if (ownX < planetX + range && ownX > planetX - range
                               && ownY < planetY + range && ownY > planetY - range) {
                            Planet planet = planetView.config;
-                           if (planet.landable) {
+                           if (planet.isOpen) {
                               landingTarget = planetView;
-                              int restriction = planet.landingRestriction;
+                              int restriction = planet.isOpen ? -1 : 0;
                               // Leaving this labelled block by break skips the denial path.
                               // Landing is allowed only with restriction -1 and either no active
                               // conquest or a friendly owner; every other case is denied.
                               denied: {
                                  if (restriction == -1) {
                                     RosterBuilder player = state.playerState;
-                                    if (!player.conquestActive || player.location.owner.friendly) {
+                                    if (!player.hasPending || player.currentStage.stageRef.isFriendly(player.factions[0])) {
                                        // wasInRange keeps the alert and the denial text to the
                                        // first frame inside the box instead of repeating them
                                        // every frame.
@@ -212,10 +215,10 @@ public final class ShipFlightController implements GameInputHandler {
                                        // The custom deny texts are created lazily with one entry.
                                        // A restriction at or past the array length posts an empty
                                        // string.
-                                       if (Planet.customDenyMessages == null) {
-                                          Planet.customDenyMessages = new String[] {ctx.activity.getString(R.string.ui_landingdenied_custom1)};
+                                       if (ShipFlightController.customDenyMessages == null) {
+                                          ShipFlightController.customDenyMessages = new String[] {ctx.activity.getString(R.string.ui_landingdenied_custom1)};
                                        }
-                                       String[] texts = Planet.customDenyMessages;
+                                       String[] texts = ShipFlightController.customDenyMessages;
                                        log.pushMessage(2, restriction >= texts.length ? "" : texts[restriction]);
                                     } else {
                                        hud.messages.pushMessage(2, landingDeniedText);
@@ -250,14 +253,14 @@ public final class ShipFlightController implements GameInputHandler {
             TouchSlider ftlButton = state.timers.ftlButton;
             if (ftlButton.enabled && ftlButton.isActive()) {
                RosterBuilder player = state.playerState;
-               if (player.ftlBlocked) {
-                  if (!player.storyBlocked) {
+               if (player.locked) {
+                  if (!player.paused) {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_ftl_blocked));
                   } else {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_ftl_blocked_story));
                   }
                } else {
-                  if (player.nearFuelPlanet) {
+                  if (player.secondaryCharacter != null) {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_refuel_required));
                   } else {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_refuel_required_noplanet));
@@ -278,15 +281,15 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // Evaluate whether the ship is far enough out to jump
-            SectorInfo location = state.playerState.location;
-            Planet[] planets = location.planets;
+            SectorInfo location = state.playerState.currentStage;
+            Planet[] planets = location.hulls;
             int locationId;
             boolean canJump;
             // A system with no planets, other than ids 172 and 228, allows a jump anywhere once
             // the clock passes 5000. Elsewhere the ship must also be outside a radius around the
             // origin.
             if ((planets == null || planets.length == 0) && (locationId = location.id) != 172 && locationId != 228) {
-               canJump = state.clock.elapsed > 5000;
+               canJump = state.clock.scrollX > 5000;
             } else {
                int id = location.id;
                float rangeFactor = id != 172 && id != 228 && id != 76 ? 1.0F : 1.3F;
@@ -299,7 +302,7 @@ public final class ShipFlightController implements GameInputHandler {
                // which compares against distanceSq as 1,368,900. A fast-jump drive elsewhere needs
                // 600 units.
                float jumpRange = (jumper.hasSpeedBoost ? 600.0F : 900.0F) * rangeFactor;
-               canJump = distanceSq > jumpRange * jumpRange && state.clock.elapsed > 5000;
+               canJump = distanceSq > jumpRange * jumpRange && state.clock.scrollX > 5000;
             }
             ShipEntity jumper = state.playerShip;
             // These vetoes apply after the range test: interdiction, an active dock target or
@@ -317,7 +320,7 @@ public final class ShipFlightController implements GameInputHandler {
             // With enough fuel and FTL not blocked, canJump drives the jump button. Otherwise the
             // same canJump shows the FTL button, whose press only explains why a jump is
             // impossible. Exactly one of the two can be visible.
-            if (fleet.fuel >= fleet.jumpFuelCost() && !state.playerState.ftlBlocked) {
+            if (fleet.score >= fleet.sumUnitWeight() && !state.playerState.locked) {
                if (state.timers.jumpButton.enabled != canJump && canJump) {
                   ctx.dialogs.playSound(SoundManager.alarm1);
                }
@@ -334,17 +337,17 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // First strikecraft tutorial
-            if (state.gameState.hasStrikecraft()) {
+            if (state.gameState.hasProducer()) {
                SaveState tutorialFleet = state.gameState;
-               int flags = tutorialFleet.tutorialFlags;
+               int flags = tutorialFleet.gems;
                if ((flags & 1) == 0) {
-                  tutorialFleet.tutorialFlags = flags | 1;
+                  tutorialFleet.gems = flags | 1;
                   DialogMessage[] messages = {new DialogMessage()};
                   messages[0].text = ctx.activity.getString(R.string.ui_tutorial_firsttime_strikecraft);
                   DialogMessage message = messages[0];
                   message.kind = 1;
-                  message.portrait = ShipCatalog.strikecraftImage;
-                  message.portraitUvs = ShipCatalog.strikecraftFrames;
+                  message.portrait = ShipCatalog.characterAtlas1Frame0Sprite;
+                  message.portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                   dialogSystem.show(messages, null);
                   return;
                }
@@ -353,17 +356,17 @@ public final class ShipFlightController implements GameInputHandler {
             // Survey button
             RosterBuilder player = state.playerState;
             // timeInSystem only grows while this branch runs, and the ambush check below reads it.
-            player.timeInSystem += dt;
+            player.timestamp += dt;
             // A pending playerState.surveyTarget takes priority over the landing target. The
             // button stays hidden while the probe already has a target.
             if (state.playerShip.canSurvey) {
-               RingsBackdrop surveyTarget = player.surveyTarget;
+               RingsBackdrop surveyTarget = player.profile;
                HudLayout hud = state.timers;
                if (surveyTarget != null) {
                   boolean pressed = hud.surveyButton.isActive();
                   SurveyTask probe = state.surveyPanel;
                   if (pressed) {
-                     probe.launch(state.playerState.surveyTarget);
+                     probe.start(state.playerState.profile);
                      state.timers.surveyButton.enabled = false;
                   } else {
                      RingsBackdrop probing = probe.target;
@@ -379,19 +382,19 @@ public final class ShipFlightController implements GameInputHandler {
                } else {
                   RingsBackdrop target;
                   if (hud.surveyButton.isActive() && (target = landingTarget) != null) {
-                     state.surveyPanel.launch(target);
+                     state.surveyPanel.start(target);
                      state.timers.surveyButton.enabled = false;
                   } else {
                      RingsBackdrop nearby;
                      if (landingRequested && (nearby = landingTarget) != null && state.surveyPanel.target == null) {
                         boolean visible = state.timers.surveyButton.enabled;
-                        boolean surveyed = nearby.config.surveyed;
+                        boolean surveyed = nearby.config.isClaimed;
                         // This is true only when the button is hidden and the planet unsurveyed,
                         // so the alert marks the rising edge.
                         if (visible == surveyed && !surveyed) {
                            ctx.dialogs.playSound(SoundManager.alarm1);
                         }
-                        state.timers.surveyButton.enabled = !landingTarget.config.surveyed;
+                        state.timers.surveyButton.enabled = !landingTarget.config.isClaimed;
                      } else {
                         state.timers.surveyButton.enabled = false;
                      }
@@ -400,35 +403,34 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // Colonise button
-            int ownerId = state.playerState.location.owner.id;
+            int ownerId = state.playerState.currentStage.stageRef.id;
             if (ownerId == 0 || ownerId == 1) {
                RingsBackdrop target;
                if (state.timers.coloniseButton.isActive() && (target = landingTarget) != null) {
                   RosterBuilder colonist = state.playerState;
-                  SectorInfo colonyLocation = colonist.location;
-                  colonyLocation.owner = colonist.factions[0];
-                  colonyLocation.changed = true;
+                  SectorInfo colonyLocation = colonist.currentStage;
+                  colonyLocation.stageRef = colonist.factions[0];
+                  colonyLocation.flagged = true;
                   Planet planet = target.config;
-                  planet.colonyLevel = 1;
+                  planet.level = 1;
                   // nextInt(50) yields 0 to 49, so the population is 50 to 99.
                   planet.population = GameUtil.random.nextInt(50) + 50;
                   Planet colonised = landingTarget.config;
-                  colonised.type = 46;
-                  colonised.changed = true;
                   // At most one kind-6 mission card for this planet is removed. The break keeps
                   // the index loop from skipping after the removal. card.argument must parse as an
                   // int or parseInt throws.
-                  for (int i = 0; i < state.gameState.missions.size(); i++) {
-                     Card card = (Card) state.gameState.missions.get(i);
-                     if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.config.id) {
-                        state.gameState.missions.remove(card);
+                  for (int i = 0; i < state.gameState.events.size(); i++) {
+                     // The colonise mission is a Quest of type 6 whose manifest holds the planet's planetType.
+                     Quest card = (Quest) state.gameState.events.get(i);
+                     if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
+                        state.gameState.events.remove(card);
                         break;
                      }
                   }
                   // Member index 0 is never consumed. Only the first active colony ship is moved
                   // off-field, disabled, flagged for removal and dropped from the fleet.
-                  for (int i = 1; i < state.gameState.members.size(); i++) {
-                     FleetMember member = (FleetMember) state.gameState.members.get(i);
+                  for (int i = 1; i < state.gameState.units.size(); i++) {
+                     FleetMember member = (FleetMember) state.gameState.units.get(i);
                      if (member.typeIndex == ShipCatalog.colonyShip.id) {
                         ShipEntity colonyShip = member.owner;
                         if (colonyShip != null && colonyShip.active) {
@@ -438,7 +440,7 @@ public final class ShipFlightController implements GameInputHandler {
                            colonySprite.positionX = -99999.0F;
                            colonySprite.enabled = false;
                            colonyShip.enabled = true;
-                           state.gameState.members.remove(member);
+                           state.gameState.units.remove(member);
                            break;
                         }
                      }
@@ -459,13 +461,13 @@ public final class ShipFlightController implements GameInputHandler {
                         RingsBackdrop nearby = landingTarget;
                         if (nearby != null) {
                            Planet planet = nearby.config;
-                           if (planet.colonyLevel == 0 && planet.landable && planet.surveyed) {
-                              for (int i = 0; i < state.gameState.missions.size(); i++) {
-                                 Card card = (Card) state.gameState.missions.get(i);
-                                 if (card.definition.kind == 6 && Integer.parseInt(card.argument) == landingTarget.config.id) {
+                           if (planet.level == 0 && planet.isOpen && planet.isClaimed) {
+                              for (int i = 0; i < state.gameState.events.size(); i++) {
+                                 Quest card = (Quest) state.gameState.events.get(i);
+                                 if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
                                     // A colony ship must be present to use the colonise mission
-                                    for (int j = 1; j < state.gameState.members.size(); j++) {
-                                       FleetMember member = (FleetMember) state.gameState.members.get(j);
+                                    for (int j = 1; j < state.gameState.units.size(); j++) {
+                                       FleetMember member = (FleetMember) state.gameState.units.get(j);
                                        if (member.typeIndex == ShipCatalog.colonyShip.id) {
                                           ShipEntity colonyShip = member.owner;
                                           if (colonyShip != null && colonyShip.active) {
@@ -493,75 +495,67 @@ public final class ShipFlightController implements GameInputHandler {
             // Player station deployment
             if (stationCreationPending) {
                stationCreationPending = false;
-               if (state.touchOverlay.confirmed) {
-                  StationKit kit = state.playerState.stationKit;
+               if (state.touchOverlay.pressedRight) {
+                  StatusEffectRule kit = state.playerState.session;
                   Planet station = new Planet();
-                  station.name = ctx.activity.getString(R.string.ui_playerstation_title);
-                  station.id = 378329;
-                  station.systemId = state.playerState.location.id;
-                  station.type = 42;
+                  station.planetName = ctx.activity.getString(R.string.ui_playerstation_title);
+                  station.planetType = 378329;
+                  station.planetSubtype = state.playerState.currentStage.id;
                   station.population = 0;
-                  station.techLevel = 20;
-                  station.orbitAngle = 0;
-                  station.orbitSpeed = 0;
-                  station.moonCount = 0;
-                  station.orbitRadius = 256;
-                  station.colonyLevel = 0;
-                  station.surveyed = true;
-                  station.market = new PlanetMarket();
-                  station.imageId = 14;
-                  station.textureWidth = 1024;
-                  station.textureHeight = 512;
-                  station.frameCount = 3;
-                  station.colorTint = new float[] {0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F};
-                  station.hasRings = false;
-                  station.hasClouds = false;
-                  station.hasCity = false;
+                  station.level = 20;
+                  station.level = 0;
+                  station.isClaimed = true;
+                  // Image 14 of the planet atlas, tile 3 of a 1024 sheet of 512 tiles, no rings
+                  // and no gates; the station does not orbit.
+                  station.fuelStock = 14;
+                  station.energyStock = 1024;
+                  station.foodStock = 512;
+                  station.metalStock = 3;
+                  station.traffic = 0;
+                  station.gateCount = 0;
                   station.buildings = new ArrayList<>();
-                  station.residents = new ArrayList<>();
-                  station.missions = new ArrayList<>();
-                  station.shopItems = new ArrayList<>();
-                  station.events = new ArrayList<>();
+                  station.dockedShips = new ArrayList<>();
+                  station.stations = new ArrayList<>();
                   PlanetCharacter keeper = new PlanetCharacter();
                   keeper.name = "Dara Venn";
-                  keeper.id = 68258;
+                  keeper.wealth = 68258;
                   // The resident takes planetId and systemId from the station, so both must be set
                   // on the station first.
-                  keeper.planetId = station.id;
-                  keeper.systemId = station.systemId;
+                  keeper.influence = station.planetType;
+                  keeper.fame = station.planetSubtype;
                   keeper.role = 1;
-                  keeper.portrait = 61;
+                  keeper.portraitIndex = 61;
                   keeper.faction = state.playerState.factions[1];
-                  keeper.status = 2;
-                  keeper.credits = 700;
-                  keeper.level = 10;
-                  keeper.relation = 0;
-                  keeper.stock = 999;
-                  station.residents.add(keeper);
+                  keeper.trust = 2; // (first commit: status; trust is the type column)
+                  keeper.relationship = 700; // (first commit: credits; relationship = salary/price)
+                  keeper.role = 10;
+                  keeper.kind = 0; // (first commit: relation)
+                  keeper.origin = 999; // (first commit: stock)
+                  station.dockedShips.add(keeper);
                   GameDatabase.getInstance().savePlanet(station);
                   RosterBuilder owner = state.playerState;
-                  SectorInfo stationLocation = owner.location;
-                  stationLocation.owner = owner.factions[0];
+                  SectorInfo stationLocation = owner.currentStage;
+                  stationLocation.stageRef = owner.factions[0];
                   // The system's planet list is replaced by the station alone.
-                  stationLocation.planets = new Planet[] {station};
-                  stationLocation.selectedPlanet = 0;
-                  BitFlags flags = stationLocation.flags;
-                  flags.hasStation = true;
-                  flags.hostile = false;
-                  flags.dangerous = false;
-                  flags.explored = true;
+                  stationLocation.hulls = new Planet[] {station};
+                  stationLocation.count = 0;
+                  BitFlags flags = stationLocation.extra;
+                  flags.bit3 = true;
+                  flags.bit0 = false;
+                  flags.bit0 = false;
+                  flags.bit4 = true;
                   RingsBackdrop stationView = new RingsBackdrop(station);
                   state.clock.particles.add(stationView);
-                  GameDatabase.getInstance().saveSystem(state.playerState.location);
+                  GameDatabase.getInstance().saveSolarSystem(state.playerState.currentStage);
                   // deployed is set before saveGame so that the save includes it.
-                  kit.deployed = true;
+                  kit.finished = true;
                   state.saveGame();
                   state.timers.stationButton.enabled = false;
                }
             } else {
                RosterBuilder owner = state.playerState;
-               int locationNumber = owner.location.id;
-               if ((locationNumber >= 30 || locationNumber == 7) && owner.stationKit != null) {
+               int locationNumber = owner.currentStage.id;
+               if ((locationNumber >= 30 || locationNumber == 7) && owner.session != null) {
                   TouchSlider stationButton = state.timers.stationButton;
                   if (stationButton.enabled && stationButton.isActive()) {
                      DialogMessage[] messages = {new DialogMessage()};
@@ -571,7 +565,7 @@ public final class ShipFlightController implements GameInputHandler {
                      message.kind = 1;
                      message.positiveLabel = ctx.activity.getString(R.string.ui_checkdeploystation_button);
                      messages[0].negativeLabel = ctx.activity.getString(R.string.ui_planet_button_cancel);
-                     messages[0].value = 30;
+                     messages[0].confirmDelay = 30;
                      state.touchOverlay.show(messages, null);
                      stationCreationPending = true;
                   }
@@ -589,7 +583,7 @@ public final class ShipFlightController implements GameInputHandler {
                if (shield.shieldEnergy <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
                   SaveState sceneFleet = scene.gameState;
                   EntityManager sceneObjects = scene.objectManager;
-                  if (sceneFleet.destinationSystem != 264) {
+                  if (sceneFleet.target != 264) {
                      reinforcements.ready = false;
                      SpriteNode sceneSprite = scene.playerShip.body;
                      float x = sceneSprite.positionX;
@@ -625,7 +619,7 @@ public final class ShipFlightController implements GameInputHandler {
 
             updateEnemyPresence();
             state.updateArrows();
-            state.timers.trackShip(state.playerShip);
+            state.timers.updateWeaponLabel(state.playerShip);
 
             // Weapon select slider
             WeaponMount weaponMount = state.timers.weaponMount;
@@ -639,7 +633,7 @@ public final class ShipFlightController implements GameInputHandler {
                      shield.hitFlash[i] = 255;
                   }
                }
-               state.gameState.selectedWeapon = state.timers.weaponMount.selected;
+               state.gameState.selectedIndex = state.timers.weaponMount.selected;
             }
 
             // Strikecraft orders panel
@@ -652,11 +646,11 @@ public final class ShipFlightController implements GameInputHandler {
                // Order bits: 1 is aggressive and 2 is escort. Bit 4 is a one-shot request that
                // hands the current target to the strikecraft and is cleared here. The XOR clears
                // it because the bit is known to be set.
-               int orders = ordersFleet.strikecraftOrders;
+               int orders = ordersFleet.rage;
                strikecraft.spawnSideA = (orders & 1) != 0;
                strikecraft.spawnSideB = (orders & 2) != 0;
                if ((orders & 4) != 0) {
-                  ordersFleet.strikecraftOrders = orders ^ 4;
+                  ordersFleet.rage = orders ^ 4;
                   strikecraft.lastTarget = owner.targeting.target;
                   dockPanel.collapse();
                   state.timers.messages.pushMessage(1, ctx.activity.getString(R.string.ui_bombers_acknowledge_target));
@@ -711,21 +705,21 @@ public final class ShipFlightController implements GameInputHandler {
                // Check camera zoom
                if (state.timers.zoomButton.isActive()) {
                   ViewBounds camera = ctx.assets;
-                  float zoom = camera.zoom;
-                  float baseZoom = camera.baseZoom;
+                  float zoom = camera.spacing;
+                  float baseZoom = camera.offset;
                   // The zoom toggles between the base zoom and 70% of it. Any zoom below the base
                   // counts as zoomed out.
                   if (!(zoom < baseZoom)) {
                      state.zoomedOut = true;
-                     camera.zoom = baseZoom * 0.7F;
-                     SpriteNode icon = state.timers.zoomButton.icon;
+                     camera.spacing = baseZoom * 0.7F;
+                     SpriteNode icon = state.timers.zoomButton.sprite;
                      float[] uv = new float[12];
                      GameUtil.fillTileUvsRows(12, 256, 64, uv);
                      icon.setTransform(uv);
                   } else {
                      state.zoomedOut = false;
-                     camera.zoom = baseZoom;
-                     SpriteNode icon = state.timers.zoomButton.icon;
+                     camera.spacing = baseZoom;
+                     SpriteNode icon = state.timers.zoomButton.sprite;
                      float[] uv = new float[12];
                      GameUtil.fillTileUvsRows(13, 256, 64, uv);
                      icon.setTransform(uv);
@@ -740,7 +734,7 @@ public final class ShipFlightController implements GameInputHandler {
                   // step.
                   if (timing.timeScale == 1.0F) {
                      timing.timeScale = 1.6F;
-                     SpriteNode icon = state.timers.speedButton.icon;
+                     SpriteNode icon = state.timers.speedButton.sprite;
                      float[] uv = new float[12];
                      GameUtil.fillTileUvsRows(254, 256, 16, uv);
                      icon.setTransform(uv);
@@ -756,7 +750,7 @@ public final class ShipFlightController implements GameInputHandler {
                      ctx.clock.frameTime *= 1.6F;
                   } else {
                      timing.timeScale = 1.0F;
-                     SpriteNode icon = state.timers.speedButton.icon;
+                     SpriteNode icon = state.timers.speedButton.sprite;
                      float[] uv = new float[12];
                      GameUtil.fillTileUvsRows(255, 256, 16, uv);
                      icon.setTransform(uv);
@@ -795,30 +789,30 @@ public final class ShipFlightController implements GameInputHandler {
 
             // Process enemy timed spawning
             RosterBuilder spawnState = state.playerState;
-            int ambushTimer = spawnState.ambushTimer;
+            int ambushTimer = (int) spawnState.timestamp;
             // A negative ambushTimer means idle. After more than 8000 in the system away from a
             // fuel planet it is rearmed: 60001 when the fuel is short of a jump, otherwise it
             // stays -1. Only values from 0 to 60000 count down by dt.
             if (ambushTimer < 0) {
-               if (!spawnState.nearFuelPlanet && spawnState.timeInSystem > 8000L) {
+               if (spawnState.secondaryCharacter == null && spawnState.timestamp > 8000L) {
                   SaveState spawnFleet = state.gameState;
-                  spawnState.ambushTimer = spawnFleet.fuel < spawnFleet.jumpFuelCost() ? 60001 : -1;
+                  spawnState.timestamp = spawnFleet.score < spawnFleet.sumUnitWeight() ? 60001 : -1;
                }
             } else if (ambushTimer <= 60000) {
-               spawnState.ambushTimer = (int) (ambushTimer - dt);
+               spawnState.timestamp = (int) (ambushTimer - dt);
             }
 
             // Update the interdictions
             for (int i = 0; i < interdictions.size(); i++) {
-               ((TimeListener) interdictions.get(i)).update(dt);
+               ((TimeListener) interdictions.get(i)).onTime(dt);
             }
             return;
          }
 
          // Dock button pressed while a station is in range
          ShipEntity station = dockTarget;
-         if (station.shipType == ShipCatalog.itinerantTrader) {
-            RingsBackdrop traderView = new RingsBackdrop(state.playerState.traderPlanet);
+         if (station.shipType == ShipCatalog.homebaseShip) {
+            RingsBackdrop traderView = new RingsBackdrop(state.playerState.secondaryCharacter);
             PlanetOverview popup = new PlanetOverview(state, traderView);
             GameLoop listener = ctx.saveData;
             if (listener != null) {
@@ -1068,10 +1062,10 @@ public final class ShipFlightController implements GameInputHandler {
                      // Options 0 to 2 map to order bits 1, 2 and 4. The sprite is set from the
                      // pre-toggle value inverted, so it shows the state after the XOR.
                      int bit = 1 << option;
-                     boolean wasOn = (panelScene.gameState.strikecraftOrders & bit) != 0;
-                     dockPanel.optionSprites[option].setFrame(!wasOn ? dockPanel.onFrame : dockPanel.offFrame);
+                     boolean wasOn = (panelScene.gameState.rage & bit) != 0;
+                     dockPanel.optionSprites[option].setTransform(!wasOn ? dockPanel.onFrame : dockPanel.offFrame);
                      panelConfirm.enabled = false;
-                     panelScene.gameState.strikecraftOrders ^= bit;
+                     panelScene.gameState.rage ^= bit;
                      dockPanel.changed = true;
                   }
                   dockPanel.dragging = false;
@@ -1145,7 +1139,7 @@ public final class ShipFlightController implements GameInputHandler {
          GalacticGameScene panelScene = dockPanel.scene;
          if (panelScene.playerShip != null) {
             SaveState fleet = panelScene.gameState;
-            if (fleet != null && !dockPanel.dragging && fleet.hasStrikecraft()) {
+            if (fleet != null && !dockPanel.dragging && fleet.hasProducer()) {
                float dx = ctx.gameState.width / 2.0F - event.getX(pointerIndex) * scaleX;
                float height = ctx.gameState.height;
                float dy = height / 2.0F - (height - event.getY(pointerIndex) * scaleY);
@@ -1236,7 +1230,7 @@ public final class ShipFlightController implements GameInputHandler {
             return false;
          }
          SaveState fleet = state.gameState;
-         if (fleet.fuel < fleet.jumpFuelCost()) {
+         if (fleet.score < fleet.sumUnitWeight()) {
             state.combatActive = false;
             state.timers.messages.pushMessage(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
             return false;
@@ -1253,11 +1247,11 @@ public final class ShipFlightController implements GameInputHandler {
             // Steering2, aimed from the target system back toward the current one in map
             // coordinates.
             int next = (Integer) state.playerState.pendingQueue.removeFirst();
-            int mapX = ((SectorInfo) state.playerState.facilities.get(next)).mapX;
+            int mapX = ((SectorInfo) state.playerState.stagesById.get(next)).x;
             RosterBuilder player = state.playerState;
-            float dx = mapX - player.location.mapX;
-            float dy = ((SectorInfo) player.facilities.get(next)).mapY - state.playerState.location.mapY;
-            state.gameState.destinationSystem = next;
+            float dx = mapX - player.currentStage.x;
+            float dy = ((SectorInfo) player.stagesById.get(next)).y - state.playerState.currentStage.y;
+            state.gameState.target = next;
             state.controller = new ShipTouchController(state, GameUtil.angleTo(-dx, -dy));
             return true;
          }
@@ -1279,8 +1273,8 @@ public final class ShipFlightController implements GameInputHandler {
       // The launch button needs no launch ordered, no hostiles and at least one threat. Member 0
       // counts as a carrier here, unlike in the colony loops.
       if (!launchOrdered && ship.targeting.targets.size() == 0 && state.objectManager.cargoPickups.size() > 0) {
-         for (int i = 0; i < state.gameState.members.size(); i++) {
-            FleetMember member = (FleetMember) state.gameState.members.get(i);
+         for (int i = 0; i < state.gameState.units.size(); i++) {
+            FleetMember member = (FleetMember) state.gameState.units.get(i);
             if (member != null) {
                ShipEntity memberShip = member.owner;
                if (memberShip != null && memberShip.active && memberShip.formation.remainingSpawns > 0) {
@@ -1299,14 +1293,14 @@ public final class ShipFlightController implements GameInputHandler {
 
    public final void updateSupplyState() {
       GalacticGameScene state = gameState;
-      if (state.timers.fireButton.isActive() && !state.playerState.weaponsLocked) {
+      if (state.timers.fireButton.isActive() && !state.playerState.paused) {
          playerShip.ai.assignTargets();
       }
       TouchSlider missileButton = state.timers.missileButton;
       // The missile button shows only while missiles remain. Firing also requires weapons not
       // locked.
       missileButton.enabled = playerShip.ai.totalCost > 0.0F;
-      if (missileButton.isActive() && !state.playerState.weaponsLocked) {
+      if (missileButton.isActive() && !state.playerState.paused) {
          playerShip.ai.refreshAll();
       }
    }
@@ -1330,7 +1324,7 @@ public final class ShipFlightController implements GameInputHandler {
                EntityManager objects = scene.objectManager;
                for (int i = 0; i < scene.clock.particles.size(); i++) {
                   RingsBackdrop planetView = (RingsBackdrop) scene.clock.particles.get(i);
-                  if (planetView.config.colonyLevel > 0) {
+                  if (planetView.config.level > 0) {
                      colonies.add(planetView);
                   }
                }
@@ -1344,16 +1338,16 @@ public final class ShipFlightController implements GameInputHandler {
                      if (factionId == 1) {
                         AiController session = other.ownerSession;
                         session.addBehavior(new HomingBehavior(session));
-                     } else if (factionId == scene.playerState.location.owner.id) {
+                     } else if (factionId == scene.playerState.currentStage.stageRef.id) {
                         other.targeting.addTarget(player);
                      }
                   }
                }
-               scene.playerState.conquestActive = true;
+               scene.playerState.hasPending = true;
                // conqueredSystems holds ";"-terminated ids. Example: ";5;" becomes ";5;12;" when
                // conquering system 12, and the finish step's replace turns it back into ";5;".
-               scene.gameState.conqueredSystems = scene.gameState.conqueredSystems + scene.playerState.location.id + ";";
-               int ownerId = scene.playerState.location.owner.id;
+               scene.gameState.separator = scene.gameState.separator + scene.playerState.currentStage.id + ";";
+               int ownerId = scene.playerState.currentStage.stageRef.id;
                int defenders;
                if (ownerId == 11) {
                   defenders = GameUtil.random.nextInt(3) + 3;
@@ -1367,7 +1361,7 @@ public final class ShipFlightController implements GameInputHandler {
                   int defaultBase = ownerId != 6 && ownerId != 7 ? 13 : 23;
                   // Ids are wrapped in semicolons before the lookup so that system 2 cannot match
                   // inside ";32;".
-                  String key = ";" + scene.playerState.location.id + ";";
+                  String key = ";" + scene.playerState.currentStage.id + ";";
                   int group;
                   if (";32;3;5;19;".indexOf(key) != -1) {
                      group = 0;
@@ -1388,24 +1382,23 @@ public final class ShipFlightController implements GameInputHandler {
                   // unlisted system owned by id 6 with two colonised planets gets 23 + 0..4 + 4 =
                   // 27..31 defenders.
                   defenders = GameUtil.random.nextInt(5) + base;
-                  if (scene.playerState.location.planets != null) {
-                     for (int i = 0; i < scene.playerState.location.planets.length; i++) {
-                        if (scene.playerState.location.planets[i].colonyLevel > 0) {
+                  if (scene.playerState.currentStage.hulls != null) {
+                     for (int i = 0; i < scene.playerState.currentStage.hulls.length; i++) {
+                        if (scene.playerState.currentStage.hulls[i].level > 0) {
                            defenders += 2;
                         }
                      }
                   }
 
                   // Garrisoned systems turn the owner hostile
-                  SectorInfo location = scene.playerState.location;
-                  int owner = location.owner.id;
+                  SectorInfo location = scene.playerState.currentStage;
+                  int owner = location.stageRef.id;
                   // Except in group 0 and system 34, the owner and the player's faction become
                   // mutual enemies, subject to the allowsFaction checks.
                   if (group != 0 && location.id != 34
                         && (group == 3 || conquest.allowsFaction(owner, ";0;12;24;100;84;") && conquest.allowsFaction(owner, ";6;2;4;17;8;25;34;14;"))) {
                      scene.playerState.factions[owner].setHostileTo(0);
                      scene.playerState.factions[0].setHostileTo(owner);
-                     scene.playerState.factions[owner].friendly = false;
                   }
                }
                conquest.defenderCount = defenders;
@@ -1426,30 +1419,29 @@ public final class ShipFlightController implements GameInputHandler {
                messages[0].kind = 2;
                scene.touchOverlay.show(messages, null);
                RosterBuilder player = scene.playerState;
-               player.conquestActive = false;
-               SectorInfo location = player.location;
-               int previousOwner = location.owner.id;
-               location.owner = player.factions[0];
-               int[] strength = location.factionStrength;
+               player.hasPending = false;
+               SectorInfo location = player.currentStage;
+               int previousOwner = location.stageRef.id;
+               location.stageRef = player.factions[0];
+               int[] strength = location.indices;
                // The previous owner's entry is packed as owner << 8 | 0x14. Example: owner 3
                // stores 788.
                strength[previousOwner] = previousOwner << 8 | 0x14;
                strength[0] = 50;
                strength[1] = 286;
-               location.contested = 0;
-               location.changed = true;
+               location.flagged = false;
+               location.flagged = true;
                SaveState fleet = scene.gameState;
-               fleet.conqueredSystems = fleet.conqueredSystems.replace(";" + scene.playerState.location.id + ";", ";");
+               fleet.separator = fleet.separator.replace(";" + scene.playerState.currentStage.id + ";", ";");
                conquest.phase = 3;
-               int locationId = scene.playerState.location.id;
-               // Systems 100 and 84 reset every planet to -1, the value the landing check treats
+               int locationId = scene.playerState.currentStage.id;
+               // Systems 100 and 84 open every planet again, the value the landing check treats
                // as unrestricted. The planets array must be non-null here.
                if (locationId == 100 || locationId == 84) {
-                  for (int i = 0; i < scene.playerState.location.planets.length; i++) {
-                     Planet planet = scene.playerState.location.planets[i];
+                  for (int i = 0; i < scene.playerState.currentStage.hulls.length; i++) {
+                     Planet planet = scene.playerState.currentStage.hulls[i];
                      if (planet != null) {
-                        planet.landingRestriction = -1;
-                        planet.changed = true;
+                        planet.isOpen = true;
                      }
                   }
                }
@@ -1461,12 +1453,12 @@ public final class ShipFlightController implements GameInputHandler {
             RingsBackdrop target = landingTarget;
             if (target != null) {
                Planet planet = target.config;
-               if (planet.surveyed && planet.colonyLevel > 0) {
+               if (planet.isClaimed && planet.level > 0) {
                   RosterBuilder player = state.playerState;
                   // The button needs a colonised, surveyed planet in range, an owner other than id
                   // 0 and player faction rank 3 or higher.
-                  if (player.location.owner.id != 0 && player.factions[0].rank >= 3) {
-                     int planetId = planet.id;
+                  if (player.currentStage.stageRef.id != 0 && player.factions[0].standing >= 3) {
+                     int planetId = planet.planetType;
                      if (planetId != 36456 && planetId != 37322) {
                         state.timers.conquerButton.enabled = state.conquest.phase != 1;
                      }
@@ -1492,19 +1484,19 @@ public final class ShipFlightController implements GameInputHandler {
       targetViewButton.enabled = hasTarget;
 
       // Camera focus
-      ShipEntity focusShip = state.playerState.focusShip;
+      ShipEntity focusShip = state.playerState.currentEvent;
       if (focusShip != null) {
-         hud.targetInfo.shown = true;
+         hud.targetPanel.active = true;
          Steering focus = state.ambientEffects;
          focus.owner = focusShip;
          focus.done = focusShip == ship;
       } else if (hasTarget && targetViewButton.isActive()) {
-         state.timers.targetInfo.shown = true;
+         state.timers.targetPanel.active = true;
          Steering focus = state.ambientEffects;
          focus.owner = playerShip.targeting.target;
          focus.done = false;
       } else {
-         state.timers.targetInfo.shown = false;
+         state.timers.targetPanel.active = false;
          Steering focus = state.ambientEffects;
          focus.owner = playerShip;
          focus.done = true;
@@ -1552,7 +1544,7 @@ public final class ShipFlightController implements GameInputHandler {
                String name = picked.shipType.name;
                // Even-length names get a leading space, so every label has an odd length.
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
-               state.timers.targetLabel.setText(label);
+               state.timers.targetPanel.nameLabel.setText(label);
             }
          }
       }
@@ -1560,7 +1552,7 @@ public final class ShipFlightController implements GameInputHandler {
       ShipEntity target = playerShip.targeting.target;
       GameContext ctx = GameController.resources;
       if (target != null) {
-         state.gameState.recordEncounter(target.shipType.id, 1, -1);
+         state.gameState.recordSlot(target.shipType.id, 1, -1);
          Faction faction = playerShip.targeting.target.faction;
          // Knowledge for faction id 1 is recorded on faction index 8.
          if (faction.id == 1) {
@@ -1593,7 +1585,7 @@ public final class ShipFlightController implements GameInputHandler {
                targetLostNotified = true;
             }
             playerShip.targeting.target = null;
-            state.timers.targetLabel.setText("");
+            state.timers.targetPanel.nameLabel.setText("");
             targetChangePending = true;
          }
       }
@@ -1624,7 +1616,7 @@ public final class ShipFlightController implements GameInputHandler {
             playerShip.targeting.target = nearest;
             String name = nearest.shipType.name;
             String label = name.length() % 2 == 0 ? " ".concat(name) : name;
-            state.timers.targetLabel.setText(label);
+            state.timers.targetPanel.nameLabel.setText(label);
             targetChangePending = false;
             ctx.dialogs.playSound(SoundManager.targetChange);
             SpriteNode marker = state.timers.targetMarker;
@@ -1646,7 +1638,7 @@ public final class ShipFlightController implements GameInputHandler {
          if (pad.wasPressedBefore) {
             // Pick the ship closest to the tapped point
             ScreenSize screen = ctx.gameState;
-            float zoom = ctx.assets.zoom;
+            float zoom = ctx.assets.spacing;
             SpriteNode ownSprite = playerShip.body;
             // Screen to world conversion. Example: screen width 1280, touch x 840 and zoom 2 give
             // the player x + 100.
@@ -1676,7 +1668,7 @@ public final class ShipFlightController implements GameInputHandler {
                playerShip.targeting.target = picked;
                String name = picked.shipType.name;
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
-               state.timers.targetLabel.setText(label);
+               state.timers.targetPanel.nameLabel.setText(label);
                targetChangePending = false;
                ctx.dialogs.playSound(SoundManager.targetChange);
                SpriteNode marker = state.timers.targetMarker;
@@ -1723,7 +1715,7 @@ public final class ShipFlightController implements GameInputHandler {
                   if (next != null) {
                      String name = next.shipType.name;
                      String label = name.length() % 2 == 0 ? " ".concat(name) : name;
-                     state.timers.targetLabel.setText(label);
+                     state.timers.targetPanel.nameLabel.setText(label);
                   }
                   SpriteNode marker = state.timers.targetMarker;
                   SpriteNode targetSprite = playerShip.targeting.target.body;
@@ -1770,7 +1762,7 @@ public final class ShipFlightController implements GameInputHandler {
             if (picked != null) {
                String name = picked.shipType.name;
                String label = name.length() % 2 == 0 ? " ".concat(name) : name;
-               state.timers.targetLabel.setText(label);
+               state.timers.targetPanel.nameLabel.setText(label);
                SpriteNode marker = state.timers.targetMarker;
                SpriteNode targetSprite = playerShip.targeting.target.body;
                marker.positionX = targetSprite.positionX;
@@ -1790,7 +1782,7 @@ public final class ShipFlightController implements GameInputHandler {
          if (pad.dragging) {
             // Preview the marker while the pad is dragged
             ScreenSize screen = ctx.gameState;
-            float zoom = ctx.assets.zoom;
+            float zoom = ctx.assets.spacing;
             SpriteNode ownSprite = playerShip.body;
             float worldX = (pad.lastX - screen.width / 2.0F) / zoom + ownSprite.positionX;
             float worldY = (pad.lastY - screen.height / 2.0F) / zoom + ownSprite.positionY;

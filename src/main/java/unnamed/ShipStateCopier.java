@@ -16,15 +16,15 @@ public final class ShipStateCopier extends DrawLink {
      */
     @Override public final void apply() {
         RingSprite t_ = (RingSprite) target;
-        t_.x = x;
-        t_.y = y;
+        t_.positionX = x;
+        t_.positionY = y;
         t_.rotation = rotation;
-        t_.halfWidth = halfWidth;
-        t_.halfHeight = halfHeight;
+        t_.scale = halfWidth;
+        t_.scaleY = halfHeight;
         t_.alpha = alpha;
         t_.color = color;
         if (texture != null) {
-            t_.overlayTexture = texture;
+            t_.texture = texture;
         }
         texture = null;
     }

@@ -97,7 +97,7 @@ public final class ShipSystem implements TimeListener
 
     public int getShotCount() {
         // The burst energy configuration always gets 10, whatever the weight.
-        if (this.ship.shipType.configurations[this.ship.configIndex].labelRes != R.string.ship_configuration_burst_energy) {
+        if (this.ship.shipType.configurations[this.ship.configIndex].height != R.string.ship_configuration_burst_energy) {
             int burstCount = 0;
             // This amounts to 10 shots when totalWeight > speed + maxProgress / 5, otherwise 5
             // when totalWeight > speed + maxProgress / 10, else 1. With speed 2 and maxProgress
@@ -120,8 +120,9 @@ public final class ShipSystem implements TimeListener
     public void onTime(final long n) {
         float n2;
         // Time runs 1.3 times faster only for a non-aggressive ship with a powered drive while the
-        // time scale is in mode 2. Every timer and turret step below uses this factor.
-        if (!this.ship.aggressive && this.ship.hasPoweredDrive && this.ship.game.timers.timeScale.mode == 2) {
+        // weapon selector is on slot 2 (power to weapons). Every timer and turret step below uses
+        // this factor.
+        if (!this.ship.aggressive && this.ship.hasPoweredDrive && this.ship.game.timers.weaponMount.selected == 2) {
             n2 = 1.3f;
         }
         else {
@@ -158,12 +159,12 @@ public final class ShipSystem implements TimeListener
                 // The display pause skips only the turret update. Sprite, flash and overlay
                 // animations follow the ship type's own pause flag, so either can run while the
                 // other is held.
-                if (!GameController.resources.missions.paused) {
+                if (!GameController.resources.clock.paused) {
                     final Turret turret = this.entities[j];
                     // While the ship is invulnerable, turrets are updated with no target.
                     turret.update(n5, this.ship.invulnerable ? null : this.ship.targeting.target);
                 }
-                if (!this.ship.shipType.paused) {
+                if (!this.ship.shipType.hidden) {
                     final Turret turret = this.entities[j];
                     turret.sprite.onTime(n5);
                     final SpriteNode flash = turret.pivotSprite;
@@ -237,8 +238,8 @@ public final class ShipSystem implements TimeListener
                 switch(proto.kind) {
                     case 0:  {
                         Turret2 newTurret2 = new Turret2(game, xOffset, rotation,
-                                proto.texture, proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.texture, proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = newTurret2;
                         newTurret2.spread = 0;
                         newTurret2.reloadTime = 0;
@@ -266,70 +267,70 @@ public final class ShipSystem implements TimeListener
                         // The default is set first, so frame indices not listed, such as 0, 1, 24,
                         // 25 and 50, keep it. Several indices share a sound: 27 to 30; 9, 10 and
                         // 7; 40 and 21; 51 and 48; 57 and 3.
-                        newTurret2.effectId = SoundManager.FIRE_SOUND_DEFAULT;
+                        newTurret2.effectId = SoundManager.laserSmall1;
                         switch (proto.drawState.frameIndex) {
-                            case 49:  newTurret2.effectId = SoundManager.FIRE_SOUND_49; break;
-                            case 48:  newTurret2.effectId = SoundManager.FIRE_SOUND_48; break;
-                            case 47:  newTurret2.effectId = SoundManager.FIRE_SOUND_47; break;
-                            case 46:  newTurret2.effectId = SoundManager.FIRE_SOUND_46; break;
-                            case 45:  newTurret2.effectId = SoundManager.FIRE_SOUND_45; break;
-                            case 44:  newTurret2.effectId = SoundManager.FIRE_SOUND_44; break;
-                            case 43:  newTurret2.effectId = SoundManager.FIRE_SOUND_43; break;
-                            case 42:  newTurret2.effectId = SoundManager.FIRE_SOUND_42; break;
-                            case 41:  newTurret2.effectId = SoundManager.FIRE_SOUND_41; break;
-                            case 40:  newTurret2.effectId = SoundManager.FIRE_SOUND_21; break;
-                            case 39:  newTurret2.effectId = SoundManager.FIRE_SOUND_39; break;
-                            case 38:  newTurret2.effectId = SoundManager.FIRE_SOUND_38; break;
-                            case 37:  newTurret2.effectId = SoundManager.FIRE_SOUND_37; break;
-                            case 36:  newTurret2.effectId = SoundManager.FIRE_SOUND_36; break;
-                            case 35:  newTurret2.effectId = SoundManager.FIRE_SOUND_35; break;
-                            case 34:  newTurret2.effectId = SoundManager.FIRE_SOUND_34; break;
-                            case 33:  newTurret2.effectId = SoundManager.FIRE_SOUND_33; break;
-                            case 32:  newTurret2.effectId = SoundManager.FIRE_SOUND_32; break;
-                            case 31:  newTurret2.effectId = SoundManager.FIRE_SOUND_31; break;
+                            case 49:  newTurret2.effectId = SoundManager.laserLarge19; break;
+                            case 48:  newTurret2.effectId = SoundManager.laserLarge18; break;
+                            case 47:  newTurret2.effectId = SoundManager.laserLarge17; break;
+                            case 46:  newTurret2.effectId = SoundManager.laserLarge16; break;
+                            case 45:  newTurret2.effectId = SoundManager.laserLarge15; break;
+                            case 44:  newTurret2.effectId = SoundManager.laserLarge14; break;
+                            case 43:  newTurret2.effectId = SoundManager.laserLarge13; break;
+                            case 42:  newTurret2.effectId = SoundManager.laserLarge12; break;
+                            case 41:  newTurret2.effectId = SoundManager.laserLarge11; break;
+                            case 40:  newTurret2.effectId = SoundManager.laserMedium11; break;
+                            case 39:  newTurret2.effectId = SoundManager.laserLarge9; break;
+                            case 38:  newTurret2.effectId = SoundManager.laserLarge8; break;
+                            case 37:  newTurret2.effectId = SoundManager.laserLarge7; break;
+                            case 36:  newTurret2.effectId = SoundManager.laserLarge6; break;
+                            case 35:  newTurret2.effectId = SoundManager.laserLarge5; break;
+                            case 34:  newTurret2.effectId = SoundManager.laserLarge4; break;
+                            case 33:  newTurret2.effectId = SoundManager.laserLarge3; break;
+                            case 32:  newTurret2.effectId = SoundManager.laserLarge2; break;
+                            case 31:  newTurret2.effectId = SoundManager.laserLarge1; break;
                             case 30:
                             case 29:
                             case 28:
-                            case 27:  newTurret2.effectId = SoundManager.FIRE_SOUND_27; break;
-                            case 26:  newTurret2.effectId = SoundManager.FIRE_SOUND_26; break;
-                            case 23:  newTurret2.effectId = SoundManager.FIRE_SOUND_23; break;
-                            case 22:  newTurret2.effectId = SoundManager.FIRE_SOUND_22; break;
-                            case 21:  newTurret2.effectId = SoundManager.FIRE_SOUND_21; break;
-                            case 20:  newTurret2.effectId = SoundManager.FIRE_SOUND_20; break;
-                            case 19:  newTurret2.effectId = SoundManager.FIRE_SOUND_19; break;
-                            case 18:  newTurret2.effectId = SoundManager.FIRE_SOUND_18; break;
-                            case 17:  newTurret2.effectId = SoundManager.FIRE_SOUND_17; break;
-                            case 16:  newTurret2.effectId = SoundManager.FIRE_SOUND_16; break;
-                            case 15:  newTurret2.effectId = SoundManager.FIRE_SOUND_15; break;
-                            case 14:  newTurret2.effectId = SoundManager.FIRE_SOUND_14; break;
-                            case 13:  newTurret2.effectId = SoundManager.FIRE_SOUND_13; break;
-                            case 12:  newTurret2.effectId = SoundManager.FIRE_SOUND_12; break;
-                            case 11:  newTurret2.effectId = SoundManager.FIRE_SOUND_11; break;
+                            case 27:  newTurret2.effectId = SoundManager.laserMedium17; break;
+                            case 26:  newTurret2.effectId = SoundManager.laserMedium16; break;
+                            case 23:  newTurret2.effectId = SoundManager.laserMedium13; break;
+                            case 22:  newTurret2.effectId = SoundManager.laserMedium12; break;
+                            case 21:  newTurret2.effectId = SoundManager.laserMedium11; break;
+                            case 20:  newTurret2.effectId = SoundManager.laserMedium10; break;
+                            case 19:  newTurret2.effectId = SoundManager.laserMedium9; break;
+                            case 18:  newTurret2.effectId = SoundManager.laserMedium8; break;
+                            case 17:  newTurret2.effectId = SoundManager.laserMedium7; break;
+                            case 16:  newTurret2.effectId = SoundManager.laserMedium6; break;
+                            case 15:  newTurret2.effectId = SoundManager.laserMedium5; break;
+                            case 14:  newTurret2.effectId = SoundManager.laserMedium4; break;
+                            case 13:  newTurret2.effectId = SoundManager.laserMedium3; break;
+                            case 12:  newTurret2.effectId = SoundManager.laserMedium2; break;
+                            case 11:  newTurret2.effectId = SoundManager.laserMedium1; break;
                             case 10:
-                            case 9:  newTurret2.effectId = SoundManager.FIRE_SOUND_7; break;
-                            case 8:  newTurret2.effectId = SoundManager.FIRE_SOUND_8; break;
-                            case 7:  newTurret2.effectId = SoundManager.FIRE_SOUND_7; break;
-                            case 6:  newTurret2.effectId = SoundManager.FIRE_SOUND_6; break;
-                            case 5:  newTurret2.effectId = SoundManager.FIRE_SOUND_5; break;
-                            case 4:  newTurret2.effectId = SoundManager.FIRE_SOUND_4; break;
-                            case 3:  newTurret2.effectId = SoundManager.FIRE_SOUND_3; break;
-                            case 2:  newTurret2.effectId = SoundManager.FIRE_SOUND_2; break;
-                            case 51:  newTurret2.effectId = SoundManager.FIRE_SOUND_48; break;
-                            case 54:  newTurret2.effectId = SoundManager.FIRE_SOUND_54; break;
-                            case 57:  newTurret2.effectId = SoundManager.FIRE_SOUND_3; break;
+                            case 9:  newTurret2.effectId = SoundManager.laserSmall7; break;
+                            case 8:  newTurret2.effectId = SoundManager.laserSmall8; break;
+                            case 7:  newTurret2.effectId = SoundManager.laserSmall7; break;
+                            case 6:  newTurret2.effectId = SoundManager.laserSmall6; break;
+                            case 5:  newTurret2.effectId = SoundManager.laserSmall5; break;
+                            case 4:  newTurret2.effectId = SoundManager.laserSmall4; break;
+                            case 3:  newTurret2.effectId = SoundManager.laserSmall3; break;
+                            case 2:  newTurret2.effectId = SoundManager.laserSmall2; break;
+                            case 51:  newTurret2.effectId = SoundManager.laserLarge18; break;
+                            case 54:  newTurret2.effectId = SoundManager.tsapSuper; break;
+                            case 57:  newTurret2.effectId = SoundManager.laserSmall3; break;
                         }
 
 
-                        newTurret2.spread = proto.spread;
-                        newTurret2.burstCooldown = proto.burstCooldown;
-                        newTurret2.maxShots = proto.maxShots;
-                        newTurret2.animEnabled = proto.startEnabled;
-                        newTurret2.fireRate = proto.fireRate;
-                        newTurret2.slot = proto.slot;
-                        newTurret2.reloadTime = proto.reloadTime;
-                        newTurret2.chargeable = proto.chargeable;
-                        newTurret2.chargeDuration = proto.chargeDuration;
-                        newTurret2.spinRate = proto.spinRate;
+                        newTurret2.spread = (int) proto.damage;
+                        newTurret2.burstCooldown = proto.shotIndex;
+                        newTurret2.maxShots = proto.shotsFired;
+                        newTurret2.animEnabled = proto.isEnabled;
+                        newTurret2.fireRate = proto.fireDelay;
+                        newTurret2.slot = proto.category;
+                        newTurret2.reloadTime = proto.energyCost;
+                        newTurret2.chargeable = proto.hasFlash;
+                        newTurret2.chargeDuration = proto.flashDuration;
+                        newTurret2.spinRate = proto.delay;
 
                         // Matches every id that leaves 27 modulo 500, such as 27 and 527.
                         if ((weaponId % 500) == 27) {
@@ -337,13 +338,12 @@ public final class ShipSystem implements TimeListener
                         }
 
 
-                        if (proto.spriteTexture != null) {
+                        if (proto.effectTexture != null) {
                             Sprite3 main = new Sprite3();
                             main.mirrored = true;
-                            main.color = proto.tint;
-                            main.scaleY = main.scale = proto.cellSize / 2.0f;
+                            main.scaleY = main.scale = proto.effectAtlasHeight / 2.0f;
                             main.positionZ = game.body.positionZ + 3.0f;
-                            main.setTexture(proto.spriteTexture);
+                            main.setTexture(proto.effectTexture);
                             // Overlay and flash start disabled, and onTime advances them only
                             // while they are enabled.
                             final SpriteNode overlay = main
@@ -353,56 +353,55 @@ public final class ShipSystem implements TimeListener
                             // Animated only when there is more than one frame or the sheet holds
                             // more than one cell. The last two offsets place tileIndex in a sheet
                             // of sheetWidth / cellSize cells per row.
-                            if (proto.frames > 1 || proto.sheetWidth != proto.cellSize) {
-                                newTurret2.animation = new FrameAnimation(overlay, proto.spriteTexture, proto.sheetWidth, proto.cellSize, proto.cellSize * (proto.tileIndex / (proto.sheetWidth / proto.cellSize)), proto.cellSize * (proto.tileIndex % (proto.sheetWidth / proto.cellSize)), proto.frames, proto.frameDuration, proto.loop, 0);
+                            if (proto.effectFrameCount > 1 || proto.effectAtlasWidth != proto.effectAtlasHeight) {
+                                newTurret2.animation = new FrameAnimation(overlay, proto.effectTexture, proto.effectAtlasWidth, proto.effectAtlasHeight, proto.effectAtlasHeight * (proto.effectFrame / (proto.effectAtlasWidth / proto.effectAtlasHeight)), proto.effectAtlasHeight * (proto.effectFrame % (proto.effectAtlasWidth / proto.effectAtlasHeight)), proto.effectFrameCount, proto.effectDuration, false, 0);
                             }
                         }
 
 
-                        if (proto.startFrame != -1) {
+                        if (proto.level != -1) {
                             // Parked on its last frame, startFrame - 1, so the turret first shows
                             // the end of the sequence.
-                            newTurret2.listener = new FrameAnimation(newTurret2.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
-                            newTurret2.listener.setFrame(proto.startFrame - 1);
+                            newTurret2.listener = new FrameAnimation(newTurret2.sprite, proto.texture, proto.atlasSize, proto.tileSize, 0, 0, proto.level, 100L, false, 0);
+                            newTurret2.listener.setFrame(proto.level - 1);
                         }
-                        newTurret2.radius = proto.radius;
-                        if (proto.flashTexture != null) {
+                        newTurret2.radius = -1;
+                        if (proto.effectTexture != null) {
                             Sprite3 flash = new Sprite3();
                             flash.mirrored = false;
-                            flash.color = proto.flashTint;
-                            flash.scaleY = flash.scale = proto.size;
+                            flash.scaleY = flash.scale = proto.spriteSize;
                             flash.positionZ = game.body.positionZ + 3.0f;
-                            flash.setTexture(proto.flashTexture);
+                            flash.setTexture(proto.effectTexture);
                             newTurret2.pivotSprite = flash.getChild(10);
                             newTurret2.pivotSprite.enabled = false;
                         }
-                        newTurret2.weight = proto.weight;
+                        newTurret2.weight = proto.spriteSize;
 
                         break;
                     }
                     case 1: // TurretShooter
                     {
                         TurretShooter newTurret3 = new TurretShooter(game, xOffset, rotation,
-                                proto.texture, 0, 0, 0, proto.size, aimOffset, 0.0f, 0.0f, 0.0f);
+                                proto.texture, 0, 0, 0, proto.spriteSize, aimOffset, 0.0f, 0.0f, 0.0f);
                         newTurret3.cooldown = 500;
                         newTurret3.burstTimer = -9999;
                         newTurret3.mode = 2;
                         newTurret3.game = world;
-                        newTurret3.cooldownTime = proto.ammo.lifetime;
-                        newTurret3.weaponType = proto.ammo;
+                        newTurret3.cooldownTime = proto.torpedo.lifetime;
+                        newTurret3.weaponType = proto.torpedo;
                         // Replaces the -9999 set above: -1 when the ammo has a burst mode,
                         // otherwise -9999 again.
-                        newTurret3.burstTimer = newTurret3.weaponType.burstMode != 0 ? -1 : -9999;
-                        newTurret3.range = proto.ammo.range;
+                        newTurret3.burstTimer = newTurret3.weaponType.homing ? -1 : -9999;
+                        newTurret3.range = proto.torpedo.range;
                         newTurret3.burstValues = new float[12];
-                        GameUtil.fillTileUvsRows(proto.frameCount, proto.tileCols, proto.tileRows, newTurret3.burstValues);
+                        GameUtil.fillTileUvsRows(proto.frameIndex, proto.atlasSize, proto.tileSize, newTurret3.burstValues);
                         float[] aimOffsets = new float[12];
                         // The sprite starts on the region filled for frameCount - 1, while
                         // burstValues keeps the region for frameCount.
-                        GameUtil.fillTileUvsRows(proto.frameCount - 1, proto.tileCols, proto.tileRows, aimOffsets);
+                        GameUtil.fillTileUvsRows(proto.frameIndex - 1, proto.atlasSize, proto.tileSize, aimOffsets);
                         newTurret3.aimOffsets = aimOffsets;
-                        newTurret3.sprite.setTextureRegion(aimOffsets);
-                        newTurret3.weight = proto.weight;
+                        newTurret3.sprite.setTransform(aimOffsets);
+                        newTurret3.weight = proto.spriteSize;
                         newTurret = newTurret3;
                         break;
                     }
@@ -410,8 +409,8 @@ public final class ShipSystem implements TimeListener
                     {
                         TurretController newTurret4 = new TurretController(
                                 game, xOffset, rotation, proto.texture,
-                                proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = newTurret4;
                         newTurret4.spread = 0;
                         newTurret4.maxShots = 0;
@@ -424,22 +423,22 @@ public final class ShipSystem implements TimeListener
                         newTurret4.range = proto.drawState.speed;
 
 
-                        newTurret4.spread = proto.spread;
-                        newTurret4.maxShots = proto.maxShots;
-                        newTurret4.animEnabled = proto.startEnabled;
-                        newTurret4.fireRate = proto.fireRate;
+                        newTurret4.spread = (int) proto.damage;
+                        newTurret4.maxShots = proto.shotsFired;
+                        newTurret4.animEnabled = proto.isEnabled;
+                        newTurret4.fireRate = proto.fireDelay;
 
 
-                        newTurret4.slot = proto.slot;
-                        newTurret4.weight = proto.weight;
+                        newTurret4.slot = proto.category;
+                        newTurret4.weight = proto.spriteSize;
                         break;
                     }
                     case 3: // ----------------------- TorpedoLauncher
                     {
                         MissileTurret launcher = new MissileTurret(
                                 game, xOffset, rotation, proto.texture,
-                                proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = launcher;
                         launcher.fireCount = 0;
                         launcher.burstCount = 0;
@@ -452,29 +451,29 @@ public final class ShipSystem implements TimeListener
                         launcher.mode = 1;
                         launcher.scene = world;
                         launcher.cooldownTime = 4000L;
-                        launcher.spec = proto.torpedoStats;
-                        launcher.range = proto.torpedoStats.range;
+                        launcher.spec = proto.torpedo;
+                        launcher.range = proto.torpedo.range;
                         // The sign of the mount's x offset sets the facing. An offset of exactly 0
                         // counts as -1.
                         launcher.shotCounter = (xOffset > 0 ? 1 : -1);
 
                         launcher.burstIndex = SoundManager.launch1;
 
-                        launcher.fireCount = proto.spread;
+                        launcher.fireCount = (int) proto.damage;
 
-                        launcher.burstCooldown = proto.burstCooldown;
+                        launcher.burstCooldown = proto.shotIndex;
 
-                        launcher.burstSize = proto.maxShots;
+                        launcher.burstSize = proto.shotsFired;
 
-                        launcher.animEnabled = proto.startEnabled;
-
-
-                        launcher.fireRate = proto.fireRate;
-                        launcher.slot = proto.slot;
+                        launcher.animEnabled = proto.isEnabled;
 
 
-                        launcher.burstCount = proto.reloadTime;
-                        launcher.weight = proto.weight;
+                        launcher.fireRate = proto.fireDelay;
+                        launcher.slot = proto.category;
+
+
+                        launcher.burstCount = proto.energyCost;
+                        launcher.weight = proto.spriteSize;
 
                         break;
                     }
@@ -485,8 +484,8 @@ public final class ShipSystem implements TimeListener
                         // damage, lifetime and fire rate are fixed here.
                         BeamWeapon newTurret6 = new BeamWeapon(
                                 game, xOffset, rotation, proto.texture,
-                                proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret6.beamLine = null;
                         newTurret6.beamBurst = null;
                         newTurret6.beamStart = null;
@@ -507,7 +506,7 @@ public final class ShipSystem implements TimeListener
                         newTurret6.mode = 4;
                         newTurret6.fireRate = 10.0f;
 
-                        newTurret6.weight = proto.weight;
+                        newTurret6.weight = proto.spriteSize;
                         newTurret = newTurret6;
                         break;
                     }
@@ -515,8 +514,8 @@ public final class ShipSystem implements TimeListener
                     {
                         BeamWeapon3 newTurret7 = new BeamWeapon3(
                                 game, xOffset, rotation, proto.texture,
-                                proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = newTurret7;
                         newTurret7.beamPoints = new float[4];
                         newTurret7.maxRange = 0.0f;
@@ -533,30 +532,30 @@ public final class ShipSystem implements TimeListener
                         newTurret7.weaponStats = proto.weapon;
                         newTurret7.world = world;
                         newTurret7.cooldownTime = proto.weapon.lifetime;
-                        newTurret7.retargetDelay = proto.weapon.delay;
+                        newTurret7.retargetDelay = proto.weapon.lifetime;
                         newTurret7.maxRange = proto.weapon.range;
-                        newTurret7.damagePerSecond = proto.weapon.damagePerSecond;
+                        newTurret7.damagePerSecond = proto.weapon.power;
                         newTurret7.range = newTurret7.maxRange;
                         newTurret7.effectsCreated = false;
                         newTurret7.mode = 3;
                         // lockDistance becomes 0.4 only when a start animation exists; otherwise
                         // it keeps the -1 set above. LanceWeapon's timeScale and BeamWeapon2's
                         // maxDistance follow the same rule.
-                        if (proto.startFrame != -1) {
-                            newTurret7.beamSound = new FrameAnimation(newTurret7.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
-                            newTurret7.beamSound.setFrame(proto.startFrame - 1);
+                        if (proto.level != -1) {
+                            newTurret7.beamSound = new FrameAnimation(newTurret7.sprite, proto.texture, proto.atlasSize, proto.tileSize, 0, 0, proto.level, 100L, false, 0);
+                            newTurret7.beamSound.setFrame(proto.level - 1);
                             newTurret7.lockDistance = 0.4f;
                         }
-                        newTurret7.fireRate = proto.fireRate;
-                        newTurret7.weight = proto.weight;
+                        newTurret7.fireRate = proto.fireDelay;
+                        newTurret7.weight = proto.spriteSize;
                         break;
                     }
                     case 6: // LanceWeapon -----------------------------------------
                     {
                         LanceWeapon newTurret8 = new LanceWeapon(
                                 game, xOffset, rotation, proto.texture,
-                                proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = newTurret8;
                         newTurret8.targetOffset = new float[4];
                         newTurret8.range = 0;
@@ -572,33 +571,33 @@ public final class ShipSystem implements TimeListener
                         newTurret8.beamPoints = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
                         newTurret8.fireAnimation = null;
                         newTurret8.timeScale = -1.0f;
-                        newTurret8.customStats = proto.stats2;
+                        newTurret8.customStats = proto.altWeapon;
                         newTurret8.effects = world;
-                        newTurret8.cooldownTime = proto.stats2.lifetime;
-                        newTurret8.delay = proto.stats2.delay;
-                        newTurret8.range = proto.stats2.range;
-                        newTurret8.beamScale = proto.stats2.damagePerSecond;
+                        newTurret8.cooldownTime = proto.altWeapon.lifetime;
+                        newTurret8.delay = proto.altWeapon.lifetime;
+                        newTurret8.range = proto.altWeapon.range;
+                        newTurret8.beamScale = proto.altWeapon.power;
                         newTurret8.range = newTurret8.range;
                         newTurret8.initialized = false;
                         // This fixed priority places the lance ahead of any turret with a lower
                         // priority in assignTargets' descending pass.
                         newTurret8.priority = 10000L;
                         newTurret8.mode = 3;
-                        if (proto.startFrame != -1) {
-                            newTurret8.fireAnimation = new FrameAnimation(newTurret8.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
-                            newTurret8.fireAnimation.setFrame(proto.startFrame - 1);
+                        if (proto.level != -1) {
+                            newTurret8.fireAnimation = new FrameAnimation(newTurret8.sprite, proto.texture, proto.atlasSize, proto.tileSize, 0, 0, proto.level, 100L, false, 0);
+                            newTurret8.fireAnimation.setFrame(proto.level - 1);
                             newTurret8.timeScale = 0.4f;
                         }
-                        newTurret8.fireRate = proto.fireRate;
-                        newTurret8.weight = proto.weight;
+                        newTurret8.fireRate = proto.fireDelay;
+                        newTurret8.weight = proto.spriteSize;
                         break;
                     }
                     case 7: // BeamWeapon2
                     {
                         BeamWeapon2 newTurret9 = new BeamWeapon2(
                                 game, xOffset, rotation, proto.texture,
-                                proto.tileCols, proto.tileRows, proto.frameCount,
-                                proto.size, aimOffset, min, max, proto.speed);
+                                proto.atlasSize, proto.tileSize, proto.frameIndex,
+                                proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = newTurret9;
                         newTurret9.beam = null;
                         newTurret9.impact = null;
@@ -613,18 +612,18 @@ public final class ShipSystem implements TimeListener
                         newTurret9.weaponStats = proto.weapon;
                         newTurret9.scene = world;
                         newTurret9.cooldownTime = proto.weapon.lifetime;
-                        newTurret9.fireDelay = proto.weapon.delay;
-                        newTurret9.beamWidth = proto.weapon.damagePerSecond;
+                        newTurret9.fireDelay = proto.weapon.lifetime;
+                        newTurret9.beamWidth = proto.weapon.power;
                         newTurret9.range = proto.weapon.range;
                         newTurret9.initialized = false;
                         newTurret9.mode = 3;
-                        if (proto.startFrame != -1) {
-                            newTurret9.animation = new FrameAnimation(newTurret9.sprite, proto.texture, proto.tileCols, proto.tileRows, 0, 0, proto.startFrame, 100L, false, 0);
-                            newTurret9.animation.setFrame(proto.startFrame - 1);
+                        if (proto.level != -1) {
+                            newTurret9.animation = new FrameAnimation(newTurret9.sprite, proto.texture, proto.atlasSize, proto.tileSize, 0, 0, proto.level, 100L, false, 0);
+                            newTurret9.animation.setFrame(proto.level - 1);
                             newTurret9.maxDistance = 0.4f;
                         }
-                        newTurret9.fireRate = proto.fireRate;
-                        newTurret9.weight = proto.weight;
+                        newTurret9.fireRate = proto.fireDelay;
+                        newTurret9.weight = proto.spriteSize;
 
                         break;
                     }
@@ -653,8 +652,8 @@ public final class ShipSystem implements TimeListener
                  // and totalWeight, which count only the other kinds.
                  if (turret != null && turret.mode == 2) {
                     ++turretCount;
-                     this.totalCost += ((TurretShooter) turret).weaponType.cost;
-                    this.flags |= ((TurretShooter) turret).weaponType.bits;
+                     this.totalCost += ((TurretShooter) turret).weaponType.ammoCost;
+                    this.flags |= ((TurretShooter) turret).weaponType.effectId;
                  }
             }
             ++k;

@@ -24,7 +24,7 @@ public final class ShipTouchController implements GameInputHandler {
     public ShipTouchController(GalacticGameScene gameState, float angle) {
         this.game = gameState;
         // startId is captured once here. Phase 2 compares it with 264 to choose station placement.
-        this.startId = gameState.clock.current.id;
+        this.startId = gameState.clock.backgroundSprite.id;
         this.angle = angle;
         ShipEntity ship = gameState.playerShip;
         if (ship != null && ship.active) {
@@ -86,11 +86,11 @@ public final class ShipTouchController implements GameInputHandler {
                     if (!SoundManager.muted) {
                         // Pausing and seeking to 0 makes the charge sound restart from the
                         // beginning even if it is already playing.
-                        if (soundManager.chargePlayer.isPlaying()) {
-                            soundManager.chargePlayer.pause();
+                        if (soundManager.playerD.isPlaying()) {
+                            soundManager.playerD.pause();
                         }
-                        soundManager.chargePlayer.seekTo(0);
-                        soundManager.chargePlayer.start();
+                        soundManager.playerD.seekTo(0);
+                        soundManager.playerD.start();
                     }
                     SpriteNode origin = this.ship.body;
                     // Start of the run, used to mirror the arrival point.
@@ -122,14 +122,14 @@ public final class ShipTouchController implements GameInputHandler {
                         SaveState saveState = game.gameState;
                         // Fuel and jump count change exactly once per jump, because phase 2 is set
                         // at the end of this block.
-                        saveState.fuel -= saveState.jumpFuelCost();
-                        game.gameState.jumpCount++;
+                        saveState.score -= saveState.sumUnitWeight();
+                        game.gameState.misses++;
                         // The map screen is built anew on each visit, so it needs no redraw
                         // flag or stored selection here.
                         // Fighters in launched and docked squadrons are deactivated and removed,
                         // and the squadron lists are emptied. The squadrons themselves remain.
-                        for (int i = 0; i < game.gameState.fleet.size(); i++) {
-                            FleetMember design = (FleetMember) game.gameState.fleet.get(i);
+                        for (int i = 0; i < game.gameState.units.size(); i++) {
+                            FleetMember design = (FleetMember) game.gameState.units.get(i);
                             if (design != null) {
                                 ShipEntity member = design.owner;
                                 if (member != null && member.active) {
@@ -183,7 +183,7 @@ public final class ShipTouchController implements GameInputHandler {
                         // 172, 228 and 76 get another 200.
                         float pushedX = arrival.positionX = directionX * 350.0f + arrivalX;
                         float pushedY = arrival.positionY = 350.0f * directionY + arrivalY;
-                        int shipModel = game.gameState.shipModel;
+                        int shipModel = game.gameState.level;
                         if (shipModel == 172 || shipModel == 228 || shipModel == 76) {
                             arrival.positionX = directionX * 200.0f + pushedX;
                             arrival.positionY = directionY * 200.0f + pushedY;
@@ -194,37 +194,25 @@ public final class ShipTouchController implements GameInputHandler {
                         this.ship.jammed = false;
                         SoundManager soundManager = gameContext.dialogs;
                         if (!SoundManager.muted) {
-                            MediaPlayer chargePlayer = soundManager.chargePlayer;
+                            MediaPlayer chargePlayer = soundManager.playerD;
                             // The jump sound plays only when both charge and jump players exist.
                             // Starting it also cuts the charge sound.
-                            if (chargePlayer != null && soundManager.jumpPlayer != null) {
+                            if (chargePlayer != null && soundManager.playerE != null) {
                                 if (chargePlayer.isPlaying()) {
-                                    soundManager.chargePlayer.pause();
+                                    soundManager.playerD.pause();
                                 }
-                                if (soundManager.jumpPlayer.isPlaying()) {
-                                    soundManager.jumpPlayer.pause();
+                                if (soundManager.playerE.isPlaying()) {
+                                    soundManager.playerE.pause();
                                 }
-                                soundManager.jumpPlayer.seekTo(0);
-                                soundManager.jumpPlayer.start();
+                                soundManager.playerE.seekTo(0);
+                                soundManager.playerE.start();
                             }
                         }
                         SoundManager musicManager = gameContext.dialogs;
                         if (!SoundManager.muted) {
-                            MediaPlayer musicPlayer = musicManager.musicPlayer;
-                            if (musicPlayer != null) {
-                                // Music and ambient restart from position 0 in the next system.
-                                musicManager.musicPosition = 0;
-                                if (musicPlayer.isPlaying()) {
-                                    musicManager.musicPlayer.pause();
-                                }
-                            }
-                            MediaPlayer ambientPlayer = musicManager.ambientPlayer;
-                            if (ambientPlayer != null) {
-                                musicManager.ambientPosition = 0;
-                                if (ambientPlayer.isPlaying()) {
-                                    musicManager.ambientPlayer.pause();
-                                }
-                            }
+                            // Music and ambient stop and forget their users, so both restart from
+                            // position 0 in the next system.
+                            musicManager.pauseAll();
                         }
                         this.phase = 2;
                         return;
@@ -251,7 +239,7 @@ public final class ShipTouchController implements GameInputHandler {
                         // Placement happens only if there is a fleet member besides the player or
                         // at least one escort. Members go 3000 along the arrival direction, or to
                         // the station when startId is 264.
-                        if (game.gameState.fleet.size() > 1 || game.gameState.escorts.size() >= 1) {
+                        if (game.gameState.units.size() > 1 || game.gameState.pending.size() >= 1) {
                             float originX = this.dragX;
                             float originY = this.dragY;
                             float length = (float) Math.sqrt(originY * originY + originX * originX);
@@ -270,7 +258,7 @@ public final class ShipTouchController implements GameInputHandler {
                     // triggered.
                     if (!this.actionTaken) {
                         this.actionTaken = true;
-                        if (game.gameState.fleet.size() > 1 || game.gameState.escorts.size() >= 1) {
+                        if (game.gameState.units.size() > 1 || game.gameState.pending.size() >= 1) {
                             float originX = this.dragX;
                             float originY = this.dragY;
                             float length = (float) Math.sqrt(originY * originY + originX * originX);
@@ -315,10 +303,10 @@ public final class ShipTouchController implements GameInputHandler {
                         // raised again, so the first jump ends at stage 2.
                         if (responseListener.changed) {
                             SaveState ownerSave = owner.gameState;
-                            int stage = ownerSave.unlockStage;
+                            int stage = ownerSave.shield;
                             switch (stage) {
                                 case 0:
-                                    ownerSave.unlockStage = stage + 1;
+                                    ownerSave.shield = stage + 1;
                                 case 1:
                                     responseListener.raiseNodeLevel(owner.playerState.getStage(221), 1);
                                     responseListener.raiseNodeLevel(owner.playerState.getStage(210), 1);
@@ -339,7 +327,7 @@ public final class ShipTouchController implements GameInputHandler {
                                     responseListener.raiseNodeLevel(owner.playerState.getStage(201), 1);
                                     break;
                                 case 5: {
-                                    int model = ownerSave.shipModel;
+                                    int model = ownerSave.level;
                                     // If the ship model is already one of the pair, break unlock
                                     // skips both the offers and the stage increment. The stage
                                     // then repeats on the next jump.
@@ -347,7 +335,7 @@ public final class ShipTouchController implements GameInputHandler {
                                         SectorInfo facility = owner.playerState.getStage(213);
                                         // Offers the second facility of the pair when the first
                                         // has an inventory count of 0.
-                                        if (facility.inventory.count == 0) {
+                                        if (facility.count == 0) {
                                             facility = owner.playerState.getStage(214);
                                         }
                                         responseListener.raiseNodeLevel(owner.playerState.getStage(212), 2);
@@ -359,10 +347,10 @@ public final class ShipTouchController implements GameInputHandler {
                                     break unlock;
                                 }
                                 case 6: {
-                                    int model = ownerSave.shipModel;
+                                    int model = ownerSave.level;
                                     if (!(model == 202 || model == 203)) {
                                         SectorInfo facility = owner.playerState.getStage(202);
-                                        if (facility.inventory.count == 0) {
+                                        if (facility.count == 0) {
                                             facility = owner.playerState.getStage(203);
                                         }
                                         responseListener.raiseNodeLevel(owner.playerState.getStage(214), 1);
@@ -388,10 +376,10 @@ public final class ShipTouchController implements GameInputHandler {
                                     responseListener.raiseNodeLevel(owner.playerState.getStage(185), 1);
                                     break;
                                 case 9: {
-                                    int model = ownerSave.shipModel;
+                                    int model = ownerSave.level;
                                     if (!(model == 18 || model == 21)) {
                                         SectorInfo facility = owner.playerState.getStage(18);
-                                        if (facility.inventory.count == 0) {
+                                        if (facility.count == 0) {
                                             facility = owner.playerState.getStage(21);
                                         }
                                         responseListener.raiseNodeLevel(owner.playerState.getStage(19), 2);
@@ -403,10 +391,10 @@ public final class ShipTouchController implements GameInputHandler {
                                     break unlock;
                                 }
                                 case 10: {
-                                    int model = ownerSave.shipModel;
+                                    int model = ownerSave.level;
                                     if (!(model == 184 || model == 185)) {
                                         SectorInfo facility = owner.playerState.getStage(184);
-                                        if (facility.inventory.count == 0) {
+                                        if (facility.count == 0) {
                                             facility = owner.playerState.getStage(185);
                                         }
                                         responseListener.raiseNodeLevel(owner.playerState.getStage(183), 1);
@@ -422,7 +410,7 @@ public final class ShipTouchController implements GameInputHandler {
                                     SectorInfo facility = owner.playerState.getStage(21);
                                     int count = 1;
                                     // facility(25) is offered twice when facility(21) is tier 3.
-                                    if (facility.tier == 3) {
+                                    if (facility.rank == 3) {
                                         count = 2;
                                     }
                                     responseListener.raiseNodeLevel(owner.playerState.getStage(20), 2);
@@ -438,10 +426,10 @@ public final class ShipTouchController implements GameInputHandler {
                                     break;
                             }
                             SaveState updatedSave = owner.gameState;
-                            int nextStage = updatedSave.unlockStage;
+                            int nextStage = updatedSave.shield;
                             // Stages without a case still advance. The stage never goes above 16.
                             if (nextStage < 16) {
-                                updatedSave.unlockStage = nextStage + 1;
+                                updatedSave.shield = nextStage + 1;
                             }
                         }
                     }

@@ -65,7 +65,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 ShipCatalog.pirateShip.id, ShipCatalog.raiderShip2.id,
                 ShipCatalog.specialCapitalShip.id, ShipCatalog.battlecruiserShip.id,
                 ShipCatalog.cruiserShip5.id, ShipCatalog.altCapitalShip.id,
-                ShipCatalog.ascIlluminatorShip.id,
+                ShipCatalog.prototypeSpec.id,
 
                 ShipCatalog.cruiserShip.id, ShipCatalog.freighterShip.id
         };
@@ -74,7 +74,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             int id = order[i_];
             ModelKey set;
             // shipLibrary is indexed by ship id, so every id above must be below its length.
-            if ((set = game.gameState.shipLibrary[id]) != null) {
+            if ((set = game.gameState.slots[id]) != null) {
                 items.add(set);
             }
         }
@@ -145,7 +145,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             Texture i;
             Texture damage;
             // This ship uses dedicated UI textures instead of its class textures.
-            if (displayShip.id == ShipCatalog.ascIlluminatorShip.id) {
+            if (displayShip.id == ShipCatalog.prototypeSpec.id) {
                 i = (GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_ui));
                 damage = (GameController.resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui));
             } else {
@@ -154,7 +154,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             }
             TexturedSprite ship = new TexturedSprite();
             ship.visible = true;
-            ship.layer = 5;
+            ship.mode = 5;
             ship.mirrored = false;
             ship.positionX = shipSize;
             ship.positionY = 0;
@@ -192,7 +192,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             float upOffset = (GameController.resources.missions.smallText * 1.5f);
             TextLabel addedLbl = new TextLabel();
             addedLbl.centerHorizontally = true;
-            addedLbl.layer = 1;
+            addedLbl.mode = 1;
             addedLbl.positionX = shipSize + (boxHeight * 1.75f);
             addedLbl.positionY = upOffset;
             addedLbl.scaleY = GameController.resources.missions.largeText;
@@ -205,7 +205,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             // The returned label is reused for the price, so every field is set again below.
             addedLbl = UiHelpers.addLabelCache(addedLbl, 9, childs);
             addedLbl.centerHorizontally = true;
-            addedLbl.layer = 1;
+            addedLbl.mode = 1;
             addedLbl.positionX = shipSize + (boxHeight * 1.75f);
             addedLbl.positionY = -upOffset;
             addedLbl.scaleY = GameController.resources.missions.smallText;
@@ -220,7 +220,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
 
             // Status 1 rows show only the not-scanned message, with no stats.
             if (current.level != 1) {
-                String name = displayShip.fuelStore + "/" + displayShip.fuelUse;
+                String name = displayShip.size + "/" + displayShip.size;
                 addedLbl = GameUtil.createLabelWithSize(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -260,7 +260,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 childs.add(addedLbl.getChild(9));
                 // For example, "120 (0.85)". String.format uses the default locale, so the decimal
                 // mark can be a comma.
-                name = "" + (int)displayShip.acceleration + " (" + String.format("%.2f", displayShip.powerRatio) + ")";
+                name = "" + (int)displayShip.acceleration + " (" + String.format("%.2f", displayShip.acceleration) + ")";
                 addedLbl = GameUtil.createLabelWithSize(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -304,8 +304,6 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         }
 
         sections.init(spriteIndices, width);
-        sections.NONE.visible = false;
-        sections.NONE.visible = false;
 
         children_.add(GameUtil.createLabelWithSize(GameController.resources.gameState.width - (separation * .2f), GameController.resources.gameState.height - (separation * .125f), 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_ownedlabel), -1, GameController.resources.missions.smallText).getOrCreateCache(8));
 

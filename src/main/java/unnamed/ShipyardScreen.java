@@ -38,7 +38,7 @@ public final class ShipyardScreen extends UiScreen {
 		
 		TextLabel titleText = new TextLabel(); // panel title
 		titleText.visible = true;
-		titleText.layer = 1;
+		titleText.mode = 1;
 		titleText.positionX = context.missions.scaleX/2.0f + touchStartY;
 		titleText.positionY = backLabelY;
 		titleText.scale = context.missions.scaleX*1.5f;
@@ -108,7 +108,7 @@ public final class ShipyardScreen extends UiScreen {
 			
 			TextLabel stanceText = new TextLabel(); // stance title and description
 			stanceText.visible = true;
-			stanceText.layer = 1;
+			stanceText.mode = 1;
 			final float lerpOffset = UiHelpers.lerpOffset(sectionSize, 0.55f, context.gameState.width, -sectionSize*0.25f);
 			stanceText.positionX = lerpOffset;
 			stanceText.positionY = 0.0f;
@@ -139,9 +139,9 @@ public final class ShipyardScreen extends UiScreen {
 		// Cards run left to right in steps of 0.85*baseSize and wrap. With baseSize 200, width
 		// 1280 and touchStartY 0, cards sit at x 80, 250, 420, 590, 760, 930; 1100 fails the wrap
 		// test, so six fit per row.
-		for(int i = 0; i < state.gameState.fleet.size(); ++i)
+		for(int i = 0; i < state.gameState.units.size(); ++i)
 		{
-			final FleetMember member = (FleetMember)state.gameState.fleet.get(i);
+			final FleetMember member = (FleetMember)state.gameState.units.get(i);
 			// The owner supplies stats, weapons and the AI session. i still counts skipped
 			// entries, so the i==0 styling applies only if fleet entry 0 has a card.
 			if(member==null || member.owner==null) continue;
@@ -184,16 +184,16 @@ public final class ShipyardScreen extends UiScreen {
 			final float shipSize = cardSize*0.3f;
 			final SceneSettings type = ShipCatalog.shipTypes[card.layout.typeIndex];
 			Texture source = type.texture;
-			Texture texture = type.damageImage;
+			Texture texture = type.damageTexture;
 
-			if (type.id == ShipCatalog.ascIlluminator.id) {
+			if (type.id == ShipCatalog.prototypeSpec.id) {
 				source = context.ui.findSlot(R.drawable.ship_asc_illuminator_ui);
 				texture = context.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
 			}
 			
 			final TexturedSprite shipSprite = new TexturedSprite();
 			shipSprite.visible = true;
-			shipSprite.layer = 5;
+			shipSprite.mode = 5;
 			shipSprite.mirrored = false;
 			
 			// Equals shipSize*2*height/width, e.g. shipSize 60, width 100, height 25 gives 30. It
@@ -218,10 +218,10 @@ public final class ShipyardScreen extends UiScreen {
 			final ShotEmitter shipBatch = shipSprite.getOrCreateBatch(12);
 			card.children.add(shipBatch);
 			
-			final float[] damageMask = new float[type.sectorValues.length];
-			for(int j = 0; j<type.sectorValues.length; j++)
+			final float[] damageMask = new float[type.armour.length];
+			for(int j = 0; j<type.armour.length; j++)
 			{
-				damageMask[j] = (float)type.sectorValues[j];
+				damageMask[j] = (float)type.armour[j];
 			}
 			
 			Shield.updateDamageMask(type, card.layout.owner.stats.sectorDamage, damageMask, shipBatch);
@@ -438,9 +438,7 @@ public final class ShipyardScreen extends UiScreen {
 			activeCard.panelSkin.setText(activeCard.labels[activeCard.layout.tier]);
 			
 			AiController session = activeCard.layout.owner.ownerSession;
-			session.aggressive = true;
-			// The flag is set only for stance 2.
-			session.ship.ai.flag = activeCard.layout.tier==2;
+			session.ship.aggressive = true;
 		}
 	}
 	

@@ -24,7 +24,7 @@ public final class ShotEmitter extends SpriteNode
 			if (++TexturedSprite.pool2.cursor >= 256) TexturedSprite.pool2.cursor = 0;
 			final UpgradeSettings workingSprite = sprites[TexturedSprite.pool2.cursor];
 
-			workingSprite.configure( this.params );
+			workingSprite.bind( this.params );
 
 			copyTo( workingSprite );
 

@@ -53,7 +53,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
     public final void onReset() {
         StoryMissionManager o = this.owner;
 
-        SectorInfo terranFacility = o.game.playerState.getFacility(3);
+        SectorInfo terranFacility = o.game.playerState.getStage(3);
         terranFacility.stageRef = o.game.playerState.planetRefs[2];
         // Removes every ";3;" token from the separator list and leaves a single ';' in its place.
         o.game.gameState.separator = o.game.gameState.separator.replace(";" + 3 + ";", ";");
@@ -62,7 +62,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         terranFacility.slots[8] = 2058;
         terranFacility.flagged = true;
 
-        SectorInfo volatileFacility = o.game.playerState.getFacility(14);
+        SectorInfo volatileFacility = o.game.playerState.getStage(14);
         volatileFacility.slots[2] = 587;
         volatileFacility.slots[1] = 286;
         volatileFacility.slots[8] = 2058;
@@ -94,7 +94,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         GalacticGameScene h = o.game;
         GalacticGameScene s = o.game;
         int systemId = h.playerState.currentStage.id;
-        Context ctx = GameController.resources;
+        GameContext ctx = GameController.resources;
         if (systemId != 6) {
             // Outside system 6 the reminder shows on the fifth counted change, and then the count
             // restarts.
@@ -153,13 +153,13 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         q.targetIndex = 2;
         q.timeLimit = 16000;
         q.maxShips = 8;
-        q.ownerMissionId = this.missionId;
+        q.storyId = this.missionId;
         q.title = ctx.activity.getString(R.string.storymission40_missiontitle);
         q.description = ctx.activity.getString(R.string.storymission40_missiondescription);
         q.successText = "";
         q.extraData = ctx.activity.getString(R.string.storymission40_progress1);
         q.failureText = "";
-        q.category = 3;
+        q.systemId = 3;
         q.targetId = kingdomBaseB.planetType;
         q.linkedId = kingdomBase.level;
 

@@ -36,8 +36,8 @@ public final class SkyhallMission2 extends Mission implements ResponseListener {
 		Planet first = game.playerState.findCharacterByName("Agrodome 1");
 		Planet second = game.playerState.findCharacterByName("Agrodome 2");
 		// Sets agriStock on both Agrodome planets, then registers them as a pair.
-		first.agriStock = 2;
-		second.agriStock = 3;
+		first.foodStock = 2;
+		second.foodStock = 3;
 		RecordUtils.registerPair(first, second);
 		event.tutorialOverlay.show(lines, this);
 		return true;

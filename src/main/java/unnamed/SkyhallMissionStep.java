@@ -44,7 +44,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
     @Override
     public final boolean tryStart(PlanetOverview event) {
         String[] msgs = rewardItems;
-        Planet current = event.context.planet;
+        Planet current = event.viewState.config;
         boolean changed;
         // reminderCount counts changes of the current planet's planetType, not calendar days.
         if(lastDay != current.planetType) {
@@ -55,7 +55,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
             changed = false;
         }
         GalacticGameScene g = owner.game;
-        int i = g.playerState.currentStage.kind;
+        int i = g.playerState.currentStage.tag;
         GameContext j = GameController.resources;
         // Away from location kind 6, a reminder dialog shows once the count passes 4, and the
         // count then restarts at 0.
@@ -92,8 +92,8 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
             dm.text = msgs[k];
             dms2[k].kind = 1;
             if(k >= 0) {
-                dms2[k].portrait = ShipCatalog.skyhallPortraitMesh;
-                dms2[k].portraitUvs = ShipCatalog.skyhallPortraitUv;
+                dms2[k].portrait = ShipCatalog.altMeshJ2;
+                dms2[k].portraitUvs = ShipCatalog.altUvK2;
             }
         }
         SectorInfo solarSystem = (SectorInfo) g.playerState.stagesById.get(16);

@@ -34,16 +34,16 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
     @Override
     public final boolean tryStart(PlanetOverview n) {
         final String[] dialog = dialogLines;
-        final StoryMissionManager owner = manager;
+        final StoryMissionManager owner = this.owner;
         final GalacticGameScene scene = owner.game;
         if (scene.playerState.currentStage.id != 6 || !n.viewState.config.planetName.equals("Skyhall"))
             return false;
         // Hands over to the next step at one past the player's story progress, then removes this
         // event by its key.
         SkyhallMissionStep step = (SkyhallMissionStep) owner.getMission(32);
-        step.progress = scene.gameState.storyProgress + 1;
+        step.requiredReputation = scene.gameState.mode + 1;
         owner.setMissionState(step, true);
-        owner.remove(key, false);
+        owner.setMissionActive(this.missionId, false);
         DialogMessage[] messages = new DialogMessage[dialog.length];
         for (int index = 0; index < dialog.length; index++) {
             DialogMessage result = new DialogMessage();
@@ -53,8 +53,8 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
             // The first and last lines get no portrait or speaker, so with two lines or fewer none
             // do.
             if (index >= 1 && index < dialog.length - 1) {
-                result.portrait = ShipCatalog.skyhallPortrait;
-                result.portraitUvs = ShipCatalog.skyhallSpeaker;
+                result.portrait = ShipCatalog.altMeshJ2;
+                result.portraitUvs = ShipCatalog.altUvK2;
             }
         }
         n.tutorialOverlay.show(messages, this);

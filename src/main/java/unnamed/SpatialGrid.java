@@ -153,7 +153,7 @@ public final class SpatialGrid implements TimeListener {
             radius = 16.0f;
             if (!(dy * dy + dx * dx < radius * radius)) continue;
             TrainingRaceMission mission = pointA.target;
-            ArrayList targetA = mission.waypoints;
+            ArrayList targetA = mission.droneSprites;
             if (mission.phase == 2) {
                 int k = 0;
                 while (k < targetA.size()) {
@@ -163,7 +163,7 @@ public final class SpatialGrid implements TimeListener {
                         GameContext engine = GameController.resources;
                         sprite2A.setTexture(engine.ui.findSlot(R.drawable.target_practice_drone_green));
 
-                        mission.hit[k] = Boolean.TRUE;
+                        mission.droneFlags[k] = Boolean.TRUE;
                         break;
                     }
                     ++k;

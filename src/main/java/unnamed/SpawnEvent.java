@@ -60,25 +60,25 @@ public final class SpawnEvent extends Quest {
     @Override
     public final boolean tryStart(GalacticGameScene s) {
         switch (variant) {
-            // Fires only when the game level equals it. The spawn point is in -1000..999 on each
+            // Fires only when the game level equals systemId. The spawn point is in -1000..999 on each
             // axis. Setting finished makes the spawn happen once.
-            case 0: { if (s.gameState.level == it) { Random rng = GameUtil.random; float px = rng.nextInt(2000) - 1000; float py = rng.nextInt(2000) - 1000; Faction fac = s.playerState.factions[1]; FleetFactory.createStarterFleet(fac, s, px, py); finished = true; return true; } return false; }
+            case 0: { if (s.gameState.level == systemId) { Random rng = GameUtil.random; float px = rng.nextInt(2000) - 1000; float py = rng.nextInt(2000) - 1000; Faction fac = s.playerState.factions[1]; FleetFactory.createStarterFleet(fac, s, px, py); finished = true; return true; } return false; }
             // Fleet for faction 10: one altSpriteT1, three effectW1 and one battlecruiser, then
             // three independent coin flips. The smallest fleet has 5 ships and the largest 12 (5 +
             // 1 + 3 + 3).
-            default: { if (s.gameState.level == it) { Random rng = GameUtil.random; float px = rng.nextInt(2000) - 1000; float py = rng.nextInt(2000) - 1000; Faction fac = s.playerState.factions[10]; ArrayList designs = new ArrayList<>(); designs.add(ShipCatalog.altSpriteT1); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); if (rng.nextBoolean()) designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.battlecruiserShip); if (rng.nextBoolean()) { designs.add(ShipCatalog.battlecruiserShip); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); } if (rng.nextBoolean()) { designs.add(ShipCatalog.battlecruiserShip); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); } FleetFactory.buildFleet(designs, 0.0F, fac, s, px, py, false, 0, false); finished = true; return true; } return false; }
+            default: { if (s.gameState.level == systemId) { Random rng = GameUtil.random; float px = rng.nextInt(2000) - 1000; float py = rng.nextInt(2000) - 1000; Faction fac = s.playerState.factions[10]; ArrayList designs = new ArrayList<>(); designs.add(ShipCatalog.altSpriteT1); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); if (rng.nextBoolean()) designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.battlecruiserShip); if (rng.nextBoolean()) { designs.add(ShipCatalog.battlecruiserShip); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); } if (rng.nextBoolean()) { designs.add(ShipCatalog.battlecruiserShip); designs.add(ShipCatalog.effectW1); designs.add(ShipCatalog.effectW1); } FleetFactory.buildFleet(designs, 0.0F, fac, s, px, py, false, 0, false); finished = true; return true; } return false; }
         }
     }
 
     @Override
     public final boolean checkCompletion(GalacticGameScene s, PlanetOverview ps) {
         switch (variant) {
-            // When it is -1, the quest completes at once and adds you to mapId. Otherwise every
+            // When systemId is -1, the quest completes at once and adds you to mapId. Otherwise every
             // change in planet type seen since the last call counts as an attempt. grade starts at
             // -1, so the first planet seen already counts. On the sixth change the quest finishes,
             // showing labelId only if it is non-empty.
-            case 0: { if (it == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
-            default: { if (it == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
+            case 0: { if (systemId == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
+            default: { if (systemId == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
         }
     }
 }

@@ -35,11 +35,11 @@ public final class SpawnManager implements RosterListener, Listener {
             pool[4] = ShipCatalog.courierShip.id;
             pool[5] = ShipCatalog.courierShip.id;
             pool[6] = ShipCatalog.courierShip.id;
-            pool[7] = ShipCatalog.altSpriteFighter.id;
+            pool[7] = ShipCatalog.fighterShip.id;
             pool[8] = ShipCatalog.shipSlotA.id;
             pool[9] = ShipCatalog.shipSlotA.id;
             pool[10] = ShipCatalog.shipSlotA.id;
-            pool[11] = ShipCatalog.altSpriteEscort.id;
+            pool[11] = ShipCatalog.escortDesign.id;
             pool[12] = ShipCatalog.alternateShip.id;
             pool[13] = ShipCatalog.shipSlotC.id;
             pool[14] = ShipCatalog.smallTanker.id;
@@ -63,8 +63,8 @@ public final class SpawnManager implements RosterListener, Listener {
             pool[3] = ShipCatalog.spareShipSlotC.id;
             pool[4] = ShipCatalog.spareShipSlotC.id;
             pool[5] = ShipCatalog.conveyorShipTemplate.id;
-            pool[6] = ShipCatalog.altSpriteHauler.id;
-            pool[7] = ShipCatalog.altSpriteHauler.id;
+            pool[6] = ShipCatalog.courier.id;
+            pool[7] = ShipCatalog.courier.id;
             pool[8] = ShipCatalog.defaultShip.id;
             pool[9] = ShipCatalog.defaultShip.id;
             pool[10] = ShipCatalog.prosperoShip.id;
@@ -100,15 +100,15 @@ public final class SpawnManager implements RosterListener, Listener {
             int roll = random.nextInt(99);
             int cargoId;
             if (roll <= 25) {
-                cargoId = ShipCatalog.commonCargo.id;
+                cargoId = ShipCatalog.commodities[0].id;
             } else if (roll <= 45) {
-                cargoId = ShipCatalog.standardCargo.id;
+                cargoId = ShipCatalog.commodities[1].id;
             } else if (roll <= 60) {
-                cargoId = ShipCatalog.valuableCargo.id;
+                cargoId = ShipCatalog.commodities[2].id;
             } else if (roll <= 72) {
-                cargoId = ShipCatalog.preciousCargo.id;
+                cargoId = ShipCatalog.commodities[3].id;
             } else if (roll <= 82) {
-                cargoId = ShipCatalog.exoticCargo.id;
+                cargoId = ShipCatalog.commodities[4].id;
             } else if (roll <= 92) {
                 // -3 marks a pick from the fixed id list below
                 cargoId = -3;
@@ -116,11 +116,11 @@ public final class SpawnManager implements RosterListener, Listener {
                 // The rare sub-roll gives 89% rare, 9% epic and 2% legendary.
                 int rareRoll = random.nextInt(100);
                 if (rareRoll < 89) {
-                    cargoId = ShipCatalog.rareCargo.id;
+                    cargoId = ShipCatalog.commodities[5].id;
                 } else if (rareRoll < 98) {
-                    cargoId = ShipCatalog.epicCargo.id;
+                    cargoId = ShipCatalog.commodities[6].id;
                 } else {
-                    cargoId = ShipCatalog.legendaryCargo.id;
+                    cargoId = ShipCatalog.commodities[7].id;
                 }
             }
             int quantity = random.nextInt(2) + 1;
@@ -132,8 +132,8 @@ public final class SpawnManager implements RosterListener, Listener {
                 quantity = 1;
             }
             // Legendary cargo and fixed-list picks always carry 1. Everything else carries 1 or 2.
-            int count = cargoId != ShipCatalog.legendaryCargo.id ? quantity : 1;
-            data = "V1;" + ShipCatalog.cargoTypes[cargoId].id + "," + count + ",-1,,-";
+            int count = cargoId != ShipCatalog.commodities[7].id ? quantity : 1;
+            data = "V1;" + ShipCatalog.upgrades[cargoId].id + "," + count + ",-1,,-";
         } else {
             data = "-2";
         }
@@ -202,11 +202,11 @@ public final class SpawnManager implements RosterListener, Listener {
             pool[4] = ShipCatalog.courierShip.id;
             pool[5] = ShipCatalog.courierShip.id;
             pool[6] = ShipCatalog.courierShip.id;
-            pool[7] = ShipCatalog.altSpriteFighter.id;
+            pool[7] = ShipCatalog.fighterShip.id;
             pool[8] = ShipCatalog.shipSlotA.id;
             pool[9] = ShipCatalog.shipSlotA.id;
             pool[10] = ShipCatalog.shipSlotA.id;
-            pool[11] = ShipCatalog.altSpriteEscort.id;
+            pool[11] = ShipCatalog.escortDesign.id;
             pool[12] = ShipCatalog.alternateShip.id;
             pool[13] = ShipCatalog.shipSlotC.id;
             pool[14] = ShipCatalog.smallTanker.id;

@@ -42,12 +42,12 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     DialogMessage message = new DialogMessage();
                     messages[0] = message;
                     messages[0].title = resources.activity.getString(R.string.ui_popup_missionprogress);
-                    messages[0].text = main.progressText;
+                    messages[0].text = main.summaryText;
                     messages[0].kind = 2;
                     session.touchOverlay.show(messages, null);
                     main.targetCode = main.counter;
-                    main.targetState = main.requiredState;
-                    main.advanceState(session);
+                    main.systemId = main.requiredState;
+                    main.notifyDone(session);
                 }
             }
             
@@ -87,7 +87,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     
                     final AiController ai = ship.ownerSession;
                     NpcBehavior command = new NpcBehavior(ai);
-                    command.duration = 1450;
+                    command.maxWait = 1450;
                     ai.setBehavior(command);
                     session.playerShip.targeting.release(ship);
                     entry.locked = true;
@@ -101,7 +101,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     for(int i3 = 0; i3 < 2; i3++) {
                         FleetMember design = new FleetMember();
                         SceneSettings shipClass = ShipCatalog.escortDesign;
-                        if(main.level > 50) {
+                        if(main.systemId > 50) {
                             shipClass = ShipCatalog.bomberSpec2;
                         }
                         design.typeIndex = shipClass.id;
@@ -113,7 +113,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                             design.equipmentIds[i4] = shipClass.configurations[0].positions[i4];
                         }
                         
-                        design.slots = ShipCatalog.buildModules((int)((float)shipClass.price * 0.25f));
+                        design.slots = ShipCatalog.defaultModules((int)((float)shipClass.price * 0.25f));
                         design.ammoLevels = new float[shipClass.armour.length];
                         for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
                             design.ammoLevels[i4] = shipClass.armour[i4];
@@ -160,7 +160,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     design.equipmentIds[i4] = shipClass.configurations[0].positions[i4];
                 }
                 
-                design.slots = ShipCatalog.buildModules((int)((float)shipClass.price * 0.25f));
+                design.slots = ShipCatalog.defaultModules((int)((float)shipClass.price * 0.25f));
                 design.ammoLevels = new float[shipClass.armour.length];
                 for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
                     design.ammoLevels[i4] = shipClass.armour[i4];
@@ -183,7 +183,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                 Faction faction = session.playerState.factions[1];
                 ShipEntity spawned = FleetFactory.arrangeFleet(designs, faction, session, i, i4, true, 500);
                 // Only level 33 gives spawned probes cargo.
-                if(main.level == 33) {
+                if(main.systemId == 33) {
                     spawned.cargoTypes = new int[1];
                     spawned.cargoTypes[0] = ShipCatalog.altItemG.id;
                 }
@@ -202,7 +202,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
             wrapped.target = unit;
             
             Sprite3 parent = new Sprite3();
-            parent.enabled = true;
+            parent.mirrored = true;
             // The parent stays at -999, -999. onTime only moves the child sprite stored below.
             parent.positionX = -999.0F;
             parent.positionY = -999.0F;
@@ -211,7 +211,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
             parent.rotation = 0F;
             parent.positionZ = 3800F;
             parent.layer = 1;
-            parent.pinned = true;
+            parent.visible = true;
             
             GameContext resources = GameController.resources;
             

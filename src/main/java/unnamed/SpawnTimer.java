@@ -17,11 +17,11 @@ public final class SpawnTimer extends TimedEntity {
             this.waveCount++;
             // Waves 1 to 3 pick atlas frames; the fourth rollover finishes instead.
             if (this.waveCount > 3) {
-                this.finished = true;
+                this.enabled = true;
             } else {
                 // switch the sprite to the next atlas frame
                 float[] coords = new float[12];
-                GameUtil.atlasCoords(this.waveCount, 256, 128, 128, coords);
+                GameUtil.fillTileUvs(this.waveCount, 256, 128, 128, coords);
                 this.body.setTransform(coords);
             }
         }

@@ -10,6 +10,7 @@ public class SpriteNode implements TimeListener
 	public  final ScreenSize     renderQueue;
 	public  final Sprite3         params;
 	public        boolean        enabled;
+	public        int            colorLayer;
 	public        int            color;
 	public        float          positionX;
 	public        float          positionY;
@@ -46,6 +47,7 @@ public class SpriteNode implements TimeListener
 		scaleY = params.scaleY;
 		positionZ = params.positionZ;
 		rotation = params.rotation;
+		colorLayer = params.layer;
 		color = params.color;
 		layer = targetLayer;
 		flipped = params.mirrored;
@@ -116,7 +118,7 @@ public class SpriteNode implements TimeListener
 		update.scaleY = scaleY;
 		update.positionZ = positionZ;
 		update.rotation = rotation;
-		update.layer = params.layer;
+		update.layer = colorLayer;
 		update.color = color;
 		update.flipped = flipped;
 		update.mode = mode;

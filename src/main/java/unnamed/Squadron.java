@@ -189,7 +189,7 @@ public final class Squadron extends Quest {
       case 0: {
         // The mission starts only when requiredState is set and the player is in this entity's
         // system. The spawn is registered both as an object-manager task and as an interdiction.
-        if (requiredState == -1 || systemId != gameState.playerState.galaxy.currentSystemId) {
+        if (requiredState == -1 || systemId != gameState.playerState.currentStage.id) {
           return false;
         } else {
           SpawnMission spawn = new SpawnMission();
@@ -207,7 +207,7 @@ public final class Squadron extends Quest {
         }
       }
       default: {
-        if (requiredState != -1 && systemId == gameState.playerState.galaxy.currentSystemId) {
+        if (requiredState != -1 && systemId == gameState.playerState.currentStage.id) {
           ArrayList sprites = new ArrayList();
           // Each probe is an (x, y, rotation) triple. Four sit on the axes at 180. Four sit on the
           // diagonals at 127, since 127² + 127² ≈ 180², which keeps them at the same distance.

@@ -51,10 +51,10 @@ public final class StationGrantMission extends Mission implements ResponseListen
         planet.baseValue = 1L;
         planet.isHidden = true;
         SectorInfo stage = (SectorInfo) game.playerState.stagesById.get(planet.planetSubtype);
-        stage.extra.flagOne = true;
-        stage.extra.flagTwo = false;
-        stage.extra.flagFive = false;
-        stage.extra.flagSix = true;
+        stage.extra.bit0 = true;
+        stage.extra.bit1 = false;
+        stage.extra.bit4 = false;
+        stage.extra.bit5 = true;
         stage.radius = 1;
         stage.slots[1] = 306;
         stage.flagged = true;

@@ -52,7 +52,7 @@ public final class StationUpgradeMission extends Mission implements ResponseList
     // until fleet health rises.
     minTurn = fleet2.health + 1;
 
-    ItemType upgradeItem = ShipCatalog.stationUpgradeItem;
+    ShopItem upgradeItem = ShipCatalog.stationUpgradeItem;
     int d = ShipCatalog.countSlots(upgradeItem, fleet2, -1);
 
     // Starting needs at least one upgrade item and mapId of at least 0x3D090, the same amount
@@ -94,7 +94,7 @@ public final class StationUpgradeMission extends Mission implements ResponseList
     }
 
     event.tutorialOverlay.show(lines, this);
-    state.storyTracker.markDone(137);
+    state.storyTracker.removeMissionsByStory(137);
 
     // The new planet is created and filled in before the story flag is added and the state is
     // saved, so the save includes it.
@@ -108,7 +108,7 @@ public final class StationUpgradeMission extends Mission implements ResponseList
 
     // Only the first entry of planets gets its tier raised.
     planet = state.playerState.planets[0];
-    planet.tier = 1;
+    planet.level = 1;
 
     // The flag and save come last, so one persist captures the payment, the item removal and both
     // planet changes.

@@ -5,6 +5,8 @@ package unnamed;
  * gets type 139 and uses the base behaviour.
  */
 public final class StatusEffectRule extends Quest {
+    public final int kind;
+
     private final void onTurnStart(GalacticGameScene galacticGameScene) {
     }
 
@@ -55,7 +57,7 @@ public final class StatusEffectRule extends Quest {
                 // when this returns false.
                 galacticGameScene.timers.randomEvent.enabled = false;
                 boolean started = false;
-                SectorInfo sectorInfo = galacticGameScene.playerState.sector;
+                SectorInfo sectorInfo = galacticGameScene.playerState.currentStage;
                 Planet[] planetArr = sectorInfo.hulls;
                 // Any hulls in the player's sector block the start.
                 if (planetArr != null && planetArr.length != 0) {

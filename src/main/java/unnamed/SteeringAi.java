@@ -65,7 +65,7 @@ public final class SteeringAi extends AiBehavior {
 
 		boolean assignTargets = false;
 		if(controller.ship != null && controller.ship.faction != null) {
-			final int factionType = controller.ship.faction.type;
+			final int factionType = controller.ship.faction.gameId;
 			// Outside faction type 5, in these sector kinds, a ship within 600 of the origin only
 			// steers and returns. This happens before elapsedTotal or any timer advances.
 			if(factionType != 5) {
@@ -76,7 +76,7 @@ public final class SteeringAi extends AiBehavior {
 					if(systemRadius*systemRadius >
 							position.positionX*position.positionX + position.positionY*position.positionY) {
 						final float gateAngle = GameUtil.angleTo(position.positionY, position.positionX);
-						ShipCatalog.steer(controller.ship, 1, gateAngle, true, false);
+						ShipCatalog.steerShip(controller.ship, 1, gateAngle, true, false);
 						return;
 					}
 				}
@@ -132,7 +132,7 @@ public final class SteeringAi extends AiBehavior {
 				targeting.target = null;
 				targeting.targets.remove(target);
 			} else {
-				float newDistanceToPlayerSqr = ShipCatalog.shipDistanceSquared(controller.ship, target);
+				float newDistanceToPlayerSqr = ShipCatalog.distanceSquaredBetween(controller.ship, target);
 				float newMaxRange = controller.ship.ai.maxRange;
 				// The target stays in entries; only the selection is dropped, so pickTarget can
 				// choose it again.
@@ -402,24 +402,24 @@ public final class SteeringAi extends AiBehavior {
 					next = pilot;
 				} else if(controller.ship.shipType == ShipCatalog.frigateShipType) {
 					Debris frigate = new Debris(this);
-					frigate.initialDistance = -1.0F;
-					frigate.angleOffset = 0.0F;
-					frigate.lastTime = -1L;
-					frigate.timeRemaining = 60000;
+					frigate.lastDist = -1.0F;
+					frigate.offset = 0.0F;
+					frigate.countdown = -1L;
+					frigate.remainingLife = 60000;
 					if(GameUtil.random.nextBoolean()) {
-						frigate.angleOffset = -30.0F;
+						frigate.offset = -30.0F;
 					} else {
-						frigate.angleOffset = 30.0F;
+						frigate.offset = 30.0F;
 					}
 
 					next = frigate;
-				} else if(controller.ship.faction.type == 10) {
+				} else if(controller.ship.faction.gameId == 10) {
 					TimedChase chase = new TimedChase(this);
 					chase.prevDist = -1.0F;
 					chase.baseSpeed = 0.0F;
 					chase.minDist = 0.0F;
 					chase.delay = -1L;
-					chase.timeRemaining = 60000;
+					chase.ticksLeft = 60000;
 					if(GameUtil.random.nextBoolean()) {
 						chase.baseSpeed = -30.0F;
 					} else {
@@ -429,7 +429,7 @@ public final class SteeringAi extends AiBehavior {
 					chase.minDist = GameUtil.random.nextFloat()*0.25F;
 					next = chase;
 				} else if(!controller.ship.isPlayerTarget && !controller.ship.hasJumped
-						|| this.elapsedTotal >= 120000 || !controller.ship.shipType.hasHangar) {
+						|| this.elapsedTotal >= 120000 || !controller.ship.shipType.exhaustBlend) {
 					ArrayList spawnStates = controller.ship.formation.groupsA;
 					int activeCount = 0;
 
@@ -510,10 +510,10 @@ public final class SteeringAi extends AiBehavior {
 												|| target.targeting.target != controller.ship && GameUtil.random.nextInt(2) == 1) {
 											int duration = GameUtil.random.nextInt(4000) + 8000;
 											PursuitAi2 pursuit = new PursuitAi2(this);
-											pursuit.timer = -1;
+											pursuit.lastDistance = -1.0F;
 											pursuit.heading = 0.0F;
 											pursuit.targetAngle = 0.0F;
-											pursuit.timeRemaining = duration;
+											pursuit.timer = duration;
 											// Approach from the side the target has lost the most on.
 											float sideOffset = 180.0F;
 											if(target.shipType.armourLayout != 0) {
@@ -577,7 +577,7 @@ public final class SteeringAi extends AiBehavior {
 			refreshTargets = this.currentManeuver.cancelled;
 		}
 
-		ShipCatalog.steer(controller.ship, steerMode, targetHeading, steerStarted, steerFinished);
+		ShipCatalog.steerShip(controller.ship, steerMode, targetHeading, steerStarted, steerFinished);
 		if(assignTargets) {
 			controller.ship.ai.assignTargets();
 		}
@@ -599,7 +599,7 @@ public final class SteeringAi extends AiBehavior {
 		weights[1] = 0.0F;
 		weights[2] = 0.0F;
 		float rating = ShipCatalog.computeShipRating(enemy);
-		float distanceSq = ShipCatalog.distanceSquaredToPoint(enemy, x, y);
+		float distanceSq = ShipCatalog.distanceSquared(enemy, x, y);
 		float range = enemy.ai.maxRange;
 		float closeRange = 0.8F*range;
 		boolean inRange;
@@ -767,7 +767,7 @@ public final class SteeringAi extends AiBehavior {
 	public final void pickTarget() {
 		if(controller.ship.targeting.target == null || !controller.ship.targeting.target.active
 				|| controller.ship.targeting.target.stats.shieldEnergy > controller.ship.targeting.target.stats.maxShield*0.15F
-				|| ShipCatalog.shipDistanceSquared(controller.ship, controller.ship.targeting.target)
+				|| ShipCatalog.distanceSquaredBetween(controller.ship, controller.ship.targeting.target)
 				>= controller.ship.ai.maxRange*controller.ship.ai.maxRange) {
 			ShipEntity candidate;
 			if(controller.ship.shipType.size == 0) {
@@ -778,7 +778,7 @@ public final class SteeringAi extends AiBehavior {
 				while(entryIt.hasNext()) {
 					candidate = (ShipEntity)entryIt.next();
 					if(candidate.shipType.size <= 1) {
-						float distanceSq = ShipCatalog.shipDistanceSquared(controller.ship, candidate);
+						float distanceSq = ShipCatalog.distanceSquaredBetween(controller.ship, candidate);
 						if(distanceSq < closestLightDist) {
 							closestLight = candidate;
 							closestLightDist = distanceSq;
@@ -805,7 +805,7 @@ public final class SteeringAi extends AiBehavior {
 			// empty.
 			for(int index = 0; index < sortedEnemies.size(); ++index) {
 				candidate = (ShipEntity)sortedEnemies.get(index);
-				float distanceSq = ShipCatalog.shipDistanceSquared(controller.ship, candidate);
+				float distanceSq = ShipCatalog.distanceSquaredBetween(controller.ship, candidate);
 				if(distanceSq < closestDist) {
 					closest = candidate;
 					closestDist = distanceSq;

@@ -45,7 +45,7 @@ public final class StormMissile extends Missile
 			body.positionX -= velocityX*vm;
 			body.positionY -= velocityY*vm;
 		}
-		else if (elapsed < definition.totalTime) // fly towards designated target
+		else if (elapsed < definition.lifetime) // fly towards designated target
 		{
 			if (target != null)
 			{
@@ -69,7 +69,7 @@ public final class StormMissile extends Missile
 						heading += turn;
 					}
 					
-					if (elapsed > definition.totalTime*0.8F)
+					if (elapsed > definition.lifetime*0.8F)
 					{
 						if (!warned)
 						{
@@ -106,9 +106,9 @@ public final class StormMissile extends Missile
 			}
 			
             // This powered phase lasts until 5 x armTime has elapsed.
-            if (elapsed < (m.activeTime*5L))
+            if (elapsed < (m.armingTime*5L))
             {
-	            if (speed < m.maxSpeed) speed *= 1.04F;
+	            if (speed < m.speed) speed *= 1.04F;
 	            steer();
 	            
 	            Random r = GameUtil.random;
@@ -151,7 +151,7 @@ public final class StormMissile extends Missile
             
 			// Past armTime the sprite fades by 0.1 per frame, about 10 frames from full alpha.
 			// Because this branch comes first, hit tests only run before armTime.
-			if (elapsed > m.activeTime)
+			if (elapsed > m.armingTime)
 	        {
 	            if (body != null)
 	            {

@@ -433,7 +433,7 @@ public final class StoryDialogueScreen extends Screen {
                                     mi.pendingFaction = twoP.planetType;
                                     mi.systemId = one.id;
                                     mi.previousFaction = oneP.planetType;
-                                    mi.goodIndex = ShipCatalog.STORY_SHIP.id;
+                                    mi.goodIndex = ShipCatalog.cargoItem.id;
                                     mi.quantity = 1;
                                     mi.successText = "";
                                     mi.failureText = "";
@@ -470,7 +470,7 @@ public final class StoryDialogueScreen extends Screen {
                                     mi.faction = null;
                                     mi.systemId = one.id;
                                     mi.triggerStage = oneP.planetType;
-                                    mi.targetItem = ShipCatalog.STORY_SHIP.id;
+                                    mi.targetItem = ShipCatalog.cargoItem.id;
                                     mi.quantity = 0;
                                     mi.failMessageAlt = "";
                                     mi.failMessage = "";
@@ -509,7 +509,7 @@ public final class StoryDialogueScreen extends Screen {
                                     mi.faction = null;
                                     mi.systemId = one.id;
                                     mi.triggerStage = oneP.planetType;
-                                    mi.targetItem = ShipCatalog.STORY_SHIP.id;
+                                    mi.targetItem = ShipCatalog.cargoItem.id;
                                     mi.quantity = 0;
                                     mi.failMessageAlt = "";
                                     mi.failMessage = "";
@@ -631,7 +631,7 @@ public final class StoryDialogueScreen extends Screen {
                                 Mission4 mi;
                                 mi = new Mission4(0);
                                 mi.quantity = 10;
-                                mi.targetItem = ShipCatalog.UPGRADE_SHIP.id;
+                                mi.targetItem = ShipCatalog.metalCommodity.id;
                                 mi.manifest = "";
                                 mi.bonus = 0;
                                 mi.triggerStage = 378329;
@@ -1124,17 +1124,17 @@ public final class StoryDialogueScreen extends Screen {
 
         int[] fees = {10000, 13500, 18000, 24000, 30000, 35000, 45000, 50000, 60000, 70000, 80000, 90000, 90000, 90000, 120000, 140000, 175000, 175000, 0, 0};
         // Two entries per level, standard then harder. For example, level 3 harder gives 7, which
-        // selects ARENA_L4_HARD_SHIP and a fee of 50000.
+        // selects the level-4 harder ship (scytheShip) and a fee of 50000.
         int challenge = ss.gameState.wins * 2;
         if (isHarder)
             challenge++;
 
         SceneSettings[] challenges = {
-                ShipCatalog.ARENA_L1_SHIP, ShipCatalog.ARENA_L1_HARD_SHIP, ShipCatalog.ARENA_L2_SHIP, ShipCatalog.ARENA_L2_HARD_SHIP,
-                ShipCatalog.ARENA_L3_SHIP, ShipCatalog.ARENA_L3_HARD_SHIP, ShipCatalog.ARENA_L4_SHIP, ShipCatalog.ARENA_L4_HARD_SHIP,
-                ShipCatalog.ARENA_L5_SHIP, ShipCatalog.ARENA_L5_HARD_SHIP, ShipCatalog.ARENA_L6_SHIP, ShipCatalog.ARENA_L6_HARD_SHIP,
-                ShipCatalog.ARENA_L7_SHIP, ShipCatalog.ARENA_L7_SHIP, ShipCatalog.ARENA_L8_SHIP, ShipCatalog.ARENA_L8_HARD_SHIP,
-                ShipCatalog.ARENA_L9_SHIP, ShipCatalog.ARENA_L9_SHIP
+                ShipCatalog.corvetteShip, ShipCatalog.taCorvetteShip, ShipCatalog.frigateShip5, ShipCatalog.ferFrigate,
+                ShipCatalog.raiderShip, ShipCatalog.taFrigate, ShipCatalog.destroyerShip, ShipCatalog.scytheShip,
+                ShipCatalog.cruiserShip3, ShipCatalog.ferCruiserShip, ShipCatalog.dreadhulkShip, ShipCatalog.cruiserShip4,
+                ShipCatalog.fighterShip, ShipCatalog.fighterShip, ShipCatalog.battleshipClass, ShipCatalog.taBattleship,
+                ShipCatalog.irohaemTitan, ShipCatalog.irohaemTitan
         };
         FleetMember fm = new FleetMember();
         SceneSettings sc = challenges[challenge];
@@ -1150,20 +1150,20 @@ public final class StoryDialogueScreen extends Screen {
         fm.ammoLevels = new float[sc.armour.length];
         for (int i = 0; i < fm.ammoLevels.length; i++)
             fm.ammoLevels[i] = sc.armour[i];
-        // count is 999.
-        fm.count = 999;
+        // flags is 999.
+        fm.flags = 999;
 
         CargoEntry card1 = new CargoEntry();
-        card1.commodity = ShipCatalog.ARENA_BONUS_BASE;
+        card1.commodity = ShipCatalog.armourUpgrade;
         card1.amount = 1;
         CargoEntry card2 = new CargoEntry();
-        card2.commodity = ShipCatalog.ARENA_BONUS_DOUBLE;
+        card2.commodity = ShipCatalog.extraArmourUpgrade;
         card2.amount = 2;
         CargoEntry card3 = new CargoEntry();
-        card3.commodity = ShipCatalog.ARENA_BONUS_SUPPORT;
+        card3.commodity = ShipCatalog.ecmUpgrade;
         card3.amount = 1;
         CargoEntry card4 = new CargoEntry();
-        card4.commodity = ShipCatalog.ARENA_BONUS_ELITE;
+        card4.commodity = ShipCatalog.ultraArmourUpgrade;
         card4.amount = 1;
 
         // Levels without a case (0, 6 and above 8) keep the defaults built above.
@@ -1257,50 +1257,50 @@ public final class StoryDialogueScreen extends Screen {
         // fleet.
         if (ss.gameState.wins == 6) {
             TargetMission g = new TargetMission();
-            g.fee = fees[challenge];
+            g.missionKind = fees[challenge];
             // 70 opponents, all of the same ship class
             int[] enemyTypes = new int[70];
-            int enemyType = ShipCatalog.ARENA_L7_SHIP.id;
+            int enemyType = ShipCatalog.fighterShip.id;
             for (int i = 0; i < enemyTypes.length; i++)
                 enemyTypes[i] = enemyType;
-            g.enemyTypes = enemyTypes;
-            g.enemyCount = 70;
-            g.waves = 5;
-            g.rewards = new int[0];
-            g.difficulty = 4;
-            g.id = 197;
+            g.targetIds = enemyTypes;
+            g.remaining = 70;
+            g.stage = 5;
+            g.rewardIds = new int[0];
+            g.level = 4;
+            g.storyId = 197;
             g.title = GameController.resources.activity.getString(R.string.storymission197_missiontitle2);
             g.description = GameController.resources.activity.getString(R.string.storymission197_missiondescription2);
             // The success text is indexed by arena level, not by challenge.
             g.successText = successMessages[ss.gameState.wins];
             g.failText = "";
-            g.startText = "";
-            g.stationId = 264;
-            g.planetId = ss.playerState.findCharacterByName("Dagah").planetType;
-            g.distance = 20;
+            g.rewardText = "";
+            g.systemId = 264;
+            g.targetType = ss.playerState.findCharacterByName("Dagah").planetType;
+            g.requiredCount = 20;
             missionData.addMission(g);
         }
         else {
             MissionTask em = new MissionTask(2);
-            em.fee = fees[challenge];
-            em.enemyFleet = fm;
-            em.fleetCount = 1;
-            em.waves = 5;
-            em.rewards = new int[0];
-            em.difficulty = 4;
-            em.id = 197;
+            em.reward = fees[challenge];
+            em.extra = fm;
+            em.radius = 1;
+            em.activeCount = 5;
+            em.allyShips = new int[0];
+            em.planetIndex = 4;
+            em.storyId = 197;
             em.title = GameController.resources.activity.getString(R.string.storymission197_missiontitle);
             em.description = GameController.resources.activity.getString(R.string.storymission197_missiondescription);
             em.successText = successMessages[ss.gameState.wins];
-            em.failText = "";
-            em.introText = "";
-            em.bonus = 0;
-            em.arenaWidth = 900;
-            em.arenaHeight = 900;
-            em.startText = "";
-            em.stationId = 264;
-            em.planetId = ss.playerState.findCharacterByName("Dagah").planetType;
-            em.distance = 20;
+            em.failureText = "";
+            em.tag = "";
+            em.failCounter = 0;
+            em.offsetX = 900;
+            em.offsetY = 900;
+            em.notes = "";
+            em.systemId = 264;
+            em.targetId = ss.playerState.findCharacterByName("Dagah").planetType;
+            em.nextState = 20;
             missionData.addMission(em);
         }
 

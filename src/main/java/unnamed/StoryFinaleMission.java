@@ -63,8 +63,8 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
             message.text = itemNames[i];
             message.kind = 1;
             if (i >= 0) {
-                message.portrait = ShipCatalog.finalePortraitSprite;
-                message.portraitUvs = ShipCatalog.finalePortraitUvs;
+                message.portrait = ShipCatalog.characterAtlas3Frame9Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame9Uvs;
             }
         }
         // Stages 8, 10 and 20 pass to faction 2 with the slot values written as-is. Each stage is
@@ -107,7 +107,7 @@ public final class StoryFinaleMission extends Mission implements ResponseListene
         game2.playerState.factions[2].strength = 950;
         game2.playerState.factions[2].level = 6;
         this.finaleStarted = true;
-        // persistState runs before the Agrodome edits below.
+        // saveGame runs before the Agrodome edits below.
         game2.saveGame();
         // Both names must resolve, since their fields are written without a null check.
         final Planet agrodome1 = game2.playerState.findCharacterByName("Agrodome 1");

@@ -164,8 +164,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i2].kind = 1;
                         // The index is never negative, so every page shows this portrait.
                         if (i2 >= 0) {
-                            msgs[i2].portrait = ShipCatalog.kinsworthPortraitSprite;
-                            msgs[i2].portraitUvs = ShipCatalog.kinsworthPortraitUvs;
+                            msgs[i2].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                            msgs[i2].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                         }
                         i2++;
                     }
@@ -174,8 +174,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Planet planTarget = galgame2b.playerState.findCharacterByName("Earth");
                     Mission4 missb1 = new Mission4(1);
                     missb1.manifest = tr;
-                    missb1.failCount = 0;
-                    missb1.lastFailStage = -1;
+                    missb1.hidden = 0;
+                    missb1.missionId = -1;
                     missb1.storyId = missionId;
                     missb1.faction = null;
                     missb1.systemId = sys0b.level;
@@ -222,8 +222,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         // Every page except the last shows the portrait. With four pages, pages 0
                         // to 2 do and page 3 does not.
                         if (i3 < dialogs.length - 1) {
-                            msgs[i3].portrait = ShipCatalog.earthPortraitSprite;
-                            msgs[i3].portraitUvs = ShipCatalog.earthPortraitUvs;
+                            msgs[i3].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                            msgs[i3].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                         }
                         i3++;
                     }
@@ -253,8 +253,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Planet planDock2 = galgame4.playerState.findCharacterByName("Earth");
                     Mission4 mtIntel = new Mission4(1);
                     mtIntel.manifest = "";
-                    mtIntel.failCount = 0;
-                    mtIntel.lastFailStage = -1;
+                    mtIntel.hidden = 0;
+                    mtIntel.missionId = -1;
                     mtIntel.storyId = missionId;
                     mtIntel.faction = null;
                     mtIntel.systemId = sys0.level;
@@ -304,8 +304,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i5].text = dialogs[i5];
                         msgs[i5].kind = 1;
                         if (i5 >= 0) {
-                            msgs[i5].portrait = ShipCatalog.earthPortraitSprite;
-                            msgs[i5].portraitUvs = ShipCatalog.earthPortraitUvs;
+                            msgs[i5].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                            msgs[i5].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                         }
                         i5++;
                     }
@@ -333,8 +333,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     msgs[i6].kind = 1;
                     // Page 0 has no portrait; pages 1 onward show this one.
                     if (i6 >= 1) {
-                        msgs[i6].portrait = ShipCatalog.bountyPortraitSprite;
-                        msgs[i6].portraitUvs = ShipCatalog.bountyPortraitUvs;
+                        msgs[i6].portrait = ShipCatalog.characterAtlas2Frame24Sprite;
+                        msgs[i6].portraitUvs = ShipCatalog.characterAtlas2Frame24Uvs;
                     }
                     i6++;
                 }
@@ -344,13 +344,13 @@ public final class StoryMission extends Mission implements ResponseListener {
                 Planet planSkyhall = galgame6.playerState.findCharacterByName("Skyhall");
                 Mission4 m6b = new Mission4(1);
                 m6b.manifest = res.activity.getString(R.string.storymission21_itemdescription);
-                m6b.failCount = 0;
-                m6b.lastFailStage = -1;
+                m6b.hidden = 0;
+                m6b.missionId = -1;
                 m6b.storyId = missionId;
                 m6b.faction = null;
                 m6b.systemId = sys6.level;
                 m6b.triggerStage = planSkyhall.planetType;
-                m6b.targetItem = ShipCatalog.courierItem.id;
+                m6b.targetItem = ShipCatalog.cargoItem.id;
                 m6b.quantity = 1;
                 m6b.failMessageAlt = "";
                 m6b.failMessage = "";
@@ -379,8 +379,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     msgs[i6b].kind = 1;
                     // Only page 0 shows a portrait.
                     if (i6b == 0) {
-                        msgs[i6b].portrait = ShipCatalog.bountyPortraitSprite;
-                        msgs[i6b].portraitUvs = ShipCatalog.bountyPortraitUvs;
+                        msgs[i6b].portrait = ShipCatalog.characterAtlas2Frame24Sprite;
+                        msgs[i6b].portraitUvs = ShipCatalog.characterAtlas2Frame24Uvs;
                     }
                     i6b++;
                 }
@@ -407,8 +407,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i7].text = dialogs[i7];
                         msgs[i7].kind = 1;
                         if (i7 >= 0) {
-                            msgs[i7].portrait = ShipCatalog.earthPortraitSprite;
-                            msgs[i7].portraitUvs = ShipCatalog.earthPortraitUvs;
+                            msgs[i7].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                            msgs[i7].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                         }
                         i7++;
                     }
@@ -417,7 +417,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     bb2.reward = 50000;
                     bb2.stepCompleted = 0;
                     bb2.rank = 1;
-                    bb2.spawnTypes = new int[]{ShipCatalog.convoyFreighter.id};
+                    bb2.spawnTypes = new int[]{ShipCatalog.bulkFreighterShip.id};
                     // This task's system level is the literal 14 rather than a value read from a
                     // sector entry.
                     bb2.systemId = 14;
@@ -430,8 +430,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // The chained assignment yields one patrol fighter followed by two patrol
                     // frigates.
                     int[] enemies = new int[3];
-                    enemies[0] = ShipCatalog.patrolFighter.id;
-                    enemies[2] = enemies[1] = ShipCatalog.patrolFrigate.id;
+                    enemies[0] = ShipCatalog.bomberShipType.id;
+                    enemies[2] = enemies[1] = ShipCatalog.taFrigate.id;
                     bb2.levels = enemies;
                     bb2.description = res.activity.getString(R.string.storymission24_missiondescription);
                     bb2.title = res.activity.getString(R.string.storymission24_missiontitle);
@@ -456,13 +456,13 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i8].text = dialogs[i8];
                         msgs[i8].kind = 1;
                         if (i8 >= 0) {
-                            msgs[i8].portrait = ShipCatalog.earthPortraitSprite;
-                            msgs[i8].portraitUvs = ShipCatalog.earthPortraitUvs;
+                            msgs[i8].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                            msgs[i8].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                         }
                         i8++;
                     }
                     // Faction 2's reputation and standing are set before
-                    // releaseSystemAssets(false). The battle queued below has faction 2 as its
+                    // saveFactions(false). The battle queued below has faction 2 as its
                     // ally.
                     Faction f1b = galgame8.playerState.factions[2];
                     f1b.reputation = 800;
@@ -472,21 +472,21 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Planet planDock3 = galgame8.playerState.findCharacterByName("Earth");
                     MissionTask battle7 = new MissionTask(0);
                     battle7.reward = 50000;
-                    int patrolFlagship = ShipCatalog.patrolFlagship.id;
-                    int patrolCruiser = ShipCatalog.patrolCruiser.id;
-                    int patrolFrigate = ShipCatalog.patrolFrigate.id;
-                    int patrolFighter = ShipCatalog.patrolFighter.id;
+                    int patrolFlagship = ShipCatalog.taBattleship.id;
+                    int patrolCruiser = ShipCatalog.cruiserShip4.id;
+                    int patrolFrigate = ShipCatalog.taFrigate.id;
+                    int patrolFighter = ShipCatalog.bomberShipType.id;
                     // Eleven enemies (1 flagship, 3 cruisers, 4 frigates, 3 fighters) face eleven
                     // allies (1 flagship, 1 cruiser, 2 frigates, 2 corvettes, 5 fighters).
                     battle7.extra = new int[]{patrolFlagship, patrolCruiser, patrolCruiser, patrolCruiser,
                             patrolFrigate, patrolFrigate, patrolFrigate, patrolFrigate,
                             patrolFighter, patrolFighter, patrolFighter};
                     battle7.radius = 3;
-                    int fleetFlagship = ShipCatalog.fleetFlagship.id;
-                    int fleetCruiser = ShipCatalog.fleetCruiser.id;
-                    int fleetFrigate = ShipCatalog.fleetFrigate.id;
-                    int fleetCorvette = ShipCatalog.fleetCorvette.id;
-                    int fleetFighter = ShipCatalog.fleetFighter.id;
+                    int fleetFlagship = ShipCatalog.flagship.id;
+                    int fleetCruiser = ShipCatalog.ferCruiserShip.id;
+                    int fleetFrigate = ShipCatalog.ferFrigate.id;
+                    int fleetCorvette = ShipCatalog.escortDesign.id;
+                    int fleetFighter = ShipCatalog.fighterShip.id;
                     battle7.allyShips = new int[]{fleetFlagship, fleetCruiser, fleetFrigate, fleetFrigate,
                             fleetCorvette, fleetCorvette, fleetFighter, fleetFighter, fleetFighter,
                             fleetFighter, fleetFighter};
@@ -606,8 +606,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i12].kind = 1;
                         // Pages 0 to 4 show the portrait; pages from 5 onward have none.
                         if (i12 >= 0 && i12 <= 4) {
-                            msgs[i12].portrait = ShipCatalog.jewelPortraitSprite;
-                            msgs[i12].portraitUvs = ShipCatalog.jewelPortraitUvs;
+                            msgs[i12].portrait = ShipCatalog.characterAtlas2Frame38Sprite;
+                            msgs[i12].portraitUvs = ShipCatalog.characterAtlas2Frame38Uvs;
                         }
                         i12++;
                     }
@@ -617,8 +617,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Planet planDock12 = galgame12.playerState.findCharacterByName("Dima I");
                     Mission4 mtTransport = new Mission4(1);
                     mtTransport.manifest = "";
-                    mtTransport.failCount = 0;
-                    mtTransport.lastFailStage = -1;
+                    mtTransport.hidden = 0;
+                    mtTransport.missionId = -1;
                     mtTransport.storyId = missionId;
                     mtTransport.faction = null;
                     mtTransport.systemId = sys12.level;
@@ -651,8 +651,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         msgs[i13].text = dialogs[i13];
                         msgs[i13].kind = 1;
                         if (i13 >= 0) {
-                            msgs[i13].portrait = ShipCatalog.dimaPortraitSprite;
-                            msgs[i13].portraitUvs = ShipCatalog.dimaPortraitUvs;
+                            msgs[i13].portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                            msgs[i13].portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                         }
                         i13++;
                     }
@@ -777,10 +777,10 @@ public final class StoryMission extends Mission implements ResponseListener {
                         int qd22 = 0;
                         while (qd22 < targetGame.gameState.events.size()) {
                             Quest quest = (Quest) targetGame.gameState.events.get(qd22);
-                            // Quest states of 70 and above are shifted down by 70, so 73 becomes
+                            // Quest hidden values of 70 and above are shifted down by 70, so 73 becomes
                             // 3. States under 70 are left as they are.
-                            if (quest.state >= 70) {
-                                quest.state -= 70;
+                            if (quest.hidden >= 70) {
+                                quest.hidden -= 70;
                             }
                             ++qd22;
                         }
@@ -788,7 +788,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                         // The player ship is marked alive and controllable and its sprite hidden
                         // before loadShips(true) places it again.
                         galgame13.playerShip.enabled = false;
-                        galgame13.playerShip.controllable = true;
+                        galgame13.playerShip.active = true;
                         galgame13.playerShip.body.visible = false;
                         galgame13.loadShips(true);
                         galgame13.refreshFleetLinks();
@@ -809,8 +809,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Planet planDock14 = galgame13.playerState.findCharacterByName("Aalo");
                     Mission4 mt74 = new Mission4(1);
                     mt74.manifest = "";
-                    mt74.failCount = 0;
-                    mt74.lastFailStage = -1;
+                    mt74.hidden = 0;
+                    mt74.missionId = -1;
                     mt74.storyId = missionId;
                     mt74.faction = null;
                     mt74.systemId = sys29.level;
@@ -854,7 +854,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // ammo.
                     while (ui < 3) {
                         FleetMember unit = new FleetMember();
-                        SceneSettings hull14 = ShipCatalog.patrolCruiser;
+                        SceneSettings hull14 = ShipCatalog.cruiserShip4;
                         unit.typeIndex = hull14.id;
                         unit.equipmentIds = new int[hull14.configurations[0].positions.length];
                         int ei = 0;
@@ -886,11 +886,11 @@ public final class StoryMission extends Mission implements ResponseListener {
                     Planet planDock14b = galgame14.playerState.findCharacterByName("Aalo");
                     MissionTask m1b2 = new MissionTask(0);
                     m1b2.reward = 50000;
-                    int raidFrigate = ShipCatalog.raidFrigate.id;
-                    int raidFighter = ShipCatalog.raidFighter.id;
+                    int raidFrigate = ShipCatalog.raiderShip.id;
+                    int raidFighter = ShipCatalog.corvetteSpec.id;
                     // Nine enemies from faction 5 and no allies.
-                    m1b2.extra = new int[]{ShipCatalog.patrolFlagship.id, ShipCatalog.patrolCarrier.id,
-                            raidFrigate, raidFrigate, raidFrigate, ShipCatalog.surveyScout.id,
+                    m1b2.extra = new int[]{ShipCatalog.taBattleship.id, ShipCatalog.carrierDesign.id,
+                            raidFrigate, raidFrigate, raidFrigate, ShipCatalog.corvetteSpec.id,
                             raidFighter, raidFighter, raidFighter};
                     m1b2.radius = 5;
                     m1b2.allyShips = new int[0];
@@ -901,7 +901,6 @@ public final class StoryMission extends Mission implements ResponseListener {
                     m1b2.successText = res.activity.getString(R.string.storymission75_missionsuccess);
                     m1b2.notes = res.activity.getString(R.string.storymission75_missionbattleover);
                     m1b2.tag = res.activity.getString(R.string.storymission75_prebattlemessage);
-                    m1b2.preBattleDelay = 60;
                     m1b2.offsetX = -500;
                     m1b2.offsetY = -900;
                     m1b2.failureText = "";
@@ -909,7 +908,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     m1b2.targetId = planDock14b.planetType;
                     m1b2.nextState = sys14.level;
                     galgame14.storyTracker.addMission(m1b2);
-                    // unloadFleet runs after the battle task is queued and before the dialog
+                    // storeFleet runs after the battle task is queued and before the dialog
                     // opens.
                     galgame14.storeFleet();
                     planetOv.tutorialOverlay.show(msgs, this);
@@ -1029,8 +1028,8 @@ public final class StoryMission extends Mission implements ResponseListener {
         Planet planet = game.playerState.findCharacterByName("Aalo");
         Mission4 mission = new Mission4(1);
         mission.manifest = itemName;
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         mission.storyId = missionId;
         mission.faction = null;
         mission.systemId = sector.level;
@@ -1078,7 +1077,6 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].portraitUvs = ShipCatalog.ammoUvsA;
         }
         game.gameState.bonus = 1;
-        game.timers.bonusCounter.set(1);
         game.storeFleet();
         overview.tutorialOverlay.show(msgs, this);
         return true;
@@ -1107,7 +1105,7 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].portrait = ShipCatalog.characterAtlas2Frame30Sprite;
             msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
         }
-        // Sector 14's slots are rewritten and the sector flagged before persistState, so the
+        // Sector 14's slots are rewritten and the sector flagged before saveGame, so the
         // persisted state includes them.
         SectorInfo battleSector = game.playerState.getStage(14);
         battleSector.slots[2] = 515;
@@ -1122,9 +1120,9 @@ public final class StoryMission extends Mission implements ResponseListener {
         MissionTask battle = new MissionTask(0);
         battle.reward = 0;
         // Eleven ships on each side: faction 2 as enemy, faction 3 as ally.
-        battle.extra = new int[] { ShipCatalog.fleetFlagship.id, ShipCatalog.fleetFlagship.id, ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
+        battle.extra = new int[] { ShipCatalog.flagship.id, ShipCatalog.flagship.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.fighterShip.id, ShipCatalog.fighterShip.id, ShipCatalog.fighterShip.id, ShipCatalog.fighterShip.id };
         battle.radius = 2;
-        battle.allyShips = new int[] { ShipCatalog.escortFlagship.id, ShipCatalog.escortCruiser.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortCorvette.id, ShipCatalog.patrolCruiser.id, ShipCatalog.patrolCruiser.id, ShipCatalog.patrolFrigate.id, ShipCatalog.patrolFighter.id, ShipCatalog.patrolFighter.id };
+        battle.allyShips = new int[] { ShipCatalog.battleshipClass.id, ShipCatalog.cruiserShip3.id, ShipCatalog.destroyerShip2.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.corvetteShip.id, ShipCatalog.cruiserShip4.id, ShipCatalog.cruiserShip4.id, ShipCatalog.taFrigate.id, ShipCatalog.bomberShipType.id, ShipCatalog.bomberShipType.id };
         battle.planetIndex = 3;
         battle.storyId = missionId;
         GameContext res = GameController.resources;
@@ -1162,15 +1160,15 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].text = dialogs[i];
             msgs[i].kind = 1;
             if (i < 0) continue;
-            msgs[i].portrait = ShipCatalog.kydanPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.kydanPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame41Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame41Uvs;
         }
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(25);
         Planet planet = game.playerState.findCharacterByName("New Douglas");
         Mission4 mission = new Mission4(1);
         mission.manifest = "";
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         mission.storyId = missionId;
         mission.faction = null;
         mission.systemId = sector.level;
@@ -1208,15 +1206,15 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].text = dialogs[i];
             msgs[i].kind = 1;
             if (i < 0) continue;
-            msgs[i].portrait = ShipCatalog.newDouglasPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.newDouglasPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame53Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame53Uvs;
         }
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
         Planet otaksWorld = game.playerState.findCharacterByName("Otak's World");
         Mission4 mission = new Mission4(1);
         mission.manifest = "";
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         mission.storyId = missionId;
         mission.faction = null;
         mission.systemId = sector.level;
@@ -1305,8 +1303,8 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].kind = 1;
             // Only pages 0 and 1 show a portrait.
             if (i > 1) continue;
-            msgs[i].portrait = ShipCatalog.otakPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.otakPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
         }
         Planet dome1 = game.playerState.findCharacterByName("Agrodome 1");
         Planet dome2 = game.playerState.findCharacterByName("Agrodome 2");
@@ -1337,15 +1335,15 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].kind = 1;
             // Page 0 has no portrait; the rest use the Kinsworth portrait.
             if (i < 1) continue;
-            msgs[i].portrait = ShipCatalog.kinsworthPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.kinsworthPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
         }
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
         Planet planet = game.playerState.findCharacterByName("Otak's World");
         Mission4 mission = new Mission4(1);
         mission.manifest = "";
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         mission.storyId = missionId;
         mission.faction = null;
         mission.systemId = sector.level;
@@ -1384,14 +1382,14 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].text = dialogs[i];
             msgs[i].kind = 1;
             if (i == 0) {
-                msgs[i].portrait = ShipCatalog.otakPortraitSprite;
-                msgs[i].portraitUvs = ShipCatalog.otakPortraitUvs;
+                msgs[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                 continue;
             }
             // Page 0 shows Otak, pages 1 and 2 the officer, and pages 3 onward no portrait.
             if (i < 1 || i >= 3) continue;
-            msgs[i].portrait = ShipCatalog.officerPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.officerPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame52Uvs;
         }
         // mapId grows by 30000 once, since the mission is disabled above; 1120000 would become
         // 1150000.
@@ -1400,9 +1398,9 @@ public final class StoryMission extends Mission implements ResponseListener {
         Planet planet = game.playerState.findCharacterByName("Otak's World");
         MissionTask battle = new MissionTask(0);
         battle.reward = 30000;
-        battle.extra = new int[] { ShipCatalog.fleetCruiser.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetFrigate.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetCorvette.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id, ShipCatalog.fleetFighter.id };
+        battle.extra = new int[] { ShipCatalog.ferCruiserShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.fighterShip.id, ShipCatalog.fighterShip.id, ShipCatalog.fighterShip.id, ShipCatalog.fighterShip.id };
         battle.radius = 2;
-        battle.allyShips = new int[] { ShipCatalog.escortFrigate.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortFrigate.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortDestroyer.id, ShipCatalog.escortGunship.id, ShipCatalog.escortGunship.id };
+        battle.allyShips = new int[] { ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id };
         battle.planetIndex = 4;
         battle.storyId = missionId;
         GameContext res = GameController.resources;
@@ -1439,8 +1437,8 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].text = dialogs[i];
             msgs[i].kind = 1;
             if (i < 0) continue;
-            msgs[i].portrait = ShipCatalog.kydanPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.kydanPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame41Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame41Uvs;
         }
         Planet dome1 = game.playerState.findCharacterByName("Agrodome 1");
         Planet dome2 = game.playerState.findCharacterByName("Agrodome 2");
@@ -1451,11 +1449,11 @@ public final class StoryMission extends Mission implements ResponseListener {
         Planet planet = game.playerState.findCharacterByName("Mog");
         Squadron probe = new Squadron(0);
         probe.manifest = "";
-        probe.progress = 0;
-        probe.lastState = -1;
+        probe.hidden = 0;
+        probe.missionId = -1;
         // 118 is the missionId the first constructor gives type 22, the only type routed here.
         probe.storyId = 118;
-        probe.probeFlags = new int[] { ShipCatalog.surveyScout.id, ShipCatalog.surveyWarden.id, ShipCatalog.surveyHunter.id, ShipCatalog.surveyDrone.id, ShipCatalog.surveySentinel.id, ShipCatalog.surveyHarvester.id };
+        probe.probeFlags = new int[] { ShipCatalog.corvetteSpec.id, ShipCatalog.raiderShip.id, ShipCatalog.scytheShip.id, ShipCatalog.retrieverShip.id, ShipCatalog.voidFrigateShip.id, ShipCatalog.salvagerShipCache.id };
         probe.faction = null;
         probe.requiredState = 27;
         probe.missionId3 = -1;
@@ -1494,19 +1492,19 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].kind = 1;
             // Page 0 shows the New Douglas portrait; every later page shows the visitor.
             if (i == 0) {
-                msgs[i].portrait = ShipCatalog.newDouglasPortraitSprite;
-                msgs[i].portraitUvs = ShipCatalog.newDouglasPortraitUvs;
+                msgs[i].portrait = ShipCatalog.characterAtlas2Frame53Sprite;
+                msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame53Uvs;
                 continue;
             }
-            msgs[i].portrait = ShipCatalog.visitorPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.visitorPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame26Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame26Uvs;
         }
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(32);
         Planet planet = game.playerState.findCharacterByName("Mog");
         Mission4 mission = new Mission4(1);
         mission.manifest = "";
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         // 119 is the missionId the first constructor gives type 23, the only type routed here.
         mission.storyId = 119;
         mission.faction = null;
@@ -1547,11 +1545,10 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].text = dialogs[i];
             msgs[i].kind = 1;
             if (i < 0) continue;
-            msgs[i].portrait = ShipCatalog.mogPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.mogPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame46Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame46Uvs;
         }
         game.gameState.bonus = 1;
-        game.timers.bonusCounter.set(1);
         game.storeFleet();
         overview.tutorialOverlay.show(msgs, this);
         return true;
@@ -1577,8 +1574,8 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].text = dialogs[i];
             msgs[i].kind = 1;
             if (i < 0) continue;
-            msgs[i].portrait = ShipCatalog.traderPortraitSprite;
-            msgs[i].portraitUvs = ShipCatalog.traderPortraitUvs;
+            msgs[i].portrait = ShipCatalog.characterAtlas2Frame36Sprite;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame36Uvs;
         }
         // A ship given to the player's fleet.
         FleetMember rewardDesign = new FleetMember();
@@ -1605,7 +1602,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         game.spawnEscort(rewardDesign, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.units.size());
         // A damaged, unarmed derelict to be salvaged.
         FleetMember derelictDesign = new FleetMember();
-        SceneSettings derelictSettings = ShipCatalog.escortCruiser;
+        SceneSettings derelictSettings = ShipCatalog.cruiserShip3;
         derelictDesign.typeIndex = derelictSettings.id;
         int derelictVariant = GameUtil.random.nextInt(derelictSettings.configurations.length);
         derelictDesign.equipmentIds = new int[derelictSettings.configurations[derelictVariant].positions.length];
@@ -1628,17 +1625,17 @@ public final class StoryMission extends Mission implements ResponseListener {
             // Each module's health is scaled by a random factor and truncated to int. About half
             // the modules, chosen by coin flip, also get a condition: 0.75 for half of those, 0.5
             // or 0.25 for a quarter each.
-            module.health = (int) ((float) module.health * GameUtil.randomFactor());
+            module.level = (int) ((float) module.level * GameUtil.randomFactor());
             if (GameUtil.random.nextBoolean()) {
-                derelictDesign.slots[i].condition = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
+                derelictDesign.slots[i].scale = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
             }
         }
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
         Planet planet = game.playerState.findCharacterByName("Otak's World");
         DerelictMission2 derelict = new DerelictMission2();
         derelict.manifest = "";
-        derelict.phase = 0;
-        derelict.lastSeenId = -1;
+        derelict.hidden = 0;
+        derelict.missionId = -1;
         derelict.storyId = missionId;
         derelict.ship = derelictDesign;
         derelict.faction = null;
@@ -1659,7 +1656,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         game.storyTracker.addMission(derelict);
         // The wave markers go into sector 182, the same sector as derelictSystem, and that sector
         // is saved right away.
-        MapMarker[] markers = game.spawner.createWave(-290, -310);
+        MapMarker[] markers = game.spawner.createLargeWave(-290, -310);
         SectorInfo system = (SectorInfo) game.playerState.stagesById.get(182);
         int markerIdx = 0;
         while (markerIdx < markers.length) {
@@ -1717,8 +1714,8 @@ public final class StoryMission extends Mission implements ResponseListener {
         GameDatabase.getInstance().savePlanet(planet);
         Mission4 mission = new Mission4(1);
         mission.manifest = "";
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         mission.storyId = missionId;
         mission.faction = null;
         // Unlike the other tracker tasks, this one gets -1 for system, planet and cargo type.
@@ -1763,7 +1760,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         SectorInfo sector = game.playerState.getStage(view.config.population);
         Mission4 mission = new Mission4(0);
         mission.quantity = 15;
-        mission.targetItem = ShipCatalog.salvageItem.id;
+        mission.targetItem = ShipCatalog.cargoItem.id;
         mission.manifest = "";
         mission.bonus = 0;
         // planetId is the literal 378329, the same value the gate above compares against.
@@ -2394,29 +2391,29 @@ public final class StoryMission extends Mission implements ResponseListener {
                 manager = owner;
                 // Spawns twelve faction-5 raiders near (-3700, 2700), each targeting the player
                 // ship: 1 flagship, 2 cruisers, 5 frigates and 4 fighters.
-                Targeting targetList = spawnRandomFleet(ShipCatalog.raidFlagship.id, ((StoryMissionManager) manager).game).targeting;
+                Targeting targetList = spawnRandomFleet(ShipCatalog.dreadhulkShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidCruiser.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.scytheShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidCruiser.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.scytheShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.raiderShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.raiderShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.raiderShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.raiderShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFrigate.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.raiderShip.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.corvetteSpec.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.corvetteSpec.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.corvetteSpec.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
-                targetList = spawnRandomFleet(ShipCatalog.raidFighter.id, ((StoryMissionManager) manager).game).targeting;
+                targetList = spawnRandomFleet(ShipCatalog.corvetteSpec.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 // Mission 122 is cast without a null check, so it must be registered. Its minDay
                 // becomes health + 1.

@@ -80,8 +80,8 @@ public final class StoryMission101Trigger extends Mission implements ResponseLis
                         // The first line keeps the default style. Only lines from index 1 get the
                         // mission 101 style.
                         if (i >= 1) {
-                            dl.portrait = ShipCatalog.mission101Style;
-                            dl.portraitUvs = ShipCatalog.mission101Colors;
+                            dl.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                            dl.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
                         }
                     }
                     //get the facility and the planet
@@ -90,8 +90,8 @@ public final class StoryMission101Trigger extends Mission implements ResponseLis
                     //add mission
                     Mission3 m3 = new Mission3(1);
                     m3.manifest = "";
-                    m3.state = 0;
-                    m3.lastSeenId = -1;
+                    m3.hidden = 0;
+                    m3.missionId = -1;
                     m3.storyId = missionId;
                     m3.faction = null;
                     m3.systemId = f.id;

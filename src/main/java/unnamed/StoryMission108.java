@@ -133,9 +133,9 @@ public final class StoryMission108 extends Mission implements ResponseListener {
                     Planet planet = next.playerState.findCharacterByName("Otak's World");
                     DerelictMission2 derelict = new DerelictMission2();
                     derelict.manifest = "";
-                    derelict.phase = 0;
-                    derelict.lastSeenId = -1;
-                    derelict.missionId = this.missionId;
+                    derelict.hidden = 0;
+                    derelict.missionId = -1;
+                    derelict.storyId = this.missionId;
                     derelict.ship = fleet;
                     derelict.faction = null;
                     derelict.systemId = 49;

@@ -72,8 +72,8 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
             message.text = itemNames[i];
             message.kind = 1;
             if (i >= 0) {
-                message.portrait = ShipCatalog.mission113PortraitSprite;
-                message.portraitUvs = ShipCatalog.mission113PortraitUvs;
+                message.portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
         }
         // Entry 24 and a planet named "Otak's World" must exist.
@@ -87,15 +87,15 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
         // Ten escort ids at escortLevel 4.
         task.escortIds = new int[]{ShipCatalog.cruiserShip3.id, ShipCatalog.cruiserShip3.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.destroyerShip2.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.frigateShip5.id, ShipCatalog.corvetteShip.id, ShipCatalog.corvetteShip.id};
         task.escortLevel = 4;
-        task.missionId = this.missionId;
+        task.storyId = this.missionId;
         final GameContext context = GameController.resources;
         task.title = context.activity.getString(R.string.storymission113_missiontitle);
         task.description = context.activity.getString(R.string.storymission113_missiondescription);
         task.successText = context.activity.getString(R.string.storymission113_missionsuccess);
         task.extraData = context.activity.getString(R.string.storymission113_missionbattleover);
         task.failText = "";
-        // level is fixed at 25, while pendingFaction takes stage 24's level.
-        task.shipLevel = 25;
+        // systemId is fixed at 25, while pendingFaction takes stage 24's level.
+        task.systemId = 25;
         task.targetId = otaksWorld.planetType;
         task.pendingFaction = sectorInfo.level;
         game2.storyTracker.addMission(task);

@@ -68,7 +68,7 @@ public final class StoryMission114 extends Mission implements ResponseListener {
         Planet p3 = ps4.findCharacterByName("Otak's World"); TypedMission q = new TypedMission(0);
         GameContext context = GameController.resources;
         q.manifest = "";
-        q.rewardAmount = 30000; q.missionId = this.missionId; q.title = context.activity.getString(R.string.storymission114_missiontitle);
+        q.rewardAmount = 30000; q.storyId = this.missionId; q.title = context.activity.getString(R.string.storymission114_missiontitle);
 
         q.description = context.activity.getString(R.string.storymission114_missiondescription);
         q.successText = "";

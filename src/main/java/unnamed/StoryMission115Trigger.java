@@ -94,16 +94,16 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
 
                 MissionObjective objective2 = objective;
                 objective2.manifest = GameController.resources.activity.getString(R.string.storymission25_missioncargo);
-                objective2.you = 0;
-                objective2.phase = -1;
-                objective2.missionId = this.missionId;
-                objective2.target = null;
+                objective2.hidden = 0;
+                objective2.missionId = -1;
+                objective2.storyId = this.missionId;
+                objective2.faction = null;
                 objective2.targetQty = 40000;
                 objective2.quantity = 134;
                 objective2.targetCell = -1;
                 objective2.grade = ctx.playerState.findCharacterByName("Otak's World").planetType;
-                // sectorId 24 matches the sector level checked in the start condition.
-                objective2.sectorId = 24;
+                // systemId 24 matches the sector level checked in the start condition.
+                objective2.systemId = 24;
                 objective2.description = GameController.resources.activity.getString(R.string.storymission115_missiondescription);
                 objective2.title = GameController.resources.activity.getString(R.string.storymission115_missiontitle);
                 objective2.title0 = "";
@@ -133,7 +133,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
                 missionTask3.allyShips = new int[0];
                 missionTask3.radius = 3;
                 // Fixed id, not this.missionId; onComplete removes the battle by this value.
-                missionTask3.missionId = 9859;
+                missionTask3.storyId = 9859;
                 missionTask3.planetIndex = 2;
                 missionTask3.title = "";
                 missionTask3.description = "";

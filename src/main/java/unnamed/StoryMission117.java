@@ -76,7 +76,7 @@ public final class StoryMission117 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview overview) {
         GalacticGameScene game = owner.game;
         GalacticGameScene gameScene = owner.game;
-        // Starts only in sector level 32, on the planet named "Mog", once turnCount reaches
+        // Starts only in sector level 32, on the planet named "Mog", once health reaches
         // minCredits.
         if (game.playerState.currentStage.level != 32
                 || !overview.viewState.config.planetName.equals("Mog")
@@ -99,15 +99,15 @@ public final class StoryMission117 extends Mission implements ResponseListener {
         gameScene.playerState.findCharacterByName("Mog");
         Mission4 mission = new Mission4(1);
         mission.manifest = "";
-        mission.failCount = 0;
-        mission.lastFailStage = -1;
+        mission.hidden = 0;
+        mission.missionId = -1;
         // sourceMissionId and planetType are fixed values rather than this mission's id or a
         // looked-up planet.
         mission.storyId = 784216;
         mission.faction = null;
         mission.systemId = sectorInfo.level;
         mission.triggerStage = 78421;
-        mission.targetItem = ShipCatalog.atlas.id;
+        mission.targetItem = ShipCatalog.atlasP.id;
         mission.quantity = 0;
         mission.failMessageAlt = "";
         mission.failMessage = "";

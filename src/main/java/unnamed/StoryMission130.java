@@ -145,7 +145,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                     mission.planetIndex = 5;
                     mission.extra = new int[0];
                     mission.radius = 4;
-                    mission.missionId = this.missionId;
+                    mission.storyId = this.missionId;
                     GameContext context = GameController.resources;
                     MeisterActivity activity = context.activity;
                     int titleRes = R.string.storymission130_missiontitle;

@@ -122,11 +122,11 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                     list = character.npcs;
                 }
                 character.cooldown = 2;
-                character.traders.add(new GridPoint(ShipCatalog.altSpriteJ0.id, 25));
-                character.traders.add(new GridPoint(ShipCatalog.supplyShip.id, 30));
+                character.traders.add(new GridPoint(ShipCatalog.bulkFreighterShip.id, 25));
+                character.traders.add(new GridPoint(ShipCatalog.tankerCache.id, 30));
                 character.traders.add(new GridPoint(ShipCatalog.patrolShip.id, 30));
-                character.traders.add(new GridPoint(ShipCatalog.defenseShip.id, 50));
-                final int[] array3 = { ShipCatalog.defenseShip.id, ShipCatalog.patrolShip.id };
+                character.traders.add(new GridPoint(ShipCatalog.prosperoShip.id, 50));
+                final int[] array3 = { ShipCatalog.prosperoShip.id, ShipCatalog.patrolShip.id };
                 for (int k = 0; k < 2; ++k) {
                     final FleetMember shipDesign = new FleetMember();
                     shipDesign.typeIndex = array3[k];

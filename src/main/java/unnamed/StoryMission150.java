@@ -44,8 +44,8 @@ public final class StoryMission150 extends Mission implements ResponseListener {
 
         PsyBallProjectile trigger = new PsyBallProjectile();
         trigger.manifest = "";
-        trigger.priority = 0;
-        trigger.id = -1;
+        trigger.hidden = 0;
+        trigger.missionId = -1;
         trigger.storyId = missionId;
         trigger.faction = null;
         trigger.rewardAmount = 0;

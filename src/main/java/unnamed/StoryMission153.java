@@ -54,7 +54,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
                         ev.tutorialOverlay.show(msgs, this);
 
                         // These changes run after showMessages returns, within the same call, and
-                        // are saved by persistState before it returns.
+                        // are saved by saveGame before it returns.
                         final Planet trg = g0.playerState.findCharacterById(28);
 
                         // Character 28 loses its governor (-1) and is hidden.

@@ -52,7 +52,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
       // With an empty escort list, no escorts are listed for escortLevel to apply to.
       battle.escortIds = new int[0];
       battle.escortLevel = 6;
-      battle.missionId = this.missionId;
+      battle.storyId = this.missionId;
       GameContext resources = GameController.resources;
       battle.title = resources.activity.getString(R.string.storymission155_missiontitle);
       battle.description = resources.activity.getString(R.string.storymission155_missiondescription);

@@ -71,9 +71,9 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
             planet = game2.playerState.findCharacterByName("Bounty");
             Mission4 mission = new Mission4(1);
             mission.manifest = "";
-            mission.quantity = 0;
-            mission.targetItem = -1;
-            mission.missionId = this.missionId;
+            mission.hidden = 0;
+            mission.missionId = -1;
+            mission.storyId = this.missionId;
             mission.faction = null;
             mission.systemId = sector.level;
             mission.triggerStage = planet.planetType;

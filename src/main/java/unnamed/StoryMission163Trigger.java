@@ -61,8 +61,8 @@ public final class StoryMission163Trigger extends Mission implements ResponseLis
                         dl.kind = 1;
                         dl.text = lines[i];
                         if (i >= 0) {
-                            dl.portrait = ShipCatalog.mission163Style;
-                            dl.portraitUvs = ShipCatalog.mission163Colors;
+                            dl.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                            dl.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                         }
                     }
                     //display
@@ -70,20 +70,20 @@ public final class StoryMission163Trigger extends Mission implements ResponseLis
                     //add mission
                     SectorInfo f = (SectorInfo) a.playerState.stagesById.get(102);
                     Planet p = a.playerState.findCharacterByName("Makat");
-                    TypedMission m2 = new TypedMission(1);
+                    Mission4 m2 = new Mission4(1);
                     m2.manifest = "";
-                    m2.phase = 0;
-                    m2.lastFaction = -1;
+                    m2.hidden = 0;
+                    m2.missionId = -1;
                     m2.storyId = missionId;
-                    m2.waypoint = null;
+                    m2.faction = null;
                     m2.systemId = f.id;
-                    m2.targetId = p.planetType;
-                    m2.secondaryId = ShipCatalog.escortClass.id;
-                    m2.failCounter = 0;
-                    m2.successText = "";
-                    m2.failureText = "";
-                    m2.extraText = "";
-                    m2.rewardAmount = 0;
+                    m2.triggerStage = p.planetType;
+                    m2.targetItem = ShipCatalog.escortDesign.id;
+                    m2.quantity = 0;
+                    m2.failMessageAlt = "";
+                    m2.failMessage = "";
+                    m2.successMessage = "";
+                    m2.bonus = 0;
                     GameContext app = GameController.resources;
                     m2.description = app.activity.getString(R.string.storymission163_missiondescription);
                     m2.title = app.activity.getString(R.string.storymission163_missiontitle);

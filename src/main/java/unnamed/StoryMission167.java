@@ -63,7 +63,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
                     SectorInfo sectorInfo = ((SectorInfo) next.playerState.stagesById.get(100));
                     Planet planet = next.playerState.findCharacterByName("Maeru");
                     MissionScript mission = new MissionScript(4);
-                    mission.missionId = this.missionId;
+                    mission.storyId = this.missionId;
                     mission.lastEventId = -1;
                     mission.phase = 0;
                     mission.message = "";

@@ -111,10 +111,10 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 				Planet rogue = state.playerState.findCharacterByName("Makat");
 				Mission4 miss2 = new Mission4(1);
 				miss2.manifest = "";
-				miss2.failCount = 0;
-				miss2.lastFailStage = -1;
+				miss2.hidden = 0;
+				miss2.missionId = -1;
 				// The queued task keeps id 170, not the 171 just activated.
-				miss2.missionId = missionId;
+				miss2.storyId = missionId;
 				miss2.faction = null;
 				miss2.systemId = sys5.level;
 				miss2.triggerStage = rogue.planetType;

@@ -71,7 +71,7 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         MissionTask3 st = new MissionTask3(0);
         st.reward = 0;
         int[] reward = new int[3];
-        reward[0] = ShipCatalog.leadShip.id;
+        reward[0] = ShipCatalog.destroyerShipType.id;
         // Three ships: one leadShip and two destroyerReserve.
         reward[1] = reward[2] = ShipCatalog.destroyerReserve.id;
         st.shipIds = reward;
@@ -85,7 +85,7 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         st.successText = "";
         st.failText = GameController.resources.activity.getString(R.string.storymission175_missionbattleover);
         st.extraData = "";
-        st.activeCount = 93;
+        st.systemId = 93;
         RosterBuilder ps2 = gs1.playerState;
         // System 84 and the planet Wayla must exist. Wayla's planet type and the system level
         // configure the encounter.

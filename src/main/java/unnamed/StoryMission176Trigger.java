@@ -74,7 +74,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
             cargoMission3.failEventId = -1;
             cargoMission3.failCounter = 0;
             cargoMission3.manifest = "";
-            cargoMission3.missionId = this.missionId;
+            cargoMission3.storyId = this.missionId;
             cargoMission3.score = 0;
             cargoMission3.endEventId = 0;
             // A 20000 reward with no bonus; the level range is 0 to 0.

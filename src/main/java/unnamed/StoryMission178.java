@@ -74,7 +74,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview sc) {
         GalacticGameScene game = owner.game;
         GalacticGameScene gameScene = owner.game;
-        // Starts only in sector level 84, on the planet named "Wayla", once turnCount reaches
+        // Starts only in sector level 84, on the planet named "Wayla", once health reaches
         // minCredits.
         if (game.playerState.currentStage.level != 0x54
                 || !sc.viewState.config.planetName.equals("Wayla")
@@ -103,7 +103,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         }
         sc.tutorialOverlay.show(dlgMessages, this);
 
-        // Runs after the dialog is shown. The counter is set before releaseSystemAssets runs.
+        // Runs after the dialog is shown. The counter is set before saveFactions runs.
         gameScene.playerState.factions[7].strength = 2;
         gameScene.saveFactions(false);
         return true;

@@ -67,7 +67,7 @@ public final class StoryMission184 extends Mission implements ResponseListener {
         Planet pl = galacticGameScene2.playerState.findCharacterByName("Wayla");
 
         MissionScript ms = new MissionScript(4);
-        ms.missionId = missionId;
+        ms.storyId = missionId;
         ms.lastEventId = -1;
         ms.reward = 0;
         ms.notes = "";

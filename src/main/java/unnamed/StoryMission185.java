@@ -80,7 +80,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 			// carries 875681 and six ships.
 			MissionTask3 task = new MissionTask3(0);
 			task.targetId = originPlanet.planetType; task.pendingFaction = stage.level;
-			task.missionId = missionId;
+			task.storyId = missionId;
 			task.reward = 0;
 			task.shipIds = new int[] {ShipCatalog.irohaemTitan.id}; task.shipLevel = 6;
 			task.escortIds = new int[0]; task.escortLevel = 7; task.systemId = 68;
@@ -92,15 +92,15 @@ public final class StoryMission185	extends Mission implements ResponseListener
 			
 			task = new MissionTask3(0);
 			task.targetId = originPlanet.planetType; task.pendingFaction = stage.level;
-			task.missionId = 875681;
+			task.storyId = 875681;
 			task.reward = 0;
 			task.shipIds = new int[] {ShipCatalog.altSpriteL1.id, ShipCatalog.bomberShipType.id, ShipCatalog.bomberShipType.id, ShipCatalog.destroyerReserve.id, ShipCatalog.destroyerReserve.id, ShipCatalog.destroyerReserve.id}; task.shipLevel = 6;
 			task.escortIds = new int[0]; task.escortLevel = 7; task.systemId = 68;
 			task.title = GameController.resources.activity.getString(R.string.storymission185_missiontitle);
 			task.description = GameController.resources.activity.getString(R.string.storymission185_missiondescription);
 			task.successText = ""; task.extraData = ""; task.failText = "";
-			// Only the second task gets priority 2.
-			task.priority = 2;
+			// Only the second task gets hidden 2.
+			task.hidden = 2;
 			owner.game.storyTracker.addMission(task);
 
 			return true;

@@ -116,7 +116,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
                 task.reinforcementFleetIndex = 7;
                 task.stage = 32000;
                 task.totalShips = 8;
-                task.missionId = missionId;
+                task.storyId = missionId;
 
                 task.title = GameController.resources.activity.getString(R.string.storymission186_missiontitle);
                 task.description = GameController.resources.activity.getString(R.string.storymission186_missiondescription);

@@ -59,8 +59,8 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       }
 
       overview.tutorialOverlay.show(messages, this);
-      // The slots array must hold at least 8 entries.
-      game.playerState.slots[7].level = 3;
+      // The factions array must hold at least 8 entries.
+      game.playerState.factions[7].level = 3;
       game.saveFactions(false);
       SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(71);
       Planet vuila = game.playerState.findCharacterByName("Vuila");
@@ -89,8 +89,8 @@ public final class StoryMission187 extends Mission implements ResponseListener {
 
       Mission4 mission = new Mission4(1);
       mission.manifest = "";
-      mission.failCount = 0;
-      mission.lastFailStage = -1;
+      mission.hidden = 0;
+      mission.missionId = -1;
       mission.storyId = this.missionId;
       mission.faction = null;
       mission.systemId = sector.level;

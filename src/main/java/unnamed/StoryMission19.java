@@ -73,8 +73,8 @@ public final class StoryMission19 extends Mission implements ResponseListener {
                message.text = types[i];
                message.kind = 1;
                if (i >= 0) {
-                  message.portrait = ShipCatalog.defaultPortraitMesh;
-                  message.portraitUvs = ShipCatalog.defaultPortraitUv;
+                  message.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                  message.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                }
             }
 
@@ -89,13 +89,13 @@ public final class StoryMission19 extends Mission implements ResponseListener {
             task.shipLevel = 5;
             task.escortIds = new int[0];
             task.escortLevel = 2;
-            task.missionId = this.missionId;
+            task.storyId = this.missionId;
             GameContext ctx = GameController.resources;
             task.title = ctx.activity.getString(R.string.storymission19_missiontitle);
             task.description = ctx.activity.getString(R.string.storymission19_missiondescription);
             task.successText = ctx.activity.getString(R.string.storymission19_missionsuccess);
             task.failText = "";
-            task.escortLevel = 41;
+            task.systemId = 41;
             task.targetId = earth.planetType;
             task.pendingFaction = sector.level;
             scene.storyTracker.addMission(task);

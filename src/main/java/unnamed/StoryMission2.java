@@ -194,8 +194,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.text = lines[i];
             // i is never negative, so every line gets the Vuila portrait.
             if (i >= 0) {
-                message.portrait = ShipCatalog.vuilaPortrait;
-                message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
@@ -210,7 +210,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
         // Kind 18 has no location check. It fires on any planet once health reaches progress and
-        // fleets[0].rank is at least 7.
+        // factions[0].rank is at least 7.
         if (scene.gameState.health < this.progress || scene.playerState.factions[0].level < 7) {
             return false;
         }
@@ -225,19 +225,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         planetOverview.tutorialOverlay.show(array, this);
         final SectorInfo sector222 = game.playerState.getStage(222);
-        // Sectors 222, 211 and 207 each get state 3 and are marked changed before mode is set and
+        // Sectors 222, 211 and 207 each get radius 3 and are flagged before mode is set and
         // the fleet links are refreshed.
-        sector222.size = 3;
+        sector222.radius = 3;
         sector222.flagged = true;
         final SectorInfo sector211 = game.playerState.getStage(211);
-        sector211.size = 3;
+        sector211.radius = 3;
         sector211.flagged = true;
         final SectorInfo sector207 = game.playerState.getStage(207);
-        sector207.size = 3;
+        sector207.radius = 3;
         sector207.flagged = true;
         game.gameState.mode = 1;
         game.refreshFleetLinks();
-        game.saveTracker.dirty = true;
+        game.saveTracker.isActive = true;
         return true;
     }
 
@@ -258,8 +258,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.kind = 1;
             message.text = lines[i];
             if (i > 0) {
-                message.portrait = ShipCatalog.dagahPortrait;
-                message.portraitUvs = ShipCatalog.dagahPortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas3Frame1Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame1Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
@@ -277,7 +277,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         // through sourceId.
         final Mission4 cargoMission = new Mission4(0);
         cargoMission.quantity = 5;
-        cargoMission.targetItem = ShipCatalog.dagahCargo.id;
+        cargoMission.targetItem = ShipCatalog.cargoItem.id;
         cargoMission.manifest = "";
         cargoMission.bonus = 0;
         cargoMission.triggerStage = viewState.config.planetType;
@@ -308,8 +308,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = ShipCatalog.yurtBattlePortrait;
-                message.portraitUvs = ShipCatalog.yurtBattlePortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas2Frame51Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas2Frame51Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
@@ -325,7 +325,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         missionTask.radius = 1;
         missionTask.planetIndex = 0;
         missionTask.offsetX = -300;
-        missionTask.extra = new int[] { ShipCatalog.yurtRaider.id };
+        missionTask.extra = new int[] { ShipCatalog.raiderShip.id };
         final GameContext context = GameController.resources;
         missionTask.tag = context.activity.getString(R.string.storymission195_prebattlemessage);
         missionTask.title = context.activity.getString(R.string.storymission195_missiontitle);
@@ -358,8 +358,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = ShipCatalog.recruitPortrait;
-                message.portraitUvs = ShipCatalog.recruitPortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas3Frame3Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame3Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
@@ -373,7 +373,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         character.fame = planet.planetSubtype;
         character.trust = 2;
         character.portraitIndex = 9;
-        // The character is bound to fleets[5], and refreshFleetLinks runs at the end.
+        // The character is bound to factions[5], and refreshFleetLinks runs at the end.
         character.faction = game.playerState.factions[5];
         character.role = 2;
         character.relationship = 600;
@@ -426,8 +426,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.joinPortrait;
-                    message.portraitUvs = ShipCatalog.joinPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame5Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame5Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -457,14 +457,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = ShipCatalog.depotPortrait;
-                message.portraitUvs = ShipCatalog.depotPortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas3Frame0Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame0Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
         final Mission4 cargoMission = new Mission4(0);
         cargoMission.quantity = 10;
-        cargoMission.targetItem = ShipCatalog.depotCargo.id;
+        cargoMission.targetItem = ShipCatalog.cargoItem.id;
         cargoMission.manifest = "";
         cargoMission.bonus = 0;
         cargoMission.triggerStage = 36456;
@@ -504,16 +504,16 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = ShipCatalog.dimaLaterPortrait;
-                message.portraitUvs = ShipCatalog.dimaLaterPortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas3Frame16Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame16Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
         final Planet planet = game.playerState.findCharacterByName("Dima I");
         final Mission4 cargoMission = new Mission4(1);
         cargoMission.manifest = " ";
-        cargoMission.failCount = 0;
-        cargoMission.lastFailStage = -1;
+        cargoMission.hidden = 0;
+        cargoMission.missionId = -1;
         cargoMission.storyId = this.missionId;
         cargoMission.faction = null;
         cargoMission.systemId = 10;
@@ -552,8 +552,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             message.kind = 1;
             message.text = lines[i];
             if (i >= 0) {
-                message.portrait = ShipCatalog.dimaLaterPortrait;
-                message.portraitUvs = ShipCatalog.dimaLaterPortraitCoords;
+                message.portrait = ShipCatalog.characterAtlas3Frame16Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas3Frame16Uvs;
             }
         }
         planetOverview.tutorialOverlay.show(array, this);
@@ -870,7 +870,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             character.fame = planet.planetSubtype;
             character.trust = 2;
             character.portraitIndex = 0;
-            // The character is bound to fleets[0], and refreshFleetLinks runs after it is added.
+            // The character is bound to factions[0], and refreshFleetLinks runs after it is added.
             character.faction = game.playerState.factions[0];
             character.role = 2;
             character.relationship = 700;
@@ -1130,8 +1130,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.kind = 1;
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.dimaPortrait;
-                    message.portraitUvs = ShipCatalog.dimaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1170,8 +1170,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.kind = 1;
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.dimaPortrait;
-                    message.portraitUvs = ShipCatalog.dimaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1191,8 +1191,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.kind = 1;
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.yurtPortrait;
-                    message.portraitUvs = ShipCatalog.yurtPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas1Frame27Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas1Frame27Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1227,7 +1227,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                         // Ids with no matching planet are skipped by the null check below.
                         final int destinationId = entry.destination;
                         final Planet destination = game.playerState.findCharacterById(destinationId);
-                        if (destination == null || destination.station.level < 3) {
+                        if (destination == null || destination.level < 3) {
                             continue;
                         }
                         // The entry is removed inside the index loop, but the method returns
@@ -1244,8 +1244,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                             message.text = lines[j];
                             message.kind = 1;
                             if (j >= 0) {
-                                message.portrait = ShipCatalog.depotPortrait;
-                                message.portraitUvs = ShipCatalog.depotPortraitCoords;
+                                message.portrait = ShipCatalog.characterAtlas3Frame0Sprite;
+                                message.portraitUvs = ShipCatalog.characterAtlas3Frame0Uvs;
                             }
                         }
                         planetOverview.tutorialOverlay.show(array, this);
@@ -1254,9 +1254,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                         final Planet station = game.playerState.findCharacterById(378329);
                         // Restarts the build at planet 378329 with progress 0 over 14 build days,
                         // and raises its value by 104.
-                        station.buildProgress = 0;
-                        station.buildDays = 14;
-                        station.value += 104L;
+                        station.traffic = 0;
+                        station.cooldown = 14;
+                        station.baseValue += 104L;
                         station.isHidden = true;
                         game.refreshFleetLinks();
                         return true;
@@ -1285,12 +1285,12 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
                 message.kind = 1;
                 if (i == 0 || i == 3) {
-                    message.portrait = ShipCatalog.dimaPortrait;
-                    message.portraitUvs = ShipCatalog.dimaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
                 }
                 else {
-                    message.portrait = ShipCatalog.yurtPortrait;
-                    message.portraitUvs = ShipCatalog.yurtPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas1Frame27Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas1Frame27Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1302,8 +1302,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 5: {
             final RosterBuilder playerState = owner.game.playerState;
             // There is no health check here. The step fires in region 6 on a planet whose
-            // joinCount is exactly 100 while fleets[7] has status 0. Kind 13 does the same with
-            // region 7 and fleets[6].
+            // joinCount is exactly 100 while factions[7] has status 0. Kind 13 does the same with
+            // region 7 and factions[6].
             if (playerState.currentStage.stageRef.id != 6 || planetOverview.viewState.config.landingCount != 100) {
                 return false;
             }
@@ -1344,8 +1344,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 1) {
-                    message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1368,7 +1368,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 1) {
-                    message.portrait = ShipCatalog.portraitAtlas;
+                    message.portrait = ShipCatalog.characterAtlas2Frame26Sprite;
                     // Each message gets its own 12-float array from spriteCoords, so no two
                     // messages share coordinates.
                     final float[] coords = new float[12];
@@ -1381,13 +1381,13 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Planet planet = game.playerState.findCharacterByName("Yurt");
             final Mission4 cargoMission = new Mission4(1);
             cargoMission.manifest = "";
-            cargoMission.failCount = 0;
-            cargoMission.lastFailStage = -1;
+            cargoMission.hidden = 0;
+            cargoMission.missionId = -1;
             cargoMission.storyId = this.missionId;
             cargoMission.faction = null;
             cargoMission.systemId = sector.id;
             cargoMission.triggerStage = planet.planetType;
-            cargoMission.targetItem = ShipCatalog.travelMarker.id;
+            cargoMission.targetItem = ShipCatalog.atlasP.id;
             cargoMission.quantity = 0;
             cargoMission.failMessageAlt = "";
             cargoMission.failMessage = "";
@@ -1413,8 +1413,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 1) {
-                    message.portrait = ShipCatalog.yurtEnvoyPortrait;
-                    message.portraitUvs = ShipCatalog.yurtEnvoyPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas1Frame27Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas1Frame27Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1422,13 +1422,13 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Planet planet = game.playerState.findCharacterByName("Dima II");
             final Mission4 cargoMission = new Mission4(1);
             cargoMission.manifest = "";
-            cargoMission.failCount = 0;
-            cargoMission.lastFailStage = -1;
+            cargoMission.hidden = 0;
+            cargoMission.missionId = -1;
             cargoMission.storyId = this.missionId;
             cargoMission.faction = null;
             cargoMission.systemId = sector.id;
             cargoMission.triggerStage = planet.planetType;
-            cargoMission.targetItem = ShipCatalog.travelMarker.id;
+            cargoMission.targetItem = ShipCatalog.atlasP.id;
             cargoMission.quantity = 0;
             cargoMission.failMessageAlt = "";
             cargoMission.failMessage = "";
@@ -1455,7 +1455,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.text = lines[i];
             }
             planetOverview.tutorialOverlay.show(array, this);
-            // Cuts the last ship stat to a quarter and marks system 3 of the player's ship.
+            // Cuts the last ship stat to a quarter and re-applies the player ship's modules.
             final ShipEntity ship = game.playerShip;
             final Shield shipStats = ship.stats;
             final float[] values = shipStats.sectorDamage;
@@ -1465,20 +1465,19 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             values[values.length - 1] *= 0.25f;
             Shield.updateDamageMask(ship.shipType, values, shipStats.layerCapacity, ship.damageMask);
             final ShipEntity refreshedShip = game.playerShip;
-            refreshedShip.weapons[3].state = 1;
-            // applyStatus(true) runs after system 3 is marked, so the ship reflects the new state.
+            // applyStatus(true) re-applies the modules, so the ship reflects the new state.
             refreshedShip.applyStatus(true);
             final SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(100);
             final Planet planet = game.playerState.findCharacterByName("Maeru");
             final Mission4 cargoMission = new Mission4(1);
             cargoMission.manifest = "";
-            cargoMission.failCount = 0;
-            cargoMission.lastFailStage = -1;
+            cargoMission.hidden = 0;
+            cargoMission.missionId = -1;
             cargoMission.storyId = this.missionId;
             cargoMission.faction = null;
             cargoMission.systemId = sector.id;
             cargoMission.triggerStage = planet.planetType;
-            cargoMission.targetItem = ShipCatalog.travelMarker.id;
+            cargoMission.targetItem = ShipCatalog.atlasP.id;
             cargoMission.quantity = 0;
             cargoMission.failMessageAlt = "";
             cargoMission.failMessage = "";
@@ -1489,10 +1488,10 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             game.storyTracker.addMission(cargoMission);
             final SectorInfo maeruSector = (SectorInfo) game.playerState.stagesById.get(100);
             final Planet maeru = game.playerState.findCharacterByName("Maeru");
-            final int escortId = ShipCatalog.maeruEscort.id;
-            final int raiderId = ShipCatalog.maeruRaider.id;
-            final int gunshipId = ShipCatalog.maeruGunship.id;
-            final int flagshipId = ShipCatalog.maeruFlagship.id;
+            final int escortId = ShipCatalog.quilyocordaCorvette.id;
+            final int raiderId = ShipCatalog.frigateSpec.id;
+            final int gunshipId = ShipCatalog.frigateSpec.id;
+            final int flagshipId = ShipCatalog.pirateShip.id;
             context.activity.getString(R.string.storymission159_missiontitle);
             context.activity.getString(R.string.storymission159_missiondescription);
             context.activity.getString(R.string.storymission159_prebattlemessage);
@@ -1520,8 +1519,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1541,8 +1540,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1550,8 +1549,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Planet planet = game.playerState.findCharacterByName("Makat");
             final TypedMission mission = new TypedMission(1);
             mission.manifest = "";
-            mission.failCounter = 0;
-            mission.lastFaction = -1;
+            mission.hidden = 0;
+            mission.missionId = -1;
             mission.storyId = this.missionId;
             mission.waypoint = null;
             mission.systemId = sector.id;
@@ -1583,8 +1582,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.maeruPortrait;
-                    message.portraitUvs = ShipCatalog.maeruPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1636,12 +1635,12 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i == 0) {
-                    message.portrait = ShipCatalog.waylaPortrait;
-                    message.portraitUvs = ShipCatalog.waylaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                 }
                 else if (i >= 1) {
-                    message.portrait = ShipCatalog.vuilaPortrait;
-                    message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1661,8 +1660,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.vuilaPortrait;
-                    message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1670,8 +1669,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Planet planet = game.playerState.findCharacterByName("Vuila");
             final TypedMission mission = new TypedMission(1);
             mission.manifest = "";
-            mission.failCounter = 0;
-            mission.lastFaction = -1;
+            mission.hidden = 0;
+            mission.missionId = -1;
             mission.storyId = this.missionId;
             mission.waypoint = null;
             mission.systemId = sector.id;
@@ -1701,8 +1700,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.vuilaPortrait;
-                    message.portraitUvs = ShipCatalog.vuilaPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame2Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame2Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);
@@ -1714,9 +1713,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             // enemyCount is 6. The reinforcement slots below use the same 2-3-4 layout with a
             // count of 7.
             final int[] enemyTypes = new int[9];
-            final int light = ShipCatalog.waylaLightShip.id;
-            final int medium = ShipCatalog.waylaMediumShip.id;
-            final int heavy = ShipCatalog.waylaHeavyShip.id;
+            final int light = ShipCatalog.destroyerReserve.id;
+            final int medium = ShipCatalog.destroyerReserve.id;
+            final int heavy = ShipCatalog.destroyerShipType.id;
             enemyTypes[0] = light;
             enemyTypes[1] = light;
             enemyTypes[2] = medium;
@@ -1729,9 +1728,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             battleMission.extra = enemyTypes;
             battleMission.radius = 6;
             final int[] reinforcementTypes = new int[9];
-            final int lightEscort = ShipCatalog.waylaLightEscort.id;
-            final int mediumEscort = ShipCatalog.waylaMediumEscort.id;
-            final int heavyEscort = ShipCatalog.waylaHeavyEscort.id;
+            final int lightEscort = ShipCatalog.quilyocordaCorvette.id;
+            final int mediumEscort = ShipCatalog.frigateSpec.id;
+            final int heavyEscort = ShipCatalog.pirateShip.id;
             reinforcementTypes[0] = lightEscort;
             reinforcementTypes[1] = lightEscort;
             reinforcementTypes[2] = mediumEscort;
@@ -1801,7 +1800,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             }
             // Only certain hull types of the player's ship qualify.
             final int hullType = game.playerShip.shipType.id;
-            if (hullType != ShipCatalog.scoutHull.id && hullType != ShipCatalog.courierHull.id && hullType != ShipCatalog.freighterHull.id && hullType != ShipCatalog.corvetteHull.id) {
+            if (hullType != ShipCatalog.defaultShip.id && hullType != ShipCatalog.courierShip.id && hullType != ShipCatalog.bulkFreighterShip.id && hullType != ShipCatalog.corvetteSpec.id) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1812,8 +1811,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 message.kind = 1;
                 message.text = lines[i];
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.dimaLaterPortrait;
-                    message.portraitUvs = ShipCatalog.dimaLaterPortraitCoords;
+                    message.portrait = ShipCatalog.characterAtlas3Frame16Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas3Frame16Uvs;
                 }
             }
             planetOverview.tutorialOverlay.show(array, this);

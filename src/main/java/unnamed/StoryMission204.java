@@ -48,20 +48,20 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 				dialogLine.kind = 1;
 				dialogLine.text = texts[i];
 				if (i >= 0) {
-					dialogLine.portrait = ShipCatalog.storyPortraitLeft;
-					dialogLine.portraitUvs = ShipCatalog.storyPortraitRight;
+					dialogLine.portrait = ShipCatalog.characterAtlas3Frame14Sprite;
+					dialogLine.portraitUvs = ShipCatalog.characterAtlas3Frame14Uvs;
 				}
 			}
 			event.tutorialOverlay.show(dialogLines, this);
 			// The log entry offers a reward of 150000 and points at the planet the player is on.
 			SpawnEvent entry = new SpawnEvent(0);
-			entry.attempts = 1;
-			entry.grade = 32;
+			entry.hidden = 1;
+			entry.attempts = 32;
 			entry.sign = "";
 			entry.you = 150000;
-			entry.planetId = playerData.config.planetType;
+			entry.grade = playerData.config.planetType;
 			entry.systemId = 10;
-			entry.missionId = missionId;
+			entry.storyId = missionId;
 			entry.labelId = "";
 			entry.title = GameController.resources.activity.getString(R.string.storymission204_missiontitle);
 			entry.description = GameController.resources.activity.getString(R.string.storymission204_missiondescription);
@@ -78,7 +78,7 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		if (furtherMission != null) {
 			StoryMission205 missionToContinue = (StoryMission205) furtherMission;
 			// Mission 205 unlocks 5 above the current gameState.health; for example, 12 gives an
-			// unlockProgress of 17. If 205 is not registered, nothing is armed.
+			// minProgress of 17. If 205 is not registered, nothing is armed.
 			missionToContinue.minProgress = storyMissionManager.game.gameState.health + 5;
 			storyMissionManager.setMissionState(missionToContinue, true);
 		}

@@ -60,7 +60,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     // The dialog opens before the derelict and spawn entries are created.
                     gameEvent.tutorialOverlay.show(messages, this);
                     FleetMember fleet = new FleetMember();
-                    SceneSettings shipClass = ShipCatalog.derelictShipClass;
+                    SceneSettings shipClass = ShipCatalog.valiantShip;
                     fleet.typeIndex = shipClass.id;
                     int variantIndex = GameUtil.random.nextInt(shipClass.configurations.length);
                     int[] ids = new int[shipClass.configurations[variantIndex].positions.length];
@@ -128,9 +128,9 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     Planet planet = next.playerState.findCharacterByName("Dima I");
                     DerelictMission2 derelict = new DerelictMission2();
                     derelict.manifest = "";
-                    derelict.phase = 0;
-                    derelict.lastSeenId = -1;
-                    derelict.missionId = this.missionId;
+                    derelict.hidden = 0;
+                    derelict.missionId = -1;
+                    derelict.storyId = this.missionId;
                     derelict.ship = fleet;
                     derelict.faction = null;
                     derelict.systemId = 114;

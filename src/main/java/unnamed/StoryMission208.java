@@ -161,7 +161,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 
         task.extra = new int[0];
         task.radius = 2;
-        task.missionId = missionId;
+        task.storyId = missionId;
         Context activity = GameController.resources.activity;
         task.title = activity.getString(R.string.storymission208_missiontitle);
         task.description = activity.getString(R.string.storymission208_missiondescription);

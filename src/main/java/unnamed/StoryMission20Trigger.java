@@ -60,8 +60,8 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
                 messages[index].kind = 1;
                 // Always true, so every line gets the story portrait.
                 if (index >= 0) {
-                    messages[index].portrait = ShipCatalog.storyPortrait;
-                    messages[index].portraitUvs = ShipCatalog.storyPortraitUvs;
+                    messages[index].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                    messages[index].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                 }
             }
 
@@ -73,7 +73,7 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
             task.shipLevel = 4;
             task.escortIds = new int[]{ShipCatalog.ferBattleshipSpec.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.destroyerShip.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id};
             task.escortLevel = 2;
-            task.missionId = this.missionId;
+            task.storyId = this.missionId;
             GameContext resources = GameController.resources;
             task.title = resources.activity.getString(R.string.storymission20_missiontitle);
             task.description = resources.activity.getString(R.string.storymission20_missiondescription);

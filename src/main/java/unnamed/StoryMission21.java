@@ -70,7 +70,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
         String[] dlgLines = rewardNames;
         GalacticGameScene game = owner.game;
 
-        // Starts only in sector level 0, on the planet named "Earth", once turnCount reaches
+        // Starts only in sector level 0, on the planet named "Earth", once health reaches
         // minCredits.
         if (game.playerState.currentStage.level != 0
                 || !sceneController.viewState.config.planetName.equals("Earth")
@@ -90,7 +90,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
             // The condition is always true, so every dialog line gets the portrait.
             if (i >= 0) {
                 msgs[i].portrait = ShipCatalog.altMesh;
-                msgs[i].portraitUvs = ShipCatalog.altUv;
+                msgs[i].portraitUvs = ShipCatalog.altUvs;
             }
         }
 
@@ -101,8 +101,8 @@ public final class StoryMission21 extends Mission implements ResponseListener {
         // This entry carries no item, no cargo and no reward.
         Mission4 m = new Mission4(1);
         m.manifest = "";
-        m.failCount = 0;
-        m.lastFailStage = -1;
+        m.hidden = 0;
+        m.missionId = -1;
         m.storyId = missionId;
         m.faction = null;
         m.systemId = s.level;

@@ -90,7 +90,7 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
                     missionTask = new Mission3(0);
 
                     Mission3 missionTask2 = missionTask;
-                    missionTask2.missionId = this.missionId;
+                    missionTask2.storyId = this.missionId;
                     // Two target ids and two option names, in matching order: 121 with the "quil"
                     // string, 96 with "iro".
                     missionTask2.targetIds = new int[]{121, 96};

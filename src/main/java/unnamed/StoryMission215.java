@@ -96,7 +96,7 @@ public final class StoryMission215 extends Mission implements ResponseListener {
             // Matches the planet type checked in tryStart.
             task.triggerStage = 378329;
             task.systemId = stage;
-            task.missionId = this.missionId;
+            task.storyId = this.missionId;
             task.successMessage = "";
             GameContext gameContext = GameController.resources;
             task.title = gameContext.activity.getString(R.string.storymission215_missiontitle2);
@@ -160,7 +160,7 @@ public final class StoryMission215 extends Mission implements ResponseListener {
         task.bonus = 0;
         task.triggerStage = viewState.config.planetType;
         task.systemId = stage;
-        task.missionId = missionId;
+        task.storyId = missionId;
         task.successMessage = "";
         gameContext = GameController.resources;
         task.title = gameContext.activity.getString(R.string.storymission215_missiontitle);

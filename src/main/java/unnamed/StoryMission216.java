@@ -77,7 +77,7 @@ public final class StoryMission216	extends Mission implements ResponseListener
 			Mission4 m4 = new Mission4(0);
 			// Asks for 30 delivery ships at planet 36456. A systemId of -1 ties the mission to no
 			// single stage.
-			m4.quantity = 30; m4.targetItem = ShipCatalog.deliveryShip.id;
+			m4.quantity = 30; m4.targetItem = ShipCatalog.courierShip.id;
 			m4.failMessageAlt = ""; m4.bonus = 0;
 			m4.triggerStage = 36456;
 			m4.systemId = -1;

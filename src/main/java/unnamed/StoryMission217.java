@@ -43,8 +43,8 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                     msgs[i].text = lines[i];
 
                     if (i >= 0) {
-                        msgs[i].portrait = ShipCatalog.characterAtlas3FrameAltSprite;
-                        msgs[i].portraitUvs = ShipCatalog.characterAtlas3FrameAltUvs;
+                        msgs[i].portrait = ShipCatalog.characterAtlas3Frame10Sprite;
+                        msgs[i].portraitUvs = ShipCatalog.characterAtlas3Frame10Uvs;
                     }
                 }
 
@@ -79,7 +79,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                 plc.buildings.add(shp2);
                 plc.isHidden = true;
 
-                // The flag is added before persistState so it is saved.
+                // The flag is added before saveGame so it is saved.
                 g0.gameState.flags.add("story-stationtitan2");
 
                 g0.saveGame();

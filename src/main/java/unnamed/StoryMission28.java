@@ -47,7 +47,7 @@ public final class StoryMission28 extends Mission implements ResponseListener {
         // i is never negative, so every line uses the alternate portrait.
         if (i >= 0) {
           dialogList2[i].portrait = ShipCatalog.altMesh;
-          dialogList2[i].portraitUvs = ShipCatalog.altUv;
+          dialogList2[i].portraitUvs = ShipCatalog.altUvs;
         }
       }
 
@@ -100,8 +100,8 @@ public final class StoryMission28 extends Mission implements ResponseListener {
       Planet planet = playerState.playerState.findCharacterByName("Earth");
       DerelictMission2 derelictMission = new DerelictMission2();
       derelictMission.manifest = "";
-      derelictMission.phase = 0;
-      derelictMission.lastSeenId = -1;
+      derelictMission.hidden = 0;
+      derelictMission.missionId = -1;
       derelictMission.storyId = 28;
       derelictMission.ship = s2;
       derelictMission.faction = null;

@@ -19,8 +19,8 @@ public final class StoryMission3 extends Mission implements ResponseListener {
 
     @Override
     public final boolean tryStart(PlanetOverview gameEvent) {
-        // The mission only starts while the player level is 34 or below and health is at least
-        // missionStep.
+        // The mission only starts while the current system's level is 34 or below and health is
+        // at least missionStep.
         if (owner.game.playerState.currentStage.level > 34 || owner.game.gameState.health < missionStep) {
             return false;
         }

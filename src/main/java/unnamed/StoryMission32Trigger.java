@@ -110,8 +110,8 @@ public final class StoryMission32Trigger extends Mission implements ResponseList
                         dl.text = lines[i];
                         dl.kind = 1;
                         if (i >= 0) {
-                            dl.portrait = ShipCatalog.mission32Style;
-                            dl.portraitUvs = ShipCatalog.mission32Colors;
+                            dl.portrait = ShipCatalog.characterAtlas2Frame30Sprite;
+                            dl.portraitUvs = ShipCatalog.characterAtlas2Frame30Uvs;
                         }
                     }
                     //display

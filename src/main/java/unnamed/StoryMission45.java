@@ -41,8 +41,8 @@ public final class StoryMission45 implements TimeListener {
                DialogMessage first = new DialogMessage();
                first.text = lines[0];
                first.kind = 1;
-               Texture portrait = first.portrait = ShipCatalog.equinaPortrait;
-               float[] portraitUv = first.portraitUvs = ShipCatalog.equinaPortraitUv;
+               Texture portrait = first.portrait = ShipCatalog.characterAtlas3Frame11Sprite;
+               float[] portraitUv = first.portraitUvs = ShipCatalog.characterAtlas3Frame11Uvs;
                DialogMessage second = new DialogMessage();
                DialogMessage[] messages = new DialogMessage[]{first, second};
                second.text = lines[1];

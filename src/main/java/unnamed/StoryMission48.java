@@ -70,7 +70,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
         // game and gameScene refer to the same scene.
         GalacticGameScene gameScene = this.owner.game;
 
-        // Starts only in sector level 12, on the planet named "Triumph", once turnCount reaches
+        // Starts only in sector level 12, on the planet named "Triumph", once health reaches
         // minCredits.
         if (game.playerState.currentStage.level != 0xc
                 || !overview.viewState.config.planetName.equals("Triumph")
@@ -90,7 +90,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
             // The first dialog line has no portrait; lines from index 1 onward get one.
             if (i >= 1) {
                 dlgMessages[i].portrait = ShipCatalog.auxList;
-                dlgMessages[i].portraitUvs = ShipCatalog.auxUvs;
+                dlgMessages[i].portraitUvs = ShipCatalog.altUvY2;
             }
         }
 
@@ -103,14 +103,14 @@ public final class StoryMission48 extends Mission implements ResponseListener {
 
         Mission4 contract = new Mission4(1);
         contract.manifest = itemName;
-        contract.failCount = 0;
-        contract.lastFailStage = -1;
+        contract.hidden = 0;
+        contract.missionId = -1;
         contract.storyId = this.missionId;
         contract.faction = null;
         contract.systemId = originSector.level;
         contract.triggerStage = target.planetType;
         // The contract is one unit of the atlas cargo id and pays 15000.
-        contract.targetItem = ShipCatalog.atlas.id;
+        contract.targetItem = ShipCatalog.atlasP.id;
         contract.quantity = 1;
         contract.failMessageAlt = "";
         contract.failMessage = "";

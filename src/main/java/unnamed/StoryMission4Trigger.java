@@ -73,22 +73,22 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
         Planet p = state.playerState.findCharacterByName("Triumph");
 
         //add mission
-        TypedMission m = new TypedMission(1);
-        // findPlanet and facility 12 are used without a null check, so f and p must exist here.
+        Mission4 m = new Mission4(1);
+        // findCharacterByName and sector 12 are used without a null check, so f and p must exist here.
         m.manifest = "";
-        m.phase = 1;
-        m.lastFaction = -1;
+        m.hidden = 1;
+        m.missionId = -1;
         // The new task is owned by this mission's id.
         m.storyId = missionId;
-        m.waypoint = null;
+        m.faction = null;
         m.systemId = f.id;
-        m.targetId = p.planetType;
-        m.secondaryId = -1;
-        m.failCounter = 0;
-        m.successText = "";
-        m.failureText = "";
-        m.extraText = "";
-        m.rewardAmount = 0;
+        m.triggerStage = p.planetType;
+        m.targetItem = -1;
+        m.quantity = 0;
+        m.failMessageAlt = "";
+        m.failMessage = "";
+        m.successMessage = "";
+        m.bonus = 0;
         m.description = "";
         m.title = "";
         state.storyTracker.addMission(m);
@@ -126,7 +126,7 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             //add mission with a derelict ship
             //generate ship
             FleetMember r = new FleetMember();
-            SceneSettings s = ShipCatalog.raiderClass;
+            SceneSettings s = ShipCatalog.taScorpion;
             r.typeIndex = s.id;
             // Picks one loadout at random and copies its weapons element by element, so the ship
             // has its own array.
@@ -150,19 +150,19 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
                     r.ammoLevels[i] = 0;
             }
             for (int i = 0; i < r.slots.length; i++) {
-                r.slots[i].power *= GameUtil.randomFactor();
+                r.slots[i].scale *= GameUtil.randomFactor();
                 // Per module the condition becomes 0.75 with chance 1/4, 0.5 with 1/8 and 0.25
                 // with 1/8. Otherwise it stays as it was.
                 if (GameUtil.random.nextBoolean())
-                    r.slots[i].condition = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
+                    r.slots[i].scale = GameUtil.random.nextBoolean() ? 0.75f : (GameUtil.random.nextBoolean() ? 0.5f : 0.25f);
             }
             //add mission
             SectorInfo from = (SectorInfo) a.playerState.stagesById.get(0);
             Planet p = a.playerState.findCharacterByName("Earth");
             DerelictMission2 m = new DerelictMission2();
             m.manifest = "";
-            m.phase = 0;
-            m.lastSeenId = -1;
+            m.hidden = 0;
+            m.missionId = -1;
             // The owner is fixed at 4 and the origin at 39 rather than this mission's id.
             m.storyId = 4;
             m.ship = r;
@@ -223,8 +223,8 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             dl.kind = 1;
             // Always true, so every line gets the mission 4 style and colors.
             if (i >= 0) {
-                dl.portrait = ShipCatalog.mission4Style;
-                dl.portraitUvs = ShipCatalog.mission4Colors;
+                dl.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                dl.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
             }
         }
         // State is saved before the dialog is shown, so the branch's changes are kept whether or

@@ -59,7 +59,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
                 message.kind = 1;
                 if (i >= 0) {
                     message.portrait = ShipCatalog.auxList;
-                    message.portraitUvs = ShipCatalog.auxListUvs;
+                    message.portraitUvs = ShipCatalog.altUvY2;
 
                 }
 
@@ -84,9 +84,9 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
 
                 CargoMission cargoMission4 = cargoMission;
                 cargoMission4.manifest = title;
-                cargoMission4.elapsedTurns = 0;
-                cargoMission4.lastTurn = -1;
-                cargoMission4.missionId = this.missionId;
+                cargoMission4.hidden = 0;
+                cargoMission4.missionId = -1;
+                cargoMission4.storyId = this.missionId;
                 cargoMission4.faction = null;
                 cargoMission4.systemId = destSector.level;
                 cargoMission4.previousFaction = destPlanet.planetType;

@@ -73,7 +73,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         mt.planetIndex = 2;
         mt.extra = new int[0];
         mt.radius = 3;
-        mt.missionId = this.missionId;
+        mt.storyId = this.missionId;
         GameContext gameContext = GameController.resources;
         mt.title = gameContext.activity.getString(R.string.storymission57_missiontitle);
         mt.description = gameContext.activity.getString(R.string.storymission57_missiondescription);

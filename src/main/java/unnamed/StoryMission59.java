@@ -48,7 +48,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
                 task.shipLevel = 2;
                 task.escortIds = new int[0];
                 task.escortLevel = 3;
-                task.missionId = missionId;
+                task.storyId = missionId;
 
                 task.title = GameController.resources.activity.getString(R.string.storymission59_missiontitle);
                 task.description = GameController.resources.activity.getString(R.string.storymission59_missiondescription);

@@ -54,8 +54,8 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
             facDocks.stageRef = state.playerState.factions[3];
             facDocks.level = 4;
             BitFlags fs = facDocks.extra;
-            fs.active = true;
-            fs.damaged = false;
+            fs.bit0 = true;
+            fs.bit1 = false;
             facDocks.slots[2] = 522;
             facDocks.slots[3] = 808;
             facDocks.slots[1] = 296;
@@ -99,8 +99,8 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
                         dl.kind = 1;
                         // Always true, so every line gets the mission 65 style and colors.
                         if (i >= 0) {
-                            dl.portrait = ShipCatalog.mission65Style;
-                            dl.portraitUvs = ShipCatalog.mission65Colors;
+                            dl.portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                            dl.portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
                         }
                     }
                     //get Docks
@@ -109,15 +109,15 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
                     //add mission
                     MissionTask2 ms = new MissionTask2();
                     ms.successTrigger = 40000;
-                    ms.shipIds = new int[] { ShipCatalog.allyLeaderClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id, ShipCatalog.allyHeavyClass.id,
-                            ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyMediumClass.id, ShipCatalog.allyLightClass.id,
-                            ShipCatalog.allyLightClass.id, ShipCatalog.allyLightClass.id };
+                    ms.shipIds = new int[] { ShipCatalog.flagship.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.ferCruiserShip.id, ShipCatalog.ferCruiserShip.id,
+                            ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.ferFrigate.id, ShipCatalog.escortDesign.id,
+                            ShipCatalog.escortDesign.id, ShipCatalog.escortDesign.id };
                     // allyCount and enemyCount are set apart from the class lists, which hold 11
                     // and 10 entries.
                     ms.spawnPoint = 5;
-                    ms.slots = new int[] { ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyHeavyClass.id, ShipCatalog.enemyCruiserClass.id, ShipCatalog.enemyCruiserClass.id,
-                            ShipCatalog.enemyCarrierClass.id, ShipCatalog.enemyBattleshipClass.id, ShipCatalog.enemyFrigateClass.id, ShipCatalog.enemyFrigateClass.id,
-                            ShipCatalog.raiderClass.id, ShipCatalog.raiderClass.id };
+                    ms.slots = new int[] { ShipCatalog.cruiserShip4.id, ShipCatalog.cruiserShip4.id, ShipCatalog.interceptorShipType.id, ShipCatalog.interceptorShipType.id,
+                            ShipCatalog.carrierDesign.id, ShipCatalog.taBattleship.id, ShipCatalog.taFrigate.id, ShipCatalog.taFrigate.id,
+                            ShipCatalog.taScorpion.id, ShipCatalog.taScorpion.id };
                     ms.lastProgress = 3;
                     // The battle task is owned by this mission.
                     ms.storyId = missionId;

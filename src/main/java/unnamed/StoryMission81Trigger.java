@@ -82,15 +82,15 @@ public final class StoryMission81Trigger extends Mission implements ResponseList
         // The spawn brings two escorts of the same design.
         spawner.childIds = new int[]{escortId, escortId};
         spawner.spawnSlot = 3;
-        spawner.missionId = this.missionId;
+        spawner.storyId = this.missionId;
         final GameContext context = GameController.resources;
         spawner.title = context.activity.getString(R.string.storymission81_missiontitle);
         spawner.description = context.activity.getString(R.string.storymission81_missiondescription);
         // The success text and the extra data share the battle-over string.
         spawner.successText = (spawner.extraData = context.activity.getString(R.string.storymission81_missionbattleover));
         spawner.failureText = "";
-        // level is fixed at 4, while slot takes stage 29's level.
-        spawner.level = 4;
+        // systemId is fixed at 4, while slot takes stage 29's level.
+        spawner.systemId = 4;
         spawner.targetId = aalo.planetType;
         spawner.slot = sectorInfo.level;
         game2.storyTracker.addMission(spawner);

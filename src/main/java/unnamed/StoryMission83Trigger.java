@@ -64,8 +64,8 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
                 message2.text = dialogLines[i2];
                 message2.kind = 1;
                 if (i2 >= 0) {
-                    message2.portrait = ShipCatalog.altMeshSprite;
-                    message2.portraitUvs = ShipCatalog.altMeshUvs;
+                    message2.portrait = ShipCatalog.altMesh;
+                    message2.portraitUvs = ShipCatalog.altUvs;
 
                 }
 
@@ -114,9 +114,9 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
                 cargoMission2 = new Mission4(1);
                 Mission4 cargoMission4 = cargoMission2;
                 cargoMission4.manifest = "";
-                cargoMission4.failCount = 0;
-                cargoMission4.lastFailStage = -1;
-                cargoMission4.missionId = this.missionId;
+                cargoMission4.hidden = 0;
+                cargoMission4.missionId = -1;
+                cargoMission4.storyId = this.missionId;
                 cargoMission4.faction = null;
                 // The visit target is sector 29 / "Aalo", looked up by name when the trigger
                 // fires.

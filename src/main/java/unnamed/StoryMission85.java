@@ -82,7 +82,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview overview) {
         GalacticGameScene game = owner.game;
         GalacticGameScene gameScene = owner.game;
-        // Starts only in sector level 24, on the planet named "Otak's World", once turnCount
+        // Starts only in sector level 24, on the planet named "Otak's World", once health
         // reaches minCredits.
         if (game.playerState.currentStage.level != 0x18
                 || !overview.viewState.config.planetName.equals("Otak's World")
@@ -103,7 +103,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
                 dialog[i].portraitUvs = ShipCatalog.cannonUvRegion;
             }
         }
-        // The counter is set before releaseSystemAssets runs.
+        // The counter is set before saveFactions runs.
         gameScene.playerState.factions[0].strength = 4;
         gameScene.saveFactions(false);
         // Index 29 must exist in sectors, and "Aalo" must resolve to a planet, because both are
@@ -112,13 +112,13 @@ public final class StoryMission85 extends Mission implements ResponseListener {
         Planet planet = gameScene.playerState.findCharacterByName("Aalo");
         Mission4 contract = new Mission4(1);
         contract.manifest = "";
-        contract.failCount = 0;
-        contract.lastFailStage = -1;
+        contract.hidden = 0;
+        contract.missionId = -1;
         contract.storyId = missionId;
         contract.faction = null;
         contract.systemId = sector.level;
         contract.triggerStage = planet.planetType;
-        contract.targetItem = ShipCatalog.atlas.id;
+        contract.targetItem = ShipCatalog.atlasP.id;
         // This entry carries the atlas cargo id but zero amount and zero reward.
         contract.quantity = 0;
         contract.failMessageAlt = "";

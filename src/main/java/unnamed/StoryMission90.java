@@ -63,7 +63,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         MissionScript ms = new MissionScript(9);
         ms.reward = 0;
         ms.systemId = 14;
-        ms.missionId = this.missionId;
+        ms.storyId = this.missionId;
         // flag3 and targetId both take Triumph's planet type.
         ms.extraFlag = ms.targetId = galacticGameScene2.playerState.findCharacterByName("Triumph").planetType;
         ms.stage = 12;

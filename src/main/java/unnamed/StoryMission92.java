@@ -137,7 +137,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
                 sec8.slots[4] = 0x00000204;
                 sec8.flagged = true;
 
-                // The flags are added before persistState, so they are saved with the sector
+                // The flags are added before saveGame, so they are saved with the sector
                 // changes.
                 g0.gameState.flags.add("story-finishedta");
                 g0.gameState.flags.add("story-finishedphase1");

@@ -60,8 +60,8 @@ public final class StoryMission93 extends Mission implements ResponseListener {
       Planet sourcePlanet = game.playerState.findCharacterByName("Dima I");
       CargoMission cargo = new CargoMission();
       cargo.manifest = itemName;
-      cargo.elapsedTurns = 0;
-      cargo.lastTurn = -1;
+      cargo.hidden = 0;
+      cargo.missionId = -1;
       cargo.storyId = this.missionId;
       cargo.faction = null;
       // The source sector level and planet type go into startLevel and previousFaction. The

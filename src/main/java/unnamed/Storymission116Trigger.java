@@ -97,12 +97,12 @@ public final class Storymission116Trigger extends Mission implements ResponseLis
          // The save runs after the character is added and isHidden is set, so the stored planet
          // includes both changes.
          GameDatabase.getInstance().savePlanet(planet);
-         // Checks elsewhere on storyFlags depend on this exact spelling.
+         // Checks elsewhere on flags depend on this exact spelling.
          game.gameState.flags.add("story-oscpowers");
          TypedMission mission = new TypedMission(1);
          mission.manifest = "";
-         mission.failCounter = 0;
-         mission.lastFaction = -1;
+         mission.hidden = 0;
+         mission.missionId = -1;
          mission.storyId = this.missionId;
          mission.waypoint = null;
          mission.systemId = sector.level;

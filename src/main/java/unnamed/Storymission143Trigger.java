@@ -91,7 +91,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             // 3 gives 0.
             design.slots = ShipCatalog.defaultModules((int)(ship.price * 0.25F));
             // Expires 9999 progress steps after the trigger fires.
-            design.expiry = game.gameState.health + 9999;
+            design.level = game.gameState.health + 9999;
             planet.buildings.add(design);
             planet.isHidden = true;
             SectorInfo sector = game.playerState.getStage(planet.planetSubtype);
@@ -100,7 +100,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             counters.bit1 = false;
             counters.bit4 = false;
             counters.bit5 = false;
-            sector.size = 4;
+            sector.radius = 4;
             sector.visited = true;
             game.playerState.factions[0].strength = 2;
             // Runs last so every change above is included. An exception earlier in this block

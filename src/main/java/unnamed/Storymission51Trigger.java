@@ -86,7 +86,7 @@ public final class Storymission51Trigger extends Mission implements ResponseList
          mission.extraText = context.activity.getString(
             R.string.storymission51_missionloading
          );
-         mission.systemId3 = 3;
+         mission.systemId = 3;
          mission.secondaryId = 0;
          mission.reservedTicks = 1000;
          mission.targetId = planet.planetType;

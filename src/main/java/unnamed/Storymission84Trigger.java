@@ -101,8 +101,8 @@ public final class Storymission84Trigger extends Mission implements ResponseList
          Planet origin = game.playerState.findCharacterByName("Triumph");
          CargoMission mission = new CargoMission();
          mission.manifest = transportItem;
-         mission.elapsedTurns = 0;
-         mission.lastTurn = -1;
+         mission.hidden = 0;
+         mission.missionId = -1;
          mission.storyId = this.missionId;
          mission.faction = null;
          mission.systemId = originSector.level;

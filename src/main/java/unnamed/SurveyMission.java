@@ -114,8 +114,8 @@ public final class SurveyMission extends Quest {
         label.centerHorizontally = true;
 
         tracker.label = label.getOrCreateCache(15);
-        // The tracker is registered for both per-frame updates and interdiction handling.
-        gameScene.objectManager.updatables.add(tracker);
+        // The tracker watches new units (observers) and is updated every frame (interdictions).
+        gameScene.objectManager.observers.add(tracker);
         gameScene.interdictions.add(tracker);
 
         return true;

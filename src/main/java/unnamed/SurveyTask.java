@@ -37,14 +37,14 @@ public final class SurveyTask implements TimeListener, ResponseListener {
    public static int computeValue(Planet planet) {
       Metrics ratings = planet.statRatings;
       // Weighted sum of the survey ratings, scaled by planet size
-      float land = ratings.second * 0.8F + 0.0F;
-      float water = ratings.third * 1.75F + land;
-      float soil = ratings.fourth * 2.0F + water;
-      float resources = ratings.sixth * 1.2F + soil;
-      float survivability = ratings.fifth * 2.5F + resources;
+      float land = ratings.developableLand * 0.8F + 0.0F;
+      float water = ratings.liquidWater * 1.75F + land;
+      float soil = ratings.soilPotential * 2.0F + water;
+      float resources = ratings.naturalResources * 1.2F + soil;
+      float survivability = ratings.humanSurvivability * 2.5F + resources;
       // Example: size 2 and every other rating 1 give a sum of 8.25, then 2*0.5*8.25 = 8.25.
       // 8.25^1.45 is about 21.3, half is about 10.7, which rounds to 11, so the value is 11000.
-      float rounded = Math.round((float) Math.pow(ratings.first * 0.5F * survivability, 1.45) * 0.5F);
+      float rounded = Math.round((float) Math.pow(ratings.size * 0.5F * survivability, 1.45) * 0.5F);
       // A result that rounds to 0 becomes 1 before scaling, so the smallest value is 1000.
       return (int) ((rounded == 0.0F ? 1.0F : rounded) * 1000.0F);
    }
@@ -105,9 +105,9 @@ public final class SurveyTask implements TimeListener, ResponseListener {
             float offsetX = centerX - center.x;
             float zoom = camera.spacing;
             ViewBounds viewport = context.assets;
-            centerIcon.positionX = viewport.halfWidth + offsetX * zoom;
+            centerIcon.positionX = GameController.resources.gameState.width / 2.0F + offsetX * zoom;
             float offsetY = (centerPos.positionY - center.y) * zoom;
-            centerIcon.positionY = viewport.halfHeight + offsetY;
+            centerIcon.positionY = GameController.resources.gameState.height / 2.0F + offsetY;
             // The eighth hit zeroed the timer, so the blink runs on, off, on, off, on in 200 ms
             // steps. From 1000 ms on, alpha is left as it is.
             if (this.hitCount == 8) {
@@ -182,7 +182,7 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                   // Only these planet types raise surveyCount and pass this as listener, so
                   // onResponse runs for them alone.
                   if (planetType == 43 || planetType == 48 || planetType == 58 || planetType == 55 || planetType == 67 || planetType == 68 || planetType == 82 || planetType == 86) {
-                     game.gameState.surveyCount++;
+                     game.gameState.selectedIndex++;
                      special = 1;
                   } else {
                      special = 0;
@@ -194,27 +194,27 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                   Planet surveyed = this.target.config;
                   StringBuilder builder = new StringBuilder("\n\n");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_size, builder, " ");
-                  int size = surveyed.statRatings.first;
+                  int size = surveyed.statRatings.size;
                   builder.append(sizeLabels[size]);
                   builder.append("\n");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_developableland, builder, " ");
-                  int land = surveyed.statRatings.second;
+                  int land = surveyed.statRatings.developableLand;
                   builder.append(developableLandLabels[land]);
                   builder.append("\n");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_liquidwater, builder, " ");
-                  int water = surveyed.statRatings.third;
+                  int water = surveyed.statRatings.liquidWater;
                   builder.append(liquidWaterLabels[water]);
                   builder.append("\n");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_soilpotential, builder, " ");
-                  int soil = surveyed.statRatings.fourth;
+                  int soil = surveyed.statRatings.soilPotential;
                   builder.append(soilPotentialLabels[soil]);
                   builder.append("\n");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_naturalresources, builder, " ");
-                  int resources = surveyed.statRatings.sixth;
+                  int resources = surveyed.statRatings.naturalResources;
                   builder.append(naturalResourcesLabels[resources]);
                   builder.append("\n");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_humansurvivability, builder, " ");
-                  int survivability = surveyed.statRatings.fifth;
+                  int survivability = surveyed.statRatings.humanSurvivability;
                   result.text = builder.append(humanSurvivabilityLabels[survivability]).append("\n").toString();
                   DialogMessage styled = dialog[0];
                   styled.kind = 1;
@@ -224,7 +224,7 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                   // appended to it.
                   StringBuilder classification = new StringBuilder(" ");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_classification, classification, " ");
-                  summary.text = classification.append(Planet.getClassificationName(this.target.config.classification)).append("\n").toString();
+                  summary.text = classification.append(Planet.getClassificationName(this.target.config.planetSubtype)).append("\n").toString();
                   StringBuilder valueText = new StringBuilder();
                   DialogMessage valueLine = dialog[0];
                   valueText.append(valueLine.text);
@@ -242,7 +242,7 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                   // The survey item is keyed by the planet type as a decimal string.
                   String planetId = "" + this.target.config.planetType;
                   ShipCatalog.addItem(progress.items, itemType, planetId);
-                  game.timers.energyBars.pushMessage(1, context.activity.getString(R.string.ui_survey_item_added, this.target.config.planetName));
+                  game.timers.messages.pushMessage(1, context.activity.getString(R.string.ui_survey_item_added, this.target.config.planetName));
                   Planet marked = this.target.config;
                   // Setting target to null ends the survey, so onTime does nothing further until
                   // start is called again.
@@ -261,7 +261,7 @@ public final class SurveyTask implements TimeListener, ResponseListener {
    @Override
    public final void onResponse(ArtifactDialog data) {
       // Only the last three digits of surveyCount are reported: 1234 gives 234.
-      data.buildArtifactScreen(this.game.gameState.surveyCount % 1000);
+      data.buildArtifactScreen(this.game.gameState.selectedIndex % 1000);
    }
 
    public final void start(RingsBackdrop target) {

@@ -22,7 +22,7 @@ public final class TadeserterMission extends Mission implements ResponseListener
         GalacticGameScene currentGame = this.owner.game;
         if ((currentGame.playerState.currentStage.id == 34) && gameEvent.viewState.config.planetName.equals("Yurt")) {
             // minProgress keeps Java's default of 0 unless it is assigned.
-            if (currentGame.gameState.day >= this.minProgress) {
+            if (currentGame.gameState.health >= this.minProgress) {
                 StoryMissionManager manager = this.owner;
                 manager.setMissionActive(missionId, false);
                 DialogMessage[] dialogMessages = new DialogMessage[dialogLines.length];
@@ -52,10 +52,10 @@ public final class TadeserterMission extends Mission implements ResponseListener
     @Override
     public void onReset() {
         StoryMissionManager manager = this.owner;
-        manager.game.gameState.storyFlags.add("story-tadeserter-robmissiondone");
+        manager.game.gameState.flags.add("story-tadeserter-robmissiondone");
         // Mission 72 must be a StepMissionOne or the cast fails.
         Mission nextMission = manager.getMission(72);
-        manager.setMissionState(((StepMissionOne) nextMission), true);
+        manager.setMissionState(((Mission72Trigger) nextMission), true);
     }
 
     @Override

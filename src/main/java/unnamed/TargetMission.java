@@ -121,36 +121,35 @@ public final class TargetMission extends Quest {
 	@Override
 	public final boolean checkCompletion(GalacticGameScene gameState, PlanetOverview gameEvent) {
 		owner = gameState;
-		PlanetProfile planetProfile = gameEvent.viewState.config;
+		Planet planetProfile = gameEvent.viewState.config;
 		// missionKind is the credit payout.
-		if (planetProfile.id == targetType && remaining <= 0) {
+		if (planetProfile.planetType == targetType && remaining <= 0) {
 			if (requiredCount != -1) {
 				return false;
 			}
-			gameState.stats.credits += missionKind;
-			gameState.reset();
-			onComplete(20);
+			gameState.gameState.mapId += missionKind;
+			gameState.storeFleet();
+			rollBonus(20);
 			if (successText != null && successText.length() > 0) {
 				DialogMessage[] dialogLines = new DialogMessage[1];
 				dialogLines[0] = new DialogMessage();
 				dialogLines[0].text = successText;
 				dialogLines[0].kind = 1;
 				dialogLines[0].portrait = ShipCatalog.missionPortraitLeft;
-				dialogLines[0].rightImage = ShipCatalog.missionPortraitRight;
 				gameEvent.tutorialOverlay.show(dialogLines, null);
 			}
 			notifyStep(gameState, "");
 			finished = true;
 			return true;
-		} else if (lastCheckedType != planetProfile.id && requiredCount != -1 && systemId != planetProfile.systemId
-				&& ++failCounter > 5 && active == -1) {
-			boolean repEvent = onStart(30);
+		} else if (lastCheckedType != planetProfile.planetType && requiredCount != -1 && systemId != planetProfile.planetSubtype
+				&& ++failCounter > 5 && storyId == -1) {
+			boolean repEvent = rollPenalty(30);
 			if (failText != null && failText.length() > 0) {
 				DialogMessage[] dialogLines = new DialogMessage[1];
 				dialogLines[0] = new DialogMessage();
 				dialogLines[0].title = GameController.resources.activity.getString(R.string.ui_popup_missionfailed);
 				dialogLines[0].text = failText;
-				// The faction line is appended only when onStart(30) returned true.
+				// The faction line is appended only when rollPenalty(30) returned true.
 				if (repEvent) {
 					StringBuilder textBuilder = new StringBuilder();
 					textBuilder.append(dialogLines[0].text).append("\n\n\u00bd[");
@@ -164,7 +163,7 @@ public final class TargetMission extends Quest {
 		} else {
 			// Remembering the planet keeps repeated checks at one planet from counting toward
 			// failCounter.
-			lastCheckedType = planetProfile.id;
+			lastCheckedType = planetProfile.planetType;
 			return false;
 		}
 	}
@@ -194,10 +193,10 @@ public final class TargetMission extends Quest {
 				return false;
 			}
 			// All four battle flags are set before any ship spawns.
-			gameState.playerState.inBattle = true;
-			gameState.playerState.enemiesSpawned = true;
-			gameState.playerState.alertShown = true;
-			gameState.playerState.battleLocked = true;
+			gameState.playerState.active = true;
+			gameState.playerState.dirty = true;
+			gameState.playerState.changed = true;
+			gameState.playerState.paused = true;
 			ArrayList<ShipEntity> ships = new ArrayList<>();
 			for (int i = 0; i < targetIds.length; ++i) {
 				if (targetIds[i] != -1) {
@@ -208,7 +207,7 @@ public final class TargetMission extends Quest {
 					// Groups of more than three targets get a chosen loadout; smaller groups
 					// always use loadout 0.
 					if (targetIds.length > 3) {
-						loadout = battleSystem.chooseLoadout(shipClass);
+						loadout = FleetFactory.pickSpawnIndex(shipClass);
 					} else {
 						loadout = 0;
 					}
@@ -220,7 +219,7 @@ public final class TargetMission extends Quest {
 					}
 					// Capacity is a quarter of the class value, truncated; for example, 90 becomes
 					// 22.
-					fleetMember.slots = ShipCatalog.toCapacity((int) (shipClass.price * 0.25f));
+					fleetMember.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25f));
 					fleetMember.ammoLevels = new float[shipClass.armour.length];
 					for (int j = 0; j < fleetMember.ammoLevels.length; ++j) {
 						fleetMember.ammoLevels[j] = shipClass.armour[j];
@@ -235,10 +234,10 @@ public final class TargetMission extends Quest {
 					enemy.body.positionX = (float) xInt;
 					enemy.body.positionY = (float) yInt;
 					enemy.aggressive = true;
-					// stage indexes playerState.zones and must be in range.
-					battleSystem.spawnShip(enemy, gameState.playerState.zones[stage], gameState, (float) xInt, (float) yInt, false, 0, true);
+					// stage indexes playerState.factions and must be in range.
+					battleSystem.spawnShip(enemy, gameState.playerState.factions[stage], gameState, (float) xInt, (float) yInt, false, 0, true);
 					ships.add(enemy);
-					enemy.listeners.add(new EnemyHatesPlayer(this, this, gameState, 1));
+					enemy.listeners.add(new MissionStepAction(this, this, gameState, 1));
 				}
 			}
 			// The player is added after the enemies so the hostility loop covers it too.

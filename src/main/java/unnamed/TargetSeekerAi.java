@@ -23,7 +23,7 @@ public final class TargetSeekerAi extends AiBehavior {
       // With an empty graph, currentTarget is left as it was.
       if (controller.game.clock.particles.size() > 0) {
          int index = GameUtil.random.nextInt(controller.game.clock.particles.size());
-         this.targetIndex = (this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index)).config.id;
+         this.targetIndex = (this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index)).config.planetType;
       }
    }
 
@@ -82,7 +82,7 @@ public final class TargetSeekerAi extends AiBehavior {
          this.idleTicks++;
          if (controller.game.clock.particles.size() > 0) {
             int index = GameUtil.random.nextInt(controller.game.clock.particles.size());
-            this.targetIndex = (this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index)).config.id;
+            this.targetIndex = (this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index)).config.planetType;
          }
          if (this.idleTicks > 5) {
             controller.finish();
@@ -101,7 +101,7 @@ public final class TargetSeekerAi extends AiBehavior {
             } else {
                // One chance in ten to finish. Otherwise a random node is chosen. nextInt throws
                // IllegalArgumentException if the graph is empty.
-               if (this.targetIndex < this.currentTarget.config.id) {
+               if (this.targetIndex < this.currentTarget.config.planetType) {
                   Random random = GameUtil.random;
                   if (random.nextInt(10) == 1) {
                      controller.finish();
@@ -110,7 +110,7 @@ public final class TargetSeekerAi extends AiBehavior {
                   int index = random.nextInt(controller.game.clock.particles.size());
                   this.currentTarget = (RingsBackdrop) controller.game.clock.particles.get(index);
                }
-               this.targetIndex = this.currentTarget.config.id;
+               this.targetIndex = this.currentTarget.config.planetType;
                // Also true for a NaN distance. Between 400 and 1000 the ship keeps steering toward
                // the current node.
                if (!(distance < 400.0F)) {
@@ -125,7 +125,7 @@ public final class TargetSeekerAi extends AiBehavior {
                         // closest one.
                         if (nodeDistance < distance) {
                            this.currentTarget = node;
-                           this.targetIndex = node.config.id;
+                           this.targetIndex = node.config.planetType;
                            distance = nodeDistance;
                         }
                      }

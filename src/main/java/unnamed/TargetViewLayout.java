@@ -93,16 +93,16 @@ public final class TargetViewLayout implements TimeListener {
                     int config = 1;
                     String middle = "";
 
-                    // Check if any special
-                    if (target.hasTargetingUpgrade) {
+                    // Check if any special: a targeting computer among the ship's fitted upgrades
+                    if (ShipCatalog.findEntryValue(target.spawnData.upgrades, ShipCatalog.targetingComputerUpgrade.id, -1) > 0) {
                         middle = "- " + ctx.activity.getString(R.string.ui_viewtarget_configuration_upgrades_detected_Targeting);
                         ++config;
                     }
 
-                    // upgradeState 1 adds nothing; 2 picks the enhanced text, and any other value
-                    // picks the downgraded text. The same rule applies to weapons 4, 0, 1 and 3.
-                    if (target.weapons[6].config.upgradeState != 1) {
-                        final String adds = ctx.activity.getString((target.weapons[6].config.upgradeState == 2) ?
+                    // The subsystem kind's tier 1 adds nothing; 2 picks the enhanced text, and any other
+                    // value picks the downgraded text. The same rule applies to weapons 4, 0, 1 and 3.
+                    if (target.weapons[6].owner.tier != 1) {
+                        final String adds = ctx.activity.getString((target.weapons[6].owner.tier == 2) ?
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_power_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_power_downgraded);
 
@@ -110,8 +110,8 @@ public final class TargetViewLayout implements TimeListener {
                         ++config;
                     }
 
-                    if (target.weapons[4].config.upgradeState != 1) {
-                        final String adds = ctx.activity.getString((target.weapons[4].config.upgradeState == 2) ?
+                    if (target.weapons[4].owner.tier != 1) {
+                        final String adds = ctx.activity.getString((target.weapons[4].owner.tier == 2) ?
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_shields_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_shields_downgraded);
 
@@ -119,8 +119,8 @@ public final class TargetViewLayout implements TimeListener {
                         ++config;
                     }
 
-                    if (target.weapons[0].config.upgradeState != 1) {
-                        final String adds = ctx.activity.getString((target.weapons[0].config.upgradeState == 2) ?
+                    if (target.weapons[0].owner.tier != 1) {
+                        final String adds = ctx.activity.getString((target.weapons[0].owner.tier == 2) ?
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_weapons_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_weapons_downgraded);
 
@@ -128,8 +128,8 @@ public final class TargetViewLayout implements TimeListener {
                         ++config;
                     }
 
-                    if (target.weapons[1].config.upgradeState != 1) {
-                        final String adds = ctx.activity.getString((target.weapons[1].config.upgradeState == 2) ?
+                    if (target.weapons[1].owner.tier != 1) {
+                        final String adds = ctx.activity.getString((target.weapons[1].owner.tier == 2) ?
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_engines_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_engines_downgraded);
 
@@ -137,8 +137,8 @@ public final class TargetViewLayout implements TimeListener {
                         ++config;
                     }
 
-                    if (target.weapons[3].config.upgradeState != 1) {
-                        final String adds = ctx.activity.getString((target.weapons[3].config.upgradeState == 2) ?
+                    if (target.weapons[3].owner.tier != 1) {
+                        final String adds = ctx.activity.getString((target.weapons[3].owner.tier == 2) ?
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_hull_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_hull_downgraded);
 

@@ -27,7 +27,7 @@ public final class TimedChase extends TimedAction {
       float maxRange = ship.ai.maxRange;
       // Distances are squared. Closer than 80% of range minus minDist triples the speed. Inside
       // 150 units (150² = 22500), a 2000 ms delay starts as well.
-      float approach = 0.8F * range - this.minDist;
+      float approach = 0.8F * maxRange - this.minDist;
       if (distSq < approach * approach) {
          this.progress = 3.0F * baseSpeed + aimAngle;
          if (distSq < 22500.0F) {
@@ -46,7 +46,7 @@ public final class TimedChase extends TimedAction {
       }
 
       this.prevDist = distSq;
-      if (distSq < range * range) {
+      if (distSq < maxRange * maxRange) {
          if (ShipCatalog.isPathBlocked(ship, target)) {
             this.progress = baseSpeed * 4.0F + engine.aimAngle;
          } else {

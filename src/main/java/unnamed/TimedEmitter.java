@@ -31,8 +31,6 @@ public class TimedEmitter extends TimedEntity {
         this.followTarget = null;
         this.lifetime = 500;
         Sprite3 sprite = new Sprite3();
-        sprite.repeat = false;
-        sprite.pooled = true;
         sprite.positionX = -999999.0f;
         sprite.positionY = -999999.0f;
         sprite.scale = 32.0f;
@@ -53,7 +51,7 @@ public class TimedEmitter extends TimedEntity {
         if (remaining > 0) {
             this.lifetime = remaining - elapsed;
             FrameAnimation frameAnimation = this.emitter;
-            frameAnimation.advance(elapsed);
+            frameAnimation.onTime(elapsed);
             float heat = this.heatRate;
             GameContext gameContext = GameController.resources;
             if (heat != -99.0f) {
@@ -69,7 +67,7 @@ public class TimedEmitter extends TimedEntity {
                 }
                 spriteNode.scaleY = spriteNode.scale;
             }
-            boolean finished = frameAnimation.finished;
+            boolean finished = frameAnimation.paused;
             SpriteNode target = this.followTarget;
             SpriteNode node = this.body;
             // A follow target overrides velocity completely.
@@ -145,7 +143,7 @@ public class TimedEmitter extends TimedEntity {
         if (this.lifetime > 0) {
             SpriteNode spriteNode = this.body;
             if (spriteNode != null) {
-                spriteNode.animate(elapsed);
+                spriteNode.onTime(elapsed);
             }
         }
     }
@@ -164,9 +162,9 @@ public class TimedEmitter extends TimedEntity {
         this.velocityY = 0.0f;
         this.lifetime = lifetime;
         this.followTarget = null;
-        this.body.paused = false;
+        this.body.flipped = false;
         this.body.positionZ = 1000.0f;
-        this.body.additive = true;
+        this.body.colorLayer = 3;
         this.body.alpha = 1.0f;
         this.body.layer = layer;
         SpriteNode spriteNode = this.body;
@@ -176,15 +174,15 @@ public class TimedEmitter extends TimedEntity {
         FrameAnimation frameAnimation = this.emitter;
         if (frameAnimation != null) {
             frameAnimation.texture = texture;
-            frameAnimation.frameTime = frameTime;
-            frameAnimation.stopped = false;
+            frameAnimation.frameDuration = frameTime;
+            frameAnimation.paused = false;
             frameAnimation.frame = 0;
-            frameAnimation.sheetWidth = sheetWidth;
-            frameAnimation.frameHeight = frameHeight;
+            frameAnimation.atlasSize = sheetWidth;
+            frameAnimation.tileSize = frameHeight;
             frameAnimation.offsetX = offsetX;
             frameAnimation.offsetY = offsetY;
             frameAnimation.frameCount = frameCount;
-            frameAnimation.restart();
+            frameAnimation.reset();
         }
     }
 }

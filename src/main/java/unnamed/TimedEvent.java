@@ -116,7 +116,7 @@ public final class TimedEvent implements TimeListener {
 
                         scene.touchOverlay.show(messages, null);
                         Planet planet = scene.playerState.findCharacterById(378329);
-                        script.targetSubtype = planet.planetSubtype;
+                        script.systemId = planet.planetSubtype;
                         script.targetId = planet.planetType;
                         // Stage and lastEventId are reset before activate() so the script starts
                         // from that stage.
@@ -144,10 +144,10 @@ public final class TimedEvent implements TimeListener {
                         // activation calls back in.
                         this.done = true;
                         mission.onStart(scene);
-                        // activate() still sees the old location and event. They are then moved
-                        // into the previous and success fields and both cleared to -1, copied
-                        // before cleared.
-                        mission.maxLevel = mission.requiredLocation;
+                        // onStart() still sees the old location and event. The mission then moves
+                        // on to the system it waited for and the pending event becomes its success
+                        // event; both pending fields are cleared to -1, copied before cleared.
+                        mission.systemId = mission.requiredLocation;
                         mission.successEvent = mission.lastEvent;
                         mission.requiredLocation = -1;
                         mission.lastEvent = -1;

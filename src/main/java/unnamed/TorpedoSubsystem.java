@@ -22,11 +22,11 @@ public final class TorpedoSubsystem extends Subsystem {
         // The cast truncates: 1.25 gives 125, 0.999 gives 99.
         int speedPercent = (int) (this.fireSpeed * 100.0F);
         // Values other than 100% are wrapped in backticks
-        String text = UiHelpers.newBuilder(UiHelpers.newBuilder(label).append(speedPercent != 100 ? UiHelpers.wrapNumber(speedPercent, " `", "%`\n") : UiHelpers.wrapNumber(speedPercent, " ", "%\n")).toString())
+        String text = UiHelpers.newBuilder(UiHelpers.newBuilder(label).append(speedPercent != 100 ? UiHelpers.concatInt(speedPercent, " `", "%`\n") : UiHelpers.concatInt(speedPercent, " ", "%\n")).toString())
                 .append(res.activity.getString(R.string.ui_planet_subsystem_spec_thrusters_turn)).toString();
         int turnPercent = (int) (this.thrusterTurn * 100.0F);
         // Only values other than 100 are wrapped in backticks, matching the first line.
-        return text.concat(turnPercent != 100 ? UiHelpers.wrapNumber(turnPercent, " `", "%`") : UiHelpers.wrapNumber(turnPercent, " ", "%"));
+        return text.concat(turnPercent != 100 ? UiHelpers.concatInt(turnPercent, " `", "%`") : UiHelpers.concatInt(turnPercent, " ", "%"));
 
     }
 

@@ -40,7 +40,7 @@ public abstract class TouchableHudElement extends Screen {
 		textColor = GameUtil.packRgb(140, 140, 140);
 		TextLabel tl = new TextLabel();
 		tl.wordWrap = true;
-		tl.layer = 1;
+		tl.mode = 1;
 		// The label's x is half an icon width to the right of labelX, and its box is 1.4 icon
 		// widths square.
 		tl.positionX = labelX + rm.missions.scaleX / 2;

@@ -38,7 +38,7 @@ public final class TradeRouteScreen extends Screen {
     public final void onEnter() {
         GalacticGameScene sector = this.game;
         // Reset the route draft each time the screen opens.
-        sector.playerState.routeDraft.clear();
+        sector.playerState.pendingQueue.clear();
 
         this.textColor = GameUtil.packRgb(140, 140, 140);
 
@@ -194,20 +194,20 @@ public final class TradeRouteScreen extends Screen {
         if (this.addRouteButton.enabled && this.addRouteButton.isActive()) {
             // Cost is taken before the last sector is removed. A draft of 3 sectors costs 35000 +
             // 3 * 5000 = 50000.
-            int cost = 35000 + (this.game.playerState.routeDraft.size() * 5000);
+            int cost = 35000 + (this.game.playerState.pendingQueue.size() * 5000);
             IntArrayRecord record = new IntArrayRecord();
             record.id = -1;
             // The draft shrinks by one here. For a draft of [4, 9, 12], the record gets id 12 and
             // values [4, 9].
-            record.id = ((Integer) this.game.playerState.routeDraft.removeLast()).intValue();
-            record.values = new int[this.game.playerState.routeDraft.size()];
-            for (int i = 0; i < this.game.playerState.routeDraft.size(); i++) {
-                record.values[i] = ((Integer) this.game.playerState.routeDraft.get(i)).intValue();
+            record.id = ((Integer) this.game.playerState.pendingQueue.removeLast()).intValue();
+            record.values = new int[this.game.playerState.pendingQueue.size()];
+            for (int i = 0; i < this.game.playerState.pendingQueue.size(); i++) {
+                record.values[i] = ((Integer) this.game.playerState.pendingQueue.get(i)).intValue();
             }
 
             sector.flagged = true;
             sector.name.entries.add(record);
-            this.game.gameState.credits -= cost;
+            this.game.gameState.mapId -= cost;
             // Saves only after the route, flag and credit change are all applied.
             GameController.resources.saveData.popState();
         } else if (this.routeController.consumeTouchHit()) {
@@ -225,20 +225,20 @@ public final class TradeRouteScreen extends Screen {
 
             // The tapped sector extends the draft only if it neighbours the selected sector and
             // the draft is not empty.
-            if (selectedNode2 != null && selectedNode2.system.neighbors.contains(Integer.valueOf(selectedNode.system.level)) && this.game.playerState.routeDraft.size() > 0) {
+            if (selectedNode2 != null && selectedNode2.system.entries.contains(Integer.valueOf(selectedNode.system.level)) && this.game.playerState.pendingQueue.size() > 0) {
                 append = true;
             }
 
             if (!append) {
                 // Otherwise a new draft may start, but only from a neighbour of the home marker.
-                append = this.routeController.homeMarker.system.neighbors.contains(Integer.valueOf(selectedNode.system.level));
+                append = this.routeController.homeMarker.system.entries.contains(Integer.valueOf(selectedNode.system.level));
                 reset = true;
             } else {
                 reset = false;
             }
 
             // A restricted faction sector that has planets cannot join a route.
-            if (append && selectedNode.system.stageRef.isRestricted()) {
+            if (append && selectedNode.system.stageRef.locked) {
                 Planet[] planetArray = selectedNode.system.hulls;
                 if (planetArray != null && planetArray.length > 0) {
                     append = false;
@@ -248,23 +248,23 @@ public final class TradeRouteScreen extends Screen {
 
             // Tapping this screen's own sector clears the draft and selects nothing new.
             if (selectedNode.system.equals(sector)) {
-                this.game.playerState.routeDraft.clear();
+                this.game.playerState.pendingQueue.clear();
                 append = false;
                 reset = false;
             }
 
             // Re-tapping a sector already in the draft restarts it. Draft [4, 9] plus a tap on 9
             // becomes [9] if appending is still allowed.
-            if (this.game.playerState.routeDraft.contains(Integer.valueOf(selectedNode.system.level)) || !append) {
+            if (this.game.playerState.pendingQueue.contains(Integer.valueOf(selectedNode.system.level)) || !append) {
                 reset = true;
             }
 
             if (reset) {
-                this.game.playerState.routeDraft.clear();
+                this.game.playerState.pendingQueue.clear();
             }
 
             if (append) {
-                this.game.playerState.routeDraft.add(Integer.valueOf(selectedNode.system.level));
+                this.game.playerState.pendingQueue.add(Integer.valueOf(selectedNode.system.level));
             }
 
             this.routeController.selectMarker(this.routeController.touchedMarker, reset, append, false);
@@ -280,17 +280,17 @@ public final class TradeRouteScreen extends Screen {
                 }
             }
 
-            int cost = 35000 + (this.game.playerState.routeDraft.size() * 5000);
+            int cost = 35000 + (this.game.playerState.pendingQueue.size() * 5000);
             String creditFlag = "";
             // When credits are short, the cost is wrapped in a marker character.
-            if (cost > this.game.gameState.credits) {
+            if (cost > this.game.gameState.mapId) {
                 creditFlag = "®";
             }
             this.costLabel.setText(GameController.resources.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + creditFlag + GameUtil.formatMoney(cost) + creditFlag);
             boolean canBuy = true;
             // Buying needs enough credits, a non-empty draft, faction id 0 on the tapped sector
             // and no existing route to it.
-            if (cost > this.game.gameState.credits || this.game.playerState.routeDraft.size() <= 0 || selectedNode.system.stageRef.id != 0 || flagged) {
+            if (cost > this.game.gameState.mapId || this.game.playerState.pendingQueue.size() <= 0 || selectedNode.system.stageRef.id != 0 || flagged) {
                 canBuy = false;
             }
             this.addRouteButton.enabled = canBuy;

@@ -35,9 +35,9 @@ public final class TrainingRaceMission implements TimeListener {
 		ArrayList droneSprites_ = droneSprites;
 		GalacticGameScene owner_ = owner;
 		RosterBuilder playerState = owner_.playerState;
-		ClickHandler clickHandler = owner_.touchOverlay;
+		ArtifactDialog clickHandler = owner_.touchOverlay;
 		// canEscape is forced true on every tick.
-		playerState.canEscape = true;
+		playerState.visible = true;
 		startMarker.onTime(elapsedTime);
 		finishMarker.onTime(elapsedTime);
 		gate1.onTime(elapsedTime);
@@ -67,7 +67,7 @@ public final class TrainingRaceMission implements TimeListener {
 			float yDist = owner_.playerShip.body.positionY - startMarker.positionY;
 			// 676 is 26 squared, so the race starts within 26 units of the start marker.
 			if (xDist * xDist + yDist * yDist < 676.0f) {
-				startMarker.setImage(GameController.resources.ui.findSlot(R.drawable.race_marker_green_start));
+				startMarker.setTexture(GameController.resources.ui.findSlot(R.drawable.race_marker_green_start));
 				phase = 2;
 			}
 		} else if (phase == 2) {
@@ -86,7 +86,7 @@ public final class TrainingRaceMission implements TimeListener {
 					dialogLines[0].title = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_title);
 					dialogLines[0].text = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_failure_tooslow);
 					dialogLines[0].negativeLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
-					dialogLines[0].kind = 1;
+					dialogLines[0].buttonMode = 1;
 					dialogLines[0].kind = 1;
 					clickHandler.show(dialogLines, null);
 				}
@@ -118,7 +118,7 @@ public final class TrainingRaceMission implements TimeListener {
 								dialogLines[0].kind = 1;
 								clickHandler.show(dialogLines, null);
 								parentMission_.systemId = 0;
-								GameDatabase.getInstance().saveMission(parentMission_);
+								parentMission_.notifyDone(owner_);
 							}
 							reset();
 							phase = 1;
@@ -129,7 +129,7 @@ public final class TrainingRaceMission implements TimeListener {
 								dialogLines[0].title = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_title);
 								dialogLines[0].text = GameController.resources.activity.getString(R.string.storymission12_traininginstructions_failure, elapsedString);
 								dialogLines[0].negativeLabel = GameController.resources.activity.getString(R.string.ui_buttontext_continue);
-								dialogLines[0].kind = 1;
+								dialogLines[0].buttonMode = 1;
 								dialogLines[0].kind = 1;
 								clickHandler.show(dialogLines, null);
 							}
@@ -148,10 +148,10 @@ public final class TrainingRaceMission implements TimeListener {
 	public void reset() {
 		ArrayList droneSprites = this.droneSprites;
 		elapsed = 0;
-		startMarker.setImage(GameController.resources.ui.findSlot(R.drawable.race_marker_red_start));
-		finishMarker.setImage(GameController.resources.ui.findSlot(R.drawable.race_marker_red));
+		startMarker.setTexture(GameController.resources.ui.findSlot(R.drawable.race_marker_red_start));
+		finishMarker.setTexture(GameController.resources.ui.findSlot(R.drawable.race_marker_red));
 		for (int i = 0; i < droneSprites.size(); ++i) {
-			((SpriteNode)droneSprites.get(i)).setImage(GameController.resources.ui.findSlot(R.drawable.target_practice_drone_red));
+			((SpriteNode)droneSprites.get(i)).setTexture(GameController.resources.ui.findSlot(R.drawable.target_practice_drone_red));
 			droneFlags[i] = false;
 		}
 	}

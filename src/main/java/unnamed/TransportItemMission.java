@@ -35,8 +35,8 @@ public final class TransportItemMission extends Mission implements ResponseListe
     Planet a2 = state.playerState.findCharacterByName("Agrodome 2");
     a1.metalStock = 5;
     a2.metalStock = 6;
-    Game2.getInstance().savePlanet(a1);
-    Game2.getInstance().savePlanet(a2);
+    GameDatabase.getInstance().savePlanet(a1);
+    GameDatabase.getInstance().savePlanet(a2);
     Mission mission = ctx.getMission(15);
     if (mission != null) {
       StoryMission15Trigger trigger = (StoryMission15Trigger) mission;
@@ -71,8 +71,8 @@ public final class TransportItemMission extends Mission implements ResponseListe
       line.kind = 1;
       // i >= 0 always holds, so every line gets the portrait.
       if (i >= 0) {
-        line.portrait = ShipCatalog.mission14PortraitSprite;
-        line.portraitUvs = ShipCatalog.mission14PortraitUvs;
+        line.portrait = ShipCatalog.altMeshB2;
+        line.portraitUvs = ShipCatalog.altUvC2;
       }
 
     }
@@ -83,17 +83,17 @@ public final class TransportItemMission extends Mission implements ResponseListe
     Planet dest = state.playerState.findCharacterByName("Earth");
 
     PirateGoodsMission mission = new PirateGoodsMission();
-    mission.label = title;
+    mission.manifest = title;
     mission.credits = 0;
     mission.rewardId = ShipCatalog.armorUpgrade.id;
     mission.carried = 3;
     mission.remaining = 3;
     mission.extra = ShipCatalog.shipSlotC.id;
-    mission.missionId = missionId;
+    mission.storyId = missionId;
     mission.title = ctx2.activity.getString(R.string.storymission14_missiontitle);
     mission.description = ctx2.activity.getString(R.string.storymission14_missiondescription);
     mission.successMessage = ctx2.activity.getString(R.string.storymission14_missionsuccess);
-    mission.quantity = 22;
+    mission.systemId = 22;
     mission.targetId = dest.planetType;
     mission.returnId = aurin.level;
     state.storyTracker.addMission(mission);

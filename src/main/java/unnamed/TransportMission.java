@@ -39,11 +39,11 @@ public final class TransportMission extends Mission implements ResponseListener 
         Mission nextMission = o.getMission(nextMissionId);
         if (nextMission != null) {
             // The next mission must be a Mission28LostOnagers, or this cast throws.
-            Mission28LostOnagers follow = (Mission28LostOnagers) nextMission;
+            TransportMission2 follow = (TransportMission2) nextMission;
             // minDay is set one above the current gameState.health, the same value tryStart
             // compares with startDay.
             follow.minDay = o.game.gameState.health + 1;
-            o.setMissionComplete(follow, true);
+            o.setMissionState(follow, true);
         }
     }
 
@@ -84,14 +84,14 @@ public final class TransportMission extends Mission implements ResponseListener 
             }
         }
 
-        Context ctx = GameController.resources;
+        GameContext ctx = GameController.resources;
         String name = ctx.activity.getString(R.string.storymission7_transportitem);
         SectorInfo source = (SectorInfo) s.playerState.stagesById.get(0);
         Planet sourceP = s.playerState.findCharacterByName("Earth");
         SectorInfo destination = (SectorInfo) s.playerState.stagesById.get(20);
         Planet destinationP = s.playerState.findCharacterByName("Dagah");
         CargoMission mission = new CargoMission();
-        mission.itemName = name;
+        mission.manifest = name;
         mission.hidden = 0;
         mission.missionId = -1;
         mission.storyId = this.missionId;

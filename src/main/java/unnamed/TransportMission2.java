@@ -57,8 +57,8 @@ implements ResponseListener {
                 dialogLine.text = arrstring[n2];
                 dialogLine.kind = 1;
                 if (n2 >= 0) {
-                    dialogLine.portrait = ShipCatalog.earthContactSprite;
-                    dialogLine.portraitUvs = ShipCatalog.earthContactUvs;
+                    dialogLine.portrait = ShipCatalog.altMeshB2;
+                    dialogLine.portraitUvs = ShipCatalog.altUvC2;
                 }
                 ++n2;
             } while (true);
@@ -71,14 +71,14 @@ implements ResponseListener {
             SectorInfo sectorInfo3 = (SectorInfo)galacticGameScene.playerState.stagesById.get(26);
             Planet planet2 = galacticGameScene.playerState.findCharacterByName("Grace");
             CargoMission cargoMission = new CargoMission();
-            cargoMission.title = string2;
-            cargoMission.progress = 0;
-            cargoMission.targetId = -1;
-            cargoMission.sourceMissionId = this.missionId;
-            cargoMission.destinationName = null;
+            cargoMission.manifest = string2;
+            cargoMission.hidden = 0;
+            cargoMission.missionId = -1;
+            cargoMission.storyId = this.missionId;
+            cargoMission.faction = null;
             // The destination fields take Grace's sector level and planet type. The pending fields
             // take Earth's.
-            cargoMission.destinationLevel = sectorInfo3.level;
+            cargoMission.systemId = sectorInfo3.level;
             cargoMission.previousFaction = planet2.planetType;
             cargoMission.pendingGood = sectorInfo1.level;
             cargoMission.pendingFaction = planet1.planetType;
@@ -93,7 +93,7 @@ implements ResponseListener {
             cargoMission.bonus = 10000;
             cargoMission.description = gameContext.activity.getString(R.string.storymission8_transportdescription);
             // The indirect title combines the item title with the destination planet's name.
-            cargoMission.indirectTitle = gameContext.activity.getString(R.string.ui_mission_transport_indirect_title, new Object[]{string2, planet2.planetName});
+            cargoMission.title = gameContext.activity.getString(R.string.ui_mission_transport_indirect_title, new Object[]{string2, planet2.planetName});
             galacticGameScene.storyTracker.addMission(cargoMission);
             // The cargo mission is already registered when the dialog opens. onResponse does
             // nothing, so closing the dialog changes no state.
@@ -115,7 +115,7 @@ implements ResponseListener {
             TransportMissionStage transportMissionStage = (TransportMissionStage)mission;
             // The stage needs one more than the current health, e.g. health 5 gives requiredRank
             // 6.
-            transportMissionStage.requiredRank = 1 + storyMissionManager.game.gameState.health;
+            transportMissionStage.rank = 1 + storyMissionManager.game.gameState.health;
             storyMissionManager.setMissionState(transportMissionStage, true);
         }
     }

@@ -16,10 +16,10 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         StoryMissionManager sm = this.owner;
         RosterBuilder ps = sm.game.playerState;
         // Set the Agrodome tax rates and save both planets
-        Planet p1 = ps.getStage("Agrodome 1");
+        Planet p1 = ps.findCharacterByName("Agrodome 1");
         GalacticGameScene gs = sm.game;
         RosterBuilder ps2 = gs.playerState;
-        Planet p2 = ps2.getStage("Agrodome 2");
+        Planet p2 = ps2.findCharacterByName("Agrodome 2");
         p1.taxRate = 4;
         p2.taxRate = 5;
         GameDatabase.getInstance().savePlanet(p1);
@@ -46,7 +46,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         RosterBuilder ps = gs1.playerState;
 
         // Check: system 0, Earth planet, required counter reached
-        if (ps.currentStage.systemId == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
+        if (ps.currentStage.level == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
             DialogMessage[] units = null;
             // The mission is marked inactive as soon as the trigger condition holds, before the
             // dialog and the new mission are built.
@@ -56,9 +56,9 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
                 DialogMessage dm = new DialogMessage();
                 units[i] = dm;
                 dm.text = necessaryUnits[i];
-                dm.y = 1;
+                dm.kind = 1;
                 // i >= 0 always holds, so every dialog line gets the same icon.
-                if (i >= 0) {dm.portrait = ShipCatalog.altMesh; dm.portraitUvs = ShipCatalog.altUv;}
+                if (i >= 0) {dm.portrait = ShipCatalog.altMesh; dm.portraitUvs = ShipCatalog.altUvs;}
             }
 
             GameContext context = GameController.resources;
@@ -69,21 +69,21 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
             SectorInfo s1 = (SectorInfo) ps2.stagesById.get(0);
 
             RosterBuilder ps3 = gs2.playerState;
-            Planet planet = ps3.getStage("Earth");
+            Planet planet = ps3.findCharacterByName("Earth");
 
             PirateGoodsMission tmission = new PirateGoodsMission();
-            tmission.name = mission_desc;
+            tmission.manifest = mission_desc;
             // Pays 20000 for 2 items, with a deadline of 23.
             tmission.credits = 20000;
             tmission.rewardId = ShipCatalog.rewardItem.id;
             tmission.carried = 2;
             tmission.remaining = 2;
             tmission.extra = ShipCatalog.extraItem.id;
-            tmission.missionId = this.missionId;
-            tmission.missionTitle = context.activity.getString(R.string.storymission14_missiontitle);
-            tmission.missionDescription = context.activity.getString(R.string.storymission18_missiondescription);
+            tmission.storyId = this.missionId;
+            tmission.title = context.activity.getString(R.string.storymission14_missiontitle);
+            tmission.description = context.activity.getString(R.string.storymission18_missiondescription);
             tmission.successMessage = context.activity.getString(R.string.storymission18_missionsuccess);
-            tmission.deadline = 23;
+            tmission.systemId = 23;
             tmission.targetId = planet.planetType;
             tmission.returnId = s1.level;
 

@@ -37,7 +37,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         RosterBuilder ps = gs1.playerState;
 
         // Check: system 12, Triumph planet, min turn reached
-        if (ps.currentStage.systemId != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
             return false;
         }
 
@@ -50,11 +50,11 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
             DialogMessage dm = new DialogMessage();
             units[i] = dm;
             dm.text = necessaryUnits[i];
-            dm.y = 1;
+            dm.kind = 1;
             // i >= 0 always holds, so every line gets the auxList icon.
             if (i >= 0) {
                 dm.portrait = ShipCatalog.auxList;
-                dm.portraitUvs = ShipCatalog.auxUvs;
+                dm.portraitUvs = ShipCatalog.altUvY2;
             }
         }
 
@@ -67,15 +67,15 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         SectorInfo s1 = (SectorInfo) ps2.stagesById.get(12);
 
         RosterBuilder ps3 = gs2.playerState;
-        Planet p1 = ps3.getStage("Triumph");
+        Planet p1 = ps3.findCharacterByName("Triumph");
 
         RosterBuilder ps4 = gs2.playerState;
         SectorInfo s2 = (SectorInfo) ps4.stagesById.get(29);
 
         RosterBuilder ps5 = gs2.playerState;
-        Planet p2 = ps5.getStage("Aalo");
+        Planet p2 = ps5.findCharacterByName("Aalo");
 
-        // Carries 1 cargo item from Triumph (system 12) to Aalo (system 29).
+        // Carries 1 cargo item: loaded at the first stop (s2, p2), delivered at the second (s1, p1).
         CargoMission trmsn_1 = new CargoMission();
         trmsn_1.manifest = mission_desc;
         trmsn_1.hidden = 0;

@@ -76,7 +76,7 @@ public final class TransportStoryTask extends Mission implements ResponseListene
         // Starts only outside sector level 0, with positive net coins and health above 3.
         if (galaxy.playerState.currentStage.level != 0 && galaxy.gameState.computeNetCoins() > 0 && galaxy.gameState.health > 3) {
             SectorInfo currentSector = galaxy.playerState.currentStage;
-            int stageType = currentSector.stageRef.type;
+            int stageType = currentSector.stageRef.gameId;
             if (stageType == 2 || stageType == 8) {
                 this.sectorLevel = currentSector.level;
                 this.planetType = planetOverview.viewState.config.planetType;

@@ -51,7 +51,7 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 		
 		if (mission != null)
 		{
-			manager.setMissionState((StoryMission55) mission, true);
+			manager.setMissionState((TriumphMission2) mission, true);
 		}
 	}
 	
@@ -66,7 +66,7 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 		
 		// Starts only at galaxy stage 12, at the planet named "Triumph", and with health at or
 		// above minStory.
-		if (sceneA.gameState.galaxy.stage != 12 || !openPlanet.viewState.planetSprite.planetName.equals("Triumph") || scene.playerState.health < minStory)
+		if (sceneA.playerState.currentStage.id != 12 || !openPlanet.viewState.config.planetName.equals("Triumph") || scene.gameState.health < minStory)
 			return false;
 		manager.setMissionActive(missionId, false);
 		DialogMessage[] dialogMessages = new DialogMessage[cargoNames.length];
@@ -82,14 +82,14 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 			if (i >= 1)
 			{
 				dialogMessages[i].portrait = ShipCatalog.auxList;
-				dialogMessages[i].portraitUvs = ShipCatalog.auxUv;
+				dialogMessages[i].portraitUvs = ShipCatalog.altUvY2;
 			}
 		}
 		
 		// The battle's pendingFaction comes from the level of sector 12, which must be a
 		// SectorInfo.
-		SectorInfo sector = (SectorInfo) scene.gameState.sectors.get(12);
-		Planet targetPlanet = scene.gameState.getPlanetByName("Triumph");
+		SectorInfo sector = (SectorInfo) scene.playerState.stagesById.get(12);
+		Planet targetPlanet = scene.playerState.findCharacterByName("Triumph");
 		GameContext resources = GameController.resources;
 		MissionTask3 missionTask = new MissionTask3(0);
 		missionTask.reward = 30000;

@@ -27,13 +27,13 @@ public final class TriumphMission extends Mission implements ResponseListener {
     public boolean tryStart(PlanetOverview tv ) {
         GameContext rm = GameController.resources;
         // Don't do anything, if current stage and sector's stage don't match
-        if (manager.game.playerState.currentStage.level != 12 ||
+        if (owner.game.playerState.currentStage.level != 12 ||
                 !tv.viewState.config.planetName.equals("Triumph")) return false;
         // Reaching minPoints switches activation to the next mission id; below it nothing changes
         // and false is returned.
-        if (manager.game.gameState.health >= minPoints) {
-            manager.setMissionActive(missionId + 1, true);
-            manager.setMissionActive(missionId, false);
+        if (owner.game.gameState.health >= minPoints) {
+            owner.setMissionActive(missionId + 1, true);
+            owner.setMissionActive(missionId, false);
         }
         else return false;
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];
@@ -46,7 +46,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
             // frame 20.
             if (i == 1 || i == 3) {
                 msg.portrait = ShipCatalog.auxList;
-                msg.portraitUvs = ShipCatalog.auxListUvs;
+                msg.portraitUvs = ShipCatalog.altUvY2;
             }
             else if (i == 2 || i >= 4) {
                 msg.portrait = ShipCatalog.characterAtlas2Frame20Sprite;
@@ -54,12 +54,12 @@ public final class TriumphMission extends Mission implements ResponseListener {
             }
         }
         // Needs at least four factions; index 3 gets score 850 and strength 4.
-        Faction si = manager.game.playerState.factions[3];
+        Faction si = owner.game.playerState.factions[3];
         si.score = 850;
         si.strength = 4;
-        GalacticGameScene scene = manager.game;
+        GalacticGameScene scene = owner.game;
         // Assets are released before stage 29 and "Aalo" are looked up.
-        scene.clearSystem(false);
+        scene.clearSystem();
         SectorInfo ss1 = (SectorInfo) scene.playerState.stagesById.get(29);
         Planet lv = scene.playerState.findCharacterByName("Aalo");
         // storyId links this task back to this mission; missionId -1 leaves it unlinked from any

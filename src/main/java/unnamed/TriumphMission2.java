@@ -44,8 +44,8 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 		Planet first = game.playerState.findCharacterByName("Agrodome 1");
 		Planet second = game.playerState.findCharacterByName("Agrodome 2");
 		// Sets agriStock on both Agrodome planets, then registers them as a pair.
-		first.agriStock = 5;
-		second.agriStock = 6;
+		first.foodStock = 5;
+		second.foodStock = 6;
 		RecordUtils.registerPair(first, second);
 		event.tutorialOverlay.show(lines, this);
 		return true;

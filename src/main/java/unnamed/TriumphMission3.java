@@ -28,7 +28,7 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
     final GalacticGameScene playerState = fleet.game;
 
     // This fires only at location index 12 on Triumph once health reaches minDay.
-    if (starGrid.playerState.currentStage.index == 12 && event.viewState.config.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.level == 12 && event.viewState.config.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
       // Mission 57 must exist. It becomes available from the next health value.
       StoryMission57 s = (StoryMission57)this.owner.getMission(57);
       s.minProgress = playerState.gameState.health + 1;
@@ -39,11 +39,11 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
       for (int i = 0; i < targetNames.length; i++) {
         dialogList2[i] = new DialogMessage();
         dialogList2[i].text = targetNames[i];
-        dialogList2[i].portrait = 1;
+        dialogList2[i].kind = 1;
 
         if (i >= 1) {
           dialogList2[i].portrait = ShipCatalog.auxList;
-          dialogList2[i].portraitUvs = ShipCatalog.auxUv;
+          dialogList2[i].portraitUvs = ShipCatalog.altUvY2;
         }
       }
 
@@ -54,9 +54,9 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
 
       colList.limit = 750;
       colList.mode = 2;
-      playerState.clearSystem(false);
+      playerState.clearSystem();
 
-      event.tutorialOverlay.show(dialogList2, (Listener)this);
+      event.tutorialOverlay.show(dialogList2, (ResponseListener)this);
       return true;
     }
 

@@ -73,18 +73,18 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         Planet planet = game2.playerState.findCharacterByName("Triumph");
 
         PirateGoodsMission mission = new PirateGoodsMission();
-        mission.itemName = itemName;
+        mission.manifest = itemName;
         // Fixed reward of 30000 credits, with 3 items to carry and 3 remaining.
         mission.credits = 30000;
         mission.rewardId = ShipCatalog.armorUpgrade.category;
         mission.carried = 3;
         mission.remaining = 3;
         mission.extra = ShipCatalog.prosperoShip.id;
-        mission.missionId = this.missionId;
+        mission.storyId = this.missionId;
         mission.title = context.activity.getString(R.string.storymission63_missiontitle);
         mission.description = context.activity.getString(R.string.storymission63_missiondescription);
         mission.successMessage = context.activity.getString(R.string.storymission63_missionsuccess);
-        mission.level = 9;
+        mission.systemId = 9;
         mission.targetId = planet.planetType;
         mission.returnId = sectorInfo.level;
         game2.storyTracker.addMission(mission);

@@ -49,13 +49,13 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
     public final boolean tryStart(PlanetOverview event) {
         String[] msgs = rewardItems;
         GalacticGameScene g = owner.game;
-        int i = g.playerState.currentStage.kind;
+        int i = g.playerState.currentStage.tag;
         // Starts only at location kind 12, on planet "Triumph", with health at or above
         // requiredReputation.
         if(i != 12) {
             return false;
         }
-        if(!event.context.planet.planetName.equals("Triumph")) {
+        if(!event.viewState.config.planetName.equals("Triumph")) {
             return false;
         }
         if(g.gameState.health < requiredReputation) {
@@ -71,7 +71,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
             dms[k].kind = 1;
             if(k >= 0) {
                 dms[k].portrait = ShipCatalog.auxList;
-                dms[k].portraitUvs = ShipCatalog.auxUv;
+                dms[k].portraitUvs = ShipCatalog.altUvY2;
             }
         }
         Planet p;
@@ -115,8 +115,8 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         if(sInfo.stageRef.level != 0) {
             sInfo.radius = 2;
             BitFlags ss = sInfo.extra;
-            ss.flagTwo = true;
-            ss.flagFive = false;
+            ss.bit1 = true;
+            ss.bit4 = false;
             sInfo.slots[2] = 522;
             sInfo.slots[3] = 808;
             sInfo.slots[1] = 296;
@@ -133,8 +133,8 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         Planet sourcePlanet = g.playerState.findCharacterByName("DSR-01");
         SectorInfo targetSolarss = (SectorInfo) g.playerState.stagesById.get(29);
         Planet targetPlanet = g.playerState.findCharacterByName("Aalo");
-        // The cargo mission carries 2 units of transportGoods from DSR-01 to Aalo in sector 29,
-        // with a reward of 30000.
+        // The cargo mission carries 2 units of transportGoods between Aalo in sector 29 (first stop)
+        // and DSR-01 (second stop), with a reward of 30000.
         CargoMission ct = new CargoMission();
         ct.manifest = itemName;
         ct.hidden = 0;

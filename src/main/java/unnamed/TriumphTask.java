@@ -44,12 +44,12 @@ public final class TriumphTask extends Mission implements ResponseListener {
             Planet destDef = scene.playerState.findCharacterByName("Peth Minor");
             // transport mission started by this story step
             CargoMission manifest = new CargoMission();
-            manifest.itemName = purple;
-            manifest.itemKind = 0;
-            manifest.id = -1;
-            manifest.sourceId = missionId;
-            manifest.extra = null;
-            manifest.destLevel = source.level;
+            manifest.manifest = purple;
+            manifest.hidden = 0;
+            manifest.missionId = -1;
+            manifest.storyId = missionId;
+            manifest.faction = null;
+            manifest.systemId = source.level;
             manifest.previousFaction = destDef.planetType;
             manifest.pendingGood = sec.level;
             manifest.pendingFaction = planet.planetType;
@@ -67,7 +67,7 @@ public final class TriumphTask extends Mission implements ResponseListener {
             String title = GameController.resources.activity.getString(R.string.storymission64_missiontitle);
             manifest.title = title;
             scene.storyTracker.addMission(manifest);
-            DialogOverlay dlg = event.tutorialOverlay;
+            ArtifactDialog dlg = event.tutorialOverlay;
             dlg.show(lines, this);
             return true;
         }
@@ -103,7 +103,7 @@ public final class TriumphTask extends Mission implements ResponseListener {
         if (mission != null) {
             StoryMission65Trigger trigger = (StoryMission65Trigger) mission;
             // The target is one above health at the moment the dialog completes.
-            trigger.requiredProgress = owner.game.gameState.health + 1;
+            trigger.startDay = owner.game.gameState.health + 1;
             owner.setMissionState(trigger, true);
         }
     }

@@ -83,7 +83,7 @@ public abstract class Turret {
 			builder.setTexCoords(uv);
 		}
 		sprite = builder.getChild(0xc);
-		builder.parent2 = owner.body.group;
+		builder.parent = owner.body.params;
 		sprite.parent = owner.body;
 		owner.body.forceDraw = true;
 	}
@@ -198,7 +198,7 @@ public abstract class Turret {
 	
 						// Lead aiming applies only in mode 1, below difficulty 25.
 						if ((owner.hasDecoy || !owner.aggressive) && mode == 1) {
-							if (owner.game.clock.difficulty.level < 25) {
+							if (owner.game.playerState.currentStage.level < 25) {
 								// Keeps the division at the end of the lead calculation away from
 								// zero.
 								if (dt == 0) {

@@ -57,7 +57,7 @@ public final class TurretController extends Turret {
         if (target != null) {
             x = ((TimedEntity)target).body.positionX;
             y = ((TimedEntity)target).body.positionY;
-            float diffX = this.posX - x, diffY = this.posY - y;
+            float diffX = this.anchorX - x, diffY = this.anchorY - y;
             if (owner.hasDecoy) {
                 float vx = target.getX(), vy = target.getY();
                 float dxp = x - vx, dyp = y - vy;
@@ -68,8 +68,8 @@ public final class TurretController extends Turret {
                 // This is long division before the float conversion, so 1000 / 16 gives 62, not
                 // 62.5. A zero delta is treated as 1.
                 float mult = bulletTicks / (delta == 0 ? 1 : delta);
-                diffX = this.posX - (x += dxp * mult);
-                diffY = this.posY - (y += dyp * mult);
+                diffX = this.anchorX - (x += dxp * mult);
+                diffY = this.anchorY - (y += dyp * mult);
             }
             myAngle = GameUtil.angleTo(diffX, diffY);
         }
@@ -110,7 +110,7 @@ public final class TurretController extends Turret {
         if (target != null && !target.isAlive()) {
             x = ((TimedEntity)target).body.positionX;
             y = ((TimedEntity)target).body.positionY;
-            float dx = (x - this.posX), dy = (y - this.posY), newDistance = dx * dx + dy * dy;
+            float dx = (x - this.anchorX), dy = (y - this.anchorY), newDistance = dx * dx + dy * dy;
             if (newDistance < (range * range) + 100
                 && newDistance <= bestDistanceSq) {
                 bestDistanceSq = newDistance;
@@ -122,7 +122,7 @@ public final class TurretController extends Turret {
                     // of shots land within ±5.
                     float angle = sprite.rotation + owner.body.rotation + (float)(GameUtil.random.nextGaussian() * (float) spread);
                     DrawState preset = weapon;
-                    float x1 = this.posX, y1 = this.posY;
+                    float x1 = this.anchorX, y1 = this.anchorY;
                     ShipEntity shooter = owner;
                     p = new Projectile(shooter, preset, x1, y1, angle);
                     ShipSystem system = shooter.ai;

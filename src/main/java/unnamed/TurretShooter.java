@@ -28,7 +28,7 @@ public final class TurretShooter extends Turret {
         }
 
         // Only arc-limited weapons fire from here, and only at an active target.
-        if (this.weaponType.arcLimited &&
+        if (this.weaponType.homing &&
                 targetShip != null &&
                 targetShip.active) {
             this.fire(targetShip);
@@ -45,12 +45,12 @@ public final class TurretShooter extends Turret {
         TorpedoSpec weaponType2 = (weaponType);
         if (isReady()) {
             if (other != null) {
-                if (weaponType2.arcLimited) {
+                if (weaponType2.homing) {
                     float dx = other.body.positionX - owner.body.positionX;
                     float dy = other.body.positionY - owner.body.positionY;
                     // Refuses targets closer than 1.5 ship lengths; for example, a length of 40
                     // gives a minimum distance of 60.
-                    float minRange = owner.shipType.length * 1.5f;
+                    float minRange = owner.shipType.collisionRadius * 1.5f;
                     if ((dy * dy) + (dx * dx) < minRange * minRange) {
                         return 3;
                     }
@@ -62,7 +62,7 @@ public final class TurretShooter extends Turret {
                     float sin = (float) Math.sin(rad);
                     float cos = (float) Math.cos(rad);
                     float dxRot = (dy * cos) + (dx * sin);
-                    float maxOffset = owner.shipType.length * 0.3f;
+                    float maxOffset = owner.shipType.collisionRadius * 0.3f;
                     float trueAngle = GameUtil.angleTo((dx * cos) - (dy * sin), dxRot);
                     if (trueAngle < 0.0f) {
                         trueAngle += 360.0f;
@@ -81,9 +81,9 @@ public final class TurretShooter extends Turret {
                     // nextInt(19) - 9 gives a spread of -9 to +9 degrees.
                     nextInt = GameUtil.random.nextInt(19) - 9;
                 }
-                // Example: projectileLife 100 against a boosted target gives 130, then 65 if the
-                // AI has a target, and seeker and ion shots get half of that, 32.
-                int delay = gameState.clock.settings.projectileLife + (other.hasBoost ? 30 : 0);
+                // The wander range starts at 100: 130 against a boosted target, then 65 if the AI
+                // has a target, and seeker and ion shots get half of that, 32.
+                int delay = 100 + (other.hasBoost ? 30 : 0);
                 if (owner.ai.hasTarget) {
                     delay /= 2;
                 }
@@ -91,15 +91,15 @@ public final class TurretShooter extends Turret {
                 float angleRad = nextInt + baseAngle;
                 Missile projectileCache;
 
-                if (weaponType2.type == 13) {
+                if (weaponType2.kind == 13) {
                     SeekerMover seekerMover = new SeekerMover(owner, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
                     projectileCache = seekerMover;
                     seekerMover.targetAngle = 0.0f;
                     seekerMover.phase = 0;
                     seekerMover.pulse = 0;
                     seekerMover.dirty = false;
-                    projectileCache.layer = SoundManager.seekerSound;
-                } else if (weaponType2.type == 16) {
+                    projectileCache.layer = SoundManager.launch2;
+                } else if (weaponType2.kind == 16) {
                     StormMissile ionProjectile = new StormMissile(owner, weaponType, offsetX, offsetY, baseAngle, angleRad, delay / 2);
                     projectileCache = ionProjectile;
                     ionProjectile.targetAngle = 0.0f;
@@ -122,27 +122,27 @@ public final class TurretShooter extends Turret {
                 if (i != (-9999)) {
                     cooldown = 125;
                     burstTimer = i + 1000;
-                    if (weaponType2.type == 15) {
+                    if (weaponType2.kind == 15) {
                         burstTimer = i + 2000;
                     }
                     if (burstTimer > 2000) {
                         burstTimer = -1;
-                        elapsedTime = weaponType2.type == 15 ? -7000L : -5000L;
+                        elapsedTime = weaponType2.kind == 15 ? -7000L : -5000L;
                     }
                 }
                 projectileCache.target = other;
                 sprite.setTransform(aimOffsets);
                 owner.ai.cooldown = cooldown;
-                gameState.playSound(SoundManager.turretFire, owner);
+                gameState.playSound(SoundManager.launch2, owner);
                 // Aggressive ships draw from the shared totalCost, except type 16, which costs
                 // nothing. Other ships draw from their per-type weaponSlots. canFire checks the
                 // same counters.
                 if (owner.aggressive) {
-                    if (weaponType2.type != 16) {
+                    if (weaponType2.kind != 16) {
                         owner.ai.totalCost--;
                     }
                 } else {
-                    owner.ai.weaponSlots[weaponType2.type]--;
+                    owner.ai.weaponSlots[weaponType2.kind]--;
                 }
             }
         }
@@ -156,7 +156,7 @@ public final class TurretShooter extends Turret {
             if (owner.ai.cooldown > 0) {
                 return false;
             }
-            return owner.aggressive ? owner.ai.totalCost > 0 || projectileSpec.type == 16 : owner.ai.weaponSlots[projectileSpec.type] > 0;
+            return owner.aggressive ? owner.ai.totalCost > 0 || projectileSpec.kind == 16 : owner.ai.weaponSlots[projectileSpec.kind] > 0;
         }
         return false;
     }

@@ -13,8 +13,6 @@ public final class TypedMission extends Quest
     public BaseEntity2 waypoint;
     public int systemId3, rewardAmount, targetId, failCounter, lastFaction, secondaryId, pendingId, phase;
     public int reservedTicks;
-    /** pendingId as it was before the objective cleared it to -1. */
-    public int lastPendingId = -1;
     public String successText, failureText, extraText;
 
     /**
@@ -164,7 +162,7 @@ public final class TypedMission extends Quest
                         shipClassesToSpawn.add(shipToSpawn);
 
                         FleetFactory fc = gs3.entityFactory;
-                        Faction f0 = gs3.playerState.currentStage.faction;
+                        Faction f0 = gs3.playerState.currentStage.stageRef;
                         mag = fc.buildFleet(shipClassesToSpawn, 0.0F, f0, gs3, 0, 0, false, 0, false);
 
                         EvadeTask task = new EvadeTask(mag.ownerSession);
@@ -257,7 +255,7 @@ public final class TypedMission extends Quest
                 int destinationSystemId = c.viewState.config.planetType;
                 if (destinationSystemId == targetId && pendingId == -1)
                 {
-                    gs.gameState.credits += rewardAmount;
+                    gs.gameState.mapId += rewardAmount;
                     gs.storeFleet();
 
                     boolean relationsBoost = rollBonus(20);
@@ -316,7 +314,7 @@ public final class TypedMission extends Quest
                 int ds = c.viewState.config.planetType;
                 if (ds == targetId && pendingId == -1)
                 {
-                    gs.gameState.credits += rewardAmount;
+                    gs.gameState.mapId += rewardAmount;
                     gs.storeFleet();
 
                     boolean relationsBoost = rollBonus(20);

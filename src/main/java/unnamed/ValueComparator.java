@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 /**
- * kind 0 ranks ships by SteeringAi threat scores and kind 1 by AiController threat scores. Any
+ * kind 0 ranks ships by SteeringAi threat scores and kind 1 by ShipAiController threat scores. Any
  * other kind ranks Integer keys by their Integer values in a HashMap source. All sort highest
  * first.
  */
@@ -38,7 +38,7 @@ public final class ValueComparator implements Comparator {
           
   
         case 1:
-        AiController controller = (AiController) source ;
+        ShipAiController controller = (ShipAiController) source ;
         ship1 = (ShipEntity)first;
         ship2 = (ShipEntity)second;
       

@@ -43,7 +43,7 @@ public final class WaveSpawner implements TimeListener, RosterListener {
          // 3 for faction kind 11, capped by the spawns left.
          if (this.activeCount <= 2) {
             int count = GameUtil.random.nextInt(4) + 2;
-            if (scene.playerState.spawnProfile.faction.kind == 11) {
+            if (scene.playerState.currentStage.stageRef.gameId == 11) {
                count = 3;
             }
 
@@ -62,12 +62,12 @@ public final class WaveSpawner implements TimeListener, RosterListener {
                SpriteNode point = ((RingsBackdrop)UiHelpers.pickRandom(this.spawnPoints, random)).body;
                int x = (int)(offsetX + point.positionX);
                int y = (int)(offsetY + point.positionY);
-               Faction faction = scene.playerState.spawnProfile.faction;
+               Faction faction = scene.playerState.currentStage.stageRef;
                float spawnX = (float)x;
                float spawnY = (float)y;
                ShipEntity ship;
                // Kinds without a case, including 1 and 8, spawn a patrol fleet.
-               switch(faction.type) {
+               switch(faction.gameId) {
                case 0:
                   ship = FleetFactory.createCarrierFleet(faction, scene, spawnX, spawnY, false, 300, true);
                   break;
@@ -133,12 +133,12 @@ public final class WaveSpawner implements TimeListener, RosterListener {
          String part = parts[i];
          if (part != null && part.length() != 0) {
             int sectorId = Integer.parseInt(parts[i]);
-            SectorInfo sector = scene.playerState.getSector(sectorId);
-            if (sector != null && sector.spawnProfile.kind == kind) {
-               String known = scene.gameState.knownSectorIds;
+            SectorInfo sector = scene.playerState.getStage(sectorId);
+            if (sector != null && sector.tag == kind) {
+               String known = scene.gameState.separator;
                // The ";id;" match needs the list to start with ';' to find its first id.
                if (known != null && known.indexOf(";" + sectorId + ";") == -1) {
-                  scene.gameState.knownSectorIds = scene.gameState.knownSectorIds + sectorId + ";";
+                  scene.gameState.separator = scene.gameState.separator + sectorId + ";";
                   allKnown = false;
                }
             }
