@@ -100,7 +100,7 @@ public final class AaloMission extends Mission implements ResponseListener {
         quest.failMessageAlt = "";
         quest.successMessage = "";
         quest.quantity = 0;
-        quest.targetItem = ShipCatalog.commodities.currentIndex;
+        quest.targetItem = ShipCatalog.foodCommodity.id;
 
         s.storyTracker.addMission(quest);
 

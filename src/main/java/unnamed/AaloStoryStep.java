@@ -59,7 +59,7 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
             if(i < 0) continue;
             
             messages[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
-            messages[i].portraitUvs = ShipCatalog.ammoUvsA;
+            messages[i].portraitUvs = ShipCatalog.characterAtlas2Frame52Uvs;
         }
         
         GameContext resources = GameController.resources;

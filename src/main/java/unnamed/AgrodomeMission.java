@@ -85,8 +85,8 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
                 lines[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
                 lines[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             } else if (i >= 2) {
-                lines[i].portrait = ShipCatalog.characterAtlas2Frame38Sprite2;
-                lines[i].portraitUvs = ShipCatalog.beamCoords;
+                lines[i].portrait = ShipCatalog.characterAtlas2Frame38Sprite;
+                lines[i].portraitUvs = ShipCatalog.characterAtlas2Frame38Uvs;
             }
         }
 
@@ -116,7 +116,7 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
         quest.failMessageAlt = "";
         quest.successMessage = "";
         quest.quantity = 0;
-        quest.targetItem = ShipCatalog.commodities.currentIndex;
+        quest.targetItem = ShipCatalog.foodCommodity.id;
 
         s.storyTracker.addMission(quest);
 

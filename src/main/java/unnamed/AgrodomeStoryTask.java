@@ -88,10 +88,10 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
             planet.metalStock = 8;
             planet2.metalStock = 9;
             RecordUtils.registerPair(planet, planet2);
-            // Node 3 links to 4 and 0, and node 4 links back to 3. No link from 4 to 0 is added.
-            galacticGameScene.playerState.nodes[3].link(4);
-            galacticGameScene.playerState.nodes[3].link(0);
-            galacticGameScene.playerState.nodes[4].link(3);
+            // Faction 3 is put at peace with 4 and 0, and faction 4 with 3. Nothing links 4 and 0.
+            galacticGameScene.playerState.factions[3].addRelation(4);
+            galacticGameScene.playerState.factions[3].addRelation(0);
+            galacticGameScene.playerState.factions[4].addRelation(3);
             SectorInfo sectorInfo = (SectorInfo) galacticGameScene.playerState.stagesById.get(22);
             Planet planet3 = galacticGameScene.playerState.findCharacterByName("Otak's World");
             MissionScript myMission = new MissionScript(1);

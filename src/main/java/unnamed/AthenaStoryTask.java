@@ -60,8 +60,8 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
             dialogMessages[n].kind = 1;
             // Every line gets the Athena portrait.
             if (n >= 0) {
-                dialogMessages[n].portrait = ShipCatalog.athenaPortraitSprite;
-                dialogMessages[n].portraitUvs = ShipCatalog.athenaPortraitUvs;
+                dialogMessages[n].portrait = ShipCatalog.altMeshL2;
+                dialogMessages[n].portraitUvs = ShipCatalog.altUvM2;
             }
             ++n;
         }
@@ -73,7 +73,7 @@ public final class AthenaStoryTask extends Mission implements ResponseListener {
         probeMission.missionId = -1;
         probeMission.storyId = 33;
         // Ids of the six ship types this probe mission carries in probeFlags.
-        probeMission.probeFlags = new int[]{ShipCatalog.courierShip.id, ShipCatalog.cruiserShipType.id, ShipCatalog.altShipType.id, ShipCatalog.shipSlotA.id, ShipCatalog.shipCache.id, ShipCatalog.shipSlotC.id};
+        probeMission.probeFlags = new int[]{ShipCatalog.courierShip.id, ShipCatalog.cruiserShipType.id, ShipCatalog.bomberShipCache.id, ShipCatalog.shipSlotA.id, ShipCatalog.shipCache.id, ShipCatalog.shipSlotC.id};
         probeMission.faction = null;
         probeMission.systemId = 16;
         probeMission.targetCode = -1;

@@ -225,7 +225,7 @@ public final class BlockadeController implements TimeListener {
                 if (this.timer > 1000) {
                     this.finished = true;
                     this.mission.stage = 3;
-                    this.mission.timeLimit = 100;
+                    this.mission.counter = 100;
                     this.mission.lastEventId = -1;
                     this.world.playerState.enabled = false;
                     this.world.playerState.visible = false;

@@ -136,15 +136,17 @@ public final class BountyEvent extends BaseRecord implements RosterListener {
     }
 
     /**
-     * Counts only once, only for a ship that is inactive and did not retreat, and only when
-     * lastHitBy is above 1. After that, state 1 blocks any repeat.
+     * Counts only once, only for a ship that is inactive and did not retreat. After that, state 1
+     * blocks any repeat.
      */
     @Override
     public final void onUpdate(ShipEntity ship) {
         int level;
         if (this.state != 1) {
             if (!ship.active && !ship.jammed) {
-                if (ship.combat.lastHitBy > 1) {
+                // The first commit also required the last attacker (lastHitBy) to be above 1; no ship
+                // keeps its last attacker, so every such loss counts.
+                {
                     this.state = 1;
                     // The event is closed here, before the hostility check. A hostile faction
                     // therefore closes it with no reward.

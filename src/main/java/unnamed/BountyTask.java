@@ -48,7 +48,6 @@ public final class BountyTask extends Mission implements ResponseListener {
         GalacticGameScene game = s;
         SaveState palState = game.gameState;
         palState.bonus = 1;
-        game.timers.rewardCounter.add(1);
         s.storeFleet();
         ArtifactDialog dlg = event.tutorialOverlay;
         dlg.show(lines, this);

@@ -248,7 +248,7 @@ public final class CargoBayScreen extends UiScreen {
 	@Override
 	public final void onResume() {
 		GalacticGameScene state = this.state;
-		ShipCatalog.storeCargo(state.gameState.items, state.shipState);
+		ShipCatalog.storeCargo(state.gameState.items, state.playerShip);
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public final class CargoPickup extends TimedEntity
 				}));
 		
 		// play the sound:
-		gameResources.dialogs.playSound(SoundManager.pickupSound);
+		gameResources.dialogs.playSound(SoundManager.pickupCargo);
 		
 		// notify listeners:
 		for(int i = 0; i < listeners.size(); i++)

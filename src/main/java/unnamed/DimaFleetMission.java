@@ -77,7 +77,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         event.tutorialOverlay.show(messages, this);
         // A missing stage 30 throws NullPointerException at the first stage.list.add.
         SectorInfo stage = (SectorInfo) this.owner.game.playerState.stagesById.get(30);
-        SceneSettings[] shipTypes = {ShipCatalog.defaultShip, ShipCatalog.courierShip, ShipCatalog.transportShip, ShipCatalog.shipSlotC, ShipCatalog.smallTanker, ShipCatalog.superTankerCache};
+        SceneSettings[] shipTypes = {ShipCatalog.defaultShip, ShipCatalog.courierShip, ShipCatalog.mediumCargoShip, ShipCatalog.shipSlotC, ShipCatalog.smallTanker, ShipCatalog.superTankerCache};
         for (int i2 = 0; i2 < 6; i2++) {
             FleetMember design = new FleetMember();
             SceneSettings shipType = shipTypes[i2];

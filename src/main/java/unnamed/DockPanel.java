@@ -23,6 +23,8 @@ public final class DockPanel implements TimeListener {
     public float optionWidth;
     public SpriteNode confirmSprite;
     public SpriteNode[] optionSprites;
+    /** The order bits the option tiles show; -1 until the saved orders are known. */
+    public int shownOrders;
 
     public DockPanel(GalacticGameScene scene) {
         this.scene = scene;
@@ -39,14 +41,14 @@ public final class DockPanel implements TimeListener {
         GameUtil.fillTileUvsRows(0, 256, 64, this.onFrame);
         this.offFrame = new float[12];
         GameUtil.fillTileUvsRows(4, 256, 64, this.offFrame);
-        int orders = scene.gameState != null ? scene.gameState.rage : 0;
+        this.shownOrders = -1;
         this.optionSprites = new SpriteNode[3];
         for (int option = 0; option < 3; option++) {
             // The three options sit one optionWidth apart below the centre.
             float x = centerX + (option - 1) * this.optionWidth;
             Sprite3 sprite = new Sprite3(true, x, centerY - this.radius, iconSize, iconSize, 3990.0f, 1, 1.0f, true, true);
             sprite.setTexture(ui.findSlot(R.drawable.ui_hud_indicators_atlas));
-            sprite.setTexCoords((orders & (1 << option)) != 0 ? this.onFrame : this.offFrame);
+            sprite.setTexCoords(this.offFrame);
             this.optionSprites[option] = sprite.getChild(14);
         }
         Sprite3 confirm = new Sprite3(true, centerX, centerY - this.radius * 1.5f, iconSize, iconSize, 3990.0f, 1, 1.0f, true, true);
@@ -67,6 +69,14 @@ public final class DockPanel implements TimeListener {
 
     @Override
     public final void onTime(long time) {
+        // The saved orders (SaveState.rage) may load after the HUD is built, so the tiles follow
+        // them here.
+        SaveState save = this.scene.gameState;
+        if (save != null && save.rage != this.shownOrders) {
+            this.shownOrders = save.rage;
+            for (int option = 0; option < 3; option++)
+                this.optionSprites[option].setTransform((this.shownOrders & (1 << option)) != 0 ? this.onFrame : this.offFrame);
+        }
         if (!this.dragging)
             return;
         for (int option = 0; option < 3; option++)

@@ -76,7 +76,7 @@ public final class EvasionManeuver extends TimedAction {
       if (distanceSq > preferredSq) {
          float threat;
          // Threat is sampled only when either side's formation level is 3 or more.
-         if (ship.formation.level < 3 && target.formation.level < 3) {
+         if (ship.shipType.category < 3 && target.shipType.category < 3) {
             threat = 0.0F;
          } else {
             // sum the threat at a point 100 units ahead of the current heading
@@ -108,13 +108,13 @@ public final class EvasionManeuver extends TimedAction {
             }
          } else {
             this.phase = 1;
-            // Beyond 1.5 × own range the action asks to break off.
+            // Beyond 1.5 × own range the action asks for the boost (started: far away).
             float limit = ship.ai.maxRange * 1.5F;
             if (distanceSq > limit * limit) {
-               this.breakOff = true;
+               this.started = true;
             }
          }
-      } else if (ship.formation.level <= 1) {
+      } else if (ship.shipType.category <= 1) {
          this.phase = 1;
       } else if (distanceSq < preferredSq * 0.25F) {
          this.phase = -1;
@@ -153,13 +153,13 @@ public final class EvasionManeuver extends TimedAction {
       this.lastDistance = distanceSq;
       float maxRange = ship.ai.maxRange;
       if (distanceSq < maxRange * maxRange) {
-         if (ship.formation.level >= 3) {
+         if (ship.shipType.category >= 3) {
             // A cell of 0 skips the lookup.
             int cell = ship.gridCell;
             if (cell != 0) {
-               IntMapEntry entry = ship.game.particleSystem.lookup(cell);
+               GridCell entry = ship.game.particleSystem.getCell(cell);
                if (entry != null) {
-                  ArrayList ships = (ArrayList) entry.value;
+                  ArrayList ships = entry.items;
                   if (ships.size() > 1) {
                      int index = 0;
                      while (index < ships.size()) {
@@ -183,7 +183,7 @@ public final class EvasionManeuver extends TimedAction {
             }
          }
 
-         if (ship.formation.level >= 2) {
+         if (ship.shipType.category >= 2) {
             // The condition is true when the cell is crowded or the path is blocked.
             if (!crowded ? ShipCatalog.isPathBlocked(ship, target) : crowded) {
                // sidestep perpendicular to the aim direction

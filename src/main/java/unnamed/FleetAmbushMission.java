@@ -161,7 +161,7 @@ public final class FleetAmbushMission extends Quest
      * Spawns up to totalShips - spawnedCount ambushers, starting at nextWaveIndex. It then points
      * every active, non-fleeing ambusher at every active, non-fleeing reinforcement.
      */
-    private void spawnWave(GalacticGameScene gs)
+    public void spawnWave(GalacticGameScene gs)
     {
         ArrayList activeShips = pendingShips, reinforcementShips = pendingReinforcements;
         waveCounter++;

@@ -689,6 +689,9 @@ public final class GalacticGameScene extends Screen {
 		// the power panel starts locked; the saved psychic level (SaveState.bonus) unlocks its
 		// powers again after a load.
 		this.timers.powerPanel.setPhase(this.gameState.bonus);
+		// the saved strikecraft orders (SaveState.rage) reach the player's bay on the first frame,
+		// as after a tap on the order ring.
+		this.timers.dockPanel.changed = true;
 
 		//highlight the saved power bar phase
 		int barPhase = this.gameState.selectedIndex;

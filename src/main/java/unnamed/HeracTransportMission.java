@@ -48,8 +48,8 @@ public final class HeracTransportMission extends Mission implements ResponseList
             dialog.text = lines[i];
             dialog.kind = 1;
             if (i >= 0) {
-                dialog.portrait = ShipCatalog.athenaPortraitSprite;
-                dialog.portraitUvs = ShipCatalog.athenaPortraitUvs;
+                dialog.portrait = ShipCatalog.altMeshL2;
+                dialog.portraitUvs = ShipCatalog.altUvM2;
             }
         }
         String transportItem = GameController.resources.activity.getString(R.string.storymission34_transportitem);
@@ -64,7 +64,7 @@ public final class HeracTransportMission extends Mission implements ResponseList
         mission.faction = null;
         mission.systemId = challengeMission.level;
         mission.triggerStage = transportGood3.planetType;
-        mission.targetItem = ShipCatalog.storyCargo.id;
+        mission.targetItem = ShipCatalog.cargoItem.id;
         mission.quantity = 1;
         mission.failMessage = "";
         mission.failMessageAlt = "";

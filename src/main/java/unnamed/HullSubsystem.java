@@ -22,7 +22,8 @@ public final class HullSubsystem extends Subsystem
 		final float hullRatio = ai.hull / ai.maxHull;
 
 		// store max hull:
-		ai.maxHull = ship.shipType.maxHull * this.hullRatio;
+		// the class's hull points are the column named maxSpeed (data 12:55, read by value)
+		ai.maxHull = ship.shipType.maxSpeed * this.hullRatio;
 		
 		// compare level:
 		final float load = getLoadFor(ship);

@@ -406,7 +406,8 @@ public final class LevelBuilder {
             // nextInt(0x04) returns 0 to 3, so each card's amount is 2 to 5, and the totals, and
             // so calculateCost's input, can differ from one run to the next.
             card.amount = GameUtil.random.nextInt(0x04) + 2;
-            planet.stations.add(card);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (card.commodity != null) planet.stations.add(card);
         }
         // A separate card for upgrade 0x24 with a fixed amount of 1. It is added after the loop,
         // so it is always the last entry in stations. The name card can be reused here because the
@@ -414,7 +415,8 @@ public final class LevelBuilder {
         CargoEntry card = new CargoEntry();
         card.amount = 0x01;
         card.commodity = ShipCatalog.upgrades[0x24];
-        planet.stations.add(card);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (card.commodity != null) planet.stations.add(card);
         // Runs after both the five random cards and the fixed card are in stations, so the value
         // is computed from the full list; the result changes with the random amounts above.
         planet.baseValue = planet.calculateCost();
@@ -2212,7 +2214,8 @@ public final class LevelBuilder {
             entry.commodity = ShipCatalog.upgrades[commodityIds[i]];
             // nextInt(4) yields 0 to 3, so amount ranges from 2 to 5. A draw of 3 gives 5.
             entry.amount = GameUtil.random.nextInt(4) + 2;
-            level.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) level.stations.add(entry);
         }
 
         // One extra entry with amount 1 is added after the loop. It is not passed to
@@ -2220,7 +2223,8 @@ public final class LevelBuilder {
         CargoEntry entry = new CargoEntry();
         entry.amount = 1;
         entry.commodity = ShipCatalog.upgrades[36];
-        level.stations.add(entry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (entry.commodity != null) level.stations.add(entry);
 
         // Runs after every stations entry is added and just before saving, so the computed value
         // is what gets stored.
@@ -2377,7 +2381,8 @@ public final class LevelBuilder {
             if (commodityIds[i] >= 200 && commodityIds[i] <= 220) {
                 entry.amount = amt + 7;
             }
-            level.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) level.stations.add(entry);
         }
 
         CargoEntry entry = new CargoEntry();
@@ -2385,7 +2390,8 @@ public final class LevelBuilder {
         // Upgrade 44 is also in commodityIds, so stations holds two separate entries for it: one
         // with a random amount and this one with amount 1.
         entry.commodity = ShipCatalog.upgrades[44];
-        level.stations.add(entry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (entry.commodity != null) level.stations.add(entry);
 
         // Computed after both the loop entries and the fixed entry are in stations.
         level.baseValue = level.calculateCost();
@@ -2503,13 +2509,15 @@ public final class LevelBuilder {
             if (commodityIds[i] >= 200 && commodityIds[i] <= 220) {
                 entry.amount = amt + 7;
             }
-            level.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) level.stations.add(entry);
         }
 
         CargoEntry entry = new CargoEntry();
         entry.amount = 1;
         entry.commodity = ShipCatalog.upgrades[39];
-        level.stations.add(entry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (entry.commodity != null) level.stations.add(entry);
 
         // Set only in this loader.
         level.cooldown = 11;
@@ -2646,7 +2654,8 @@ public final class LevelBuilder {
          // nextInt(4) yields 0 to 3, so each stock amount is 2 to 5 and varies between runs of the
          // preset.
          entry.amount = 2 + GameUtil.random.nextInt(4);
-         takiq.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) takiq.stations.add(entry);
          list = takiq.npcs;
       }
       // Added after the loop, so it is always the last station entry, with a fixed amount of 1 and
@@ -2654,7 +2663,8 @@ public final class LevelBuilder {
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       currency.commodity = ShipCatalog.upgrades[36];
-      takiq.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) takiq.stations.add(currency);
       takiq.cooldown = 1;
       // The destroyerReserve type id is paired with 30; the same type id also gets the one ship
       // design below.
@@ -2752,13 +2762,15 @@ public final class LevelBuilder {
          // The roll is independent for each entry, so the three amounts can differ, each between 2
          // and 5.
          entry.amount = 2 + GameUtil.random.nextInt(4);
-         maeru.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) maeru.stations.add(entry);
          list = maeru.npcs;
       }
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       currency.commodity = ShipCatalog.upgrades[36];
-      maeru.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) maeru.stations.add(currency);
       maeru.cooldown = 1;
       // Maeru copies Takiq's single trader and design setup exactly: the same ship type and the
       // same value 30.
@@ -2851,13 +2863,15 @@ public final class LevelBuilder {
          entry.commodity = ShipCatalog.upgrades[irumStock[i]];
          // With one entry the whole stock amount is one roll, between 2 and 5.
          entry.amount = 2 + GameUtil.random.nextInt(4);
-         irum.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) irum.stations.add(entry);
          irum.npcs.add(irumStock[i]);
       }
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       currency.commodity = ShipCatalog.upgrades[36];
-      irum.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) irum.stations.add(currency);
       // No traders or designs are added, so the computed cost reflects only the character, stock
       // and scalars.
       irum.baseValue = irum.calculateCost();
@@ -2934,13 +2948,15 @@ public final class LevelBuilder {
          entry.commodity = ShipCatalog.upgrades[makatStock[i]];
          // Each amount is 2 to 5; with three entries the stock total ranges from 6 to 15.
          entry.amount = 2 + GameUtil.random.nextInt(4);
-         makat.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) makat.stations.add(entry);
          list = makat.npcs;
       }
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       currency.commodity = ShipCatalog.upgrades[36];
-      makat.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) makat.stations.add(currency);
       // Computed after the currency entry is added, so that entry counts toward the result.
       makat.baseValue = makat.calculateCost();
       GameDatabase.getInstance().savePlanet(makat);
@@ -3015,13 +3031,15 @@ public final class LevelBuilder {
          final CargoEntry entry = new CargoEntry();
          entry.commodity = ShipCatalog.upgrades[ratoeStock[i]];
          entry.amount = 2 + GameUtil.random.nextInt(4);
-         ratoe.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) ratoe.stations.add(entry);
          list = ratoe.npcs;
       }
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       currency.commodity = ShipCatalog.upgrades[36];
-      ratoe.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) ratoe.stations.add(currency);
       // Ratoe, like Makat and Irum, has an empty upgrades list when its cost is computed.
       ratoe.baseValue = ratoe.calculateCost();
       GameDatabase.getInstance().savePlanet(ratoe);
@@ -3140,13 +3158,15 @@ public final class LevelBuilder {
          {
             entry.amount = 7 + roll;
          }
-         athena.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) athena.stations.add(entry);
          list = athena.npcs;
       }
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       currency.commodity = ShipCatalog.upgrades[36];
-      athena.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) athena.stations.add(currency);
       athena.cooldown = 11;
       // Ten trader entries. The second GridPoint value is 25 for shipSlotC and altSpriteB and 30
       // for the rest, and brabantShip is not among the designs below.
@@ -3305,14 +3325,16 @@ public final class LevelBuilder {
          {
             entry.amount = 7 + roll;
          }
-         cantar.stations.add(entry);
+         // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+         if (entry.commodity != null) cantar.stations.add(entry);
          list = cantar.npcs;
       }
       final CargoEntry currency = new CargoEntry();
       currency.amount = 1;
       // Uses upgrades entry 31, where every other preset uses 36.
       currency.commodity = ShipCatalog.upgrades[31];
-      cantar.stations.add(currency);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (currency.commodity != null) cantar.stations.add(currency);
       // Computed over all sixteen stock entries and the currency entry.
       cantar.baseValue = cantar.calculateCost();
       GameDatabase.getInstance().savePlanet(cantar);
@@ -3397,14 +3419,16 @@ public final class LevelBuilder {
 			// nextInt(4) yields 0 to 3, so each normal stock entry holds 2 to 5 units, drawn fresh
 			// on every call.
 			entry.amount = GameUtil.random.nextInt(4) + 2;
-			planet.stations.add(entry);
+			// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+			if (entry.commodity != null) planet.stations.add(entry);
 		}
 
 		// Added after the loop, so this fixed single-unit entry always ends the cargo list.
 		CargoEntry extraEntry = new CargoEntry();
 		extraEntry.amount = 1;
 		extraEntry.commodity = ShipCatalog.upgrades[36];
-		planet.stations.add(extraEntry);
+		// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+		if (extraEntry.commodity != null) planet.stations.add(extraEntry);
 		// Runs after every field, list and cargo entry is set. The literal population assigned
 		// above is replaced by this result before saving.
 		planet.baseValue = planet.calculateCost();
@@ -3523,19 +3547,22 @@ public final class LevelBuilder {
 				// units, so bulk entries range from 7 to 10.
 				bulkEntry.amount = GameUtil.random.nextInt(4);
 				bulkEntry.amount += 7;
-				level.stations.add(bulkEntry);
+				// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+				if (bulkEntry.commodity != null) level.stations.add(bulkEntry);
 			} else {
 				CargoEntry entry = new CargoEntry();
 				entry.commodity = ShipCatalog.upgrades[upgradeId];
 				entry.amount = GameUtil.random.nextInt(4) + 2;
-				level.stations.add(entry);
+				// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+				if (entry.commodity != null) level.stations.add(entry);
 			}
 		}
 
 		CargoEntry extraEntry = new CargoEntry();
 		extraEntry.amount = 1;
 		extraEntry.commodity = ShipCatalog.upgrades[19];
-		level.stations.add(extraEntry);
+		// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+		if (extraEntry.commodity != null) level.stations.add(extraEntry);
 		// shipSpawns is never created in this method, so Planet must supply it already non-null or
 		// the adds below throw.
 		level.cooldown = 6;
@@ -3648,13 +3675,15 @@ public final class LevelBuilder {
 			CargoEntry entry = new CargoEntry();
 			entry.commodity = ShipCatalog.upgrades[upgradeIds[index]];
 			entry.amount = GameUtil.random.nextInt(4) + 2;
-			planet.stations.add(entry);
+			// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+			if (entry.commodity != null) planet.stations.add(entry);
 		}
 
 		CargoEntry extraEntry = new CargoEntry();
 		extraEntry.amount = 1;
 		extraEntry.commodity = ShipCatalog.upgrades[36];
-		planet.stations.add(extraEntry);
+		// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+		if (extraEntry.commodity != null) planet.stations.add(extraEntry);
 		// Two spawn entries follow, and the same two ship types get designs below.
 		planet.cooldown = 2;
 		planet.traders.add(new GridPoint(ShipCatalog.prototypeSpec.id, 30));
@@ -3783,12 +3812,14 @@ public final class LevelBuilder {
 				bulkEntry.commodity = ShipCatalog.upgrades[upgradeId];
 				bulkEntry.amount = GameUtil.random.nextInt(4);
 				bulkEntry.amount += 7;
-				planet.stations.add(bulkEntry);
+				// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+				if (bulkEntry.commodity != null) planet.stations.add(bulkEntry);
 			} else {
 				CargoEntry entry = new CargoEntry();
 				entry.commodity = ShipCatalog.upgrades[upgradeId];
 				entry.amount = GameUtil.random.nextInt(4) + 2;
-				planet.stations.add(entry);
+				// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+				if (entry.commodity != null) planet.stations.add(entry);
 			}
 		}
 
@@ -3796,7 +3827,8 @@ public final class LevelBuilder {
 		// This is the only builder whose closing fixed entry has 2 units rather than 1.
 		extraEntry.amount = 2;
 		extraEntry.commodity = ShipCatalog.upgrades[33];
-		planet.stations.add(extraEntry);
+		// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+		if (extraEntry.commodity != null) planet.stations.add(extraEntry);
 		planet.baseValue = planet.calculateCost();
 		GameDatabase.getInstance().savePlanet(planet);
 	}
@@ -3944,19 +3976,22 @@ public final class LevelBuilder {
 				bulkEntry.commodity = ShipCatalog.upgrades[upgradeId];
 				bulkEntry.amount = GameUtil.random.nextInt(4);
 				bulkEntry.amount += 7;
-				planet.stations.add(bulkEntry);
+				// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+				if (bulkEntry.commodity != null) planet.stations.add(bulkEntry);
 			} else {
 				CargoEntry entry = new CargoEntry();
 				entry.commodity = ShipCatalog.upgrades[upgradeId];
 				entry.amount = GameUtil.random.nextInt(4) + 2;
-				planet.stations.add(entry);
+				// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+				if (entry.commodity != null) planet.stations.add(entry);
 			}
 		}
 
 		CargoEntry extraEntry = new CargoEntry();
 		extraEntry.amount = 1;
 		extraEntry.commodity = ShipCatalog.upgrades[44];
-		planet.stations.add(extraEntry);
+		// only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+		if (extraEntry.commodity != null) planet.stations.add(extraEntry);
 		// The spawn count is set separately from the number of entries added below; nothing here
 		// ties the two together.
 		planet.cooldown = 13;
@@ -4197,7 +4232,8 @@ public final class LevelBuilder {
             if(hqItems[i] >= 200 && hqItems[i] <= 220) {
                 hqCargo.amount = 7 + deltaNano;
             }
-            homebase.stations.add(hqCargo);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (hqCargo.commodity != null) homebase.stations.add(hqCargo);
         }
 
         // fixed extra stock
@@ -4206,29 +4242,34 @@ public final class LevelBuilder {
         // looped cargo, so they always follow it in the stations list.
         hqCargoBat.amount = 2;
         hqCargoBat.commodity = ShipCatalog.upgrades[16];
-        homebase.stations.add(hqCargoBat);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (hqCargoBat.commodity != null) homebase.stations.add(hqCargoBat);
 
         CargoEntry hqCargoIonCellCharger = new CargoEntry();
         hqCargoIonCellCharger.amount = 1;
         hqCargoIonCellCharger.commodity = ShipCatalog.upgrades[20];
-        homebase.stations.add(hqCargoIonCellCharger);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (hqCargoIonCellCharger.commodity != null) homebase.stations.add(hqCargoIonCellCharger);
 
         CargoEntry hqCargoNano = new CargoEntry();
         hqCargoNano.amount = 1;
         hqCargoNano.commodity = ShipCatalog.upgrades[37];
-        homebase.stations.add(hqCargoNano);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (hqCargoNano.commodity != null) homebase.stations.add(hqCargoNano);
 
         CargoEntry hqCargoMarsCP = new CargoEntry();
         hqCargoMarsCP.amount = 1;
         // Indices 533 and 512 require ShipCatalog.upgrades to hold at least 534 entries; a shorter
         // table throws before Earth is saved.
         hqCargoMarsCP.commodity = ShipCatalog.upgrades[533];
-        homebase.stations.add(hqCargoMarsCP);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (hqCargoMarsCP.commodity != null) homebase.stations.add(hqCargoMarsCP);
 
         CargoEntry hqCargoEC = new CargoEntry();
         hqCargoEC.amount = 1;
         hqCargoEC.commodity = ShipCatalog.upgrades[512];
-        homebase.stations.add(hqCargoEC);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (hqCargoEC.commodity != null) homebase.stations.add(hqCargoEC);
 
 // ship bays
         int hqSpawnTime = 18;
@@ -4533,13 +4574,15 @@ public final class LevelBuilder {
             if(hopeItems[i] >= 200 && hopeItems[i] <= 220) {
                 hopeCargo.amount = 7 + deltaNano;
             }
-            h1.stations.add(hopeCargo);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (hopeCargo.commodity != null) h1.stations.add(hopeCargo);
         }
         // One fixed entry of two units is appended after the random cargo.
         CargoEntry hopeCargoIonCellCharger = new CargoEntry();
         hopeCargoIonCellCharger.amount = 2;
         hopeCargoIonCellCharger.commodity = ShipCatalog.upgrades[31];
-        h1.stations.add(hopeCargoIonCellCharger);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (hopeCargoIonCellCharger.commodity != null) h1.stations.add(hopeCargoIonCellCharger);
 
         // Computed after all of Hope's lists are filled, then saved.
         h1.baseValue = h1.calculateCost();
@@ -5045,19 +5088,22 @@ public final class LevelBuilder {
                 roll += 7;
                 entry.amount = roll;
             }
-            planet.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) planet.stations.add(entry);
         }
         // Added after the loop, so this fixed entry always follows the rolled ones.
         CargoEntry defenseEntry = new CargoEntry();
         defenseEntry.amount = 1;
         defenseEntry.commodity = ShipCatalog.upgrades[36];
-        planet.stations.add(defenseEntry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (defenseEntry.commodity != null) planet.stations.add(defenseEntry);
         CargoEntry repairKit = new CargoEntry();
         repairKit.amount = 2;
         // Index 521 requires ShipCatalog.upgrades to have at least 522 entries, or
         // ArrayIndexOutOfBoundsException is thrown.
         repairKit.commodity = ShipCatalog.upgrades[521];
-        planet.stations.add(repairKit);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (repairKit.commodity != null) planet.stations.add(repairKit);
         planet.cooldown = 18;
         // traders is never assigned in this class, so these adds depend on Planet already holding
         // a list; each GridPoint pairs a ship type id with a number.
@@ -5188,13 +5234,15 @@ public final class LevelBuilder {
                 roll += 7;
                 entry.amount = roll;
             }
-            peth.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) peth.stations.add(entry);
         }
         CargoEntry defenseEntry = new CargoEntry();
         // Fixed amount of 2, placed after all the rolled entries.
         defenseEntry.amount = 2;
         defenseEntry.commodity = ShipCatalog.upgrades[40];
-        peth.stations.add(defenseEntry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (defenseEntry.commodity != null) peth.stations.add(defenseEntry);
         // The literal 390655000L set above is overwritten here, so only the computed cost is
         // saved.
         peth.baseValue = peth.calculateCost();
@@ -5274,13 +5322,15 @@ public final class LevelBuilder {
             entry.commodity = ShipCatalog.upgrades[stationSubtypes[j]];
             // Same 2-plus-roll rule as the other loops, written as a single expression.
             entry.amount = 2 + GameUtil.random.nextInt(4);
-            wayla.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) wayla.stations.add(entry);
         }
         CargoEntry defenseEntry = new CargoEntry();
         defenseEntry.amount = 1;
         defenseEntry.commodity = ShipCatalog.upgrades[36];
         // Fixed entry of 1, appended after the rolled ones.
-        wayla.stations.add(defenseEntry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (defenseEntry.commodity != null) wayla.stations.add(defenseEntry);
         wayla.cooldown = 2;
         wayla.traders.add(new GridPoint(ShipCatalog.prototypeSpec.id, 30));
         wayla.traders.add(new GridPoint(ShipCatalog.frigateSpec.id, 30));
@@ -5427,17 +5477,20 @@ public final class LevelBuilder {
             CargoEntry entry = new CargoEntry();
             entry.commodity = ShipCatalog.upgrades[stationSubtypes[j]];
             entry.amount = 2 + GameUtil.random.nextInt(4);
-            herac.stations.add(entry);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (entry.commodity != null) herac.stations.add(entry);
         }
         // Two fixed entries follow the rolled ones, in this order, with amounts 2 and 1.
         CargoEntry accessoryEntry = new CargoEntry();
         accessoryEntry.amount = 2;
         accessoryEntry.commodity = ShipCatalog.upgrades[43];
-        herac.stations.add(accessoryEntry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (accessoryEntry.commodity != null) herac.stations.add(accessoryEntry);
         CargoEntry techEntry = new CargoEntry();
         techEntry.amount = 1;
         techEntry.commodity = ShipCatalog.upgrades[42];
-        herac.stations.add(techEntry);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (techEntry.commodity != null) herac.stations.add(techEntry);
         herac.cooldown = 15;
         herac.traders.add(new GridPoint(ShipCatalog.odysseyCache.id, 10));
         herac.traders.add(new GridPoint(ShipCatalog.spareShipSlotC.id, 20));
@@ -5647,7 +5700,8 @@ public final class LevelBuilder {
             if (items[i] >= 200 && items[i] <= 220) {
               item.amount = 7 + r;
             }
-            planetUpvest27.stations.add(item);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (item.commodity != null) planetUpvest27.stations.add(item);
         }
         // After the loop one more CargoEntry is stocked with a fixed amount of 1 and upgrades
         // index 36, outside the random rule; the variable is reused but points to a new object, so
@@ -5655,7 +5709,8 @@ public final class LevelBuilder {
         item = new CargoEntry();
         item.amount = 1;
         item.commodity = ShipCatalog.upgrades[36];
-        planetUpvest27.stations.add(item);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (item.commodity != null) planetUpvest27.stations.add(item);
         planetUpvest27.cooldown = 18;
         // Each GridPoint pairs a ship type id, the a field of a ShipCatalog entry, with a second
         // integer; entries keep their add order and the same id could be added twice without any
@@ -5841,14 +5896,16 @@ public final class LevelBuilder {
             if (items[i] >= 200 && items[i] <= 220) {
               item.amount = 7 + r;
             }
-            planetUpvest26.stations.add(item);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (item.commodity != null) planetUpvest26.stations.add(item);
         }
         // As in Yurt, one extra unit is stocked outside the loop, here upgrades index 38 with
         // amount fixed at 1.
         item = new CargoEntry();
         item.amount = 1;
         item.commodity = ShipCatalog.upgrades[38];
-        planetUpvest26.stations.add(item);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (item.commodity != null) planetUpvest26.stations.add(item);
         planetUpvest26.cooldown = 10;
         planetUpvest26.traders.add(new GridPoint(ShipCatalog.shipSlotC.id, 10));
         planetUpvest26.traders.add(new GridPoint(ShipCatalog.shipSlotA.id, 10));
@@ -6003,12 +6060,14 @@ public final class LevelBuilder {
             if (items[i] >= 200 && items[i] <= 220) {
               item.amount = 7 + r;
             }
-            planetUpvest25.stations.add(item);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (item.commodity != null) planetUpvest25.stations.add(item);
         }
         item = new CargoEntry();
         item.amount = 1;
         item.commodity = ShipCatalog.upgrades[39];
-        planetUpvest25.stations.add(item);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (item.commodity != null) planetUpvest25.stations.add(item);
         planetUpvest25.cooldown = 7;
         planetUpvest25.traders.add(new GridPoint(ShipCatalog.shipSlotC.id, 25));
         planetUpvest25.traders.add(new GridPoint(ShipCatalog.shipSlotA.id, 30));
@@ -6144,7 +6203,8 @@ public final class LevelBuilder {
             if (items[i] >= 200 && items[i] <= 220) {
               item.amount = 7 + r;
             }
-            planetUpvest24.stations.add(item);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (item.commodity != null) planetUpvest24.stations.add(item);
         }
         // buildings was created empty above and nothing is added to it in this stage, so it is
         // still empty when calculateCost runs and the planet is saved.
@@ -6302,7 +6362,8 @@ public final class LevelBuilder {
             if (cargoIds[c] >= 200 && cargoIds[c] <= 220) {
                 ce.amount = roll + 7;
             }
-            start.stations.add(ce);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (ce.commodity != null) start.stations.add(ce);
         }
 
         start.cooldown = 11;
@@ -6524,7 +6585,8 @@ public final class LevelBuilder {
             if (cargoIds[c] >= 200 && cargoIds[c] <= 220) {
                 ce.amount = roll + 7;
             }
-            start.stations.add(ce);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (ce.commodity != null) start.stations.add(ce);
         }
 
         // Four entries with fixed quantities follow the rolled loop. Indexes 515, 534 and 1023
@@ -6532,21 +6594,25 @@ public final class LevelBuilder {
         CargoEntry ce = new CargoEntry();
         ce.amount = 2;
         ce.commodity = ShipCatalog.upgrades[44];
-        start.stations.add(ce);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (ce.commodity != null) start.stations.add(ce);
         // The variable is pointed at a new CargoEntry before each add, so the list holds four
         // distinct objects rather than one object edited four times.
         ce = new CargoEntry();
         ce.amount = 1;
         ce.commodity = ShipCatalog.upgrades[515];
-        start.stations.add(ce);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (ce.commodity != null) start.stations.add(ce);
         ce = new CargoEntry();
         ce.amount = 1;
         ce.commodity = ShipCatalog.upgrades[534];
-        start.stations.add(ce);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (ce.commodity != null) start.stations.add(ce);
         ce = new CargoEntry();
         ce.amount = 1;
         ce.commodity = ShipCatalog.upgrades[1023];
-        start.stations.add(ce);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (ce.commodity != null) start.stations.add(ce);
         start.cooldown = 17;
         // Unlike Kydan, the second number varies by type here, from 3 up to 80.
         start.traders.add(new GridPoint(ShipCatalog.valiantShip.id, 25));
@@ -6742,14 +6808,16 @@ public final class LevelBuilder {
             if (cargoIds[c] == 37) {
                 ce.amount = 2;
             }
-            start.stations.add(ce);
+            // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+            if (ce.commodity != null) start.stations.add(ce);
         }
 
         // Adds one fixed unit of upgrade 18, which is not in the rolled list above.
         CargoEntry ce = new CargoEntry();
         ce.amount = 1;
         ce.commodity = ShipCatalog.upgrades[18];
-        start.stations.add(ce);
+        // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+        if (ce.commodity != null) start.stations.add(ce);
         start.cooldown = 14;
         // The second numbers here range from 2 for explorerShip up to 50.
         start.traders.add(new GridPoint(ShipCatalog.shipSlotA.id, 30));
@@ -6922,13 +6990,15 @@ public final class LevelBuilder {
         roll += 7;
         cargoEntry.amount = roll;
       }
-      planet.stations.add(cargoEntry);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (cargoEntry.commodity != null) planet.stations.add(cargoEntry);
     }
     // This entry is added after the loop, so the single unit is always the last entry in stations.
     CargoEntry single = new CargoEntry();
     single.amount = 1;
     single.commodity = ShipCatalog.upgrades[39];
-    planet.stations.add(single);
+    // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+    if (single.commodity != null) planet.stations.add(single);
     planet.cooldown = 7;
     planet.traders.add(new GridPoint(ShipCatalog.courierShip.id, 25));
     planet.traders.add(new GridPoint(ShipCatalog.smallTanker.id, 10));
@@ -7085,13 +7155,15 @@ public final class LevelBuilder {
         roll += 7;
         cargoEntry.amount = roll;
       }
-      planet.stations.add(cargoEntry);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (cargoEntry.commodity != null) planet.stations.add(cargoEntry);
     }
     CargoEntry single = new CargoEntry();
     single.amount = 1;
     // The single unit here is item 19, where Aalo uses item 39.
     single.commodity = ShipCatalog.upgrades[19];
-    planet.stations.add(single);
+    // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+    if (single.commodity != null) planet.stations.add(single);
     planet.cooldown = 18;
     planet.traders.add(new GridPoint(ShipCatalog.prototypeSpec.id, 10));
     planet.traders.add(new GridPoint(ShipCatalog.brabantShip.id, 30));
@@ -7209,7 +7281,8 @@ public final class LevelBuilder {
       CargoEntry cargoEntry = new CargoEntry();
       cargoEntry.commodity = ShipCatalog.upgrades[itemIds[idx]];
       cargoEntry.amount = GameUtil.random.nextInt(4) + 2;
-      planet.stations.add(cargoEntry);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (cargoEntry.commodity != null) planet.stations.add(cargoEntry);
     }
     planet.baseValue = planet.calculateCost();
     GameDatabase.getInstance().savePlanet(planet);
@@ -7288,12 +7361,14 @@ public final class LevelBuilder {
       CargoEntry cargoEntry = new CargoEntry();
       cargoEntry.commodity = ShipCatalog.upgrades[itemIds[idx]];
       cargoEntry.amount = GameUtil.random.nextInt(4) + 2;
-      planet.stations.add(cargoEntry);
+      // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+      if (cargoEntry.commodity != null) planet.stations.add(cargoEntry);
     }
     CargoEntry single = new CargoEntry();
     single.amount = 1;
     single.commodity = ShipCatalog.upgrades[36];
-    planet.stations.add(single);
+    // only if the catalogue has this item (no builder in the source fills the gun items 1..60 or ids 512..1023)
+    if (single.commodity != null) planet.stations.add(single);
     planet.baseValue = planet.calculateCost();
     GameDatabase.getInstance().savePlanet(planet);
   }

@@ -73,7 +73,7 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
         // The target's planet type is used for both targetId and extraFlag, and its subtype for
         // lastEventId.
         script.targetId = target.planetType;
-        script.reward = 150;
+        script.counter = 150;
         script.extraFlag = target.planetType;
         script.lastEventId = target.planetSubtype;
         state.storyTracker.addMission(script);

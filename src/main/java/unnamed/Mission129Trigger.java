@@ -100,7 +100,7 @@ implements ResponseListener {
         mission4.faction = null;
         mission4.systemId = sectorInfo.level;
         mission4.triggerStage = planet.planetType;
-        mission4.targetItem = ShipCatalog.defaultMissionShip.typeIndex;
+        mission4.targetItem = ShipCatalog.cargoItem.id;
         mission4.quantity = 0;
         mission4.failMessage = "";
         mission4.failMessageAlt = "";

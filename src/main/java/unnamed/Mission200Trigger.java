@@ -50,7 +50,7 @@ public final class Mission200Trigger extends Mission implements ResponseListener
         Mission4 mt = new Mission4(0);
         // Gather 4 of gatherItem; triggerStamp repeats the same map id.
         mt.quantity = 4;
-        mt.targetItem = ShipCatalog.gatherItem.id;
+        mt.targetItem = ShipCatalog.alienMetalItem.id;
         mt.manifest = "";
         mt.bonus = 0;
         mt.triggerStage = 36456;

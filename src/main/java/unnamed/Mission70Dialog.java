@@ -193,7 +193,7 @@ implements ResponseListener {
                 ShipEntity playerShip = galacticGameScene.playerShip;
                 playerShip.enabled = true;
                 playerShip.body.visible = true;
-                galacticGameScene.setPlayerControl(true);
+                galacticGameScene.playerShip.active = true;
                 // Faction 3 gets 350 credits and standing 0. Faction 5 gets 650 credits and
                 // standing 1.
                 galacticGameScene.playerState.factions[3].credits = 350;
@@ -215,7 +215,7 @@ implements ResponseListener {
                 mission4.faction = null;
                 mission4.systemId = sectorInfo.level;
                 mission4.triggerStage = planet.planetType;
-                mission4.targetItem = ShipCatalog.defaultMissionShip.typeIndex;
+                mission4.targetItem = ShipCatalog.cargoItem.id;
                 mission4.quantity = 0;
                 mission4.failMessage = "";
                 mission4.failMessageAlt = "";

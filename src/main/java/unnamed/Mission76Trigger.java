@@ -85,7 +85,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 			else
 			{
 				message.portrait = ShipCatalog.characterAtlas2Frame52Sprite;
-				message.portraitUvs = ShipCatalog.ammoUvsA;
+				message.portraitUvs = ShipCatalog.characterAtlas2Frame52Uvs;
 			}			
 		}
 		
@@ -104,7 +104,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		final int[] types = new int[6];
 		types[0] = ShipCatalog.courierShip.id;
 		types[1] = ShipCatalog.cruiserShipType.id;
-		types[2] = ShipCatalog.probeTargetShip.typeId;
+		types[2] = ShipCatalog.cargoShip.id;
 		types[3] = ShipCatalog.shipSlotA.id;
 		types[4] = ShipCatalog.shipCache.id;
 		types[5] = ShipCatalog.shipSlotC.id;

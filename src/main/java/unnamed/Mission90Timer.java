@@ -70,7 +70,6 @@ public final class Mission90Timer implements TimeListener {
                 ArrayList l = this.reserve;
                 NpcBehavior ration = (NpcBehavior) l.remove(GameUtil.random.nextInt(l.size()));
                 ration.state = 3;
-                ration.behavior.start();
             }
         }
     }

@@ -120,7 +120,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
     public final boolean tryStart(GalacticGameScene scene) {
         // The mission starts only while slot is not -1 and the player is in the mission's system.
         if (slot == -1 || systemId != scene.playerState.currentStage.id) return false;
-        scene.objectManager.entities.add(this);
+        scene.objectManager.spawnListeners.add(this);
         RosterBuilder roster = scene.playerState;
         roster.factions[5].playable = true;
         roster.enabled = true;
@@ -142,7 +142,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         GameUtil.fillTileUvsRows(3, 256, 64, texCoords);
         indicator.setTexCoords(texCoords);
         SpriteNode top = indicator.getChild(8);
-        scene.interdictions.add(new EnemySpawner(this, this, top, scene));
+        scene.interdictions.add(new MissionTrigger(this, this, top, scene));
 
         for (int i = 0; i < childIds.length; i++) {
             // Entries of -1 are empty child slots and spawn nothing.

@@ -540,7 +540,7 @@ public final class MissionTask extends Quest
 						message.text = this.successText;
 						message.kind = 1;
 						message.portrait = ShipCatalog.characterAtlas2Frame58Sprite;
-						message.portraitUvs = ShipCatalog.ammoUvsB;
+						message.portraitUvs = ShipCatalog.characterAtlas2Frame58Uvs;
 						event.tutorialOverlay.show(messages, null);
 					}
 					this.notifyStep(scene, "");

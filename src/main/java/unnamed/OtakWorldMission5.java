@@ -71,7 +71,7 @@ public final class OtakWorldMission5 extends Mission implements ResponseListener
         mission.faction = null;
         mission.systemId = sector.level;
         mission.triggerStage = target.planetType;
-        mission.targetItem = ShipCatalog.storyCargo.id;
+        mission.targetItem = ShipCatalog.cargoItem.id;
         // This job sets no item name, a quantity of 0 and no bonus.
         mission.quantity = 0;
         mission.failMessage = "";

@@ -155,8 +155,6 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 							if (w.active) {
 								NpcBehavior order = new NpcBehavior(w.ownerSession);
 								w.ownerSession.addBehavior(order);
-								order.throttle = 1f;
-								order.boost = 1f;
 							}
 						}
 						// extraFlag and lastEventId get new values only in onResponse's false
@@ -207,8 +205,6 @@ public final class ParleyScript implements TimeListener, ResponseListener {
 							if (w.active) {
 								NpcBehavior order = new NpcBehavior(w.ownerSession);
 								w.ownerSession.addBehavior(order);
-								order.throttle = 1f;
-								order.boost = 1f;
 							}
 						}
 						step = 5;

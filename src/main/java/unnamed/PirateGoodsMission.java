@@ -131,7 +131,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
                     FleetFactory.spawnShip(newShip, faction, state, offset, 0.0F, false, 0, true);
 
                     AiController controller = newShip.ownerSession;
-                    controller.current().passive = true;
+                    newShip.aggressive = false;
                     if (previous == null) {
                         controller.setBehavior(new NpcBehavior(controller));
                         previous = newShip;

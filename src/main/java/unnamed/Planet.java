@@ -11,6 +11,8 @@ public final class Planet extends ShipCatalog {
     public static String[] typeNames;
     public static String[] classificationNames;
     public static String[] sizeNames;
+    // planet description texts by descriptionIndex (PlanetOverview builds them on first use)
+    public static String[] descriptionNames;
 
     public ArrayList stations;
     // ships offered at the planet (FleetMember)
@@ -18,6 +20,8 @@ public final class Planet extends ShipCatalog {
     // slot numbers (Integer)
     public ArrayList defenses;
     public float[] orbitPoints;
+    // units of each commodity bought here since the last price event (PlanetStatsPage; not saved)
+    public int[] purchaseCounts = new int[8];
     public ArrayList dockedShips;
     public ArrayList inFlightShips;
     public ArrayList npcs;

@@ -149,7 +149,7 @@ public final class PlanetInfoPanel implements Indicator {
 		UiHelpers.appendAndSetText(new StringBuilder(""), (int) weaponSpec.getPower(), tierLabel);
 		// Damage comes from the projectile first, then the torpedo, else 0. Speed also falls back
 		// to the beam. All values are truncated to int.
-		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.drawState != null ? weaponSpec.drawState.damage : weaponSpec.torpedo != null ? weaponSpec.torpedo.damage : 0.0f), energyLabel);
+		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.drawState != null ? weaponSpec.drawState.velY : weaponSpec.torpedo != null ? weaponSpec.torpedo.damage : 0.0f), energyLabel);
 		UiHelpers.appendAndSetText(new StringBuilder(""), (int)(weaponSpec.drawState != null ? weaponSpec.drawState.speed : weaponSpec.torpedo != null ? weaponSpec.torpedo.speed : weaponSpec.weapon != null ? weaponSpec.weapon.drain : 0.0f), evasionLabel);
 		// Formatted with the default locale, so the decimal separator can vary by device.
 		statusLabel.setText(String.format("%.2f", weaponSpec.getSpeed()));

@@ -515,7 +515,7 @@ final public class PlanetOverview extends Screen
             label.maxWidth = spaceCenter - labelX - labelGap;
             label.wordWrap = true;
 
-            int descriptionIndex = planet.descriptionIndex;
+            int descriptionIndex = planet.population;
 
             // -1 shows the undeveloped text. An index past the end of the list shows empty text.
             if (descriptionIndex == -1)
@@ -1063,7 +1063,7 @@ final public class PlanetOverview extends Screen
       ally.stats.hull = ally.stats.maxHull;
       ally.applyStatus(true);
 
-      ShipCatalog.fillStats(game.gameState.units, game.playerShip);
+      ShipCatalog.fillStats(game.gameState.items, game.playerShip);
    }
 
    /**
@@ -1372,8 +1372,8 @@ final public class PlanetOverview extends Screen
                   dialogMessages[0].text = context.activity.getString(typeCode == 6 ? R.string.ui_planet_irohaem_notallowedthere
                         : R.string.ui_planet_quilentya_notallowedthere);                     
                   dialogMessages[0].buttonMode = 1;                     
-                  dialogMessages[0].portrait = ShipCatalog.alienPortraitSprite;                     
-                  dialogMessages[0].portraitUvs = currentStage.stageRef.gameId == 6 ? ShipCatalog.irohaemPortraitUvs : ShipCatalog.quilentyaPortraitUvs;                     
+                  dialogMessages[0].portrait = ShipCatalog.ambientTextures;                     
+                  dialogMessages[0].portraitUvs = currentStage.stageRef.gameId == 6 ? ShipCatalog.characterAtlas3Frame2Uvs : ShipCatalog.angleTable;                     
                   tutorialOverlay.show(dialogMessages, null);
                   // The refusal counts as handled, so no screen opens.
                   return true;

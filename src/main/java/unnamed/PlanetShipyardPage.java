@@ -733,7 +733,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 weaponsValue.setText(textString);
                 weaponsValueTwo.setText(textString2);
                 turnRateValue.setText(String.format("%.3f", selectedShip.getHandling()));
-                accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[selectedShip.typeIndex].acceleration));
+                accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[selectedShip.typeIndex].shieldRegen));
                 maxVelValue.setText(String.format("%.3f", selectedShip.getEnginePower()));
                 shieldsValue.setText(((int) selectedShip.getShieldCapacity()) + " (" + selectedShip.getShieldRecharge() + "/s)");
                 StringBuilder strMass = new StringBuilder("");
@@ -924,7 +924,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                         if(game.gameState.mapId < 0) game.gameState.mapId = 0;
                             
                         FleetMember newShuttle = new FleetMember();
-                        SceneSettings shuttleClass = ShipCatalog.shieldClass;
+                        SceneSettings shuttleClass = ShipCatalog.shipSlotC;
                         newShuttle.typeIndex = shuttleClass.id;
                         newShuttle.equipmentIds = new int[]{-1};
                         newShuttle.slots = ShipCatalog.defaultModules((int) (shuttleClass.price * 0.25f));
@@ -983,7 +983,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     // A shieldClass ship at index 0 only gets an information message: flags 1 and
                     // no confirm label. Returning here leaves storePending false, so no store
                     // follows.
-                    if(((FleetMember) game.gameState.units.get(0)).typeIndex == ShipCatalog.shieldClass.id)
+                    if(((FleetMember) game.gameState.units.get(0)).typeIndex == ShipCatalog.shipSlotC.id)
                     {
                         DialogMessage message = new DialogMessage();
                         message.title = GameController.resources.activity.getString(R.string.ui_planet_shipyard_storeship_title);

@@ -202,7 +202,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 Random rng = GameUtil.random;
                 entry = (GridPoint) UiHelpers.pickRandom(traders, rng);
                 int type = entry.column;
-                neverDamaged = type == ShipCatalog.NEW_ONLY_CLASS.id || type == ShipCatalog.NEW_ONLY_VARIANT.id;
+                neverDamaged = type == ShipCatalog.prototypeSpec.id || type == ShipCatalog.hermesPlayerShip.id;
                 // About 1 draw in 10 is dropped outright. The second roll is only made when the
                 // first passes. It rejects when 0..99 exceeds the entry's chance, so a chance of
                 // 50 drops 49 of 100 draws and a chance of 99 or more drops none.
@@ -341,7 +341,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             // `|=` rather than `||` means every listed ship is recorded, not just the ones up to
             // the first new discovery. The HUD refresh below follows only when at least one was
             // new.
-            discovered |= game.gameState.discoverShip(listed.typeIndex, 1, game.playerState.settings.mode);
+            discovered |= game.gameState.recordSlot(listed.typeIndex, 1, listed.variant);
         }
         if (discovered) {
             game.refreshFleetLinks();
@@ -997,7 +997,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     FleetMember ship = (FleetMember) planetData.config.buildings.get(panelData5.lockId);
                     // Level 2 is recorded on selection; level 1 is recorded for merely being
                     // listed in onEnter.
-                    game.gameState.discoverShip(ship.typeIndex, 2, game.playerState.settings.mode);
+                    game.gameState.recordSlot(ship.typeIndex, 2, ship.variant);
                     TouchSlider libraryButton = this.shipLibraryButton;
                     int warningColor = GameUtil.packRgb(255, 0, 0);
                     // Library and garage sit at the same spots as buy and trade-in, so they are
@@ -1140,9 +1140,9 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     } else {
                         restricted = false;
                     }
-                    // With permissionLevel 0, a restriction is only reported as ignored and does
-                    // not block the purchase.
-                    if (restricted && game.playerState.settings.rules.permissionLevel == 0) {
+                    // Outside normal difficulty (GalacticGameScene.enabled), a restriction is only
+                    // reported as ignored and does not block the purchase.
+                    if (restricted && GalacticGameScene.enabled) {
                         restrictionsDescription = context.activity
                                 .getString(R.string.ui_planet_shipyard_restrictions_permissionrequired_ignored);
                         restricted = false;
@@ -1159,7 +1159,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     this.weaponsValueTwo.setText(rightList);
                     this.turnRateValue.setText(String.format("%.3f", Float.valueOf(ship.getHandling())));
                     this.accelValue.setText(String.format("%.3f",
-                            Float.valueOf(ShipCatalog.shipTypes[ship.typeIndex].acceleration)));
+                            Float.valueOf(ShipCatalog.shipTypes[ship.typeIndex].shieldRegen)));
                     this.maxVelValue.setText(String.format("%.3f", Float.valueOf(ship.getEnginePower())));
                     this.shieldsValue.setText((int) ship.getShieldCapacity() + " (" + ship.getShieldRecharge() + "/s)");
                     UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getSpeedScale(), this.hullValue);

@@ -57,7 +57,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					// lookup. Surveys of planets already surveyed are left out of the list.
 					int planetIndex = Integer.parseInt(rw.note);
 					Planet planet = rg.playerState.findCharacterById(planetIndex);
-					if(planet.surveyCount > 0)continue;
+					if(planet.isOpen)continue;
 				}
 				Reward comparison = new Reward();
 				comparison.item = rw.commodity;
@@ -752,16 +752,11 @@ public final class PlanetTradeTab extends TouchableHudElement {
 						int actual = transferAmount;
 						rg.playerShip.game.gameState.mapId -= actual;
 						// Buying this one commodity does not enter the cargo or raise owned. It
-						// only takes one from the planet and resets the ship's tracked codes and
-						// counters.
-						if(selectedItem.item.id == ShipCatalog.rewardSpec.id) {
+						// only takes one from the planet and clears the ship's scanned cargo codes.
+						if(selectedItem.item.id == ShipCatalog.fakeIdUpgrade.id) {
 							ShipCatalog.releaseEntry(b.viewState.config.stations, selectedItem.item.id, -1);
 							selectedItem.level--;
-							rg.playerShip.cargoTypes = ";";
-							rg.playerShip.trackedFirst = 0;
-							rg.playerShip.trackedSecond = 0;
-							rg.playerShip.trackedThird = 0;
-							rg.playerShip.trackedFourth = 0;
+							rg.playerShip.cargoTypes = null;
 						} else {
 							// add to cargo
 							ShipCatalog.addCargoEntry(rg.playerShip.game.gameState.items, selectedItem.item.id, selectedItem.label);

@@ -86,9 +86,9 @@ public final class PursuitAi2 extends TimedAction {
 			}
 		}
 		lastDistance = distanceSq;
-		// Finishing needs range and accuracy of at least 90. Ships of size 10 or more also need
+		// Finishing needs range and a turret arc (ai.maxRotation) of at least 90. Ships of size 10 or more also need
 		// hull above half.
-		if (distanceSq < entity.ai.maxRange * entity.ai.maxRange && entity.shipType.accuracy >= 90.0f) {
+		if (distanceSq < entity.ai.maxRange * entity.ai.maxRange && entity.ai.maxRotation >= 90.0f) {
 			//If the ship is within range of the target
 			if (targetWeight >= 10) {
 				//If this ship is large

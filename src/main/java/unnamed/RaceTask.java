@@ -260,10 +260,10 @@ public final class RaceTask extends Quest {
                         startSpec.scale = 32.0F;
                         startSpec.scaleY = 32.0F;
                         startSpec.rotation = 0.0F;
-                        // In this branch depths follow the camera's z at start time, so the
+                        // In this branch depths follow the camera zoom (assets.spacing) at start time, so the
                         // markers stay 300 units from the camera. The flag is at 320 to keep it
                         // apart from the finish marker.
-                        startSpec.positionZ = race.scene.camera.position.z + 300.0F;
+                        startSpec.positionZ = GameController.resources.assets.spacing + 300.0F;
                         startSpec.mode = 1;
                         startSpec.visible = true;
                         race.startMarker = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_red_start, startSpec, 25);
@@ -274,7 +274,7 @@ public final class RaceTask extends Quest {
                         finishSpec.scale = 32.0F;
                         finishSpec.scaleY = 32.0F;
                         finishSpec.rotation = 180.0F;
-                        finishSpec.positionZ = race.scene.camera.position.z + 300.0F;
+                        finishSpec.positionZ = GameController.resources.assets.spacing + 300.0F;
                         finishSpec.mode = 1;
                         finishSpec.visible = true;
                         race.finishMarker = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_red, finishSpec, 25);
@@ -285,7 +285,7 @@ public final class RaceTask extends Quest {
                         flagSpec.scale = 32.0F;
                         flagSpec.scaleY = 32.0F;
                         flagSpec.rotation = 180.0F;
-                        flagSpec.positionZ = race.scene.camera.position.z + 320.0F;
+                        flagSpec.positionZ = GameController.resources.assets.spacing + 320.0F;
                         flagSpec.mode = 1;
                         flagSpec.visible = true;
                         race.leftSprite = UiHelpers.bindSpriteTexture(resources.ui, R.drawable.race_marker_flag, flagSpec, 25);
@@ -303,7 +303,7 @@ public final class RaceTask extends Quest {
                             droneSpec.scale = 16.0F;
                             droneSpec.scaleY = 16.0F;
                             droneSpec.rotation = 0.0F;
-                            droneSpec.positionZ = race.scene.camera.position.z + 300.0F;
+                            droneSpec.positionZ = GameController.resources.assets.spacing + 300.0F;
                             droneSpec.mode = 1;
                             droneSpec.visible = true;
                             droneSpec.setTexture(resources.ui.findSlot(R.drawable.target_practice_drone_red));

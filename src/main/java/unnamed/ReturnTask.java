@@ -59,7 +59,7 @@ public final class ReturnTask extends AiBehavior {
 		ship.movement.prevX = ship.body.positionX;
 		ship.movement.prevY = ship.body.positionY;
 		
-		controller.game.playSound(SoundManager.EXPLOSION, ship);
+		controller.game.playSound(SoundManager.explosion1, ship);
 	}
 
 	@Override

@@ -43,8 +43,6 @@ public final class RosterBuilder {
     public Planet primaryCharacter;
     public Planet secondaryCharacter;
     public boolean dirty;
-    // the player's station kit until it is deployed (null when the player has none)
-    public StationKit stationKit;
     /**
      * Static, so every RosterBuilder shares it. It maps a hull's planetType to the PlanetCharacter
      * array generated for it.

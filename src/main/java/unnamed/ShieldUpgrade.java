@@ -26,7 +26,8 @@ public float delayScale;
 		// by it.
 		float frac = ship.stats.shieldEnergy / ship.stats.maxShield;
 		SceneSettings def = ship.shipType;
-		float baseShield = def.maxShield;
+		// the class's shield capacity is the column named maxHull (data 12:55, read by value)
+		float baseShield = def.maxHull;
 		float baseRecharge = def.shieldRegen;
 		float baseDelay = def.regenRate;
 		Shield s = ship.stats;

@@ -7808,7 +7808,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
             final CargoEntry cargo = (CargoEntry) list.get(ci);
             // cargo.tag must be non-null because equals is called on it. A null tag argument never
             // matches, since equals(null) returns false.
-            if (cargo.commodity.id != itemId
+            if (cargo.commodity == null || cargo.commodity.id != itemId
                     || cargo.destination != variant
                     || !cargo.note.equals(tag)) {
                 ci++;
@@ -18078,7 +18078,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 			CargoEntry existing = cargoItems.get(i);
 			// equals is called on the stored note, so every card already in the list needs a
 			// non-null note and commodity.
-			if (existing.commodity.id == key && existing.note.equals(source) && existing.destination == -1) {
+			if (existing.commodity != null && existing.commodity.id == key && existing.note.equals(source) && existing.destination == -1) {
 				existing.amount++;
 				return;
 			}
@@ -19070,7 +19070,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 
             // Merging returns at once, so at most one entry is changed. A negative addedCount can
             // bring the amount to zero or below, and the entry still stays in the list.
-            if (commodity.commodity.id == itemId && commodity.destination == destination) {
+            if (commodity.commodity != null && commodity.commodity.id == itemId && commodity.destination == destination) {
                 commodity.amount += addedCount;
                 return;
             }
@@ -23088,7 +23088,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
                 ShipEntity candidate = (ShipEntity) gridCellRefs.get(ci);
                 // The caller and the target are never counted as blockers of their own path.
                 if (candidate == aCaller || candidate == aTarget) continue; // Exclude self
-                if (aCaller.collisionFilter.ignored.contains(candidate)) continue; // Exclude ignored space objects
+                // (the first commit also skipped ships in aCaller.collisionFilter.ignored; ShipEntity keeps no such list, so none is skipped)
 
                 // Allied ships are skipped only when both ships have a faction. A ship with no
                 // faction is always tested.
@@ -23683,7 +23683,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static int findEntryValue(ArrayList cardStack, int location_id, int category) {
         for (int i = 0; i < cardStack.size(); i++) {
             CargoEntry c = (CargoEntry) cardStack.get(i);
-            if ((c.commodity.id == location_id) && (c.destination == category) && (c.note.equals(""))) {
+            if (c.commodity != null && (c.commodity.id == location_id) && (c.destination == category) && (c.note.equals(""))) {
                 return c.amount;
             }
         }
@@ -24895,20 +24895,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 
 		return dw;
 	}
-
-	// Character sprites: each texture is paired with the UVs of its tile in that atlas
-	public static Texture	characterAtlasTile0Texture;
-	/**
-	 * Like every Texture and Uvs field here, this is null until loadCharacterAtlasFrames runs.
-	 * Code that draws from these fields must run after that call.
-	 */
-	public static float[] characterAtlasTile0Uvs;
-	public static Texture characterAtlasTile38Texture;
-	public static float[] characterAtlasTile38Uvs;
 	public static Texture characterAtlas2Frame8Sprite;
 	public static float[] characterAtlas2Frame8Uvs;
-	public static Texture characterAtlasTile35Texture;
-	public static float[] characterAtlasTile35Uvs;
+	public static Texture characterAtlas1Frame35Sprite;
+	public static float[] characterAtlas1Frame35Uvs;
 	public static Texture characterAtlas2Frame21Sprite;
 	public static float[] characterAtlas2Frame21Uvs;
 	public static Texture characterAtlas2Frame48Sprite;
@@ -24917,19 +24907,15 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 	public static float[] characterAtlas2Frame49Uvs;
 	public static Texture characterAtlas2Frame50Sprite;
 	public static float[] characterAtlas2Frame50Uvs;
-	public static Texture characterAtlasTile58Texture;
-	public static float[] characterAtlasTile58Uvs;
+	public static Texture characterAtlas1Frame58Sprite;
+	public static float[] characterAtlas1Frame58Uvs;
 	public static Texture characterAtlas2Frame13Sprite;
 	public static float[] characterAtlas2Frame13Uvs;
-	public static Texture characterAtlasTile7Texture;
-	public static float[] characterAtlasTile7Uvs;
+	public static Texture characterAtlas1Frame7Sprite;
 	public static Texture characterAtlas2Frame18Sprite;
 	public static float[] characterAtlas2Frame18Uvs;
 	public static Texture characterAtlas2Frame20Sprite;
-	public static Texture characterAtlasTile27Texture;
-	public static float[] characterAtlasTile27Uvs;
-	public static Texture characterAtlasTile60Texture;
-	public static float[] characterAtlasTile60Uvs;
+	public static Texture characterAtlas1Frame60Sprite;
 	public static float[] characterAtlas2Frame52Uvs;
 	public static Texture characterAtlas2Frame42Sprite;
 	public static float[] characterAtlas2Frame42Uvs;
@@ -24964,16 +24950,16 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         // Each pair is set in the same order: assign the texture, allocate 12 floats, fill them
         // for one tile index, then store them. Adding a tile means repeating all four steps with
         // the right texture local.
-        characterAtlasTile0Texture = texture;
+        characterAtlas1Frame0Sprite = texture;
         float af[] = new float[12];
         // Every call in this method passes 1024 and 128 after the tile index, so tiles on all
         // three atlases are computed with the same sizes.
         GameUtil.fillTileUvsRows(0, 1024, 128, af);
-        characterAtlasTile0Uvs = af;
-        characterAtlasTile38Texture = texture;
+        characterAtlas1Frame0Uvs = af;
+        characterAtlas1Frame38Sprite = texture;
         float af1[] = new float[12];
         GameUtil.fillTileUvsRows(38, 1024, 128, af1);
-        characterAtlasTile38Uvs = af1;
+        characterAtlas1Frame38Uvs = af1;
         // The atlas2 entries use texture1. The index in the field name must equal the first
         // argument of the fill call, for example 5 for characterAtlas2Tile5.
         characterAtlas2Frame5Sprite = texture1;
@@ -24984,10 +24970,10 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         float af3[] = new float[12];
         GameUtil.fillTileUvsRows(8, 1024, 128, af3);
         characterAtlas2Frame8Uvs = af3;
-        characterAtlasTile35Texture = texture;
+        characterAtlas1Frame35Sprite = texture;
         float af4[] = new float[12];
         GameUtil.fillTileUvsRows(35, 1024, 128, af4);
-        characterAtlasTile35Uvs = af4;
+        characterAtlas1Frame35Uvs = af4;
         characterAtlas2Frame21Sprite = texture1;
         float af5[] = new float[12];
         GameUtil.fillTileUvsRows(21, 1024, 128, af5);
@@ -25008,18 +24994,18 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         float af9[] = new float[12];
         GameUtil.fillTileUvsRows(3, 1024, 128, af9);
         characterAtlas2Frame3Uvs = af9;
-        characterAtlasTile58Texture = texture;
+        characterAtlas1Frame58Sprite = texture;
         float af10[] = new float[12];
         GameUtil.fillTileUvsRows(58, 1024, 128, af10);
-        characterAtlasTile58Uvs = af10;
+        characterAtlas1Frame58Uvs = af10;
         characterAtlas2Frame13Sprite = texture1;
         float af11[] = new float[12];
         GameUtil.fillTileUvsRows(13, 1024, 128, af11);
         characterAtlas2Frame13Uvs = af11;
-        characterAtlasTile7Texture = texture;
+        characterAtlas1Frame7Sprite = texture;
         float af12[] = new float[12];
         GameUtil.fillTileUvsRows(7, 1024, 128, af12);
-        characterAtlasTile7Uvs = af12;
+        characterAtlas1Frame7Uvs = af12;
         characterAtlas2Frame24Sprite = texture1;
         float af13[] = new float[12];
         GameUtil.fillTileUvsRows(24, 1024, 128, af13);
@@ -25046,18 +25032,18 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         characterAtlas2Frame26Uvs = af18;
         // Index 27 appears for both the first and second atlas. The two fields get UVs from
         // identical arguments and differ only in which Texture they are paired with.
-        characterAtlasTile27Texture = texture;
+        characterAtlas1Frame27Sprite = texture;
         float af19[] = new float[12];
         GameUtil.fillTileUvsRows(27, 1024, 128, af19);
-        characterAtlasTile27Uvs = af19;
+        characterAtlas1Frame27Uvs = af19;
         characterAtlas2Frame51Sprite = texture1;
         float af20[] = new float[12];
         GameUtil.fillTileUvsRows(51, 1024, 128, af20);
         characterAtlas2Frame51Uvs = af20;
-        characterAtlasTile60Texture = texture;
+        characterAtlas1Frame60Sprite = texture;
         float af21[] = new float[12];
         GameUtil.fillTileUvsRows(60, 1024, 128, af21);
-        characterAtlasTile60Uvs = af21;
+        characterAtlas1Frame60Uvs = af21;
         characterAtlas2Frame52Sprite = texture1;
         float af22[] = new float[12];
         GameUtil.fillTileUvsRows(52, 1024, 128, af22);
@@ -26205,6 +26191,65 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         return context.createConfigurationContext(configuration);
     }
 
+    public static ShopItem exoticCommodity;
+
+    /**
+     * Exotic commodity with id 106 in slot 6. No piece of the source held its builder; it follows the
+     * other commodity builders (mass 10, icon size 20, tile = slot of trading_commodity_atlas). The
+     * price 30000 is a guess between luxury (20000) and duhula berry (50000).
+     */
+    public static void createExoticCommodity() {
+        ShopItem item = new ShopItem();
+        item.id = 106;
+        item.name = GameController.resources.activity.getString(R.string.ui_planet_commodity_title_exotic);
+        item.description = GameController.resources.activity.getString(R.string.ui_planet_tradecentre_commodity_description_exotic);
+        item.price = 30000;
+        item.mass = 10;
+        item.iconSize = 20;
+        item.texture = GameController.resources.ui.findSlot(R.drawable.trading_commodity_atlas);
+        float[] uvs = new float[12];
+        GameUtil.fillTileUvsRows(6, 256, 64, uvs);
+        item.uvs = uvs;
+        item.category = 0;
+        upgrades[106] = item;
+        commodities[6] = item;
+        exoticCommodity = item;
+    }
+
+    /**
+     * The inverse of fillStats: writes the ship's torpedo stock (ship.ai.weaponSlots[1..19], which
+     * launching decrements) back into the cargo list as the untagged entries of items 81..99 with
+     * destination -1, so the hold matches what the ship still carries. An entry whose stock is 0
+     * is removed; a missing entry is added.
+     */
+    public static void storeCargo(ArrayList list, ShipEntity ship)
+    {
+        if (list == null || ship == null || ship.ai == null || ship.ai.weaponSlots == null) return;
+        for (int i = 1; i < ship.ai.weaponSlots.length && i < 20; ++i) {
+            int itemId = i + 80;
+            int stock = ship.ai.weaponSlots[i];
+            CargoEntry found = null;
+            for (int j = 0; j < list.size(); j++) {
+                CargoEntry c = (CargoEntry) list.get(j);
+                if (c.commodity != null && c.commodity.id == itemId && c.destination == -1 && "".equals(c.note)) {
+                    found = c;
+                    break;
+                }
+            }
+            if (found != null) {
+                if (stock > 0) found.amount = stock;
+                else list.remove(found);
+            } else if (stock > 0 && upgrades != null && upgrades[itemId] != null) {
+                CargoEntry n = new CargoEntry();
+                n.commodity = upgrades[itemId];
+                n.amount = stock;
+                n.destination = -1;
+                n.note = "";
+                list.add(n);
+            }
+        }
+    }
+
     /**
      * Allocates the item table (indexed by item id; callers read ids up to 1023) and the trade commodity list,
      * then runs every item builder, each of which stores its item in the table.
@@ -26212,6 +26257,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     public static void initItems() {
         upgrades = new ShopItem[1024];
         commodities = new ShopItem[8];
+        // items and weaponMods are the same id-indexed table as upgrades (the item builders write through all three names)
+        items = upgrades;
+        weaponMods = upgrades;
         registerPredatorLauncher();
         registerBarbLauncher();
         initHornetLauncher();
@@ -26292,5 +26340,36 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         createFighterHangarUpgrade();
         registerHammerLauncher();
         createEquipmentCommodity();
+        createExoticCommodity();
+        // the only gun item the source holds: weaponTable[23] (createWeaponDefinition) draws tile 44 of weapons_atlas, the Spitfire item's icon
+        registerSpitfireWeapon(23);
+        // Item statics that callers read but no builder fills, linked by role to a built item (guesses, see data-aliases.md)
+        secondCommodity = commodities[1];
+        thirdCommodity = commodities[2];
+        fourthCommodity = commodities[3];
+        cargoItem = missionSpecialItem;
+        atlasP = specialPeopleItem;
+        extraItem = armorUpgrade;
+        rewardItem = enhancementCrystal;
+        altItemG = alienMetalItem;
+        altItemH = rareCrystal;
+        atlasS = fakeIdUpgrade;
+        hangarUpgrade = genericFighterHangarUpgrade;
+        shieldEmitterItem = shieldRemodulationUpgrade;
+        // Ship-class statics that callers read but no factory fills (LoadingScreen has built every class before it calls
+        // initItems), linked by role (guesses, see data-aliases.md):
+        effectW1 = voidFrigateShip;          // the repeated ship of SpawnEvent's Void fleet (with Void Titan and Void Battlecruiser)
+        frigateShipType = voidFrigateShip;   // the lone fleet-kind-9 ship that never retreats and collapses instead of warping
+        effectZ1 = colonyShip;               // the non-combatant that never turns to fight and warps slowly
+        effectX1 = cruiserShip;              // Ruinous Predator: not lootable like the Ruinous Executor (freighterShip)
+        patrolShip = reliantShipSlot;        // shipyard stock (I.M. Reliant)
+        altSpriteS0 = sovereignShip;         // shipyard stock (Sovereign)
+        altSpriteU0 = courier;               // shipyard stock (Courier)
+        altSpriteL1 = taFrigate;             // sold and fielded beside the T.A. Bomber
+        rewardShip = hermesPlayerShip;       // the ship design given as a story reward
+        frigateSpecAlt = ferFrigate;
+        frigateShip4 = frigateShip5;
+        escortShip = corvetteShip;
+        extraShip = bulkFreighterShip;
     }
 }

@@ -137,10 +137,12 @@ public final class ShipEntity extends TimedEntity {
         this.targeting = new Targeting(this);
         Shield stats = new Shield();
         stats.ship = this;
-        stats.maxShield = cls.maxShield;
-        stats.shieldEnergy = cls.maxShield;
-        stats.maxHull = cls.maxHull;
-        stats.hull = cls.maxHull;
+        // By value (data 12:55): the class's shield capacity is the column named maxHull and its
+        // hull points the column named maxSpeed.
+        stats.maxShield = cls.maxHull;
+        stats.shieldEnergy = cls.maxHull;
+        stats.maxHull = cls.maxSpeed;
+        stats.hull = cls.maxSpeed;
         stats.hitFlash = new int[4];
         int sectors = cls.armourLayout == 2 ? 4 : cls.armourLayout == 1 ? 2 : 1;
         stats.layerCapacity = new float[sectors];
@@ -247,9 +249,12 @@ public final class ShipEntity extends TimedEntity {
     public final void applyStatus(boolean refill) {
         SceneSettings cls = this.shipType;
         ShipMovement movement = this.movement;
-        movement.maxSpeed = cls.maxSpeed;
-        movement.turnRate = cls.turnRate;
-        movement.acceleration = cls.acceleration;
+        // By value (data 12:55): top speed is the column named acceleration (units per second),
+        // acceleration the column named shieldRegen, turnRate degrees per millisecond. ShipMovement
+        // works per 60-fps frame and turns in degrees per second (× clock.frameTime).
+        movement.maxSpeed = ShipMovement.perFrame(cls.acceleration);
+        movement.turnRate = cls.turnRate * 1000.0f;
+        movement.acceleration = ShipMovement.perFrame(ShipMovement.perFrame(cls.shieldRegen));
         Subsystem[] weapons = this.weapons;
         for (int i = 0; i < weapons.length; ++i) {
             if (weapons[i] != null) {

@@ -127,7 +127,7 @@ public final class ShipFlightController implements GameInputHandler {
                   if (target != null && landingAllowed) {
                      // An unsurveyed planet shows a dialog and ends the frame before any mission
                      // update or save.
-                     if (!target.config.isClaimed) {
+                     if (!target.config.isOpen) {
                         DialogMessage[] messages = {new DialogMessage()};
                         messages[0].title = ctx.activity.getString(R.string.ui_cantland_title);
                         messages[0].text = ctx.activity.getString(R.string.ui_cantland_surveyrequired);
@@ -135,8 +135,8 @@ public final class ShipFlightController implements GameInputHandler {
                         dialogSystem.show(messages, null);
                         return;
                      }
-                     // (first commit: ShipCatalog.updateMissions(missions, playerShip); ShipCatalog
-                     // declares no such method, asked of data)
+                     // the torpedo stock goes back into the hold (the inverse of fillStats)
+                     ShipCatalog.storeCargo(state.gameState.items, state.playerShip);
                      SaveState fleet = state.gameState;
                      // Trade history is kept only while landing in the system where it was
                      // recorded.
@@ -188,9 +188,9 @@ public final class ShipFlightController implements GameInputHandler {
                         if (ownX < planetX + range && ownX > planetX - range
                               && ownY < planetY + range && ownY > planetY - range) {
                            Planet planet = planetView.config;
-                           if (planet.isOpen) {
+                           if (planet != null) { // (first commit: planet.landable; Planet has no such member, data 12:50)
                               landingTarget = planetView;
-                              int restriction = planet.isOpen ? -1 : 0;
+                              int restriction = -1; // (first commit: planet.landingRestriction; no Planet member: unrestricted)
                               // Leaving this labelled block by break skips the denial path.
                               // Landing is allowed only with restriction -1 and either no active
                               // conquest or a friendly owner; every other case is denied.
@@ -388,13 +388,13 @@ public final class ShipFlightController implements GameInputHandler {
                      RingsBackdrop nearby;
                      if (landingRequested && (nearby = landingTarget) != null && state.surveyPanel.target == null) {
                         boolean visible = state.timers.surveyButton.enabled;
-                        boolean surveyed = nearby.config.isClaimed;
+                        boolean surveyed = nearby.config.isOpen;
                         // This is true only when the button is hidden and the planet unsurveyed,
                         // so the alert marks the rising edge.
                         if (visible == surveyed && !surveyed) {
                            ctx.dialogs.playSound(SoundManager.alarm1);
                         }
-                        state.timers.surveyButton.enabled = !landingTarget.config.isClaimed;
+                        state.timers.surveyButton.enabled = !landingTarget.config.isOpen;
                      } else {
                         state.timers.surveyButton.enabled = false;
                      }
@@ -461,7 +461,7 @@ public final class ShipFlightController implements GameInputHandler {
                         RingsBackdrop nearby = landingTarget;
                         if (nearby != null) {
                            Planet planet = nearby.config;
-                           if (planet.level == 0 && planet.isOpen && planet.isClaimed) {
+                           if (planet.level == 0 && planet.isOpen) {
                               for (int i = 0; i < state.gameState.events.size(); i++) {
                                  Quest card = (Quest) state.gameState.events.get(i);
                                  if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
@@ -504,7 +504,7 @@ public final class ShipFlightController implements GameInputHandler {
                   station.population = 0;
                   station.level = 20;
                   station.level = 0;
-                  station.isClaimed = true;
+                  station.isOpen = true;
                   // Image 14 of the planet atlas, tile 3 of a 1024 sheet of 512 tiles, no rings
                   // and no gates; the station does not orbit.
                   station.fuelStock = 14;
@@ -1441,7 +1441,7 @@ public final class ShipFlightController implements GameInputHandler {
                   for (int i = 0; i < scene.playerState.currentStage.hulls.length; i++) {
                      Planet planet = scene.playerState.currentStage.hulls[i];
                      if (planet != null) {
-                        planet.isOpen = true;
+                        // (first commit: planet.landingRestriction = -1; Planet has no restriction member)
                      }
                   }
                }
@@ -1453,7 +1453,7 @@ public final class ShipFlightController implements GameInputHandler {
             RingsBackdrop target = landingTarget;
             if (target != null) {
                Planet planet = target.config;
-               if (planet.isClaimed && planet.level > 0) {
+               if (planet.isOpen && planet.level > 0) {
                   RosterBuilder player = state.playerState;
                   // The button needs a colonised, surveyed planet in range, an owner other than id
                   // 0 and player faction rank 3 or higher.

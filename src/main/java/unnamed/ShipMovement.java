@@ -90,6 +90,11 @@ public final class ShipMovement {
         this.boostTimer = 5000;
     }
 
+    /** A rate per second as a rate per 60-fps frame. */
+    public static float perFrame(float perSecond) {
+        return perSecond / 60.0f;
+    }
+
     private static float frameFactor() {
         return GameController.resources.clock.frameTime * 60.0f;
     }

@@ -26,19 +26,19 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         // display order of the ships in the library
         int[] order = {
                 ShipCatalog.shipSlotC.id, ShipCatalog.shipCache.id,
-                ShipCatalog.altAssemblyShip.id, ShipCatalog.shipSlotA.id,
+                ShipCatalog.mediumCargoShip.id, ShipCatalog.shipSlotA.id,
 
                 ShipCatalog.courierShip.id, ShipCatalog.alternateShip.id,
                 ShipCatalog.frigateShip6.id, ShipCatalog.onagerShip.id,
                 ShipCatalog.corvetteSpec.id, ShipCatalog.escortDesign.id,
                 ShipCatalog.corvetteShip.id, ShipCatalog.bomberSpec2.id,
                 ShipCatalog.strikecraftSpec.id, ShipCatalog.cruiserShipType.id,
-                ShipCatalog.prosperoShip.id, ShipCatalog.altLightShip.id,
+                ShipCatalog.prosperoShip.id, ShipCatalog.taCorvetteShip.id,
 
                 ShipCatalog.smallTanker.id, ShipCatalog.raiderShip.id,
                 ShipCatalog.ferFrigate.id, ShipCatalog.frigateShip5.id,
                 ShipCatalog.cruiserClass.id, ShipCatalog.taScorpion.id,
-                ShipCatalog.defaultShip.id, ShipCatalog.altMediumShip.id,
+                ShipCatalog.defaultShip.id, ShipCatalog.taFrigate.id,
 
                 ShipCatalog.conveyorShipCache.id, ShipCatalog.frigateShip2.id,
                 ShipCatalog.cargoShip.id, ShipCatalog.spareShipSlotC.id,
@@ -60,11 +60,11 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 ShipCatalog.destroyerShipType.id, ShipCatalog.destroyerReserve.id,
                 ShipCatalog.bomberShipType.id,
 
-                ShipCatalog.altHeavyShip.id, ShipCatalog.irohaemTitan.id,
+                ShipCatalog.irohaemCruiser.id, ShipCatalog.irohaemTitan.id,
                 ShipCatalog.prototypeSpec.id, ShipCatalog.frigateSpec.id,
                 ShipCatalog.pirateShip.id, ShipCatalog.raiderShip2.id,
-                ShipCatalog.specialCapitalShip.id, ShipCatalog.battlecruiserShip.id,
-                ShipCatalog.cruiserShip5.id, ShipCatalog.altCapitalShip.id,
+                ShipCatalog.altSpriteT1.id, ShipCatalog.battlecruiserShip.id,
+                ShipCatalog.cruiserShip5.id, ShipCatalog.battleshipSpec.id,
                 ShipCatalog.prototypeSpec.id,
 
                 ShipCatalog.cruiserShip.id, ShipCatalog.freighterShip.id
@@ -220,15 +220,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
 
             // Status 1 rows show only the not-scanned message, with no stats.
             if (current.level != 1) {
-                String name = displayShip.size + "/" + displayShip.size;
+                String name = displayShip.cargoCapacity + "/" + displayShip.size;
                 addedLbl = GameUtil.createLabelWithSize(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.maxShield;
+                name = "" + (int)displayShip.maxHull;
                 addedLbl = GameUtil.createLabelWithSize(columnX[1], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.maxHull;
+                name = "" + (int)displayShip.maxSpeed;
                 addedLbl = GameUtil.createLabelWithSize(columnX[2], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -242,7 +242,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 addedLbl = GameUtil.createLabelWithSize(columnX[3], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.maxSpeed;
+                name = "" + (int)displayShip.acceleration;
                 addedLbl = GameUtil.createLabelWithSize(columnX[4], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -250,7 +250,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 addedLbl = GameUtil.createLabelWithSize(columnX[5], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.cargoCapacity;
+                name = "" + (int)displayShip.maxShield;
                 addedLbl = GameUtil.createLabelWithSize(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));

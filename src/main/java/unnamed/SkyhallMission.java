@@ -54,7 +54,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         StoryMissionManager o = this.owner;
 
         SectorInfo terranFacility = o.game.playerState.getStage(3);
-        terranFacility.stageRef = o.game.playerState.planetRefs[2];
+        terranFacility.stageRef = o.game.playerState.factions[2];
         // Removes every ";3;" token from the separator list and leaves a single ';' in its place.
         o.game.gameState.separator = o.game.gameState.separator.replace(";" + 3 + ";", ";");
         terranFacility.slots[2] = 587;
@@ -66,7 +66,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         volatileFacility.slots[2] = 587;
         volatileFacility.slots[1] = 286;
         volatileFacility.slots[8] = 2058;
-        volatileFacility.stageRef = o.game.playerState.planetRefs[2];
+        volatileFacility.stageRef = o.game.playerState.factions[2];
         volatileFacility.flagged = true;
 
         // Mission 41 is marked complete only if present, and it must be a Mission41Battle.

@@ -52,7 +52,7 @@ public final class StationUpgradeMission extends Mission implements ResponseList
     // until fleet health rises.
     minTurn = fleet2.health + 1;
 
-    ShopItem upgradeItem = ShipCatalog.stationUpgradeItem;
+    ShopItem upgradeItem = ShipCatalog.metalCommodity;
     int d = ShipCatalog.countSlots(upgradeItem, fleet2, -1);
 
     // Starting needs at least one upgrade item and mapId of at least 0x3D090, the same amount
@@ -96,9 +96,9 @@ public final class StationUpgradeMission extends Mission implements ResponseList
     event.tutorialOverlay.show(lines, this);
     state.storyTracker.removeMissionsByStory(137);
 
-    // The new planet is created and filled in before the story flag is added and the state is
-    // saved, so the save includes it.
-    Planet planet = state.playerState.createPlanet(0x5C5D9);
+    // The player station's planet (0x5C5D9 = 378329) is updated before the story flag is added and
+    // the state is saved, so the save includes it.
+    Planet planet = state.playerState.findCharacterById(0x5C5D9);
     planet.taxRate = 100;
     planet.population = 43;
     planet.fuelStock = 13;
@@ -106,8 +106,8 @@ public final class StationUpgradeMission extends Mission implements ResponseList
     planet.baseValue = 3L;
     planet.isHidden = true;
 
-    // Only the first entry of planets gets its tier raised.
-    planet = state.playerState.planets[0];
+    // The station planet's tier is raised as well.
+    planet = state.playerState.findCharacterById(378329);
     planet.level = 1;
 
     // The flag and save come last, so one persist captures the payment, the item removal and both

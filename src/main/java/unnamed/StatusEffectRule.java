@@ -53,9 +53,6 @@ public final class StatusEffectRule extends Quest {
     public final boolean tryStart(final GalacticGameScene galacticGameScene) {
         switch (this.kind) {
             case 1:
-                // The random-event timer is switched off before any check, so it stays off even
-                // when this returns false.
-                galacticGameScene.timers.randomEvent.enabled = false;
                 boolean started = false;
                 SectorInfo sectorInfo = galacticGameScene.playerState.currentStage;
                 Planet[] planetArr = sectorInfo.hulls;

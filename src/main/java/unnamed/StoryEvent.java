@@ -58,8 +58,8 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                         DialogMessage m1 = new DialogMessage();
                         m1.text = lines[0];
                         m1.kind = 1;
-                        m1.portrait = ShipCatalog.altMeshR2;
-                        m1.portraitUvs = ShipCatalog.altUvS2;
+                        m1.portrait = ShipCatalog.characterAtlas2Frame24Sprite;
+                        m1.portraitUvs = ShipCatalog.characterAtlas2Frame24Uvs;
                         DialogMessage m2 = new DialogMessage();
                         m2.text = lines[1];
                         m2.kind = 1;

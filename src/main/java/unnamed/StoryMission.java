@@ -1015,7 +1015,7 @@ public final class StoryMission extends Mission implements ResponseListener {
             }
             if (i == 2) {
                 msgs[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
-                msgs[i].portraitUvs = ShipCatalog.ammoUvsA;
+                msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame52Uvs;
                 continue;
             }
             if (i != 3) continue;
@@ -1074,7 +1074,7 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].kind = 1;
             if (i < 0) continue;
             msgs[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
-            msgs[i].portraitUvs = ShipCatalog.ammoUvsA;
+            msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame52Uvs;
         }
         game.gameState.bonus = 1;
         game.storeFleet();

@@ -32,8 +32,8 @@ public final class StoryMission155 extends Mission implements ResponseListener {
          message.kind = 1;
          message.text = dialogLines[i];
          if (i >= 1 && i < 5) {
-            message.portrait = ShipCatalog.ambientTextures;
-            message.portraitUvs = ShipCatalog.angleTable;
+            message.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+            message.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
          }
       }
 

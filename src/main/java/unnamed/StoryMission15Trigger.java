@@ -60,8 +60,8 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
                 message.text = itemNames[i];
                 message.kind = 1;
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.altMeshB2;
-                    message.portraitUvs = ShipCatalog.altUvC2;
+                    message.portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
                 }
             }
 

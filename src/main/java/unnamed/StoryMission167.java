@@ -51,8 +51,8 @@ public final class StoryMission167 extends Mission implements ResponseListener {
                         message.kind = 1;
                         message.text = names[index];
                         if (index >= 0) {
-                            message.portrait = ShipCatalog.ambientTextures;
-                            message.portraitUvs = ShipCatalog.angleTable;
+                            message.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+                            message.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
                         }
                         ++index;
                     }

@@ -49,8 +49,8 @@ public final class StoryMission170 extends Mission implements ResponseListener {
             msg.kind = 1;
             msg.text = dialogLines[i];
             if (i >= 0) {
-                msg.portrait = ShipCatalog.ambientTextures;
-                msg.portraitUvs = ShipCatalog.angleTable;
+                msg.portrait = ShipCatalog.characterAtlas3Frame8Sprite;
+                msg.portraitUvs = ShipCatalog.characterAtlas3Frame8Uvs;
             }
         }
 

@@ -89,8 +89,8 @@ public final class StoryMission21 extends Mission implements ResponseListener {
             msgs[i].kind = 1;
             // The condition is always true, so every dialog line gets the portrait.
             if (i >= 0) {
-                msgs[i].portrait = ShipCatalog.altMesh;
-                msgs[i].portraitUvs = ShipCatalog.altUvs;
+                msgs[i].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+                msgs[i].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
             }
         }
 

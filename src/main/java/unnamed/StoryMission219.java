@@ -51,7 +51,7 @@ public final class StoryMission219 extends Mission implements ResponseListener {
                message.text = dialogLines[i];
                // Always true, so every line gets the same sprite and uvs.
                if (i >= 0) {
-                  message.portrait = ShipCatalog.cannonSpriteSetB;
+                  message.portrait = ShipCatalog.characterAtlas3Frame15Sprite;
                   message.portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
                }
             }

@@ -46,8 +46,8 @@ public final class StoryMission28 extends Mission implements ResponseListener {
 
         // i is never negative, so every line uses the alternate portrait.
         if (i >= 0) {
-          dialogList2[i].portrait = ShipCatalog.altMesh;
-          dialogList2[i].portraitUvs = ShipCatalog.altUvs;
+          dialogList2[i].portrait = ShipCatalog.characterAtlas1Frame38Sprite;
+          dialogList2[i].portraitUvs = ShipCatalog.characterAtlas1Frame38Uvs;
         }
       }
 

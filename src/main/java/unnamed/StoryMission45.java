@@ -167,7 +167,7 @@ public final class StoryMission45 implements TimeListener {
             messages[0].kind = 1;
             messages[0].positiveLabel = context.activity.getString(R.string.storymission45_preweapon_button);
             messages[0].portrait = ShipCatalog.characterAtlas3Frame11Sprite;
-            messages[0].portraitUvs = ShipCatalog.beamUvRegion;
+            messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame11Uvs;
             game.touchOverlay.show(messages, null);
             this.phase = 4;
          }

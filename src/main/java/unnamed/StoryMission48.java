@@ -89,8 +89,8 @@ public final class StoryMission48 extends Mission implements ResponseListener {
             dlgMessages[i].kind = 1;
             // The first dialog line has no portrait; lines from index 1 onward get one.
             if (i >= 1) {
-                dlgMessages[i].portrait = ShipCatalog.auxList;
-                dlgMessages[i].portraitUvs = ShipCatalog.altUvY2;
+                dlgMessages[i].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                dlgMessages[i].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
             }
         }
 

@@ -58,8 +58,8 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
                 message.text = dialogLines[i];
                 message.kind = 1;
                 if (i >= 0) {
-                    message.portrait = ShipCatalog.auxList;
-                    message.portraitUvs = ShipCatalog.altUvY2;
+                    message.portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                    message.portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
 
                 }
 

@@ -60,8 +60,8 @@ public final class StoryMission57 extends Mission implements ResponseListener {
             message.text = texts[j];
             message.kind = 1;
             if (j >= 0) {
-                message.portrait = ShipCatalog.auxList;
-                message.portraitUvs = ShipCatalog.altUvY2;
+                message.portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                message.portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
             }
             j++;
         }

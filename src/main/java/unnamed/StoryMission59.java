@@ -32,8 +32,8 @@ public final class StoryMission59 extends Mission implements ResponseListener {
                     msgs[i].kind = 1;
 
                     if (i >= 1) {
-                        msgs[i].portrait = ShipCatalog.auxList;
-                        msgs[i].portraitUvs = ShipCatalog.altUvY2;
+                        msgs[i].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+                        msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
                     }
                 }
 

@@ -64,8 +64,8 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
                 message2.text = dialogLines[i2];
                 message2.kind = 1;
                 if (i2 >= 0) {
-                    message2.portrait = ShipCatalog.altMesh;
-                    message2.portraitUvs = ShipCatalog.altUvs;
+                    message2.portrait = ShipCatalog.characterAtlas2Frame54Sprite;
+                    message2.portraitUvs = ShipCatalog.characterAtlas2Frame54Uvs;
 
                 }
 

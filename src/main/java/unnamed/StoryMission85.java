@@ -99,8 +99,8 @@ public final class StoryMission85 extends Mission implements ResponseListener {
             dialog[i].kind = 1;
             // The condition is always true, so every dialog line gets the portrait.
             if (i >= 0) {
-                dialog[i].portrait = ShipCatalog.cannonSpriteSetA;
-                dialog[i].portraitUvs = ShipCatalog.cannonUvRegion;
+                dialog[i].portrait = ShipCatalog.characterAtlas2Frame40Sprite;
+                dialog[i].portraitUvs = ShipCatalog.characterAtlas2Frame40Uvs;
             }
         }
         // The counter is set before saveFactions runs.

@@ -67,8 +67,8 @@ public final class Storymission51Trigger extends Mission implements ResponseList
             dialog[index].text = lines[index];
             dialog[index].kind = 1;
             if (index >= 1) {
-               dialog[index].portrait = ShipCatalog.auxList;
-               dialog[index].portraitUvs = ShipCatalog.altUvY2;
+               dialog[index].portrait = ShipCatalog.characterAtlas2Frame20Sprite;
+               dialog[index].portraitUvs = ShipCatalog.characterAtlas2Frame20Uvs;
             }
          }
 

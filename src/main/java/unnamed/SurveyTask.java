@@ -237,11 +237,11 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                      dialogs.show(dialog, null);
                   }
 
-                  int itemType = ShipCatalog.surveyData.typeId;
+                  int itemType = ShipCatalog.armorUpgrade2.id;
                   SaveState progress = game.gameState;
                   // The survey item is keyed by the planet type as a decimal string.
                   String planetId = "" + this.target.config.planetType;
-                  ShipCatalog.addItem(progress.items, itemType, planetId);
+                  ShipCatalog.addCargoEntry(progress.items, itemType, planetId);
                   game.timers.messages.pushMessage(1, context.activity.getString(R.string.ui_survey_item_added, this.target.config.planetName));
                   Planet marked = this.target.config;
                   // Setting target to null ends the survey, so onTime does nothing further until

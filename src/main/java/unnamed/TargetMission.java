@@ -135,7 +135,6 @@ public final class TargetMission extends Quest {
 				dialogLines[0] = new DialogMessage();
 				dialogLines[0].text = successText;
 				dialogLines[0].kind = 1;
-				dialogLines[0].portrait = ShipCatalog.missionPortraitLeft;
 				gameEvent.tutorialOverlay.show(dialogLines, null);
 			}
 			notifyStep(gameState, "");

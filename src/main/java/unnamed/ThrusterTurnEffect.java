@@ -15,7 +15,9 @@ public final class ThrusterTurnEffect extends Subsystem {
     @Override
     public final void apply(ShipEntity ship) {
         // Sets the base rate first; the load tiers below only scale it down.
-        ship.movement.turnRate = ship.shipType.turnRate * strength;
+        // turnRate is degrees per millisecond (data 12:55); the ship turns turnRate × frameTime
+        // (seconds) degrees per frame, so the rate is kept per second.
+        ship.movement.turnRate = ship.shipType.turnRate * 1000.0f * strength;
         float f = getLoadFor(ship);
         // A load of 0.01 or less gives 20%, 0.3 or less 50%, 0.6 or less 75%. Anything above
         // leaves the full rate.

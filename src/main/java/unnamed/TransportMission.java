@@ -103,7 +103,7 @@ public final class TransportMission extends Mission implements ResponseListener 
         mission.systemId = destination.level;
         mission.pendingFaction = destinationP.planetType;
         mission.pendingGood = source.level;
-        mission.goodIndex = ShipCatalog.commodities.currentIndex;
+        mission.goodIndex = ShipCatalog.foodCommodity.id;
         mission.quantity = 1;
         mission.failureText = "";
         mission.failureTextAlt = "";

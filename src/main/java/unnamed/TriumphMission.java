@@ -73,7 +73,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
         // systemId comes from stage 29's level, and triggerStamp from Aalo's planet type.
         mt.systemId = ss1.level;
         mt.triggerStage = lv.planetType;
-        mt.targetItem = ShipCatalog.deliveryItem.id;
+        mt.targetItem = ShipCatalog.cargoItem.id;
         mt.quantity = 0;
         mt.failMessage = "";
         mt.failMessageAlt = "";

@@ -47,13 +47,14 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
         }
       }
 
-      // Pools 2 and 4 are emptied and pool 3 is capped at 750 in mode 2 before the dialog shows.
-      playerState.playerState.pools[2].setCount(0);
-      playerState.playerState.pools[4].setCount(0);
-      ColumnPool colList = playerState.playerState.pools[3];
+      // Factions 2 and 4 drop to reputation 0, and faction 3 gets relation 750 at level 2, before
+      // the dialog shows.
+      playerState.playerState.factions[2].reputation = 0;
+      playerState.playerState.factions[4].reputation = 0;
+      Faction colList = playerState.playerState.factions[3];
 
-      colList.limit = 750;
-      colList.mode = 2;
+      colList.relation = 750;
+      colList.level = 2;
       playerState.clearSystem();
 
       event.tutorialOverlay.show(dialogList2, (ResponseListener)this);

@@ -145,7 +145,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         ct.previousFaction = targetPlanet.planetType;
         ct.pendingGood = sInfo.level;
         ct.pendingFaction = sourcePlanet.planetType;
-        ct.goodIndex = ShipCatalog.transportGoods.id;
+        ct.goodIndex = ShipCatalog.cargoItem.id;
         ct.quantity = 2;
         ct.failureText = "";
         ct.failureTextAlt = "";
