@@ -76,7 +76,7 @@ public class DeferredUpdate extends DrawLink {
 	 */
 	public void bind(SceneNode target) {
 
-		target = target;
+		this.target = target;
 
 		pendingEffect = null;
 		pendingValues = null;

@@ -743,7 +743,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 armourValue.setText(selectedShip.describeArmour());
                 
                 strMass = new StringBuilder("");
-                strMass.append((int) selectedShip.getFreeSpace());
+                strMass.append((int) selectedShip.getRemainingMass(true));
                 spaceValue.setText(strMass.toString());
                 
                 strMass = new StringBuilder("");

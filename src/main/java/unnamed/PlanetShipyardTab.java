@@ -1165,7 +1165,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getSpeedScale(), this.hullValue);
                     this.powerPlantValue.setText((int) ship.getSensorRange() + " (" + ship.getSensorPower() + "/s)");
                     this.armourValue.setText(ship.describeArmour());
-                    UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getFreeSpace(), this.spaceValue);
+                    UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getRemainingMass(true), this.spaceValue);
                     UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getRemainingMass(true), this.massValue);
                     // Reapplies visibility for the current tab. Before the first selection every
                     // stats and overview widget is hidden, so this is what reveals one set.

@@ -1025,7 +1025,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 
 	public final int calculatePrice(PlanetCharacter character, int commodity, boolean allowNegotiation) {
 		float basePrice = this.basePrices[commodity];
-		int turn = this.game.gameState.turn;
+		int turn = this.game.gameState.health;
 		// Prices change every three turns
 		int period = (int) Math.floor(turn / 3);
 		Random random = PlanetCharacter.random;

@@ -571,7 +571,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		
 		int actual = transferAmount;
 		GalacticGameScene rg = game;
-		int availableSpace = rg.playerShip.spawnData.getFreeSpace();
+		int availableSpace = rg.gameState.computeNetCoins();
 		int requiredSpace = selectedItem.item.mass;
 		SpriteNode wbFuel = spaceLabel;
 		// The space label turns red when the commodity mass does not fit.
@@ -728,7 +728,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			txt.append(" ");
 			txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.mapId));
 			creditsLabel.setText(txt.toString());
-			int requiredSpace = rg.playerShip.spawnData.getFreeSpace();
+			int requiredSpace = rg.gameState.computeNetCoins();
 			spaceLabel.setText(a9.activity.getString(R.string.ui_planet_tradecentre_availablespace) + " " + Integer.toString(requiredSpace));
 			// Extra sprites are cleared before the new panel displays, so nothing from the
 			// previous commodity stays drawn.
