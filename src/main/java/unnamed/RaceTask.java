@@ -79,9 +79,9 @@ public final class RaceTask extends Quest {
                 String[] parts = UiHelpers.parseSubstring(1, indexOf, indexOf, 1, input).split("@");
                 systemId2 = Integer.parseInt(parts[0]);
                 bonus = Integer.parseInt(parts[1]);
-                // Kind 1 reads the third field with no length check, so its input must carry at
-                // least three '@'-separated fields.
-                message = parts[2];
+                // Kind 1 writes "@" rather than "@-@" after the message, so an empty message
+                // leaves only two fields; it then reads back as the empty string.
+                message = parts.length > 2 ? parts[2] : "";
             }
             default -> {
                 int indexOf = input.indexOf(';');
