@@ -145,7 +145,9 @@ public final class SaveState extends ShipCatalog
             FleetMember hd = (FleetMember)units.get(i);
             // Each unit's typeIndex must lie inside shipTypes.
             SceneSettings st = ShipCatalog.shipTypes[hd.typeIndex];
-            total += st.scale;
+            // fuel per jump of the class (the first commit's ShipType.weight): its size class,
+            // 0 for strikecraft up to 6 for titans; scale is the float sprite scale
+            total += st.size;
         }
 
         return total;

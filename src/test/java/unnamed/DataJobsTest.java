@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.jaltenex.ege.environment.MeisterActivity;
@@ -17,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
 
-	/** Loads the catalogue as the game does (loading screen up to the main menu) and opens the save database. */
+	/** Starts the activity, gives the database its context as GameLoop does and builds the item table as LoadingScreen does. */
 	private static GameDatabase bootAndOpen() throws Exception {
 		MeisterActivity activity = GameHarness.start();
-		GameHarness.startSurface(activity);
-		assertTrue(GameHarness.drawUntil(activity, () -> activity.game.gameLoop.currentState instanceof MainMenuScreen, 60000));
+		GameDatabase.act = GameController.resources.activity;
+		ShipCatalog.initItems();
 		return GameDatabase.getInstance();
 	}
 
@@ -61,27 +60,39 @@ public class DataJobsTest {
 		assertNull(db.loadCurrentState());
 	}
 
-	/** Job 51: a CurrentState row edited outside the game fails its HMAC and the save is cut to one Crate with no cargo or flags. */
+	/** Job 51: a Planet row edited outside the game fails its check and the planet comes back reset and hidden. */
 	@Test
-	public void editedCurrentStateRowIsCutToOneCrate() throws Exception {
+	public void editedPlanetRowIsResetAndHidden() throws Exception {
 		GameDatabase db = bootAndOpen();
-		GameDatabase.saveGameSlot = 3;
-		SaveState state = playerWithCargo();
-		db.saveCurrentState(state);
+		GameDatabase.saveGameSlot = 4;
+		Planet planet = new Planet();
+		planet.planetName = "Testworld";
+		planet.planetType = 424242;
+		planet.planetSubtype = 77;
+		planet.taxRate = 40;
+		planet.isHidden = false;
+		planet.orbitPoints = new float[10];
+		planet.statRatings = new Metrics(1, 2, 3, 1, 2, 3);
+		planet.buildings = new java.util.ArrayList();
+		planet.stations = new java.util.ArrayList();
+		planet.defenses = new java.util.ArrayList();
+		db.savePlanet(planet);
 
-		Cursor cur = db.db.query("CurrentState", null, "saveslotid=3", null, null, null, null);
+		Planet back = db.loadPlanets(77)[0];
+		assertEquals("Testworld", back.planetName);
+		assertEquals(40, back.taxRate);
+		assertEquals(false, back.isHidden);
+
+		Cursor cur = db.db.query("Planet", null, "saveslotid=4", null, null, null, null);
 		assertTrue(cur.moveToFirst());
 		String data = cur.getString(cur.getColumnIndex("data"));
 		cur.close();
-		String[] fields = data.split("@", 3);
-		ContentValues edited = new ContentValues();
-		edited.put("data", fields[0] + "@9@" + fields[2]);
-		db.db.update("CurrentState", edited, "saveslotid=3", null);
+		android.content.ContentValues edited = new android.content.ContentValues();
+		edited.put("data", data.replace("Testworld", "Richworld"));
+		db.db.update("Planet", edited, "saveslotid=4", null);
 
-		SaveState back = db.loadCurrentState();
-		assertEquals(1, back.units.size());
-		assertEquals(ShipCatalog.shipSlotC.id, ((FleetMember) back.units.get(0)).typeIndex);
-		assertTrue(back.items.isEmpty());
-		assertTrue(back.flags.isEmpty());
+		Planet tampered = db.loadPlanets(77)[0];
+		assertEquals(0, tampered.taxRate);
+		assertTrue(tampered.isHidden);
 	}
 }

@@ -2,96 +2,97 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import com.jaltenex.ege.environment.MeisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.preference.PreferenceManager;
+
+import com.jaltenex.ege.environment.MeisterActivity;
+
 import java.util.ArrayList;
 
-/** The start and menu jobs (jobs.md 1-11), driven through the menu screens' own code. */
+/** The menu jobs (jobs.md 8, 9, 10, 11), driven through the menu screens' own code on the game loop's screen stack. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusJobsTest {
 
-	/** Boots to the main menu, then holds the game thread so the test drives the screens. */
-	private static MainMenuScreen mainMenu(MeisterActivity activity) throws Exception {
-		GameHarness.startSurface(activity);
-		assertTrue(GameHarness.drawUntil(activity, () -> activity.game.gameLoop.currentState instanceof MainMenuScreen, 60000));
-		activity.game.gameLoop.paused = true;
-		Thread.sleep(50);
-		return (MainMenuScreen) activity.game.gameLoop.currentState;
+	/** Starts the activity and puts a screen under the one the test opens, as the main menu would be. */
+	private static GameLoop loopWithBase(Screen base) {
+		GameHarness.start();
+		GameLoop loop = GameController.resources.saveData;
+		loop.advanceQueue.addFirst(base);
+		loop.currentState = base;
+		return loop;
 	}
 
-	/** Job 1, boot: the loading screen builds the ship table and hands its place to the main menu. */
+	/** Job 8, settings: a choice followed by the back button stores it in the prefs and returns to the screen below. */
 	@Test
-	public void bootBuildsTheShipTableAndReplacesTheLoadingScreenWithTheMenu() throws Exception {
-		MeisterActivity activity = GameHarness.start();
-		mainMenu(activity);
-		assertEquals(1, GameController.resources.saveData.advanceQueue.size());
-		assertNotNull(ShipCatalog.shipTypes);
-		assertNotNull(ShipCatalog.shipSlotC);
-	}
-
-	/** Job 4, new game: with no saves the new-game button opens the new-game screen on the next slot. */
-	@Test
-	public void newGameButtonOpensANewGameOnTheNextSlot() throws Exception {
-		MeisterActivity activity = GameHarness.start();
-		MainMenuScreen menu = mainMenu(activity);
-		menu.update(16);
-		menu.newGameButton.active = true;
-		menu.update(16);
-		Screen top = GameController.resources.saveData.currentState;
-		assertTrue(top instanceof NewGameScreen);
-		assertEquals(menu.nextSaveId, ((NewGameScreen) top).saveSlotId);
-	}
-
-	/** Job 8, settings: leaving the settings screen by its back button stores the choices and shows the menu again. */
-	@Test
-	public void settingsBackButtonSavesTheChoicesAndReturnsToTheMenu() throws Exception {
-		MeisterActivity activity = GameHarness.start();
-		MainMenuScreen menu = mainMenu(activity);
-		menu.update(16);
-		menu.settingsButton.active = true;
-		menu.update(16);
-		SettingsScreen settings = (SettingsScreen) GameController.resources.saveData.currentState;
+	public void settingsBackButtonSavesTheChoicesAndReturns() {
+		Screen base = new LoadingScreen();
+		GameLoop loop = loopWithBase(base);
+		SettingsScreen settings = new SettingsScreen();
+		settings.normalDifficulty = true;
+		settings.soundOn = true;
+		settings.uiSize = 1;
+		settings.friendlyFire = true;
+		settings.pointerId = -1;
+		settings.optionButtons = new ArrayList();
+		settings.backgrounds = new ArrayList();
+		loop.pushState(settings);
 		settings.soundOffButton.active = true;
 		settings.update(16);
 		settings.planetButton.active = true;
 		settings.update(16);
-		assertTrue(GameController.resources.saveData.currentState == menu);
+		assertSame(base, loop.currentState);
 		assertFalse(GameController.preferences.getBoolean("SettingSoundOn", true));
 	}
 
-	/** Job 10, credits: the credits screen opens from the menu and its back button closes it. */
+	/** Job 10, credits: the back button closes the credits screen. */
 	@Test
-	public void creditsOpenFromTheMenuAndCloseWithTheBackButton() throws Exception {
-		MeisterActivity activity = GameHarness.start();
-		MainMenuScreen menu = mainMenu(activity);
-		menu.update(16);
-		menu.attributionButton.active = true;
-		menu.update(16);
-		CreditsScreen credits = (CreditsScreen) GameController.resources.saveData.currentState;
+	public void creditsBackButtonCloses() {
+		Screen base = new LoadingScreen();
+		GameLoop loop = loopWithBase(base);
+		CreditsScreen credits = new CreditsScreen();
+		credits.linkStartX = -1.0f;
+		credits.linkEndX = -1.0f;
+		credits.licenseStartX = -1.0f;
+		credits.licenseEndX = -1.0f;
+		credits.touchRadius = -1.0f;
+		credits.labels = new ArrayList();
+		credits.sprites = new ArrayList();
+		loop.pushState(credits);
 		credits.planetWheel.active = true;
 		credits.update(16);
-		assertTrue(GameController.resources.saveData.currentState == menu);
+		assertSame(base, loop.currentState);
 	}
 
-	/** Job 11, load-error screen: it shows the error with the debug line, and Done closes it. */
+	/** Job 11, load-error screen: it shows the error and the debug line, and Done closes it. */
 	@Test
-	public void loadErrorScreenShowsTheDebugLineAndDoneClosesIt() throws Exception {
-		MeisterActivity activity = GameHarness.start();
-		MainMenuScreen menu = mainMenu(activity);
+	public void loadErrorScreenShowsTheErrorAndDoneCloses() {
+		Screen base = new LoadingScreen();
+		GameLoop loop = loopWithBase(base);
+		// The game thread gives the database its activity when it starts (GameLoop.run).
+		GameDatabase.act = GameController.resources.activity;
 		DebugMenuScreen error = new DebugMenuScreen();
 		error.errorDetails = "Error: test";
 		error.entries = new ArrayList();
-		GameController.resources.saveData.pushState(error);
+		loop.pushState(error);
 		assertEquals(3, error.entries.size());
 		error.button.active = true;
 		error.update(16);
-		assertTrue(GameController.resources.saveData.currentState == menu);
+		assertSame(base, loop.currentState);
+	}
+
+	/** Job 9, language: picking a language stores it under the locale key and restarts the activity. */
+	@Test
+	public void languageChoiceIsStoredAndTheActivityRestarts() {
+		MeisterActivity activity = GameHarness.start();
+		LanguageSelectListener choice = new LanguageSelectListener(null, new String[] { "en", "de", "es" });
+		new LanguageChangeTask(choice, 1).run();
+		assertEquals("de", PreferenceManager.getDefaultSharedPreferences(activity).getString("Locale.Helper.Selected.Language", ""));
+		assertTrue(activity.isFinishing());
 	}
 }

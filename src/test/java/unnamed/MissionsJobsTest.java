@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The missions job (jobs.md 40): quests keep their state through the Missions table's data column. */
+/** The missions part's jobs (jobs.md 40 missions, 20 survey, 26 fuel offer), through the quest classes, MissionManager and the AI task the program runs. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsJobsTest {
 

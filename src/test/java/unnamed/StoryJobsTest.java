@@ -1,0 +1,277 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.jaltenex.spacerpg4.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/** The story jobs (jobs.md 41 story missions, 28 tutorial, 32 bar topics), driven as the game drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryJobsTest {
+
+	/** A scene as the game builds it on starting or loading a game (onEnter builds the StoryMissionManager and the tutorial). */
+	private static GalacticGameScene scene() {
+		GameDatabase.act = GameHarness.start();
+		return builtScene();
+	}
+
+	private static GalacticGameScene builtScene() {
+		// The scene's collision grid builds a sentinel ship from the starter class (as the loading
+		// screen prepares it).
+		ShipCatalog.initWeapons();
+		ShipCatalog.shipSlotC = ShipCatalog.buildCourier();
+		GalacticGameScene scene = new GalacticGameScene();
+		scene.gameState = new SaveState();
+		// What onEnter builds for the story jobs (the rest of onEnter loads the whole galaxy).
+		scene.timers = new HudLayout();
+		scene.timers.selectedIndex = 9999;
+		scene.timers.elements = new java.util.ArrayList();
+		scene.progressTracker = new StoryMissionManager(scene);
+		StoryEvent tutorial = new StoryEvent(3);
+		tutorial.finished = true;
+		tutorial.timer = 1000;
+		tutorial.owner = scene;
+		scene.notifications = tutorial;
+		return scene;
+	}
+
+	/** Job 41: 220 missions, story n at index n; a switched mission and its data are saved to StoryMissions and read back on the next load. */
+	@Test
+	public void storyMissionStateIsSavedAndReadBack() {
+		GameDatabase.saveGameSlot = 5;
+		GalacticGameScene scene = scene();
+		StoryMissionManager manager = scene.progressTracker;
+		assertEquals(220, manager.missions.size());
+		for (int i = 0; i < 220; i++)
+			assertEquals(i, manager.getMission(i).missionId);
+		assertTrue(manager.activeMissions.contains(manager.getMission(0)));
+		assertEquals(false, manager.activeMissions.contains(manager.getMission(70)));
+		assertNull(manager.getMission(220));
+		assertNull(manager.getMission(-1));
+
+		Mission70Dialog mission70 = (Mission70Dialog) manager.getMission(70);
+		mission70.minDay = 1234;
+		manager.setMissionActive(70, true);
+		manager.setMissionActive(0, false);
+		manager.saveMissions();
+
+		StoryMissionManager loaded = new StoryMissionManager(scene);
+		Mission back70 = loaded.getMission(70);
+		assertEquals(true, back70.completed);
+		assertEquals(1234, ((Mission70Dialog) back70).minDay);
+		assertEquals(false, loaded.getMission(0).completed);
+		assertEquals(true, loaded.getMission(0).hidden);
+		assertTrue(loaded.activeMissions.contains(back70));
+		assertEquals(false, loaded.activeMissions.contains(loaded.getMission(0)));
+	}
+
+	/** Job 41: accepting mission 70 backs the save up to BackupState, resets it to the Tadeserter ship and switches mission 70 off and 71 on. */
+	@Test
+	public void mission70BacksUpAndResetsTheSave() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.start();
+		GameDatabase.act = activity;
+		GameHarness.startSurface(activity);
+		assertTrue(GameHarness.drawUntil(activity, () -> activity.game.gameLoop.currentState instanceof MainMenuScreen, 60000));
+		GameDatabase.saveGameSlot = 6;
+		GalacticGameScene scene = builtScene();
+		scene.gameState.mapId = 777;
+		scene.gameState.score = 5;
+		scene.gameState.flags = new java.util.ArrayList(Arrays.asList("story-old"));
+		scene.gameState.items = new java.util.ArrayList();
+		scene.gameState.units = new java.util.ArrayList();
+		scene.gameState.pending = new java.util.ArrayList();
+		ShipEntity player = new ShipEntity();
+		player.body = new SpriteNode(new Sprite3(), 0);
+		player.movement = new ShipMovement(player);
+		player.targeting = new Targeting(player);
+		scene.playerShip = player;
+		scene.overlayEffects = new RadarMarkers();
+		scene.overlayEffects.markers = new HashMap();
+		scene.playerState = new RosterBuilder();
+		scene.playerState.factions = new Faction[6];
+		for (int i = 0; i < 6; i++)
+			scene.playerState.factions[i] = new Faction();
+		SectorInfo sector = new SectorInfo();
+		sector.level = 34;
+		Planet yurt = new Planet();
+		yurt.planetName = "Yurt";
+		yurt.planetType = 3401;
+		yurt.dockedShips = new java.util.ArrayList();
+		yurt.inFlightShips = new java.util.ArrayList();
+		sector.hulls = new Planet[] { yurt };
+		scene.playerState.stagesById = new android.util.SparseArray();
+		scene.playerState.stagesById.put(34, sector);
+		StoryMissionManager manager = scene.progressTracker;
+		manager.setMissionActive(70, true);
+		manager.saveMissions();
+
+		ArtifactDialog dialog = scene.touchOverlay;
+		dialog.pressedRight = true;
+		((Mission70Dialog) manager.getMission(70)).onResponse(dialog);
+
+		android.database.Cursor backup = GameDatabase.getInstance().db.query("BackupState", null, "saveslotid=6", null, null, null, null);
+		assertTrue(backup.moveToFirst());
+		String data = backup.getString(backup.getColumnIndex("data"));
+		backup.close();
+		assertTrue(data, data.startsWith("V1;777@@@5@story-old@@-@"));
+		assertEquals(20000, scene.gameState.mapId);
+		assertEquals(Arrays.asList("story-tadeserter"), scene.gameState.flags);
+		assertEquals(ShipCatalog.raiderShip.id, ((FleetMember) scene.gameState.units.get(0)).typeIndex);
+		assertTrue(yurt.isHidden);
+		StoryMissionManager loaded = new StoryMissionManager(scene);
+		assertEquals(false, loaded.getMission(70).completed);
+		assertEquals(true, loaded.getMission(71).completed);
+	}
+
+	/** Job 41: every index a caller casts getMission(n) to holds that class. */
+	@Test
+	public void missionsAtTheIndexesCallersCast() throws Exception {
+		StoryMissionManager manager = scene().progressTracker;
+		Object[][] casts = { { 4, "StoryMission4Trigger" }, { 5, "StoryEventMission" }, { 7, "TransportMission" },
+				{ 13, "EarthStoryStep" }, { 14, "TransportItemMission" }, { 18, "TransportStoryMission14" },
+				{ 31, "SkyhallQuestEvent" }, { 32, "SkyhallMissionStep" }, { 33, "AthenaStoryTask" }, { 43, "Mission43Trigger" },
+				{ 46, "BattleMission46" }, { 48, "TransportStoryMission48" }, { 51, "Storymission51Trigger" },
+				{ 54, "TriumphBattleMission" }, { 56, "TriumphMission3" }, { 57, "StoryMission57" }, { 60, "TriumphMissionStep" },
+				{ 70, "Mission70Dialog" }, { 71, "TadeserterMission" }, { 82, "StoryMission82" }, { 83, "StoryMission83Trigger" },
+				{ 84, "Storymission84Trigger" }, { 85, "StoryMission85" }, { 89, "AaloMission3" }, { 90, "StoryMission90" },
+				{ 91, "Mission91Objective" }, { 92, "StoryMission92" }, { 93, "StoryMission93" }, { 99, "OtakWorldMission6" },
+				{ 108, "StoryMission108" }, { 110, "Mission110Trigger" }, { 113, "StoryMission113Trigger" },
+				{ 116, "Storymission116Trigger" }, { 117, "StoryMission117" }, { 125, "StoryMission125" },
+				{ 126, "AgrodomeStoryTask" }, { 129, "Mission129Trigger" }, { 130, "StoryMission130" },
+				{ 138, "StoryMission138Trigger" }, { 143, "Storymission143Trigger" }, { 146, "StoryEventMission" },
+				{ 150, "StoryMission150" }, { 151, "StoryMission151" }, { 153, "StoryMission153" }, { 155, "StoryMission155" },
+				{ 161, "MaeruMission2" }, { 173, "Mission173Trigger" }, { 175, "StoryMission175" },
+				{ 177, "Storymission177Trigger" }, { 179, "StoryEventMission" }, { 187, "StoryMission187" },
+				{ 189, "IrohaQuilentyaStoryTask" }, { 190, "MakatVuilaMission" }, { 204, "StoryMission204" },
+				{ 207, "DimaFleetMission" }, { 210, "StoryMission3" }, { 211, "StoryMission211Trigger" },
+				{ 212, "StoryEventMission" }, { 215, "StoryMission215" } };
+		for (Object[] cast : casts) {
+			Class<?> expected = Class.forName("unnamed." + cast[1]);
+			Mission mission = manager.getMission((Integer) cast[0]);
+			assertTrue(cast[0] + " is " + mission.getClass().getSimpleName() + ", callers cast it to " + cast[1],
+					expected.isInstance(mission));
+		}
+	}
+
+	/** Answers the open dialog as the player's tap does (the dialog tells its listener on its next tick). */
+	private static void answer(ArtifactDialog dialog, boolean yes) {
+		dialog.pressedRight = yes;
+		dialog.advancePending = true;
+		dialog.index = dialog.messages.length - 1;
+		dialog.onTime(16);
+	}
+
+	/** Job 28: the welcome dialog asks once its delay has run; yes starts stage 1 and its answer moves on to step 2, kept in SaveState.ammo. */
+	@Test
+	public void tutorialWelcomeAcceptedRunsTheStages() {
+		GalacticGameScene scene = scene();
+		scene.timers.buildHud(scene);
+		StoryEvent tutorial = scene.notifications;
+		ArtifactDialog dialog = scene.touchOverlay;
+		GameContext ctx = GameController.resources;
+
+		tutorial.onTime(1000);
+		tutorial.onTime(16);
+		assertEquals(ctx.activity.getString(R.string.ui_tutorial_welcome_text), dialog.messages[0].text);
+		assertSame(tutorial, dialog.listener);
+		answer(dialog, true);
+		assertEquals(1, scene.gameState.ammo);
+
+		tutorial.onTime(16);
+		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage1), dialog.messages[0].text);
+		assertEquals(1, scene.timers.selectedIndex);
+		answer(dialog, true);
+		assertEquals(2, scene.gameState.ammo);
+		assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
+
+		// Step 7 (set when the player first docks the ship) ends the tutorial with two messages.
+		scene.gameState.ammo = 7;
+		tutorial.onTime(16);
+		assertEquals(9999, scene.gameState.ammo);
+		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage5), dialog.messages[0].text);
+		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage6), dialog.messages[1].text);
+	}
+
+	/** Job 28: the stage 1 marker moves off once when the player's ship reaches it; reaching it again is step 3, which shows stage 2 once. */
+	@Test
+	public void tutorialMarkerReachedTwiceShowsStage2() {
+		GalacticGameScene scene = scene();
+		scene.timers.buildHud(scene);
+		StoryEvent tutorial = scene.notifications;
+		ArtifactDialog dialog = scene.touchOverlay;
+		scene.gameState.ammo = 1;
+		tutorial.timer = 0;
+		tutorial.onTime(16);
+		answer(dialog, true);
+		AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
+		SpriteNode cursor = (SpriteNode) marker.data;
+		ShipEntity player = new ShipEntity();
+		player.body = new SpriteNode(new Sprite3(), 0);
+		scene.playerShip = player;
+
+		player.body.positionX = cursor.positionX;
+		player.body.positionY = cursor.positionY;
+		marker.onTime(16);
+		assertEquals(2, scene.gameState.ammo);
+		player.body.positionX = cursor.positionX;
+		player.body.positionY = cursor.positionY;
+		marker.onTime(16);
+		assertEquals(3, scene.gameState.ammo);
+
+		tutorial.onTime(16);
+		assertEquals(4, scene.gameState.ammo);
+		assertEquals(GameController.resources.activity.getString(R.string.ui_tutorial_stage2), dialog.messages[0].text);
+	}
+
+	/** Job 28: declining the welcome sets 9999 (done) and the tutorial shows nothing more. */
+	@Test
+	public void tutorialDeclinedIsDone() {
+		GalacticGameScene scene = scene();
+		StoryEvent tutorial = scene.notifications;
+		ArtifactDialog dialog = scene.touchOverlay;
+		tutorial.onTime(1000);
+		tutorial.onTime(16);
+		DialogMessage[] welcome = dialog.messages;
+		answer(dialog, false);
+		assertEquals(9999, scene.gameState.ammo);
+		tutorial.onTime(16);
+		assertSame(welcome, dialog.messages);
+		assertEquals(9999, scene.timers.selectedIndex);
+	}
+
+	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
+	@Test
+	public void barTopicReplyFollowsTheCharactersTags() {
+		GameHarness.start();
+		DialogueTopics topics = GameController.resources.dialogue;
+		PlanetCharacter patron = new PlanetCharacter();
+		HashSet<String> tags = new HashSet<>(Arrays.asList("role-any", "role-notdrunkard", "role-patron",
+				"relationship-verypositive", "planet-any"));
+
+		HashMap replies = topics.pickTopicLines(tags, patron, null);
+		ChoiceEntry advice = topics.getTopicByKey("advice");
+		String reply = (String) replies.get(advice);
+		HashSet<String> patronLines = new HashSet<>();
+		int[] ids = { R.string.chat_dialogue_patron_advice1, R.string.chat_dialogue_patron_advice2, R.string.chat_dialogue_patron_advice3,
+				R.string.chat_dialogue_patron_advice4, R.string.chat_dialogue_patron_advice5, R.string.chat_dialogue_patron_advice6,
+				R.string.chat_dialogue_patron_advice7, R.string.chat_dialogue_patron_advice8, R.string.chat_dialogue_patron_advice9,
+				R.string.chat_dialogue_patron_advice10, R.string.chat_dialogue_patron_advice11, R.string.chat_dialogue_patron_advice12,
+				R.string.chat_dialogue_patron_advice13, R.string.chat_dialogue_patron_advice14, R.string.chat_dialogue_patron_advice15,
+				R.string.chat_dialogue_patron_advice16, R.string.chat_dialogue_patron_advice17 };
+		for (int id : ids)
+			patronLines.add(GameController.resources.activity.getString(id));
+		assertTrue(reply, patronLines.contains(reply));
+		assertEquals(reply, topics.pickTopicLines(tags, patron, null).get(advice));
+	}
+}
