@@ -57,8 +57,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       ArrayList units = state.reserves;
       StringBuilder sb = new StringBuilder();
 
-      state.mapId = 2000000000;
-      sb.append(2000000000);
+      sb.append(state.mapId);
       sb.append("@");
       sb.append(state.level);
       sb.append("@");

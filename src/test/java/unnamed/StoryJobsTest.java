@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 
 /** The story jobs (jobs.md 41 story missions, 28 tutorial, 32 bar topics), driven as the game drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +78,13 @@ public class StoryJobsTest {
 	/** Job 41: accepting mission 70 backs the save up to BackupState, resets it to the Tadeserter ship and switches mission 70 off and 71 on. */
 	@Test
 	public void mission70BacksUpAndResetsTheSave() throws Exception {
-		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.start();
-		GameDatabase.act = activity;
-		GameHarness.startSurface(activity);
-		assertTrue(GameHarness.drawUntil(activity, () -> activity.game.gameLoop.currentState instanceof MainMenuScreen, 60000));
 		GameDatabase.saveGameSlot = 6;
-		GalacticGameScene scene = builtScene();
+		GalacticGameScene scene = scene();
+		// The item and ship tables the loading screen prepares.
+		ShipCatalog.initItems();
+		ShipCatalog.raiderShip = ShipCatalog.createRaider();
+		ShipCatalog.shipTypes = new SceneSettings[ShipCatalog.raiderShip.id + 1];
+		ShipCatalog.shipTypes[ShipCatalog.raiderShip.id] = ShipCatalog.raiderShip;
 		scene.gameState.mapId = 777;
 		scene.gameState.score = 5;
 		scene.gameState.flags = new java.util.ArrayList(Arrays.asList("story-old"));
@@ -109,6 +109,13 @@ public class StoryJobsTest {
 		yurt.planetType = 3401;
 		yurt.dockedShips = new java.util.ArrayList();
 		yurt.inFlightShips = new java.util.ArrayList();
+		yurt.statRatings = new Metrics(1, 1, 1, 1, 1, 1);
+		yurt.stations = new java.util.ArrayList();
+		yurt.buildings = new java.util.ArrayList();
+		yurt.defenses = new java.util.ArrayList();
+		yurt.npcs = new java.util.ArrayList();
+		yurt.traders = new java.util.ArrayList();
+		yurt.orbitPoints = new float[0];
 		sector.hulls = new Planet[] { yurt };
 		scene.playerState.stagesById = new android.util.SparseArray();
 		scene.playerState.stagesById.put(34, sector);
@@ -125,6 +132,7 @@ public class StoryJobsTest {
 		String data = backup.getString(backup.getColumnIndex("data"));
 		backup.close();
 		assertTrue(data, data.startsWith("V1;777@@@5@story-old@@-@"));
+		assertEquals(8, scene.gameState.score);
 		assertEquals(20000, scene.gameState.mapId);
 		assertEquals(Arrays.asList("story-tadeserter"), scene.gameState.flags);
 		assertEquals(ShipCatalog.raiderShip.id, ((FleetMember) scene.gameState.units.get(0)).typeIndex);
