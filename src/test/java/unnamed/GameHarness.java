@@ -3,6 +3,9 @@ package unnamed;
 import com.jaltenex.ege.environment.MeisterActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,8 @@ public final class GameHarness {
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				return false;
+			// Robolectric holds SystemClock still; the game loop waits for time to pass.
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 			activity.game.world.onDrawFrame(null);
 			Thread.sleep(5);
 		}
