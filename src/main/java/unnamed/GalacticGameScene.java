@@ -402,8 +402,8 @@ public final class GalacticGameScene extends Screen {
 			// startCount counts systems that already carry markers; it decides whether the random
 			// scatter below runs.
 			if(stage.records.size() > 0) startCount++;
-			systemLoader.stagesById.put(stage.id, stage);
-			stage.hulls = GameDatabase.getInstance().loadPlanets(stage.id);
+			systemLoader.stagesById.put(stage.level, stage);
+			stage.hulls = GameDatabase.getInstance().loadPlanets(stage.level);
 
 			for(int j = 0; j < stage.hulls.length; j++)
 				stage.hulls[j].sortShips(GameDatabase.getInstance().loadCharacters(stage.hulls[j].planetType, systemLoader.factions));
