@@ -2136,7 +2136,8 @@ public final class GalacticGameScene extends Screen {
 		
 		RosterBuilder civManager2 = this.playerState;
 		civManager2.locked = false;
-		if(civManager2.currentStage.stageRef.isFriendly(civManager2.factions[0]))
+		// landing and FTL are blocked in a system whose owner is hostile to the player, or that the story locks.
+		if(civManager2.currentStage.stageRef.isHostileTo(civManager2.factions[0]))
 			this.playerState.locked = true;
 		else if(this.gameState.separator.indexOf(";" + this.playerState.currentStage.id + ";") != -1)
 			this.playerState.locked = true;

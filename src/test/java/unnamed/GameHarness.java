@@ -84,7 +84,8 @@ public final class GameHarness {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		Thread gl = new Thread(() -> activity.game.world.onDrawFrame(null));
 		gl.start();
-		gl.join(10000);
+		for (int waited = 0; gl.isAlive() && crash == null && waited < 10000; waited += 20)
+			gl.join(20);
 		checkCrash();
 		if (gl.isAlive())
 			throw new AssertionError("no frame from the game thread in 10 s");
@@ -168,6 +169,11 @@ public final class GameHarness {
 
 	/** The text drawn in the last frame, one entry a label. */
 	public static List<String> text(MeisterActivity activity) {
+		return text(activity, false);
+	}
+
+	/** The text drawn in the last frame, each entry with its place on screen "(x,y) " first when places is set. */
+	public static List<String> text(MeisterActivity activity, boolean places) {
 		List<String> texts = new ArrayList<>();
 		GlRenderer renderer = activity.game.world;
 		synchronized (renderer) {
@@ -176,8 +182,9 @@ public final class GameHarness {
 				for (DrawLink link = queue.buckets[b].next; link != null; link = link.next)
 					if (link.active && link instanceof DeferredTextUpdate) {
 						String t = ((TextLabel) link.target).text;
+						DeferredUpdate u = (DeferredUpdate) link;
 						if (t != null && !t.isEmpty())
-							texts.add(t);
+							texts.add(places ? String.format("(%.0f,%.0f) %s", u.positionX, HEIGHT - u.positionY, t) : t);
 					}
 		}
 		return texts;
