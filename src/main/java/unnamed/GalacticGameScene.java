@@ -694,7 +694,7 @@ public final class GalacticGameScene extends Screen {
 		this.timers.dockPanel.changed = true;
 
 		//highlight the saved power bar phase
-		int barPhase = this.gameState.selectedIndex;
+		int barPhase = this.gameState.barPhase;
 		// the old bar goes back to tile previousPhase + 4, and the saved phase gets tile barPhase.
 		// Phase 2 after phase 0 sets bar 0 to tile 4 and bar 2 to tile 2. barPhase must be a valid
 		// index into bars.

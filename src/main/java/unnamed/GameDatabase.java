@@ -127,7 +127,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       sb.append("@");
       sb.append(state.streak);
       sb.append("@");
-      sb.append(state.wallet);
+      sb.append(state.barPhase);
       sb.append("@");
       sb.append(state.rage);
       sb.append("@");

@@ -14,7 +14,8 @@ public final class SaveState extends ShipCatalog
     public int hits;
     public int misses;
     public int streak;
-    public int wallet;
+    /** The weapon selector's phase (HudLayout.weaponMount.selected), save field 13. */
+    public int barPhase;
     public int rage;
     public int coins = -1;
     public int bonus;
@@ -87,7 +88,7 @@ public final class SaveState extends ShipCatalog
         hits = 0;
         misses = 0;
         streak = 0;
-        wallet = 0;
+        barPhase = 0;
         rage = 0;
         // Both values are epoch seconds cast to int. loadState overwrites startTime, while
         // sessionStart keeps its construction value.
@@ -272,7 +273,7 @@ public final class SaveState extends ShipCatalog
         misses = Integer.parseInt(arr2[10]);
         hits = Integer.parseInt(arr2[11]);
         streak = Integer.parseInt(arr2[12]);
-        wallet = Integer.parseInt(arr2[13]);
+        barPhase = Integer.parseInt(arr2[13]);
         rage = Integer.parseInt(arr2[14]);
         tStr = arr2[15];
         // A fresh 256-entry array replaces slots, so any slot not listed in the save ends up null.
@@ -513,7 +514,7 @@ public final class SaveState extends ShipCatalog
             hits = 0;
             misses = 0;
             streak = 0;
-            wallet = 0;
+            barPhase = 0;
             flags.clear();
         }
         // lastLevel takes the parsed level even after a reset, because level is not cleared.

@@ -633,7 +633,7 @@ public final class ShipFlightController implements GameInputHandler {
                      shield.hitFlash[i] = 255;
                   }
                }
-               state.gameState.selectedIndex = state.timers.weaponMount.selected;
+               state.gameState.barPhase = state.timers.weaponMount.selected;
             }
 
             // Strikecraft orders panel
