@@ -133,7 +133,9 @@ public final class SpawnManager implements RosterListener, Listener {
             }
             // Legendary cargo and fixed-list picks always carry 1. Everything else carries 1 or 2.
             int count = cargoId != ShipCatalog.commodities[7].id ? quantity : 1;
-            data = "V1;" + ShipCatalog.upgrades[cargoId].id + "," + count + ",-1,,-";
+            // upgrades holds few of the listed ids (23 only): an id it lacks gives the empty marker.
+            data = ShipCatalog.upgrades[cargoId] == null ? "-2"
+                    : "V1;" + ShipCatalog.upgrades[cargoId].id + "," + count + ",-1,,-";
         } else {
             data = "-2";
         }
