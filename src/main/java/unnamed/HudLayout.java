@@ -652,6 +652,12 @@ public final class HudLayout {
         float[] throttleGaugeUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 32, throttleGaugeUvs);
         throttleBuilder.setTexCoords(throttleGaugeUvs);
+        // The shield bar's tiles: 2 while up, its neighbour 3 while recharging (Shield, setShieldBar).
+        if (ShipEntity.hudUvA == null) {
+            ShipEntity.hudUvA = throttleGaugeUvs;
+            ShipEntity.hudUvB = new float[12];
+            GameUtil.fillTileUvsRows(3, 512, 32, ShipEntity.hudUvB);
+        }
         list.add(shieldBar = throttleBuilder.getChild(6));
         ScreenSize fuelScreen = context.gameState;
         float fuelX = fuelScreen.width / 2.0F;
