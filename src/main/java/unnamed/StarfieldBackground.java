@@ -170,7 +170,7 @@ public final class StarfieldBackground implements TimeListener {
                 quadColors[(i * 12) + j] = quadTexCoords[j];
             }
         }
-        spriteRenderer.mode = 1;
+        spriteRenderer.layer = 1;
         spriteRenderer.scale = 1.0f;
         spriteRenderer.scaleY = 1.0f;
         spriteRenderer.positionX = 0.0f;
