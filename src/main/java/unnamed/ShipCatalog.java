@@ -2995,12 +2995,12 @@ public abstract class ShipCatalog {
 		// weapon's projectile shows up in all of them.
 		w.torpedo = Missile.missileTypeE;
 		w.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
-		w.effectAtlasWidth = 512;
-		w.effectAtlasHeight = 32;
-		w.effectFrame = 247;
+		w.atlasSize = 512;
+		w.tileSize = 32;
+		w.frameIndex = 247;
 		// Derived from the cell size: 32 / 2 = 16, the same radius the launcher shop items set by
 		// hand.
-		w.effectDuration = w.effectAtlasHeight / 2;
+		w.spriteSize = w.tileSize / 2;
 		return w;
 	}
 
