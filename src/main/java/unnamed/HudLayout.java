@@ -172,7 +172,6 @@ public final class HudLayout {
         float[] bottomUvs = new float[12];
         GameUtil.fillTileUvsRows(2, 512, 128, bottomUvs);
         bottom.setup(bottomTexture, bottomUvs, context.gameState.width - spacing, spacing, buttonSize, buttonSize);
-        targetPad.dragging = true;
         list.add(targetPad);
         TouchSlider fire = this.fireButton = new TouchSlider();
         Texture fireTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);

@@ -689,7 +689,7 @@ public final class ShipFlightController implements GameInputHandler {
                if (state.timers.movementButton.isActive()) {
                   state.playerShip.movement.toggleCruise();
                }
-               state.timers.movementButton.enabled = state.playerShip.movement.isCruising();
+               state.timers.movementButton.sprite.alpha = state.playerShip.movement.isCruising() ? state.timers.movementButton.activeValue : state.timers.movementButton.defaultValue;
 
                // Check escape pod
                if (state.timers.ejectButton.isActive()) {
@@ -999,7 +999,7 @@ public final class ShipFlightController implements GameInputHandler {
                         float dx = pad.startX - pad.lastX;
                         float dy = pad.startY - touchY;
                         if ((float) Math.sqrt(dy * dy + dx * dx) > ctx.missions.dpiX * 0.2) {
-                           pad.dragging = true;
+                           pad.wasPressed = true;
                            return true;
                         }
                      }
@@ -1779,7 +1779,7 @@ public final class ShipFlightController implements GameInputHandler {
          SlideTouchHandler pad = padHud.targetPad;
          // The drag preview uses half the marker size of a locked target and falls back to the
          // touch point when no ship is within range.
-         if (pad.dragging) {
+         if (pad.wasPressed) {
             // Preview the marker while the pad is dragged
             ScreenSize screen = ctx.gameState;
             float zoom = ctx.assets.spacing;
