@@ -52,6 +52,7 @@ public final class TextLabel extends Sprite3 {
       this.colorTagActive = false;
       this.quadUv = new float[12];
       this.position = new PointF(0.0F, 0.0F);
+      this.cameraSpace = true;
    }
 
    @Override
