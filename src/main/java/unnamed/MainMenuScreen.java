@@ -407,7 +407,7 @@ public final class MainMenuScreen extends Screen {
                 GameUtil.fillTileUvs(1, 512, 512, 256, fillTileUvs);
                 sprite.setTransform(fillTileUvs);
                 final TouchSlider newGameButton = this.newGameButton;
-                newGameButton.offsetY *= 0.75f;
+                newGameButton.offsetY = this.unitSize / 4.0f * 0.75f;
                 this.newGameLabel.positionY = this.secondRowY;
                 // The most recently saved game is the one "continue" opens
                 int n2 = 0;
@@ -488,7 +488,7 @@ public final class MainMenuScreen extends Screen {
                             texturedSprite.setTexture(resources.ui.findSlot(R.drawable.black), 1);
                             texturedSprite.setTexture(resources.ui.findSlot(R.drawable.black), 2);
                             texturedSprite.setTexture(shipClass.damageTexture, 3);
-                            targetLock.history.add(texturedSprite.getChild(5));
+                            targetLock.history.add(texturedSprite.getOrCreateBatch(5));
                             final Sprite3 sprite4 = new Sprite3(true, resources.gameState.width - resources.missions.scaleX * 0.75f, -targetLock.posY, 1.48f * resources.missions.scaleX / 2.0f, 0.5f, 4510.0f, 1, 0.4f, true, true);
                             sprite4.setTexture(resources.ui.findSlot(R.drawable.white));
                             targetLock.history.add(sprite4.getChild(6));
@@ -587,6 +587,10 @@ public final class MainMenuScreen extends Screen {
                         }
                     }
                     this.loadList.init(list, this.unitSize * 1.5f);
+                } else {
+                    this.loadButton.enabled = this.loadLabel.enabled = false;
+                    this.loadList = null;
+                    this.dragState = 0;
                 }
             }
         }
@@ -648,6 +652,7 @@ public final class MainMenuScreen extends Screen {
         // answer other than pressedRight cancels it, and after a delete the saves reload on the
         // next frame.
         if (this.pendingDeleteIndex != -1) {
+            this.loadList.locked = false;
             if (this.dialogs.pressedRight) {
                 GameDatabase.getInstance().deleteSaveSlot(this.pendingDeleteIndex);
                 this.needsReload = true;
@@ -805,7 +810,10 @@ public final class MainMenuScreen extends Screen {
             }
             final float angleTo = GameUtil.angleTo(startX - this.spawnX, startY - this.spawnY);
             // Only the first corvetteSpec.id catalog entries can be picked.
-            final SceneSettings shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.id)];
+            SceneSettings shipClass3;
+            do {
+                shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.id)];
+            } while (shipClass3 == null);
             final FleetMember shipDesign2 = new FleetMember();
             shipDesign2.typeIndex = shipClass3.id;
             shipDesign2.variant = random.nextInt(shipClass3.configurations.length);
