@@ -15,7 +15,7 @@ import com.jaltenex.ege.environment.MeisterActivity;
 
 import java.util.ArrayList;
 
-/** The menu jobs (jobs.md 8, 9, 10, 11), driven through the menu screens' own code on the game loop's screen stack. */
+/** The menu jobs (jobs.md 3, 6-11): the main menu, its load list and load-error screen by touches; settings, credits and language through their screens' own code. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusJobsTest {
 
@@ -69,21 +69,122 @@ public class MenusJobsTest {
 		assertSame(base, loop.currentState);
 	}
 
-	/** Job 11, load-error screen: it shows the error and the debug line, and Done closes it. */
+	/** A save slot's current state with one starting-class ship, written by GameDatabase's own save code; the slot has no star systems. */
+	private static void save(int slot) {
+		GameDatabase.saveGameSlot = slot;
+		SaveState state = new SaveState();
+		FleetMember ship = new FleetMember();
+		ship.typeIndex = ShipCatalog.shipSlotC.id;
+		ship.equipmentIds = ShipCatalog.shipSlotC.configurations[0].positions;
+		ship.slots = ShipCatalog.defaultModules(0);
+		ship.ammoLevels = new float[ShipCatalog.shipSlotC.armour.length];
+		state.units = new ArrayList();
+		state.units.add(ship);
+		GameDatabase.getInstance().saveCurrentState(state);
+	}
+
+	/** Boots to the menu with the given save slots; Settings and Back bring the menu back, which reads the saves. */
+	private static MeisterActivity bootWithSaves(int... slots) throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GameDatabase db = GameDatabase.getInstance(); // static: it keeps earlier tests' saves
+		for (SaveState old : db.loadGameStates())
+			db.deleteSaveSlot(old.energy);
+		for (int slot : slots)
+			save(slot);
+		GameHarness.press(activity, menu(activity).settingsButton);
+		GameHarness.back(activity);
+		GameHarness.frames(activity, 5);
+		return activity;
+	}
+
+	private static MainMenuScreen menu(MeisterActivity activity) {
+		return (MainMenuScreen) activity.game.gameLoop.currentState;
+	}
+
+	/** Taps (or holds) the load list's row of the given index where it is drawn. */
+	private static void touchRow(MeisterActivity activity, int row, int heldFrames) throws InterruptedException {
+		GameHarness.hold(activity, GameHarness.WIDTH - 20, GameHarness.HEIGHT - menu(activity).loadList.sections.get(row).posX, heldFrames);
+	}
+
+	/** Holds a row until the delete dialog's buttons take touches (after its 3 s delay). */
+	private static ChoicePanel holdRowForDelete(MeisterActivity activity, int row) throws InterruptedException {
+		touchRow(activity, row, 40);
+		ChoicePanel dialog = menu(activity).dialogs.panel;
+		GameHarness.drawUntil(activity, () -> dialog.leftButton.enabled, 300);
+		return dialog;
+	}
+
+	private static long count(MeisterActivity activity, String text) {
+		return GameHarness.text(activity).stream().filter(t -> t.contains(text)).count();
+	}
+
+	/** Job 3, main menu: its labels are drawn. */
 	@Test
-	public void loadErrorScreenShowsTheErrorAndDoneCloses() {
-		Screen base = new LoadingScreen();
-		GameLoop loop = loopWithBase(base);
-		// The game thread gives the database its activity when it starts (GameLoop.run).
-		GameDatabase.act = GameController.resources.activity;
-		DebugMenuScreen error = new DebugMenuScreen();
-		error.errorDetails = "Error: test";
-		error.entries = new ArrayList();
-		loop.pushState(error);
-		assertEquals(3, error.entries.size());
-		error.button.active = true;
-		error.update(16);
-		assertSame(base, loop.currentState);
+	public void mainMenuShowsItsText() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		String shown = GameHarness.shownText(activity);
+		assertTrue(shown, shown.contains("NEW GAME") && shown.contains("Space RPG 4 v") && shown.contains("EN"));
+	}
+
+	/** Job 6, load game: with two saves, LOAD GAME opens a list with a row for each. */
+	@Test
+	public void loadListShowsBothSaves() throws InterruptedException {
+		MeisterActivity activity = bootWithSaves(0, 1);
+		assertTrue(GameHarness.shownText(activity).contains("LOAD GAME"));
+		GameHarness.press(activity, menu(activity).loadButton);
+		assertEquals(2, count(activity, "Hold to delete"));
+		assertEquals(2, count(activity, "Saved: "));
+	}
+
+	/** Job 7, delete save: hold a row, confirm; with one save left the list closes and LOAD GAME goes. */
+	@Test
+	public void deletingASaveUpdatesTheListAndLoadGame() throws InterruptedException {
+		MeisterActivity activity = bootWithSaves(0, 1);
+		GameHarness.press(activity, menu(activity).loadButton);
+		ChoicePanel dialog = holdRowForDelete(activity, 0);
+		assertTrue(GameHarness.shownText(activity).contains("Delete this saved game?"));
+		GameHarness.press(activity, dialog.leftButton);
+		assertEquals(1, GameDatabase.getInstance().loadGameStates().length);
+		assertEquals(0, count(activity, "Hold to delete"));
+		assertFalse(GameHarness.shownText(activity).contains("LOAD GAME"));
+		assertFalse(menu(activity).loadButton.enabled);
+	}
+
+	/** Keep closes the delete dialog and the list still takes a tap: the row's save opens (here, to the load-error screen). */
+	@Test
+	public void keepLeavesTheLoadListUsable() throws InterruptedException {
+		MeisterActivity activity = bootWithSaves(0, 1);
+		GameHarness.press(activity, menu(activity).loadButton);
+		GameHarness.press(activity, holdRowForDelete(activity, 1).rightButton);
+		touchRow(activity, 1, 3);
+		GameHarness.until(activity, DebugMenuScreen.class, 100);
+		assertEquals(2, GameDatabase.getInstance().loadGameStates().length);
+	}
+
+	/** Job 11, load-error screen: a save without star systems shows the error, and Done returns to the menu. */
+	@Test
+	public void loadErrorScreenShowsTheErrorAndDoneReturns() throws InterruptedException {
+		MeisterActivity activity = bootWithSaves(0);
+		GameHarness.press(activity, menu(activity).continueButton);
+		DebugMenuScreen error = GameHarness.until(activity, DebugMenuScreen.class, 100);
+		GameHarness.frames(activity, 2);
+		String shown = GameHarness.shownText(activity);
+		assertTrue(shown, shown.contains("Game state error") && shown.contains("Could not load star systems") && shown.contains("New game ready."));
+		GameHarness.press(activity, error.button);
+		GameHarness.until(activity, MainMenuScreen.class, 100);
+	}
+
+	/** Returning to the menu with a save keeps NEW GAME's touch area: a tap near its edge still asks to start anew. */
+	@Test
+	public void newGameStillTakesTapsAfterFiveReturns() throws InterruptedException {
+		MeisterActivity activity = bootWithSaves(0);
+		for (int i = 0; i < 4; i++) {
+			GameHarness.press(activity, menu(activity).settingsButton);
+			GameHarness.back(activity);
+		}
+		SpriteNode button = menu(activity).newGameButton.sprite;
+		GameHarness.tap(activity, button.positionX, GameHarness.HEIGHT - button.positionY - 40);
+		assertTrue(GameHarness.shownText(activity).contains("New game?"));
 	}
 
 	/** Job 9, language: picking a language stores it under the locale key and restarts the activity. */
