@@ -289,7 +289,7 @@ public final class FleetMember {
         int value = (int)((f - getFreeSpace()) * g);
         if(equipmentIds != null) {
             for(int n = 0; n < equipmentIds.length; n++) {
-                if(equipmentIds[n] != -1) {
+                if(equipmentIds[n] != -1 && ShipCatalog.upgrades[equipmentIds[n]] != null) {
                     value += ShipCatalog.upgrades[equipmentIds[n]].tier;
                 }
             }

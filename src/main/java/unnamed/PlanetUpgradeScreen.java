@@ -314,7 +314,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // group: slot 2 uses indices 13, 14 and 15. num advances in the loop header and slot at
         // the end of the body, so both step together.
         for (slot = 0; slot < outfit.equipmentIds.length; num += 2 * 3) {
-            final int upgrade = outfit.equipmentIds[slot];
+            final int upgrade = ShipCatalog.upgrades[Math.max(outfit.equipmentIds[slot], 0)] == null ? -1 : outfit.equipmentIds[slot];
             final float[] slotOffsets = ship.hardpoints;
             final float angle = slotOffsets[num + 3];
             final SpriteNode iconNode = shipIcon;

@@ -18074,6 +18074,7 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 	 * card with amount 1 is added.
 	 */
 	public static void addCargoEntry(ArrayList<CargoEntry> cargoItems, int key, String source) {
+		if (upgrades[key] == null) return; // an id the table doesn't hold (gun items) is no item
 		for (int i=0;i<cargoItems.size();i++) {
 			CargoEntry existing = cargoItems.get(i);
 			// equals is called on the stored note, so every card already in the list needs a
