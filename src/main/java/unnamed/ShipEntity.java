@@ -347,17 +347,11 @@ public final class ShipEntity extends TimedEntity {
         }
     }
 
-    /** Removes the ship from the system without destroying it (the fleet is stored). */
+    /**
+     * storeFleet disposes the fleet to save it, and the ships stay in flight: the fleet record
+     * already holds what the save writes (the armour left, ammoLevels, is not kept from flight).
+     */
     public final void dispose() {
-        this.enabled = true;
-        this.active = false;
-        if (this.spawnData != null && this.spawnData.owner == this) {
-            this.spawnData.owner = null;
-        }
-        if (this.ownerSession != null) {
-            this.ownerSession.clear();
-        }
-        disableCollision();
     }
 
     /** A removed ship lets go of its session and its hostiles. */
