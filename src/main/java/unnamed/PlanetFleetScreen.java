@@ -238,7 +238,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // credits.
                 txt.text = GameUtil.formatMoney(design.getValue(0.6f));
                 txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-                objectHistory.add(txt.getChild(9));
+                objectHistory.add(txt.getOrCreateCache(9));
 
                 ShipEntity parent = design.owner;
                 if (parent != null && parent.weapons != null) {
@@ -247,7 +247,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                     for(int k = 0; k < 7; k++) {
                         // Subsystem 2 only counts while the entity's controller has it enabled
                         if(k == 2) {
-                            if(!(design.owner.ownerSession.ship.aggressive)) {
+                            if(!(design.owner.aggressive)) {
                                 continue;
                             }
                         }

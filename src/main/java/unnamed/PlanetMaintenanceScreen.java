@@ -856,7 +856,7 @@ public final class PlanetMaintenanceScreen
                     lb.positionZ = 4005.0F;
                     lb.text = Subsystem.subsystemTitle(j);
                     lb.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-                    sectionElements.add(lb.getChild(5));
+                    sectionElements.add(lb.getOrCreateCache(5));
 
                     Sprite3 separator = new Sprite3( true, context.gameState.width - panelOffset, -tmpNode.posY,
                                                    panelHalfWidth, 0.5F, 3990.0F, 1, 0.4F, true, true );

@@ -1223,7 +1223,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             shipIcon.setTexture(GameController.resources.ui.findSlot(R.drawable.black), 1);
             shipIcon.setTexture(GameController.resources.ui.findSlot(R.drawable.black), 2);
             shipIcon.setTexture(cShipDam, 3);
-            sysZone.history.add(shipIcon.getChild(12));
+            sysZone.history.add(shipIcon.getOrCreateBatch(12));
             
             tmpSprite = new Sprite3(true, GameController.resources.gameState.width-executeButtonWidth, -sysZone.posY, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
             tmpSprite.setTexture(GameController.resources.ui.findSlot(R.drawable.white));
@@ -1273,7 +1273,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             tmpLabel.positionZ = 4005.0f;
             tmpLabel.text = GameUtil.formatMoney(cShip.getValue(1.0f));
             tmpLabel.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-            sysZone.history.add(tmpLabel.getChild(9));
+            sysZone.history.add(tmpLabel.getOrCreateCache(9));
             
             //Damaged system markers
             float xOffset = GameController.resources.gameState.width-textOffset+shipIconSize;

@@ -1535,7 +1535,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 spriteData6.setTexture(context.ui.findSlot(R.drawable.black), 1);
                 spriteData6.setTexture(context.ui.findSlot(R.drawable.black), 2);
                 spriteData6.setTexture(shipIconDamageTexture, 3);
-                sprites.add(spriteData6.getChild(12));
+                sprites.add(spriteData6.getOrCreateBatch(12));
                 Sprite3 spriteData45 = new Sprite3(true, context.gameState.width - backgroundOffset, -touchSlider.posY,
                         halfRowWidth, 0.5F, 3990.0F, 1, 0.4F, true, true);
                 spriteData45.setTexture(context.ui.findSlot(R.drawable.white));
@@ -1581,7 +1581,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                 priceData.positionZ = 4005.0F;
                 priceData.text = GameUtil.formatMoney(li.getValue(1.0F));
                 priceData.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-                sprites.add(priceData.getChild(9));
+                sprites.add(priceData.getOrCreateCache(9));
 
                 float iconOffset = context.gameState.width - textOffset + shipIconSize;
                 float iconRow = -context.missions.smallText * 3.5F;

@@ -216,22 +216,22 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
             addedLbl.text = (current.level == 1 || displayShip.price == -1) ? "??" : GameUtil.formatMoney(displayShip.price);
             addedLbl.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
             addedLbl.color = textColor;
-            childs.add(addedLbl.getChild(9));
+            childs.add(addedLbl.getOrCreateCache(9));
 
             // Status 1 rows show only the not-scanned message, with no stats.
             if (current.level != 1) {
                 String name = displayShip.cargoCapacity + "/" + displayShip.size;
                 addedLbl = GameUtil.createLabelWithSize(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 name = "" + (int)displayShip.maxHull;
                 addedLbl = GameUtil.createLabelWithSize(columnX[1], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 name = "" + (int)displayShip.maxSpeed;
                 addedLbl = GameUtil.createLabelWithSize(columnX[2], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 float avg = 0;
                 for (int j_ = 0; j_ < displayShip.armour.length; j_++) {
                     avg += displayShip.armour[j_];
@@ -241,29 +241,29 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 name = "" + (int)avg;
                 addedLbl = GameUtil.createLabelWithSize(columnX[3], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 name = "" + (int)displayShip.acceleration;
                 addedLbl = GameUtil.createLabelWithSize(columnX[4], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 name = "" + (int)displayShip.turnRate;
                 addedLbl = GameUtil.createLabelWithSize(columnX[5], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 name = "" + (int)displayShip.maxShield;
                 addedLbl = GameUtil.createLabelWithSize(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 name = "" + (int)displayShip.scale;
                 addedLbl = GameUtil.createLabelWithSize(columnX[7], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
                 // For example, "120 (0.85)". String.format uses the default locale, so the decimal
                 // mark can be a comma.
                 name = "" + (int)displayShip.acceleration + " (" + String.format("%.2f", displayShip.acceleration) + ")";
                 addedLbl = GameUtil.createLabelWithSize(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
 
                 // every weapon mount takes 6 values, the first being its size class
                 int[] counter = new int[6];
@@ -293,11 +293,11 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 if (name.length() == 0) name = GameController.resources.activity.getString(R.string.ui_survey_land_none);
                 addedLbl = GameUtil.createLabelWithSize(columnX[0], -upOffset, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_library_weaponslabel) + " " + name, textColor, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
             } else {
                 addedLbl = GameUtil.createLabelWithSize(columnX[0], 0, 9999, GameController.resources.activity.getString(R.string.ui_planet_shipyard_shipnotscanned), textColor, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
-                childs.add(addedLbl.getChild(9));
+                childs.add(addedLbl.getOrCreateCache(9));
             }
 
             spriteIndices.add(backdrop);
