@@ -1420,14 +1420,14 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             } else if(outfitButton.enabled && outfitButton.isActive()) {
                 FleetMember w;
                 w = selectedShip;
-                PlanetUpgradeScreen rft = new PlanetUpgradeScreen(game, input);
+                ShipRefitScreen rft = new ShipRefitScreen(game, input);
                 rft.slot = 2;
                 rft.active = true;
-                rft.outfit = w;
-                rft.ship = ShipCatalog.shipTypes[w.typeIndex];
-                rft.items = new ArrayList<>();
-                rft.controls = new ArrayList<>();
-                rft.slotWidgets = new ArrayList<>();
+                rft.ship = w;
+                rft.shipClass = ShipCatalog.shipTypes[w.typeIndex];
+                rft.itemList = new ArrayList<>();
+                rft.itemPanels = new ArrayList<>();
+                rft.slotPanels = new ArrayList<>();
 
                 g.saveData.pushState(rft);
                 return;

@@ -123,7 +123,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // The equipped item is listed first as row -1. count -1 marks it as equipped for the row
         // styling, the labels in update and the detach button.
         int equippedCannon = loadout.equipmentIds[this.selectedSlot];
-        if (equippedCannon != -1) {
+        if (equippedCannon != -1 && ShipCatalog.upgrades[equippedCannon] != null) {
             Reward spreward = new Reward();
             spreward.count = -1;
             spreward.item = ShipCatalog.upgrades[equippedCannon];
@@ -199,7 +199,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         // One sprite per slot, placed at the slot offset relative to the ship. Sprites for empty
         // slots are built but hidden so their indices still match equipmentIds.
         while (slotIndex < loadout.equipmentIds.length) {
-            int iid = loadout.equipmentIds[slotIndex];
+            int iid = ShipCatalog.upgrades[Math.max(loadout.equipmentIds[slotIndex], 0)] == null ? -1 : loadout.equipmentIds[slotIndex];
             float ssa = shipClass.hardpoints[slotOffset + 3];
             float scale = ctx.assets.spacing;
             Sprite3 slot = new Sprite3(true, shipClass.hardpoints[slotOffset + 1] * scale + this.shipSprite.positionX, shipClass.hardpoints[slotOffset + 2] * scale + this.shipSprite.positionY, 16.0f, 16.0f, -4780.0f, 1, 1.0f, true, true);
@@ -211,7 +211,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 slot.setTexCoords(upgrade.uvs);
             }
             SpriteNode childSprite = slot.getChild(12);
-            childSprite.visible = iid != -1;
+            childSprite.enabled = iid != -1;
             slotSprites.add(childSprite);
             slotOffset += 6;
             slotIndex++;
@@ -517,7 +517,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     modelSlot.setTexture(reward.item.texture);
                     modelSlot.setTransform(reward.item.uvs);
                     modelSlot.scaleY = modelSlot.scale = reward.item.iconSize * ctx.assets.spacing;
-                    modelSlot.visible = true;
+                    modelSlot.enabled = true;
                     // Returning here means button presses are not checked in the frame where a row
                     // is selected.
                     return;
