@@ -782,16 +782,16 @@ public final class PlanetStatsPage extends TouchableHudElement {
 					int commodityIndex = this.selectedCommodity;
 					// These indices follow the order of the commodity string arrays, and these two
 					// planet and commodity pairs always refuse a purchase.
-					if (commodityIndex == 0 && scene.playerState.primaryCharacter.planetType == 0) {
+					if (commodityIndex == 0 && this.input.viewState.config.planetType == 0) {
 						this.traderGreetingLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_fooddenial));
-					} else if (commodityIndex == 7 && scene.playerState.primaryCharacter.planetType == 34) {
+					} else if (commodityIndex == 7 && this.input.viewState.config.planetType == 34) {
 						this.traderGreetingLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_duhuladenial));
 					} else {
 						// Encoded as commodity * 1000 + planet id
 						int blockedTrade = scene.gameState.bonus;
 						if (blockedTrade != -1) {
 							int blockedPlanet = blockedTrade % 1000;
-							if (commodityIndex == blockedTrade / 1000 && scene.playerState.primaryCharacter.planetType == blockedPlanet) {
+							if (commodityIndex == blockedTrade / 1000 && this.input.viewState.config.planetType == blockedPlanet) {
 								this.traderGreetingLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.chat_dialogue_tradecentre_genericdenial));
 								break purchase;
 							}
@@ -843,10 +843,10 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							record.fourth = this.selectedCommodity;
 							record.fifth = this.trader.wealth;
 							scene.gameState.tiles.add(record);
-							scene.playerState.primaryCharacter.purchaseCounts[this.selectedCommodity] += bought;
+							this.input.viewState.config.purchaseCounts[this.selectedCommodity] += bought;
 							// Heavy buying raises the local price unless an event is already running here
 							int threshold = GameUtil.random.nextInt(5) + 15;
-							Planet planetInfo = scene.playerState.primaryCharacter;
+							Planet planetInfo = this.input.viewState.config;
 							int[] counts = planetInfo.purchaseCounts;
 							int boughtCommodity = this.selectedCommodity;
 							if (counts[boughtCommodity] > threshold) {
@@ -874,7 +874,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 												ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_exotic),
 												ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_commodity_title_duhulaberry)};
 										String message = ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_event_pricefluctuation_player_increase,
-												commodityTitles[this.selectedCommodity], scene.playerState.primaryCharacter.planetName);
+												commodityTitles[this.selectedCommodity], this.input.viewState.config.planetName);
 										ValueShiftModifier priceEvent = new ValueShiftModifier();
 										priceEvent.frameIndex = this.selectedCommodity;
 										priceEvent.deltaPerFrame = 0.12F;

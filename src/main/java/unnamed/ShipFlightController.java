@@ -812,7 +812,7 @@ public final class ShipFlightController implements GameInputHandler {
          // Dock button pressed while a station is in range
          ShipEntity station = dockTarget;
          if (station.shipType == ShipCatalog.homebaseShip) {
-            RingsBackdrop traderView = new RingsBackdrop(state.playerState.secondaryCharacter);
+            RingsBackdrop traderView = new RingsBackdrop(state.playerState.primaryCharacter);
             PlanetOverview popup = new PlanetOverview(state, traderView);
             GameLoop listener = ctx.saveData;
             if (listener != null) {
