@@ -184,9 +184,9 @@ public final class PlanetScreen extends TouchableHudElement {
         RingsBackdrop playerData = this.input.viewState;
 
         // A planet without a characters list still gets an empty section list.
-        if (playerData.config.dockedShips != null) {
-            for (int i = 0; i < playerData.config.dockedShips.size(); i++) {
-                PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.dockedShips.get(i);
+        if (playerData.config.inFlightShips != null) {
+            for (int i = 0; i < playerData.config.inFlightShips.size(); i++) {
+                PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.inFlightShips.get(i);
 
                 TargetLock targetLock = new TargetLock();
                 // The index ties this section back to the characters list so update() can find the
@@ -335,7 +335,7 @@ public final class PlanetScreen extends TouchableHudElement {
         if (targetLock != null) {
             // Relies on the characters list being unchanged since onEnter, where index was
             // assigned.
-            PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.dockedShips.get(targetLock.lockId);
+            PlanetCharacter planetCharacter = (PlanetCharacter) playerData.config.inFlightShips.get(targetLock.lockId);
 
             StoryDialogueScreen questDialog = new StoryDialogueScreen();
             questDialog.missionAdded = false;
