@@ -61,11 +61,11 @@ public class Mission4 extends Quest {
     public final int getType() {
         switch (kind) {
             default:
-                // The value is unitValue times quantity, e.g. 40 x 3 = 120. A -1 in either field
+                // The space is the item's mass times quantity, e.g. 40 x 3 = 120. A -1 in either field
                 // means no value.
                 if (quantity == -1 || targetItem == -1)
                     return 0;
-                return ShipCatalog.upgrades[targetItem].price * quantity;
+                return ShipCatalog.upgrades[targetItem].mass * quantity;
             case 0:
                 return 0;
         }

@@ -397,7 +397,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
                 Quest m = (Quest) missions.get(selectedIndex);
                 missions.remove(selectedIndex);
                 missionSprites.remove(selectedIndex);
-                game.storyTracker.removeMission(m);
+                game.storyTracker.addMission(m);
 
                 --selectedIndex;
                 if (selectedIndex < 0)
@@ -701,8 +701,8 @@ public final class MissionBriefingScreen extends TouchableHudElement
             // at 5 or fewer jumps for tiers 1 and 2, and at 3 or fewer for tier 0. With 5 jumps
             // left, a tier 1 mission is blocked while a tier 0 mission is allowed.
             int jumpsLeft = game.gameState.score / game.gameState.sumUnitWeight();
-            int freeSpace = game.playerShip.spawnData.getFreeSpace();
-            int freeCargo = game.playerShip.spawnData.getFreeSpace();
+            int freeSpace = game.gameState.computeNetCoins();
+            int freeCargo = game.gameState.computeNetCoins();
             // Checks run in the order space, FTL, cargo, and the first one that fails sets the
             // reason shown.
             if (freeSpace < m.getType())
