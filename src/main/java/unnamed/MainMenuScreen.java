@@ -805,7 +805,9 @@ public final class MainMenuScreen extends Screen {
             }
             final float angleTo = GameUtil.angleTo(startX - this.spawnX, startY - this.spawnY);
             // Only the first corvetteSpec.id catalog entries can be picked.
-            final SceneSettings shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.id)];
+            // shipTypes holds no class at 46 (its builder is not in the source): such a pick draws again.
+            SceneSettings shipClass3;
+            do shipClass3 = ShipCatalog.shipTypes[random.nextInt(ShipCatalog.corvetteSpec.id)]; while (shipClass3 == null);
             final FleetMember shipDesign2 = new FleetMember();
             shipDesign2.typeIndex = shipClass3.id;
             shipDesign2.variant = random.nextInt(shipClass3.configurations.length);
