@@ -431,8 +431,10 @@ public final class EventGenerator
 			// The leader's class drives both the reward and the description text.
 			final SceneSettings leader = ShipCatalog.shipTypes[units[0]];
 			final int baseReward = leader.price / 25;
-			// tier must be at least 1, since nextInt rejects a bound of zero.
-			final float rolledReward = rand.nextInt( leader.size * 10000 ) + baseReward;
+			// tier must be at least 1, since nextInt rejects a bound of zero. The first commit's
+			// `lancer` (no class of that name in the source) was pointed at the F.E.R. Fighter, size
+			// 0, which leads here one time in ten: it counts as size 1 until that name is settled.
+			final float rolledReward = rand.nextInt( Math.max( leader.size, 1 ) * 10000 ) + baseReward;
 			// scale with the number of squadrons, rounded down to a multiple of 500
 			final int reward = (int)( (int)( ( units.length * 0.2f + 1.0f ) * rolledReward ) * 2.5f ) / 500 * 500;
 			
