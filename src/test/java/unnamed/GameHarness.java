@@ -51,6 +51,7 @@ public final class GameHarness {
 	/** The activity after onCreate/onStart/onResume: GameController.resources is filled. */
 	public static MeisterActivity start() {
 		crash = null;
+		GameDatabase.instance = null; // a fresh process: the database opens in this test's app, not the last test's
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
 			if (!thread.getName().startsWith("GLThread")) // Android's own GL thread: no EGL under Robolectric
 				crash = e;
