@@ -14,7 +14,7 @@ public final class EnginePart extends Subsystem {
         // 10, mod 1.2, offset 0.5 gives 12.5.
         // By value (data 12:55) the hull's top speed is the column named acceleration, in units per
         // second; the ship moves per 60-fps frame.
-        data.movement.maxSpeed = ShipMovement.perFrame(data.shipType.acceleration) * this.velocityMod + this.velocityOffset;
+        data.movement.maxSpeed = ShipMovement.perFrame(data.shipType.topSpeed) * this.velocityMod + this.velocityOffset;
 
         final float load = getLoadFor(data);
 

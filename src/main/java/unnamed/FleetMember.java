@@ -84,7 +84,7 @@ public final class FleetMember {
             }
         }
         return UiHelpers.appendFormattedString(activity, R.string.ui_planet_shipyard_armourprofile_rating,
-                new Object[]{(int) (n + ShipCatalog.shipTypes[typeIndex].armourRating)},
+                new Object[]{(int) (n + ShipCatalog.shipTypes[typeIndex].maxMass)},
                 asCurrent, ")"
         );
     }
@@ -147,7 +147,7 @@ public final class FleetMember {
                 typeIndex = owner.shipType.id;
             }
         }
-        f = ShipCatalog.shipTypes[typeIndex].cargoCapacity;
+        f = ShipCatalog.shipTypes[typeIndex].fuelStore;
         if(massUpgradesOnly) {
             for(int i = 0; i < upgrades.size(); i++) {
                 cn = ((CargoEntry)upgrades.get(i));
@@ -203,7 +203,7 @@ public final class FleetMember {
             ShieldUpgrade sus = (ShieldUpgrade)slots[4];
             f = sus.shieldScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].maxShield * f;
+        return ShipCatalog.shipTypes[typeIndex].cargoSpace * f;
     }
 
     public final float getShieldRecharge() {
@@ -212,7 +212,7 @@ public final class FleetMember {
             ShieldUpgrade sus = (ShieldUpgrade)slots[4];
             f = sus.rechargeScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].shieldRegen * f;
+        return ShipCatalog.shipTypes[typeIndex].thrust * f;
     }
 
     public final float getHandling() {
@@ -232,7 +232,7 @@ public final class FleetMember {
             ThrusterTurnEffect tte = (ThrusterTurnEffect)slots[5];
             f = tte.strength;
         }
-        return ShipCatalog.shipTypes[typeIndex].acceleration * f;
+        return ShipCatalog.shipTypes[typeIndex].topSpeed * f;
     }
 
     public final float getSpeedScale() {

@@ -23,7 +23,7 @@ public final class HullSubsystem extends Subsystem
 
 		// store max hull:
 		// the class's hull points are the column named maxSpeed (data 12:55, read by value)
-		ai.maxHull = ship.shipType.maxSpeed * this.hullRatio;
+		ai.maxHull = ship.shipType.hull * this.hullRatio;
 		
 		// compare level:
 		final float load = getLoadFor(ship);

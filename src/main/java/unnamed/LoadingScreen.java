@@ -236,14 +236,14 @@ public final class LoadingScreen extends Screen {
         scoutShip.armour[3] = 100;
         scoutShip.armourLayout = 0;
         scoutShip.regenRate = 0.0F;
-        scoutShip.maxSpeed = 650.0F;
-        scoutShip.maxHull = 540.0F;
+        scoutShip.hull = 650.0F;
+        scoutShip.shield = 540.0F;
         scoutShip.turnRate = 0.006F;
-        scoutShip.acceleration = 30.0F;
-        scoutShip.maxShield = 1600.0F;
-        scoutShip.armourRating = 100.0F;
-        scoutShip.shieldRegen = 30.0F;
-        scoutShip.cargoCapacity = 30;
+        scoutShip.topSpeed = 30.0F;
+        scoutShip.cargoSpace = 1600.0F;
+        scoutShip.maxMass = 100.0F;
+        scoutShip.thrust = 30.0F;
+        scoutShip.fuelStore = 30;
         scoutShip.explosionDuration = 3000;
         scoutShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         scoutShip.explosionFrameSize = 64;
@@ -436,14 +436,14 @@ public final class LoadingScreen extends Screen {
         bomberShip.armour[3] = 100;
         bomberShip.armourLayout = 0;
         bomberShip.regenRate = 0.0F;
-        bomberShip.maxSpeed = 350.0F;
-        bomberShip.maxHull = 280.0F;
+        bomberShip.hull = 350.0F;
+        bomberShip.shield = 280.0F;
         bomberShip.turnRate = 0.009F;
-        bomberShip.acceleration = 40.0F;
-        bomberShip.maxShield = 700.0F;
-        bomberShip.armourRating = 100.0F;
-        bomberShip.shieldRegen = 35.0F;
-        bomberShip.cargoCapacity = 24;
+        bomberShip.topSpeed = 40.0F;
+        bomberShip.cargoSpace = 700.0F;
+        bomberShip.maxMass = 100.0F;
+        bomberShip.thrust = 35.0F;
+        bomberShip.fuelStore = 24;
         bomberShip.explosionDuration = 3000;
         bomberShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
         bomberShip.explosionFrameSize = 64;
@@ -599,14 +599,14 @@ public final class LoadingScreen extends Screen {
         sentinelShip.armour[3] = 70;
         sentinelShip.armourLayout = 0;
         sentinelShip.regenRate = 0.0F;
-        sentinelShip.maxSpeed = 190.0F;
-        sentinelShip.maxHull = 160.0F;
+        sentinelShip.hull = 190.0F;
+        sentinelShip.shield = 160.0F;
         sentinelShip.turnRate = 0.012F;
-        sentinelShip.acceleration = 54.0F;
-        sentinelShip.maxShield = 300.0F;
-        sentinelShip.armourRating = 60.0F;
-        sentinelShip.shieldRegen = 40.0F;
-        sentinelShip.cargoCapacity = 15;
+        sentinelShip.topSpeed = 54.0F;
+        sentinelShip.cargoSpace = 300.0F;
+        sentinelShip.maxMass = 60.0F;
+        sentinelShip.thrust = 40.0F;
+        sentinelShip.fuelStore = 15;
         sentinelShip.collisionRadius = 35.0F;
         sentinelShip.explosionDuration = 2000;
         sentinelShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
@@ -704,14 +704,14 @@ public final class LoadingScreen extends Screen {
         scientistShip.armour[0] = 30;
         scientistShip.armourLayout = 0;
         scientistShip.regenRate = 0.0F;
-        scientistShip.maxSpeed = 80.0F;
-        scientistShip.maxHull = 80.0F;
+        scientistShip.hull = 80.0F;
+        scientistShip.shield = 80.0F;
         scientistShip.turnRate = 0.012F;
-        scientistShip.acceleration = 63.0F;
-        scientistShip.maxShield = 80.0F;
-        scientistShip.armourRating = 20.0F;
-        scientistShip.shieldRegen = 50.0F;
-        scientistShip.cargoCapacity = 4;
+        scientistShip.topSpeed = 63.0F;
+        scientistShip.cargoSpace = 80.0F;
+        scientistShip.maxMass = 20.0F;
+        scientistShip.thrust = 50.0F;
+        scientistShip.fuelStore = 4;
         scientistShip.collisionRadius = 30.0F;
         scientistShip.explosionDuration = 1500;
         scientistShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
@@ -785,14 +785,14 @@ public final class LoadingScreen extends Screen {
         soliderShip.armour[0] = 10;
         soliderShip.armourLayout = 0;
         soliderShip.regenRate = 0.0F;
-        soliderShip.maxSpeed = 25.0F;
-        soliderShip.maxHull = 40.0F;
+        soliderShip.hull = 25.0F;
+        soliderShip.shield = 40.0F;
         soliderShip.turnRate = 0.05F;
-        soliderShip.acceleration = 150.0F;
-        soliderShip.maxShield = 10.0F;
-        soliderShip.armourRating = 10.0F;
-        soliderShip.shieldRegen = 80.0F;
-        soliderShip.cargoCapacity = 3;
+        soliderShip.topSpeed = 150.0F;
+        soliderShip.cargoSpace = 10.0F;
+        soliderShip.maxMass = 10.0F;
+        soliderShip.thrust = 80.0F;
+        soliderShip.fuelStore = 3;
         soliderShip.collisionRadius = 25.0F;
         soliderShip.explosionDuration = 1000;
         soliderShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
@@ -864,14 +864,14 @@ public final class LoadingScreen extends Screen {
         robotShip.armour[0] = 30;
         robotShip.armourLayout = 0;
         robotShip.regenRate = 0.0F;
-        robotShip.maxSpeed = 50.0F;
-        robotShip.maxHull = 60.0F;
+        robotShip.hull = 50.0F;
+        robotShip.shield = 60.0F;
         robotShip.turnRate = 0.012F;
-        robotShip.acceleration = 120.0F;
-        robotShip.maxShield = 30.0F;
-        robotShip.armourRating = 10.0F;
-        robotShip.shieldRegen = 72.0F;
-        robotShip.cargoCapacity = 4;
+        robotShip.topSpeed = 120.0F;
+        robotShip.cargoSpace = 30.0F;
+        robotShip.maxMass = 10.0F;
+        robotShip.thrust = 72.0F;
+        robotShip.fuelStore = 4;
         robotShip.collisionRadius = 30.0F;
         robotShip.explosionDuration = 1000;
         robotShip.explosionTexture = resources.findSlot(R.drawable.explosion_effect_atlas2);
@@ -1032,23 +1032,23 @@ public final class LoadingScreen extends Screen {
             if (type.size <= 1) {
               // Size 1 example: scientistShip drops from maxHull 80, maxSpeed 80 and collisionRadius 30
               // to 40, 40 and 15.
-              type.maxHull *= 0.5f;
-              type.maxSpeed *= 0.5f;
+              type.shield *= 0.5f;
+              type.hull *= 0.5f;
               type.collisionRadius *= 0.5f;
             } else if (type.size <= 2) {
-              type.maxHull *= 0.65f;
-              type.maxSpeed *= 0.65f;
+              type.shield *= 0.65f;
+              type.hull *= 0.65f;
               type.collisionRadius *= 0.65f;
             } else if (type.size <= 3) {
               // Size 3 example: sentinelShip goes from maxHull 160 to 120, maxSpeed 190 to 142.5
               // and collisionRadius 35 to 26.25.
-              type.maxHull *= 0.75f;
-              type.maxSpeed *= 0.75f;
+              type.shield *= 0.75f;
+              type.hull *= 0.75f;
               type.collisionRadius *= 0.75f;
             } else if (type.size <= 4) {
               // Size 4 example: bomberShip goes from maxHull 280 to 238 and maxSpeed 350 to 297.5.
-              type.maxHull *= 0.85f;
-              type.maxSpeed *= 0.85f;
+              type.shield *= 0.85f;
+              type.hull *= 0.85f;
               type.collisionRadius *= 0.85f;
             }
           }
@@ -1059,7 +1059,7 @@ public final class LoadingScreen extends Screen {
         for (int i = 0; i < ShipCatalog.shipTypes.length; ++i) {
           SceneSettings type = ShipCatalog.shipTypes[i];
           if (type != null) {
-            type.shieldRegen *= 1.5f;
+            type.thrust *= 1.5f;
             type.turnRate *= 1.25f;
           }
         }

@@ -474,7 +474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             weaponsTwoValue.setText(descr2);
 
             turnRateValue.setText(String.format("%.3f", ship.getHandling()));
-            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].shieldRegen));
+            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].thrust));
 
             maxVelValue.setText(String.format("%.3f", ship.getEnginePower()));
             shieldsValue.setText((int)ship.getShieldCapacity() + " (" + ship.getShieldRecharge() + "/s)");

@@ -733,7 +733,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 weaponsValue.setText(textString);
                 weaponsValueTwo.setText(textString2);
                 turnRateValue.setText(String.format("%.3f", selectedShip.getHandling()));
-                accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[selectedShip.typeIndex].shieldRegen));
+                accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[selectedShip.typeIndex].thrust));
                 maxVelValue.setText(String.format("%.3f", selectedShip.getEnginePower()));
                 shieldsValue.setText(((int) selectedShip.getShieldCapacity()) + " (" + selectedShip.getShieldRecharge() + "/s)");
                 StringBuilder strMass = new StringBuilder("");

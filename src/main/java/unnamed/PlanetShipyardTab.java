@@ -1159,7 +1159,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     this.weaponsValueTwo.setText(rightList);
                     this.turnRateValue.setText(String.format("%.3f", Float.valueOf(ship.getHandling())));
                     this.accelValue.setText(String.format("%.3f",
-                            Float.valueOf(ShipCatalog.shipTypes[ship.typeIndex].shieldRegen)));
+                            Float.valueOf(ShipCatalog.shipTypes[ship.typeIndex].thrust)));
                     this.maxVelValue.setText(String.format("%.3f", Float.valueOf(ship.getEnginePower())));
                     this.shieldsValue.setText((int) ship.getShieldCapacity() + " (" + ship.getShieldRecharge() + "/s)");
                     UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getSpeedScale(), this.hullValue);

@@ -27,8 +27,8 @@ public float delayScale;
 		float frac = ship.stats.shieldEnergy / ship.stats.maxShield;
 		SceneSettings def = ship.shipType;
 		// the class's shield capacity is the column named maxHull (data 12:55, read by value)
-		float baseShield = def.maxHull;
-		float baseRecharge = def.shieldRegen;
+		float baseShield = def.shield;
+		float baseRecharge = def.thrust;
 		float baseDelay = def.regenRate;
 		Shield s = ship.stats;
 		// Always recomputed from hull base values, so repeated apply calls don't compound.

@@ -139,10 +139,10 @@ public final class ShipEntity extends TimedEntity {
         stats.ship = this;
         // By value (data 12:55): the class's shield capacity is the column named maxHull and its
         // hull points the column named maxSpeed.
-        stats.maxShield = cls.maxHull;
-        stats.shieldEnergy = cls.maxHull;
-        stats.maxHull = cls.maxSpeed;
-        stats.hull = cls.maxSpeed;
+        stats.maxShield = cls.shield;
+        stats.shieldEnergy = cls.shield;
+        stats.maxHull = cls.hull;
+        stats.hull = cls.hull;
         stats.hitFlash = new int[4];
         int sectors = cls.armourLayout == 2 ? 4 : cls.armourLayout == 1 ? 2 : 1;
         stats.layerCapacity = new float[sectors];
@@ -252,9 +252,9 @@ public final class ShipEntity extends TimedEntity {
         // By value (data 12:55): top speed is the column named acceleration (units per second),
         // acceleration the column named shieldRegen, turnRate degrees per millisecond. ShipMovement
         // works per 60-fps frame and turns in degrees per second (× clock.frameTime).
-        movement.maxSpeed = ShipMovement.perFrame(cls.acceleration);
+        movement.maxSpeed = ShipMovement.perFrame(cls.topSpeed);
         movement.turnRate = cls.turnRate * 1000.0f;
-        movement.acceleration = ShipMovement.perFrame(ShipMovement.perFrame(cls.shieldRegen));
+        movement.acceleration = ShipMovement.perFrame(ShipMovement.perFrame(cls.thrust));
         Subsystem[] weapons = this.weapons;
         for (int i = 0; i < weapons.length; ++i) {
             if (weapons[i] != null) {

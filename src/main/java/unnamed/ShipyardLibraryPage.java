@@ -220,15 +220,15 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
 
             // Status 1 rows show only the not-scanned message, with no stats.
             if (current.level != 1) {
-                String name = displayShip.cargoCapacity + "/" + displayShip.size;
+                String name = displayShip.fuelStore + "/" + displayShip.size;
                 addedLbl = GameUtil.createLabelWithSize(columnX[0], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.maxHull;
+                name = "" + (int)displayShip.shield;
                 addedLbl = GameUtil.createLabelWithSize(columnX[1], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.maxSpeed;
+                name = "" + (int)displayShip.hull;
                 addedLbl = GameUtil.createLabelWithSize(columnX[2], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -242,7 +242,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 addedLbl = GameUtil.createLabelWithSize(columnX[3], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.acceleration;
+                name = "" + (int)displayShip.topSpeed;
                 addedLbl = GameUtil.createLabelWithSize(columnX[4], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -250,7 +250,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 addedLbl = GameUtil.createLabelWithSize(columnX[5], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.maxShield;
+                name = "" + (int)displayShip.cargoSpace;
                 addedLbl = GameUtil.createLabelWithSize(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
@@ -260,7 +260,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 childs.add(addedLbl.getChild(9));
                 // For example, "120 (0.85)". String.format uses the default locale, so the decimal
                 // mark can be a comma.
-                name = "" + (int)displayShip.acceleration + " (" + String.format("%.2f", displayShip.acceleration) + ")";
+                name = "" + (int)displayShip.topSpeed + " (" + String.format("%.2f", displayShip.topSpeed) + ")";
                 addedLbl = GameUtil.createLabelWithSize(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
