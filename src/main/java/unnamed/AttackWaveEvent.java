@@ -85,7 +85,7 @@ implements TimeListener {
                     for (int l = 0; l < pirateDesign.equipmentIds.length; ++l) {
                         pirateDesign.equipmentIds[l] = settings.configurations[0].positions[l];
                     }
-                    pirateDesign.slots = ShipCatalog.defaultModules((int)(settings.price * 0.25f));
+                    pirateDesign.slots = ShipCatalog.defaultModules((int)(settings.hull * 0.25f));
                     pirateDesign.ammoLevels = new float[settings.armour.length];
                     for (int s = 0; s < pirateDesign.ammoLevels.length; ++s) {
                         pirateDesign.ammoLevels[s] = settings.armour[s];

@@ -394,7 +394,7 @@ public final class BattleQuest extends Quest {
 		}
 
 		// A quarter of the size, truncated: size 10 gives 2 module slots.
-		loadout.slots = ShipCatalog.defaultModules((int)((float)type.size * 0.25f));
+		loadout.slots = ShipCatalog.defaultModules((int)((float)type.hull * 0.25f));
 
 		loadout.ammoLevels = new float[type.armour.length];
 
@@ -453,7 +453,7 @@ public final class BattleQuest extends Quest {
 			loadout.equipmentIds[j] = type.configurations[var].positions[j];
 		}
 
-		loadout.slots = ShipCatalog.defaultModules((int)((float)type.size * 0.25f));
+		loadout.slots = ShipCatalog.defaultModules((int)((float)type.hull * 0.25f));
 
 		loadout.ammoLevels = new float[type.armour.length];
 

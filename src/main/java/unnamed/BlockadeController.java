@@ -119,7 +119,7 @@ public final class BlockadeController implements TimeListener {
                             for (int i7 = 0; i7 < design.equipmentIds.length; i7++) {
                                 design.equipmentIds[i7] = shipType.configurations[0].positions[i7];
                             }
-                            design.slots = ShipCatalog.defaultModules((int) (((float) shipType.price) * 0.25f));
+                            design.slots = ShipCatalog.defaultModules((int) (((float) shipType.hull) * 0.25f));
                             design.ammoLevels = new float[shipType.armour.length];
                             for (int i8 = 0; i8 < design.ammoLevels.length; i8++) {
                                 design.ammoLevels[i8] = (float) shipType.armour[i8];
@@ -163,7 +163,7 @@ public final class BlockadeController implements TimeListener {
                     for (int i11 = 0; i11 < design2.equipmentIds.length; i11++) {
                         design2.equipmentIds[i11] = shipType2.configurations[0].positions[i11];
                     }
-                    design2.slots = ShipCatalog.defaultModules((int) (((float) shipType2.price) * 0.25f));
+                    design2.slots = ShipCatalog.defaultModules((int) (((float) shipType2.hull) * 0.25f));
                     design2.ammoLevels = new float[shipType2.armour.length];
                     for (int i12 = 0; i12 < design2.ammoLevels.length; i12++) {
                         design2.ammoLevels[i12] = (float) shipType2.armour[i12];

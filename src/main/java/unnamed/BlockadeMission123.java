@@ -72,7 +72,7 @@ public final class BlockadeMission123 implements TimeListener {
                 }
                 // Modules are built from a quarter of the type's budget; a budget of 400 passes
                 // 100.
-                shipdes.slots = ShipCatalog.defaultModules((int) (type.price * 0.25F));
+                shipdes.slots = ShipCatalog.defaultModules((int) (type.hull * 0.25F));
                 shipdes.ammoLevels = new float[type.armour.length];
                 for (int j = 0; j < shipdes.ammoLevels.length; j++) {
                     shipdes.ammoLevels[j] = type.armour[j];

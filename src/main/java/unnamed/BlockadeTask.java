@@ -146,7 +146,7 @@ public final class BlockadeTask implements TimeListener {
                         for (int j = 0; j < def.equipmentIds.length; ++j) {
                             def.equipmentIds[j] = style.configurations[0].positions[j];
                         }
-                        def.slots = ShipCatalog.defaultModules((int) (style.price * 0.25f));
+                        def.slots = ShipCatalog.defaultModules((int) (style.hull * 0.25f));
                         def.ammoLevels = new float[style.armour.length];
                         for (int j = 0; j < def.ammoLevels.length; ++j) {
                             def.ammoLevels[j] = style.armour[j];

@@ -894,8 +894,8 @@ public final class DerelictBoardingScreen extends Screen
                gameScreen.playerShip.targeting.target = null;
             }
 
-            // Restoring adds 60% of the type value, truncated, so a value of 250 adds 150.
-            gameScreen.gameState.score += (int)(ship.shipType.price * 0.6F);
+            // Restoring adds 60% of the class's fuel store as fuel, truncated, so a store of 48 adds 28.
+            gameScreen.gameState.score += (int)(ship.shipType.fuelStore * 0.6F);
             
             // The spawn data joins the fleet units, the same list onEnter scans for a salvager.
             gameScreen.gameState.units.add(ship.spawnData);

@@ -95,7 +95,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
             design.equipmentIds[i2] = shipType.configurations[nextInt].positions[i2];
         }
         // Modules get a quarter of the slot points, truncated, e.g. 210 points gives 52.
-        design.slots = ShipCatalog.defaultModules((int) (((float) shipType.price) * 0.25f));
+        design.slots = ShipCatalog.defaultModules((int) (((float) shipType.hull) * 0.25f));
         design.ammoLevels = new float[shipType.armour.length];
         design.variant = nextInt;
         for (int i3 = 0; i3 < shipType.armour.length; i3++) {

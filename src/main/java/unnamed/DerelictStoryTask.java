@@ -86,7 +86,7 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
             ++n2;
         } while (true);
         // Only a quarter of moduleCount is built, truncated: for example, 10 modules gives 2.
-        design.slots = ShipCatalog.defaultModules((int)((float)sceneSettings.price * 0.25f));
+        design.slots = ShipCatalog.defaultModules((int)((float)sceneSettings.hull * 0.25f));
         // Ammo starts at full capacity. Each slot then keeps a random share with a 3-in-10 chance
         // (nextInt(10) < 3) and is emptied otherwise.
         design.ammoLevels = new float[sceneSettings.armour.length];

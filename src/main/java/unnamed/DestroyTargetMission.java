@@ -78,9 +78,9 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
       member.equipmentIds[i] = shipClass.configurations[variantIndex].positions[i];
     }
 
-    // The module budget is a quarter of the ship price, truncated. For example, a price of 40001
+    // The module budget is a quarter of the class's hull, truncated. For example, a hull of 40001
     // gives 10000.
-    member.slots = ShipCatalog.defaultModules((int)(shipClass.price * 0.25f));
+    member.slots = ShipCatalog.defaultModules((int)(shipClass.hull * 0.25f));
     member.ammoLevels = new float[shipClass.armour.length];
     member.variant = variantIndex;
 

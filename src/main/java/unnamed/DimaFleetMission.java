@@ -86,7 +86,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
             for (int i3 = 0; i3 < design.equipmentIds.length; i3++) {
                 design.equipmentIds[i3] = shipType.configurations[0].positions[i3];
             }
-            design.slots = ShipCatalog.defaultModules((int) (((float) shipType.price) * 0.25f));
+            design.slots = ShipCatalog.defaultModules((int) (((float) shipType.hull) * 0.25f));
             design.ammoLevels = new float[shipType.armour.length];
             design.variant = 0;
             for (int i4 = 0; i4 < shipType.armour.length; i4++) {

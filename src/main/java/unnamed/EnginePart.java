@@ -12,8 +12,7 @@ public final class EnginePart extends Subsystem {
     public final void apply(ShipEntity data) {
         // Max speed is the hull's base speed scaled by velocityMod plus velocityOffset, e.g. base
         // 10, mod 1.2, offset 0.5 gives 12.5.
-        // By value (data 12:55) the hull's top speed is the column named acceleration, in units per
-        // second; the ship moves per 60-fps frame.
+        // topSpeed is in units per second; the ship moves per 60-fps frame.
         data.movement.maxSpeed = ShipMovement.perFrame(data.shipType.topSpeed) * this.velocityMod + this.velocityOffset;
 
         final float load = getLoadFor(data);

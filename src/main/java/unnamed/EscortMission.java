@@ -211,8 +211,8 @@ public final class EscortMission extends Quest {
                 for (int j = 0; j < design.equipmentIds.length; j++) {
                     design.equipmentIds[j] = sceneSettings.configurations[variant].positions[j];
                 }
-                // Module budget is a quarter of basePrice, e.g. 1000 gives 250.
-                design.slots = ShipCatalog.defaultModules((int) (((float) sceneSettings.price) * 0.25f));
+                // Module budget is a quarter of the hull, e.g. 1000 gives 250.
+                design.slots = ShipCatalog.defaultModules((int) (((float) sceneSettings.hull) * 0.25f));
                 design.ammoLevels = new float[sceneSettings.armour.length];
                 for (int j = 0; j < design.ammoLevels.length; j++) {
                     design.ammoLevels[j] = sceneSettings.armour[j];

@@ -506,7 +506,7 @@ public final class EventGenerator
 					squadron.equipmentIds[j] = hullType.configurations[model].positions[j];
 				
 				// create some subsystems
-				final int systemLevel = (int)( hullType.price * 0.25f );
+				final int systemLevel = (int)( hullType.hull * 0.25f );
 				// The slot order matches the category index 0 to 6 used by the upgrade switch
 				// below.
 				final Subsystem[] theSystems = new Subsystem[]

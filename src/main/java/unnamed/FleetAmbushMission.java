@@ -247,7 +247,7 @@ public final class FleetAmbushMission extends Quest
             ffs.equipmentIds[j] = as.configurations[bestWeaponAlt].positions[j];
         }
         // The module budget is a quarter of the class points, truncated: 150 points gives 37.
-        ffs.slots = ShipCatalog.defaultModules((int) (as.price * 0.25f));
+        ffs.slots = ShipCatalog.defaultModules((int) (as.hull * 0.25f));
         ffs.ammoLevels = new float[as.armour.length];
         for (int j = 0; j < ffs.ammoLevels.length; j++)
         {

@@ -672,7 +672,7 @@ public final class FleetFactory {
             member.typeIndex = shipClass.id;
             int level = gameState.playerState.currentStage.level;
             member.variant = pickSpawnIndex(shipClass);
-            int cap = (int)((float)shipClass.price * 0.25f);
+            int cap = (int)((float)shipClass.hull * 0.25f);
             // Modules are configured with a quarter of the class capacity, truncated. A capacity
             // of 30 gives 7.
             member.slots = ShipCatalog.configuredModules(cap, shipClass.configurations[member.variant]);
@@ -1078,10 +1078,10 @@ public final class FleetFactory {
                 } else {
                     SceneSettings single = ships.get(0);
                     if (single.size > 2) {
-                        // A lone ship above tier 2 gets a tanker only if price / tier is 5 or
-                        // less. Price 15 at tier 3 qualifies. Price 18 at tier 3 gives 6 and does
-                        // not.
-                        if (single.price / single.size <= 5) {
+                        // A lone ship above tier 2 gets a tanker only if its fuel store lasts 5
+                        // jumps or fewer (fuel per jump is the tier). Store 15 at tier 3 qualifies.
+                        // Store 18 at tier 3 gives 6 and does not.
+                        if (single.fuelStore / single.size <= 5) {
                             ships.add(ShipCatalog.smallTanker);
                         }
                     } else if (single == ShipCatalog.shipSlotC) {

@@ -25,11 +25,11 @@ public final class FleetMember {
     public int cachedValue = -99999;
 
     /**
-     * Base capacity plus capacityPerUnit for each fuel pod unit. For example, base 100 with 20 per
-     * unit and 3 pods gives 160.
+     * The class's fuel store plus one jump's fuel (its size) for each fuel pod unit. For example,
+     * store 100 with size 20 and 3 pods gives 160.
      */
     public final int getCapacity() {
-        int i = ShipCatalog.shipTypes[typeIndex].size;
+        int i = ShipCatalog.shipTypes[typeIndex].fuelStore;
         CargoEntry ce;
         for(int n = 0; n < upgrades.size(); n++) {
             ce = (CargoEntry)upgrades.get(n);
@@ -125,7 +125,7 @@ public final class FleetMember {
             a = getTotalStats();
         }
         l -= a;
-        a = ShipCatalog.shipTypes[typeIndex].price;
+        a = ShipCatalog.shipTypes[typeIndex].hull;
         // Capacity above 100 counts at 75%, and the product is then rounded down to a multiple of
         // 25. For example, capacity 140 becomes 130, and a deficit of 2 gives 260, then 250.
         return (int)((a > 100.0f ? (a - 100.0f) * 0.75f + 100.0f : a) * l) / 25 * 25;
@@ -147,7 +147,7 @@ public final class FleetMember {
                 typeIndex = owner.shipType.id;
             }
         }
-        f = ShipCatalog.shipTypes[typeIndex].fuelStore;
+        f = ShipCatalog.shipTypes[typeIndex].maxMass;
         if(massUpgradesOnly) {
             for(int i = 0; i < upgrades.size(); i++) {
                 cn = ((CargoEntry)upgrades.get(i));
@@ -186,7 +186,7 @@ public final class FleetMember {
      */
     public final float getBaseMass() {
         float f;
-        f = ShipCatalog.shipTypes[typeIndex].scale;
+        f = ShipCatalog.shipTypes[typeIndex].cargoSpace;
         CargoEntry entry;
         for(int a = 0; a < upgrades.size(); a++) {
             entry = ((CargoEntry)upgrades.get(a));
@@ -203,7 +203,7 @@ public final class FleetMember {
             ShieldUpgrade sus = (ShieldUpgrade)slots[4];
             f = sus.shieldScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].cargoSpace * f;
+        return ShipCatalog.shipTypes[typeIndex].shield * f;
     }
 
     public final float getShieldRecharge() {
@@ -215,7 +215,7 @@ public final class FleetMember {
         return ShipCatalog.shipTypes[typeIndex].thrust * f;
     }
 
-    public final float getHandling() {
+    public final float getEnginePower() {
         float f = 1.0f;
         float g = 0.0f;
         if(slots[1] != null) {
@@ -223,16 +223,16 @@ public final class FleetMember {
             f = ep.velocityMod;
             g = ep.velocityOffset;
         }
-        return ShipCatalog.shipTypes[typeIndex].turnRate * f + g;
+        return ShipCatalog.shipTypes[typeIndex].topSpeed * f + g;
     }
 
-    public final float getEnginePower() {
+    public final float getHandling() {
         float f = 1.0f;
         if(slots[5] != null) {
             ThrusterTurnEffect tte = (ThrusterTurnEffect)slots[5];
             f = tte.strength;
         }
-        return ShipCatalog.shipTypes[typeIndex].topSpeed * f;
+        return ShipCatalog.shipTypes[typeIndex].turnRate * f;
     }
 
     public final float getSpeedScale() {
@@ -241,7 +241,7 @@ public final class FleetMember {
             HullSubsystem hs = (HullSubsystem)slots[3];
             f = hs.hullRatio;
         }
-        return ShipCatalog.shipTypes[typeIndex].price * f;
+        return ShipCatalog.shipTypes[typeIndex].hull * f;
     }
 
     /**
@@ -249,10 +249,10 @@ public final class FleetMember {
      * bonuses are added after scaling and stay unscaled.
      */
     public final int getValue(float g) {
-        int f = (int) ShipCatalog.shipTypes[typeIndex].combatRating;
+        int f = ShipCatalog.shipTypes[typeIndex].price;
         // These are the reference modules for this ship type. Each slot's value is counted
         // relative to them.
-        Subsystem[] subsystems = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[typeIndex].price * 0.25f));
+        Subsystem[] subsystems = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[typeIndex].hull * 0.25f));
         for(int a = 0; a < slots.length; a++) {
             if(a == 2) {
                 boolean hasSpecialSlot = false;

@@ -78,7 +78,7 @@ public final class FleetSpawner implements TimeListener
        	       for (int j = 0; j < design.equipmentIds.length; j++)
        		       design.equipmentIds[j] = type.configurations[var].positions[j];
                // A quarter of module capacity, truncated: a capacity of 42 gives 10.
-               design.slots = ShipCatalog.defaultModules((int)(type.price * 0.25f));
+               design.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25f));
        	       design.ammoLevels = new float[type.armour.length];
        	       for (int k = 0; k < design.ammoLevels.length; k++)
        	       	  design.ammoLevels[k] = type.armour[k];

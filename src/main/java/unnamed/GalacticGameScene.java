@@ -1721,7 +1721,7 @@ public final class GalacticGameScene extends Screen {
 				data.typeIndex = type.id;
 				data.equipmentIds = new int[type.configurations[0].positions.length];
 				for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
-				data.slots = ShipCatalog.defaultModules((int)(type.fuelStore * 0.25F));
+				data.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 				data.ammoLevels = new float[type.armour.length];
 				for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 				data.rank = 0;
@@ -1812,7 +1812,7 @@ public final class GalacticGameScene extends Screen {
 			data.typeIndex = type.id;
 			data.equipmentIds = new int[type.configurations[0].positions.length];
 			for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
-			data.slots = ShipCatalog.defaultModules((int)(type.fuelStore * 0.25F));
+			data.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 			data.ammoLevels = new float[type.armour.length];
 			for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 			data.rank = 0;
@@ -2110,7 +2110,7 @@ public final class GalacticGameScene extends Screen {
 					state.equipmentIds = new int[type.configurations[1].positions.length];
 					for(int k = 0; k < state.equipmentIds.length; k++)
 						state.equipmentIds[k] = type.configurations[1].positions[k];
-					state.slots = ShipCatalog.defaultModules((int)(type.fuelStore * 0.25F));
+					state.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 					state.ammoLevels = new float[type.armour.length];
 					state.rank = 1;
 				
@@ -2340,7 +2340,7 @@ public final class GalacticGameScene extends Screen {
 				FleetMember state = new FleetMember();
 				SceneSettings type = ShipCatalog.homebaseShip;
 				state.typeIndex = type.id;
-				state.slots = ShipCatalog.defaultModules((int)(type.fuelStore * 0.25F));
+				state.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 				state.flags = 99999;
 				planet3.buildings.add(state);
 			}

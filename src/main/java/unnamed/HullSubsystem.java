@@ -22,7 +22,6 @@ public final class HullSubsystem extends Subsystem
 		final float hullRatio = ai.hull / ai.maxHull;
 
 		// store max hull:
-		// the class's hull points are the column named maxSpeed (data 12:55, read by value)
 		ai.maxHull = ship.shipType.hull * this.hullRatio;
 		
 		// compare level:

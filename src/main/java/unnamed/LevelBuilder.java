@@ -2546,7 +2546,7 @@ public final class LevelBuilder {
             // The catalog value is scaled by 0.25 and then cast, which truncates toward zero. For
             // example, a value of 1001 gives 250.25 and passes 250, and any value below 4 passes
             // 0.
-            trader.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[trader.typeIndex].price * .25f));
+            trader.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[trader.typeIndex].hull * .25f));
             trader.flags = 99999;
             // Each design goes into buildings, one per entry in traderTypes, in array order.
             level.buildings.add(trader);
@@ -2676,7 +2676,7 @@ public final class LevelBuilder {
          upgrade.typeIndex = takiqDesigns[i];
          // typeIndex must be a valid index into shipTypes. The value is quartered and truncated by
          // the int cast: a value of 130 gives 32.5, so buildModules receives 32.
-         upgrade.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].price * 0.25f));
+         upgrade.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].hull * 0.25f));
          // Every design in every preset gets this same constant.
          upgrade.flags = 99999;
          takiq.buildings.add(upgrade);
@@ -2781,7 +2781,7 @@ public final class LevelBuilder {
          final FleetMember upgrade = new FleetMember();
          upgrade.typeIndex = maeruDesigns[i];
          // A type value of 200 gives 50.0 after quartering, so buildModules receives 50.
-         upgrade.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].price * 0.25f));
+         upgrade.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].hull * 0.25f));
          upgrade.flags = 99999;
          maeru.buildings.add(upgrade);
       }
@@ -3188,7 +3188,7 @@ public final class LevelBuilder {
          final FleetMember upgrade = new FleetMember();
          upgrade.typeIndex = athenaDesigns[i];
          // A type value of 400 gives 100, so buildModules receives 100.
-         upgrade.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].price * 0.25f));
+         upgrade.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[upgrade.typeIndex].hull * 0.25f));
          upgrade.flags = 99999;
          athena.buildings.add(upgrade);
       }
@@ -3588,7 +3588,7 @@ public final class LevelBuilder {
 			// The module count is a quarter of the type's value, truncated toward zero by the int
 			// cast. For example, a value of 130 gives 32.5, which becomes 32, and any value below
 			// 4 gives 0.
-			design.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].price * 0.25F));
+			design.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].hull * 0.25F));
 			design.flags = 99999;
 			// Each design is a new object, so designs for the same type index on other planets are
 			// never shared.
@@ -3696,7 +3696,7 @@ public final class LevelBuilder {
 		// truncated.
 		for (int designIndex = 0; designIndex < (shipTypeIds = new int[]{ShipCatalog.prototypeSpec.id, ShipCatalog.frigateSpec.id}).length; ++designIndex) {
 			(design = new FleetMember()).typeIndex = typeIndex = shipTypeIds[designIndex];
-			design.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].price * 0.25F));
+			design.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].hull * 0.25F));
 			design.flags = 99999;
 			planet.buildings.add(design);
 		}
@@ -4020,7 +4020,7 @@ public final class LevelBuilder {
 		// value as the other planets.
 		for (designIndex = 0; designIndex < (shipTypeIds = new int[]{ShipCatalog.conveyorShipCache.id, ShipCatalog.bomberShipCache.id, ShipCatalog.shipSlotA.id, ShipCatalog.shipSlotC.id, ShipCatalog.courierShip.id, ShipCatalog.strikecraftSpec.id, ShipCatalog.raiderShip.id, ShipCatalog.bulkFreighterShip.id, ShipCatalog.conveyorShipTemplate.id, ShipCatalog.smallTanker.id, ShipCatalog.spareShipSlotC.id}).length; ++designIndex) {
 			(design = new FleetMember()).typeIndex = typeIndex = shipTypeIds[designIndex];
-			design.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].price * 0.25F));
+			design.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].hull * 0.25F));
 			design.flags = 99999;
 			planet.buildings.add(design);
 		}
@@ -4333,7 +4333,7 @@ public final class LevelBuilder {
             // The type id is used directly as an index into shipTypes, so every id above must be a
             // valid index. The product is truncated: a value of 1000 gives a module budget of 250,
             // and a value of 3 gives 0.
-            int myCoolSlots = (int)( (float)ShipCatalog.shipTypes[newShip.typeIndex].price * myOffset);
+            int myCoolSlots = (int)( (float)ShipCatalog.shipTypes[newShip.typeIndex].hull * myOffset);
             newShip.slots = ShipCatalog.defaultModules(myCoolSlots);
             // Every prebuilt design receives the same flags value.
             newShip.flags = 99999;
@@ -5132,7 +5132,7 @@ public final class LevelBuilder {
             preset.typeIndex = fleetPresets[k];
             // The module count is a quarter of the type's value, truncated by the int cast: a
             // value of 130 gives 32.5, then 32.
-            preset.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[preset.typeIndex].price * 0.25F));
+            preset.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[preset.typeIndex].hull * 0.25F));
             // Every preset built in this class gets this same literal.
             preset.flags = 99999;
             planet.buildings.add(preset);
@@ -5340,7 +5340,7 @@ public final class LevelBuilder {
             FleetMember preset = new FleetMember();
             preset.typeIndex = fleetPresets[k];
             // Same quarter-of-value module rule, truncated by the cast.
-            preset.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[preset.typeIndex].price * 0.25F));
+            preset.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[preset.typeIndex].hull * 0.25F));
             preset.flags = 99999;
             wayla.buildings.add(preset);
         }
@@ -5513,7 +5513,7 @@ public final class LevelBuilder {
         for (int k = 0; k < fleetPresets.length; k++) {
             FleetMember preset = new FleetMember();
             preset.typeIndex = fleetPresets[k];
-            preset.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[preset.typeIndex].price * 0.25F));
+            preset.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[preset.typeIndex].hull * 0.25F));
             preset.flags = 99999;
             herac.buildings.add(preset);
         }
@@ -5752,7 +5752,7 @@ public final class LevelBuilder {
             ship2.typeIndex = traders[i2];
             // The value passed to ShipCatalog.buildModules is a quarter of the ship type's v, cast
             // to int, which truncates toward zero: v = 40 gives 10, and v = 7 gives 1.75, so 1.
-            ship2.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[ship2.typeIndex].price * 0.25f));
+            ship2.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[ship2.typeIndex].hull * 0.25f));
             ship2.flags = 99999;
             planetUpvest27.buildings.add(ship2);
         }
@@ -5925,7 +5925,7 @@ public final class LevelBuilder {
         for(int i3 = 0; i3 < traders2.length; i3 += 1) {
             FleetMember ship3 = new FleetMember();
             ship3.typeIndex = traders2[i3];
-            ship3.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[ship3.typeIndex].price * 0.25f));
+            ship3.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[ship3.typeIndex].hull * 0.25f));
             ship3.flags = 99999;
             planetUpvest26.buildings.add(ship3);
         }
@@ -6084,7 +6084,7 @@ public final class LevelBuilder {
         for(int i4 = 0; i4 < traders3.length; i4 += 1) {
             FleetMember ship4 = new FleetMember();
             ship4.typeIndex = traders3[i4];
-            ship4.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[ship4.typeIndex].price * 0.25f));
+            ship4.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[ship4.typeIndex].hull * 0.25f));
             ship4.flags = 99999;
             planetUpvest25.buildings.add(ship4);
         }
@@ -6389,7 +6389,7 @@ public final class LevelBuilder {
             // Starting modules come from a quarter of the type's baseCost, truncated by the int
             // cast. A baseCost of 1001 gives 250.25, which is passed as 250. typeId must be a
             // valid index into shipTypes.
-            sd.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[sd.typeIndex].price * 0.25F));
+            sd.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[sd.typeIndex].hull * 0.25F));
             // Every design built in this class gets the same stock of 99999.
             sd.flags = 99999;
             start.buildings.add(sd);
@@ -6646,7 +6646,7 @@ public final class LevelBuilder {
             sd.typeIndex = allTypes[ti];
             // Uses the same quarter-of-baseCost module budget as the other planets, so a baseCost
             // of 400 yields a budget of 100.
-            sd.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[sd.typeIndex].price * 0.25F));
+            sd.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[sd.typeIndex].hull * 0.25F));
             sd.flags = 99999;
             start.buildings.add(sd);
         }
@@ -6846,7 +6846,7 @@ public final class LevelBuilder {
             FleetMember sd = new FleetMember();
             sd.typeIndex = types[ti];
             // The same budget rule applies here: a baseCost of 602 gives 150.5, passed as 150.
-            sd.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[sd.typeIndex].price * 0.25F));
+            sd.slots = ShipCatalog.defaultModules((int)(ShipCatalog.shipTypes[sd.typeIndex].hull * 0.25F));
             sd.flags = 99999;
             start.buildings.add(sd);
         }
@@ -7020,9 +7020,9 @@ public final class LevelBuilder {
     {
       FleetMember member = new FleetMember();
       int typeIndex = member.typeIndex = memberTypes[memberIdx];
-      // The price is a quarter of the item's value, truncated toward zero by the int cast before
-      // toPrice sees it: a value of 130 becomes 32.5 and then 32.
-      member.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].price * 0.25F));
+      // The module level is a quarter of the class's hull, truncated toward zero by the int cast
+      // before defaultModules sees it: a value of 130 becomes 32.5 and then 32.
+      member.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].hull * 0.25F));
       member.flags = 99999;
       planet.buildings.add(member);
     }
@@ -7194,7 +7194,7 @@ public final class LevelBuilder {
     {
       FleetMember member = new FleetMember();
       int typeIndex = member.typeIndex = memberTypes[memberIdx];
-      member.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].price * 0.25F));
+      member.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[typeIndex].hull * 0.25F));
       member.flags = 99999;
       planet.buildings.add(member);
     }

@@ -1027,10 +1027,10 @@ public final class LoadingScreen extends Screen {
             }
 
             // The thresholds are tested in order, so sizes 0 and below also take the 0.5 branch.
-            // Sizes above 4, such as scoutShip at size 5, keep their written hull, speed and
+            // Sizes above 4, such as scoutShip at size 5, keep their written shield, hull and
             // collision radius.
             if (type.size <= 1) {
-              // Size 1 example: scientistShip drops from maxHull 80, maxSpeed 80 and collisionRadius 30
+              // Size 1 example: scientistShip drops from shield 80, hull 80 and collisionRadius 30
               // to 40, 40 and 15.
               type.shield *= 0.5f;
               type.hull *= 0.5f;
@@ -1040,13 +1040,13 @@ public final class LoadingScreen extends Screen {
               type.hull *= 0.65f;
               type.collisionRadius *= 0.65f;
             } else if (type.size <= 3) {
-              // Size 3 example: sentinelShip goes from maxHull 160 to 120, maxSpeed 190 to 142.5
+              // Size 3 example: sentinelShip goes from shield 160 to 120, hull 190 to 142.5
               // and collisionRadius 35 to 26.25.
               type.shield *= 0.75f;
               type.hull *= 0.75f;
               type.collisionRadius *= 0.75f;
             } else if (type.size <= 4) {
-              // Size 4 example: bomberShip goes from maxHull 280 to 238 and maxSpeed 350 to 297.5.
+              // Size 4 example: bomberShip goes from shield 280 to 238 and hull 350 to 297.5.
               type.shield *= 0.85f;
               type.hull *= 0.85f;
               type.collisionRadius *= 0.85f;
@@ -1055,7 +1055,7 @@ public final class LoadingScreen extends Screen {
         }
 
         // This pass is separate from the size scaling and applies to every non-null type whatever
-        // its size. For the size 1 crate, shieldRegen 80 becomes 120 and turnRate 0.05 becomes 0.0625.
+        // its size. For the size 1 crate, thrust 80 becomes 120 and turnRate 0.05 becomes 0.0625.
         for (int i = 0; i < ShipCatalog.shipTypes.length; ++i) {
           SceneSettings type = ShipCatalog.shipTypes[i];
           if (type != null) {

@@ -810,7 +810,7 @@ public final class MainMenuScreen extends Screen {
             shipDesign2.typeIndex = shipClass3.id;
             shipDesign2.variant = random.nextInt(shipClass3.configurations.length);
             // Modules are built at a quarter of the class level, truncated: level 7 gives 1.
-            shipDesign2.slots = ShipCatalog.configuredModules((int)(shipClass3.level * 0.25f), shipClass3.configurations[shipDesign2.variant]);
+            shipDesign2.slots = ShipCatalog.configuredModules((int)(shipClass3.hull * 0.25f), shipClass3.configurations[shipDesign2.variant]);
             shipDesign2.ammoLevels = FleetFactory.copyWithDamage(shipClass3, 0.3f);
             this.flyingShip = new ShipEntity(shipDesign2, null);
             final SpriteNode shipSprite = this.flyingShip.body;

@@ -75,7 +75,7 @@ implements ResponseListener {
             shipDesign.equipmentIds[i3] = sceneSettings.configurations[n3].positions[i3];
         }
         // Modules are sized at a quarter of capacity, truncated.
-        shipDesign.slots = ShipCatalog.defaultModules((int)(sceneSettings.price * 0.25f));
+        shipDesign.slots = ShipCatalog.defaultModules((int)(sceneSettings.hull * 0.25f));
         shipDesign.ammoLevels = new float[sceneSettings.armour.length];
         // Records the chosen index, so the saved design matches the copied parts.
         shipDesign.variant = n3;

@@ -272,9 +272,9 @@ public final class Mission3 extends Quest {
                                 sd.equipmentIds[slot] = type.configurations[variant].positions[slot];
                             }
 
-                            // The module budget is a quarter of the hull price, truncated: a price
+                            // The module budget is a quarter of the hull, truncated: a hull
                             // of 4001 gives 1000.
-                            sd.slots = ShipCatalog.defaultModules((int)(type.price * 0.25f));
+                            sd.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25f));
                             sd.ammoLevels = new float[type.armour.length];
                             for (int ammo = 0; ammo < sd.ammoLevels.length; ++ammo) {
                                 sd.ammoLevels[ammo] = type.armour[ammo];

@@ -173,7 +173,7 @@ implements ResponseListener {
                     shipDesign.equipmentIds[i6] = sceneSettings.configurations[0].positions[i6];
                 }
                 // Modules are sized at a quarter of capacity, truncated, e.g. capacity 30 gives 7.
-                shipDesign.slots = ShipCatalog.defaultModules((int)(sceneSettings.price * 0.25f));
+                shipDesign.slots = ShipCatalog.defaultModules((int)(sceneSettings.hull * 0.25f));
                 shipDesign.ammoLevels = new float[sceneSettings.armour.length];
                 for (int i7 = 0; i7 < sceneSettings.armour.length; ++i7) {
                     shipDesign.ammoLevels[i7] = sceneSettings.armour[i7];

@@ -588,7 +588,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             ship.equipmentIds[i] = shipType.configurations[variant].positions[i];
         }
         // Modules are built from a quarter of the ship type's budget.
-        ship.slots = ShipCatalog.defaultModules((int) (shipType.price*0.25f));
+        ship.slots = ShipCatalog.defaultModules((int) (shipType.hull*0.25f));
         ship.ammoLevels = new float[shipType.armour.length];
         ship.variant = variant;
         for (int i = 0; i < shipType.armour.length; ++i)

@@ -132,7 +132,7 @@ public final class MissionScript extends Quest {
         }
         // Modules get a quarter of the type's capacity, truncated: capacity 30 gives 7. Every
         // spawn in this class uses the same share.
-        member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+        member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
         // Ammo starts at the type's full amounts in a new array. The cuts below act on this copy.
         member.ammoLevels = new float[shipType.armour.length];
         for (int j = 0; j < member.ammoLevels.length; j++) {
@@ -205,7 +205,7 @@ public final class MissionScript extends Quest {
         for (int e = 0; e < member.equipmentIds.length; e++) {
             member.equipmentIds[e] = shipType.configurations[0].positions[e];
         }
-        member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+        member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
         member.ammoLevels = new float[shipType.armour.length];
         for (int j = 0; j < member.ammoLevels.length; j++) {
             member.ammoLevels[j] = shipType.armour[j];
@@ -296,7 +296,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -382,7 +382,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -471,7 +471,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -563,7 +563,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -629,7 +629,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -767,7 +767,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -825,7 +825,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -880,7 +880,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -956,7 +956,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -999,7 +999,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1100,7 +1100,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1195,7 +1195,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1257,7 +1257,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1334,7 +1334,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1373,7 +1373,7 @@ public final class MissionScript extends Quest {
             for (int e = 0; e < member.equipmentIds.length; e++) {
                 member.equipmentIds[e] = shipType.configurations[0].positions[e];
             }
-            member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+            member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
             member.ammoLevels = new float[shipType.armour.length];
             for (int j = 0; j < member.ammoLevels.length; j++) {
                 member.ammoLevels[j] = shipType.armour[j];
@@ -1450,7 +1450,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1517,7 +1517,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1567,7 +1567,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1624,7 +1624,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1713,7 +1713,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1789,7 +1789,7 @@ public final class MissionScript extends Quest {
                     for (int e = 0; e < member.equipmentIds.length; e++) {
                         member.equipmentIds[e] = shipType.configurations[0].positions[e];
                     }
-                    member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                    member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                     member.ammoLevels = new float[shipType.armour.length];
                     for (int j = 0; j < member.ammoLevels.length; j++) {
                         member.ammoLevels[j] = shipType.armour[j];
@@ -1895,7 +1895,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -1972,7 +1972,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -2054,7 +2054,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];
@@ -2149,7 +2149,7 @@ public final class MissionScript extends Quest {
                 for (int e = 0; e < member.equipmentIds.length; e++) {
                     member.equipmentIds[e] = shipType.configurations[0].positions[e];
                 }
-                member.slots = ShipCatalog.defaultModules((int) (shipType.price * 0.25f));
+                member.slots = ShipCatalog.defaultModules((int) (shipType.hull * 0.25f));
                 member.ammoLevels = new float[shipType.armour.length];
                 for (int j = 0; j < member.ammoLevels.length; j++) {
                     member.ammoLevels[j] = shipType.armour[j];

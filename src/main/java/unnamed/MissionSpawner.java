@@ -38,7 +38,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         for (i = 0; i < shipDesign.equipmentIds.length; i++)
             shipDesign.equipmentIds[i] = shipTemplate.configurations[0].positions[i];
         // A quarter of the template's slot budget, truncated: a budget of 42 gives 10.
-        shipDesign.slots = ShipCatalog.defaultModules((int) ((float) shipTemplate.price * 0.25f));
+        shipDesign.slots = ShipCatalog.defaultModules((int) ((float) shipTemplate.hull * 0.25f));
         shipDesign.ammoLevels = new float[shipTemplate.armour.length];
         for (i = 0; i < shipDesign.ammoLevels.length; i++)
             shipDesign.ammoLevels[i] = shipTemplate.armour[i];

@@ -597,7 +597,7 @@ public final class MissionTask extends Quest
 			design.equipmentIds[8] = 49;
 		}
 		// This is a truncated quarter of the base slots, e.g. 10 gives 2 and 3 gives 0.
-		design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
+		design.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25F));
 		design.ammoLevels = new float[shipClass.armour.length];
 		for (int i = 0; i < design.ammoLevels.length; i++) {
 			design.ammoLevels[i] = shipClass.armour[i];
@@ -673,7 +673,7 @@ public final class MissionTask extends Quest
 		for (int i = 0; i < design.equipmentIds.length; i++) {
 			design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
 		}
-		design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
+		design.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25F));
 		design.ammoLevels = new float[shipClass.armour.length];
 		for (int i = 0; i < design.ammoLevels.length; i++) {
 			design.ammoLevels[i] = shipClass.armour[i];

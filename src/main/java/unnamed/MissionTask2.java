@@ -297,7 +297,7 @@ public final class MissionTask2 extends Quest {
       }
 
       // Modules come from a quarter of armourRating, truncated, so 130 gives 32.
-      design.slots = ShipCatalog.defaultModules((int)(shipType.maxMass * 0.25F));
+      design.slots = ShipCatalog.defaultModules((int)(shipType.hull * 0.25F));
       // Every ammo type starts full at its capacity.
       design.ammoLevels = new float[shipType.armour.length];
 

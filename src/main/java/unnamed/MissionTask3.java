@@ -612,7 +612,7 @@ public final class MissionTask3 extends Quest {
       }
 
       // A quarter of the slot budget, truncated: a budget of 42 gives 10.
-      design.slots = ShipCatalog.defaultModules((int)((float)shipType.price * 0.25F));
+      design.slots = ShipCatalog.defaultModules((int)((float)shipType.hull * 0.25F));
       design.ammoLevels = new float[shipType.armour.length];
 
       for(i = 0; i < design.ammoLevels.length; ++i) {
@@ -657,7 +657,7 @@ public final class MissionTask3 extends Quest {
     	  design.equipmentIds[i] = shipType.configurations[variant].positions[i];
       }
 
-      design.slots = ShipCatalog.defaultModules((int)((float)shipType.price * 0.25F));
+      design.slots = ShipCatalog.defaultModules((int)((float)shipType.hull * 0.25F));
       design.ammoLevels = new float[shipType.armour.length];
 
       for(i = 0; i < design.ammoLevels.length; ++i) {

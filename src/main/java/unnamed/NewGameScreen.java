@@ -51,7 +51,7 @@ public final class NewGameScreen extends Screen {
         SceneSettings shipClass = ShipCatalog.shipSlotC;
         ship.typeIndex = shipClass.id;
         ship.equipmentIds = shipClass.configurations[0].positions;
-        ship.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
+        ship.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25F));
         ship.ammoLevels = new float[shipClass.armour.length];
         for (int i = 0; i < shipClass.armour.length; i++) {
             ship.ammoLevels[i] = shipClass.armour[i];

@@ -106,7 +106,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
 
                     // The module count is a quarter of capacity, truncated. For example, capacity
                     // 42 gives 10.
-                    design.slots = ShipCatalog.defaultModules((int)((float)type.price * 0.25F));
+                    design.slots = ShipCatalog.defaultModules((int)((float)type.hull * 0.25F));
                     design.ammoLevels = new float[type.armour.length];
 
                     for(slot = 0; slot < design.ammoLevels.length; ++slot) {

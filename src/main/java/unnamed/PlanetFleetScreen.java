@@ -483,7 +483,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
             armourProfileValue.setText(ship.describeArmour());
 
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), spaceValue);
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getBaseMass(), spaceValue);
             UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), massTotalValue);
 
             setSellMode(sellingFlag);
@@ -1474,7 +1474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // When free cargo space is smaller than this ship's space, only a one-button
                 // notice is shown and pendingSellFlag stays false, so closing the notice sells
                 // nothing.
-                if(game.gameState.computeNetCoins() < selectedShip.getRemainingMass(true)) {
+                if(game.gameState.computeNetCoins() < selectedShip.getBaseMass()) {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();

@@ -662,10 +662,10 @@ public final class PlanetMaintenanceScreen
             ShipEntity owner = ship.owner;
             Subsystem subsystem = owner.weapons[this.selectedIndex];
 
-            // Repair sets the level to a quarter of the class price (the module budget) times the
+            // Repair sets the level to a quarter of the class's hull (the module budget) times the
             // subsystem's scale, so a scaled-down subsystem is capped below full.
             subsystem.level =
-                (int)(owner.shipType.price * 0.25F * subsystem.scale);
+                (int)(owner.shipType.hull * 0.25F * subsystem.scale);
 
             // repairCost was worked out by the last refreshRepairInfo for this same selection.
             // refreshRepairInfo then re-prices from the new level and remaining credits.

@@ -370,7 +370,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			ShipEntity s2 = s1.owner;
 			// The new model starts at a quarter of the ship's base value, truncated, so a base of
 			// 250 gives 62.
-			model.level = (int)(s2.shipType.price*0.25F);
+			model.level = (int)(s2.shipType.hull*0.25F);
 			// The design and the live ship get the same object; then the ship recomputes.
 			s1.slots[planetIdx] = model;
 			s2.weapons[planetIdx] = model;

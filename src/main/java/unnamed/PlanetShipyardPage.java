@@ -743,7 +743,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 armourValue.setText(selectedShip.describeArmour());
                 
                 strMass = new StringBuilder("");
-                strMass.append((int) selectedShip.getRemainingMass(true));
+                strMass.append((int) selectedShip.getBaseMass());
                 spaceValue.setText(strMass.toString());
                 
                 strMass = new StringBuilder("");
@@ -927,7 +927,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                         SceneSettings shuttleClass = ShipCatalog.shipSlotC;
                         newShuttle.typeIndex = shuttleClass.id;
                         newShuttle.equipmentIds = new int[]{-1};
-                        newShuttle.slots = ShipCatalog.defaultModules((int) (shuttleClass.price * 0.25f));
+                        newShuttle.slots = ShipCatalog.defaultModules((int) (shuttleClass.hull * 0.25f));
                         newShuttle.ammoLevels = new float[shuttleClass.armour.length];
                         
                         for(int iarm=0;iarm<shuttleClass.armour.length;iarm++)
@@ -1108,7 +1108,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             // With systemHitPoints 400 the thresholds are 100 and 30. A system under 100 makes the
             // ship at least second-hand; one under 30 makes it at least rough and adds one damage
             // point.
-            final float armourQuarter = cPlayerClass.price*0.25f;
+            final float armourQuarter = cPlayerClass.hull*0.25f;
             final int cArmourMin = (int) armourQuarter;
             final int warningArmour = (int) (armourQuarter*0.30f);
             for(int iarm=0;iarm<design.slots.length;iarm++)

@@ -229,7 +229,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             fleetMember.typeIndex = entry.column;
             // A new listing starts with modules built from a quarter of the class's module rating,
             // and with full section health copied from the class.
-            fleetMember.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
+            fleetMember.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25F));
             fleetMember.ammoLevels = new float[shipClass.armour.length];
             for (int i9 = 0; i9 < shipClass.armour.length; i9++) {
                 fleetMember.ammoLevels[i9] = shipClass.armour[i9];
@@ -1165,7 +1165,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getSpeedScale(), this.hullValue);
                     this.powerPlantValue.setText((int) ship.getSensorRange() + " (" + ship.getSensorPower() + "/s)");
                     this.armourValue.setText(ship.describeArmour());
-                    UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getRemainingMass(true), this.spaceValue);
+                    UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getBaseMass(), this.spaceValue);
                     UiHelpers.appendAndSetText(new StringBuilder(""), (int) ship.getRemainingMass(true), this.massValue);
                     // Reapplies visibility for the current tab. Before the first selection every
                     // stats and overview widget is hidden, so this is what reveals one set.
@@ -1654,7 +1654,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             // This is the same rating that modules were created from in onEnter. Example:
             // moduleRating 400 gives 100, so durability under 100 makes it at least second-hand
             // and under 30 makes it at least rough.
-            float rating = globals.price * 0.25F;
+            float rating = globals.hull * 0.25F;
             int minAcceptableThrusterOutput = (int) rating;
             int minAcceptableSensorsOutput = (int) (rating * 0.3F);
 

@@ -103,12 +103,12 @@ public final class SaveState extends ShipCatalog
         tiles = new ArrayList();
     }
 
-    /** Total unit cost minus the value of carried items of certain kinds. */
+    /** Free cargo space: the fleet's cargo space less the mass of carried items of certain kinds. */
     
     public final int computeNetCoins()
     {
         // The total starts from sumUnitCost. For example, units totalling 100 and one counted item
-        // priced 5 with amount 3 give 85.
+        // of mass 5 with amount 3 give 85.
         int tCost = sumUnitCost();
         for(int i = 0; i < items.size(); i++)
         {
@@ -119,7 +119,7 @@ public final class SaveState extends ShipCatalog
             // unchanged.
             if(type != 0 && type != 4 && type != 5 && type != 1 && type != 2 && type != 7)
                 continue;
-            tCost -= ec.price * e.amount;
+            tCost -= ec.mass * e.amount;
         }
 
         return tCost;
@@ -493,7 +493,7 @@ public final class SaveState extends ShipCatalog
             sh.typeIndex = alt.id;
             sh.equipmentIds = alt.configurations[0].positions;
             // The module count is a quarter of moduleCount, truncated, so 10 gives 2.
-            sh.slots = ShipCatalog.defaultModules((int)(alt.price * 0.25F));
+            sh.slots = ShipCatalog.defaultModules((int)(alt.hull * 0.25F));
             // The ammo levels are copied element by element so the new ship holds its own array.
             sh.ammoLevels = new float[alt.armour.length];
             for(int i = 0; i < alt.armour.length; i++)

@@ -39,7 +39,8 @@ public final class SceneSettings
 	public String              label;
 	public int                 slots;
 	public float[]             vertices;
-	public int                 selected;
+	// -1: the class needs no faction's permission (the shipyard's restriction)
+	public int                 requiredFaction;
 	public int[]               lookupA;
 	public int[]               lookupB;
 	public int[]               palette;
@@ -68,7 +69,6 @@ public final class SceneSettings
 	public int                 classCode;
 	public int                 price;
 	public boolean             passive;
-	public int                 requiredFaction;
 	public int                 requiredStanding;
 	public int                 category;
 	public int                 size;
@@ -133,8 +133,8 @@ public SceneSettings()
 	maxRange = 10000.0F;
 	maxCount = 10;
 	maxTicks = 1000;
-	// selected, targetId and lastId start at -1 rather than 0.
-	selected = -1;
+	// requiredFaction, targetId and lastId start at -1 rather than 0.
+	requiredFaction = -1;
 	lookupA = null;
 	lookupB = null;
 	palette = null;

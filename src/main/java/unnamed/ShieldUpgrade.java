@@ -26,7 +26,6 @@ public float delayScale;
 		// by it.
 		float frac = ship.stats.shieldEnergy / ship.stats.maxShield;
 		SceneSettings def = ship.shipType;
-		// the class's shield capacity is the column named maxHull (data 12:55, read by value)
 		float baseShield = def.shield;
 		float baseRecharge = def.thrust;
 		float baseDelay = def.regenRate;

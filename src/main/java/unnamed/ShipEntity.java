@@ -137,8 +137,6 @@ public final class ShipEntity extends TimedEntity {
         this.targeting = new Targeting(this);
         Shield stats = new Shield();
         stats.ship = this;
-        // By value (data 12:55): the class's shield capacity is the column named maxHull and its
-        // hull points the column named maxSpeed.
         stats.maxShield = cls.shield;
         stats.shieldEnergy = cls.shield;
         stats.maxHull = cls.hull;
@@ -249,9 +247,9 @@ public final class ShipEntity extends TimedEntity {
     public final void applyStatus(boolean refill) {
         SceneSettings cls = this.shipType;
         ShipMovement movement = this.movement;
-        // By value (data 12:55): top speed is the column named acceleration (units per second),
-        // acceleration the column named shieldRegen, turnRate degrees per millisecond. ShipMovement
-        // works per 60-fps frame and turns in degrees per second (× clock.frameTime).
+        // topSpeed is in units per second, thrust the acceleration, turnRate degrees per
+        // millisecond. ShipMovement works per 60-fps frame and turns in degrees per second
+        // (× clock.frameTime).
         movement.maxSpeed = ShipMovement.perFrame(cls.topSpeed);
         movement.turnRate = cls.turnRate * 1000.0f;
         movement.acceleration = ShipMovement.perFrame(ShipMovement.perFrame(cls.thrust));

@@ -229,7 +229,7 @@ public final class ShipTouchController implements GameInputHandler {
                 float speed = movementState.speed;
                 // cruiseSpeed is maxSpeed per 60 frames, so maxSpeed 300 gives 5. Speed is divided
                 // by the same 1.03 or 1.05 factor while it is above both cruiseSpeed and 0.8.
-                float cruiseSpeed = arriving.shipType.topSpeed / 60.0f; // top speed by value (data 12:55)
+                float cruiseSpeed = arriving.shipType.topSpeed / 60.0f;
                 int startId = this.startId;
                 if (speed > cruiseSpeed && speed > 0.8f) {
                     // Fleet placement runs once, the first time speed drops below 7. actionTaken

@@ -254,7 +254,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 addedLbl = GameUtil.createLabelWithSize(columnX[6], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));
-                name = "" + (int)displayShip.scale;
+                name = "" + (int)displayShip.maxMass;
                 addedLbl = GameUtil.createLabelWithSize(columnX[7], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getChild(9));

@@ -95,7 +95,7 @@ public final class SpawnController implements TimeListener {
                             SceneSettings style = ShipCatalog.shipTypes[group.rate];
                             def.typeIndex = style.id;
                             def.equipmentIds = style.configurations[0].positions;
-                            def.slots = ShipCatalog.defaultModules((int) (style.price * 0.25f));
+                            def.slots = ShipCatalog.defaultModules((int) (style.hull * 0.25f));
                             def.ammoLevels = new float[style.armour.length];
                             int slot = 0;
                             for (; slot < def.ammoLevels.length; ++slot)
@@ -178,7 +178,7 @@ public final class SpawnController implements TimeListener {
                             SceneSettings flashType = ShipCatalog.shipTypes[group.rate];
                             accentsX.typeIndex = flashType.id;
                             accentsX.equipmentIds = flashType.configurations[0].positions;
-                            accentsX.slots = ShipCatalog.defaultModules((int) (flashType.price * 0.25f));
+                            accentsX.slots = ShipCatalog.defaultModules((int) (flashType.hull * 0.25f));
                             accentsX.ammoLevels =
                                     new float[flashType.armour.length];
                             int flashThickness = 0;

@@ -153,8 +153,8 @@ public final class SpawnManager implements RosterListener, Listener {
         for (int i = 0; i < design.equipmentIds.length; i++) {
             design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
         }
-        // Modules are built from a quarter of the base price.
-        design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
+        // Modules are built from a quarter of the hull.
+        design.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25F));
         design.ammoLevels = new float[shipClass.armour.length];
         design.variant = variant;
         for (int i = 0; i < shipClass.armour.length; i++) {

@@ -113,7 +113,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                             design.equipmentIds[i4] = shipClass.configurations[0].positions[i4];
                         }
                         
-                        design.slots = ShipCatalog.defaultModules((int)((float)shipClass.price * 0.25f));
+                        design.slots = ShipCatalog.defaultModules((int)((float)shipClass.hull * 0.25f));
                         design.ammoLevels = new float[shipClass.armour.length];
                         for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
                             design.ammoLevels[i4] = shipClass.armour[i4];
@@ -160,7 +160,7 @@ public final class SpawnMission implements TimeListener, UnitListener {
                     design.equipmentIds[i4] = shipClass.configurations[0].positions[i4];
                 }
                 
-                design.slots = ShipCatalog.defaultModules((int)((float)shipClass.price * 0.25f));
+                design.slots = ShipCatalog.defaultModules((int)((float)shipClass.hull * 0.25f));
                 design.ammoLevels = new float[shipClass.armour.length];
                 for(i4 = 0; i4 < design.ammoLevels.length; i4++) {
                     design.ammoLevels[i4] = shipClass.armour[i4];

@@ -1146,7 +1146,7 @@ public final class StoryDialogueScreen extends Screen {
             fm.equipmentIds[i] = sc.configurations[0].positions[i];
         // The part level is a quarter of the class level, truncated, so class level 10 gives parts
         // at level 2.
-        fm.slots = ShipCatalog.defaultModules((int) (sc.level * 0.25f));
+        fm.slots = ShipCatalog.defaultModules((int) (sc.hull * 0.25f));
         fm.ammoLevels = new float[sc.armour.length];
         for (int i = 0; i < fm.ammoLevels.length; i++)
             fm.ammoLevels[i] = sc.armour[i];
@@ -1171,38 +1171,38 @@ public final class StoryDialogueScreen extends Screen {
             case 1:
                 if (isHarder) {
                     fm.equipmentIds = new int[]{6};
-                    fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.hull * 0.25f), 1.0f);
                 }
                 break;
             case 2:
-                fm.slots[3] = ShipCatalog.createForCategory(26, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[3] = ShipCatalog.createForCategory(26, (int) (sc.hull * 0.25f), 1.0f);
                 break;
             case 3:
                 fm.upgrades.add(card1);
                 if (isHarder) {
                     fm.equipmentIds = new int[]{6, 6, 13, 72};
-                    fm.slots[3] = ShipCatalog.createForCategory(27, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[3] = ShipCatalog.createForCategory(27, (int) (sc.hull * 0.25f), 1.0f);
                 }
                 else
                     fm.equipmentIds = new int[]{6, 6, 16};
                 break;
             case 4:
-                fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.hull * 0.25f), 1.0f);
                 fm.upgrades.add(card1);
                 if (isHarder) {
                     fm.equipmentIds = new int[]{2, 6, 13, 18, 61};
-                    fm.slots[4] = ShipCatalog.createForCategory(37, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[4] = ShipCatalog.createForCategory(37, (int) (sc.hull * 0.25f), 1.0f);
                     fm.upgrades.add(card2);
                     fm.upgrades.add(card3);
                 }
                 break;
             case 5:
-                fm.slots[6] = ShipCatalog.createForCategory(52, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[6] = ShipCatalog.createForCategory(52, (int) (sc.hull * 0.25f), 1.0f);
                 fm.upgrades.add(card1);
                 if (isHarder) {
                     fm.equipmentIds = new int[]{9, 9, 4, 9, 4, 9, 1021, 1021, 61, 61};
-                    fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.level * 0.25f), 1.0f);
-                    fm.slots[5] = ShipCatalog.createForCategory(42, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.hull * 0.25f), 1.0f);
+                    fm.slots[5] = ShipCatalog.createForCategory(42, (int) (sc.hull * 0.25f), 1.0f);
                     fm.upgrades.add(card2);
                     fm.upgrades.add(card3);
                 }
@@ -1214,8 +1214,8 @@ public final class StoryDialogueScreen extends Screen {
                 if (isHarder) {
                     fm.equipmentIds = new int[]{9, 9, 9, 9, 22, 22, 13, 13, 34, 33, 64};
                     fm.upgrades.add(card4);
-                    fm.slots[6] = ShipCatalog.createForCategory(52, (int) (sc.level * 0.25f), 1.0f);
-                    fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.level * 0.25f), 1.0f);
+                    fm.slots[6] = ShipCatalog.createForCategory(52, (int) (sc.hull * 0.25f), 1.0f);
+                    fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.hull * 0.25f), 1.0f);
                 }
                 else
                     fm.equipmentIds = new int[]{6, 6, 9, 9, 9, 9, 21, 20, 20, 36, 64, 64};
@@ -1225,9 +1225,9 @@ public final class StoryDialogueScreen extends Screen {
                 fm.upgrades.add(card3);
                 fm.upgrades.add(card2);
                 fm.upgrades.add(card4);
-                fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.level * 0.25f), 1.0f);
-                fm.slots[1] = ShipCatalog.createForCategory(10, (int) (sc.level * 0.25f), 1.0f);
-                fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.level * 0.25f), 1.0f);
+                fm.slots[4] = ShipCatalog.createForCategory(36, (int) (sc.hull * 0.25f), 1.0f);
+                fm.slots[1] = ShipCatalog.createForCategory(10, (int) (sc.hull * 0.25f), 1.0f);
+                fm.slots[0] = ShipCatalog.createForCategory(3, (int) (sc.hull * 0.25f), 1.0f);
                 fm.equipmentIds = new int[]{1509, 1509, 1509, 1509, 513, 513, 1013, 1013, 537, 537};
                 break;
             default:

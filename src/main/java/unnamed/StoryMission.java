@@ -862,7 +862,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                             unit.equipmentIds[ei] = hull14.configurations[0].positions[ei];
                             ++ei;
                         }
-                        unit.slots = ShipCatalog.defaultModules((int) (hull14.price * 0.25f));
+                        unit.slots = ShipCatalog.defaultModules((int) (hull14.hull * 0.25f));
                         unit.ammoLevels = new float[hull14.armour.length];
                         int ai = 0;
                         while (ai < unit.ammoLevels.length) {
@@ -1247,7 +1247,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         }
         // The module count comes from a quarter of the hull's budget, truncated toward zero; a
         // budget of 10 gives 2.
-        design.slots = ShipCatalog.defaultModules((int) (settings.price * 0.25f));
+        design.slots = ShipCatalog.defaultModules((int) (settings.hull * 0.25f));
         design.ammoLevels = new float[settings.armour.length];
         for (int i = 0; i < design.ammoLevels.length; ++i) {
             design.ammoLevels[i] = settings.armour[i];
@@ -1588,7 +1588,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < rewardDesign.equipmentIds.length; ++i) {
             rewardDesign.equipmentIds[i] = rewardSettings.configurations[rewardVariant].positions[i];
         }
-        rewardDesign.slots = ShipCatalog.defaultModules((int) (rewardSettings.price * 0.25f));
+        rewardDesign.slots = ShipCatalog.defaultModules((int) (rewardSettings.hull * 0.25f));
         rewardDesign.ammoLevels = new float[rewardSettings.armour.length];
         rewardDesign.variant = rewardVariant;
         for (int i = 0; i < rewardSettings.armour.length; ++i) {
@@ -1609,7 +1609,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         for (int i = 0; i < derelictDesign.equipmentIds.length; ++i) {
             derelictDesign.equipmentIds[i] = derelictSettings.configurations[derelictVariant].positions[i];
         }
-        derelictDesign.slots = ShipCatalog.defaultModules((int) (derelictSettings.price * 0.25f));
+        derelictDesign.slots = ShipCatalog.defaultModules((int) (derelictSettings.hull * 0.25f));
         derelictDesign.ammoLevels = new float[derelictSettings.armour.length];
         derelictDesign.variant = derelictVariant;
         // Ammo is filled to capacity here and then zeroed by the next loop, so the derelict always

@@ -83,7 +83,7 @@ public final class StoryMission108 extends Mission implements ResponseListener {
 
                     // The module budget is a quarter of baseCost truncated to int, e.g. baseCost
                     // 1000 gives 250.
-                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.price * 0.25f)));
+                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.hull * 0.25f)));
                     fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;

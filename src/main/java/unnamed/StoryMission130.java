@@ -78,7 +78,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
                         ++equipmentIndex;
                     }
 
-                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.price * 0.25f)));
+                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.hull * 0.25f)));
                     fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;

@@ -132,7 +132,7 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                     shipDesign.typeIndex = array3[k];
                     // Modules use a quarter of the ship type's cost, truncated: a cost of 1000
                     // gives 250.
-                    shipDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[shipDesign.typeIndex].price * 0.25f));
+                    shipDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[shipDesign.typeIndex].hull * 0.25f));
                     character.buildings.add(shipDesign);
                 }
                 // The defence list is replaced, not appended to.

@@ -76,9 +76,9 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 
 					int type = design.typeIndex;
 					SceneSettings settings = ShipCatalog.shipTypes[type];
-					// Module budget is a quarter of the hull price, truncated: a price of 1000
+					// Module budget is a quarter of the hull, truncated: a hull of 1000
 					// gives 250.
-					int totalCap = (int)(settings.price * 0.25f);
+					int totalCap = (int)(settings.hull * 0.25f);
 
 					design.slots = ShipCatalog.defaultModules(totalCap);
 					maeru.buildings.add(design);
@@ -97,7 +97,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 					design2.typeIndex = tags[t];
 					int type = design2.typeIndex;
 					SceneSettings settings = ShipCatalog.shipTypes[type];
-					int totalCap = (int)(settings.price * 0.25f);
+					int totalCap = (int)(settings.hull * 0.25f);
 
 					design2.slots = ShipCatalog.defaultModules(totalCap);
 					takiq.buildings.add(design2);

@@ -73,8 +73,8 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       FleetMember waylaDesign = new FleetMember();
       // typeIndex is the pirate ship id, which also indexes shipTypes on the next line.
       int waylaType = waylaDesign.typeIndex = waylaShipIds[0];
-      // Modules are built from a quarter of the ship type's price
-      waylaDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[waylaType].price * 0.25F));
+      // Modules are built from a quarter of the ship type's hull
+      waylaDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[waylaType].hull * 0.25F));
       wayla.buildings.add(waylaDesign);
       wayla.isHidden = true;
 
@@ -83,7 +83,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
       int[] lienlaShipIds = {ShipCatalog.pirateShip.id};
       FleetMember lienlaDesign = new FleetMember();
       int lienlaType = lienlaDesign.typeIndex = lienlaShipIds[0];
-      lienlaDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[lienlaType].price * 0.25F));
+      lienlaDesign.slots = ShipCatalog.defaultModules((int) (ShipCatalog.shipTypes[lienlaType].hull * 0.25F));
       lienla.buildings.add(lienlaDesign);
       lienla.isHidden = true;
 

@@ -77,7 +77,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                     }
 
                     // The module budget is a quarter of baseCost truncated, e.g. 1000 gives 250.
-                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.price * 0.25f)));
+                    fleet.slots = ShipCatalog.defaultModules(((int) (shipClass.hull * 0.25f)));
                     fleet.ammoLevels = new float[shipClass.armour.length];
                     fleet.variant = variantIndex;
                     int statIndex = 0;
@@ -183,7 +183,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
                         ++designEquipmentIndex;
                     }
 
-                    design.slots = ShipCatalog.defaultModules(((int) (defaultShip.price * 0.25f)));
+                    design.slots = ShipCatalog.defaultModules(((int) (defaultShip.hull * 0.25f)));
                     design.ammoLevels = new float[defaultShip.armour.length];
                     // The variant is fixed at 0 here, unlike the random variant of the derelict.
                     design.variant = 0;

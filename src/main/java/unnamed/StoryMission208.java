@@ -90,7 +90,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
 				altShip.equipmentIds[k] = shipType.configurations[0].positions[k];
 			}
 
-			int totalCap = (int)(shipType.price * 0.25f);
+			int totalCap = (int)(shipType.hull * 0.25f);
 			altShip.slots = ShipCatalog.defaultModules(totalCap);
 			altShip.ammoLevels = new float[shipType.armour.length];
 			altShip.variant = 0;

@@ -64,7 +64,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                 shp2.typeIndex = shp.id;
                 // Module budget is a quarter of the class value, truncated. For example, value
                 // 1000 gives 250, and value 1002 gives 250 too.
-                shp2.slots = ShipCatalog.defaultModules((int) (0.25f * shp.price));
+                shp2.slots = ShipCatalog.defaultModules((int) (0.25f * shp.hull));
                 // 0x3e7 is 999, so health 12 gives flags 1011.
                 shp2.flags = 0x000003e7 + g0.gameState.health;
                 // Copied element by element, so the design's array can change without touching the

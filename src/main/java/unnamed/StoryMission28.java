@@ -62,9 +62,9 @@ public final class StoryMission28 extends Mission implements ResponseListener {
         s2.equipmentIds[j] = g.configurations[variant].positions[j];
       }
 
-      // The module budget is a quarter of the class price, truncated; for example, 10 gives 2
+      // The module budget is a quarter of the class's hull, truncated; for example, 10 gives 2
       // modules.
-      s2.slots = ShipCatalog.defaultModules((int)((float)g.price * 0.25F));
+      s2.slots = ShipCatalog.defaultModules((int)((float)g.hull * 0.25F));
       s2.ammoLevels = new float[g.armour.length];
       s2.variant = variant;
 

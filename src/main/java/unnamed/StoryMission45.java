@@ -95,7 +95,7 @@ public final class StoryMission45 implements TimeListener {
                   }
 
                   // A quarter of the module count, truncated: 10 modules gives 2.
-                  design.slots = ShipCatalog.defaultModules((int)((float)type.price * 0.25F));
+                  design.slots = ShipCatalog.defaultModules((int)((float)type.hull * 0.25F));
                   design.ammoLevels = new float[type.armour.length];
 
                   for(int k = 0; k < design.ammoLevels.length; ++k) {

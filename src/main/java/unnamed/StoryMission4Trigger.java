@@ -135,7 +135,7 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             for (int i = 0; i < r.equipmentIds.length; i++)
                 r.equipmentIds[i] = s.configurations[sz].positions[i];
             // The module budget is a quarter of the class cost, e.g. cost 4000 gives 1000.
-            r.slots = ShipCatalog.defaultModules((int) (s.price * 0.25f));
+            r.slots = ShipCatalog.defaultModules((int) (s.hull * 0.25f));
             r.ammoLevels = new float[s.armour.length];
             r.variant = sz;
             for (int i = 0; i < s.armour.length; i++)

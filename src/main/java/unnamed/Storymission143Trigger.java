@@ -89,7 +89,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             design.typeIndex = ship.id;
             // The argument is a quarter of speedMultiplier, truncated toward zero: 10 gives 2, and
             // 3 gives 0.
-            design.slots = ShipCatalog.defaultModules((int)(ship.price * 0.25F));
+            design.slots = ShipCatalog.defaultModules((int)(ship.hull * 0.25F));
             // Expires 9999 progress steps after the trigger fires.
             design.level = game.gameState.health + 9999;
             planet.buildings.add(design);

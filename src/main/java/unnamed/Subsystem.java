@@ -44,23 +44,23 @@ public abstract class Subsystem {
     public abstract String describe();
 
     /**
-     * The price is in whole thousands. For example, baseCost 1000 and weight 0.333 give 250 *
+     * The price is in whole thousands. For example, hull 1000 and weight 0.333 give 250 *
      * 0.333 = 83.25, truncated to 83, so 83000.
      */
     public final int getCost(SceneSettings shipClass) {
-        return (((int) ((((((float) shipClass.price) * 0.25f) * 1000.0f) * this.owner.weight) / 1000.0f)) * 1000);
+        return (((int) ((((((float) shipClass.hull) * 0.25f) * 1000.0f) * this.owner.weight) / 1000.0f)) * 1000);
     }
 
     /**
-     * Level as a fraction of the quarter-baseCost budget, e.g. level 125 with baseCost 1000 is
-     * 0.5. A baseCost below 4 makes the divisor 0, so the float result is infinite or NaN.
+     * Level as a fraction of the quarter-hull budget, e.g. level 125 with hull 1000 is
+     * 0.5. A hull below 4 makes the divisor 0, so the float result is infinite or NaN.
      */
     public final float getLoad(SceneSettings shipClass) {
-        return ((float) this.level) / ((float) ((int) (((float) shipClass.price) * 0.25f)));
+        return ((float) this.level) / ((float) ((int) (((float) shipClass.hull) * 0.25f)));
     }
 
     public final float getLoadFor(ShipEntity ship) {
-        return ((float) this.level) / ((float) ((int) (((float) ship.shipType.price) * 0.25f)));
+        return ((float) this.level) / ((float) ((int) (((float) ship.shipType.hull) * 0.25f)));
     }
 
     @Override

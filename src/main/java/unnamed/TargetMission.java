@@ -218,7 +218,7 @@ public final class TargetMission extends Quest {
 					}
 					// Capacity is a quarter of the class value, truncated; for example, 90 becomes
 					// 22.
-					fleetMember.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25f));
+					fleetMember.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25f));
 					fleetMember.ammoLevels = new float[shipClass.armour.length];
 					for (int j = 0; j < fleetMember.ammoLevels.length; ++j) {
 						fleetMember.ammoLevels[j] = shipClass.armour[j];
