@@ -474,7 +474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             weaponsTwoValue.setText(descr2);
 
             turnRateValue.setText(String.format("%.3f", ship.getHandling()));
-            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].shieldRegen));
+            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].thrust));
 
             maxVelValue.setText(String.format("%.3f", ship.getEnginePower()));
             shieldsValue.setText((int)ship.getShieldCapacity() + " (" + ship.getShieldRecharge() + "/s)");
@@ -483,7 +483,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
             armourProfileValue.setText(ship.describeArmour());
 
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), spaceValue);
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getBaseMass(), spaceValue);
             UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), massTotalValue);
 
             setSellMode(sellingFlag);
@@ -1474,7 +1474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // When free cargo space is smaller than this ship's space, only a one-button
                 // notice is shown and pendingSellFlag stays false, so closing the notice sells
                 // nothing.
-                if(game.gameState.computeNetCoins() < selectedShip.getRemainingMass(true)) {
+                if(game.gameState.computeNetCoins() < selectedShip.getBaseMass()) {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();
