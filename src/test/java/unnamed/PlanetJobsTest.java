@@ -1,0 +1,174 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jaltenex.ege.environment.MeisterActivity;
+import com.jaltenex.spacerpg4.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Landing and the planet screens (jobs.md 17, 31-37; issue 19), from NEW GAME by touches. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanetJobsTest {
+	private MeisterActivity activity;
+
+	/** NEW GAME, No to the tutorial, the land button over Earth: the overview. */
+	private PlanetOverview landOnEarth() throws Exception {
+		activity = GameHarness.boot();
+		GameHarness.press(activity, ((MainMenuScreen) activity.game.gameLoop.currentState).newGameButton);
+		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 3000);
+		GameHarness.frames(activity, 300);
+		GameHarness.press(activity, scene.touchOverlay.panel.rightButton);
+		GameHarness.frames(activity, 60);
+		GameHarness.press(activity, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
+		GameHarness.frames(activity, 30);
+		return overview;
+	}
+
+	/** Taps a tab of the planet's tab column (0 bar ... 5 trade centre) and waits for its screen. */
+	private <T extends Screen> T tab(PlanetOverview overview, int tab, Class<T> screen) throws Exception {
+		SpriteNode icon = overview.planetPanel.tabSprites[tab];
+		GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		T s = GameHarness.until(activity, screen, 60);
+		GameHarness.frames(activity, 20);
+		return s;
+	}
+
+	/** Taps the first label drawn with the given text. */
+	private void tapText(String text) throws Exception {
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") " + text)) {
+				String[] xy = t.substring(1, t.indexOf(')')).split(",");
+				GameHarness.tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				return;
+			}
+		throw new AssertionError("no " + text + " in " + GameHarness.text(activity));
+	}
+
+	/** Jobs 17, 31: land on Earth (saved), the overview with its text, take off and fly on. */
+	@Test
+	public void landOnEarthAndTakeOff() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		String shown = GameHarness.shownText(activity);
+		assertTrue(shown, shown.contains("Earth"));
+		assertTrue(shown, shown.contains(activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(20000))));
+		assertEquals(overview.game.gameState.mapId, GameDatabase.getInstance().loadCurrentState().mapId);
+		GalacticGameScene scene = overview.game;
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
+		GameHarness.until(activity, GalacticGameScene.class, 30);
+		GameHarness.frames(activity, 60);
+		assertFalse("the ship is still in flight", scene.playerShip.enabled);
+		float y = scene.playerShip.body.positionY;
+		GameHarness.hold(activity, scene.timers.thrustButton.sprite.positionX,
+				GameHarness.HEIGHT - scene.timers.thrustButton.sprite.positionY, 60);
+		GameHarness.frames(activity, 60);
+		assertTrue(scene.playerShip.body.positionY != y);
+		assertTrue(activity.game.gameLoop.currentState == scene);
+	}
+
+	/** Job 34: fleet: the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers. */
+	@Test
+	public void fleetSellRepairAndOutfit() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
+		tapText("Crate");
+		assertTrue(fleet.outfitButton.enabled);
+		assertFalse(fleet.sellButton.enabled);
+		GameHarness.press(activity, fleet.maintenanceButton);
+		PlanetMaintenanceScreen maintenance = GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
+		assertFalse(maintenance.repairAllButton.enabled);
+		GameHarness.back(activity);
+		GameHarness.frames(activity, 10);
+		GameHarness.press(activity, fleet.outfitButton);
+		ShipRefitScreen refit = GameHarness.until(activity, ShipRefitScreen.class, 30);
+		GameHarness.press(activity, (TouchSlider) refit.slotPanels.get(0));
+		PlanetOutfitScreen outfit = GameHarness.until(activity, PlanetOutfitScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		assertFalse(outfit.weaponSlots.isEmpty());
+		// A launcher costs more than the starting credits: equipping it is refused.
+		tapText(((Reward) outfit.weaponSlots.get(0)).item.name);
+		assertTrue(((Reward) outfit.weaponSlots.get(0)).item.price > outfit.game.gameState.mapId);
+		assertFalse(outfit.equipButton.enabled);
+		GameHarness.press(activity, outfit.cancelButton);
+		refit = GameHarness.until(activity, ShipRefitScreen.class, 30);
+		GameHarness.press(activity, refit.upgradesButton);
+		PlanetUpgradeScreen upgrades = GameHarness.until(activity, PlanetUpgradeScreen.class, 30);
+		assertFalse(upgrades.items.isEmpty());
+	}
+
+	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
+	@Test
+	public void commerceBuysUntilTheHoldIsFullAndSells() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetTradeTab commerce = tab(overview, 4, PlanetTradeTab.class);
+		tapText("Chaser Torpedo");
+		SaveState state = commerce.game.gameState;
+		int credits = state.mapId;
+		int bought = 0;
+		while (commerce.buyButton.enabled && bought < 20) {
+			GameHarness.press(activity, commerce.buyButton);
+			bought++;
+		}
+		assertTrue(bought > 0);
+		assertEquals(credits - bought * 1100, state.mapId);
+		assertTrue("refused for want of space", state.computeNetCoins() < 2);
+		GameHarness.press(activity, commerce.sellButton);
+		assertEquals(credits - (bought - 1) * 1100, state.mapId);
+		assertTrue(commerce.buyButton.enabled);
+	}
+
+	/** Job 37: trade centre: the planet traded at (Earth) refuses to sell its food. */
+	@Test
+	public void tradeCentreOnEarthRefusesToSellFood() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetStatsPage trade = tab(overview, 5, PlanetStatsPage.class);
+		SaveState state = trade.game.gameState;
+		int credits = state.mapId;
+		tapText("Food");
+		assertTrue(trade.buyButton.enabled);
+		GameHarness.press(activity, trade.buyButton);
+		assertEquals(credits, state.mapId);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.chat_dialogue_tradecentre_fooddenial)));
+	}
+
+	/** Job 32: the bar lists the patrons; a tap on one opens the conversation. */
+	@Test
+	public void barPatronConversation() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		tab(overview, 0, PlanetScreen.class);
+		PlanetCharacter patron = (PlanetCharacter) overview.viewState.config.inFlightShips.get(0);
+		tapText(patron.name);
+		GameHarness.until(activity, StoryDialogueScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		assertTrue(GameHarness.shownText(activity).contains(patron.name));
+	}
+
+	/** Job 33: mission HQ: an offer whose cargo doesn't fit is refused; one that fits is taken into the log. */
+	@Test
+	public void missionHqRefusesWithoutSpaceAndAcceptsWithSpace() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		MissionBriefingScreen hq = tab(overview, 1, MissionBriefingScreen.class);
+		SaveState state = hq.game.gameState;
+		for (int i = 0; i < MissionBriefingScreen.missions.size(); i++) {
+			Quest m = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
+			if (m.getType() > state.computeNetCoins()) {
+				assertFalse(hq.acceptButton.enabled);
+				assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_missionhq_notenoughspace)));
+			} else if (hq.acceptButton.enabled) {
+				int taken = state.events.size();
+				GameHarness.press(activity, hq.acceptButton);
+				assertEquals(taken + 1, state.events.size());
+				assertTrue(state.events.contains(m));
+				return;
+			}
+			GameHarness.press(activity, hq.nextButton);
+		}
+	}
+}
