@@ -694,7 +694,7 @@ public final class GalacticGameScene extends Screen {
 		this.timers.dockPanel.changed = true;
 
 		//highlight the saved power bar phase
-		int barPhase = this.gameState.selectedIndex;
+		int barPhase = this.gameState.barPhase;
 		// the old bar goes back to tile previousPhase + 4, and the saved phase gets tile barPhase.
 		// Phase 2 after phase 0 sets bar 0 to tile 4 and bar 2 to tile 2. barPhase must be a valid
 		// index into bars.
@@ -1721,7 +1721,7 @@ public final class GalacticGameScene extends Screen {
 				data.typeIndex = type.id;
 				data.equipmentIds = new int[type.configurations[0].positions.length];
 				for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
-				data.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
+				data.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 				data.ammoLevels = new float[type.armour.length];
 				for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 				data.rank = 0;
@@ -1812,7 +1812,7 @@ public final class GalacticGameScene extends Screen {
 			data.typeIndex = type.id;
 			data.equipmentIds = new int[type.configurations[0].positions.length];
 			for(int i = 0; i < data.equipmentIds.length; i++) data.equipmentIds[i] = -1;
-			data.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
+			data.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 			data.ammoLevels = new float[type.armour.length];
 			for(int i = 0; i < type.armour.length; i++) data.ammoLevels[i] = type.armour[i];
 			data.rank = 0;
@@ -2110,7 +2110,7 @@ public final class GalacticGameScene extends Screen {
 					state.equipmentIds = new int[type.configurations[1].positions.length];
 					for(int k = 0; k < state.equipmentIds.length; k++)
 						state.equipmentIds[k] = type.configurations[1].positions[k];
-					state.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
+					state.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 					state.ammoLevels = new float[type.armour.length];
 					state.rank = 1;
 				
@@ -2136,7 +2136,8 @@ public final class GalacticGameScene extends Screen {
 		
 		RosterBuilder civManager2 = this.playerState;
 		civManager2.locked = false;
-		if(civManager2.currentStage.stageRef.isFriendly(civManager2.factions[0]))
+		// landing and FTL are blocked in a system whose owner is hostile to the player, or that the story locks.
+		if(civManager2.currentStage.stageRef.isHostileTo(civManager2.factions[0]))
 			this.playerState.locked = true;
 		else if(this.gameState.separator.indexOf(";" + this.playerState.currentStage.id + ";") != -1)
 			this.playerState.locked = true;
@@ -2340,7 +2341,7 @@ public final class GalacticGameScene extends Screen {
 				FleetMember state = new FleetMember();
 				SceneSettings type = ShipCatalog.homebaseShip;
 				state.typeIndex = type.id;
-				state.slots = ShipCatalog.defaultModules((int)(type.cargoCapacity * 0.25F));
+				state.slots = ShipCatalog.defaultModules((int)(type.hull * 0.25F));
 				state.flags = 99999;
 				planet3.buildings.add(state);
 			}

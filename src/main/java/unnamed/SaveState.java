@@ -14,7 +14,8 @@ public final class SaveState extends ShipCatalog
     public int hits;
     public int misses;
     public int streak;
-    public int wallet;
+    /** The weapon selector's phase (HudLayout.weaponMount.selected), save field 13. */
+    public int barPhase;
     public int rage;
     public int coins = -1;
     public int bonus;
@@ -87,7 +88,7 @@ public final class SaveState extends ShipCatalog
         hits = 0;
         misses = 0;
         streak = 0;
-        wallet = 0;
+        barPhase = 0;
         rage = 0;
         // Both values are epoch seconds cast to int. loadState overwrites startTime, while
         // sessionStart keeps its construction value.
@@ -103,12 +104,12 @@ public final class SaveState extends ShipCatalog
         tiles = new ArrayList();
     }
 
-    /** Total unit cost minus the value of carried items of certain kinds. */
+    /** Free cargo space: the fleet's cargo space less the mass of carried items of certain kinds. */
     
     public final int computeNetCoins()
     {
         // The total starts from sumUnitCost. For example, units totalling 100 and one counted item
-        // priced 5 with amount 3 give 85.
+        // of mass 5 with amount 3 give 85.
         int tCost = sumUnitCost();
         for(int i = 0; i < items.size(); i++)
         {
@@ -119,7 +120,7 @@ public final class SaveState extends ShipCatalog
             // unchanged.
             if(type != 0 && type != 4 && type != 5 && type != 1 && type != 2 && type != 7)
                 continue;
-            tCost -= ec.price * e.amount;
+            tCost -= ec.mass * e.amount;
         }
 
         return tCost;
@@ -272,7 +273,7 @@ public final class SaveState extends ShipCatalog
         misses = Integer.parseInt(arr2[10]);
         hits = Integer.parseInt(arr2[11]);
         streak = Integer.parseInt(arr2[12]);
-        wallet = Integer.parseInt(arr2[13]);
+        barPhase = Integer.parseInt(arr2[13]);
         rage = Integer.parseInt(arr2[14]);
         tStr = arr2[15];
         // A fresh 256-entry array replaces slots, so any slot not listed in the save ends up null.
@@ -493,7 +494,7 @@ public final class SaveState extends ShipCatalog
             sh.typeIndex = alt.id;
             sh.equipmentIds = alt.configurations[0].positions;
             // The module count is a quarter of moduleCount, truncated, so 10 gives 2.
-            sh.slots = ShipCatalog.defaultModules((int)(alt.price * 0.25F));
+            sh.slots = ShipCatalog.defaultModules((int)(alt.hull * 0.25F));
             // The ammo levels are copied element by element so the new ship holds its own array.
             sh.ammoLevels = new float[alt.armour.length];
             for(int i = 0; i < alt.armour.length; i++)
@@ -513,7 +514,7 @@ public final class SaveState extends ShipCatalog
             hits = 0;
             misses = 0;
             streak = 0;
-            wallet = 0;
+            barPhase = 0;
             flags.clear();
         }
         // lastLevel takes the parsed level even after a reset, because level is not cleared.

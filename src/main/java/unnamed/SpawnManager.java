@@ -133,7 +133,9 @@ public final class SpawnManager implements RosterListener, Listener {
             }
             // Legendary cargo and fixed-list picks always carry 1. Everything else carries 1 or 2.
             int count = cargoId != ShipCatalog.commodities[7].id ? quantity : 1;
-            data = "V1;" + ShipCatalog.upgrades[cargoId].id + "," + count + ",-1,,-";
+            // upgrades holds few of the listed ids (23 only): an id it lacks gives the empty marker.
+            data = ShipCatalog.upgrades[cargoId] == null ? "-2"
+                    : "V1;" + ShipCatalog.upgrades[cargoId].id + "," + count + ",-1,,-";
         } else {
             data = "-2";
         }
@@ -153,8 +155,8 @@ public final class SpawnManager implements RosterListener, Listener {
         for (int i = 0; i < design.equipmentIds.length; i++) {
             design.equipmentIds[i] = shipClass.configurations[variant].positions[i];
         }
-        // Modules are built from a quarter of the base price.
-        design.slots = ShipCatalog.defaultModules((int) (shipClass.price * 0.25F));
+        // Modules are built from a quarter of the hull.
+        design.slots = ShipCatalog.defaultModules((int) (shipClass.hull * 0.25F));
         design.ammoLevels = new float[shipClass.armour.length];
         design.variant = variant;
         for (int i = 0; i < shipClass.armour.length; i++) {
