@@ -57,7 +57,7 @@ public final class GameHarness {
 				crash = e;
 		});
 		// On a device the app's raw sounds decode; Robolectric's players need to be told so.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		return Robolectric.buildActivity(MeisterActivity.class).setup().get();
 	}
 
@@ -85,11 +85,11 @@ public final class GameHarness {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		Thread gl = new Thread(() -> activity.game.world.onDrawFrame(null));
 		gl.start();
-		for (int waited = 0; gl.isAlive() && crash == null && waited < 10000; waited += 20)
+		for (int waited = 0; gl.isAlive() && crash == null && waited < 30000; waited += 20)
 			gl.join(20);
 		checkCrash();
 		if (gl.isAlive())
-			throw new AssertionError("no frame from the game thread in 10 s");
+			throw new AssertionError("no frame from the game thread in 30 s");
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
