@@ -238,7 +238,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // credits.
                 txt.text = GameUtil.formatMoney(design.getValue(0.6f));
                 txt.setTexture(g.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-                objectHistory.add(txt.getChild(9));
+                objectHistory.add(txt.getOrCreateCache(9));
 
                 ShipEntity parent = design.owner;
                 if (parent != null && parent.weapons != null) {
@@ -247,7 +247,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                     for(int k = 0; k < 7; k++) {
                         // Subsystem 2 only counts while the entity's controller has it enabled
                         if(k == 2) {
-                            if(!(design.owner.ownerSession.ship.aggressive)) {
+                            if(!(design.owner.aggressive)) {
                                 continue;
                             }
                         }
@@ -474,7 +474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             weaponsTwoValue.setText(descr2);
 
             turnRateValue.setText(String.format("%.3f", ship.getHandling()));
-            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].shieldRegen));
+            accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[ship.typeIndex].thrust));
 
             maxVelValue.setText(String.format("%.3f", ship.getEnginePower()));
             shieldsValue.setText((int)ship.getShieldCapacity() + " (" + ship.getShieldRecharge() + "/s)");
@@ -483,7 +483,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
             armourProfileValue.setText(ship.describeArmour());
 
-            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), spaceValue);
+            UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getBaseMass(), spaceValue);
             UiHelpers.appendAndSetText(new StringBuilder(""), (int)ship.getRemainingMass(true), massTotalValue);
 
             setSellMode(sellingFlag);
@@ -1420,14 +1420,14 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             } else if(outfitButton.enabled && outfitButton.isActive()) {
                 FleetMember w;
                 w = selectedShip;
-                PlanetUpgradeScreen rft = new PlanetUpgradeScreen(game, input);
+                ShipRefitScreen rft = new ShipRefitScreen(game, input);
                 rft.slot = 2;
                 rft.active = true;
-                rft.outfit = w;
-                rft.ship = ShipCatalog.shipTypes[w.typeIndex];
-                rft.items = new ArrayList<>();
-                rft.controls = new ArrayList<>();
-                rft.slotWidgets = new ArrayList<>();
+                rft.ship = w;
+                rft.shipClass = ShipCatalog.shipTypes[w.typeIndex];
+                rft.itemList = new ArrayList<>();
+                rft.itemPanels = new ArrayList<>();
+                rft.slotPanels = new ArrayList<>();
 
                 g.saveData.pushState(rft);
                 return;
@@ -1474,7 +1474,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 // When free cargo space is smaller than this ship's space, only a one-button
                 // notice is shown and pendingSellFlag stays false, so closing the notice sells
                 // nothing.
-                if(game.gameState.computeNetCoins() < selectedShip.getRemainingMass(true)) {
+                if(game.gameState.computeNetCoins() < selectedShip.getBaseMass()) {
                     DialogMessage msg[] = new DialogMessage[1];
 
                     msg[0] = new DialogMessage();
