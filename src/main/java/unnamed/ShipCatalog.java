@@ -1523,7 +1523,7 @@ public abstract class ShipCatalog {
     }
 
     /**
-     * Same build-store-return pattern as the Dawnstar factory, writing hermesShip instead; the
+     * Same build-store-return pattern as the Dawnstar factory, writing hermesPlayerShip instead; the
      * strings and textures are read directly from GameController.resources on each line.
      */
     public static SceneSettings createDayship5Player() {
@@ -1654,7 +1654,7 @@ public abstract class ShipCatalog {
         ss.scale = 18.0f;
 
         hermesPlayerShip = ss;
-        return hermesShip;
+        return hermesPlayerShip;
     }
 
     /**

@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.IdentityHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,21 @@ public class ShipColumnsTest {
 		ShipCatalog.addCargoEntry(state.items, ShipCatalog.foodCommodity.id, "");
 		ShipCatalog.addCargoEntry(state.items, ShipCatalog.armourUpgrade.id, "");
 		assertEquals(30 - 2 * ShipCatalog.foodCommodity.mass, state.computeNetCoins());
+	}
+
+	/** Each class sits in shipTypes at its id and only once (an entry listed twice is scaled twice); ids 46, 56 and 80 have no builder. */
+	@Test
+	public void shipTypesHoldEachClassOnceAtItsId() throws Exception {
+		GameHarness.boot();
+		IdentityHashMap<SceneSettings, Integer> seen = new IdentityHashMap<>();
+		for (int i = 0; i < ShipCatalog.shipTypes.length; i++) {
+			SceneSettings cls = ShipCatalog.shipTypes[i];
+			if (i == 46 || i == 56 || i == 80) {
+				assertNull(cls);
+				continue;
+			}
+			assertEquals(i, cls.id);
+			assertNull(seen.put(cls, i));
+		}
 	}
 }
