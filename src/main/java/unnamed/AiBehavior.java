@@ -11,7 +11,7 @@ public abstract class AiBehavior {
         this.controller = controller;
     }
 
-    /** Called when the task is added to the session (sets up its target or destination). */
+    /** Called when the task starts, before onStart (sets up its target or destination). */
     public void onAttach() {
     }
 

@@ -34,11 +34,11 @@ public final class AiController {
         return count == 0 ? null : (AiBehavior) this.behaviors.get(count - 1);
     }
 
-    /** Adds a task; it runs from the next update on. */
+    /** Adds a task; it runs from the next update on, set up (onAttach) when it starts, after the caller has set its fields. */
     public final void addBehavior(AiBehavior behavior) {
         this.behaviors.add(behavior);
-        behavior.onAttach();
         if (this.started) {
+            behavior.onAttach();
             behavior.onStart();
         }
     }
@@ -94,6 +94,7 @@ public final class AiController {
         if (!this.started) {
             this.started = true;
             for (int i = 0; i < behaviors.size(); ++i) {
+                ((AiBehavior) behaviors.get(i)).onAttach();
                 ((AiBehavior) behaviors.get(i)).onStart();
             }
         }

@@ -18,8 +18,8 @@ public final class ChaseBehavior2 extends AiBehavior {
    public final void onAttach() {
       ShipEntity ship = this.controller.ship;
       // Shares the target's list object rather than a copy, so a change through either ship shows
-      // in both.
-      ship.targeting.targets = ship.target.targeting.targets;
+      // in both. A ship with no target (a lone pirate) ends this task in update.
+      if (ship.target != null) ship.targeting.targets = ship.target.targeting.targets;
    }
 
    @Override

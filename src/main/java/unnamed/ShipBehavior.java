@@ -156,8 +156,8 @@ public final class ShipBehavior extends AiBehavior implements ResponseListener {
         case 0:
             ShipEntity ship = this.controller.ship;
             // Shares the target's list object rather than copying it, so later changes through
-            // either ship are seen by both. ship.target must be non-null.
-            ship.targeting.targets = ship.target.targeting.targets;
+            // either ship are seen by both. A fleet's leader has no target: update ends this task.
+            if (ship.target != null) ship.targeting.targets = ship.target.targeting.targets;
             break;
         }
     }

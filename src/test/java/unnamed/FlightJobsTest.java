@@ -66,6 +66,25 @@ public class FlightJobsTest {
 		assertTrue(scene.playerShip.movement.isCruising());
 	}
 
+	/**
+	 * Traffic: a fleet led by a passive class (two tankers, built as WaveSpawner's case 9 builds
+	 * a fleet) flies without a game-thread crash; the follower shares its leader's target list.
+	 */
+	@Test
+	public void passiveFleetSpawns() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> tankers = new java.util.ArrayList<>();
+		tankers.add(ShipCatalog.tankerCache);
+		tankers.add(ShipCatalog.tankerCache);
+		ShipEntity leader = spawn(activity, () -> FleetFactory.buildFleet(tankers, 0.2F, scene.playerState.factions[1],
+				scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 400, false, 300, true));
+		GameHarness.frames(activity, 60);
+		for (Object o : scene.objectManager.ships) {
+			if (((ShipEntity) o).target == leader) assertSame(leader.targeting.targets, ((ShipEntity) o).targeting.targets);
+		}
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
@@ -86,10 +105,15 @@ public class FlightJobsTest {
 
 	/** A pirate fleet 250 units ahead of the player, spawned between frames as GalacticGameScene.update's ambush does. */
 	private static ShipEntity ambush(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
+		return spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
+				scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250));
+	}
+
+	/** Runs a spawn between frames (the game loop paused), then lets 10 frames pass. */
+	private static ShipEntity spawn(MeisterActivity activity, java.util.function.Supplier<ShipEntity> spawner) throws InterruptedException {
 		activity.game.gameLoop.paused = true;
 		GameHarness.frames(activity, 2);
-		ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
-				scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250);
+		ShipEntity leader = spawner.get();
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 10);
 		return leader;
