@@ -71,9 +71,9 @@ public final class BeamWeapon2 extends Turret {
                 // frame to keep the beam shown.
                 this.firing = true;
                 this.sfxPlaying = true;
-                // Energy cost per call is range × (1.2 if ai.active) × timeScale. For range 50,
-                // active AI and timeScale 1, that is 60.
-                ship.powerSystem.energy -= stats.range * (ship.ai.active ? 1.2F : 1.0F) * resources.clock.timeScale;
+                // Energy cost per second is range × (1.2 if ai.active), taken per frame × frameTime. For range 50,
+                // active AI, that is 60 a second.
+                ship.powerSystem.energy -= stats.range * (ship.ai.active ? 1.2F : 1.0F) * resources.clock.frameTime;
                 float startX = this.anchorX;
                 float startY = this.anchorY;
                 SpriteNode beamNode = this.beam;
@@ -126,10 +126,10 @@ public final class BeamWeapon2 extends Turret {
                     double hitRadians = -foundBody.rotation * 0.017453292F;
                     float hitSin = (float) Math.sin(hitRadians);
                     float hitCos = (float) Math.cos(hitRadians);
-                    // Damage per frame is beamWidth × timeScale, × 1.1 when ai.active and × 1.2
+                    // Damage per frame is beamWidth × frameTime, × 1.1 when ai.active and × 1.2
                     // when ai.hasWeapon. Width 2 with both flags gives 2 × 1.1 × 1.2 = 2.64. The
                     // third damage value is always 0.
-                    float damage = this.beamWidth * resources.clock.timeScale;
+                    float damage = this.beamWidth * resources.clock.frameTime;
                     ShipSystem ai = ship.ai;
                     boolean active = ai.active;
                     boolean hasWeapon = ai.hasWeapon;
@@ -265,7 +265,7 @@ public final class BeamWeapon2 extends Turret {
 
             // Scroll the beam texture along its length
             float[] uvs = this.beamUvs;
-            float scroll = resources.clock.timeScale * 1.2F;
+            float scroll = resources.clock.frameTime * 1.2F;
             uvs[1] += scroll;
             uvs[3] += scroll;
             uvs[5] += scroll;

@@ -303,7 +303,7 @@ public final class FleetMember {
             PowerPlantComponent ppc = (PowerPlantComponent)slots[6];
             f = ppc.rechargeScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].combatRating * f;
+        return ShipCatalog.shipTypes[typeIndex].scale * f;
     }
 
     public final float getSensorRange() {

@@ -14,8 +14,8 @@ public final class PowerPlantComponent extends Subsystem {
     public final void apply(ShipEntity ship) {
         // Capacity and recharge are base times scale. Low load then cuts recharge: ≤0.01 to 10%,
         // ≤0.3 to 40%, ≤0.6 to 75%. Example: base 2, scale 1.5, load 0.2 gives 3 × 0.4 = 1.2.
-        ship.powerSystem.maxEnergy = ship.shipType.size * this.capacityScale;
-        ship.powerSystem.rechargeRate = ship.shipType.regenRate * this.rechargeScale;
+        ship.powerSystem.maxEnergy = ship.shipType.combatRating * this.capacityScale;
+        ship.powerSystem.rechargeRate = ship.shipType.scale * this.rechargeScale;
         float loadFor = getLoadFor(ship);
         if (loadFor <= 0.01f) {
             ship.powerSystem.rechargeRate *= 0.1f;

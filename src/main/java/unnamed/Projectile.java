@@ -135,7 +135,7 @@ public final class Projectile extends TimedEntity {
 
         double projectileSpeed = preset.y;
         double radians = heading * 0.017453292F;
-        // Per-tick velocity from heading and preset.y. onTime subtracts it, scaled by timeScale.
+        // Velocity per second from heading and preset.y. onTime subtracts it times the frame time.
         this.dx = (float) (Math.sin(radians) * projectileSpeed);
         double verticalSpeed = preset.y;
         float cosComponent = this.dy = -(float) (Math.cos(radians) * verticalSpeed);
@@ -240,7 +240,7 @@ public final class Projectile extends TimedEntity {
             if (moving != null) {
                 float x = this.lastX = moving.positionX;
                 float y = this.lastY = moving.positionY;
-                float timeScale = resources.clock.timeScale;
+                float timeScale = resources.clock.frameTime;
                 moving.positionX = x - this.dx * timeScale;
                 moving.positionY = y - this.dy * timeScale;
             }

@@ -33,9 +33,9 @@ public final class StormMissile extends Missile
 		TorpedoSpec m = this.definition;
 		prevX = body.positionX;
 		prevY = body.positionY;
-		// All motion, turning and spinning below is multiplied by the sound player's time scale,
+		// All motion, turning and spinning below is multiplied by the frame time (as in Missile),
 		// so slow motion slows this missile too.
-		float vm = GameController.resources.clock.timeScale;
+		float vm = GameController.resources.clock.frameTime;
 		
 		
 		// For the first 300 ms it moves only along its launch velocity, with no steering. Position
@@ -201,7 +201,7 @@ public final class StormMissile extends Missile
 		
 		if (t != null)
 		{
-            float turn = definition.turnRate*GameController.resources.clock.timeScale;
+            float turn = definition.turnRate*GameController.resources.clock.frameTime;
 			// customised steering code to track the current position of our enemy
 			float angleFrom = GameUtil.angleTo(body.positionX - t.positionX, body.positionY - t.positionY) + turnBias + angleOffset;
 			float difference = GameUtil.angleDifference(angleFrom, heading);

@@ -54,12 +54,7 @@ public class FlightJobsTest {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
 		ShipEntity foe = ambush(activity, scene);
-		float zoom = GameController.resources.assets.spacing;
-		SpriteNode own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
-		float x = (foe.body.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F;
-		float y = GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom;
-		GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, x, y, 8);
-		assertSame(foe, scene.playerShip.targeting.target);
+		targetByPad(activity, scene, foe);
 		assertFalse(scene.timers.targetPad.active);
 		GameHarness.press(activity, scene.timers.movementButton);
 		assertSame(foe, scene.playerShip.targeting.target);
@@ -85,6 +80,27 @@ public class FlightJobsTest {
 		}
 	}
 
+	/**
+	 * Job 15: hold the fire button at a targeted ship until it is destroyed; the shots draw on the
+	 * power plant's energy. The target, a lone pirate fighter 200 units ahead, is spawned between
+	 * frames the way traffic spawns (FleetFactory.buildFleet).
+	 */
+	@Test
+	public void fireUntilTheTargetIsDestroyed() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
+		fighter.add(ShipCatalog.fighterShip);
+		ShipEntity foe = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
+				scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 200, false, 300, true));
+		targetByPad(activity, scene, foe);
+		SpriteNode fire = scene.timers.fireButton.sprite;
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, fire.positionX, GameHarness.HEIGHT - fire.positionY);
+		assertTrue(GameHarness.drawUntil(activity, () -> !foe.active, 3000));
+		assertEquals(0F, foe.stats.hull, 0F);
+		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
@@ -101,6 +117,16 @@ public class FlightJobsTest {
 	private static void tapTab(MeisterActivity activity, UiScreen screen, int tab) throws InterruptedException {
 		SpriteNode sprite = screen.scene.tabSprites[tab];
 		GameHarness.tap(activity, sprite.positionX, GameHarness.HEIGHT - sprite.positionY);
+	}
+
+	/** Drags from the target pad to where the ship is drawn; the ship becomes the target. */
+	private static void targetByPad(MeisterActivity activity, GalacticGameScene scene, ShipEntity foe) throws InterruptedException {
+		float zoom = GameController.resources.assets.spacing;
+		SpriteNode own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
+		float x = (foe.body.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F;
+		float y = GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom;
+		GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, x, y, 8);
+		assertSame(foe, scene.playerShip.targeting.target);
 	}
 
 	/** A pirate fleet 250 units ahead of the player, spawned between frames as GalacticGameScene.update's ambush does. */
