@@ -101,6 +101,37 @@ public class FlightJobsTest {
 		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
 	}
 
+	/**
+	 * Job 16: a pirate corvette attacks until the hull is gone; the death screen counts the death
+	 * in CurrentState, and a tap after its message restarts the scene from the last save. The
+	 * corvette is spawned between frames as GalacticGameScene.update's ambush spawns a fleet that
+	 * targets the player (FleetFactory, then targeting.setTarget(playerShip)).
+	 */
+	@Test
+	public void deathRestartsFromTheLastSave() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> corvette = new java.util.ArrayList<>();
+		corvette.add(ShipCatalog.corvetteSpec);
+		spawn(activity, () -> {
+			ShipEntity leader = FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[5], scene,
+					scene.playerShip.body.positionX, scene.playerShip.body.positionY + 200, true, 250, true);
+			leader.targeting.setTarget(scene.playerShip);
+			return leader;
+		});
+		ShipEntity dead = scene.playerShip;
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 6000));
+		assertEquals(0F, dead.stats.hull, 0F);
+		GameHarness.frames(activity, 150);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_player_dead_restart)));
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof ShipFlightController, 100));
+		assertTrue(scene.restarted);
+		assertTrue(scene.playerShip.active);
+		assertEquals(1, scene.gameState.turn);
+		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
