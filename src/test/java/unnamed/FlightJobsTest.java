@@ -132,6 +132,51 @@ public class FlightJobsTest {
 		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
 	}
 
+	/**
+	 * Empire income: every 4 minutes PaymentUpdater pays the owned systems' taxed planets, and
+	 * credits stop at 1,000,000,000. A new game owns no system and a player can't win one quickly,
+	 * so the test gives the home system (Earth's, the player's system at the start) as a conquest's
+	 * end leaves it (ShipFlightController: stageRef = factions[0]), the empire counter as
+	 * StoryMission85 sets it (factions[0].strength = 4) and a day as a jump counts it
+	 * (ShipCollapseAnimator: health++). The 4 minutes pass through the updater's own onTime.
+	 */
+	@Test
+	public void colonyIncomeIsPaidEveryFourMinutesAndCapped() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		SectorInfo home = scene.playerState.currentStage;
+		home.stageRef = scene.playerState.factions[0];
+		scene.playerState.factions[0].strength = 4;
+		scene.gameState.health++;
+		int credits = scene.gameState.mapId;
+		// Earth and Luna are taxed, the Agrodomes never pay: each planet's calculateScore
+		int earned = 0;
+		for (Planet planet : home.hulls) {
+			if (planet.taxRate != 0 && !planet.planetName.contains("Agrodome")) earned += planet.calculateScore();
+		}
+		assertTrue(earned > 0);
+		scene.autoSaveTimer.onTime(60000);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 5);
+		assertEquals(credits, scene.gameState.mapId);
+		fourMinutes(activity, scene);
+		assertEquals(credits + earned, scene.gameState.mapId);
+		scene.gameState.mapId = 999999000;
+		fourMinutes(activity, scene);
+		assertEquals(1000000000, scene.gameState.mapId);
+	}
+
+	/** Four minutes of the game's clock for the payment updater, between frames, then a frame. */
+	private static void fourMinutes(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		scene.autoSaveTimer.onTime(4 * 60000);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 2);
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
