@@ -177,6 +177,32 @@ public class FlightJobsTest {
 		GameHarness.frames(activity, 2);
 	}
 
+	/**
+	 * Psionic powers: a drag from the charged power button to the second power makes the shield
+	 * take no hits for a while and spends the charge, which refills. A new game has no power
+	 * yet: the test unlocks three as PsychicEffect does when a psi ball reaches the ship
+	 * (gameState.bonus, then powerPanel.setPhase).
+	 */
+	@Test
+	public void psionicPowerSpendsTheChargeAndRecharges() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		PsyHud powers = scene.timers.powerPanel;
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		scene.gameState.bonus = 3;
+		powers.setPhase(scene.gameState.bonus);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 5);
+		assertEquals(100F, powers.fillPercent, 0F);
+		SpriteNode button = powers.barFrame, second = powers.segments[2];
+		GameHarness.drag(activity, button.positionX, GameHarness.HEIGHT - button.positionY, second.positionX, GameHarness.HEIGHT - second.positionY, 4);
+		GameHarness.frames(activity, 2);
+		assertTrue(scene.playerShip.stats.flashTimer > 0);
+		assertTrue(powers.fillPercent < 100F);
+		assertTrue(GameHarness.drawUntil(activity, () -> powers.fillPercent >= 100F, 2000));
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
