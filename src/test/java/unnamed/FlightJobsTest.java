@@ -203,6 +203,35 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> powers.fillPercent >= 100F, 2000));
 	}
 
+	/**
+	 * The nearest-target button, shown once there are two hostiles, targets the nearer one after
+	 * the pad targeted the farther. Two lone fighters keep their spawn points (a defending fleet
+	 * without targets); they and the player become hostiles as an armada's interdiction makes
+	 * them (InterdictionTimer, queued in scene.interdictions as GalacticGameScene.update does).
+	 */
+	@Test
+	public void nearestTargetButtonTargetsTheNearerHostile() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
+		fighter.add(ShipCatalog.fighterShip);
+		float x = scene.playerShip.body.positionX, y = scene.playerShip.body.positionY;
+		ShipEntity near = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[1], scene, x, y + 120, true, 100, true));
+		ShipEntity far = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[1], scene, x + 350, y, true, 100, true));
+		spawn(activity, () -> {
+			for (ShipEntity ship : new ShipEntity[] {near, far}) {
+				SpriteNode glow = UiHelpers.bindSpriteTexture(GameController.resources.ui, com.jaltenex.spacerpg4.R.drawable.interdiction_glow,
+						new Sprite3(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false), 14);
+				scene.interdictions.add(new InterdictionTimer(scene, scene, glow, ship));
+			}
+			return null;
+		});
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.timers.nearestTargetButton.enabled, 60));
+		targetByPad(activity, scene, far);
+		GameHarness.press(activity, scene.timers.nearestTargetButton);
+		assertSame(near, scene.playerShip.targeting.target);
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
