@@ -113,8 +113,8 @@ public final class ShipMovement {
         }
         if (this.throttle > 0.0f) {
             applyThrust();
-        } else if (this.ship.game != null && this.ship == this.ship.game.playerShip) {
-            // Without thrust the player's ship coasts to a stop; braking stops it faster
+        } else if (this.ship.game != null && this.ship == this.ship.game.playerShip && !this.ship.jammed) {
+            // Without thrust the player's ship coasts to a stop (not while the jump sequence drives it); braking stops it faster
             this.speed *= this.braking ? 0.9f : 0.97f;
         }
         // A boost or a jump run above the top speed falls back to it over time
