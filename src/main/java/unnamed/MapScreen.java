@@ -571,13 +571,13 @@ public final class MapScreen extends Screen {
                         .toString()
                         : shipyardLine;
                 tradesLabel.setText(facilities);
-                // Each commodity shows the first word of its name, except the sixth, which shows
-                // its second word and so needs a space in its name. The trailing "" is never read,
+                // Each commodity shows the first word of its name, except the sixth (water), which
+                // shows its last word. The trailing "" is never read,
                 // because the loop stops at slot 7.
                 String[] goodsNames = {ShipCatalog.foodCommodity.name.split(" ")[0],
                         ShipCatalog.secondCommodity.name.split(" ")[0], ShipCatalog.thirdCommodity.name.split(" ")[0],
                         ShipCatalog.fourthCommodity.name.split(" ")[0], ShipCatalog.commodities[4].name.split(" ")[0],
-                        ShipCatalog.commodities[5].name.split(" ")[1], ShipCatalog.commodities[6].name.split(" ")[0],
+                        ShipCatalog.commodities[5].name.replaceAll(".* ", ""), ShipCatalog.commodities[6].name.split(" ")[0],
                         ShipCatalog.commodities[7].name.split(" ")[0], ""};
                 for (int slot = 0; slot < 8; slot++) {
                     if (traded[slot]) {
