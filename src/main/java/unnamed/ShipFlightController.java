@@ -583,7 +583,7 @@ public final class ShipFlightController implements GameInputHandler {
                if (shield.shieldEnergy <= 1.0F && shield.hull < shield.maxHull * 0.8F) {
                   SaveState sceneFleet = scene.gameState;
                   EntityManager sceneObjects = scene.objectManager;
-                  if (sceneFleet.target != 264) {
+                  if (sceneFleet.level != 264) {
                      reinforcements.ready = false;
                      SpriteNode sceneSprite = scene.playerShip.body;
                      float x = sceneSprite.positionX;
@@ -1247,11 +1247,11 @@ public final class ShipFlightController implements GameInputHandler {
             // Steering2, aimed from the target system back toward the current one in map
             // coordinates.
             int next = (Integer) state.playerState.pendingQueue.removeFirst();
-            int mapX = ((SectorInfo) state.playerState.stagesById.get(next)).x;
+            int mapX = ((SectorInfo) state.playerState.stagesById.get(next)).y;
             RosterBuilder player = state.playerState;
-            float dx = mapX - player.currentStage.x;
-            float dy = ((SectorInfo) player.stagesById.get(next)).y - state.playerState.currentStage.y;
-            state.gameState.target = next;
+            float dx = mapX - player.currentStage.y;
+            float dy = ((SectorInfo) player.stagesById.get(next)).z - state.playerState.currentStage.z;
+            state.gameState.level = next;
             state.controller = new ShipTouchController(state, GameUtil.angleTo(-dx, -dy));
             return true;
          }
