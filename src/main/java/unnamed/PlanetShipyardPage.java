@@ -733,7 +733,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 weaponsValue.setText(textString);
                 weaponsValueTwo.setText(textString2);
                 turnRateValue.setText(String.format("%.3f", selectedShip.getHandling()));
-                accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[selectedShip.typeIndex].shieldRegen));
+                accelValue.setText(String.format("%.3f", ShipCatalog.shipTypes[selectedShip.typeIndex].thrust));
                 maxVelValue.setText(String.format("%.3f", selectedShip.getEnginePower()));
                 shieldsValue.setText(((int) selectedShip.getShieldCapacity()) + " (" + selectedShip.getShieldRecharge() + "/s)");
                 StringBuilder strMass = new StringBuilder("");
@@ -743,7 +743,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                 armourValue.setText(selectedShip.describeArmour());
                 
                 strMass = new StringBuilder("");
-                strMass.append((int) selectedShip.getRemainingMass(true));
+                strMass.append((int) selectedShip.getBaseMass());
                 spaceValue.setText(strMass.toString());
                 
                 strMass = new StringBuilder("");
@@ -927,7 +927,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                         SceneSettings shuttleClass = ShipCatalog.shipSlotC;
                         newShuttle.typeIndex = shuttleClass.id;
                         newShuttle.equipmentIds = new int[]{-1};
-                        newShuttle.slots = ShipCatalog.defaultModules((int) (shuttleClass.price * 0.25f));
+                        newShuttle.slots = ShipCatalog.defaultModules((int) (shuttleClass.hull * 0.25f));
                         newShuttle.ammoLevels = new float[shuttleClass.armour.length];
                         
                         for(int iarm=0;iarm<shuttleClass.armour.length;iarm++)
@@ -1108,7 +1108,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             // With systemHitPoints 400 the thresholds are 100 and 30. A system under 100 makes the
             // ship at least second-hand; one under 30 makes it at least rough and adds one damage
             // point.
-            final float armourQuarter = cPlayerClass.price*0.25f;
+            final float armourQuarter = cPlayerClass.hull*0.25f;
             final int cArmourMin = (int) armourQuarter;
             final int warningArmour = (int) (armourQuarter*0.30f);
             for(int iarm=0;iarm<design.slots.length;iarm++)
@@ -1223,7 +1223,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             shipIcon.setTexture(GameController.resources.ui.findSlot(R.drawable.black), 1);
             shipIcon.setTexture(GameController.resources.ui.findSlot(R.drawable.black), 2);
             shipIcon.setTexture(cShipDam, 3);
-            sysZone.history.add(shipIcon.getChild(12));
+            sysZone.history.add(shipIcon.getOrCreateBatch(12));
             
             tmpSprite = new Sprite3(true, GameController.resources.gameState.width-executeButtonWidth, -sysZone.posY, halfWidth, 0.5f, 3990.0f, 1, 0.4f, true, true);
             tmpSprite.setTexture(GameController.resources.ui.findSlot(R.drawable.white));
@@ -1273,7 +1273,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             tmpLabel.positionZ = 4005.0f;
             tmpLabel.text = GameUtil.formatMoney(cShip.getValue(1.0f));
             tmpLabel.setTexture(GameController.resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-            sysZone.history.add(tmpLabel.getChild(9));
+            sysZone.history.add(tmpLabel.getOrCreateCache(9));
             
             //Damaged system markers
             float xOffset = GameController.resources.gameState.width-textOffset+shipIconSize;
