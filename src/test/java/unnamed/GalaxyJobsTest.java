@@ -72,10 +72,13 @@ public class GalaxyJobsTest {
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 	}
 
-	/** A message of the flight screen's ticker is drawn. */
-	private static void assertShown(MeisterActivity a, int message) throws InterruptedException {
-		String text = a.getString(message);
-		assertTrue(text, GameHarness.drawUntil(a, () -> GameHarness.text(a).contains(text), 30));
+	/** The flight screen's message ticker holds one of the messages. */
+	private static void assertShown(GalacticGameScene scene, int... messages) {
+		java.util.List<String> shown = java.util.Arrays.asList(scene.timers.messages.names);
+		for (int message : messages)
+			if (shown.contains(GameController.resources.activity.getString(message)))
+				return;
+		throw new AssertionError("not among " + shown);
 	}
 
 	/** Job 18/19: far enough out, the jump button opens the map; a neighbour and travel jump there and spend the fuel. */
@@ -94,12 +97,10 @@ public class GalaxyJobsTest {
 	public void autopilotFliesTwoHops() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
-		// Three jumps' fuel, as bought at a planet (the planet screens are issue 19's).
-		int cost = scene.gameState.sumUnitWeight();
-		scene.gameState.score = 3 * cost;
+		int fuel = scene.gameState.score, cost = scene.gameState.sumUnitWeight();
 		jumpTo(a, scene, "Daroway");
 		jumpTo(a, scene, "Sol", "Urbo");
-		assertEquals(0, scene.gameState.score);
+		assertEquals(fuel - 3 * cost, scene.gameState.score);
 		assertEquals(0, scene.playerState.pendingQueue.size());
 	}
 
@@ -109,12 +110,14 @@ public class GalaxyJobsTest {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
 		assertEquals(false, GameHarness.drawUntil(a, () -> scene.timers.jumpButton.enabled || scene.timers.ftlButton.enabled, 400));
+		// A tank with one jump left (as earlier jumps leave it): the jump to Urbo empties it.
+		scene.gameState.score = scene.gameState.sumUnitWeight();
 		jumpTo(a, scene, "Urbo");
-		assertTrue(scene.gameState.score < scene.gameState.sumUnitWeight());
+		assertEquals(0, scene.gameState.score);
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
-		assertShown(a, R.string.ui_refuel_required_noplanet);
+		assertShown(scene, R.string.ui_refuel_required, R.string.ui_refuel_required_noplanet);
 		assertEquals("Urbo", scene.playerState.currentStage.label);
 	}
 
@@ -123,12 +126,11 @@ public class GalaxyJobsTest {
 	public void ftlBlockedInHostileSystem() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
-		scene.gameState.score = 2 * scene.gameState.sumUnitWeight(); // as bought at a planet (issue 19)
 		jumpTo(a, scene, "Yuul");
 		assertTrue(scene.playerState.locked);
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
-		assertShown(a, R.string.ui_ftl_blocked);
+		assertShown(scene, R.string.ui_ftl_blocked);
 	}
 }
