@@ -677,7 +677,7 @@ public final class FleetFactory {
             // of 30 gives 7.
             member.slots = ShipCatalog.configuredModules(cap, shipClass.configurations[member.variant]);
             member.ammoLevels = copyWithDamage(shipClass, baseDmg);
-            int[] mods = shipClass.configurations[member.variant].positions;
+            int[] mods = shipClass.configurations[member.variant].queue;
             if (mods.length > 0) {
                 for (int m = 0; m < mods.length; m++) {
                     ShipCatalog.addCargoItem(mods[m], member.upgrades);

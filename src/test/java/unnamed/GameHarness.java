@@ -28,6 +28,8 @@ import java.util.function.BooleanSupplier;
 public final class GameHarness {
 	public static final int WIDTH = 1280, HEIGHT = 720;
 	private static volatile Throwable crash;
+	/** The game of the test before, ended when the next one starts so that each plays alone. */
+	private static MeisterActivity current;
 
 	private GameHarness() {
 	}
@@ -50,6 +52,8 @@ public final class GameHarness {
 
 	/** The activity after onCreate/onStart/onResume: GameController.resources is filled. */
 	public static MeisterActivity start() {
+		if (current != null && current.game.running)
+			current.game.stopGame();
 		crash = null;
 		GameDatabase.instance = null; // a fresh process: the database opens in this test's app, not the last test's
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
@@ -58,7 +62,8 @@ public final class GameHarness {
 		});
 		// On a device the app's raw sounds decode; Robolectric's players need to be told so.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-		return Robolectric.buildActivity(MeisterActivity.class).setup().get();
+		current = Robolectric.buildActivity(MeisterActivity.class).setup().get();
+		return current;
 	}
 
 	/** The surface's callbacks, the view's then the renderer's: this starts the game thread with the loading screen. */
