@@ -81,6 +81,25 @@ public class FlightJobsTest {
 	}
 
 	/**
+	 * Traffic: a spawned ship is fitted with its layout's upgrades (a carrier's hangars), not its
+	 * weapon slots, of which a Ruinous Executor's last three are empty (-1).
+	 */
+	@Test
+	public void spawnedShipsCarryTheirLayoutsUpgrades() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> fleet = new java.util.ArrayList<>();
+		fleet.add(ShipCatalog.carrierDesign);
+		fleet.add(ShipCatalog.freighterShip);
+		ShipEntity leader = spawn(activity, () -> FleetFactory.buildFleet(fleet, 0F, scene.playerState.factions[1],
+				scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 2000, false, 300, false));
+		int hangars = 0;
+		for (Object o : leader.spawnData.upgrades)
+			hangars += ((CargoEntry) o).commodity.id >= 221 ? ((CargoEntry) o).amount : 0;
+		assertEquals(3, hangars);
+	}
+
+	/**
 	 * Job 15: hold the fire button at a targeted ship until it is destroyed; the shots draw on the
 	 * power plant's energy. The target, a lone pirate fighter 200 units ahead, is spawned between
 	 * frames the way traffic spawns (FleetFactory.buildFleet).
