@@ -52,8 +52,8 @@ public final class GameHarness {
 
 	/** The activity after onCreate/onStart/onResume: GameController.resources is filled. */
 	public static MeisterActivity start() {
-		if (current != null && current.game.running)
-			current.game.stopGame();
+		if (current != null) // its loop ends; GameController.stopGame would wait on a renderer a hung frame holds
+			current.game.gameLoop.running = false;
 		crash = null;
 		GameDatabase.instance = null; // a fresh process: the database opens in this test's app, not the last test's
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
