@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaltenex.ege.environment.MeisterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,14 +13,32 @@ import org.robolectric.RobolectricTestRunner;
 /** Save and load from the start (jobs.md 45, 46, 51): land, back to the main menu, CONTINUE or LOAD GAME. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveJobsTest {
+	private MeisterActivity activity;
+
+	/** The game thread stops with its test, or it plays on into the next one. */
+	@After
+	public void stopGame() {
+		if (activity != null)
+			activity.game.stopGame();
+	}
 
 	/** NEW GAME from the main menu, the tutorial's welcome answered yes or no. */
 	static GalacticGameScene newGame(MeisterActivity activity, boolean tutorial) throws Exception {
 		GameHarness.press(activity, ((MainMenuScreen) activity.game.gameLoop.currentState).newGameButton);
+		return welcome(activity, tutorial);
+	}
+
+	/** Flight in the new game, and the tutorial's welcome answered. */
+	static GalacticGameScene welcome(MeisterActivity activity, boolean tutorial) throws Exception {
 		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 3000);
-		assertTrue(GameHarness.drawUntil(activity, () -> scene.touchOverlay.panel != null && scene.touchOverlay.panel.rightButton.enabled, 1000));
-		GameHarness.press(activity, tutorial ? scene.touchOverlay.panel.leftButton : scene.touchOverlay.panel.rightButton);
+		answer(activity, scene.touchOverlay, tutorial);
 		return scene;
+	}
+
+	/** Answers a dialog once it takes touches: the positive button on the left, the negative on the right. */
+	static void answer(MeisterActivity activity, ArtifactDialog dialog, boolean positive) throws Exception {
+		assertTrue(GameHarness.drawUntil(activity, () -> dialog.panel != null && dialog.panel.rightButton.enabled && dialog.elapsed >= 400, 1000));
+		GameHarness.press(activity, positive ? dialog.panel.leftButton : dialog.panel.rightButton);
 	}
 
 	/** The land button where the ship is (the game saves), onto the planet's overview. */
@@ -42,7 +61,7 @@ public class SaveJobsTest {
 	/** Jobs 45/46: landing saves; CONTINUE brings back the same system, place, credits, fuel, fleet, cargo and flags. */
 	@Test
 	public void landedGameContinuesAsItWas() throws Exception {
-		MeisterActivity activity = GameHarness.boot();
+		MeisterActivity activity = this.activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity, false);
 		PlanetOverview overview = land(activity, scene);
 		SaveState saved = scene.gameState;
@@ -68,5 +87,43 @@ public class SaveJobsTest {
 		assertEquals(flags, back.gameState.flags.toString());
 		assertEquals(9999, back.gameState.ammo);
 		assertTrue(back.playerShip.active);
+	}
+
+	/** Jobs 45/46: with two saves LOAD GAME lists both; each row loads its own slot as it was saved (one landed past the tutorial, one fresh). */
+	@Test
+	public void loadGameBringsBackEachOfTwoSaves() throws Exception {
+		MeisterActivity activity = this.activity = GameHarness.boot();
+		land(activity, newGame(activity, false));
+		int landedSlot = GameDatabase.saveGameSlot;
+		MainMenuScreen menu = toMainMenu(activity);
+		GameHarness.press(activity, menu.newGameButton);
+		answer(activity, menu.dialogs, true);
+
+		GalacticGameScene fresh = welcome(activity, true);
+		assertEquals(1, fresh.gameState.ammo);
+		int freshSlot = GameDatabase.saveGameSlot;
+		assertTrue(freshSlot != landedSlot);
+		GameHarness.back(activity);
+		menu = GameHarness.until(activity, MainMenuScreen.class, 100);
+		GameHarness.frames(activity, 30);
+
+		java.util.Set<Integer> loaded = new java.util.HashSet<>();
+		for (int row : new int[] { 150, 300 }) {
+			assertTrue(menu.loadButton.enabled);
+			GameHarness.press(activity, menu.loadButton);
+			GameHarness.frames(activity, 30);
+			GameHarness.tap(activity, 944, row);
+			GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 300);
+			GameHarness.frames(activity, 100);
+			loaded.add(GameDatabase.saveGameSlot);
+			if (GameDatabase.saveGameSlot == landedSlot)
+				assertEquals(9999, scene.gameState.ammo);
+			else
+				assertTrue(scene.gameState.ammo == 0 && scene.touchOverlay.active);
+			GameHarness.back(activity);
+			menu = GameHarness.until(activity, MainMenuScreen.class, 100);
+			GameHarness.frames(activity, 30);
+		}
+		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(landedSlot, freshSlot)), loaded);
 	}
 }
