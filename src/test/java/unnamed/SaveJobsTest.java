@@ -126,4 +126,41 @@ public class SaveJobsTest {
 		}
 		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(landedSlot, freshSlot)), loaded);
 	}
+
+	/** Changes one row's data outside the game, keeping its HMAC and key columns. */
+	static void edit(String table, String from, String to) {
+		android.database.sqlite.SQLiteDatabase db = GameDatabase.getInstance().getWritableDatabase();
+		String where = "saveslotid=? AND data LIKE ?";
+		String[] args = { String.valueOf(GameDatabase.saveGameSlot), "%" + from + "%" };
+		android.database.Cursor row = db.query(table, new String[] { "data" }, where, args, null, null, null);
+		assertTrue(row.moveToFirst());
+		android.content.ContentValues values = new android.content.ContentValues();
+		values.put("data", row.getString(0).replace(from, to));
+		row.close();
+		assertEquals(1, db.update(table, values, where, args));
+	}
+
+	/** Job 51: a CurrentState row edited outside the game is cut back to one starter ship, credits 1, no fuel, cargo or flags; an edited Planet row is reset and hidden. */
+	@Test
+	public void rowsEditedOutsideTheGameFailTheirKeyedChecks() throws Exception {
+		MeisterActivity activity = this.activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity, false);
+		land(activity, scene);
+		assertTrue(scene.gameState.score > 0);
+		MainMenuScreen menu = toMainMenu(activity);
+		edit("CurrentState", "V1;20000@", "V1;900000@");
+		edit("Planet", "V1;Earth@", "V1;Eden@");
+
+		GameHarness.press(activity, menu.continueButton);
+		GalacticGameScene back = GameHarness.until(activity, GalacticGameScene.class, 300);
+		GameHarness.frames(activity, 30);
+		assertEquals(1, back.gameState.mapId);
+		assertEquals(0, back.gameState.score);
+		assertEquals(1, back.gameState.units.size());
+		assertEquals(ShipCatalog.shipSlotC.id, ((FleetMember) back.gameState.units.get(0)).typeIndex);
+		assertTrue(back.gameState.items.isEmpty() && back.gameState.flags.isEmpty());
+		Planet earth = back.playerState.currentStage.hulls[0];
+		assertEquals("", earth.planetName);
+		assertTrue(earth.isHidden);
+	}
 }
