@@ -1572,10 +1572,10 @@ final public class PlanetOverview extends Screen
                            int units = stock * 10;
                            smuggling.failMessage = context.activity.getString(R.string.ui_mission_smuggling_direct_fail, Integer.valueOf(units), cargoName);
                            smuggling.successMessage = context.activity.getString(R.string.ui_mission_smuggling_direct_success, Integer.valueOf(units), cargoName, GameUtil.formatMoney(bonus));
-                           smuggling.failMessageAlt = context.activity.getString(R.string.ui_mission_smuggling_direct_timeout, Integer.valueOf(units), cargoName, targetSystem.name);
+                           smuggling.failMessageAlt = context.activity.getString(R.string.ui_mission_smuggling_direct_timeout, Integer.valueOf(units), cargoName, targetSystem.label);
 
                            smuggling.bonus = bonus;
-                           eh.description = context.activity.getString(R.string.ui_mission_smuggling_direct_description, Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name);
+                           eh.description = context.activity.getString(R.string.ui_mission_smuggling_direct_description, Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.label);
 
                            eh.title = context.activity.getString(R.string.ui_mission_smuggling_direct_title, cargoName, homeworld.planetName);
                         }
@@ -1798,16 +1798,16 @@ final public class PlanetOverview extends Screen
                                  eh2.successText = context.activity.getString(R.string.ui_mission_transport_success,
                                        Integer.valueOf(units), cargoName, GameUtil.formatMoney(indirectBonus));
                                  eh2.failureTextAlt = context.activity.getString(R.string.ui_mission_transport_timeout,
-                                       Integer.valueOf(units), cargoName, targetSystem.name);
+                                       Integer.valueOf(units), cargoName, targetSystem.label);
                                  eh2.bonus = indirectBonus;
 
                                  eh.description = context.activity.getString(R.string.ui_mission_transport_indirect_description,
-                                       Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name, here.planetName,
-                                       game.playerState.currentStage.name, GameUtil.formatMoney(indirectBonus));
+                                       Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.label, here.planetName,
+                                       game.playerState.currentStage.label, GameUtil.formatMoney(indirectBonus));
                                  eh.title = context.activity.getString(R.string.ui_mission_transport_indirect_title,
                                        cargoName, homeworld.planetName);
                                  eh2.progressText = context.activity.getString(R.string.ui_mission_transport_indirect_loading,
-                                       Integer.valueOf(units), cargoName, here.planetName, game.playerState.currentStage.name);
+                                       Integer.valueOf(units), cargoName, here.planetName, game.playerState.currentStage.label);
                               }
                               else
                               {
@@ -1830,11 +1830,11 @@ final public class PlanetOverview extends Screen
                                  ele.successMessage = context.activity.getString(R.string.ui_mission_transport_success,
                                        Integer.valueOf(units), cargoName, GameUtil.formatMoney(bonus));
                                  ele.failMessageAlt = context.activity.getString(R.string.ui_mission_transport_timeout,
-                                       Integer.valueOf(units), cargoName, targetSystem.name);
+                                       Integer.valueOf(units), cargoName, targetSystem.label);
 
                                  ele.bonus = bonus;
                                  ele.description = context.activity.getString(R.string.ui_mission_transport_description,
-                                       Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.name, GameUtil.formatMoney(bonus));
+                                       Integer.valueOf(units), cargoName, homeworld.planetName, targetSystem.label, GameUtil.formatMoney(bonus));
 
                                  ele.title = context.activity.getString(R.string.ui_mission_transport_title, cargoName, homeworld.planetName);
                                  eh = ele;
@@ -1877,11 +1877,11 @@ final public class PlanetOverview extends Screen
                               er.successMessage = context.activity.getString(R.string.ui_mission_transport_people_success,
                                     MissionBriefingScreen.capitalizeWords(cargoName), GameUtil.formatMoney(bonus));
                               er.failMessageAlt = context.activity.getString(R.string.ui_mission_transport_people_timeout, cargoName,
-                                    targetSystem.name);
+                                    targetSystem.label);
 
                               er.bonus = bonus;
                               eh.description = context.activity.getString(R.string.ui_mission_transport_people_description,
-                                    cargoName, homeworld.planetName, targetSystem.name, GameUtil.formatMoney(bonus));
+                                    cargoName, homeworld.planetName, targetSystem.label, GameUtil.formatMoney(bonus));
 
                               eh.title = context.activity.getString(R.string.ui_mission_transport_people_title, cargoName,
                                     homeworld.planetName);

@@ -544,13 +544,13 @@ public final class StoryDialogueScreen extends Screen {
                                 one = ss.playerState.getStage(i);
                             }
                             boolean hasUpgrades = ss.gameState.flags.contains("story-stationupgrade1");
-                            str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, one.name);
-                            String missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription, one.name);
+                            str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, one.label);
+                            String missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription, one.label);
                             // On planet 378329 the alternate speaker's text and description are
                             // used.
                             if (location.config.planetType == 378329) {
-                                str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, one.name);
-                                missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription2, one.name);
+                                str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, one.label);
+                                missionDescription = GameController.resources.activity.getString(R.string.locateitinerants_missiondescription2, one.label);
                             }
 
                             Quest mis = tracker.findMissionById(723101);
@@ -575,9 +575,9 @@ public final class StoryDialogueScreen extends Screen {
                             else {
                                 // Once the objective exists, the station stored in it is named, so
                                 // repeated asks match the objective rather than a new random pick.
-                                str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, ss.playerState.getStage(mis.systemId).name);
+                                str = GameController.resources.activity.getString(hasUpgrades ? R.string.chat_dialogue_minato_locateitinerants2 : R.string.chat_dialogue_minato_locateitinerants, ss.playerState.getStage(mis.systemId).label);
                                 if (location.config.planetType == 378329) {
-                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, ss.playerState.getStage(mis.systemId).name);
+                                    str = GameController.resources.activity.getString(R.string.chat_dialogue_theo_locateitinerants, ss.playerState.getStage(mis.systemId).label);
                                 }
                             }
                             responseText = resolveTopicTags(str);
@@ -592,8 +592,8 @@ public final class StoryDialogueScreen extends Screen {
                             // Read before the flag is added below, so the first ask gets the
                             // first-time text.
                             boolean hasOrielle = ss.gameState.flags.contains("story-trackvrbefore");
-                            str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, one.name);
-                            String missionDescription = GameController.resources.activity.getString(R.string.trackvoidraiders_missiondescription, one.name);
+                            str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, one.label);
+                            String missionDescription = GameController.resources.activity.getString(R.string.trackvoidraiders_missiondescription, one.label);
 
                             Quest mis = missionData.findMissionById(723201);
                             // first time for this. Create the mission objective
@@ -616,7 +616,7 @@ public final class StoryDialogueScreen extends Screen {
                             }
                             // we already have the intel
                             else {
-                                str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, ss.playerState.getStage(mis.systemId).name);
+                                str = GameController.resources.activity.getString(hasOrielle ? R.string.chat_dialogue_malcolm_trackvoidraiders2 : R.string.chat_dialogue_malcolm_trackvoidraiders, ss.playerState.getStage(mis.systemId).label);
                             }
                             responseText = resolveTopicTags(str);
                         } else if (responseText.equals("\"__TRIGGER__theoupgrade1\"")) {
