@@ -1561,7 +1561,7 @@ final public class PlanetOverview extends Screen
                            eh.hidden = 0;
                            eh.missionId = -1;
                            eh.storyId = -1;
-                           eh.systemId = targetSystem.id;
+                           eh.systemId = targetSystem.level;
 
                            smuggling.triggerStage = target;
                            smuggling.targetItem = ShipCatalog.commodities[0].id;
@@ -1783,10 +1783,10 @@ final public class PlanetOverview extends Screen
                                  // The direct offers below pick the target's faction or the
                                  // current one with even odds.
                                  eh.faction = currentSystem.stageRef;
-                                 eh2.pendingGood = targetSystem.id;
+                                 eh2.pendingGood = targetSystem.level;
 
                                  eh2.pendingFaction = target;
-                                 eh.systemId = currentSystem.id;
+                                 eh.systemId = currentSystem.level;
 
                                  Planet here = missionPage.input.viewState.config;
                                  eh2.previousFaction = here.planetType;
@@ -1818,7 +1818,7 @@ final public class PlanetOverview extends Screen
                                  ele.missionId = -1;
                                  ele.storyId = -1;
                                  ele.faction = random.nextBoolean() ? targetSystem.stageRef : game.playerState.currentStage.stageRef;
-                                 ele.systemId = targetSystem.id;
+                                 ele.systemId = targetSystem.level;
 
                                  ele.triggerStage = target;
                                  ele.targetItem = ShipCatalog.commodities[0].id;
@@ -1867,7 +1867,7 @@ final public class PlanetOverview extends Screen
                               eh.missionId = -1;
                               eh.storyId = -1;
                               eh.faction = random.nextBoolean() ? targetSystem.stageRef : game.playerState.currentStage.stageRef;
-                              eh.systemId = targetSystem.id;
+                              eh.systemId = targetSystem.level;
 
                               er.triggerStage = target;
                               er.targetItem = ShipCatalog.commodities[1].id;

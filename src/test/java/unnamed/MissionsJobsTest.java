@@ -98,6 +98,24 @@ public class MissionsJobsTest {
 		assertEquals("delivered", deliveryBack.successMessage);
 	}
 
+	/** Job 33: Mission HQ on the planet landed on offers missions whose descriptions name the target star system ("to 0;0;0" before). */
+	@Test
+	public void missionHqOffersNameTheirTargetSystem() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			SaveJobsTest.land(activity, SaveJobsTest.newGame(activity, false));
+			SaveJobsTest.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
+			MissionBriefingScreen hq = GameHarness.until(activity, MissionBriefingScreen.class, 100);
+			GameHarness.frames(activity, 10);
+			Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
+			String target = ((SectorInfo) hq.game.playerState.stagesById.get(offer.systemId)).label;
+			assertEquals(true, GameHarness.shownText(activity).contains(offer.description));
+			assertEquals(true, offer.description.contains(target) && !offer.description.contains("0;0;0"));
+		} finally {
+			activity.game.stopGame();
+		}
+	}
+
 	/** Job 20 (survey, sold as survey data in job 36): the report's value follows its ratings, with a floor of 1000. */
 	@Test
 	public void surveyValueFollowsTheRatings() {
