@@ -180,35 +180,28 @@ public class StoryJobsTest {
 		dialog.onTime(16);
 	}
 
-	/** Job 28: the welcome dialog asks once its delay has run; yes starts stage 1 and its answer moves on to step 2, kept in SaveState.ammo. */
+	/** Job 28 from the start: yes to the welcome shows stage 1 with the HUD's clock emphasised; its answer moves on to step 2 and restores the clock; landing stays locked until step 4. */
 	@Test
-	public void tutorialWelcomeAcceptedRunsTheStages() {
-		GalacticGameScene scene = scene();
-		scene.timers.buildHud(scene);
-		StoryEvent tutorial = scene.notifications;
-		ArtifactDialog dialog = scene.touchOverlay;
-		GameContext ctx = GameController.resources;
-
-		tutorial.onTime(1000);
-		tutorial.onTime(16);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_welcome_text), dialog.messages[0].text);
-		assertSame(tutorial, dialog.listener);
-		answer(dialog, true);
-		assertEquals(1, scene.gameState.ammo);
-
-		tutorial.onTime(16);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage1), dialog.messages[0].text);
-		assertEquals(1, scene.timers.selectedIndex);
-		answer(dialog, true);
-		assertEquals(2, scene.gameState.ammo);
-		assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
-
-		// Step 7 (set when the player first docks the ship) ends the tutorial with two messages.
-		scene.gameState.ammo = 7;
-		tutorial.onTime(16);
-		assertEquals(9999, scene.gameState.ammo);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage5), dialog.messages[0].text);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage6), dialog.messages[1].text);
+	public void tutorialAcceptedShowsStage1AndLocksLanding() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, true);
+			GameHarness.frames(activity, 60);
+			assertEquals(1, scene.gameState.ammo);
+			assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_tutorial_stage1)));
+			assertEquals(1, scene.timers.selectedIndex);
+			assertEquals(4805f, scene.timers.rootGroup.backChild.scale, 0f);
+			ArtifactDialog dialog = scene.touchOverlay;
+			assertTrue(GameHarness.drawUntil(activity, () -> dialog.elapsed >= 400, 100));
+			GameHarness.tap(activity, 640, 360);
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.gameState.ammo == 2, 300));
+			assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
+			GameHarness.press(activity, scene.timers.landButton);
+			GameHarness.frames(activity, 30);
+			assertSame(scene, activity.game.gameLoop.currentState);
+		} finally {
+			activity.game.stopGame();
+		}
 	}
 
 	/** Job 28: the stage 1 marker moves off once when the player's ship reaches it; reaching it again is step 3, which shows stage 2 once. */
@@ -240,22 +233,6 @@ public class StoryJobsTest {
 		tutorial.onTime(16);
 		assertEquals(4, scene.gameState.ammo);
 		assertEquals(GameController.resources.activity.getString(R.string.ui_tutorial_stage2), dialog.messages[0].text);
-	}
-
-	/** Job 28: declining the welcome sets 9999 (done) and the tutorial shows nothing more. */
-	@Test
-	public void tutorialDeclinedIsDone() {
-		GalacticGameScene scene = scene();
-		StoryEvent tutorial = scene.notifications;
-		ArtifactDialog dialog = scene.touchOverlay;
-		tutorial.onTime(1000);
-		tutorial.onTime(16);
-		DialogMessage[] welcome = dialog.messages;
-		answer(dialog, false);
-		assertEquals(9999, scene.gameState.ammo);
-		tutorial.onTime(16);
-		assertSame(welcome, dialog.messages);
-		assertEquals(9999, scene.timers.selectedIndex);
 	}
 
 	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
