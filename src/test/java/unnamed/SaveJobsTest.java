@@ -174,4 +174,31 @@ public class SaveJobsTest {
 		assertEquals("", earth.planetName);
 		assertTrue(earth.isHidden);
 	}
+
+	/** Job 42: a new game's random events join at its first save; each later save counts them down by one, and CONTINUE loads them as saved. */
+	@Test
+	public void randomEventsAreCountedDownWhenTheGameSaves() throws Exception {
+		MeisterActivity activity = this.activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity, false);
+		land(activity, scene);
+		java.util.Map<Integer, Integer> first = new java.util.HashMap<>();
+		for (Object e : scene.playerState.listC)
+			first.put(((BaseRecord) e).id, ((BaseRecord) e).landings);
+		assertTrue(first.size() >= 2);
+		GameHarness.back(activity);
+		land(activity, GameHarness.until(activity, GalacticGameScene.class, 100));
+		java.util.Map<Integer, Integer> second = new java.util.HashMap<>();
+		for (Object e : scene.playerState.listC)
+			second.put(((BaseRecord) e).id, ((BaseRecord) e).landings);
+		for (java.util.Map.Entry<Integer, Integer> e : first.entrySet())
+			assertEquals(e.getValue() - 1, (int) second.getOrDefault(e.getKey(), 0));
+
+		MainMenuScreen menu = toMainMenu(activity);
+		GameHarness.press(activity, menu.continueButton);
+		GalacticGameScene back = GameHarness.until(activity, GalacticGameScene.class, 300);
+		java.util.Map<Integer, Integer> loaded = new java.util.HashMap<>();
+		for (Object e : back.playerState.listC)
+			loaded.put(((BaseRecord) e).id, ((BaseRecord) e).landings);
+		assertEquals(second, loaded);
+	}
 }
