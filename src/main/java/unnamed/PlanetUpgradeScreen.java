@@ -89,19 +89,19 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final TextLabel titleBuilder = new TextLabel();
         titleBuilder.visible = true;
         titleBuilder.mode = 1;
-        titleBuilder.scale = labelX;
-        titleBuilder.scaleY = label.positionY - resources.missions.mediumText * 6;
-        titleBuilder.rotation = resources.missions.mediumText;
-        titleBuilder.positionY = resources.missions.mediumText;
+        titleBuilder.positionX = labelX;
+        titleBuilder.positionY = label.positionY - resources.missions.mediumText * 6;
+        titleBuilder.scale = resources.missions.mediumText;
+        titleBuilder.scaleY = resources.missions.mediumText;
         titleBuilder.lineHeight = resources.missions.mediumText * 1.05f;
-        titleBuilder.alpha = 4005.0f;
-        titleBuilder.maxWidth = panel4.alpha * 2.0f - iconScale * 2.0f;
+        titleBuilder.positionZ = 4005.0f;
+        titleBuilder.maxWidth = panel4.scale * 2.0f - iconScale * 2.0f;
         titleBuilder.wordWrap = true;
         titleBuilder.text = resources.activity.getString(R.string.ui_planet_outfit_editupgrades);
         titleBuilder.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         titleBuilder.color = textColor;
         titleLabel = titleBuilder.getOrCreateCache(5);
-        final float mPaddingBetweenItems = titleBuilder.rotation * 2.5f;
+        final float mPaddingBetweenItems = titleBuilder.scaleY * 2.5f;
         final ScrollableSections sections = scroller = new ScrollableSections();
 
         // one row per upgrade
@@ -145,12 +145,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 TextLabel itemLabel = new TextLabel();
                 itemLabel.visible = true;
                 itemLabel.mode = 1;
-                itemLabel.scale = UiHelpers.lerpOffset(scale, 0.65f, resources.gameState.width, dx);
-                itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
-                itemLabel.rotation = resources.missions.mediumText;
-                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.positionX = UiHelpers.lerpOffset(scale, 0.65f, resources.gameState.width, dx);
+                itemLabel.positionY = row.posY - resources.missions.mediumText * 1.75f;
+                itemLabel.scale = resources.missions.mediumText;
+                itemLabel.scaleY = resources.missions.mediumText;
                 itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
-                itemLabel.alpha = 4005.0f;
+                itemLabel.positionZ = 4005.0f;
                 itemLabel.centerHorizontally = true;
 
                 itemLabel.text = (new StringBuilder().append("").append(reward.level).toString());
@@ -161,12 +161,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
                 itemLabel.mode = 1;
-                itemLabel.scale = UiHelpers.lerpOffset(scale, 0.73f, resources.gameState.width, dx);
-                itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
-                itemLabel.rotation = resources.missions.mediumText;
-                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.positionX = UiHelpers.lerpOffset(scale, 0.73f, resources.gameState.width, dx);
+                itemLabel.positionY = row.posY - resources.missions.mediumText * 1.75f;
+                itemLabel.scale = resources.missions.mediumText;
+                itemLabel.scaleY = resources.missions.mediumText;
                 itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
-                itemLabel.alpha = 4005.0f;
+                itemLabel.positionZ = 4005.0f;
                 // When none are owned this shows an empty string rather than "0"; refreshSelection
                 // uses the same rule.
                 itemLabel.text = (reward.count > 0 ? new StringBuilder().append("").append(reward.count).toString() : "");
@@ -197,12 +197,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 itemLabel = new TextLabel();
                 itemLabel.visible = true;
                 itemLabel.mode = 1;
-                itemLabel.scale = resources.gameState.width - iconOffset + dx;
-                final float nameY = itemLabel.scaleY = -scale * 0.1f;
-                itemLabel.rotation = resources.missions.mediumText;
-                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.positionX = resources.gameState.width - iconOffset + dx;
+                final float nameY = itemLabel.positionY = -scale * 0.1f;
+                itemLabel.scale = resources.missions.mediumText;
+                itemLabel.scaleY = resources.missions.mediumText;
                 itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
-                itemLabel.alpha = 4005.0f;
+                itemLabel.positionZ = 4005.0f;
                 itemLabel.text = reward.item.name;
                 itemLabel.centerHorizontally = true;
                 itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
@@ -211,12 +211,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
                 itemLabel.mode = 1;
-                itemLabel.scale = resources.gameState.width - iconOffset + dx;
-                itemLabel.scaleY = nameY - resources.missions.mediumText * 2.0f;
-                itemLabel.rotation = resources.missions.mediumText;
-                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.positionX = resources.gameState.width - iconOffset + dx;
+                itemLabel.positionY = nameY - resources.missions.mediumText * 2.0f;
+                itemLabel.scale = resources.missions.mediumText;
+                itemLabel.scaleY = resources.missions.mediumText;
                 itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
-                itemLabel.alpha = 4005.0f;
+                itemLabel.positionZ = 4005.0f;
                 itemLabel.text = (GameUtil.formatMoney(reward.item.price));
                 itemLabel.centerHorizontally = true;
                 itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
@@ -225,12 +225,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
                 itemLabel = UiHelpers.addLabelCache(itemLabel, 5, history);
                 itemLabel.visible = true;
                 itemLabel.mode = 1;
-                itemLabel.scale = UiHelpers.lerpOffset(scale, 1.14f, resources.gameState.width, dx);
-                itemLabel.scaleY = row.posY - resources.missions.mediumText * 1.75f;
-                itemLabel.rotation = resources.missions.mediumText;
-                itemLabel.positionY = resources.missions.mediumText;
+                itemLabel.positionX = UiHelpers.lerpOffset(scale, 1.14f, resources.gameState.width, dx);
+                itemLabel.positionY = row.posY - resources.missions.mediumText * 1.75f;
+                itemLabel.scale = resources.missions.mediumText;
+                itemLabel.scaleY = resources.missions.mediumText;
                 itemLabel.lineHeight = resources.missions.mediumText * 1.1f;
-                itemLabel.alpha = 4005.0f;
+                itemLabel.positionZ = 4005.0f;
                 itemLabel.text = (resources.activity.getString(R.string.ui_planet_xtons, new Object[] { reward.item.mass }));
                 itemLabel.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                 itemLabel.color = textColor;
@@ -244,10 +244,10 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // detail panel
         final float detailY = label.positionY - resources.missions.mediumText * 4;
         detailPanel = new PlanetPanel(1);
-        final float y = detailPanel.layout(labelX, detailY, mPaddingBetweenItems, panel4.alpha, iconScale, textColor);
+        final float y = detailPanel.layout(labelX, detailY, mPaddingBetweenItems, panel4.scale, iconScale, textColor);
         // These detail labels start hidden with a placeholder money text; selectItem fills in the
         // real text and enables them.
-        costLabel = createLabel(labelX, y, panel4.alpha * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999), -1).getOrCreateCache(5);
+        costLabel = createLabel(labelX, y, panel4.scale * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999), -1).getOrCreateCache(5);
         costLabel.enabled = false;
         controls.add(costLabel);
 
@@ -255,33 +255,33 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // credits at y - 50, mass at y - 100 and the limit warning at y - 150.
         final float rowStep = mPaddingBetweenItems * 1.0f;
         float rowY = y - rowStep;
-        creditsLabel = createLabel(labelX, rowY, panel4.alpha * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999), -1).getOrCreateCache(5);
+        creditsLabel = createLabel(labelX, rowY, panel4.scale * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999), -1).getOrCreateCache(5);
         creditsLabel.enabled = false;
         controls.add(creditsLabel);
 
         rowY -= rowStep;
-        massLabel = createLabel(labelX, rowY, panel4.alpha * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999), -1).getOrCreateCache(5);
+        massLabel = createLabel(labelX, rowY, panel4.scale * 2.0f - iconScale * 2.0f, GameUtil.formatMoney(9999999), -1).getOrCreateCache(5);
         massLabel.enabled = false;
         controls.add(massLabel);
 
-        limitLabel = createLabel(labelX, rowY - rowStep, panel4.alpha * 2.0f - iconScale * 2.0f, resources.activity.getString(R.string.ui_planet_outfit_canthavemore), GameUtil.packRgb(255, 0, 0)).getOrCreateCache(5);
+        limitLabel = createLabel(labelX, rowY - rowStep, panel4.scale * 2.0f - iconScale * 2.0f, resources.activity.getString(R.string.ui_planet_outfit_canthavemore), GameUtil.packRgb(255, 0, 0)).getOrCreateCache(5);
         limitLabel.enabled = false;
         controls.add(limitLabel);
 
-        // This is the horizontal midpoint between panel4.positionX + panel4.alpha and the item
+        // This is the horizontal midpoint between panel4.positionX + panel4.scale and the item
         // column at screen width minus 0.9 unit. With width 1280, unit 200 and a panel edge at 500
         // it gives (1100 + 500) / 2 = 800.
-        float power = (resources.gameState.width - (0.9f * unit) + (panel4.positionX + panel4.alpha)) / 2.0f;
+        float power = (resources.gameState.width - (0.9f * unit) + (panel4.positionX + panel4.scale)) / 2.0f;
         final TexturedSprite spriteNode1 = new TexturedSprite();
         spriteNode1.visible = true;
         spriteNode1.mode = 5;
-        spriteNode1.scale = power;
-        spriteNode1.scaleY = resources.gameState.height / 2f;
-        spriteNode1.positionY = 128f;
-        spriteNode1.rotation = 128f;
-        spriteNode1.positionX = 0f;
-        spriteNode1.scale = 1f;
-        spriteNode1.alpha = -4950f;
+        spriteNode1.positionX = power;
+        spriteNode1.positionY = resources.gameState.height / 2f;
+        spriteNode1.scaleY = 128f;
+        spriteNode1.scale = 128f;
+        spriteNode1.rotation = 0f;
+        spriteNode1.alpha = 1f;
+        spriteNode1.positionZ = -4950f;
         spriteNode1.setTexture(resources.ui.findSlot(R.drawable.black), 1);
         spriteNode1.setTexture(resources.ui.findSlot(R.drawable.black), 2);
         shipIcon = spriteNode1.getOrCreateBatch(25);
@@ -299,7 +299,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             damageTexture = resources.ui.findSlot(R.drawable.ship_asc_illuminator_damage_ui);
         }
         shipIcon.setTexture(iconTexture);
-        shipIcon.scale = shipIcon.alpha = ship.scale * resources.assets.spacing;
+        shipIcon.scaleY = shipIcon.scale = ship.scale * resources.assets.spacing;
         shipIcon.setTargets(null, null, damageTexture);
         shipIcon.enabled = true;
         final ShipEntity owner = outfit.owner;
@@ -323,13 +323,13 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             final float slotW = 16.0f;
             final float slotH = 16.0f;
             final Sprite3 slotSprite = new Sprite3(true, slotX, slotY, slotW, slotH, (float) -4780, 1, 1f, true, true);
-            slotSprite.positionX = angle;
+            slotSprite.rotation = angle;
 
             // -1 marks an empty slot. The sprite gets no texture and its widget stays disabled,
             // but it is still added, so slotWidgets keeps one entry per slot.
             if (upgrade != -1) {
                 ShopItem up = ShipCatalog.upgrades[upgrade];
-                slotSprite.rotation = slotSprite.positionY = up.iconSize * resources.assets.spacing;
+                slotSprite.scale = slotSprite.scaleY = up.iconSize * resources.assets.spacing;
                 slotSprite.setTexture(up.texture);
                 slotSprite.setTexCoords(up.uvs);
             }
@@ -340,10 +340,10 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             slot++;
         }
 
-        // Button width is capped at 1.1 times both panel4.alpha and unit, and height is an eighth
-        // of that. Unit 200 and alpha 300 give 220 by 27.5, with a half-width of 110.
-        float buttonW = Math.min(panel4.alpha * 1.1f, unit * 1.1f);
-        float centerX = panel4.alpha / 2.0f + panel4.positionX;
+        // Button width is capped at 1.1 times both panel4.scale and unit, and height is an eighth
+        // of that. Unit 200 and scale 300 give 220 by 27.5, with a half-width of 110.
+        float buttonW = Math.min(panel4.scale * 1.1f, unit * 1.1f);
+        float centerX = panel4.scale / 2.0f + panel4.positionX;
         float buttonH = buttonW / 8.0f;
         float halfW = buttonW / 2.0f;
 
@@ -364,7 +364,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
 
         // Buy and cancel share this centre, so both sit on the same spot left of sell; selectItem
         // disables cancel and switches buy on or off.
-        centerX = panel4.positionX - panel4.alpha / 2.0f;
+        centerX = panel4.positionX - panel4.scale / 2.0f;
         buyButton = new TouchSlider();
         buyButton.defaultValue = 1f;
         atlas = resources.ui.findSlot(R.drawable.ui_buttons_atlas);
@@ -386,8 +386,8 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
     }
 
     /**
-     * Builds an uncached label in the large white font with word wrap. The first two arguments go
-     * into width and height, which callers fill with the label's position. A listenerId of -1
+     * Builds an uncached label in the large white font with word wrap, at the position given by the
+     * first two arguments. A listenerId of -1
      * keeps the default colour; any other value is set as the colour, as with the red limit
      * warning.
      */
@@ -396,12 +396,12 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final TextLabel textLabel = new TextLabel();
         textLabel.visible = true;
         textLabel.mode = 1;
-        textLabel.scale = x;
-        textLabel.scaleY = width;
-        textLabel.rotation = resources.missions.mediumText;
-        textLabel.positionY = resources.missions.mediumText;
+        textLabel.positionX = x;
+        textLabel.positionY = width;
+        textLabel.scale = resources.missions.mediumText;
+        textLabel.scaleY = resources.missions.mediumText;
         textLabel.lineHeight = resources.missions.mediumText * 1.05f;
-        textLabel.alpha = 4005.0f;
+        textLabel.positionZ = 4005.0f;
         textLabel.maxWidth = maxWidth;
         textLabel.wordWrap = true;
         textLabel.text = text;
@@ -582,10 +582,10 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final SpriteNode limit = limitLabel;
         // The limit warning shows once count has reached the item's limit, which also blocks
         // buying.
-        limit.enabled = upgrade.count >= upgrade.item.stock;
+        limit.enabled = upgrade.count >= upgrade.item.tier;
         // Buying needs a unit on offer (level > 0), room under the limit, a price below credits,
         // and both mass checks above to pass.
-        if (upgrade.level > 0 && upgrade.count < upgrade.item.stock && price < gameState.mapId && hasCredits && hasTons) {
+        if (upgrade.level > 0 && upgrade.count < upgrade.item.tier && price < gameState.mapId && hasCredits && hasTons) {
             buyButton.enabled = true;
             cancelLabel.setText(resources.activity.getString(R.string.ui_planet_button_buy));
             cancelLabel.enabled = true;

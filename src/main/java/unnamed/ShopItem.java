@@ -8,7 +8,6 @@ public class ShopItem {
     public int price;
     // tons of cargo space one unit takes (for upgrades also the mass they add)
     public int mass;
-    public int stock;
     public int category;
     public int tier;
     public int iconSize;

@@ -73,7 +73,7 @@ public class PlanetJobsTest {
 		assertTrue(activity.game.gameLoop.currentState == scene);
 	}
 
-	/** Job 34: fleet: the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers. */
+	/** Job 34: fleet: the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers; buy an upgrade. */
 	@Test
 	public void fleetSellRepairAndOutfit() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -100,7 +100,23 @@ public class PlanetJobsTest {
 		refit = GameHarness.until(activity, ShipRefitScreen.class, 30);
 		GameHarness.press(activity, refit.upgradesButton);
 		PlanetUpgradeScreen upgrades = GameHarness.until(activity, PlanetUpgradeScreen.class, 30);
-		assertFalse(upgrades.items.isEmpty());
+		GameHarness.frames(activity, 10);
+		// Buy the first affordable upgrade by a tap on its row and on Buy.
+		SaveState state = upgrades.game.gameState;
+		int credits = state.mapId;
+		for (Object o : upgrades.items) {
+			Reward r = (Reward) o;
+			if (r.item.price >= credits) continue;
+			tapText(r.item.name);
+			GameHarness.frames(activity, 5);
+			assertTrue(upgrades.buyButton.enabled);
+			GameHarness.press(activity, upgrades.buyButton);
+			assertEquals(credits - r.item.price, state.mapId);
+			assertEquals(1, r.count);
+			assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
+			return;
+		}
+		throw new AssertionError("no affordable upgrade");
 	}
 
 	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
