@@ -180,59 +180,85 @@ public class StoryJobsTest {
 		dialog.onTime(16);
 	}
 
-	/** Job 28 from the start: yes to the welcome shows stage 1 with the HUD's clock emphasised; its answer moves on to step 2 and restores the clock; landing stays locked until step 4. */
+	/** Closes the open dialog with a tap once it takes touches. */
+	private static void close(com.jaltenex.ege.environment.MeisterActivity activity, ArtifactDialog dialog) throws Exception {
+		assertTrue(GameHarness.drawUntil(activity, () -> dialog.active && dialog.elapsed >= 400, 300));
+		GameHarness.tap(activity, 640, 360);
+		assertTrue(GameHarness.drawUntil(activity, () -> !dialog.active, 100));
+	}
+
+	/** Steers with the joystick (pushed 150 px from its centre toward the target) until done, then lets go. */
+	private static void fly(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene,
+			java.util.function.Supplier<float[]> target, java.util.function.BooleanSupplier done) throws Exception {
+		Joystick stick = scene.timers.joystick;
+		float cx = stick.centerX, cy = GameHarness.HEIGHT - stick.centerY;
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, cx + 20, cy);
+		float x = cx, y = cy;
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue("still flying after 3000 frames", i < 3000);
+			float[] t = target.get();
+			float dx = t[0] - scene.playerShip.body.positionX, dy = t[1] - scene.playerShip.body.positionY;
+			float d = (float) Math.sqrt(dx * dx + dy * dy);
+			x = cx + 150 * dx / d;
+			y = cy - 150 * dy / d;
+			GameHarness.touch(activity, android.view.MotionEvent.ACTION_MOVE, x, y);
+			GameHarness.frame(activity);
+		}
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Job 28 from the start: yes to the welcome, then stages 1-6 as the player meets them (marker, marker again, landing, take-off, jump). */
 	@Test
-	public void tutorialAcceptedShowsStage1AndLocksLanding() throws Exception {
+	public void tutorialRunsFromWelcomeToItsEnd() throws Exception {
 		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
 		try {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, true);
-			GameHarness.frames(activity, 60);
-			assertEquals(1, scene.gameState.ammo);
-			assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_tutorial_stage1)));
+			ArtifactDialog dialog = scene.touchOverlay;
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage1)), 100));
 			assertEquals(1, scene.timers.selectedIndex);
 			assertEquals(4805f, scene.timers.rootGroup.backChild.scale, 0f);
-			ArtifactDialog dialog = scene.touchOverlay;
+			close(activity, dialog);
+			assertEquals(2, scene.gameState.ammo);
+			assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
+			// Landing stays locked before step 4.
+			GameHarness.press(activity, scene.timers.landButton);
+			assertSame(scene, activity.game.gameLoop.currentState);
+
+			AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
+			SpriteNode cursor = (SpriteNode) marker.data;
+			fly(activity, scene, () -> new float[] { cursor.positionX, cursor.positionY }, () -> scene.gameState.ammo >= 3);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage2)), 100));
+			assertEquals(4, scene.gameState.ammo);
+			close(activity, dialog);
+
+			fly(activity, scene, () -> new float[] { 0, 0 }, () -> Math.abs(scene.playerShip.body.positionX) < 60 && Math.abs(scene.playerShip.body.positionY) < 60);
+			PlanetOverview overview = SaveJobsTest.land(activity, scene);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage3)), 100));
+			// The flight screen's tutorial step runs on in the landing frame: stage 4 waits there (6).
+			assertEquals(1, overview.planetPanel.selectedIndex);
+			close(activity, overview.tutorialOverlay);
+
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage4)), 100));
+			assertEquals(6, scene.gameState.ammo);
+			close(activity, dialog);
+
+			fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
+			GameHarness.frames(activity, 10);
+			GameHarness.press(activity, scene.timers.jumpButton);
+			MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+			SaveJobsTest.tapText(activity, "Urbo");
+			GameHarness.press(activity, map.wallPanel);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage5)), 3000));
+			assertEquals(9999, scene.gameState.ammo);
 			assertTrue(GameHarness.drawUntil(activity, () -> dialog.elapsed >= 400, 100));
 			GameHarness.tap(activity, 640, 360);
-			assertTrue(GameHarness.drawUntil(activity, () -> scene.gameState.ammo == 2, 300));
-			assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
-			GameHarness.press(activity, scene.timers.landButton);
-			GameHarness.frames(activity, 30);
-			assertSame(scene, activity.game.gameLoop.currentState);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage6)), 100));
+			close(activity, dialog);
 		} finally {
 			activity.game.stopGame();
 		}
-	}
-
-	/** Job 28: the stage 1 marker moves off once when the player's ship reaches it; reaching it again is step 3, which shows stage 2 once. */
-	@Test
-	public void tutorialMarkerReachedTwiceShowsStage2() {
-		GalacticGameScene scene = scene();
-		scene.timers.buildHud(scene);
-		StoryEvent tutorial = scene.notifications;
-		ArtifactDialog dialog = scene.touchOverlay;
-		scene.gameState.ammo = 1;
-		tutorial.timer = 0;
-		tutorial.onTime(16);
-		answer(dialog, true);
-		AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
-		SpriteNode cursor = (SpriteNode) marker.data;
-		ShipEntity player = new ShipEntity();
-		player.body = new SpriteNode(new Sprite3(), 0);
-		scene.playerShip = player;
-
-		player.body.positionX = cursor.positionX;
-		player.body.positionY = cursor.positionY;
-		marker.onTime(16);
-		assertEquals(2, scene.gameState.ammo);
-		player.body.positionX = cursor.positionX;
-		player.body.positionY = cursor.positionY;
-		marker.onTime(16);
-		assertEquals(3, scene.gameState.ammo);
-
-		tutorial.onTime(16);
-		assertEquals(4, scene.gameState.ammo);
-		assertEquals(GameController.resources.activity.getString(R.string.ui_tutorial_stage2), dialog.messages[0].text);
 	}
 
 	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
