@@ -328,10 +328,10 @@ public final class DerelictBoardingScreen extends Screen
       this.setupSite(derelict.spawnData);
       
       GalacticGameScene storyScene = this.gameScene.storyTracker.galacticGameScene;
-      for (int i = 0; i < storyScene.gameState.events.size(); i++)
+      for (int i = 0; i < storyScene.gameState.missions.size(); i++)
       {
          boolean success = false;
-         Quest quest = (Quest)storyScene.gameState.events.get(i);
+         Quest quest = (Quest)storyScene.gameState.missions.get(i);
          if (!quest.finished)
          {
             success = quest.isAvailable(storyScene, this);

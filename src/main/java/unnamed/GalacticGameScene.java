@@ -2035,9 +2035,9 @@ public final class GalacticGameScene extends Screen {
 		
 		MissionManager storyEventTracker = this.storyTracker;
 		GalacticGameScene levelState2 = storyEventTracker.galacticGameScene;
-		for(int i = 0; i < levelState2.gameState.events.size(); i++)
+		for(int i = 0; i < levelState2.gameState.missions.size(); i++)
 		{	
-			Quest mission = (Quest)levelState2.gameState.events.get(i);
+			Quest mission = (Quest)levelState2.gameState.missions.get(i);
 			// unfinished missions with hidden of 2 or less try to start.
 			if(mission.hidden <= 2 && mission.finished == false)
 				mission.tryStart(levelState2);

@@ -140,8 +140,8 @@ public final class MapScreen extends Screen {
         float questY = missionsY - resources.missions.mediumText * 2.5F;
         // Quests with hidden != 0 are skipped. Each listed quest moves the next one down by its
         // wrapped height plus 4.2 small text lines.
-        for (int index = 0; index < scene.gameState.events.size(); index++) {
-            Quest quest = (Quest) scene.gameState.events.get(index);
+        for (int index = 0; index < scene.gameState.missions.size(); index++) {
+            Quest quest = (Quest) scene.gameState.missions.get(index);
             if (quest.hidden == 0) {
                 TextLabel questLabel = GameUtil.createLabelWithSize(labelX, questY, wrapWidth, "- " + quest.title, -1,
                         resources.missions.smallText);

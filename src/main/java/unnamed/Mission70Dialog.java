@@ -185,8 +185,8 @@ implements ResponseListener {
                 galacticGameScene.storyTracker.removeMissionsByStory(69);
                 GalacticGameScene scene = galacticGameScene.storyTracker.galacticGameScene;
                 // Every quest is hidden by adding 70 to hidden before the missions are saved.
-                for (int i8 = 0; i8 < scene.gameState.events.size(); ++i8) {
-                    Quest quest = (Quest)scene.gameState.events.get(i8);
+                for (int i8 = 0; i8 < scene.gameState.missions.size(); ++i8) {
+                    Quest quest = (Quest)scene.gameState.missions.get(i8);
                     quest.hidden += 70;
                 }
                 galacticGameScene.storyTracker.saveAllMissions();

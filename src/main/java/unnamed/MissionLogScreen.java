@@ -60,8 +60,8 @@ public final class MissionLogScreen extends UiScreen {
 		final float unit = game.missions.scaleX,
 					itemHeight = 0.2F*unit;
 		ArrayList output = new ArrayList<>();
-		for(int index = 0; index < scene.gameState.events.size(); index++){
-			Quest mission = (Quest)scene.gameState.events.get(index);
+		for(int index = 0; index < scene.gameState.missions.size(); index++){
+			Quest mission = (Quest)scene.gameState.missions.get(index);
 			// Only missions in state 0 get rows. The row id is the index into galaxy.missions,
 			// which update uses to look the mission up again.
 			if(mission.hidden != 0)continue;
@@ -180,7 +180,7 @@ public final class MissionLogScreen extends UiScreen {
 			((SpriteNode)selectedRow.history.get(1)).visible = true;
 			int missionId = touch.lockId;
 			GalacticGameScene scene = this.state;
-			Quest mission = (Quest)scene.gameState.events.get(missionId);
+			Quest mission = (Quest)scene.gameState.missions.get(missionId);
 			if(mission != null){
 				SpriteNode icon = missionIcon;
 				int iconIndex = mission.lastStep == -1 ? mission.type : 15;

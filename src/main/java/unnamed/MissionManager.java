@@ -20,7 +20,7 @@ public final class MissionManager
 	public void addMission(Quest mission)
 	{
 		GalacticGameScene self = galacticGameScene;
-		self.gameState.events.add(mission);
+		self.gameState.missions.add(mission);
 		GameDatabase database = GameDatabase.getInstance();
 		database.saveMission(mission);
 		mission.update(self);
@@ -34,7 +34,7 @@ public final class MissionManager
 	public void addLoadedMission(Quest mission)
 	{
 		GalacticGameScene self = galacticGameScene;
-		self.gameState.events.add(mission);
+		self.gameState.missions.add(mission);
 		mission.update(self);
 	}
 	
@@ -46,9 +46,9 @@ public final class MissionManager
 	{
 		GalacticGameScene self = galacticGameScene;
 		
-		for (int i = 0; i < self.gameState.events.size(); i++)
+		for (int i = 0; i < self.gameState.missions.size(); i++)
 		{
-			Quest mission = (Quest) self.gameState.events.get(i);
+			Quest mission = (Quest) self.gameState.missions.get(i);
 			
 			if (mission.storyId == missionId)
 				return mission;
@@ -60,7 +60,7 @@ public final class MissionManager
 	{
 		GalacticGameScene self = galacticGameScene;
 		// The list is emptied first so that reloading does not leave two copies of each mission.
-		self.gameState.events.clear();
+		self.gameState.missions.clear();
 		Quest[] missions;
 		String where;
 		
@@ -275,7 +275,7 @@ public final class MissionManager
 		// them.
 		for (int i = 0; i < missions.length; i++)
 		{
-			self.gameState.events.add(missions[i]);
+			self.gameState.missions.add(missions[i]);
 		}
 	}
 	
@@ -289,9 +289,9 @@ public final class MissionManager
 		boolean mappingChanged = false;
 		ArrayList<Quest> toRemove = new ArrayList<Quest>();
 		
-		for (int i = 0; i < self.gameState.events.size(); i++)
+		for (int i = 0; i < self.gameState.missions.size(); i++)
 		{
-			Quest mission = (Quest) self.gameState.events.get(i);
+			Quest mission = (Quest) self.gameState.missions.get(i);
 			
 			// Missions with hidden above 2 are never checked or removed here. Hidden 2 is still
 			// processed.
@@ -331,7 +331,7 @@ public final class MissionManager
 	 */
 	public void removeMission(Quest mission)
 	{
-		galacticGameScene.gameState.events.remove(mission);
+		galacticGameScene.gameState.missions.remove(mission);
 		GameDatabase database = GameDatabase.getInstance();
 		database.db = database.getWritableDatabase();
 		ContentValues contentValues = mission.toContentValues();
@@ -345,9 +345,9 @@ public final class MissionManager
 		
 		// Walks backwards because removeMission shrinks the list. This keeps the indices of the
 		// entries not yet visited valid.
-		for (int i = self.gameState.events.size() - 1; i >= 0; i--)
+		for (int i = self.gameState.missions.size() - 1; i >= 0; i--)
 		{
-			Quest mission = (Quest) self.gameState.events.get(i);
+			Quest mission = (Quest) self.gameState.missions.get(i);
 			
 			if (mission.storyId == storyId)
 			{
@@ -363,7 +363,7 @@ public final class MissionManager
 	{
 		GalacticGameScene self = galacticGameScene;
 		
-		for (Object entry : self.gameState.events)
+		for (Object entry : self.gameState.missions)
 		{
 			GameDatabase database = GameDatabase.getInstance();
 			database.saveMission((Quest) entry);

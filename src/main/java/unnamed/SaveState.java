@@ -41,6 +41,8 @@ public final class SaveState extends ShipCatalog
     public ModelKey[] slots;
     public ArrayList flags;
     public ArrayList events;
+    // the quests taken (MissionManager; the Missions table), apart from events, which field 28 saves
+    public ArrayList missions = new ArrayList();
     public FiveIntRecord palette;
     public final IntQuad stats;
     public int rank;

@@ -419,11 +419,11 @@ public final class ShipFlightController implements GameInputHandler {
                   // At most one kind-6 mission card for this planet is removed. The break keeps
                   // the index loop from skipping after the removal. card.argument must parse as an
                   // int or parseInt throws.
-                  for (int i = 0; i < state.gameState.events.size(); i++) {
+                  for (int i = 0; i < state.gameState.missions.size(); i++) {
                      // The colonise mission is a Quest of type 6 whose manifest holds the planet's planetType.
-                     Quest card = (Quest) state.gameState.events.get(i);
+                     Quest card = (Quest) state.gameState.missions.get(i);
                      if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
-                        state.gameState.events.remove(card);
+                        state.gameState.missions.remove(card);
                         break;
                      }
                   }
@@ -462,8 +462,8 @@ public final class ShipFlightController implements GameInputHandler {
                         if (nearby != null) {
                            Planet planet = nearby.config;
                            if (planet.level == 0 && planet.isOpen) {
-                              for (int i = 0; i < state.gameState.events.size(); i++) {
-                                 Quest card = (Quest) state.gameState.events.get(i);
+                              for (int i = 0; i < state.gameState.missions.size(); i++) {
+                                 Quest card = (Quest) state.gameState.missions.get(i);
                                  if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
                                     // A colony ship must be present to use the colonise mission
                                     for (int j = 1; j < state.gameState.units.size(); j++) {

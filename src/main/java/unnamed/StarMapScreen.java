@@ -679,9 +679,9 @@ public final class StarMapScreen implements TimeListener {
     */
    public final void updateMissionArrows()
    {
-      for(int i = 0; i < game.gameState.events.size(); i++)
+      for(int i = 0; i < game.gameState.missions.size(); i++)
       {
-         Quest quest = (Quest)game.gameState.events.get(i);
+         Quest quest = (Quest)game.gameState.missions.get(i);
          if(quest.finished || quest.hidden >= 2)
          {
             continue;

@@ -775,8 +775,8 @@ public final class StoryMission extends Mission implements ResponseListener {
                         sqldb2b.delete("BackupState", "saveslotid=" + GameDatabase.saveGameSlot, null);
                         GalacticGameScene targetGame = galgame13.storyTracker.galacticGameScene;
                         int qd22 = 0;
-                        while (qd22 < targetGame.gameState.events.size()) {
-                            Quest quest = (Quest) targetGame.gameState.events.get(qd22);
+                        while (qd22 < targetGame.gameState.missions.size()) {
+                            Quest quest = (Quest) targetGame.gameState.missions.get(qd22);
                             // Quest hidden values of 70 and above are shifted down by 70, so 73 becomes
                             // 3. States under 70 are left as they are.
                             if (quest.hidden >= 70) {

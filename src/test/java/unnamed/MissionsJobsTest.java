@@ -98,19 +98,35 @@ public class MissionsJobsTest {
 		assertEquals("delivered", deliveryBack.successMessage);
 	}
 
-	/** Job 33: Mission HQ on the planet landed on offers missions whose descriptions name the target star system ("to 0;0;0" before). */
+	/** Job 33/40: Mission HQ on the planet landed on offers missions naming their target system ("to 0;0;0" before); one with room in the hold is accepted, kept in the save and loaded by CONTINUE. */
 	@Test
-	public void missionHqOffersNameTheirTargetSystem() throws Exception {
+	public void missionTakenAtHqIsSavedAndContinued() throws Exception {
 		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
 		try {
 			SaveJobsTest.land(activity, SaveJobsTest.newGame(activity, false));
 			SaveJobsTest.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
 			MissionBriefingScreen hq = GameHarness.until(activity, MissionBriefingScreen.class, 100);
 			GameHarness.frames(activity, 10);
+			for (int i = 0; i < MissionBriefingScreen.missions.size() && !hq.acceptButton.enabled; i++)
+				GameHarness.press(activity, hq.nextButton);
+			assertEquals(true, hq.acceptButton.enabled);
 			Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
-			String target = ((SectorInfo) hq.game.playerState.stagesById.get(offer.systemId)).label;
+			String target = ((SectorInfo) hq.game.playerState.stagesById.get(offer instanceof CargoMission ? ((CargoMission) offer).pendingGood : offer.systemId)).label;
 			assertEquals(true, GameHarness.shownText(activity).contains(offer.description));
 			assertEquals(true, offer.description.contains(target) && !offer.description.contains("0;0;0"));
+			GameHarness.press(activity, hq.acceptButton);
+			assertEquals(java.util.Arrays.asList(offer), hq.game.gameState.missions);
+
+			// Saved with the game on the next landing, and loaded by CONTINUE.
+			GameHarness.back(activity);
+			GameHarness.back(activity);
+			SaveJobsTest.land(activity, GameHarness.until(activity, GalacticGameScene.class, 100));
+			GameHarness.press(activity, SaveJobsTest.toMainMenu(activity).continueButton);
+			GalacticGameScene back = GameHarness.until(activity, GalacticGameScene.class, 300);
+			assertEquals(1, back.gameState.missions.size());
+			Quest loaded = (Quest) back.gameState.missions.get(0);
+			assertEquals(offer.getClass(), loaded.getClass());
+			assertEquals(offer.description, loaded.description);
 		} finally {
 			activity.game.stopGame();
 		}
@@ -148,8 +164,8 @@ public class MissionsJobsTest {
 
 		scene.storyTracker.loadMissions();
 
-		assertEquals(quests.length, scene.gameState.events.size());
-		for (Object loaded : scene.gameState.events) {
+		assertEquals(quests.length, scene.gameState.missions.size());
+		for (Object loaded : scene.gameState.missions) {
 			Quest q = (Quest) loaded;
 			Quest saved = quests[Integer.parseInt(q.title.substring(1))];
 			assertEquals(saved.getClass(), q.getClass());
