@@ -48,6 +48,26 @@ public class SaveJobsTest {
 		return GameHarness.until(activity, PlanetOverview.class, 300);
 	}
 
+	/** Steers with the joystick (pushed 150 px from its centre toward the target) until done, then lets go. */
+	static void fly(MeisterActivity activity, GalacticGameScene scene,
+			java.util.function.Supplier<float[]> target, java.util.function.BooleanSupplier done) throws Exception {
+		Joystick stick = scene.timers.joystick;
+		float cx = stick.centerX, cy = GameHarness.HEIGHT - stick.centerY;
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, cx + 20, cy);
+		float x = cx, y = cy;
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue("still flying after 3000 frames", i < 3000);
+			float[] t = target.get();
+			float dx = t[0] - scene.playerShip.body.positionX, dy = t[1] - scene.playerShip.body.positionY;
+			float d = (float) Math.sqrt(dx * dx + dy * dy);
+			x = cx + 150 * dx / d;
+			y = cy - 150 * dy / d;
+			GameHarness.touch(activity, android.view.MotionEvent.ACTION_MOVE, x, y);
+			GameHarness.frame(activity);
+		}
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, x, y);
+	}
+
 	/** Taps the label showing the given text. */
 	static void tapText(MeisterActivity activity, String text) throws Exception {
 		for (String shown : GameHarness.text(activity, true))
@@ -74,7 +94,11 @@ public class SaveJobsTest {
 	public void landedGameContinuesAsItWas() throws Exception {
 		MeisterActivity activity = this.activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity, false);
+		// Agrodome 1, away from the Earth the game starts at.
+		SpriteNode agrodome = ((RingsBackdrop) scene.clock.particles.get(2)).body;
+		fly(activity, scene, () -> new float[] { agrodome.positionX, agrodome.positionY }, () -> Math.hypot(agrodome.positionX - scene.playerShip.body.positionX, agrodome.positionY - scene.playerShip.body.positionY) < 20);
 		PlanetOverview overview = land(activity, scene);
+		assertEquals("Agrodome 1", overview.viewState.config.planetName);
 		SaveState saved = scene.gameState;
 		int system = scene.playerState.currentStage.level;
 		float x = overview.viewState.body.positionX, y = overview.viewState.body.positionY;

@@ -187,26 +187,6 @@ public class StoryJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> !dialog.active, 100));
 	}
 
-	/** Steers with the joystick (pushed 150 px from its centre toward the target) until done, then lets go. */
-	private static void fly(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene,
-			java.util.function.Supplier<float[]> target, java.util.function.BooleanSupplier done) throws Exception {
-		Joystick stick = scene.timers.joystick;
-		float cx = stick.centerX, cy = GameHarness.HEIGHT - stick.centerY;
-		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, cx + 20, cy);
-		float x = cx, y = cy;
-		for (int i = 0; !done.getAsBoolean(); i++) {
-			assertTrue("still flying after 3000 frames", i < 3000);
-			float[] t = target.get();
-			float dx = t[0] - scene.playerShip.body.positionX, dy = t[1] - scene.playerShip.body.positionY;
-			float d = (float) Math.sqrt(dx * dx + dy * dy);
-			x = cx + 150 * dx / d;
-			y = cy - 150 * dy / d;
-			GameHarness.touch(activity, android.view.MotionEvent.ACTION_MOVE, x, y);
-			GameHarness.frame(activity);
-		}
-		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, x, y);
-	}
-
 	/** Job 28 from the start: yes to the welcome, then stages 1-6 as the player meets them (marker, marker again, landing, take-off, jump). */
 	@Test
 	public void tutorialRunsFromWelcomeToItsEnd() throws Exception {
@@ -226,12 +206,12 @@ public class StoryJobsTest {
 
 			AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
 			SpriteNode cursor = (SpriteNode) marker.data;
-			fly(activity, scene, () -> new float[] { cursor.positionX, cursor.positionY }, () -> scene.gameState.ammo >= 3);
+			SaveJobsTest.fly(activity, scene, () -> new float[] { cursor.positionX, cursor.positionY }, () -> scene.gameState.ammo >= 3);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage2)), 100));
 			assertEquals(4, scene.gameState.ammo);
 			close(activity, dialog);
 
-			fly(activity, scene, () -> new float[] { 0, 0 }, () -> Math.abs(scene.playerShip.body.positionX) < 60 && Math.abs(scene.playerShip.body.positionY) < 60);
+			SaveJobsTest.fly(activity, scene, () -> new float[] { 0, 0 }, () -> Math.abs(scene.playerShip.body.positionX) < 60 && Math.abs(scene.playerShip.body.positionY) < 60);
 			PlanetOverview overview = SaveJobsTest.land(activity, scene);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage3)), 100));
 			// The flight screen's tutorial step runs on in the landing frame: stage 4 waits there (6).
@@ -244,7 +224,7 @@ public class StoryJobsTest {
 			assertEquals(6, scene.gameState.ammo);
 			close(activity, dialog);
 
-			fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
+			SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
 			GameHarness.frames(activity, 10);
 			GameHarness.press(activity, scene.timers.jumpButton);
 			MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
