@@ -128,7 +128,7 @@ public class MissionsJobsTest {
 			assertEquals(offer.getClass(), loaded.getClass());
 			assertEquals(offer.description, loaded.description);
 		} finally {
-			activity.game.stopGame();
+			SaveJobsTest.stop(activity);
 		}
 	}
 

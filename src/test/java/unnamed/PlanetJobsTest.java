@@ -178,10 +178,10 @@ public class PlanetJobsTest {
 				assertFalse(hq.acceptButton.enabled);
 				assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_missionhq_notenoughspace)));
 			} else if (hq.acceptButton.enabled) {
-				int taken = state.events.size();
+				int taken = state.missions.size();
 				GameHarness.press(activity, hq.acceptButton);
-				assertEquals(taken + 1, state.events.size());
-				assertTrue(state.events.contains(m));
+				assertEquals(taken + 1, state.missions.size());
+				assertTrue(state.missions.contains(m));
 				return;
 			}
 			GameHarness.press(activity, hq.nextButton);

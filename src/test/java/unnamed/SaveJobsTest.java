@@ -19,7 +19,12 @@ public class SaveJobsTest {
 	@After
 	public void stopGame() {
 		if (activity != null)
-			activity.game.stopGame();
+			stop(activity);
+	}
+
+	/** Ends the game thread's loop; unlike GameController.stopGame it doesn't wait on the renderer, which a hung frame holds. */
+	static void stop(MeisterActivity activity) {
+		activity.game.gameLoop.running = false;
 	}
 
 	/** NEW GAME from the main menu, the tutorial's welcome answered yes or no. */

@@ -237,7 +237,7 @@ public class StoryJobsTest {
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage6)), 100));
 			close(activity, dialog);
 		} finally {
-			activity.game.stopGame();
+			SaveJobsTest.stop(activity);
 		}
 	}
 
