@@ -180,82 +180,65 @@ public class StoryJobsTest {
 		dialog.onTime(16);
 	}
 
-	/** Job 28: the welcome dialog asks once its delay has run; yes starts stage 1 and its answer moves on to step 2, kept in SaveState.ammo. */
-	@Test
-	public void tutorialWelcomeAcceptedRunsTheStages() {
-		GalacticGameScene scene = scene();
-		scene.timers.buildHud(scene);
-		StoryEvent tutorial = scene.notifications;
-		ArtifactDialog dialog = scene.touchOverlay;
-		GameContext ctx = GameController.resources;
-
-		tutorial.onTime(1000);
-		tutorial.onTime(16);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_welcome_text), dialog.messages[0].text);
-		assertSame(tutorial, dialog.listener);
-		answer(dialog, true);
-		assertEquals(1, scene.gameState.ammo);
-
-		tutorial.onTime(16);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage1), dialog.messages[0].text);
-		assertEquals(1, scene.timers.selectedIndex);
-		answer(dialog, true);
-		assertEquals(2, scene.gameState.ammo);
-		assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
-
-		// Step 7 (set when the player first docks the ship) ends the tutorial with two messages.
-		scene.gameState.ammo = 7;
-		tutorial.onTime(16);
-		assertEquals(9999, scene.gameState.ammo);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage5), dialog.messages[0].text);
-		assertEquals(ctx.activity.getString(R.string.ui_tutorial_stage6), dialog.messages[1].text);
+	/** Closes the open dialog with a tap once it takes touches. */
+	private static void close(com.jaltenex.ege.environment.MeisterActivity activity, ArtifactDialog dialog) throws Exception {
+		assertTrue(GameHarness.drawUntil(activity, () -> dialog.active && dialog.elapsed >= 400, 300));
+		GameHarness.tap(activity, 640, 360);
+		assertTrue(GameHarness.drawUntil(activity, () -> !dialog.active, 100));
 	}
 
-	/** Job 28: the stage 1 marker moves off once when the player's ship reaches it; reaching it again is step 3, which shows stage 2 once. */
+	/** Job 28 from the start: yes to the welcome, then stages 1-6 as the player meets them (marker, marker again, landing, take-off, jump). */
 	@Test
-	public void tutorialMarkerReachedTwiceShowsStage2() {
-		GalacticGameScene scene = scene();
-		scene.timers.buildHud(scene);
-		StoryEvent tutorial = scene.notifications;
-		ArtifactDialog dialog = scene.touchOverlay;
-		scene.gameState.ammo = 1;
-		tutorial.timer = 0;
-		tutorial.onTime(16);
-		answer(dialog, true);
-		AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
-		SpriteNode cursor = (SpriteNode) marker.data;
-		ShipEntity player = new ShipEntity();
-		player.body = new SpriteNode(new Sprite3(), 0);
-		scene.playerShip = player;
+	public void tutorialRunsFromWelcomeToItsEnd() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, true);
+			ArtifactDialog dialog = scene.touchOverlay;
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage1)), 100));
+			assertEquals(1, scene.timers.selectedIndex);
+			assertEquals(4805f, scene.timers.rootGroup.backChild.scale, 0f);
+			close(activity, dialog);
+			assertEquals(2, scene.gameState.ammo);
+			assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
+			// Landing stays locked before step 4.
+			GameHarness.press(activity, scene.timers.landButton);
+			assertSame(scene, activity.game.gameLoop.currentState);
 
-		player.body.positionX = cursor.positionX;
-		player.body.positionY = cursor.positionY;
-		marker.onTime(16);
-		assertEquals(2, scene.gameState.ammo);
-		player.body.positionX = cursor.positionX;
-		player.body.positionY = cursor.positionY;
-		marker.onTime(16);
-		assertEquals(3, scene.gameState.ammo);
+			AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
+			SpriteNode cursor = (SpriteNode) marker.data;
+			SaveJobsTest.fly(activity, scene, () -> new float[] { cursor.positionX, cursor.positionY }, () -> scene.gameState.ammo >= 3);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage2)), 100));
+			assertEquals(4, scene.gameState.ammo);
+			close(activity, dialog);
 
-		tutorial.onTime(16);
-		assertEquals(4, scene.gameState.ammo);
-		assertEquals(GameController.resources.activity.getString(R.string.ui_tutorial_stage2), dialog.messages[0].text);
-	}
+			SaveJobsTest.fly(activity, scene, () -> new float[] { 0, 0 }, () -> Math.abs(scene.playerShip.body.positionX) < 60 && Math.abs(scene.playerShip.body.positionY) < 60);
+			PlanetOverview overview = SaveJobsTest.land(activity, scene);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage3)), 100));
+			// The flight screen's tutorial step runs on in the landing frame: stage 4 waits there (6).
+			assertEquals(1, overview.planetPanel.selectedIndex);
+			close(activity, overview.tutorialOverlay);
 
-	/** Job 28: declining the welcome sets 9999 (done) and the tutorial shows nothing more. */
-	@Test
-	public void tutorialDeclinedIsDone() {
-		GalacticGameScene scene = scene();
-		StoryEvent tutorial = scene.notifications;
-		ArtifactDialog dialog = scene.touchOverlay;
-		tutorial.onTime(1000);
-		tutorial.onTime(16);
-		DialogMessage[] welcome = dialog.messages;
-		answer(dialog, false);
-		assertEquals(9999, scene.gameState.ammo);
-		tutorial.onTime(16);
-		assertSame(welcome, dialog.messages);
-		assertEquals(9999, scene.timers.selectedIndex);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage4)), 100));
+			assertEquals(6, scene.gameState.ammo);
+			close(activity, dialog);
+
+			SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
+			GameHarness.frames(activity, 10);
+			GameHarness.press(activity, scene.timers.jumpButton);
+			MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+			SaveJobsTest.tapText(activity, "Urbo");
+			GameHarness.press(activity, map.wallPanel);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage5)), 3000));
+			assertEquals(9999, scene.gameState.ammo);
+			assertTrue(GameHarness.drawUntil(activity, () -> dialog.elapsed >= 400, 100));
+			GameHarness.tap(activity, 640, 360);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage6)), 100));
+			close(activity, dialog);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
 	}
 
 	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
