@@ -179,10 +179,11 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                   Planet planet = current.config;
                   int planetType = planet.planetType;
                   int special;
-                  // Only these planet types raise surveyCount and pass this as listener, so
+                  // Only these planet types raise surveyCount (the artifacts found: SaveState.tick, whose thousands
+                  // ArtifactLibraryScreen reads as classified and remainder as found) and pass this as listener, so
                   // onResponse runs for them alone.
                   if (planetType == 43 || planetType == 48 || planetType == 58 || planetType == 55 || planetType == 67 || planetType == 68 || planetType == 82 || planetType == 86) {
-                     game.gameState.selectedIndex++;
+                     game.gameState.tick++;
                      special = 1;
                   } else {
                      special = 0;
@@ -261,7 +262,7 @@ public final class SurveyTask implements TimeListener, ResponseListener {
    @Override
    public final void onResponse(ArtifactDialog data) {
       // Only the last three digits of surveyCount are reported: 1234 gives 234.
-      data.buildArtifactScreen(this.game.gameState.selectedIndex % 1000);
+      data.buildArtifactScreen(this.game.gameState.tick % 1000);
    }
 
    public final void start(RingsBackdrop target) {
