@@ -789,17 +789,19 @@ public final class ShipFlightController implements GameInputHandler {
 
             // Process enemy timed spawning
             RosterBuilder spawnState = state.playerState;
-            int ambushTimer = (int) spawnState.timestamp;
-            // A negative ambushTimer means idle. After more than 8000 in the system away from a
+            int ambushTimer = spawnState.count;
+            // ambushTimer is playerState.count (-1 at start; GalacticGameScene's faction 1 fleet waits for it
+            // to pass 60000), not timeInSystem (timestamp). A negative ambushTimer means idle. After more
+            // than 8000 in the system away from a
             // fuel planet it is rearmed: 60001 when the fuel is short of a jump, otherwise it
             // stays -1. Only values from 0 to 60000 count down by dt.
             if (ambushTimer < 0) {
                if (spawnState.secondaryCharacter == null && spawnState.timestamp > 8000L) {
                   SaveState spawnFleet = state.gameState;
-                  spawnState.timestamp = spawnFleet.score < spawnFleet.sumUnitWeight() ? 60001 : -1;
+                  spawnState.count = spawnFleet.score < spawnFleet.sumUnitWeight() ? 60001 : -1;
                }
             } else if (ambushTimer <= 60000) {
-               spawnState.timestamp = (int) (ambushTimer - dt);
+               spawnState.count = (int) (ambushTimer - dt);
             }
 
             // Update the interdictions
