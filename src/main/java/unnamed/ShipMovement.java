@@ -111,14 +111,16 @@ public final class ShipMovement {
         } else if (this.cruising) {
             this.throttle = 1.0f;
         }
+        // The jump sequence (ShipTouchController) drives the player's speed out and in again
+        boolean jumping = this.ship.jammed || this.ship.game != null && this.ship == this.ship.game.playerShip && this.ship.game.controller instanceof ShipTouchController;
         if (this.throttle > 0.0f) {
             applyThrust();
-        } else if (this.ship.game != null && this.ship == this.ship.game.playerShip && !this.ship.jammed) {
+        } else if (this.ship.game != null && this.ship == this.ship.game.playerShip && !jumping) {
             // Without thrust the player's ship coasts to a stop (not while the jump sequence drives it); braking stops it faster
             this.speed *= this.braking ? 0.9f : 0.97f;
         }
         // A boost or a jump run above the top speed falls back to it over time
-        if (this.speed > this.maxSpeed && this.boostTimer <= 0 && !this.ship.jammed) {
+        if (this.speed > this.maxSpeed && this.boostTimer <= 0 && !jumping) {
             this.speed = Math.max(this.maxSpeed, this.speed * 0.98f);
         }
         // Forward for heading r is (-sin r, cos r): GameUtil.angleTo(ship - target) heads for the
