@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.jaltenex.ege.environment.MeisterActivity;
 import com.jaltenex.spacerpg4.R;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +73,55 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 60);
 		assertTrue(scene.playerShip.body.positionY != y);
 		assertTrue(activity.game.gameLoop.currentState == scene);
+	}
+
+	/** Out past the jump radius by the joystick, then the map: the named system, travel; out of the jump near its centre. */
+	private void jumpTo(GalacticGameScene scene, String system) throws Exception {
+		float x = scene.timers.joystick.centerX, y = GameHarness.HEIGHT - scene.timers.joystick.centerY;
+		GameHarness.touch(activity, MotionEvent.ACTION_DOWN, x + 20, y);
+		GameHarness.frame(activity);
+		GameHarness.touch(activity, MotionEvent.ACTION_MOVE, x + 150, y);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.timers.jumpButton.enabled, 2000));
+		GameHarness.touch(activity, MotionEvent.ACTION_UP, x + 150, y);
+		GameHarness.press(activity, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+		tapText(system);
+		GameHarness.press(activity, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(activity, () -> system.equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController, 3000));
+	}
+
+	/** Job 31: two jumps (to Daroway and back) spend fuel; back over Earth the overview refuels one unit, then the rest. */
+	@Test
+	public void refuelOneAndMaxAfterJumps() throws Exception {
+		activity = GameHarness.boot();
+		GameHarness.press(activity, ((MainMenuScreen) activity.game.gameLoop.currentState).newGameButton);
+		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 3000);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.touchOverlay.active && scene.touchOverlay.panel.rightButton.enabled, 600));
+		GameHarness.press(activity, scene.touchOverlay.panel.rightButton);
+		GameHarness.press(activity, scene.timers.speedButton);
+		jumpTo(scene, "Daroway");
+		jumpTo(scene, "Sol");
+		SaveState state = scene.gameState;
+		int credits = state.mapId, fuel = state.score;
+		assertEquals(state.sumUnitValue() - 2 * state.sumUnitWeight(), fuel);
+		// The ship comes out of the jump heading for Earth: thrust until over it, and the land button shows.
+		TouchSlider thrust = scene.timers.thrustButton;
+		SpriteNode ship = scene.playerShip.body;
+		GameHarness.touch(activity, MotionEvent.ACTION_DOWN, thrust.sprite.positionX, GameHarness.HEIGHT - thrust.sprite.positionY);
+		GameHarness.drawUntil(activity, () -> Math.hypot(ship.positionX, ship.positionY) < 100, 1000);
+		GameHarness.touch(activity, MotionEvent.ACTION_UP, thrust.sprite.positionX, GameHarness.HEIGHT - thrust.sprite.positionY);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.timers.landButton.enabled, 300));
+		GameHarness.press(activity, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
+		GameHarness.frames(activity, 30);
+		assertTrue(GameHarness.shownText(activity).contains(fuel + " / " + state.sumUnitValue()));
+		GameHarness.press(activity, overview.buyOneButton);
+		assertEquals(fuel + 1, state.score);
+		assertEquals(credits - 250, state.mapId);
+		GameHarness.press(activity, overview.buyMaxButton);
+		assertEquals(state.sumUnitValue(), state.score);
+		assertEquals(credits - 250 * (state.score - fuel), state.mapId);
 	}
 
 	/** Job 34: fleet: the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers; buy an upgrade. */
