@@ -9,6 +9,15 @@ public final class NewGameScreen extends Screen {
     /** Number of Faction rows GalacticGameScene needs in a slot (it reads positions up to 11). */
     public static final int FACTION_COUNT = 12;
 
+    /**
+     * Names by gameId, as the code tells them apart: PlanetCharacter tags gameId 0-7 faction-player,
+     * -independent, -fer, -ta, -osc, -pirate, -irohaem, -quilentya; the ship classes each one may
+     * buy (requiredFaction) are named "F.E.R. ..." (2), "T.A. ..." (3), "O.S.C. ..." (4) and
+     * "I.M. ..." (8). Nothing names 9-11.
+     */
+    static final String[] FACTION_NAMES = {"Player", "Independent", "F.E.R.", "T.A.", "O.S.C.", "Pirate",
+            "Irohaem", "Quilentya", "I.M.", "", "", ""};
+
     public final int saveSlotId;
     /** Set once onEnter has written the slot; the next update hands over to the game scene. */
     public boolean seeded;
@@ -30,6 +39,12 @@ public final class NewGameScreen extends Screen {
         for (int i = 0; i < FACTION_COUNT; i++) {
             Faction faction = new Faction();
             faction.gameId = i;
+            faction.name = FACTION_NAMES[i];
+            faction.description = "";
+            // The three the player can join (StoryDialogueScreen: 2, 3, 4); MissionSpawner makes 5
+            // playable later. Relations stay all at peace: GalacticGameScene sets 1 and 0 hostile on
+            // every load, and the story changes the rest.
+            faction.playable = i >= 2 && i <= 4;
             factions[i] = faction;
             GameDatabase.getInstance().saveFaction(faction);
         }

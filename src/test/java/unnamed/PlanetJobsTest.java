@@ -53,12 +53,13 @@ public class PlanetJobsTest {
 		throw new AssertionError("no " + text + " in " + GameHarness.text(activity));
 	}
 
-	/** Jobs 17, 31: land on Earth (saved), the overview with its text, take off and fly on. */
+	/** Jobs 17, 31: land on Earth (saved), the overview with its text (the owner's name), take off and fly on. */
 	@Test
 	public void landOnEarthAndTakeOff() throws Exception {
 		PlanetOverview overview = landOnEarth();
 		String shown = GameHarness.shownText(activity);
 		assertTrue(shown, shown.contains("Earth"));
+		assertTrue(shown, shown.contains("F.E.R.")); // Sol's owner, gameId 2
 		assertTrue(shown, shown.contains(activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(20000))));
 		assertEquals(overview.game.gameState.mapId, GameDatabase.getInstance().loadCurrentState().mapId);
 		GalacticGameScene scene = overview.game;
