@@ -171,6 +171,37 @@ public class PlanetJobsTest {
 		throw new AssertionError("no affordable upgrade");
 	}
 
+	/** Job 35: shipyard: the library lists the classes; a Crate costs more than the credits (buy refused), its trade-in is taken. */
+	@Test
+	public void shipyardLibraryAndTradeIn() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		GameHarness.press(activity, yard.shipLibraryButton);
+		GameHarness.until(activity, ShipyardLibraryPage.class, 30);
+		GameHarness.frames(activity, 10);
+		String shown = GameHarness.shownText(activity);
+		assertTrue(shown, shown.contains("Ship library") && shown.contains("Crate"));
+		GameHarness.back(activity);
+		GameHarness.frames(activity, 10);
+		SaveState state = yard.game.gameState;
+		FleetMember old = (FleetMember) state.units.get(0);
+		tapText("Crate");
+		GameHarness.frames(activity, 5);
+		assertTrue(yard.shipPrice > state.mapId);
+		assertFalse(yard.buyButton.enabled);
+		assertTrue(yard.tradeInButton.enabled);
+		int net = yard.shipPrice - yard.tradeInValue, credits = state.mapId;
+		GameHarness.press(activity, yard.tradeInButton);
+		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
+		assertTrue(GameHarness.shownText(activity).contains(GameUtil.formatMoney(net)));
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		assertEquals(credits - net, state.mapId);
+		assertEquals(1, state.units.size());
+		assertTrue(state.units.get(0) != old);
+		assertTrue(overview.viewState.config.buildings.contains(old));
+	}
+
 	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
 	@Test
 	public void commerceBuysUntilTheHoldIsFullAndSells() throws Exception {
