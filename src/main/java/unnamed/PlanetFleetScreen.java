@@ -874,7 +874,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         image.scaleY = 128;
         image.scale = 128;
         image.rotation = 0;
-        image.scale = 1.0f;
+        image.alpha = 1.0f;
         image.positionZ = -4950.0f;
         image.setTexture(g.ui.findSlot(R.drawable.black), 1);
         image.setTexture(g.ui.findSlot(R.drawable.black), 2);
