@@ -86,6 +86,7 @@ public class PlanetJobsTest {
 		GameHarness.touch(activity, MotionEvent.ACTION_UP, x + 150, y);
 		GameHarness.press(activity, scene.timers.jumpButton);
 		MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+		GameHarness.frames(activity, 5);
 		tapText(system);
 		GameHarness.press(activity, map.wallPanel);
 		assertTrue(GameHarness.drawUntil(activity, () -> system.equals(scene.playerState.currentStage.label)
