@@ -54,16 +54,51 @@ public class FlightJobsTest {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
 		ShipEntity foe = ambush(activity, scene);
-		float zoom = GameController.resources.assets.spacing;
-		SpriteNode own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
-		float x = (foe.body.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F;
-		float y = GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom;
-		GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, x, y, 8);
-		assertSame(foe, scene.playerShip.targeting.target);
+		targetByPad(activity, scene, foe);
 		assertFalse(scene.timers.targetPad.active);
 		GameHarness.press(activity, scene.timers.movementButton);
 		assertSame(foe, scene.playerShip.targeting.target);
 		assertTrue(scene.playerShip.movement.isCruising());
+	}
+
+	/**
+	 * Traffic: a fleet led by a passive class (two tankers, built as WaveSpawner's case 9 builds
+	 * a fleet) flies without a game-thread crash; the follower shares its leader's target list.
+	 */
+	@Test
+	public void passiveFleetSpawns() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> tankers = new java.util.ArrayList<>();
+		tankers.add(ShipCatalog.tankerCache);
+		tankers.add(ShipCatalog.tankerCache);
+		ShipEntity leader = spawn(activity, () -> FleetFactory.buildFleet(tankers, 0.2F, scene.playerState.factions[1],
+				scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 400, false, 300, true));
+		GameHarness.frames(activity, 60);
+		for (Object o : scene.objectManager.ships) {
+			if (((ShipEntity) o).target == leader) assertSame(leader.targeting.targets, ((ShipEntity) o).targeting.targets);
+		}
+	}
+
+	/**
+	 * Job 15: hold the fire button at a targeted ship until it is destroyed; the shots draw on the
+	 * power plant's energy. The target, a lone pirate fighter 200 units ahead, is spawned between
+	 * frames the way traffic spawns (FleetFactory.buildFleet).
+	 */
+	@Test
+	public void fireUntilTheTargetIsDestroyed() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
+		fighter.add(ShipCatalog.fighterShip);
+		ShipEntity foe = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
+				scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 200, false, 300, true));
+		targetByPad(activity, scene, foe);
+		SpriteNode fire = scene.timers.fireButton.sprite;
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, fire.positionX, GameHarness.HEIGHT - fire.positionY);
+		assertTrue(GameHarness.drawUntil(activity, () -> !foe.active, 3000));
+		assertEquals(0F, foe.stats.hull, 0F);
+		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
 	}
 
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
@@ -84,12 +119,27 @@ public class FlightJobsTest {
 		GameHarness.tap(activity, sprite.positionX, GameHarness.HEIGHT - sprite.positionY);
 	}
 
+	/** Drags from the target pad to where the ship is drawn; the ship becomes the target. */
+	private static void targetByPad(MeisterActivity activity, GalacticGameScene scene, ShipEntity foe) throws InterruptedException {
+		float zoom = GameController.resources.assets.spacing;
+		SpriteNode own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
+		float x = (foe.body.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F;
+		float y = GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom;
+		GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, x, y, 8);
+		assertSame(foe, scene.playerShip.targeting.target);
+	}
+
 	/** A pirate fleet 250 units ahead of the player, spawned between frames as GalacticGameScene.update's ambush does. */
 	private static ShipEntity ambush(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
+		return spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
+				scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250));
+	}
+
+	/** Runs a spawn between frames (the game loop paused), then lets 10 frames pass. */
+	private static ShipEntity spawn(MeisterActivity activity, java.util.function.Supplier<ShipEntity> spawner) throws InterruptedException {
 		activity.game.gameLoop.paused = true;
 		GameHarness.frames(activity, 2);
-		ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
-				scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250);
+		ShipEntity leader = spawner.get();
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 10);
 		return leader;
