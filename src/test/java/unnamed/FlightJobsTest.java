@@ -81,6 +81,25 @@ public class FlightJobsTest {
 	}
 
 	/**
+	 * Traffic: a spawned ship is fitted with its layout's upgrades (a carrier's hangars), not its
+	 * weapon slots, of which a Ruinous Executor's last three are empty (-1).
+	 */
+	@Test
+	public void spawnedShipsCarryTheirLayoutsUpgrades() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> fleet = new java.util.ArrayList<>();
+		fleet.add(ShipCatalog.carrierDesign);
+		fleet.add(ShipCatalog.freighterShip);
+		ShipEntity leader = spawn(activity, () -> FleetFactory.buildFleet(fleet, 0F, scene.playerState.factions[1],
+				scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 2000, false, 300, false));
+		int hangars = 0;
+		for (Object o : leader.spawnData.upgrades)
+			hangars += ((CargoEntry) o).commodity.id >= 221 ? ((CargoEntry) o).amount : 0;
+		assertEquals(3, hangars);
+	}
+
+	/**
 	 * Job 15: hold the fire button at a targeted ship until it is destroyed; the shots draw on the
 	 * power plant's energy. The target, a lone pirate fighter 200 units ahead, is spawned between
 	 * frames the way traffic spawns (FleetFactory.buildFleet).
@@ -99,6 +118,137 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> !foe.active, 3000));
 		assertEquals(0F, foe.stats.hull, 0F);
 		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
+	}
+
+	/**
+	 * Job 16: a pirate corvette attacks until the hull is gone; the death screen counts the death
+	 * in CurrentState, and a tap after its message restarts the scene from the last save. The
+	 * corvette is spawned between frames as GalacticGameScene.update's ambush spawns a fleet that
+	 * targets the player (FleetFactory, then targeting.setTarget(playerShip)).
+	 */
+	@Test
+	public void deathRestartsFromTheLastSave() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> corvette = new java.util.ArrayList<>();
+		corvette.add(ShipCatalog.corvetteSpec);
+		spawn(activity, () -> {
+			ShipEntity leader = FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[5], scene,
+					scene.playerShip.body.positionX, scene.playerShip.body.positionY + 200, true, 250, true);
+			leader.targeting.setTarget(scene.playerShip);
+			return leader;
+		});
+		ShipEntity dead = scene.playerShip;
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 6000));
+		assertEquals(0F, dead.stats.hull, 0F);
+		GameHarness.frames(activity, 150);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_player_dead_restart)));
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof ShipFlightController, 100));
+		assertTrue(scene.restarted);
+		assertTrue(scene.playerShip.active);
+		assertEquals(1, scene.gameState.turn);
+		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
+	}
+
+	/**
+	 * Empire income: every 4 minutes PaymentUpdater pays the owned systems' taxed planets, and
+	 * credits stop at 1,000,000,000. A new game owns no system and a player can't win one quickly,
+	 * so the test gives the home system (Earth's, the player's system at the start) as a conquest's
+	 * end leaves it (ShipFlightController: stageRef = factions[0]), the empire counter as
+	 * StoryMission85 sets it (factions[0].strength = 4) and a day as a jump counts it
+	 * (ShipCollapseAnimator: health++). The 4 minutes pass through the updater's own onTime.
+	 */
+	@Test
+	public void colonyIncomeIsPaidEveryFourMinutesAndCapped() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		SectorInfo home = scene.playerState.currentStage;
+		home.stageRef = scene.playerState.factions[0];
+		scene.playerState.factions[0].strength = 4;
+		scene.gameState.health++;
+		int credits = scene.gameState.mapId;
+		// Earth and Luna are taxed, the Agrodomes never pay: each planet's calculateScore
+		int earned = 0;
+		for (Planet planet : home.hulls) {
+			if (planet.taxRate != 0 && !planet.planetName.contains("Agrodome")) earned += planet.calculateScore();
+		}
+		assertTrue(earned > 0);
+		scene.autoSaveTimer.onTime(60000);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 5);
+		assertEquals(credits, scene.gameState.mapId);
+		fourMinutes(activity, scene);
+		assertEquals(credits + earned, scene.gameState.mapId);
+		scene.gameState.mapId = 999999000;
+		fourMinutes(activity, scene);
+		assertEquals(1000000000, scene.gameState.mapId);
+	}
+
+	/** Four minutes of the game's clock for the payment updater, between frames, then a frame. */
+	private static void fourMinutes(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		scene.autoSaveTimer.onTime(4 * 60000);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 2);
+	}
+
+	/**
+	 * Psionic powers: a drag from the charged power button to the second power makes the shield
+	 * take no hits for a while and spends the charge, which refills. A new game has no power
+	 * yet: the test unlocks three as PsychicEffect does when a psi ball reaches the ship
+	 * (gameState.bonus, then powerPanel.setPhase).
+	 */
+	@Test
+	public void psionicPowerSpendsTheChargeAndRecharges() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		PsyHud powers = scene.timers.powerPanel;
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		scene.gameState.bonus = 3;
+		powers.setPhase(scene.gameState.bonus);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 5);
+		assertEquals(100F, powers.fillPercent, 0F);
+		SpriteNode button = powers.barFrame, second = powers.segments[2];
+		GameHarness.drag(activity, button.positionX, GameHarness.HEIGHT - button.positionY, second.positionX, GameHarness.HEIGHT - second.positionY, 4);
+		GameHarness.frames(activity, 2);
+		assertTrue(scene.playerShip.stats.flashTimer > 0);
+		assertTrue(powers.fillPercent < 100F);
+		assertTrue(GameHarness.drawUntil(activity, () -> powers.fillPercent >= 100F, 2000));
+	}
+
+	/**
+	 * The nearest-target button, shown once there are two hostiles, targets the nearer one after
+	 * the pad targeted the farther. Two lone fighters keep their spawn points (a defending fleet
+	 * without targets); they and the player become hostiles as an armada's interdiction makes
+	 * them (InterdictionTimer, queued in scene.interdictions as GalacticGameScene.update does).
+	 */
+	@Test
+	public void nearestTargetButtonTargetsTheNearerHostile() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
+		fighter.add(ShipCatalog.fighterShip);
+		float x = scene.playerShip.body.positionX, y = scene.playerShip.body.positionY;
+		ShipEntity near = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[1], scene, x, y + 120, true, 100, true));
+		ShipEntity far = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[1], scene, x + 350, y, true, 100, true));
+		spawn(activity, () -> {
+			for (ShipEntity ship : new ShipEntity[] {near, far}) {
+				SpriteNode glow = UiHelpers.bindSpriteTexture(GameController.resources.ui, com.jaltenex.spacerpg4.R.drawable.interdiction_glow,
+						new Sprite3(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false), 14);
+				scene.interdictions.add(new InterdictionTimer(scene, scene, glow, ship));
+			}
+			return null;
+		});
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.timers.nearestTargetButton.enabled, 60));
+		targetByPad(activity, scene, far);
+		GameHarness.press(activity, scene.timers.nearestTargetButton);
+		assertSame(near, scene.playerShip.targeting.target);
 	}
 
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
