@@ -117,7 +117,8 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, scene.timers.landButton);
 		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
 		GameHarness.frames(activity, 30);
-		assertTrue(GameHarness.shownText(activity).contains(fuel + " / " + state.sumUnitValue()));
+		String shown = GameHarness.shownText(activity);
+		assertTrue(shown, shown.contains(fuel + " / " + state.sumUnitValue()));
 		GameHarness.press(activity, overview.buyOneButton);
 		assertEquals(fuel + 1, state.score);
 		assertEquals(credits - 250, state.mapId);
