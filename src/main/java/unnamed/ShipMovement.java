@@ -111,9 +111,9 @@ public final class ShipMovement {
         } else if (this.cruising) {
             this.throttle = 1.0f;
         }
-        // The jump sequence (ShipTouchController) drives the player's speed out and in again
+        // The jump sequence (ShipTouchController) drives the player's speed out and in again: no thrust, coasting or cap
         boolean jumping = this.ship.jammed || this.ship.game != null && this.ship == this.ship.game.playerShip && this.ship.game.controller instanceof ShipTouchController;
-        if (this.throttle > 0.0f) {
+        if (this.throttle > 0.0f && !jumping) {
             applyThrust();
         } else if (this.ship.game != null && this.ship == this.ship.game.playerShip && !jumping) {
             // Without thrust the player's ship coasts to a stop (not while the jump sequence drives it); braking stops it faster
