@@ -48,16 +48,8 @@ public final class ShipRefitScreen extends TouchableHudElement {
         GameContext ctx = GameController.resources;
         TouchSlider b = new TouchSlider();
         b.setup(ctx.ui.findSlot(R.drawable.button_mainmenu_small), null, x, y, w, h);
-        TextLabel l = new TextLabel();
-        l.visible = true;
-        l.mode = 1;
-        l.positionX = x;
-        l.positionY = y;
-        l.scaleY = l.scale = ctx.missions.mediumText;
-        l.lineHeight = l.scaleY * 1.1f;
-        l.positionZ = 4005.0f;
+        TextLabel l = GameUtil.createLabel(x, y, 0, text, -1);
         l.centerHorizontally = true;
-        l.text = text;
         itemPanels.add(UiHelpers.bindLabel(ctx.ui, R.drawable.font_lettergothicstd_large_white, l, 14));
         return b;
     }
