@@ -188,8 +188,7 @@ public class PlanetJobsTest {
 		SaveState state = yard.game.gameState;
 		FleetMember old = (FleetMember) state.units.get(0);
 		tapText("Crate");
-		GameHarness.frames(activity, 5);
-		assertTrue(yard.shipPrice > state.mapId);
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.shipPrice > state.mapId, 60));
 		assertFalse(yard.buyButton.enabled);
 		assertTrue(yard.tradeInButton.enabled);
 		int net = yard.shipPrice - yard.tradeInValue, credits = state.mapId;
