@@ -2354,9 +2354,9 @@ public final class GalacticGameScene extends Screen {
 			Planet454.isHidden = true;
 		}
 		
-		// relations are set again on every load.
-		this.playerState.factions[1].setHostileTo(0);
-		this.playerState.factions[0].setHostileTo(1);
+		// relations are set again on every load: the independents stay at peace with the player.
+		this.playerState.factions[1].addRelation(0);
+		this.playerState.factions[0].addRelation(1);
 	}
 	
 	public void playSound(int soundIndex, TimedEntity entity){

@@ -42,7 +42,7 @@ public final class NewGameScreen extends Screen {
             faction.name = FACTION_NAMES[i];
             faction.description = "";
             // The three the player can join (StoryDialogueScreen: 2, 3, 4); MissionSpawner makes 5
-            // playable later. Relations stay all at peace: GalacticGameScene sets 1 and 0 hostile on
+            // playable later. Relations stay all at peace: GalacticGameScene sets 1 and 0 at peace on
             // every load, and the story changes the rest.
             faction.playable = i >= 2 && i <= 4;
             factions[i] = faction;
