@@ -251,6 +251,55 @@ public class FlightJobsTest {
 		assertSame(near, scene.playerShip.targeting.target);
 	}
 
+	/**
+	 * Job 15, strikecraft: the order ring (a drag down from the screen centre) sets aggressive
+	 * and escort, a hostile makes the bay launch, and "attack my target" hands the target over.
+	 * A new game's ship has no hangar and the Sol station sells one only after the story's
+	 * fourth station upgrade: the test fits one as PlanetUpgradeScreen's buy does (the ship's
+	 * upgrades) and rebuilds the ships as a shipyard purchase does (loadShips). The hostile is
+	 * made as in the nearest-target test (an armada's interdiction).
+	 */
+	@Test
+	public void strikecraftLaunchAndOrders() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		ShipEntity foe = spawn(activity, () -> {
+			ShipCatalog.addCargoItem(ShipCatalog.hangarUpgrade.id, ((FleetMember) scene.gameState.units.get(0)).upgrades);
+			scene.playerShip.enabled = true;
+			scene.loadShips(true);
+			java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
+			fighter.add(ShipCatalog.fighterShip);
+			return FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[1], scene,
+					scene.playerShip.body.positionX, scene.playerShip.body.positionY + 400, true, 100, true);
+		});
+		GameHarness.frames(activity, 30);
+		assertTrue(scene.touchOverlay.active); // the first-time strikecraft tutorial
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		GameHarness.frames(activity, 5);
+		SpawnController bay = scene.playerShip.formation;
+		order(activity, scene, 0);
+		order(activity, scene, 1);
+		assertTrue(bay.spawnSideA && bay.spawnSideB);
+		spawn(activity, () -> {
+			SpriteNode glow = UiHelpers.bindSpriteTexture(GameController.resources.ui, com.jaltenex.spacerpg4.R.drawable.interdiction_glow,
+					new Sprite3(false, -99999.0f, -9999.0f, 128.0f, 128.0f, -4700.0f, 3, 0.3f, true, false), 14);
+			scene.interdictions.add(new InterdictionTimer(scene, scene, glow, foe));
+			return null;
+		});
+		assertTrue(GameHarness.drawUntil(activity, () -> ((SpawnState) bay.groupsA.get(0)).items.size() > 0, 300));
+		targetByPad(activity, scene, foe);
+		order(activity, scene, 2);
+		assertSame(foe, bay.lastTarget);
+		assertEquals(3, scene.gameState.rage);
+	}
+
+	/** Drags from the screen centre down onto an option of the strikecraft order ring. */
+	private static void order(MeisterActivity activity, GalacticGameScene scene, int option) throws InterruptedException {
+		SpriteNode sprite = scene.timers.dockPanel.optionSprites[option];
+		GameHarness.drag(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F, sprite.positionX, GameHarness.HEIGHT - sprite.positionY, 6);
+		GameHarness.frames(activity, 3);
+	}
+
 	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
