@@ -238,6 +238,39 @@ public class PlanetJobsTest {
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.chat_dialogue_tradecentre_fooddenial)));
 	}
 
+	/** Job 37: trade centre: metal bought at the quote, refused back at the price paid, sold 50 under it; heavy buying books a price event on Earth. */
+	@Test
+	public void tradeCentreBuysNegotiatesAndSells() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetStatsPage trade = tab(overview, 5, PlanetStatsPage.class);
+		SaveState state = trade.game.gameState;
+		tapText("Metal");
+		int quote = trade.calculatePrice(trade.trader, 1, false), credits = state.mapId;
+		GameHarness.press(activity, trade.buyButton);
+		assertEquals(credits - quote, state.mapId);
+		assertEquals(1, ShipCatalog.countSlots(ShipCatalog.commodities[1], state, -1));
+		GameHarness.press(activity, trade.sellButton);
+		assertEquals(credits - quote, state.mapId);
+		GameHarness.press(activity, trade.negotiatePrevButton); // ask 50 less
+		GameHarness.press(activity, trade.sellButton);
+		assertEquals(credits - 50, state.mapId);
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.commodities[1], state, -1));
+		int[] bought = overview.viewState.config.purchaseCounts;
+		for (int i = 0; i < 25 && bought[1] > 0; i++) {
+			GameHarness.press(activity, trade.negotiateNextButton);
+			GameHarness.press(activity, trade.buyButton);
+			GameHarness.press(activity, trade.negotiatePrevButton);
+			GameHarness.press(activity, trade.sellButton);
+		}
+		assertEquals(0, bought[1]);
+		int level = trade.game.playerState.currentStage.level;
+		BaseRecord event = null; // booked unless an event already runs in the system
+		for (Object o : trade.game.playerState.listE) if (((BaseRecord) o).systemId == level) event = (BaseRecord) o;
+		for (Object o : trade.game.playerState.listC) if (((BaseRecord) o).systemId == level) event = (BaseRecord) o;
+		assertNotNull(event);
+		assertTrue(!event.playerRelated || event.description.contains("Earth"));
+	}
+
 	/** Job 32: the bar lists the patrons; a tap on one opens the conversation. */
 	@Test
 	public void barPatronConversation() throws Exception {
