@@ -203,6 +203,26 @@ public class PlanetJobsTest {
 		assertTrue(overview.viewState.config.buildings.contains(old));
 	}
 
+	/** Job 35: shipyard: a Crate (the builder's ¤25,000) bought and confirmed joins the fleet. */
+	@Test
+	public void shipyardBuysAShip() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		SaveState state = overview.game.gameState;
+		state.mapId += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Crate");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+		assertEquals(25000, yard.shipPrice);
+		FleetMember bought = yard.selectedShip;
+		GameHarness.press(activity, yard.buyButton);
+		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		assertEquals(0, state.mapId);
+		assertEquals(2, state.units.size());
+		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
+	}
+
 	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
 	@Test
 	public void commerceBuysUntilTheHoldIsFullAndSells() throws Exception {
