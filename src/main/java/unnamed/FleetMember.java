@@ -284,13 +284,13 @@ public final class FleetMember {
         CargoEntry ce;
         for(int n = 0; n < upgrades.size(); n++) {
             ce = ((CargoEntry)upgrades.get(n));
-            f += ce.commodity.tier * ce.amount;
+            f += ce.commodity.price * ce.amount;
         }
         int value = (int)((f - getFreeSpace()) * g);
         if(equipmentIds != null) {
             for(int n = 0; n < equipmentIds.length; n++) {
                 if(equipmentIds[n] != -1 && ShipCatalog.upgrades[equipmentIds[n]] != null) {
-                    value += ShipCatalog.upgrades[equipmentIds[n]].tier;
+                    value += ShipCatalog.upgrades[equipmentIds[n]].price;
                 }
             }
         }

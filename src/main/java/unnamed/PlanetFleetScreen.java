@@ -1439,7 +1439,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 selectedShip.owner.enabled = true;
                 selectedShip.owner.body.visible = false;
 
-                selectedShip.owner.ownerSession.finish();
+                selectedShip.owner.reset();
 
                 game.gameState.units.remove(selectedShip);
                 // The chosen ship moves to index 0, which is the index rebuildFlagship works from.
@@ -1448,7 +1448,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 game.gameState.units.add(0, selectedShip);
                 game.playerShip.enabled = true;
                 game.playerShip.body.visible = false;
-                game.playerShip.ownerSession.finish();
+                game.playerShip.reset();
 
                 game.loadShips(true);
 

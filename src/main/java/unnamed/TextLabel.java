@@ -53,6 +53,7 @@ public final class TextLabel extends Sprite3 {
       this.quadUv = new float[12];
       this.position = new PointF(0.0F, 0.0F);
       this.cameraSpace = true;
+      this.visible = true; // as GameUtil.createLabel and the menus set it: the planet screens' titles, the library's names
    }
 
    @Override

@@ -186,7 +186,7 @@ public final class GameHarness {
 			DrawQueue queue = renderer.renderQueue;
 			for (int b = queue.buckets.length - 1; b >= 0; b--)
 				for (DrawLink link = queue.buckets[b].next; link != null; link = link.next)
-					if (link.active && link instanceof DeferredTextUpdate) {
+					if (link.active && link instanceof DeferredTextUpdate && ((DeferredUpdate) link).visible) {
 						String t = ((TextLabel) link.target).text;
 						DeferredUpdate u = (DeferredUpdate) link;
 						if (t != null && !t.isEmpty())

@@ -157,7 +157,7 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 10);
 		// Buy the first affordable upgrade by a tap on its row and on Buy.
 		SaveState state = upgrades.game.gameState;
-		int credits = state.mapId;
+		int credits = state.mapId, value = upgrades.outfit.getValue(1.0F);
 		for (Object o : upgrades.items) {
 			Reward r = (Reward) o;
 			if (r.item.price >= credits) continue;
@@ -168,6 +168,7 @@ public class PlanetJobsTest {
 			assertEquals(credits - r.item.price, state.mapId);
 			assertEquals(1, r.count);
 			assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
+			assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
 			return;
 		}
 		throw new AssertionError("no affordable upgrade");
@@ -203,7 +204,7 @@ public class PlanetJobsTest {
 		assertTrue(overview.viewState.config.buildings.contains(old));
 	}
 
-	/** Job 35: shipyard: a Crate (the builder's ¤25,000) bought and confirmed joins the fleet. */
+	/** Job 35: shipyard: a Crate (the builder's ¤25,000) bought and confirmed joins the fleet; the fleet tab makes it the flagship. */
 	@Test
 	public void shipyardBuysAShip() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -221,6 +222,13 @@ public class PlanetJobsTest {
 		assertEquals(0, state.mapId);
 		assertEquals(2, state.units.size());
 		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
+		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
+		float y = 0; // the bought Crate's row, the list's lowest
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") Crate")) y = Math.max(y, Float.parseFloat(t.substring(t.indexOf(',') + 1, t.indexOf(')'))));
+		GameHarness.tap(activity, 1130, y);
+		GameHarness.press(activity, fleet.flagshipButton);
+		assertTrue(state.units.get(0) == bought);
 	}
 
 	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
