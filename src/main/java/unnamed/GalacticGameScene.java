@@ -1856,7 +1856,7 @@ public final class GalacticGameScene extends Screen {
 			Texture keyTexture = gameScene.ui.findSlot(R.drawable.vault_key);
 			vaultKey.animator = new FrameAnimation(keySprite, keyTexture, 64, 64, 0, 0, 1, 500L, true, 0);
 				
-			vaultKey.cargoSlot = ShipCatalog.vaultKeyItem.id;
+			vaultKey.itemType = ShipCatalog.vaultKeyItem.id;
 			vaultKey.quantity = 1;
 			vaultKey.cargoName = "Vault Key";
 				
@@ -1943,7 +1943,7 @@ public final class GalacticGameScene extends Screen {
 			int k4 = f3.kind;
 			int d3 = f3.rotation;
 			if(k4 == 0){
-				// data "-2" makes a fuel pickup of 3 units in slot -2; other data is parsed as a
+				// data "-2" makes a fuel pickup of 3 units (item type -2); other data is parsed as a
 				// cargo entry.
 				boolean isFuel = f3.data.equals("-2");
 				CargoEntry pickupFilter = isFuel ? null : new CargoEntry(f3.data);
@@ -1955,7 +1955,7 @@ public final class GalacticGameScene extends Screen {
 				float x = f3.x;
 				float y = f3.y;
 				CargoPickup pickup = new CargoPickup(x, y, 0.00f, 0.00f, speedAccum, isFuel, ambientSpawner.context);
-				pickup.cargoSlot = isFuel ? -2 : pickupFilter.commodity.id;
+				pickup.itemType = isFuel ? -2 : pickupFilter.commodity.id;
 				pickup.quantity = isFuel ? 3 : pickupFilter.amount;
 				pickup.cargoName = isFuel ? gameScene.activity.getString(R.string.chat_dialogue_topic_fuel) : pickupFilter.commodity.name;
 				context.objectManager.add(pickup);

@@ -210,8 +210,8 @@ public final class ShipEntity extends TimedEntity {
 
     /**
      * Reads the upgrades in the ship's cargo: survey equipment lets it survey planets, and each
-     * hangar upgrade adds a launch group (bomber hangars launch bombers and the other hangars
-     * strikecraft, one craft per item).
+     * hangar upgrade adds a launch group (bomber hangars launch bombers, the drone fetcher hangar
+     * retrievers and the other hangars strikecraft, one craft per item).
      */
     public final void applyUpgrades(ArrayList upgrades) {
         SpawnController bay = this.formation;
@@ -228,6 +228,8 @@ public final class ShipEntity extends TimedEntity {
                 craft = ShipCatalog.bomberShip;
             } else if (item == ShipCatalog.hangarUpgrade || item == ShipCatalog.fighterHangarUpgrade) {
                 craft = ShipCatalog.strikecraftSpec;
+            } else if (item == ShipCatalog.droneHangarUpgrade) {
+                craft = ShipCatalog.retrieverShip;
             } else {
                 continue;
             }
@@ -235,6 +237,12 @@ public final class ShipEntity extends TimedEntity {
             group.rate = craft.id;
             group.spawned = Math.max(1, entry.amount);
             group.timer = group.spawned;
+            // retrievers fill the pickup groups (groupsB), launched to cargo pickups
+            if (craft == ShipCatalog.retrieverShip) {
+                bay.groupsB.add(group);
+                bay.pendingSpawns += group.timer;
+                continue;
+            }
             bay.groupsA.add(group);
             bay.remainingSpawns += group.timer;
         }

@@ -1279,7 +1279,7 @@ public final class ShipFlightController implements GameInputHandler {
             FleetMember member = (FleetMember) state.gameState.units.get(i);
             if (member != null) {
                ShipEntity memberShip = member.owner;
-               if (memberShip != null && memberShip.active && memberShip.formation.remainingSpawns > 0) {
+               if (memberShip != null && memberShip.active && memberShip.formation.pendingSpawns > 0) {
                   canLaunch = true;
                   break;
                }
