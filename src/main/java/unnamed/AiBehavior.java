@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One task of a ship's AI session (AiController): every task of the session is updated each
+ * One task of a ship's AI session (AiController): the newest task of the session is updated each
  * frame, and the tasks pause while the ship is out of action.
  */
 public abstract class AiBehavior {

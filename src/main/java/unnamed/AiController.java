@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A ship's AI session: its AiBehavior tasks all run each update, in the order they were added,
- * so a later task can override an earlier one's steering. The scene drops the session once done
+ * A ship's AI session: a stack of AiBehavior tasks, of which only the newest runs each update;
+ * when it finishes, the one below it runs again. The scene drops the session once done
  * is set.
  */
 public final class AiController {
@@ -114,15 +114,11 @@ public final class AiController {
                 ((AiBehavior) behaviors.get(i)).onResume();
             }
         }
-        // A copy, so that tasks can add, replace or end tasks while they run
-        Object[] tasks = behaviors.toArray();
-        for (int i = 0; i < tasks.length; ++i) {
-            AiBehavior task = (AiBehavior) tasks[i];
-            if (!behaviors.contains(task)) {
-                continue;
-            }
-            this.running = task;
-            task.update(elapsedMs);
+        // Only the newest task runs: a task hands over by adding one (a SteeringAi while it sees
+        // enemies) and gets the ship back when that one finishes
+        this.running = current();
+        if (this.running != null) {
+            this.running.update(elapsedMs);
         }
         this.running = null;
     }

@@ -58,7 +58,7 @@ public final class EvasionManeuver extends TimedAction {
 
                this.lastDistance = distanceSq;
                this.started = false;
-               this.progress = engine.aimAngle;
+               this.cancelled = engine.shouldAttack(target, distanceSq);
                return;
             }
 
@@ -192,14 +192,14 @@ public final class EvasionManeuver extends TimedAction {
                // Sidestep 90° from the aim, on the side the ship is already turning toward.
                this.progress = engine.aimAngle + (difference < 0.0F ? -90 : 90);
             } else {
-               this.started = true;
+               this.looping = true;
             }
          } else {
-            this.started = true;
+            this.looping = true;
          }
       }
 
-      this.progress = engine.aimAngle;
+      this.cancelled = engine.shouldAttack(target, distanceSq);
    }
 
    @Override

@@ -86,18 +86,18 @@ public final class PursuitAi2 extends TimedAction {
 			}
 		}
 		lastDistance = distanceSq;
-		// Finishing needs range and a turret arc (ai.maxRotation) of at least 90. Ships of size 10 or more also need
+		// Firing (looping) needs range and a turret arc (ai.maxRotation) of at least 90. Ships of size 10 or more also need
 		// hull above half.
 		if (distanceSq < entity.ai.maxRange * entity.ai.maxRange && entity.ai.maxRotation >= 90.0f) {
 			//If the ship is within range of the target
 			if (targetWeight >= 10) {
 				//If this ship is large
 				if (entity.stats.hull > entity.stats.maxHull * 0.5f) {
-					//Finish only while the hull is above 50%
-					finished = true;
+					//Fire only while the hull is above 50%
+					looping = true;
 				}
 			} else {
-				finished = true;
+				looping = true;
 			}
 		}
 		cancelled = steeringAi.shouldAttack(target, distanceSq);

@@ -200,7 +200,7 @@ public final class SteeringAi extends AiBehavior {
 
 			// A spawn kind 2 ship chasing the player retreats once more than 600 away from it.
 			if(controller.ship.target == controller.game.playerShip
-					&& controller.ship.spawnData.flags == 2) {
+					&& controller.ship.spawnData.tier == 2) {
 				float dx = controller.ship.body.positionX - controller.game.playerShip.body.positionX;
 				float dy = controller.ship.body.positionY - controller.game.playerShip.body.positionY;
 				if((float)Math.sqrt(dy*dy + dx*dx) > 600.0F) {
@@ -274,7 +274,7 @@ public final class SteeringAi extends AiBehavior {
 			boolean awayFromPlayer = false;
 			steerFinished = false;
 			if(controller.ship.target == controller.game.playerShip) {
-				int kind = controller.ship.spawnData.flags;
+				int kind = controller.ship.spawnData.tier;
 				if(kind == 2 || kind == 1) {
 					float dx = posX - controller.game.playerShip.body.positionX;
 					float dy = posY - controller.game.playerShip.body.positionY;
@@ -390,7 +390,7 @@ public final class SteeringAi extends AiBehavior {
 			// A new maneuver is chosen only when none is set or the current one reports done.
 			if(this.currentManeuver == null || this.currentManeuver.isDone()) {
 				TimedAction next;
-				int kind = controller.ship.spawnData.flags;
+				int kind = controller.ship.spawnData.tier;
 				select:
 				if(kind == 0) {
 					next = new ChaseBehavior(this, GameUtil.random.nextInt(4000) + 8000);

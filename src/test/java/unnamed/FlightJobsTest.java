@@ -293,6 +293,25 @@ public class FlightJobsTest {
 		assertEquals(3, scene.gameState.rage);
 	}
 
+	/**
+	 * Pirates set on the player attack until one side dies: a pirate fleet spawned as
+	 * GalacticGameScene.update's ambush spawns one (FleetFactory.createEncounterFleet with faction
+	 * 5, over 3000 units from the centre, arriving to within 250 of it, then
+	 * targeting.setTarget(playerShip)) flies in and fires until the player's hull is gone.
+	 */
+	@Test
+	public void ambushAttacksThePlayer() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		Shield stats = scene.playerShip.stats;
+		spawn(activity, () -> {
+			ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene, 2200F, 2400F, true, 250);
+			leader.targeting.setTarget(scene.playerShip);
+			return leader;
+		});
+		assertTrue(GameHarness.drawUntil(activity, () -> stats.hull == 0F, 4000));
+	}
+
 	/** Drags from the screen centre down onto an option of the strikecraft order ring. */
 	private static void order(MeisterActivity activity, GalacticGameScene scene, int option) throws InterruptedException {
 		SpriteNode sprite = scene.timers.dockPanel.optionSprites[option];
