@@ -197,7 +197,7 @@ public final class CargoPickup extends TimedEntity
 		// check space
 		final GalacticGameScene screen = game;
 		int capacity = screen.gameState.computeNetCoins();
-		int armorCost = ShipCatalog.upgrades[itemType].price;
+		int armorCost = ShipCatalog.upgrades[itemType].mass;
 		if(capacity >= armorCost)
 		{
 			// Each pass adds one unit and spends armorCost of capacity. Example: capacity 250,

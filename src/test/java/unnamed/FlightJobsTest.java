@@ -312,6 +312,41 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> stats.hull == 0F, 4000));
 	}
 
+	/**
+	 * Job 15, launch button: with no hostiles and a cargo pickup in the system, the button launches
+	 * the drone fetcher hangar's retriever, which fetches the pickup into the hold and is back in
+	 * the bay. The hangar is fitted as PlanetUpgradeScreen's buy does (the ship's upgrades, then
+	 * loadShips); the pickup, two units of commodity 101, is made as the system's map markers make
+	 * theirs (GalacticGameScene).
+	 */
+	@Test
+	public void launchButtonSendsTheRetrieverForAPickup() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		CargoPickup[] pickup = new CargoPickup[1];
+		spawn(activity, () -> {
+			ShipCatalog.addCargoItem(ShipCatalog.droneHangarUpgrade.id, ((FleetMember) scene.gameState.units.get(0)).upgrades);
+			scene.playerShip.enabled = true;
+			scene.loadShips(true);
+			CargoEntry loot = new CargoEntry("V1;101,2,-1,,-");
+			pickup[0] = new CargoPickup(scene.playerShip.body.positionX + 150, scene.playerShip.body.positionY + 250, 0F, 0F, 60F, false, scene);
+			pickup[0].itemType = loot.commodity.id;
+			pickup[0].quantity = loot.amount;
+			pickup[0].cargoName = loot.commodity.name;
+			scene.objectManager.add(pickup[0]);
+			return null;
+		});
+		SpawnController bay = scene.playerShip.formation;
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.timers.launchButton.enabled, 60));
+		GameHarness.press(activity, scene.timers.launchButton);
+		assertTrue(GameHarness.drawUntil(activity, () -> ((SpawnState) bay.groupsB.get(0)).items.size() > 0, 60));
+		assertTrue(GameHarness.drawUntil(activity, () -> pickup[0].enabled, 1500));
+		boolean stowed = false;
+		for (Object o : scene.gameState.items) stowed |= ((CargoEntry) o).commodity.id == 101;
+		assertTrue(stowed);
+		assertTrue(GameHarness.drawUntil(activity, () -> bay.pendingSpawns == 1, 600));
+	}
+
 	/** Drags from the screen centre down onto an option of the strikecraft order ring. */
 	private static void order(MeisterActivity activity, GalacticGameScene scene, int option) throws InterruptedException {
 		SpriteNode sprite = scene.timers.dockPanel.optionSprites[option];
