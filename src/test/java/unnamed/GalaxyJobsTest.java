@@ -121,12 +121,15 @@ public class GalaxyJobsTest {
 		assertEquals("Urbo", scene.playerState.currentStage.label);
 	}
 
-	/** Refusal: in a system whose owner is hostile (Yuul) FTL is blocked; in friendly Sol it wasn't. */
+	/** Refusal: in a system whose owner is hostile to the player (T.A.'s Pethylon, two hops out) FTL is blocked. */
 	@Test
 	public void ftlBlockedInHostileSystem() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
+		// The story's war makes T.A. hostile to the player (EarthStoryStep: factions[3].setHostileTo(0)).
+		scene.playerState.factions[3].setHostileTo(0);
 		jumpTo(a, scene, "Yuul");
+		jumpTo(a, scene, "Pethylon");
 		assertTrue(scene.playerState.locked);
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
