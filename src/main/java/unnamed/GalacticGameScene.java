@@ -233,7 +233,7 @@ public final class GalacticGameScene extends Screen {
 		surveyDisplay.centerPos = UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.black, centerLayer, 6);
 		TextLabel surveyTextLabel = GameUtil.createLabelWithSize(0.0f, 0.0f, 999.0f, gameContext.activity.getString(R.string.ui_surveying).toUpperCase(), GameUtil.packRgb(105, 185, 20), gameContext.missions.mediumText);
 		surveyTextLabel.centerHorizontally = true;
-		surveyDisplay.centerPos = surveyTextLabel.getOrCreateCache(15);
+		surveyDisplay.centerIcon = surveyTextLabel.getOrCreateCache(15);
 		// each table has six entries, so an index above 5 throws. Some tables share string
 		// resources, and changing one string changes all of them.
 		SurveyTask.humanSurvivabilityLabels = new String[]{gameContext.activity.getString(R.string.ui_survey_survivability_none),

@@ -216,7 +216,7 @@ public final class HudLayout {
         launchButton.dragging = true;
         list.add(launchButton);
         TouchSlider left = new TouchSlider();
-        this.landButton = left;
+        this.conquerButton = left;
         left.defaultValue = 1.0F;
         Texture leftTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] leftUvs = new float[12];
@@ -226,12 +226,12 @@ public final class HudLayout {
         float panelMargin = scale * 0.15F;
         float panelWidth = scale / 4.0F;
         float eighthScale = scale / 8.0F;
-        // landButton, surveyButton and coloniseButton share this spot. jumpButton, ftlButton, conquerButton and
+        // conquerButton, surveyButton and coloniseButton share this spot. jumpButton, ftlButton, landButton and
         // stationButton share the farX spot. All of them start disabled.
         left.setup(leftTexture, leftUvs, nearX, screenHeight - panelMargin, panelWidth, eighthScale);
-        landButton.sprite.mode = 1;
-        landButton.enabled = false;
-        list.add(landButton);
+        conquerButton.sprite.mode = 1;
+        conquerButton.enabled = false;
+        list.add(conquerButton);
         TouchSlider right = new TouchSlider();
         this.jumpButton = right;
         right.defaultValue = 1.0F;
@@ -274,15 +274,15 @@ public final class HudLayout {
         ftlButton.enabled = false;
         list.add(ftlButton);
         TouchSlider far = new TouchSlider();
-        this.conquerButton = far;
+        this.landButton = far;
         far.defaultValue = 1.0F;
         Texture farTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_alpha_atlas);
         float[] farUvs = new float[12];
         GameUtil.fillTileUvs(19, 512, 128, 64, farUvs);
         far.setup(farTexture, farUvs, farX, context.gameState.height - panelMargin, panelWidth, eighthScale);
-        conquerButton.sprite.mode = 1;
-        conquerButton.enabled = false;
-        list.add(conquerButton);
+        landButton.sprite.mode = 1;
+        landButton.enabled = false;
+        list.add(landButton);
         TouchSlider edge = new TouchSlider();
         this.stationButton = edge;
         edge.defaultValue = 1.0F;
