@@ -274,9 +274,12 @@ public final class ShipEntity extends TimedEntity {
                 stats.sectorDamage[i] = stats.layerCapacity[i];
             }
         }
-        // The FleetMember keeps the levels for the save
+        // The FleetMember keeps the levels for the save; upgrades bought or sold since the ship was built count
         if (this.spawnData != null) {
             this.spawnData.slots = weapons;
+            this.canSurvey = false;
+            for (Object entry : this.spawnData.upgrades)
+                this.canSurvey |= ((CargoEntry) entry).commodity == ShipCatalog.surveyEquipmentUpgrade;
         }
     }
 

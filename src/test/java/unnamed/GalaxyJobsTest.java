@@ -81,6 +81,33 @@ public class GalaxyJobsTest {
 		throw new AssertionError("not among " + shown);
 	}
 
+	/** Steers by the joystick to a point of the system (pushed towards it, released to coast near it) until the condition holds. */
+	private static boolean steerTo(MeisterActivity a, GalacticGameScene scene, float tx, float ty, java.util.function.BooleanSupplier done, int maxFrames)
+			throws InterruptedException {
+		Joystick stick = scene.timers.joystick;
+		float cx = stick.centerX, cy = GameHarness.HEIGHT - stick.centerY;
+		boolean down = false;
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) {
+			ShipEntity ship = scene.playerShip;
+			float dx = tx - ship.body.positionX, dy = ty - ship.body.positionY;
+			float d = (float) Math.sqrt(dx * dx + dy * dy);
+			boolean push = d > 33 * ship.movement.speed + 20;
+			if (push) {
+				// Screen y grows downward: the stick goes the way the ship should go.
+				float px = cx + 150 * dx / d, py = cy - 150 * dy / d;
+				GameHarness.touch(a, down ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, down ? px : cx + 30 * dx / d, down ? py : cy - 30 * dy / d);
+				down = true;
+			} else if (down) {
+				GameHarness.touch(a, MotionEvent.ACTION_UP, cx, cy);
+				down = false;
+			}
+			GameHarness.frame(a);
+		}
+		if (down)
+			GameHarness.touch(a, MotionEvent.ACTION_UP, cx, cy);
+		return done.getAsBoolean();
+	}
+
 	/** Job 18/19: far enough out, the jump button opens the map; a neighbour and travel jump there and spend the fuel. */
 	@Test
 	public void jumpToNeighbour() throws InterruptedException {
@@ -102,6 +129,116 @@ public class GalaxyJobsTest {
 		jumpTo(a, scene, "Sol", "Urbo");
 		assertEquals(fuel - 3 * cost, scene.gameState.score);
 		assertEquals(0, scene.playerState.pendingQueue.size());
+	}
+
+	/** Taps the first label drawn with the given text; false when none is drawn. */
+	private static boolean tapText(MeisterActivity a, String text) throws InterruptedException {
+		for (String t : GameHarness.text(a, true))
+			if (t.endsWith(") " + text)) {
+				String[] xy = t.substring(1, t.indexOf(')')).split(",");
+				GameHarness.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				return true;
+			}
+		return false;
+	}
+
+	/** Steers over the nearest planet that passes the test, and waits for the button. */
+	private static RingsBackdrop approach(MeisterActivity a, GalacticGameScene scene, java.util.function.Predicate<Planet> which, TouchSlider button)
+			throws InterruptedException {
+		RingsBackdrop planet = null;
+		float best = Float.MAX_VALUE;
+		for (Object o : scene.clock.particles) {
+			RingsBackdrop p = (RingsBackdrop) o;
+			float dx = p.body.positionX - scene.playerShip.body.positionX, dy = p.body.positionY - scene.playerShip.body.positionY;
+			if (p.config != null && which.test(p.config) && dx * dx + dy * dy < best) {
+				best = dx * dx + dy * dy;
+				planet = p;
+			}
+		}
+		SpriteNode body = planet.body;
+		assertTrue(steerTo(a, scene, body.positionX, body.positionY, () -> button.enabled, 3000));
+		return planet;
+	}
+
+	/** Lands with the land button, waits for the overview. */
+	private static PlanetOverview land(MeisterActivity a, GalacticGameScene scene) throws InterruptedException {
+		GameHarness.press(a, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(a, PlanetOverview.class, 100);
+		GameHarness.frames(a, 30);
+		return overview;
+	}
+
+	/** The planet screens' back button (a tab back to the overview, the overview to space): take off. */
+	private static void takeOff(MeisterActivity a, PlanetOverview overview) throws InterruptedException {
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		for (int i = 0; i < 3 && !(a.game.gameLoop.currentState instanceof GalacticGameScene); i++) {
+			GameHarness.tap(a, back.positionX, GameHarness.HEIGHT - back.positionY);
+			GameHarness.frames(a, 20);
+		}
+		GameHarness.until(a, GalacticGameScene.class, 30);
+		GameHarness.frames(a, 40);
+	}
+
+	/** Job 20: survey equipment bought on Earth; five jumps out (refuelled at Virma) the nearest unsurveyed planets lie at Belel; the survey button starts the probe, flying round its eight markers gives the report and the survey item. */
+	@Test
+	public void surveyPlanet() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		PlanetOverview overview = land(a, scene);
+		SpriteNode icon = overview.planetPanel.tabSprites[2];
+		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetFleetScreen fleet = GameHarness.until(a, PlanetFleetScreen.class, 60);
+		GameHarness.frames(a, 20);
+		assertTrue(tapText(a, "Crate"));
+		GameHarness.press(a, fleet.outfitButton);
+		ShipRefitScreen refit = GameHarness.until(a, ShipRefitScreen.class, 30);
+		GameHarness.press(a, refit.upgradesButton);
+		PlanetUpgradeScreen upgrades = GameHarness.until(a, PlanetUpgradeScreen.class, 30);
+		GameHarness.frames(a, 10);
+		// The survey equipment's row lies below the screen: drag the list up until it shows.
+		String survey = ShipCatalog.surveyEquipmentUpgrade.name;
+		for (int i = 0; i < 10 && !tapText(a, survey); i++) {
+			GameHarness.drag(a, 1000, 600, 1000, 300, 10);
+			GameHarness.frames(a, 10);
+		}
+		GameHarness.press(a, upgrades.buyButton);
+		GameHarness.press(a, upgrades.cancelButton);
+		GameHarness.frames(a, 10);
+		GameHarness.back(a);
+		GameHarness.frames(a, 10);
+		GameHarness.back(a);
+		GameHarness.until(a, PlanetFleetScreen.class, 30);
+		takeOff(a, overview);
+		assertTrue(scene.playerShip.canSurvey);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Urbo");
+		jumpTo(a, scene, "Sansdale");
+		approach(a, scene, p -> p.isTradeOpen, scene.timers.landButton);
+		overview = land(a, scene);
+		GameHarness.press(a, overview.buyMaxButton);
+		takeOff(a, overview);
+		jumpTo(a, scene, "Laehu");
+		jumpTo(a, scene, "Rund");
+		jumpTo(a, scene, "Belel");
+		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
+		SpriteNode body = target.body;
+		GameHarness.press(a, scene.timers.surveyButton);
+		SurveyTask probe = scene.surveyPanel;
+		assertEquals(target, probe.target);
+		// Over each marker, a little beyond the ring (within the probe's reach).
+		float out = (probe.ringRadius + Math.max(2 * body.scale, 384)) / 2 / probe.ringRadius;
+		for (SpriteNode marker : probe.markers) {
+			int hits = probe.hitCount;
+			assertTrue(steerTo(a, scene, body.positionX + (marker.positionX - body.positionX) * out,
+					body.positionY + (marker.positionY - body.positionY) * out, () -> probe.hitCount > hits, 1500));
+		}
+		assertTrue(GameHarness.drawUntil(a, () -> target.config.isOpen, 300));
+		assertTrue(scene.touchOverlay.active); // the report
+		// The sellable survey item (special survey, upgrades[153]) names the planet type.
+		boolean item = false;
+		for (Object o : scene.gameState.items)
+			item |= ((CargoEntry) o).commodity == ShipCatalog.upgrades[153] && (target.config.planetType + "").equals(((CargoEntry) o).note);
+		assertTrue(item);
 	}
 
 	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
