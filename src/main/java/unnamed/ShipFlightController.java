@@ -403,7 +403,7 @@ public final class ShipFlightController implements GameInputHandler {
             }
 
             // Colonise button
-            int ownerId = state.playerState.currentStage.stageRef.id;
+            int ownerId = state.playerState.currentStage.stageRef.gameId;
             if (ownerId == 0 || ownerId == 1) {
                RingsBackdrop target;
                if (state.timers.coloniseButton.isActive() && (target = landingTarget) != null) {
@@ -412,18 +412,18 @@ public final class ShipFlightController implements GameInputHandler {
                   colonyLocation.stageRef = colonist.factions[0];
                   colonyLocation.flagged = true;
                   Planet planet = target.config;
-                  planet.level = 1;
+                  planet.taxRate = 1;
                   // nextInt(50) yields 0 to 49, so the population is 50 to 99.
-                  planet.population = GameUtil.random.nextInt(50) + 50;
+                  planet.baseValue = GameUtil.random.nextInt(50) + 50;
                   Planet colonised = landingTarget.config;
-                  // At most one kind-6 mission card for this planet is removed. The break keeps
-                  // the index loop from skipping after the removal. card.argument must parse as an
-                  // int or parseInt throws.
-                  for (int i = 0; i < state.gameState.missions.size(); i++) {
-                     // The colonise mission is a Quest of type 6 whose manifest holds the planet's planetType.
-                     Quest card = (Quest) state.gameState.missions.get(i);
-                     if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
-                        state.gameState.missions.remove(card);
+                  colonised.isHidden = true;
+                  // At most one kind-6 card for this planet is removed: the survey item (category 6) in
+                  // the hold, whose note holds the planet's planetType. The break keeps the index loop
+                  // from skipping after the removal.
+                  for (int i = 0; i < state.gameState.items.size(); i++) {
+                     CargoEntry card = (CargoEntry) state.gameState.items.get(i);
+                     if (card.commodity.category == 6 && Integer.parseInt(card.note) == landingTarget.config.planetType) {
+                        state.gameState.items.remove(card);
                         break;
                      }
                   }
@@ -461,10 +461,10 @@ public final class ShipFlightController implements GameInputHandler {
                         RingsBackdrop nearby = landingTarget;
                         if (nearby != null) {
                            Planet planet = nearby.config;
-                           if (planet.level == 0 && planet.isOpen) {
-                              for (int i = 0; i < state.gameState.missions.size(); i++) {
-                                 Quest card = (Quest) state.gameState.missions.get(i);
-                                 if (card.type == 6 && Integer.parseInt(card.manifest) == landingTarget.config.planetType) {
+                           if (planet.taxRate == 0 && planet.isOpen) {
+                              for (int i = 0; i < state.gameState.items.size(); i++) {
+                                 CargoEntry card = (CargoEntry) state.gameState.items.get(i);
+                                 if (card.commodity.category == 6 && Integer.parseInt(card.note) == landingTarget.config.planetType) {
                                     // A colony ship must be present to use the colonise mission
                                     for (int j = 1; j < state.gameState.units.size(); j++) {
                                        FleetMember member = (FleetMember) state.gameState.units.get(j);
@@ -1455,11 +1455,11 @@ public final class ShipFlightController implements GameInputHandler {
             RingsBackdrop target = landingTarget;
             if (target != null) {
                Planet planet = target.config;
-               if (planet.isOpen && planet.level > 0) {
+               if (planet.isOpen && planet.taxRate > 0) {
                   RosterBuilder player = state.playerState;
                   // The button needs a colonised, surveyed planet in range, an owner other than id
                   // 0 and player faction rank 3 or higher.
-                  if (player.currentStage.stageRef.id != 0 && player.factions[0].standing >= 3) {
+                  if (player.currentStage.stageRef.gameId != 0 && player.factions[0].standing >= 3) {
                      int planetId = planet.planetType;
                      if (planetId != 36456 && planetId != 37322) {
                         state.timers.conquerButton.enabled = state.conquest.phase != 1;

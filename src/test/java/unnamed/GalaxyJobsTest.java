@@ -179,11 +179,8 @@ public class GalaxyJobsTest {
 		GameHarness.frames(a, 40);
 	}
 
-	/** Job 20: survey equipment bought on Earth; five jumps out (refuelled at Virma) the nearest unsurveyed planets lie at Belel; the survey button starts the probe, flying round its eight markers gives the report and the survey item. */
-	@Test
-	public void surveyPlanet() throws InterruptedException {
-		a = GameHarness.boot();
-		GalacticGameScene scene = newGame(a);
+	/** Lands on Earth (under the ship at the start), buys survey equipment at the outfitter's upgrades and takes off. */
+	private static void buySurveyEquipmentOnEarth(MeisterActivity a, GalacticGameScene scene) throws InterruptedException {
 		PlanetOverview overview = land(a, scene);
 		SpriteNode icon = overview.planetPanel.tabSprites[2];
 		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
@@ -209,23 +206,14 @@ public class GalaxyJobsTest {
 		GameHarness.back(a);
 		GameHarness.until(a, PlanetFleetScreen.class, 30);
 		takeOff(a, overview);
-		assertTrue(scene.playerShip.canSurvey);
-		GameHarness.press(a, scene.timers.speedButton);
-		jumpTo(a, scene, "Urbo");
-		jumpTo(a, scene, "Sansdale");
-		approach(a, scene, p -> p.isTradeOpen, scene.timers.landButton);
-		overview = land(a, scene);
-		GameHarness.press(a, overview.buyMaxButton);
-		takeOff(a, overview);
-		jumpTo(a, scene, "Laehu");
-		jumpTo(a, scene, "Rund");
-		jumpTo(a, scene, "Belel");
-		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
+	}
+
+	/** The survey button, then round the probe's eight markers (a little beyond the ring, within the probe's reach) until the planet is surveyed. */
+	private static void surveyRound(MeisterActivity a, GalacticGameScene scene, RingsBackdrop target) throws InterruptedException {
 		SpriteNode body = target.body;
 		GameHarness.press(a, scene.timers.surveyButton);
 		SurveyTask probe = scene.surveyPanel;
 		assertEquals(target, probe.target);
-		// Over each marker, a little beyond the ring (within the probe's reach).
 		float out = (probe.ringRadius + Math.max(2 * body.scale, 384)) / 2 / probe.ringRadius;
 		for (SpriteNode marker : probe.markers) {
 			int hits = probe.hitCount;
@@ -233,12 +221,84 @@ public class GalaxyJobsTest {
 					body.positionY + (marker.positionY - body.positionY) * out, () -> probe.hitCount > hits, 1500));
 		}
 		assertTrue(GameHarness.drawUntil(a, () -> target.config.isOpen, 300));
+	}
+
+	/** Job 20: survey equipment bought on Earth; five jumps out (refuelled at Virma) the nearest unsurveyed planets lie at Belel; the survey button starts the probe, flying round its eight markers gives the report and the survey item. */
+	@Test
+	public void surveyPlanet() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		buySurveyEquipmentOnEarth(a, scene);
+		assertTrue(scene.playerShip.canSurvey);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Urbo");
+		jumpTo(a, scene, "Sansdale");
+		approach(a, scene, p -> p.isTradeOpen, scene.timers.landButton);
+		PlanetOverview overview = land(a, scene);
+		GameHarness.press(a, overview.buyMaxButton);
+		takeOff(a, overview);
+		jumpTo(a, scene, "Laehu");
+		jumpTo(a, scene, "Rund");
+		jumpTo(a, scene, "Belel");
+		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
+		surveyRound(a, scene, target);
 		assertTrue(scene.touchOverlay.active); // the report
 		// The sellable survey item (special survey, upgrades[153]) names the planet type.
 		boolean item = false;
 		for (Object o : scene.gameState.items)
 			item |= ((CargoEntry) o).commodity == ShipCatalog.upgrades[153] && (target.config.planetType + "").equals(((CargoEntry) o).note);
 		assertTrue(item);
+	}
+
+	/** Job 21: survey equipment from Earth, a colony ship from Dima I's shipyard, four jumps to Belel: a surveyed planet, its survey item and the colony ship colonise it (the system goes to the player, the ship is used up). */
+	@Test
+	public void colonisePlanet() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		buySurveyEquipmentOnEarth(a, scene);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Yuul");
+		jumpTo(a, scene, "Pethylon");
+		jumpTo(a, scene, "Dima");
+		approach(a, scene, p -> p.planetName.equals("Dima I"), scene.timers.landButton);
+		PlanetOverview overview = land(a, scene);
+		// A colony ship costs 100,000 and a new game holds 20,000: the trade and missions that earn
+		// the rest are played elsewhere, so the difference is given here.
+		scene.gameState.mapId += 100000;
+		SpriteNode icon = overview.planetPanel.tabSprites[3];
+		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetShipyardTab yard = GameHarness.until(a, PlanetShipyardTab.class, 60);
+		GameHarness.frames(a, 20);
+		for (int i = 0; i < 10 && !tapText(a, ShipCatalog.colonyShip.name); i++) {
+			GameHarness.drag(a, 1000, 600, 1000, 300, 10);
+			GameHarness.frames(a, 10);
+		}
+		assertTrue(GameHarness.drawUntil(a, () -> yard.buyButton.enabled, 60));
+		GameHarness.press(a, yard.buyButton);
+		GameHarness.frames(a, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(a, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(a, PlanetOverview.class, 30);
+		assertEquals(2, scene.gameState.units.size());
+		GameHarness.press(a, overview.buyMaxButton);
+		takeOff(a, overview);
+		for (String system : new String[] {"Pengon", "Laehu", "Rund", "Belel"})
+			jumpTo(a, scene, system);
+		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
+		surveyRound(a, scene, target);
+		// The report's pages, each closed by its button once it takes touches.
+		for (int i = 0; i < 10 && scene.touchOverlay.active; i++) {
+			assertTrue(GameHarness.drawUntil(a, () -> scene.touchOverlay.panel.leftButton.enabled, 120));
+			GameHarness.press(a, scene.touchOverlay.panel.leftButton);
+			GameHarness.frames(a, 5);
+		}
+		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> scene.timers.coloniseButton.enabled, 3000));
+		GameHarness.press(a, scene.timers.coloniseButton);
+		GameHarness.frames(a, 10);
+		assertEquals(0, scene.playerState.currentStage.stageRef.gameId);
+		assertEquals(1, target.config.taxRate); // developed 1%
+		assertEquals(1, scene.gameState.units.size());
+		for (Object o : scene.gameState.items)
+			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
 	}
 
 	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
