@@ -27,7 +27,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
         if (this.ship != null && this.ship.active) {
             final GalacticGameScene scene = this.game;
             scene.updateArrows();
-            scene.timers.surveyButton.enabled = false;
+            scene.timers.jumpButton.enabled = false;
             scene.timers.visible = true;
             this.ship.invulnerable = false;
             scene.ambientEffects.owner = this.ship;

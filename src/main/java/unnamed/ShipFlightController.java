@@ -503,8 +503,10 @@ public final class ShipFlightController implements GameInputHandler {
                   station.planetSubtype = state.playerState.currentStage.id;
                   station.population = 0;
                   station.level = 20;
-                  station.level = 0;
+                  station.taxRate = 0;
                   station.isOpen = true;
+                  station.statRatings = new Metrics(); // (first commit: market = new PlanetMarket())
+                  station.orbitPoints = new float[] {0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}; // (first commit: colorTint)
                   // Image 14 of the planet atlas, tile 3 of a 1024 sheet of 512 tiles, no rings
                   // and no gates; the station does not orbit.
                   station.fuelStock = 14;
@@ -1326,7 +1328,7 @@ public final class ShipFlightController implements GameInputHandler {
                EntityManager objects = scene.objectManager;
                for (int i = 0; i < scene.clock.particles.size(); i++) {
                   RingsBackdrop planetView = (RingsBackdrop) scene.clock.particles.get(i);
-                  if (planetView.config.level > 0) {
+                  if (planetView.config.taxRate > 0) {
                      colonies.add(planetView);
                   }
                }
@@ -1336,11 +1338,11 @@ public final class ShipFlightController implements GameInputHandler {
                   ShipEntity other = (ShipEntity) objects.ships.get(i);
                   ShipEntity player = scene.playerShip;
                   if (other != player && other.ai.entities.length > 0) {
-                     int factionId = other.faction.id;
+                     int factionId = other.faction.gameId;
                      if (factionId == 1) {
                         AiController session = other.ownerSession;
                         session.addBehavior(new HomingBehavior(session));
-                     } else if (factionId == scene.playerState.currentStage.stageRef.id) {
+                     } else if (factionId == scene.playerState.currentStage.stageRef.gameId) {
                         other.targeting.addTarget(player);
                      }
                   }
@@ -1349,7 +1351,7 @@ public final class ShipFlightController implements GameInputHandler {
                // conqueredSystems holds ";"-terminated ids. Example: ";5;" becomes ";5;12;" when
                // conquering system 12, and the finish step's replace turns it back into ";5;".
                scene.gameState.separator = scene.gameState.separator + scene.playerState.currentStage.id + ";";
-               int ownerId = scene.playerState.currentStage.stageRef.id;
+               int ownerId = scene.playerState.currentStage.stageRef.gameId;
                int defenders;
                if (ownerId == 11) {
                   defenders = GameUtil.random.nextInt(3) + 3;
@@ -1386,7 +1388,7 @@ public final class ShipFlightController implements GameInputHandler {
                   defenders = GameUtil.random.nextInt(5) + base;
                   if (scene.playerState.currentStage.hulls != null) {
                      for (int i = 0; i < scene.playerState.currentStage.hulls.length; i++) {
-                        if (scene.playerState.currentStage.hulls[i].level > 0) {
+                        if (scene.playerState.currentStage.hulls[i].taxRate > 0) {
                            defenders += 2;
                         }
                      }
@@ -1394,7 +1396,7 @@ public final class ShipFlightController implements GameInputHandler {
 
                   // Garrisoned systems turn the owner hostile
                   SectorInfo location = scene.playerState.currentStage;
-                  int owner = location.stageRef.id;
+                  int owner = location.stageRef.gameId;
                   // Except in group 0 and system 34, the owner and the player's faction become
                   // mutual enemies, subject to the allowsFaction checks.
                   if (group != 0 && location.id != 34
@@ -1423,9 +1425,9 @@ public final class ShipFlightController implements GameInputHandler {
                RosterBuilder player = scene.playerState;
                player.hasPending = false;
                SectorInfo location = player.currentStage;
-               int previousOwner = location.stageRef.id;
+               int previousOwner = location.stageRef.gameId;
                location.stageRef = player.factions[0];
-               int[] strength = location.indices;
+               int[] strength = location.slots;
                // The previous owner's entry is packed as owner << 8 | 0x14. Example: owner 3
                // stores 788.
                strength[previousOwner] = previousOwner << 8 | 0x14;

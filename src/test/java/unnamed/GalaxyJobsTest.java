@@ -301,6 +301,55 @@ public class GalaxyJobsTest {
 			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
 	}
 
+	/** Job 22: rank 3 (given), over Earth the conquer button calls the defenders, who jump in around the player and attack. */
+	@Test
+	public void conquerCallsTheDefenders() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// Rank 3 in the player's faction comes with the story and missions, played elsewhere.
+		scene.playerState.factions[0].standing = 3;
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 60));
+		GameHarness.press(a, scene.timers.conquerButton);
+		assertEquals(1, scene.conquest.phase);
+		// The pre-battle message (no buttons) closes with a tap.
+		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
+			GameHarness.frames(a, 60);
+			GameHarness.tap(a, 640, 360);
+		}
+		assertTrue(scene.playerState.locked || scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
+		assertTrue(GameHarness.drawUntil(a, () -> scene.conquest.defenders.size() > 0, 300));
+		assertEquals(scene.conquest.defenderCount, scene.conquest.defenders.size());
+		for (Object d : scene.conquest.defenders)
+			assertTrue(((ShipEntity) d).targeting.target == scene.playerShip || ((ShipEntity) d).faction == scene.playerState.factions[2]);
+	}
+
+	/** Job 23: with a station kit, in a planetless system (Laehu, three jumps) near its centre the station button and its confirmation deploy the station: the system's one planet, saved. */
+	@Test
+	public void deployStation() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// The kit is bought for 1,000,000 at the itinerant trader's Homebase (story mission 133),
+		// out of reach here: it is added as Mission133Trigger adds it.
+		StatusEffectRule kit = new StatusEffectRule(1);
+		kit.systemId = -1;
+		kit.storyId = 133;
+		kit.title = kit.description = "";
+		scene.storyTracker.addMission(kit);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Urbo");
+		jumpTo(a, scene, "Sansdale");
+		jumpTo(a, scene, "Laehu");
+		assertTrue(steerTo(a, scene, 0, 0, () -> scene.timers.stationButton.enabled, 3000));
+		GameHarness.press(a, scene.timers.stationButton);
+		assertTrue(GameHarness.drawUntil(a, () -> scene.touchOverlay.active && scene.touchOverlay.panel.leftButton.enabled, 300));
+		GameHarness.press(a, scene.touchOverlay.panel.leftButton); // deploy
+		assertTrue(GameHarness.drawUntil(a, () -> scene.playerState.currentStage.hulls.length == 1 && scene.playerState.currentStage.hulls[0].planetType == 378329, 60));
+		assertEquals(0, scene.playerState.currentStage.stageRef.gameId);
+		Planet[] saved = GameDatabase.getInstance().loadPlanets(scene.playerState.currentStage.id);
+		assertEquals(1, saved.length);
+		assertEquals(378329, saved[0].planetType);
+	}
+
 	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
 	@Test
 	public void noJumpTooCloseOrWithoutFuel() throws InterruptedException {
