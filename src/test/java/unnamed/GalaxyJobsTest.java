@@ -81,6 +81,33 @@ public class GalaxyJobsTest {
 		throw new AssertionError("not among " + shown);
 	}
 
+	/** Steers by the joystick to a point of the system (pushed towards it, released to coast near it) until the condition holds. */
+	private static boolean steerTo(MeisterActivity a, GalacticGameScene scene, float tx, float ty, java.util.function.BooleanSupplier done, int maxFrames)
+			throws InterruptedException {
+		Joystick stick = scene.timers.joystick;
+		float cx = stick.centerX, cy = GameHarness.HEIGHT - stick.centerY;
+		boolean down = false;
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) {
+			ShipEntity ship = scene.playerShip;
+			float dx = tx - ship.body.positionX, dy = ty - ship.body.positionY;
+			float d = (float) Math.sqrt(dx * dx + dy * dy);
+			boolean push = d > 33 * ship.movement.speed + 20;
+			if (push) {
+				// Screen y grows downward: the stick goes the way the ship should go.
+				float px = cx + 150 * dx / d, py = cy - 150 * dy / d;
+				GameHarness.touch(a, down ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, down ? px : cx + 30 * dx / d, down ? py : cy - 30 * dy / d);
+				down = true;
+			} else if (down) {
+				GameHarness.touch(a, MotionEvent.ACTION_UP, cx, cy);
+				down = false;
+			}
+			GameHarness.frame(a);
+		}
+		if (down)
+			GameHarness.touch(a, MotionEvent.ACTION_UP, cx, cy);
+		return done.getAsBoolean();
+	}
+
 	/** Job 18/19: far enough out, the jump button opens the map; a neighbour and travel jump there and spend the fuel. */
 	@Test
 	public void jumpToNeighbour() throws InterruptedException {
@@ -104,6 +131,225 @@ public class GalaxyJobsTest {
 		assertEquals(0, scene.playerState.pendingQueue.size());
 	}
 
+	/** Taps the first label drawn with the given text; false when none is drawn. */
+	private static boolean tapText(MeisterActivity a, String text) throws InterruptedException {
+		for (String t : GameHarness.text(a, true))
+			if (t.endsWith(") " + text)) {
+				String[] xy = t.substring(1, t.indexOf(')')).split(",");
+				GameHarness.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				return true;
+			}
+		return false;
+	}
+
+	/** Steers over the nearest planet that passes the test, and waits for the button. */
+	private static RingsBackdrop approach(MeisterActivity a, GalacticGameScene scene, java.util.function.Predicate<Planet> which, TouchSlider button)
+			throws InterruptedException {
+		RingsBackdrop planet = null;
+		float best = Float.MAX_VALUE;
+		for (Object o : scene.clock.particles) {
+			RingsBackdrop p = (RingsBackdrop) o;
+			float dx = p.body.positionX - scene.playerShip.body.positionX, dy = p.body.positionY - scene.playerShip.body.positionY;
+			if (p.config != null && which.test(p.config) && dx * dx + dy * dy < best) {
+				best = dx * dx + dy * dy;
+				planet = p;
+			}
+		}
+		SpriteNode body = planet.body;
+		assertTrue(steerTo(a, scene, body.positionX, body.positionY, () -> button.enabled, 3000));
+		return planet;
+	}
+
+	/** Lands with the land button, waits for the overview. */
+	private static PlanetOverview land(MeisterActivity a, GalacticGameScene scene) throws InterruptedException {
+		GameHarness.press(a, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(a, PlanetOverview.class, 100);
+		GameHarness.frames(a, 30);
+		return overview;
+	}
+
+	/** The planet screens' back button (a tab back to the overview, the overview to space): take off. */
+	private static void takeOff(MeisterActivity a, PlanetOverview overview) throws InterruptedException {
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		for (int i = 0; i < 3 && !(a.game.gameLoop.currentState instanceof GalacticGameScene); i++) {
+			GameHarness.tap(a, back.positionX, GameHarness.HEIGHT - back.positionY);
+			GameHarness.frames(a, 20);
+		}
+		GameHarness.until(a, GalacticGameScene.class, 30);
+		GameHarness.frames(a, 40);
+	}
+
+	/** Lands on Earth (under the ship at the start), buys survey equipment at the outfitter's upgrades and takes off. */
+	private static void buySurveyEquipmentOnEarth(MeisterActivity a, GalacticGameScene scene) throws InterruptedException {
+		PlanetOverview overview = land(a, scene);
+		SpriteNode icon = overview.planetPanel.tabSprites[2];
+		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetFleetScreen fleet = GameHarness.until(a, PlanetFleetScreen.class, 60);
+		GameHarness.frames(a, 20);
+		assertTrue(tapText(a, "Crate"));
+		GameHarness.press(a, fleet.outfitButton);
+		ShipRefitScreen refit = GameHarness.until(a, ShipRefitScreen.class, 30);
+		GameHarness.press(a, refit.upgradesButton);
+		PlanetUpgradeScreen upgrades = GameHarness.until(a, PlanetUpgradeScreen.class, 30);
+		GameHarness.frames(a, 10);
+		// The survey equipment's row lies below the screen: drag the list up until it shows.
+		String survey = ShipCatalog.surveyEquipmentUpgrade.name;
+		for (int i = 0; i < 10 && !tapText(a, survey); i++) {
+			GameHarness.drag(a, 1000, 600, 1000, 300, 10);
+			GameHarness.frames(a, 10);
+		}
+		GameHarness.press(a, upgrades.buyButton);
+		GameHarness.press(a, upgrades.cancelButton);
+		GameHarness.frames(a, 10);
+		GameHarness.back(a);
+		GameHarness.frames(a, 10);
+		GameHarness.back(a);
+		GameHarness.until(a, PlanetFleetScreen.class, 30);
+		takeOff(a, overview);
+	}
+
+	/** The survey button, then round the probe's eight markers (a little beyond the ring, within the probe's reach) until the planet is surveyed. */
+	private static void surveyRound(MeisterActivity a, GalacticGameScene scene, RingsBackdrop target) throws InterruptedException {
+		SpriteNode body = target.body;
+		GameHarness.press(a, scene.timers.surveyButton);
+		SurveyTask probe = scene.surveyPanel;
+		assertEquals(target, probe.target);
+		float out = (probe.ringRadius + Math.max(2 * body.scale, 384)) / 2 / probe.ringRadius;
+		for (SpriteNode marker : probe.markers) {
+			int hits = probe.hitCount;
+			assertTrue(steerTo(a, scene, body.positionX + (marker.positionX - body.positionX) * out,
+					body.positionY + (marker.positionY - body.positionY) * out, () -> probe.hitCount > hits, 1500));
+		}
+		assertTrue(GameHarness.drawUntil(a, () -> target.config.isOpen, 300));
+	}
+
+	/** Job 20: survey equipment bought on Earth; five jumps out (refuelled at Virma) the nearest unsurveyed planets lie at Belel; the survey button starts the probe, flying round its eight markers gives the report and the survey item. */
+	@Test
+	public void surveyPlanet() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		buySurveyEquipmentOnEarth(a, scene);
+		assertTrue(scene.playerShip.canSurvey);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Urbo");
+		jumpTo(a, scene, "Sansdale");
+		approach(a, scene, p -> p.isTradeOpen, scene.timers.landButton);
+		PlanetOverview overview = land(a, scene);
+		GameHarness.press(a, overview.buyMaxButton);
+		takeOff(a, overview);
+		jumpTo(a, scene, "Laehu");
+		jumpTo(a, scene, "Rund");
+		jumpTo(a, scene, "Belel");
+		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
+		surveyRound(a, scene, target);
+		assertTrue(scene.touchOverlay.active); // the report
+		// The sellable survey item (special survey, upgrades[153]) names the planet type.
+		boolean item = false;
+		for (Object o : scene.gameState.items)
+			item |= ((CargoEntry) o).commodity == ShipCatalog.upgrades[153] && (target.config.planetType + "").equals(((CargoEntry) o).note);
+		assertTrue(item);
+	}
+
+	/** Job 21: survey equipment from Earth, a colony ship from Dima I's shipyard, four jumps to Belel: a surveyed planet, its survey item and the colony ship colonise it (the system goes to the player, the ship is used up). */
+	@Test
+	public void colonisePlanet() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		buySurveyEquipmentOnEarth(a, scene);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Yuul");
+		jumpTo(a, scene, "Pethylon");
+		jumpTo(a, scene, "Dima");
+		approach(a, scene, p -> p.planetName.equals("Dima I"), scene.timers.landButton);
+		PlanetOverview overview = land(a, scene);
+		// A colony ship costs 100,000 and a new game holds 20,000: the trade and missions that earn
+		// the rest are played elsewhere, so the difference is given here.
+		scene.gameState.mapId += 100000;
+		SpriteNode icon = overview.planetPanel.tabSprites[3];
+		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetShipyardTab yard = GameHarness.until(a, PlanetShipyardTab.class, 60);
+		GameHarness.frames(a, 20);
+		for (int i = 0; i < 10 && !tapText(a, ShipCatalog.colonyShip.name); i++) {
+			GameHarness.drag(a, 1000, 600, 1000, 300, 10);
+			GameHarness.frames(a, 10);
+		}
+		assertTrue(GameHarness.drawUntil(a, () -> yard.buyButton.enabled, 60));
+		GameHarness.press(a, yard.buyButton);
+		GameHarness.frames(a, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(a, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(a, PlanetOverview.class, 30);
+		assertEquals(2, scene.gameState.units.size());
+		GameHarness.press(a, overview.buyMaxButton);
+		takeOff(a, overview);
+		for (String system : new String[] {"Pengon", "Laehu", "Rund", "Belel"})
+			jumpTo(a, scene, system);
+		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
+		surveyRound(a, scene, target);
+		// The report's pages, each closed by its button once it takes touches.
+		for (int i = 0; i < 10 && scene.touchOverlay.active; i++) {
+			assertTrue(GameHarness.drawUntil(a, () -> scene.touchOverlay.panel.leftButton.enabled, 120));
+			GameHarness.press(a, scene.touchOverlay.panel.leftButton);
+			GameHarness.frames(a, 5);
+		}
+		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> scene.timers.coloniseButton.enabled, 3000));
+		GameHarness.press(a, scene.timers.coloniseButton);
+		GameHarness.frames(a, 10);
+		assertEquals(0, scene.playerState.currentStage.stageRef.gameId);
+		assertEquals(1, target.config.taxRate); // developed 1%
+		assertEquals(1, scene.gameState.units.size());
+		for (Object o : scene.gameState.items)
+			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
+	}
+
+	/** Job 22: rank 3 (given), over Earth the conquer button calls the defenders, who jump in around the player and attack. */
+	@Test
+	public void conquerCallsTheDefenders() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// Rank 3 in the player's faction comes with the story and missions, played elsewhere.
+		scene.playerState.factions[0].standing = 3;
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 60));
+		GameHarness.press(a, scene.timers.conquerButton);
+		assertEquals(1, scene.conquest.phase);
+		// The pre-battle message (no buttons) closes with a tap.
+		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
+			GameHarness.frames(a, 60);
+			GameHarness.tap(a, 640, 360);
+		}
+		assertTrue(scene.playerState.locked || scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
+		assertTrue(GameHarness.drawUntil(a, () -> scene.conquest.defenders.size() > 0, 300));
+		assertEquals(scene.conquest.defenderCount, scene.conquest.defenders.size());
+		for (Object d : scene.conquest.defenders)
+			assertTrue(((ShipEntity) d).targeting.target == scene.playerShip || ((ShipEntity) d).faction == scene.playerState.factions[2]);
+	}
+
+	/** Job 23: with a station kit, in a planetless system (Laehu, three jumps) near its centre the station button and its confirmation deploy the station: the system's one planet, saved. */
+	@Test
+	public void deployStation() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// The kit is bought for 1,000,000 at the itinerant trader's Homebase (story mission 133),
+		// out of reach here: it is added as Mission133Trigger adds it.
+		StatusEffectRule kit = new StatusEffectRule(1);
+		kit.systemId = -1;
+		kit.storyId = 133;
+		kit.title = kit.description = "";
+		scene.storyTracker.addMission(kit);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Urbo");
+		jumpTo(a, scene, "Sansdale");
+		jumpTo(a, scene, "Laehu");
+		assertTrue(steerTo(a, scene, 0, 0, () -> scene.timers.stationButton.enabled, 3000));
+		GameHarness.press(a, scene.timers.stationButton);
+		assertTrue(GameHarness.drawUntil(a, () -> scene.touchOverlay.active && scene.touchOverlay.panel.leftButton.enabled, 300));
+		GameHarness.press(a, scene.touchOverlay.panel.leftButton); // deploy
+		assertTrue(GameHarness.drawUntil(a, () -> scene.playerState.currentStage.hulls.length == 1 && scene.playerState.currentStage.hulls[0].planetType == 378329, 60));
+		assertEquals(0, scene.playerState.currentStage.stageRef.gameId);
+		Planet[] saved = GameDatabase.getInstance().loadPlanets(scene.playerState.currentStage.id);
+		assertEquals(1, saved.length);
+		assertEquals(378329, saved[0].planetType);
+	}
+
 	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
 	@Test
 	public void noJumpTooCloseOrWithoutFuel() throws InterruptedException {
@@ -121,12 +367,15 @@ public class GalaxyJobsTest {
 		assertEquals("Urbo", scene.playerState.currentStage.label);
 	}
 
-	/** Refusal: in a system whose owner is hostile (Yuul) FTL is blocked; in friendly Sol it wasn't. */
+	/** Refusal: in a system whose owner is hostile to the player (T.A.'s Pethylon, two hops out) FTL is blocked. */
 	@Test
 	public void ftlBlockedInHostileSystem() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
+		// The story's war makes T.A. hostile to the player (EarthStoryStep: factions[3].setHostileTo(0)).
+		scene.playerState.factions[3].setHostileTo(0);
 		jumpTo(a, scene, "Yuul");
+		jumpTo(a, scene, "Pethylon");
 		assertTrue(scene.playerState.locked);
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
