@@ -465,7 +465,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
       int i = 0;
       while (cur.moveToNext()) {
          systems[i] = new SectorInfo();
-         systems[i].id = cur.getInt(cur.getColumnIndex("id"));
+         // id is the game id too: the story and mission checks compare it with game ids (Sol 0).
+         systems[i].id = cur.getInt(cur.getColumnIndex("gameid"));
          systems[i].level = cur.getInt(cur.getColumnIndex("gameid"));
          SectorInfo system = systems[i];
          String code = cur.getString(cur.getColumnIndex("data"));
@@ -598,10 +599,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
       record.append(inline.toString());
       String data = record.toString();
       ContentValues values = new ContentValues();
-      if (solarSystem.id != -1) {
-         values.put("id", solarSystem.id);
-      }
-
+      // The slot's row of this game id is written anew (id holds the game id, not the row id).
+      this.db.delete("SolarSystem", "saveslotid=? AND gameid=?", new String[] {"" + saveGameSlot, "" + solarSystem.level});
       values.put("gameid", solarSystem.level);
       if (solarSystem.stageRef != null) {
          values.put("factionid", solarSystem.stageRef.gameId);
@@ -609,7 +608,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
       values.put("data", data);
       values.put("saveslotid", saveGameSlot);
-      solarSystem.id = (int) this.db.replace("SolarSystem", null, values);
+      this.db.replace("SolarSystem", null, values);
    }
 
    /**

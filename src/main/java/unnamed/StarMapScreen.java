@@ -221,9 +221,9 @@ public final class StarMapScreen implements TimeListener {
          systemSprite.setTexture(gameContext.ui.findSlot(R.drawable.ui_map_system_circle));
          systemSprite.color = color;
          marker.systemSprite = systemSprite.getChild(25);
-         // The marker and its name show only for locked systems here. The neighbor loop below also
-         // turns them on when any shown neighbor is locked.
-         marker.systemSprite.enabled = sectorInfo.locked;
+         // The marker and its name show only for visited systems here. The neighbor loop below also
+         // turns them on when any neighbor is visited.
+         marker.systemSprite.enabled = sectorInfo.visited;
          
          Sprite3 selectedSprite = new Sprite3(true, (float)sectorInfo.y * scale, (float)sectorInfo.z * scale, markerSize * 1.100000023841858f, markerSize * 1.100000023841858f, 3500.0f, 1, 1.0f, true, true);
          marker.selectedBox = (UiHelpers.bindSpriteTexture(gameContext.ui, R.drawable.ui_map_system_selected_box, selectedSprite, 25));
@@ -233,7 +233,7 @@ public final class StarMapScreen implements TimeListener {
          label.centerHorizontally = true;
          label.positionZ = 3550.0f;
          marker.nameLabel = label.getOrCreateCache(15);
-         marker.nameLabel.enabled = sectorInfo.locked;
+         marker.nameLabel.enabled = sectorInfo.visited;
          
          // The mission arrow sits arrowOffset to the right and the magnifier the same distance to
          // the left. onTime keeps these offsets by measuring them before it moves the marker.
@@ -253,8 +253,8 @@ public final class StarMapScreen implements TimeListener {
             {
                continue;
             }
-            marker.nameLabel.enabled |= neighbor.locked;
-            marker.systemSprite.enabled |= neighbor.locked;
+            marker.nameLabel.enabled |= neighbor.visited;
+            marker.systemSprite.enabled |= neighbor.visited;
             // Each link is created once, on the system with the lower id
             if(neighborId > sectorInfo.id)
             {
@@ -277,8 +277,8 @@ public final class StarMapScreen implements TimeListener {
                lineSprite.color = colorNeutral;
                lineSprite.rotation = angle;
                link.sprite = lineSprite.getChild(24);
-               // A link is shown when either end is locked.
-               link.sprite.enabled = sectorInfo.locked | neighbor.locked;
+               // A link is shown when either end is visited.
+               link.sprite.enabled = sectorInfo.visited | neighbor.visited;
                marker.links.add(link);
             }
          }
