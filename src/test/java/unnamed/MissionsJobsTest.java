@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +133,122 @@ public class MissionsJobsTest {
 		}
 	}
 
+	/** Job 40 (transport): the transport at Earth's Mission HQ nearest in jumps is flown to, jump by jump, and landing on its planet pays its reward and ends it. */
+	@Test
+	public void transportIsPaidOnLandingAtItsPlanet() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			MissionBriefingScreen hq = missionHq(activity, scene);
+			java.util.List<Integer> route = null;
+			int pick = -1;
+			for (int i = 0; i < MissionBriefingScreen.missions.size(); i++, GameHarness.press(activity, hq.nextButton)) {
+				Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
+				java.util.List<Integer> jumps = route(scene, offer.systemId);
+				if (offer instanceof Mission4 && hq.acceptButton.enabled && (route == null || jumps.size() < route.size())) {
+					route = jumps;
+					pick = hq.selectedIndex;
+				}
+			}
+			// The tank holds three jumps.
+			assertEquals(true, route != null && route.size() <= scene.gameState.score / scene.gameState.sumUnitWeight());
+			while (hq.selectedIndex != pick)
+				GameHarness.press(activity, hq.nextButton);
+			Mission4 transport = (Mission4) MissionBriefingScreen.missions.get(pick);
+			GameHarness.press(activity, hq.acceptButton);
+			assertEquals(java.util.Arrays.asList(transport), scene.gameState.missions);
+			GameHarness.back(activity);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			int credits = scene.gameState.mapId;
+
+			for (int hop : route) {
+				SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
+				GameHarness.frames(activity, 10);
+				GameHarness.press(activity, scene.timers.jumpButton);
+				MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+				SaveJobsTest.tapText(activity, ((SectorInfo) scene.playerState.stagesById.get(hop)).label);
+				GameHarness.press(activity, map.wallPanel);
+				assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.level == hop && scene.controller instanceof ShipFlightController, 3000));
+			}
+			landOn(activity, scene, transport.triggerStage);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.successMessage), 100));
+			assertEquals(credits + transport.bonus, scene.gameState.mapId);
+			assertEquals(0, scene.gameState.missions.size());
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Job 40 (transport): a transport taken and not delivered fails on the sixth landing away from its planet (Luna and Earth in turn); its cargo is taken back. */
+	@Test
+	public void transportFailsOnTheSixthLandingElsewhere() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			MissionBriefingScreen hq = missionHq(activity, scene);
+			for (int i = 0; i < MissionBriefingScreen.missions.size() && !(hq.acceptButton.enabled && MissionBriefingScreen.missions.get(hq.selectedIndex) instanceof Mission4); i++)
+				GameHarness.press(activity, hq.nextButton);
+			Mission4 transport = (Mission4) MissionBriefingScreen.missions.get(hq.selectedIndex);
+			GameHarness.press(activity, hq.acceptButton);
+			ShopItem cargo = ShipCatalog.upgrades[transport.targetItem];
+			assertEquals(transport.quantity, ShipCatalog.countSlots(cargo, scene.gameState, transport.missionId));
+			GameHarness.back(activity);
+			for (int landing = 1; landing <= 6; landing++) {
+				assertEquals(1, scene.gameState.missions.size());
+				GameHarness.back(activity);
+				GameHarness.until(activity, GalacticGameScene.class, 100);
+				landOn(activity, scene, landing % 2 == 1 ? 1 : 0);
+				GameHarness.frames(activity, 10);
+			}
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.failMessageAlt), 100));
+			assertEquals(0, scene.gameState.missions.size());
+			assertEquals(0, ShipCatalog.countSlots(cargo, scene.gameState, transport.missionId));
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Lands on Earth and opens its Mission HQ. */
+	private static MissionBriefingScreen missionHq(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene) throws Exception {
+		SaveJobsTest.land(activity, scene);
+		SaveJobsTest.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
+		MissionBriefingScreen hq = GameHarness.until(activity, MissionBriefingScreen.class, 100);
+		GameHarness.frames(activity, 10);
+		return hq;
+	}
+
+	/** Flies onto the planet of the given game id in this system and lands. */
+	private static void landOn(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int planetId) throws Exception {
+		RingsBackdrop planet = null;
+		for (Object view : scene.clock.particles)
+			if (((RingsBackdrop) view).config.planetType == planetId)
+				planet = (RingsBackdrop) view;
+		SpriteNode at = planet.body;
+		SaveJobsTest.fly(activity, scene, () -> new float[] { at.positionX, at.positionY },
+				() -> Math.abs(scene.playerShip.body.positionX - at.positionX) < 30 && Math.abs(scene.playerShip.body.positionY - at.positionY) < 30);
+		assertEquals(planetId, SaveJobsTest.land(activity, scene).viewState.config.planetType);
+	}
+
+	/** The shortest chain of hyperpaths from the current system to the given one (the systems jumped to, in order). */
+	private static java.util.List<Integer> route(GalacticGameScene scene, int to) {
+		java.util.Map<Integer, Integer> from = new java.util.HashMap<>();
+		java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
+		int start = scene.playerState.currentStage.level;
+		from.put(start, start);
+		queue.add(start);
+		while (!queue.isEmpty()) {
+			int at = queue.poll();
+			for (Object next : ((SectorInfo) scene.playerState.stagesById.get(at)).entries)
+				if (from.putIfAbsent((Integer) next, at) == null)
+					queue.add((Integer) next);
+		}
+		java.util.LinkedList<Integer> route = new java.util.LinkedList<>();
+		for (int at = to; at != start; at = from.get(at))
+			route.addFirst(at);
+		return route;
+	}
+
 	/** Job 20 (survey, sold as survey data in job 36): the report's value follows its ratings, with a floor of 1000. */
 	@Test
 	public void surveyValueFollowsTheRatings() {
@@ -206,35 +323,6 @@ public class MissionsJobsTest {
 		assertEquals(2 * jump, scene.gameState.score);
 		assertEquals(100000 - 4000 * jump, scene.gameState.mapId);
 		assertEquals(false, trader.behaviors.contains(transfer));
-	}
-
-	/** Job 40 (transport): a delivery that is not a story mission fails on the sixth landing away from its target; landing again where it last failed does not count. */
-	@Test
-	public void deliveryFailsOnTheSixthLandingElsewhere() {
-		GameHarness.start();
-		ShipCatalog.initWeapons();
-		ShipCatalog.shipSlotC = ShipCatalog.buildCourier();
-		GalacticGameScene scene = new GalacticGameScene();
-		scene.gameState = new SaveState();
-		// The planets' generated bar characters (populateRoster fills it on entering a system).
-		RosterBuilder.generatedByType = new java.util.HashMap();
-		Mission4 delivery = new Mission4(0);
-		delivery.triggerStage = 99;
-		int[] landings = { 1, 1, 2, 3, 4, 5 };
-		for (int planetType : landings) {
-			assertEquals(false, delivery.checkCompletion(scene, overviewOf(scene, planetType)));
-			assertEquals(false, delivery.finished);
-		}
-		delivery.checkCompletion(scene, overviewOf(scene, 6));
-		assertEquals(true, delivery.finished);
-	}
-
-	private static PlanetOverview overviewOf(GalacticGameScene scene, int planetType) {
-		Planet planet = new Planet();
-		planet.planetType = planetType;
-		RingsBackdrop marker = new RingsBackdrop();
-		marker.config = planet;
-		return new PlanetOverview(scene, marker);
 	}
 
 	private static ShipEntity ship() {
