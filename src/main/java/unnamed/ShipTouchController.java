@@ -123,7 +123,8 @@ public final class ShipTouchController implements GameInputHandler {
                         // Fuel and jump count change exactly once per jump, because phase 2 is set
                         // at the end of this block.
                         saveState.score -= saveState.sumUnitWeight();
-                        game.gameState.misses++;
+                        // The jump count is the turn count (first commit jumpCount; turnCount in HQ, story steps).
+                        game.gameState.health++;
                         // The map screen is built anew on each visit, so it needs no redraw
                         // flag or stored selection here.
                         // Fighters in launched and docked squadrons are deactivated and removed,

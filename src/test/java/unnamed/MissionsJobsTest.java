@@ -162,15 +162,8 @@ public class MissionsJobsTest {
 			GameHarness.until(activity, GalacticGameScene.class, 100);
 			int credits = scene.gameState.mapId;
 
-			for (int hop : route) {
-				SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
-				GameHarness.frames(activity, 10);
-				GameHarness.press(activity, scene.timers.jumpButton);
-				MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
-				SaveJobsTest.tapText(activity, ((SectorInfo) scene.playerState.stagesById.get(hop)).label);
-				GameHarness.press(activity, map.wallPanel);
-				assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.level == hop && scene.controller instanceof ShipFlightController, 3000));
-			}
+			for (int hop : route)
+				jump(activity, scene, hop);
 			landOn(activity, scene, transport.triggerStage);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.successMessage), 100));
 			assertEquals(credits + transport.bonus, scene.gameState.mapId);
@@ -218,8 +211,19 @@ public class MissionsJobsTest {
 		return hq;
 	}
 
+	/** Flies out until the jump button shows, and jumps to the neighbouring system of the given game id. */
+	static void jump(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int system) throws Exception {
+		SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
+		GameHarness.frames(activity, 10);
+		GameHarness.press(activity, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+		SaveJobsTest.tapText(activity, ((SectorInfo) scene.playerState.stagesById.get(system)).label);
+		GameHarness.press(activity, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.level == system && scene.controller instanceof ShipFlightController, 3000));
+	}
+
 	/** Flies onto the planet of the given game id in this system and lands. */
-	private static void landOn(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int planetId) throws Exception {
+	static void landOn(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int planetId) throws Exception {
 		RingsBackdrop planet = null;
 		for (Object view : scene.clock.particles)
 			if (((RingsBackdrop) view).config.planetType == planetId)

@@ -241,6 +241,33 @@ public class StoryJobsTest {
 		}
 	}
 
+	/** Job 41 from the start: landing in an F.E.R. system outside Sol once four jumps are made (Sol and Daroway in turn, refuelled on Earth) starts story mission 0: its lines, and its transport of an armour upgrade to Earth. */
+	@Test
+	public void storyTransportStartsOnLandingAfterFourJumps() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			MissionsJobsTest.jump(activity, scene, 5);
+			MissionsJobsTest.jump(activity, scene, 0);
+			MissionsJobsTest.landOn(activity, scene, 0);
+			GameHarness.press(activity, ((PlanetOverview) activity.game.gameLoop.currentState).buyMaxButton);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			for (int system : new int[] { 5, 0, 5 })
+				MissionsJobsTest.jump(activity, scene, system);
+			assertEquals(5, scene.gameState.health);
+			MissionsJobsTest.landOn(activity, scene, 2);
+			String first = activity.getResources().getStringArray(R.array.storymission0)[0];
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(first), 100));
+			Mission4 transport = (Mission4) scene.gameState.missions.get(0);
+			assertEquals(0, transport.storyId);
+			assertEquals(0, transport.systemId);
+			assertEquals(ShipCatalog.armorUpgrade.id, transport.targetItem);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
 	@Test
 	public void barTopicReplyFollowsTheCharactersTags() {
