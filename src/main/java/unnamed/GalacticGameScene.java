@@ -347,7 +347,8 @@ public final class GalacticGameScene extends Screen {
 			faction.standing = 0;
 			playerFactions[factionIndex] = faction;
 
-			playerFactions[factionIndex].id = cursor.getInt(cursor.getColumnIndex("id"));
+			// id is the game id too: callers compare it with game ids (2 F.E.R.) and missions save it as the index.
+			playerFactions[factionIndex].id = cursor.getInt(cursor.getColumnIndex("gameid"));
 			playerFactions[factionIndex].gameId = cursor.getInt(cursor.getColumnIndex("gameid"));
 			Faction currentFaction = playerFactions[factionIndex];
 			String factionData = cursor.getString(cursor.getColumnIndex("data"));

@@ -644,14 +644,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
       ax.append("@");
       String data = UiHelpers.appendIntAndConcat(ax, faction.reputation, "@", "V1;");
       ContentValues values = new ContentValues();
-      if (faction.id != -1) {
-         values.put("id", faction.id);
-      }
-
+      // The slot's row of this game id is written anew (id holds the game id, not the row id).
+      this.db.delete("Faction", "saveslotid=? AND gameid=?", new String[] {"" + saveGameSlot, "" + faction.gameId});
       values.put("gameid", faction.gameId);
       values.put("data", data);
       values.put("saveslotid", saveGameSlot);
-      faction.id = (int) this.db.replace("Faction", null, values);
+      this.db.replace("Faction", null, values);
    }
 
    /**

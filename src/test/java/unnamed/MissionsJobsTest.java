@@ -128,6 +128,8 @@ public class MissionsJobsTest {
 			Quest loaded = (Quest) back.gameState.missions.get(0);
 			assertEquals(offer.getClass(), loaded.getClass());
 			assertEquals(offer.description, loaded.description);
+			// Saved and loaded by the faction's game id (its row id named another faction).
+			assertEquals(offer.faction.gameId, loaded.faction.gameId);
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
@@ -205,6 +207,10 @@ public class MissionsJobsTest {
 	/** Lands on Earth and opens its Mission HQ. */
 	private static MissionBriefingScreen missionHq(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene) throws Exception {
 		SaveJobsTest.land(activity, scene);
+		// The offers are a static list, drawn on the first visit of an app run (a test before this
+		// one leaves its own), from the game's dice: seeded, so that each run draws the same.
+		MissionBriefingScreen.missions = null;
+		GameUtil.random.setSeed(20);
 		SaveJobsTest.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
 		MissionBriefingScreen hq = GameHarness.until(activity, MissionBriefingScreen.class, 100);
 		GameHarness.frames(activity, 10);
