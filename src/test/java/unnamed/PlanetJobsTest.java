@@ -157,7 +157,7 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 10);
 		// Buy the first affordable upgrade by a tap on its row and on Buy.
 		SaveState state = upgrades.game.gameState;
-		int credits = state.mapId;
+		int credits = state.mapId, value = upgrades.outfit.getValue(1.0F);
 		for (Object o : upgrades.items) {
 			Reward r = (Reward) o;
 			if (r.item.price >= credits) continue;
@@ -168,6 +168,7 @@ public class PlanetJobsTest {
 			assertEquals(credits - r.item.price, state.mapId);
 			assertEquals(1, r.count);
 			assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
+			assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
 			return;
 		}
 		throw new AssertionError("no affordable upgrade");
@@ -203,6 +204,33 @@ public class PlanetJobsTest {
 		assertTrue(overview.viewState.config.buildings.contains(old));
 	}
 
+	/** Job 35: shipyard: a Crate (the builder's ¤25,000) bought and confirmed joins the fleet; the fleet tab makes it the flagship. */
+	@Test
+	public void shipyardBuysAShip() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		SaveState state = overview.game.gameState;
+		state.mapId += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Crate");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+		assertEquals(25000, yard.shipPrice);
+		FleetMember bought = yard.selectedShip;
+		GameHarness.press(activity, yard.buyButton);
+		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		assertEquals(0, state.mapId);
+		assertEquals(2, state.units.size());
+		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
+		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
+		float y = 0; // the bought Crate's row, the list's lowest
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") Crate")) y = Math.max(y, Float.parseFloat(t.substring(t.indexOf(',') + 1, t.indexOf(')'))));
+		GameHarness.tap(activity, 1130, y);
+		GameHarness.press(activity, fleet.flagshipButton);
+		assertTrue(state.units.get(0) == bought);
+	}
+
 	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
 	@Test
 	public void commerceBuysUntilTheHoldIsFullAndSells() throws Exception {
@@ -236,6 +264,39 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, trade.buyButton);
 		assertEquals(credits, state.mapId);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.chat_dialogue_tradecentre_fooddenial)));
+	}
+
+	/** Job 37: trade centre: metal bought at the quote, refused back at the price paid, sold 50 under it; heavy buying books a price event on Earth. */
+	@Test
+	public void tradeCentreBuysNegotiatesAndSells() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetStatsPage trade = tab(overview, 5, PlanetStatsPage.class);
+		SaveState state = trade.game.gameState;
+		tapText("Metal");
+		int quote = trade.calculatePrice(trade.trader, 1, false), credits = state.mapId;
+		GameHarness.press(activity, trade.buyButton);
+		assertEquals(credits - quote, state.mapId);
+		assertEquals(1, ShipCatalog.countSlots(ShipCatalog.commodities[1], state, -1));
+		GameHarness.press(activity, trade.sellButton);
+		assertEquals(credits - quote, state.mapId);
+		GameHarness.press(activity, trade.negotiatePrevButton); // ask 50 less
+		GameHarness.press(activity, trade.sellButton);
+		assertEquals(credits - 50, state.mapId);
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.commodities[1], state, -1));
+		int[] bought = overview.viewState.config.purchaseCounts;
+		for (int i = 0; i < 25 && bought[1] > 0; i++) {
+			GameHarness.press(activity, trade.negotiateNextButton);
+			GameHarness.press(activity, trade.buyButton);
+			GameHarness.press(activity, trade.negotiatePrevButton);
+			GameHarness.press(activity, trade.sellButton);
+		}
+		assertEquals(0, bought[1]);
+		int level = trade.game.playerState.currentStage.level;
+		BaseRecord event = null; // booked unless an event already runs in the system
+		for (Object o : trade.game.playerState.listE) if (((BaseRecord) o).systemId == level) event = (BaseRecord) o;
+		for (Object o : trade.game.playerState.listC) if (((BaseRecord) o).systemId == level) event = (BaseRecord) o;
+		assertNotNull(event);
+		assertTrue(!event.playerRelated || event.description.contains("Earth"));
 	}
 
 	/** Job 32: the bar lists the patrons; a tap on one opens the conversation. */
