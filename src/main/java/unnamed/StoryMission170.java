@@ -118,7 +118,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
 				miss2.faction = null;
 				miss2.systemId = sys5.level;
 				miss2.triggerStage = rogue.planetType;
-				miss2.targetItem = ShipCatalog.atlasP.category;
+				miss2.targetItem = ShipCatalog.atlasP.id;
 				miss2.quantity = 0;
 				miss2.failMessage = "";
 				miss2.failMessageAlt = "";

@@ -80,7 +80,7 @@ public final class TransportMission3 extends Mission implements ResponseListener
         mission.faction = null;
         mission.systemId = sectorInfo.level;
         mission.triggerStage = planet.planetType;
-        mission.targetItem = ShipCatalog.atlasP.category;
+        mission.targetItem = ShipCatalog.atlasP.id;
         mission.quantity = 1;
         mission.failMessage = "";
         mission.failMessageAlt = "";
