@@ -134,7 +134,7 @@ public class FlightJobsTest {
 		corvette.add(ShipCatalog.corvetteSpec);
 		spawn(activity, () -> {
 			ShipEntity leader = FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[5], scene,
-					scene.playerShip.body.positionX, scene.playerShip.body.positionY + 200, true, 250, true);
+					scene.playerShip.body.positionX + 40, scene.playerShip.body.positionY + 200, true, 250, true);
 			leader.targeting.setTarget(scene.playerShip);
 			return leader;
 		});
