@@ -39,10 +39,10 @@ public final class ShipyardScreen extends UiScreen {
 		TextLabel titleText = new TextLabel(); // panel title
 		titleText.visible = true;
 		titleText.mode = 1;
-		titleText.positionX = context.missions.scaleX/2.0f + touchStartY;
+		titleText.positionX = context.missions.mediumText/2.0f + touchStartY;
 		titleText.positionY = backLabelY;
-		titleText.scale = context.missions.scaleX*1.5f;
-		titleText.scaleY = context.missions.scaleX*1.5f;
+		titleText.scale = context.missions.mediumText*1.5f;
+		titleText.scaleY = context.missions.mediumText*1.5f;
 		titleText.lineHeight = 1.05f*titleText.scaleY;
 		titleText.positionZ = 4005.0f;
 		titleText.text = context.activity.getString(R.string.ui_status_tabs_title_fleetcontrol);
@@ -51,7 +51,7 @@ public final class ShipyardScreen extends UiScreen {
 		
 		
 		// Cards start six rows below the back label.
-		float menuTop = backLabelY-context.missions.scaleX*6;
+		float menuTop = backLabelY-context.missions.mediumText*6;
 		stanceMenu = new ScrollableSections();
 		
 		final float sectionSize = context.missions.scaleX;
@@ -438,7 +438,7 @@ public final class ShipyardScreen extends UiScreen {
 			activeCard.panelSkin.setText(activeCard.labels[activeCard.layout.tier]);
 			
 			AiController session = activeCard.layout.owner.ownerSession;
-			session.ship.aggressive = true;
+			session.replanRequested = true;
 		}
 	}
 	

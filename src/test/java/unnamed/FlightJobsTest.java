@@ -367,6 +367,72 @@ public class FlightJobsTest {
 		GameHarness.until(activity, CargoBayScreen.class, 100);
 	}
 
+	/**
+	 * Job 29: a Crate bought at Earth's shipyard (as PlanetJobsTest.shipyardBuysAShip), take off:
+	 * Fleet control shows both ships on screen and the second's card sets its stance
+	 * (FleetMember.tier); Command opens and shows a system tapped on its map.
+	 */
+	@Test
+	public void fleetControlSetsAStanceAndCommandShowsASystem() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.frames(activity, 60);
+		GameHarness.press(activity, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
+		GameHarness.frames(activity, 30);
+		scene.gameState.mapId += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
+		SpriteNode icon = overview.planetPanel.tabSprites[3];
+		GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetShipyardTab yard = GameHarness.until(activity, PlanetShipyardTab.class, 60);
+		GameHarness.frames(activity, 20);
+		tapText(activity, "Crate");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+		GameHarness.press(activity, yard.buyButton);
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
+		GameHarness.until(activity, GalacticGameScene.class, 30);
+		GameHarness.frames(activity, 30);
+		scene.gameState.flags.add("story-stationupgrade4"); // set by a late step of the story (StoryMission2)
+		GameHarness.press(activity, scene.timers.ejectButton);
+		UiScreen status = GameHarness.until(activity, ArtifactLibraryScreen.class, 100);
+		assertTrue(status.scene.tabSprites[3].enabled && status.scene.tabSprites[4].enabled);
+		tapTab(activity, status, 3);
+		ShipyardScreen fleet = GameHarness.until(activity, ShipyardScreen.class, 100);
+		GameHarness.frames(activity, 10);
+		assertEquals(2, fleet.stanceCards.size());
+		HighlightGroup card = (HighlightGroup) fleet.stanceCards.get(1);
+		assertSame(scene.gameState.units.get(1), card.layout);
+		assertTrue(card.alphaCurrent - card.scale > 0 && card.alphaCurrent + card.scale < GameHarness.HEIGHT);
+		GameHarness.tap(activity, card.alphaTarget, GameHarness.HEIGHT - card.alphaCurrent);
+		GameHarness.frames(activity, 5);
+		TargetLock aggressive = (TargetLock) fleet.stanceMenu.sections.get(3);
+		GameHarness.tap(activity, GameHarness.WIDTH - 20, GameHarness.HEIGHT - aggressive.posX);
+		GameHarness.frames(activity, 5);
+		assertEquals(3, card.layout.tier);
+		assertTrue(GameHarness.text(activity).contains(card.labels[3]));
+		tapTab(activity, fleet, 4);
+		CommandScreen command = GameHarness.until(activity, CommandScreen.class, 100);
+		GameHarness.frames(activity, 10);
+		tapText(activity, "Sol");
+		GameHarness.frames(activity, 10);
+		assertEquals("Sol", command.selectedPlanet.label);
+		assertTrue(GameHarness.shownText(activity).contains("Sol\u00bd"));
+	}
+
+	/** Taps the first label drawn with the given text. */
+	private static void tapText(MeisterActivity activity, String text) throws InterruptedException {
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") " + text)) {
+				String[] xy = t.substring(1, t.indexOf(')')).split(",");
+				GameHarness.tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				return;
+			}
+		throw new AssertionError("no " + text + " in " + GameHarness.text(activity));
+	}
+
 	private static void tapTab(MeisterActivity activity, UiScreen screen, int tab) throws InterruptedException {
 		SpriteNode sprite = screen.scene.tabSprites[tab];
 		GameHarness.tap(activity, sprite.positionX, GameHarness.HEIGHT - sprite.positionY);
