@@ -268,6 +268,37 @@ public class StoryJobsTest {
 		}
 	}
 
+	/** Job 41 from the start: Earth's bar, the F.E.R. representative's reply names joining; the player joins F.E.R. */
+	@Test
+	public void joinFerAtEarthsBar() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// Stand for story mission 3's Truth choice reached and the F.E.R. missions done.
+			scene.gameState.flags.add("story-canjoin");
+			scene.playerState.factions[2].reputation = 501;
+			PlanetOverview overview = SaveJobsTest.land(activity, scene);
+			GameHarness.frames(activity, 30);
+			SpriteNode bar = overview.planetPanel.tabSprites[0];
+			GameHarness.tap(activity, bar.positionX, GameHarness.HEIGHT - bar.positionY);
+			GameHarness.until(activity, PlanetScreen.class, 60);
+			GameHarness.frames(activity, 20);
+			SaveJobsTest.tapText(activity, "Blake Kybar");
+			GameHarness.until(activity, StoryDialogueScreen.class, 30);
+			GameHarness.frames(activity, 10);
+			SaveJobsTest.tapText(activity, activity.getString(R.string.chat_dialogue_topic_factionrep));
+			GameHarness.frames(activity, 10);
+			SaveJobsTest.tapText(activity, activity.getString(R.string.chat_dialogue_topic_joining));
+			GameHarness.frames(activity, 10);
+			SaveJobsTest.tapText(activity, activity.getString(R.string.chat_dialogue_joining_fer_button));
+			SaveJobsTest.answer(activity, overview.tutorialOverlay, true);
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.gameState.rank == 2, 100));
+			assertTrue(scene.gameState.flags.contains("story-havejoined"));
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
 	@Test
 	public void barTopicReplyFollowsTheCharactersTags() {
