@@ -2094,7 +2094,7 @@ public final class GalacticGameScene extends Screen {
 				// pirate fills two of the five slots, so it comes up 2 times in 5.
 				types[1] = types[0] = ShipCatalog.raiderShip;
 				types[2] = ShipCatalog.raiderShip;
-				types[3] = ShipCatalog.cargoShip;
+				types[3] = ShipCatalog.corvetteSpec;
 				types[4] = ShipCatalog.bruiserShip;
 				
 				int randPirates = GameUtil.random.nextInt(2) + 1;
