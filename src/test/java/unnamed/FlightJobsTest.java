@@ -121,20 +121,18 @@ public class FlightJobsTest {
 	}
 
 	/**
-	 * Job 16: a pirate corvette attacks until the hull is gone; the death screen counts the death
-	 * in CurrentState, and a tap after its message restarts the scene from the last save. The
-	 * corvette is spawned between frames as GalacticGameScene.update's ambush spawns a fleet that
-	 * targets the player (FleetFactory, then targeting.setTarget(playerShip)).
+	 * Job 16: an ambush attacks until the hull is gone; the death screen counts the death in
+	 * CurrentState, and a tap after its message restarts the scene from the last save. The pirate
+	 * fleet is spawned between frames as GalacticGameScene.update's ambush spawns one
+	 * (FleetFactory.createEncounterFleet with faction 5, over 3000 units from the centre, arriving
+	 * to within 250 of it, then targeting.setTarget(playerShip)): it flies in and fires.
 	 */
 	@Test
 	public void deathRestartsFromTheLastSave() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
-		java.util.ArrayList<SceneSettings> corvette = new java.util.ArrayList<>();
-		corvette.add(ShipCatalog.corvetteSpec);
 		spawn(activity, () -> {
-			ShipEntity leader = FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[5], scene,
-					scene.playerShip.body.positionX + 40, scene.playerShip.body.positionY + 200, true, 250, true);
+			ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene, 2200F, 2400F, true, 250);
 			leader.targeting.setTarget(scene.playerShip);
 			return leader;
 		});
@@ -291,25 +289,6 @@ public class FlightJobsTest {
 		order(activity, scene, 2);
 		assertSame(foe, bay.lastTarget);
 		assertEquals(3, scene.gameState.rage);
-	}
-
-	/**
-	 * Pirates set on the player attack until one side dies: a pirate fleet spawned as
-	 * GalacticGameScene.update's ambush spawns one (FleetFactory.createEncounterFleet with faction
-	 * 5, over 3000 units from the centre, arriving to within 250 of it, then
-	 * targeting.setTarget(playerShip)) flies in and fires until the player's hull is gone.
-	 */
-	@Test
-	public void ambushAttacksThePlayer() throws InterruptedException {
-		MeisterActivity activity = GameHarness.boot();
-		GalacticGameScene scene = newGame(activity);
-		Shield stats = scene.playerShip.stats;
-		spawn(activity, () -> {
-			ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene, 2200F, 2400F, true, 250);
-			leader.targeting.setTarget(scene.playerShip);
-			return leader;
-		});
-		assertTrue(GameHarness.drawUntil(activity, () -> stats.hull == 0F, 4000));
 	}
 
 	/**
