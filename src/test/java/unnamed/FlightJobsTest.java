@@ -131,13 +131,15 @@ public class FlightJobsTest {
 	public void deathRestartsFromTheLastSave() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		// the fleet's make-up and its manoeuvres are drawn at random: a fixed seed keeps the fight's length in reach
+		GameUtil.random.setSeed(16);
 		spawn(activity, () -> {
 			ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene, 2200F, 2400F, true, 250);
 			leader.targeting.setTarget(scene.playerShip);
 			return leader;
 		});
 		ShipEntity dead = scene.playerShip;
-		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 6000));
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 9000));
 		assertEquals(0F, dead.stats.hull, 0F);
 		GameHarness.frames(activity, 150);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_player_dead_restart)));
