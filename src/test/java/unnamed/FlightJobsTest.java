@@ -366,7 +366,7 @@ public class FlightJobsTest {
 		GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
 		PlanetShipyardTab yard = GameHarness.until(activity, PlanetShipyardTab.class, 60);
 		GameHarness.frames(activity, 20);
-		tapText(activity, "Crate");
+		GameHarness.tapText(activity, "Crate");
 		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
 		GameHarness.press(activity, yard.buyButton);
 		GameHarness.frames(activity, 30);
@@ -397,22 +397,12 @@ public class FlightJobsTest {
 		tapTab(activity, fleet, 4);
 		CommandScreen command = GameHarness.until(activity, CommandScreen.class, 100);
 		GameHarness.frames(activity, 10);
-		tapText(activity, "Sol");
+		GameHarness.tapText(activity, "Sol");
 		GameHarness.frames(activity, 10);
 		assertEquals("Sol", command.selectedPlanet.label);
 		assertTrue(GameHarness.shownText(activity).contains("Sol\u00bd"));
 	}
 
-	/** Taps the first label drawn with the given text. */
-	private static void tapText(MeisterActivity activity, String text) throws InterruptedException {
-		for (String t : GameHarness.text(activity, true))
-			if (t.endsWith(") " + text)) {
-				String[] xy = t.substring(1, t.indexOf(')')).split(",");
-				GameHarness.tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-				return;
-			}
-		throw new AssertionError("no " + text + " in " + GameHarness.text(activity));
-	}
 
 	private static void tapTab(MeisterActivity activity, UiScreen screen, int tab) throws InterruptedException {
 		SpriteNode sprite = screen.scene.tabSprites[tab];

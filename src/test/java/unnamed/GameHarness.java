@@ -208,4 +208,15 @@ public final class GameHarness {
 			throw new AssertionError("the game thread died", e);
 		}
 	}
+
+	/** Taps the first label drawn with the given text. */
+	static void tapText(MeisterActivity activity, String text) throws InterruptedException {
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") " + text)) {
+				String[] xy = t.substring(1, t.indexOf(')')).split(",");
+				GameHarness.tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				return;
+			}
+		throw new AssertionError("no " + text + " in " + GameHarness.text(activity));
+	}
 }

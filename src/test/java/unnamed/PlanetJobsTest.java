@@ -44,13 +44,7 @@ public class PlanetJobsTest {
 
 	/** Taps the first label drawn with the given text. */
 	private void tapText(String text) throws Exception {
-		for (String t : GameHarness.text(activity, true))
-			if (t.endsWith(") " + text)) {
-				String[] xy = t.substring(1, t.indexOf(')')).split(",");
-				GameHarness.tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-				return;
-			}
-		throw new AssertionError("no " + text + " in " + GameHarness.text(activity));
+		GameHarness.tapText(activity, text);
 	}
 
 	/** Jobs 17, 31: land on Earth (saved), the overview with its text (the owner's name), take off and fly on. */
