@@ -504,6 +504,7 @@ public final class ShipFlightController implements GameInputHandler {
                   station.population = 0;
                   station.level = 20;
                   station.taxRate = 0;
+                  station.tradeRating = 256; // the sprite's size, so the land range (first commit: orbitRadius)
                   station.isOpen = true;
                   station.statRatings = new Metrics(); // (first commit: market = new PlanetMarket())
                   station.orbitPoints = new float[] {0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F}; // (first commit: colorTint)
