@@ -26252,11 +26252,12 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
     }
 
     /**
-     * Allocates the item table (indexed by item id; callers read ids up to 1023) and the trade commodity list,
+     * Allocates the item table (indexed by item id; an augmented weapon's id is its crystals' tier (1-3) × 500 +
+     * the weapon's, and Mission4 reads the ids 500, 1000 and 1500 past an item's) and the trade commodity list,
      * then runs every item builder, each of which stores its item in the table.
      */
     public static void initItems() {
-        upgrades = new ShopItem[1024];
+        upgrades = new ShopItem[2000];
         commodities = new ShopItem[8];
         // items and weaponMods are the same id-indexed table as upgrades (the item builders write through all three names)
         items = upgrades;
