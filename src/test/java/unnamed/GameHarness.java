@@ -56,6 +56,10 @@ public final class GameHarness {
 			current.game.gameLoop.running = false;
 		crash = null;
 		GameDatabase.instance = null; // a fresh process: the database opens in this test's app, not the last test's
+		// and the caches a process fills once: Mission HQ's offers, the bar's patrons and the fixed characters
+		MissionBriefingScreen.missions = null;
+		RosterBuilder.generatedByType = null;
+		PlanetCharacter.characters = null;
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
 			if (!thread.getName().startsWith("GLThread")) // Android's own GL thread: no EGL under Robolectric
 				crash = e;

@@ -326,4 +326,187 @@ public class PlanetJobsTest {
 			GameHarness.press(activity, hq.nextButton);
 		}
 	}
+
+	/** Job 39: a fuel pod bought (four jumps, as a derelict offer asks), a jump out and back; Earth's Mission HQ offers a derelict, taken, flown to, docked: the boarding screen; Restore either hands the wreck to the fleet or fails, and the boarding ends. */
+	@Test
+	public void derelictMissionToBoarding() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		GalacticGameScene scene = overview.game;
+		SaveState state = scene.gameState;
+		tab(overview, 2, PlanetFleetScreen.class);
+		tapText("Crate");
+		GameHarness.press(activity, ((PlanetFleetScreen) activity.game.gameLoop.currentState).outfitButton);
+		GameHarness.press(activity, GameHarness.until(activity, ShipRefitScreen.class, 30).upgradesButton);
+		PlanetUpgradeScreen upgrades = GameHarness.until(activity, PlanetUpgradeScreen.class, 30);
+		GameHarness.drag(activity, 1100, 650, 1100, 50, 20);
+		tapText(ShipCatalog.fuelPodUpgrade.name);
+		GameHarness.press(activity, upgrades.buyButton);
+		assertEquals(4, state.sumUnitValue() / state.sumUnitWeight());
+		for (int i = 0; i < 4; i++)
+			GameHarness.back(activity);
+		GameHarness.until(activity, GalacticGameScene.class, 100);
+		MissionsJobsTest.jump(activity, scene, 5); // on the first turn Mission HQ offers transports only
+		MissionsJobsTest.jump(activity, scene, 0);
+		overview = landOn(scene, 0);
+		GameHarness.press(activity, overview.buyMaxButton);
+		// The offers are drawn from the game's dice: seeded, so that each run draws a derelict 5 jumps away.
+		GameUtil.random.setSeed(2);
+		MissionBriefingScreen hq = tab(overview, 1, MissionBriefingScreen.class);
+		DerelictMission2 derelict = null;
+		for (int i = 0; i < MissionBriefingScreen.missions.size() && derelict == null; i++, GameHarness.press(activity, hq.nextButton))
+			if (MissionBriefingScreen.missions.get(hq.selectedIndex) instanceof DerelictMission2 && hq.acceptButton.enabled) {
+				derelict = (DerelictMission2) MissionBriefingScreen.missions.get(hq.selectedIndex);
+				GameHarness.press(activity, hq.acceptButton);
+			}
+		assertTrue(state.missions.contains(derelict));
+		GameHarness.back(activity);
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		GameHarness.back(activity);
+		GameHarness.until(activity, GalacticGameScene.class, 100);
+		travel(scene, derelict.systemId);
+		assertEquals(1, derelict.phase); // placed
+		ShipEntity wreck = null;
+		for (Object o : scene.objectManager.ships)
+			if (((ShipEntity) o).spawnData == derelict.ship)
+				wreck = (ShipEntity) o;
+		dock(scene, wreck);
+		DerelictBoardingScreen boarding = GameHarness.until(activity, DerelictBoardingScreen.class, 30);
+		assertEquals(2, derelict.phase); // boarded: back to the planet for the reward
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, boarding.restoreButton);
+		assertTrue(boarding.showingWin);
+		assertEquals(!wreck.disabled, state.units.contains(derelict.ship)); // restored into the fleet, or still a wreck
+	}
+
+	/** Job 38: at a bar, "locate itinerants" (given the story's flags) names a system; the itinerants' fleet is there, docking with its homebase opens planet 36456, whose tab 6 augments. */
+	@Test
+	public void itinerantTraderToAugment() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		GalacticGameScene scene = overview.game;
+		// The story reached: Minato Noguchi met and the station upgraded (the topic is listed from then on).
+		scene.gameState.flags.add("story-minatonoguchi");
+		scene.gameState.flags.add("story-stationupgrade1");
+		tab(overview, 0, PlanetScreen.class);
+		tapText(((PlanetCharacter) overview.viewState.config.inFlightShips.get(0)).name);
+		GameHarness.until(activity, StoryDialogueScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		GameUtil.random.setSeed(28); // the game's dice, seeded so that each run names the same system (Laehu)
+		tapText(activity.getString(R.string.chat_dialogue_topic_locateitinerants));
+		GameHarness.frames(activity, 10);
+		SpawnEvent lead = (SpawnEvent) scene.gameState.missions.get(0);
+		String system = ((SectorInfo) scene.playerState.stagesById.get(lead.systemId)).label;
+		assertTrue(GameHarness.shownText(activity).contains(system));
+		while (!(activity.game.gameLoop.currentState instanceof GalacticGameScene))
+			GameHarness.back(activity);
+		travel(scene, lead.systemId);
+		ShipEntity homebase = null;
+		for (Object o : scene.objectManager.ships)
+			if (((ShipEntity) o).shipType == ShipCatalog.homebaseShip)
+				homebase = (ShipEntity) o;
+		dock(scene, homebase);
+		PlanetOverview home = GameHarness.until(activity, PlanetOverview.class, 30);
+		GameHarness.frames(activity, 20);
+		assertEquals(36456, home.viewState.config.planetType);
+		AugmentScreen augment = tab(home, 6, AugmentScreen.class);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_planet_augment_description)));
+		assertFalse(augment.augmentButton.enabled); // it wants a weapon and three crystals of the hold
+	}
+
+	/** Job 35 (garage), as far as the source goes: the station kit deployed in Laehu, the player's station is landed on (its story speaks); its shipyard, where the garage is, waits for the story's upgrades. */
+	@Test
+	public void playerStationIsDeployedAndLandedOn() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		GalacticGameScene scene = overview.game;
+		// The station kit is bought for 1,000,000 at the itinerant trader's Homebase (story mission
+		// 133): it is added as Mission133Trigger adds it.
+		StatusEffectRule kit = new StatusEffectRule(1);
+		kit.systemId = -1;
+		kit.storyId = 133;
+		kit.title = kit.description = "";
+		scene.storyTracker.addMission(kit);
+		GameHarness.back(activity);
+		GameHarness.until(activity, GalacticGameScene.class, 100);
+		travel(scene, 39);
+		SaveJobsTest.fly(activity, scene, () -> new float[] { 0, 0 }, () -> scene.timers.stationButton.enabled);
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, scene.timers.stationButton);
+		SaveJobsTest.answer(activity, scene.touchOverlay, true);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.hulls.length == 1, 60));
+		overview = landOn(scene, 378329); // the land button shows over the station (its size is its land range)
+		assertEquals(scene.playerState.currentStage.hulls[0], overview.viewState.config);
+		// The shipyard (and with it the garage) opens with missions 137-138 (Homebase's upgrade, then turns).
+		assertFalse(overview.planetPanel.tabEnabled[3]);
+	}
+
+	/** Steers onto a ship until the dock button shows, and presses it (again if the ships drifted apart meanwhile). */
+	private void dock(GalacticGameScene scene, ShipEntity ship) throws Exception {
+		for (int i = 0; i < 20 && activity.game.gameLoop.currentState == scene; i++) {
+			SaveJobsTest.fly(activity, scene, () -> new float[] { ship.body.positionX, ship.body.positionY },
+					() -> Math.hypot(scene.playerShip.body.positionX - ship.body.positionX, scene.playerShip.body.positionY - ship.body.positionY) < 40);
+			if (GameHarness.drawUntil(activity, () -> ((ShipFlightController) scene.controller).dockTarget != null, 600))
+				GameHarness.press(activity, scene.timers.landButton);
+			if (activity.game.gameLoop.currentState instanceof MapScreen) // drifted apart: the jump took the spot
+				GameHarness.back(activity);
+		}
+	}
+
+	/** Flies onto the planet of the given id in this system and lands. */
+	private PlanetOverview landOn(GalacticGameScene scene, int planet) throws Exception {
+		MissionsJobsTest.landOn(activity, scene, planet);
+		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 30);
+		GameHarness.frames(activity, 30);
+		ArtifactDialog story = overview.tutorialOverlay; // a story's lines on landing, read to their end
+		for (int i = 0; i < 10 && story.active; i++) {
+			assertTrue(GameHarness.drawUntil(activity, () -> story.panel != null && story.elapsed >= 400, 100));
+			GameHarness.tap(activity, GameHarness.WIDTH / 2, GameHarness.HEIGHT / 2); // lines without buttons: a tap goes on
+		}
+		GameHarness.frames(activity, 10);
+		return overview;
+	}
+
+	/** Jumps to the system of the given game id by the fewest jumps the tank allows, landing on the way to fill it where a planet sells fuel. */
+	private void travel(GalacticGameScene scene, int to) throws Exception {
+		SaveState state = scene.gameState;
+		int tank = state.sumUnitValue() / state.sumUnitWeight();
+		java.util.Map<Integer, Integer> from = new java.util.HashMap<>(); // system * 100 + jumps left -> the state before
+		java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
+		int start = scene.playerState.currentStage.level * 100 + (fuel(scene, scene.playerState.currentStage) != null ? tank : state.score / state.sumUnitWeight());
+		from.put(start, start);
+		queue.add(start);
+		int end = -1;
+		while (end < 0) {
+			assertFalse("no route to " + to + " from " + start, queue.isEmpty());
+			int at = queue.remove();
+			if (at / 100 == to) end = at;
+			else if (at % 100 > 0)
+				for (Object next : ((SectorInfo) scene.playerState.stagesById.get(at / 100)).entries) {
+					// Not through Holdfast, Mara's Star or Gullet: their asteroid pirates stop the jump in (a
+					// pirate class of one configuration is given variant 1: GalacticGameScene.updateLoadSystem).
+					if ((Integer) next == 23 || (Integer) next == 30 || (Integer) next == 33) continue;
+					int n = (Integer) next * 100 + (fuel(scene, (SectorInfo) scene.playerState.stagesById.get((Integer) next)) != null ? tank : at % 100 - 1);
+					if (from.putIfAbsent(n, at) == null)
+						queue.add(n);
+				}
+		}
+		java.util.LinkedList<Integer> route = new java.util.LinkedList<>();
+		for (int at = end; at != start; at = from.get(at))
+			route.addFirst(at / 100);
+		for (int hop : route) {
+			Planet station = fuel(scene, scene.playerState.currentStage);
+			if (station != null && state.score < state.sumUnitValue()) {
+				GameHarness.press(activity, landOn(scene, station.planetType).buyMaxButton);
+				GameHarness.back(activity);
+				GameHarness.until(activity, GalacticGameScene.class, 100);
+			}
+			MissionsJobsTest.jump(activity, scene, hop);
+		}
+	}
+
+	/** A planet of the system that can be landed on and sells fuel, or null. */
+	private static Planet fuel(GalacticGameScene scene, SectorInfo system) {
+		for (Planet p : system.hulls)
+			if (p.isOpen && p.fuelStock > 0 && !system.stageRef.isHostileTo(scene.playerState.factions[0]))
+				return p;
+		return null;
+	}
 }
