@@ -118,7 +118,8 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
                     cargoEntry.commodity = ShipCatalog.upgrades[array2[j]];
                     // Each cargo entry gets 2 to 5 units.
                     cargoEntry.amount = GameUtil.random.nextInt(4) + 2;
-                    character.stations.add(cargoEntry);
+                    if (cargoEntry.commodity != null) // an id the table doesn't hold (gun items) is no item
+                        character.stations.add(cargoEntry);
                     list = character.npcs;
                 }
                 character.cooldown = 2;

@@ -412,11 +412,22 @@ public class PlanetJobsTest {
 		assertFalse(augment.augmentButton.enabled); // it wants a weapon and three crystals of the hold
 	}
 
-	/** Job 35 (garage), as far as the source goes: the station kit deployed in Laehu, the player's station is landed on (its story speaks); its shipyard, where the garage is, waits for the story's upgrades. */
+	/** Job 35 (garage): at the player's station (deployed in Laehu, its shipyard opened by story mission 138) the flown Mustang is stored, a Crate shuttle takes its place, and the Mustang is taken out again. */
 	@Test
-	public void playerStationIsDeployedAndLandedOn() throws Exception {
-		PlanetOverview overview = landOnEarth();
+	public void garageAtThePlayersStation() throws Exception {
+		PlanetOverview overview = landOnEarth(), earth = overview;
 		GalacticGameScene scene = overview.game;
+		SaveState state = scene.gameState;
+		state.mapId += 60000; // credits a player earns by missions or trade elsewhere
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Mustang");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.tradeInButton.enabled, 60));
+		GameHarness.press(activity, yard.tradeInButton);
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		FleetMember mustang = (FleetMember) state.units.get(0);
+		assertEquals("Mustang", ShipCatalog.shipTypes[mustang.typeIndex].name);
 		// The station kit is bought for 1,000,000 at the itinerant trader's Homebase (story mission
 		// 133): it is added as Mission133Trigger adds it.
 		StatusEffectRule kit = new StatusEffectRule(1);
@@ -434,8 +445,30 @@ public class PlanetJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.hulls.length == 1, 60));
 		overview = landOn(scene, 378329); // the land button shows over the station (its size is its land range)
 		assertEquals(scene.playerState.currentStage.hulls[0], overview.viewState.config);
-		// The shipyard (and with it the garage) opens with missions 137-138 (Homebase's upgrade, then turns).
-		assertFalse(overview.planetPanel.tabEnabled[3]);
+		assertFalse(overview.planetPanel.tabEnabled[3]); // the shipyard opens with missions 137-138
+		// Story mission 138's last stage opens it (ship offers, stock) on a landing anywhere else after
+		// the station's two turns; Laehu holds no other planet: the stage is run with Earth's landing.
+		StoryMission138Trigger upgrade = (StoryMission138Trigger) scene.progressTracker.getMission(138);
+		upgrade.stage = 2;
+		assertTrue(upgrade.tryStart(earth));
+		GameHarness.back(activity);
+		GameHarness.until(activity, GalacticGameScene.class, 100);
+		overview = landOn(scene, 378329);
+		GameHarness.press(activity, tab(overview, 3, PlanetShipyardTab.class).garageButton);
+		PlanetShipyardPage garage = GameHarness.until(activity, PlanetShipyardPage.class, 30);
+		GameHarness.frames(activity, 10);
+		GameHarness.press(activity, garage.storeButton);
+		SaveJobsTest.answer(activity, overview.tutorialOverlay, true);
+		GameHarness.frames(activity, 10);
+		assertEquals(java.util.Arrays.asList(mustang), state.reserves);
+		assertEquals(ShipCatalog.shipSlotC.id, ((FleetMember) state.units.get(0)).typeIndex); // a shuttle in its place
+		tapText("Mustang");
+		assertTrue(GameHarness.drawUntil(activity, () -> garage.retrieveButton.enabled, 30));
+		GameHarness.press(activity, garage.retrieveButton);
+		SaveJobsTest.answer(activity, overview.tutorialOverlay, true);
+		GameHarness.frames(activity, 10);
+		assertTrue(state.units.contains(mustang));
+		assertEquals(0, state.reserves.size());
 	}
 
 	/** Steers onto a ship until the dock button shows, and presses it (again if the ships drifted apart meanwhile). */
