@@ -412,7 +412,7 @@ public class PlanetJobsTest {
 		assertFalse(augment.augmentButton.enabled); // it wants a weapon and three crystals of the hold
 	}
 
-	/** Job 35 (garage): at the player's station (deployed in Laehu, its shipyard opened by story mission 138) the flown Mustang is stored, a Crate shuttle takes its place, and the Mustang is taken out again. */
+	/** Job 35 (garage): at the player's station (deployed in Laehu, its shipyard opened by story mission 138) the flown Mustang (traded in at Earth) is stored, a shuttle takes its place, and the Mustang is taken out again. */
 	@Test
 	public void garageAtThePlayersStation() throws Exception {
 		PlanetOverview overview = landOnEarth(), earth = overview;
