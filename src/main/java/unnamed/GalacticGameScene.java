@@ -61,7 +61,6 @@ public final class GalacticGameScene extends Screen {
 	public WaveSpawner eventState;
 	public GameInputHandler controller;
 	public LaunchRequest reinforcementTracker;
-	public final EventState conquest = new EventState(this);
 	public StoryMissionManager progressTracker;
 	public DebugMenuScreen errorDialog = null;
 	// Set once the scene has been rebuilt from the save after the player's death.
@@ -966,7 +965,6 @@ public final class GalacticGameScene extends Screen {
 			this.ambientEffects.onTime(deltaTime);
 			this.eventState.onTime(deltaTime);
 			this.notifications.onTime(deltaTime);
-			this.conquest.update(deltaTime);
 			
 			ScreenSize screenSize = gameContext.gameState;
 			if(screenSize.weight < 1.0f){

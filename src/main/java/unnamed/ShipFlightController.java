@@ -1313,17 +1313,17 @@ public final class ShipFlightController implements GameInputHandler {
       GalacticGameScene state = gameState;
       // Phases 1 and 3 hide the conquer button. A press moves phase 0 to 1 and finishes phase 2
       // into 3.
-      int conquestPhase = state.conquest.phase;
+      int conquestPhase = state.eventState.state;
       if (conquestPhase != 1 && conquestPhase != 3) {
          if (state.timers.conquerButton.isActive() && landingTarget != null) {
-            EventState conquest = state.conquest;
-            GalacticGameScene scene = conquest.scene;
-            int phase = conquest.phase;
+            WaveSpawner conquest = state.eventState;
+            GalacticGameScene scene = conquest.playerTarget;
+            int phase = conquest.state;
             GameContext ctx = GameController.resources;
             if (phase == 0) {
-               conquest.phase = 1;
-               conquest.timer = 2000;
-               ArrayList colonies = conquest.colonies;
+               conquest.state = 1;
+               conquest.spawnCooldown = 2000;
+               ArrayList colonies = conquest.spawnPoints;
                colonies.clear();
                EntityManager objects = scene.objectManager;
                for (int i = 0; i < scene.clock.particles.size(); i++) {
@@ -1398,14 +1398,14 @@ public final class ShipFlightController implements GameInputHandler {
                   SectorInfo location = scene.playerState.currentStage;
                   int owner = location.stageRef.gameId;
                   // Except in group 0 and system 34, the owner and the player's faction become
-                  // mutual enemies, subject to the allowsFaction checks.
+                  // mutual enemies, subject to the applyMissionIds checks.
                   if (group != 0 && location.id != 34
-                        && (group == 3 || conquest.allowsFaction(owner, ";0;12;24;100;84;") && conquest.allowsFaction(owner, ";6;2;4;17;8;25;34;14;"))) {
+                        && (group == 3 || conquest.applyMissionIds(owner, ";0;12;24;100;84;") && conquest.applyMissionIds(owner, ";6;2;4;17;8;25;34;14;"))) {
                      scene.playerState.factions[owner].setHostileTo(0);
                      scene.playerState.factions[0].setHostileTo(owner);
                   }
                }
-               conquest.defenderCount = defenders;
+               conquest.remainingSpawns = defenders;
                String[] prebattleMessages = ctx.activity.getResources().getStringArray(R.array.ui_conquer_prebattle_messages);
                DialogMessage[] messages = {new DialogMessage()};
                DialogMessage message = messages[0];
@@ -1437,7 +1437,7 @@ public final class ShipFlightController implements GameInputHandler {
                location.flagged = true;
                SaveState fleet = scene.gameState;
                fleet.separator = fleet.separator.replace(";" + scene.playerState.currentStage.id + ";", ";");
-               conquest.phase = 3;
+               conquest.state = 3;
                int locationId = scene.playerState.currentStage.id;
                // Systems 100 and 84 open every planet again, the value the landing check treats
                // as unrestricted. The planets array must be non-null here.
@@ -1461,10 +1461,10 @@ public final class ShipFlightController implements GameInputHandler {
                   RosterBuilder player = state.playerState;
                   // The button needs a colonised, surveyed planet in range, an owner other than id
                   // 0 and player faction rank 3 or higher.
-                  if (player.currentStage.stageRef.gameId != 0 && player.factions[0].standing >= 3) {
+                  if (player.currentStage.stageRef.gameId != 0 && player.factions[0].level >= 3) {
                      int planetId = planet.planetType;
                      if (planetId != 36456 && planetId != 37322) {
-                        state.timers.conquerButton.enabled = state.conquest.phase != 1;
+                        state.timers.conquerButton.enabled = state.eventState.state != 1;
                      }
                   }
                }
