@@ -416,6 +416,7 @@ public final class ShipFlightController implements GameInputHandler {
                   // nextInt(50) yields 0 to 49, so the population is 50 to 99.
                   planet.baseValue = GameUtil.random.nextInt(50) + 50;
                   Planet colonised = landingTarget.config;
+                  colonised.population = 46; // the description index: "player colony"
                   colonised.isHidden = true;
                   // At most one kind-6 card for this planet is removed: the survey item (category 6) in
                   // the hold, whose note holds the planet's planetType. The break keeps the index loop

@@ -296,31 +296,121 @@ public class GalaxyJobsTest {
 		GameHarness.frames(a, 10);
 		assertEquals(0, scene.playerState.currentStage.stageRef.gameId);
 		assertEquals(1, target.config.taxRate); // developed 1%
+		assertEquals(46, target.config.population); // described as the player's colony
 		assertEquals(1, scene.gameState.units.size());
 		for (Object o : scene.gameState.items)
 			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
 	}
 
-	/** Job 22: rank 3 (given), over Earth the conquer button calls the defenders, who jump in around the player and attack. */
+	/** Job 22: rank 3 (given); a capital ship bought at Earth's shipyard and made the flagship; over Daroway's colony Hope the conquer button calls the defenders, who come in waves; the player's fire beats them, and the second press hands the system over. */
 	@Test
-	public void conquerCallsTheDefenders() throws InterruptedException {
+	public void conquerWinsTheSystem() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
-		// Rank 3 in the player's faction comes with the story and missions, played elsewhere.
-		scene.playerState.factions[0].standing = 3;
-		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 60));
+		// Rank 3 in the player's faction comes with the story and missions, and the credits for a
+		// capital ship (a new game holds 20,000) with trade and missions, played elsewhere.
+		scene.playerState.factions[0].level = 3;
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.landButton.enabled, 100));
+		PlanetOverview overview = land(a, scene);
+		scene.gameState.mapId += 1600000;
+		SpriteNode icon = overview.planetPanel.tabSprites[3];
+		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetShipyardTab yard = GameHarness.until(a, PlanetShipyardTab.class, 60);
+		GameHarness.frames(a, 20);
+		for (int i = 0; i < 10 && !tapText(a, "Capital ship"); i++) {
+			GameHarness.drag(a, 1000, 600, 1000, 300, 10);
+			GameHarness.frames(a, 10);
+		}
+		assertTrue(GameHarness.drawUntil(a, () -> yard.buyButton.enabled, 60));
+		GameHarness.press(a, yard.buyButton);
+		GameHarness.frames(a, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(a, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(a, PlanetOverview.class, 30);
+		icon = overview.planetPanel.tabSprites[2];
+		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetFleetScreen fleet = GameHarness.until(a, PlanetFleetScreen.class, 60);
+		GameHarness.frames(a, 20);
+		// A bought ship comes without guns; they are bought and fitted at the outfitter (the fleet's
+		// Outfit step), played elsewhere: the design's own first loadout is given here.
+		for (Object o : scene.gameState.units) {
+			FleetMember ship = (FleetMember) o;
+			if (ShipCatalog.shipTypes[ship.typeIndex].name.equals("I.M. Princeps"))
+				ship.equipmentIds = ShipCatalog.shipTypes[ship.typeIndex].configurations[0].positions.clone();
+		}
+		assertTrue(tapText(a, "Capital ship"));
+		GameHarness.press(a, fleet.flagshipButton);
+		GameHarness.frames(a, 20);
+		GameHarness.back(a);
+		GameHarness.until(a, PlanetOverview.class, 30);
+		GameHarness.press(a, overview.buyMaxButton); // fuel for the bigger fleet
+		takeOff(a, overview);
+		assertEquals("I.M. Princeps", scene.playerShip.shipType.name);
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Daroway");
+		approach(a, scene, p -> p.taxRate > 0, scene.timers.conquerButton);
+		// The defenders and their manoeuvres are drawn at random: a fixed seed keeps the fight's length in reach.
+		GameUtil.random.setSeed(1);
 		GameHarness.press(a, scene.timers.conquerButton);
-		assertEquals(1, scene.conquest.phase);
+		assertEquals(1, scene.eventState.state);
 		// The pre-battle message (no buttons) closes with a tap.
 		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
 			GameHarness.frames(a, 60);
 			GameHarness.tap(a, 640, 360);
 		}
-		assertTrue(scene.playerState.locked || scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
-		assertTrue(GameHarness.drawUntil(a, () -> scene.conquest.defenders.size() > 0, 300));
-		assertEquals(scene.conquest.defenderCount, scene.conquest.defenders.size());
-		for (Object d : scene.conquest.defenders)
-			assertTrue(((ShipEntity) d).targeting.target == scene.playerShip || ((ShipEntity) d).faction == scene.playerState.factions[2]);
+		assertTrue(scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
+		// Each wave comes when at most two defenders are left: target the nearest, hold fire.
+		SpriteNode fire = scene.timers.fireButton.sprite;
+		for (int i = 0; i < 150 && scene.eventState.state == 1; i++) {
+			ShipEntity target = scene.playerShip.targeting.target;
+			if ((target == null || !target.active) && scene.timers.nearestTargetButton.enabled)
+				GameHarness.press(a, scene.timers.nearestTargetButton);
+			GameHarness.hold(a, fire.positionX, GameHarness.HEIGHT - fire.positionY, 60);
+		}
+		assertEquals("restarted " + scene.restarted + " at " + scene.playerState.currentStage.label + " hull " + scene.playerShip.stats.hull + " rem " + scene.eventState.remainingSpawns + " act " + scene.eventState.activeCount + " controller " + scene.controller, 2, scene.eventState.state);
+		assertTrue(scene.playerShip.active);
+		// The battle-over message closes with a tap; the second press takes the system.
+		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
+			GameHarness.frames(a, 60);
+			GameHarness.tap(a, 640, 360);
+		}
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 300));
+		GameHarness.press(a, scene.timers.conquerButton);
+		assertEquals(3, scene.eventState.state);
+		assertEquals(scene.playerState.factions[0], scene.playerState.currentStage.stageRef);
+		assertTrue(!scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
+	}
+
+	/** Kalo jump: on the map in Sol the button marks Sol; from Urbo, Sol on the map and the button recall the ship to Sol without a jump's fuel. */
+	@Test
+	public void kaloJumpMarkAndRecall() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// The Kalo jump comes with Kalo's death in the story, played elsewhere: given as
+		// GalacticGameScene's kill timer gives it.
+		scene.gameState.flags.add("story-kalokill");
+		scene.gameState.hasStory = true;
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
+		GameHarness.frames(a, 5);
+		assertTrue(map.buttonPanel.enabled);
+		GameHarness.press(a, map.buttonPanel); // mark
+		assertEquals(scene.playerState.currentStage.level, scene.gameState.selectedIndex);
+		tapSystem(a, "Urbo");
+		GameHarness.press(a, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(a, () -> "Urbo".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
+		int fuel = scene.gameState.score;
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen recall = GameHarness.until(a, MapScreen.class, 60);
+		GameHarness.frames(a, 5);
+		tapSystem(a, "Sol");
+		assertTrue(recall.buttonPanel.enabled);
+		GameHarness.press(a, recall.buttonPanel); // recall
+		assertTrue(GameHarness.drawUntil(a, () -> "Sol".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController, 3000));
+		assertEquals(fuel, scene.gameState.score);
 	}
 
 	/** Job 23: with a station kit, in a planetless system (Laehu, three jumps) near its centre the station button and its confirmation deploy the station: the system's one planet, saved. */
