@@ -358,15 +358,25 @@ public class GalaxyJobsTest {
 			GameHarness.tap(a, 640, 360);
 		}
 		assertTrue(scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
-		// Each wave comes when at most two defenders are left: target the nearest, hold fire.
+		// Each wave comes when at most two defenders are left: target the nearest (the button, or
+		// the target pad on the last one), hold fire.
 		SpriteNode fire = scene.timers.fireButton.sprite;
-		for (int i = 0; i < 150 && scene.eventState.state == 1; i++) {
+		for (int i = 0; i < 200 && scene.eventState.state == 1; i++) {
 			ShipEntity target = scene.playerShip.targeting.target;
 			if ((target == null || !target.active) && scene.timers.nearestTargetButton.enabled)
 				GameHarness.press(a, scene.timers.nearestTargetButton);
+			else if (target == null || !target.active)
+				for (Object o : scene.playerShip.targeting.targets)
+					if (((ShipEntity) o).active) {
+						SpriteNode foe = ((ShipEntity) o).body, own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
+						float zoom = GameController.resources.assets.spacing;
+						GameHarness.drag(a, pad.positionX, GameHarness.HEIGHT - pad.positionY, (foe.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F,
+								GameHarness.HEIGHT / 2F - (foe.positionY - own.positionY) * zoom, 8);
+						break;
+					}
 			GameHarness.hold(a, fire.positionX, GameHarness.HEIGHT - fire.positionY, 60);
 		}
-		assertEquals("restarted " + scene.restarted + " at " + scene.playerState.currentStage.label + " hull " + scene.playerShip.stats.hull + " rem " + scene.eventState.remainingSpawns + " act " + scene.eventState.activeCount + " controller " + scene.controller, 2, scene.eventState.state);
+		assertEquals("defenders to come " + scene.eventState.remainingSpawns + ", in the fight " + scene.eventState.activeCount + ", restarted " + scene.restarted, 2, scene.eventState.state);
 		assertTrue(scene.playerShip.active);
 		// The battle-over message closes with a tap; the second press takes the system.
 		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
