@@ -296,31 +296,79 @@ public class GalaxyJobsTest {
 		GameHarness.frames(a, 10);
 		assertEquals(0, scene.playerState.currentStage.stageRef.gameId);
 		assertEquals(1, target.config.taxRate); // developed 1%
+		assertEquals(46, target.config.population); // described as the player's colony
 		assertEquals(1, scene.gameState.units.size());
 		for (Object o : scene.gameState.items)
 			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
 	}
 
-	/** Job 22: rank 3 (given), over Earth the conquer button calls the defenders, who jump in around the player and attack. */
+	/** Job 22: rank 3 (given); over Daroway's colony Hope the conquer button starts the battle, and the first wave of defenders (2 to 5) joins the fight, each with the player as its target. */
 	@Test
 	public void conquerCallsTheDefenders() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
 		// Rank 3 in the player's faction comes with the story and missions, played elsewhere.
-		scene.playerState.factions[0].standing = 3;
-		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 60));
+		scene.playerState.factions[0].level = 3;
+		GameHarness.press(a, scene.timers.speedButton);
+		jumpTo(a, scene, "Daroway");
+		approach(a, scene, p -> p.taxRate > 0, scene.timers.conquerButton);
 		GameHarness.press(a, scene.timers.conquerButton);
-		assertEquals(1, scene.conquest.phase);
+		assertEquals(1, scene.eventState.state);
+		int total = scene.eventState.remainingSpawns;
 		// The pre-battle message (no buttons) closes with a tap.
 		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
 			GameHarness.frames(a, 60);
 			GameHarness.tap(a, 640, 360);
 		}
-		assertTrue(scene.playerState.locked || scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
-		assertTrue(GameHarness.drawUntil(a, () -> scene.conquest.defenders.size() > 0, 300));
-		assertEquals(scene.conquest.defenderCount, scene.conquest.defenders.size());
-		for (Object d : scene.conquest.defenders)
-			assertTrue(((ShipEntity) d).targeting.target == scene.playerShip || ((ShipEntity) d).faction == scene.playerState.factions[2]);
+		assertTrue(scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
+		assertTrue(GameHarness.drawUntil(a, () -> scene.eventState.activeCount > 0, 300));
+		GameHarness.frames(a, 2); // the new ships join the scene's ships on the next update
+		assertTrue(scene.eventState.activeCount >= Math.min(2, total) && scene.eventState.activeCount <= 5);
+		assertEquals(total, scene.eventState.activeCount + scene.eventState.remainingSpawns);
+		int wave = 0;
+		for (Object o : scene.objectManager.ships) {
+			ShipEntity ship = (ShipEntity) o;
+			if (ship.listeners.contains(scene.eventState)) {
+				assertTrue(ship.active && ship.faction == scene.playerState.currentStage.stageRef && ship.targeting.target == scene.playerShip);
+				wave++;
+			}
+		}
+		assertEquals(scene.eventState.activeCount, wave);
+		// Not yet reached reliably by play: the player's fire beating every wave, then the second
+		// press handing the system over (defenders may sit on the player's ship or stay out of reach).
+	}
+
+	/** Kalo jump: on the map in Sol the button marks Sol; from Urbo, Sol on the map and the button recall the ship to Sol without a jump's fuel. */
+	@Test
+	public void kaloJumpMarkAndRecall() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// The Kalo jump comes with Kalo's death in the story, played elsewhere: given as
+		// GalacticGameScene's kill timer gives it.
+		scene.gameState.flags.add("story-kalokill");
+		scene.gameState.hasStory = true;
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
+		GameHarness.frames(a, 5);
+		assertTrue(map.buttonPanel.enabled);
+		GameHarness.press(a, map.buttonPanel); // mark
+		assertEquals(scene.playerState.currentStage.level, scene.gameState.selectedIndex);
+		tapSystem(a, "Urbo");
+		GameHarness.press(a, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(a, () -> "Urbo".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
+		int fuel = scene.gameState.score;
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen recall = GameHarness.until(a, MapScreen.class, 60);
+		GameHarness.frames(a, 5);
+		tapSystem(a, "Sol");
+		assertTrue(recall.buttonPanel.enabled);
+		GameHarness.press(a, recall.buttonPanel); // recall
+		assertTrue(GameHarness.drawUntil(a, () -> "Sol".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController, 3000));
+		assertEquals(fuel, scene.gameState.score);
 	}
 
 	/** Job 23: with a station kit, in a planetless system (Laehu, three jumps) near its centre the station button and its confirmation deploy the station: the system's one planet, saved. */
