@@ -253,7 +253,7 @@ public abstract class Turret {
 	
 					float halfArc = arc / 2.0f;
 					// Step per update, not scaled by dt.
-					float R = turnSpeed * GameController.resources.missions.scaleX * owner.ai.turnRate;
+					float R = turnSpeed * GameController.resources.clock.frameTime * owner.ai.turnRate;
 
 					float curRot = sprite.rotation;
 					// Target angle relative to each arc edge. v1/v2 below test whether it lies
