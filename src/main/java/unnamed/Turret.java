@@ -252,7 +252,7 @@ public abstract class Turret {
 					float liveCenter = owner.body.rotation + liveBase;
 	
 					float halfArc = arc / 2.0f;
-					// Step per update, not scaled by dt.
+					// Degrees a second times the frame's seconds.
 					float R = turnSpeed * GameController.resources.clock.frameTime * owner.ai.turnRate;
 
 					float curRot = sprite.rotation;
