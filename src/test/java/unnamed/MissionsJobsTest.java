@@ -105,7 +105,7 @@ public class MissionsJobsTest {
 		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
 		try {
 			SaveJobsTest.land(activity, SaveJobsTest.newGame(activity, false));
-			SaveJobsTest.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
+			GameHarness.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
 			MissionBriefingScreen hq = GameHarness.until(activity, MissionBriefingScreen.class, 100);
 			GameHarness.frames(activity, 10);
 			for (int i = 0; i < MissionBriefingScreen.missions.size() && !hq.acceptButton.enabled; i++)
@@ -211,7 +211,7 @@ public class MissionsJobsTest {
 		// one leaves its own), from the game's dice: seeded, so that each run draws the same.
 		MissionBriefingScreen.missions = null;
 		GameUtil.random.setSeed(20);
-		SaveJobsTest.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
+		GameHarness.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
 		MissionBriefingScreen hq = GameHarness.until(activity, MissionBriefingScreen.class, 100);
 		GameHarness.frames(activity, 10);
 		return hq;
@@ -223,7 +223,7 @@ public class MissionsJobsTest {
 		GameHarness.frames(activity, 10);
 		GameHarness.press(activity, scene.timers.jumpButton);
 		MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
-		SaveJobsTest.tapText(activity, ((SectorInfo) scene.playerState.stagesById.get(system)).label);
+		GameHarness.tapText(activity, ((SectorInfo) scene.playerState.stagesById.get(system)).label);
 		GameHarness.press(activity, map.wallPanel);
 		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.level == system && scene.controller instanceof ShipFlightController, 3000));
 	}

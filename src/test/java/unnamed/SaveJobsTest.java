@@ -73,17 +73,6 @@ public class SaveJobsTest {
 		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Taps the label showing the given text. */
-	static void tapText(MeisterActivity activity, String text) throws Exception {
-		for (String shown : GameHarness.text(activity, true))
-			if (shown.endsWith(") " + text)) {
-				String[] at = shown.substring(1, shown.indexOf(')')).split(",");
-				GameHarness.tap(activity, Float.parseFloat(at[0]), Float.parseFloat(at[1]));
-				return;
-			}
-		throw new AssertionError("no label " + text + " in " + GameHarness.text(activity));
-	}
-
 	/** Back takes off from the planet, Back again leaves flight for the main menu. */
 	static MainMenuScreen toMainMenu(MeisterActivity activity) throws Exception {
 		GameHarness.back(activity);

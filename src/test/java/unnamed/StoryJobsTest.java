@@ -228,7 +228,7 @@ public class StoryJobsTest {
 			GameHarness.frames(activity, 10);
 			GameHarness.press(activity, scene.timers.jumpButton);
 			MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
-			SaveJobsTest.tapText(activity, "Urbo");
+			GameHarness.tapText(activity, "Urbo");
 			GameHarness.press(activity, map.wallPanel);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage5)), 3000));
 			assertEquals(9999, scene.gameState.ammo);
@@ -283,14 +283,14 @@ public class StoryJobsTest {
 			GameHarness.tap(activity, bar.positionX, GameHarness.HEIGHT - bar.positionY);
 			GameHarness.until(activity, PlanetScreen.class, 60);
 			GameHarness.frames(activity, 20);
-			SaveJobsTest.tapText(activity, "Blake Kybar");
+			GameHarness.tapText(activity, "Blake Kybar");
 			GameHarness.until(activity, StoryDialogueScreen.class, 30);
 			GameHarness.frames(activity, 10);
-			SaveJobsTest.tapText(activity, activity.getString(R.string.chat_dialogue_topic_factionrep));
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_factionrep));
 			GameHarness.frames(activity, 10);
-			SaveJobsTest.tapText(activity, activity.getString(R.string.chat_dialogue_topic_joining));
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_joining));
 			GameHarness.frames(activity, 10);
-			SaveJobsTest.tapText(activity, activity.getString(R.string.chat_dialogue_joining_fer_button));
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_joining_fer_button));
 			SaveJobsTest.answer(activity, overview.tutorialOverlay, true);
 			assertTrue(GameHarness.drawUntil(activity, () -> scene.gameState.rank == 2, 100));
 			assertTrue(scene.gameState.flags.contains("story-havejoined"));
