@@ -1432,6 +1432,11 @@ public final class GalacticGameScene extends Screen {
 			y = r.nextInt(250) - 125;
 		}
 
+		// a member flies as one ship: the one spawned for it before leaves the scene.
+		if(playerStat.owner != null){
+			playerStat.owner.enabled = true;
+			playerStat.owner.body.visible = false;
+		}
 		ShipEntity ship = new ShipEntity(playerStat, this);
 		// marks the escort as the player's, which keeps it out of the enemy count in update.
 		ship.isPlayerTarget = true;

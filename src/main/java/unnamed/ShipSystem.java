@@ -375,7 +375,7 @@ public final class ShipSystem implements TimeListener
                             newTurret2.pivotSprite = flash.getChild(10);
                             newTurret2.pivotSprite.enabled = false;
                         }
-                        newTurret2.weight = proto.spriteSize;
+                        newTurret2.weight = proto.level;
 
                         break;
                     }
@@ -401,7 +401,7 @@ public final class ShipSystem implements TimeListener
                         GameUtil.fillTileUvsRows(proto.frameIndex - 1, proto.atlasSize, proto.tileSize, aimOffsets);
                         newTurret3.aimOffsets = aimOffsets;
                         newTurret3.sprite.setTransform(aimOffsets);
-                        newTurret3.weight = proto.spriteSize;
+                        newTurret3.weight = proto.level;
                         newTurret = newTurret3;
                         break;
                     }
@@ -430,7 +430,7 @@ public final class ShipSystem implements TimeListener
 
 
                         newTurret4.slot = proto.category;
-                        newTurret4.weight = proto.spriteSize;
+                        newTurret4.weight = proto.level;
                         break;
                     }
                     case 3: // ----------------------- TorpedoLauncher
@@ -473,7 +473,7 @@ public final class ShipSystem implements TimeListener
 
 
                         launcher.burstCount = proto.energyCost;
-                        launcher.weight = proto.spriteSize;
+                        launcher.weight = proto.level;
 
                         break;
                     }
@@ -506,7 +506,7 @@ public final class ShipSystem implements TimeListener
                         newTurret6.mode = 4;
                         newTurret6.fireRate = 10.0f;
 
-                        newTurret6.weight = proto.spriteSize;
+                        newTurret6.weight = proto.level;
                         newTurret = newTurret6;
                         break;
                     }
@@ -547,7 +547,7 @@ public final class ShipSystem implements TimeListener
                             newTurret7.lockDistance = 0.4f;
                         }
                         newTurret7.fireRate = proto.fireDelay;
-                        newTurret7.weight = proto.spriteSize;
+                        newTurret7.weight = proto.level;
                         break;
                     }
                     case 6: // LanceWeapon -----------------------------------------
@@ -589,7 +589,7 @@ public final class ShipSystem implements TimeListener
                             newTurret8.timeScale = 0.4f;
                         }
                         newTurret8.fireRate = proto.fireDelay;
-                        newTurret8.weight = proto.spriteSize;
+                        newTurret8.weight = proto.level;
                         break;
                     }
                     case 7: // BeamWeapon2
@@ -623,7 +623,7 @@ public final class ShipSystem implements TimeListener
                             newTurret9.maxDistance = 0.4f;
                         }
                         newTurret9.fireRate = proto.fireDelay;
-                        newTurret9.weight = proto.spriteSize;
+                        newTurret9.weight = proto.level;
 
                         break;
                     }

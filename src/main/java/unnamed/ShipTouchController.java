@@ -191,6 +191,8 @@ public final class ShipTouchController implements GameInputHandler {
                         }
                         // The position is set before the system loads, and warping is cleared
                         // after.
+                        // The old system's ships go first; the fleet is placed again on arrival.
+                        game.clearSystem();
                         game.updateLoadSystem(false);
                         this.ship.jammed = false;
                         SoundManager soundManager = gameContext.dialogs;

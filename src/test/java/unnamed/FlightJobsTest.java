@@ -115,6 +115,11 @@ public class FlightJobsTest {
 		targetByPad(activity, scene, foe);
 		SpriteNode fire = scene.timers.fireButton.sprite;
 		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, fire.positionX, GameHarness.HEIGHT - fire.positionY);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.objectManager.active.stream().anyMatch(o -> o instanceof Projectile), 600));
+		// A shot's damage multiplier is 1 + its weapon's level × 0.2: 1 for the starting ship's base weapon.
+		for (Object o : scene.objectManager.active)
+			if (o instanceof Projectile)
+				assertEquals(1F, ((Projectile) o).spinRate, 0F);
 		assertTrue(GameHarness.drawUntil(activity, () -> !foe.active, 3000));
 		assertEquals(0F, foe.stats.hull, 0F);
 		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);

@@ -223,6 +223,24 @@ public class PlanetJobsTest {
 		GameHarness.tap(activity, 1130, y);
 		GameHarness.press(activity, fleet.flagshipButton);
 		assertTrue(state.units.get(0) == bought);
+		// In flight, and after a jump, each fleet ship flies once: no copy from the shipyard's or the fleet tab's refreshes, none listed twice.
+		GameHarness.back(activity);
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
+		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 30);
+		GameHarness.frames(activity, 10);
+		assertFleetFliesOnce(scene);
+		jumpTo(scene, "Urbo");
+		assertFleetFliesOnce(scene);
+	}
+
+	private static void assertFleetFliesOnce(GalacticGameScene scene) {
+		int fleetShips = 0;
+		for (Object o : scene.objectManager.ships)
+			if (scene.gameState.units.contains(((ShipEntity) o).spawnData))
+				fleetShips++;
+		assertEquals(scene.gameState.units.size(), fleetShips);
 	}
 
 	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
