@@ -144,7 +144,13 @@ public class FlightJobsTest {
 			return leader;
 		});
 		ShipEntity dead = scene.playerShip;
-		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 9000));
+		// The player flies on (bursts of thrust), as a fleet sitting on a still ship's position can't bring its guns to bear.
+		SpriteNode thrust = scene.timers.thrustButton.sprite;
+		for (int i = 0; i < 150 && !(scene.controller instanceof GameStateFactory); i++) {
+			GameHarness.hold(activity, thrust.positionX, GameHarness.HEIGHT - thrust.positionY, 20);
+			GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 40);
+		}
+		assertTrue(scene.controller instanceof GameStateFactory);
 		assertEquals(0F, dead.stats.hull, 0F);
 		GameHarness.frames(activity, 150);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_player_dead_restart)));
