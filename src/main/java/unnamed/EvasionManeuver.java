@@ -76,7 +76,8 @@ public final class EvasionManeuver extends TimedAction {
       if (distanceSq > preferredSq) {
          float threat;
          // Threat is sampled only when either side's formation level is 3 or more.
-         if (ship.shipType.category < 3 && target.shipType.category < 3) {
+         // The formation level is the class's tier, shipType.size (0 to 8), as SteeringAi reads it.
+         if (ship.shipType.size < 3 && target.shipType.size < 3) {
             threat = 0.0F;
          } else {
             // sum the threat at a point 100 units ahead of the current heading
@@ -114,7 +115,7 @@ public final class EvasionManeuver extends TimedAction {
                this.started = true;
             }
          }
-      } else if (ship.shipType.category <= 1) {
+      } else if (ship.shipType.size <= 1) {
          this.phase = 1;
       } else if (distanceSq < preferredSq * 0.25F) {
          this.phase = -1;
@@ -153,7 +154,7 @@ public final class EvasionManeuver extends TimedAction {
       this.lastDistance = distanceSq;
       float maxRange = ship.ai.maxRange;
       if (distanceSq < maxRange * maxRange) {
-         if (ship.shipType.category >= 3) {
+         if (ship.shipType.size >= 3) {
             // A cell of 0 skips the lookup.
             int cell = ship.gridCell;
             if (cell != 0) {
@@ -183,7 +184,7 @@ public final class EvasionManeuver extends TimedAction {
             }
          }
 
-         if (ship.shipType.category >= 2) {
+         if (ship.shipType.size >= 2) {
             // The condition is true when the cell is crowded or the path is blocked.
             if (!crowded ? ShipCatalog.isPathBlocked(ship, target) : crowded) {
                // sidestep perpendicular to the aim direction

@@ -125,6 +125,31 @@ public class FlightJobsTest {
 		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
 	}
 
+	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
+	@Test
+	public void evasionGoesByTheShipsTier() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		assertEquals(1, evade(activity, scene, ShipCatalog.escortDesign)); // F.E.R. Corvette, tier 1
+		assertEquals(-1, evade(activity, scene, ShipCatalog.ferFrigate)); // F.E.R. Frigate, tier 2 (size class 1)
+	}
+
+	/** A ship of the design 40 units from the player, targeting it: the turn the evasion asks for (1 in, -1 away). */
+	private static int evade(MeisterActivity activity, GalacticGameScene scene, SceneSettings design) throws InterruptedException {
+		java.util.ArrayList<SceneSettings> ships = new java.util.ArrayList<>();
+		ships.add(design);
+		ShipEntity foe = spawn(activity, () -> {
+			ShipEntity ship = FleetFactory.buildFleet(ships, 0F, scene.playerState.factions[5],
+					scene, scene.playerShip.body.positionX + 40, scene.playerShip.body.positionY, false, 300, true);
+			ship.targeting.setTarget(scene.playerShip);
+			return ship;
+		});
+		SteeringAi ai = (SteeringAi) foe.ownerSession.behaviors.stream().filter(b -> b instanceof SteeringAi).findFirst().get();
+		EvasionManeuver evasion = new EvasionManeuver(ai, 10000);
+		evasion.update(16, foe, 40 * 40, 0);
+		return evasion.phase;
+	}
+
 	/**
 	 * Job 16: an ambush attacks until the hull is gone; the death screen counts the death in
 	 * CurrentState, and a tap after its message restarts the scene from the last save. The pirate
