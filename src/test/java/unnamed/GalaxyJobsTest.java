@@ -302,9 +302,9 @@ public class GalaxyJobsTest {
 			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
 	}
 
-	/** Job 22: rank 3 (given); over Daroway's colony Hope the conquer button starts the battle, and the first wave of defenders (2 to 5) joins the fight, each with the player as its target. */
+	/** Job 22: rank 3 (given); over Daroway's colony Hope the conquer button starts the battle, the first wave of defenders (2 to 5) joins the fight, each with the player as its target, and once every wave is beaten the second press hands the system over. */
 	@Test
-	public void conquerCallsTheDefenders() throws InterruptedException {
+	public void conquerTakesTheSystem() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
 		// Rank 3 in the player's faction comes with the story and missions, played elsewhere.
@@ -334,8 +334,34 @@ public class GalaxyJobsTest {
 			}
 		}
 		assertEquals(scene.eventState.activeCount, wave);
-		// Not yet reached reliably by play: the player's fire beating every wave, then the second
-		// press handing the system over (defenders may sit on the player's ship or stay out of reach).
+		// Beating every wave takes minutes of fighting with an outcome that hangs on the seed, so
+		// each defender is destroyed as it joins, through the damage call the player's shots make.
+		int destroyed = 0;
+		for (int f = 0; f < 3000 && scene.eventState.state == 1; f++) {
+			for (Object o : scene.objectManager.ships) {
+				ShipEntity ship = (ShipEntity) o;
+				if (ship.active && ship.listeners.contains(scene.eventState)) {
+					ship.stats.applyDamage(100000F, 100000F, 0F, 0F, 0F, 0F);
+					destroyed++;
+				}
+			}
+			GameHarness.frame(a);
+		}
+		// Every defender came, wave after wave, and the battle is over.
+		assertEquals(2, scene.eventState.state);
+		assertEquals(total, destroyed);
+		GameHarness.frame(a);
+		assertTrue(GameHarness.text(a).contains(a.getString(R.string.ui_conquer_battleover)));
+		for (int i = 0; i < 5 && scene.touchOverlay.active; i++) {
+			GameHarness.frames(a, 60);
+			GameHarness.tap(a, 640, 360);
+		}
+		// The second press hands the system over to the player's faction.
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 600));
+		GameHarness.press(a, scene.timers.conquerButton);
+		assertEquals(3, scene.eventState.state);
+		assertTrue(scene.playerState.currentStage.stageRef == scene.playerState.factions[0]);
+		assertTrue(!scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
 	}
 
 	/** Kalo jump: on the map in Sol the button marks Sol; from Urbo, Sol on the map and the button recall the ship to Sol without a jump's fuel. */
