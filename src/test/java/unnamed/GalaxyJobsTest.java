@@ -362,6 +362,14 @@ public class GalaxyJobsTest {
 		assertEquals(3, scene.eventState.state);
 		assertTrue(scene.playerState.currentStage.stageRef == scene.playerState.factions[0]);
 		assertTrue(!scene.gameState.separator.contains(";" + scene.playerState.currentStage.id + ";"));
+		// Landing on Hope (the finish message closed) saves the game, the system with its new owner.
+		GameHarness.frames(a, 60);
+		GameHarness.tap(a, 640, 360);
+		land(a, scene);
+		SectorInfo saved = null;
+		for (SectorInfo system : GameDatabase.getInstance().loadSolarSystems(scene.playerState.factions))
+			if (system.level == scene.playerState.currentStage.level) saved = system;
+		assertEquals(0, saved.stageRef.gameId);
 	}
 
 	/** Kalo jump: on the map in Sol the button marks Sol; from Urbo, Sol on the map and the button recall the ship to Sol without a jump's fuel. */
