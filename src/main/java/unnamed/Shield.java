@@ -341,14 +341,16 @@ public final class Shield implements TimeListener {
 
     /**
      * Bit i is set when sector i is below 65% armor (damaged) or 35% (critical). Ratios [0.5, 0.9,
-     * 0.2, 0.7] give damaged 5 and critical 4. The number of sectors must fit the table: 1 for
+     * 0.2, 0.7] give damaged 5 and critical 4. Only the layout's sectors count, as in flight: 1 for
      * layout 0, 2 for layout 1, 4 for layout 2.
      */
     public static void updateDamageMask(SceneSettings definition, float[] damageArray, float[] capacityArray, ShotEmitter emitter) {
         if (emitter == null || definition.collisionCircles == null) return;
         // one bit per sector whose armor is below the damaged / critical thresholds
         byte damagedBits = 0, criticalBits = 0;
-        for (int i = 0; i < damageArray.length; i++) {
+        // The shipyard's listings hold a value for each of the class's armour figures, more than layout 0 or 1 has sectors.
+        int sectors = Math.min(damageArray.length, definition.armourLayout == 2 ? 4 : definition.armourLayout == 1 ? 2 : 1);
+        for (int i = 0; i < sectors; i++) {
             double ratio = damageArray[i] / capacityArray[i];
             if (ratio < 0.65) damagedBits |= (1 << i);
             if (ratio < 0.35) criticalBits |= (1 << i);

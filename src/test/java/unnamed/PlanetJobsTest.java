@@ -198,6 +198,25 @@ public class PlanetJobsTest {
 		assertTrue(overview.viewState.config.buildings.contains(old));
 	}
 
+	/** Job 35: shipyard: a worn listing with two armour figures on a one-sector layout (the Wander) is shown, its wear drawn from the sector its layout has. */
+	@Test
+	public void shipyardShowsAWornShip() throws Exception {
+		PlanetOverview overview = landOnEarth();
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		// The yard's wear roll (30 in 100 for a builder's ship) given to the Wander's listing: the
+		// first figure damaged (50 %), not critical, the second at 20 %.
+		for (Object o : overview.viewState.config.buildings) {
+			int[] armour = ShipCatalog.shipTypes[((FleetMember) o).typeIndex].armour;
+			if (ShipCatalog.shipTypes[((FleetMember) o).typeIndex].name.equals("Wander"))
+				((FleetMember) o).ammoLevels = new float[] {armour[0] * 0.5F, armour[1] * 0.2F};
+		}
+		tapText("Wander");
+		GameHarness.frames(activity, 10);
+		assertEquals("Wander", ShipCatalog.shipTypes[yard.selectedShip.typeIndex].name);
+		assertTrue(yard.shipImage.visible);
+		assertTrue(yard.shipImage.firstTarget == DamageMasks.singleMasks[1] && yard.shipImage.secondTarget == DamageMasks.singleMasks[0]);
+	}
+
 	/** Job 35: shipyard: a Crate (the builder's ¤25,000) bought and confirmed joins the fleet; the fleet tab makes it the flagship. */
 	@Test
 	public void shipyardBuysAShip() throws Exception {
