@@ -522,6 +522,7 @@ public final class ShipFlightController implements GameInputHandler {
                   station.stations = new ArrayList<>();
                   PlanetCharacter keeper = new PlanetCharacter();
                   keeper.name = "Dara Venn";
+                  keeper.traits = new int[0];
                   keeper.wealth = 68258;
                   // The resident takes planetId and systemId from the station, so both must be set
                   // on the station first.
@@ -1305,7 +1306,7 @@ public final class ShipFlightController implements GameInputHandler {
       TouchSlider missileButton = state.timers.missileButton;
       // The missile button shows only while missiles remain. Firing also requires weapons not
       // locked.
-      missileButton.enabled = playerShip.ai.totalCost > 0.0F;
+      missileButton.enabled = playerShip.ai.missileCount() > 0;
       if (missileButton.isActive() && !state.playerState.paused) {
          playerShip.ai.refreshAll();
       }

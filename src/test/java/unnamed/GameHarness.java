@@ -70,13 +70,18 @@ public final class GameHarness {
 		return current;
 	}
 
-	/** The surface's callbacks, the view's then the renderer's: this starts the game thread with the loading screen. */
-	public static void startSurface(MeisterActivity activity) {
+	/**
+	 * The surface's callbacks, the view's then the renderer's: this starts the game thread with the loading screen.
+	 * It returns once the game loop is drawing, so that frames count as on a device.
+	 */
+	public static void startSurface(MeisterActivity activity) throws InterruptedException {
 		android.view.SurfaceHolder holder = activity.gameView.getHolder();
 		activity.gameView.surfaceCreated(holder);
 		activity.gameView.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, WIDTH, HEIGHT);
 		activity.game.world.onSurfaceCreated(null, null);
 		activity.game.world.onSurfaceChanged(null, WIDTH, HEIGHT);
+		for (int waited = 0; !activity.game.world.running && waited < 30000; waited += 10)
+			Thread.sleep(10);
 	}
 
 	/** Starts the game and draws frames until the main menu is up. */

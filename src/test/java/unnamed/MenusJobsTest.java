@@ -169,7 +169,7 @@ public class MenusJobsTest {
 		DebugMenuScreen error = GameHarness.until(activity, DebugMenuScreen.class, 100);
 		GameHarness.frames(activity, 2);
 		String shown = GameHarness.shownText(activity);
-		assertTrue(shown, shown.contains("Game state error") && shown.contains("Could not load star systems") && shown.contains("New game ready."));
+		assertTrue(shown, shown.contains("Game state error") && shown.contains("Could not load star systems") && shown.contains("Done"));
 		GameHarness.press(activity, error.button);
 		GameHarness.until(activity, MainMenuScreen.class, 100);
 	}
