@@ -53,10 +53,10 @@ public final class CargoMission extends Quest {
    @Override
    public final int getType() {
       // The value counts only once the goods are on board, that is after the first leg has cleared
-      // `pendingGood`. Example: price 40 × quantity 3 gives 120.
+      // `pendingGood`. Example: mass 40 × quantity 3 gives 120.
       if (this.quantity != -1 && this.goodIndex != -1 && this.pendingGood == -1) {
          ShopItem good = ShipCatalog.upgrades[this.goodIndex];
-         return good.price * this.quantity;
+         return good.mass * this.quantity;
       } else {
          return 0;
       }
@@ -103,9 +103,9 @@ public final class CargoMission extends Quest {
             // first leg of a two-stop delivery: load the goods and head on
             if (this.goodIndex != -1) {
                ShopItem good = ShipCatalog.upgrades[this.goodIndex];
-               int required = good.price * this.quantity;
-               // Loading needs net coins of at least price × quantity. Returning true here changes
-               // no mission state, so the check repeats on the next visit.
+               int required = good.mass * this.quantity;
+               // Loading needs free cargo space of at least mass × quantity. Returning true here
+               // changes no mission state, so the check repeats on the next visit.
                if (scene.gameState.computeNetCoins() < required) {
                   DialogMessage[] messages = new DialogMessage[]{new DialogMessage()};
                   messages[0].title = resources.activity.getString(R.string.ui_popup_needmorespace);

@@ -175,6 +175,50 @@ public class MissionsJobsTest {
 		}
 	}
 
+	/** Job 40 (indirect transport): the pickup offer at Earth's Mission HQ nearest in jumps loads its goods on Earth (it said "need more space" before), is flown to its planet and pays there; its goods leave the hold. */
+	@Test
+	public void indirectTransportLoadsAtEarthAndIsPaidAtItsPlanet() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			MissionBriefingScreen hq = missionHq(activity, scene);
+			java.util.List<Integer> route = null;
+			int pick = -1;
+			for (int i = 0; i < MissionBriefingScreen.missions.size(); i++, GameHarness.press(activity, hq.nextButton)) {
+				Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
+				if (offer instanceof CargoMission && hq.acceptButton.enabled && (route == null || route(scene, ((CargoMission) offer).pendingGood).size() < route.size())) {
+					route = route(scene, ((CargoMission) offer).pendingGood);
+					pick = hq.selectedIndex;
+				}
+			}
+			assertEquals(true, route != null && route.size() <= scene.gameState.score / scene.gameState.sumUnitWeight());
+			while (hq.selectedIndex != pick)
+				GameHarness.press(activity, hq.nextButton);
+			CargoMission cargo = (CargoMission) MissionBriefingScreen.missions.get(pick);
+			GameHarness.press(activity, hq.acceptButton);
+			// Loaded on the next landing on Earth.
+			GameHarness.back(activity);
+			GameHarness.back(activity);
+			SaveJobsTest.land(activity, GameHarness.until(activity, GalacticGameScene.class, 100));
+			ShopItem good = ShipCatalog.upgrades[cargo.goodIndex];
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(cargo.progressText), 100));
+			assertEquals(cargo.quantity, ShipCatalog.countSlots(good, scene.gameState, cargo.missionId));
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			int credits = scene.gameState.mapId;
+
+			for (int hop : route)
+				jump(activity, scene, hop);
+			landOn(activity, scene, cargo.previousFaction);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(cargo.successText), 100));
+			assertEquals(credits + cargo.bonus, scene.gameState.mapId);
+			assertEquals(0, ShipCatalog.countSlots(good, scene.gameState, cargo.missionId));
+			assertEquals(0, scene.gameState.missions.size());
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Job 40 (transport): a transport taken and not delivered fails on the sixth landing away from its planet (Luna and Earth in turn); its cargo is taken back. */
 	@Test
 	public void transportFailsOnTheSixthLandingElsewhere() throws Exception {
