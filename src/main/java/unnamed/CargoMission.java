@@ -119,7 +119,7 @@ public final class CargoMission extends Quest {
                // Once the goods are loaded, the second stop becomes the active one. Both pending
                // fields are reset to -1 so this branch runs only once, and the mission is saved
                // before any popup is shown.
-               ShipCatalog.addInventoryItem(good.category, scene.gameState, this.quantity, this.missionId);
+               ShipCatalog.addInventoryItem(good.id, scene.gameState, this.quantity, this.missionId);
                scene.storeFleet();
                this.previousFaction = this.pendingFaction;
                this.pendingFaction = -1;
@@ -153,7 +153,7 @@ public final class CargoMission extends Quest {
             }
 
             for (int i = 0; i < carried; i++) {
-               ShipCatalog.addEntry(good.category, scene.gameState, this.missionId);
+               ShipCatalog.addEntry(good.id, scene.gameState, this.missionId);
             }
          }
 
@@ -210,7 +210,7 @@ public final class CargoMission extends Quest {
          int carried = ShipCatalog.countSlots(good, scene.gameState, this.missionId);
 
          for (int i = 0; i < carried; i++) {
-            ShipCatalog.addEntry(good.category, scene.gameState, this.missionId);
+            ShipCatalog.addEntry(good.id, scene.gameState, this.missionId);
          }
 
          scene.storeFleet();
