@@ -157,6 +157,12 @@ public class MissionsJobsTest {
 			while (hq.selectedIndex != pick)
 				GameHarness.press(activity, hq.nextButton);
 			Mission4 transport = (Mission4) MissionBriefingScreen.missions.get(pick);
+			// The offer names its planet and system as where it goes ("from Dima II to Dima" before).
+			SectorInfo system = (SectorInfo) scene.playerState.stagesById.get(transport.systemId);
+			for (Planet planet : system.hulls)
+				if (planet.planetType == transport.triggerStage)
+					assertTrue(GameHarness.shownText(activity), GameHarness.shownText(activity).contains("to " + planet.planetName + " in " + system.label)
+							&& transport.title.endsWith("to " + planet.planetName));
 			GameHarness.press(activity, hq.acceptButton);
 			assertEquals(java.util.Arrays.asList(transport), scene.gameState.missions);
 			GameHarness.back(activity);
