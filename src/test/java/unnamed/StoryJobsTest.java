@@ -299,6 +299,46 @@ public class StoryJobsTest {
 		}
 	}
 
+	/** Job 32/41 (arena): Madelyn Roix's reply on the arena names its rules and organising a fight; those topics appear and the standard fight (story mission 197) is organised. */
+	@Test
+	public void organiseTheArenaFightAtTheBar() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// Stand for story mission 2, which places her at Dagah's bar: here she heads Earth's.
+			PlanetCharacter madelyn = new PlanetCharacter();
+			madelyn.name = "Madelyn Roix";
+			madelyn.portraitIndex = 9;
+			madelyn.faction = scene.playerState.factions[5];
+			madelyn.role = 2;
+			madelyn.relationship = 600;
+			madelyn.trust = 2;
+			madelyn.customRole = "story-madelynroix";
+			scene.playerState.findCharacterByName("Earth").inFlightShips.add(0, madelyn);
+			PlanetOverview overview = SaveJobsTest.land(activity, scene);
+			GameHarness.frames(activity, 30);
+			SpriteNode bar = overview.planetPanel.tabSprites[0];
+			GameHarness.tap(activity, bar.positionX, GameHarness.HEIGHT - bar.positionY);
+			GameHarness.until(activity, PlanetScreen.class, 60);
+			GameHarness.frames(activity, 20);
+			GameHarness.tapText(activity, "Madelyn Roix");
+			GameHarness.until(activity, StoryDialogueScreen.class, 30);
+			GameHarness.frames(activity, 10);
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_arena));
+			GameHarness.frames(activity, 10);
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_arenarules));
+			GameHarness.frames(activity, 10);
+			assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.chat_dialogue_arena_rules)));
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_arenaorganise));
+			GameHarness.frames(activity, 10);
+			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_arena_buttonstandard));
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.storyTracker.findMissionById(197) != null, 100));
+			assertTrue(scene.gameState.flags.contains("story-arena-firstfight"));
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Job 32: a friendly patron at the bar gets a patron's advice line, the same one each time (seeded by the character). */
 	@Test
 	public void barTopicReplyFollowsTheCharactersTags() {
