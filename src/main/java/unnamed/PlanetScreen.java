@@ -121,8 +121,8 @@ public final class PlanetScreen extends TouchableHudElement {
 
         // Hidden items are skipped; visible ones are laid out top-down, each moving newsY down by
         // its text height plus spacing.
-        for (int i = 0; i < this.game.playerState.listD.size(); i++) {
-            BaseRecord timedMission = (BaseRecord) this.game.playerState.listD.get(i);
+        for (int i = 0; i < this.game.playerState.listC.size(); i++) {
+            BaseRecord timedMission = (BaseRecord) this.game.playerState.listC.get(i);
             if (!timedMission.hidden) {
                 int category = timedMission.type;
                 String text = timedMission.description;

@@ -330,11 +330,17 @@ public class PlanetJobsTest {
 		assertTrue(!event.playerRelated || event.description.contains("Earth"));
 	}
 
-	/** Job 32: the bar lists the patrons; a tap on one opens the conversation. */
+	/** Job 32: the bar lists the news and the patrons; a tap on one opens the conversation. */
 	@Test
 	public void barPatronConversation() throws Exception {
+		GameUtil.random.setSeed(1); // the game's dice: the events a new game starts with
 		PlanetOverview overview = landOnEarth();
 		tab(overview, 0, PlanetScreen.class);
+		String shown = GameHarness.shownText(activity);
+		int listed = 0; // the news: the player's events not hidden
+		for (Object o : overview.game.playerState.listC)
+			if (!((BaseRecord) o).hidden && shown.contains(((BaseRecord) o).description.substring(0, 10))) listed++;
+		assertTrue(shown, listed > 0);
 		PlanetCharacter patron = (PlanetCharacter) overview.viewState.config.inFlightShips.get(0);
 		tapText(patron.name);
 		GameHarness.until(activity, StoryDialogueScreen.class, 30);
