@@ -361,8 +361,8 @@ public final class PlanetFleetScreen extends TouchableHudElement {
                 flagshipLabel.visible = true;
 
                 // sellButton.enabled was set to true just above in this branch, so the result
-                // equals canSellShips.
-                sellButton.enabled = sellButton.enabled & input.viewState.config.isSafe;
+                // equals canSellShips (the planet trades ships, as its shipyard tab).
+                sellButton.enabled = sellButton.enabled & input.viewState.config.isColonized;
                 sellIcon.visible = sellButton.enabled;
                 sellLabel.visible = sellButton.enabled;
             }

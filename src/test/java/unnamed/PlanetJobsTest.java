@@ -47,6 +47,14 @@ public class PlanetJobsTest {
 		GameHarness.tapText(activity, text);
 	}
 
+	/** Taps the fleet list's lowest row of the given class (the last ship joined). */
+	private void tapLowestRow(String name) throws Exception {
+		float y = 0;
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") " + name)) y = Math.max(y, Float.parseFloat(t.substring(t.indexOf(',') + 1, t.indexOf(')'))));
+		GameHarness.tap(activity, 1130, y);
+	}
+
 	/** Jobs 17, 31: land on Earth (saved), the overview with its text (the owner's name), take off and fly on. */
 	@Test
 	public void landOnEarthAndTakeOff() throws Exception {
@@ -121,11 +129,32 @@ public class PlanetJobsTest {
 		assertEquals(credits - 250 * (state.score - fuel), state.mapId);
 	}
 
-	/** Job 34: fleet: the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers; buy an upgrade. */
+	/** Job 34: fleet: a second ship (a Crate bought at the shipyard) is sold at 60 % after the confirmation, the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers; buy an upgrade. */
 	@Test
 	public void fleetSellRepairAndOutfit() throws Exception {
 		PlanetOverview overview = landOnEarth();
+		SaveState state = overview.game.gameState;
+		state.mapId += 10000; // credits a player earns by missions or trade elsewhere
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Crate");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+		FleetMember bought = yard.selectedShip;
+		GameHarness.press(activity, yard.buyButton);
+		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
+		tapLowestRow("Crate"); // the bought Crate
+		assertTrue(fleet.selectedShip == bought && fleet.sellButton.enabled);
+		int worth = bought.getValue(0.6F), left = state.mapId;
+		GameHarness.press(activity, fleet.sellButton);
+		GameHarness.frames(activity, 30);
+		assertTrue(GameHarness.shownText(activity).contains(GameUtil.formatMoney(worth)));
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Sell"
+		GameHarness.frames(activity, 10);
+		assertEquals(left + worth, state.mapId);
+		assertEquals(1, state.units.size());
+		assertTrue(overview.viewState.config.buildings.contains(bought));
 		tapText("Crate");
 		assertTrue(fleet.outfitButton.enabled);
 		assertFalse(fleet.sellButton.enabled);
@@ -150,7 +179,6 @@ public class PlanetJobsTest {
 		PlanetUpgradeScreen upgrades = GameHarness.until(activity, PlanetUpgradeScreen.class, 30);
 		GameHarness.frames(activity, 10);
 		// Buy the first affordable upgrade by a tap on its row and on Buy.
-		SaveState state = upgrades.game.gameState;
 		int credits = state.mapId, value = upgrades.outfit.getValue(1.0F);
 		for (Object o : upgrades.items) {
 			Reward r = (Reward) o;
@@ -236,10 +264,7 @@ public class PlanetJobsTest {
 		assertEquals(2, state.units.size());
 		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
-		float y = 0; // the bought Crate's row, the list's lowest
-		for (String t : GameHarness.text(activity, true))
-			if (t.endsWith(") Crate")) y = Math.max(y, Float.parseFloat(t.substring(t.indexOf(',') + 1, t.indexOf(')'))));
-		GameHarness.tap(activity, 1130, y);
+		tapLowestRow("Crate"); // the bought Crate
 		GameHarness.press(activity, fleet.flagshipButton);
 		assertTrue(state.units.get(0) == bought);
 		// In flight, and after a jump, each fleet ship flies once: no copy from the shipyard's or the fleet tab's refreshes, none listed twice.
