@@ -619,7 +619,7 @@ public final class PlanetMaintenanceScreen
         TouchSlider overhaul = this.overhaulButton;
         GalacticGameScene scene = this.game;
 
-        // The overhaul screen gets only the cargo slots of the selected subsystem. Showing it ends
+        // The overhaul screen gets only the planet's models of the selected subsystem. Showing it ends
         // this frame.
         if(overhaul.enabled && overhaul.isActive())
         {
@@ -639,11 +639,11 @@ public final class PlanetMaintenanceScreen
 
             // index is still 0 here. This branch returns, so the repair-all loop below also always
             // starts at 0.
-            for(; index < viewState.config.npcs.size(); ++index)
+            for(; index < viewState.config.defenses.size(); ++index)
             {
-                Integer slotId = (Integer)viewState.config.npcs.get(index);
+                Integer slotId = (Integer)viewState.config.defenses.get(index);
 
-                // A cargo slot id belongs to the subsystem with index id / 8. For example, ids 16
+                // A model id belongs to the subsystem with index id / 8. For example, ids 16
                 // to 23 go with subsystem 2.
                 if(slotId.intValue() / 8 == selIndex)
                 {

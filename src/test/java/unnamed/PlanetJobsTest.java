@@ -161,6 +161,29 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, fleet.maintenanceButton);
 		PlanetMaintenanceScreen maintenance = GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		assertFalse(maintenance.repairAllButton.enabled);
+		// Overhaul of the engines: Earth's engine models (8, 9, 10) listed; one not fitted bought in place of the fitted one.
+		GameHarness.frames(activity, 10);
+		tapText(Subsystem.subsystemTitle(1));
+		GameHarness.frames(activity, 5);
+		GameHarness.press(activity, maintenance.overhaulButton);
+		PlanetOverhaulScreen overhaul = GameHarness.until(activity, PlanetOverhaulScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		assertEquals(java.util.Arrays.asList(8, 9, 10), overhaul.slotIds);
+		String shown = GameHarness.shownText(activity);
+		Subsystem fitted = overhaul.planetState.slots[1], model = null;
+		for (Object id : overhaul.slotIds) {
+			Subsystem m = ShipCatalog.createForCategory((Integer) id, 10, 1.0F);
+			assertTrue(shown, shown.contains((String) m.owner.name));
+			if (m.owner.id != fitted.owner.id && m.getCost(overhaul.shipClass) <= state.mapId) model = m;
+		}
+		int cost = model.getCost(overhaul.shipClass), before = state.mapId;
+		tapText((String) model.owner.name);
+		GameHarness.frames(activity, 5);
+		GameHarness.press(activity, overhaul.buttonGroup);
+		assertEquals(before - cost, state.mapId);
+		assertEquals(model.owner.id, overhaul.planetState.slots[1].owner.id);
+		GameHarness.back(activity);
+		GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		GameHarness.back(activity);
 		GameHarness.frames(activity, 10);
 		GameHarness.press(activity, fleet.outfitButton);
