@@ -26345,6 +26345,25 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         createExoticCommodity();
         // the only gun item the source holds: weaponTable[23] (createWeaponDefinition) draws tile 44 of weapons_atlas, the Spitfire item's icon
         registerSpitfireWeapon(23);
+        // Copies at offsets 500, 1000 and 1500 are the level 1, 2 and 3 variants, as initWeapons
+        // makes them for the weapons: an augmented weapon's item, and the items the levels' data lists.
+        for (int i = 0; i < 500; i++) {
+            for (int level = 1; level <= 3 && upgrades[i] != null; level++) {
+                ShopItem base = upgrades[i], copy = upgrades[i + level * 500] = new ShopItem();
+                copy.id = i + level * 500;
+                copy.name = base.name;
+                copy.description = base.description;
+                copy.price = base.price;
+                copy.mass = base.mass;
+                copy.category = base.category;
+                copy.tier = base.tier;
+                copy.iconSize = base.iconSize;
+                copy.texture = base.texture;
+                copy.uvs = base.uvs;
+                copy.tradeable = base.tradeable;
+                copy.sortIndex = base.sortIndex;
+            }
+        }
         // Item statics that callers read but no builder fills, linked by role to a built item (guesses, see data-aliases.md)
         secondCommodity = commodities[1];
         thirdCommodity = commodities[2];

@@ -469,7 +469,7 @@ public class PlanetJobsTest {
 		assertEquals(!wreck.disabled, state.units.contains(derelict.ship)); // restored into the fleet, or still a wreck
 	}
 
-	/** Job 38: at a bar, "locate itinerants" (given the story's flags) names a system; the itinerants' fleet is there, docking with its homebase opens planet 36456, whose tab 6 augments. */
+	/** Job 38: at a bar, "locate itinerants" (given the story's flags) names a system; the itinerants' fleet is there, docking with its homebase opens planet 36456, whose tab 6 augments a Barb Launcher with three enhancement crystals. */
 	@Test
 	public void itinerantTraderToAugment() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -498,9 +498,22 @@ public class PlanetJobsTest {
 		PlanetOverview home = GameHarness.until(activity, PlanetOverview.class, 30);
 		GameHarness.frames(activity, 20);
 		assertEquals(36456, home.viewState.config.planetType);
+		// In the hold: a Barb Launcher and three enhancement crystals (bought at commerce elsewhere).
+		SaveState state = scene.gameState;
+		ShipCatalog.addCargoItem(71, state.items);
+		for (int i = 0; i < 3; i++)
+			ShipCatalog.addCargoItem(155, state.items);
 		AugmentScreen augment = tab(home, 6, AugmentScreen.class);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_planet_augment_description)));
 		assertFalse(augment.augmentButton.enabled); // it wants a weapon and three crystals of the hold
+		tapText("Barb Launcher");
+		tapText(ShipCatalog.upgrades[155].name);
+		GameHarness.frames(activity, 5);
+		GameHarness.press(activity, augment.augmentButton);
+		// The launcher at the crystals' tier (1): item 571, in place of the launcher and the crystals.
+		assertEquals(1, ShipCatalog.countSlots(ShipCatalog.upgrades[571], state, -1));
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[71], state, -1));
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[155], state, -1));
 	}
 
 	/** Job 35 (garage): at the player's station (deployed in Laehu, its shipyard opened by story mission 138) the flown Mustang (traded in at Earth) is stored, a shuttle takes its place, and the Mustang is taken out again. */
