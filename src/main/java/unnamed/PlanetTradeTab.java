@@ -51,14 +51,8 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			int type = rw.commodity.category;
 			if(type == 1 || type == 2 
 					|| type == 6 || type == 7) {
-				if(type == 6) {
-					// For type 6 the tag holds a planet index as decimal text. A non-numeric tag
-					// throws NumberFormatException and an out-of-range index fails the list
-					// lookup. Surveys of planets already surveyed are left out of the list.
-					int planetIndex = Integer.parseInt(rw.note);
-					Planet planet = rg.playerState.findCharacterById(planetIndex);
-					if(planet.isOpen)continue;
-				}
+				// (first commit: type 6, survey data, was left out when its planet's surveyCount, a
+				// Planet member nothing writes, was above 0; every survey sets the planet's isOpen)
 				Reward comparison = new Reward();
 				comparison.item = rw.commodity;
 				comparison.count = rw.amount;

@@ -310,10 +310,18 @@ public class PlanetJobsTest {
 		assertEquals(scene.gameState.units.size(), fleetShips);
 	}
 
-	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
+	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back; the player's own survey is sold as survey data. */
 	@Test
 	public void commerceBuysUntilTheHoldIsFullAndSells() throws Exception {
 		PlanetOverview overview = landOnEarth();
+		// A survey flown elsewhere (GalaxyJobsTest.surveyPlanet), ended as SurveyTask ends it: the
+		// planet marked surveyed, its survey item (named by its planet type) in the hold.
+		Planet surveyed = null;
+		for (int i = 0; i < overview.game.playerState.stagesById.size(); i++)
+			for (Planet p : ((SectorInfo) overview.game.playerState.stagesById.valueAt(i)).hulls)
+				if (surveyed == null && !p.isOpen) surveyed = p;
+		surveyed.isOpen = true;
+		ShipCatalog.addCargoEntry(overview.game.gameState.items, ShipCatalog.armorUpgrade2.id, "" + surveyed.planetType);
 		PlanetTradeTab commerce = tab(overview, 4, PlanetTradeTab.class);
 		tapText("Chaser Torpedo");
 		SaveState state = commerce.game.gameState;
@@ -329,6 +337,12 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, commerce.sellButton);
 		assertEquals(credits - (bought - 1) * 1100, state.mapId);
 		assertTrue(commerce.buyButton.enabled);
+		tapText(surveyed.planetName);
+		GameHarness.frames(activity, 5);
+		credits = state.mapId;
+		GameHarness.press(activity, commerce.sellButton);
+		assertEquals(credits + SurveyTask.computeValue(surveyed), state.mapId);
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.armorUpgrade2, state, -1));
 	}
 
 	/** Job 37: trade centre: the planet traded at (Earth) refuses to sell its food. */
