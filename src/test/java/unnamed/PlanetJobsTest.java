@@ -530,7 +530,7 @@ public class PlanetJobsTest {
 		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[155], state, -1));
 	}
 
-	/** Job 35 (garage): at the player's station (deployed in Laehu, its shipyard opened by story mission 138) the flown Mustang (traded in at Earth) is stored, a shuttle takes its place, and the Mustang is taken out again. */
+	/** Job 35 (garage): at the player's station (deployed in Laehu, its system then tapped on the map and flown to from Sansdale; its shipyard opened by story mission 138) the flown Mustang (traded in at Earth) is stored, a shuttle takes its place, and the Mustang is taken out again. */
 	@Test
 	public void garageAtThePlayersStation() throws Exception {
 		PlanetOverview overview = landOnEarth(), earth = overview;
@@ -561,6 +561,9 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, scene.timers.stationButton);
 		SaveJobsTest.answer(activity, scene.touchOverlay, true);
 		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.hulls.length == 1, 60));
+		// Right after the deployment: out to Sansdale, where Laehu (the station's system) is tapped on the map and flown to.
+		MissionsJobsTest.jump(activity, scene, 2);
+		MissionsJobsTest.jump(activity, scene, 39);
 		overview = landOn(scene, 378329); // the land button shows over the station (its size is its land range)
 		assertEquals(scene.playerState.currentStage.hulls[0], overview.viewState.config);
 		assertFalse(overview.planetPanel.tabEnabled[3]); // the shipyard opens with missions 137-138
