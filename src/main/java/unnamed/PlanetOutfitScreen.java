@@ -333,7 +333,8 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
 
     /**
      * Closes any open tutorial overlay. If equip or detach changed the loadout, it saves the game
-     * state and the planet, whose market may have changed.
+     * state and the planet, whose market may have changed, and rebuilds the flying ships from
+     * their loadouts, as the fleet screen's flagship change does.
      */
     @Override
     public final void onResume() {
@@ -345,6 +346,11 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
         if (this.needsSave) {
             this.game.saveGame();
             GameDatabase.getInstance().savePlanet(pc.viewState.config);
+            this.game.playerShip.enabled = true;
+            this.game.playerShip.body.visible = false;
+            this.game.playerShip.reset();
+            this.game.loadShips(true);
+            this.game.refreshFleetLinks();
         }
     }
 

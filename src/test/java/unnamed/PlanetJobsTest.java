@@ -129,7 +129,7 @@ public class PlanetJobsTest {
 		assertEquals(credits - 250 * (state.score - fuel), state.mapId);
 	}
 
-	/** Job 34: fleet: a second ship (a Crate bought at the shipyard) is sold at 60 % after the confirmation, the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers; buy an upgrade. */
+	/** Job 34: fleet: a second ship (a Crate bought at the shipyard) is sold at 60 % after the confirmation, the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers (a launcher refused for want of credits); buy an upgrade; a launcher equipped on a Wander (the Crate traded in) flies on the ship after take-off. */
 	@Test
 	public void fleetSellRepairAndOutfit() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -203,20 +203,48 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 10);
 		// Buy the first affordable upgrade by a tap on its row and on Buy.
 		int credits = state.mapId, value = upgrades.outfit.getValue(1.0F);
-		for (Object o : upgrades.items) {
-			Reward r = (Reward) o;
-			if (r.item.price >= credits) continue;
-			tapText(r.item.name);
-			GameHarness.frames(activity, 5);
-			assertTrue(upgrades.buyButton.enabled);
-			GameHarness.press(activity, upgrades.buyButton);
-			assertEquals(credits - r.item.price, state.mapId);
-			assertEquals(1, r.count);
-			assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
-			assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
-			return;
-		}
-		throw new AssertionError("no affordable upgrade");
+		Reward r = null;
+		for (Object o : upgrades.items)
+			if (r == null && ((Reward) o).item.price < credits) r = (Reward) o;
+		assertNotNull("no affordable upgrade", r);
+		tapText(r.item.name);
+		GameHarness.frames(activity, 5);
+		assertTrue(upgrades.buyButton.enabled);
+		GameHarness.press(activity, upgrades.buyButton);
+		assertEquals(credits - r.item.price, state.mapId);
+		assertEquals(1, r.count);
+		assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
+		assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
+		// A launcher on the flying ship: a Crate (10 t free) carries none; with credits a player earns
+		// elsewhere it is traded in for a Wander (two slots, 60 t), whose first slot takes one.
+		for (int i = 0; i < 3; i++) // upgrades, refit, fleet
+			GameHarness.back(activity);
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		state.mapId += 300000;
+		PlanetShipyardTab yard2 = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Wander");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard2.tradeInButton.enabled, 60));
+		GameHarness.press(activity, yard2.tradeInButton);
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		fleet = tab(overview, 2, PlanetFleetScreen.class);
+		tapText("Wander");
+		GameHarness.press(activity, fleet.outfitButton);
+		GameHarness.press(activity, (TouchSlider) GameHarness.until(activity, ShipRefitScreen.class, 30).slotPanels.get(0));
+		outfit = GameHarness.until(activity, PlanetOutfitScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		ShopItem launcher = ((Reward) outfit.weaponSlots.get(0)).item;
+		tapText(launcher.name);
+		assertTrue(outfit.equipButton.enabled);
+		GameHarness.press(activity, outfit.equipButton);
+		GameHarness.until(activity, ShipRefitScreen.class, 30);
+		for (int i = 0; i < 3; i++) // refit, fleet, overview: take-off
+			GameHarness.back(activity);
+		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 100);
+		GameHarness.frames(activity, 10);
+		Turret mounted = scene.playerShip.ai.entities[0];
+		assertTrue("the launcher is not on the flying ship", mounted != null && mounted.configId == launcher.id);
 	}
 
 	/** Job 35: shipyard: the library lists the classes; a Crate costs more than the credits (buy refused), its trade-in is taken. */
