@@ -47,6 +47,14 @@ public class PlanetJobsTest {
 		GameHarness.tapText(activity, text);
 	}
 
+	/** Taps the fleet list's lowest row of the given class (the last ship joined). */
+	private void tapLowestRow(String name) throws Exception {
+		float y = 0;
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") " + name)) y = Math.max(y, Float.parseFloat(t.substring(t.indexOf(',') + 1, t.indexOf(')'))));
+		GameHarness.tap(activity, 1130, y);
+	}
+
 	/** Jobs 17, 31: land on Earth (saved), the overview with its text (the owner's name), take off and fly on. */
 	@Test
 	public void landOnEarthAndTakeOff() throws Exception {
@@ -121,17 +129,61 @@ public class PlanetJobsTest {
 		assertEquals(credits - 250 * (state.score - fuel), state.mapId);
 	}
 
-	/** Job 34: fleet: the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers; buy an upgrade. */
+	/** Job 34: fleet: a second ship (a Crate bought at the shipyard) is sold at 60 % after the confirmation, the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers (a launcher refused for want of credits); buy an upgrade; a launcher equipped on a Wander (the Crate traded in) flies on the ship after take-off. */
 	@Test
 	public void fleetSellRepairAndOutfit() throws Exception {
 		PlanetOverview overview = landOnEarth();
+		SaveState state = overview.game.gameState;
+		state.mapId += 10000; // credits a player earns by missions or trade elsewhere
+		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Crate");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+		FleetMember bought = yard.selectedShip;
+		GameHarness.press(activity, yard.buyButton);
+		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
+		tapLowestRow("Crate"); // the bought Crate
+		assertTrue(fleet.selectedShip == bought && fleet.sellButton.enabled);
+		int worth = bought.getValue(0.6F), left = state.mapId;
+		GameHarness.press(activity, fleet.sellButton);
+		GameHarness.frames(activity, 30);
+		assertTrue(GameHarness.shownText(activity).contains(GameUtil.formatMoney(worth)));
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Sell"
+		GameHarness.frames(activity, 10);
+		assertEquals(left + worth, state.mapId);
+		assertEquals(1, state.units.size());
+		assertTrue(overview.viewState.config.buildings.contains(bought));
 		tapText("Crate");
 		assertTrue(fleet.outfitButton.enabled);
 		assertFalse(fleet.sellButton.enabled);
 		GameHarness.press(activity, fleet.maintenanceButton);
 		PlanetMaintenanceScreen maintenance = GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		assertFalse(maintenance.repairAllButton.enabled);
+		// Overhaul of the engines: Earth's engine models (8, 9, 10) listed; one not fitted bought in place of the fitted one.
+		GameHarness.frames(activity, 10);
+		tapText(Subsystem.subsystemTitle(1));
+		GameHarness.frames(activity, 5);
+		GameHarness.press(activity, maintenance.overhaulButton);
+		PlanetOverhaulScreen overhaul = GameHarness.until(activity, PlanetOverhaulScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		assertEquals(java.util.Arrays.asList(8, 9, 10), overhaul.slotIds);
+		String shown = GameHarness.shownText(activity);
+		Subsystem fitted = overhaul.planetState.slots[1], model = null;
+		for (Object id : overhaul.slotIds) {
+			Subsystem m = ShipCatalog.createForCategory((Integer) id, 10, 1.0F);
+			assertTrue(shown, shown.contains((String) m.owner.name));
+			if (m.owner.id != fitted.owner.id && m.getCost(overhaul.shipClass) <= state.mapId) model = m;
+		}
+		int cost = model.getCost(overhaul.shipClass), before = state.mapId;
+		tapText((String) model.owner.name);
+		GameHarness.frames(activity, 5);
+		GameHarness.press(activity, overhaul.buttonGroup);
+		assertEquals(before - cost, state.mapId);
+		assertEquals(model.owner.id, overhaul.planetState.slots[1].owner.id);
+		GameHarness.back(activity);
+		GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		GameHarness.back(activity);
 		GameHarness.frames(activity, 10);
 		GameHarness.press(activity, fleet.outfitButton);
@@ -150,22 +202,49 @@ public class PlanetJobsTest {
 		PlanetUpgradeScreen upgrades = GameHarness.until(activity, PlanetUpgradeScreen.class, 30);
 		GameHarness.frames(activity, 10);
 		// Buy the first affordable upgrade by a tap on its row and on Buy.
-		SaveState state = upgrades.game.gameState;
 		int credits = state.mapId, value = upgrades.outfit.getValue(1.0F);
-		for (Object o : upgrades.items) {
-			Reward r = (Reward) o;
-			if (r.item.price >= credits) continue;
-			tapText(r.item.name);
-			GameHarness.frames(activity, 5);
-			assertTrue(upgrades.buyButton.enabled);
-			GameHarness.press(activity, upgrades.buyButton);
-			assertEquals(credits - r.item.price, state.mapId);
-			assertEquals(1, r.count);
-			assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
-			assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
-			return;
-		}
-		throw new AssertionError("no affordable upgrade");
+		Reward r = null;
+		for (Object o : upgrades.items)
+			if (r == null && ((Reward) o).item.price < credits) r = (Reward) o;
+		assertNotNull("no affordable upgrade", r);
+		tapText(r.item.name);
+		GameHarness.frames(activity, 5);
+		assertTrue(upgrades.buyButton.enabled);
+		GameHarness.press(activity, upgrades.buyButton);
+		assertEquals(credits - r.item.price, state.mapId);
+		assertEquals(1, r.count);
+		assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
+		assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
+		// A launcher on the flying ship: a Crate (10 t free) carries none; with credits a player earns
+		// elsewhere it is traded in for a Wander (two slots, 60 t), whose first slot takes one.
+		for (int i = 0; i < 3; i++) // upgrades, refit, fleet
+			GameHarness.back(activity);
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		state.mapId += 300000;
+		PlanetShipyardTab yard2 = tab(overview, 3, PlanetShipyardTab.class);
+		tapText("Wander");
+		assertTrue(GameHarness.drawUntil(activity, () -> yard2.tradeInButton.enabled, 60));
+		GameHarness.press(activity, yard2.tradeInButton);
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+		fleet = tab(overview, 2, PlanetFleetScreen.class);
+		tapText("Wander");
+		GameHarness.press(activity, fleet.outfitButton);
+		GameHarness.press(activity, (TouchSlider) GameHarness.until(activity, ShipRefitScreen.class, 30).slotPanels.get(0));
+		outfit = GameHarness.until(activity, PlanetOutfitScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		ShopItem launcher = ((Reward) outfit.weaponSlots.get(0)).item;
+		tapText(launcher.name);
+		assertTrue(outfit.equipButton.enabled);
+		GameHarness.press(activity, outfit.equipButton);
+		GameHarness.until(activity, ShipRefitScreen.class, 30);
+		for (int i = 0; i < 3; i++) // refit, fleet, overview: take-off
+			GameHarness.back(activity);
+		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 100);
+		GameHarness.frames(activity, 10);
+		Turret mounted = scene.playerShip.ai.entities[0];
+		assertTrue("the launcher is not on the flying ship", mounted != null && mounted.configId == launcher.id);
 	}
 
 	/** Job 35: shipyard: the library lists the classes; a Crate costs more than the credits (buy refused), its trade-in is taken. */
@@ -236,10 +315,7 @@ public class PlanetJobsTest {
 		assertEquals(2, state.units.size());
 		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
-		float y = 0; // the bought Crate's row, the list's lowest
-		for (String t : GameHarness.text(activity, true))
-			if (t.endsWith(") Crate")) y = Math.max(y, Float.parseFloat(t.substring(t.indexOf(',') + 1, t.indexOf(')'))));
-		GameHarness.tap(activity, 1130, y);
+		tapLowestRow("Crate"); // the bought Crate
 		GameHarness.press(activity, fleet.flagshipButton);
 		assertTrue(state.units.get(0) == bought);
 		// In flight, and after a jump, each fleet ship flies once: no copy from the shipyard's or the fleet tab's refreshes, none listed twice.
@@ -262,10 +338,18 @@ public class PlanetJobsTest {
 		assertEquals(scene.gameState.units.size(), fleetShips);
 	}
 
-	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back. */
+	/** Job 36: commerce: buy torpedoes until the hold is full (then refused), sell one back; the player's own survey is sold as survey data. */
 	@Test
 	public void commerceBuysUntilTheHoldIsFullAndSells() throws Exception {
 		PlanetOverview overview = landOnEarth();
+		// A survey flown elsewhere (GalaxyJobsTest.surveyPlanet), ended as SurveyTask ends it: the
+		// planet marked surveyed, its survey item (named by its planet type) in the hold.
+		Planet surveyed = null;
+		for (int i = 0; i < overview.game.playerState.stagesById.size(); i++)
+			for (Planet p : ((SectorInfo) overview.game.playerState.stagesById.valueAt(i)).hulls)
+				if (surveyed == null && !p.isOpen) surveyed = p;
+		surveyed.isOpen = true;
+		ShipCatalog.addCargoEntry(overview.game.gameState.items, ShipCatalog.armorUpgrade2.id, "" + surveyed.planetType);
 		PlanetTradeTab commerce = tab(overview, 4, PlanetTradeTab.class);
 		tapText("Chaser Torpedo");
 		SaveState state = commerce.game.gameState;
@@ -281,6 +365,12 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, commerce.sellButton);
 		assertEquals(credits - (bought - 1) * 1100, state.mapId);
 		assertTrue(commerce.buyButton.enabled);
+		tapText(surveyed.planetName);
+		GameHarness.frames(activity, 5);
+		credits = state.mapId;
+		GameHarness.press(activity, commerce.sellButton);
+		assertEquals(credits + SurveyTask.computeValue(surveyed), state.mapId);
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.armorUpgrade2, state, -1));
 	}
 
 	/** Job 37: trade centre: the planet traded at (Earth) refuses to sell its food. */
@@ -330,11 +420,17 @@ public class PlanetJobsTest {
 		assertTrue(!event.playerRelated || event.description.contains("Earth"));
 	}
 
-	/** Job 32: the bar lists the patrons; a tap on one opens the conversation. */
+	/** Job 32: the bar lists the news and the patrons; a tap on one opens the conversation. */
 	@Test
 	public void barPatronConversation() throws Exception {
+		GameUtil.random.setSeed(1); // the game's dice: the events a new game starts with
 		PlanetOverview overview = landOnEarth();
 		tab(overview, 0, PlanetScreen.class);
+		String shown = GameHarness.shownText(activity);
+		int listed = 0; // the news: the player's events not hidden
+		for (Object o : overview.game.playerState.listC)
+			if (!((BaseRecord) o).hidden && shown.contains(((BaseRecord) o).description.substring(0, 10))) listed++;
+		assertTrue(shown, listed > 0);
 		PlanetCharacter patron = (PlanetCharacter) overview.viewState.config.inFlightShips.get(0);
 		tapText(patron.name);
 		GameHarness.until(activity, StoryDialogueScreen.class, 30);
@@ -415,7 +511,7 @@ public class PlanetJobsTest {
 		assertEquals(!wreck.disabled, state.units.contains(derelict.ship)); // restored into the fleet, or still a wreck
 	}
 
-	/** Job 38: at a bar, "locate itinerants" (given the story's flags) names a system; the itinerants' fleet is there, docking with its homebase opens planet 36456, whose tab 6 augments. */
+	/** Job 38: at a bar, "locate itinerants" (given the story's flags) names a system; the itinerants' fleet is there, docking with its homebase opens planet 36456, whose tab 6 augments a Barb Launcher with three enhancement crystals. */
 	@Test
 	public void itinerantTraderToAugment() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -444,12 +540,25 @@ public class PlanetJobsTest {
 		PlanetOverview home = GameHarness.until(activity, PlanetOverview.class, 30);
 		GameHarness.frames(activity, 20);
 		assertEquals(36456, home.viewState.config.planetType);
+		// In the hold: a Barb Launcher and three enhancement crystals (bought at commerce elsewhere).
+		SaveState state = scene.gameState;
+		ShipCatalog.addCargoItem(71, state.items);
+		for (int i = 0; i < 3; i++)
+			ShipCatalog.addCargoItem(155, state.items);
 		AugmentScreen augment = tab(home, 6, AugmentScreen.class);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.ui_planet_augment_description)));
 		assertFalse(augment.augmentButton.enabled); // it wants a weapon and three crystals of the hold
+		tapText("Barb Launcher");
+		tapText(ShipCatalog.upgrades[155].name);
+		GameHarness.frames(activity, 5);
+		GameHarness.press(activity, augment.augmentButton);
+		// The launcher at the crystals' tier (1): item 571, in place of the launcher and the crystals.
+		assertEquals(1, ShipCatalog.countSlots(ShipCatalog.upgrades[571], state, -1));
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[71], state, -1));
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[155], state, -1));
 	}
 
-	/** Job 35 (garage): at the player's station (deployed in Laehu, its shipyard opened by story mission 138) the flown Mustang (traded in at Earth) is stored, a shuttle takes its place, and the Mustang is taken out again. */
+	/** Job 35 (garage): at the player's station (deployed in Laehu, its system then tapped on the map and flown to from Sansdale; its shipyard opened by story mission 138) the flown Mustang (traded in at Earth) is stored, a shuttle takes its place, and the Mustang is taken out again. */
 	@Test
 	public void garageAtThePlayersStation() throws Exception {
 		PlanetOverview overview = landOnEarth(), earth = overview;
@@ -480,6 +589,9 @@ public class PlanetJobsTest {
 		GameHarness.press(activity, scene.timers.stationButton);
 		SaveJobsTest.answer(activity, scene.touchOverlay, true);
 		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.hulls.length == 1, 60));
+		// Right after the deployment: out to Sansdale, where Laehu (the station's system) is tapped on the map and flown to.
+		MissionsJobsTest.jump(activity, scene, 2);
+		MissionsJobsTest.jump(activity, scene, 39);
 		overview = landOn(scene, 378329); // the land button shows over the station (its size is its land range)
 		assertEquals(scene.playerState.currentStage.hulls[0], overview.viewState.config);
 		assertFalse(overview.planetPanel.tabEnabled[3]); // the shipyard opens with missions 137-138
