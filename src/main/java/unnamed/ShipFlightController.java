@@ -1231,6 +1231,8 @@ public final class ShipFlightController implements GameInputHandler {
     */
    public final boolean handleAutopilot() {
       GalacticGameScene state = gameState;
+      // The disengage button shows and takes touches while the autopilot runs.
+      state.timers.autopilotButton.enabled = state.combatActive;
       if (state.combatActive) {
          if (state.playerState.pendingQueue.size() == 0) {
             state.combatActive = false;

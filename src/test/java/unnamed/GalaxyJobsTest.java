@@ -119,7 +119,7 @@ public class GalaxyJobsTest {
 		assertEquals(fuel - cost, scene.gameState.score);
 	}
 
-	/** Job 19: a route of two hops (Daroway, Sol, Urbo) is flown by the autopilot, a jump each hop. */
+	/** Job 19: a route of two hops (Daroway, Sol, Urbo) is flown by the autopilot, a jump each hop; on a route back the disengage button stops it. */
 	@Test
 	public void autopilotFliesTwoHops() throws InterruptedException {
 		a = GameHarness.boot();
@@ -129,6 +129,22 @@ public class GalaxyJobsTest {
 		jumpTo(a, scene, "Sol", "Urbo");
 		assertEquals(fuel - 3 * cost, scene.gameState.score);
 		assertEquals(0, scene.playerState.pendingQueue.size());
+		// A route back (Sol, Daroway), the tank full as Urbo's refuelling leaves it: in Sol the
+		// disengage button stops the autopilot, and the ship stays.
+		scene.gameState.score = scene.gameState.sumUnitValue();
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
+		tapSystem(a, "Sol");
+		tapSystem(a, "Daroway");
+		GameHarness.press(a, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(a, () -> "Sol".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController && scene.timers.autopilotButton.enabled, 3000));
+		GameHarness.press(a, scene.timers.autopilotButton);
+		assertTrue(!scene.combatActive);
+		GameHarness.frames(a, 300);
+		assertEquals("Sol", scene.playerState.currentStage.label);
+		assertEquals(1, scene.playerState.pendingQueue.size());
 	}
 
 	/** Taps the first label drawn with the given text; false when none is drawn. */
