@@ -14,6 +14,7 @@ public class ChoicePanel implements TimeListener {
     public SpriteNode portrait;
     public TextSprite titleLabel;
     public TextSprite textLabel;
+    public TextSprite extraLabel;
     public TouchSlider leftButton;
     public TouchSlider rightButton;
     public TextSprite leftLabel;
@@ -83,6 +84,11 @@ public class ChoicePanel implements TimeListener {
             rightButton = newButton(context, x, buttonY, buttonHalfWidth, buttonHalfHeight);
             rightLabel = newButtonLabel(x, buttonY, buttonHalfWidth, message.negativeLabel, fontSize);
         }
+        if (message.extraText != null) {
+            TextLabel extra = GameUtil.createLabelWithSize(centerX, buttonY + buttonHalfHeight + fontSize * 2.5f, right - left, message.extraText, textColor, fontSize);
+            extra.centerHorizontally = true;
+            extraLabel = extra.getOrCreateCache(3);
+        }
         elapsed = 0L;
         setButtonsEnabled(message.confirmDelay <= 0);
     }
@@ -123,6 +129,8 @@ public class ChoicePanel implements TimeListener {
             titleLabel.onTime(dt);
         if (textLabel != null)
             textLabel.onTime(dt);
+        if (extraLabel != null)
+            extraLabel.onTime(dt);
         if (leftButton != null) {
             leftButton.onTime(dt);
             leftLabel.onTime(dt);

@@ -6,6 +6,8 @@ package unnamed;
 public final class DialogMessage {
     public String title;
     public String text;
+    /** A second text, centred above the buttons (the survey report's classification and value); null for none. */
+    public String extraText;
     /** Panel size: 0 = 70%×70% of the screen, 1 = 70%×50%, 2 = 50%×40%, others full screen. */
     public int kind;
     /** Portrait drawn beside the text; null for none. */

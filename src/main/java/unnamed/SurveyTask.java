@@ -225,12 +225,12 @@ public final class SurveyTask implements TimeListener, ResponseListener {
                   // appended to it.
                   StringBuilder classification = new StringBuilder(" ");
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_classification, classification, " ");
-                  summary.text = classification.append(Planet.getClassificationName(this.target.config.planetSubtype)).append("\n").toString();
+                  summary.extraText = classification.append(Planet.getClassificationName(this.target.config.level)).append("\n").toString();
                   StringBuilder valueText = new StringBuilder();
                   DialogMessage valueLine = dialog[0];
-                  valueText.append(valueLine.text);
+                  valueText.append(valueLine.extraText);
                   UiHelpers.appendStringResource(context.activity, R.string.ui_survey_result_value, valueText, " `");
-                  valueLine.text = valueText.append(GameUtil.formatMoney(computeValue(this.target.config))).append("`").toString();
+                  valueLine.extraText = valueText.append(GameUtil.formatMoney(computeValue(this.target.config))).append("`").toString();
                   ArtifactDialog dialogs = game.touchOverlay;
                   if (special != 0) {
                      dialogs.show(dialog, this);

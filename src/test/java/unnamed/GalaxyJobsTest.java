@@ -259,6 +259,14 @@ public class GalaxyJobsTest {
 		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
 		surveyRound(a, scene, target);
 		assertTrue(scene.touchOverlay.active); // the report
+		// It shows the six figures (size first, survivability last), the classification and the value.
+		GameHarness.frame(a);
+		String report = String.join("\n", GameHarness.text(a));
+		String classification = Planet.getClassificationName(target.config.level);
+		assertTrue(report, report.contains(a.getString(R.string.ui_survey_result_size) + " ")
+				&& report.contains(a.getString(R.string.ui_survey_result_humansurvivability) + " ")
+				&& !classification.isEmpty() && report.contains(a.getString(R.string.ui_survey_result_classification) + " " + classification + "\n"
+						+ a.getString(R.string.ui_survey_result_value) + " "));
 		// The sellable survey item (special survey, upgrades[153]) names the planet type.
 		boolean item = false;
 		for (Object o : scene.gameState.items)
