@@ -190,7 +190,7 @@ public final class ShipFlightController implements GameInputHandler {
                            Planet planet = planetView.config;
                            if (planet != null) { // (first commit: planet.landable; Planet has no such member, data 12:50)
                               landingTarget = planetView;
-                              int restriction = -1; // (first commit: planet.landingRestriction; no Planet member: unrestricted)
+                              int restriction = planet.governorId; // the index of the deny text, -1 unrestricted (first commit: landingRestriction)
                               // Leaving this labelled block by break skips the denial path.
                               // Landing is allowed only with restriction -1 and either no active
                               // conquest or a friendly owner; every other case is denied.
@@ -1444,13 +1444,14 @@ public final class ShipFlightController implements GameInputHandler {
                fleet.separator = fleet.separator.replace(";" + scene.playerState.currentStage.id + ";", ";");
                conquest.state = 3;
                int locationId = scene.playerState.currentStage.id;
-               // Systems 100 and 84 open every planet again, the value the landing check treats
+               // Systems 100 and 84 reset every planet to -1, the value the landing check treats
                // as unrestricted. The planets array must be non-null here.
                if (locationId == 100 || locationId == 84) {
                   for (int i = 0; i < scene.playerState.currentStage.hulls.length; i++) {
                      Planet planet = scene.playerState.currentStage.hulls[i];
                      if (planet != null) {
-                        // (first commit: planet.landingRestriction = -1; Planet has no restriction member)
+                        planet.governorId = -1;
+                        planet.isHidden = true;
                      }
                   }
                }

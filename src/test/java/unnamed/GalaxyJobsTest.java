@@ -488,4 +488,60 @@ public class GalaxyJobsTest {
 		GameHarness.press(a, scene.timers.ftlButton);
 		assertShown(scene, R.string.ui_ftl_blocked);
 	}
+
+	/** Refusal: Maeru (in Iro, system 100) is closed to the player: over it the land button stays off and its deny text is shown, until the player conquers Iro. */
+	@Test
+	public void restrictedPlanetRefusesLanding() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// Iro lies far out: the Kalo jump (given as in kaloJumpMarkAndRecall) recalls the ship to it,
+		// visited and marked there before (given).
+		scene.gameState.flags.add("story-kalokill");
+		scene.gameState.hasStory = true;
+		scene.gameState.selectedIndex = 100;
+		((SectorInfo) scene.playerState.stagesById.get(100)).visited = true;
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
+		GameHarness.frames(a, 5);
+		// Iro lies off the map's screen, down and left: the map is dragged until it shows.
+		for (int i = 0; i < 5 && !GameHarness.text(a).contains("Iro"); i++) {
+			GameHarness.drag(a, 200, 500, 860, 150, 10);
+			GameHarness.frames(a, 5);
+		}
+		tapSystem(a, "Iro");
+		GameHarness.press(a, map.buttonPanel); // recall
+		assertTrue(GameHarness.drawUntil(a, () -> "Iro".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController, 3000));
+		ShipFlightController flight = (ShipFlightController) scene.controller;
+		RingsBackdrop maeru = null;
+		for (Object o : scene.clock.particles)
+			if (((RingsBackdrop) o).config != null && "Maeru".equals(((RingsBackdrop) o).config.planetName))
+				maeru = (RingsBackdrop) o;
+		RingsBackdrop target = maeru;
+		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> flight.landingTarget == target, 3000));
+		GameHarness.frames(a, 30);
+		assertEquals(false, scene.timers.landButton.enabled);
+		assertShown(scene, R.string.ui_landingdenied_custom1);
+		GameHarness.press(a, scene.timers.landButton);
+		GameHarness.frames(a, 30);
+		assertTrue(a.game.gameLoop.currentState == scene);
+		// Conquered (rank 3 given; the defenders beaten at once, as conquerTakesTheSystem beats
+		// them), Iro's planets open: Maeru takes the landing.
+		scene.playerState.factions[0].level = 3;
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 300));
+		GameHarness.press(a, scene.timers.conquerButton);
+		scene.eventState.remainingSpawns = 0;
+		// The pre-battle and battle-over messages close with a tap; the second press hands the system over.
+		for (int i = 0; i < 10 && !scene.timers.conquerButton.enabled; i++) {
+			GameHarness.frames(a, 60);
+			GameHarness.tap(a, 640, 360);
+		}
+		GameHarness.press(a, scene.timers.conquerButton);
+		assertEquals(3, scene.eventState.state);
+		GameHarness.frames(a, 60);
+		GameHarness.tap(a, 640, 360);
+		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> scene.timers.landButton.enabled, 3000));
+		land(a, scene);
+	}
 }
