@@ -385,7 +385,7 @@ final public class PlanetOverview extends Screen
             label.lineHeight = label.scaleY * 1.1f;
             label.positionZ = 4005.0f;
 
-            long value = planet.population;
+            long value = planet.baseValue;
 
             NumberFormat formatter = NumberFormat.getInstance();
             formatter.setMaximumFractionDigits(0);

@@ -502,7 +502,8 @@ public final class ShipFlightController implements GameInputHandler {
                   station.planetName = ctx.activity.getString(R.string.ui_playerstation_title);
                   station.planetType = 378329;
                   station.planetSubtype = state.playerState.currentStage.id;
-                  station.population = 0;
+                  station.population = 42; // the description index: "player station"
+                  station.baseValue = 0L;
                   station.level = 20;
                   station.taxRate = 0;
                   station.tradeRating = 256; // the sprite's size, so the land range (first commit: orbitRadius)

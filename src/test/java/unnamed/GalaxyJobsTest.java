@@ -324,6 +324,15 @@ public class GalaxyJobsTest {
 		assertEquals(1, scene.gameState.units.size());
 		for (Object o : scene.gameState.items)
 			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
+		// The colonised message closed, landed there, the overview describes the player's colony
+		// and shows its population (50 to 99).
+		GameHarness.frames(a, 60);
+		GameHarness.tap(a, 640, 360);
+		approach(a, scene, p -> p == target.config, scene.timers.landButton);
+		land(a, scene);
+		java.util.List<String> shown = GameHarness.text(a);
+		assertTrue(shown.contains(a.getString(R.string.planet_description_playercolony)));
+		assertTrue(shown.contains("" + target.config.baseValue));
 	}
 
 	/** Job 22: rank 3 (given); over Daroway's colony Hope the conquer button starts the battle, the first wave of defenders (2 to 5) joins the fight, each with the player as its target, and once every wave is beaten the second press hands the system over. */
@@ -454,6 +463,12 @@ public class GalaxyJobsTest {
 		Planet[] saved = GameDatabase.getInstance().loadPlanets(scene.playerState.currentStage.id);
 		assertEquals(1, saved.length);
 		assertEquals(378329, saved[0].planetType);
+		// Landed there, the overview describes the player's station, its population none.
+		approach(a, scene, p -> p.planetType == 378329, scene.timers.landButton);
+		land(a, scene);
+		java.util.List<String> shown = GameHarness.text(a);
+		assertTrue(shown.contains(a.getString(R.string.planet_description_playerstation1)));
+		assertTrue(shown.contains("0"));
 	}
 
 	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
