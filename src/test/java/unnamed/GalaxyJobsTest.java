@@ -119,7 +119,7 @@ public class GalaxyJobsTest {
 		assertEquals(fuel - cost, scene.gameState.score);
 	}
 
-	/** Job 19: a route of two hops (Daroway, Sol, Urbo) is flown by the autopilot, a jump each hop. */
+	/** Job 19: a route of two hops (Daroway, Sol, Urbo) is flown by the autopilot, a jump each hop; on a route back the disengage button stops it. */
 	@Test
 	public void autopilotFliesTwoHops() throws InterruptedException {
 		a = GameHarness.boot();
@@ -129,6 +129,22 @@ public class GalaxyJobsTest {
 		jumpTo(a, scene, "Sol", "Urbo");
 		assertEquals(fuel - 3 * cost, scene.gameState.score);
 		assertEquals(0, scene.playerState.pendingQueue.size());
+		// A route back (Sol, Daroway), the tank full as Urbo's refuelling leaves it: in Sol the
+		// disengage button stops the autopilot, and the ship stays.
+		scene.gameState.score = scene.gameState.sumUnitValue();
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
+		tapSystem(a, "Sol");
+		tapSystem(a, "Daroway");
+		GameHarness.press(a, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(a, () -> "Sol".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController && scene.timers.autopilotButton.enabled, 3000));
+		GameHarness.press(a, scene.timers.autopilotButton);
+		assertTrue(!scene.combatActive);
+		GameHarness.frames(a, 300);
+		assertEquals("Sol", scene.playerState.currentStage.label);
+		assertEquals(1, scene.playerState.pendingQueue.size());
 	}
 
 	/** Taps the first label drawn with the given text; false when none is drawn. */
@@ -243,6 +259,14 @@ public class GalaxyJobsTest {
 		RingsBackdrop target = approach(a, scene, p -> !p.isOpen, scene.timers.surveyButton);
 		surveyRound(a, scene, target);
 		assertTrue(scene.touchOverlay.active); // the report
+		// It shows the six figures (size first, survivability last), the classification and the value.
+		GameHarness.frame(a);
+		String report = String.join("\n", GameHarness.text(a));
+		String classification = Planet.getClassificationName(target.config.level);
+		assertTrue(report, report.contains(a.getString(R.string.ui_survey_result_size) + " ")
+				&& report.contains(a.getString(R.string.ui_survey_result_humansurvivability) + " ")
+				&& !classification.isEmpty() && report.contains(a.getString(R.string.ui_survey_result_classification) + " " + classification + "\n"
+						+ a.getString(R.string.ui_survey_result_value) + " "));
 		// The sellable survey item (special survey, upgrades[153]) names the planet type.
 		boolean item = false;
 		for (Object o : scene.gameState.items)
@@ -300,6 +324,15 @@ public class GalaxyJobsTest {
 		assertEquals(1, scene.gameState.units.size());
 		for (Object o : scene.gameState.items)
 			assertTrue(((CargoEntry) o).commodity != ShipCatalog.upgrades[153]); // the survey item is used up
+		// The colonised message closed, landed there, the overview describes the player's colony
+		// and shows its population (50 to 99).
+		GameHarness.frames(a, 60);
+		GameHarness.tap(a, 640, 360);
+		approach(a, scene, p -> p == target.config, scene.timers.landButton);
+		land(a, scene);
+		java.util.List<String> shown = GameHarness.text(a);
+		assertTrue(shown.contains(a.getString(R.string.planet_description_playercolony)));
+		assertTrue(shown.contains("" + target.config.baseValue));
 	}
 
 	/** Job 22: rank 3 (given); over Daroway's colony Hope the conquer button starts the battle, the first wave of defenders (2 to 5) joins the fight, each with the player as its target, and once every wave is beaten the second press hands the system over. */
@@ -430,6 +463,12 @@ public class GalaxyJobsTest {
 		Planet[] saved = GameDatabase.getInstance().loadPlanets(scene.playerState.currentStage.id);
 		assertEquals(1, saved.length);
 		assertEquals(378329, saved[0].planetType);
+		// Landed there, the overview describes the player's station, its population none.
+		approach(a, scene, p -> p.planetType == 378329, scene.timers.landButton);
+		land(a, scene);
+		java.util.List<String> shown = GameHarness.text(a);
+		assertTrue(shown.contains(a.getString(R.string.planet_description_playerstation1)));
+		assertTrue(shown.contains("0"));
 	}
 
 	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
@@ -463,5 +502,61 @@ public class GalaxyJobsTest {
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
 		assertShown(scene, R.string.ui_ftl_blocked);
+	}
+
+	/** Refusal: Maeru (in Iro, system 100) is closed to the player: over it the land button stays off and its deny text is shown, until the player conquers Iro. */
+	@Test
+	public void restrictedPlanetRefusesLanding() throws InterruptedException {
+		a = GameHarness.boot();
+		GalacticGameScene scene = newGame(a);
+		// Iro lies far out: the Kalo jump (given as in kaloJumpMarkAndRecall) recalls the ship to it,
+		// visited and marked there before (given).
+		scene.gameState.flags.add("story-kalokill");
+		scene.gameState.hasStory = true;
+		scene.gameState.selectedIndex = 100;
+		((SectorInfo) scene.playerState.stagesById.get(100)).visited = true;
+		flyOut(a, scene);
+		GameHarness.press(a, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
+		GameHarness.frames(a, 5);
+		// Iro lies off the map's screen, down and left: the map is dragged until it shows.
+		for (int i = 0; i < 5 && !GameHarness.text(a).contains("Iro"); i++) {
+			GameHarness.drag(a, 200, 500, 860, 150, 10);
+			GameHarness.frames(a, 5);
+		}
+		tapSystem(a, "Iro");
+		GameHarness.press(a, map.buttonPanel); // recall
+		assertTrue(GameHarness.drawUntil(a, () -> "Iro".equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController, 3000));
+		ShipFlightController flight = (ShipFlightController) scene.controller;
+		RingsBackdrop maeru = null;
+		for (Object o : scene.clock.particles)
+			if (((RingsBackdrop) o).config != null && "Maeru".equals(((RingsBackdrop) o).config.planetName))
+				maeru = (RingsBackdrop) o;
+		RingsBackdrop target = maeru;
+		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> flight.landingTarget == target, 3000));
+		GameHarness.frames(a, 30);
+		assertEquals(false, scene.timers.landButton.enabled);
+		assertShown(scene, R.string.ui_landingdenied_custom1);
+		GameHarness.press(a, scene.timers.landButton);
+		GameHarness.frames(a, 30);
+		assertTrue(a.game.gameLoop.currentState == scene);
+		// Conquered (rank 3 given; the defenders beaten at once, as conquerTakesTheSystem beats
+		// them), Iro's planets open: Maeru takes the landing.
+		scene.playerState.factions[0].level = 3;
+		assertTrue(GameHarness.drawUntil(a, () -> scene.timers.conquerButton.enabled, 300));
+		GameHarness.press(a, scene.timers.conquerButton);
+		scene.eventState.remainingSpawns = 0;
+		// The pre-battle and battle-over messages close with a tap; the second press hands the system over.
+		for (int i = 0; i < 10 && !scene.timers.conquerButton.enabled; i++) {
+			GameHarness.frames(a, 60);
+			GameHarness.tap(a, 640, 360);
+		}
+		GameHarness.press(a, scene.timers.conquerButton);
+		assertEquals(3, scene.eventState.state);
+		GameHarness.frames(a, 60);
+		GameHarness.tap(a, 640, 360);
+		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> scene.timers.landButton.enabled, 3000));
+		land(a, scene);
 	}
 }
