@@ -80,7 +80,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             // playerState.
             Planet planet = game.playerState.findCharacterById(378329);
             planet.lastFleetId = 4;
-            planet.population += 47L;
+            planet.baseValue += 47L;
             planet.traders.add(new GridPoint(ShipCatalog.prosperoShip.id, 15));
             planet.traders.add(new GridPoint(ShipCatalog.conveyorShipCache.id, 15));
             planet.traders.add(new GridPoint(ShipCatalog.boreasShip.id, 50));
