@@ -421,7 +421,7 @@ public final class CargoBayScreen extends UiScreen {
 				countText.centerHorizontally = true;
 				countText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 				countText.color = GameUtil.packRgb(0, 255, 0);
-				nodes.add(countText.getChild(5));
+				nodes.add(countText.getOrCreateCache(5));
 
 				float iconSize = item.iconSize * game.missions.dpiX;
 				Sprite3 icon = new Sprite3(true, game.gameState.width - iconOffset + columnOffset, unit * 0.05F, iconSize, iconSize, 3990.0F, 1, 1.0F, true, true);
@@ -452,7 +452,7 @@ public final class CargoBayScreen extends UiScreen {
 				nameText.text = item.name;
 				nameText.centerHorizontally = true;
 				nameText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-				nodes.add(nameText.getChild(5));
+				nodes.add(nameText.getOrCreateCache(5));
 
 				int type = entry.commodity.category;
 				if (type == 1 || type == 7 || type == 2 || type == 0) {
@@ -469,7 +469,7 @@ public final class CargoBayScreen extends UiScreen {
 					valueText.text = GameUtil.formatMoney(item.price);
 					valueText.centerHorizontally = true;
 					valueText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-					nodes.add(valueText.getChild(5));
+					nodes.add(valueText.getOrCreateCache(5));
 				}
 
 				TextLabel weightText = new TextLabel();
@@ -486,7 +486,7 @@ public final class CargoBayScreen extends UiScreen {
 				weightText.text = game.activity.getString(R.string.ui_planet_xtons, Integer.valueOf(item.mass));
 				weightText.setTexture(game.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 				weightText.color = this.touchPointer;
-				nodes.add(weightText.getChild(5));
+				nodes.add(weightText.getOrCreateCache(5));
 				rows.add(row);
 			}
 		}

@@ -371,17 +371,37 @@ public class FlightJobsTest {
 		GameHarness.frames(activity, 3);
 	}
 
-	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
+	/**
+	 * Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay.
+	 * With three units of water in the hold (as a purchase adds them: ShipCatalog.addCargoItem), the bay lists
+	 * them, Jettison drops one and Jettison all the rest.
+	 */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		spawn(activity, () -> {
+			for (int i = 0; i < 3; i++) ShipCatalog.addCargoItem(105, scene.gameState.items);
+			return null;
+		});
 		GameHarness.press(activity, scene.timers.ejectButton);
 		UiScreen status = GameHarness.until(activity, ArtifactLibraryScreen.class, 100);
 		tapTab(activity, status, 1);
 		status = GameHarness.until(activity, MissionLogScreen.class, 100);
 		tapTab(activity, status, 2);
-		GameHarness.until(activity, CargoBayScreen.class, 100);
+		CargoBayScreen bay = GameHarness.until(activity, CargoBayScreen.class, 100);
+		GameHarness.frames(activity, 10);
+		String water = ShipCatalog.upgrades[105].name;
+		GameHarness.tapText(activity, water);
+		GameHarness.frames(activity, 5);
+		assertTrue(bay.jettisonButton.enabled);
+		CargoEntry entry = bay.selectedEntry;
+		assertEquals(3, entry.amount);
+		GameHarness.press(activity, bay.jettisonButton);
+		assertEquals(2, entry.amount);
+		GameHarness.press(activity, bay.jettisonAllButton);
+		assertFalse(scene.gameState.items.contains(entry));
+		assertFalse(GameHarness.text(activity).contains(water));
 	}
 
 	/**
