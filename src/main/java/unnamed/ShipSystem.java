@@ -391,7 +391,7 @@ public final class ShipSystem implements TimeListener
                         newTurret3.weaponType = proto.torpedo;
                         // Replaces the -9999 set above: -1 when the ammo has a burst mode,
                         // otherwise -9999 again.
-                        newTurret3.burstTimer = newTurret3.weaponType.homing ? -1 : -9999;
+                        newTurret3.burstTimer = newTurret3.weaponType.burstMode != 0 ? -1 : -9999;
                         newTurret3.range = proto.torpedo.range;
                         newTurret3.burstValues = new float[12];
                         GameUtil.fillTileUvsRows(proto.frameIndex, proto.atlasSize, proto.tileSize, newTurret3.burstValues);

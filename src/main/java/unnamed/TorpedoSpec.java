@@ -37,6 +37,10 @@ public class TorpedoSpec {
     public float trailScale;
     public float trailOffset;
     public boolean homing;
+    // TurretShooter: fires only at a target in the rear arc, by itself (first commit arcLimited)
+    public boolean arcLimited;
+    // ShipSystem: the launcher fires in bursts with a spread (first commit burstMode != 0)
+    public int burstMode;
     public boolean destructible;
     public boolean enabled;
     public float trackingAngle;

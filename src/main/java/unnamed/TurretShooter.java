@@ -28,7 +28,7 @@ public final class TurretShooter extends Turret {
         }
 
         // Only arc-limited weapons fire from here, and only at an active target.
-        if (this.weaponType.homing &&
+        if (this.weaponType.arcLimited &&
                 targetShip != null &&
                 targetShip.active) {
             this.fire(targetShip);
@@ -45,7 +45,7 @@ public final class TurretShooter extends Turret {
         TorpedoSpec weaponType2 = (weaponType);
         if (isReady()) {
             if (other != null) {
-                if (weaponType2.homing) {
+                if (weaponType2.arcLimited) {
                     float dx = other.body.positionX - owner.body.positionX;
                     float dy = other.body.positionY - owner.body.positionY;
                     // Refuses targets closer than 1.5 ship lengths; for example, a length of 40

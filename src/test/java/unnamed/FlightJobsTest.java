@@ -123,6 +123,29 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> !foe.active, 3000));
 		assertEquals(0F, foe.stats.hull, 0F);
 		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, fire.positionX, GameHarness.HEIGHT - fire.positionY);
+
+		// The missile button: a Pioneer as the shipyard sells it (a Chaser launcher, a homing torpedo), three Chaser
+		// torpedoes in the hold, a second fighter ahead: the button is enabled and a press fires a torpedo at the target.
+		ShipEntity second = spawn(activity, () -> {
+			FleetMember flagship = (FleetMember) scene.gameState.units.get(0);
+			flagship.typeIndex = 23; // the Pioneer
+			flagship.variant = 0;
+			flagship.equipmentIds = ShipCatalog.shipTypes[23].configurations[0].positions.clone();
+			for (int i = 0; i < 3; i++) ShipCatalog.addCargoItem(88, scene.gameState.items);
+			scene.loadShips(true);
+			return FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
+					scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 300, false, 300, true);
+		});
+		targetByPad(activity, scene, second);
+		assertTrue(scene.timers.missileButton.enabled);
+		// a launcher is ready once its torpedo's lifetime (12 s) has passed since the ship was built; a new turret counts 10 s
+		Turret launcher = scene.playerShip.ai.entities[4];
+		assertTrue(GameHarness.drawUntil(activity, launcher::isReady, 400));
+		GameHarness.press(activity, scene.timers.missileButton);
+		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile && ((Missile) o).target == second
+				&& ((Missile) o).definition.homing));
+		assertEquals(2, scene.playerShip.ai.weaponSlots[8]);
 	}
 
 	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
