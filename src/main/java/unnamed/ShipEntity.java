@@ -145,6 +145,17 @@ public final class ShipEntity extends TimedEntity {
         int sectors = cls.armourLayout == 2 ? 4 : cls.armourLayout == 1 ? 2 : 1;
         stats.layerCapacity = new float[sectors];
         stats.sectorDamage = new float[sectors];
+        // each sector's armour: the class's figure and 30 for each unit of extra armour, worn down
+        // to the fleet record's armour where it keeps one (FleetMember.getTotalStats, getFreeSpace)
+        int extra = 0;
+        if (this.spawnData != null) {
+            for (Object o : this.spawnData.upgrades)
+                if (((CargoEntry) o).commodity == ShipCatalog.extraArmourUpgrade) extra = 30 * ((CargoEntry) o).amount;
+        }
+        for (int i = 0; i < sectors; ++i) {
+            stats.layerCapacity[i] = cls.armour[i] + extra;
+            stats.sectorDamage[i] = this.spawnData != null && this.spawnData.ammoLevels != null ? this.spawnData.ammoLevels[i] : stats.layerCapacity[i];
+        }
         this.stats = stats;
         this.powerSystem = new ShipEnergy();
         if (this.weapons == null) {
@@ -278,9 +289,6 @@ public final class ShipEntity extends TimedEntity {
             stats.shieldEnergy = stats.maxShield;
             stats.hull = stats.maxHull;
             this.powerSystem.energy = this.powerSystem.maxEnergy;
-            for (int i = 0; i < stats.sectorDamage.length; ++i) {
-                stats.sectorDamage[i] = stats.layerCapacity[i];
-            }
         }
         // The FleetMember keeps the levels for the save; upgrades bought or sold since the ship was built count
         if (this.spawnData != null) {

@@ -174,7 +174,8 @@ public class FlightJobsTest {
 	}
 
 	/**
-	 * Job 16: an ambush attacks until the hull is gone; the death screen counts the death in
+	 * Job 16: an ambush attacks until the hull is gone (the armour, the Crate's class figure, wears
+	 * once the shield is down); the death screen counts the death in
 	 * CurrentState, and a tap after its message restarts the scene from the last save. The pirate
 	 * fleet is spawned between frames as GalacticGameScene.update's ambush spawns one
 	 * (FleetFactory.createEncounterFleet with faction 5, over 3000 units from the centre, arriving
@@ -200,6 +201,9 @@ public class FlightJobsTest {
 		}
 		assertTrue(scene.controller instanceof GameStateFactory);
 		assertEquals(0F, dead.stats.hull, 0F);
+		// the Crate's armour, its class's figure, took hits once the shield was down
+		assertEquals(ShipCatalog.shipSlotC.armour[0], dead.stats.layerCapacity[0], 0F);
+		assertTrue(dead.stats.sectorDamage[0] < dead.stats.layerCapacity[0]);
 		GameHarness.frames(activity, 150);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_player_dead_restart)));
 		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
@@ -208,6 +212,7 @@ public class FlightJobsTest {
 		assertTrue(scene.playerShip.active);
 		assertEquals(1, scene.gameState.turn);
 		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
+		assertEquals(scene.playerShip.stats.layerCapacity[0], scene.playerShip.stats.sectorDamage[0], 0F);
 	}
 
 	/**
