@@ -219,10 +219,15 @@ public final class ShipEntity extends TimedEntity {
         this.active = true;
     }
 
+    // The craft each hangar (items 219 to 228) launches, the class its icon shows: the F.E.R., T.A.
+    // and O.S.C. fighter and bomber hangars, the generic ones (Type1-F, Type1-B) and the player's
+    // (Merlin, Kingfisher). The catalogue has no T.A. fighter (class 80).
+    private static final int[] HANGAR_CRAFT = {79, 82, 80, 83, 81, 84, 85, 86, 87, 88};
+
     /**
      * Reads the upgrades in the ship's cargo: survey equipment lets it survey planets, and each
-     * hangar upgrade adds a launch group (bomber hangars launch bombers, the drone fetcher hangar
-     * retrievers and the other hangars strikecraft, one craft per item).
+     * hangar upgrade adds a launch group of the craft it names (the drone fetcher hangar
+     * retrievers), one craft per item.
      */
     public final void applyUpgrades(ArrayList upgrades) {
         SpawnController bay = this.formation;
@@ -234,14 +239,14 @@ public final class ShipEntity extends TimedEntity {
                 continue;
             }
             SceneSettings craft;
-            if (item == ShipCatalog.bomberHangarUpgrade || item == ShipCatalog.bomberHangarUpgrade2
-                    || item == ShipCatalog.genericBomberHangarUpgrade) {
-                craft = ShipCatalog.bomberShip;
-            } else if (item == ShipCatalog.hangarUpgrade || item == ShipCatalog.fighterHangarUpgrade) {
-                craft = ShipCatalog.strikecraftSpec;
+            if (item.id >= 219 && item.id <= 228) {
+                craft = ShipCatalog.shipTypes[HANGAR_CRAFT[item.id - 219]];
             } else if (item == ShipCatalog.droneHangarUpgrade) {
                 craft = ShipCatalog.retrieverShip;
             } else {
+                continue;
+            }
+            if (craft == null) {
                 continue;
             }
             SpawnState group = new SpawnState();

@@ -317,7 +317,8 @@ public class FlightJobsTest {
 
 	/**
 	 * Job 15, strikecraft: the order ring (a drag down from the screen centre) sets aggressive
-	 * and escort, a hostile makes the bay launch, and "attack my target" hands the target over.
+	 * and escort, a hostile makes the bay launch the craft the hangar names, and "attack my target"
+	 * hands the target over to it.
 	 * A new game's ship has no hangar and the Sol station sells one only after the story's
 	 * fourth station upgrade: the test fits one as PlanetUpgradeScreen's buy does (the ship's
 	 * upgrades) and rebuilds the ships as a shipyard purchase does (loadShips). The hostile is
@@ -351,10 +352,14 @@ public class FlightJobsTest {
 			return null;
 		});
 		assertTrue(GameHarness.drawUntil(activity, () -> ((SpawnState) bay.groupsA.get(0)).items.size() > 0, 300));
+		// the generic fighter hangar launches the craft it names, the Type1-F Fighter
+		ShipEntity craft = (ShipEntity) ((SpawnState) bay.groupsA.get(0)).items.get(0);
+		assertSame(ShipCatalog.shipTypes[85], craft.shipType);
 		targetByPad(activity, scene, foe);
 		order(activity, scene, 2);
 		assertSame(foe, bay.lastTarget);
 		assertEquals(3, scene.gameState.rage);
+		assertSame(foe, craft.targeting.target);
 	}
 
 	/**
