@@ -61,7 +61,7 @@ public final class TargetViewLayout implements TimeListener {
             } else {
                 final GameContext ctx = GameController.resources;
 
-                final float baseY = (ctx.missions.scaleX * 2.5f);
+                final float baseY = (ctx.missions.smallText * 2.5f);
 
                 // Stored even when null, so clearing the selection skips the rebuild until a new
                 // ship is selected.
