@@ -50,7 +50,7 @@ public final class PursuitAi extends AiBehavior {
                 // Select a random combat ship as the attack target
                 target = (ShipEntity) controller.game.objectManager.ships.get(GameUtil.random.nextInt(numCombatShips));
                 // Prefer the player once the threat level is high enough
-                if (scene.playerState.count >= 10 && lastTarget != scene.playerShip)
+                if (scene.playerState.scale >= 10 && lastTarget != scene.playerShip)
                     target = scene.playerShip;
                 // Random attack offset
                 offsetX = GameUtil.random.nextInt(300) - 150;
@@ -99,7 +99,7 @@ public final class PursuitAi extends AiBehavior {
 
                 if (target == player) {
                     // Attack player according to threat level
-                    float rep = scene.playerState.count;
+                    float rep = scene.playerState.scale;
                     if (player.spawnData.flags == 1) {
                         int stance = controller.ship.spawnData.flags;
 

@@ -47,7 +47,8 @@ public class FlightJobsTest {
 	 * Job 14: dragging from the target pad to a ship targets it; the pad lets go of the touch, so
 	 * the target stays and a later tap elsewhere (the cruise button) is the cruise button's.
 	 * A new game's first system has no traffic: the test gives it a pirate fleet the way an ambush
-	 * does (FleetFactory.createEncounterFleet with faction 5), 250 units ahead.
+	 * does (FleetFactory.createEncounterFleet with faction 5), 250 units ahead. A second such fleet,
+	 * spawned with a hold worth 50 recorded as the threat level, picks the player.
 	 */
 	@Test
 	public void targetPadTargetsTheShipDraggedTo() throws InterruptedException {
@@ -59,6 +60,14 @@ public class FlightJobsTest {
 		GameHarness.press(activity, scene.timers.movementButton);
 		assertSame(foe, scene.playerShip.targeting.target);
 		assertTrue(scene.playerShip.movement.isCruising());
+		// With the hold worth 50, as the ambush roll records it (playerState.scale) before it spawns a
+		// fleet, the fleet's pursuit picks the player (a threat level of 10 or more) and attacks it.
+		GameHarness.press(activity, scene.timers.movementButton);
+		scene.playerState.scale = 50F;
+		GameUtil.random.setSeed(34);
+		ShipEntity pirate = spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
+				scene.playerShip.body.positionX + 150, scene.playerShip.body.positionY + 250, true, 250));
+		assertTrue(GameHarness.drawUntil(activity, () -> pirate.targeting.targets.contains(scene.playerShip), 900));
 	}
 
 	/**
