@@ -62,7 +62,9 @@ public class FlightJobsTest {
 		assertTrue(scene.playerShip.movement.isCruising());
 		// With the hold worth 50, as the ambush roll records it (playerState.scale) before it spawns a
 		// fleet, the fleet's pursuit picks the player (a threat level of 10 or more) and attacks it.
+		// No further roll meanwhile (spawnCooldown -1): it would record the hold's worth again.
 		GameHarness.press(activity, scene.timers.movementButton);
+		scene.spawnCooldown = -1;
 		scene.playerState.scale = 50F;
 		GameUtil.random.setSeed(34);
 		ShipEntity pirate = spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
