@@ -285,7 +285,7 @@ public class Missile extends TimedEntity implements Locatable {
                 glow.positionY = body.positionY;
                 glow.rotation = body.rotation;
             }
-        } else if (elapsed < definition.lifetime) {
+        } else if (elapsed < definition.armingTime) {
             // Active tracking phase
             if (target != null && target.body != null) {
                 float ax = body.positionX;
@@ -303,7 +303,7 @@ public class Missile extends TimedEntity implements Locatable {
                 } else if (definition.kind < 14) {
                     // Once aligned, kinds below 14 skip the rest of the tracking phase by jumping
                     // elapsed to totalTime.
-                    elapsed = definition.lifetime;
+                    elapsed = definition.armingTime;
                 }
             }
             // Damps the launch velocity by 3% per tick, about half after 23 ticks.
@@ -406,7 +406,7 @@ public class Missile extends TimedEntity implements Locatable {
                 }
             }
             // Steering phase
-            if (elapsed < definition.armingTime * 5) {
+            if (elapsed < definition.lifetime * 5) {
                 // Flight lasts until 5 times activeTime, but collisions stop at activeTime and the
                 // missile shrinks from then on.
                 if (exhaust != null) {
@@ -438,7 +438,7 @@ public class Missile extends TimedEntity implements Locatable {
                     glow.rotation = body.rotation;
                 }
             }
-            if (elapsed > definition.armingTime) {
+            if (elapsed > definition.lifetime) {
                 glow = null;
                 if (body != null) {
                     float temp5;
@@ -482,7 +482,7 @@ public class Missile extends TimedEntity implements Locatable {
     @Override
     public boolean isAlive() {
         if (!destroyed && !enabled) {
-            if (elapsed <= definition.armingTime && elapsed >= 1400) {
+            if (elapsed <= definition.lifetime && elapsed >= 1400) {
                 return false;
             }
         }

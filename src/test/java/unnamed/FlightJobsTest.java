@@ -157,6 +157,9 @@ public class FlightJobsTest {
 		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile && ((Missile) o).target == second
 				&& ((Missile) o).definition.homing));
 		assertEquals(2, scene.playerShip.ai.weaponSlots[8]);
+		// the torpedo flies for its lifetime (12 s), not only for its 1.25 s tracking phase: 2 s on it is still out, or has hit
+		GameHarness.frames(activity, 120);
+		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || second.stats.hull < second.stats.maxHull);
 	}
 
 	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
