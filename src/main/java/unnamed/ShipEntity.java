@@ -145,6 +145,17 @@ public final class ShipEntity extends TimedEntity {
         int sectors = cls.armourLayout == 2 ? 4 : cls.armourLayout == 1 ? 2 : 1;
         stats.layerCapacity = new float[sectors];
         stats.sectorDamage = new float[sectors];
+        // each sector's armour: the class's figure and 30 for each unit of extra armour, worn down
+        // to the fleet record's armour where it keeps one (FleetMember.getTotalStats, getFreeSpace)
+        int extra = 0;
+        if (this.spawnData != null) {
+            for (Object o : this.spawnData.upgrades)
+                if (((CargoEntry) o).commodity == ShipCatalog.extraArmourUpgrade) extra = 30 * ((CargoEntry) o).amount;
+        }
+        for (int i = 0; i < sectors; ++i) {
+            stats.layerCapacity[i] = cls.armour[i] + extra;
+            stats.sectorDamage[i] = this.spawnData != null && this.spawnData.ammoLevels != null ? this.spawnData.ammoLevels[i] : stats.layerCapacity[i];
+        }
         this.stats = stats;
         this.powerSystem = new ShipEnergy();
         if (this.weapons == null) {
@@ -208,10 +219,15 @@ public final class ShipEntity extends TimedEntity {
         this.active = true;
     }
 
+    // The craft each hangar (items 219 to 228) launches, the class its icon shows: the F.E.R., T.A.
+    // and O.S.C. fighter and bomber hangars, the generic ones (Type1-F, Type1-B) and the player's
+    // (Merlin, Kingfisher). The catalogue has no T.A. fighter (class 80).
+    private static final int[] HANGAR_CRAFT = {79, 82, 80, 83, 81, 84, 85, 86, 87, 88};
+
     /**
      * Reads the upgrades in the ship's cargo: survey equipment lets it survey planets, and each
-     * hangar upgrade adds a launch group (bomber hangars launch bombers, the drone fetcher hangar
-     * retrievers and the other hangars strikecraft, one craft per item).
+     * hangar upgrade adds a launch group of the craft it names (the drone fetcher hangar
+     * retrievers), one craft per item.
      */
     public final void applyUpgrades(ArrayList upgrades) {
         SpawnController bay = this.formation;
@@ -223,14 +239,14 @@ public final class ShipEntity extends TimedEntity {
                 continue;
             }
             SceneSettings craft;
-            if (item == ShipCatalog.bomberHangarUpgrade || item == ShipCatalog.bomberHangarUpgrade2
-                    || item == ShipCatalog.genericBomberHangarUpgrade) {
-                craft = ShipCatalog.bomberShip;
-            } else if (item == ShipCatalog.hangarUpgrade || item == ShipCatalog.fighterHangarUpgrade) {
-                craft = ShipCatalog.strikecraftSpec;
+            if (item.id >= 219 && item.id <= 228) {
+                craft = ShipCatalog.shipTypes[HANGAR_CRAFT[item.id - 219]];
             } else if (item == ShipCatalog.droneHangarUpgrade) {
                 craft = ShipCatalog.retrieverShip;
             } else {
+                continue;
+            }
+            if (craft == null) {
                 continue;
             }
             SpawnState group = new SpawnState();
@@ -278,9 +294,6 @@ public final class ShipEntity extends TimedEntity {
             stats.shieldEnergy = stats.maxShield;
             stats.hull = stats.maxHull;
             this.powerSystem.energy = this.powerSystem.maxEnergy;
-            for (int i = 0; i < stats.sectorDamage.length; ++i) {
-                stats.sectorDamage[i] = stats.layerCapacity[i];
-            }
         }
         // The FleetMember keeps the levels for the save; upgrades bought or sold since the ship was built count
         if (this.spawnData != null) {

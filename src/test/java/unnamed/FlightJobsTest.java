@@ -47,7 +47,8 @@ public class FlightJobsTest {
 	 * Job 14: dragging from the target pad to a ship targets it; the pad lets go of the touch, so
 	 * the target stays and a later tap elsewhere (the cruise button) is the cruise button's.
 	 * A new game's first system has no traffic: the test gives it a pirate fleet the way an ambush
-	 * does (FleetFactory.createEncounterFleet with faction 5), 250 units ahead.
+	 * does (FleetFactory.createEncounterFleet with faction 5), 250 units ahead. A second such fleet,
+	 * spawned with a hold worth 50 recorded as the threat level, picks the player.
 	 */
 	@Test
 	public void targetPadTargetsTheShipDraggedTo() throws InterruptedException {
@@ -59,6 +60,16 @@ public class FlightJobsTest {
 		GameHarness.press(activity, scene.timers.movementButton);
 		assertSame(foe, scene.playerShip.targeting.target);
 		assertTrue(scene.playerShip.movement.isCruising());
+		// With the hold worth 50, as the ambush roll records it (playerState.scale) before it spawns a
+		// fleet, the fleet's pursuit picks the player (a threat level of 10 or more) and attacks it.
+		// No further roll meanwhile (spawnCooldown -1): it would record the hold's worth again.
+		GameHarness.press(activity, scene.timers.movementButton);
+		scene.spawnCooldown = -1;
+		scene.playerState.scale = 50F;
+		GameUtil.random.setSeed(34);
+		ShipEntity pirate = spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
+				scene.playerShip.body.positionX + 150, scene.playerShip.body.positionY + 250, true, 250));
+		assertTrue(GameHarness.drawUntil(activity, () -> pirate.targeting.targets.contains(scene.playerShip), 900));
 	}
 
 	/**
@@ -123,6 +134,32 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> !foe.active, 3000));
 		assertEquals(0F, foe.stats.hull, 0F);
 		assertTrue(scene.playerShip.powerSystem.energy < scene.playerShip.powerSystem.maxEnergy);
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, fire.positionX, GameHarness.HEIGHT - fire.positionY);
+
+		// The missile button: a Pioneer as the shipyard sells it (a Chaser launcher, a homing torpedo), three Chaser
+		// torpedoes in the hold, a second fighter ahead: the button is enabled and a press fires a torpedo at the target.
+		ShipEntity second = spawn(activity, () -> {
+			FleetMember flagship = (FleetMember) scene.gameState.units.get(0);
+			flagship.typeIndex = 23; // the Pioneer
+			flagship.variant = 0;
+			flagship.equipmentIds = ShipCatalog.shipTypes[23].configurations[0].positions.clone();
+			for (int i = 0; i < 3; i++) ShipCatalog.addCargoItem(88, scene.gameState.items);
+			scene.loadShips(true);
+			return FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
+					scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 300, false, 300, true);
+		});
+		targetByPad(activity, scene, second);
+		assertTrue(scene.timers.missileButton.enabled);
+		// a launcher is ready once its torpedo's lifetime (12 s) has passed since the ship was built; a new turret counts 10 s
+		Turret launcher = scene.playerShip.ai.entities[4];
+		assertTrue(GameHarness.drawUntil(activity, launcher::isReady, 400));
+		GameHarness.press(activity, scene.timers.missileButton);
+		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile && ((Missile) o).target == second
+				&& ((Missile) o).definition.homing));
+		assertEquals(2, scene.playerShip.ai.weaponSlots[8]);
+		// the torpedo flies for its lifetime (12 s), not only for its 1.25 s tracking phase: 2 s on it is still out, or has hit
+		GameHarness.frames(activity, 120);
+		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || second.stats.hull < second.stats.maxHull);
 	}
 
 	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
@@ -151,7 +188,8 @@ public class FlightJobsTest {
 	}
 
 	/**
-	 * Job 16: an ambush attacks until the hull is gone; the death screen counts the death in
+	 * Job 16: an ambush attacks until the hull is gone (the armour, the Crate's class figure, wears
+	 * once the shield is down); the death screen counts the death in
 	 * CurrentState, and a tap after its message restarts the scene from the last save. The pirate
 	 * fleet is spawned between frames as GalacticGameScene.update's ambush spawns one
 	 * (FleetFactory.createEncounterFleet with faction 5, over 3000 units from the centre, arriving
@@ -177,6 +215,9 @@ public class FlightJobsTest {
 		}
 		assertTrue(scene.controller instanceof GameStateFactory);
 		assertEquals(0F, dead.stats.hull, 0F);
+		// the Crate's armour, its class's figure, took hits once the shield was down
+		assertEquals(ShipCatalog.shipSlotC.armour[0], dead.stats.layerCapacity[0], 0F);
+		assertTrue(dead.stats.sectorDamage[0] < dead.stats.layerCapacity[0]);
 		GameHarness.frames(activity, 150);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_player_dead_restart)));
 		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
@@ -185,6 +226,7 @@ public class FlightJobsTest {
 		assertTrue(scene.playerShip.active);
 		assertEquals(1, scene.gameState.turn);
 		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
+		assertEquals(scene.playerShip.stats.layerCapacity[0], scene.playerShip.stats.sectorDamage[0], 0F);
 	}
 
 	/**
@@ -289,7 +331,8 @@ public class FlightJobsTest {
 
 	/**
 	 * Job 15, strikecraft: the order ring (a drag down from the screen centre) sets aggressive
-	 * and escort, a hostile makes the bay launch, and "attack my target" hands the target over.
+	 * and escort, a hostile makes the bay launch the craft the hangar names, and "attack my target"
+	 * hands the target over to it.
 	 * A new game's ship has no hangar and the Sol station sells one only after the story's
 	 * fourth station upgrade: the test fits one as PlanetUpgradeScreen's buy does (the ship's
 	 * upgrades) and rebuilds the ships as a shipyard purchase does (loadShips). The hostile is
@@ -323,10 +366,14 @@ public class FlightJobsTest {
 			return null;
 		});
 		assertTrue(GameHarness.drawUntil(activity, () -> ((SpawnState) bay.groupsA.get(0)).items.size() > 0, 300));
+		// the generic fighter hangar launches the craft it names, the Type1-F Fighter
+		ShipEntity craft = (ShipEntity) ((SpawnState) bay.groupsA.get(0)).items.get(0);
+		assertSame(ShipCatalog.shipTypes[85], craft.shipType);
 		targetByPad(activity, scene, foe);
 		order(activity, scene, 2);
 		assertSame(foe, bay.lastTarget);
 		assertEquals(3, scene.gameState.rage);
+		assertSame(foe, craft.targeting.target);
 	}
 
 	/**
@@ -371,17 +418,37 @@ public class FlightJobsTest {
 		GameHarness.frames(activity, 3);
 	}
 
-	/** Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay. */
+	/**
+	 * Job 25/29: the eject button opens the status screens; the tab bar switches to the mission log and the cargo bay.
+	 * With three units of water in the hold (as a purchase adds them: ShipCatalog.addCargoItem), the bay lists
+	 * them, Jettison drops one and Jettison all the rest.
+	 */
 	@Test
 	public void statusTabsSwitch() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		spawn(activity, () -> {
+			for (int i = 0; i < 3; i++) ShipCatalog.addCargoItem(105, scene.gameState.items);
+			return null;
+		});
 		GameHarness.press(activity, scene.timers.ejectButton);
 		UiScreen status = GameHarness.until(activity, ArtifactLibraryScreen.class, 100);
 		tapTab(activity, status, 1);
 		status = GameHarness.until(activity, MissionLogScreen.class, 100);
 		tapTab(activity, status, 2);
-		GameHarness.until(activity, CargoBayScreen.class, 100);
+		CargoBayScreen bay = GameHarness.until(activity, CargoBayScreen.class, 100);
+		GameHarness.frames(activity, 10);
+		String water = ShipCatalog.upgrades[105].name;
+		GameHarness.tapText(activity, water);
+		GameHarness.frames(activity, 5);
+		assertTrue(bay.jettisonButton.enabled);
+		CargoEntry entry = bay.selectedEntry;
+		assertEquals(3, entry.amount);
+		GameHarness.press(activity, bay.jettisonButton);
+		assertEquals(2, entry.amount);
+		GameHarness.press(activity, bay.jettisonAllButton);
+		assertFalse(scene.gameState.items.contains(entry));
+		assertFalse(GameHarness.text(activity).contains(water));
 	}
 
 	/**
