@@ -165,7 +165,7 @@ public final class HudLayout {
         GameUtil.fillTileUvsRows(8, 512, 128, topUvs);
         // The top button is stacked above the low row by the big button plus the group size.
         top.setup(topTexture, topUvs, spacing, bigButtonSize + groupSize + lowRowY, buttonSize, buttonSize);
-        targetViewButton.dragging = false;
+        targetViewButton.dragging = true;
         list.add(targetViewButton);
         SlideTouchHandler bottom = this.targetPad = new SlideTouchHandler();
         Texture bottomTexture = context.ui.findSlot(com.jaltenex.spacerpg4.R.drawable.ui_hud_additive_buttons_atlas);
@@ -467,8 +467,8 @@ public final class HudLayout {
         TextLabel nameBuilder = new TextLabel();
         nameBuilder.visible = true;
         nameBuilder.layer = 1;
-        nameBuilder.scale = textX;
-        nameBuilder.positionX = 0.0F;
+        nameBuilder.positionX = textX;
+        nameBuilder.positionY = 0.0F;
         float nameFont = context.missions.smallText;
         nameBuilder.scale = nameFont;
         nameBuilder.scaleY = nameFont;
@@ -478,8 +478,8 @@ public final class HudLayout {
         TextLabel subtitleBuilder = new TextLabel();
         subtitleBuilder.visible = true;
         subtitleBuilder.layer = 1;
-        subtitleBuilder.scale = textX;
-        subtitleBuilder.positionX = 0.0F;
+        subtitleBuilder.positionX = textX;
+        subtitleBuilder.positionY = 0.0F;
         float subtitleFont = context.missions.smallText;
         subtitleBuilder.scale = subtitleFont;
         subtitleBuilder.scaleY = subtitleFont;
@@ -491,8 +491,8 @@ public final class HudLayout {
         TextLabel configurationTitleBuilder = new TextLabel();
         configurationTitleBuilder.visible = true;
         configurationTitleBuilder.layer = 1;
-        configurationTitleBuilder.scale = textX;
-        configurationTitleBuilder.positionX = 0.0F;
+        configurationTitleBuilder.positionX = textX;
+        configurationTitleBuilder.positionY = 0.0F;
         float configurationTitleFont = context.missions.smallText;
         configurationTitleBuilder.scale = configurationTitleFont;
         configurationTitleBuilder.scaleY = configurationTitleFont;
@@ -504,8 +504,8 @@ public final class HudLayout {
         TextLabel configurationBuilder = new TextLabel();
         configurationBuilder.visible = true;
         configurationBuilder.layer = 1;
-        configurationBuilder.scale = textX;
-        configurationBuilder.positionX = 0.0F;
+        configurationBuilder.positionX = textX;
+        configurationBuilder.positionY = 0.0F;
         float configurationFont = context.missions.smallText;
         configurationBuilder.scale = configurationFont;
         configurationBuilder.scaleY = configurationFont;
@@ -517,8 +517,8 @@ public final class HudLayout {
         TextLabel cargoTitleBuilder = new TextLabel();
         cargoTitleBuilder.visible = true;
         cargoTitleBuilder.layer = 1;
-        cargoTitleBuilder.scale = textX;
-        cargoTitleBuilder.positionX = 0.0F;
+        cargoTitleBuilder.positionX = textX;
+        cargoTitleBuilder.positionY = 0.0F;
         float cargoTitleFont = context.missions.smallText;
         cargoTitleBuilder.scale = cargoTitleFont;
         cargoTitleBuilder.scaleY = cargoTitleFont;
@@ -530,8 +530,8 @@ public final class HudLayout {
         TextLabel cargoBuilder = new TextLabel();
         cargoBuilder.visible = true;
         cargoBuilder.layer = 1;
-        cargoBuilder.scale = textX;
-        cargoBuilder.positionX = 0.0F;
+        cargoBuilder.positionX = textX;
+        cargoBuilder.positionY = 0.0F;
         float cargoFont = context.missions.smallText;
         cargoBuilder.scale = cargoFont;
         cargoBuilder.scaleY = cargoFont;

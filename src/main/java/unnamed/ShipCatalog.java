@@ -1763,9 +1763,9 @@ public abstract class ShipCatalog {
             me.trackingAngle = 18.0f;
             // distance covered over the whole lifetime
             me.range = me.lifetime / 1_000f * speed2;
-            me.effectId = 3;
-            me.armingTime = 39;
-            me.burstCount = 2500L;
+            me.salvoSize = 3;
+            me.effectId = 39;
+            me.armingTime = 2500L;
             me.ammoCost = 3;
 
             // The cache is published only after every field is set, so a later null check on the
@@ -2363,9 +2363,9 @@ public abstract class ShipCatalog {
 			spec.trackingAngle = 84.0F;
 			// Distance covered over the whole lifetime
 			spec.range = spec.lifetime / 1000.0F * spec.speed;
-			spec.effectId = 3;
-			spec.armingTime = 47;
-			spec.burstCount = 2250L;
+			spec.salvoSize = 3;
+			spec.effectId = 47;
+			spec.armingTime = 2250L;
 			spec.ammoCost = 1;
 			// The spec is cached only after every field is set, so later calls always receive a
 			// fully built spec.
@@ -2560,7 +2560,7 @@ public abstract class ShipCatalog {
         tw.category = 4;
 
         // The projectile spec is shared and built only once
-        if (Missile.missileTypeD == null)
+        if (Missile.missileTypeT == null)
         {
             TorpedoSpec ps = new TorpedoSpec();
             ps.texture = GameController.resources.ui.findSlot(R.drawable.weapons_torpedo_atlas);
@@ -2607,10 +2607,10 @@ public abstract class ShipCatalog {
 
             // Assigned only after every field is filled, so later calls skip this block and see a
             // complete spec. The textures inside the block are loaded only on that first call.
-            Missile.missileTypeD = ps;
+            Missile.missileTypeT = ps;
         }
 
-        tw.torpedo = Missile.missileTypeD;
+        tw.torpedo = Missile.missileTypeT;
         // Unlike the projectile spec's textures, this texture load runs on every call.
         tw.texture = GameController.resources.ui.findSlot(R.drawable.weapons_atlas);
         tw.atlasSize = 512;
@@ -4644,9 +4644,9 @@ public abstract class ShipCatalog {
             // 1620. This line must come after lifetime and speed are assigned, or it would use
             // their default values.
             mt.range = (float)mt.lifetime/1000f * mt.speed;
-            mt.effectId = 3;
-            mt.armingTime = 54;
-            mt.burstCount = 2500L;   //ms
+            mt.salvoSize = 3;
+            mt.effectId = 54;
+            mt.armingTime = 2500L;   //ms
             mt.ammoCost = 1;
             // The cache field is assigned only after every field is filled. If a texture load
             // throws part way through, the field stays null and the next call builds the spec
@@ -4872,9 +4872,9 @@ public abstract class ShipCatalog {
             // This uses the same formula as the first weapon and gives the same 1620, because
             // lifetime and speed are equal; only turnRate (21 against 24) changes its flight here.
             mt.range = (float)mt.lifetime/1000f * mt.speed;
-            mt.effectId = 3;
-            mt.armingTime = 7;
-            mt.burstCount = 2500L;   //ms
+            mt.salvoSize = 3;
+            mt.effectId = 7;
+            mt.armingTime = 2500L;   //ms
             mt.ammoCost = 1;
             Missile.missileTypeS = mt;
         }
@@ -5102,9 +5102,9 @@ public abstract class ShipCatalog {
 			float speed = t.speed;
 			// distance covered over the whole lifetime
 			t.range = t.lifetime / 1000f * speed;
-			t.effectId = 3;
-			t.armingTime = 39;
-			t.burstCount = 2400L;
+			t.salvoSize = 3;
+			t.effectId = 39;
+			t.armingTime = 2400L;
 			t.ammoCost = 3;
 			// Stored only after every field is set, so a later call that skips the build always
 			// gets a complete spec.
@@ -5176,9 +5176,9 @@ public abstract class ShipCatalog {
 			float speed = t.speed;
 			// distance covered over the whole lifetime
 			t.range = t.lifetime / 1000f * speed;
-			t.effectId = 3;
-			t.armingTime = 71;
-			t.burstCount = 3500L;
+			t.salvoSize = 3;
+			t.effectId = 71;
+			t.armingTime = 3500L;
 			t.ammoCost = 2;
 			Missile.missileTypeL = t;
 		}
@@ -6465,10 +6465,10 @@ public static void registerBusterTorpedo() { ShopItem item = new ShopItem(); ite
 		    // Distance covered over the whole lifetime
 		    Missile.missileTypeP.range = Missile.missileTypeP.lifetime / 1000f * Missile.missileTypeP.speed;
 			
-		    Missile.missileTypeP.effectId = 3;
-		    Missile.missileTypeP.armingTime = 47;
+		    Missile.missileTypeP.salvoSize = 3;
+		    Missile.missileTypeP.effectId = 47;
 		    // Integer division, so delay becomes 1250.
-		    Missile.missileTypeP.burstCount = 5000/4;
+		    Missile.missileTypeP.armingTime = 5000/4;
 		    Missile.missileTypeP.ammoCost = 1;
 		}
 		// The weapon keeps a reference to the cached spec, not a copy of it.

@@ -60,6 +60,22 @@ public class FlightJobsTest {
 		GameHarness.press(activity, scene.timers.movementButton);
 		assertSame(foe, scene.playerShip.targeting.target);
 		assertTrue(scene.playerShip.movement.isCruising());
+		// the target view shows the target (name, faction) while its button is held, and goes with the finger
+		SpriteNode view = scene.timers.targetViewButton.sprite;
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_DOWN, view.positionX, GameHarness.HEIGHT - view.positionY);
+		GameHarness.frames(activity, 30);
+		assertTrue(scene.timers.targetPanel.active);
+		assertTrue(GameHarness.text(activity).contains(foe.shipType.name));
+		assertTrue(GameHarness.text(activity).contains(foe.faction.name));
+		// the texts (name to cargo) lie on the panel
+		TargetViewLayout panel = scene.timers.targetPanel;
+		for (SpriteNode text : new SpriteNode[] {panel.nameLabel, panel.cargoLabel}) {
+			assertTrue(Math.abs(text.positionX - panel.background.positionX) < panel.background.scale);
+			assertTrue(Math.abs(text.positionY - panel.background.positionY) < panel.background.scaleY);
+		}
+		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, view.positionX, GameHarness.HEIGHT - view.positionY);
+		GameHarness.frames(activity, 5);
+		assertFalse(scene.timers.targetPanel.active);
 		// With the hold worth 50, as the ambush roll records it (playerState.scale) before it spawns a
 		// fleet, the fleet's pursuit picks the player (a threat level of 10 or more) and attacks it.
 		// No further roll meanwhile (spawnCooldown -1): it would record the hold's worth again.

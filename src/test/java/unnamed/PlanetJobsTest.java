@@ -186,6 +186,22 @@ public class PlanetJobsTest {
 		GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		GameHarness.back(activity);
 		GameHarness.frames(activity, 10);
+		// Repair all: the Crate's record worn to 2 of its class's 5 armour (as a worn listing bought at the
+		// shipyard keeps its wear) is charged and restored to 5, in the record and on the ship.
+		FleetMember crate = (FleetMember) state.units.get(0);
+		crate.ammoLevels = new float[] {2F};
+		int repairCredits = state.mapId;
+		GameHarness.press(activity, fleet.maintenanceButton);
+		maintenance = GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		int repairCost = maintenance.repairAllCost;
+		assertTrue(maintenance.repairAllButton.enabled && repairCost > 0);
+		GameHarness.press(activity, maintenance.repairAllButton);
+		assertEquals(repairCredits - repairCost, state.mapId);
+		assertEquals(5F, crate.ammoLevels[0], 0F);
+		assertEquals(5F, crate.owner.stats.sectorDamage[0], 0F);
+		GameHarness.back(activity);
+		GameHarness.frames(activity, 10);
 		GameHarness.press(activity, fleet.outfitButton);
 		ShipRefitScreen refit = GameHarness.until(activity, ShipRefitScreen.class, 30);
 		GameHarness.press(activity, (TouchSlider) refit.slotPanels.get(0));
