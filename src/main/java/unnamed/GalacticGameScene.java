@@ -1004,10 +1004,10 @@ public final class GalacticGameScene extends Screen {
 							for(int i = 0; i < gameData.items.size(); i++){
 								CargoEntry entry = (CargoEntry)gameData.items.get(i);
 								ShopItem item = entry.commodity;
-								if(item.tradeable) continue;
+								if(item.category != 0) continue;
 								
 								int itemIndex = item.id - ShipCatalog.commodities[0].id;
-								// each cargo entry with tradeable 0 adds 2^index / 2 per unit,
+								// each commodity (category 0) adds 2^index / 2 per unit,
 								// where index is its id offset from FIRST_COMMODITY. Indices 0 and
 								// 5 add nothing. Index 3 with 4 units adds 8 / 2 * 4 = 16. An
 								// index of 31 or more wraps the int shift.

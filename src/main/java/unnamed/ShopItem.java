@@ -13,6 +13,5 @@ public class ShopItem {
     public int iconSize;
     public Texture texture;
     public float[] uvs;
-    public boolean tradeable = true;
     public int sortIndex;
 }

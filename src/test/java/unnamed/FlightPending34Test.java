@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.jaltenex.ege.environment.MeisterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Issue 34 (jobs.md 26, what happens in flight without a button), to be folded into FlightJobsTest:
+ * none of its tests jumps, so these are tests of their own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightPending34Test {
+
+	/** New game from the main menu, then No to the tutorial's welcome (as FlightJobsTest.newGame). */
+	private static GalacticGameScene newGame(MeisterActivity activity) throws InterruptedException {
+		GameHarness.press(activity, ((MainMenuScreen) activity.game.gameLoop.currentState).newGameButton);
+		GalacticGameScene scene = GameHarness.until(activity, GalacticGameScene.class, 3000);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.touchOverlay.active
+				&& scene.touchOverlay.panel.rightButton != null && scene.touchOverlay.panel.rightButton.enabled, 600));
+		GameHarness.press(activity, scene.touchOverlay.panel.rightButton);
+		assertTrue(GameHarness.drawUntil(activity, () -> !scene.touchOverlay.active, 60));
+		return scene;
+	}
+
+	/** Pushes the joystick until the ship is far enough out for the jump or the FTL button (as GalaxyJobsTest.flyOut). */
+	private static void flyOut(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
+		Joystick stick = scene.timers.joystick;
+		float x = stick.centerX, y = GameHarness.HEIGHT - stick.centerY;
+		GameHarness.touch(activity, MotionEvent.ACTION_DOWN, x + 20, y);
+		GameHarness.frame(activity);
+		GameHarness.touch(activity, MotionEvent.ACTION_MOVE, x + 150, y);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.timers.jumpButton.enabled || scene.timers.ftlButton.enabled, 2000));
+		GameHarness.touch(activity, MotionEvent.ACTION_UP, x + 150, y);
+		GameHarness.frames(activity, 10);
+	}
+
+	/** Far enough out, the jump button opens the map; the neighbour tapped and travel jump there (as GalaxyJobsTest.jumpTo). */
+	private static void jumpTo(MeisterActivity activity, GalacticGameScene scene, String system) throws InterruptedException {
+		flyOut(activity, scene);
+		GameHarness.press(activity, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+		GameHarness.tapText(activity, system);
+		GameHarness.press(activity, map.wallPanel);
+		assertTrue(GameHarness.drawUntil(activity, () -> system.equals(scene.playerState.currentStage.label)
+				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
+	}
+
+	/**
+	 * A Medical unit bought at Earth's trade centre (commodity index 3, worth 4 in the roll) raises
+	 * the chance of a pirate ambush in Urbo from 13 to 17 in 100, and the fleet targets the player
+	 * 4 times in 100. The dice are seeded as the ambush roll comes (after 30 to 90 s) so that a
+	 * fleet comes and picks the player: it flies in at the player.
+	 */
+	// A test of its own: FlightJobsTest.deathRestartsFromTheLastSave spawns its ambush by hand, with no roll.
+	@Test
+	public void cargoDrawsAnAmbush() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.frames(activity, 60);
+		GameHarness.press(activity, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
+		GameHarness.frames(activity, 30);
+		SpriteNode icon = overview.planetPanel.tabSprites[5];
+		GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetStatsPage trade = GameHarness.until(activity, PlanetStatsPage.class, 60);
+		GameHarness.frames(activity, 20);
+		GameHarness.tapText(activity, "Medical");
+		GameHarness.press(activity, trade.buyButton);
+		assertEquals(1, ShipCatalog.countSlots(ShipCatalog.commodities[3], scene.gameState, -1));
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		for (int i = 0; i < 3 && !(activity.game.gameLoop.currentState instanceof GalacticGameScene); i++) {
+			GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
+			GameHarness.frames(activity, 20);
+		}
+		GameHarness.press(activity, scene.timers.speedButton);
+		jumpTo(activity, scene, "Urbo");
+		// Ships already in the system draw from the dice before the roll: a roll they shift is waited out.
+		for (int roll = 0; roll < 3 && pirateAfterThePlayer(scene) == null; roll++) {
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 25, 4000)); // the roll comes in the next frame
+			GameUtil.random.setSeed(64);
+			GameHarness.frames(activity, 3);
+		}
+		assertEquals(4F, scene.playerState.scale, 0F);
+		ShipEntity foe = pirateAfterThePlayer(scene);
+		assertTrue(foe != null);
+		SpriteNode own = scene.playerShip.body;
+		assertTrue(GameHarness.drawUntil(activity, () -> Math.hypot(foe.body.positionX - own.positionX, foe.body.positionY - own.positionY) < 400, 3000));
+	}
+
+	/** A pirate ship targeting the player, or null. */
+	private static ShipEntity pirateAfterThePlayer(GalacticGameScene scene) {
+		for (Object o : scene.objectManager.ships)
+			if (((ShipEntity) o).faction.id == 5 && ((ShipEntity) o).targeting.target == scene.playerShip)
+				return (ShipEntity) o;
+		return null;
+	}
+}
