@@ -563,6 +563,8 @@ public final class FleetFactory {
             ship.hasDecoy = true;
         }
         AiController newSession = new AiController(gameState, ship);
+        // aggressive marks a ship run by an AI session (the player's ship is the one without).
+        ship.aggressive = true;
         newSession.addBehavior(new SteeringAi(newSession));
         gameState.aiControllers.pending.add(newSession);
         // Passive ships get only the approach and orbit tasks. The defend tasks further down are

@@ -95,6 +95,36 @@ public class FlightPending34Test {
 		assertTrue(GameHarness.drawUntil(activity, () -> Math.hypot(foe.body.positionX - own.positionX, foe.body.positionY - own.positionY) < 400, 3000));
 	}
 
+	/**
+	 * Tenarcha (size 15) rolls for an encounter about every 50 frames while fewer fleets than its
+	 * cap (8 to 22) fly there: the count takes every ship an AI flies, so the fleets stop at the cap.
+	 */
+	// A test of its own: no FlightJobsTest test flies where encounters are rolled.
+	@Test
+	public void encountersStopAtTheCap() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.press(activity, scene.timers.speedButton);
+		arriveIn(activity, scene, 29);
+		GameHarness.frames(activity, 2000);
+		int fleets = 0;
+		for (Object o : scene.objectManager.ships)
+			if (o != scene.playerShip && ((ShipEntity) o).active && !((ShipEntity) o).isPlayerTarget)
+				fleets++;
+		assertTrue(fleets <= 23); // the cap is at most 22; an ambush (3 in 100 a roll here) comes besides it
+	}
+
+	/** Arrives in the system as a jump does (ShipCollapseAnimator: the level, clearSystem, updateLoadSystem), between frames. */
+	private static void arriveIn(MeisterActivity activity, GalacticGameScene scene, int system) throws InterruptedException {
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		scene.gameState.level = system;
+		scene.clearSystem();
+		scene.updateLoadSystem(true);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 10);
+	}
+
 	/** A pirate ship targeting the player, or null. */
 	private static ShipEntity pirateAfterThePlayer(GalacticGameScene scene) {
 		for (Object o : scene.objectManager.ships)
