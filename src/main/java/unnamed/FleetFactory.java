@@ -482,9 +482,11 @@ public final class FleetFactory {
         int variant = GameUtil.random.nextInt(100);
         ArrayList<SceneSettings> ships = new ArrayList<>();
         // This 5% roll comes before the main fleet and its ship is added first, so it becomes the
-        // leader. With singleSpawn, it is the only ship spawned.
+        // leader: the Void Interdictor, the armada flagship whose ambush queues an interdiction
+        // (first commit cruiserShip5, a name this file gives a class other than its boreasShip).
+        // With singleSpawn, it is the only ship spawned.
         if (GameUtil.random.nextInt(100) < 5) {
-            ships.add(ShipCatalog.cruiserShip5);
+            ships.add(ShipCatalog.voidInterdictorRef);
         }
         if (variant < 20) {
             ships.add(ShipCatalog.voidFrigateShip);

@@ -114,6 +114,28 @@ public class FlightPending34Test {
 		assertTrue(fleets <= 23); // the cap is at most 22; an ambush (3 in 100 a roll here) comes besides it
 	}
 
+	/**
+	 * Karaka is a Void system, where an ambush is a Void fleet (5 in 100 each roll); one in 20 is
+	 * led by the Void Interdictor, the armada flagship: the jump is held and the interdiction comes.
+	 * The dice are seeded as the roll comes so that it is such a fleet.
+	 */
+	// A test of its own: FlightJobsTest.strikecraftLaunchAndOrders queues an interdiction by hand, with no ambush.
+	@Test
+	public void anArmadaInterdicts() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.press(activity, scene.timers.speedButton);
+		arriveIn(activity, scene, 53);
+		for (int roll = 0; roll < 3 && scene.interdictions.isEmpty(); roll++) {
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 25, 4000)); // the roll comes in the next frame
+			GameUtil.random.setSeed(1391);
+			GameHarness.frames(activity, 3);
+		}
+		assertTrue(scene.playerState.enabled);
+		assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity)
+				.contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_interdiction_start)), 200));
+	}
+
 	/** Arrives in the system as a jump does (ShipCollapseAnimator: the level, clearSystem, updateLoadSystem), between frames. */
 	private static void arriveIn(MeisterActivity activity, GalacticGameScene scene, int system) throws InterruptedException {
 		activity.game.gameLoop.paused = true;
