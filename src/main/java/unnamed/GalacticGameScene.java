@@ -2154,7 +2154,7 @@ public final class GalacticGameScene extends Screen {
 		
 		stage2.visited = true;
 		
-		if(this.gameState.reserves.size() > 0)
+		if(this.gameState.effects.size() > 0)
 			this.timers.messages.pushMessage(1, gameScene.activity.getString(R.string.ui_status_command_notifications_exist));
 		
 	}

@@ -53,6 +53,15 @@ public class FlightPending34Test {
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 	}
 
+	/** The message ticker shows the text now (pushed within the last five seconds). */
+	private static boolean showing(GalacticGameScene scene, int message) {
+		MessageTicker ticker = scene.timers.messages;
+		for (int i = 0; i < 3; i++)
+			if (ticker.timers[i] > 0 && GameController.resources.activity.getString(message).equals(ticker.names[i]))
+				return true;
+		return false;
+	}
+
 	/**
 	 * A Medical unit bought at Earth's trade centre (commodity index 3, worth 4 in the roll) raises
 	 * the chance of a pirate ambush in Urbo from 13 to 17 in 100, and the fleet targets the player
@@ -145,6 +154,33 @@ public class FlightPending34Test {
 		scene.updateLoadSystem(true);
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 10);
+	}
+
+	/**
+	 * Command notifications: an entry of the empire's log, as PaymentUpdater adds one when an owned
+	 * system is attacked (Sol, by the pirates), is announced on the next system load; the Command
+	 * tab (the station upgrade flag given as the story gives it) lists it in its popup.
+	 */
+	// A test of its own: FlightJobsTest.fleetControlSetsAStanceAndCommandShowsASystem opens Command, but loads no system.
+	@Test
+	public void commandNotificationsAreAnnounced() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		TripleId attack = new TripleId();
+		attack.major = scene.playerState.currentStage.level;
+		attack.minor = 0;
+		attack.patch = 5;
+		scene.gameState.effects.add(attack);
+		jumpTo(activity, scene, "Urbo");
+		assertTrue(showing(scene, com.jaltenex.spacerpg4.R.string.ui_status_command_notifications_exist));
+		scene.gameState.flags.add("story-stationupgrade4");
+		GameHarness.press(activity, scene.timers.ejectButton);
+		UiScreen status = GameHarness.until(activity, ArtifactLibraryScreen.class, 100);
+		SpriteNode tab = status.scene.tabSprites[4];
+		GameHarness.tap(activity, tab.positionX, GameHarness.HEIGHT - tab.positionY);
+		GameHarness.until(activity, CommandScreen.class, 100);
+		GameHarness.frames(activity, 10);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_status_command_notification_attacked, "Sol", "Pirate")));
 	}
 
 	/** A pirate ship targeting the player, or null. */
