@@ -165,7 +165,7 @@ public final class GalacticGameScene extends Screen {
 		civManager.ready = false;
 		civManager.locked = false;
 		civManager.visible = false;
-		civManager.timestamp = 0;
+		civManager.index = 0;
 		civManager.currentEvent = null;
 		civManager.count = -1;
 		civManager.timestamp = 0L;
@@ -976,8 +976,9 @@ public final class GalacticGameScene extends Screen {
 			}
 
 			RosterBuilder dataLoader = this.playerState;
-			if(dataLoader.timestamp > 0)
-				dataLoader.timestamp = (int)(dataLoader.timestamp - deltaTime);
+			// a countdown (first commit timer) that nothing in the tree starts; not the time in the system
+			if(dataLoader.index > 0)
+				dataLoader.index = (int)(dataLoader.index - deltaTime);
 			
 			FleetFactory spawner = this.entityFactory;
 			// ambushes need a system that is not active, faction 5 unlocked, a live player ship
@@ -1550,6 +1551,7 @@ public final class GalacticGameScene extends Screen {
 		dataLoader.visible = false;
 		dataLoader.count = -1;
 		dataLoader.hasPending = false;
+		dataLoader.nearFuelPlanet = false;
 		dataLoader.timestamp = 0L;
 		dataLoader.settings = null;
 		dataLoader.profile = null;
@@ -1703,6 +1705,8 @@ public final class GalacticGameScene extends Screen {
 			Planet hull = gameClock.backgroundSprite.hulls[j];
 			if (hull.militaryLevel > 0)
 				this.playerState.visible = true;
+			if (hull.fuelStock > 0)
+				this.playerState.nearFuelPlanet = true;
 			RingsBackdrop planetGraphic = new RingsBackdrop(hull);
 			planetParticles.add(planetGraphic);
 				
@@ -1929,6 +1933,7 @@ public final class GalacticGameScene extends Screen {
 			Planet dynamicPlanet = this.playerState.secondaryCharacter;
 			if(dynamicPlanet != null) {
 				planetParticles.add(new RingsBackdrop(dynamicPlanet));
+				this.playerState.nearFuelPlanet |= dynamicPlanet.fuelStock > 0;
 			}
 				
 		}

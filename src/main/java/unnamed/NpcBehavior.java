@@ -195,9 +195,9 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 			this.waitTimer += loopDuration;
 			if(this.waitTimer > this.maxWait) {
 				boolean offer = false;
-				// The offer needs more than 60 s of elapsedMs and faction 1 or 8. While offer is
-				// true the state stays 1.
-				if(resources.timestamp > 60 * 1000 && (target.faction.id == 1 || target.faction.id == 8)) {
+				// The offer needs the stranded timer (playerState.count) armed at 60001 and faction 1
+				// or 8. While offer is true the state stays 1.
+				if(resources.count > 60 * 1000 && (target.faction.id == 1 || target.faction.id == 8)) {
 					offer = true;
 					ctx.dialogs.playSound(SoundManager.alarm2);
 
@@ -227,9 +227,10 @@ public final class NpcBehavior extends AiBehavior implements ResponseListener {
 					dialog[0].confirmDelay = 25;
 					gameScene.touchOverlay.show(dialog, this);
 
-					// Resetting to just under 60 s blocks a repeat offer until elapsedMs passes 60
-					// s again. The waitTimer change puts the next check 2000 ms away.
-					controller.game.playerState.timestamp = 60 * 1000 - 1;
+					// Setting it just under 60 s blocks a repeat offer: it counts down, and the flight
+					// controller arms it again while the player is still stranded. The waitTimer change
+					// puts the next check 2000 ms away.
+					controller.game.playerState.count = 60 * 1000 - 1;
 					this.waitTimer = maxWait - 2000;
 				} else if(target.shipType == ShipCatalog.effectZ1 && GameUtil.random.nextBoolean()) {
 					this.targetX = GameUtil.random.nextInt(1000) - 500;

@@ -43,6 +43,8 @@ public final class RosterBuilder {
     public Planet primaryCharacter;
     public Planet secondaryCharacter;
     public boolean dirty;
+    /** The current system has a planet that sells fuel (set on each system load). */
+    public boolean nearFuelPlanet;
     /**
      * Static, so every RosterBuilder shares it. It maps a hull's planetType to the PlanetCharacter
      * array generated for it.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -53,6 +52,23 @@ public class FlightPending34Test {
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 	}
 
+	/**
+	 * Draws frames until the condition holds (false if it doesn't within maxFrames), the dice seeded
+	 * before each pirate ambush roll so that none comes (13 in 100 a roll in Urbo): pirates about
+	 * would draw the rescuer into a fight.
+	 */
+	private static boolean untilUnambushed(MeisterActivity activity, GalacticGameScene scene, java.util.function.BooleanSupplier condition,
+			int maxFrames) throws InterruptedException {
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			if (i >= maxFrames)
+				return false;
+			if (scene.spawnCooldown <= 25)
+				GameUtil.random.setSeed(27);
+			GameHarness.frame(activity);
+		}
+		return true;
+	}
+
 	/** The message ticker shows the text now (pushed within the last five seconds). */
 	private static boolean showing(GalacticGameScene scene, int message) {
 		MessageTicker ticker = scene.timers.messages;
@@ -60,6 +76,51 @@ public class FlightPending34Test {
 			if (ticker.timers[i] > 0 && GameController.resources.activity.getString(message).equals(ticker.names[i]))
 				return true;
 		return false;
+	}
+
+	/**
+	 * Stranded in Urbo (no planet) with the fuel spent on three jumps (Daroway, Sol, Urbo) the FTL
+	 * button explains there is no planet. After 8 s in the system the rescue is due, and between
+	 * 40 and 100 s a faction 1 fleet comes. The dice are seeded as it comes so that it brings an
+	 * Intrepid (the one class FleetFactory gives the trader behaviour), which flies in, waits and
+	 * offers fuel: Yes brings the fuel (two jumps' worth for 4,000 each). Flown back to Sol and
+	 * Urbo the player is stranded again, and No declines.
+	 */
+	// A test of its own: no FlightJobsTest test jumps or waits in a system this long.
+	@Test
+	public void strandedTheRescueOffersFuel() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.press(activity, scene.timers.speedButton);
+		jumpTo(activity, scene, "Daroway");
+		jumpTo(activity, scene, "Sol");
+		jumpTo(activity, scene, "Urbo");
+		assertEquals(0, scene.gameState.score);
+		flyOut(activity, scene);
+		GameHarness.press(activity, scene.timers.ftlButton);
+		assertTrue(showing(scene, com.jaltenex.spacerpg4.R.string.ui_refuel_required_noplanet));
+		int credits = scene.gameState.mapId;
+		rescueOffer(activity, scene);
+		GameHarness.press(activity, scene.touchOverlay.panel.leftButton); // Yes
+		GameHarness.frames(activity, 30);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offeraccepted)));
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		assertTrue(untilUnambushed(activity, scene, () -> scene.gameState.score == 2, 5000)); // it closes in slowly and holds within 50 units for 5 s
+		assertEquals(credits - 4000, scene.gameState.mapId);
+		GameHarness.frames(activity, 30);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_done)));
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+
+		jumpTo(activity, scene, "Sol");
+		jumpTo(activity, scene, "Urbo");
+		rescueOffer(activity, scene);
+		GameHarness.press(activity, scene.touchOverlay.panel.rightButton); // No
+		GameHarness.frames(activity, 30);
+		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offerdeclined)));
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		GameHarness.frames(activity, 600);
+		assertEquals(0, scene.gameState.score);
+		assertEquals(credits - 4000, scene.gameState.mapId);
 	}
 
 	/**
@@ -189,5 +250,20 @@ public class FlightPending34Test {
 			if (((ShipEntity) o).faction.id == 5 && ((ShipEntity) o).targeting.target == scene.playerShip)
 				return (ShipEntity) o;
 		return null;
+	}
+
+	/** Waits for the rescue to come due, seeds the dice for a fleet with an Intrepid, and waits for its offer. */
+	private static void rescueOffer(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
+		RosterBuilder player = scene.playerState;
+		assertTrue(untilUnambushed(activity, scene, () -> player.count > 60000 && player.timestamp > scene.nextSpawnTime + 40000, 4500));
+		// The dice are set before each frame until the fleet comes (a roll of 2 in 100 a frame), so that it brings an Intrepid.
+		for (int i = 0; i < 60 && scene.nextSpawnTime != 999999999; i++) {
+			GameUtil.random.setSeed(34979);
+			GameHarness.frame(activity);
+		}
+		assertTrue(untilUnambushed(activity, scene, () -> scene.touchOverlay.active, 5000));
+		String offer = activity.getString(com.jaltenex.spacerpg4.R.string.ui_offerfuel_offertext, "4,000");
+		assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(offer)
+				&& scene.touchOverlay.panel.leftButton.enabled, 300)); // the buttons take touches after 2.5 s
 	}
 }
