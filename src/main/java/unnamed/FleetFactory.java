@@ -584,10 +584,10 @@ public final class FleetFactory {
                 pursueTask.offsetY = 0;
                 newSession.addBehavior(pursueTask);
             }
-            // This frigate class gets an EvadeTask in every zone, unlike the four classes checked
-            // next, which depend on the sector.
+            // This frigate class gets a cargo scan (CorvetteScanState; first commit EvadeTask) in
+            // every zone, unlike the four corvette classes checked next, which depend on the sector.
             if (ship.shipType.id == ShipCatalog.frigateShipType.id) {
-                newSession.addBehavior(new EvadeTask(newSession));
+                newSession.addBehavior(new CorvetteScanState(newSession));
             }
             int tidx = ship.shipType.id;
             // arrangeFleet marks every follower with isPlayerTarget, so for its fleets this passes
@@ -598,7 +598,7 @@ public final class FleetFactory {
                     && !ship.isPlayerTarget && singleSpawn) {
                 int sectorId = gameState.playerState.currentStage.id;
                 if (sectorId == zone.gameId || sectorId == 1) {
-                    newSession.addBehavior(new EvadeTask(newSession));
+                    newSession.addBehavior(new CorvetteScanState(newSession));
                 }
             }
             // arrangeFleet sets this flag for every ship after the first, so followers get the

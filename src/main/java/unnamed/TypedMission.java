@@ -165,7 +165,7 @@ public final class TypedMission extends Quest
                         Faction f0 = gs3.playerState.currentStage.stageRef;
                         mag = fc.buildFleet(shipClassesToSpawn, 0.0F, f0, gs3, 0, 0, false, 0, false);
 
-                        EvadeTask task = new EvadeTask(mag.ownerSession);
+                        CorvetteScanState task = new CorvetteScanState(mag.ownerSession);
                         mag.ownerSession.addBehavior(task);
                     }
                 }

@@ -52,6 +52,16 @@ public class FlightPending34Test {
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 	}
 
+	/** Runs a spawn between frames (the game loop paused), then lets 10 frames pass (as FlightJobsTest.spawn). */
+	private static ShipEntity spawn(MeisterActivity activity, java.util.function.Supplier<ShipEntity> spawner) throws InterruptedException {
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		ShipEntity leader = spawner.get();
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 10);
+		return leader;
+	}
+
 	/**
 	 * Draws frames until the condition holds (false if it doesn't within maxFrames), the dice seeded
 	 * before each pirate ambush roll so that none comes (13 in 100 a roll in Urbo): pirates about
@@ -80,7 +90,8 @@ public class FlightPending34Test {
 
 	/**
 	 * Stranded in Urbo (no planet) with the fuel spent on three jumps (Daroway, Sol, Urbo) the FTL
-	 * button explains there is no planet. After 8 s in the system the rescue is due, and between
+	 * button explains there is no planet. Lone F.E.R. Corvettes there (Urbo is where every lone
+	 * corvette scans) scan the player. After 8 s in the system the rescue is due, and between
 	 * 40 and 100 s a faction 1 fleet comes. The dice are seeded as it comes so that it brings an
 	 * Intrepid (the one class FleetFactory gives the trader behaviour), which flies in, waits and
 	 * offers fuel: Yes brings the fuel (two jumps' worth for 4,000 each). Flown back to Sol and
@@ -99,6 +110,20 @@ public class FlightPending34Test {
 		flyOut(activity, scene);
 		GameHarness.press(activity, scene.timers.ftlButton);
 		assertTrue(showing(scene, com.jaltenex.spacerpg4.R.string.ui_refuel_required_noplanet));
+		// Lone corvettes in Urbo (FleetFactory.buildFleet's one-ship fleets) scan the other ships. A scan
+		// looks round once at the start, at the ships already there, so a patrol of two is spawned one
+		// after the other; the dice are seeded so that the second one's first pick is the player.
+		java.util.ArrayList<SceneSettings> corvette = new java.util.ArrayList<>();
+		corvette.add(ShipCatalog.escortDesign);
+		spawn(activity, () -> FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[2], scene,
+				scene.playerShip.body.positionX + 300, scene.playerShip.body.positionY, false, 300, false));
+		spawn(activity, () -> {
+			GameUtil.random.setSeed(4098);
+			return FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[2], scene,
+					scene.playerShip.body.positionX + 300, scene.playerShip.body.positionY + 100, false, 300, false);
+		});
+		String scan = ShipCatalog.escortDesign.name + ": " + activity.getString(com.jaltenex.spacerpg4.R.string.ui_corvette_scan);
+		assertTrue(untilUnambushed(activity, scene, () -> java.util.Arrays.asList(scene.timers.messages.names).contains(scan), 1500));
 		int credits = scene.gameState.mapId;
 		rescueOffer(activity, scene);
 		GameHarness.press(activity, scene.touchOverlay.panel.leftButton); // Yes
