@@ -2030,8 +2030,8 @@ public final class GalacticGameScene extends Screen {
 
 		this.playerState.populateRoster(isFirstEntry);
 		SectorInfo stage = this.playerState.currentStage;
-		if(stage.flagged == false){
-			stage.flagged = true;
+		if(stage.visited == false){
+			stage.visited = true;
 			stage.flagged = true;
 			this.timers.messages.pushMessage(1, this.discoveredMessage);
 		}			

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -95,7 +96,8 @@ public class FlightPending34Test {
 	 * 40 and 100 s a faction 1 fleet comes. The dice are seeded as it comes so that it brings an
 	 * Intrepid (the one class FleetFactory gives the trader behaviour), which flies in, waits and
 	 * offers fuel: Yes brings the fuel (two jumps' worth for 4,000 each). Flown back to Sol and
-	 * Urbo the player is stranded again, and No declines.
+	 * Urbo the player is stranded again, and No declines. "Hyperpaths discovered." shows on a first
+	 * visit only (Daroway, not Sol or Urbo again).
 	 */
 	// A test of its own: no FlightJobsTest test jumps or waits in a system this long.
 	@Test
@@ -104,7 +106,9 @@ public class FlightPending34Test {
 		GalacticGameScene scene = newGame(activity);
 		GameHarness.press(activity, scene.timers.speedButton);
 		jumpTo(activity, scene, "Daroway");
+		assertTrue(showing(scene, com.jaltenex.spacerpg4.R.string.ui_hyperpaths_discovered));
 		jumpTo(activity, scene, "Sol");
+		assertFalse(showing(scene, com.jaltenex.spacerpg4.R.string.ui_hyperpaths_discovered));
 		jumpTo(activity, scene, "Urbo");
 		assertEquals(0, scene.gameState.score);
 		flyOut(activity, scene);
@@ -138,6 +142,7 @@ public class FlightPending34Test {
 
 		jumpTo(activity, scene, "Sol");
 		jumpTo(activity, scene, "Urbo");
+		assertFalse(showing(scene, com.jaltenex.spacerpg4.R.string.ui_hyperpaths_discovered));
 		rescueOffer(activity, scene);
 		GameHarness.press(activity, scene.touchOverlay.panel.rightButton); // No
 		GameHarness.frames(activity, 30);
