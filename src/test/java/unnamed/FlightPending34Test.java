@@ -97,13 +97,21 @@ public class FlightPending34Test {
 	 * Intrepid (the one class FleetFactory gives the trader behaviour), which flies in, waits and
 	 * offers fuel: Yes brings the fuel (two jumps' worth for 4,000 each). Flown back to Sol and
 	 * Urbo the player is stranded again, and No declines. "Hyperpaths discovered." shows on a first
-	 * visit only (Daroway, not Sol or Urbo again).
+	 * visit only (Daroway, not Sol or Urbo again), with the game saved between (landed on Earth).
 	 */
 	// A test of its own: no FlightJobsTest test jumps or waits in a system this long.
 	@Test
 	public void strandedTheRescueOffersFuel() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		// Landed on Earth and off again: landing saves the game, and a save clears the systems' save marks.
+		GameHarness.frames(activity, 60);
+		GameHarness.press(activity, scene.timers.landButton);
+		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
+		GameHarness.frames(activity, 30);
+		SpriteNode back = overview.planetPanel.backButtonSprite;
+		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
+		GameHarness.until(activity, GalacticGameScene.class, 30);
 		GameHarness.press(activity, scene.timers.speedButton);
 		jumpTo(activity, scene, "Daroway");
 		assertTrue(showing(scene, com.jaltenex.spacerpg4.R.string.ui_hyperpaths_discovered));
