@@ -482,9 +482,11 @@ public final class FleetFactory {
         int variant = GameUtil.random.nextInt(100);
         ArrayList<SceneSettings> ships = new ArrayList<>();
         // This 5% roll comes before the main fleet and its ship is added first, so it becomes the
-        // leader. With singleSpawn, it is the only ship spawned.
+        // leader: the Void Interdictor, the armada flagship whose ambush queues an interdiction
+        // (first commit cruiserShip5, a name this file gives a class other than its boreasShip).
+        // With singleSpawn, it is the only ship spawned.
         if (GameUtil.random.nextInt(100) < 5) {
-            ships.add(ShipCatalog.cruiserShip5);
+            ships.add(ShipCatalog.voidInterdictorRef);
         }
         if (variant < 20) {
             ships.add(ShipCatalog.voidFrigateShip);
@@ -563,6 +565,8 @@ public final class FleetFactory {
             ship.hasDecoy = true;
         }
         AiController newSession = new AiController(gameState, ship);
+        // aggressive marks a ship run by an AI session (the player's ship is the one without).
+        ship.aggressive = true;
         newSession.addBehavior(new SteeringAi(newSession));
         gameState.aiControllers.pending.add(newSession);
         // Passive ships get only the approach and orbit tasks. The defend tasks further down are
@@ -580,10 +584,10 @@ public final class FleetFactory {
                 pursueTask.offsetY = 0;
                 newSession.addBehavior(pursueTask);
             }
-            // This frigate class gets an EvadeTask in every zone, unlike the four classes checked
-            // next, which depend on the sector.
+            // This frigate class gets a cargo scan (CorvetteScanState; first commit EvadeTask) in
+            // every zone, unlike the four corvette classes checked next, which depend on the sector.
             if (ship.shipType.id == ShipCatalog.frigateShipType.id) {
-                newSession.addBehavior(new EvadeTask(newSession));
+                newSession.addBehavior(new CorvetteScanState(newSession));
             }
             int tidx = ship.shipType.id;
             // arrangeFleet marks every follower with isPlayerTarget, so for its fleets this passes
@@ -594,7 +598,7 @@ public final class FleetFactory {
                     && !ship.isPlayerTarget && singleSpawn) {
                 int sectorId = gameState.playerState.currentStage.id;
                 if (sectorId == zone.gameId || sectorId == 1) {
-                    newSession.addBehavior(new EvadeTask(newSession));
+                    newSession.addBehavior(new CorvetteScanState(newSession));
                 }
             }
             // arrangeFleet sets this flag for every ship after the first, so followers get the

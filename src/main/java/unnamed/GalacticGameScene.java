@@ -165,7 +165,7 @@ public final class GalacticGameScene extends Screen {
 		civManager.ready = false;
 		civManager.locked = false;
 		civManager.visible = false;
-		civManager.timestamp = 0;
+		civManager.index = 0;
 		civManager.currentEvent = null;
 		civManager.count = -1;
 		civManager.timestamp = 0L;
@@ -976,8 +976,9 @@ public final class GalacticGameScene extends Screen {
 			}
 
 			RosterBuilder dataLoader = this.playerState;
-			if(dataLoader.timestamp > 0)
-				dataLoader.timestamp = (int)(dataLoader.timestamp - deltaTime);
+			// a countdown (first commit timer) that nothing in the tree starts; not the time in the system
+			if(dataLoader.index > 0)
+				dataLoader.index = (int)(dataLoader.index - deltaTime);
 			
 			FleetFactory spawner = this.entityFactory;
 			// ambushes need a system that is not active, faction 5 unlocked, a live player ship
@@ -1004,10 +1005,10 @@ public final class GalacticGameScene extends Screen {
 							for(int i = 0; i < gameData.items.size(); i++){
 								CargoEntry entry = (CargoEntry)gameData.items.get(i);
 								ShopItem item = entry.commodity;
-								if(item.tradeable) continue;
+								if(item.category != 0) continue;
 								
 								int itemIndex = item.id - ShipCatalog.commodities[0].id;
-								// each cargo entry with tradeable 0 adds 2^index / 2 per unit,
+								// each commodity (category 0) adds 2^index / 2 per unit,
 								// where index is its id offset from FIRST_COMMODITY. Indices 0 and
 								// 5 add nothing. Index 3 with 4 units adds 8 / 2 * 4 = 16. An
 								// index of 31 or more wraps the int shift.
@@ -1550,6 +1551,7 @@ public final class GalacticGameScene extends Screen {
 		dataLoader.visible = false;
 		dataLoader.count = -1;
 		dataLoader.hasPending = false;
+		dataLoader.nearFuelPlanet = false;
 		dataLoader.timestamp = 0L;
 		dataLoader.settings = null;
 		dataLoader.profile = null;
@@ -1703,6 +1705,8 @@ public final class GalacticGameScene extends Screen {
 			Planet hull = gameClock.backgroundSprite.hulls[j];
 			if (hull.militaryLevel > 0)
 				this.playerState.visible = true;
+			if (hull.fuelStock > 0)
+				this.playerState.nearFuelPlanet = true;
 			RingsBackdrop planetGraphic = new RingsBackdrop(hull);
 			planetParticles.add(planetGraphic);
 				
@@ -1929,6 +1933,7 @@ public final class GalacticGameScene extends Screen {
 			Planet dynamicPlanet = this.playerState.secondaryCharacter;
 			if(dynamicPlanet != null) {
 				planetParticles.add(new RingsBackdrop(dynamicPlanet));
+				this.playerState.nearFuelPlanet |= dynamicPlanet.fuelStock > 0;
 			}
 				
 		}
@@ -2025,8 +2030,8 @@ public final class GalacticGameScene extends Screen {
 
 		this.playerState.populateRoster(isFirstEntry);
 		SectorInfo stage = this.playerState.currentStage;
-		if(stage.flagged == false){
-			stage.flagged = true;
+		if(stage.visited == false){
+			stage.visited = true;
 			stage.flagged = true;
 			this.timers.messages.pushMessage(1, this.discoveredMessage);
 		}			
@@ -2154,7 +2159,7 @@ public final class GalacticGameScene extends Screen {
 		
 		stage2.visited = true;
 		
-		if(this.gameState.reserves.size() > 0)
+		if(this.gameState.effects.size() > 0)
 			this.timers.messages.pushMessage(1, gameScene.activity.getString(R.string.ui_status_command_notifications_exist));
 		
 	}
