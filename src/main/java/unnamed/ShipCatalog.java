@@ -26360,7 +26360,6 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
                 copy.iconSize = base.iconSize;
                 copy.texture = base.texture;
                 copy.uvs = base.uvs;
-                copy.tradeable = base.tradeable;
                 copy.sortIndex = base.sortIndex;
             }
         }

@@ -260,7 +260,7 @@ public final class ShipFlightController implements GameInputHandler {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_ftl_blocked_story));
                   }
                } else {
-                  if (player.secondaryCharacter != null) {
+                  if (player.nearFuelPlanet) {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_refuel_required));
                   } else {
                      state.timers.messages.pushMessage(2, ctx.activity.getString(R.string.ui_refuel_required_noplanet));
@@ -802,7 +802,7 @@ public final class ShipFlightController implements GameInputHandler {
             // fuel planet it is rearmed: 60001 when the fuel is short of a jump, otherwise it
             // stays -1. Only values from 0 to 60000 count down by dt.
             if (ambushTimer < 0) {
-               if (spawnState.secondaryCharacter == null && spawnState.timestamp > 8000L) {
+               if (!spawnState.nearFuelPlanet && spawnState.timestamp > 8000L) {
                   SaveState spawnFleet = state.gameState;
                   spawnState.count = spawnFleet.score < spawnFleet.sumUnitWeight() ? 60001 : -1;
                }
