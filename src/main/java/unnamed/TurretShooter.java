@@ -81,9 +81,10 @@ public final class TurretShooter extends Turret {
                     // nextInt(19) - 9 gives a spread of -9 to +9 degrees.
                     nextInt = GameUtil.random.nextInt(19) - 9;
                 }
-                // The wander range starts at 100: 130 against a boosted target, then 65 if the AI
-                // has a target, and seeker and ion shots get half of that, 32.
-                int delay = 100 + (other.hasBoost ? 30 : 0);
+                // The wander range is the system's nebula density (0 in clear space), plus 30
+                // against a boosted target, halved if the AI has a target; seeker and ion shots
+                // get half of that.
+                int delay = gameState.clock.backgroundSprite.size + (other.hasBoost ? 30 : 0);
                 if (owner.ai.hasTarget) {
                     delay /= 2;
                 }

@@ -133,6 +133,8 @@ public class FlightJobsTest {
 	 */
 	@Test
 	public void fireUntilTheTargetIsDestroyed() throws InterruptedException {
+		// the fighter's manoeuvres and the torpedo's bias are drawn at random: a fixed seed keeps them the same each run
+		GameUtil.random.setSeed(1);
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
 		java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
@@ -174,8 +176,18 @@ public class FlightJobsTest {
 				&& ((Missile) o).definition.homing));
 		assertEquals(2, scene.playerShip.ai.weaponSlots[8]);
 		// the torpedo flies for its lifetime (12 s), not only for its 1.25 s tracking phase: 2 s on it is still out, or has hit
-		GameHarness.frames(activity, 120);
+		Missile torpedo = (Missile) scene.objectManager.active.stream().filter(o -> o instanceof Missile).findFirst().get();
+		float[] closest = {Float.MAX_VALUE};
+		java.util.function.BooleanSupplier near = () -> {
+			if (!torpedo.enabled) closest[0] = Math.min(closest[0], (float) Math.hypot(torpedo.body.positionX - second.body.positionX,
+					torpedo.body.positionY - second.body.positionY));
+			return closest[0] < 30 || torpedo.enabled;
+		};
+		GameHarness.drawUntil(activity, () -> near.getAsBoolean() && false, 120);
 		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || second.stats.hull < second.stats.maxHull);
+		// it homes (its wander range is the system's nebula density, none at Sol): it comes within 30 units of its target
+		GameHarness.drawUntil(activity, near, 600);
+		assertTrue(closest[0] < 30);
 	}
 
 	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
