@@ -43,7 +43,7 @@ public final class FleetMember {
     public final String describeArmour() {
         int i, n;
         CargoEntry cn;
-        n = ShipCatalog.shipTypes[typeIndex].armourLayout;
+        n = ShipCatalog.shipTypes[typeIndex].category;
         i = 0;
         for(int a = 0; a < upgrades.size(); a++) {
             cn = (CargoEntry)upgrades.get(a);

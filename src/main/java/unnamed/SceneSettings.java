@@ -84,7 +84,7 @@ public final class SceneSettings
 	public Texture             shieldTexture;
 	public Texture[]           variantImages;
 	public int                 factionId;
-	// armour per facing (one value, F/B, or F/B/L/R as armourLayout says)
+	// armour per facing (one value, F/B, or F/B/L/R as category says: 0, 1, 2)
 	public int[]               armour;
 	public int                 armourLayout;
 	public float               regenRate;

@@ -202,7 +202,7 @@ public final class Shield implements TimeListener {
         // pick the hit sector from the hit offset and the ship's layout
         int sectorIdx = 0;
         SceneSettings shipType = ship.shipType;
-        if (shipType.armourLayout == 2) {
+        if (shipType.category == 2) {
             int mode = shipType.armourLayout;
             int size = shipType.size;
             if (mode < 2) {
@@ -223,7 +223,7 @@ public final class Shield implements TimeListener {
                 else if (deg >= 135.0F && deg <= 225.0F)            sectorIdx = 2;
                 else                                                sectorIdx = 3;
             }
-        } else if (shipType.armourLayout == 1) {
+        } else if (shipType.category == 1) {
             // Layouts other than 1 and 2 always use sector 0.
             if (hitDy > 0.0F) sectorIdx = 1;
         }
@@ -341,23 +341,21 @@ public final class Shield implements TimeListener {
 
     /**
      * Bit i is set when sector i is below 65% armor (damaged) or 35% (critical). Ratios [0.5, 0.9,
-     * 0.2, 0.7] give damaged 5 and critical 4. Only the layout's sectors count, as in flight: 1 for
+     * 0.2, 0.7] give damaged 5 and critical 4. The number of sectors must fit the table: 1 for
      * layout 0, 2 for layout 1, 4 for layout 2.
      */
     public static void updateDamageMask(SceneSettings definition, float[] damageArray, float[] capacityArray, ShotEmitter emitter) {
         if (emitter == null || definition.collisionCircles == null) return;
         // one bit per sector whose armor is below the damaged / critical thresholds
         byte damagedBits = 0, criticalBits = 0;
-        // The shipyard's listings hold a value for each of the class's armour figures, more than layout 0 or 1 has sectors.
-        int sectors = Math.min(damageArray.length, definition.armourLayout == 2 ? 4 : definition.armourLayout == 1 ? 2 : 1);
-        for (int i = 0; i < sectors; i++) {
+        for (int i = 0; i < damageArray.length; i++) {
             double ratio = damageArray[i] / capacityArray[i];
             if (ratio < 0.65) damagedBits |= (1 << i);
             if (ratio < 0.35) criticalBits |= (1 << i);
         }
         Texture mainTexture;
         Texture criticalTexture;
-        if(definition.armourLayout==0)
+        if(definition.category==0)
         {
             SlotCache dc = GameController.resources.ui;
             // The mask tables are filled lazily on first use and are static, so all ships share
@@ -374,7 +372,7 @@ public final class Shield implements TimeListener {
             mainTexture = null;
             criticalTexture = null;
         }
-        if (definition.armourLayout == 1) {
+        if (definition.category == 1) {
             SlotCache dc = GameController.resources.ui;
             if (DamageMasks.dualMasks == null) {
                 (DamageMasks.dualMasks = new Texture[4])[0] = dc.findSlot(R.drawable.black);
@@ -386,7 +384,7 @@ public final class Shield implements TimeListener {
             mainTexture = DamageMasks.dualMasks[damagedBits];
             criticalTexture = DamageMasks.dualMasks[criticalBits];
         }
-        else if (definition.armourLayout == 2) {
+        else if (definition.category == 2) {
             if (definition.armourLayout == 0) {
                 SlotCache dc = GameController.resources.ui;
                 if (DamageMasks.quadMasks == null) {

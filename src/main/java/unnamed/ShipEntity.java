@@ -142,7 +142,7 @@ public final class ShipEntity extends TimedEntity {
         stats.maxHull = cls.hull;
         stats.hull = cls.hull;
         stats.hitFlash = new int[4];
-        int sectors = cls.armourLayout == 2 ? 4 : cls.armourLayout == 1 ? 2 : 1;
+        int sectors = cls.category == 2 ? 4 : cls.category == 1 ? 2 : 1;
         stats.layerCapacity = new float[sectors];
         stats.sectorDamage = new float[sectors];
         // each sector's armour: the class's figure and 30 for each unit of extra armour, worn down

@@ -324,7 +324,7 @@ public final class SteeringAi extends AiBehavior {
 							if(speedSq >= minSpeed*minSpeed) {
 								// Turn the least damaged side towards the pursuers.
 								float facingOffset = 0.0F;
-								if(controller.ship.shipType.armourLayout != 0) {
+								if(controller.ship.shipType.category != 0) {
 									float highestDamage = 0.0F;
 									float highestSector = 0.0F;
 
@@ -336,7 +336,7 @@ public final class SteeringAi extends AiBehavior {
 										}
 									}
 
-									if(controller.ship.shipType.armourLayout == 1) {
+									if(controller.ship.shipType.category == 1) {
 										if(highestSector == 0.0F) {
 											facingOffset = 180.0F;
 										}
@@ -516,7 +516,7 @@ public final class SteeringAi extends AiBehavior {
 											pursuit.timer = duration;
 											// Approach from the side the target has lost the most on.
 											float sideOffset = 180.0F;
-											if(target.shipType.armourLayout != 0) {
+											if(target.shipType.category != 0) {
 												float lowestDamage = 0.0F;
 												float lowestSector = 0.0F;
 
@@ -528,7 +528,7 @@ public final class SteeringAi extends AiBehavior {
 													}
 												}
 
-												if(target.shipType.armourLayout != 1) {
+												if(target.shipType.category != 1) {
 													sideOffset = 180.0F - lowestSector*90.0F;
 												} else if(lowestSector != 0.0F) {
 													sideOffset = 0.0F;

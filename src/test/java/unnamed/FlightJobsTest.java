@@ -197,6 +197,14 @@ public class FlightJobsTest {
 		GalacticGameScene scene = newGame(activity);
 		assertEquals(1, evade(activity, scene, ShipCatalog.escortDesign)); // F.E.R. Corvette, tier 1
 		assertEquals(-1, evade(activity, scene, ShipCatalog.ferFrigate)); // F.E.R. Frigate, tier 2 (size class 1)
+		// the frigate's armour has its class's two sectors (bow and stern, as category 1 says), and a hit on its bow wears the bow's
+		ShipEntity frigate = (ShipEntity) scene.objectManager.active.stream()
+				.filter(o -> o instanceof ShipEntity && ((ShipEntity) o).shipType == ShipCatalog.ferFrigate).findFirst().get();
+		assertEquals(ShipCatalog.ferFrigate.armour.length, frigate.stats.layerCapacity.length);
+		frigate.stats.shieldEnergy = 0;
+		frigate.stats.applyDamage(0, 20, 0, 5, 0, 10);
+		assertTrue(frigate.stats.sectorDamage[1] < frigate.stats.layerCapacity[1]);
+		assertEquals(frigate.stats.layerCapacity[0], frigate.stats.sectorDamage[0], 0F);
 	}
 
 	/** A ship of the design 40 units from the player, targeting it: the turn the evasion asks for (1 in, -1 away). */
