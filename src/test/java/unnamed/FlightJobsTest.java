@@ -161,6 +161,8 @@ public class FlightJobsTest {
 			flagship.typeIndex = 23; // the Pioneer
 			flagship.variant = 0;
 			flagship.equipmentIds = ShipCatalog.shipTypes[23].configurations[0].positions.clone();
+			flagship.ammoLevels = new float[ShipCatalog.shipTypes[23].armour.length]; // its four armour sectors, unworn
+			for (int i = 0; i < flagship.ammoLevels.length; i++) flagship.ammoLevels[i] = ShipCatalog.shipTypes[23].armour[i];
 			for (int i = 0; i < 3; i++) ShipCatalog.addCargoItem(88, scene.gameState.items);
 			scene.loadShips(true);
 			return FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
