@@ -133,6 +133,8 @@ public class FlightJobsTest {
 	 */
 	@Test
 	public void fireUntilTheTargetIsDestroyed() throws InterruptedException {
+		// the fighter's manoeuvres and the torpedo's bias are drawn at random: a fixed seed keeps them the same each run
+		GameUtil.random.setSeed(1);
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
 		java.util.ArrayList<SceneSettings> fighter = new java.util.ArrayList<>();
@@ -159,6 +161,8 @@ public class FlightJobsTest {
 			flagship.typeIndex = 23; // the Pioneer
 			flagship.variant = 0;
 			flagship.equipmentIds = ShipCatalog.shipTypes[23].configurations[0].positions.clone();
+			flagship.ammoLevels = new float[ShipCatalog.shipTypes[23].armour.length]; // its four armour sectors, unworn
+			for (int i = 0; i < flagship.ammoLevels.length; i++) flagship.ammoLevels[i] = ShipCatalog.shipTypes[23].armour[i];
 			for (int i = 0; i < 3; i++) ShipCatalog.addCargoItem(88, scene.gameState.items);
 			scene.loadShips(true);
 			return FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
@@ -174,8 +178,18 @@ public class FlightJobsTest {
 				&& ((Missile) o).definition.homing));
 		assertEquals(2, scene.playerShip.ai.weaponSlots[8]);
 		// the torpedo flies for its lifetime (12 s), not only for its 1.25 s tracking phase: 2 s on it is still out, or has hit
-		GameHarness.frames(activity, 120);
+		Missile torpedo = (Missile) scene.objectManager.active.stream().filter(o -> o instanceof Missile).findFirst().get();
+		float[] closest = {Float.MAX_VALUE};
+		java.util.function.BooleanSupplier near = () -> {
+			if (!torpedo.enabled) closest[0] = Math.min(closest[0], (float) Math.hypot(torpedo.body.positionX - second.body.positionX,
+					torpedo.body.positionY - second.body.positionY));
+			return closest[0] < 30 || torpedo.enabled;
+		};
+		GameHarness.drawUntil(activity, () -> near.getAsBoolean() && false, 120);
 		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || second.stats.hull < second.stats.maxHull);
+		// it homes (its wander range is the system's nebula density, none at Sol): it comes within 30 units of its target
+		GameHarness.drawUntil(activity, near, 600);
+		assertTrue(closest[0] < 30);
 	}
 
 	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
@@ -185,6 +199,14 @@ public class FlightJobsTest {
 		GalacticGameScene scene = newGame(activity);
 		assertEquals(1, evade(activity, scene, ShipCatalog.escortDesign)); // F.E.R. Corvette, tier 1
 		assertEquals(-1, evade(activity, scene, ShipCatalog.ferFrigate)); // F.E.R. Frigate, tier 2 (size class 1)
+		// the frigate's armour has its class's two sectors (bow and stern, as category 1 says), and a hit on its bow wears the bow's
+		ShipEntity frigate = (ShipEntity) scene.objectManager.active.stream()
+				.filter(o -> o instanceof ShipEntity && ((ShipEntity) o).shipType == ShipCatalog.ferFrigate).findFirst().get();
+		assertEquals(ShipCatalog.ferFrigate.armour.length, frigate.stats.layerCapacity.length);
+		frigate.stats.shieldEnergy = 0;
+		frigate.stats.applyDamage(0, 20, 0, 5, 0, 10);
+		assertTrue(frigate.stats.sectorDamage[1] < frigate.stats.layerCapacity[1]);
+		assertEquals(frigate.stats.layerCapacity[0], frigate.stats.sectorDamage[0], 0F);
 	}
 
 	/** A ship of the design 40 units from the player, targeting it: the turn the evasion asks for (1 in, -1 away). */
