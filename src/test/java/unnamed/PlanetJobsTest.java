@@ -293,7 +293,7 @@ public class PlanetJobsTest {
 		assertTrue(overview.viewState.config.buildings.contains(old));
 	}
 
-	/** Job 35: shipyard: a worn listing with two armour figures on a one-sector layout (the Wander) is shown, its wear drawn from the sector its layout has. */
+	/** Job 35: shipyard: a worn listing of the Wander (category 1: two armour sectors, stern and bow) is shown, each sector's wear on the dual mask. */
 	@Test
 	public void shipyardShowsAWornShip() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -309,7 +309,8 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 10);
 		assertEquals("Wander", ShipCatalog.shipTypes[yard.selectedShip.typeIndex].name);
 		assertTrue(yard.shipImage.visible);
-		assertTrue(yard.shipImage.firstTarget == DamageMasks.singleMasks[1] && yard.shipImage.secondTarget == DamageMasks.singleMasks[0]);
+		// both sectors damaged (bits 0 and 1), the second critical (bit 1)
+		assertTrue(yard.shipImage.firstTarget == DamageMasks.dualMasks[3] && yard.shipImage.secondTarget == DamageMasks.dualMasks[2]);
 	}
 
 	/** Job 35: shipyard: a Crate (the builder's ¤25,000) bought and confirmed joins the fleet; the fleet tab makes it the flagship. */
