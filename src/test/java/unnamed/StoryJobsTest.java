@@ -277,15 +277,7 @@ public class StoryJobsTest {
 			// Stand for story mission 3's Truth choice reached and the F.E.R. missions done.
 			scene.gameState.flags.add("story-canjoin");
 			scene.playerState.factions[2].reputation = 501;
-			PlanetOverview overview = SaveJobsTest.land(activity, scene);
-			GameHarness.frames(activity, 30);
-			SpriteNode bar = overview.planetPanel.tabSprites[0];
-			GameHarness.tap(activity, bar.positionX, GameHarness.HEIGHT - bar.positionY);
-			GameHarness.until(activity, PlanetScreen.class, 60);
-			GameHarness.frames(activity, 20);
-			GameHarness.tapText(activity, "Blake Kybar");
-			GameHarness.until(activity, StoryDialogueScreen.class, 30);
-			GameHarness.frames(activity, 10);
+			PlanetOverview overview = talkAtEarthsBar(activity, scene, "Blake Kybar");
 			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_factionrep));
 			GameHarness.frames(activity, 10);
 			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_joining));
@@ -315,15 +307,7 @@ public class StoryJobsTest {
 			madelyn.trust = 2;
 			madelyn.customRole = "story-madelynroix";
 			scene.playerState.findCharacterByName("Earth").inFlightShips.add(0, madelyn);
-			PlanetOverview overview = SaveJobsTest.land(activity, scene);
-			GameHarness.frames(activity, 30);
-			SpriteNode bar = overview.planetPanel.tabSprites[0];
-			GameHarness.tap(activity, bar.positionX, GameHarness.HEIGHT - bar.positionY);
-			GameHarness.until(activity, PlanetScreen.class, 60);
-			GameHarness.frames(activity, 20);
-			GameHarness.tapText(activity, "Madelyn Roix");
-			GameHarness.until(activity, StoryDialogueScreen.class, 30);
-			GameHarness.frames(activity, 10);
+			PlanetOverview overview = talkAtEarthsBar(activity, scene, "Madelyn Roix");
 			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_arena));
 			GameHarness.frames(activity, 10);
 			GameHarness.tapText(activity, activity.getString(R.string.chat_dialogue_topic_arenarules));
@@ -362,5 +346,20 @@ public class StoryJobsTest {
 			patronLines.add(GameController.resources.activity.getString(id));
 		assertTrue(reply, patronLines.contains(reply));
 		assertEquals(reply, topics.pickTopicLines(tags, patron, null).get(advice));
+	}
+
+	/** Lands on Earth, opens the bar and taps the character: the conversation is up. */
+	private static PlanetOverview talkAtEarthsBar(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, String name)
+			throws Exception {
+		PlanetOverview overview = SaveJobsTest.land(activity, scene);
+		GameHarness.frames(activity, 30);
+		SpriteNode bar = overview.planetPanel.tabSprites[0];
+		GameHarness.tap(activity, bar.positionX, GameHarness.HEIGHT - bar.positionY);
+		GameHarness.until(activity, PlanetScreen.class, 60);
+		GameHarness.frames(activity, 20);
+		GameHarness.tapText(activity, name);
+		GameHarness.until(activity, StoryDialogueScreen.class, 30);
+		GameHarness.frames(activity, 10);
+		return overview;
 	}
 }
