@@ -46,14 +46,26 @@ public class FlightJobsTest {
 	/**
 	 * Job 14: dragging from the target pad to a ship targets it; the pad lets go of the touch, so
 	 * the target stays and a later tap elsewhere (the cruise button) is the cruise button's.
+	 * Cargo raises the ambush chance: two Exotic units in the hold (as a purchase adds them) count
+	 * 64 in the first ambush roll (32 each), which records it as the threat level; the dice seeded
+	 * as it comes, the roll brings a pirate fleet that targets the player.
 	 * A new game's first system has no traffic: the test gives it a pirate fleet the way an ambush
 	 * does (FleetFactory.createEncounterFleet with faction 5), 250 units ahead. A second such fleet,
-	 * spawned with a hold worth 50 recorded as the threat level, picks the player.
+	 * with the hold's worth as the threat level, picks the player.
 	 */
 	@Test
 	public void targetPadTargetsTheShipDraggedTo() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		spawn(activity, () -> {
+			for (int i = 0; i < 2; i++) ShipCatalog.addCargoItem(106, scene.gameState.items);
+			return null;
+		});
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 25, 600)); // the roll comes in the next frame
+		GameUtil.random.setSeed(16);
+		GameHarness.frames(activity, 3);
+		assertEquals(64F, scene.playerState.scale, 0F);
+		assertTrue(scene.objectManager.ships.stream().anyMatch(o -> ((ShipEntity) o).faction.id == 5 && ((ShipEntity) o).targeting.target == scene.playerShip));
 		ShipEntity foe = ambush(activity, scene);
 		targetByPad(activity, scene, foe);
 		assertFalse(scene.timers.targetPad.active);
@@ -76,12 +88,9 @@ public class FlightJobsTest {
 		GameHarness.touch(activity, android.view.MotionEvent.ACTION_UP, view.positionX, GameHarness.HEIGHT - view.positionY);
 		GameHarness.frames(activity, 5);
 		assertFalse(scene.timers.targetPanel.active);
-		// With the hold worth 50, as the ambush roll records it (playerState.scale) before it spawns a
-		// fleet, the fleet's pursuit picks the player (a threat level of 10 or more) and attacks it.
-		// No further roll meanwhile (spawnCooldown -1): it would record the hold's worth again.
+		// With the hold's worth recorded by the roll (a threat level of 10 or more) the fleet's
+		// pursuit picks the player and attacks it. The next roll is 30 s or more away.
 		GameHarness.press(activity, scene.timers.movementButton);
-		scene.spawnCooldown = -1;
-		scene.playerState.scale = 50F;
 		GameUtil.random.setSeed(34);
 		ShipEntity pirate = spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
 				scene.playerShip.body.positionX + 150, scene.playerShip.body.positionY + 250, true, 250));
@@ -105,6 +114,45 @@ public class FlightJobsTest {
 		for (Object o : scene.objectManager.ships) {
 			if (((ShipEntity) o).target == leader) assertSame(leader.targeting.targets, ((ShipEntity) o).targeting.targets);
 		}
+	}
+
+	/**
+	 * Traffic: Tenarcha (size 15) rolls for an encounter about every 50 frames while fewer fleets
+	 * than its cap (8 to 22) fly there; the count takes every ship an AI flies, so the fleets stop
+	 * at the cap.
+	 */
+	@Test
+	public void encountersStopAtTheCap() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.press(activity, scene.timers.speedButton);
+		arriveIn(activity, scene, 29);
+		GameUtil.random.setSeed(29);
+		GameHarness.frames(activity, 1000);
+		long fleets = scene.objectManager.ships.stream()
+				.filter(o -> o != scene.playerShip && ((ShipEntity) o).active && !((ShipEntity) o).isPlayerTarget).count();
+		assertTrue(fleets + " fleets", fleets <= 23); // the cap is at most 22; an ambush (3 in 100 a roll here) comes besides it
+	}
+
+	/**
+	 * Karaka is a Void system, where an ambush is a Void fleet (5 in 100 a roll); one in 20 is led
+	 * by the Void Interdictor, the armada flagship: the jump is held and the interdiction comes.
+	 * The dice are seeded as the roll comes so that it is such a fleet.
+	 */
+	@Test
+	public void anArmadaInterdicts() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		GameHarness.press(activity, scene.timers.speedButton);
+		arriveIn(activity, scene, 53);
+		for (int roll = 0; roll < 3 && scene.interdictions.isEmpty(); roll++) {
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 25, 4000)); // the roll comes in the next frame
+			GameUtil.random.setSeed(1391);
+			GameHarness.frames(activity, 3);
+		}
+		assertTrue(scene.playerState.enabled);
+		assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity)
+				.contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_interdiction_start)), 200));
 	}
 
 	/**
@@ -566,8 +614,19 @@ public class FlightJobsTest {
 				scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250));
 	}
 
+	/** Far systems no test flies to: arrives in the system as a jump does (ShipCollapseAnimator: the level, clearSystem, updateLoadSystem), between frames. */
+	private static void arriveIn(MeisterActivity activity, GalacticGameScene scene, int system) throws InterruptedException {
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		scene.gameState.level = system;
+		scene.clearSystem();
+		scene.updateLoadSystem(true);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 10);
+	}
+
 	/** Runs a spawn between frames (the game loop paused), then lets 10 frames pass. */
-	private static ShipEntity spawn(MeisterActivity activity, java.util.function.Supplier<ShipEntity> spawner) throws InterruptedException {
+	static ShipEntity spawn(MeisterActivity activity, java.util.function.Supplier<ShipEntity> spawner) throws InterruptedException {
 		activity.game.gameLoop.paused = true;
 		GameHarness.frames(activity, 2);
 		ShipEntity leader = spawner.get();

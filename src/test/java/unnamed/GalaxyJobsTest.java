@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -72,13 +73,29 @@ public class GalaxyJobsTest {
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 	}
 
-	/** The flight screen's message ticker holds one of the messages. */
-	private static void assertShown(GalacticGameScene scene, int... messages) {
-		java.util.List<String> shown = java.util.Arrays.asList(scene.timers.messages.names);
-		for (int message : messages)
-			if (shown.contains(GameController.resources.activity.getString(message)))
-				return;
-		throw new AssertionError("not among " + shown);
+	/** The flight screen's message ticker shows the message now (pushed within its five seconds). */
+	private static boolean shown(GalacticGameScene scene, int message) {
+		MessageTicker ticker = scene.timers.messages;
+		for (int i = 0; i < 3; i++)
+			if (ticker.timers[i] > 0 && GameController.resources.activity.getString(message).equals(ticker.names[i]))
+				return true;
+		return false;
+	}
+
+	/**
+	 * Draws frames until the condition holds (false if it doesn't within maxFrames), the dice seeded
+	 * before each pirate ambush roll so that none comes (13 in 100 a roll in Urbo).
+	 */
+	private static boolean untilUnambushed(MeisterActivity a, GalacticGameScene scene, java.util.function.BooleanSupplier condition, int maxFrames)
+			throws InterruptedException {
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			if (i >= maxFrames)
+				return false;
+			if (scene.spawnCooldown <= 25)
+				GameUtil.random.setSeed(27);
+			GameHarness.frame(a);
+		}
+		return true;
 	}
 
 	/** Steers by the joystick to a point of the system (pushed towards it, released to coast near it) until the condition holds. */
@@ -108,15 +125,33 @@ public class GalaxyJobsTest {
 		return done.getAsBoolean();
 	}
 
-	/** Job 18/19: far enough out, the jump button opens the map; a neighbour and travel jump there and spend the fuel. */
+	/**
+	 * Job 18/19: far enough out, the jump button opens the map; a neighbour and travel jump there and spend the fuel.
+	 * An entry in the empire's log (an attack on Sol by the pirates, as PaymentUpdater adds one) is announced on
+	 * arrival, and the Command tab (the station upgrade flag given as the story gives it) lists it.
+	 */
 	@Test
 	public void jumpToNeighbour() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
 		assertEquals("Sol", scene.playerState.currentStage.label);
 		int fuel = scene.gameState.score, cost = scene.gameState.sumUnitWeight();
+		TripleId attack = new TripleId();
+		attack.major = scene.playerState.currentStage.level;
+		attack.minor = 0;
+		attack.patch = 5;
+		scene.gameState.effects.add(attack);
 		jumpTo(a, scene, "Urbo");
 		assertEquals(fuel - cost, scene.gameState.score);
+		assertTrue(shown(scene, R.string.ui_status_command_notifications_exist));
+		scene.gameState.flags.add("story-stationupgrade4");
+		GameHarness.press(a, scene.timers.ejectButton);
+		UiScreen status = GameHarness.until(a, ArtifactLibraryScreen.class, 100);
+		SpriteNode tab = status.scene.tabSprites[4];
+		GameHarness.tap(a, tab.positionX, GameHarness.HEIGHT - tab.positionY);
+		GameHarness.until(a, CommandScreen.class, 100);
+		GameHarness.frames(a, 10);
+		assertTrue(GameHarness.shownText(a).contains(a.getString(R.string.ui_status_command_notification_attacked, "Sol", "Pirate")));
 	}
 
 	/** Job 19: a route of two hops (Daroway, Sol, Urbo) is flown by the autopilot, a jump each hop; on a route back the disengage button stops it. */
@@ -405,11 +440,15 @@ public class GalaxyJobsTest {
 		assertEquals(0, saved.stageRef.gameId);
 	}
 
-	/** Kalo jump: on the map in Sol the button marks Sol; from Urbo, Sol on the map and the button recall the ship to Sol without a jump's fuel. */
+	/**
+	 * Kalo jump: on the map in Sol the button marks Sol; from Urbo, Sol on the map and the button recall the ship to Sol without a jump's fuel.
+	 * "Hyperpaths discovered." shows on a first visit (Urbo), not on a revisit after a save (Sol, landed on Earth first).
+	 */
 	@Test
 	public void kaloJumpMarkAndRecall() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
+		takeOff(a, land(a, scene));
 		// The Kalo jump comes with Kalo's death in the story, played elsewhere: given as
 		// GalacticGameScene's kill timer gives it.
 		scene.gameState.flags.add("story-kalokill");
@@ -425,6 +464,7 @@ public class GalaxyJobsTest {
 		GameHarness.press(a, map.wallPanel);
 		assertTrue(GameHarness.drawUntil(a, () -> "Urbo".equals(scene.playerState.currentStage.label)
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
+		assertTrue(shown(scene, R.string.ui_hyperpaths_discovered));
 		int fuel = scene.gameState.score;
 		flyOut(a, scene);
 		GameHarness.press(a, scene.timers.jumpButton);
@@ -436,6 +476,7 @@ public class GalaxyJobsTest {
 		assertTrue(GameHarness.drawUntil(a, () -> "Sol".equals(scene.playerState.currentStage.label)
 				&& scene.controller instanceof ShipFlightController, 3000));
 		assertEquals(fuel, scene.gameState.score);
+		assertFalse(shown(scene, R.string.ui_hyperpaths_discovered));
 	}
 
 	/** Job 23: with a station kit, in a planetless system (Laehu, three jumps) near its centre the station button and its confirmation deploy the station: the system's one planet, saved. */
@@ -471,12 +512,21 @@ public class GalaxyJobsTest {
 		assertTrue(shown.contains("0"));
 	}
 
-	/** Refusals: too close to the star no jump is offered; with an empty tank the FTL button says refuel. */
+	/**
+	 * Refusals: too close to the star no jump is offered; with an empty tank in Urbo, which has no fuel planet, the FTL
+	 * button says so. Stranded there, the rescue comes (a faction 1 fleet, 40 to 100 s in; the dice seeded as it comes
+	 * so that it brings an Intrepid, the one class FleetFactory gives the trader behaviour) and offers fuel: No declines,
+	 * no fuel is transferred and no credits are charged. Meanwhile lone F.E.R. Corvettes (Urbo is where every lone corvette
+	 * scans) scan the player.
+	 */
 	@Test
 	public void noJumpTooCloseOrWithoutFuel() throws InterruptedException {
+		// the dice from the start: the rescue's time in Urbo (nextSpawnTime, drawn on arrival) is the same each run, and early (45 s)
+		GameUtil.random.setSeed(31);
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
 		assertEquals(false, GameHarness.drawUntil(a, () -> scene.timers.jumpButton.enabled || scene.timers.ftlButton.enabled, 400));
+		GameHarness.press(a, scene.timers.speedButton);
 		// A tank with one jump left (as earlier jumps leave it): the jump to Urbo empties it.
 		scene.gameState.score = scene.gameState.sumUnitWeight();
 		jumpTo(a, scene, "Urbo");
@@ -484,8 +534,41 @@ public class GalaxyJobsTest {
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
-		assertShown(scene, R.string.ui_refuel_required, R.string.ui_refuel_required_noplanet);
+		assertTrue(shown(scene, R.string.ui_refuel_required_noplanet));
 		assertEquals("Urbo", scene.playerState.currentStage.label);
+		// A scan looks round once at its start, at the ships already there, so a patrol of two is
+		// spawned one after the other; the dice are seeded so that the second one's first pick is the player.
+		java.util.ArrayList<SceneSettings> corvette = new java.util.ArrayList<>();
+		corvette.add(ShipCatalog.escortDesign);
+		FlightJobsTest.spawn(a, () -> FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[2], scene,
+				scene.playerShip.body.positionX + 300, scene.playerShip.body.positionY, false, 300, false));
+		FlightJobsTest.spawn(a, () -> {
+			GameUtil.random.setSeed(4098);
+			return FleetFactory.buildFleet(corvette, 0F, scene.playerState.factions[2], scene,
+					scene.playerShip.body.positionX + 300, scene.playerShip.body.positionY + 100, false, 300, false);
+		});
+		String scan = ShipCatalog.escortDesign.name + ": " + a.getString(R.string.ui_corvette_scan);
+		assertTrue(untilUnambushed(a, scene, () -> java.util.Arrays.asList(scene.timers.messages.names).contains(scan), 1500));
+		int credits = scene.gameState.mapId;
+		RosterBuilder player = scene.playerState;
+		assertTrue(untilUnambushed(a, scene, () -> player.count > 60000 && player.timestamp > scene.nextSpawnTime + 40000, 4500));
+		// The dice are set before each frame until the fleet comes (a roll of 2 in 100 a frame).
+		for (int i = 0; i < 60 && scene.nextSpawnTime != 999999999; i++) {
+			GameUtil.random.setSeed(34979);
+			GameHarness.frame(a);
+		}
+		assertTrue(untilUnambushed(a, scene, () -> scene.touchOverlay.active, 5000));
+		String offer = a.getString(R.string.ui_offerfuel_offertext, "4,000");
+		assertTrue(GameHarness.drawUntil(a, () -> GameHarness.shownText(a).contains(offer)
+				&& scene.touchOverlay.panel.rightButton.enabled, 300)); // the buttons take touches after 2.5 s
+		GameHarness.press(a, scene.touchOverlay.panel.rightButton); // No
+		GameHarness.frames(a, 30);
+		assertTrue(GameHarness.shownText(a).contains(a.getString(R.string.ui_offerfuel_offerdeclined)));
+		GameHarness.tap(a, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		assertFalse(scene.objectManager.ships.stream().anyMatch(o -> ((ShipEntity) o).ownerSession != null
+				&& ((ShipEntity) o).ownerSession.behaviors.stream().anyMatch(b -> b instanceof FuelOfferMission))); // no fuel transfer begun
+		assertEquals(0, scene.gameState.score);
+		assertEquals(credits, scene.gameState.mapId);
 	}
 
 	/** Refusal: in a system whose owner is hostile to the player (T.A.'s Pethylon, two hops out) FTL is blocked. */
@@ -501,7 +584,7 @@ public class GalaxyJobsTest {
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
-		assertShown(scene, R.string.ui_ftl_blocked);
+		assertTrue(shown(scene, R.string.ui_ftl_blocked));
 	}
 
 	/** Refusal: Maeru (in Iro, system 100) is closed to the player: over it the land button stays off and its deny text is shown, until the player conquers Iro. */
@@ -537,7 +620,7 @@ public class GalaxyJobsTest {
 		assertTrue(steerTo(a, scene, target.body.positionX, target.body.positionY, () -> flight.landingTarget == target, 3000));
 		GameHarness.frames(a, 30);
 		assertEquals(false, scene.timers.landButton.enabled);
-		assertShown(scene, R.string.ui_landingdenied_custom1);
+		assertTrue(shown(scene, R.string.ui_landingdenied_custom1));
 		GameHarness.press(a, scene.timers.landButton);
 		GameHarness.frames(a, 30);
 		assertTrue(a.game.gameLoop.currentState == scene);
