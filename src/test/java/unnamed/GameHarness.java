@@ -97,6 +97,9 @@ public final class GameHarness {
 	public static void frame(MeisterActivity activity) throws InterruptedException {
 		checkCrash();
 		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+		Thread loop = activity.game.thread;
+		if (loop != null)
+			loop.interrupt(); // the game loop's 16 ms sleep ends early, as GameLoop allows: its time is the clock's
 		Thread gl = new Thread(() -> activity.game.world.onDrawFrame(null));
 		gl.start();
 		for (int waited = 0; gl.isAlive() && crash == null && waited < 30000; waited += 20)
