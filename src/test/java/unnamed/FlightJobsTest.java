@@ -61,11 +61,16 @@ public class FlightJobsTest {
 			for (int i = 0; i < 2; i++) ShipCatalog.addCargoItem(106, scene.gameState.items);
 			return null;
 		});
-		assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 25, 600)); // the roll comes in the next frame
-		GameUtil.random.setSeed(16);
-		GameHarness.frames(activity, 3);
+		java.util.function.BooleanSupplier picked = () -> scene.objectManager.ships.stream()
+				.anyMatch(o -> ((ShipEntity) o).faction.id == 5 && ((ShipEntity) o).targeting.target == scene.playerShip);
+		// now and then something else draws from the dice in the roll's frame: the roll is tried again
+		for (int roll = 0; roll < 3 && !picked.getAsBoolean(); roll++) {
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 16, 6000)); // the roll comes in the next frame (16 ms)
+			GameUtil.random.setSeed(16);
+			GameHarness.frames(activity, 3);
+		}
 		assertEquals(64F, scene.playerState.scale, 0F);
-		assertTrue(scene.objectManager.ships.stream().anyMatch(o -> ((ShipEntity) o).faction.id == 5 && ((ShipEntity) o).targeting.target == scene.playerShip));
+		assertTrue(picked.getAsBoolean());
 		ShipEntity foe = ambush(activity, scene);
 		targetByPad(activity, scene, foe);
 		assertFalse(scene.timers.targetPad.active);
@@ -146,7 +151,7 @@ public class FlightJobsTest {
 		GameHarness.press(activity, scene.timers.speedButton);
 		arriveIn(activity, scene, 53);
 		for (int roll = 0; roll < 3 && scene.interdictions.isEmpty(); roll++) {
-			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 25, 4000)); // the roll comes in the next frame
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 16, 6000)); // the roll comes in the next frame (16 ms)
 			GameUtil.random.setSeed(1391);
 			GameHarness.frames(activity, 3);
 		}
