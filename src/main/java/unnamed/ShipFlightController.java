@@ -609,8 +609,9 @@ public final class ShipFlightController implements GameInputHandler {
                         // The same hostiles collection object is shared by reference, so the
                         // leader and its followers see later additions alike.
                         leader.targeting.targets = scene.playerShip.targeting.targets;
-                        for (int i = 0; i < sceneObjects.active.size(); i++) {
-                           TimedEntity entity = (TimedEntity) sceneObjects.active.get(i);
+                        // The fleet spawned just now still waits in pendingAdd (first commit: entities).
+                        for (int i = 0; i < sceneObjects.pendingAdd.size(); i++) {
+                           TimedEntity entity = (TimedEntity) sceneObjects.pendingAdd.get(i);
                            if (entity instanceof ShipEntity) {
                               ShipEntity follower = (ShipEntity) entity;
                               if (follower.target == leader) {
