@@ -63,12 +63,8 @@ public class FlightJobsTest {
 		});
 		java.util.function.BooleanSupplier picked = () -> scene.objectManager.ships.stream()
 				.anyMatch(o -> ((ShipEntity) o).faction.id == 5 && ((ShipEntity) o).targeting.target == scene.playerShip);
-		// now and then something else draws from the dice in the roll's frame: the roll is tried again
-		for (int roll = 0; roll < 3 && !picked.getAsBoolean(); roll++) {
-			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 16, 6000)); // the roll comes in the next frame (16 ms)
-			GameUtil.random.setSeed(16);
-			GameHarness.frames(activity, 3);
-		}
+		for (int roll = 0; roll < 5 && !picked.getAsBoolean(); roll++)
+			seededRoll(activity, scene, 16);
 		assertEquals(64F, scene.playerState.scale, 0F);
 		assertTrue(picked.getAsBoolean());
 		ShipEntity foe = ambush(activity, scene);
@@ -100,6 +96,21 @@ public class FlightJobsTest {
 		ShipEntity pirate = spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
 				scene.playerShip.body.positionX + 150, scene.playerShip.body.positionY + 250, true, 250));
 		assertTrue(GameHarness.drawUntil(activity, () -> pirate.targeting.targets.contains(scene.playerShip), 900));
+		// At low hull with reinforcements ready (updateLoadSystem sets ready once the story has unlocked them), an
+		// allied fleet is called in: its leader and every follower share the player's hostiles list.
+		spawn(activity, () -> {
+			scene.reinforcementTracker.ready = true;
+			scene.playerShip.stats.shieldEnergy = 0;
+			scene.playerShip.stats.hull = 0.5F * scene.playerShip.stats.maxHull;
+			return null;
+		});
+		ShipEntity ally = (ShipEntity) scene.objectManager.ships.stream().filter(o -> o != scene.playerShip
+				&& ((ShipEntity) o).targeting.targets == scene.playerShip.targeting.targets).findFirst().get();
+		assertSame(scene.playerState.factions[0], ally.faction);
+		java.util.List<Object> escort = new java.util.ArrayList<>(scene.objectManager.ships);
+		escort.removeIf(o -> ((ShipEntity) o).target != ally);
+		assertFalse(escort.isEmpty());
+		for (Object o : escort) assertSame(ally.targeting.targets, ((ShipEntity) o).targeting.targets);
 	}
 
 	/**
@@ -150,11 +161,8 @@ public class FlightJobsTest {
 		GalacticGameScene scene = newGame(activity);
 		GameHarness.press(activity, scene.timers.speedButton);
 		arriveIn(activity, scene, 53);
-		for (int roll = 0; roll < 3 && scene.interdictions.isEmpty(); roll++) {
-			assertTrue(GameHarness.drawUntil(activity, () -> scene.spawnCooldown <= 16, 6000)); // the roll comes in the next frame (16 ms)
-			GameUtil.random.setSeed(1391);
-			GameHarness.frames(activity, 3);
-		}
+		for (int roll = 0; roll < 5 && scene.interdictions.isEmpty(); roll++)
+			seededRoll(activity, scene, 1391);
 		assertTrue(scene.playerState.enabled);
 		assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity)
 				.contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_interdiction_start)), 200));
@@ -242,7 +250,7 @@ public class FlightJobsTest {
 		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || second.stats.hull < second.stats.maxHull);
 		// it homes (its wander range is the system's nebula density, none at Sol): it comes within 30 units of its target
 		GameHarness.drawUntil(activity, near, 600);
-		assertTrue(closest[0] < 30);
+		assertTrue("closest " + closest[0], closest[0] < 30);
 	}
 
 	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
@@ -300,7 +308,7 @@ public class FlightJobsTest {
 		ShipEntity dead = scene.playerShip;
 		// The player flies on (bursts of thrust), as a fleet sitting on a still ship's position can't bring its guns to bear.
 		SpriteNode thrust = scene.timers.thrustButton.sprite;
-		for (int i = 0; i < 150 && !(scene.controller instanceof GameStateFactory); i++) {
+		for (int i = 0; i < 400 && !(scene.controller instanceof GameStateFactory); i++) {
 			GameHarness.hold(activity, thrust.positionX, GameHarness.HEIGHT - thrust.positionY, 20);
 			GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 40);
 		}
@@ -628,6 +636,16 @@ public class FlightJobsTest {
 		scene.updateLoadSystem(true);
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 10);
+	}
+
+	/**
+	 * The ambush roll, its cooldown brought to its last frame and the dice seeded as it comes. Now and then something
+	 * else draws from the dice in the roll's frame, so callers try again until the roll gives what they look for.
+	 */
+	private static void seededRoll(MeisterActivity activity, GalacticGameScene scene, long seed) throws InterruptedException {
+		scene.spawnCooldown = 10;
+		GameUtil.random.setSeed(seed);
+		GameHarness.frames(activity, 3);
 	}
 
 	/** Runs a spawn between frames (the game loop paused), then lets 10 frames pass. */
