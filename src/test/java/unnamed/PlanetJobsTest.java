@@ -322,13 +322,14 @@ public class PlanetJobsTest {
 		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
 		tapText("Crate");
 		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
-		assertEquals(25000, yard.shipPrice);
+		int price = yard.shipPrice; // the Crate's 25,000, less for a listing the yard's wear roll wore
+		assertTrue(price > 20000 && price <= 25000);
 		FleetMember bought = yard.selectedShip;
 		GameHarness.press(activity, yard.buyButton);
 		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
 		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
 		GameHarness.until(activity, PlanetOverview.class, 30);
-		assertEquals(0, state.mapId);
+		assertEquals(25000 - price, state.mapId);
 		assertEquals(2, state.units.size());
 		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
