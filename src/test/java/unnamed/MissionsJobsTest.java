@@ -142,21 +142,8 @@ public class MissionsJobsTest {
 		try {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
 			MissionBriefingScreen hq = missionHq(activity, scene);
-			java.util.List<Integer> route = null;
-			int pick = -1;
-			for (int i = 0; i < MissionBriefingScreen.missions.size(); i++, GameHarness.press(activity, hq.nextButton)) {
-				Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
-				java.util.List<Integer> jumps = route(scene, offer.systemId);
-				if (offer instanceof Mission4 && hq.acceptButton.enabled && (route == null || jumps.size() < route.size())) {
-					route = jumps;
-					pick = hq.selectedIndex;
-				}
-			}
-			// The tank holds three jumps.
-			assertEquals(true, route != null && route.size() <= scene.gameState.score / scene.gameState.sumUnitWeight());
-			while (hq.selectedIndex != pick)
-				GameHarness.press(activity, hq.nextButton);
-			Mission4 transport = (Mission4) MissionBriefingScreen.missions.get(pick);
+			java.util.List<Integer> route = selectNearest(activity, scene, hq, Mission4.class, offer -> offer.systemId);
+			Mission4 transport = (Mission4) MissionBriefingScreen.missions.get(hq.selectedIndex);
 			// The offer names its planet and system as where it goes ("from Dima II to Dima" before).
 			SectorInfo system = (SectorInfo) scene.playerState.stagesById.get(transport.systemId);
 			for (Planet planet : system.hulls)
@@ -188,19 +175,8 @@ public class MissionsJobsTest {
 		try {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
 			MissionBriefingScreen hq = missionHq(activity, scene);
-			java.util.List<Integer> route = null;
-			int pick = -1;
-			for (int i = 0; i < MissionBriefingScreen.missions.size(); i++, GameHarness.press(activity, hq.nextButton)) {
-				Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
-				if (offer instanceof CargoMission && hq.acceptButton.enabled && (route == null || route(scene, ((CargoMission) offer).pendingGood).size() < route.size())) {
-					route = route(scene, ((CargoMission) offer).pendingGood);
-					pick = hq.selectedIndex;
-				}
-			}
-			assertEquals(true, route != null && route.size() <= scene.gameState.score / scene.gameState.sumUnitWeight());
-			while (hq.selectedIndex != pick)
-				GameHarness.press(activity, hq.nextButton);
-			CargoMission cargo = (CargoMission) MissionBriefingScreen.missions.get(pick);
+			java.util.List<Integer> route = selectNearest(activity, scene, hq, CargoMission.class, offer -> ((CargoMission) offer).pendingGood);
+			CargoMission cargo = (CargoMission) MissionBriefingScreen.missions.get(hq.selectedIndex);
 			GameHarness.press(activity, hq.acceptButton);
 			// Loaded on the next landing on Earth.
 			GameHarness.back(activity);
@@ -291,6 +267,27 @@ public class MissionsJobsTest {
 	}
 
 	/** The shortest chain of hyperpaths from the current system to the given one (the systems jumped to, in order). */
+	/**
+	 * Selects at Mission HQ the offer of the given kind that can be accepted and whose system (where) is fewest jumps away,
+	 * and returns the route there, which the tank (three jumps) holds.
+	 */
+	private static java.util.List<Integer> selectNearest(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene,
+			MissionBriefingScreen hq, Class<?> kind, java.util.function.ToIntFunction<Quest> where) throws InterruptedException {
+		java.util.List<Integer> route = null;
+		int pick = -1;
+		for (int i = 0; i < MissionBriefingScreen.missions.size(); i++, GameHarness.press(activity, hq.nextButton)) {
+			Quest offer = (Quest) MissionBriefingScreen.missions.get(hq.selectedIndex);
+			if (kind.isInstance(offer) && hq.acceptButton.enabled && (route == null || route(scene, where.applyAsInt(offer)).size() < route.size())) {
+				route = route(scene, where.applyAsInt(offer));
+				pick = hq.selectedIndex;
+			}
+		}
+		assertEquals(true, route != null && route.size() <= scene.gameState.score / scene.gameState.sumUnitWeight());
+		while (hq.selectedIndex != pick)
+			GameHarness.press(activity, hq.nextButton);
+		return route;
+	}
+
 	private static java.util.List<Integer> route(GalacticGameScene scene, int to) {
 		java.util.Map<Integer, Integer> from = new java.util.HashMap<>();
 		java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
