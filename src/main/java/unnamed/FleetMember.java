@@ -212,7 +212,7 @@ public final class FleetMember {
             ShieldUpgrade sus = (ShieldUpgrade)slots[4];
             f = sus.rechargeScale;
         }
-        return ShipCatalog.shipTypes[typeIndex].thrust * f;
+        return ShipCatalog.shipTypes[typeIndex].turnRate * f;
     }
 
     public final float getEnginePower() {

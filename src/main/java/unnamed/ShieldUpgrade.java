@@ -27,7 +27,7 @@ public float delayScale;
 		float frac = ship.stats.shieldEnergy / ship.stats.maxShield;
 		SceneSettings def = ship.shipType;
 		float baseShield = def.shield;
-		float baseRecharge = def.thrust;
+		float baseRecharge = def.turnRate;
 		float baseDelay = def.regenRate;
 		Shield s = ship.stats;
 		// Always recomputed from hull base values, so repeated apply calls don't compound.
