@@ -59,6 +59,16 @@ public final class AiController {
         ended.onStop();
     }
 
+    /** Runs the task below the given one for this update: a task with nothing to do hands the ship down. */
+    public final void updateBelow(AiBehavior task, long elapsedMs) {
+        int index = this.behaviors.indexOf(task);
+        if (index > 0) {
+            this.running = (AiBehavior) this.behaviors.get(index - 1);
+            this.running.update(elapsedMs);
+            this.running = task;
+        }
+    }
+
     /** The ship lost its target: the target is cleared and the task being updated ends. */
     public final void onTargetLost() {
         ShipEntity ship = this.ship;

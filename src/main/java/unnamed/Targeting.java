@@ -45,8 +45,8 @@ public final class Targeting {
 
     /** The ship was hit by an attacker: the attacker becomes a hostile. */
     public final void refresh(ShipEntity attacker) {
-        if (attacker != null && attacker.faction == this.ship.faction && attacker.isPlayerTarget == this.ship.isPlayerTarget) {
-            // friendly fire makes no enemies
+        if (attacker != null && attacker.faction == this.ship.faction && attacker.targeting.target != this.ship) {
+            // friendly fire (a shot at another ship, as Projectile counts it) makes no enemies
             return;
         }
         addTarget(attacker);

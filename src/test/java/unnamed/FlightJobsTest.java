@@ -96,6 +96,11 @@ public class FlightJobsTest {
 		ShipEntity pirate = spawn(activity, () -> FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene,
 				scene.playerShip.body.positionX + 150, scene.playerShip.body.positionY + 250, true, 250));
 		assertTrue(GameHarness.drawUntil(activity, () -> pirate.targeting.targets.contains(scene.playerShip), 900));
+		// Its followers keep their places by it: their idle retreat task hands the ship on to the follow task below.
+		GameHarness.frames(activity, 300);
+		for (Object o : scene.objectManager.ships)
+			if (((ShipEntity) o).target == pirate)
+				assertTrue(Math.hypot(((ShipEntity) o).body.positionX - pirate.body.positionX, ((ShipEntity) o).body.positionY - pirate.body.positionY) < 400);
 		// At low hull with reinforcements ready (updateLoadSystem sets ready once the story has unlocked them), an
 		// allied fleet is called in: its leader and every follower share the player's hostiles list.
 		spawn(activity, () -> {
@@ -111,6 +116,9 @@ public class FlightJobsTest {
 		escort.removeIf(o -> ((ShipEntity) o).target != ally);
 		assertFalse(escort.isEmpty());
 		for (Object o : escort) assertSame(ally.targeting.targets, ((ShipEntity) o).targeting.targets);
+		// A follower's stray shot on the player (not its target) makes no hostile of it for the fleet.
+		scene.playerShip.targeting.refresh((ShipEntity) escort.get(0));
+		assertFalse(ally.targeting.targets.contains(escort.get(0)));
 	}
 
 	/**
