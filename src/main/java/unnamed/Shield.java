@@ -64,7 +64,7 @@ public final class Shield implements TimeListener {
         SpriteNode bs = ship.body;
         es.positionX = bs.positionX;
         es.positionY = bs.positionY;
-        es.priority = flashColor;
+        es.color = flashColor;
         es.priority = fillColor;
 
         // The bars are visible only while this timer runs. It is set to 500 on recharge and to

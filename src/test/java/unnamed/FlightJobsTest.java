@@ -319,19 +319,23 @@ public class FlightJobsTest {
 		// acceleration (120 a second, which refilled it at once): it never rises by more than that in a frame.
 		SpriteNode thrust = scene.timers.thrustButton.sprite;
 		float[] shield = {dead.stats.shieldEnergy};
-		int[] refills = {0};
+		int[] refills = {0}, flashes = {0};
 		for (int i = 0; i < 400 && !(scene.controller instanceof GameStateFactory); i++) {
 			GameHarness.hold(activity, thrust.positionX, GameHarness.HEIGHT - thrust.positionY, 20);
 			shield[0] = dead.stats.shieldEnergy;
 			GameHarness.drawUntil(activity, () -> {
 				if (dead.stats.shieldEnergy > shield[0] + 0.01F)
 					refills[0]++;
+				if (dead.shieldEffect.color != dead.stats.flashColor)
+					flashes[0]++;
 				shield[0] = dead.stats.shieldEnergy;
 				return scene.controller instanceof GameStateFactory;
 			}, 40);
 		}
 		assertTrue(scene.controller instanceof GameStateFactory);
 		assertEquals(0, refills[0]);
+		// a hit flashes the shield in the hit sector's colour
+		assertEquals(0, flashes[0]);
 		assertEquals(0F, dead.stats.hull, 0F);
 		// the Crate's armour, its class's figure, took hits once the shield was down
 		assertEquals(ShipCatalog.shipSlotC.armour[0], dead.stats.layerCapacity[0], 0F);
