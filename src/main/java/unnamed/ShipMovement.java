@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A ship's motion: speed (units per frame at 60 fps) along its heading, thrust, turn rate and
- * the position before the last step.
+ * A ship's motion: speed (units per frame at 60 fps) along its heading, thrust, turn rate, the
+ * position before the last step and the last step's move, which carries on as momentum.
  */
 public final class ShipMovement {
     public ShipEntity ship;
@@ -99,7 +99,7 @@ public final class ShipMovement {
         return GameController.resources.clock.frameTime * 60.0f;
     }
 
-    /** One step: thrust or coasting changes the speed, and the ship moves along its heading. */
+    /** One step: thrust or coasting changes the speed, and the ship's move eases toward its heading. */
     public final void onTime(long elapsedMs) {
         SpriteNode body = this.ship.body;
         float step = elapsedMs / 16.666f;
@@ -126,10 +126,19 @@ public final class ShipMovement {
         // Forward for heading r is (-sin r, cos r): GameUtil.angleTo(ship - target) heads for the
         // target.
         double radians = body.rotation * 0.017453292f;
+        // Momentum: the last step's move carries on and eases toward the heading at the speed, so
+        // a ship whose speed a hard turn cuts (steerShip) drifts on, and its move can differ from
+        // its heading (the AI's aim and flight checks compare the two). A ship whose previous
+        // position was pinned to its position (placed, or stopped: ChaseController) carries none,
+        // and neither does a jump run, which arrives by the same speeds as it left.
+        boolean pinned = jumping || body.positionX == this.prevX && body.positionY == this.prevY;
+        float carryX = pinned ? 0.0f : this.deltaX;
+        float carryY = pinned ? 0.0f : this.deltaY;
+        float ease = pinned ? 1.0f : Math.min(1.0f, 0.05f * step);
         this.prevX = body.positionX;
         this.prevY = body.positionY;
-        this.deltaX = -(float) (Math.sin(radians) * this.speed * step);
-        this.deltaY = (float) (Math.cos(radians) * this.speed * step);
+        this.deltaX = carryX + (-(float) (Math.sin(radians) * this.speed * step) - carryX) * ease;
+        this.deltaY = carryY + ((float) (Math.cos(radians) * this.speed * step) - carryY) * ease;
         body.positionX += this.deltaX;
         body.positionY += this.deltaY;
     }

@@ -261,11 +261,20 @@ public class FlightJobsTest {
 		assertTrue("closest " + closest[0], closest[0] < 30);
 	}
 
-	/** The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target, a frigate too close to it backs off. */
+	/**
+	 * The evasion rule goes by the class's tier (shipType.size): a fighter closes in on its target and fires on it as it
+	 * comes round, a frigate too close to it backs off.
+	 */
 	@Test
 	public void evasionGoesByTheShipsTier() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		// a pirate Skiff (tier 1) closes in on the still player: a hard turn cuts its speed, its momentum carries it past
+		// and it comes round again, so it doesn't sit on its target with its guns beyond it: three shots land
+		GameUtil.random.setSeed(3);
+		assertEquals(1, evade(activity, scene, ShipCatalog.corvetteSpec));
+		Shield player = scene.playerShip.stats;
+		assertTrue(GameHarness.drawUntil(activity, () -> player.shieldEnergy < player.maxShield * 0.5F, 3000));
 		assertEquals(1, evade(activity, scene, ShipCatalog.escortDesign)); // F.E.R. Corvette, tier 1
 		assertEquals(-1, evade(activity, scene, ShipCatalog.ferFrigate)); // F.E.R. Frigate, tier 2 (size class 1)
 		// the frigate's armour has its class's two sectors (bow and stern, as category 1 says), and a hit on its bow wears the bow's

@@ -53,7 +53,7 @@ public class SaveJobsTest {
 		return GameHarness.until(activity, PlanetOverview.class, 300);
 	}
 
-	/** Steers with the joystick (pushed 150 px from its centre toward the target) until done, then lets go. */
+	/** Steers with the joystick (pushed 150 px from its centre toward the target, 30 px to coast near it) until done, then lets go. */
 	static void fly(MeisterActivity activity, GalacticGameScene scene,
 			java.util.function.Supplier<float[]> target, java.util.function.BooleanSupplier done) throws Exception {
 		Joystick stick = scene.timers.joystick;
@@ -65,8 +65,9 @@ public class SaveJobsTest {
 			float[] t = target.get();
 			float dx = t[0] - scene.playerShip.body.positionX, dy = t[1] - scene.playerShip.body.positionY;
 			float d = (float) Math.sqrt(dx * dx + dy * dy);
-			x = cx + 150 * dx / d;
-			y = cy - 150 * dy / d;
+			float push = d > 33 * scene.playerShip.movement.speed + 20 ? 150 : 30;
+			x = cx + push * dx / d;
+			y = cy - push * dy / d;
 			GameHarness.touch(activity, android.view.MotionEvent.ACTION_MOVE, x, y);
 			GameHarness.frame(activity);
 		}
