@@ -258,9 +258,10 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 addedLbl = GameUtil.createLabelWithSize(columnX[7], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getOrCreateCache(9));
-                // For example, "120 (0.85)". String.format uses the default locale, so the decimal
-                // mark can be a comma.
-                name = "" + (int)displayShip.topSpeed + " (" + String.format("%.2f", displayShip.topSpeed) + ")";
+                // The power plant, as the shipyard shows it: capacity (recharge per second), for
+                // example "12 (0.50)". String.format uses the default locale, so the decimal mark
+                // can be a comma.
+                name = "" + (int)displayShip.combatRating + " (" + String.format("%.2f", displayShip.scale) + ")";
                 addedLbl = GameUtil.createLabelWithSize(columnX[8], upOffset, 9999, name, -1, GameController.resources.missions.smallText);
                 addedLbl.positionZ = 3850;
                 childs.add(addedLbl.getOrCreateCache(9));

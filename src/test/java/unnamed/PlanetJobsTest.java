@@ -263,7 +263,7 @@ public class PlanetJobsTest {
 		assertTrue("the launcher is not on the flying ship", mounted != null && mounted.configId == launcher.id);
 	}
 
-	/** Job 35: shipyard: the library lists the classes; a Crate costs more than the credits (buy refused), its trade-in is taken. */
+	/** Job 35: shipyard: the library lists the classes and their power plants; a Crate costs more than the credits (buy refused), its trade-in is taken. */
 	@Test
 	public void shipyardLibraryAndTradeIn() throws Exception {
 		PlanetOverview overview = landOnEarth();
@@ -273,6 +273,7 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 10);
 		String shown = GameHarness.shownText(activity);
 		assertTrue(shown, shown.contains("Ship library") && shown.contains("Crate"));
+		assertTrue(shown, shown.contains("12 (0.50)")); // the Crate's power plant: capacity (recharge a second)
 		GameHarness.back(activity);
 		GameHarness.frames(activity, 10);
 		SaveState state = yard.game.gameState;
