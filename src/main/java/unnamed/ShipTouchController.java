@@ -125,8 +125,8 @@ public final class ShipTouchController implements GameInputHandler {
                         saveState.score -= saveState.sumUnitWeight();
                         // The jump count is the turn count (first commit jumpCount; turnCount in HQ, story steps).
                         game.gameState.health++;
-                        // The map screen is built anew on each visit, so it needs no redraw
-                        // flag or stored selection here.
+                        game.saveTracker.isActive = true;
+                        MissionBriefingScreen.missions = null;
                         // Fighters in launched and docked squadrons are deactivated and removed,
                         // and the squadron lists are emptied. The squadrons themselves remain.
                         for (int i = 0; i < game.gameState.units.size(); i++) {

@@ -152,6 +152,7 @@ public class MissionsJobsTest {
 							&& transport.title.endsWith("to " + planet.planetName));
 			GameHarness.press(activity, hq.acceptButton);
 			assertEquals(java.util.Arrays.asList(transport), scene.gameState.missions);
+			java.util.ArrayList earthOffers = MissionBriefingScreen.missions;
 			GameHarness.back(activity);
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
@@ -163,6 +164,23 @@ public class MissionsJobsTest {
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.successMessage), 100));
 			assertEquals(credits + transport.bonus, scene.gameState.mapId);
 			assertEquals(0, scene.gameState.missions.size());
+
+			// This system's Mission HQ draws offers anew, none to this system (Earth's list stayed before: "to Hope in Daroway" at Hope).
+			ArtifactDialog popup = ((PlanetOverview) activity.game.gameLoop.currentState).tutorialOverlay;
+			assertTrue(GameHarness.drawUntil(activity, () -> popup.elapsed >= 400, 100));
+			GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			Planet withHq = null;
+			for (Object view : scene.clock.particles)
+				if (((RingsBackdrop) view).config.taxRate > 0 && ((RingsBackdrop) view).config.isSafeZone)
+					withHq = ((RingsBackdrop) view).config;
+			landOn(activity, scene, withHq.planetType);
+			GameHarness.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
+			GameHarness.until(activity, MissionBriefingScreen.class, 100);
+			assertTrue(MissionBriefingScreen.missions != earthOffers);
+			for (Object offer : MissionBriefingScreen.missions)
+				assertTrue(transport.systemId != (offer instanceof CargoMission ? ((CargoMission) offer).pendingGood : offer instanceof Mission4 ? ((Quest) offer).systemId : -1));
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
