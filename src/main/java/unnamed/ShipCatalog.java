@@ -26347,8 +26347,9 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
         registerSpitfireWeapon(23);
         // Copies at offsets 500, 1000 and 1500 are the level 1, 2 and 3 variants, as initWeapons
         // makes them for the weapons: an augmented weapon's item, and the items the levels' data lists.
+        // Commodities (category 0) are no augment result and get none (a delivery reads their +500s).
         for (int i = 0; i < 500; i++) {
-            for (int level = 1; level <= 3 && upgrades[i] != null; level++) {
+            for (int level = 1; level <= 3 && upgrades[i] != null && upgrades[i].category != 0; level++) {
                 ShopItem base = upgrades[i], copy = upgrades[i + level * 500] = new ShopItem();
                 copy.id = i + level * 500;
                 copy.name = base.name;

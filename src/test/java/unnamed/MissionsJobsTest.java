@@ -248,6 +248,33 @@ public class MissionsJobsTest {
 		}
 	}
 
+	/** Job 40 (smuggling): part of the goods landed at the smuggling offer's planet (Luna here) is taken, and the message tells how many are still needed. */
+	@Test
+	public void smugglingPartlyDeliveredTellsWhatIsStillNeeded() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			SaveJobsTest.land(activity, scene);
+			// A smuggling offer as Mission HQ makes it (it offers transports only on the first turn): 30 units of Food to Luna, 10 in the hold.
+			Mission4 smuggling = new Mission4(0);
+			smuggling.missionId = smuggling.storyId = -1;
+			smuggling.systemId = scene.gameState.level;
+			smuggling.triggerStage = 1;
+			smuggling.targetItem = ShipCatalog.commodities[0].id;
+			smuggling.quantity = 3;
+			scene.storyTracker.addMission(smuggling);
+			ShipCatalog.addCargoItem(smuggling.targetItem, scene.gameState.items);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			landOn(activity, scene, 1);
+			String partial = activity.getString(com.jaltenex.spacerpg4.R.string.ui_missionbringbackgoods_commodity_partial, 10, ShipCatalog.commodities[0].name, 20);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(partial), 100));
+			assertEquals(2, smuggling.quantity);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Lands on Earth and opens its Mission HQ. */
 	private static MissionBriefingScreen missionHq(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene) throws Exception {
 		SaveJobsTest.land(activity, scene);
