@@ -13,10 +13,11 @@ public final class NewGameScreen extends Screen {
      * Names by gameId, as the code tells them apart: PlanetCharacter tags gameId 0-7 faction-player,
      * -independent, -fer, -ta, -osc, -pirate, -irohaem, -quilentya; the ship classes each one may
      * buy (requiredFaction) are named "F.E.R. ..." (2), "T.A. ..." (3), "O.S.C. ..." (4) and
-     * "I.M. ..." (8). Nothing names 9-11.
+     * "I.M. ..." (8); the ships fleets of 10 and 11 fly are named "Void ..." (FleetFactory.createDroneFleet)
+     * and "Ruinous ..." (createEncounterFleet, the rank-3 fleet). Nothing names 9.
      */
     static final String[] FACTION_NAMES = {"Player", "Independent", "F.E.R.", "T.A.", "O.S.C.", "Pirate",
-            "Irohaem", "Quilentya", "I.M.", "", "", ""};
+            "Irohaem", "Quilentya", "I.M.", "", "Void", "Ruinous"};
 
     public final int saveSlotId;
     /** Set once onEnter has written the slot; the next update hands over to the game scene. */

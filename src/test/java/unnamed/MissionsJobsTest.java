@@ -275,6 +275,29 @@ public class MissionsJobsTest {
 		}
 	}
 
+	/** Job 40 (a Void ambush): a Void fleet ahead, targeted with the target pad, names its faction as its ship classes do ("You learned about the ." before). */
+	@Test
+	public void voidAmbushNamesItsFaction() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// The fleet's ships drawn from the game's dice: seeded, so that each run it is led by a Void Battlecruiser.
+			ShipEntity foe = FlightJobsTest.spawn(activity, () -> {
+				GameUtil.random.setSeed(1);
+				return FleetFactory.createEncounterFleet(scene.playerState.factions[10], scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250);
+			});
+			float zoom = GameController.resources.assets.spacing;
+			SpriteNode own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
+			GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, (foe.body.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F,
+					GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom, 8);
+			assertTrue(foe == scene.playerShip.targeting.target);
+			String learned = activity.getString(com.jaltenex.spacerpg4.R.string.ui_faction_knowledge_gained, "Void");
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(learned), 100));
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Lands on Earth and opens its Mission HQ. */
 	private static MissionBriefingScreen missionHq(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene) throws Exception {
 		SaveJobsTest.land(activity, scene);
