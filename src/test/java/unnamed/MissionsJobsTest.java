@@ -152,6 +152,7 @@ public class MissionsJobsTest {
 							&& transport.title.endsWith("to " + planet.planetName));
 			GameHarness.press(activity, hq.acceptButton);
 			assertEquals(java.util.Arrays.asList(transport), scene.gameState.missions);
+			java.util.ArrayList earthOffers = MissionBriefingScreen.missions;
 			GameHarness.back(activity);
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
@@ -163,6 +164,23 @@ public class MissionsJobsTest {
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.successMessage), 100));
 			assertEquals(credits + transport.bonus, scene.gameState.mapId);
 			assertEquals(0, scene.gameState.missions.size());
+
+			// This system's Mission HQ draws offers anew, none to this system (Earth's list stayed before: "to Hope in Daroway" at Hope).
+			ArtifactDialog popup = ((PlanetOverview) activity.game.gameLoop.currentState).tutorialOverlay;
+			assertTrue(GameHarness.drawUntil(activity, () -> popup.elapsed >= 400, 100));
+			GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			Planet withHq = null;
+			for (Object view : scene.clock.particles)
+				if (((RingsBackdrop) view).config.taxRate > 0 && ((RingsBackdrop) view).config.isSafeZone)
+					withHq = ((RingsBackdrop) view).config;
+			landOn(activity, scene, withHq.planetType);
+			GameHarness.tapText(activity, activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tabs_title_missionhq));
+			GameHarness.until(activity, MissionBriefingScreen.class, 100);
+			assertTrue(MissionBriefingScreen.missions != earthOffers);
+			for (Object offer : MissionBriefingScreen.missions)
+				assertTrue(transport.systemId != (offer instanceof CargoMission ? ((CargoMission) offer).pendingGood : offer instanceof Mission4 ? ((Quest) offer).systemId : -1));
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
@@ -225,6 +243,56 @@ public class MissionsJobsTest {
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.failMessageAlt), 100));
 			assertEquals(0, scene.gameState.missions.size());
 			assertEquals(0, ShipCatalog.countSlots(cargo, scene.gameState, transport.missionId));
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Job 40 (smuggling): part of the goods landed at the smuggling offer's planet (Luna here) is taken, and the message tells how many are still needed. */
+	@Test
+	public void smugglingPartlyDeliveredTellsWhatIsStillNeeded() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			SaveJobsTest.land(activity, scene);
+			// A smuggling offer as Mission HQ makes it (it offers transports only on the first turn): 30 units of Food to Luna, 10 in the hold.
+			Mission4 smuggling = new Mission4(0);
+			smuggling.missionId = smuggling.storyId = -1;
+			smuggling.systemId = scene.gameState.level;
+			smuggling.triggerStage = 1;
+			smuggling.targetItem = ShipCatalog.commodities[0].id;
+			smuggling.quantity = 3;
+			scene.storyTracker.addMission(smuggling);
+			ShipCatalog.addCargoItem(smuggling.targetItem, scene.gameState.items);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			landOn(activity, scene, 1);
+			String partial = activity.getString(com.jaltenex.spacerpg4.R.string.ui_missionbringbackgoods_commodity_partial, 10, ShipCatalog.commodities[0].name, 20);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(partial), 100));
+			assertEquals(2, smuggling.quantity);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Job 40 (a Void ambush): a Void fleet ahead, targeted with the target pad, names its faction as its ship classes do ("You learned about the ." before). */
+	@Test
+	public void voidAmbushNamesItsFaction() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// The fleet's ships drawn from the game's dice: seeded, so that each run it is led by a Void Battlecruiser.
+			ShipEntity foe = FlightJobsTest.spawn(activity, () -> {
+				GameUtil.random.setSeed(1);
+				return FleetFactory.createEncounterFleet(scene.playerState.factions[10], scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250);
+			});
+			float zoom = GameController.resources.assets.spacing;
+			SpriteNode own = scene.playerShip.body, pad = scene.timers.targetPad.sprite;
+			GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, (foe.body.positionX - own.positionX) * zoom + GameHarness.WIDTH / 2F,
+					GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom, 8);
+			assertTrue(foe == scene.playerShip.targeting.target);
+			String learned = activity.getString(com.jaltenex.spacerpg4.R.string.ui_faction_knowledge_gained, "Void");
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(learned), 100));
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
