@@ -2464,6 +2464,8 @@ public final class GalacticGameScene extends Screen {
 		this.aiControllers.pending.clear();
 		this.interdictions.clear();
 		this.renderQueue.debris.clear();
+		for(int i = 0; i < this.particleSystem.cells.length; i++)
+			this.particleSystem.cells[i] = null;
 		// buildHud appends a new set of widgets on every onEnter, so the old set goes first.
 		this.timers.elements.clear();
 		this.playerShip = null;

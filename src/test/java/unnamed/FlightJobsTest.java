@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -317,11 +318,12 @@ public class FlightJobsTest {
 		GalacticGameScene scene = newGame(activity);
 		// the fleet's make-up and its manoeuvres are drawn at random: a fixed seed keeps the fight's length in reach
 		GameUtil.random.setSeed(16);
-		spawn(activity, () -> {
+		java.util.function.Supplier<ShipEntity> raiders = () -> {
 			ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.factions[5], scene, 2200F, 2400F, true, 250);
 			leader.targeting.setTarget(scene.playerShip);
 			return leader;
-		});
+		};
+		ShipEntity raider = spawn(activity, raiders);
 		ShipEntity dead = scene.playerShip;
 		// The player flies on (bursts of thrust), as a fleet sitting on a still ship's position can't bring its guns to bear.
 		// Between hits the shield recharges at its class's rate (0.0625 a second for the Crate), not by the class's
@@ -358,6 +360,19 @@ public class FlightJobsTest {
 		assertEquals(1, scene.gameState.turn);
 		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
 		assertEquals(scene.playerShip.stats.layerCapacity[0], scene.playerShip.stats.sectorDamage[0], 0F);
+		// the first fleet's Raider is gone with the restart, from the collision grid too: a shot where it sat hits
+		// nothing, and a second fleet's shots land on the restarted ship until a second death comes
+		assertNull(scene.particleSystem.findShipAt(raider.body.positionX, raider.body.positionY, null, false));
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.touchOverlay.active // the save's tutorial welcome, No
+				&& scene.touchOverlay.panel.rightButton != null && scene.touchOverlay.panel.rightButton.enabled, 600));
+		GameHarness.press(activity, scene.touchOverlay.panel.rightButton);
+		GameUtil.random.setSeed(16);
+		spawn(activity, raiders);
+		for (int i = 0; i < 400 && !(scene.controller instanceof GameStateFactory); i++) {
+			GameHarness.hold(activity, thrust.positionX, GameHarness.HEIGHT - thrust.positionY, 20);
+			GameHarness.drawUntil(activity, () -> scene.controller instanceof GameStateFactory, 40);
+		}
+		assertTrue(scene.controller instanceof GameStateFactory);
 	}
 
 	/**
