@@ -376,7 +376,7 @@ public final class ShipEntity extends TimedEntity {
     public final void dispose() {
     }
 
-    /** A removed ship lets go of its session and its hostiles. */
+    /** A removed ship lets go of its session and its hostiles, and leaves the collision grid. */
     @Override
     public final void reset() {
         if (this.game == null) {
@@ -387,6 +387,7 @@ public final class ShipEntity extends TimedEntity {
         }
         this.targeting.targets.clear();
         this.targeting.target = null;
+        disableCollision();
     }
 
     /** One simulation step: motion, shield, turrets and energy. Skipped while paused. */

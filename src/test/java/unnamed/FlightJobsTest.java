@@ -488,6 +488,7 @@ public class FlightJobsTest {
 	public void strikecraftLaunchAndOrders() throws InterruptedException {
 		MeisterActivity activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity);
+		ShipEntity replaced = scene.playerShip;
 		ShipEntity foe = spawn(activity, () -> {
 			ShipCatalog.addCargoItem(ShipCatalog.hangarUpgrade.id, ((FleetMember) scene.gameState.units.get(0)).upgrades);
 			scene.playerShip.enabled = true;
@@ -497,6 +498,8 @@ public class FlightJobsTest {
 			return FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[1], scene,
 					scene.playerShip.body.positionX, scene.playerShip.body.positionY + 400, true, 100, true);
 		});
+		// the ship the hangar's refit replaced left the collision grid: a shot where both sit lands on the new one
+		assertSame(scene.playerShip, scene.particleSystem.findShipAt(replaced.body.positionX, replaced.body.positionY, null, false));
 		GameHarness.frames(activity, 30);
 		assertTrue(scene.touchOverlay.active); // the first-time strikecraft tutorial
 		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
