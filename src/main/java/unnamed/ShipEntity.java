@@ -370,10 +370,11 @@ public final class ShipEntity extends TimedEntity {
     }
 
     /**
-     * storeFleet disposes the fleet to save it, and the ships stay in flight: the fleet record
-     * already holds what the save writes (the armour left, ammoLevels, is not kept from flight).
+     * storeFleet disposes the fleet to save it, and the ships stay in flight: the armour left goes
+     * into the fleet record (ammoLevels), which the save writes and Repair all charges for.
      */
     public final void dispose() {
+        this.spawnData.ammoLevels = this.stats.sectorDamage.clone();
     }
 
     /** A removed ship lets go of its session and its hostiles, and leaves the collision grid. */

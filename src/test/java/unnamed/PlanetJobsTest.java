@@ -186,10 +186,24 @@ public class PlanetJobsTest {
 		GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		GameHarness.back(activity);
 		GameHarness.frames(activity, 10);
-		// Repair all: the Crate's record worn to 2 of its class's 5 armour (as a worn listing bought at the
-		// shipyard keeps its wear) is charged and restored to 5, in the record and on the ship.
+		// Repair all after a fight: the Crate takes off, its armour is worn in flight to 2 of its class's 5 (as
+		// hits leave it) and it lands again; the landing's save keeps the wear (CONTINUE reads it), and Repair all
+		// charges for it and restores 5, in the record and on the ship.
+		GameHarness.back(activity); // out of the fleet tab
+		GameHarness.back(activity); // out of the overview: take-off
+		GameHarness.until(activity, GalacticGameScene.class, 100);
 		FleetMember crate = (FleetMember) state.units.get(0);
-		crate.ammoLevels = new float[] {2F};
+		FlightJobsTest.spawn(activity, () -> {
+			crate.owner.stats.sectorDamage[0] = 2F;
+			return null;
+		});
+		GameHarness.press(activity, overview.game.timers.landButton);
+		overview = GameHarness.until(activity, PlanetOverview.class, 100);
+		GameHarness.frames(activity, 30);
+		assertEquals(2F, crate.ammoLevels[0], 0F);
+		assertEquals(2F, ((FleetMember) GameDatabase.getInstance().loadCurrentState().units.get(0)).ammoLevels[0], 0F);
+		fleet = tab(overview, 2, PlanetFleetScreen.class);
+		tapText("Crate");
 		int repairCredits = state.mapId;
 		GameHarness.press(activity, fleet.maintenanceButton);
 		maintenance = GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
