@@ -334,7 +334,7 @@ public class Missile extends TimedEntity implements Locatable {
                     emitter.body.positionY = (body.positionY + posY);
                     scene.objectManager.add(emitter);
                     TimedEmitter emitter2 = ObjectPool.getInstance().next();
-                    emitter2.reset(definition.overloadTexture, definition.glowFrameCount, 256, 0, 0, (int) definition.overloadSize, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+                    emitter2.reset(definition.glowTexture, definition.glowSize, 256, 0, 0, definition.glowFrameCount, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
                     emitter2.alphaFallRate = (0.1F);
                     emitter2.body.positionX = (body.positionX + posX);
                     emitter2.body.positionY = (body.positionY + posY);
@@ -590,7 +590,7 @@ public class Missile extends TimedEntity implements Locatable {
             sway.add(shieldHit);
         } else {
             TimedEmitter flash = ObjectPool.getInstance().next();
-            flash.reset(def.overloadTexture, def.glowFrameCount, 256, 0, 0, (int) def.overloadSize, def.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+            flash.reset(def.glowTexture, def.glowSize, 256, 0, 0, def.glowFrameCount, def.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
             temp = 0.04F;
             flash.alphaFallRate = (temp);
             flash.body.positionX = (body.positionX);

@@ -77,7 +77,7 @@ public final class SeekerMover extends Missile {
                         emitter.body.positionY = y + body.positionY;
                         world.objectManager.add(emitter);
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
-                        nextEmitter.reset(definition.overloadTexture, definition.glowFrameCount, 256, 0, 0, (int) definition.overloadSize, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
+                        nextEmitter.reset(definition.glowTexture, definition.glowSize, 256, 0, 0, definition.glowFrameCount, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
                         nextEmitter.alphaFallRate = 0.1f;
                         nextEmitter.body.positionX = size + body.positionX;
                         nextEmitter.body.positionY = y + body.positionY;
