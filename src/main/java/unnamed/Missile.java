@@ -457,8 +457,8 @@ public class Missile extends TimedEntity implements Locatable {
             } else {
                 // Check collision
                 ShipEntity target = owner.game.particleSystem.findShipAt(body.positionX, body.positionY, owner, false);
-                // Ships with no shipType and player ships are passed through.
-                if (target != null && target.shipType != null && !target.shipType.passive) {
+                // Ships with no shipType, or of a hidden class (no ship class is), are passed through.
+                if (target != null && target.shipType != null && !target.shipType.hidden) {
                     hitTarget(target);
                     this.collidedWith = target;
                     explode();
