@@ -250,10 +250,10 @@ public class Missile extends TimedEntity implements Locatable {
         prevY = body.positionY;
         speed = 60;
         phase = 0;
-        if (definition.trackingAngle != 0) {
-            // Uniform in [-turnJitter, turnJitter), e.g. 5 gives -5 to 4. A negative turnJitter
-            // would make nextInt throw.
-            turnBias = (float) (random.nextInt((int) (definition.trackingAngle * 2)) - definition.trackingAngle);
+        if (definition.hitRadius != 0) {
+            // The builders' spread (hitRadius): uniform in [-hitRadius, hitRadius), e.g. 5 gives -5
+            // to 4. A negative one would make nextInt throw.
+            turnBias = (float) (random.nextInt((int) (definition.hitRadius * 2)) - definition.hitRadius);
         }
         this.layer = SoundManager.explosion1;
     }
@@ -651,13 +651,13 @@ public class Missile extends TimedEntity implements Locatable {
     }
 
     /**
-     * Turns heading by at most steerRate times delta per call. A probe that finds a ship returns
-     * early and skips normal steering.
+     * Turns heading by at most trackingAngle (the homing turn rate) times delta per call. A probe
+     * that finds a ship returns early and skips normal steering.
      */
     public void steer() {
         if (target == null || target.body == null) return;
         SpatialGrid collision;
-        float delta = definition.turnRate * GameController.resources.clock.frameTime;
+        float delta = definition.trackingAngle * GameController.resources.clock.frameTime;
         // The bearing comes from the missile-minus-target offset, as in the tracking phase.
         float ax = target.body.positionX, ay = target.body.positionY, angle = GameUtil.angleTo(body.positionX - ax, body.positionY - ay), dx = body.positionX - ax, dy = body.positionY - ay, dist2 = dx * dx + dy * dy;
         if (definition.kind != 10) {

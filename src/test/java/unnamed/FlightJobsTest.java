@@ -248,17 +248,24 @@ public class FlightJobsTest {
 		assertEquals(2, scene.playerShip.ai.weaponSlots[8]);
 		// the torpedo flies for its lifetime (12 s), not only for its 1.25 s tracking phase: 2 s on it is still out, or has hit
 		Missile torpedo = (Missile) scene.objectManager.active.stream().filter(o -> o instanceof Missile).findFirst().get();
-		float[] closest = {Float.MAX_VALUE};
-		java.util.function.BooleanSupplier near = () -> {
-			if (!torpedo.enabled) closest[0] = Math.min(closest[0], (float) Math.hypot(torpedo.body.positionX - second.body.positionX,
-					torpedo.body.positionY - second.body.positionY));
-			return closest[0] < 30 || torpedo.enabled;
-		};
-		GameHarness.drawUntil(activity, () -> near.getAsBoolean() && false, 120);
-		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || second.stats.hull < second.stats.maxHull);
-		// it homes (its wander range is the system's nebula density, none at Sol): it comes within 30 units of its target
-		GameHarness.drawUntil(activity, near, 600);
-		assertTrue("closest " + closest[0], closest[0] < 30);
+		GameHarness.frames(activity, 120);
+		assertTrue(scene.objectManager.active.stream().anyMatch(o -> o instanceof Missile) || torpedo.collidedWith == second);
+		// it homes (its wander range is the system's nebula density, none at Sol) and hits the unshielded fighter: it is
+		// destroyed, and the game runs on (the hit's flash is drawn)
+		assertTrue(GameHarness.drawUntil(activity, () -> torpedo.collidedWith == second, 600));
+		GameHarness.frames(activity, 10);
+		assertEquals(0F, second.stats.hull, 0F);
+		// so does a torpedo at a fighter behind (its bias drawn at random: a fixed seed)
+		ShipEntity behind = spawn(activity, () -> FleetFactory.buildFleet(fighter, 0F, scene.playerState.factions[5],
+				scene, scene.playerShip.body.positionX - 200, scene.playerShip.body.positionY - 200, false, 300, true));
+		targetByPad(activity, scene, behind);
+		assertTrue(GameHarness.drawUntil(activity, launcher::isReady, 1500));
+		GameUtil.random.setSeed(1);
+		GameHarness.press(activity, scene.timers.missileButton);
+		Missile torpedo2 = (Missile) scene.objectManager.active.stream().filter(o -> o instanceof Missile && ((Missile) o).target == behind).findFirst().get();
+		assertTrue(GameHarness.drawUntil(activity, () -> torpedo2.collidedWith == behind, 750));
+		GameHarness.frames(activity, 10);
+		assertEquals(0F, behind.stats.hull, 0F);
 	}
 
 	/**
