@@ -250,10 +250,10 @@ public class Missile extends TimedEntity implements Locatable {
         prevY = body.positionY;
         speed = 60;
         phase = 0;
-        if (definition.trackingAngle != 0) {
-            // Uniform in [-turnJitter, turnJitter), e.g. 5 gives -5 to 4. A negative turnJitter
-            // would make nextInt throw.
-            turnBias = (float) (random.nextInt((int) (definition.trackingAngle * 2)) - definition.trackingAngle);
+        if (definition.hitRadius != 0) {
+            // The builders' spread (hitRadius): uniform in [-hitRadius, hitRadius), e.g. 5 gives -5
+            // to 4. A negative one would make nextInt throw.
+            turnBias = (float) (random.nextInt((int) (definition.hitRadius * 2)) - definition.hitRadius);
         }
         this.layer = SoundManager.explosion1;
     }
@@ -334,7 +334,7 @@ public class Missile extends TimedEntity implements Locatable {
                     emitter.body.positionY = (body.positionY + posY);
                     scene.objectManager.add(emitter);
                     TimedEmitter emitter2 = ObjectPool.getInstance().next();
-                    emitter2.reset(definition.overloadTexture, definition.glowFrameCount, 256, 0, 0, (int) definition.overloadSize, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+                    emitter2.reset(definition.glowTexture, definition.glowSize, 256, 0, 0, definition.glowFrameCount, definition.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
                     emitter2.alphaFallRate = (0.1F);
                     emitter2.body.positionX = (body.positionX + posX);
                     emitter2.body.positionY = (body.positionY + posY);
@@ -457,8 +457,8 @@ public class Missile extends TimedEntity implements Locatable {
             } else {
                 // Check collision
                 ShipEntity target = owner.game.particleSystem.findShipAt(body.positionX, body.positionY, owner, false);
-                // Ships with no shipType and player ships are passed through.
-                if (target != null && target.shipType != null && !target.shipType.passive) {
+                // Ships with no shipType, or of a hidden class (no ship class is), are passed through.
+                if (target != null && target.shipType != null && !target.shipType.hidden) {
                     hitTarget(target);
                     this.collidedWith = target;
                     explode();
@@ -590,7 +590,7 @@ public class Missile extends TimedEntity implements Locatable {
             sway.add(shieldHit);
         } else {
             TimedEmitter flash = ObjectPool.getInstance().next();
-            flash.reset(def.overloadTexture, def.glowFrameCount, 256, 0, 0, (int) def.overloadSize, def.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
+            flash.reset(def.glowTexture, def.glowSize, 256, 0, 0, def.glowFrameCount, def.explosionSize, random.nextInt(360), 40, random.nextInt(500) + 800, 3);
             temp = 0.04F;
             flash.alphaFallRate = (temp);
             flash.body.positionX = (body.positionX);
@@ -651,13 +651,13 @@ public class Missile extends TimedEntity implements Locatable {
     }
 
     /**
-     * Turns heading by at most steerRate times delta per call. A probe that finds a ship returns
-     * early and skips normal steering.
+     * Turns heading by at most trackingAngle (the homing turn rate) times delta per call. A probe
+     * that finds a ship returns early and skips normal steering.
      */
     public void steer() {
         if (target == null || target.body == null) return;
         SpatialGrid collision;
-        float delta = definition.turnRate * GameController.resources.clock.frameTime;
+        float delta = definition.trackingAngle * GameController.resources.clock.frameTime;
         // The bearing comes from the missile-minus-target offset, as in the tracking phase.
         float ax = target.body.positionX, ay = target.body.positionY, angle = GameUtil.angleTo(body.positionX - ax, body.positionY - ay), dx = body.positionX - ax, dy = body.positionY - ay, dist2 = dx * dx + dy * dy;
         if (definition.kind != 10) {
