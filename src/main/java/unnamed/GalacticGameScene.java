@@ -867,7 +867,6 @@ public final class GalacticGameScene extends Screen {
 					// it out of elements, and no other code ticks it.
 					hud.powerPanel.onTime(deltaTime);
 					hud.statusLabel.onTime(deltaTime);
-					hud.messages.onTime(deltaTime);
 				}
 				else{
 					hud.autopilotLabel.visible = true;

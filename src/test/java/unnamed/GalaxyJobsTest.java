@@ -592,6 +592,8 @@ public class GalaxyJobsTest {
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
 		assertTrue(shown(scene, R.string.ui_ftl_blocked));
+		GameHarness.frames(a, 170); // 2.7 s on: a message shows for five seconds
+		assertTrue(shown(scene, R.string.ui_ftl_blocked));
 	}
 
 	/** Refusal: Maeru (in Iro, system 100) is closed to the player: over it the land button stays off and its deny text is shown, until the player conquers Iro. */
