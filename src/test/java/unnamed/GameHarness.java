@@ -96,10 +96,23 @@ public final class GameHarness {
 	/** One frame as the GL thread draws it: 16 ms of game time, the frame, then the main looper's work. */
 	public static void frame(MeisterActivity activity) throws InterruptedException {
 		checkCrash();
-		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		Thread loop = activity.game.thread;
+		// The last tick's update ends, and its frame is drawn, before the clock moves on: so this frame draws
+		// this tick's update, and the test's touches and reads come between two updates, never during one.
+		for (int waited = 0; loop != null && loop.isAlive() && activity.game.gameLoop.lastFrameTime != SystemClock.uptimeMillis()
+				&& crash == null && waited < 30000; waited++)
+			Thread.sleep(1);
+		if (activity.game.world.frameReady)
+			draw(activity);
+		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		if (loop != null)
 			loop.interrupt(); // the game loop's 16 ms sleep ends early, as GameLoop allows: its time is the clock's
+		draw(activity);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** One frame drawn on a GL thread of its own, as GLSurfaceView's thread draws it. */
+	private static void draw(MeisterActivity activity) throws InterruptedException {
 		Thread gl = new Thread(() -> activity.game.world.onDrawFrame(null));
 		gl.start();
 		for (int waited = 0; gl.isAlive() && crash == null && waited < 30000; waited += 20)
@@ -107,7 +120,6 @@ public final class GameHarness {
 		checkCrash();
 		if (gl.isAlive())
 			throw new AssertionError("no frame from the game thread in 30 s");
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void frames(MeisterActivity activity, int n) throws InterruptedException {
