@@ -472,6 +472,7 @@ public class GalaxyJobsTest {
 		assertTrue(GameHarness.drawUntil(a, () -> "Urbo".equals(scene.playerState.currentStage.label)
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 		assertTrue(shown(scene, R.string.ui_hyperpaths_discovered));
+		assertTrue(untilUnambushed(a, scene, () -> !shown(scene, R.string.ui_hyperpaths_discovered), 400)); // faded: the recall's arrival is to push none
 		int fuel = scene.gameState.score;
 		flyOut(a, scene);
 		GameHarness.press(a, scene.timers.jumpButton);
