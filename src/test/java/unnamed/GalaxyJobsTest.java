@@ -406,19 +406,12 @@ public class GalaxyJobsTest {
 		// each defender is destroyed as it joins, through the damage call the player's shots make.
 		int destroyed = 0;
 		for (int f = 0; f < 3000 && scene.eventState.state == 1; f++) {
-			// Between updates (the game loop paused, as FlightJobsTest.spawn does): a kill during one broke the game
-			// thread's walk of the ships' grid cells, or lost its count of the defenders, and the battle never ended.
-			if (scene.eventState.activeCount > 0) {
-				a.game.gameLoop.paused = true;
-				GameHarness.frames(a, 2);
-				for (Object o : scene.objectManager.ships) {
-					ShipEntity ship = (ShipEntity) o;
-					if (ship.active && ship.listeners.contains(scene.eventState)) {
-						ship.stats.applyDamage(100000F, 100000F, 0F, 0F, 0F, 0F);
-						destroyed++;
-					}
+			for (Object o : scene.objectManager.ships) {
+				ShipEntity ship = (ShipEntity) o;
+				if (ship.active && ship.listeners.contains(scene.eventState)) {
+					ship.stats.applyDamage(100000F, 100000F, 0F, 0F, 0F, 0F);
+					destroyed++;
 				}
-				a.game.gameLoop.paused = false;
 			}
 			GameHarness.frame(a);
 		}
