@@ -3,8 +3,8 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Removal sequence: execute hides the ship, moves it and spawns a collapse effect. update then
- * holds it still and stops the game once more than 300 ms have passed.
+ * Arrival by collapse: onAttach hides the ship, moves it and spawns a collapse effect. update then
+ * holds it still and, once more than 300 ms have passed, shows it again and ends this task.
  */
 public final class ReturnTask extends AiBehavior {
 	public int speed;
@@ -25,7 +25,7 @@ public final class ReturnTask extends AiBehavior {
 		elapsed += dt;
 		if (elapsed > 300) {
 			ship.body.alpha = 100;
-			ship.active = false;
+			ship.jammed = false;
 			this.controller.finish();
 		}
 	}
