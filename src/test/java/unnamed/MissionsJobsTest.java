@@ -275,15 +275,19 @@ public class MissionsJobsTest {
 		}
 	}
 
-	/** Job 40 (a Void ambush): a Void fleet ahead, targeted with the target pad, names its faction as its ship classes do ("You learned about the ." before). */
+	/**
+	 * Job 40 (a Void ambush): a Void fleet ahead, targeted with the target pad, names its faction as its ship classes do ("You learned about the ." before);
+	 * its Void Frigates, which arrive by collapse as defenders, stay in the fight (they left 0.3 s after they came).
+	 */
 	@Test
 	public void voidAmbushNamesItsFaction() throws Exception {
 		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
 		try {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
-			// The fleet's ships drawn from the game's dice: seeded, so that each run it is led by a Void Battlecruiser.
+			// The fleet's ships drawn from the game's dice: seeded, so that each run it is two Void Frigates.
+			java.util.Set<Object> before = new java.util.HashSet<>(scene.objectManager.ships);
 			ShipEntity foe = FlightJobsTest.spawn(activity, () -> {
-				GameUtil.random.setSeed(1);
+				GameUtil.random.setSeed(2);
 				return FleetFactory.createEncounterFleet(scene.playerState.factions[10], scene, scene.playerShip.body.positionX, scene.playerShip.body.positionY + 250, true, 250);
 			});
 			float zoom = GameController.resources.assets.spacing;
@@ -293,6 +297,17 @@ public class MissionsJobsTest {
 			assertTrue(foe == scene.playerShip.targeting.target);
 			String learned = activity.getString(com.jaltenex.spacerpg4.R.string.ui_faction_knowledge_gained, "Void");
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(learned), 100));
+			// The fleet takes the player on, as an ambush that picks the player does: its leader wears the player's shield down, and both frigates stay.
+			java.util.List<ShipEntity> frigates = new java.util.ArrayList<>();
+			for (Object ship : scene.objectManager.ships)
+				if (!before.contains(ship) && ((ShipEntity) ship).shipType == ShipCatalog.frigateShipType)
+					frigates.add((ShipEntity) ship);
+			assertEquals(2, frigates.size());
+			foe.targeting.setTarget(scene.playerShip);
+			float shield = scene.playerShip.stats.shieldEnergy;
+			assertTrue(GameHarness.drawUntil(activity, () -> scene.playerShip.stats.shieldEnergy < shield / 2, 900));
+			for (ShipEntity frigate : frigates)
+				assertTrue(frigate.active);
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
