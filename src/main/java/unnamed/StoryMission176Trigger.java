@@ -71,23 +71,26 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
             Planet startPlanet = ctx.playerState.findCharacterByName("Wayla");
             SurveyMission cargoMission3 = new SurveyMission();
 
-            cargoMission3.failEventId = -1;
+            // No planet completes it before the survey (planet type 0 is Earth's); the tracker then
+            // moves endEventId into successEventId.
+            cargoMission3.successEventId = -1;
             cargoMission3.failCounter = 0;
             cargoMission3.manifest = "";
             cargoMission3.storyId = this.missionId;
             cargoMission3.score = 0;
-            cargoMission3.endEventId = 0;
-            // A 20000 reward with no bonus; the level range is 0 to 0.
+            cargoMission3.targetEventId = 0;
+            // 20000 ms (20 s) near a ship of the class tracked by timeLimit, and no credits paid.
             cargoMission3.maxScore = 20000;
             cargoMission3.rewardBonus = 0;
-            cargoMission3.targetEventId = ShipCatalog.frigateShipType.id;
+            cargoMission3.timeLimit = ShipCatalog.frigateShipType.id;
 
-            // Origin and destination are both Wayla, so the survey is a round trip.
-            cargoMission3.startEventId = startPlanet.planetType;
-            cargoMission3.originId = 179;
-            cargoMission3.successEventId = startPlanet.planetType;
+            // Origin and destination are both Wayla, so the survey is a round trip; the map marks
+            // the surveyed system (179, Iklil) until the tracker moves startEventId into systemId.
+            cargoMission3.failEventId = startPlanet.planetType;
+            cargoMission3.systemId = 179;
+            cargoMission3.endEventId = startPlanet.planetType;
             // This uses the sector's id, while the start condition checks its level.
-            cargoMission3.systemId = sectorInfo.id;
+            cargoMission3.startEventId = sectorInfo.id;
 
             cargoMission3.successMessage = GameController.resources.activity.getString(R.string.storymission176_missionsuccess);
             cargoMission3.failMessage = "";

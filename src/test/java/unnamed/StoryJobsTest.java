@@ -348,6 +348,109 @@ public class StoryJobsTest {
 		assertEquals(reply, topics.pickTopicLines(tags, patron, null).get(advice));
 	}
 
+	/**
+	 * Job 41 (story mission 176): given on landing at Wayla (Quilentyatin), its survey is not done there; in Iklil 20 s
+	 * near a ship of its class show its progress, and the next landing at Wayla completes it with its success message
+	 * and its reward.
+	 */
+	@Test
+	public void mission176SurveysTheFrigatesOfIklil() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// The story reaches mission 176 (as mission 175's end switches it on); the far systems are reached by
+			// the Kalo jump's recall (given as in GalaxyJobsTest.kaloJumpMarkAndRecall).
+			scene.progressTracker.setMissionActive(176, true);
+			Planet wayla = scene.playerState.findCharacterByName("Wayla");
+			wayla.governorId = -1; // open to landing and marked for the save, as mission 173 leaves it
+			wayla.isHidden = true;
+			scene.gameState.flags.add("story-kalokill");
+			scene.gameState.hasStory = true;
+			recall(activity, scene, 84);
+			MissionsJobsTest.landOn(activity, scene, wayla.planetType);
+			PlanetOverview given = (PlanetOverview) activity.game.gameLoop.currentState;
+			SurveyMission survey = (SurveyMission) scene.storyTracker.findMissionById(176);
+			// Its lines read, the landing's mission check finds it not done.
+			for (String line : activity.getResources().getStringArray(R.array.storymission176)) {
+				assertTrue(GameHarness.drawUntil(activity, () -> given.tutorialOverlay.elapsed >= 400 && GameHarness.shownText(activity).contains(line), 100));
+				GameHarness.tap(activity, GameHarness.WIDTH / 2, GameHarness.HEIGHT / 2);
+			}
+			String success = activity.getString(R.string.storymission176_missionsuccess);
+			GameHarness.frames(activity, 30);
+			assertTrue(!survey.finished && !GameHarness.shownText(activity).contains(success));
+
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			// The map marks Iklil, the surveyed system, while the survey lasts, and Wayla's system after it.
+			assertTrue(((RouteNode) recall(activity, scene, 179).galaxyView.markers.get(179)).missionArrow.enabled);
+			// A kind-9 fleet, one ship of the class, defending beside the ship as Iklil's spawns place them (seeded dice).
+			ShipEntity frigate = FlightJobsTest.spawn(activity, () -> {
+				GameUtil.random.setSeed(1);
+				return FleetFactory.createEncounterFleet(scene.playerState.factions[9], scene, scene.playerShip.body.positionX,
+						scene.playerShip.body.positionY + 150, true, 250);
+			});
+			assertSame(ShipCatalog.frigateShipType, frigate.shipType);
+			String progress = activity.getString(R.string.ui_popup_missionprogress);
+			SaveJobsTest.fly(activity, scene, () -> new float[] { frigate.body.positionX, frigate.body.positionY },
+					() -> GameHarness.shownText(activity).contains(progress));
+			assertTrue(survey.score > 20000 && GameHarness.shownText(activity).contains(activity.getString(R.string.storymission176_missionprogress)));
+			close(activity, scene.touchOverlay);
+
+			StarMapScreen map = recall(activity, scene, 84).galaxyView;
+			assertTrue(((RouteNode) map.markers.get(84)).missionArrow.enabled && !((RouteNode) map.markers.get(179)).missionArrow.enabled);
+			int credits = scene.gameState.mapId;
+			MissionsJobsTest.landOn(activity, scene, wayla.planetType);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(success), 200));
+			assertTrue(survey.finished);
+			assertEquals(credits + survey.rewardBonus, scene.gameState.mapId);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Where the label is drawn, in pixels from the top left, or null. */
+	private static float[] place(com.jaltenex.ege.environment.MeisterActivity activity, String label) {
+		for (String t : GameHarness.text(activity, true))
+			if (t.endsWith(") " + label)) {
+				String[] xy = t.substring(1, t.indexOf(')')).split(",");
+				return new float[] { Float.parseFloat(xy[0]), Float.parseFloat(xy[1]) };
+			}
+		return null;
+	}
+
+	/**
+	 * The Kalo jump's recall to the given system, marked there before (given): out past the jump radius, the map
+	 * dragged until it shows the system, the system and the recall; the map it was.
+	 */
+	private static MapScreen recall(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int system) throws Exception {
+		SectorInfo to = (SectorInfo) scene.playerState.stagesById.get(system), from = scene.playerState.currentStage;
+		to.visited = true;
+		scene.gameState.selectedIndex = system;
+		SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
+		GameHarness.frames(activity, 10);
+		GameHarness.press(activity, scene.timers.jumpButton);
+		MapScreen map = GameHarness.until(activity, MapScreen.class, 60);
+		GameHarness.frames(activity, 5);
+		// The map shows its x as the systems' y and its height as their z: it is dragged the other way until the
+		// system shows, then until it is in the middle, clear of the map's buttons.
+		float dx = from.y - to.y, dy = to.z - from.z, d = (float) Math.hypot(dx, dy);
+		for (int i = 0; i < 10; i++) {
+			float[] at = place(activity, to.label);
+			if (at != null && Math.abs(at[0] - 640) < 200 && Math.abs(at[1] - 360) < 150)
+				break;
+			if (at == null)
+				GameHarness.drag(activity, 640 - 250 * dx / d, 360 - 250 * dy / d, 640 + 250 * dx / d, 360 + 250 * dy / d, 10);
+			else
+				GameHarness.drag(activity, 640, 360, 1280 - at[0], 720 - at[1], 10);
+			GameHarness.frames(activity, 5);
+		}
+		GameHarness.tapText(activity, to.label);
+		GameHarness.press(activity, map.buttonPanel);
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.playerState.currentStage.level == system
+				&& scene.controller instanceof ShipFlightController, 3000));
+		return map;
+	}
+
 	/** Lands on Earth, opens the bar and taps the character: the conversation is up. */
 	private static PlanetOverview talkAtEarthsBar(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, String name)
 			throws Exception {
