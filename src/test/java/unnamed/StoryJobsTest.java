@@ -360,7 +360,7 @@ public class StoryJobsTest {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
 			// The story reaches mission 176 (as mission 175's end switches it on); the far systems are reached by
 			// the Kalo jump's recall (given as in GalaxyJobsTest.kaloJumpMarkAndRecall).
-			scene.progressTracker.setMissionActive(176, true);
+			((Mission) scene.progressTracker.missions.get(175)).onReset();
 			Planet wayla = scene.playerState.findCharacterByName("Wayla");
 			wayla.governorId = -1; // open to landing and marked for the save, as mission 173 leaves it
 			wayla.isHidden = true;
