@@ -43,7 +43,7 @@ public final class Mission30Objective extends Mission implements ResponseListene
 		GalacticGameScene state = owner.game;
 		state = owner.game;
 		
-		if (state.gameState.turn<requiredPoints)
+		if (state.gameState.health<requiredPoints)
 			return false;
 	    owner.setMissionState((SkyhallQuestEvent)owner.getMission(31), true);
 

@@ -33,7 +33,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	public final void onReset() {
 		final StoryMissionManager manager = owner;
 		final StoryMission92 missionObject = (StoryMission92)manager.getMission(92);
-		missionObject.requiredProgress = manager.game.gameState.turn+1;
+		missionObject.requiredProgress = manager.game.gameState.health+1;
 		manager.setMissionState(missionObject, true);
 	}
 	
@@ -44,7 +44,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		GalacticGameScene state = owner.game;
 		state = owner.game;
 		// minCredits is compared with the turn, not credits. At its initial -1 any turn passes.
-		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.turn<minCredits)
+		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.health<minCredits)
 			return false;
 
 		owner.setMissionActive(missionId, false);

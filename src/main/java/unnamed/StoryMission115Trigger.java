@@ -60,7 +60,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState5 = overlay.viewState;
-        if (ctx.playerState.currentStage.level == 24 && viewState5.config.planetName.equals("Otak's World") && ctx.gameState.turn >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 24 && viewState5.config.planetName.equals("Otak's World") && ctx.gameState.health >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);
 
             String[] dialogLines = this.itemNames;

@@ -37,7 +37,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 		if (visitor.viewState.config.planetType==36456) {
 			// Starts only once the current turn has reached unlockTurn, which is 0 until a save or
 			// completion sets it.
-			if (owner.game.gameState.turn>=unlockTurn) {
+			if (owner.game.gameState.health>=unlockTurn) {
 				owner.setMissionActive(missionId, false);				
 				DialogMessage[] dialog = new DialogMessage[message.length];
 				for (int index=0; index<dialog.length; index++) {
@@ -73,7 +73,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 	public final void onComplete(int ref, String message) {
 		Mission mission = owner.getMission(201);
 		if (mission!=null) {
-			((StoryMission201)mission).unlockTurn = owner.game.gameState.turn+1;
+			((StoryMission201)mission).unlockTurn = owner.game.gameState.health+1;
 			owner.setMissionState((StoryMission201)mission, true);
 		}
 		// Together with the 1000 granted on start, each run pays 2000 credits.

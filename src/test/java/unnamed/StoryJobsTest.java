@@ -268,6 +268,23 @@ public class StoryJobsTest {
 		}
 	}
 
+	/** Job 41: mission 14's end arms mission 15 for the next day (as story gates are: the day count, not the deaths); a jump out and back, and landing on Earth starts it. */
+	@Test
+	public void mission15StartsOnEarthTheDayAfterMission14() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			((Mission) scene.progressTracker.missions.get(14)).onComplete(0, "");
+			MissionsJobsTest.jump(activity, scene, 5);
+			MissionsJobsTest.jump(activity, scene, 0);
+			MissionsJobsTest.landOn(activity, scene, 0);
+			String first = activity.getResources().getStringArray(R.array.storymission15)[0];
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(first), 100));
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Job 41 from the start: Earth's bar, the F.E.R. representative's reply names joining; the player joins F.E.R. */
 	@Test
 	public void joinFerAtEarthsBar() throws Exception {
