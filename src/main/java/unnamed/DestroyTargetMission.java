@@ -69,7 +69,7 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
 
     // The loadout index is drawn from [0, weapons.length). An empty weapons array makes nextInt
     // throw IllegalArgumentException.
-    int variantIndex = GameUtil.random.nextInt(shipClass.hardpoints.length);
+    int variantIndex = GameUtil.random.nextInt(shipClass.configurations.length);
 
     // The equipment ids are copied element by element, so the member's array is separate from the
     // ship class's table.
@@ -100,10 +100,10 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
     mission.progressTracker = member;
     mission.faction = null;
     mission.systemId = 7;
-    mission.endEventId = -1;
+    mission.endEventId = targetPlanet.planetType;
     mission.failCounter = 0;
     mission.targetEventId = 0;
-    mission.successEventId = targetPlanet.planetType;
+    mission.successEventId = -1;
     mission.startEventId = facility.level;
     GameContext ctx2 = GameController.resources;
     mission.missionText = ctx2.activity.getString(R.string.storymission80_targetdestroyed);

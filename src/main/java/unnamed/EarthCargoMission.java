@@ -97,7 +97,7 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		objective.faction = null;
 		objective.targetQty = 50000;
 		objective.systemId = 134;
-		objective.phase = -1;
+		objective.targetCell = -1;
 		// Requires a planet named "Skyhall". Both the objective and the battle task target its
 		// planetType.
 		objective.grade = sceneC.playerState.findCharacterByName("Skyhall").planetType;

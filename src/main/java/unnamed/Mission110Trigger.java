@@ -122,7 +122,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		m.previousFaction = planet.planetType;
 		m.pendingGood = sectorInfo2.level;
 		m.pendingFaction = planet2.planetType;
-		m.goodIndex = ShipCatalog.armorUpgrade.category;
+		m.goodIndex = ShipCatalog.armorUpgrade.id;
 		// Three units of the armor upgrade type are to be moved, for a bonus of 30000.
 		m.quantity = 3;
 		m.failureText = "";

@@ -110,7 +110,7 @@ public final class Mission43Trigger extends Mission implements ResponseListener
 			ap.storyId = missionId;
 			ap.faction = null;
 			ap.systemId = 245;
-			ap.phase = -1;
+			ap.targetCell = -1;
 			ap.targetQty = 0;
 			ap.sign = "";
 			ap.quantity = 261;

@@ -101,7 +101,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         mission.previousFaction = destinationPlanet.planetType;
         mission.pendingGood = originSector.level;
         mission.pendingFaction = originPlanet.planetType;
-        mission.goodIndex = ShipCatalog.armorUpgrade.category;
+        mission.goodIndex = ShipCatalog.armorUpgrade.id;
         mission.quantity = 1;
         mission.failureText = "";
         mission.failureTextAlt = "";

@@ -24892,7 +24892,7 @@ public static FireSpeedTorpedoEffect createTorpedo(int cardId, int level, float 
 		}
 		// Every weapon points at the same instance, so changing dw.explosion fields on one changes
 		// the explosion of every superheavy weapon.
-		dw.weapon = LanceWeapon.stats;
+		dw.altWeapon = LanceWeapon.stats;
 
 		return dw;
 	}

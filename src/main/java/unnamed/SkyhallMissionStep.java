@@ -55,7 +55,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
             changed = false;
         }
         GalacticGameScene g = owner.game;
-        int i = g.playerState.currentStage.tag;
+        int i = g.playerState.currentStage.id;
         GameContext j = GameController.resources;
         // Away from location kind 6, a reminder dialog shows once the count passes 4, and the
         // count then restarts at 0.

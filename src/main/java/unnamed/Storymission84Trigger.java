@@ -109,7 +109,7 @@ public final class Storymission84Trigger extends Mission implements ResponseList
          mission.previousFaction = origin.planetType;
          mission.pendingGood = destinationSector.level;
          mission.pendingFaction = destination.planetType;
-         mission.goodIndex = ShipCatalog.foodCommodity.category;
+         mission.goodIndex = ShipCatalog.foodCommodity.id;
          mission.quantity = 5;
          mission.failureText = "";
          mission.failureTextAlt = "";

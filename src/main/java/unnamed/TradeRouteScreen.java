@@ -112,7 +112,7 @@ public final class TradeRouteScreen extends Screen {
             // dereferenced directly.
             RouteNode otherSectorNode = (RouteNode) starMapScreen2.markers.get(intArrayRecord.id);
             RouteNode routeNode = otherSectorNode;
-            String quotedName = "`" + routeNode.system.displayName + "`";
+            String quotedName = "`" + routeNode.system.label + "`";
             routeNode.nameLabel.setText(quotedName);
         }
     }

@@ -76,7 +76,7 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         mission.manifest = itemName;
         // Fixed reward of 30000 credits, with 3 items to carry and 3 remaining.
         mission.credits = 30000;
-        mission.rewardId = ShipCatalog.armorUpgrade.category;
+        mission.rewardId = ShipCatalog.armorUpgrade.id;
         mission.carried = 3;
         mission.remaining = 3;
         mission.extra = ShipCatalog.prosperoShip.id;

@@ -49,7 +49,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
     public final boolean tryStart(PlanetOverview event) {
         String[] msgs = rewardItems;
         GalacticGameScene g = owner.game;
-        int i = g.playerState.currentStage.tag;
+        int i = g.playerState.currentStage.id;
         // Starts only at location kind 12, on planet "Triumph", with health at or above
         // requiredReputation.
         if(i != 12) {
