@@ -517,7 +517,7 @@ public final class ShipSystem implements TimeListener
                                 proto.atlasSize, proto.tileSize, proto.frameIndex,
                                 proto.spriteSize, aimOffset, min, max, proto.cooldown);
                         newTurret = newTurret7;
-                        newTurret7.beamPoints = new float[4];
+                        newTurret7.targetOffset = new float[4];
                         newTurret7.maxRange = 0.0f;
                         newTurret7.beamSprite = null;
                         newTurret7.explosionSprite = null;
@@ -526,7 +526,7 @@ public final class ShipSystem implements TimeListener
                         newTurret7.targetLocked = false;
                         newTurret7.effectsCreated = false;
                         newTurret7.soundPlaying = false;
-                        newTurret7.targetOffset = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+                        newTurret7.beamPoints = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
                         newTurret7.beamSound = null;
                         newTurret7.lockDistance = -1.0f;
                         newTurret7.weaponStats = proto.weapon;
@@ -567,7 +567,7 @@ public final class ShipSystem implements TimeListener
                         newTurret8.strikePending = false;
                         newTurret8.soundId = -1;
                         newTurret8.initialized = false;
-                        newTurret8.impactForce = 2.0f;
+                        newTurret8.beamScale = 2.0f;
                         newTurret8.beamPoints = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
                         newTurret8.fireAnimation = null;
                         newTurret8.timeScale = -1.0f;
@@ -576,16 +576,16 @@ public final class ShipSystem implements TimeListener
                         newTurret8.cooldownTime = proto.altWeapon.lifetime;
                         newTurret8.delay = proto.altWeapon.lifetime;
                         newTurret8.range = proto.altWeapon.range;
-                        newTurret8.beamScale = proto.altWeapon.power;
-                        newTurret8.range = newTurret8.range;
+                        newTurret8.impactForce = proto.altWeapon.power;
+                        ((Turret) newTurret8).range = newTurret8.range;
                         newTurret8.initialized = false;
                         // This fixed priority places the lance ahead of any turret with a lower
                         // priority in assignTargets' descending pass.
                         newTurret8.priority = 10000L;
                         newTurret8.mode = 3;
                         if (proto.level != -1) {
-                            newTurret8.fireAnimation = new FrameAnimation(newTurret8.sprite, proto.texture, proto.atlasSize, proto.tileSize, 0, 0, proto.level, 100L, false, 0);
-                            newTurret8.fireAnimation.setFrame(proto.level - 1);
+                            newTurret8.coolAnimation = new FrameAnimation(newTurret8.sprite, proto.texture, proto.atlasSize, proto.tileSize, 0, 0, proto.level, 100L, false, 0);
+                            newTurret8.coolAnimation.setFrame(proto.level - 1);
                             newTurret8.timeScale = 0.4f;
                         }
                         newTurret8.fireRate = proto.fireDelay;

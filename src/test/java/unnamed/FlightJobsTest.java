@@ -178,6 +178,37 @@ public class FlightJobsTest {
 	}
 
 	/**
+	 * Traffic at Quilentyatin (84), whose owners (kind 7) fly freighter fleets: one in five is an Illuminator alone,
+	 * the one class with the superheavy lance (weaponTable[53]). Built as the encounter roll builds it
+	 * (FleetFactory.createEncounterFleet with the system's owner, the dice seeded) and set on the player as an ambush
+	 * is, it charges its lance and strikes once for the lance's power (80), more than a new game's Crate has left.
+	 */
+	@Test
+	public void anIlluminatorStrikesWithItsLance() throws InterruptedException {
+		MeisterActivity activity = GameHarness.boot();
+		GalacticGameScene scene = newGame(activity);
+		arriveIn(activity, scene, 84);
+		ShipEntity illuminator = spawn(activity, () -> {
+			GameUtil.random.setSeed(2);
+			ShipEntity leader = FleetFactory.createEncounterFleet(scene.playerState.currentStage.stageRef, scene,
+					scene.playerShip.body.positionX + 300, scene.playerShip.body.positionY, true, 250);
+			leader.targeting.setTarget(scene.playerShip);
+			return leader;
+		});
+		assertSame(ShipCatalog.prototypeSpec, illuminator.shipType);
+		LanceWeapon lance = (LanceWeapon) illuminator.ai.entities[0];
+		Shield player = scene.playerShip.stats;
+		float[] left = {0, 0}; // the player's shield and hull after this frame and after the one before
+		assertTrue(GameHarness.drawUntil(activity, () -> {
+			left[1] = left[0];
+			left[0] = player.shieldEnergy + player.hull;
+			return lance.target == scene.playerShip && lance.firing && !lance.strikePending;
+		}, 600));
+		assertTrue(left[1] > 20F);
+		assertEquals(0F, player.hull, 0F);
+	}
+
+	/**
 	 * Traffic: a spawned ship is fitted with its layout's upgrades (a carrier's hangars), not its
 	 * weapon slots, of which a Ruinous Executor's last three are empty (-1).
 	 */
