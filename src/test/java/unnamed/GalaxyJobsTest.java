@@ -149,9 +149,34 @@ public class GalaxyJobsTest {
 		UiScreen status = GameHarness.until(a, ArtifactLibraryScreen.class, 100);
 		SpriteNode tab = status.scene.tabSprites[4];
 		GameHarness.tap(a, tab.positionX, GameHarness.HEIGHT - tab.positionY);
-		GameHarness.until(a, CommandScreen.class, 100);
+		CommandScreen command = GameHarness.until(a, CommandScreen.class, 100);
 		GameHarness.frames(a, 10);
 		assertTrue(GameHarness.shownText(a).contains(a.getString(R.string.ui_status_command_notification_attacked, "Sol", "Pirate")));
+		// Job 26: a trade route from Sol to Urbo (Urbo handed over as a conquest hands it, ShipFlightController; the
+		// credits a player earns by then given): Sol's Upgrade system, its routes, Urbo and Add route, which closes the
+		// screen; opened again, it names the route's far end (the marker's name in backticks) beside Sol.
+		scene.playerState.currentStage.stageRef = scene.playerState.factions[0];
+		scene.gameState.mapId += 55000; // a route and the next one's 35,000, to open the screen again
+		SpriteNode close = command.notificationPopup.anchor;
+		GameHarness.tap(a, GameHarness.WIDTH / 2F, GameHarness.HEIGHT - close.positionY);
+		GameHarness.frames(a, 10);
+		assertTrue(tapText(a, "Sol"));
+		GameHarness.frames(a, 10);
+		GameHarness.press(a, command.upgradeButton);
+		GameHarness.frames(a, 10);
+		GameHarness.press(a, command.upgradePopup.upgradeButtons[2]);
+		TradeRouteScreen routes = GameHarness.until(a, TradeRouteScreen.class, 60);
+		GameHarness.frames(a, 10);
+		assertTrue(tapText(a, "Urbo"));
+		GameHarness.frames(a, 5);
+		GameHarness.press(a, routes.addRouteButton);
+		GameHarness.until(a, CommandScreen.class, 30);
+		assertEquals(1, routes.planet.name.entries.size());
+		GameHarness.press(a, command.upgradePopup.upgradeButtons[2]);
+		GameHarness.until(a, TradeRouteScreen.class, 60);
+		GameHarness.frames(a, 10);
+		assertTrue(GameHarness.text(a).contains("Sol"));
+		assertTrue(GameHarness.text(a).contains("`Urbo`"));
 	}
 
 	/** Job 19: a route of two hops (Daroway, Sol, Urbo) is flown by the autopilot, a jump each hop; on a route back the disengage button stops it. */
