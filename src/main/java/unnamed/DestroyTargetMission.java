@@ -67,7 +67,7 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
     SceneSettings shipClass = ShipCatalog.frigateShip3;
     member.typeIndex = shipClass.id;
 
-    // The loadout index is drawn from [0, weapons.length). An empty weapons array makes nextInt
+    // The loadout index is drawn from [0, configurations.length). An empty array makes nextInt
     // throw IllegalArgumentException.
     int variantIndex = GameUtil.random.nextInt(shipClass.configurations.length);
 

@@ -57,7 +57,7 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
         GalacticGameScene g = owner.game;
         int i = g.playerState.currentStage.id;
         GameContext j = GameController.resources;
-        // Away from location kind 6, a reminder dialog shows once the count passes 4, and the
+        // Away from system 6, a reminder dialog shows once the count passes 4, and the
         // count then restarts at 0.
         if(i != 6) {
             if(reminderCount > 4) {

@@ -50,7 +50,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         String[] msgs = rewardItems;
         GalacticGameScene g = owner.game;
         int i = g.playerState.currentStage.id;
-        // Starts only at location kind 12, on planet "Triumph", with health at or above
+        // Starts only in system 12, on planet "Triumph", with health at or above
         // requiredReputation.
         if(i != 12) {
             return false;
@@ -92,8 +92,8 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         p.isTradeOpen = true;
         p.statRatings = new Metrics();
         p.fuelStock = 11;
-        p.foodStock = 1024;
-        p.energyStock = 256;
+        p.foodStock = 256;
+        p.energyStock = 1024;
         p.metalStock = 14;
         p.orbitPoints = new float[] {0.0f, 0.0f,
                 0.0f, 0.0f,

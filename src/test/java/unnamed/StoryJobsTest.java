@@ -425,6 +425,139 @@ public class StoryJobsTest {
 		}
 	}
 
+	/**
+	 * Job 41 (story missions 32 and 60): at Skyhall (Levin) mission 32 shows its lines and arms 33; at Triumph (Sillil)
+	 * mission 60 shows its lines and makes DSR-01, and once its cargo (Aalo to DSR-01) is delivered, 61 starts there.
+	 */
+	@Test
+	public void missions32And60StartAtSkyhallAndTriumph() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			StoryMissionManager manager = scene.progressTracker;
+			// Mission 60's cargo (two units of 10) needs more hold than the Crate's: a Courier, as the shipyard sells it.
+			FlightJobsTest.spawn(activity, () -> {
+				FleetMember flagship = (FleetMember) scene.gameState.units.get(0);
+				flagship.typeIndex = 6;
+				flagship.variant = 0;
+				flagship.equipmentIds = ShipCatalog.shipTypes[6].configurations[0].positions.clone();
+				flagship.ammoLevels = new float[ShipCatalog.shipTypes[6].armour.length];
+				for (int i = 0; i < flagship.ammoLevels.length; i++)
+					flagship.ammoLevels[i] = ShipCatalog.shipTypes[6].armour[i];
+				scene.loadShips(true);
+				return null;
+			});
+			// The story reaches missions 32 and 60 (as 31 and 59 switch them on); far systems by the Kalo jump's recall.
+			manager.setMissionState((Mission) manager.missions.get(32), true);
+			manager.setMissionState((Mission) manager.missions.get(60), true);
+			scene.gameState.flags.add("story-kalokill");
+			scene.gameState.hasStory = true;
+			recall(activity, scene, 6);
+			storyLines(activity, scene, "Skyhall", R.array.storymission32);
+			assertTrue(((Mission) manager.missions.get(33)).completed && scene.storyTracker.findMissionById(32) != null);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+
+			recall(activity, scene, 12);
+			storyLines(activity, scene, "Triumph", R.array.storymission60);
+			assertTrue(scene.playerState.findCharacterByName("DSR-01") != null);
+			// Its cargo, loaded at Aalo and delivered at DSR-01, ends it and arms 61 for the next day.
+			for (String[] stop : new String[][] { { "29", "Aalo" }, { "40", "DSR-01" } }) {
+				GameHarness.back(activity);
+				GameHarness.until(activity, GalacticGameScene.class, 100);
+				recall(activity, scene, Integer.parseInt(stop[0]));
+				MissionsJobsTest.landOn(activity, scene, scene.playerState.findCharacterByName(stop[1]).planetType);
+				close(activity, ((PlanetOverview) activity.game.gameLoop.currentState).tutorialOverlay);
+			}
+			assertTrue(scene.storyTracker.findMissionById(60) == null && ((Mission) manager.missions.get(61)).completed);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			recall(activity, scene, 12);
+			storyLines(activity, scene, "Triumph", R.array.storymission61);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Lands on the named planet of this system, and reads the story lines that its landing shows. */
+	private static void storyLines(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, String planet, int lines)
+			throws Exception {
+		MissionsJobsTest.landOn(activity, scene, scene.playerState.findCharacterByName(planet).planetType);
+		PlanetOverview overview = (PlanetOverview) activity.game.gameLoop.currentState;
+		for (String line : activity.getResources().getStringArray(lines)) {
+			assertTrue(line, GameHarness.drawUntil(activity, () -> overview.tutorialOverlay.elapsed >= 400 && GameHarness.shownText(activity).contains(line), 100));
+			GameHarness.tap(activity, GameHarness.WIDTH / 2, GameHarness.HEIGHT / 2);
+		}
+	}
+
+	/**
+	 * Job 41 (story mission 80): given at Aalo (Tenarcha) and held there, no landing completes it before the kill; its
+	 * target comes in Pengon, the system it marks, and its kill shows the progress and arms mission 81; the next landing
+	 * at Aalo pays the 50,000.
+	 */
+	@Test
+	public void mission80DestroysItsTargetInPengon() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// The story reaches mission 80 (as mission 79 switches it on); far systems by the Kalo jump's recall.
+			scene.progressTracker.setMissionState((Mission) scene.progressTracker.missions.get(80), true);
+			int aalo = scene.playerState.findCharacterByName("Aalo").planetType;
+			scene.gameState.flags.add("story-kalokill");
+			scene.gameState.hasStory = true;
+			recall(activity, scene, 29);
+			storyLines(activity, scene, "Aalo", R.array.storymission80);
+			AtlasMission target = (AtlasMission) scene.storyTracker.findMissionById(80);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			MissionsJobsTest.landOn(activity, scene, aalo);
+			GameHarness.frames(activity, 30);
+			assertTrue(!target.finished && scene.gameState.mapId == 120000);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+
+			// Pengon is marked; the target comes there 3000-4000 units out within 10 s.
+			assertTrue(((RouteNode) recall(activity, scene, 7).galaxyView.markers.get(7)).missionArrow.enabled);
+			assertTrue(GameHarness.drawUntil(activity, () -> target.escortShip != null, 700));
+			ShipEntity foe = target.escortShip;
+			assertSame(ShipCatalog.frigateShip3, foe.shipType);
+			// Stands in for the long fight: the target worn down to its last point of hull.
+			foe.stats.shieldEnergy = 0;
+			java.util.Arrays.fill(foe.stats.sectorDamage, 0);
+			foe.stats.hull = 1;
+			SpriteNode own = scene.playerShip.body, fire = scene.timers.fireButton.sprite, pad = scene.timers.targetPad.sprite;
+			Turret gun = scene.playerShip.ai.entities[0];
+			float zoom = GameController.resources.assets.spacing;
+			for (int i = 0; foe.active; i++) {
+				assertTrue(i < 5);
+				// Steered at it (the ship heads 90 degrees from its rotation) until it is straight ahead in the gun's
+				// range and the gun is ready; targeted, and a shot.
+				SaveJobsTest.fly(activity, scene, () -> new float[] { foe.body.positionX, foe.body.positionY }, () -> gun.isReady()
+						&& Math.hypot(foe.body.positionX - own.positionX, foe.body.positionY - own.positionY) < 250 && Math.abs(((Math.toDegrees(
+								Math.atan2(foe.body.positionY - own.positionY, foe.body.positionX - own.positionX)) - own.rotation - 90) % 360 + 540) % 360 - 180) < 4);
+				if (scene.playerShip.targeting.target != foe)
+					GameHarness.drag(activity, pad.positionX, GameHarness.HEIGHT - pad.positionY, (foe.body.positionX - own.positionX) * zoom
+							+ GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F - (foe.body.positionY - own.positionY) * zoom, 8);
+				GameHarness.hold(activity, fire.positionX, GameHarness.HEIGHT - fire.positionY, 20);
+			}
+			String progress = activity.getString(R.string.ui_popup_missionprogress);
+			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(progress), 100));
+			assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.storymission80_targetdestroyed)));
+			assertTrue(((Mission) scene.progressTracker.missions.get(81)).completed);
+			close(activity, scene.touchOverlay);
+
+			StarMapScreen map = recall(activity, scene, 29).galaxyView;
+			assertTrue(((RouteNode) map.markers.get(29)).missionArrow.enabled && !((RouteNode) map.markers.get(7)).missionArrow.enabled);
+			int credits = scene.gameState.mapId;
+			// Mission 81 starts there; once its lines are read, the landing's mission check pays mission 80.
+			storyLines(activity, scene, "Aalo", R.array.storymission81);
+			assertTrue(GameHarness.drawUntil(activity, () -> target.finished, 100));
+			assertEquals(credits + 50000, scene.gameState.mapId);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Where the label is drawn, in pixels from the top left, or null. */
 	private static float[] place(com.jaltenex.ege.environment.MeisterActivity activity, String label) {
 		for (String t : GameHarness.text(activity, true))
