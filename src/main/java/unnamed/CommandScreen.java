@@ -393,10 +393,10 @@ public final class CommandScreen extends UiScreen {
 
         if (this.selectedPlanet != null) {
             this.systemNameLabel.onTime(time);
-            int stage = this.selectedPlanet.stageRef.standing;
+            int stage = this.selectedPlanet.stageRef.gameId;
             TouchSlider button = this.upgradeButton;
-            // A stage of 0 shows the stats and enables the upgrade button. Any other stage shows
-            // only the not-owned label, with the button disabled.
+            // A system of the player's faction (game id 0) shows the stats and enables the upgrade
+            // button. Any other shows only the not-owned label, with the button disabled.
             if (stage == 0) {
                 button.enabled = true;
                 button.onTime(time);

@@ -152,15 +152,20 @@ public class GalaxyJobsTest {
 		CommandScreen command = GameHarness.until(a, CommandScreen.class, 100);
 		GameHarness.frames(a, 10);
 		assertTrue(GameHarness.shownText(a).contains(a.getString(R.string.ui_status_command_notification_attacked, "Sol", "Pirate")));
-		// Job 26: a trade route from Sol to Urbo (Urbo handed over as a conquest hands it, ShipFlightController; the
+		// Job 26: a trade route from Sol to Urbo (both handed over as a conquest hands them, ShipFlightController; the
 		// credits a player earns by then given): Sol's Upgrade system, its routes, Urbo and Add route, which closes the
-		// screen; opened again, it names the route's far end (the marker's name in backticks) beside Sol.
+		// screen; opened again, it names the route's far end (the marker's name in backticks) beside Sol. Before
+		// Sol is the player's, it shows as not owned and its upgrade button stays off.
 		scene.playerState.currentStage.stageRef = scene.playerState.factions[0];
 		scene.gameState.mapId += 55000; // a route and the next one's 35,000, to open the screen again
 		SpriteNode close = command.notificationPopup.anchor;
 		GameHarness.tap(a, GameHarness.WIDTH / 2F, GameHarness.HEIGHT - close.positionY);
 		GameHarness.frames(a, 10);
 		assertTrue(tapText(a, "Sol"));
+		GameHarness.frames(a, 10);
+		assertFalse(command.upgradeButton.enabled);
+		assertTrue(GameHarness.shownText(a).contains(a.getString(R.string.ui_status_command_systemnotowned)));
+		((SectorInfo) scene.playerState.stagesById.get(0)).stageRef = scene.playerState.factions[0];
 		GameHarness.frames(a, 10);
 		GameHarness.press(a, command.upgradeButton);
 		GameHarness.frames(a, 10);
