@@ -109,11 +109,11 @@ public final class Mission43Trigger extends Mission implements ResponseListener
 			ap.missionId = -1;
 			ap.storyId = missionId;
 			ap.faction = null;
-			ap.systemId = 245;
+			ap.systemId = 261;
 			ap.targetCell = -1;
 			ap.targetQty = 0;
 			ap.sign = "";
-			ap.quantity = 261;
+			ap.quantity = 245;
 			// findPlanet("Bounty") must find the planet, or this line throws.
 			ap.grade = ps.findCharacterByName("Bounty").planetType;
 			ap.summary = GameController.resources.activity.getString(R.string.storymission43_missionload);

@@ -219,6 +219,181 @@ public class MissionsJobsTest {
 		}
 	}
 
+	/**
+	 * Job 41 (story cargo of missions 25 and 43): given on landing at Earth and at Bounty, each is held through that landing
+	 * and one on Earth (25 paid its 50,000 on the first, 43 ended on Earth before); its cargo is picked up in the system it
+	 * marks (43 marked Heze, where Bounty is, and then Kuma), and then it marks its planet's system, where the landing completes it.
+	 */
+	@Test
+	public void storyCargoIsPickedUpWhereMarkedAndPaidAtItsPlanet() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// The story reaches each step (switched on as its forerunner's end does); the far systems are reached by jumps.
+			scene.progressTracker.setMissionActive(25, true);
+			int credits = scene.gameState.mapId;
+			MissionObjective cargo25 = givenAndHeld(activity, scene, 0, 0, com.jaltenex.spacerpg4.R.array.storymission25, 25);
+			assertEquals(credits, scene.gameState.mapId);
+			pickUpAndLand(activity, scene, cargo25, 134, 6, 4);
+			assertEquals(credits + 50000, scene.gameState.mapId);
+
+			scene.progressTracker.setMissionActive(43, true);
+			pickUpAndLand(activity, scene, givenAndHeld(activity, scene, 245, 89, com.jaltenex.spacerpg4.R.array.storymission43, 43), 261, 245, 89);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/**
+	 * Job 41 (story cargo of missions 84, 99 and 110, and 63's goods): each is given at its planet, its goods are loaded at
+	 * its pickup planet (84's killed the game thread there before) and paid at its destination; 63's convoy, destroyed,
+	 * drops its goods, which are picked up into the hold and delivered at Triumph.
+	 */
+	@Test
+	public void storyCargoLoadsAtItsPickupPlanetAndIsPaidAtItsDestination() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// Room for 84's five units of food: a Courier bought at Earth's shipyard (as FlightJobsTest.fleetControlSetsAStanceAndCommandShowsASystem),
+			// with the credits a player earns by missions or trade elsewhere.
+			PlanetOverview overview = SaveJobsTest.land(activity, scene);
+			GameHarness.frames(activity, 30);
+			scene.gameState.mapId += 64000;
+			SpriteNode icon = overview.planetPanel.tabSprites[3];
+			GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+			PlanetShipyardTab yard = GameHarness.until(activity, PlanetShipyardTab.class, 60);
+			GameHarness.frames(activity, 20);
+			GameHarness.tapText(activity, "Courier");
+			assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+			GameHarness.press(activity, yard.buyButton);
+			GameHarness.frames(activity, 30);
+			GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+			GameHarness.until(activity, PlanetOverview.class, 30);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+
+			// The story reaches each step (switched on as its forerunner's end does); the far systems are reached by jumps.
+			for (int story : new int[] { 84, 63, 99, 110 })
+				scene.progressTracker.setMissionActive(story, true);
+			visit(activity, scene, 29, 21, () -> scene.storyTracker.findMissionById(84) != null);
+			CargoMission food = (CargoMission) scene.storyTracker.findMissionById(84);
+			visit(activity, scene, 12, 18, () -> scene.storyTracker.findMissionById(63) != null && food.pendingFaction == -1);
+			assertEquals(5, ShipCatalog.countSlots(ShipCatalog.upgrades[food.goodIndex], scene.gameState, food.missionId));
+			int credits = scene.gameState.mapId;
+			visit(activity, scene, 24, 25, () -> food.finished && scene.storyTracker.findMissionById(110) != null);
+			assertEquals(credits + food.bonus, scene.gameState.mapId);
+			assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[food.goodIndex], scene.gameState, food.missionId));
+
+			// 63: the Prospero convoy in Yuul, destroyed by the damage call the player's shots make, drops its goods.
+			PirateGoodsMission goods = (PirateGoodsMission) scene.storyTracker.findMissionById(63);
+			arriveIn(activity, scene, 9);
+			for (Object o : new java.util.ArrayList<Object>(scene.objectManager.ships)) {
+				ShipEntity ship = (ShipEntity) o;
+				if (!ship.listeners.stream().anyMatch(l -> l instanceof MissionStepAction))
+					continue;
+				// Its goods drift off faster than the ship flies: they are caught as they are dropped, beside the wreck.
+				int left = goods.remaining;
+				SaveJobsTest.fly(activity, scene, () -> new float[] { ship.body.positionX, ship.body.positionY },
+						() -> Math.hypot(ship.body.positionX - scene.playerShip.body.positionX, ship.body.positionY - scene.playerShip.body.positionY) < 4);
+				ship.stats.applyDamage(100000F, 100000F, 0F, 0F, 0F, 0F);
+				assertTrue(GameHarness.drawUntil(activity, () -> goods.remaining < left, 30));
+			}
+			assertEquals(0, goods.remaining);
+			assertEquals(3, ShipCatalog.countSlots(ShipCatalog.armorUpgrade, scene.gameState, goods.missionId));
+			credits = scene.gameState.mapId;
+			visit(activity, scene, 12, 18, () -> goods.finished);
+			assertEquals(credits + goods.credits, scene.gameState.mapId);
+			assertEquals(0, ShipCatalog.countSlots(ShipCatalog.armorUpgrade, scene.gameState, goods.missionId));
+
+			CargoMission armor = (CargoMission) scene.storyTracker.findMissionById(99), armor3 = (CargoMission) scene.storyTracker.findMissionById(110);
+			visit(activity, scene, 14, 13, () -> armor.pendingFaction == -1);
+			visit(activity, scene, 10, 15, () -> armor3.pendingFaction == -1);
+			assertEquals(4, ShipCatalog.countSlots(ShipCatalog.armorUpgrade, scene.gameState, armor.missionId)
+					+ ShipCatalog.countSlots(ShipCatalog.armorUpgrade, scene.gameState, armor3.missionId));
+			paid(activity, scene, armor, 24, 25);
+			paid(activity, scene, armor3, 32, 23);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
+	/** Lands at the cargo's destination: its bonus is paid and its goods leave the hold. */
+	private static void paid(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, CargoMission cargo, int system, int planet)
+			throws Exception {
+		int credits = scene.gameState.mapId;
+		visit(activity, scene, system, planet, () -> cargo.finished);
+		assertEquals(credits + cargo.bonus, scene.gameState.mapId);
+		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[cargo.goodIndex], scene.gameState, cargo.missionId));
+	}
+
+	/** In the system, lands on the planet and reads the dialogs it shows until done, and takes off. */
+	private static void visit(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int system, int planet,
+			java.util.function.BooleanSupplier done) throws Exception {
+		if (scene.playerState.currentStage.level != system)
+			arriveIn(activity, scene, system);
+		landOn(activity, scene, planet);
+		read(activity, done);
+		GameHarness.back(activity);
+		GameHarness.until(activity, GalacticGameScene.class, 100);
+	}
+
+	/** Reads the landing's dialogs (story lines, mission popups) until its mission checks have run and done holds. */
+	private static void read(com.jaltenex.ege.environment.MeisterActivity activity, java.util.function.BooleanSupplier done) throws Exception {
+		PlanetOverview overview = (PlanetOverview) activity.game.gameLoop.currentState;
+		ArtifactDialog lines = overview.tutorialOverlay;
+		java.util.function.BooleanSupplier checked = () -> !overview.briefingPending && !overview.messagePending && done.getAsBoolean();
+		for (int i = 0; i < 30 && !checked.getAsBoolean(); i++)
+			if (GameHarness.drawUntil(activity, () -> checked.getAsBoolean() || lines.active && lines.transition == null && lines.elapsed >= 400, 300)
+					&& !checked.getAsBoolean())
+				GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		assertTrue(checked.getAsBoolean());
+	}
+
+	/** In the system, lands on the planet: the story step's lines and its cargo quest; the quest is held through that landing and one on Earth (Earth's type 0 completed it before). */
+	private static MissionObjective givenAndHeld(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int system, int planet,
+			int lines, int story) throws Exception {
+		for (int landing = 0; landing < 2; landing++) {
+			if (scene.playerState.currentStage.level != (landing == 0 ? system : 0))
+				arriveIn(activity, scene, landing == 0 ? system : 0);
+			landOn(activity, scene, landing == 0 ? planet : 0);
+			String first = activity.getResources().getStringArray(lines)[0];
+			assertTrue(landing == 1 || GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(first), 100));
+			read(activity, () -> true);
+			assertTrue(scene.storyTracker.findMissionById(story) instanceof MissionObjective);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+		}
+		return (MissionObjective) scene.storyTracker.findMissionById(story);
+	}
+
+	/** The cargo is picked up in the system the quest marks; then it marks the planet's system, and landing there completes it. */
+	private static void pickUpAndLand(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, MissionObjective cargo,
+			int pickup, int system, int planet) throws Exception {
+		assertEquals(pickup, cargo.systemId);
+		arriveIn(activity, scene, pickup);
+		SpriteNode at = cargo.item.body;
+		SaveJobsTest.fly(activity, scene, () -> new float[] { at.positionX, at.positionY }, () -> cargo.quantity == -1);
+		assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(cargo.summary) && scene.touchOverlay.elapsed >= 400, 100));
+		GameHarness.tap(activity, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
+		assertEquals(system, cargo.systemId);
+		// The landing's story lines (the next step, which the pickup armed) are read first.
+		visit(activity, scene, system, planet, () -> cargo.finished);
+		assertTrue(!scene.gameState.missions.contains(cargo));
+	}
+
+	/** Far systems: arrives in the system as a jump does (ShipCollapseAnimator: the level, clearSystem, updateLoadSystem), between frames. */
+	private static void arriveIn(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, int system) throws InterruptedException {
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		// The system's traffic and weather are drawn from the game's dice: seeded, so that each run draws the same.
+		GameUtil.random.setSeed(system);
+		scene.gameState.level = system;
+		scene.clearSystem();
+		scene.updateLoadSystem(true);
+		activity.game.gameLoop.paused = false;
+		GameHarness.frames(activity, 10);
+	}
+
 	/** Job 40 (transport): a transport taken and not delivered fails on the sixth landing away from its planet (Luna and Earth in turn); its cargo is taken back. */
 	@Test
 	public void transportFailsOnTheSixthLandingElsewhere() throws Exception {
