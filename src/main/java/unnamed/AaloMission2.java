@@ -48,7 +48,7 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 		Faction faction = game.playerState.factions[3];
 		faction.standing = 900;
 		faction.standing = 5;
-		game.clearSystem();
+		game.saveFactions(false);
 		event.tutorialOverlay.show(lines, this);
 		return true;
 	}

@@ -68,7 +68,7 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
         Faction faction = session.playerState.factions[2];
         faction.strength = 750;
         faction.standing = 2;
-        session.clearSystem();
+        session.saveFactions(false);
         
         // Passing this as the listener makes a response start transition 2, 2.
         state.tutorialOverlay.show(messages, this);

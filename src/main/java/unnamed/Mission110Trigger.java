@@ -102,7 +102,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		faction.level = 3;
 		
 		// add cargo mission:
-		screen.clearSystem();
+		screen.saveFactions(false);
 		GameContext c = GameController.resources;
 		String transportItem = c.activity.getString(R.string.storymission110_transportitem);
 		SectorInfo sectorInfo2 = (SectorInfo)screen.playerState.stagesById.get(32);

@@ -202,7 +202,7 @@ implements ResponseListener {
                 galacticGameScene.playerState.factions[5].standing = 1;
                 galacticGameScene.playerState.factions[3].setHostileTo(0);
                 galacticGameScene.playerState.factions[0].setHostileTo(3);
-                galacticGameScene.clearSystem();
+                galacticGameScene.saveFactions(false);
                 // Travel target: sector 34 and the planet Yurt. A null lookup throws at the field
                 // reads below.
                 SectorInfo sectorInfo = (SectorInfo)galacticGameScene.playerState.stagesById.get(34);

@@ -77,7 +77,7 @@ public final class TransportBountyStage extends Mission implements ResponseListe
       // Overwrites faction 2's relationship and strength rather than adjusting them.
       faction.relation = 900;
       faction.strength = 5;
-      s.clearSystem();
+      s.saveFactions(false);
       this.noop = true;
       GameContext ctx = GameController.resources;
       String itemName = ctx.activity.getString(R.string.storymission8_transportitem);

@@ -59,7 +59,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
         si.strength = 4;
         GalacticGameScene scene = owner.game;
         // Assets are released before stage 29 and "Aalo" are looked up.
-        scene.clearSystem();
+        scene.saveFactions(false);
         SectorInfo ss1 = (SectorInfo) scene.playerState.stagesById.get(29);
         Planet lv = scene.playerState.findCharacterByName("Aalo");
         // storyId links this task back to this mission; missionId -1 leaves it unlinked from any

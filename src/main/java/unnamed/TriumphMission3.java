@@ -55,7 +55,7 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
 
       colList.relation = 750;
       colList.level = 2;
-      playerState.clearSystem();
+      playerState.saveFactions(false);
 
       event.tutorialOverlay.show(dialogList2, (ResponseListener)this);
       return true;

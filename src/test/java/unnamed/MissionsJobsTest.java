@@ -282,6 +282,11 @@ public class MissionsJobsTest {
 			int credits = scene.gameState.mapId;
 			visit(activity, scene, 24, 25, () -> food.finished && scene.storyTracker.findMissionById(110) != null);
 			assertEquals(credits + food.bonus, scene.gameState.mapId);
+			// 110's step writes faction 4's new tier (3) at once, as the story's steps write their factions.
+			try (android.database.Cursor row = GameDatabase.getInstance().getReadableDatabase().rawQuery("SELECT data FROM Faction WHERE gameid=?", new String[] { "4" })) {
+				assertTrue(row.moveToFirst());
+				assertEquals("3", row.getString(0).split("@")[5]);
+			}
 			assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[food.goodIndex], scene.gameState, food.missionId));
 
 			// 63: the Prospero convoy in Yuul, destroyed by the damage call the player's shots make, drops its goods.
