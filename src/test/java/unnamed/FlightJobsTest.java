@@ -652,16 +652,7 @@ public class FlightJobsTest {
 		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
 		GameHarness.frames(activity, 30);
 		scene.gameState.mapId += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
-		SpriteNode icon = overview.planetPanel.tabSprites[3];
-		GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
-		PlanetShipyardTab yard = GameHarness.until(activity, PlanetShipyardTab.class, 60);
-		GameHarness.frames(activity, 20);
-		GameHarness.tapText(activity, "Crate");
-		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
-		GameHarness.press(activity, yard.buyButton);
-		GameHarness.frames(activity, 30);
-		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
-		GameHarness.until(activity, PlanetOverview.class, 30);
+		buyShip(activity, overview, "Crate");
 		SpriteNode back = overview.planetPanel.backButtonSprite;
 		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
 		GameHarness.until(activity, GalacticGameScene.class, 30);
@@ -693,6 +684,20 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.shownText(activity).contains("Sol\u00bd"));
 	}
 
+
+	/** In the landed planet's shipyard: the class of that name, Buy, and "Buy" in its dialog. */
+	static void buyShip(MeisterActivity activity, PlanetOverview overview, String name) throws InterruptedException {
+		SpriteNode icon = overview.planetPanel.tabSprites[3];
+		GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
+		PlanetShipyardTab yard = GameHarness.until(activity, PlanetShipyardTab.class, 60);
+		GameHarness.frames(activity, 20);
+		GameHarness.tapText(activity, name);
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
+		GameHarness.press(activity, yard.buyButton);
+		GameHarness.frames(activity, 30);
+		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
+		GameHarness.until(activity, PlanetOverview.class, 30);
+	}
 
 	private static void tapTab(MeisterActivity activity, UiScreen screen, int tab) throws InterruptedException {
 		SpriteNode sprite = screen.scene.tabSprites[tab];

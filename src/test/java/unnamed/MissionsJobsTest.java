@@ -254,21 +254,12 @@ public class MissionsJobsTest {
 		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
 		try {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
-			// Room for 84's five units of food: a Courier bought at Earth's shipyard (as FlightJobsTest.fleetControlSetsAStanceAndCommandShowsASystem),
+			// Room for 84's five units of food: a Courier bought at Earth's shipyard (FlightJobsTest.buyShip),
 			// with the credits a player earns by missions or trade elsewhere.
 			PlanetOverview overview = SaveJobsTest.land(activity, scene);
 			GameHarness.frames(activity, 30);
 			scene.gameState.mapId += 64000;
-			SpriteNode icon = overview.planetPanel.tabSprites[3];
-			GameHarness.tap(activity, icon.positionX, GameHarness.HEIGHT - icon.positionY);
-			PlanetShipyardTab yard = GameHarness.until(activity, PlanetShipyardTab.class, 60);
-			GameHarness.frames(activity, 20);
-			GameHarness.tapText(activity, "Courier");
-			assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
-			GameHarness.press(activity, yard.buyButton);
-			GameHarness.frames(activity, 30);
-			GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
-			GameHarness.until(activity, PlanetOverview.class, 30);
+			FlightJobsTest.buyShip(activity, overview, "Courier");
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
 
