@@ -149,8 +149,8 @@ public final class BeamWeapon2 extends Turret {
                 // equals that step. A hit at 200 gives length 200.
                 float length = (float) Math.sqrt(offsetY * offsetY + offsetX * offsetX);
                 // The sprite is scaled by half the length and centred at the midpoint. A 200 hit
-                // gives scale 100, centred 100 units out.
-                beamNode.scale = length / 2.0F;
+                // gives scaleY 100, centred 100 units out.
+                beamNode.scaleY = length / 2.0F;
                 beamNode.enabled = true;
                 beamNode.positionX = startX - offsetX / 2.0F;
                 beamNode.positionY = startY - offsetY / 2.0F;
