@@ -67,7 +67,7 @@ public final class CargoPickup extends TimedEntity
 		s.rotation = GameUtil.random.nextInt(360);
 		s.scale = 16f;
 		s.scaleY = 16f;
-		s.scale = 1;
+		s.alpha = 1;
 		s.setTexture(t);
 		
 		// add to scene:
