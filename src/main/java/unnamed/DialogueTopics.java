@@ -129,7 +129,7 @@ public final class DialogueTopics
 				list6, R.string.chat_dialogue_tradecentre_irohaem_verygoodtrade2);
 
 		HashSet<String> set5 = UiHelpers.mapSetToListAndNewSet(lines, set4, list6, "role-any", "!faction-quilentya");
-		ArrayList<String> list7 = UiHelpers.addToSetAndList(set5, "trade-positive");
+		ArrayList<String> list7 = UiHelpers.addToSetAndList(set5, "trade-verypositive");
 		UiHelpers.addTwoStrings(activity, R.string.chat_dialogue_tradecentre_quilentya_verygoodtrade1,
 				list7, R.string.chat_dialogue_tradecentre_quilentya_verygoodtrade2);
 
