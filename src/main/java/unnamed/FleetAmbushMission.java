@@ -163,6 +163,10 @@ public final class FleetAmbushMission extends Quest
      */
     public void spawnWave(GalacticGameScene gs)
     {
+        if (pendingShips == null)
+            pendingShips = new ArrayList();
+        if (pendingReinforcements == null)
+            pendingReinforcements = new ArrayList();
         ArrayList activeShips = pendingShips, reinforcementShips = pendingReinforcements;
         waveCounter++;
         int n = totalShips - spawnedCount;
