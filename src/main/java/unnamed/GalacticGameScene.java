@@ -1996,8 +1996,8 @@ public final class GalacticGameScene extends Screen {
 				int debrisFrame = Integer.parseInt(parts[2]);
 				int debrisRotation = Integer.parseInt(parts[3]);
 				//one-time markers are removed
-				if(Integer.parseInt(parts[4]) != 0)
-					ambientSpawner.markers.remove(f3);
+				if(Integer.parseInt(parts[4]) != 0){
+					ambientSpawner.markers.remove(f3); i--; }
 				ambientSpawner.currentSector.flagged = true;
 					
 				Texture infernoTexture = gameScene.ui.findSlot(R.drawable.ship_debrisfield_backgrounds_atlas);
