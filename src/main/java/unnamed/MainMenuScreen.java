@@ -558,7 +558,7 @@ public final class MainMenuScreen extends Screen {
                             final float n7 = -resources.missions.smallText * 3.5f;
                             // Small warning markers for slots in poor condition
                             for (int l = 0; l < 7; ++l) {
-                                if (k == 2) {
+                                if (l == 2) {
                                     boolean hasMount = false;
                                     if (shipClass.hardpoints != null) {
                                         for (int m = 0; m < shipClass.hardpoints.length; m += 6) {
