@@ -200,12 +200,13 @@ public class Mission4 extends Quest {
                                 numHolds = ShipCatalog.countSlots(commodity1, state.gameState, -1);
                                 int quantity = this.quantity;
                                 // On a shortfall everything held is taken; otherwise only the owed
-                                // amount. allItemsFound is never set back to true, so one short
-                                // entry keeps this call from completing.
+                                // amount. An entry that covers what is still owed completes the
+                                // delivery, even after an earlier short entry.
                                 if (numHolds < quantity) {
                                     allItemsFound = false;
                                 } else {
                                     numHolds = quantity;
+                                    allItemsFound = true;
                                 }
                                 if (numHolds > 0) {
                                     for (int i1 = 0; i1 < numHolds; ++i1) {
