@@ -63,7 +63,7 @@ public final class Mission90Timer implements TimeListener {
                 ci2.enabled = ci2.visible = false;
             }
             // Activate a random ship from the reserve
-            if (sh.size() == 0) {
+            if (this.reserve.size() == 0) {
                 finished = true;
             } else {
                 this.timerB += 100;
