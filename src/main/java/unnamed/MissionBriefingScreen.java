@@ -768,6 +768,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
         }
 
         targetLock.enabled = false;
+        factionEmblem.enabled = false;
         acceptButton.enabled = false;
         titleText.setText("");
         descriptionText.setText(ctx.activity.getString(R.string.ui_mission_noneavailable));
