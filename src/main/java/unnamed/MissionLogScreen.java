@@ -13,7 +13,7 @@ public final class MissionLogScreen extends UiScreen {
 	public TextSprite titleLabel, missionTitle, missionDescription;
 	public ScrollableSections missionList;
 	public TargetLock selectedRow;
-	public ArrayList entries;
+	public ArrayList entries = new ArrayList();
 	public float mapCenterX;
 	public MissionLogScreen(GalacticGameScene t){
 		super(t);
@@ -200,11 +200,13 @@ public final class MissionLogScreen extends UiScreen {
 				if(targetStation == -1)
 					targetStation = scene.playerState.currentStage.id;
 				SectorInfo direction = (SectorInfo)(scene.playerState.stagesById.get(targetStation));
-				if(direction == null)
+				if(direction == null){
 					direction = scene.playerState.currentStage;
+					targetStation = direction.id;
+				}
 				// This recentres the map so the target sits at mapCenterX and mid-screen height.
-				float posX = mapCenterX-direction.x;
-				float posY = GameController.resources.gameState.height/2.0F-direction.y;
+				float posX = mapCenterX-direction.x*starMap.scale;
+				float posY = GameController.resources.gameState.height/2.0F-direction.y*starMap.scale;
 				StarMapScreen screen = starMap;
 				screen.offsetX = (int)posX;
 				screen.offsetY = (int)posY;
