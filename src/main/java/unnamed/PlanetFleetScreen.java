@@ -176,7 +176,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 icon.scale = icon.scaleY;
                 icon.rotation = 0;
-                icon.scale = 1.0f;
+                icon.alpha = 1.0f;
                 icon.positionZ = 3990.0f;
 
                 icon.setTexture(tex);
