@@ -377,6 +377,8 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			s2.applyStatus(true);
 			// This charges the price captured at selection, not a fresh quote.
 			scene.gameState.mapId -= pendingCost;
+			group.enabled = false;
+			buyButton.visible = false;
 		}
 	}
 }
