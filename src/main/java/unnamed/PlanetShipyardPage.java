@@ -1281,7 +1281,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
             // This reads systems 0 to 6, so every reserve design needs at least seven systems.
             for(int idevice=0;idevice<7;idevice++)
             {
-                if(isys == 2)
+                if(idevice == 2)
                 {
                     boolean compatible = false;
                     if(cClass.hardpoints != null)
