@@ -1660,10 +1660,10 @@ public final class PlanetShipyardTab extends TouchableHudElement {
 
             int conditionPoints60 = 0;
             for (int w5 = 0; w5 < ship.slots.length; w5++) {
-                if (ship.slots[w5].scale < minAcceptableThrusterOutput) {
+                if (ship.slots[w5].level < minAcceptableThrusterOutput) {
                     wearState = Math.max(1, wearState);
                 }
-                if (ship.slots[w5].scale < minAcceptableSensorsOutput) {
+                if (ship.slots[w5].level < minAcceptableSensorsOutput) {
                     conditionPoints60++;
                     wearState = Math.max(2, wearState);
                 }
