@@ -130,6 +130,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 			for (int i = 0; i < entry.config.dockedShips.size(); ++i) {
 				Planet planet = entry.config;
 				PlanetCharacter planetCharacterSlot = (PlanetCharacter) planet.dockedShips.get(i);
+				boolean firstEntry = true;
 				// One entry per commodity the trader deals in that is in stock
 				for (int k = 0; k < planetCharacterSlot.traits.length; ++k) {
 					if (planet.orbitPoints[planetCharacterSlot.traits[k]] != 0.0F) {
@@ -240,7 +241,8 @@ public final class PlanetStatsPage extends TouchableHudElement {
 						ns3.color = this.textColor;
 						parts.add(ns3.getOrCreateCache(5));
 						// Section wall and trader portrait for the trader's first entry
-						if (k == 0) {
+						if (firstEntry) {
+							firstEntry = false;
 							int entryCount = 0;
 							// This counts the trader's in-stock entries so one wall and portrait
 							// span the whole group. For example, 3 entries of height 0.16 units
@@ -908,7 +910,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							this.trader.faction.changeRelation(Math.max(dispositionChange, -20));
 						} else if (recentTransactions < 2) {
 							this.trader.adjustRelationship(dispositionChange);
-							this.trader.faction.changeRelation(Math.max(dispositionChange, 20));
+							this.trader.faction.changeRelation(Math.min(dispositionChange, 20));
 						}
 						refreshPanels();
 					}
