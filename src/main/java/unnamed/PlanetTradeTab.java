@@ -75,10 +75,10 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				for(int j = 0; j < items.size(); j++) {
 					Reward match = (Reward)items.get(j);
 					// Entries match only when both the commodity id and the tag agree, so the same
-					// commodity with different tags stays in separate rows. Tags of ship entries
-					// must be non-null here, because equals is called on them.
+					// commodity with different tags stays in separate rows. A missing tag matches
+					// only another missing tag.
 					if(match.item.id == rw.commodity.id) {
-						if(match.label.equals(rw.note)) {
+						if(match.label == null ? rw.note == null : match.label.equals(rw.note)) {
 							// Type 2 always shows 99 available, whatever the planet's count is.
 							match.level = rw.commodity.category == 2 ? 99 : rw.amount;
 							found = true;
@@ -553,8 +553,8 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		int red = GameUtil.packRgb(255, 0, 0);
 		boolean buy;
 
-		// Buy is allowed only when the planet has at least one left and the free cargo space
-		// covers the commodity mass.
+		// Buy is allowed only when the planet has at least one left, the free cargo space
+		// covers the commodity mass and the credits cover the transfer amount.
 		int maxSpace = selectedItem.level;
 		if(maxSpace > 0) {
 			buy = true;
@@ -582,6 +582,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		// The credits label turns red when credits are below the transfer amount.
 		if(funds < actual) {
 			wbFuel.color = red;
+			buy = false;
 		}
 		else {
 			wbFuel.color = wht;
