@@ -547,7 +547,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final SaveState gameState = game.gameState;
         final int netWorth = gameState.mapId;
         // Credits turn red when the price exceeds them; the buy check below needs the price
-        // strictly below credits.
+        // not to exceed credits.
         creditsLabel.color = (price > netWorth ? red : selectedRowIndex);
         final StringBuilder creditsText = new StringBuilder();
         UiHelpers.appendStringResource(resources.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
@@ -583,9 +583,9 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         // The limit warning shows once count has reached the item's limit, which also blocks
         // buying.
         limit.enabled = upgrade.count >= upgrade.item.tier;
-        // Buying needs a unit on offer (level > 0), room under the limit, a price below credits,
+        // Buying needs a unit on offer (level > 0), room under the limit, a price within credits,
         // and both mass checks above to pass.
-        if (upgrade.level > 0 && upgrade.count < upgrade.item.tier && price < gameState.mapId && hasCredits && hasTons) {
+        if (upgrade.level > 0 && upgrade.count < upgrade.item.tier && price <= gameState.mapId && hasCredits && hasTons) {
             buyButton.enabled = true;
             cancelLabel.setText(resources.activity.getString(R.string.ui_planet_button_buy));
             cancelLabel.enabled = true;
