@@ -41,10 +41,10 @@ public final class RingsBackdrop extends TimedEntity {
             // ring and the body at one point.
             ringSrc.positionX = planet.defenseRating;
             ringSrc.positionY = planet.industryRating;
-            ringSrc.scaleY = planet.visits;
+            ringSrc.scale = planet.visits;
             ringSrc.scaleY = planet.visits;
             ringSrc.rotation = 0.0f;
-            ringSrc.scale = 1.0f;
+            ringSrc.alpha = 1.0f;
             // -4795 is 5 more than the default body depth of -4800.
             ringSrc.positionZ = -4795.0f;
             // When the id is -1, the colour index keeps its default.
@@ -60,10 +60,10 @@ public final class RingsBackdrop extends TimedEntity {
             ringSrc.mode = 1;
             ringSrc.positionX = planet.defenseRating;
             ringSrc.positionY = planet.industryRating;
-            ringSrc.scaleY = planet.beaconCount;
+            ringSrc.scale = planet.beaconCount;
             ringSrc.scaleY = planet.beaconCount;
             ringSrc.rotation = 0.0f;
-            ringSrc.scale = 1.0f;
+            ringSrc.alpha = 1.0f;
             ringSrc.positionZ = -4795.0f;
             if (planet.factionId != -1) {
                 ringSrc.color = planet.factionId;
