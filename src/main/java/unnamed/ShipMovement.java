@@ -52,9 +52,8 @@ public final class ShipMovement {
         if (this.engineDisabled) {
             return;
         }
-        this.speed += this.acceleration * frameFactor();
-        if (this.speed > this.maxSpeed) {
-            this.speed = this.maxSpeed;
+        if (this.speed < this.maxSpeed) {
+            this.speed = Math.min(this.maxSpeed, this.speed + this.acceleration * frameFactor());
         }
     }
 
