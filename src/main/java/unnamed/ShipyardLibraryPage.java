@@ -65,7 +65,6 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
                 ShipCatalog.pirateShip.id, ShipCatalog.raiderShip2.id,
                 ShipCatalog.altSpriteT1.id, ShipCatalog.battlecruiserShip.id,
                 ShipCatalog.cruiserShip5.id, ShipCatalog.battleshipSpec.id,
-                ShipCatalog.prototypeSpec.id,
 
                 ShipCatalog.cruiserShip.id, ShipCatalog.freighterShip.id
         };
