@@ -149,7 +149,7 @@ public final class SoundManager {
          if (useClickPlayer) {
             MediaPlayer p = this.clickPlayer;
             if (p != null) {
-               this.clickPlayerUsers--;
+               this.clickPlayerUsers = Math.max(0, this.clickPlayerUsers - 1);
                if (this.clickPlayerUsers == 0 && p.isPlaying()) {
                   this.clickPlayer.pause();
                }
@@ -157,7 +157,7 @@ public final class SoundManager {
          } else {
             MediaPlayer p = this.loopPlayer;
             if (p != null) {
-               this.loopPlayerUsers--;
+               this.loopPlayerUsers = Math.max(0, this.loopPlayerUsers - 1);
                if (this.loopPlayerUsers == 0 && p.isPlaying()) {
                   this.loopPlayer.pause();
                }
