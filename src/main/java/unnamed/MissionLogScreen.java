@@ -13,7 +13,7 @@ public final class MissionLogScreen extends UiScreen {
 	public TextSprite titleLabel, missionTitle, missionDescription;
 	public ScrollableSections missionList;
 	public TargetLock selectedRow;
-	public ArrayList entries = new ArrayList();
+	public ArrayList entries;
 	public float mapCenterX;
 	public MissionLogScreen(GalacticGameScene t){
 		super(t);
@@ -54,8 +54,8 @@ public final class MissionLogScreen extends UiScreen {
 		float mapScale = screen2.scale;
 		// The initial offsets place the current system at the left edge of the map area, scaled by
 		// the map scale.
-		screen2.offsetX = (int)(mapLeft - direction.x*mapScale);
-		screen2.offsetY = (int)(centerY - direction.y*mapScale);
+		screen2.offsetX = (int)(mapLeft - direction.y*mapScale);
+		screen2.offsetY = (int)(centerY - direction.z*mapScale);
 		final ScrollableSections list = missionList = new ScrollableSections();
 		final float unit = game.missions.scaleX,
 					itemHeight = 0.2F*unit;
@@ -200,13 +200,11 @@ public final class MissionLogScreen extends UiScreen {
 				if(targetStation == -1)
 					targetStation = scene.playerState.currentStage.id;
 				SectorInfo direction = (SectorInfo)(scene.playerState.stagesById.get(targetStation));
-				if(direction == null){
+				if(direction == null)
 					direction = scene.playerState.currentStage;
-					targetStation = direction.id;
-				}
 				// This recentres the map so the target sits at mapCenterX and mid-screen height.
-				float posX = mapCenterX-direction.x*starMap.scale;
-				float posY = GameController.resources.gameState.height/2.0F-direction.y*starMap.scale;
+				float posX = mapCenterX-direction.y*starMap.scale;
+				float posY = GameController.resources.gameState.height/2.0F-direction.z*starMap.scale;
 				StarMapScreen screen = starMap;
 				screen.offsetX = (int)posX;
 				screen.offsetY = (int)posY;

@@ -75,10 +75,10 @@ public final class PlanetTradeTab extends TouchableHudElement {
 				for(int j = 0; j < items.size(); j++) {
 					Reward match = (Reward)items.get(j);
 					// Entries match only when both the commodity id and the tag agree, so the same
-					// commodity with different tags stays in separate rows. A missing tag matches
-					// only another missing tag.
+					// commodity with different tags stays in separate rows. Tags of ship entries
+					// must be non-null here, because equals is called on them.
 					if(match.item.id == rw.commodity.id) {
-						if(match.label == null ? rw.note == null : match.label.equals(rw.note)) {
+						if(match.label.equals(rw.note)) {
 							// Type 2 always shows 99 available, whatever the planet's count is.
 							match.level = rw.commodity.category == 2 ? 99 : rw.amount;
 							found = true;

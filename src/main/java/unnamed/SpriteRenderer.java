@@ -146,14 +146,16 @@ public final class SpriteRenderer extends SceneNode {
             lastAlpha = alpha;
         }
 
+        int matrixOffset = 0;
         while (pendingCount > 0) {
             
             // Each draw takes at most POOL_SIZE instances, six vertices each: 70 pending gives
             // draws of 32, 32 and 6.
             final int batchSize = pendingCount > POOL_SIZE ? POOL_SIZE : pendingCount;
-            GLES20.glUniformMatrix4fv(shader.modelMatrixLocation, batchSize, false, matrices, 0);
+            GLES20.glUniformMatrix4fv(shader.modelMatrixLocation, batchSize, false, matrices, matrixOffset);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, batchSize * 6);
             pendingCount -= batchSize;
+            matrixOffset += batchSize * 16;
         }
         
         // Leaves the queue empty for the next frame.
