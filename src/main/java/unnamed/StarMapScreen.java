@@ -666,7 +666,7 @@ public final class StarMapScreen implements TimeListener {
       }
       selectedMarker = node;
       // The home system's box shows only with forceSelection.
-      if(!node.system.equals(home.system) || forceSelection)
+      if(home == null || !node.system.equals(home.system) || forceSelection)
       {
          selectedMarker.selectedBox.enabled = true;
       }
