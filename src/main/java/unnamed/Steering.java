@@ -67,7 +67,8 @@ public final class Steering implements TimeListener {
             // Alpha drops by 0.01 per call.
             float alpha = fadeTarget.body.alpha - 0.01F;
             fadeTarget.body.alpha = alpha;
-            if (alpha == 0.0F) {
+            if (alpha <= 0.0F) {
+               fadeTarget.body.alpha = 0.0F;
                this.done = true;
             }
          }
