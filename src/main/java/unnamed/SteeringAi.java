@@ -517,7 +517,7 @@ public final class SteeringAi extends AiBehavior {
 											// Approach from the side the target has lost the most on.
 											float sideOffset = 180.0F;
 											if(target.shipType.category != 0) {
-												float lowestDamage = 0.0F;
+												float lowestDamage = Float.MAX_VALUE;
 												float lowestSector = 0.0F;
 
 												for(int sector = 0; sector < target.stats.sectorDamage.length; ++sector) {
@@ -794,6 +794,7 @@ public final class SteeringAi extends AiBehavior {
 				if(controller.ship.target != null && controller.ship.target.formation.lastTarget != null
 						&& controller.ship.target.formation.lastTarget.active) {
 					controller.ship.targeting.target = controller.ship.target.formation.lastTarget;
+					return;
 				}
 			}
 
