@@ -414,7 +414,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     }
                     EscortMission bb2 = new EscortMission();
                     bb2.manifest = "";
-                    bb2.reward = 50000;
+                    bb2.credits = 50000;
                     bb2.stepCompleted = 0;
                     bb2.rank = 1;
                     bb2.spawnTypes = new int[]{ShipCatalog.bulkFreighterShip.id};
