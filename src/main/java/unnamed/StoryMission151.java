@@ -85,7 +85,7 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 					DialogMessage dlg = messageList[i];
 					dlg.kind = 1;
 					if(i == 0) {
-						dlg.text = rep == 0 ? storyMessages[0] : storyMessages[0];
+						dlg.text = rep == 0 ? storyMessages[0] : storyMessages[1];
 						dlg.portrait = ShipCatalog.characterAtlas2Frame63Sprite; dlg.portraitUvs = ShipCatalog.characterAtlas2Frame63Uvs;
 					} else if(rep < 9) {
 						dlg.portrait = GameController.resources.ui.findSlot(R.drawable.artifact_atlas);
