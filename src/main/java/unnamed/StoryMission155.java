@@ -59,7 +59,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
       battle.successText = "";
       battle.extraData = resources.activity.getString(R.string.storymission155_missionbattleover);
       battle.failText = "";
-      battle.storyId = 89;
+      battle.systemId = 89;
       // targetId holds the planet's type and pendingFaction holds the sector's level, the same
       // pair the transport jobs use.
       battle.targetId = planet.planetType;
