@@ -1497,7 +1497,6 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             context.activity.getString(R.string.storymission159_prebattlemessage);
             final int maeruMapId = maeru.planetType;
             final int maeruSectorId = maeruSector.id;
-            game.storyTracker.addMission(cargoMission);
             return true;
         }
         case 10: {
