@@ -39,10 +39,10 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
     @Override
     public final String toSaveString() {
         StringBuilder result = new StringBuilder();
-        // Keep this order in step with load. Each value is followed by '@', e.g. 3@7@1@V1;.
-        result.append(systemId).append("@").append(planetId).append("@").append(choice).append("@");
+        // Keep this order in step with load. Each value is followed by '@', e.g. V1;3@7@1@.
         //write 'V1' -> version '1' and separator
         result.append("V1;");
+        result.append(systemId).append("@").append(planetId).append("@").append(choice).append("@");
         return result.toString();
     }
 
@@ -52,10 +52,9 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
         MissionManager list = owner.game.storyTracker;
         int id = missionId;
         GalacticGameScene state = list.galacticGameScene;
-        // Every task owned by this mission is marked completed, not just the first. Each entry is
-        // cast to Quest, so any other type in the list throws ClassCastException.
-        for (int i = 0; i < state.gameState.events.size(); i++) {
-            Quest record = (Quest) state.gameState.events.get(i);
+        // Every task owned by this mission is marked completed, not just the first.
+        for (int i = 0; i < state.gameState.missions.size(); i++) {
+            Quest record = (Quest) state.gameState.missions.get(i);
             if (record.storyId == id)
                 record.finished = true;
         }
