@@ -269,6 +269,7 @@ public final class SurveyTask implements TimeListener, ResponseListener {
       SpriteNode[] markers = this.markers;
       this.target = target;
       this.hitCount = 0;
+      this.timer = 0;
       SpriteNode body = target.body;
       float size = body.scale;
       // Half widths snap up to 128, 256 or 512, and larger ones are kept. For example, 200 becomes
