@@ -106,7 +106,7 @@ public final class TargetViewLayout implements TimeListener {
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_power_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_power_downgraded);
 
-                        middle = "- " + adds;
+                        middle += ((middle.length() > 0) ? "\n" : "") + "- " + adds;
                         ++config;
                     }
 
@@ -115,7 +115,7 @@ public final class TargetViewLayout implements TimeListener {
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_shields_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_shields_downgraded);
 
-                        middle = "- " + adds;
+                        middle += ((middle.length() > 0) ? "\n" : "") + "- " + adds;
                         ++config;
                     }
 
@@ -124,7 +124,7 @@ public final class TargetViewLayout implements TimeListener {
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_weapons_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_weapons_downgraded);
 
-                        middle = "- " + adds;
+                        middle += ((middle.length() > 0) ? "\n" : "") + "- " + adds;
                         ++config;
                     }
 
@@ -133,7 +133,7 @@ public final class TargetViewLayout implements TimeListener {
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_engines_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_engines_downgraded);
 
-                        middle = "- " + adds;
+                        middle += ((middle.length() > 0) ? "\n" : "") + "- " + adds;
                         ++config;
                     }
 
@@ -142,7 +142,7 @@ public final class TargetViewLayout implements TimeListener {
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_hull_enhanced :
                                                                    R.string.ui_viewtarget_configuration_upgrades_detected_hull_downgraded);
 
-                        middle = "- " + adds;
+                        middle += ((middle.length() > 0) ? "\n" : "") + "- " + adds;
                         ++config;
                     }
 
