@@ -255,9 +255,9 @@ public final class BeamWeapon extends Turret {
                     this.beamLine.rotation = beamAngle;
                     float length = (float) Math.sqrt(dy * dy + dx * dx);
                     SpriteNode line = this.beamLine;
-                    // The line sits at the midpoint between start and target; its scale is half
+                    // The line sits at the midpoint between start and target; its vertical scale is half
                     // the length, e.g. 100 gives 50.
-                    line.scale = length / 2.0F;
+                    line.scaleY = length / 2.0F;
                     line.enabled = true;
                     line.positionX = startX - dx / 2.0F;
                     line.positionY = startY - dy / 2.0F;
