@@ -208,7 +208,7 @@ public final class ShipyardScreen extends UiScreen {
 			shipSprite.positionX = cardX;
 			shipSprite.positionY = cardY;
 			shipSprite.rotation = 0.0f;
-			shipSprite.scale = 1.0f;
+			shipSprite.alpha = 1.0f;
 			shipSprite.positionZ = 3500.0f;
 			shipSprite.setTexture(source);
 			shipSprite.setTexture(context.ui.findSlot(R.drawable.black), 1);
