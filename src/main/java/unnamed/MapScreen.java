@@ -488,7 +488,7 @@ public final class MapScreen extends Screen {
                         addToRoute = false;
                     }
                     if (!addToRoute) {
-                        addToRoute = galaxyView.homeMarker.system.entries.contains(touched.system.level);
+                        addToRoute = galaxyView.homeMarker != null && galaxyView.homeMarker.system.entries.contains(touched.system.level);
                         clearRoute = true;
                     } else {
                         clearRoute = false;
@@ -502,7 +502,7 @@ public final class MapScreen extends Screen {
                     // Tapping a sector already in the route restarts the route from home with it,
                     // or clears the route if home does not list it.
                     if (scene.playerState.pendingQueue.contains(touched.system.level)) {
-                        addToRoute = galaxyView.homeMarker.system.entries.contains(touched.system.level);
+                        addToRoute = galaxyView.homeMarker != null && galaxyView.homeMarker.system.entries.contains(touched.system.level);
                         clearRoute = true;
                     }
                     // Any tap that cannot be added clears the route.
