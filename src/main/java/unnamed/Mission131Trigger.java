@@ -24,9 +24,11 @@ public final class Mission131Trigger extends Mission implements ResponseListener
     @Override
     public final void load(String data)
     {
-        // Expects "V1;<value>@" followed by another ';'.
+        // Expects "V1;<value>@", optionally followed by another ';'.
         int dataStart = data.indexOf(';') + 1;
-        String[] values = data.substring(dataStart, data.indexOf(';', dataStart)).split("@");
+        int dataEnd = data.indexOf(';', dataStart);
+        if (dataEnd < 0) dataEnd = data.length();
+        String[] values = data.substring(dataStart, dataEnd).split("@");
         requiredStep = Integer.parseInt(values[0]);
     }
     

@@ -24,10 +24,12 @@ public final class Mission43Trigger extends Mission implements ResponseListener
     @Override
     public final void load(String data)
     {
-        // Reads the text between the first ';' and the next ';', then takes the part before '@'.
-        // The string passed in must contain a ';' after the value.
+        // Reads the text after the first ';' up to the next ';', if any, then takes the part
+        // before '@'.
         int dataStart = data.indexOf(';') + 1;
-        String[] values = data.substring(dataStart, data.indexOf(';', dataStart)).split("@");
+        int dataEnd = data.indexOf(';', dataStart);
+        if (dataEnd < 0) dataEnd = data.length();
+        String[] values = data.substring(dataStart, dataEnd).split("@");
         nextLevel = Integer.parseInt(values[0]);
     }
     
