@@ -28,8 +28,8 @@ public final class StoryMission163Trigger extends Mission implements ResponseLis
     @Override
     public final String toSaveString() {
         StringBuilder result = new StringBuilder();
-        result.append(startDay).append("@");
         result.append("V1;");
+        result.append(startDay).append("@");
         return result.toString();
     }
 

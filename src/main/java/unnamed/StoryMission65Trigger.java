@@ -30,9 +30,9 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
     @Override
     public final String toSaveString() {
         StringBuilder result = new StringBuilder();
-        result.append(startDay).append("@");
         //write 'V1' -> version '1' and separator
         result.append("V1;");
+        result.append(startDay).append("@");
         return result.toString();
     }
 
