@@ -142,12 +142,12 @@ public final class CommandScreen extends UiScreen {
         float mapCenterX = this.mapOffsetX;
         float mapCenterY = context.gameState.height / 2.0F;
         SectorInfo current = state.playerState.currentStage;
-        float currentX = current.x;
+        float currentX = current.y;
         float scale = centeredMap.scale;
         // Puts the player's current sector at (mapCenterX, mapCenterY): offset = centre - position
         // * scale. With centre x 1270, sector x 100 and scale 2, offsetX is 1070. The int cast
         // truncates toward zero.
-        float offsetY = mapCenterY - current.y * scale;
+        float offsetY = mapCenterY - current.z * scale;
         centeredMap.offsetX = (int) (mapCenterX - currentX * scale);
         centeredMap.offsetY = (int) offsetY;
         // The description and the system name label share this y. update draws only one of them:
