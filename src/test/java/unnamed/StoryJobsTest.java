@@ -63,12 +63,23 @@ public class StoryJobsTest {
 		mission70.minDay = 1234;
 		manager.setMissionActive(70, true);
 		manager.setMissionActive(0, false);
+		// Triggers whose save text holds no second ';' or put the version tag last.
+		((StoryMission4Trigger) manager.getMission(4)).planetId = 7;
+		((Mission43Trigger) manager.getMission(43)).nextLevel = 43;
+		((StoryMission65Trigger) manager.getMission(65)).startDay = 65;
+		((Mission168Trigger) manager.getMission(168)).requiredStep = 168;
+		for (int id : new int[] {4, 43, 65, 168})
+			manager.setMissionActive(id, true);
 		manager.saveMissions();
 
 		StoryMissionManager loaded = new StoryMissionManager(scene);
 		Mission back70 = loaded.getMission(70);
 		assertEquals(true, back70.completed);
 		assertEquals(1234, ((Mission70Dialog) back70).minDay);
+		assertEquals(7, ((StoryMission4Trigger) loaded.getMission(4)).planetId);
+		assertEquals(43, ((Mission43Trigger) loaded.getMission(43)).nextLevel);
+		assertEquals(65, ((StoryMission65Trigger) loaded.getMission(65)).startDay);
+		assertEquals(168, ((Mission168Trigger) loaded.getMission(168)).requiredStep);
 		assertEquals(false, loaded.getMission(0).completed);
 		assertEquals(true, loaded.getMission(0).hidden);
 		assertTrue(loaded.activeMissions.contains(back70));
