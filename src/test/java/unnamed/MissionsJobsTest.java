@@ -135,6 +135,33 @@ public class MissionsJobsTest {
 		}
 	}
 
+	/** Job 40 (fleet ambush): an ambush in Sol kept in the save spawns its fleet when CONTINUE enters Sol (its ship lists were never made on load). */
+	@Test
+	public void fleetAmbushKeptInTheSaveSpawnsOnContinue() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			// Set up as StoryMission186 sets up its ambush, with one ship.
+			FleetAmbushMission ambush = new FleetAmbushMission();
+			ambush.type = 134;
+			ambush.systemId = scene.playerState.currentStage.id;
+			ambush.factionId = 0;
+			ambush.successText = ambush.failureText = ambush.extraText = ambush.title = ambush.description = "";
+			ambush.fleetIndexes = new int[] {ShipCatalog.destroyerReserve.id};
+			ambush.reinforcementShipIds = new int[0];
+			ambush.fleetIndex = 6;
+			ambush.totalShips = 1;
+			scene.storyTracker.addMission(ambush);
+			SaveJobsTest.land(activity, scene);
+			GameHarness.press(activity, SaveJobsTest.toMainMenu(activity).continueButton);
+			GalacticGameScene back = GameHarness.until(activity, GalacticGameScene.class, 300);
+			GameHarness.frames(activity, 5);
+			assertEquals(1, ((FleetAmbushMission) back.gameState.missions.get(0)).pendingShips.size());
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Job 40 (transport): the transport at Earth's Mission HQ nearest in jumps is flown to, jump by jump, and landing on its planet pays its reward and ends it. */
 	@Test
 	public void transportIsPaidOnLandingAtItsPlanet() throws Exception {
