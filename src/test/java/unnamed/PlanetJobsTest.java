@@ -181,6 +181,9 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 5);
 		GameHarness.press(activity, overhaul.buttonGroup);
 		assertEquals(before - cost, state.mapId);
+		// Bought once: a second press charges nothing more.
+		GameHarness.press(activity, overhaul.buttonGroup);
+		assertEquals(before - cost, state.mapId);
 		assertEquals(model.owner.id, overhaul.planetState.slots[1].owner.id);
 		GameHarness.back(activity);
 		GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
