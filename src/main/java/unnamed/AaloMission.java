@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story mission started at Aalo in system 29 once health reaches startDay. It schedules mission 70
+ * Story mission started at Aalo in system 29 once day reaches startDay. It schedules mission 70
  * and adds a quest that targets Dima I.
  */
 public final class AaloMission extends Mission implements ResponseListener {
@@ -51,7 +51,7 @@ public final class AaloMission extends Mission implements ResponseListener {
         if (!context.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
-        if (s.gameState.health < this.startDay) {
+        if (s.gameState.day < this.startDay) {
             return false;
         }
 
@@ -60,7 +60,7 @@ public final class AaloMission extends Mission implements ResponseListener {
         if (nextMission != null) {
             // Mission 70 must be a Mission70Dialog, and it is skipped when absent.
             Mission70Dialog x = (Mission70Dialog) nextMission;
-            x.minDay = s.gameState.health + 1;
+            x.minDay = s.gameState.day + 1;
             o.setMissionState(x, true);
         }
         // Deactivation follows the scheduling, and both happen before the dialog is shown.

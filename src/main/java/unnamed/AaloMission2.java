@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story mission 88. It starts at Aalo in system 29 once player.health reaches minProgress.
+ * Story mission 88. It starts at Aalo in system 29 once player.day reaches minProgress.
  */
 public final class AaloMission2 extends Mission implements ResponseListener {
 	public final String[] messages;
@@ -19,14 +19,14 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 	public final boolean tryStart(PlanetOverview event) {
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
-		// minProgress starts at -1, so the health check passes until load sets a real value.
-		if (game.playerState.currentStage.id != 29 || !event.viewState.config.planetName.equals("Aalo") || game.gameState.health < this.minProgress) {
+		// minProgress starts at -1, so the day check passes until load sets a real value.
+		if (game.playerState.currentStage.id != 29 || !event.viewState.config.planetName.equals("Aalo") || game.gameState.day < this.minProgress) {
 			return false;
 		}
 
 		AaloMission3 next = (AaloMission3) owner.getMission(89);
-		// Mission 89 is set up from player.health plus 1.
-		next.minDay = game.gameState.health + 1;
+		// Mission 89 is set up from player.day plus 1.
+		next.minDay = game.gameState.day + 1;
 		owner.setMissionState(next, true);
 		owner.setMissionActive(this.missionId, false);
 		String[] messages = this.messages;

@@ -4,7 +4,7 @@ import com.jaltenex.spacerpg4.R;
 
 public final class AaloMission3 extends Mission implements ResponseListener {
   /**
-   * Until load runs, -1 lets any health of -1 or more pass the check.
+   * Until load runs, -1 lets any day of -1 or more pass the check.
    */
   public int minDay = -1;
   /**
@@ -35,8 +35,8 @@ public final class AaloMission3 extends Mission implements ResponseListener {
     final GalacticGameScene starGrid = fleet.game;
     final GalacticGameScene playerState = fleet.game;
 
-    // This fires only at location index 29 on Aalo once health reaches minDay.
-    if (starGrid.playerState.currentStage.level == 29 && event.viewState.config.planetName.equals("Aalo") && playerState.gameState.health >= this.minDay) {
+    // This fires only at location index 29 on Aalo once day reaches minDay.
+    if (starGrid.playerState.currentStage.level == 29 && event.viewState.config.planetName.equals("Aalo") && playerState.gameState.day >= this.minDay) {
       fleet.setMissionActive(this.missionId, false);
       DialogMessage[] dialogList2 = new DialogMessage[this.targetNames.length];
 
@@ -143,8 +143,8 @@ public final class AaloMission3 extends Mission implements ResponseListener {
   public final void onReset() {
     StoryMissionManager fleet = this.owner;
     StoryMission90 s = (StoryMission90)fleet.getMission(90);
-    // Mission 90 must exist. It becomes available from the next health value.
-    s.minProgress = fleet.game.gameState.health + 1;
+    // Mission 90 must exist. It becomes available from the next day value.
+    s.minProgress = fleet.game.gameState.day + 1;
     fleet.setMissionState(s, true);
   }
 }

@@ -11,7 +11,7 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
 
     public final String[] messages;
     /**
-     * With -1 the start check passes for any health of -1 or more, until load restores a saved
+     * With -1 the start check passes for any day of -1 or more, until load restores a saved
      * value.
      */
     public int startDay = -1;
@@ -61,7 +61,7 @@ public final class AgrodomeMission extends Mission implements ResponseListener {
         if (!context.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (s.gameState.health < this.startDay) {
+        if (s.gameState.day < this.startDay) {
             return false;
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Mission 126 at Otak's World in sector level 24, gated on health. It links the two Agrodome
+ * Mission 126 at Otak's World in sector level 24, gated on day. It links the two Agrodome
  * planets and adds a follow-up back at Otak's World.
  */
 public final class AgrodomeStoryTask extends Mission implements ResponseListener {
@@ -43,9 +43,9 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
         GalacticGameScene galacticGameScene = storyTracker.game;
         if (mission != null) {
             // Mission 127 must be a StoryEventMission, or the cast throws. It is held back until
-            // health exceeds its current value.
+            // day exceeds its current value.
             StoryEventMission unlockTask = (StoryEventMission) mission;
-            unlockTask.minDay = galacticGameScene.gameState.health + 1;
+            unlockTask.minDay = galacticGameScene.gameState.day + 1;
             storyTracker.setMissionState(unlockTask, true);
         }
         // Sector 14 gets fixed values in slots 1, 2 and 8, so slots needs at least 9 entries. Each
@@ -61,7 +61,7 @@ public final class AgrodomeStoryTask extends Mission implements ResponseListener
     @Override
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
-        if (storyTracker.game.playerState.currentStage.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
+        if (storyTracker.game.playerState.currentStage.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.day >= this.minProgress) {
             GalacticGameScene galacticGameScene = storyTracker.game;
             storyTracker.setMissionActive(this.missionId, false);
             DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];

@@ -155,11 +155,11 @@ public final class AtlasMission extends Quest implements RosterListener {
     public final boolean checkCompletion(GalacticGameScene scene, PlanetOverview overview) {
         this.scene = scene;
         int sysid = overview.viewState.config.planetType;
-        // Arriving at the success planet type adds rewardBonus to mapId, unloads the fleet and
+        // Arriving at the success planet type adds rewardBonus to credits, unloads the fleet and
         // gives a 20 roll for a better relationship.
         if (sysid == this.successEventId) {
             GameContext ctx = GameController.resources;
-            scene.gameState.mapId += this.rewardBonus;
+            scene.gameState.credits += this.rewardBonus;
             scene.storeFleet();
             boolean improved = rollBonus(20);
             if (this.successMessage != null && this.successMessage.length() > 0) {

@@ -61,7 +61,7 @@ public final class BattleMission46 extends Mission implements ResponseListener {
     }
 
     // The same 800000 is credited now and set again as task.reward below.
-    gs.mapId += 800000;
+    gs.credits += 800000;
 
     for (int i = 0; i < state.playerState.stagesById.size(); i++) {
       int key = state.playerState.stagesById.keyAt(i);

@@ -294,7 +294,7 @@ public final class BattleQuest extends Quest {
 
 			if (linkedId != -1) return false;
 
-			game.gameState.mapId += reward;
+			game.gameState.credits += reward;
 
 			game.storeFleet();
 

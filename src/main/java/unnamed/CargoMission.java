@@ -177,8 +177,8 @@ public final class CargoMission extends Quest {
                overview.tutorialOverlay.show(messages, null);
             }
          } else {
-            // `bonus` is added to `gameState.mapId` only on a full delivery.
-            scene.gameState.mapId += this.bonus;
+            // `bonus` is added to `gameState.credits` only on a full delivery.
+            scene.gameState.credits += this.bonus;
             scene.storeFleet();
             boolean improved = this.rollBonus(this.quantity > 2 ? 20 : 15);
             if (this.successText != null && this.successText.length() > 0) {

@@ -55,8 +55,8 @@ public final class DebugMenuScreen extends Screen {
 
       String stateSummary;
       if (state != null) {
-         // xp:health:level, or empty when there is no current state.
-         stateSummary = state.xp + ":" + state.health + ":" + state.level;
+         // xp:day:level, or empty when there is no current state.
+         stateSummary = state.xp + ":" + state.day + ":" + state.level;
       } else {
          stateSummary = "";
       }

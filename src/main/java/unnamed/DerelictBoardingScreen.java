@@ -678,7 +678,7 @@ public final class DerelictBoardingScreen extends Screen
                // Zeroed so a second press finds nothing. Unlike a failure, a success does not set
                // showingWin, so the other actions stay open.
                ship.duration = 0;
-               gameScreen.gameState.mapId += reward;
+               gameScreen.gameState.credits += reward;
                gameScreen.spawner.refreshEntity(ship);
                
                String money = GameUtil.formatMoney(reward);

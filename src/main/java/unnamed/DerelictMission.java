@@ -52,7 +52,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
         Mission next = this.owner.getMission(112);
         if (next != null) {
             OtakWorldMission3 nextMission = (OtakWorldMission3) next;
-            nextMission.minTurn = this.owner.game.gameState.health + 1;
+            nextMission.minTurn = this.owner.game.gameState.day + 1;
             this.owner.setMissionState(nextMission, true);
         }
     }
@@ -68,7 +68,7 @@ public final class DerelictMission extends Mission implements ResponseListener {
         if (!z || !event.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (this.owner.game.gameState.health < this.minDay) {
+        if (this.owner.game.gameState.day < this.minDay) {
             return false;
         }
         // Deactivated before anything else, so later events cannot start this mission a second

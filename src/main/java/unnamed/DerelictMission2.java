@@ -127,7 +127,7 @@ public final class DerelictMission2 extends Quest {
 		GameContext context = GameController.resources;
 		Planet planet = overview.viewState.config;
 		if (phase == 2 && planet.planetType == planetType) {
-			scene.gameState.mapId += reward;
+			scene.gameState.credits += reward;
 			scene.storeFleet();
 			boolean improved = rollBonus(20);
 			if (successText != null && successText.length() > 0) {

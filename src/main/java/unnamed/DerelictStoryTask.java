@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Triggers at Triumph in sector level 12 once health reaches minProgress. It adds a 50000-reward
+ * Triggers at Triumph in sector level 12 once day reaches minProgress. It adds a 50000-reward
  * mission built around a randomised derelict cruiser.
  */
 public final class DerelictStoryTask extends Mission implements ResponseListener {
@@ -40,9 +40,9 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
         Mission mission = storyTracker.getMission(62);
         if (mission != null) {
             triumphRewardMission = (TriumphRewardMission) mission;
-            // Mission 62 is gated one above the current health, so it cannot start until health
+            // Mission 62 is gated one above the current day, so it cannot start until day
             // rises past today's value.
-            triumphRewardMission.minProgress = storyTracker.game.gameState.health + 1;
+            triumphRewardMission.minProgress = storyTracker.game.gameState.day + 1;
             storyTracker.setMissionState(triumphRewardMission, true);
         }
     }
@@ -52,8 +52,8 @@ public final class DerelictStoryTask extends Mission implements ResponseListener
         String[] arrstring = this.messages;
         StoryMissionManager storyTracker = this.owner;
         GalacticGameScene galacticGameScene = storyTracker.game;
-        // minProgress is 0 unless load() sets it, so by default any non-negative health passes.
-        if (galacticGameScene.playerState.currentStage.level != 12 || !planetOverview.viewState.config.planetName.equals("Triumph") || galacticGameScene.gameState.health < this.minProgress) return false;
+        // minProgress is 0 unless load() sets it, so by default any non-negative day passes.
+        if (galacticGameScene.playerState.currentStage.level != 12 || !planetOverview.viewState.config.planetName.equals("Triumph") || galacticGameScene.gameState.day < this.minProgress) return false;
         storyTracker.setMissionActive(this.missionId, false);
         DialogMessage[] dialogMessages = new DialogMessage[arrstring.length];
         int n = 0;

@@ -43,7 +43,7 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
     SaveState gs = ctx.game.gameState;
 
     // This trigger runs only in system 29, at Aalo, once fleet health reaches minTurn.
-    if (state.playerState.currentStage.id != 29 || !event.viewState.config.planetName.equals("Aalo") || gs.health < minTurn) return false;
+    if (state.playerState.currentStage.id != 29 || !event.viewState.config.planetName.equals("Aalo") || gs.day < minTurn) return false;
 
     ctx.setMissionActive(missionId, false);
 
@@ -60,7 +60,7 @@ public final class DestroyTargetMission extends Mission implements ResponseListe
     }
 
     // The 100000 credit is added before the fleet is unloaded.
-    gs.mapId += 100000;
+    gs.credits += 100000;
     state.storeFleet();
 
     FleetMember member = new FleetMember();

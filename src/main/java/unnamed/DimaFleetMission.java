@@ -41,7 +41,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
         Mission next = this.owner.getMission(208);
         if (next != null) {
             StoryMission208 nextMission = (StoryMission208) next;
-            nextMission.minProgress = this.owner.game.gameState.health + 1;
+            nextMission.minProgress = this.owner.game.gameState.day + 1;
             this.owner.setMissionState(nextMission, true);
         }
     }
@@ -56,7 +56,7 @@ public final class DimaFleetMission extends Mission implements ResponseListener 
             z = false;
         }
         // minDay starts at 0, so before a load only the stage and planet checks gate this.
-        if (!z || !source.config.planetName.equals("Dima I") || this.owner.game.gameState.health < this.minDay) {
+        if (!z || !source.config.planetName.equals("Dima I") || this.owner.game.gameState.day < this.minDay) {
             return false;
         }
         this.owner.setMissionActive(this.missionId, false);

@@ -21,10 +21,10 @@ public final class DuhulaStoryMission extends Mission implements ResponseListene
         RingsBackdrop playerData = event.viewState;
         StoryMissionManager manager = this.owner;
         GalacticGameScene gameState = manager.game;
-        // Runs only at location 34, on a planet named "Yurt", and when player health is at least
-        // missionStep. Because missionStep starts at -1, any health of -1 or more passes until
+        // Runs only at location 34, on a planet named "Yurt", and when player day is at least
+        // missionStep. Because missionStep starts at -1, any day of -1 or more passes until
         // load sets another value.
-        if (gameState.playerState.currentStage.id != 34 || !playerData.config.planetName.equals("Yurt") || gameState.gameState.health < this.missionStep) {
+        if (gameState.playerState.currentStage.id != 34 || !playerData.config.planetName.equals("Yurt") || gameState.gameState.day < this.missionStep) {
             return false;
         }
         manager.setMissionActive(this.missionId, false);

@@ -64,9 +64,9 @@ public final class EarthCargoMission extends Mission implements ResponseListener
 		GalacticGameScene sceneB = manager.game;
 		GalacticGameScene sceneC = sceneB;
 		
-		// Starts only at galaxy stage 0, at the planet named "Earth", and with health at or above
+		// Starts only at galaxy stage 0, at the planet named "Earth", and with day at or above
 		// minStory.
-		if (sceneA.playerState.currentStage.id != 0 || !openPlanet.viewState.config.planetName.equals("Earth") || sceneC.gameState.health < minStory)
+		if (sceneA.playerState.currentStage.id != 0 || !openPlanet.viewState.config.planetName.equals("Earth") || sceneC.gameState.day < minStory)
 			return false;
 		// The mission is marked inactive before anything is added, and only when it starts.
 		manager.setMissionActive(missionId, false);

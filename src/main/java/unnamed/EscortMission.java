@@ -159,7 +159,7 @@ public final class EscortMission extends Quest {
         // pendingStep -1 marks the final delivery: pay credits, unload the fleet and roll the 20
         // bonus.
         if (this.pendingStep == -1) {
-            gameState.gameState.mapId += this.credits;
+            gameState.gameState.credits += this.credits;
             gameState.storeFleet();
             boolean rollBonus = rollBonus(20);
             if (this.successText != null && this.successText.length() > 0) {

@@ -12,7 +12,7 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
 
     public FinalScanStoryTask(StoryMissionManager storyMissionManager) {
         super(storyMissionManager);
-        // -1 lets the health gate pass for any health of -1 or more until load() sets a value.
+        // -1 lets the day gate pass for any day of -1 or more until load() sets a value.
         this.minProgress = -1;
         this.missionId = 94;
         // The dialog lines are read once, at construction, so GameController.resources must
@@ -42,8 +42,8 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
         if (mission != null) {
             OtakWorldMission5 otakWorldMission = (OtakWorldMission5) mission;
             // Mission 95 must be an OtakWorldMission5, or the cast throws. It is enabled but held
-            // back until health exceeds its current value.
-            otakWorldMission.minProgress = storyTracker.game.gameState.health + 1;
+            // back until day exceeds its current value.
+            otakWorldMission.minProgress = storyTracker.game.gameState.day + 1;
             storyTracker.setMissionState(otakWorldMission, true);
         }
     }
@@ -55,7 +55,7 @@ public final class FinalScanStoryTask extends Mission implements ResponseListene
     @Override
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
-        if (storyTracker.game.playerState.currentStage.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.health >= this.minProgress) {
+        if (storyTracker.game.playerState.currentStage.level == 24 && planetOverview.viewState.config.planetName.equals("Otak's World") && storyTracker.game.gameState.day >= this.minProgress) {
             GalacticGameScene galacticGameScene = storyTracker.game;
             storyTracker.setMissionActive(this.missionId, false);
             DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];

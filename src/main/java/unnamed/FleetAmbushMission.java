@@ -293,7 +293,7 @@ public final class FleetAmbushMission extends Quest
         {
             if (factionId == -1) // mission complete!
             {
-                gsx.gameState.mapId += reward;
+                gsx.gameState.credits += reward;
                 gsx.storeFleet();
 
                 boolean relationsBoost = rollBonus(20);

@@ -120,10 +120,10 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
                 // Transfer is complete: hand over the fuel and charge for it.
                 aiController.game.gameState.score += aiController.game.gameState.sumUnitWeight() * 2;
                 // Costs 4000 per unit of sumUnitWeight, e.g. weight 3 adds 6 to score and takes
-                // 12000 from mapId. mapId is floored at 0, so it never goes negative.
-                aiController.game.gameState.mapId -= aiController.game.gameState.sumUnitWeight() * 4000;
-                if (aiController.game.gameState.mapId < 0) {
-                    aiController.game.gameState.mapId = 0;
+                // 12000 from credits. credits is floored at 0, so it never goes negative.
+                aiController.game.gameState.credits -= aiController.game.gameState.sumUnitWeight() * 4000;
+                if (aiController.game.gameState.credits < 0) {
+                    aiController.game.gameState.credits = 0;
                 }
                 GameContext gameContext = GameController.resources;
                 aiController.game.timers.messages.pushMessage(2, gameContext.activity.getString(R.string.ui_offerfuel_transfernotification, Integer.valueOf(aiController.game.gameState.sumUnitWeight() * 2)));

@@ -631,9 +631,9 @@ public final class GalacticGameScene extends Screen {
 		
 		EventGenerator saveDataTracker = this.saveTracker;
 		GalacticGameScene levelState = saveDataTracker.game;
-		// eventType holds the health at load; saveGame compares against it to decide whether
+		// eventType holds the day at load; saveGame compares against it to decide whether
 		// events count down.
-		saveDataTracker.eventType = levelState.gameState.health;
+		saveDataTracker.eventType = levelState.gameState.day;
 		levelState.playerState.listC.clear();
 		GameDatabase dbHandler2 = GameDatabase.getInstance();
 		dbHandler2.db = dbHandler2.getWritableDatabase();
@@ -726,8 +726,8 @@ public final class GalacticGameScene extends Screen {
 		testLabel.setTexture(gameContext.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
 		testLabel.getOrCreateCache(5);
 
-		// a fresh save, with health 0 and no stored events, starts with two generated events.
-		if(this.gameState.health == 0 && this.playerState.listC.size() == 0){
+		// a fresh save, with day 0 and no stored events, starts with two generated events.
+		if(this.gameState.day == 0 && this.playerState.listC.size() == 0){
 			for(int i = 0; i < 2; i++){
 				saveDataTracker.generateEvent();
 			}
@@ -1021,10 +1021,10 @@ public final class GalacticGameScene extends Screen {
 							if(availableFunds > 40)
 								availableFunds = 40.0f;
 							SaveState gameData2 = this.gameState; 
-							// every 100 health lowers the density by one, by 35 at most.
-							int threatLevel = gameData2.health / 100;
+							// every 100 day lowers the density by one, by 35 at most.
+							int threatLevel = gameData2.day / 100;
 							int hp2 = threatLevel > 35 ? 35 : threatLevel;
-							// a cargo value of 40 with health 1200 gives 40 - 12 + 13 = 41.
+							// a cargo value of 40 with day 1200 gives 40 - 12 + 13 = 41.
 							float entityDensity = availableFunds - hp2 + 13;
 
 							//systems with garrisons or without encounters get no ambush
@@ -1042,7 +1042,7 @@ public final class GalacticGameScene extends Screen {
 									}
 									int sid = civManager.currentStage.id;
 									// the listed systems force the density, ignoring cargo and
-									// health. They also set obj, which picks faction 10 with spawn
+									// day. They also set obj, which picks faction 10 with spawn
 									// range 500 instead of faction 5 with 250.
 									if(sid >= 53 && sid <= 57 || sid == 75 || sid == 76 || sid >= 108 && sid <= 110
 											|| sid >= 116 && sid <= 134 || sid >= 139 && sid <= 169 || sid == 178 || sid == 179
@@ -2552,9 +2552,9 @@ public final class GalacticGameScene extends Screen {
 		EventGenerator saveDataTracker = this.saveTracker;
 		int eventType = saveDataTracker.eventType;
 		GalacticGameScene levelState = saveDataTracker.game;
-		int health = levelState.gameState.health;
+		int health = levelState.gameState.day;
 		
-		// events count down only when health has changed since the last check, or when health is
+		// events count down only when day has changed since the last check, or when day is
 		// 0.
 		if(eventType != health || health == 0){
 			saveDataTracker.eventType = health;
@@ -2637,11 +2637,11 @@ public final class GalacticGameScene extends Screen {
 					int config = current.slots[i] >> 8;
 					Faction[] factions = this.playerState.factions;
 					// the faction index must lie inside the faction table and be unlocked. Faction
-					// 9 never spawns in a system owned by gameId 0. While health is below 1, only
+					// 9 never spawns in a system owned by gameId 0. While day is below 1, only
 					// the owner's faction and faction 1 qualify. Faction 11 never comes from here.
 					if(config < factions.length && !factions[config].locked
 							&& (config != 9 || current.stageRef.gameId != 0)
-							&& (this.gameState.health >= 1 || config == current.stageRef.gameId || config == 1)
+							&& (this.gameState.day >= 1 || config == current.stageRef.gameId || config == 1)
 							&& config != 11){
 						float spawnX, spawnY;
 						

@@ -42,7 +42,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
          states[i] = new SaveState();
          states[i].coins = cur.getInt(cur.getColumnIndex("id"));
          states[i].energy = cur.getInt(cur.getColumnIndex("saveslotid"));
-         states[i].turn = cur.getInt(cur.getColumnIndex("deaths"));
+         states[i].deaths = cur.getInt(cur.getColumnIndex("deaths"));
          states[i].lastKey = cur.getString(cur.getColumnIndex("explore"));
          states[i].loadState(cur.getString(cur.getColumnIndex("data")));
          i++;
@@ -57,7 +57,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       ArrayList units = state.reserves;
       StringBuilder sb = new StringBuilder();
 
-      sb.append(state.mapId);
+      sb.append(state.credits);
       sb.append("@");
       sb.append(state.level);
       sb.append("@");
@@ -117,7 +117,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       }
 
       sb.append("@");
-      sb.append(state.health);
+      sb.append(state.day);
       sb.append("@");
       sb.append(state.score);
       sb.append("@");
@@ -287,7 +287,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       }
 
       values.put("data", data);
-      values.put("deaths", state.turn);
+      values.put("deaths", state.deaths);
       values.put("explore", code);
       state.lastLevel = state.level;
       values.put("saveslotid", saveGameSlot);
@@ -442,7 +442,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       if (cur.moveToFirst()) {
          state.coins = cur.getInt(cur.getColumnIndex("id"));
          state.energy = cur.getInt(cur.getColumnIndex("saveslotid"));
-         state.turn = cur.getInt(cur.getColumnIndex("deaths"));
+         state.deaths = cur.getInt(cur.getColumnIndex("deaths"));
          state.lastKey = cur.getString(cur.getColumnIndex("explore"));
          state.loadState(cur.getString(cur.getColumnIndex("data")));
          cur.close();

@@ -43,7 +43,7 @@ public final class GameStateFactory implements GameInputHandler {
 		restartLabel = UiHelpers.bindLabel(m.ui, R.drawable.font_lettergothicstd_large_white, label, 0x6);
 
 		// update scene state
-		scene.gameState.turn++;
+		scene.gameState.deaths++;
 		// Counts the death and stores turn as deaths in the row whose id equals coins. Any
 		// exception is swallowed, so a database failure never blocks the screen.
 		try {
@@ -51,7 +51,7 @@ public final class GameStateFactory implements GameInputHandler {
 			SaveState state = scene.gameState;
 			helper.db = helper.getWritableDatabase();
 			SQLiteDatabase db = helper.db;
-			db.execSQL("UPDATE CurrentState SET deaths=" + state.turn + " WHERE id=" + state.coins);
+			db.execSQL("UPDATE CurrentState SET deaths=" + state.deaths + " WHERE id=" + state.coins);
 		} catch(Exception e) {
 		}
 	}

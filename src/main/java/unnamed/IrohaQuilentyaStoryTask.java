@@ -58,11 +58,11 @@ public final class IrohaQuilentyaStoryTask extends Mission implements ResponseLi
         }
         StoryMissionManager storyTracker = this.owner;
         // Mission 190 must exist and be a MakatVuilaMission, or this throws. It receives stage as
-        // its variant and is gated one above the current health.
+        // its variant and is gated one above the current day.
         MakatVuilaMission makatVuilaMission = (MakatVuilaMission) storyTracker.getMission(190);
         makatVuilaMission.variant = this.stage;
         MakatVuilaMission makatVuilaMission2 = makatVuilaMission;
-        makatVuilaMission2.minProgress = storyTracker.game.gameState.health + 1;
+        makatVuilaMission2.minProgress = storyTracker.game.gameState.day + 1;
         storyTracker.setMissionState(makatVuilaMission2, true);
         storyTracker.setMissionActive(this.missionId, false);
         DialogMessage[] dialogMessages = new DialogMessage[this.messages.length];

@@ -98,11 +98,11 @@ public final class JohnsonTransportMission extends Mission implements ResponseLi
         }
         GameContext resources = GameController.resources;
         String key = resources.activity.getString(R.string.journal_tag_johnson);
-        int health = state.gameState.health;
+        int health = state.gameState.day;
         String text = resources.activity.getString(R.string.storymission1_journal);
         SaveState saveState = state.gameState;
         // Every journal event tagged with the Johnson key gets the new text and the current
-        // health. Events with other tags are left unchanged.
+        // day. Events with other tags are left unchanged.
         for (int i = 0; i < saveState.events.size(); ++i) {
             SaveRecord entry = (SaveRecord)saveState.events.get(i);
             if (!entry.gameId.equals(key)) continue;

@@ -66,7 +66,7 @@ public final class MaeruMission extends Mission implements ResponseListener {
         if (!context.viewState.config.planetName.equals(sym)) {
             return false;
         }
-        if (s.gameState.health < this.startDay) {
+        if (s.gameState.day < this.startDay) {
             return false;
         }
 

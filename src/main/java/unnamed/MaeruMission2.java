@@ -35,9 +35,9 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
         StoryMissionManager manager = this.owner;
         GalacticGameScene dataInterface = manager.game;
         GalacticGameScene state = manager.game;
-        // Starts only on stage 100 at Maeru with health at least minProgress. The default of -1
-        // lets any non-negative health pass.
-        if (dataInterface.playerState.currentStage.id != 100 || !overview.viewState.config.planetName.equals("Maeru") || state.gameState.health < this.minProgress) return false;
+        // Starts only on stage 100 at Maeru with day at least minProgress. The default of -1
+        // lets any non-negative day pass.
+        if (dataInterface.playerState.currentStage.id != 100 || !overview.viewState.config.planetName.equals("Maeru") || state.gameState.day < this.minProgress) return false;
         manager.setMissionActive(super.missionId, false);
         String[] lines = this.targets;
         DialogMessage[] dialogs = new DialogMessage[lines.length];
@@ -81,7 +81,7 @@ public final class MaeruMission2 extends Mission implements ResponseListener {
         Mission other = manager.getMission(162);
         if (other != null) {
             StoryEventMission rescue = (StoryEventMission)other;
-            rescue.minDay = manager.game.gameState.health +1;
+            rescue.minDay = manager.game.gameState.day +1;
             manager.setMissionState(rescue, true);
         }
     }

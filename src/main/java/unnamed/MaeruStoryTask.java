@@ -43,7 +43,7 @@ public final class MaeruStoryTask extends Mission implements ResponseListener {
     @Override
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
-        if (storyTracker.game.playerState.currentStage.level == 100 && planetOverview.viewState.config.planetName.equals("Maeru") && storyTracker.game.gameState.health >= this.minProgress) {
+        if (storyTracker.game.playerState.currentStage.level == 100 && planetOverview.viewState.config.planetName.equals("Maeru") && storyTracker.game.gameState.day >= this.minProgress) {
             GalacticGameScene galacticGameScene = storyTracker.game;
             // The next mission id is activated before this one is turned off.
             storyTracker.setMissionActive(this.missionId + 1, true);

@@ -524,7 +524,7 @@ public final class MainMenuScreen extends Screen {
                             labelCopy2.scaleY = labelCopy2.scale;
                             labelCopy2.lineHeight = labelCopy2.scale * 1.1f;
                             labelCopy2.positionZ = 4520.0f;
-                            labelCopy2.text = GameUtil.formatMoney(saveState.mapId);
+                            labelCopy2.text = GameUtil.formatMoney(saveState.credits);
                             labelCopy2.setTexture(resources.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
                             final TextLabel labelCopy3 = UiHelpers.addLabelCache(labelCopy2, 5, targetLock.history);
                             labelCopy3.visible = true;
@@ -759,7 +759,7 @@ public final class MainMenuScreen extends Screen {
                 final SceneSettings shipClass2 = ShipCatalog.shipTypes[((FleetMember) saveState2.units.get(0)).typeIndex];
                 final String quantityString = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_shipsinfleet, size3 + size4, new Object[] { size3 + size4 });
                 final String quantityString2 = GameController.resources.activity.getResources().getQuantityString(R.plurals.ui_mainmenu_hours_played, n10, new Object[] { n10 });
-                final StringBuilder append = UiHelpers.newBuilder(shipClass2.name.replace(".", "") + "     " + GameUtil.formatMoney(saveState2.mapId) + "\n");
+                final StringBuilder append = UiHelpers.newBuilder(shipClass2.name.replace(".", "") + "     " + GameUtil.formatMoney(saveState2.credits) + "\n");
                 final String summary = UiHelpers.appendFormattedString(GameController.resources.activity, R.string.ui_mainmenu_saved, new Object[] { format2 }, append, "\n") + quantityString + ",  " + quantityString2 + "\n\n";
                 final DialogMessage[] array2 = { new DialogMessage() };
                 array2[0].title = GameController.resources.activity.getString(R.string.ui_mainmenu_deletesave_title);

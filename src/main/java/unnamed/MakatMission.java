@@ -32,7 +32,7 @@ public final class MakatMission extends Mission implements ResponseListener {
         // Don't do anything, if current stage and sector's stage don't match
         if (owner.game.playerState.currentStage.level != 102 ||
                 !tv.viewState.config.planetName.equals("Makat")) return false;
-        if (owner.game.gameState.health < minPoints) return false;
+        if (owner.game.gameState.day < minPoints) return false;
         // Enables mission 166 before disabling this one; onReset enables 166 as well.
         owner.setMissionActive(missionId + 1, true);
         owner.setMissionActive(missionId, false);

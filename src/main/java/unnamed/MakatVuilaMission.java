@@ -41,7 +41,7 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
         GalacticGameScene state = manager.game;
         // Health is checked first. Variant 6 then requires stage 102 at Makat; any other value,
         // including the default -1, requires stage 71 at Vuila.
-        if (state.gameState.health < this.minProgress || (variant ==6 ? ((dataInterface.playerState.currentStage.id != 102) || !data.config.planetName.equals("Makat")) : ((dataInterface.playerState.currentStage.id != 71) || !data.config.planetName.equals("Vuila")))) return false;
+        if (state.gameState.day < this.minProgress || (variant ==6 ? ((dataInterface.playerState.currentStage.id != 102) || !data.config.planetName.equals("Makat")) : ((dataInterface.playerState.currentStage.id != 71) || !data.config.planetName.equals("Vuila")))) return false;
         manager.setMissionActive(super.missionId, false);
         String[] lines = this.targets;
         DialogMessage[] dialogs = new DialogMessage[lines.length];
@@ -92,7 +92,7 @@ public final class MakatVuilaMission extends Mission implements ResponseListener
         Mission other = manager.getMission(191);
         if (other != null) {
             StoryMission191 rescue = (StoryMission191)other;
-            rescue.threshold = manager.game.gameState.health +1;
+            rescue.threshold = manager.game.gameState.day +1;
             manager.setMissionState(rescue, true);
         }
     }

@@ -3,8 +3,8 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Trigger at "Otak's World" in system 24. requiredStep defaults to -1, so the health gate passes
- * for any health of 0 or more.
+ * Trigger at "Otak's World" in system 24. requiredStep defaults to -1, so the day gate passes
+ * for any day of 0 or more.
  */
 public final class Mission109Trigger extends Mission implements ResponseListener
 {
@@ -52,7 +52,7 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 		RosterBuilder ps = game.playerState;
 		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.day < requiredStep)
 		{
 			// nothing here
 			return false;
@@ -62,7 +62,7 @@ public final class Mission109Trigger extends Mission implements ResponseListener
 			// start mission
 			
 			Mission110Trigger ic = (Mission110Trigger)system.getMission(110);
-			ic.minLevel = m5.health + 1;
+			ic.minLevel = m5.day + 1;
 			system.setMissionState(ic, true);
 			system.setMissionActive(missionId, false);
 			

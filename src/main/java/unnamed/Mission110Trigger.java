@@ -4,7 +4,7 @@ import com.jaltenex.spacerpg4.R;
 
 /**
  * Story trigger at Otak's World in sector 24. With the default minLevel of -1 the gate passes for
- * any health of -1 or more.
+ * any day of -1 or more.
  */
 public final class Mission110Trigger extends Mission implements ResponseListener
 {
@@ -56,9 +56,9 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		{
 			// initialize mission:
 			DerelictMission m2 = (DerelictMission)m;
-			// Mission 111 needs health strictly above the current value; it must be a
+			// Mission 111 needs day strictly above the current value; it must be a
 			// DerelictMission.
-			m2.minDay = manager.game.gameState.health + 1;
+			m2.minDay = manager.game.gameState.day + 1;
 			manager.setMissionState(m2, true);
 		}
 	}
@@ -75,7 +75,7 @@ public final class Mission110Trigger extends Mission implements ResponseListener
 		final GalacticGameScene screen = manager.game;
 		if(game.playerState.currentStage.id != 24 ||
 			!event.viewState.config.planetName.equals("Otak's World") ||
-			screen.gameState.health < minLevel) return false;
+			screen.gameState.day < minLevel) return false;
 		manager.setMissionActive(missionId, false);
 		
 		// build message:

@@ -10,7 +10,7 @@ public final class Mission129Trigger
 extends Mission
 implements ResponseListener {
     /**
-     * Starts at -1, so before load runs, any health of -1 or more passes the threshold.
+     * Starts at -1, so before load runs, any day of -1 or more passes the threshold.
      */
     public int minDay = -1;
     public final String[] itemNames;
@@ -38,14 +38,14 @@ implements ResponseListener {
     public boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
-        // Fires only at stage level 24, on Otak's World, with health at least minDay.
-        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.config.planetName.equals("Otak's World") || galacticGameScene.gameState.health < this.minDay) {
+        // Fires only at stage level 24, on Otak's World, with day at least minDay.
+        if (galacticGameScene.playerState.currentStage.level != 24 || !planetOverview.viewState.config.planetName.equals("Otak's World") || galacticGameScene.gameState.day < this.minDay) {
             return false;
         }
         // Activate mission 130
         StoryMission130 m = (StoryMission130)storyMissionManager.getMission(130);
-        // Unlock threshold is one above the current health.
-        m.minProgress = galacticGameScene.gameState.health + 1;
+        // Unlock threshold is one above the current day.
+        m.minProgress = galacticGameScene.gameState.day + 1;
         storyMissionManager.setMissionState(m, true);
         storyMissionManager.setMissionActive(this.missionId, false);
         // Show dialog

@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story trigger at Earth in sector 0. It fires once health reaches minLevel, then adds a race task
+ * Story trigger at Earth in sector 0. It fires once day reaches minLevel, then adds a race task
  * and shows the Earth dialog.
  */
 public final class Mission12Trigger extends Mission implements ResponseListener
@@ -58,7 +58,7 @@ public final class Mission12Trigger extends Mission implements ResponseListener
 		final GalacticGameScene game = manager.game;
 		final GalacticGameScene screen = manager.game;
 		if(game.playerState.currentStage.id != 0 ||
-			!event.viewState.config.planetName.equals("Earth") || screen.gameState.health < minLevel) return false;
+			!event.viewState.config.planetName.equals("Earth") || screen.gameState.day < minLevel) return false;
 		// Deactivated before the dialog is built, so this trigger fires only once.
 		manager.setMissionActive(missionId, false);
 		

@@ -53,7 +53,7 @@ public final class Mission131Trigger extends Mission implements ResponseListener
 		RosterBuilder ps = game.playerState;
 		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 24 || !o.viewState.config.planetName.equals("Otak's World") || m5.day < requiredStep)
 		{
 			// nothing here
 			return false;

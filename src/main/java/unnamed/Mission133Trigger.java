@@ -42,9 +42,9 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 			{
 				final GalacticGameScene game = owner.game;
 				final GalacticGameScene screen = owner.game;
-				// Accepting needs mapId of at least 1000000, which is then deducted. Example:
+				// Accepting needs credits of at least 1000000, which is then deducted. Example:
 				// 1200000 leaves 200000.
-				if(game.gameState.mapId >= 1000000)
+				if(game.gameState.credits >= 1000000)
 				{
 					// display good response:
 					values = new String[] { GameController.resources.activity.getString(R.string.storymission133_successfulpurchase) };
@@ -54,7 +54,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 					// A successful purchase deactivates the trigger and records a status-effect
 					// entry.
 					mgr.setMissionActive(missionId, false);
-					screen.gameState.mapId -= 1000000;
+					screen.gameState.credits -= 1000000;
 					StatusEffectRule rule = new StatusEffectRule(1);
 					rule.systemId = -1;
 					rule.description = GameController.resources.activity.getString(R.string.storymission133_missiondescription);
@@ -190,7 +190,7 @@ public final class Mission133Trigger extends Mission implements ResponseListener
 				}
 			}
 			// Leaving -1 switches later visits to the short form. This value is the one saved.
-			this.variant = owner.game.gameState.health + 1;
+			this.variant = owner.game.gameState.day + 1;
 			
 			// display message:
 			event.tutorialOverlay.show(messages, this);

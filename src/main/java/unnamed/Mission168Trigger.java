@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Trigger at planet "Maeru" in system 100, gated by gameState.health reaching requiredStep.
+ * Trigger at planet "Maeru" in system 100, gated by gameState.day reaching requiredStep.
  */
 public final class Mission168Trigger extends Mission implements ResponseListener
 {
@@ -49,9 +49,9 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 		if (ie != null)
 		{
 			Mission169Trigger ic = (Mission169Trigger)ie;
-			// minLevel is one above the current health, so mission 169 waits until health
+			// minLevel is one above the current day, so mission 169 waits until day
 			// increases.
-			ic.minLevel = system.game.gameState.health + 1;
+			ic.minLevel = system.game.gameState.day + 1;
 			system.setMissionState(ic, true);
 		}
 	}
@@ -64,7 +64,7 @@ public final class Mission168Trigger extends Mission implements ResponseListener
 		RosterBuilder ps = game.playerState;
 		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 100 || !o.viewState.config.planetName.equals("Maeru") || m5.day < requiredStep)
 		{
 			// nothing here
 			return false;

@@ -54,9 +54,9 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 		{
 			// initialize mission:
 			StoryMission170 m2 = (StoryMission170)m;
-			// Mission 170 needs health strictly above the current value; it must be a
+			// Mission 170 needs day strictly above the current value; it must be a
 			// StoryMission170.
-			m2.minProgress = manager.game.gameState.health + 1;
+			m2.minProgress = manager.game.gameState.day + 1;
 			manager.setMissionState(m2, true);
 		}
 	}
@@ -70,7 +70,7 @@ public final class Mission169Trigger extends Mission implements ResponseListener
 		final GalacticGameScene screen = manager.game;
 		if(game.playerState.currentStage.id != 100 ||
 			!event.viewState.config.planetName.equals("Maeru") ||
-			screen.gameState.health < minLevel) return false;
+			screen.gameState.day < minLevel) return false;
 		manager.setMissionActive(missionId, false);
 		
 		// build message:

@@ -5,7 +5,7 @@ import com.jaltenex.spacerpg4.R;
 public final class Mission200Trigger extends Mission implements ResponseListener {
 
     /**
-     * With the default of 0, any non-negative health passes the check in tryStart.
+     * With the default of 0, any non-negative day passes the check in tryStart.
      */
     public int minPoints = 0;
     public final String[] names;
@@ -32,7 +32,7 @@ public final class Mission200Trigger extends Mission implements ResponseListener
     public boolean tryStart(PlanetOverview tv) {
         // Gated only on map 36456; unlike the other missions, there is no stage level check.
         if (tv.viewState.config.planetType != 36456) return false;
-        if (owner.game.gameState.health < minPoints) return false;
+        if (owner.game.gameState.day < minPoints) return false;
         owner.setMissionActive(missionId, false);
         // Display chat
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];
@@ -73,11 +73,11 @@ public final class Mission200Trigger extends Mission implements ResponseListener
     public void onComplete(int responseId, String targetSystemName) {
         StoryMissionManager stMan = owner;
         // Enabled only if registered; the cast expects a StoryMission201. Its unlockTurn is set to
-        // the current health.
+        // the current day.
         Mission m = stMan.getMission(201);
         if (m != null) {
             StoryMission201 t = (StoryMission201) m;
-            t.unlockTurn = owner.game.gameState.health;
+            t.unlockTurn = owner.game.gameState.day;
             stMan.setMissionState(t, true);
         }
         owner.game.gameState.tick += 1000;

@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Trigger at planet "Dima I" in system 10. requiredStep starts at 0, so any health of 0 or more
+ * Trigger at planet "Dima I" in system 10. requiredStep starts at 0, so any day of 0 or more
  * passes until a saved value is loaded.
  */
 public final class Mission206Trigger extends Mission implements ResponseListener
@@ -38,7 +38,7 @@ public final class Mission206Trigger extends Mission implements ResponseListener
     }
     
     /**
-     * Completing this mission arms mission 207 with minDay one above the current health. This is
+     * Completing this mission arms mission 207 with minDay one above the current day. This is
      * skipped if 207 is not registered, and the cast requires it to be a DimaFleetMission.
      */
     @Override
@@ -50,7 +50,7 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 		DimaFleetMission m41 = (DimaFleetMission)system.getMission(207);
 		if (m41 != null)
 		{
-	        m41.minDay = game.gameState.health+1;
+	        m41.minDay = game.gameState.day+1;
 	        system.setMissionState(m41, true);
 		}
     }
@@ -68,7 +68,7 @@ public final class Mission206Trigger extends Mission implements ResponseListener
 
 		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.health < requiredStep)
+		if (game.playerState.currentStage.id != 10 || !e.config.planetName.equals("Dima I") || m5.day < requiredStep)
 		{
 			// nothing here
 			return false;

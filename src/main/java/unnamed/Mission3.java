@@ -458,7 +458,7 @@ public final class Mission3 extends Quest {
                     }
                     SaveState gameState = game.gameState;
                     // The reward is added even when no success message is shown.
-                    gameState.mapId +=  this.rewardAmount;
+                    gameState.credits +=  this.rewardAmount;
                     game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
@@ -520,7 +520,7 @@ public final class Mission3 extends Quest {
                         return false;
                     }
                     SaveState gameState = game.gameState;
-                    gameState.mapId +=  this.rewardAmount;
+                    gameState.credits +=  this.rewardAmount;
                     game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {
@@ -575,7 +575,7 @@ public final class Mission3 extends Quest {
                         return false;
                     }
                     SaveState gameState = game.gameState;
-                    gameState.mapId +=  this.rewardAmount;
+                    gameState.credits +=  this.rewardAmount;
                     game.storeFleet();
                     boolean improved = this.rollBonus(20);
                     if (this.successMessage != null && this.successMessage.length() > 0) {

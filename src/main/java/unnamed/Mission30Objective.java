@@ -43,7 +43,7 @@ public final class Mission30Objective extends Mission implements ResponseListene
 		GalacticGameScene state = owner.game;
 		state = owner.game;
 		
-		if (state.gameState.health<requiredPoints)
+		if (state.gameState.day<requiredPoints)
 			return false;
 	    owner.setMissionState((SkyhallQuestEvent)owner.getMission(31), true);
 

@@ -227,8 +227,8 @@ public class Mission4 extends Quest {
                         numHolds = 0;
                     }
                     if (allItemsFound) {
-                        // bonus is added to gameState.mapId before the fleet is unloaded.
-                        state.gameState.mapId += bonus;
+                        // bonus is added to gameState.credits before the fleet is unloaded.
+                        state.gameState.credits += bonus;
                         state.storeFleet();
                         boolean improved = rollBonus(quantity > 2 ? 15 : 10);
                         if (successMessage != null && successMessage.length() > 0) {
@@ -409,7 +409,7 @@ public class Mission4 extends Quest {
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
                     } else {
-                        state.gameState.mapId += bonus;
+                        state.gameState.credits += bonus;
                         state.storeFleet();
                         boolean improved = rollBonus(quantity > 2 ? 15 : 10);
                         if (successMessage != null && successMessage.length() > 0) {

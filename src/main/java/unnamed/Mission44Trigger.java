@@ -66,9 +66,9 @@ public final class Mission44Trigger extends Mission implements ResponseListener
 		{
 			// create mission:
 			final BountyStoryStep next = (BountyStoryStep)m;
-			// The next step needs health strictly above the current value, so it cannot start at
+			// The next step needs day strictly above the current value, so it cannot start at
 			// the same level.
-			next.requiredLevel = screen.gameState.health + 1;
+			next.requiredLevel = screen.gameState.day + 1;
 			manager.setMissionState(next, true);
 		}
 		

@@ -34,7 +34,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		final Mission storyMission = manager.getMission(59);
 		if(storyMission!=null) {
 			final StoryMission59 nextMission = (StoryMission59)storyMission;
-			nextMission.requiredProgress = manager.game.gameState.health+1;
+			nextMission.requiredProgress = manager.game.gameState.day+1;
 			manager.setMissionState(nextMission, true);
 		}
 	}
@@ -50,7 +50,7 @@ public final class Mission58Objective extends Mission implements ResponseListene
 		state = owner.game;
 		
 		// All three conditions must hold; otherwise nothing changes.
-		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.health<requiredPoints) {
+		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.day<requiredPoints) {
 			return false;
 		}
 

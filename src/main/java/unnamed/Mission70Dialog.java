@@ -57,7 +57,7 @@ implements ResponseListener {
                 SaveState saveState = galacticGameScene.gameState;
                 // Captures the current save fields before they are overwritten further down. The
                 // backup must be written first.
-                int n2 = saveState.mapId;
+                int n2 = saveState.credits;
                 int n3 = saveState.score;
                 ArrayList<CargoEntry> arrayList5 = saveState.items;
                 ArrayList<FleetMember> arrayList6 = saveState.units;
@@ -67,7 +67,7 @@ implements ResponseListener {
                 // Opens a writable handle and stores it on the instance, because the replace call
                 // below goes through gameDatabase.database.
                 gameDatabase.db = gameDatabase.getWritableDatabase();
-                // Backup layout: "V1;" + mapId @ items @ units @ score @ flags @ pending @ "-" @.
+                // Backup layout: "V1;" + credits @ items @ units @ score @ flags @ pending @ "-" @.
                 // A null list leaves its field empty.
                 StringBuilder stringBuilder = new StringBuilder("V1;");
                 StringBuilder stringBuilder2 = new StringBuilder();
@@ -156,7 +156,7 @@ implements ResponseListener {
                 gameDatabase.db.replace("BackupState", null, contentValues);
                 // From here on, the save is replaced with a fresh state: new map and score, one
                 // story flag, and empty item, unit and pending lists.
-                saveState.mapId = 20000;
+                saveState.credits = 20000;
                 saveState.score = 8;
                 saveState.flags = new ArrayList();
                 saveState.flags.add("story-tadeserter");
@@ -279,9 +279,9 @@ implements ResponseListener {
         String[] arrstring = this.itemNames;
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
-        // Requires stage level 10, the planet Dima I, health at least minDay, and a randomSeed
+        // Requires stage level 10, the planet Dima I, day at least minDay, and a randomSeed
         // different from the last offer.
-        if (galacticGameScene.playerState.currentStage.level == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.health >= this.minDay && this.lastChoice != planetOverview.randomSeed) {
+        if (galacticGameScene.playerState.currentStage.level == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.day >= this.minDay && this.lastChoice != planetOverview.randomSeed) {
             this.stage = 0;
             this.lastChoice = planetOverview.randomSeed;
             DialogMessage[] arrdialogLine = new DialogMessage[arrstring.length];

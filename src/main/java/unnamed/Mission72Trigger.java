@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Trigger at planet "Yurt" in system 34. It waits until gameState.health reaches stepIndex.
+ * Trigger at planet "Yurt" in system 34. It waits until gameState.day reaches stepIndex.
  */
 public final class Mission72Trigger extends Mission implements ResponseListener
 {
@@ -55,7 +55,7 @@ public final class Mission72Trigger extends Mission implements ResponseListener
 		RosterBuilder ps = game.playerState;
 		SaveState m5 = game.gameState;
 
-		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.health < stepIndex)
+		if (game.playerState.currentStage.id != 34 || !o.viewState.config.planetName.equals("Yurt") || m5.day < stepIndex)
 		{
 			// nothing here
 			return false;

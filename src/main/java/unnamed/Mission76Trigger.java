@@ -64,7 +64,7 @@ public final class Mission76Trigger extends Mission implements ResponseListener
 		final GalacticGameScene game = manager.game;
 		final GalacticGameScene screen = manager.game;
 		if(game.playerState.currentStage.id != 29 ||
-			!event.viewState.config.planetName.equals("Aalo") || screen.gameState.health < minLevel) return false;
+			!event.viewState.config.planetName.equals("Aalo") || screen.gameState.day < minLevel) return false;
 		manager.setMissionActive(missionId, false);
 		
 		// build message:

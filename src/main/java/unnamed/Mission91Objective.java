@@ -7,13 +7,13 @@ import com.jaltenex.spacerpg4.R;
  */
 public final class Mission91Objective extends Mission implements ResponseListener {
 	public final String[] itemNames;
-	public int minCredits;
+	public int minDay;
 	
 	@Override
 	public final String toSaveString()
 	{
 		final StringBuilder builder = new StringBuilder();
-		return UiHelpers.appendIntAndConcat(builder, minCredits, "@", "V"+1+";");
+		return UiHelpers.appendIntAndConcat(builder, minDay, "@", "V"+1+";");
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	public final void load(final String s)
 	{
 		final int separator = s.indexOf(59);
-		minCredits = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, s).split("@")[0]);
+		minDay = Integer.parseInt(UiHelpers.parseSubstring(1, separator, separator, 1, s).split("@")[0]);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	public final void onReset() {
 		final StoryMissionManager manager = owner;
 		final StoryMission92 missionObject = (StoryMission92)manager.getMission(92);
-		missionObject.requiredProgress = manager.game.gameState.health+1;
+		missionObject.requiredProgress = manager.game.gameState.day+1;
 		manager.setMissionState(missionObject, true);
 	}
 	
@@ -43,8 +43,8 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		final StoryMissionManager owner = this.owner;
 		GalacticGameScene state = owner.game;
 		state = owner.game;
-		// minCredits is compared with the turn, not credits. At its initial -1 any turn passes.
-		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.health<minCredits)
+		// At its initial -1 any day passes.
+		if (state.playerState.currentStage.id != 12 || !event.viewState.config.planetName.equals("Triumph")||state.gameState.day<minDay)
 			return false;
 
 		owner.setMissionActive(missionId, false);
@@ -65,7 +65,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 		}
 
 		// Paid at start, before the dialog, separately from the 500000 task reward.
-		state.gameState.mapId+=250000;
+		state.gameState.credits+=250000;
 
 		final SectorInfo facility = (SectorInfo)state.playerState.stagesById.get(12);
 		final Planet planet = state.playerState.findCharacterByName("Triumph");
@@ -101,7 +101,7 @@ public final class Mission91Objective extends Mission implements ResponseListene
 	
 	public Mission91Objective(final StoryMissionManager manager) {
 		super(manager);
-		minCredits = -1;
+		minDay = -1;
 		missionId = 91;
 		itemNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission91);
 	}

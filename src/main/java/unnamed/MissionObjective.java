@@ -126,7 +126,7 @@ public final class MissionObjective extends Quest implements Listener {
     @Override
     public final boolean checkCompletion(GalacticGameScene s, PlanetOverview ps) {
         if (ps.viewState.config.planetType == targetCell) {
-            s.gameState.mapId += targetQty;
+            s.gameState.credits += targetQty;
             s.storeFleet();
             int j = 0;
             for (; j < manifestEntry.amount; j++) {

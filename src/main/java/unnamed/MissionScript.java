@@ -38,7 +38,7 @@ public final class MissionScript extends Quest {
      */
     public int stage;
     /**
-     * Added to game.gameState.mapId (the credits) once, at the moment checkCompletion succeeds.
+     * Added to game.gameState.credits once, at the moment checkCompletion succeeds.
      */
     public int reward;
     public int factionId;
@@ -2318,7 +2318,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteI(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             // rollBonus is called before the Message check, so it runs whether or not a dialog is
@@ -2357,7 +2357,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteA(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2390,7 +2390,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteB(GalacticGameScene game, PlanetOverview planet) {
         if ((this.stage == 5)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2422,7 +2422,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteC(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2454,7 +2454,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteD(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2486,7 +2486,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteE(GalacticGameScene game, PlanetOverview planet) {
         if ((this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2519,7 +2519,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteF(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 4)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2551,7 +2551,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteG(GalacticGameScene game, PlanetOverview planet) {
         if ((this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2583,7 +2583,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteH(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 3)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);
@@ -2615,7 +2615,7 @@ public final class MissionScript extends Quest {
      */
     private final boolean onCompleteZ(GalacticGameScene game, PlanetOverview planet) {
         if ((planet.viewState.config.planetType == targetId) && (this.stage == 5)) {
-            game.gameState.mapId += this.reward;
+            game.gameState.credits += this.reward;
             game.storeFleet();
             GameContext resources = GameController.resources;
             boolean rel = rollBonus(20);

@@ -172,7 +172,7 @@ public final class MissionSpawner extends Quest implements ImpactListener {
         // slot is -1.
         if (selected.planetType == targetId) {
             if (slot == -1) {
-                scene.gameState.mapId += reward;
+                scene.gameState.credits += reward;
                 scene.storeFleet();
                 boolean bonus = rollBonus(20);
 

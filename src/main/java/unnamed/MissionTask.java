@@ -421,7 +421,7 @@ public final class MissionTask extends Quest
 					if (this.nextState != -1) {
 						return false;
 					}
-					scene.gameState.mapId += this.reward;
+					scene.gameState.credits += this.reward;
 					scene.storeFleet();
 					boolean improved = this.rollBonus(20);
 					if (this.successText != null && this.successText.length() > 0) {
@@ -477,7 +477,7 @@ public final class MissionTask extends Quest
 					if (this.nextState != -1) {
 						return false;
 					}
-					scene.gameState.mapId += this.reward;
+					scene.gameState.credits += this.reward;
 					scene.storeFleet();
 					boolean improved = this.rollBonus(20);
 					if (this.successText != null && this.successText.length() > 0) {
@@ -529,7 +529,7 @@ public final class MissionTask extends Quest
 					if (this.nextState != -1 && super.systemId != 20) {
 						return false;
 					}
-					scene.gameState.mapId += this.reward;
+					scene.gameState.credits += this.reward;
 					scene.storeFleet();
 					// The relationship roll is not reported. The success dialog is type 1 with
 					// character icons and no title.

@@ -219,7 +219,7 @@ public final class MissionTask2 extends Quest {
       GameContext context = GameController.resources;
       if(planetType == target && this.filledSlots <= 0) {
          if(this.successTrigger == -1) {
-            state.gameState.mapId += this.reward;
+            state.gameState.credits += this.reward;
             state.storeFleet();
             boolean improved = this.rollBonus(20);
             String message = this.successMessage;

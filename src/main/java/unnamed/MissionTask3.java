@@ -496,7 +496,7 @@ public final class MissionTask3 extends Quest {
 	    } else {
 	      // The reward and relationship roll are applied before any dialog, so an empty
 	      // successText still pays out.
-	      scene.gameState.mapId += this.reward;
+	      scene.gameState.credits += this.reward;
 	      scene.storeFleet();
 	      boolean improved = rollBonus(20);
 	
@@ -561,7 +561,7 @@ public final class MissionTask3 extends Quest {
 	    } else if(this.pendingFaction != -1) {
 	      return false;
 	    } else {
-	      scene.gameState.mapId += this.reward;
+	      scene.gameState.credits += this.reward;
 	      scene.storeFleet();
 	      boolean improved = rollBonus(20);
 	

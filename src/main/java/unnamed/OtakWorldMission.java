@@ -9,7 +9,7 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
 
     public OtakWorldMission(StoryMissionManager manager) {
         super(manager);
-        // The id is fixed here; load only restores minPoints. With the default of -1, any health
+        // The id is fixed here; load only restores minPoints. With the default of -1, any day
         // of -1 or more passes the check below.
         missionId = 103;
         names = GameController.resources.activity.getResources().getStringArray(R.array.storymission103);
@@ -32,8 +32,8 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
         // Don't do anything, if current stage and sector's stage don't match
         if (owner.game.playerState.currentStage.level != 24 ||
                 !tv.viewState.config.planetName.equals("Otak's World")) return false;
-        // Unlike the stage and name check, a low health returns false without changing any state.
-        if (owner.game.gameState.health < minPoints) return false;
+        // Unlike the stage and name check, a low day returns false without changing any state.
+        if (owner.game.gameState.day < minPoints) return false;
         // No follow-up is activated here; mission 104 is enabled in onComplete instead.
         owner.setMissionActive(missionId, false);
         DialogMessage[] chatMessages2 = new DialogMessage[names.length];
@@ -108,8 +108,8 @@ public final class OtakWorldMission extends Mission implements ResponseListener 
         if (sm != null) {
             AgrodomeMission t = (AgrodomeMission) sm;
             GalacticGameScene scene = stMan.game;
-            // One past the current health, e.g. 40 gives a startDay of 41.
-            t.startDay = scene.gameState.health + 1;
+            // One past the current day, e.g. 40 gives a startDay of 41.
+            t.startDay = scene.gameState.day + 1;
             stMan.setMissionState(t, true);
         }
     }

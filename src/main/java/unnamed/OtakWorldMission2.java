@@ -50,21 +50,21 @@ public final class OtakWorldMission2 extends Mission implements ResponseListener
         StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
-        // Starts only in system 24 at Otak's World once health has reached startDay.
+        // Starts only in system 24 at Otak's World once day has reached startDay.
         if (g.playerState.currentStage.id != 24) {
             return false;
         }
         if (!context.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (s.gameState.health < this.startDay) {
+        if (s.gameState.day < this.startDay) {
             return false;
         }
 
         // Schedule mission 129 from the next day on.
         Mission129Trigger trigger = (Mission129Trigger) o.getMission(129);
         // getMission(129) must return a non-null Mission129Trigger, or this throws.
-        trigger.minDay = s.gameState.health + 1;
+        trigger.minDay = s.gameState.day + 1;
         o.setMissionState(trigger, true);
 
         o.setMissionActive(this.missionId, false);

@@ -10,7 +10,7 @@ public final class OtakWorldMission3 extends Mission implements ResponseListener
 
   public OtakWorldMission3(StoryMissionManager context) {
     super(context);
-    // A minTurn of -1 lets the first check pass at any health of -1 or more, until load replaces
+    // A minTurn of -1 lets the first check pass at any day of -1 or more, until load replaces
     // it.
     minTurn = -1;
     Resources resources = GameController.resources.activity.getResources();
@@ -45,12 +45,12 @@ public final class OtakWorldMission3 extends Mission implements ResponseListener
     StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState fleet2 = ctx.game.gameState;
-    if (state.playerState.currentStage.id != 24 || !event.viewState.config.planetName.equals("Otak's World") || fleet2.health < minTurn) return false;
+    if (state.playerState.currentStage.id != 24 || !event.viewState.config.planetName.equals("Otak's World") || fleet2.day < minTurn) return false;
 
-    // Mission 113 is armed for the next health value. The cast requires getMission(113) to be a
+    // Mission 113 is armed for the next day value. The cast requires getMission(113) to be a
     // StoryMission113Trigger.
     StoryMission113Trigger next = (StoryMission113Trigger) ctx.getMission(113);
-    next.requiredProgress = fleet2.health + 1;
+    next.requiredProgress = fleet2.day + 1;
     ctx.setMissionState(next, true);
     ctx.setMissionActive(missionId, false);
 

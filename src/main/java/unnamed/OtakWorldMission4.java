@@ -19,7 +19,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 	public final boolean tryStart(PlanetOverview event) {
 		StoryMissionManager owner = this.owner;
 		GalacticGameScene game = owner.game;
-		if (game.playerState.currentStage.id != 24 || !event.viewState.config.planetName.equals("Otak's World") || game.gameState.health < this.minProgress) {
+		if (game.playerState.currentStage.id != 24 || !event.viewState.config.planetName.equals("Otak's World") || game.gameState.day < this.minProgress) {
 			return false;
 		}
 
@@ -71,7 +71,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 	}
 
 	/**
-	 * Schedules mission 124 from player.health plus 1 if it exists. It then rewrites three slots
+	 * Schedules mission 124 from player.day plus 1 if it exists. It then rewrites three slots
 	 * of sector 14, widens it and flags it. Each call adds 2 to the radius and adds the player
 	 * flag again.
 	 */
@@ -82,7 +82,7 @@ public final class OtakWorldMission4 extends Mission implements ResponseListener
 		GalacticGameScene game = owner.game;
 		if (nextMission != null) {
 			StoryMission124 next = (StoryMission124) nextMission;
-			next.requiredProgress = game.gameState.health + 1;
+			next.requiredProgress = game.gameState.day + 1;
 			owner.setMissionState(next, true);
 		}
 

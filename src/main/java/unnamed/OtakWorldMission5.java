@@ -37,9 +37,9 @@ public final class OtakWorldMission5 extends Mission implements ResponseListener
         StoryMissionManager manager = this.owner;
         GalacticGameScene dataInterface = manager.game;
         GalacticGameScene state = manager.game;
-        // Starts only on stage 24 at Otak's World with health at least minProgress. The default of
-        // -1 lets any non-negative health pass.
-        if (dataInterface.playerState.currentStage.id != 24 || !overview.viewState.config.planetName.equals("Otak's World") || state.gameState.health < this.minProgress) return false;
+        // Starts only on stage 24 at Otak's World with day at least minProgress. The default of
+        // -1 lets any non-negative day pass.
+        if (dataInterface.playerState.currentStage.id != 24 || !overview.viewState.config.planetName.equals("Otak's World") || state.gameState.day < this.minProgress) return false;
         // Mission 96 is activated before this one is deactivated.
         manager.setMissionActive(super.missionId+1, true);
         manager.setMissionActive(super.missionId, false);

@@ -5,7 +5,7 @@ import com.jaltenex.spacerpg4.R;
 public final class OtakWorldMission6 extends Mission implements ResponseListener {
     public final String[] missionItems;
     /**
-     * With -1, any health of -1 or more passes the check until load sets a value.
+     * With -1, any day of -1 or more passes the check until load sets a value.
      */
     public int requiredCredits = -1;
 
@@ -39,8 +39,8 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         Mission task = manager.getMission(100);
         if (task != null) {
             StoryEventMission otakTask = (StoryEventMission) task;
-            // Task 100 then needs more credits than now, e.g. health 12000 sets 12001.
-            otakTask.minDay = manager.game.gameState.health + 1;
+            // Task 100 then needs a later day than now, e.g. day 12 sets 13.
+            otakTask.minDay = manager.game.gameState.day + 1;
             manager.setMissionState(otakTask, true);
         }
     }
@@ -57,7 +57,7 @@ public final class OtakWorldMission6 extends Mission implements ResponseListener
         // Fires only at stage 24 on "Otak's World" with enough credits.
         if (game.playerState.currentStage.id != 24) return false;
         if (!overview.viewState.config.planetName.equals("Otak's World")) return false;
-        if (game2.gameState.health < this.requiredCredits) {
+        if (game2.gameState.day < this.requiredCredits) {
             return false;
         }
 

@@ -18,7 +18,7 @@ public final class PaymentUpdater implements TimeListener
 
 		// -1 means unset. The first call takes the current value, so nothing is processed until it
 		// changes.
-		if (lastTurn == -1) lastTurn = game.gameState.health;
+		if (lastTurn == -1) lastTurn = game.gameState.day;
 
 		// Nothing runs, cooldown included, while arena 0 is empty.
 		if (game.playerState.factions[0].strength > 0)
@@ -32,7 +32,7 @@ public final class PaymentUpdater implements TimeListener
 			else
 			{
 				// process only while the value differs from the stored one
-				if (lastTurn != game.gameState.health)
+				if (lastTurn != game.gameState.day)
 				{
 					// restart the cooldown
 					cooldown = 4 * 60000;
@@ -436,16 +436,16 @@ public final class PaymentUpdater implements TimeListener
 					}
 
 					// increase or decrease cash total
-					game.gameState.mapId += cash;
+					game.gameState.credits += cash;
 
-					if (game.gameState.mapId > 1000000000) game.gameState.mapId = 1000000000;
+					if (game.gameState.credits > 1000000000) game.gameState.credits = 1000000000;
 
 					// Going below zero clamps to 0 and resets one losing facility. Its planets
 					// taxed under 50 are cleared, and with none left at 50 or more it moves to
 					// arena 1.
-					if (game.gameState.mapId < 0)
+					if (game.gameState.credits < 0)
 					{
-						game.gameState.mapId = 0;
+						game.gameState.credits = 0;
 
 						if (which != -1)
 						{

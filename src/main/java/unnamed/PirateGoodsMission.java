@@ -185,7 +185,7 @@ public final class PirateGoodsMission extends Quest implements Listener {
         // Credits are paid and the mission finishes only once returnId is -1. An empty success
         // message skips the dialog but still finishes.
         if (nextId == -1) {
-            state.gameState.mapId += credits;
+            state.gameState.credits += credits;
             state.storeFleet();
             boolean hidden = this.rollBonus(20);
             if (successMessage != null && successMessage.length() > 0) {

@@ -1339,7 +1339,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
             if(current.pressedRight) {
                 // Sale price uses the same 0.6 factor as the value shown in the list row and in
                 // the confirmation text, so the credited amount matches what the player saw.
-                game.gameState.mapId += selectedShip.getValue(0.6f);
+                game.gameState.credits += selectedShip.getValue(0.6f);
                 game.gameState.units.remove(selectedShip);
 
                 // Ships of the ascIlluminator class keep their fitted weapons. Every other ship

@@ -350,7 +350,7 @@ public final class PlanetMaintenanceScreen
         GalacticGameScene scene = this.game;
         // Too few credits only tints the button and its label red. It stays enabled, and the cost
         // check is made again on tap.
-        if(this.repairAllCost > scene.gameState.mapId)
+        if(this.repairAllCost > scene.gameState.credits)
             repairAllRef.sprite.color = red;
 
         TextLabel repairAllBuilder = new TextLabel();
@@ -369,7 +369,7 @@ public final class PlanetMaintenanceScreen
         repairAllBuilder.wordWrap = true;
         repairAllBuilder.text = context.activity.getString(R.string.ui_planet_button_repair);
         repairAllBuilder.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
-        if(this.repairAllCost > scene.gameState.mapId)
+        if(this.repairAllCost > scene.gameState.credits)
             repairAllBuilder.color = red;
         this.repairAllLabel = repairAllBuilder.getOrCreateCache(14);
 
@@ -669,7 +669,7 @@ public final class PlanetMaintenanceScreen
 
             // repairCost was worked out by the last refreshRepairInfo for this same selection.
             // refreshRepairInfo then re-prices from the new level and remaining credits.
-            scene.gameState.mapId -= this.repairCost;
+            scene.gameState.credits -= this.repairCost;
 
             // Row element 3 is the subsystem icon. Its red tint from the broken state is replaced
             // with -1 after the repair.
@@ -689,13 +689,13 @@ public final class PlanetMaintenanceScreen
             if(cost != 0)
             {
                 SaveState state = scene.gameState;
-                int totalCredits = state.mapId;
+                int totalCredits = state.credits;
 
                 // The button stays enabled when credits fall short; it is only tinted red in
                 // onEnter. So a tap without enough credits does nothing.
                 if(cost <= totalCredits)
                 {
-                    state.mapId = totalCredits - cost;
+                    state.credits = totalCredits - cost;
 
                     // Zeroing the cost and hiding the widgets before refilling makes the purchase
                     // happen only once.
@@ -1047,7 +1047,7 @@ public final class PlanetMaintenanceScreen
                 + " " + GameUtil.formatMoney( repairReducedCost ) );
         }
 
-        int credits = this.game.gameState.mapId;
+        int credits = this.game.gameState.credits;
         this.creditsLabel.setText(
             context.activity.getString(R.string.ui_planet_tradecentre_availablecredits)
                 + " " + GameUtil.formatMoney( credits ) );

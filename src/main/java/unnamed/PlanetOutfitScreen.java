@@ -445,7 +445,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                         costLabel.setText(builder.append(ctx.activity.getString(R.string.ui_planet_outfit_editslot_alreadyowned)).toString());
                         buyCost = 0;
                     }
-                    int credits = gl.gameState.mapId;
+                    int credits = gl.gameState.credits;
                     TextSprite creditsLabel = this.creditsLabel;
                     int tooExpensive;
                     // Only the credits label turns red and tooExpensive is set. For hold and
@@ -459,7 +459,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                     }
                     StringBuilder creditsText = new StringBuilder();
                     UiHelpers.appendStringResource(ctx.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
-                    creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.gameState.mapId)).toString());
+                    creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gl.gameState.credits)).toString());
                     float remainingMass = loadout.getRemainingMass(false);
                     TextSprite massLabel = this.massLabel;
                     StringBuilder massText = new StringBuilder();
@@ -570,7 +570,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                             // The old item is removed and refunded before the new item is paid for
                             // below.
                             int refund = equippedShipItem.price;
-                            gl.gameState.mapId += refund;
+                            gl.gameState.credits += refund;
                             ArrayList market = pld.config.stations;
                             ShipCatalog.addCargoItem(equippedShipItem.id, market);
                             loadout.equipmentIds[this.selectedSlot] = -1;
@@ -589,7 +589,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 if (rw.level > 0) {
                     ShopItem bought = rw.item;
                     int price = bought.price;
-                    gl.gameState.mapId -= price;
+                    gl.gameState.credits -= price;
                     ShipCatalog.releaseEntry(pld.config.stations, bought.id, -1);
                     rw.level--;
                 } else if (rw.count > 0) {

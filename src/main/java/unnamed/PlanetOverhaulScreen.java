@@ -337,7 +337,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 				canBuy = true;
 			}
 			statsLabel.setText(selectedModel.describe());
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 			creditsLabel.setText(c2.activity.getString(R.string.ui_planet_tradecentre_availablecredits)+" "+GameUtil.formatMoney(credits));
 			// Offsets accumulate: the stats follow the description, while cost and credits follow
 			// both.
@@ -376,7 +376,7 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 			s2.weapons[planetIdx] = model;
 			s2.applyStatus(true);
 			// This charges the price captured at selection, not a fresh quote.
-			scene.gameState.mapId -= pendingCost;
+			scene.gameState.credits -= pendingCost;
 			group.enabled = false;
 			buyButton.visible = false;
 		}

@@ -203,7 +203,7 @@ final public class PlanetOverview extends Screen
          // landingCount holds the turn of the last landing here with NPCs present. It is updated
          // here, before the gap is used.
          int landed = planet.landingCount;
-         planet.landingCount = game.gameState.health;
+         planet.landingCount = game.gameState.day;
          planet.isVisited = true;
 
          // With a last landing at turn 10 and turn 25 now, stands is 15, so visits is 15 to 19.
@@ -1175,7 +1175,7 @@ final public class PlanetOverview extends Screen
             SaveState state = game.gameState;
             // The review request needs turn 400 passed and no "pfr" flag. Even then it fires with
             // 1 in 20 odds, since nextInt(20) is 1 for one of its 20 values.
-            if (state.health > 400 && !state.flags.contains("pfr") && GameUtil.random.nextInt(20) == 1)
+            if (state.day > 400 && !state.flags.contains("pfr") && GameUtil.random.nextInt(20) == 1)
             {
                requestReview();
             }
@@ -1201,7 +1201,7 @@ final public class PlanetOverview extends Screen
          {            
             // Zeroed before the credits are added, so the same amount is never paid twice.
             state.streak = 0;
-            state.mapId += amount;
+            state.credits += amount;
 
             {            
                DialogMessage[] dialogMessages = new DialogMessage[1];               
@@ -1306,7 +1306,7 @@ final public class PlanetOverview extends Screen
       SaveState state = game.gameState;
       int fuel = state.score;
       int refuel = state.sumUnitValue() - fuel;
-      int credits = state.mapId;
+      int credits = state.credits;
       int buyAmount = 1;
 
       // Limit the amount to what the credits pay for, at least one unit
@@ -1330,7 +1330,7 @@ final public class PlanetOverview extends Screen
 
       // The unit price 250 also appears in refreshLabels() and in the buy-one cost label. Change
       // all of them together.
-      state.mapId = credits - buyAmount * 250;     
+      state.credits = credits - buyAmount * 250;     
       state.score += buyAmount;
 
       game.saveGame();
@@ -1428,7 +1428,7 @@ final public class PlanetOverview extends Screen
                      minMissions++;
                   }
 
-                  int turn = game.gameState.health;
+                  int turn = game.gameState.day;
                   if (turn < 7)
                   {
                      if (minMissions <= 1)
@@ -1449,7 +1449,7 @@ final public class PlanetOverview extends Screen
                      // transport.
                      int missionType = random.nextInt(11);
 
-                     if (game.gameState.health == 0)
+                     if (game.gameState.day == 0)
                      {
                         missionType = 9;
                      }
@@ -1609,7 +1609,7 @@ final public class PlanetOverview extends Screen
                               // Bulk odds are 1 in 3 after turn 30 and 1 in 4 before it. Bulk
                               // stock is 2 to 6 and is doubled with 1 in 3 odds. One in 3 of the
                               // doubled stocks then gains 0 to 9 more.
-                              boolean unique = random.nextInt(game.gameState.health > 30 ? 3 : 4) == 1;
+                              boolean unique = random.nextInt(game.gameState.day > 30 ? 3 : 4) == 1;
                               int stock = unique ? random.nextInt(5) + 2 : 1;
 
                               if (unique && random.nextInt(3) == 1)
@@ -2107,7 +2107,7 @@ final public class PlanetOverview extends Screen
       int redText = GameUtil.packRgb(255, 0, 0);
       GameContext gameContext = GameController.resources;
 
-      creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.mapId)));
+      creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.credits)));
 
       SaveState state = game.gameState;
       int fuel = state.score;
@@ -2122,7 +2122,7 @@ final public class PlanetOverview extends Screen
 
       int refuelAmount = maxFuel - fuel;
       int cost = refuelAmount * 250;
-      int credits = game.gameState.mapId;
+      int credits = game.gameState.credits;
 
       // This is the same clamp as buyFuel(): the full shortfall if it is affordable, else what the
       // credits cover, and never fewer than one unit. A shortfall of 8 with 1100 credits shows 4
@@ -2143,7 +2143,7 @@ final public class PlanetOverview extends Screen
 
       // When credits are below the price of one unit, both buttons and their texts turn red.
       // Otherwise their colours go back to -1.
-      if (game.gameState.mapId < 250)
+      if (game.gameState.credits < 250)
       {
          buyMaxText.color = redText;
          buyOneText.color = redText;

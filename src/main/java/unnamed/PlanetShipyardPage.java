@@ -916,12 +916,12 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     game.gameState.reserves.add(currentDesign);
                     
                     // If no ship is left, a shieldClass shuttle is supplied with full armour, one
-                    // empty slot and systems at a quarter of its systemHitPoints. mapId is lowered
+                    // empty slot and systems at a quarter of its systemHitPoints. credits is lowered
                     // by 15000, but not below 0.
                     if(game.gameState.units.size() == 0)
                     {
-                        game.gameState.mapId -= 15000;
-                        if(game.gameState.mapId < 0) game.gameState.mapId = 0;
+                        game.gameState.credits -= 15000;
+                        if(game.gameState.credits < 0) game.gameState.credits = 0;
                             
                         FleetMember newShuttle = new FleetMember();
                         SceneSettings shuttleClass = ShipCatalog.shipSlotC;

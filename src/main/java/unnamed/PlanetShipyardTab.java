@@ -170,7 +170,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
         GalacticGameScene game = this.game;
 
         // Ships that have been listed for more than 14 days leave the market
-        int day = game.gameState.health;
+        int day = game.gameState.day;
         // Walks backwards so removing a listing does not skip the one after it.
         for (int i = planet.buildings.size() - 1; i >= 0; i--) {
             if (day - ((FleetMember) planet.buildings.get(i)).level > 14) {
@@ -179,7 +179,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
             }
         }
 
-        int listingDay = game.gameState.health;
+        int listingDay = game.gameState.day;
         Random random = new Random(listingDay);
         int cooldown = planet.cooldown - 1;
         // The seed is the current day, so this roll gives the same result for every visit on that
@@ -406,7 +406,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
         creditsData.setTexture(context.ui.findSlot(R.drawable.font_lettergothicstd_large_white));
         creditsData.color = this.textColor;
         (this.availableCreditsLabel = creditsData.getOrCreateCache(14)).setText(context.activity.getString(
-                R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.mapId)));
+                R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.credits)));
         widgets.add(this.availableCreditsLabel);
 
         float titleY = this.label.positionY;
@@ -1271,7 +1271,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                         this.shipIndicators.add(weaponList);
                     }
                     int fleetCredits = this.shipPrice;
-                    int playerCredits = game.gameState.mapId;
+                    int playerCredits = game.gameState.credits;
                     SpriteNode costSprite = this.costLabel;
                     // Buy needs the full price in credits. Trade-in needs only the net price after
                     // the trade-in value.
@@ -1373,7 +1373,7 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                     // Credits drop by the full price, or by price minus trade-in value. Example:
                     // 50000 - 20000 takes 30000.
                     float cost = tradingIn ? price - this.tradeInValue : price;
-                    game.gameState.mapId = (int) (game.gameState.mapId - cost);
+                    game.gameState.credits = (int) (game.gameState.credits - cost);
                     FleetMember ship = this.selectedShip;
                     SceneSettings class8 = ShipCatalog.shipTypes[ship.typeIndex];
                     // A ship without wear data is given full class health before it joins the

@@ -654,9 +654,9 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				TextSprite credits = this.creditsLabel;
 				StringBuilder builder = new StringBuilder();
 				UiHelpers.appendStringResource(ctx.activity, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
-				credits.setText(builder.append(GameUtil.formatMoney(scene.gameState.mapId)).toString());
+				credits.setText(builder.append(GameUtil.formatMoney(scene.gameState.credits)).toString());
 				SaveState player = scene.gameState;
-				int availableCredits = player.mapId;
+				int availableCredits = player.credits;
 				SpriteNode cost = this.costLabel;
 				// The buy button is re-enabled below and then settled by refreshPanels, so this
 				// colour is the lasting effect.
@@ -818,7 +818,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 							dispositionChange = 0;
 							do {
 								SaveState player = scene.gameState;
-								player.mapId -= price;
+								player.credits -= price;
 								ShipCatalog.addCargoItem(ShipCatalog.commodities[this.selectedCommodity].id, player.items);
 								// Disposition is credited only for the first two units, so a bulk
 								// purchase counts at most twice the per-unit amount.
@@ -977,7 +977,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 				// cargo. Each unit sold adds 10 experience.
 				do {
 					SaveState player = scene.gameState;
-					player.mapId += price;
+					player.credits += price;
 					int commodityId = ShipCatalog.commodities[this.selectedCommodity].id;
 					ShipCatalog.releaseTaggedEntry(player.items, commodityId, -1, "");
 					scene.gameState.misses += 10;
@@ -1027,7 +1027,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 
 	public final int calculatePrice(PlanetCharacter character, int commodity, boolean allowNegotiation) {
 		float basePrice = this.basePrices[commodity];
-		int turn = this.game.gameState.health;
+		int turn = this.game.gameState.day;
 		// Prices change every three turns
 		int period = (int) Math.floor(turn / 3);
 		Random random = PlanetCharacter.random;
@@ -1122,7 +1122,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		boolean canSell = true;
 		int price = calculatePrice(this.trader, this.selectedCommodity, true);
 		GalacticGameScene scene = this.game;
-		int availableFunds = scene.gameState.mapId;
+		int availableFunds = scene.gameState.credits;
 		SpriteNode credits = this.creditsLabel;
 		boolean canBuy;
 		// Set credits label colour
@@ -1160,7 +1160,7 @@ public final class PlanetStatsPage extends TouchableHudElement {
 		String[] dispos = new String[5];
 		GameContext ctx = GameController.resources;
 		UiHelpers.appendStringResource(ctx.activity, com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablecredits, builder, " ");
-		creditsText.setText(builder.append(GameUtil.formatMoney(scene.gameState.mapId)).toString());
+		creditsText.setText(builder.append(GameUtil.formatMoney(scene.gameState.credits)).toString());
 		this.spaceLabel.setText(ctx.activity.getString(com.jaltenex.spacerpg4.R.string.ui_planet_tradecentre_availablespace) + " " + availableSpace);
 		this.buyButton.enabled = canBuy;
 		this.buyLabel.visible = canBuy;

@@ -577,7 +577,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			wbFuel.color = wht;
 		}
 		
-		int funds = rg.playerShip.game.gameState.mapId;
+		int funds = rg.playerShip.game.gameState.credits;
 		wbFuel = creditsLabel;
 		// The credits label turns red when credits are below the transfer amount.
 		if(funds < actual) {
@@ -591,7 +591,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 		StringBuilder txt = new StringBuilder();
 		txt.append(context.activity.getString(R.string.ui_planet_tradecentre_availablecredits));
 		txt.append(" ");
-		txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.mapId));
+		txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.credits));
 		((TextSprite)wbFuel).setText(txt.toString());
 		
 		String labelText = Integer.toString(availableSpace);
@@ -721,7 +721,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 			StringBuilder txt = new StringBuilder();
 			txt.append(a9.activity.getString(R.string.ui_planet_tradecentre_availablecredits));
 			txt.append(" ");
-			txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.mapId));
+			txt.append(GameUtil.formatMoney(rg.playerShip.game.gameState.credits));
 			creditsLabel.setText(txt.toString());
 			int requiredSpace = rg.gameState.computeNetCoins();
 			spaceLabel.setText(a9.activity.getString(R.string.ui_planet_tradecentre_availablespace) + " " + Integer.toString(requiredSpace));
@@ -745,7 +745,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					if(buyButton.isActive()) {
 						// spend credits
 						int actual = transferAmount;
-						rg.playerShip.game.gameState.mapId -= actual;
+						rg.playerShip.game.gameState.credits -= actual;
 						// Buying this one commodity does not enter the cargo or raise owned. It
 						// only takes one from the planet and clears the ship's scanned cargo codes.
 						if(selectedItem.item.id == ShipCatalog.fakeIdUpgrade.id) {
@@ -775,7 +775,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 					if(sellButton.isActive()) {
 						// earn credits
 						int actual = transferAmount;
-						rg.playerShip.game.gameState.mapId += actual;
+						rg.playerShip.game.gameState.credits += actual;
 						// remove from cargo
 						ShipCatalog.releaseTaggedEntry(rg.playerShip.game.gameState.items, selectedItem.item.id, -1, selectedItem.label);
 						// add to planet goods

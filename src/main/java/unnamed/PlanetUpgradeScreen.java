@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Outfit screen for buying and selling upgrades at a planet. Each upgrade gets a scrollable row,
  * the detail column shows cost, credits and mass for the selected row, and a ship picture shows
- * what is fitted in each slot. Credits are read from and written to gameState.mapId.
+ * what is fitted in each slot. Credits are read from and written to gameState.credits.
  */
 public final class PlanetUpgradeScreen extends TouchableHudElement {
 
@@ -492,11 +492,11 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             --reward.count;
             ++reward.level;
             final SaveState gameState = game.gameState;
-            final float credits = gameState.mapId;
+            final float credits = gameState.credits;
             final ShopItem item = reward.item;
             // Selling refunds 60% of the price, truncated to int: price 1000 adds 600, and price
             // 25 adds 15.
-            gameState.mapId = (int) (item.price * 0.6f + credits);
+            gameState.credits = (int) (item.price * 0.6f + credits);
             // Selling moves the item from outfit.upgrades into the planet's config.target; buying
             // below moves it the other way.
             ShipCatalog.releaseEntry(outfit.upgrades, item.id, -1);
@@ -512,7 +512,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             final SaveState gameState = game.gameState;
             final ShopItem item = reward.item;
             // Buying charges the full price.
-            gameState.mapId -= item.price;
+            gameState.credits -= item.price;
             ShipCatalog.addCargoItem(item.id, outfit.upgrades);
             ShipCatalog.releaseEntry(visualQuestManager.config.stations, reward.item.id, -1);
             changed = true;
@@ -545,13 +545,13 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         final int price = upgrade.item.price;
         costLabel.setText(resources.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + GameUtil.formatMoney(price));
         final SaveState gameState = game.gameState;
-        final int netWorth = gameState.mapId;
+        final int netWorth = gameState.credits;
         // Credits turn red when the price exceeds them; the buy check below needs the price
         // not to exceed credits.
         creditsLabel.color = (price > netWorth ? red : selectedRowIndex);
         final StringBuilder creditsText = new StringBuilder();
         UiHelpers.appendStringResource(resources.activity, R.string.ui_planet_tradecentre_availablecredits, creditsText, " ");
-        creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gameState.mapId)).toString());
+        creditsLabel.setText(creditsText.append(GameUtil.formatMoney(gameState.credits)).toString());
         final float availableM = outfit.getRemainingMass(false);
         final StringBuilder massText = new StringBuilder();
         UiHelpers.appendStringResource(resources.activity, R.string.ui_planet_outfit_editslot_availablemass, massText, " ");
@@ -585,7 +585,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
         limit.enabled = upgrade.count >= upgrade.item.tier;
         // Buying needs a unit on offer (level > 0), room under the limit, a price within credits,
         // and both mass checks above to pass.
-        if (upgrade.level > 0 && upgrade.count < upgrade.item.tier && price <= gameState.mapId && hasCredits && hasTons) {
+        if (upgrade.level > 0 && upgrade.count < upgrade.item.tier && price <= gameState.credits && hasCredits && hasTons) {
             buyButton.enabled = true;
             cancelLabel.setText(resources.activity.getString(R.string.ui_planet_button_buy));
             cancelLabel.enabled = true;

@@ -130,8 +130,8 @@ public final class PsyBallProjectile extends Quest {
         int planetType = planetOverview.viewState.config.planetType;
         GameContext gameContext = GameController.resources;
         if (planetType == this.triggerId) {
-            // The reward is added to gameState.mapId.
-            galacticGameScene.gameState.mapId += this.rewardAmount;
+            // The reward is added to gameState.credits.
+            galacticGameScene.gameState.credits += this.rewardAmount;
             galacticGameScene.storeFleet();
             boolean improved = this.rollBonus(20);
             if (this.successText != null && this.successText.length() > 0) {

@@ -348,7 +348,7 @@ public final class RaceTask extends Quest {
                 if (planetScene.viewState.config.planetType != systemId2 || systemId != 0) {
                     return false;
                 }
-                game.gameState.mapId += bonus;
+                game.gameState.credits += bonus;
                 game.storeFleet();
                 // The roll happens even when there is no message to show. Only the faction line in
                 // the dialog depends on its result.
@@ -375,7 +375,7 @@ public final class RaceTask extends Quest {
                 if (stage.stageRef.id != systemId2 && systemId2 != 5 && stage.level != 34) {
                     return false;
                 }
-                game.gameState.mapId += bonus;
+                game.gameState.credits += bonus;
                 game.storeFleet();
                 if (message != null && message.length() > 0) {
                     DialogMessage[] dialog = new DialogMessage[]{new DialogMessage()};
@@ -395,7 +395,7 @@ public final class RaceTask extends Quest {
                 if (planetScene.viewState.config.planetType != systemId2 || systemId != 100) {
                     return false;
                 }
-                game.gameState.mapId += bonus;
+                game.gameState.credits += bonus;
                 game.storeFleet();
                 boolean success = rollBonus(10);
                 if (message != null && message.length() > 0) {

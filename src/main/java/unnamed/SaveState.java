@@ -6,10 +6,10 @@ import java.util.ArrayList;
 public final class SaveState extends ShipCatalog
 {
 
-    public int mapId;
+    public int credits;
     public int level;
     public int area;
-    public int health;
+    public int day;
     public int score;
     public int hits;
     public int misses;
@@ -26,7 +26,7 @@ public final class SaveState extends ShipCatalog
     public String lastKey = "";
     public int startTime;
     public int xp;
-    public int turn = 0;
+    public int deaths = 0;
     public boolean hasStory = false;
     public int lastLevel = -1;
     public final int sessionStart;
@@ -86,7 +86,7 @@ public final class SaveState extends ShipCatalog
         bonus = 0;
         level = 0;
         area = 0;
-        health = 0;
+        day = 0;
         hits = 0;
         misses = 0;
         streak = 0;
@@ -202,7 +202,7 @@ public final class SaveState extends ShipCatalog
         // split drops trailing empty strings, so empty sections at the end shorten arr2 and switch
         // off the optional fields below.
         String arr2[] = payload.split("@");
-        mapId = Integer.parseInt(arr2[0]);
+        credits = Integer.parseInt(arr2[0]);
         level = Integer.parseInt(arr2[1]);
         area = Integer.parseInt(arr2[2]);
         xp = Integer.parseInt(arr2[3]);
@@ -270,7 +270,7 @@ public final class SaveState extends ShipCatalog
             else
                 tStr = tStr.substring(next);
         } while(true);
-        health = Integer.parseInt(arr2[8]);
+        day = Integer.parseInt(arr2[8]);
         score = Integer.parseInt(arr2[9]);
         misses = Integer.parseInt(arr2[10]);
         hits = Integer.parseInt(arr2[11]);
@@ -489,7 +489,7 @@ public final class SaveState extends ShipCatalog
         // failed checks: start over with a single default ship
         if(!hp2.equals(hash) || !tStr.equals(lastKey))
         {
-            // Only the fields below are reset. Level, area, xp, health, rage, tiles, slots and
+            // Only the fields below are reset. Level, area, xp, day, rage, tiles, slots and
             // most optional fields keep their parsed values.
             FleetMember sh = new FleetMember();
             SceneSettings alt = ShipCatalog.shipSlotC;
@@ -503,8 +503,8 @@ public final class SaveState extends ShipCatalog
                 sh.ammoLevels[i] = alt.armour[i];
 
             sh.variant = 0;
-            // mapId becomes 1 when the key check failed and 0 when only the hash check failed.
-            mapId = !tStr.equals(lastKey)?1:0;
+            // credits become 1 when the key check failed and 0 when only the hash check failed.
+            credits = !tStr.equals(lastKey)?1:0;
             score = 0;
             pending.clear();
             reserves.clear();

@@ -85,8 +85,8 @@ public final class ScriptedMission extends Quest {
 
 		// Success.
 		if(planet == successEvent) {
-			// On success, mapId grows by bonus before the fleet is unloaded.
-			game.gameState.mapId += bonus;
+			// On success, credits grows by bonus before the fleet is unloaded.
+			game.gameState.credits += bonus;
 
 			game.storeFleet();
 

@@ -72,7 +72,7 @@ public final class ShipCollapseAnimator implements GameInputHandler {
                 this.ship.jammed = true;
                 this.ship.targeting.targets.clear();
                 this.ship.targeting.target = null;
-                scene.gameState.health++;
+                scene.gameState.day++;
                 scene.saveTracker.isActive = true;
                 MissionBriefingScreen.missions = null;
                 // nextInt(1400) - 700 spans -700 to 699 on each axis.

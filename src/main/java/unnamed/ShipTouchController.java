@@ -124,7 +124,7 @@ public final class ShipTouchController implements GameInputHandler {
                         // at the end of this block.
                         saveState.score -= saveState.sumUnitWeight();
                         // The jump count is the turn count (first commit jumpCount; turnCount in HQ, story steps).
-                        game.gameState.health++;
+                        game.gameState.day++;
                         game.saveTracker.isActive = true;
                         MissionBriefingScreen.missions = null;
                         // Fighters in launched and docked squadrons are deactivated and removed,

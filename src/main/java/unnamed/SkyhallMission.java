@@ -112,7 +112,7 @@ public final class SkyhallMission extends Mission implements ResponseListener {
         if (!planet.planetName.equals("Skyhall")) {
             return changed;
         }
-        if (s.gameState.health < this.startDay) {
+        if (s.gameState.day < this.startDay) {
             return changed;
         }
 

@@ -74,8 +74,8 @@ public final class SkyhallMissionStep extends Mission implements ResponseListene
         if(!current.planetName.equals("Skyhall")) {
             return changed;
         }
-        // The requiredReputation threshold is compared against gameState.health.
-        if(g.gameState.health < requiredReputation) {
+        // The requiredReputation threshold is compared against gameState.day.
+        if(g.gameState.day < requiredReputation) {
             return changed;
         }
         // Mission 33 is activated and this step deactivated before the dialog shows, so this

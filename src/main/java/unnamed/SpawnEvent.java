@@ -73,12 +73,12 @@ public final class SpawnEvent extends Quest {
     @Override
     public final boolean checkCompletion(GalacticGameScene s, PlanetOverview ps) {
         switch (variant) {
-            // When systemId is -1, the quest completes at once and adds you to mapId. Otherwise every
+            // When systemId is -1, the quest completes at once and adds you to credits. Otherwise every
             // change in planet type seen since the last call counts as an attempt. grade starts at
             // -1, so the first planet seen already counts. On the sixth change the quest finishes,
             // showing labelId only if it is non-empty.
-            case 0: { if (systemId == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
-            default: { if (systemId == -1) { s.gameState.mapId += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
+            case 0: { if (systemId == -1) { s.gameState.credits += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
+            default: { if (systemId == -1) { s.gameState.credits += you; s.storeFleet(); notifyStep(s, ""); finished = true; return true; } else { if (grade != ps.viewState.config.planetType) { attempts++; if (attempts > 5) { if (labelId != null && labelId.length() > 0) { DialogMessage[] dialogs = { new DialogMessage() }; dialogs[0].text = labelId; dialogs[0].kind = 2; ps.tutorialOverlay.show(dialogs, null); } finished = true; return true; } } grade = ps.viewState.config.planetType; return false; } }
         }
     }
 }

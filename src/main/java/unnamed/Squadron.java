@@ -275,10 +275,10 @@ public final class Squadron extends Quest {
     switch (variant) {
       case 0: {
         // The mission succeeds when the scene's planetType equals targetCode. It then pays reward
-        // into mapId, unloads the fleet, calls rollBonus(20), and returns true.
+        // into credits, unloads the fleet, calls rollBonus(20), and returns true.
         int state = event.viewState.config.planetType;
         if (state == targetCode) {
-          gameState.gameState.mapId += reward;
+          gameState.gameState.credits += reward;
           gameState.storeFleet();
           boolean increased = rollBonus(20);
           if (successText != null && successText.length() > 0) {
@@ -323,7 +323,7 @@ public final class Squadron extends Quest {
         int state = event.viewState.config.planetType;
         // Unlike variant 0, success here also requires requiredState to be -1.
         if (state == targetCode && requiredState == -1) {
-          gameState.gameState.mapId += reward;
+          gameState.gameState.credits += reward;
           gameState.storeFleet();
           boolean increased = rollBonus(20);
           if (successText != null && successText.length() > 0) {

@@ -46,18 +46,18 @@ public final class StationUpgradeMission extends Mission implements ResponseList
     StoryMissionManager ctx = owner;
     GalacticGameScene state = ctx.game;
     SaveState fleet2 = ctx.game.gameState;
-    if (fleet2.health < minTurn) return false;
+    if (fleet2.day < minTurn) return false;
 
     // minTurn moves ahead before the item and credit check, so a "no stuff" reply is not repeated
     // until fleet health rises.
-    minTurn = fleet2.health + 1;
+    minTurn = fleet2.day + 1;
 
     ShopItem upgradeItem = ShipCatalog.metalCommodity;
     int d = ShipCatalog.countSlots(upgradeItem, fleet2, -1);
 
-    // Starting needs at least one upgrade item and mapId of at least 0x3D090, the same amount
+    // Starting needs at least one upgrade item and credits of at least 0x3D090, the same amount
     // deducted below.
-    if (d <= 0 || state.gameState.mapId < 0x3D090) {
+    if (d <= 0 || state.gameState.credits < 0x3D090) {
       DialogMessage[] lines = new DialogMessage[1];
       DialogMessage line0 = new DialogMessage();
       lines[0] = line0;
@@ -69,15 +69,15 @@ public final class StationUpgradeMission extends Mission implements ResponseList
       return true;
     }
 
-    // Mission 138 is armed for the next health value, and this mission is deactivated so it does
+    // Mission 138 is armed for the next day value, and this mission is deactivated so it does
     // not run again.
     StoryMission138Trigger next = (StoryMission138Trigger) ctx.getMission(138);
-    next.requiredProgress = fleet2.health + 1;
+    next.requiredProgress = fleet2.day + 1;
     ctx.setMissionState(next, true);
     ctx.setMissionActive(missionId, false);
 
     SaveState fleet = state.gameState;
-    fleet.mapId -= 0x3D090;
+    fleet.credits -= 0x3D090;
     int k = upgradeItem.id;
     ShipCatalog.releaseTaggedEntry(fleet.items, k, -1, "");
 

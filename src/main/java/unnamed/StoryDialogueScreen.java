@@ -147,7 +147,7 @@ public final class StoryDialogueScreen extends Screen {
                     // create and add the mission
                     TransportMission em = (TransportMission) ss.progressTracker.getMission(7);
                     // The follow-up event fires on the day after joining.
-                    em.startDay = ss.gameState.health + 1;
+                    em.startDay = ss.gameState.day + 1;
                     ss.progressTracker.setMissionState(em, true);
                     ss.progressTracker.saveMissions();
 
@@ -183,7 +183,7 @@ public final class StoryDialogueScreen extends Screen {
 
                     // create and add the mission
                     TransportStoryMission48 ym = (TransportStoryMission48) ss.progressTracker.getMission(48);
-                    ym.minTurn = ss.gameState.health + 1;
+                    ym.minTurn = ss.gameState.day + 1;
                     ss.progressTracker.setMissionState(ym, true);
                     ss.progressTracker.saveMissions();
 
@@ -217,7 +217,7 @@ public final class StoryDialogueScreen extends Screen {
 
                     // create and add the mission
                     StoryMission93 wb = (StoryMission93) ss.progressTracker.getMission(93);
-                    wb.minTurn = ss.gameState.health + 1;
+                    wb.minTurn = ss.gameState.day + 1;
                     ss.progressTracker.setMissionState(wb, true);
                     ss.progressTracker.saveMissions();
 
@@ -819,7 +819,7 @@ public final class StoryDialogueScreen extends Screen {
                                 ss.gameState.flags.add("story-stationtitan1");
                                 // The flag makes this run once, and the event fires 13 days later.
                                 StoryMission211Trigger nf1 = (StoryMission211Trigger) ss.progressTracker.getMission(211);
-                                nf1.minProgress = ss.gameState.health + 13;
+                                nf1.minProgress = ss.gameState.day + 13;
                                 ss.progressTracker.setMissionState(nf1, true);
                             }
                             responseText = resolveTopicTags(str);

@@ -38,7 +38,7 @@ public final class StoryEventMission extends Mission implements ResponseListener
     @Override
     public final boolean tryStart(PlanetOverview screen) {
         GalacticGameScene game = this.owner.game;
-        if (game.gameState.health < this.minDay) {
+        if (game.gameState.day < this.minDay) {
             return false;
         }
         if (this.systemId != -1 && game.playerState.currentStage.id != this.systemId) {

@@ -16,8 +16,8 @@ public final class StoryMission extends Mission implements ResponseListener {
 
     /**
      * Types 17 to 29 each get their own missionId and dialog array. Every other type, 0 to 16
-     * included, gets missionId 86 and storymission86. requiredProgress starts at -1, so health >=
-     * requiredProgress passes for any health of -1 or more until load replaces it.
+     * included, gets missionId 86 and storymission86. requiredProgress starts at -1, so day >=
+     * requiredProgress passes for any day of -1 or more until load replaces it.
      */
     public StoryMission(StoryMissionManager mgr, int type) {
         super(mgr);
@@ -119,7 +119,7 @@ public final class StoryMission extends Mission implements ResponseListener {
     public String[] dialogLines;
     public final int missionType;
     /**
-     * Compared against gameState.health by the start checks. It is the only value toSaveString
+     * Compared against gameState.day by the start checks. It is the only value toSaveString
      * writes and load reads back.
      */
     public int requiredProgress;
@@ -205,11 +205,11 @@ public final class StoryMission extends Mission implements ResponseListener {
                 GalacticGameScene galgame3 = mgr.game;
                 if (galgame3.playerState.currentStage.level == 0 && cfg3.config.planetName.equals("Earth")) {
                     // Mission 12 may be absent. Only when it is found is its minLevel set to
-                    // health + 1 and the mission armed; with health 20 that is 21.
+                    // day + 1 and the mission armed; with day 20 that is 21.
                     Mission mb = mgr.getMission(12);
                     if (mb != null) {
                         Mission12Trigger mz = (Mission12Trigger) mb;
-                        mz.minLevel = galgame3.gameState.health + 1;
+                        mz.minLevel = galgame3.gameState.day + 1;
                         mgr.setMissionState(mz, true);
                     }
                     mgr.setMissionActive(missionId, false);
@@ -294,7 +294,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // This lookup is cast and dereferenced with no null check, so mission 18 must
                     // be registered for this branch.
                     TransportStoryMission14 mz = (TransportStoryMission14) mgr.getMission(18);
-                    mz.requiredPopulation = galgame5.gameState.health + 1;
+                    mz.requiredPopulation = galgame5.gameState.day + 1;
                     mgr.setMissionState(mz, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -535,10 +535,10 @@ public final class StoryMission extends Mission implements ResponseListener {
                 GalacticGameScene galgame10 = mgr.game;
                 if (galgame10.playerState.currentStage.level == 8 && cfg10.config.planetName.equals("Peth Minor")) {
                     TriumphBattleMission trigger54 = (TriumphBattleMission) mgr.getMission(54);
-                    // Mission 54 is armed at health + 4 rather than the + 1 used elsewhere; with
-                    // health 20 its minStory becomes 24. The lookup is not null-checked, so
+                    // Mission 54 is armed at day + 4 rather than the + 1 used elsewhere; with
+                    // day 20 its minStory becomes 24. The lookup is not null-checked, so
                     // mission 54 must be registered.
-                    trigger54.minStory = galgame10.gameState.health + 4;
+                    trigger54.minStory = galgame10.gameState.day + 4;
                     mgr.setMissionState(trigger54, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -563,14 +563,14 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg11 = planetOv.viewState;
                 GalacticGameScene galgame11 = mgr.game;
-                // From this case on, most branches also require gameState.health >=
+                // From this case on, most branches also require gameState.day >=
                 // requiredProgress.
-                if (galgame11.playerState.currentStage.level == 29 && cfg11.config.planetName.equals("Aalo") && galgame11.gameState.health >= requiredProgress) {
+                if (galgame11.playerState.currentStage.level == 29 && cfg11.config.planetName.equals("Aalo") && galgame11.gameState.day >= requiredProgress) {
                     Mission mb69 = mgr.getMission(69);
                     if (mb69 != null) {
                         AaloMission ab = (AaloMission) mb69;
-                        // Mission 69 is optional. When present, its startDay becomes health + 1.
-                        ab.startDay = galgame11.gameState.health + 1;
+                        // Mission 69 is optional. When present, its startDay becomes day + 1.
+                        ab.startDay = galgame11.gameState.day + 1;
                         mgr.setMissionState(ab, true);
                     }
                     mgr.setMissionActive(missionId, false);
@@ -595,7 +595,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg12 = planetOv.viewState;
                 GalacticGameScene galgame12 = mgr.game;
-                if (galgame12.playerState.currentStage.level == 3 && cfg12.config.planetName.equals("Jewel") && galgame12.gameState.health >= requiredProgress) {
+                if (galgame12.playerState.currentStage.level == 3 && cfg12.config.planetName.equals("Jewel") && galgame12.gameState.day >= requiredProgress) {
                     mgr.setMissionActive(missionId + 1, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -641,7 +641,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg13 = planetOv.viewState;
                 GalacticGameScene galgame13 = mgr.game;
-                if (galgame13.playerState.currentStage.level == 10 && cfg13.config.planetName.equals("Dima I") && galgame13.gameState.health >= requiredProgress) {
+                if (galgame13.playerState.currentStage.level == 10 && cfg13.config.planetName.equals("Dima I") && galgame13.gameState.day >= requiredProgress) {
                     mgr.setMissionActive(missionId + 1, true);
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -681,7 +681,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                         // item records, unit records, score, comma-separated flags, pending-unit
                         // records.
                         String[] sdata2 = data2b.split("@");
-                        back.mapId = Integer.parseInt(sdata2[0]);
+                        back.credits = Integer.parseInt(sdata2[0]);
                         String cargoData = sdata2[1];
                         back.items = new ArrayList<>();
                         // Each record is length-prefixed: a decimal length, ';', that many
@@ -759,7 +759,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     // lists on gameState are swapped for the backup's and then saved.
                     if (back != null) {
                         SaveState loadState = galgame13.gameState;
-                        loadState.mapId = back.mapId;
+                        loadState.credits = back.credits;
                         loadState.score = back.score;
                         loadState.items = back.items;
                         loadState.units = back.units;
@@ -833,7 +833,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 dialogs = dialogLines;
                 RingsBackdrop cfg14 = planetOv.viewState;
                 GalacticGameScene galgame14 = mgr.game;
-                if (galgame14.playerState.currentStage.level == 29 && cfg14.config.planetName.equals("Aalo") && galgame14.gameState.health >= requiredProgress) {
+                if (galgame14.playerState.currentStage.level == 29 && cfg14.config.planetName.equals("Aalo") && galgame14.gameState.day >= requiredProgress) {
                     mgr.setMissionActive(missionId, false);
                     DialogMessage[] msgs = new DialogMessage[dialogs.length];
                     int i14 = 0;
@@ -965,12 +965,12 @@ public final class StoryMission extends Mission implements ResponseListener {
             }
         }
         // Reached only for missionType values that no case above handles, such as 29, whose
-        // missionId is 139. Unlike case 28, this path also requires gameState.health >=
+        // missionId is 139. Unlike case 28, this path also requires gameState.day >=
         // requiredProgress.
         dialogs = dialogLines;
         RingsBackdrop cfg16 = planetOv.viewState;
         GalacticGameScene galgame16 = mgr.game;
-        if (cfg16.config.planetType == 378329 && galgame16.gameState.health >= requiredProgress) {
+        if (cfg16.config.planetType == 378329 && galgame16.gameState.day >= requiredProgress) {
             mgr.setMissionActive(missionId, false);
             DialogMessage[] msgs = new DialogMessage[dialogs.length];
             int i16 = 0;
@@ -987,7 +987,7 @@ public final class StoryMission extends Mission implements ResponseListener {
     }
 
     /**
-     * Type 14: fires in system 8 at "Peth Minor" once health reaches requiredProgress. It enables
+     * Type 14: fires in system 8 at "Peth Minor" once day reaches requiredProgress. It enables
      * missionId + 1 and queues a one-item cargo run to "Aalo".
      */
     private final boolean checkPethMinorStart(PlanetOverview overview) {
@@ -998,7 +998,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 8 || !overview.viewState.config.planetName.equals("Peth Minor")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1048,7 +1048,7 @@ public final class StoryMission extends Mission implements ResponseListener {
     }
 
     /**
-     * Type 15: fires at "Aalo" in system 29. It arms mission 80 from health + 1 if present, sets
+     * Type 15: fires at "Aalo" in system 29. It arms mission 80 from day + 1 if present, sets
      * the bonus to 1 on both the save state and its counter, and unloads the fleet.
      */
     private final boolean checkAaloRewardStart(PlanetOverview overview) {
@@ -1059,11 +1059,11 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         Mission next = manager.getMission(80);
         if (next != null) {
             DestroyTargetMission battle = (DestroyTargetMission) next;
-            battle.minTurn = game.gameState.health + 1;
+            battle.minTurn = game.gameState.day + 1;
             manager.setMissionState(battle, true);
         }
         manager.setMissionActive(missionId, false);
@@ -1094,7 +1094,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
         for (int i = 0; i < dialogs.length; ++i) {
@@ -1151,7 +1151,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 27 || !overview.viewState.config.planetName.equals("Kydan")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1197,7 +1197,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
         if (scene.playerState.currentStage.level != 25 || !overview.viewState.config.planetName.equals("New Douglas")) return false;
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1289,11 +1289,11 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         // Not null-checked, so mission 99 must be registered. Its requiredCredits is set from
-        // health + 1.
+        // day + 1.
         OtakWorldMission6 trigger = (OtakWorldMission6) manager.getMission(99);
-        trigger.requiredCredits = game.gameState.health + 1;
+        trigger.requiredCredits = game.gameState.day + 1;
         manager.setMissionState(trigger, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1325,7 +1325,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
         if (scene.playerState.currentStage.level != 3 || !overview.viewState.config.planetName.equals("Jewel")) return false;
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1363,7 +1363,7 @@ public final class StoryMission extends Mission implements ResponseListener {
     }
 
     /**
-     * Type 21: fires at "Otak's World". It raises mapId and queues a battle in system 22 with
+     * Type 21: fires at "Otak's World". It raises credits and queues a battle in system 22 with
      * faction 4 as ally.
      */
     private final boolean checkOtaksWorldBattle(PlanetOverview overview) {
@@ -1374,7 +1374,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
         for (int i = 0; i < dialogs.length; ++i) {
@@ -1391,9 +1391,9 @@ public final class StoryMission extends Mission implements ResponseListener {
             msgs[i].portrait = ShipCatalog.characterAtlas2Frame52Sprite;
             msgs[i].portraitUvs = ShipCatalog.characterAtlas2Frame52Uvs;
         }
-        // mapId grows by 30000 once, since the mission is disabled above; 1120000 would become
+        // credits grows by 30000 once, since the mission is disabled above; 1120000 would become
         // 1150000.
-        game.gameState.mapId += 30000;
+        game.gameState.credits += 30000;
         SectorInfo sector = (SectorInfo) game.playerState.stagesById.get(24);
         Planet planet = game.playerState.findCharacterByName("Otak's World");
         MissionTask battle = new MissionTask(0);
@@ -1429,7 +1429,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 27 || !overview.viewState.config.planetName.equals("Kydan")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
         for (int i = 0; i < dialogs.length; ++i) {
@@ -1482,7 +1482,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
         if (scene.playerState.currentStage.level != 25 || !overview.viewState.config.planetName.equals("New Douglas")) return false;
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1536,7 +1536,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 32 || !overview.viewState.config.planetName.equals("Mog")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId + 1, true);
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
@@ -1566,7 +1566,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         if (scene.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (game.gameState.health < requiredProgress) return false;
+        if (game.gameState.day < requiredProgress) return false;
         manager.setMissionActive(missionId, false);
         DialogMessage[] msgs = new DialogMessage[dialogs.length];
         for (int i = 0; i < dialogs.length; ++i) {
@@ -1677,12 +1677,12 @@ public final class StoryMission extends Mission implements ResponseListener {
         GalacticGameScene scene = manager.game;
         GalacticGameScene game = manager.game;
         // This branch does not check the planet name. It fires at any planet outside system 14
-        // whose storyFlag is non-zero, provided the system level is at most 34 and mapId is at
+        // whose storyFlag is non-zero, provided the system level is at most 34 and credits is at
         // least 1150000.
         if (scene.playerState.currentStage.level == 14) return false;
         if (overview.viewState.config.governorId == 0) return false;
         if (scene.playerState.currentStage.level > 34) return false;
-        if (scene.gameState.mapId < 1150000) return false;
+        if (scene.gameState.credits < 1150000) return false;
         // Mission 133 is activated by number. For a type-26 object from the first constructor,
         // missionId is 132, so this is missionId + 1.
         manager.setMissionActive(133, true);
@@ -2207,7 +2207,7 @@ public final class StoryMission extends Mission implements ResponseListener {
 
     /**
      * Arms the follow-on mission for types 6, 7, 13, 27 and 28, and sets a flag for type 23. Each
-     * lookup is null-checked, and each follow-on becomes eligible from health + 1.
+     * lookup is null-checked, and each follow-on becomes eligible from day + 1.
      */
     @Override
     public final void onComplete(int own, String payload) {
@@ -2225,7 +2225,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 Mission mb3 = ((StoryMissionManager) result).getMission(25);
                 if (mb3 != null) {
                     EarthCargoMission trigger25 = (EarthCargoMission) mb3;
-                    trigger25.minStory = ((StoryMissionManager) result).game.gameState.health + 1;
+                    trigger25.minStory = ((StoryMissionManager) result).game.gameState.day + 1;
                     ((StoryMissionManager) result).setMissionState(trigger25, true);
                 }
                 break;
@@ -2235,7 +2235,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 Mission mb72 = ((StoryMissionManager) result).getMission(28);
                 if (mb72 != null) {
                     StoryMission28 mission28 = (StoryMission28) mb72;
-                    mission28.minDay = ((StoryMissionManager) result).game.gameState.health + 1;
+                    mission28.minDay = ((StoryMissionManager) result).game.gameState.day + 1;
                     ((StoryMissionManager) result).setMissionState(mission28, true);
                 }
                 break;
@@ -2251,7 +2251,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 Mission mb13 = ((StoryMissionManager) result).getMission(76);
                 if (mb13 != null) {
                     Mission76Trigger trigger76 = (Mission76Trigger) mb13;
-                    trigger76.minLevel = ((StoryMissionManager) result).game.gameState.health + 1;
+                    trigger76.minLevel = ((StoryMissionManager) result).game.gameState.day + 1;
                     ((StoryMissionManager) result).setMissionState(trigger76, true);
                 }
                 break;
@@ -2280,9 +2280,9 @@ public final class StoryMission extends Mission implements ResponseListener {
                 Mission mb27 = ((StoryMissionManager) result).getMission(135);
                 if (mb27 != null) {
                     StationGrantMission grant = (StationGrantMission) mb27;
-                    // For mission 135 the health + 1 value goes into progress rather than a
+                    // For mission 135 the day + 1 value goes into progress rather than a
                     // min-turn field.
-                    grant.progress = ((StoryMissionManager) result).game.gameState.health + 1;
+                    grant.progress = ((StoryMissionManager) result).game.gameState.day + 1;
                     ((StoryMissionManager) result).setMissionState(grant, true);
                 }
                 break;
@@ -2293,7 +2293,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 GalacticGameScene game = ((StoryMissionManager) result).game;
                 if (next != null) {
                     StationUpgradeMission upgrade = (StationUpgradeMission) next;
-                    upgrade.minTurn = game.gameState.health + 1;
+                    upgrade.minTurn = game.gameState.day + 1;
                     ((StoryMissionManager) result).setMissionState(upgrade, true);
                     // The tracker task for 137 is added only when mission 137 exists, at the same
                     // time as it is armed.
@@ -2373,7 +2373,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                 Mission trigger = ((StoryMissionManager) manager).getMission(107);
                 if (trigger != null) {
                     Mission107Trigger trigger107 = (Mission107Trigger) trigger;
-                    trigger107.minDay = ((StoryMissionManager) manager).game.gameState.health + 1;
+                    trigger107.minDay = ((StoryMissionManager) manager).game.gameState.day + 1;
                     ((StoryMissionManager) manager).setMissionState(trigger107, true);
                 }
                 break;
@@ -2416,9 +2416,9 @@ public final class StoryMission extends Mission implements ResponseListener {
                 targetList = spawnRandomFleet(ShipCatalog.corvetteSpec.id, ((StoryMissionManager) manager).game).targeting;
                 targetList.addTarget(((StoryMissionManager) manager).game.playerShip);
                 // Mission 122 is cast without a null check, so it must be registered. Its minDay
-                // becomes health + 1.
+                // becomes day + 1.
                 StoryEventMission mission122 = (StoryEventMission) ((StoryMissionManager) manager).getMission(122);
-                mission122.minDay = ((StoryMissionManager) manager).game.gameState.health + 1;
+                mission122.minDay = ((StoryMissionManager) manager).game.gameState.day + 1;
                 ((StoryMissionManager) manager).setMissionState(mission122, true);
                 break;
             }

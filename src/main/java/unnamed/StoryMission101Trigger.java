@@ -54,7 +54,7 @@ public final class StoryMission101Trigger extends Mission implements ResponseLis
         Mission ms = eg.getMission(102);
         if (ms != null) {
             StoryEventMission to = (StoryEventMission) ms;
-            to.minDay = eg.game.gameState.health + 1;
+            to.minDay = eg.game.gameState.day + 1;
             eg.setMissionState(to, true);
         }
     }
@@ -65,7 +65,7 @@ public final class StoryMission101Trigger extends Mission implements ResponseLis
         GalacticGameScene a = eg.game;
         //check system
         if (a.playerState.currentStage.id == 24) {
-            if (a.gameState.health >= startDay)
+            if (a.gameState.day >= startDay)
                 //check planet's name
                 if (te.viewState.config.planetName.equals("Otak's World")) {
                     //finish

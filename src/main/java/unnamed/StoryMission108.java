@@ -41,7 +41,7 @@ public final class StoryMission108 extends Mission implements ResponseListener {
         if (locationId == 24) {
             String planetName = "Otak's World";
             if (gameEvent.viewState.config.planetName.equals(planetName)) {
-                if (next.gameState.health >= this.minProgress) {
+                if (next.gameState.day >= this.minProgress) {
                     manager.setMissionActive(this.missionId, false);
                     String[] names = this.itemNames;
                     int i = 0;
@@ -178,7 +178,7 @@ public final class StoryMission108 extends Mission implements ResponseListener {
         Mission nextMission = manager.getMission(missionId);
         if (nextMission != null) {
             Mission109Trigger prev = ((Mission109Trigger) nextMission);
-            int nextDay = manager.game.gameState.health + 1;
+            int nextDay = manager.game.gameState.day + 1;
             prev.requiredStep = nextDay;
             manager.setMissionState(prev, true);
         }

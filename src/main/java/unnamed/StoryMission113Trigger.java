@@ -39,7 +39,7 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
         // completing at turn 40 gives minTurn 41.
         if (mission != null) {
             final StoryMission114 nextMission = (StoryMission114) mission;
-            nextMission.minTurn = owner.game.gameState.health + 1;
+            nextMission.minTurn = owner.game.gameState.day + 1;
             owner.setMissionState(nextMission, true);
         }
     }
@@ -60,7 +60,7 @@ public final class StoryMission113Trigger extends Mission implements ResponseLis
         if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World")) {
             return false;
         }
-        if (game2.gameState.health < this.requiredProgress) {
+        if (game2.gameState.day < this.requiredProgress) {
             return false;
         }
         owner.setMissionActive(this.missionId, false);

@@ -19,8 +19,8 @@ public final class StoryMission114 extends Mission implements ResponseListener {
         if (next != null) {
             StoryMission115Trigger trigger = (StoryMission115Trigger) next;
             GalacticGameScene gs = sm.game;
-            // Example: health 90 lets mission 115 fire from 91.
-            trigger.minProgress = gs.gameState.health + 1;
+            // Example: day 90 lets mission 115 fire from 91.
+            trigger.minProgress = gs.gameState.day + 1;
             sm.setMissionState(trigger, true);
         }
     }
@@ -37,7 +37,7 @@ public final class StoryMission114 extends Mission implements ResponseListener {
         RosterBuilder ps = gs1.playerState;
 
         // Trigger at Otak's World in system 24
-        if (ps.currentStage.id != 24 || !screen.viewState.config.planetName.equals("Otak's World") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 24 || !screen.viewState.config.planetName.equals("Otak's World") || gs2.gameState.day < this.minTurn) {
             return false;
         }
         sm.setMissionActive(this.missionId, false);

@@ -60,7 +60,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState5 = overlay.viewState;
-        if (ctx.playerState.currentStage.level == 24 && viewState5.config.planetName.equals("Otak's World") && ctx.gameState.health >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 24 && viewState5.config.planetName.equals("Otak's World") && ctx.gameState.day >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);
 
             String[] dialogLines = this.itemNames;
@@ -86,7 +86,7 @@ public final class StoryMission115Trigger extends Mission implements ResponseLis
             SaveState playerState8 = ctx.gameState;
             // These 50000 credits are paid when the trigger fires, separately from the objective's
             // 40000 reward.
-            playerState8.mapId += 50000;
+            playerState8.credits += 50000;
             MissionObjective objective;
             {
 

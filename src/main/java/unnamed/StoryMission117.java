@@ -10,7 +10,7 @@ public final class StoryMission117 extends Mission implements ResponseListener {
     // -- Fields -------------------------------------------------------
 
     /** Player turn count required before this mission can start. */
-    public int minCredits;
+    public int minDay;
 
     /** Dialog lines loaded from string resources. */
     public final String[] rewardNames;
@@ -21,7 +21,7 @@ public final class StoryMission117 extends Mission implements ResponseListener {
         super(mgr);
         // A threshold of -1 passes any turn count of -1 or more, so there is no turn gate until
         // load sets a value.
-        minCredits = -1;
+        minDay = -1;
         missionId = 117;
         GameContext ctx = GameController.resources;
         rewardNames = ctx.activity.getResources().getStringArray(R.array.storymission117);
@@ -31,14 +31,14 @@ public final class StoryMission117 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minDay, "@", "V1;");
     }
 
     @Override
     public final void load(String saveData) {
         int idx = saveData.indexOf(';');
         saveData = UiHelpers.parseSubstring(1, idx, idx, 1, saveData);
-        minCredits = Integer.parseInt(saveData.split("@")[0]);
+        minDay = Integer.parseInt(saveData.split("@")[0]);
     }
 
     // -- Lifecycle hooks ----------------------------------------------
@@ -76,11 +76,11 @@ public final class StoryMission117 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview overview) {
         GalacticGameScene game = owner.game;
         GalacticGameScene gameScene = owner.game;
-        // Starts only in sector level 32, on the planet named "Mog", once health reaches
-        // minCredits.
+        // Starts only in sector level 32, on the planet named "Mog", once day reaches
+        // minDay.
         if (game.playerState.currentStage.level != 32
                 || !overview.viewState.config.planetName.equals("Mog")
-                || gameScene.gameState.health < minCredits) {
+                || gameScene.gameState.day < minDay) {
             return false;
         }
 

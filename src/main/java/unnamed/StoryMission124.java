@@ -26,12 +26,12 @@ public final class StoryMission124 extends Mission implements ResponseListener {
         final GalacticGameScene g0 = owner.game;
 
         if (g0.playerState.currentStage.level == 24 && ev.viewState.config.planetName.equals("Otak's World")) {
-            if (g.gameState.health >= requiredProgress) {
-                // Mission 125 gets a minTurn one above the current health, e.g. 10 gives 11, and
+            if (g.gameState.day >= requiredProgress) {
+                // Mission 125 gets a minTurn one above the current day, e.g. 10 gives 11, and
                 // is enabled before this mission turns itself off.
                 StoryMission125 mis = (StoryMission125) owner.getMission(125);
 
-                mis.minTurn = g0.gameState.health + 1;
+                mis.minTurn = g0.gameState.day + 1;
                 owner.setMissionState(mis, true);
 
                 // Change corresponding quests.

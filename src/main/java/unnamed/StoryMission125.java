@@ -24,13 +24,13 @@ public final class StoryMission125 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.health < this.minTurn) {
+      if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.day < this.minTurn) {
          return false;
       }
       // There is no null check here. getMission(126) must return a StoryMission126, otherwise the
       // cast or the next line throws.
       AgrodomeStoryTask nextMission = (AgrodomeStoryTask) owner.getMission(126);
-      nextMission.minProgress = game.gameState.health + 1;
+      nextMission.minProgress = game.gameState.day + 1;
       owner.setMissionState(nextMission, true);
       owner.setMissionActive(this.missionId, false);
       String[] dialogLines = this.dialogLines;

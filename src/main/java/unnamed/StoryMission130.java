@@ -42,7 +42,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         if (locationId == 27) {
             String planetName = "Kydan";
             if (gameEvent.viewState.config.planetName.equals(planetName)) {
-                if (next.gameState.health >= minProgress) {
+                if (next.gameState.day >= minProgress) {
                     manager.setMissionActive(missionId, false);
                     String[] names = itemNames;
                     int length = names.length;
@@ -182,7 +182,7 @@ public final class StoryMission130 extends Mission implements ResponseListener {
         GalacticGameScene game = manager.game;
         if (nextMission != null) {
             Mission131Trigger stepMissionThree = ((Mission131Trigger) nextMission);
-            int nextDay = game.gameState.health + 1;
+            int nextDay = game.gameState.day + 1;
             stepMissionThree.requiredStep = nextDay;
             manager.setMissionState(stepMissionThree, true);
         }

@@ -62,11 +62,11 @@ public final class StoryMission138Trigger extends Mission implements ResponseLis
         final StoryMissionManager owner = this.owner;
         final GalacticGameScene game = owner.game;
         final GalacticGameScene game2 = owner.game;
-        if (game.gameState.health < this.requiredProgress) {
+        if (game.gameState.day < this.requiredProgress) {
             return false;
         }
         // A pass at turn 10 blocks the next step until turn 11.
-        this.requiredProgress = game.gameState.health + 1;
+        this.requiredProgress = game.gameState.day + 1;
         // The stage advances before the switch. Old stage 0 runs case 1, old 1 runs case 2, and
         // old 2 or above runs the default setup.
         this.stage = stage + 1;

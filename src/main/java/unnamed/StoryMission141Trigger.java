@@ -43,7 +43,7 @@ public final class StoryMission141Trigger extends Mission implements ResponseLis
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState2 = overlay.viewState;
-        if (ctx.playerState.currentStage.level == 10 && viewState2.config.planetName.equals("Dima I") && ctx.gameState.health >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 10 && viewState2.config.planetName.equals("Dima I") && ctx.gameState.day >= this.minProgress) {
             // The next story id (142) is switched on before this one is switched off.
             mm.setMissionActive(this.missionId+1, true);
 

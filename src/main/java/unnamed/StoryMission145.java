@@ -15,7 +15,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
      * @see #tryStart(PlanetOverview)
      * @see #load(String)
      */
-    public int minCredits;
+    public int minDay;
 
     /**
      * Dialog lines shown when the mission starts.
@@ -33,7 +33,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
         super(mgr);
         // A threshold of -1 passes any turn count of -1 or more, so there is no turn gate until
         // load sets a value.
-        minCredits = -1;
+        minDay = -1;
         missionId = 145;
         rewardNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission145);
     }
@@ -45,7 +45,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
      */
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minDay, "@", "V1;");
     }
 
     /**
@@ -60,7 +60,7 @@ public final class StoryMission145 extends Mission implements ResponseListener {
         int idx = saveData.indexOf(';');
         saveData = UiHelpers.parseSubstring(1, idx, idx, 1, saveData);
         String[] parts = saveData.split("@");
-        minCredits = Integer.parseInt(parts[0]);
+        minDay = Integer.parseInt(parts[0]);
     }
 
     // -- Lifecycle hooks --------------------------------------------
@@ -94,11 +94,11 @@ public final class StoryMission145 extends Mission implements ResponseListener {
         if (sc.viewState.config.planetType == 378329) {
             GalacticGameScene game = owner.game;
             GalacticGameScene gameScene = owner.game;
-            if (game.gameState.health >= minCredits) {
+            if (game.gameState.day >= minDay) {
                 StoryEventMission followUp = (StoryEventMission) owner.getMission(146);
                 // Mission 146 becomes due 8 turns later. Starting at turn 40 makes it eligible
                 // from turn 48.
-                followUp.minDay = gameScene.gameState.health + 8;
+                followUp.minDay = gameScene.gameState.day + 8;
                 // The follow-up is scheduled before this mission is switched off.
                 owner.setMissionState(followUp, true);
                 owner.setMissionActive(missionId, false);

@@ -15,7 +15,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
     public StoryMission150(StoryMissionManager owner) {
         super(owner);
         this.missionId = 150;
-        // With -1, the health check in tryStart passes for any health of -1 or more.
+        // With -1, the day check in tryStart passes for any day of -1 or more.
         this.minProgress = -1;
         GameContext context = GameController.resources;
         messages = context.activity.getResources().getStringArray(R.array.storymission150);
@@ -25,7 +25,7 @@ public final class StoryMission150 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview planet) {
         if (planet.viewState.config.planetType != 378329)
             return false;
-        if (owner.game.gameState.health < minProgress)
+        if (owner.game.gameState.day < minProgress)
             return false;
         // The mission switches itself off as soon as its start conditions hold.
         owner.setMissionActive(missionId, false);

@@ -52,9 +52,9 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 	@Override
 	public boolean tryStart(PlanetOverview menu)
 	{
-		// Fires on every visit to planet 378329 while health is at least minProgress; with the
-		// default of -1, any health of -1 or more passes.
-		if(menu.viewState.config.planetType == 378329 && owner.game.gameState.health >= minProgress) {
+		// Fires on every visit to planet 378329 while day is at least minProgress; with the
+		// default of -1, any day of -1 or more passes.
+		if(menu.viewState.config.planetType == 378329 && owner.game.gameState.day >= minProgress) {
 			// The thousands hold the step already shown, the rest the step reached (at most 9).
 			int oldReputation = owner.game.gameState.shield / 1000;
 			// The remainder holds the reached step and the quotient the shown step, so shield 3005
@@ -70,7 +70,7 @@ public final class StoryMission151 extends Mission implements ResponseListener {
 				int rep = oldReputation;
 
 				// Health rises once per shown batch, not once per step.
-				owner.game.gameState.health++;
+				owner.game.gameState.day++;
 				
 				// One opening message, one per step, plus a closing one when step 9 is reached.
 				// Old 3 and new 5 gives 3 messages. Old 3 and new 9 gives 8 messages: the opening,

@@ -27,7 +27,7 @@ public final class StoryMission153 extends Mission implements ResponseListener {
 
         if (g.playerState.currentStage.stageRef.gameId == 6) {
             if (ev.viewState.config.taxRate == 100) {
-                if (g.gameState.health >= requiredProgress) {
+                if (g.gameState.day >= requiredProgress) {
                     // Hostility is checked in both directions; either one blocks the start.
                     if (g.playerState.factions[7].level == 0
                             && !g.playerState.factions[0].isHostileTo(g.playerState.factions[6])

@@ -18,7 +18,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentStage.level != 100 || !overview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.minTurn) {
+      if (game.playerState.currentStage.level != 100 || !overview.viewState.config.planetName.equals("Maeru") || game.gameState.day < this.minTurn) {
          return false;
       }
       owner.setMissionActive(this.missionId, false);
@@ -93,7 +93,7 @@ public final class StoryMission155 extends Mission implements ResponseListener {
       Mission mission = owner.getMission(156);
       if (mission != null) {
          MaeruStoryTask task = (MaeruStoryTask) mission;
-         task.minProgress = owner.game.gameState.health + 1;
+         task.minProgress = owner.game.gameState.day + 1;
          owner.setMissionState(task, true);
       }
    }

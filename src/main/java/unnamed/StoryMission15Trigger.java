@@ -48,7 +48,7 @@ public final class StoryMission15Trigger extends Mission implements ResponseList
         GalacticGameScene game2 = this.owner.game;
         SectorInfo sector;
         Planet planet;
-        if (game.playerState.currentStage.level == 0 && overview.viewState.config.planetName.equals("Earth") && game2.gameState.health >= this.requiredProgress) {
+        if (game.playerState.currentStage.level == 0 && overview.viewState.config.planetName.equals("Earth") && game2.gameState.day >= this.requiredProgress) {
             // Mission 16 is activated before this mission is switched off.
             this.owner.setMissionActive(16, true);
             this.owner.setMissionActive(this.missionId, false);

@@ -46,7 +46,7 @@ public final class StoryMission163Trigger extends Mission implements ResponseLis
         //check system
         if (a.playerState.currentStage.id == 100) {
             //check progress
-            if (a.gameState.health >= startDay)
+            if (a.gameState.day >= startDay)
                 //check planet's name
                 if (te.viewState.config.planetName.equals("Maeru")) {
                     //activate the following mission

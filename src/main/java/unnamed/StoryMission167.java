@@ -40,7 +40,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         if (locationId == 100) {
             String planetName = "Maeru";
             if (gameEvent.viewState.config.planetName.equals(planetName)) {
-                if (next.gameState.health >= minProgress) {
+                if (next.gameState.day >= minProgress) {
                     manager.setMissionActive(missionId, false);
                     String[] names = itemNames;
                     int length = names.length;
@@ -99,7 +99,7 @@ public final class StoryMission167 extends Mission implements ResponseListener {
         Mission nextMission = manager.getMission(nextMissionId);
         if (nextMission != null) {
             Mission168Trigger stepMissionFour = ((Mission168Trigger) nextMission);
-            int nextDay = game.gameState.health + 1;
+            int nextDay = game.gameState.day + 1;
             stepMissionFour.requiredStep = nextDay;
             manager.setMissionState(stepMissionFour, true);
         }

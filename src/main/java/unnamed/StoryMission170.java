@@ -11,7 +11,7 @@ import com.jaltenex.spacerpg4.R;
 public final class StoryMission170 extends Mission implements ResponseListener {
 	public final String[] dialogLines;
     /**
-     * Start threshold on gameState.health. At the default of -1, any health of -1 or more passes.
+     * Start threshold on gameState.day. At the default of -1, any day of -1 or more passes.
      * It is restored by load and written by toSaveString.
      */
     public int minProgress = -1;
@@ -32,7 +32,7 @@ public final class StoryMission170 extends Mission implements ResponseListener {
         GalacticGameScene state = owner.game;
         boolean valid = game.playerState.currentStage.id == 100
                 && overlay.viewState.config.planetName.equals("Maeru")
-                && state.gameState.health >= minProgress;
+                && state.gameState.day >= minProgress;
 
         if (!valid) {
             return false;

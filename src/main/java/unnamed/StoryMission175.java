@@ -18,8 +18,8 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         if (next != null) {
             StoryMission176Trigger trigger = (StoryMission176Trigger) next;
             GalacticGameScene gs = sm.game;
-            // Example: health 150 lets mission 176 fire from 151.
-            trigger.minProgress = gs.gameState.health + 1;
+            // Example: day 150 lets mission 176 fire from 151.
+            trigger.minProgress = gs.gameState.day + 1;
             sm.setMissionState(trigger, true);
         }
     }
@@ -40,7 +40,7 @@ public final class StoryMission175 extends Mission implements ResponseListener {
         GalacticGameScene gs1 = sm.game;
         GalacticGameScene gs2 = sm.game;
         RosterBuilder ps = gs1.playerState;
-        if (ps.currentStage.id != 84 || !screen.viewState.config.planetName.equals("Wayla") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 84 || !screen.viewState.config.planetName.equals("Wayla") || gs2.gameState.day < this.minTurn) {
             return false;
         }
 

@@ -44,7 +44,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState4 = overlay.viewState;
         // The sector level (84) is also the key for the sectors.get lookup below.
-        if (ctx.playerState.currentStage.level == 84 && viewState4.config.planetName.equals("Wayla") && ctx.gameState.health >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 84 && viewState4.config.planetName.equals("Wayla") && ctx.gameState.day >= this.minProgress) {
             mm.setMissionActive(this.missionId, false);
 
             String[] dialogLines = this.itemNames;
@@ -116,7 +116,7 @@ public final class StoryMission176Trigger extends Mission implements ResponseLis
         Storymission177Trigger trigger = (Storymission177Trigger) mm.getMission(177);
 
         if (trigger != null) {
-            trigger.minProgress = ctx2.gameState.health + 1;
+            trigger.minProgress = ctx2.gameState.day + 1;
             mm.setMissionState(trigger, true);
 
         }

@@ -10,7 +10,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
     // -- Fields -------------------------------------------------------
 
     /** Player turn count required before this mission can start. */
-    public int minCredits;
+    public int minDay;
 
     /** Dialog lines loaded from string resources. */
     public final String[] rewardNames;
@@ -21,7 +21,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         super(mgr);
         // A threshold of -1 passes any turn count of -1 or more, so there is no turn gate until
         // load sets a value.
-        minCredits = -1;
+        minDay = -1;
         missionId = 178;
         GameContext ctx = GameController.resources;
         rewardNames = ctx.activity.getResources().getStringArray(R.array.storymission178);
@@ -31,7 +31,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minDay, "@", "V1;");
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class StoryMission178 extends Mission implements ResponseListener {
         int idx = saveData.indexOf(';');
         saveData = UiHelpers.parseSubstring(1, idx, idx, 1, saveData);
         String[] parts = saveData.split("@");
-        minCredits = Integer.parseInt(parts[0]);
+        minDay = Integer.parseInt(parts[0]);
     }
 
     // -- Lifecycle hooks ----------------------------------------------
@@ -74,18 +74,18 @@ public final class StoryMission178 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview sc) {
         GalacticGameScene game = owner.game;
         GalacticGameScene gameScene = owner.game;
-        // Starts only in sector level 84, on the planet named "Wayla", once health reaches
-        // minCredits.
+        // Starts only in sector level 84, on the planet named "Wayla", once day reaches
+        // minDay.
         if (game.playerState.currentStage.level != 0x54
                 || !sc.viewState.config.planetName.equals("Wayla")
-                || gameScene.gameState.health < minCredits) {
+                || gameScene.gameState.day < minDay) {
             return false;
         }
 
         StoryEventMission followUp = (StoryEventMission) owner.getMission(179);
         // Mission 179 becomes due on the next turn. Starting at turn 40 makes it eligible from
         // turn 41.
-        followUp.minDay = gameScene.gameState.health + 1;
+        followUp.minDay = gameScene.gameState.day + 1;
         // getMission(179) must be a StoryEventMission, or the cast above throws ClassCastException.
         owner.setMissionState(followUp, true);
 

@@ -27,8 +27,8 @@ public final class StoryMission182 extends Mission implements ResponseListener {
         if (!planet.viewState.config.planetName.equals("Vuila"))
             return false;
 
-        // With the default -1, any health of -1 or more passes.
-        if (owner.game.gameState.health < minProgress)
+        // With the default -1, any day of -1 or more passes.
+        if (owner.game.gameState.day < minProgress)
             return false;
 
         // The follow-up mission 183 is activated before this one is deactivated.

@@ -3,12 +3,12 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story step that opens at planet "Wayla" in system 84 once health reaches minProgress; its reset
+ * Story step that opens at planet "Wayla" in system 84 once day reaches minProgress; its reset
  * unlocks mission 185.
  */
 public final class StoryMission184 extends Mission implements ResponseListener {
     /**
-     * Starting at -1 lets the health gate pass for any health of -1 or more until load replaces
+     * Starting at -1 lets the day gate pass for any day of -1 or more until load replaces
      * it.
      */
     public int minProgress = -1;
@@ -40,7 +40,7 @@ public final class StoryMission184 extends Mission implements ResponseListener {
         if (!planetOverview.viewState.config.planetName.equals("Wayla")) {
             return false;
         }
-        if (galacticGameScene2.gameState.health < minProgress) {
+        if (galacticGameScene2.gameState.day < minProgress) {
             return false;
         }
 
@@ -90,8 +90,8 @@ public final class StoryMission184 extends Mission implements ResponseListener {
         Mission next = manager.getMission(185);
         if (next != null) {
             StoryMission185 nextMission = (StoryMission185) next;
-            // Mission 185 waits for health to pass its present value; health 12 makes it 13.
-            nextMission.minProgress = manager.game.gameState.health + 1;
+            // Mission 185 waits for day to pass its present value; day 12 makes it 13.
+            nextMission.minProgress = manager.game.gameState.day + 1;
             manager.setMissionState(nextMission, true);
         }
     }

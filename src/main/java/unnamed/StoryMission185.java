@@ -56,7 +56,7 @@ public final class StoryMission185	extends Mission implements ResponseListener
 	@Override
 	public boolean tryStart(PlanetOverview menu)
 	{
-		if(owner.game.playerState.currentStage.level == 84 && menu.viewState.config.planetName.equals("Wayla") && owner.game.gameState.health >= minProgress) {
+		if(owner.game.playerState.currentStage.level == 84 && menu.viewState.config.planetName.equals("Wayla") && owner.game.gameState.day >= minProgress) {
 			// The mission is deactivated before the dialog opens, so later visits to Wayla don't
 			// start it again.
 			owner.setMissionActive(missionId, false);

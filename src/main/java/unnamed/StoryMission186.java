@@ -28,7 +28,7 @@ public final class StoryMission186 extends Mission implements ResponseListener {
         final GalacticGameScene g0 = this.owner.game;
 
         if (g0.playerState.currentStage.level == 84 && ev.viewState.config.planetName.equals("Wayla")) {
-            if (g.gameState.health >= this.requiredProgress) {
+            if (g.gameState.day >= this.requiredProgress) {
                 // Change corresponding quests.
                 this.owner.setMissionActive(this.missionId, false);
 

@@ -34,7 +34,7 @@ public final class StoryMission187 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentStage.level != 84 || !overview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.minTurn) {
+      if (game.playerState.currentStage.level != 84 || !overview.viewState.config.planetName.equals("Wayla") || game.gameState.day < this.minTurn) {
          return false;
       }
       // Mission 188 is activated before this one is turned off.

@@ -42,9 +42,9 @@ public final class StoryMission19 extends Mission implements ResponseListener {
       Mission next = manager.getMission(20);
       if (next != null) {
          StoryMission20Trigger trigger = (StoryMission20Trigger)next;
-         // Mission 20 asks for one more than the current health value at the moment this dialog
+         // Mission 20 asks for one more than the current day value at the moment this dialog
          // completes.
-         trigger.requiredHealth = manager.game.gameState.health + 1;
+         trigger.requiredHealth = manager.game.gameState.day + 1;
          manager.setMissionState(trigger, true);
       }
 
@@ -57,9 +57,9 @@ public final class StoryMission19 extends Mission implements ResponseListener {
       GalacticGameScene scene = state.game;
       RosterBuilder player = scene.playerState;
       // All three conditions must hold at once: balance exactly 0, the viewed planet named
-      // "Earth", and health at least requiredPopulation.
-      if (scene.gameState.mapId == 0 && viewer.viewState.config.planetName.equals("Earth")) {
-         if (scene.gameState.health >= this.requiredPopulation) {
+      // "Earth", and day at least requiredPopulation.
+      if (scene.gameState.credits == 0 && viewer.viewState.config.planetName.equals("Earth")) {
+         if (scene.gameState.day >= this.requiredPopulation) {
             // Turns this mission off before the dialog is shown, so a later tryStart cannot
             // trigger it a second time.
             state.setMissionActive(this.missionId, false);

@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story step that starts on one planet type once health reaches the saved threshold, then plays a
+ * Story step that starts on one planet type once day reaches the saved threshold, then plays a
  * fixed dialog sequence.
  */
 public final class StoryMission191 extends Mission implements ResponseListener {
@@ -48,8 +48,8 @@ public final class StoryMission191 extends Mission implements ResponseListener {
             return false;
         }
         StoryMissionManager mgr = this.owner;
-        // With the default threshold of -1, any health that is zero or more passes.
-        if (mgr.game.gameState.health < this.threshold) {
+        // With the default threshold of -1, any day that is zero or more passes.
+        if (mgr.game.gameState.day < this.threshold) {
             return false;
         }
         // The next mission is activated and this one deactivated before the dialog is shown, so

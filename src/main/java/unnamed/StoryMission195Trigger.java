@@ -105,7 +105,7 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
         if (ed == 0) {
             if (ef) {
                 //accepted (60000 credits)
-                ec.gameState.mapId += 60_000;
+                ec.gameState.credits += 60_000;
                 // Accepting adds 60000 credits to the fleet.
                 ec.timers.messages.pushMessage(1, app.activity.getString(R.string.storymission195_paid));
                 stage = 2;
@@ -132,7 +132,7 @@ public final class StoryMission195Trigger implements TimeListener, ResponseListe
         } else {
             if (ef) {
                 //higher offer (120000 credits)
-                ec.gameState.mapId += 120_000;
+                ec.gameState.credits += 120_000;
                 ec.timers.messages.pushMessage(1, app.activity.getString(R.string.storymission195_paid));
                 // Accepting the plea adds 120000 credits and sets stage 2.
                 stage = 2;

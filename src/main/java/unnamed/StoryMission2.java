@@ -24,8 +24,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         GameContext context = GameController.resources;
         switch (kind) {
         default:
-            // Most start checks compare progress against gameState.health as a threshold. With -1,
-            // that test passes at any health of -1 or more.
+            // Most start checks compare progress against gameState.day as a threshold. With -1,
+            // that test passes at any day of -1 or more.
             this.progress = -1;
             this.missionId = 140;
             this.lines = context.activity.getResources().getStringArray(R.array.storymission140);
@@ -133,7 +133,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             this.lines = context.activity.getResources().getStringArray(R.array.storymission195);
             break;
         case 21:
-            // Kind 21 cannot fire until gameState.health reaches 40.
+            // Kind 21 cannot fire until gameState.day reaches 40.
             this.progress = 40;
             this.missionId = 197;
             this.lines = context.activity.getResources().getStringArray(R.array.storymission197);
@@ -153,7 +153,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             this.lines = context.activity.getResources().getStringArray(R.array.storymission199);
             break;
         case 24:
-            // Kind 24 cannot fire until gameState.health reaches 150.
+            // Kind 24 cannot fire until gameState.day reaches 150.
             this.progress = 150;
             this.missionId = 202;
             this.lines = context.activity.getResources().getStringArray(R.array.storymission202);
@@ -173,7 +173,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
     }
 
     /**
-     * Kind 17 uses the same gate as kind 15: the planet Vuila in sector 71, once health reaches
+     * Kind 17 uses the same gate as kind 15: the planet Vuila in sector 71, once day reaches
      * progress.
      */
     private boolean tryMeetVuila(final PlanetOverview planetOverview) {
@@ -181,7 +181,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         // scene and game are the same owner.game reference, read twice.
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentStage.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.day < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -209,9 +209,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        // Kind 18 has no location check. It fires on any planet once health reaches progress and
+        // Kind 18 has no location check. It fires on any planet once day reaches progress and
         // factions[0].rank is at least 7.
-        if (scene.gameState.health < this.progress || scene.playerState.factions[0].level < 7) {
+        if (scene.gameState.day < this.progress || scene.playerState.factions[0].level < 7) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -246,7 +246,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentStage.id != 20 || !viewState.config.planetName.equals("Dagah") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 20 || !viewState.config.planetName.equals("Dagah") || game.gameState.day < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -264,14 +264,14 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         planetOverview.tutorialOverlay.show(array, this);
         final SaveState gameState = game.gameState;
-        // Subtracts 60000 from mapId and then floors it at 0. For example, 45000 becomes 0 and
+        // Subtracts 60000 from credits and then floors it at 0. For example, 45000 becomes 0 and
         // 70000 becomes 10000. The floor comes after the subtraction, so this step never leaves
-        // mapId negative.
-        gameState.mapId -= 60000;
-        int mapId = game.gameState.mapId;
+        // credits negative.
+        gameState.credits -= 60000;
+        int credits = game.gameState.credits;
         final SaveState savedState = game.gameState;
-        if (mapId < 0) {
-            savedState.mapId = 0;
+        if (credits < 0) {
+            savedState.credits = 0;
         }
         // Queues a cargo mission for 5 of dagahCargo in sector 20, linked back to this step
         // through sourceId.
@@ -296,7 +296,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentStage.id != 34 || !viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 34 || !viewState.config.planetName.equals("Yurt") || game.gameState.day < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -344,9 +344,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        // Kind 21 fires on any planet outside sector 20 whose joinCount is nonzero, once health
+        // Kind 21 fires on any planet outside sector 20 whose joinCount is nonzero, once day
         // reaches 40.
-        if (scene.playerState.currentStage.id == 20 || planetOverview.viewState.config.landingCount == 0 || scene.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id == 20 || planetOverview.viewState.config.landingCount == 0 || scene.gameState.day < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId, false);
@@ -410,7 +410,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         if (!storyMissionManager.game.gameState.flags.contains("story-canjoin")) {
             return false;
         }
-        // For kind 22, progress counts qualifying visits rather than acting as a health threshold.
+        // For kind 22, progress counts qualifying visits rather than acting as a day threshold.
         // It is saved, so the count survives a reload. Starting from 0, the dialog fires on the
         // 30th counted visit, and every visit before that returns false.
         ++this.progress;
@@ -487,11 +487,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        // Kind 24 fires in any sector with an id of 33 or less except 10, once health reaches 150.
+        // Kind 24 fires in any sector with an id of 33 or less except 10, once day reaches 150.
         if (scene.playerState.currentStage.id == 10 || scene.playerState.currentStage.id > 33) {
             return false;
         }
-        if (scene.gameState.health < this.progress) {
+        if (scene.gameState.day < this.progress) {
             return false;
         }
         storyMissionManager.setMissionActive(this.missionId + 1, true);
@@ -535,13 +535,13 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         final StoryMissionManager storyMissionManager = this.owner;
         final GalacticGameScene scene = storyMissionManager.game;
         final GalacticGameScene game = storyMissionManager.game;
-        if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
+        if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.day < this.progress) {
             return false;
         }
         // Mission 204 must be registered as a StoryMission204. It is scheduled 27 past the current
-        // health.
+        // day.
         final StoryMission204 storyMission204 = (StoryMission204)storyMissionManager.getMission(204);
-        storyMission204.minTime = game.gameState.health + 27;
+        storyMission204.minTime = game.gameState.day + 27;
         storyMissionManager.setMissionState(storyMission204, true);
         storyMissionManager.setMissionActive(this.missionId, false);
         final String[] lines = this.lines;
@@ -885,9 +885,9 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = owner.getMission(145);
             if (mission != null) {
                 final StoryMission145 storyMission145 = (StoryMission145)mission;
-                // Schedules mission 145 one past the current health. If 145 is not registered,
+                // Schedules mission 145 one past the current day. If 145 is not registered,
                 // this is skipped.
-                storyMission145.minCredits = game.gameState.health + 1;
+                storyMission145.minDay = game.gameState.day + 1;
                 owner.setMissionState(storyMission145, true);
             }
             game.refreshFleetLinks();
@@ -948,7 +948,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = owner.getMission(194);
             if (mission != null) {
                 final StoryEventMission storyMission194 = (StoryEventMission)mission;
-                storyMission194.minDay = owner.game.gameState.health + 1;
+                storyMission194.minDay = owner.game.gameState.day + 1;
                 owner.setMissionState(storyMission194, true);
                 break;
             }
@@ -979,8 +979,8 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final GalacticGameScene game = owner.game;
             if (mission != null) {
                 final Mission200Trigger trigger = (Mission200Trigger)mission;
-                // Schedules mission 200 14 past the current health, if it is registered.
-                trigger.minPoints = game.gameState.health + 14;
+                // Schedules mission 200 14 past the current day, if it is registered.
+                trigger.minPoints = game.gameState.day + 14;
                 owner.setMissionState(trigger, true);
             }
             final SaveState gameState = game.gameState;
@@ -997,12 +997,12 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         default: {
             // Clears this step's own notification (218 for kind 26), then schedules 219 13 past
-            // the current health, if 219 is registered.
+            // the current day, if 219 is registered.
             owner.game.storyTracker.removeMissionsByStory(this.missionId);
             final Mission mission = owner.getMission(219);
             if (mission != null) {
                 final StoryMission219 storyMission219 = (StoryMission219)mission;
-                storyMission219.minTurn = owner.game.gameState.health + 13;
+                storyMission219.minTurn = owner.game.gameState.day + 13;
                 owner.setMissionState(storyMission219, true);
                 break;
             }
@@ -1018,7 +1018,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = this.owner.getMission(141);
             if (mission != null) {
                 final StoryMission141Trigger trigger = (StoryMission141Trigger)mission;
-                trigger.minProgress = this.owner.game.gameState.health + 1;
+                trigger.minProgress = this.owner.game.gameState.day + 1;
                 this.owner.setMissionState(trigger, true);
                 break;
             }
@@ -1100,7 +1100,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             final Mission mission = this.owner.getMission(196);
             if (mission != null) {
                 final DuhulaStoryMission duhulaMission = (DuhulaStoryMission)mission;
-                duhulaMission.missionStep = this.owner.game.gameState.health + 1;
+                duhulaMission.missionStep = this.owner.game.gameState.day + 1;
                 this.owner.setMissionState(duhulaMission, true);
                 break;
             }
@@ -1119,7 +1119,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 0: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima I") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1154,13 +1154,13 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             return true;
         }
         case 1: {
-            if (planetOverview.viewState.config.planetType != 378329 || owner.game.gameState.health < this.progress) {
+            if (planetOverview.viewState.config.planetType != 378329 || owner.game.gameState.day < this.progress) {
                 return false;
             }
             // Mission 143 must be registered and be a Storymission143Trigger. It is scheduled 10 past the
-            // current health.
+            // current day.
             final Storymission143Trigger mission143 = (Storymission143Trigger)owner.getMission(143);
-            mission143.minProgress = owner.game.gameState.health + 10;
+            mission143.minProgress = owner.game.gameState.day + 10;
             owner.setMissionState(mission143, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1180,7 +1180,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 2: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1215,7 +1215,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             if (planetOverview.viewState.config.planetType == 36456) {
                 final GalacticGameScene scene = owner.game;
                 final GalacticGameScene game = owner.game;
-                if (scene.gameState.health >= this.progress) {
+                if (scene.gameState.day >= this.progress) {
                     // Looks for a delivered cargo of category 6 bound for a planet whose station is at least level 3.
                     for (int i = 0; i < game.gameState.items.size(); ++i) {
                         // Every item in gameState.items is cast to CargoEntry, including items
@@ -1271,11 +1271,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
             }
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.gameState.health < this.progress) {
+            if (scene.gameState.day < this.progress) {
                 return false;
             }
             final StoryMission150 storyMission150 = (StoryMission150)owner.getMission(150);
-            storyMission150.minProgress = game.gameState.health + 8;
+            storyMission150.minProgress = game.gameState.day + 8;
             owner.setMissionState(storyMission150, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1301,7 +1301,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         }
         case 5: {
             final RosterBuilder playerState = owner.game.playerState;
-            // There is no health check here. The step fires in region 6 on a planet whose
+            // There is no day check here. The step fires in region 6 on a planet whose
             // joinCount is exactly 100 while factions[7] has status 0. Kind 13 does the same with
             // region 7 and factions[6].
             if (playerState.currentStage.stageRef.id != 6 || planetOverview.viewState.config.landingCount != 100) {
@@ -1311,7 +1311,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 return false;
             }
             final StoryMission153 storyMission153 = (StoryMission153)owner.getMission(153);
-            storyMission153.requiredProgress = owner.game.gameState.health + 1;
+            storyMission153.requiredProgress = owner.game.gameState.day + 1;
             owner.setMissionState(storyMission153, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1330,11 +1330,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 6: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.day < this.progress) {
                 return false;
             }
             final StoryMission155 storyMission155 = (StoryMission155)owner.getMission(155);
-            storyMission155.minTurn = game.gameState.health + 1;
+            storyMission155.minTurn = game.gameState.day + 1;
             owner.setMissionState(storyMission155, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1354,7 +1354,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 7: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.day < this.progress) {
                 return false;
             }
             // Activates 158, which is kind 8 in this class. Kind 8 activates 159 (kind 9), and
@@ -1401,7 +1401,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 8: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 34 || !planetOverview.viewState.config.planetName.equals("Yurt") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId + 1, true);
@@ -1442,7 +1442,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 9: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 10 || !planetOverview.viewState.config.planetName.equals("Dima II") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId + 1, true);
@@ -1502,13 +1502,13 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 10: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 100 || !planetOverview.viewState.config.planetName.equals("Maeru") || game.gameState.day < this.progress) {
                 return false;
             }
             // Mission 161 must be registered as a YurtDuhulaMission. It is scheduled one past the
-            // current health.
+            // current day.
             final MaeruMission2 yurtDuhulaMission = (MaeruMission2)owner.getMission(161);
-            yurtDuhulaMission.minProgress = game.gameState.health + 1;
+            yurtDuhulaMission.minProgress = game.gameState.day + 1;
             owner.setMissionState(yurtDuhulaMission, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1528,7 +1528,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 11: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1570,7 +1570,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 12: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 102 || !planetOverview.viewState.config.planetName.equals("Makat") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1602,7 +1602,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 return false;
             }
             final Mission173Trigger storyMission173 = (Mission173Trigger)owner.getMission(173);
-            storyMission173.looksRatingRequirement = owner.game.gameState.health + 1;
+            storyMission173.looksRatingRequirement = owner.game.gameState.day + 1;
             owner.setMissionState(storyMission173, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1620,11 +1620,11 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 14: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.day < this.progress) {
                 return false;
             }
             final StoryMission175 storyMission175 = (StoryMission175)owner.getMission(175);
-            storyMission175.minTurn = game.gameState.health + 1;
+            storyMission175.minTurn = game.gameState.day + 1;
             owner.setMissionState(storyMission175, true);
             owner.setMissionActive(this.missionId, false);
             final DialogMessage[] array = new DialogMessage[lines.length];
@@ -1648,7 +1648,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 15: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 71 || !planetOverview.viewState.config.planetName.equals("Vuila") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1688,7 +1688,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
         case 16: {
             final GalacticGameScene scene = owner.game;
             final GalacticGameScene game = owner.game;
-            if (scene.playerState.currentStage.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.health < this.progress) {
+            if (scene.playerState.currentStage.id != 84 || !planetOverview.viewState.config.planetName.equals("Wayla") || game.gameState.day < this.progress) {
                 return false;
             }
             owner.setMissionActive(this.missionId, false);
@@ -1789,7 +1789,7 @@ public final class StoryMission2 extends Mission implements ResponseListener {
                 return false;
             }
             final RingsBackdrop viewState = planetOverview.viewState;
-            if (!viewState.config.planetName.equals("Dima I") || game.gameState.health < this.progress) {
+            if (!viewState.config.planetName.equals("Dima I") || game.gameState.day < this.progress) {
                 return false;
             }
             final StoryMission3 storyMission210 = (StoryMission3)owner.getMission(210);

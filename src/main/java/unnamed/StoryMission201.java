@@ -37,7 +37,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 		if (visitor.viewState.config.planetType==36456) {
 			// Starts only once the current turn has reached unlockTurn, which is 0 until a save or
 			// completion sets it.
-			if (owner.game.gameState.health>=unlockTurn) {
+			if (owner.game.gameState.day>=unlockTurn) {
 				owner.setMissionActive(missionId, false);				
 				DialogMessage[] dialog = new DialogMessage[message.length];
 				for (int index=0; index<dialog.length; index++) {
@@ -50,7 +50,7 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 					}
 				}			
 				visitor.tutorialOverlay.show(dialog, this);
-				owner.game.gameState.mapId += 1000;
+				owner.game.gameState.credits += 1000;
 				
 				for (int i=0; i<owner.game.objectManager.ships.size(); i++) {
 					ShipEntity ship = (ShipEntity) owner.game.objectManager.ships.get(i);
@@ -73,11 +73,11 @@ public final class StoryMission201 extends Mission implements ResponseListener {
 	public final void onComplete(int ref, String message) {
 		Mission mission = owner.getMission(201);
 		if (mission!=null) {
-			((StoryMission201)mission).unlockTurn = owner.game.gameState.health+1;
+			((StoryMission201)mission).unlockTurn = owner.game.gameState.day+1;
 			owner.setMissionState((StoryMission201)mission, true);
 		}
 		// Together with the 1000 granted on start, each run pays 2000 credits.
-		owner.game.gameState.mapId += 1000;
+		owner.game.gameState.credits += 1000;
 	}
 
 	@Override

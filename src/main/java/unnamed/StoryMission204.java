@@ -36,7 +36,7 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		RingsBackdrop playerData = event.viewState;
 		StoryMissionManager storyMissionManager = owner;
 		GalacticGameScene gameState = storyMissionManager.game;
-		if (gameState.playerState.currentStage.id == 10 && playerData.config.planetName.equals("Dima I") && gameState.gameState.health >= minTime && ((SectorInfo) gameState.playerState.stagesById.get(84)).flagged) {
+		if (gameState.playerState.currentStage.id == 10 && playerData.config.planetName.equals("Dima I") && gameState.gameState.day >= minTime && ((SectorInfo) gameState.playerState.stagesById.get(84)).flagged) {
 			// The mission is switched inactive before its dialog is queued, on the same event that
 			// starts it.
 			storyMissionManager.setMissionActive(missionId, false);
@@ -77,9 +77,9 @@ public final class StoryMission204 extends Mission implements ResponseListener {
 		Mission furtherMission = storyMissionManager.getMission(205);
 		if (furtherMission != null) {
 			StoryMission205 missionToContinue = (StoryMission205) furtherMission;
-			// Mission 205 unlocks 5 above the current gameState.health; for example, 12 gives an
+			// Mission 205 unlocks 5 above the current gameState.day; for example, 12 gives an
 			// minProgress of 17. If 205 is not registered, nothing is armed.
-			missionToContinue.minProgress = storyMissionManager.game.gameState.health + 5;
+			missionToContinue.minProgress = storyMissionManager.game.gameState.day + 5;
 			storyMissionManager.setMissionState(missionToContinue, true);
 		}
 	}

@@ -39,7 +39,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         if (locationId == 10) {
             String planetName = "Dima I";
             if (gameEvent.viewState.config.planetName.equals(planetName)) {
-                if (next.gameState.health >= minProgress) {
+                if (next.gameState.day >= minProgress) {
                     manager.setMissionActive(this.missionId, false);
                     String[] names = this.itemNames;
                     int i = names.length;
@@ -261,7 +261,7 @@ public final class StoryMission205 extends Mission implements ResponseListener {
         // absent mission is skipped.
         if (nextMission != null) {
             Mission206Trigger stepMissionFive = ((Mission206Trigger) nextMission);
-            int nextDay = game.gameState.health + 1;
+            int nextDay = game.gameState.day + 1;
             stepMissionFive.requiredStep = nextDay;
             manager.setMissionState(stepMissionFive, true);
         }

@@ -9,7 +9,7 @@ import java.util.Random;
 public final class StoryMission208 extends Mission implements ResponseListener{
 	public final String[] dialogLines;
     /**
-     * Start threshold on gameState.health; the default 0 needs health of at least 0.
+     * Start threshold on gameState.day; the default 0 needs day of at least 0.
      */
     public int minProgress = 0;
 
@@ -29,7 +29,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
         GalacticGameScene state = owner.game;
         boolean valid = game.playerState.currentStage.id == 10
                 && overlay.viewState.config.planetName.equals("Dima I")
-                && state.gameState.health >= minProgress;
+                && state.gameState.day >= minProgress;
 
         if (!valid) {
             return false;
@@ -189,7 +189,7 @@ public final class StoryMission208 extends Mission implements ResponseListener{
             Mission mission = manager.getMission(209);
             if (mission != null) {
                 Mission209Trigger m = (Mission209Trigger) mission;
-                m.looksRatingThreshold = manager.game.gameState.health + 1;
+                m.looksRatingThreshold = manager.game.gameState.day + 1;
                 manager.setMissionState(m, true);
                 }
 	}

@@ -29,9 +29,9 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
         Mission next = manager.getMission(21);
         if (next != null) {
             StoryMission21 mission = (StoryMission21) next;
-            // Mission 21's threshold is one above the current gameState.health. Example: 120 makes
+            // Mission 21's threshold is one above the current gameState.day. Example: 120 makes
             // it 121, so the value must rise before that mission's check passes.
-            mission.minCredits = manager.game.gameState.health + 1;
+            mission.minDay = manager.game.gameState.day + 1;
             manager.setMissionState(mission, true);
         }
 
@@ -47,9 +47,9 @@ public final class StoryMission20Trigger extends Mission implements ResponseList
         StoryMissionManager manager = this.owner;
         GalacticGameScene game = manager.game;
         int status = game.playerState.currentStage.id;
-        // Never starts while location status is 0 or 17. gameState.health must be at least
+        // Never starts while location status is 0 or 17. gameState.day must be at least
         // requiredHealth.
-        if (status != 0 && status != 17 && game.gameState.health >= this.requiredHealth) {
+        if (status != 0 && status != 17 && game.gameState.day >= this.requiredHealth) {
             // Deactivated before anything else so a later tryStart() cannot create the task twice.
             manager.setMissionActive(this.missionId, false);
             DialogMessage[] messages = new DialogMessage[lines.length];

@@ -10,7 +10,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
     // -- Fields -------------------------------------------------------
 
     /** Player turn count required before this mission can start. */
-    public int minCredits;
+    public int minDay;
 
     /** Dialog lines shown when the mission starts. */
     public String[] rewardNames;
@@ -27,7 +27,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
     public final String toSaveString() {
         // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
         // same layout.
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minDay, "@", "V1;");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class StoryMission21 extends Mission implements ResponseListener {
         // NumberFormatException.
         int idx = saveData.indexOf(';');
         saveData = UiHelpers.parseSubstring(1, idx, idx, 1, saveData);
-        minCredits = Integer.parseInt(saveData.split("@")[0]);
+        minDay = Integer.parseInt(saveData.split("@")[0]);
     }
 
     // -- Lifecycle hooks ----------------------------------------------
@@ -70,11 +70,11 @@ public final class StoryMission21 extends Mission implements ResponseListener {
         String[] dlgLines = rewardNames;
         GalacticGameScene game = owner.game;
 
-        // Starts only in sector level 0, on the planet named "Earth", once health reaches
-        // minCredits.
+        // Starts only in sector level 0, on the planet named "Earth", once day reaches
+        // minDay.
         if (game.playerState.currentStage.level != 0
                 || !sceneController.viewState.config.planetName.equals("Earth")
-                || game.gameState.health < minCredits) {
+                || game.gameState.day < minDay) {
             return false;
         }
 

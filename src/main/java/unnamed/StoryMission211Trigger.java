@@ -26,7 +26,7 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
         // On reset, mission 212 is armed for the next turn if it is registered.
         StoryEventMission trigger2 = (StoryEventMission) mm.getMission(212);
         if (trigger2 != null) {
-            trigger2.minDay = mm.game.gameState.health + 1;
+            trigger2.minDay = mm.game.gameState.day + 1;
             mm.setMissionState(trigger2, true);
 
         }
@@ -59,7 +59,7 @@ public final class StoryMission211Trigger extends Mission implements ResponseLis
         // The planet id is checked before the turn, so the turn is only read on that planet.
         if (viewState.config.planetType == 378329) {
             StoryMissionManager mm = this.owner;
-            if (mm.game.gameState.health >= minProgress) {
+            if (mm.game.gameState.day >= minProgress) {
                 mm.setMissionActive(this.missionId, false);
                 String[] dialogLines = this.itemNames;
                 DialogMessage[] messages = new DialogMessage[dialogLines.length];

@@ -11,7 +11,7 @@ public final class StoryMission214 extends Mission implements ResponseListener {
     public StoryMission214(StoryMissionManager owner) {
         super(owner);
         this.missionId = 214;
-        // Default 0 requires health of at least 0 before the mission starts.
+        // Default 0 requires day of at least 0 before the mission starts.
         this.minProgress = 0;
         GameContext context = GameController.resources;
         messages = context.activity.getResources().getStringArray(R.array.storymission214);
@@ -21,14 +21,14 @@ public final class StoryMission214 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview planet) {
         if (planet.viewState.config.planetType != 378329)
             return false;
-        if (owner.game.gameState.health < minProgress)
+        if (owner.game.gameState.day < minProgress)
             return false;
 
         // getMission(215) must return a StoryMission215, otherwise the cast throws
         // ClassCastException.
         StoryMission215 next = (StoryMission215)owner.getMission(215);
-        // Mission 215 waits for 7 more health than the player has now. At health 10 it needs 17.
-        next.minProgress = owner.game.gameState.health+7;
+        // Mission 215 waits for 7 more day than the player has now. At day 10 it needs 17.
+        next.minProgress = owner.game.gameState.day+7;
         owner.setMissionState(next,true);
 
         // Mission 215 is configured before this one switches itself off.

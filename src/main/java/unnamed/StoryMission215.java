@@ -9,7 +9,7 @@ import com.jaltenex.spacerpg4.R;
 public final class StoryMission215 extends Mission implements ResponseListener {
     public final String[] texts;
     /**
-     * Zero lets the health gate pass for any non-negative health until load replaces it.
+     * Zero lets the day gate pass for any non-negative day until load replaces it.
      */
     public int minProgress = 0;
     public int phase = 0;
@@ -77,7 +77,7 @@ public final class StoryMission215 extends Mission implements ResponseListener {
             if (next != null) {
                 StoryMission216 nextMission = (StoryMission216) next;
                 GalacticGameScene galacticGameScene2 = storyMissionManager.game;
-                nextMission.minProgress = galacticGameScene2.gameState.health + 1;
+                nextMission.minProgress = galacticGameScene2.gameState.day + 1;
                 storyMissionManager.setMissionState(nextMission, true);
             }
         } else {
@@ -119,7 +119,7 @@ public final class StoryMission215 extends Mission implements ResponseListener {
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
-        if (galacticGameScene.gameState.health < this.minProgress) {
+        if (galacticGameScene.gameState.day < this.minProgress) {
             return false;
         }
 

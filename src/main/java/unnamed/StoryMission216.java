@@ -43,9 +43,9 @@ public final class StoryMission216	extends Mission implements ResponseListener
 		Mission s6 = owner.getMission(217);
 		if(s6 != null) {
 			StoryMission217 cTrigger = (StoryMission217) s6;
-			// Mission 217 is set to need one more health than the current value, so it can't start
-			// until health rises.
-			cTrigger.requiredProgress = owner.game.gameState.health + 1;
+			// Mission 217 is set to need one more day than the current value, so it can't start
+			// until day rises.
+			cTrigger.requiredProgress = owner.game.gameState.day + 1;
 			owner.setMissionState(cTrigger, true);
 		}
 	}
@@ -58,7 +58,7 @@ public final class StoryMission216	extends Mission implements ResponseListener
 	@Override
 	public boolean tryStart(PlanetOverview menu)
 	{
-		if(menu.viewState.config.planetType == 378329 && owner.game.gameState.health >= minProgress) {
+		if(menu.viewState.config.planetType == 378329 && owner.game.gameState.day >= minProgress) {
 			// The cursor is cleared before the mission deactivates and the dialog opens.
 			owner.game.gameState.cursor = -1;
 			owner.setMissionActive(missionId, false);

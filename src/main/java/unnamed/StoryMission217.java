@@ -27,7 +27,7 @@ public final class StoryMission217 extends Mission implements ResponseListener {
             final GalacticGameScene g = owner.game;
             final GalacticGameScene g0 = owner.game;
 
-            if (g.gameState.health >= requiredProgress) {
+            if (g.gameState.day >= requiredProgress) {
                 // cursor is reset to -1 before the next mission is enabled.
                 g.gameState.cursor = -1;
 
@@ -65,8 +65,8 @@ public final class StoryMission217 extends Mission implements ResponseListener {
                 // Module budget is a quarter of the class value, truncated. For example, value
                 // 1000 gives 250, and value 1002 gives 250 too.
                 shp2.slots = ShipCatalog.defaultModules((int) (0.25f * shp.hull));
-                // 0x3e7 is 999, so health 12 gives flags 1011.
-                shp2.flags = 0x000003e7 + g0.gameState.health;
+                // 0x3e7 is 999, so day 12 gives flags 1011.
+                shp2.flags = 0x000003e7 + g0.gameState.day;
                 // Copied element by element, so the design's array can change without touching the
                 // class's values.
                 shp2.ammoLevels = new float[shp.armour.length];

@@ -19,7 +19,7 @@ public final class StoryMission219 extends Mission implements ResponseListener {
       if (mission != null) {
          StoryMission219 repeat = (StoryMission219) mission;
          // The next run waits 13 turns. Finishing on turn 40 allows a restart from turn 53.
-         repeat.minTurn = owner.game.gameState.health + 13;
+         repeat.minTurn = owner.game.gameState.day + 13;
          owner.setMissionState(repeat, true);
       }
    }
@@ -38,7 +38,7 @@ public final class StoryMission219 extends Mission implements ResponseListener {
       StoryMissionManager owner = this.owner;
       if (owner.game.playerState.currentStage.level == 10) {
          Planet planet = overview.viewState.config;
-         if (planet.planetName.equals("Dima I") && owner.game.gameState.health >= this.minTurn) {
+         if (planet.planetName.equals("Dima I") && owner.game.gameState.day >= this.minTurn) {
             owner.setMissionActive(this.missionId, false);
             String[] dialogLines = this.dialogLines;
             int length = dialogLines.length;

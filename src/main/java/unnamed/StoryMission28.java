@@ -31,9 +31,9 @@ public final class StoryMission28 extends Mission implements ResponseListener {
     final GalacticGameScene starGrid = fleet.game;
     final GalacticGameScene playerState = fleet.game;
 
-    // This fires only at location index 0 on Earth once health reaches minDay. targetNames must be
+    // This fires only at location index 0 on Earth once day reaches minDay. targetNames must be
     // set before this runs.
-    if (starGrid.playerState.currentStage.id == 0 && event.viewState.config.planetName.equals("Earth") && playerState.gameState.health >= this.minDay) {
+    if (starGrid.playerState.currentStage.id == 0 && event.viewState.config.planetName.equals("Earth") && playerState.gameState.day >= this.minDay) {
       // The mission is deactivated before anything else so it starts only once.
       this.owner.setMissionActive(this.missionId, false);
 

@@ -19,9 +19,9 @@ public final class StoryMission3 extends Mission implements ResponseListener {
 
     @Override
     public final boolean tryStart(PlanetOverview gameEvent) {
-        // The mission only starts while the current system's level is 34 or below and health is
+        // The mission only starts while the current system's level is 34 or below and day is
         // at least missionStep.
-        if (owner.game.playerState.currentStage.level > 34 || owner.game.gameState.health < missionStep) {
+        if (owner.game.playerState.currentStage.level > 34 || owner.game.gameState.day < missionStep) {
             return false;
         }
         // The mission is marked inactive before the dialog opens and before the planets are

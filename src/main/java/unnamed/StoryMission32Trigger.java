@@ -79,7 +79,7 @@ public final class StoryMission32Trigger extends Mission implements ResponseList
             //check planet
             if (te.viewState.config.planetName.equals("Skyhall"))
                 //check progress
-                if (a.gameState.health >= startDay) {
+                if (a.gameState.day >= startDay) {
                     //init the next mission
                     Mission ms = eg.getMission(38);
                     // Mission 38 may not exist, so it is only scheduled when found.
@@ -87,7 +87,7 @@ public final class StoryMission32Trigger extends Mission implements ResponseList
                         StoryEventMission to = (StoryEventMission) ms;
                         // Mission 38 becomes eligible from the next day, not the day this dialog
                         // fires.
-                        to.minDay = a.gameState.health + 1;
+                        to.minDay = a.gameState.day + 1;
                         eg.setMissionState(to, true);
                     }
                     //finish

@@ -88,11 +88,11 @@ public final class StoryMission3Task extends Mission implements ResponseListener
         if (response.pressedRight) {
             lines = GameController.resources.activity.getResources().getStringArray(R.array.storymission3_bluff);
             SaveState palState = game.gameState;
-            // mapId is offset by 25000 when the player bluffs.
-            palState.mapId += 25000;
+            // credits is offset by 25000 when the player bluffs.
+            palState.credits += 25000;
             game.storeFleet();
             String tag = GameController.resources.activity.getString(R.string.journal_tag_johnson);
-            int health = palState.health;
+            int health = palState.day;
             String msg = GameController.resources.activity.getString(R.string.storymission3_journal_lie);
             // update the matching journal entries
             for (int j = 0; j < palState.events.size(); j++) {
@@ -110,7 +110,7 @@ public final class StoryMission3Task extends Mission implements ResponseListener
             game.playerState.factions[3].changeRelation(-50);
             SaveState palState = game.gameState;
             String tag = GameController.resources.activity.getString(R.string.journal_tag_johnson);
-            int health = palState.health;
+            int health = palState.day;
             String msg = GameController.resources.activity.getString(R.string.storymission3_journal_truth);
             for (int j = 0; j < palState.events.size(); j++) {
                 SaveRecord rec = (SaveRecord) palState.events.get(j);

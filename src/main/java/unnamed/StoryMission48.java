@@ -10,7 +10,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
     // -- Fields -------------------------------------------------------
 
     /** Player turn count required before this mission can start. */
-    public int minCredits;
+    public int minDay;
 
     /** Dialog lines shown when the mission starts. */
     public String[] rewardNames;
@@ -27,7 +27,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
     public final String toSaveString() {
         // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
         // same layout.
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class StoryMission48 extends Mission implements ResponseListener {
         int idx = saveState.indexOf(';');
         saveState = UiHelpers.parseSubstring(1, idx, idx, 1, saveState);
         String[] parts = saveState.split("@");
-        minCredits = Integer.parseInt(parts[0]);
+        minDay = Integer.parseInt(parts[0]);
     }
 
     // -- Lifecycle hooks ----------------------------------------------
@@ -70,11 +70,11 @@ public final class StoryMission48 extends Mission implements ResponseListener {
         // game and gameScene refer to the same scene.
         GalacticGameScene gameScene = this.owner.game;
 
-        // Starts only in sector level 12, on the planet named "Triumph", once health reaches
-        // minCredits.
+        // Starts only in sector level 12, on the planet named "Triumph", once day reaches
+        // minDay.
         if (game.playerState.currentStage.level != 0xc
                 || !overview.viewState.config.planetName.equals("Triumph")
-                || gameScene.gameState.health < this.minCredits) {
+                || gameScene.gameState.day < this.minDay) {
             return false;
         }
 

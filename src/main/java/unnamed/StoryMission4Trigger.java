@@ -181,7 +181,7 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             a.storyTracker.addMission(m);
             //log
             String tag = app.activity.getString(R.string.journal_tag_johnson);
-            int day = a.gameState.health;
+            int day = a.gameState.day;
             String display = app.activity.getString(R.string.storymission4_journal_lie);
             SaveState f = a.gameState;
             // Every journal entry with the johnson tag is rewritten, so duplicates all get the
@@ -202,7 +202,7 @@ public final class StoryMission4Trigger extends Mission implements ResponseListe
             a.refreshFleetLinks();
             //log
             String tag = app.activity.getString(R.string.journal_tag_johnson);
-            int day = a.gameState.health;
+            int day = a.gameState.day;
             String display = app.activity.getString(R.string.storymission4_journal_truth);
             SaveState f = a.gameState;
             for (int i = 0; i < f.events.size(); i++) {

@@ -45,7 +45,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
         StoryMissionManager mm = this.owner;
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState2 = overlay.viewState;
-        if (ctx.playerState.currentStage.level == 12 && viewState2.config.planetName.equals("Triumph") && ctx.gameState.health >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 12 && viewState2.config.planetName.equals("Triumph") && ctx.gameState.day >= this.minProgress) {
             // The trigger marks itself inactive before the cargo mission and dialog are built.
             mm.setMissionActive(this.missionId, false);
 
@@ -122,7 +122,7 @@ public final class StoryMission50Trigger extends Mission implements ResponseList
         if (trigger != null) {
             // Mission 51 may start one turn after this completes; finishing on turn 7 lets 51
             // start from turn 8. If getMission returns null, it is skipped.
-            trigger.minProgress = mm.game.gameState.health + 1;
+            trigger.minProgress = mm.game.gameState.day + 1;
             mm.setMissionState(trigger, true);
 
         }

@@ -24,9 +24,9 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         Mission m58 = manager.getMission(58);
         if (m58 != null) {
             Mission58Objective m58Objective = (Mission58Objective) m58;
-            // Mission 58 must wait for health to move past its present value; with health 5 it
+            // Mission 58 must wait for day to move past its present value; with day 5 it
             // needs at least 6.
-            m58Objective.requiredPoints = manager.game.gameState.health + 1;
+            m58Objective.requiredPoints = manager.game.gameState.day + 1;
             manager.setMissionState(m58Objective, true);
         }
     }
@@ -47,7 +47,7 @@ public final class StoryMission57 extends Mission implements ResponseListener {
         if (!planetOverview.viewState.config.planetName.equals("Triumph")) {
             return false;
         }
-        if (galacticGameScene2.gameState.health < this.minProgress) {
+        if (galacticGameScene2.gameState.day < this.minProgress) {
             return false;
         }
 

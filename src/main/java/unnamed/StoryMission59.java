@@ -3,7 +3,7 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Story step at the planet "Triumph" while the current stage level is 12. It runs once health
+ * Story step at the planet "Triumph" while the current stage level is 12. It runs once day
  * reaches requiredProgress, then shows its dialog and adds a mission task.
  */
 public final class StoryMission59 extends Mission implements ResponseListener {
@@ -21,7 +21,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
         final GalacticGameScene g0 = owner.game;
 
         if (g0.playerState.currentStage.level == 12 && ev.viewState.config.planetName.equals("Triumph")) {
-            if (g.gameState.health >= requiredProgress) {
+            if (g.gameState.day >= requiredProgress) {
                 // Deactivated before anything else so later events cannot start it a second time.
                 owner.setMissionActive(missionId, false);
 
@@ -87,7 +87,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
     }
 
     /**
-     * Enables mission 60 with a minTurn one above the current health, e.g. health 40 gives minTurn
+     * Enables mission 60 with a minTurn one above the current day, e.g. day 40 gives minTurn
      * 41. A missing mission 60 is skipped.
      */
     @Override
@@ -95,7 +95,7 @@ public final class StoryMission59 extends Mission implements ResponseListener {
         final TriumphMissionStep nextStg = (TriumphMissionStep) owner.getMission(60);
 
         if (nextStg != null) {
-            nextStg.requiredReputation = owner.game.gameState.health + 1;
+            nextStg.requiredReputation = owner.game.gameState.day + 1;
             owner.setMissionState(nextStg, true);
         }
     }

@@ -70,7 +70,7 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
         // day.
         if (ms != null) {
             StoryEventMission to = (StoryEventMission) ms;
-            to.minDay = state.gameState.health + 1;
+            to.minDay = state.gameState.day + 1;
             eg.setMissionState(to, true);
         }
     }
@@ -87,7 +87,7 @@ public final class StoryMission65Trigger extends Mission implements ResponseList
             //check planet name
             if (te.viewState.config.planetName.equals("Triumph")) {
                 //check progress
-                if (a.gameState.health >= startDay) {
+                if (a.gameState.day >= startDay) {
                     //finish
                     eg.setMissionActive(missionId, false);
                     //create dialog

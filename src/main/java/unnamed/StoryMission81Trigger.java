@@ -55,7 +55,7 @@ public final class StoryMission81Trigger extends Mission implements ResponseList
         if (game.playerState.currentStage.level != 29 || !overview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
-        if (game2.gameState.health < this.requiredProgress) {
+        if (game2.gameState.day < this.requiredProgress) {
             return false;
         }
         owner.setMissionActive(this.missionId, false);

@@ -29,14 +29,14 @@ public final class StoryMission82 extends Mission implements ResponseListener {
         RosterBuilder ps = gameState.playerState;
 
         // Check: system 29 and Aalo planet
-        if (ps.currentStage.id != 29 || !screen.viewState.config.planetName.equals("Aalo") || gameState2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 29 || !screen.viewState.config.planetName.equals("Aalo") || gameState2.gameState.day < this.minTurn) {
             return false;
         }
 
         // Unlock mission 83
         StoryMission83Trigger trigger = (StoryMission83Trigger) sm.getMission(83);
-        // Mission 83 can fire only from the next step of the counter. Example: health 70 gives 71.
-        trigger.minProgress = gameState2.gameState.health + 1;
+        // Mission 83 can fire only from the next step of the counter. Example: day 70 gives 71.
+        trigger.minProgress = gameState2.gameState.day + 1;
         sm.setMissionState(trigger, true);
         // Deactivated after unlocking 83, so both changes happen in the same call.
         sm.setMissionActive(this.missionId, false);

@@ -45,12 +45,12 @@ public final class StoryMission83Trigger extends Mission implements ResponseList
         GalacticGameScene ctx = mm.game;
         RingsBackdrop viewState3 = overlay.viewState;
         // The planet-name test is negated: Kinsworth is the one planet that is excluded.
-        if (ctx.playerState.currentStage.level == 8 && !viewState3.config.planetName.equals("Kinsworth") && ctx.gameState.health >= this.minProgress) {
+        if (ctx.playerState.currentStage.level == 8 && !viewState3.config.planetName.equals("Kinsworth") && ctx.gameState.day >= this.minProgress) {
             // The cast result is used without a null check, so mission 84 must be registered. It
             // is armed for the next turn before this trigger turns itself off; firing on turn 5
             // lets 84 start on turn 6.
             Storymission84Trigger trigger = (Storymission84Trigger) mm.getMission(84);
-            trigger.minProgress = ctx.gameState.health + 1;
+            trigger.minProgress = ctx.gameState.day + 1;
             mm.setMissionState(trigger, true);
 
             mm.setMissionActive(this.missionId, false);

@@ -15,7 +15,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
      * @see #tryStart(PlanetOverview)
      * @see #load(String)
      */
-    public int minCredits;
+    public int minDay;
 
     /**
      * Dialog lines shown when the mission starts.
@@ -30,7 +30,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
         super(mgr);
         // A threshold of -1 passes any turn count of -1 or more, so there is no turn gate until
         // load sets a value.
-        minCredits = -1;
+        minDay = -1;
         missionId = 85;
         rewardNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission85);
     }
@@ -41,7 +41,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
     public final String toSaveString() {
         // Writes a "V1;" tag and the turn threshold using "@" as the separator. load must read the
         // same layout.
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), minDay, "@", "V1;");
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StoryMission85 extends Mission implements ResponseListener {
         // NumberFormatException.
         int idx = saveData.indexOf(';');
         saveData = UiHelpers.parseSubstring(1, idx, idx, 1, saveData);
-        minCredits = Integer.parseInt(saveData.split("@")[0]);
+        minDay = Integer.parseInt(saveData.split("@")[0]);
     }
 
     // -- Lifecycle hooks ------------------------------------------------
@@ -82,11 +82,11 @@ public final class StoryMission85 extends Mission implements ResponseListener {
     public final boolean tryStart(PlanetOverview overview) {
         GalacticGameScene game = owner.game;
         GalacticGameScene gameScene = owner.game;
-        // Starts only in sector level 24, on the planet named "Otak's World", once health
-        // reaches minCredits.
+        // Starts only in sector level 24, on the planet named "Otak's World", once day
+        // reaches minDay.
         if (game.playerState.currentStage.level != 0x18
                 || !overview.viewState.config.planetName.equals("Otak's World")
-                || gameScene.gameState.health < minCredits) {
+                || gameScene.gameState.day < minDay) {
             return false;
         }
         // The next mission id is activated before this one is switched off.

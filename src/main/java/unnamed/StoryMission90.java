@@ -14,7 +14,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
 
     public StoryMission90(StoryMissionManager storyMissionManager) {
         super(storyMissionManager);
-        // Starting at -1 lets the health gate pass for any health of -1 or more until load
+        // Starting at -1 lets the day gate pass for any day of -1 or more until load
         // replaces it.
         this.minProgress = -1;
         this.missionId = 90;
@@ -41,7 +41,7 @@ public final class StoryMission90 extends Mission implements ResponseListener {
         if (!planetOverview.viewState.config.planetName.equals("Aalo")) {
             return false;
         }
-        if (galacticGameScene2.gameState.health < this.minProgress) {
+        if (galacticGameScene2.gameState.day < this.minProgress) {
             return false;
         }
 
@@ -82,10 +82,10 @@ public final class StoryMission90 extends Mission implements ResponseListener {
     @Override
     public final void onReset() {
         StoryMissionManager manager = this.owner;
-        // Mission 91 only opens after health rises past its present value.
+        // Mission 91 only opens after day rises past its present value.
         Mission91Objective next = (Mission91Objective) manager.getMission(91);
         GalacticGameScene galacticGameScene = manager.game;
-        next.minCredits = galacticGameScene.gameState.health + 1;
+        next.minDay = galacticGameScene.gameState.day + 1;
         manager.setMissionState(next, true);
         galacticGameScene.gameState.flags.add("story-ta-solconquered");
         SparseArray sectors = galacticGameScene.playerState.stagesById;

@@ -16,7 +16,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
     public StoryMission92(final StoryMissionManager owner) {
         super(owner);
 
-        // With -1 the health check passes for any health of -1 or more until load sets a value.
+        // With -1 the day check passes for any day of -1 or more until load sets a value.
         requiredProgress = -1;
         completed2 = false;
 
@@ -34,7 +34,7 @@ public final class StoryMission92 extends Mission implements ResponseListener {
         final GalacticGameScene g0 = owner.game;
 
         if (g0.playerState.currentStage.level == 12 && ev.viewState.config.planetName.equals("Triumph")) {
-            if (g.gameState.health >= requiredProgress) {
+            if (g.gameState.day >= requiredProgress) {
                 // Change corresponding quests.
                 owner.setMissionActive(missionId, false);
 

@@ -18,7 +18,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
          FinalScanStoryTask task = (FinalScanStoryTask) mission;
          // Mission 94 can begin no earlier than the turn after this dialog ends. If mission 94 is
          // absent, nothing is scheduled.
-         task.minProgress = owner.game.gameState.health + 1;
+         task.minProgress = owner.game.gameState.day + 1;
          owner.setMissionState(task, true);
       }
    }
@@ -34,7 +34,7 @@ public final class StoryMission93 extends Mission implements ResponseListener {
    public final boolean tryStart(PlanetOverview overview) {
       StoryMissionManager owner = this.owner;
       GalacticGameScene game = owner.game;
-      if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.health < this.minTurn) {
+      if (game.playerState.currentStage.level != 24 || !overview.viewState.config.planetName.equals("Otak's World") || game.gameState.day < this.minTurn) {
          return false;
       }
       owner.setMissionActive(this.missionId, false);

@@ -177,7 +177,7 @@ public final class StoryMissionManager {
         this.missions.add(mission20);
 
         StoryMission21 mission21 = new StoryMission21(this);
-        mission21.minCredits = -1;
+        mission21.minDay = -1;
         mission21.missionId = 21;
         mission21.rewardNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission21);
         this.missions.add(mission21);
@@ -370,7 +370,7 @@ public final class StoryMissionManager {
         this.missions.add(mission51);
 
         StoryMission48 mission52 = new StoryMission48(this);
-        mission52.minCredits = -1;
+        mission52.minDay = -1;
         mission52.missionId = 52;
         mission52.rewardNames = GameController.resources.activity.getResources().getStringArray(R.array.storymission52);
         this.missions.add(mission52);
@@ -442,7 +442,7 @@ public final class StoryMissionManager {
         this.missions.add(mission63);
 
         TriumphTask mission64 = new TriumphTask(this);
-        mission64.minCredits = -1;
+        mission64.minDay = -1;
         mission64.missionId = 64;
         mission64.options = GameController.resources.activity.getResources().getStringArray(R.array.storymission64);
         this.missions.add(mission64);

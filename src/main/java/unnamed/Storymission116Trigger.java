@@ -51,14 +51,14 @@ public final class Storymission116Trigger extends Mission implements ResponseLis
          return false;
       } else if (!event.viewState.config.planetName.equals("Otak's World")) {
          return false;
-      } else if (game.gameState.health < this.minProgress) {
+      } else if (game.gameState.day < this.minProgress) {
          return false;
       } else {
          // Mission 117 must be registered, because the cast result is used without a null check.
          StoryMission117 followUp = (StoryMission117)manager.getMission(117);
          // There is no +1 here, unlike the other triggers, so mission 117 may start in the same
          // progress step.
-         followUp.minCredits = game.gameState.health;
+         followUp.minDay = game.gameState.day;
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;

@@ -53,13 +53,13 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
       } else {
          StoryMissionManager manager = this.owner;
          GalacticGameScene game = manager.game;
-         if (game.gameState.health < this.minProgress) {
+         if (game.gameState.day < this.minProgress) {
             return false;
          } else {
             // Mission 151 must be registered, because the cast result is used without a null
             // check. It can start only from the next progress step.
             StoryMission151 followUp = (StoryMission151)manager.getMission(151);
-            followUp.minProgress = game.gameState.health + 1;
+            followUp.minProgress = game.gameState.day + 1;
             manager.setMissionState(followUp, true);
             manager.setMissionActive(this.missionId, false);
             String[] lines = this.dialogLines;
@@ -91,7 +91,7 @@ public final class Storymission143Trigger extends Mission implements ResponseLis
             // 3 gives 0.
             design.slots = ShipCatalog.defaultModules((int)(ship.hull * 0.25F));
             // Expires 9999 progress steps after the trigger fires.
-            design.level = game.gameState.health + 9999;
+            design.level = game.gameState.day + 9999;
             planet.buildings.add(design);
             planet.isHidden = true;
             SectorInfo sector = game.playerState.getStage(planet.planetSubtype);

@@ -46,7 +46,7 @@ public final class Storymission177Trigger extends Mission implements ResponseLis
       Mission next = manager.getMission(178);
       if (next != null) {
          StoryMission178 followUp = (StoryMission178)next;
-         followUp.minCredits = manager.game.gameState.health + 1;
+         followUp.minDay = manager.game.gameState.day + 1;
          manager.setMissionState(followUp, true);
       }
    }
@@ -65,7 +65,7 @@ public final class Storymission177Trigger extends Mission implements ResponseLis
          .planetName
          .equals("Wayla")) {
          return false;
-      } else if (game.gameState.health < this.minProgress) {
+      } else if (game.gameState.day < this.minProgress) {
          return false;
       } else {
          manager.setMissionActive(this.missionId, false);

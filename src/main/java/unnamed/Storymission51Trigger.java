@@ -37,7 +37,7 @@ public final class Storymission51Trigger extends Mission implements ResponseList
          StoryMission48 followUp = (StoryMission48)next;
          // Mission 52 can only start from the next progress step onward. If mission 52 is not
          // registered, nothing is armed.
-         followUp.minCredits = manager.game.gameState.health + 1;
+         followUp.minDay = manager.game.gameState.day + 1;
          manager.setMissionState(followUp, true);
       }
    }
@@ -56,7 +56,7 @@ public final class Storymission51Trigger extends Mission implements ResponseList
             .planetName
             .equals("Triumph")) {
          return false;
-      } else if (game.gameState.health < this.minProgress) {
+      } else if (game.gameState.day < this.minProgress) {
          return false;
       } else {
          manager.setMissionActive(this.missionId, false);

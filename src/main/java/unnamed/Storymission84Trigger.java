@@ -62,13 +62,13 @@ public final class Storymission84Trigger extends Mission implements ResponseList
          .planetName
          .equals("Aalo")) {
          return false;
-      } else if (game.gameState.health < this.minProgress) {
+      } else if (game.gameState.day < this.minProgress) {
          return false;
       } else {
          // Mission 85 must be registered, because the cast result is used without a null check. It
          // is armed for the next progress step before this trigger switches itself off.
          StoryMission85 followUp = (StoryMission85)manager.getMission(85);
-         followUp.minCredits = game.gameState.health + 1;
+         followUp.minDay = game.gameState.day + 1;
          manager.setMissionState(followUp, true);
          manager.setMissionActive(this.missionId, false);
          String[] lines = this.dialogLines;

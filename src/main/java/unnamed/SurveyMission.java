@@ -131,11 +131,11 @@ public final class SurveyMission extends Quest {
     public final boolean checkCompletion(GalacticGameScene gameScene,
                                          PlanetOverview overview) {
         int sysid = overview.viewState.config.planetType;
-        // Arrival at the success planet type adds rewardBonus to mapId, unloads the fleet and
+        // Arrival at the success planet type adds rewardBonus to credits, unloads the fleet and
         // rolls 20 for a relationship gain.
         if (sysid == this.successEventId) {
             GameContext ctx = GameController.resources;
-            gameScene.gameState.mapId += this.rewardBonus;
+            gameScene.gameState.credits += this.rewardBonus;
             gameScene.storeFleet();
             boolean improved = rollBonus(20);
             if (this.successMessage != null && this.successMessage.length() > 0) {

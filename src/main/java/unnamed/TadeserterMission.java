@@ -22,7 +22,7 @@ public final class TadeserterMission extends Mission implements ResponseListener
         GalacticGameScene currentGame = this.owner.game;
         if ((currentGame.playerState.currentStage.id == 34) && gameEvent.viewState.config.planetName.equals("Yurt")) {
             // minProgress keeps Java's default of 0 unless it is assigned.
-            if (currentGame.gameState.health >= this.minProgress) {
+            if (currentGame.gameState.day >= this.minProgress) {
                 StoryMissionManager manager = this.owner;
                 manager.setMissionActive(missionId, false);
                 DialogMessage[] dialogMessages = new DialogMessage[dialogLines.length];

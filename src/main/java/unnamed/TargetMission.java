@@ -127,7 +127,7 @@ public final class TargetMission extends Quest {
 			if (requiredCount != -1) {
 				return false;
 			}
-			gameState.gameState.mapId += missionKind;
+			gameState.gameState.credits += missionKind;
 			gameState.storeFleet();
 			rollBonus(20);
 			if (successText != null && successText.length() > 0) {

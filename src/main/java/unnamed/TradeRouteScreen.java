@@ -207,7 +207,7 @@ public final class TradeRouteScreen extends Screen {
 
             sector.flagged = true;
             sector.name.entries.add(record);
-            this.game.gameState.mapId -= cost;
+            this.game.gameState.credits -= cost;
             // Saves only after the route, flag and credit change are all applied.
             GameController.resources.saveData.popState();
         } else if (this.routeController.consumeTouchHit()) {
@@ -283,14 +283,14 @@ public final class TradeRouteScreen extends Screen {
             int cost = 35000 + (this.game.playerState.pendingQueue.size() * 5000);
             String creditFlag = "";
             // When credits are short, the cost is wrapped in a marker character.
-            if (cost > this.game.gameState.mapId) {
+            if (cost > this.game.gameState.credits) {
                 creditFlag = "®";
             }
             this.costLabel.setText(GameController.resources.activity.getString(R.string.ui_planet_tradecentre_cost) + " " + creditFlag + GameUtil.formatMoney(cost) + creditFlag);
             boolean canBuy = true;
             // Buying needs enough credits, a non-empty draft, faction id 0 on the tapped sector
             // and no existing route to it.
-            if (cost > this.game.gameState.mapId || this.game.playerState.pendingQueue.size() <= 0 || selectedNode.system.stageRef.id != 0 || flagged) {
+            if (cost > this.game.gameState.credits || this.game.playerState.pendingQueue.size() <= 0 || selectedNode.system.stageRef.id != 0 || flagged) {
                 canBuy = false;
             }
             this.addRouteButton.enabled = canBuy;

@@ -40,9 +40,9 @@ public final class TransportItemMission extends Mission implements ResponseListe
     Mission mission = ctx.getMission(15);
     if (mission != null) {
       StoryMission15Trigger trigger = (StoryMission15Trigger) mission;
-      // Mission 15 waits for the next health value. For example, health 12 arms it for 13, so it
+      // Mission 15 waits for the next day value. For example, day 12 arms it for 13, so it
       // cannot fire on the same value.
-      trigger.requiredProgress = state.gameState.health + 1;
+      trigger.requiredProgress = state.gameState.day + 1;
       ctx.setMissionState(trigger, true);
     }
   }
@@ -58,7 +58,7 @@ public final class TransportItemMission extends Mission implements ResponseListe
     SaveState gs = ctx.game.gameState;
     // If any condition fails, nothing is changed and false is returned, so a later event can try
     // again.
-    if (state.playerState.currentStage.id != 0 || !event.viewState.config.planetName.equals("Earth") || gs.health < minTurn) return false;
+    if (state.playerState.currentStage.id != 0 || !event.viewState.config.planetName.equals("Earth") || gs.day < minTurn) return false;
 
     // The mission is deactivated before anything else, so this trigger fires only once.
     ctx.setMissionActive(missionId, false);

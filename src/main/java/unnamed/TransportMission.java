@@ -40,9 +40,9 @@ public final class TransportMission extends Mission implements ResponseListener 
         if (nextMission != null) {
             // The next mission must be a Mission28LostOnagers, or this cast throws.
             TransportMission2 follow = (TransportMission2) nextMission;
-            // minDay is set one above the current gameState.health, the same value tryStart
+            // minDay is set one above the current gameState.day, the same value tryStart
             // compares with startDay.
-            follow.minDay = o.game.gameState.health + 1;
+            follow.minDay = o.game.gameState.day + 1;
             o.setMissionState(follow, true);
         }
     }
@@ -54,7 +54,7 @@ public final class TransportMission extends Mission implements ResponseListener 
         StoryMissionManager o = this.owner;
         GalacticGameScene g = o.game;
         GalacticGameScene s = o.game;
-        // Starts only in system 0 at Earth once health has reached startDay. Any failed check
+        // Starts only in system 0 at Earth once day has reached startDay. Any failed check
         // returns false and changes nothing.
         if (g.playerState.currentStage.id != 0) {
             return false;
@@ -62,7 +62,7 @@ public final class TransportMission extends Mission implements ResponseListener 
         if (!context.viewState.config.planetName.equals("Earth")) {
             return false;
         }
-        if (s.gameState.health < this.startDay) {
+        if (s.gameState.day < this.startDay) {
             return false;
         }
 

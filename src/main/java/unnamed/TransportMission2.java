@@ -15,7 +15,7 @@ implements ResponseListener {
      */
     public String[] itemNames;
     /**
-     * Minimum value of gameState.health at which tryStart will offer the transport.
+     * Minimum value of gameState.day at which tryStart will offer the transport.
      */
     public int minDay;
 
@@ -40,9 +40,9 @@ implements ResponseListener {
         String[] arrstring = this.itemNames;
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
-        // The offer fires only at stage level 0, on the planet named Earth, and once health has
+        // The offer fires only at stage level 0, on the planet named Earth, and once day has
         // reached minDay.
-        if (galacticGameScene.playerState.currentStage.level == 0 && planetOverview.viewState.config.planetName.equals("Earth") && galacticGameScene.gameState.health >= this.minDay) {
+        if (galacticGameScene.playerState.currentStage.level == 0 && planetOverview.viewState.config.planetName.equals("Earth") && galacticGameScene.gameState.day >= this.minDay) {
             // Deactivating here means the offer fires once. After tryStart returns true, later
             // planet views do not start the mission again.
             storyMissionManager.setMissionActive(this.missionId, false);
@@ -113,9 +113,9 @@ implements ResponseListener {
         // A null means no mission has that id, and completion unlocks nothing.
         if (mission != null) {
             TransportMissionStage transportMissionStage = (TransportMissionStage)mission;
-            // The stage needs one more than the current health, e.g. health 5 gives requiredRank
+            // The stage needs one more than the current day, e.g. day 5 gives requiredRank
             // 6.
-            transportMissionStage.rank = 1 + storyMissionManager.game.gameState.health;
+            transportMissionStage.rank = 1 + storyMissionManager.game.gameState.day;
             storyMissionManager.setMissionState(transportMissionStage, true);
         }
     }

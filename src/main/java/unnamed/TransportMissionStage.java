@@ -35,8 +35,8 @@ public final class TransportMissionStage extends Mission implements ResponseList
         String[] itemNames = this.itemNames;
         StoryMissionManager mt = owner;
         GalacticGameScene s = mt.game;
-        // Starts only at location 0, on the planet named "Earth", with health of at least rank.
-        if (s.playerState.currentStage.id != 0 || !ps.viewState.config.planetName.equals("Earth") || s.gameState.health < rank) {
+        // Starts only at location 0, on the planet named "Earth", with day of at least rank.
+        if (s.playerState.currentStage.id != 0 || !ps.viewState.config.planetName.equals("Earth") || s.gameState.day < rank) {
             return false;
         }
         // Activates the next mission and deactivates this one before building the dialogs.

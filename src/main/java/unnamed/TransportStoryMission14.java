@@ -30,9 +30,9 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         if (next != null) {
             // Mission 19 must be a StoryMission19, or the cast throws.
             StoryMission19 mission = (StoryMission19) next;
-            // Mission 19 can fire only from the next step of the counter. Example: health 40 gives
+            // Mission 19 can fire only from the next step of the counter. Example: day 40 gives
             // 41.
-            mission.requiredPopulation = gs.gameState.health + 1;
+            mission.requiredPopulation = gs.gameState.day + 1;
             sm.setMissionState(mission, true);
         }
     }
@@ -46,7 +46,7 @@ public final class TransportStoryMission14 extends Mission implements ResponseLi
         RosterBuilder ps = gs1.playerState;
 
         // Check: system 0, Earth planet, required counter reached
-        if (ps.currentStage.level == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.health >= this.requiredPopulation) {
+        if (ps.currentStage.level == 0 && planetView.viewState.config.planetName.equals("Earth") && gs2.gameState.day >= this.requiredPopulation) {
             DialogMessage[] units = null;
             // The mission is marked inactive as soon as the trigger condition holds, before the
             // dialog and the new mission are built.

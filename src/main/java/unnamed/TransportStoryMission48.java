@@ -21,9 +21,9 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         if (next != null) {
             StoryMission50Trigger trigger = (StoryMission50Trigger) next;
             GalacticGameScene gs2 = sm.game;
-            // Mission 50 can fire only from the next step of the counter. Example: health 12 gives
+            // Mission 50 can fire only from the next step of the counter. Example: day 12 gives
             // minProgress 13.
-            trigger.minProgress = gs2.gameState.health + 1;
+            trigger.minProgress = gs2.gameState.day + 1;
             sm.setMissionState(trigger, true);
         }
     }
@@ -37,7 +37,7 @@ public final class TransportStoryMission48 extends Mission implements ResponseLi
         RosterBuilder ps = gs1.playerState;
 
         // Check: system 12, Triumph planet, min turn reached
-        if (ps.currentStage.id != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.health < this.minTurn) {
+        if (ps.currentStage.id != 12 || !screen.viewState.config.planetName.equals("Triumph") || gs2.gameState.day < this.minTurn) {
             return false;
         }
 

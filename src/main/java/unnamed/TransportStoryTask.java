@@ -52,12 +52,12 @@ public final class TransportStoryTask extends Mission implements ResponseListene
         }
         GameContext context = GameController.resources;
         String string3 = context.activity.getString(R.string.journal_tag_johnson);
-        int n2 = galacticGameScene.gameState.health;
+        int n2 = galacticGameScene.gameState.day;
         String string4 = context.activity.getString(R.string.storymission0_journal);
         SaveState saveState = galacticGameScene.gameState;
         int n3 = 0;
         // Every event carrying the Johnson journal tag gets the new journal text, the current
-        // health and autoSave cleared. If nothing matches, the list is unchanged.
+        // day and autoSave cleared. If nothing matches, the list is unchanged.
         while (n3 < saveState.events.size()) {
             SaveRecord record = (SaveRecord) saveState.events.get(n3);
             if (record.gameId.equals(string3)) {
@@ -73,8 +73,8 @@ public final class TransportStoryTask extends Mission implements ResponseListene
     public final boolean tryStart(PlanetOverview planetOverview) {
         StoryMissionManager storyTracker = this.owner;
         GalacticGameScene galaxy = storyTracker.game;
-        // Starts only outside sector level 0, with positive net coins and health above 3.
-        if (galaxy.playerState.currentStage.level != 0 && galaxy.gameState.computeNetCoins() > 0 && galaxy.gameState.health > 3) {
+        // Starts only outside sector level 0, with positive net coins and day above 3.
+        if (galaxy.playerState.currentStage.level != 0 && galaxy.gameState.computeNetCoins() > 0 && galaxy.gameState.day > 3) {
             SectorInfo currentSector = galaxy.playerState.currentStage;
             int stageType = currentSector.stageRef.gameId;
             if (stageType == 2 || stageType == 8) {

@@ -64,9 +64,9 @@ public final class TriumphBattleMission extends Mission implements ResponseListe
 		GalacticGameScene sceneB = manager.game;
 		GalacticGameScene scene = sceneB;
 		
-		// Starts only at galaxy stage 12, at the planet named "Triumph", and with health at or
+		// Starts only at galaxy stage 12, at the planet named "Triumph", and with day at or
 		// above minStory.
-		if (sceneA.playerState.currentStage.id != 12 || !openPlanet.viewState.config.planetName.equals("Triumph") || scene.gameState.health < minStory)
+		if (sceneA.playerState.currentStage.id != 12 || !openPlanet.viewState.config.planetName.equals("Triumph") || scene.gameState.day < minStory)
 			return false;
 		manager.setMissionActive(missionId, false);
 		DialogMessage[] dialogMessages = new DialogMessage[cargoNames.length];

@@ -31,7 +31,7 @@ public final class TriumphMission extends Mission implements ResponseListener {
                 !tv.viewState.config.planetName.equals("Triumph")) return false;
         // Reaching minPoints switches activation to the next mission id; below it nothing changes
         // and false is returned.
-        if (owner.game.gameState.health >= minPoints) {
+        if (owner.game.gameState.day >= minPoints) {
             owner.setMissionActive(missionId + 1, true);
             owner.setMissionActive(missionId, false);
         }

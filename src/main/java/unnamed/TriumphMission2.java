@@ -23,8 +23,8 @@ public final class TriumphMission2 extends Mission implements ResponseListener {
 		}
 
 		TriumphMission3 next = (TriumphMission3) owner.getMission(56);
-		// Mission 56 is set up from player.health plus 3. For example, health 10 gives minDay 13.
-		next.minDay = game.gameState.health + 3;
+		// Mission 56 is set up from player.day plus 3. For example, day 10 gives minDay 13.
+		next.minDay = game.gameState.day + 3;
 		owner.setMissionState(next, true);
 		owner.setMissionActive(this.missionId, false);
 		DialogMessage[] lines = new DialogMessage[itemNames.length];

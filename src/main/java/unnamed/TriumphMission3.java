@@ -27,11 +27,11 @@ public final class TriumphMission3 extends Mission implements ResponseListener {
     final GalacticGameScene starGrid = fleet.game;
     final GalacticGameScene playerState = fleet.game;
 
-    // This fires only at location index 12 on Triumph once health reaches minDay.
-    if (starGrid.playerState.currentStage.level == 12 && event.viewState.config.planetName.equals("Triumph") && playerState.gameState.health >= this.minDay) {
-      // Mission 57 must exist. It becomes available from the next health value.
+    // This fires only at location index 12 on Triumph once day reaches minDay.
+    if (starGrid.playerState.currentStage.level == 12 && event.viewState.config.planetName.equals("Triumph") && playerState.gameState.day >= this.minDay) {
+      // Mission 57 must exist. It becomes available from the next day value.
       StoryMission57 s = (StoryMission57)this.owner.getMission(57);
-      s.minProgress = playerState.gameState.health + 1;
+      s.minProgress = playerState.gameState.day + 1;
       this.owner.setMissionState(s, true);
       this.owner.setMissionActive(this.missionId, false);
       DialogMessage[] dialogList2 = new DialogMessage[targetNames.length];

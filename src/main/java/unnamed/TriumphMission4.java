@@ -30,9 +30,8 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         Mission triumphTask = owner.getMission(64);
         if (triumphTask != null) {
             TriumphTask typedTask = (TriumphTask) triumphTask;
-            // Task 64 then needs more credits than the player holds now, e.g. health 40000 sets
-            // 40001.
-            typedTask.minCredits = owner.game.gameState.health + 1;
+            // Task 64 then needs a later day than now, e.g. day 40 sets 41.
+            typedTask.minDay = owner.game.gameState.day + 1;
             owner.setMissionState(typedTask, true);
         }
     }
@@ -50,7 +49,7 @@ public final class TriumphMission4 extends Mission implements ResponseListener {
         if (game.playerState.currentStage.id != 12) return false;
         if (!overview.viewState.config.planetName.equals("Triumph")) return false;
         // Less than requiredCredits refuses the start; an equal amount passes.
-        if (game2.gameState.health < this.requiredCredits) {
+        if (game2.gameState.day < this.requiredCredits) {
             return false;
         }
         owner.setMissionActive(this.missionId, false);

@@ -34,9 +34,9 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         Mission mainTaskRef = manager.getMission(61);
         if(mainTaskRef != null) {
             DerelictStoryTask dStory = (DerelictStoryTask)mainTaskRef;
-            // Mission 61 needs health above its current value. For example, health 40 sets
+            // Mission 61 needs day above its current value. For example, day 40 sets
             // minProgress 41.
-            dStory.minProgress = manager.game.gameState.health + 1;
+            dStory.minProgress = manager.game.gameState.day + 1;
             manager.setMissionState(dStory, true);
         }
     }
@@ -50,7 +50,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         String[] msgs = rewardItems;
         GalacticGameScene g = owner.game;
         int i = g.playerState.currentStage.id;
-        // Starts only in system 12, on planet "Triumph", with health at or above
+        // Starts only in system 12, on planet "Triumph", with day at or above
         // requiredReputation.
         if(i != 12) {
             return false;
@@ -58,7 +58,7 @@ public final class TriumphMissionStep extends Mission implements ResponseListene
         if(!event.viewState.config.planetName.equals("Triumph")) {
             return false;
         }
-        if(g.gameState.health < requiredReputation) {
+        if(g.gameState.day < requiredReputation) {
             return false;
         }
         owner.setMissionActive(missionId, false);

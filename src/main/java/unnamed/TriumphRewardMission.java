@@ -29,14 +29,14 @@ public final class TriumphRewardMission extends Mission implements ResponseListe
         StoryMissionManager manager = this.owner;
         GalacticGameScene dataInterface = manager.game;
         GalacticGameScene state = manager.game;
-        // Starts only on stage 12 at Triumph, once health is at least minProgress.
-        if (dataInterface.playerState.currentStage.id != 12 || !overview.viewState.config.planetName.equals("Triumph") || state.gameState.health < this.minProgress) return false;
+        // Starts only on stage 12 at Triumph, once day is at least minProgress.
+        if (dataInterface.playerState.currentStage.id != 12 || !overview.viewState.config.planetName.equals("Triumph") || state.gameState.day < this.minProgress) return false;
         Mission other = manager.getMission(63);
         if (other != null) {
             TriumphMission4 triumphMission = (TriumphMission4)other;
             // Mission 63 must be a TriumphMission4. Its required credits are three above current
-            // health; for example, health 10 gives 13.
-            triumphMission.requiredCredits = state.gameState.health +3;
+            // day; for example, day 10 gives 13.
+            triumphMission.requiredCredits = state.gameState.day +3;
             manager.setMissionState(triumphMission, true);
         }
         manager.setMissionActive(super.missionId, false);

@@ -3,13 +3,13 @@ package unnamed;
 import com.jaltenex.spacerpg4.R;
 
 /**
- * Fires at "Triumph" in a level-12 sector once gameState.health reaches minCredits. It then
+ * Fires at "Triumph" in a level-12 sector once gameState.day reaches minDay. It then
  * deactivates itself and queues a transport mission.
  */
 public final class TriumphTask extends Mission implements ResponseListener {
 
     public String[] options;
-    public int minCredits;
+    public int minDay;
 
     public TriumphTask(final StoryMissionManager m) {
         super(m);
@@ -20,7 +20,7 @@ public final class TriumphTask extends Mission implements ResponseListener {
         String opts[] = this.options;
         GalacticGameScene x = this.owner.game;
         GalacticGameScene s = this.owner.game;
-        if (x.playerState.currentStage.level == 12 && event.viewState.config.planetName.equals("Triumph") && s.gameState.health >= this.minCredits) {
+        if (x.playerState.currentStage.level == 12 && event.viewState.config.planetName.equals("Triumph") && s.gameState.day >= this.minDay) {
             StoryMissionManager manager = this.owner;
             manager.setMissionActive(missionId, false);
             DialogMessage[] lines = new DialogMessage[opts.length];
@@ -88,12 +88,12 @@ public final class TriumphTask extends Mission implements ResponseListener {
         String payload = UiHelpers.parseSubstring(1, sep, sep, 1, saveData);
         String[] tokens = payload.split("@");
         // The first '@' token must be numeric, or parseInt throws.
-        this.minCredits = Integer.parseInt(tokens[0]);
+        this.minDay = Integer.parseInt(tokens[0]);
     }
 
     @Override
     public final String toSaveString() {
-        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minCredits, "@", "V1;");
+        return UiHelpers.appendIntAndConcat(new StringBuilder(), this.minDay, "@", "V1;");
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class TriumphTask extends Mission implements ResponseListener {
         Mission mission = owner.getMission(65);
         if (mission != null) {
             StoryMission65Trigger trigger = (StoryMission65Trigger) mission;
-            // The target is one above health at the moment the dialog completes.
-            trigger.startDay = owner.game.gameState.health + 1;
+            // The target is one above day at the moment the dialog completes.
+            trigger.startDay = owner.game.gameState.day + 1;
             owner.setMissionState(trigger, true);
         }
     }

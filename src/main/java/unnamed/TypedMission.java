@@ -255,7 +255,7 @@ public final class TypedMission extends Quest
                 int destinationSystemId = c.viewState.config.planetType;
                 if (destinationSystemId == targetId && pendingId == -1)
                 {
-                    gs.gameState.mapId += rewardAmount;
+                    gs.gameState.credits += rewardAmount;
                     gs.storeFleet();
 
                     boolean relationsBoost = rollBonus(20);
@@ -314,7 +314,7 @@ public final class TypedMission extends Quest
                 int ds = c.viewState.config.planetType;
                 if (ds == targetId && pendingId == -1)
                 {
-                    gs.gameState.mapId += rewardAmount;
+                    gs.gameState.credits += rewardAmount;
                     gs.storeFleet();
 
                     boolean relationsBoost = rollBonus(20);

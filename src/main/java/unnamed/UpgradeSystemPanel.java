@@ -44,7 +44,7 @@ public final class UpgradeSystemPanel extends ChoicePanel {
             // Price comes from the level before the increment, so it matches the price shown. For
             // example, level 2 costs 50000 + 2*75000 = 200000.
             int slotUpgradeCost = 50000 + (info.name.level * 75000);
-            world.gameState.mapId -= slotUpgradeCost;
+            world.gameState.credits -= slotUpgradeCost;
             info.name.level++;
             // Marks the sector info as changed.
             info.flagged = true;
@@ -53,7 +53,7 @@ public final class UpgradeSystemPanel extends ChoicePanel {
             refreshUpgrades();
         }
         if (upgradeButtons[1].isActive()) {
-            world.gameState.mapId -= 50000;
+            world.gameState.credits -= 50000;
             info.name.cost++;
             info.flagged = true;
             refreshUpgrades();
@@ -77,7 +77,7 @@ public final class UpgradeSystemPanel extends ChoicePanel {
         // Free slots are 6 minus (entries + level + cost). Level 1, cost 2 and 1 entry leave 2.
         int size = (6 - (info.name.entries.size() + info.name.level)) - info.name.cost;
         GameContext context = GameController.resources;
-        String string = context.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(this.world.gameState.mapId));
+        String string = context.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(this.world.gameState.credits));
         TextSprite textSprite = this.creditsLabel;
         textSprite.setText(string);
         // Right-aligns the label, estimating its width as textSize per character.
@@ -121,31 +121,31 @@ public final class UpgradeSystemPanel extends ChoicePanel {
         // differs from the charge.
         int i5 = 50000 + (info.name.level * 75000);
         String formatMoney = GameUtil.formatMoney(i5);
-        if (this.world.gameState.mapId < i5) {
+        if (this.world.gameState.credits < i5) {
             // Unaffordable prices are wrapped in ® markers.
             formatMoney = "®" + formatMoney + "®";
         }
         // A button is enabled only with enough credits and at least one free slot; the afford
         // marker follows the same rule.
-        touchSliderArr[0].enabled = this.world.gameState.mapId >= i5 && size > 0;
-        textSpriteArr2[0].visible = this.world.gameState.mapId >= 50000 + (info.name.level * 75000) && size > 0;
+        touchSliderArr[0].enabled = this.world.gameState.credits >= i5 && size > 0;
+        textSpriteArr2[0].visible = this.world.gameState.credits >= 50000 + (info.name.level * 75000) && size > 0;
         textSpriteArr[0].setText(sb.toString() + formatMoney);
         String formatMoney2 = GameUtil.formatMoney(50000);
-        if (this.world.gameState.mapId < 50000) {
+        if (this.world.gameState.credits < 50000) {
             formatMoney2 = "®" + formatMoney2 + "®";
         }
-        touchSliderArr[1].enabled = this.world.gameState.mapId >= 50000 && size > 0;
-        textSpriteArr2[1].visible = this.world.gameState.mapId >= 50000 && size > 0;
+        touchSliderArr[1].enabled = this.world.gameState.credits >= 50000 && size > 0;
+        textSpriteArr2[1].visible = this.world.gameState.credits >= 50000 && size > 0;
         textSpriteArr[1].setText(sb.toString() + formatMoney2);
         StringBuilder sb2 = new StringBuilder();
         // Trade route label: 35000 plus FTL.
         sb2.append(GameUtil.formatMoney(35000)).append(' ').append('+').append(' ').append("FTL").append(' ').append('#');
         String upperCase = sb2.toString();
-        if (this.world.gameState.mapId < 35000) {
+        if (this.world.gameState.credits < 35000) {
             upperCase = "®" + upperCase + "®";
         }
-        touchSliderArr[2].enabled = this.world.gameState.mapId >= 35000 && size > 0;
-        textSpriteArr2[2].visible = this.world.gameState.mapId >= 35000 && size > 0;
+        touchSliderArr[2].enabled = this.world.gameState.credits >= 35000 && size > 0;
+        textSpriteArr2[2].visible = this.world.gameState.credits >= 35000 && size > 0;
         textSpriteArr[2].setText(sb.toString() + upperCase);
     }
 

@@ -395,7 +395,7 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> scene.controller instanceof ShipFlightController, 100));
 		assertTrue(scene.restarted);
 		assertTrue(scene.playerShip.active);
-		assertEquals(1, scene.gameState.turn);
+		assertEquals(1, scene.gameState.deaths);
 		assertEquals(scene.playerShip.stats.maxHull, scene.playerShip.stats.hull, 0F);
 		assertEquals(scene.playerShip.stats.layerCapacity[0], scene.playerShip.stats.sectorDamage[0], 0F);
 		// the first fleet's Raider is gone with the restart, from the collision grid too: a shot where it sat hits
@@ -430,8 +430,8 @@ public class FlightJobsTest {
 		SectorInfo home = scene.playerState.currentStage;
 		home.stageRef = scene.playerState.factions[0];
 		scene.playerState.factions[0].strength = 4;
-		scene.gameState.health++;
-		int credits = scene.gameState.mapId;
+		scene.gameState.day++;
+		int credits = scene.gameState.credits;
 		// Earth and Luna are taxed, the Agrodomes never pay: each planet's calculateScore
 		int earned = 0;
 		for (Planet planet : home.hulls) {
@@ -441,12 +441,12 @@ public class FlightJobsTest {
 		scene.autoSaveTimer.onTime(60000);
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 5);
-		assertEquals(credits, scene.gameState.mapId);
+		assertEquals(credits, scene.gameState.credits);
 		fourMinutes(activity, scene);
-		assertEquals(credits + earned, scene.gameState.mapId);
-		scene.gameState.mapId = 999999000;
+		assertEquals(credits + earned, scene.gameState.credits);
+		scene.gameState.credits = 999999000;
 		fourMinutes(activity, scene);
-		assertEquals(1000000000, scene.gameState.mapId);
+		assertEquals(1000000000, scene.gameState.credits);
 	}
 
 	/** Four minutes of the game's clock for the payment updater, between frames, then a frame. */
@@ -651,7 +651,7 @@ public class FlightJobsTest {
 		GameHarness.press(activity, scene.timers.landButton);
 		PlanetOverview overview = GameHarness.until(activity, PlanetOverview.class, 100);
 		GameHarness.frames(activity, 30);
-		scene.gameState.mapId += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
+		scene.gameState.credits += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
 		buyShip(activity, overview, "Crate");
 		SpriteNode back = overview.planetPanel.backButtonSprite;
 		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);

@@ -157,7 +157,7 @@ public class GalaxyJobsTest {
 		// screen; opened again, it names the route's far end (the marker's name in backticks) beside Sol. Before
 		// Sol is the player's, it shows as not owned and its upgrade button stays off.
 		scene.playerState.currentStage.stageRef = scene.playerState.factions[0];
-		scene.gameState.mapId += 55000; // a route and the next one's 35,000, to open the screen again
+		scene.gameState.credits += 55000; // a route and the next one's 35,000, to open the screen again
 		SpriteNode close = command.notificationPopup.anchor;
 		GameHarness.tap(a, GameHarness.WIDTH / 2F, GameHarness.HEIGHT - close.positionY);
 		GameHarness.frames(a, 10);
@@ -353,7 +353,7 @@ public class GalaxyJobsTest {
 		PlanetOverview overview = land(a, scene);
 		// A colony ship costs 100,000 and a new game holds 20,000: the trade and missions that earn
 		// the rest are played elsewhere, so the difference is given here.
-		scene.gameState.mapId += 100000;
+		scene.gameState.credits += 100000;
 		SpriteNode icon = overview.planetPanel.tabSprites[3];
 		GameHarness.tap(a, icon.positionX, GameHarness.HEIGHT - icon.positionY);
 		PlanetShipyardTab yard = GameHarness.until(a, PlanetShipyardTab.class, 60);
@@ -580,7 +580,7 @@ public class GalaxyJobsTest {
 		});
 		String scan = ShipCatalog.escortDesign.name + ": " + a.getString(R.string.ui_corvette_scan);
 		assertTrue(untilUnambushed(a, scene, () -> java.util.Arrays.asList(scene.timers.messages.names).contains(scan), 1500));
-		int credits = scene.gameState.mapId;
+		int credits = scene.gameState.credits;
 		RosterBuilder player = scene.playerState;
 		assertTrue(untilUnambushed(a, scene, () -> player.count > 60000 && player.timestamp > scene.nextSpawnTime + 40000, 4500));
 		// The dice are set before each frame until the fleet comes (a roll of 2 in 100 a frame).
@@ -599,7 +599,7 @@ public class GalaxyJobsTest {
 		assertFalse(scene.objectManager.ships.stream().anyMatch(o -> ((ShipEntity) o).ownerSession != null
 				&& ((ShipEntity) o).ownerSession.behaviors.stream().anyMatch(b -> b instanceof FuelOfferMission))); // no fuel transfer begun
 		assertEquals(0, scene.gameState.score);
-		assertEquals(credits, scene.gameState.mapId);
+		assertEquals(credits, scene.gameState.credits);
 	}
 
 	/** Refusal: in a system whose owner is hostile to the player (T.A.'s Pethylon, two hops out) FTL is blocked. */

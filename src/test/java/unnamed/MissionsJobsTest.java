@@ -183,13 +183,13 @@ public class MissionsJobsTest {
 			GameHarness.back(activity);
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 
 			for (int hop : route)
 				jump(activity, scene, hop);
 			landOn(activity, scene, transport.triggerStage);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(transport.successMessage), 100));
-			assertEquals(credits + transport.bonus, scene.gameState.mapId);
+			assertEquals(credits + transport.bonus, scene.gameState.credits);
 			assertEquals(0, scene.gameState.missions.size());
 
 			// This system's Mission HQ draws offers anew, none to this system (Earth's list stayed before: "to Hope in Daroway" at Hope).
@@ -232,13 +232,13 @@ public class MissionsJobsTest {
 			assertEquals(cargo.quantity, ShipCatalog.countSlots(good, scene.gameState, cargo.missionId));
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 
 			for (int hop : route)
 				jump(activity, scene, hop);
 			landOn(activity, scene, cargo.previousFaction);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(cargo.successText), 100));
-			assertEquals(credits + cargo.bonus, scene.gameState.mapId);
+			assertEquals(credits + cargo.bonus, scene.gameState.credits);
 			assertEquals(0, ShipCatalog.countSlots(good, scene.gameState, cargo.missionId));
 			assertEquals(0, scene.gameState.missions.size());
 		} finally {
@@ -258,11 +258,11 @@ public class MissionsJobsTest {
 			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
 			// The story reaches each step (switched on as its forerunner's end does); the far systems are reached by jumps.
 			scene.progressTracker.setMissionActive(25, true);
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 			MissionObjective cargo25 = givenAndHeld(activity, scene, 0, 0, com.jaltenex.spacerpg4.R.array.storymission25, 25);
-			assertEquals(credits, scene.gameState.mapId);
+			assertEquals(credits, scene.gameState.credits);
 			pickUpAndLand(activity, scene, cargo25, 134, 6, 4);
-			assertEquals(credits + 50000, scene.gameState.mapId);
+			assertEquals(credits + 50000, scene.gameState.credits);
 
 			scene.progressTracker.setMissionActive(43, true);
 			pickUpAndLand(activity, scene, givenAndHeld(activity, scene, 245, 89, com.jaltenex.spacerpg4.R.array.storymission43, 43), 261, 245, 89);
@@ -285,7 +285,7 @@ public class MissionsJobsTest {
 			// with the credits a player earns by missions or trade elsewhere.
 			PlanetOverview overview = SaveJobsTest.land(activity, scene);
 			GameHarness.frames(activity, 30);
-			scene.gameState.mapId += 64000;
+			scene.gameState.credits += 64000;
 			FlightJobsTest.buyShip(activity, overview, "Courier");
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
@@ -297,9 +297,9 @@ public class MissionsJobsTest {
 			CargoMission food = (CargoMission) scene.storyTracker.findMissionById(84);
 			visit(activity, scene, 12, 18, () -> scene.storyTracker.findMissionById(63) != null && food.pendingFaction == -1);
 			assertEquals(5, ShipCatalog.countSlots(ShipCatalog.upgrades[food.goodIndex], scene.gameState, food.missionId));
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 			visit(activity, scene, 24, 25, () -> food.finished && scene.storyTracker.findMissionById(110) != null);
-			assertEquals(credits + food.bonus, scene.gameState.mapId);
+			assertEquals(credits + food.bonus, scene.gameState.credits);
 			// 110's step writes faction 4's new tier (3) at once, as the story's steps write their factions.
 			try (android.database.Cursor row = GameDatabase.getInstance().getReadableDatabase().rawQuery("SELECT data FROM Faction WHERE gameid=?", new String[] { "4" })) {
 				assertTrue(row.moveToFirst());
@@ -323,9 +323,9 @@ public class MissionsJobsTest {
 			}
 			assertEquals(0, goods.remaining);
 			assertEquals(3, ShipCatalog.countSlots(ShipCatalog.armorUpgrade, scene.gameState, goods.missionId));
-			credits = scene.gameState.mapId;
+			credits = scene.gameState.credits;
 			visit(activity, scene, 12, 18, () -> goods.finished);
-			assertEquals(credits + goods.credits, scene.gameState.mapId);
+			assertEquals(credits + goods.credits, scene.gameState.credits);
 			assertEquals(0, ShipCatalog.countSlots(ShipCatalog.armorUpgrade, scene.gameState, goods.missionId));
 
 			CargoMission armor = (CargoMission) scene.storyTracker.findMissionById(99), armor3 = (CargoMission) scene.storyTracker.findMissionById(110);
@@ -343,9 +343,9 @@ public class MissionsJobsTest {
 	/** Lands at the cargo's destination: its bonus is paid and its goods leave the hold. */
 	private static void paid(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, CargoMission cargo, int system, int planet)
 			throws Exception {
-		int credits = scene.gameState.mapId;
+		int credits = scene.gameState.credits;
 		visit(activity, scene, system, planet, () -> cargo.finished);
-		assertEquals(credits + cargo.bonus, scene.gameState.mapId);
+		assertEquals(credits + cargo.bonus, scene.gameState.credits);
 		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.upgrades[cargo.goodIndex], scene.gameState, cargo.missionId));
 	}
 
@@ -647,7 +647,7 @@ public class MissionsJobsTest {
 		int jump = scene.gameState.sumUnitWeight();
 		assertEquals(true, jump > 0);
 		scene.gameState.score = 0;
-		scene.gameState.mapId = 100000;
+		scene.gameState.credits = 100000;
 		scene.playerShip = ship();
 		AiController trader = new AiController(scene, ship());
 
@@ -659,7 +659,7 @@ public class MissionsJobsTest {
 		transfer.update(20000);
 
 		assertEquals(2 * jump, scene.gameState.score);
-		assertEquals(100000 - 4000 * jump, scene.gameState.mapId);
+		assertEquals(100000 - 4000 * jump, scene.gameState.credits);
 		assertEquals(false, trader.behaviors.contains(transfer));
 	}
 

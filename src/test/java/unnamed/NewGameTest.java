@@ -24,7 +24,7 @@ public class NewGameTest {
 		assertTrue(scene.timers.shieldBar.scale > 0);
 		assertTrue(scene.touchOverlay.active);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_tutorial_welcome_text)));
-		assertEquals(20000, scene.gameState.mapId);
+		assertEquals(20000, scene.gameState.credits);
 		assertEquals(scene.gameState.sumUnitValue(), scene.gameState.score);
 		assertTrue(scene.gameState.score > 0);
 	}

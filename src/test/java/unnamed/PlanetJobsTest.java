@@ -63,7 +63,7 @@ public class PlanetJobsTest {
 		assertTrue(shown, shown.contains("Earth"));
 		assertTrue(shown, shown.contains("F.E.R.")); // Sol's owner, gameId 2
 		assertTrue(shown, shown.contains(activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(20000))));
-		assertEquals(overview.game.gameState.mapId, GameDatabase.getInstance().loadCurrentState().mapId);
+		assertEquals(overview.game.gameState.credits, GameDatabase.getInstance().loadCurrentState().credits);
 		GalacticGameScene scene = overview.game;
 		SpriteNode back = overview.planetPanel.backButtonSprite;
 		GameHarness.tap(activity, back.positionX, GameHarness.HEIGHT - back.positionY);
@@ -107,7 +107,7 @@ public class PlanetJobsTest {
 		jumpTo(scene, "Daroway");
 		jumpTo(scene, "Sol");
 		SaveState state = scene.gameState;
-		int credits = state.mapId, fuel = state.score;
+		int credits = state.credits, fuel = state.score;
 		assertEquals(state.sumUnitValue() - 2 * state.sumUnitWeight(), fuel);
 		// The ship comes out of the jump heading for Earth: thrust until over it, and the land button shows.
 		TouchSlider thrust = scene.timers.thrustButton;
@@ -123,10 +123,10 @@ public class PlanetJobsTest {
 		assertTrue(shown, shown.contains(fuel + " / " + state.sumUnitValue()));
 		GameHarness.press(activity, overview.buyOneButton);
 		assertEquals(fuel + 1, state.score);
-		assertEquals(credits - 250, state.mapId);
+		assertEquals(credits - 250, state.credits);
 		GameHarness.press(activity, overview.buyMaxButton);
 		assertEquals(state.sumUnitValue(), state.score);
-		assertEquals(credits - 250 * (state.score - fuel), state.mapId);
+		assertEquals(credits - 250 * (state.score - fuel), state.credits);
 	}
 
 	/** Job 34: fleet: a second ship (a Crate bought at the shipyard) is sold at 60 % after the confirmation, the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers (a launcher refused for want of credits); buy an upgrade; a launcher equipped on a Wander (the Crate traded in) flies on the ship after take-off. */
@@ -134,7 +134,7 @@ public class PlanetJobsTest {
 	public void fleetSellRepairAndOutfit() throws Exception {
 		PlanetOverview overview = landOnEarth();
 		SaveState state = overview.game.gameState;
-		state.mapId += 10000; // credits a player earns by missions or trade elsewhere
+		state.credits += 10000; // credits a player earns by missions or trade elsewhere
 		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
 		tapText("Crate");
 		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
@@ -146,13 +146,13 @@ public class PlanetJobsTest {
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
 		tapLowestRow("Crate"); // the bought Crate
 		assertTrue(fleet.selectedShip == bought && fleet.sellButton.enabled);
-		int worth = bought.getValue(0.6F), left = state.mapId;
+		int worth = bought.getValue(0.6F), left = state.credits;
 		GameHarness.press(activity, fleet.sellButton);
 		GameHarness.frames(activity, 30);
 		assertTrue(GameHarness.shownText(activity).contains(GameUtil.formatMoney(worth)));
 		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Sell"
 		GameHarness.frames(activity, 10);
-		assertEquals(left + worth, state.mapId);
+		assertEquals(left + worth, state.credits);
 		assertEquals(1, state.units.size());
 		assertTrue(overview.viewState.config.buildings.contains(bought));
 		tapText("Crate");
@@ -174,16 +174,16 @@ public class PlanetJobsTest {
 		for (Object id : overhaul.slotIds) {
 			Subsystem m = ShipCatalog.createForCategory((Integer) id, 10, 1.0F);
 			assertTrue(shown, shown.contains((String) m.owner.name));
-			if (m.owner.id != fitted.owner.id && m.getCost(overhaul.shipClass) <= state.mapId) model = m;
+			if (m.owner.id != fitted.owner.id && m.getCost(overhaul.shipClass) <= state.credits) model = m;
 		}
-		int cost = model.getCost(overhaul.shipClass), before = state.mapId;
+		int cost = model.getCost(overhaul.shipClass), before = state.credits;
 		tapText((String) model.owner.name);
 		GameHarness.frames(activity, 5);
 		GameHarness.press(activity, overhaul.buttonGroup);
-		assertEquals(before - cost, state.mapId);
+		assertEquals(before - cost, state.credits);
 		// Bought once: a second press charges nothing more.
 		GameHarness.press(activity, overhaul.buttonGroup);
-		assertEquals(before - cost, state.mapId);
+		assertEquals(before - cost, state.credits);
 		assertEquals(model.owner.id, overhaul.planetState.slots[1].owner.id);
 		GameHarness.back(activity);
 		GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
@@ -207,14 +207,14 @@ public class PlanetJobsTest {
 		assertEquals(2F, ((FleetMember) GameDatabase.getInstance().loadCurrentState().units.get(0)).ammoLevels[0], 0F);
 		fleet = tab(overview, 2, PlanetFleetScreen.class);
 		tapText("Crate");
-		int repairCredits = state.mapId;
+		int repairCredits = state.credits;
 		GameHarness.press(activity, fleet.maintenanceButton);
 		maintenance = GameHarness.until(activity, PlanetMaintenanceScreen.class, 30);
 		GameHarness.frames(activity, 10);
 		int repairCost = maintenance.repairAllCost;
 		assertTrue(maintenance.repairAllButton.enabled && repairCost > 0);
 		GameHarness.press(activity, maintenance.repairAllButton);
-		assertEquals(repairCredits - repairCost, state.mapId);
+		assertEquals(repairCredits - repairCost, state.credits);
 		assertEquals(5F, crate.ammoLevels[0], 0F);
 		assertEquals(5F, crate.owner.stats.sectorDamage[0], 0F);
 		GameHarness.back(activity);
@@ -227,7 +227,7 @@ public class PlanetJobsTest {
 		assertFalse(outfit.weaponSlots.isEmpty());
 		// A launcher costs more than the starting credits: equipping it is refused.
 		tapText(((Reward) outfit.weaponSlots.get(0)).item.name);
-		assertTrue(((Reward) outfit.weaponSlots.get(0)).item.price > outfit.game.gameState.mapId);
+		assertTrue(((Reward) outfit.weaponSlots.get(0)).item.price > outfit.game.gameState.credits);
 		assertFalse(outfit.equipButton.enabled);
 		GameHarness.press(activity, outfit.cancelButton);
 		refit = GameHarness.until(activity, ShipRefitScreen.class, 30);
@@ -235,7 +235,7 @@ public class PlanetJobsTest {
 		PlanetUpgradeScreen upgrades = GameHarness.until(activity, PlanetUpgradeScreen.class, 30);
 		GameHarness.frames(activity, 10);
 		// Buy the first affordable upgrade by a tap on its row and on Buy.
-		int credits = state.mapId, value = upgrades.outfit.getValue(1.0F);
+		int credits = state.credits, value = upgrades.outfit.getValue(1.0F);
 		Reward r = null;
 		for (Object o : upgrades.items)
 			if (r == null && ((Reward) o).item.price < credits) r = (Reward) o;
@@ -244,7 +244,7 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 5);
 		assertTrue(upgrades.buyButton.enabled);
 		GameHarness.press(activity, upgrades.buyButton);
-		assertEquals(credits - r.item.price, state.mapId);
+		assertEquals(credits - r.item.price, state.credits);
 		assertEquals(1, r.count);
 		assertTrue(((CargoEntry) upgrades.outfit.upgrades.get(upgrades.outfit.upgrades.size() - 1)).commodity == r.item);
 		assertEquals(value + r.item.price, upgrades.outfit.getValue(1.0F)); // the ship's worth counts what its upgrades cost
@@ -253,7 +253,7 @@ public class PlanetJobsTest {
 		for (int i = 0; i < 3; i++) // upgrades, refit, fleet
 			GameHarness.back(activity);
 		GameHarness.until(activity, PlanetOverview.class, 30);
-		state.mapId += 300000;
+		state.credits += 300000;
 		PlanetShipyardTab yard2 = tab(overview, 3, PlanetShipyardTab.class);
 		tapText("Wander");
 		assertTrue(GameHarness.drawUntil(activity, () -> yard2.tradeInButton.enabled, 60));
@@ -296,16 +296,16 @@ public class PlanetJobsTest {
 		SaveState state = yard.game.gameState;
 		FleetMember old = (FleetMember) state.units.get(0);
 		tapText("Crate");
-		assertTrue(GameHarness.drawUntil(activity, () -> yard.shipPrice > state.mapId, 60));
+		assertTrue(GameHarness.drawUntil(activity, () -> yard.shipPrice > state.credits, 60));
 		assertFalse(yard.buyButton.enabled);
 		assertTrue(yard.tradeInButton.enabled);
-		int net = yard.shipPrice - yard.tradeInValue, credits = state.mapId;
+		int net = yard.shipPrice - yard.tradeInValue, credits = state.credits;
 		GameHarness.press(activity, yard.tradeInButton);
 		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
 		assertTrue(GameHarness.shownText(activity).contains(GameUtil.formatMoney(net)));
 		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
 		GameHarness.until(activity, PlanetOverview.class, 30);
-		assertEquals(credits - net, state.mapId);
+		assertEquals(credits - net, state.credits);
 		assertEquals(1, state.units.size());
 		assertTrue(state.units.get(0) != old);
 		assertTrue(overview.viewState.config.buildings.contains(old));
@@ -336,7 +336,7 @@ public class PlanetJobsTest {
 	public void shipyardBuysAShip() throws Exception {
 		PlanetOverview overview = landOnEarth();
 		SaveState state = overview.game.gameState;
-		state.mapId += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
+		state.credits += 5000; // a new game's 20,000 and 5,000 a player earns by missions or trade elsewhere
 		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
 		tapText("Crate");
 		assertTrue(GameHarness.drawUntil(activity, () -> yard.buyButton.enabled, 60));
@@ -347,7 +347,7 @@ public class PlanetJobsTest {
 		GameHarness.frames(activity, 30); // the dialog takes touches after 400 ms
 		GameHarness.press(activity, overview.tutorialOverlay.panel.leftButton); // "Buy"
 		GameHarness.until(activity, PlanetOverview.class, 30);
-		assertEquals(25000 - price, state.mapId);
+		assertEquals(25000 - price, state.credits);
 		assertEquals(2, state.units.size());
 		assertTrue(state.units.get(1) == bought && !overview.viewState.config.buildings.contains(bought));
 		PlanetFleetScreen fleet = tab(overview, 2, PlanetFleetScreen.class);
@@ -389,23 +389,23 @@ public class PlanetJobsTest {
 		PlanetTradeTab commerce = tab(overview, 4, PlanetTradeTab.class);
 		tapText("Chaser Torpedo");
 		SaveState state = commerce.game.gameState;
-		int credits = state.mapId;
+		int credits = state.credits;
 		int bought = 0;
 		while (commerce.buyButton.enabled && bought < 20) {
 			GameHarness.press(activity, commerce.buyButton);
 			bought++;
 		}
 		assertTrue(bought > 0);
-		assertEquals(credits - bought * 1100, state.mapId);
+		assertEquals(credits - bought * 1100, state.credits);
 		assertTrue("refused for want of space", state.computeNetCoins() < 2);
 		GameHarness.press(activity, commerce.sellButton);
-		assertEquals(credits - (bought - 1) * 1100, state.mapId);
+		assertEquals(credits - (bought - 1) * 1100, state.credits);
 		assertTrue(commerce.buyButton.enabled);
 		tapText(surveyed.planetName);
 		GameHarness.frames(activity, 5);
-		credits = state.mapId;
+		credits = state.credits;
 		GameHarness.press(activity, commerce.sellButton);
-		assertEquals(credits + SurveyTask.computeValue(surveyed), state.mapId);
+		assertEquals(credits + SurveyTask.computeValue(surveyed), state.credits);
 		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.armorUpgrade2, state, -1));
 	}
 
@@ -415,11 +415,11 @@ public class PlanetJobsTest {
 		PlanetOverview overview = landOnEarth();
 		PlanetStatsPage trade = tab(overview, 5, PlanetStatsPage.class);
 		SaveState state = trade.game.gameState;
-		int credits = state.mapId;
+		int credits = state.credits;
 		tapText("Food");
 		assertTrue(trade.buyButton.enabled);
 		GameHarness.press(activity, trade.buyButton);
-		assertEquals(credits, state.mapId);
+		assertEquals(credits, state.credits);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(R.string.chat_dialogue_tradecentre_fooddenial)));
 	}
 
@@ -430,15 +430,15 @@ public class PlanetJobsTest {
 		PlanetStatsPage trade = tab(overview, 5, PlanetStatsPage.class);
 		SaveState state = trade.game.gameState;
 		tapText("Metal");
-		int quote = trade.calculatePrice(trade.trader, 1, false), credits = state.mapId;
+		int quote = trade.calculatePrice(trade.trader, 1, false), credits = state.credits;
 		GameHarness.press(activity, trade.buyButton);
-		assertEquals(credits - quote, state.mapId);
+		assertEquals(credits - quote, state.credits);
 		assertEquals(1, ShipCatalog.countSlots(ShipCatalog.commodities[1], state, -1));
 		GameHarness.press(activity, trade.sellButton);
-		assertEquals(credits - quote, state.mapId);
+		assertEquals(credits - quote, state.credits);
 		GameHarness.press(activity, trade.negotiatePrevButton); // ask 50 less
 		GameHarness.press(activity, trade.sellButton);
-		assertEquals(credits - 50, state.mapId);
+		assertEquals(credits - 50, state.credits);
 		assertEquals(0, ShipCatalog.countSlots(ShipCatalog.commodities[1], state, -1));
 		int[] bought = overview.viewState.config.purchaseCounts;
 		for (int i = 0; i < 25 && bought[1] > 0; i++) {
@@ -600,7 +600,7 @@ public class PlanetJobsTest {
 		PlanetOverview overview = landOnEarth(), earth = overview;
 		GalacticGameScene scene = overview.game;
 		SaveState state = scene.gameState;
-		state.mapId += 60000; // credits a player earns by missions or trade elsewhere
+		state.credits += 60000; // credits a player earns by missions or trade elsewhere
 		PlanetShipyardTab yard = tab(overview, 3, PlanetShipyardTab.class);
 		tapText("Mustang");
 		assertTrue(GameHarness.drawUntil(activity, () -> yard.tradeInButton.enabled, 60));

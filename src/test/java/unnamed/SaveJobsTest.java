@@ -98,7 +98,7 @@ public class SaveJobsTest {
 		int system = scene.playerState.currentStage.level;
 		float x = overview.viewState.body.positionX, y = overview.viewState.body.positionY;
 		String fleet = saved.units.toString(), cargo = saved.items.toString(), flags = saved.flags.toString();
-		int credits = saved.mapId, fuel = saved.score, slot = GameDatabase.saveGameSlot;
+		int credits = saved.credits, fuel = saved.score, slot = GameDatabase.saveGameSlot;
 
 		MainMenuScreen menu = toMainMenu(activity);
 		assertTrue(menu.continueButton.enabled);
@@ -110,7 +110,7 @@ public class SaveJobsTest {
 		assertEquals(system, back.playerState.currentStage.level);
 		assertEquals(x, back.playerShip.body.positionX, 0f);
 		assertEquals(y, back.playerShip.body.positionY, 0f);
-		assertEquals(credits, back.gameState.mapId);
+		assertEquals(credits, back.gameState.credits);
 		assertEquals(fuel, back.gameState.score);
 		assertEquals(fleet, back.gameState.units.toString());
 		assertEquals(cargo, back.gameState.items.toString());
@@ -184,7 +184,7 @@ public class SaveJobsTest {
 		GameHarness.press(activity, menu.continueButton);
 		GalacticGameScene back = GameHarness.until(activity, GalacticGameScene.class, 300);
 		GameHarness.frames(activity, 30);
-		assertEquals(1, back.gameState.mapId);
+		assertEquals(1, back.gameState.credits);
 		assertEquals(0, back.gameState.score);
 		assertEquals(1, back.gameState.units.size());
 		assertEquals(ShipCatalog.shipSlotC.id, ((FleetMember) back.gameState.units.get(0)).typeIndex);

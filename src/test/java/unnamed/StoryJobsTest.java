@@ -96,7 +96,7 @@ public class StoryJobsTest {
 		ShipCatalog.raiderShip = ShipCatalog.createRaider();
 		ShipCatalog.shipTypes = new SceneSettings[ShipCatalog.raiderShip.id + 1];
 		ShipCatalog.shipTypes[ShipCatalog.raiderShip.id] = ShipCatalog.raiderShip;
-		scene.gameState.mapId = 777;
+		scene.gameState.credits = 777;
 		scene.gameState.score = 5;
 		scene.gameState.flags = new java.util.ArrayList(Arrays.asList("story-old"));
 		scene.gameState.items = new java.util.ArrayList();
@@ -144,7 +144,7 @@ public class StoryJobsTest {
 		backup.close();
 		assertTrue(data, data.startsWith("V1;777@@@5@story-old@@-@"));
 		assertEquals(8, scene.gameState.score);
-		assertEquals(20000, scene.gameState.mapId);
+		assertEquals(20000, scene.gameState.credits);
 		assertEquals(Arrays.asList("story-tadeserter"), scene.gameState.flags);
 		assertEquals(ShipCatalog.raiderShip.id, ((FleetMember) scene.gameState.units.get(0)).typeIndex);
 		assertTrue(yurt.isHidden);
@@ -266,7 +266,7 @@ public class StoryJobsTest {
 			GameHarness.until(activity, GalacticGameScene.class, 100);
 			for (int system : new int[] { 5, 0, 5 })
 				MissionsJobsTest.jump(activity, scene, system);
-			assertEquals(5, scene.gameState.health);
+			assertEquals(5, scene.gameState.day);
 			MissionsJobsTest.landOn(activity, scene, 2);
 			String first = activity.getResources().getStringArray(R.array.storymission0)[0];
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(first), 100));
@@ -426,11 +426,11 @@ public class StoryJobsTest {
 
 			StarMapScreen map = recall(activity, scene, 84).galaxyView;
 			assertTrue(((RouteNode) map.markers.get(84)).missionArrow.enabled && !((RouteNode) map.markers.get(179)).missionArrow.enabled);
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 			MissionsJobsTest.landOn(activity, scene, wayla.planetType);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.shownText(activity).contains(success), 200));
 			assertTrue(survey.finished);
-			assertEquals(credits + survey.rewardBonus, scene.gameState.mapId);
+			assertEquals(credits + survey.rewardBonus, scene.gameState.credits);
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
@@ -523,7 +523,7 @@ public class StoryJobsTest {
 			GameHarness.until(activity, GalacticGameScene.class, 100);
 			MissionsJobsTest.landOn(activity, scene, aalo);
 			GameHarness.frames(activity, 30);
-			assertTrue(!target.finished && scene.gameState.mapId == 120000);
+			assertTrue(!target.finished && scene.gameState.credits == 120000);
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
 
@@ -559,11 +559,11 @@ public class StoryJobsTest {
 
 			StarMapScreen map = recall(activity, scene, 29).galaxyView;
 			assertTrue(((RouteNode) map.markers.get(29)).missionArrow.enabled && !((RouteNode) map.markers.get(7)).missionArrow.enabled);
-			int credits = scene.gameState.mapId;
+			int credits = scene.gameState.credits;
 			// Mission 81 starts there; once its lines are read, the landing's mission check pays mission 80.
 			storyLines(activity, scene, "Aalo", R.array.storymission81);
 			assertTrue(GameHarness.drawUntil(activity, () -> target.finished, 100));
-			assertEquals(credits + 50000, scene.gameState.mapId);
+			assertEquals(credits + 50000, scene.gameState.credits);
 		} finally {
 			SaveJobsTest.stop(activity);
 		}
