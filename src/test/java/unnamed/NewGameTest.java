@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, new game (issue 15): from the main menu into flight, and the save fields it needs. */
+/** Job 4, new game: from the main menu into flight, and the save fields it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 

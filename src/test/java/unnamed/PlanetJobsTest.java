@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Landing and the planet screens (jobs.md 17, 31-37; issue 19), from NEW GAME by touches. */
+/** Landing and the planet screens (jobs.md 17, 31-37), from NEW GAME by touches. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetJobsTest {
 	private MeisterActivity activity;
