@@ -177,12 +177,12 @@ public final class ArtifactLibraryScreen extends UiScreen
 	}
 	
 	@Override
-	public final void onPause()
+	public final void onReturn()
 	{
 	}
 	
 	@Override
-	public final void onResume()
+	public final void onExit()
 	{
 	}
 	

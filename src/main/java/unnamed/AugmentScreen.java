@@ -375,7 +375,7 @@ public final class AugmentScreen extends TouchableHudElement {
    }
 
    @Override
-   public final void onPause() {
+   public final void onReturn() {
    }
 
    @Override
@@ -383,7 +383,7 @@ public final class AugmentScreen extends TouchableHudElement {
    }
 
    @Override
-   public final void onResume() {
+   public final void onExit() {
       this.game.storeFleet();
    }
 

@@ -242,11 +242,11 @@ public final class CargoBayScreen extends UiScreen {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onReturn() {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onExit() {
 		GalacticGameScene state = this.state;
 		ShipCatalog.storeCargo(state.gameState.items, state.playerShip);
 	}

@@ -571,7 +571,7 @@ public final class CommandScreen extends UiScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
         // The open upgrade panel is refreshed when the screen pauses.
         if (this.upgradePopup != null) {
             this.upgradePopup.refreshUpgrades();
@@ -580,7 +580,7 @@ public final class CommandScreen extends UiScreen {
     }
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
     }
 
     @Override

@@ -184,7 +184,7 @@ public final class CreditsScreen extends Screen {
     }
 
   }
-  @Override public void onResume() {}
-  @Override public void onPause() {}
+  @Override public void onExit() {}
+  @Override public void onReturn() {}
   @Override public void onLeave() {}
 }

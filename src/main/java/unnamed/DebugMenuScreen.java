@@ -121,11 +121,11 @@ public final class DebugMenuScreen extends Screen {
    }
 
    @Override
-   public final void onPause() {
+   public final void onReturn() {
    }
 
    @Override
-   public final void onResume() {
+   public final void onExit() {
    }
 
    @Override

@@ -420,7 +420,7 @@ public final class DerelictBoardingScreen extends Screen
    }
    
    @Override
-   public final void onPause()
+   public final void onReturn()
    {
       // Rebuilds the ship view from the stored site, so onEnter must have run first.
       this.setupSite(this.spawnSite);
@@ -916,7 +916,7 @@ public final class DerelictBoardingScreen extends Screen
    }
 
    @Override
-   public final void onResume()
+   public final void onExit()
    {
       // A dialog open at pause is dismissed without its button being pressed, and showingWin stays
       // as it was.

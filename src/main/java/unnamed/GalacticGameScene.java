@@ -733,7 +733,7 @@ public final class GalacticGameScene extends Screen {
 			}
 		}
 
-		// a stored 1 restores the 1.6x speed. onResume writes the setting back from the
+		// a stored 1 restores the 1.6x speed. onExit writes the setting back from the
 		// multiplier, so any value above 1 saves as 1.
 		int speedUp = GameController.preferences.getInt("SettingSpeedUp", 0);
 		SpeedController speedController = gameContext.clock;
@@ -783,7 +783,7 @@ public final class GalacticGameScene extends Screen {
 	}
 
 	@Override
-	public void onPause() {
+	public void onReturn() {
 		//empty
 	}
 
@@ -792,7 +792,7 @@ public final class GalacticGameScene extends Screen {
 	 * the background.
 	 */
 	@Override
-	public void onResume() {
+	public void onExit() {
 		
 		SharedPreferences.Editor prefsEditor = GameController.preferences.edit();
 		GameContext gameContext = GameController.resources;

@@ -176,14 +176,14 @@ public final class GameLoop implements Runnable {
     public final void popState() {
         LinkedList target = this.advanceQueue;
         Screen popped = (Screen) target.poll();
-        // The removed head gets onResume and the new head gets onPause. When the queue becomes
+        // The removed head gets onExit and the new head gets onReturn. When the queue becomes
         // empty, currentState is null.
         if (popped != null) {
-            popped.onResume();
+            popped.onExit();
         }
         if (target.size() > 0) {
             this.currentState = (Screen) target.getFirst();
-            this.currentState.onPause();
+            this.currentState.onReturn();
             return;
         }
         this.currentState = null;
@@ -211,7 +211,7 @@ public final class GameLoop implements Runnable {
         // queue.
         Screen popped = (Screen) target.poll();
         if (popped != null) {
-            popped.onResume();
+            popped.onExit();
         }
         // Push new
         if (newState == null) {

@@ -71,11 +71,11 @@ public final class LoadingScreen extends Screen {
   }
 
   @Override
-  public void onPause() {
+  public void onReturn() {
   }
 
   @Override
-  public void onResume() {
+  public void onExit() {
   }
 
   /**

@@ -26,7 +26,7 @@ public final class MainMenuScreen extends Screen {
     public TouchSlider newGameButton;
     public TouchSlider continueButton;
     /**
-     * Set by onPause and consumed once by update, which reloads saves and rebuilds the rows.
+     * Set by onReturn and consumed once by update, which reloads saves and rebuilds the rows.
      */
     public boolean needsReload;
     /**
@@ -346,7 +346,7 @@ public final class MainMenuScreen extends Screen {
      * failure here, including a null menuMusic, clears the reference.
      */
     @Override
-    public final void onPause() {
+    public final void onReturn() {
         final GameContext resources = GameController.resources;
         resources.dialogs.pauseAll();
         resources.clock.timeScale = 1.0f;
@@ -374,11 +374,11 @@ public final class MainMenuScreen extends Screen {
     }
     
     /**
-     * Stops and releases the player. After this, onPause finds it null and its catch keeps it null
+     * Stops and releases the player. After this, onReturn finds it null and its catch keeps it null
      * until onEnter creates a new one.
      */
     @Override
-    public final void onResume() {
+    public final void onExit() {
         if (MainMenuScreen.menuMusic != null) {
             MainMenuScreen.menuMusic.stop();
             MainMenuScreen.menuMusic.release();

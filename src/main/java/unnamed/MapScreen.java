@@ -334,11 +334,11 @@ public final class MapScreen extends Screen {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
     }
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
     }
 
     @Override

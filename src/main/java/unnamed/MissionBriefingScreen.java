@@ -63,12 +63,12 @@ public final class MissionBriefingScreen extends TouchableHudElement
     }
 
     @Override
-    public void onPause()
+    public void onReturn()
     {
     }
 
     @Override
-    public void onResume()
+    public void onExit()
     {
     }
 

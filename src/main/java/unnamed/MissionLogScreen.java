@@ -151,9 +151,9 @@ public final class MissionLogScreen extends UiScreen {
 	@Override
 	public final void onLeave(){}
 	@Override
-	public final void onPause(){}
+	public final void onReturn(){}
 	@Override
-	public final void onResume(){}
+	public final void onExit(){}
 	/**
 	 * Compute the next state of the screen.
 	 * @param deltaMillis the amount of milliseconds between the previous and current frame.

@@ -88,11 +88,11 @@ public final class NewGameScreen extends Screen {
     }
 
     @Override
-    public void onPause() {
+    public void onReturn() {
     }
 
     @Override
-    public void onResume() {
+    public void onExit() {
     }
 
     @Override

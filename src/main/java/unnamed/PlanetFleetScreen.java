@@ -374,7 +374,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
         // this flag.
         sellingFlag = false;
         // A null ship leaves the previous selection and all fields unchanged, which matters
-        // because onPause passes selectedShip through even before any pick.
+        // because onReturn passes selectedShip through even before any pick.
         if(ship != null) {
             selectedShip = ship;
             SceneSettings sc = ShipCatalog.shipTypes[ship.typeIndex];
@@ -1175,7 +1175,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
      * object.
      */
     @Override
-    public final void onPause() {
+    public final void onReturn() {
         if(selectedEntry != null) {
             int shipIdx = selectedEntry.lockId;
 
@@ -1204,7 +1204,7 @@ public final class PlanetFleetScreen extends TouchableHudElement {
      * Back only closes an open dialog. Otherwise it does nothing.
      */
     @Override
-    public final void onResume() {
+    public final void onExit() {
         ArtifactDialog dHolder = input.tutorialOverlay;
         if(dHolder.active) {
             dHolder.active = false;

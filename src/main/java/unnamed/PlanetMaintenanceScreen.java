@@ -501,7 +501,7 @@ public final class PlanetMaintenanceScreen
     }
 
     @Override
-    public final void onPause()
+    public final void onReturn()
     {
         // This brings back the ship overview: the description, preview and upgrade icons, freshly
         // built rows, and no selection. The repair-all widgets are not re-enabled here.
@@ -530,7 +530,7 @@ public final class PlanetMaintenanceScreen
     }
 
     @Override
-    public final void onResume()
+    public final void onExit()
     {
         GalacticGameScene scene = this.game;
         Shield shield = scene.playerShip.stats;
@@ -742,7 +742,7 @@ public final class PlanetMaintenanceScreen
 
     /**
      * Builds one list row per present subsystem. It returns an empty list when the ship type has
-     * no catalogue entry. Each call makes new sprites, so onPause can rebuild rows that show the
+     * no catalogue entry. Each call makes new sprites, so onReturn can rebuild rows that show the
      * current condition.
      */
     public final ArrayList buildSubsystemRows()
@@ -961,7 +961,7 @@ public final class PlanetMaintenanceScreen
         this.descriptionLabel.enabled = false;
         this.healthBar.enabled = false;
         // Showing a subsystem's details replaces the ship overview. The preview, upgrade icons,
-        // description and repair-all widgets are hidden until onPause restores them.
+        // description and repair-all widgets are hidden until onReturn restores them.
         this.subsystemIcons.clear();
 
         FleetMember design = this.shipSelection;

@@ -328,7 +328,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
     }
 
     /**
@@ -337,7 +337,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
      * their loadouts, as the fleet screen's flagship change does.
      */
     @Override
-    public final void onResume() {
+    public final void onExit() {
         PlanetOverview pc = this.input;
         ArtifactDialog tutorialOverlay = pc.tutorialOverlay;
         if (tutorialOverlay.active) {
@@ -543,7 +543,7 @@ public final class PlanetOutfitScreen extends TouchableHudElement {
                 if (e != null && gl.gameState.computeNetCoins() >= e.mass) {
                     loadout.equipmentIds[this.selectedSlot] = -1;
                     ShipCatalog.buildListFor(e.id, gl.gameState);
-                    // needsSave makes onResume persist the change.
+                    // needsSave makes onExit persist the change.
                     this.needsSave = true;
                     ctx.saveData.popState();
                     return;

@@ -257,13 +257,13 @@ public final class PlanetOverhaulScreen extends TouchableHudElement{
 		return true;
 	}
 	@Override
-	public final void onResume(){
+	public final void onExit(){
 		game.timers.visible = true;
 	}
 	@Override
 	public final void onLeave(){}
 	@Override
-	public final void onPause(){}
+	public final void onReturn(){}
 	@Override
 	public final void update(long deltaMillis){
 		final int planetIdx = planetIndex;

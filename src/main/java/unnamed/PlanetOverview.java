@@ -84,7 +84,7 @@ final public class PlanetOverview extends Screen
    // Random value rolled on entry
    public int randomSeed = 0;
 
-   // Makes onPause() check the mission briefings again
+   // Makes onReturn() check the mission briefings again
    public boolean recheckBriefing = false;
 
    public final HashMap cache = new HashMap<>();
@@ -1040,7 +1040,7 @@ final public class PlanetOverview extends Screen
    }
 
    @Override
-   public final void onPause() 
+   public final void onReturn() 
    {
       if (recheckBriefing)
       {
@@ -1057,7 +1057,7 @@ final public class PlanetOverview extends Screen
     * Refills the player ship's hull and syncs it into the fleet.
     */
    @Override
-   public final void onResume() 
+   public final void onExit() 
    {
       ShipEntity ally = game.playerShip;
       ally.stats.hull = ally.stats.maxHull;
@@ -2099,7 +2099,7 @@ final public class PlanetOverview extends Screen
 
    /**
     * Rewrites the credits, fuel, jump and price labels from the game state and recomputes canBuy.
-    * It runs at the end of onEnter(), from onPause(), after each purchase, and once when the
+    * It runs at the end of onEnter(), from onReturn(), after each purchase, and once when the
     * arrival steps finish.
     */
    public final void refreshLabels() 

@@ -257,10 +257,10 @@ public final class PlanetScreen extends TouchableHudElement {
     public final void onLeave() {}
 
     @Override
-    public final void onResume() {}
+    public final void onExit() {}
 
     @Override
-    public final void onPause() {}
+    public final void onReturn() {}
 
     @Override
     public final boolean onTouch(MotionEvent event, float x, float y) {

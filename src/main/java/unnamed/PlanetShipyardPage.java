@@ -473,13 +473,13 @@ public final class PlanetShipyardPage extends TouchableHudElement
     }
 
     @Override
-    public final void onPause()
+    public final void onReturn()
     {
         
     }
     
     @Override
-    public final void onResume()
+    public final void onExit()
     {
         // Closes any open dialog on resume.
         if(input.tutorialOverlay.active) input.tutorialOverlay.active = false;

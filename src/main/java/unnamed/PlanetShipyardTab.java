@@ -825,11 +825,11 @@ public final class PlanetShipyardTab extends TouchableHudElement {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
     }
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
         ArtifactDialog dialogs = this.input.tutorialOverlay;
         if (dialogs.active) {
             // Any dialog still open when the screen resumes is closed, and the HUD is refreshed.

@@ -551,10 +551,10 @@ public final class PlanetStatsPage extends TouchableHudElement {
 	public final void onLeave() {}
 
 	@Override
-	public final void onPause() {}
+	public final void onReturn() {}
 
 	@Override
-	public final void onResume() {
+	public final void onExit() {
 		this.game.touchOverlay.active = false;
 		// The planet is stored after the overlay closes so stock and purchase counts changed here
 		// persist.

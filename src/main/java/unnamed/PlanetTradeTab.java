@@ -792,7 +792,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 	}
 	
 	@Override
-	public final void onPause() {
+	public final void onReturn() {
 		
 	}
 	
@@ -802,7 +802,7 @@ public final class PlanetTradeTab extends TouchableHudElement {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onExit() {
 		// Saving happens once on close, not after each trade, and the game and planet are saved
 		// together.
 		if(dirty) {

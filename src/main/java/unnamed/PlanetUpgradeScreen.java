@@ -412,7 +412,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
     }
 
     @Override
@@ -420,7 +420,7 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
     }
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
         // This runs only after a buy or sell on this screen, so resuming without a trade saves
         // nothing.
         if (changed) {

@@ -10,9 +10,11 @@ public abstract class Screen {
 
     public abstract void onLeave();
 
-    public abstract void onPause();
+    /** The screen is on top again: the one pushed over it was popped. */
+    public abstract void onReturn();
 
-    public abstract void onResume();
+    /** The screen is popped off the queue. */
+    public abstract void onExit();
 
     public abstract void update(long time);
 

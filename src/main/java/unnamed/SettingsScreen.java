@@ -340,11 +340,11 @@ public final class SettingsScreen extends Screen {
    }
 
    @Override
-   public final void onPause() {
+   public final void onReturn() {
    }
 
    @Override
-   public final void onResume() {
+   public final void onExit() {
       // Writes every setting in one batch; apply() commits in the background without blocking this
       // thread.
       SharedPreferences.Editor ed = GameController.preferences.edit();

@@ -146,7 +146,7 @@ public final class ShipRefitScreen extends TouchableHudElement {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
         // back from a slot or the upgrades: the buttons show the slots as they are now
         slotPanels.clear();
         itemPanels.clear();
@@ -154,6 +154,6 @@ public final class ShipRefitScreen extends TouchableHudElement {
     }
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
     }
 }

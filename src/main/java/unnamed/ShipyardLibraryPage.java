@@ -345,7 +345,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
         }
     }
 
-    @Override public final void onPause() {
+    @Override public final void onReturn() {
     }
 
     @Override public final void update(long delta) {
@@ -369,7 +369,7 @@ public final class ShipyardLibraryPage extends TouchableHudElement {
     @Override public final void onLeave() {
     }
 
-    @Override public final void onResume() {
+    @Override public final void onExit() {
     }
 
     public ShipyardLibraryPage(GalacticGameScene parent, PlanetOverview backdrop) {

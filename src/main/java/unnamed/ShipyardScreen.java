@@ -446,10 +446,10 @@ public final class ShipyardScreen extends UiScreen {
 	public final void onLeave() {}
 	
 	@Override
-	public final void onPause() {}
+	public final void onReturn() {}
 	
 	@Override
-	public final void onResume() {}
+	public final void onExit() {}
 
 	public ShipyardScreen(final GalacticGameScene state)
 	{

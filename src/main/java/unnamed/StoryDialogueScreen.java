@@ -66,7 +66,7 @@ public final class StoryDialogueScreen extends Screen {
     public TouchSlider                   planetButton;
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
         // Puts back the backdrop alpha saved in onEnter, then performs a save that topic handling
         // deferred through pendingSave.
         game.background.alpha = savedZoom;
@@ -336,7 +336,7 @@ public final class StoryDialogueScreen extends Screen {
                             && topic.factionIndex >= 0) {
                         Faction temp = ss.playerState.factions[topic.factionIndex];
                         // Bit value 2 is set only once per faction, so the knowledge notice
-                        // appears only on the first such topic. The save is deferred to onResume
+                        // appears only on the first such topic. The save is deferred to onExit
                         // through pendingSave.
                         if ((temp.knowledge & 2) == 0) {
                             temp.knowledge |= 2;
@@ -885,7 +885,7 @@ public final class StoryDialogueScreen extends Screen {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
     }
 
     /**
@@ -898,7 +898,7 @@ public final class StoryDialogueScreen extends Screen {
 
         // fade the backdrop for the dialog ui.
         SpriteNode background = game.background;
-        // Written back by onResume.
+        // Written back by onExit.
         savedZoom = background.alpha;
         background.alpha = 0.6f;
 

@@ -299,10 +299,10 @@ public final class TradeRouteScreen extends Screen {
     }
 
     @Override
-    public final void onResume() {
+    public final void onExit() {
     }
 
     @Override
-    public final void onPause() {
+    public final void onReturn() {
     }
 }
