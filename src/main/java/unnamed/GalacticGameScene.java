@@ -23,7 +23,7 @@ public final class GalacticGameScene extends Screen {
 	public final ArtifactDialog touchOverlay;
 	public final EventGenerator saveTracker;
 	public final SpatialGrid particleSystem;
-	public final PaymentUpdater autoSaveTimer;
+	public final PaymentUpdater paymentUpdater;
 	public final AiManager aiControllers;
 	public final EntityManager objectManager;
 	public final MissionManager storyTracker;
@@ -113,11 +113,11 @@ public final class GalacticGameScene extends Screen {
 
 		this.touchOverlay = new ArtifactDialog();
 
-		PaymentUpdater autoSaveTimer = new PaymentUpdater();
-		autoSaveTimer.cooldown = 240000L;
-		autoSaveTimer.lastTurn = -1;
-		autoSaveTimer.game = this;
-		this.autoSaveTimer = autoSaveTimer;
+		PaymentUpdater paymentUpdater = new PaymentUpdater();
+		paymentUpdater.cooldown = 240000L;
+		paymentUpdater.lastTurn = -1;
+		paymentUpdater.game = this;
+		this.paymentUpdater = paymentUpdater;
 
 		AiManager agentCleanupTimer = new AiManager();
 		agentCleanupTimer.active = new ArrayList();
@@ -303,8 +303,8 @@ public final class GalacticGameScene extends Screen {
 		ArrayList entities = this.objectManager.ships;
 
 		// these are the constructor values again, so every entry restarts the autosave timer.
-		this.autoSaveTimer.cooldown = 240000L;
-		this.autoSaveTimer.lastTurn = -1;
+		this.paymentUpdater.cooldown = 240000L;
+		this.paymentUpdater.lastTurn = -1;
 
 		// the tests are strict: width 2560 gives 2.0, 1920 gives 1.5 and 1280 gives 1.2, while
 		// exactly 2000 falls to 1.5.
@@ -1122,7 +1122,7 @@ public final class GalacticGameScene extends Screen {
 				}
 			}
 			
-			this.autoSaveTimer.onTime(deltaTime);
+			this.paymentUpdater.onTime(deltaTime);
 
 			// a 2 percent chance per frame, only while the wave spawner is idle, and never in
 			// system 264 or an unvisited system.

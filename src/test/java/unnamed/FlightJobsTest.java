@@ -438,7 +438,7 @@ public class FlightJobsTest {
 			if (planet.taxRate != 0 && !planet.planetName.contains("Agrodome")) earned += planet.calculateScore();
 		}
 		assertTrue(earned > 0);
-		scene.autoSaveTimer.onTime(60000);
+		scene.paymentUpdater.onTime(60000);
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 5);
 		assertEquals(credits, scene.gameState.credits);
@@ -453,7 +453,7 @@ public class FlightJobsTest {
 	private static void fourMinutes(MeisterActivity activity, GalacticGameScene scene) throws InterruptedException {
 		activity.game.gameLoop.paused = true;
 		GameHarness.frames(activity, 2);
-		scene.autoSaveTimer.onTime(4 * 60000);
+		scene.paymentUpdater.onTime(4 * 60000);
 		activity.game.gameLoop.paused = false;
 		GameHarness.frames(activity, 2);
 	}
