@@ -136,7 +136,7 @@ public final class AiBehavior2 implements TimeListener {
 							ship.positionY += 50.0f;
 							progress = 1;
 						} else {
-							scene.gameState.ammo = 3; // the tutorial step (SaveState.ammo): stage 2 shows at 3
+							scene.gameState.tutorialStep = 3; // stage 2 shows at 3
                             finished = true;
 						}
 					}

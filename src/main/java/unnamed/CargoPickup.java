@@ -175,12 +175,12 @@ public final class CargoPickup extends TimedEntity
 			// check capacity:
 			final GalacticGameScene screen = game;
 			final int cargoMass = screen.gameState.sumUnitValue();
-			if(screen.gameState.score < cargoMass)
+			if(screen.gameState.fuel < cargoMass)
 			{
-				screen.gameState.score += quantity;
-				if(screen.gameState.score > cargoMass)
+				screen.gameState.fuel += quantity;
+				if(screen.gameState.fuel > cargoMass)
 				{
-					screen.gameState.score = cargoMass;
+					screen.gameState.fuel = cargoMass;
 				}
 				
 				// onCollected:

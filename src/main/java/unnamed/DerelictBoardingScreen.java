@@ -200,7 +200,7 @@ public final class DerelictBoardingScreen extends Screen
       // spent one.
       if (derelict.maxArmor > 0)
       {
-         if (gameState.score < gameState.sumUnitValue())
+         if (gameState.fuel < gameState.sumUnitValue())
          {
             fuelAvailable = true;
          }
@@ -553,7 +553,7 @@ public final class DerelictBoardingScreen extends Screen
             boolean canTakeFuel = false;
             if (ship.maxArmor > 0)
             {
-               if (gameScreen.gameState.score < gameScreen.gameState.sumUnitValue())
+               if (gameScreen.gameState.fuel < gameScreen.gameState.sumUnitValue())
                {
                   canTakeFuel = true;
                }
@@ -602,13 +602,13 @@ public final class DerelictBoardingScreen extends Screen
                // The fuel added is capped by the room left below sumUnitValue and by what the
                // derelict holds. With sumUnitValue 500, score 420 and maxArmor 120, 80 is added.
                // Negative room counts as zero.
-               int maxRepairDelta = gameScreen.gameState.sumUnitValue() - gameScreen.gameState.score;
+               int maxRepairDelta = gameScreen.gameState.sumUnitValue() - gameScreen.gameState.fuel;
                if (maxRepairDelta < 0)
                {
                   maxRepairDelta = 0;
                }
                int repairDelta = Math.min(maxRepairDelta, ship.maxArmor);
-               gameScreen.gameState.score += repairDelta;
+               gameScreen.gameState.fuel += repairDelta;
                // The whole store is emptied even when only part of it fit, so a second press finds
                // maxArmor 0 and does nothing.
                ship.maxArmor = 0;
@@ -895,7 +895,7 @@ public final class DerelictBoardingScreen extends Screen
             }
 
             // Restoring adds 60% of the class's fuel store as fuel, truncated, so a store of 48 adds 28.
-            gameScreen.gameState.score += (int)(ship.shipType.fuelStore * 0.6F);
+            gameScreen.gameState.fuel += (int)(ship.shipType.fuelStore * 0.6F);
             
             // The spawn data joins the fleet units, the same list onEnter scans for a salvager.
             gameScreen.gameState.units.add(ship.spawnData);

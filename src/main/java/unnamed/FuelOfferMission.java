@@ -118,7 +118,7 @@ public final class FuelOfferMission extends AiBehavior implements ResponseListen
             int remaining = this.timeLeft = (int) (this.timeLeft - elapsed);
             if (remaining < 0) {
                 // Transfer is complete: hand over the fuel and charge for it.
-                aiController.game.gameState.score += aiController.game.gameState.sumUnitWeight() * 2;
+                aiController.game.gameState.fuel += aiController.game.gameState.sumUnitWeight() * 2;
                 // Costs 4000 per unit of sumUnitWeight, e.g. weight 3 adds 6 to score and takes
                 // 12000 from credits. credits is floored at 0, so it never goes negative.
                 aiController.game.gameState.credits -= aiController.game.gameState.sumUnitWeight() * 4000;

@@ -981,11 +981,11 @@ public final class GalacticGameScene extends Screen {
 			
 			FleetFactory spawner = this.entityFactory;
 			// ambushes need a system that is not active, faction 5 unlocked, a live player ship
-			// and gameState.ammo of at least 9999.
+			// and gameState.tutorialStep of at least 9999.
 			if(dataLoader.active == false && dataLoader.factions[5].locked == false){
 				
 				ShipEntity playerShip = this.playerShip;
-				if(playerShip != null && playerShip.active == true && this.gameState.ammo >= 9999)
+				if(playerShip != null && playerShip.active == true && this.gameState.tutorialStep >= 9999)
 				{
 
 					// a negative spawnCooldown stops ambushes until something else sets it. After

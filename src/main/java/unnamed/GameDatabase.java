@@ -119,7 +119,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       sb.append("@");
       sb.append(state.day);
       sb.append("@");
-      sb.append(state.score);
+      sb.append(state.fuel);
       sb.append("@");
       sb.append(state.misses);
       sb.append("@");
@@ -224,7 +224,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       sb.append("@");
       sb.append(state.mode);
       sb.append("@");
-      sb.append(state.ammo);
+      sb.append(state.tutorialStep);
       sb.append("@");
       sb.append(state.gems);
       sb.append("@");

@@ -184,7 +184,7 @@ public final class MapScreen extends Screen {
         counterBack.setTexture(resources.ui.findSlot(R.drawable.ui_section_wall));
         sprites.add(counterBack.getChild(28));
         SaveState save = scene.gameState;
-        int score = save.score;
+        int score = save.fuel;
         int capacity = save.sumUnitValue();
         // Integer division rounds down: score 25 with weight 10 gives 2 jumps. A weight of 0
         // throws ArithmeticException.

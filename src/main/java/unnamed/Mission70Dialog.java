@@ -58,7 +58,7 @@ implements ResponseListener {
                 // Captures the current save fields before they are overwritten further down. The
                 // backup must be written first.
                 int n2 = saveState.credits;
-                int n3 = saveState.score;
+                int n3 = saveState.fuel;
                 ArrayList<CargoEntry> arrayList5 = saveState.items;
                 ArrayList<FleetMember> arrayList6 = saveState.units;
                 ArrayList<FleetMember> arrayList7 = saveState.pending;
@@ -67,7 +67,7 @@ implements ResponseListener {
                 // Opens a writable handle and stores it on the instance, because the replace call
                 // below goes through gameDatabase.database.
                 gameDatabase.db = gameDatabase.getWritableDatabase();
-                // Backup layout: "V1;" + credits @ items @ units @ score @ flags @ pending @ "-" @.
+                // Backup layout: "V1;" + credits @ items @ units @ fuel @ flags @ pending @ "-" @.
                 // A null list leaves its field empty.
                 StringBuilder stringBuilder = new StringBuilder("V1;");
                 StringBuilder stringBuilder2 = new StringBuilder();
@@ -157,7 +157,7 @@ implements ResponseListener {
                 // From here on, the save is replaced with a fresh state: new map and score, one
                 // story flag, and empty item, unit and pending lists.
                 saveState.credits = 20000;
-                saveState.score = 8;
+                saveState.fuel = 8;
                 saveState.flags = new ArrayList();
                 saveState.flags.add("story-tadeserter");
                 saveState.pending = new ArrayList();

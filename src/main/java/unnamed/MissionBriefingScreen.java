@@ -700,7 +700,7 @@ public final class MissionBriefingScreen extends TouchableHudElement
             // Counts whole jumps only, so fuel 7 at cost 2 gives 3. Derelict missions are blocked
             // at 5 or fewer jumps for tiers 1 and 2, and at 3 or fewer for tier 0. With 5 jumps
             // left, a tier 1 mission is blocked while a tier 0 mission is allowed.
-            int jumpsLeft = game.gameState.score / game.gameState.sumUnitWeight();
+            int jumpsLeft = game.gameState.fuel / game.gameState.sumUnitWeight();
             int freeSpace = game.gameState.computeNetCoins();
             int freeCargo = game.gameState.computeNetCoins();
             // Checks run in the order space, FTL, cargo, and the first one that fails sets the

@@ -75,10 +75,10 @@ public final class NewGameScreen extends Screen {
         ship.variant = 0;
         state.units = new ArrayList();
         state.units.add(ship);
-        // Credits and fuel (score) as Mission70Dialog's fresh start seeds them: 20000 and a
+        // Credits and fuel as Mission70Dialog's fresh start seeds them: 20000 and a
         // full tank (its 8 fills the Raider). SaveState.loadState's fallback (0 fuel) is a penalty.
         state.credits = 20000;
-        state.score = state.sumUnitValue();
+        state.fuel = state.sumUnitValue();
         GameDatabase.getInstance().saveCurrentState(state);
         this.seeded = true;
     }

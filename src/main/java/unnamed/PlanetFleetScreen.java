@@ -1367,8 +1367,8 @@ public final class PlanetFleetScreen extends TouchableHudElement {
 
                 // Removing a ship can lower the fleet's maximum fuel, so the current fuel is
                 // clamped to the new maximum.
-                if(game.gameState.score > game.gameState.sumUnitValue()) {
-                    game.gameState.score = game.gameState.sumUnitValue();
+                if(game.gameState.fuel > game.gameState.sumUnitValue()) {
+                    game.gameState.fuel = game.gameState.sumUnitValue();
                 }
 
                 game.refreshFleetLinks();

@@ -904,14 +904,14 @@ final public class PlanetOverview extends Screen
          messagePending = game.storyTracker.updateMissions(this);
       }
 
-      if (game.gameState.ammo < 9999)
+      if (game.gameState.tutorialStep < 9999)
       {
          StoryEvent gameplay = game.notifications;
          SaveState state = ((GalacticGameScene)gameplay.owner).gameState;
          // Stage 4 advances to 5 here, selecting tab 1 and showing the stage dialog.
-         if (state.ammo == 4)
+         if (state.tutorialStep == 4)
          {
-            state.ammo = 5;
+            state.tutorialStep = 5;
             planetPanel.selectedIndex = 1;
 
             {            
@@ -1304,7 +1304,7 @@ final public class PlanetOverview extends Screen
    public final void buyFuel(boolean buyMax) 
    {
       SaveState state = game.gameState;
-      int fuel = state.score;
+      int fuel = state.fuel;
       int refuel = state.sumUnitValue() - fuel;
       int credits = state.credits;
       int buyAmount = 1;
@@ -1331,7 +1331,7 @@ final public class PlanetOverview extends Screen
       // The unit price 250 also appears in refreshLabels() and in the buy-one cost label. Change
       // all of them together.
       state.credits = credits - buyAmount * 250;     
-      state.score += buyAmount;
+      state.fuel += buyAmount;
 
       game.saveGame();
       refreshLabels();
@@ -2110,7 +2110,7 @@ final public class PlanetOverview extends Screen
       creditsText.setText(gameContext.activity.getString(R.string.ui_planet_available_credits, GameUtil.formatMoney(game.gameState.credits)));
 
       SaveState state = game.gameState;
-      int fuel = state.score;
+      int fuel = state.fuel;
       int maxFuel = state.sumUnitValue();
 
       // Number of jumps the current fuel allows

@@ -948,7 +948,7 @@ public final class PlanetShipyardPage extends TouchableHudElement
                     game.loadShips(true);
                     
                     // Score is capped at the total unit value now that the fleet is smaller.
-                    if(game.gameState.score > game.gameState.sumUnitValue()) game.gameState.score = game.gameState.sumUnitValue();
+                    if(game.gameState.fuel > game.gameState.sumUnitValue()) game.gameState.fuel = game.gameState.sumUnitValue();
                     
                     game.storeFleet();
                     

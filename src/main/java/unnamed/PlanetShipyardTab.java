@@ -1410,8 +1410,8 @@ public final class PlanetShipyardTab extends TouchableHudElement {
                         }
                         planetData.config.buildings.add(oldShip);
                         // The fleet has changed, so the score is capped at the new sumUnitValue().
-                        if (game.gameState.score > game.gameState.sumUnitValue()) {
-                            game.gameState.score = game.gameState.sumUnitValue();
+                        if (game.gameState.fuel > game.gameState.sumUnitValue()) {
+                            game.gameState.fuel = game.gameState.sumUnitValue();
                         }
                         TimedEntity playerShip = game.playerShip;
                         // The player entity is marked dirty and hidden before it is rebuilt from

@@ -427,8 +427,8 @@ public final class PlanetUpgradeScreen extends TouchableHudElement {
             final GalacticGameScene game = this.game;
             final int scoreLimit = game.gameState.sumUnitValue();
             final SaveState gameState = game.gameState;
-            if (gameState.score > scoreLimit)
-                gameState.score = scoreLimit;
+            if (gameState.fuel > scoreLimit)
+                gameState.fuel = scoreLimit;
             game.storeFleet();
             GameDatabase.getInstance().savePlanet(input.viewState.config);
             final ShipEntity owner = outfit.owner;

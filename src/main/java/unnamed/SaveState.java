@@ -10,7 +10,7 @@ public final class SaveState extends ShipCatalog
     public int level;
     public int area;
     public int day;
-    public int score;
+    public int fuel;
     public int hits;
     public int misses;
     public int streak;
@@ -21,7 +21,7 @@ public final class SaveState extends ShipCatalog
     public int bonus;
     public int energy;
     public int shield;
-    public int ammo;
+    public int tutorialStep;
     public int gems;
     public String lastKey = "";
     public int startTime;
@@ -76,12 +76,12 @@ public final class SaveState extends ShipCatalog
         stats.partB = 0;
         stats.partC = 0;
         stats.partD = 0;
-        ammo = 0;
+        tutorialStep = 0;
         gems = 0;
         rank = 0;
         mode = 0;
         energy = 0;
-        score = 0;
+        fuel = 0;
         xp = 0;
         bonus = 0;
         level = 0;
@@ -271,7 +271,7 @@ public final class SaveState extends ShipCatalog
                 tStr = tStr.substring(next);
         } while(true);
         day = Integer.parseInt(arr2[8]);
-        score = Integer.parseInt(arr2[9]);
+        fuel = Integer.parseInt(arr2[9]);
         misses = Integer.parseInt(arr2[10]);
         hits = Integer.parseInt(arr2[11]);
         streak = Integer.parseInt(arr2[12]);
@@ -400,7 +400,7 @@ public final class SaveState extends ShipCatalog
         if(arr2.length > 25)
             mode = Integer.parseInt(arr2[24]);
         if(arr2.length > 26)
-            ammo = Integer.parseInt(arr2[25]);
+            tutorialStep = Integer.parseInt(arr2[25]);
         if(arr2.length > 27)
             gems = Integer.parseInt(arr2[26]);
         if(arr2.length > 28)
@@ -505,7 +505,7 @@ public final class SaveState extends ShipCatalog
             sh.variant = 0;
             // credits become 1 when the key check failed and 0 when only the hash check failed.
             credits = !tStr.equals(lastKey)?1:0;
-            score = 0;
+            fuel = 0;
             pending.clear();
             reserves.clear();
             effects.clear();

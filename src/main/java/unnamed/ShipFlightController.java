@@ -320,7 +320,7 @@ public final class ShipFlightController implements GameInputHandler {
             // With enough fuel and FTL not blocked, canJump drives the jump button. Otherwise the
             // same canJump shows the FTL button, whose press only explains why a jump is
             // impossible. Exactly one of the two can be visible.
-            if (fleet.score >= fleet.sumUnitWeight() && !state.playerState.locked) {
+            if (fleet.fuel >= fleet.sumUnitWeight() && !state.playerState.locked) {
                if (state.timers.jumpButton.enabled != canJump && canJump) {
                   ctx.dialogs.playSound(SoundManager.alarm1);
                }
@@ -805,7 +805,7 @@ public final class ShipFlightController implements GameInputHandler {
             if (ambushTimer < 0) {
                if (!spawnState.nearFuelPlanet && spawnState.timestamp > 8000L) {
                   SaveState spawnFleet = state.gameState;
-                  spawnState.count = spawnFleet.score < spawnFleet.sumUnitWeight() ? 60001 : -1;
+                  spawnState.count = spawnFleet.fuel < spawnFleet.sumUnitWeight() ? 60001 : -1;
                }
             } else if (ambushTimer <= 60000) {
                spawnState.count = (int) (ambushTimer - dt);
@@ -994,7 +994,7 @@ public final class ShipFlightController implements GameInputHandler {
                      }
 
                      // Evaluate target pad drag
-                     if (gameState.gameState.ammo >= 7) {
+                     if (gameState.gameState.tutorialStep >= 7) {
                         SlideTouchHandler pad = hud.targetPad;
                         if (!pad.active2) {
                            return true;
@@ -1112,12 +1112,12 @@ public final class ShipFlightController implements GameInputHandler {
                }
 
                // Button release
-               if (hud.thrustButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.ammo >= 7 && (hud.fireButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.missileButton.onTouch(scaleX, scaleY, pointerIndex, event)
+               if (hud.thrustButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.tutorialStep >= 7 && (hud.fireButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.missileButton.onTouch(scaleX, scaleY, pointerIndex, event)
                      || hud.launchButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.targetViewButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.targetPad.onTouch(scaleX, scaleY, pointerIndex, event)
-                     || hud.nearestTargetButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.zoomButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.speedButton.onTouch(scaleX, scaleY, pointerIndex, event)) || gameState.gameState.ammo >= 4
-                     && (hud.landButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.ammo >= 5 && (hud.jumpButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.ftlButton.onTouch(scaleX, scaleY, pointerIndex, event)))
+                     || hud.nearestTargetButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.zoomButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.speedButton.onTouch(scaleX, scaleY, pointerIndex, event)) || gameState.gameState.tutorialStep >= 4
+                     && (hud.landButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.tutorialStep >= 5 && (hud.jumpButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.ftlButton.onTouch(scaleX, scaleY, pointerIndex, event)))
                      || hud.surveyButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.coloniseButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.conquerButton.onTouch(scaleX, scaleY, pointerIndex, event)
-                     || hud.autopilotButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.ammo >= 7 && hud.ejectButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.movementButton.onTouch(scaleX, scaleY, pointerIndex, event)) {
+                     || hud.autopilotButton.onTouch(scaleX, scaleY, pointerIndex, event) || gameState.gameState.tutorialStep >= 7 && hud.ejectButton.onTouch(scaleX, scaleY, pointerIndex, event) || hud.movementButton.onTouch(scaleX, scaleY, pointerIndex, event)) {
                   return true;
                }
                hud.stationButton.onTouch(scaleX, scaleY, pointerIndex, event);
@@ -1212,12 +1212,12 @@ public final class ShipFlightController implements GameInputHandler {
          }
 
          // Button selection
-         if (!hud.thrustButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.ammo < 7 || !hud.fireButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.missileButton.tryGrab(scaleX, scaleY, pointerIndex, event)
+         if (!hud.thrustButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.tutorialStep < 7 || !hud.fireButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.missileButton.tryGrab(scaleX, scaleY, pointerIndex, event)
                && !hud.launchButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.targetViewButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.targetPad.tryGrab(scaleX, scaleY, pointerIndex, event)
-               && !hud.nearestTargetButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.zoomButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.speedButton.tryGrab(scaleX, scaleY, pointerIndex, event)) && (gameState.gameState.ammo < 4
-               || !hud.landButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.ammo < 5 || !hud.jumpButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.ftlButton.tryGrab(scaleX, scaleY, pointerIndex, event)))
+               && !hud.nearestTargetButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.zoomButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.speedButton.tryGrab(scaleX, scaleY, pointerIndex, event)) && (gameState.gameState.tutorialStep < 4
+               || !hud.landButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.tutorialStep < 5 || !hud.jumpButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.ftlButton.tryGrab(scaleX, scaleY, pointerIndex, event)))
                && !hud.surveyButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.coloniseButton.tryGrab(scaleX, scaleY, pointerIndex, event) && !hud.conquerButton.tryGrab(scaleX, scaleY, pointerIndex, event)
-               && !hud.autopilotButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.ammo < 7 || !hud.ejectButton.tryGrab(scaleX, scaleY, pointerIndex, event)) && !hud.movementButton.tryGrab(scaleX, scaleY, pointerIndex, event)) {
+               && !hud.autopilotButton.tryGrab(scaleX, scaleY, pointerIndex, event) && (gameState.gameState.tutorialStep < 7 || !hud.ejectButton.tryGrab(scaleX, scaleY, pointerIndex, event)) && !hud.movementButton.tryGrab(scaleX, scaleY, pointerIndex, event)) {
             hud.stationButton.tryGrab(scaleX, scaleY, pointerIndex, event);
             return true;
          }
@@ -1241,7 +1241,7 @@ public final class ShipFlightController implements GameInputHandler {
             return false;
          }
          SaveState fleet = state.gameState;
-         if (fleet.score < fleet.sumUnitWeight()) {
+         if (fleet.fuel < fleet.sumUnitWeight()) {
             state.combatActive = false;
             state.timers.messages.pushMessage(1, GameController.resources.activity.getString(R.string.ui_autopilot_nofuel));
             return false;

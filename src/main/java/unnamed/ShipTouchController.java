@@ -122,7 +122,7 @@ public final class ShipTouchController implements GameInputHandler {
                         SaveState saveState = game.gameState;
                         // Fuel and jump count change exactly once per jump, because phase 2 is set
                         // at the end of this block.
-                        saveState.score -= saveState.sumUnitWeight();
+                        saveState.fuel -= saveState.sumUnitWeight();
                         // The jump count is the turn count (first commit jumpCount; turnCount in HQ, story steps).
                         game.gameState.day++;
                         game.saveTracker.isActive = true;
@@ -294,8 +294,8 @@ public final class ShipTouchController implements GameInputHandler {
                     game.ambientEffects.done = false;
                     this.ship.jammed = false;
                     SaveState saveState = game.gameState;
-                    if (saveState.ammo == 6) {
-                        saveState.ammo = 7;
+                    if (saveState.tutorialStep == 6) {
+                        saveState.tutorialStep = 7;
                     }
                     game.timers.visible = false;
                     ResearchUpdater responseListener = game.warningState;

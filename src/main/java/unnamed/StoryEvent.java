@@ -99,17 +99,17 @@ public final class StoryEvent implements TimeListener, ResponseListener{
             GalacticGameScene thegg = ((GalacticGameScene) owner);
             HudLayout timers = thegg.timers;
             SaveState state = thegg.gameState;
-            // The HUD selection mirrors the tutorial step kept in state.ammo on every call, even
+            // The HUD selection mirrors the tutorial step kept in state.tutorialStep on every call, even
             // when no step runs.
-            timers.selectedIndex = state.ammo ;
+            timers.selectedIndex = state.tutorialStep ;
                     // Kind 3 runs only while finished is true, the reverse of the other kinds.
                     // Whoever creates it must set finished, and clearing finished stops the
                     // tutorial.
                     if (finished) {
                 if (timer > 0)
                     timer -= dt;
-                else if (state.ammo == 0) {
-                    // Steps 0 and 1 leave state.ammo unchanged here, because onResponse advances
+                else if (state.tutorialStep == 0) {
+                    // Steps 0 and 1 leave state.tutorialStep unchanged here, because onResponse advances
                     // them. Until a response arrives, this method shows the same dialog again on
                     // each call.
                     DialogMessage[] messages = new DialogMessage[1];
@@ -123,7 +123,7 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0].negativeLabel = context.activity.getString(R.string.ui_tutorial_welcome_button_no);
                     messages[0].confirmDelay = 25;
                     dialog.show(messages, this);
-                } else if (state.ammo == 1) {
+                } else if (state.tutorialStep == 1) {
                     DialogMessage[] messages = new DialogMessage[1];
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
@@ -152,11 +152,11 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     cursor.color = GameUtil.packRgb(0,210,0);
                     thegg.interdictions.add(new AiBehavior2(this, cursor));
 
-                } else if (state.ammo == 3) {
-                    // Steps 3, 5 and 7 advance state.ammo before showing, so each dialog is shown
+                } else if (state.tutorialStep == 3) {
+                    // Steps 3, 5 and 7 advance state.tutorialStep before showing, so each dialog is shown
                     // once. The even values between them are not handled here. 9999 ends the
                     // sequence because no branch matches it.
-                    state.ammo = 4;
+                    state.tutorialStep = 4;
                     DialogMessage[] messages = new DialogMessage[1];
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
@@ -165,8 +165,8 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
                     messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     dialog.show(messages, this);
-                } else if (state.ammo ==  5) {
-                    state.ammo = 6;
+                } else if (state.tutorialStep ==  5) {
+                    state.tutorialStep = 6;
                     DialogMessage[] messages = new DialogMessage[1];
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
@@ -175,8 +175,8 @@ public final class StoryEvent implements TimeListener, ResponseListener{
                     messages[0].portrait = ShipCatalog.characterAtlas1Frame0Sprite;
                     messages[0].portraitUvs = ShipCatalog.characterAtlas1Frame0Uvs;
                     dialog.show(messages, this);
-                } else if (state.ammo ==  7) {
-                    state.ammo = 9999;
+                } else if (state.tutorialStep ==  7) {
+                    state.tutorialStep = 9999;
                     DialogMessage[] messages = new DialogMessage[2];
                     messages[0] = new DialogMessage();
                     messages[0].title = "";
@@ -220,25 +220,25 @@ public final class StoryEvent implements TimeListener, ResponseListener{
     public void onResponse(ArtifactDialog caller) {
         GalacticGameScene thegg = ((GalacticGameScene) owner);
         SaveState gameState = thegg.gameState;
-        if (gameState.ammo == 0) {
+        if (gameState.tutorialStep == 0) {
             // pressedRight accepts the tutorial. Declining jumps to 9999 and clears finished,
             // which stops kind 3 from doing anything more.
             if (caller.pressedRight) {
-                gameState.ammo = 1;
+                gameState.tutorialStep = 1;
             }
             else {
-                gameState.ammo = 9999;
+                gameState.tutorialStep = 9999;
                 finished = false;
             }
         }
-        else if (gameState.ammo == 1) {
+        else if (gameState.tutorialStep == 1) {
             // Undoes the step 1 clock emphasis before moving on to step 2.
             SpriteNode clock = thegg.timers.rootGroup.backChild;
             clock.scale = 4000;
             clock.alpha = 0.6f;
             clock.layer = 8;
 
-            gameState.ammo = 2;
+            gameState.tutorialStep = 2;
         }
     }
 }

@@ -668,7 +668,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     if (dbc.moveToFirst()) {
                         back = new SaveState();
                         dbc.getInt(dbc.getColumnIndex("id"));
-                        back.score = 0;
+                        back.fuel = 0;
                         back.items = new ArrayList<>();
                         back.units = new ArrayList<>();
                         back.pending = new ArrayList<>();
@@ -725,7 +725,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                                 cargoData = cargoData.substring(sep22b);
                             }
                         }
-                        back.score = Integer.parseInt(sdata2[3]);
+                        back.fuel = Integer.parseInt(sdata2[3]);
                         back.flags = new ArrayList<>();
                         String[] flagText = sdata2[4].split(",");
                         int flagIdx = 0;
@@ -760,7 +760,7 @@ public final class StoryMission extends Mission implements ResponseListener {
                     if (back != null) {
                         SaveState loadState = galgame13.gameState;
                         loadState.credits = back.credits;
-                        loadState.score = back.score;
+                        loadState.fuel = back.fuel;
                         loadState.items = back.items;
                         loadState.units = back.units;
                         loadState.pending = back.pending;
@@ -1596,7 +1596,7 @@ public final class StoryMission extends Mission implements ResponseListener {
         }
         game.gameState.units.add(rewardDesign);
         // The score rises by the reward hull's scoreValue as the ship joins.
-        game.gameState.score += ShipCatalog.rewardShip.combatRating;
+        game.gameState.fuel += ShipCatalog.rewardShip.combatRating;
         // After the add, units.size() is the new ship's 1-based position and serves as its escort
         // link id. With 4 units already present, it gets 5.
         game.spawnEscort(rewardDesign, game.playerShip.body.positionX, game.playerShip.body.positionY, game.gameState.units.size());

@@ -23,7 +23,7 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> scene.touchOverlay.active
 				&& scene.touchOverlay.panel.rightButton != null && scene.touchOverlay.panel.rightButton.enabled, 600));
 		GameHarness.press(activity, scene.touchOverlay.panel.rightButton);
-		assertEquals(9999, scene.gameState.ammo);
+		assertEquals(9999, scene.gameState.tutorialStep);
 		return scene;
 	}
 

@@ -135,14 +135,14 @@ public class GalaxyJobsTest {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
 		assertEquals("Sol", scene.playerState.currentStage.label);
-		int fuel = scene.gameState.score, cost = scene.gameState.sumUnitWeight();
+		int fuel = scene.gameState.fuel, cost = scene.gameState.sumUnitWeight();
 		TripleId attack = new TripleId();
 		attack.major = scene.playerState.currentStage.level;
 		attack.minor = 0;
 		attack.patch = 5;
 		scene.gameState.effects.add(attack);
 		jumpTo(a, scene, "Urbo");
-		assertEquals(fuel - cost, scene.gameState.score);
+		assertEquals(fuel - cost, scene.gameState.fuel);
 		assertTrue(shown(scene, R.string.ui_status_command_notifications_exist));
 		scene.gameState.flags.add("story-stationupgrade4");
 		GameHarness.press(a, scene.timers.ejectButton);
@@ -189,14 +189,14 @@ public class GalaxyJobsTest {
 	public void autopilotFliesTwoHops() throws InterruptedException {
 		a = GameHarness.boot();
 		GalacticGameScene scene = newGame(a);
-		int fuel = scene.gameState.score, cost = scene.gameState.sumUnitWeight();
+		int fuel = scene.gameState.fuel, cost = scene.gameState.sumUnitWeight();
 		jumpTo(a, scene, "Daroway");
 		jumpTo(a, scene, "Sol", "Urbo");
-		assertEquals(fuel - 3 * cost, scene.gameState.score);
+		assertEquals(fuel - 3 * cost, scene.gameState.fuel);
 		assertEquals(0, scene.playerState.pendingQueue.size());
 		// A route back (Sol, Daroway), the tank full as Urbo's refuelling leaves it: in Sol the
 		// disengage button stops the autopilot, and the ship stays.
-		scene.gameState.score = scene.gameState.sumUnitValue();
+		scene.gameState.fuel = scene.gameState.sumUnitValue();
 		flyOut(a, scene);
 		GameHarness.press(a, scene.timers.jumpButton);
 		MapScreen map = GameHarness.until(a, MapScreen.class, 60);
@@ -496,7 +496,7 @@ public class GalaxyJobsTest {
 				&& scene.controller instanceof ShipFlightController && !scene.combatActive, 3000));
 		assertTrue(shown(scene, R.string.ui_hyperpaths_discovered));
 		assertTrue(untilUnambushed(a, scene, () -> !shown(scene, R.string.ui_hyperpaths_discovered), 400)); // faded: the recall's arrival is to push none
-		int fuel = scene.gameState.score;
+		int fuel = scene.gameState.fuel;
 		flyOut(a, scene);
 		GameHarness.press(a, scene.timers.jumpButton);
 		MapScreen recall = GameHarness.until(a, MapScreen.class, 60);
@@ -506,7 +506,7 @@ public class GalaxyJobsTest {
 		GameHarness.press(a, recall.buttonPanel); // recall
 		assertTrue(GameHarness.drawUntil(a, () -> "Sol".equals(scene.playerState.currentStage.label)
 				&& scene.controller instanceof ShipFlightController, 3000));
-		assertEquals(fuel, scene.gameState.score);
+		assertEquals(fuel, scene.gameState.fuel);
 		assertFalse(shown(scene, R.string.ui_hyperpaths_discovered));
 	}
 
@@ -559,9 +559,9 @@ public class GalaxyJobsTest {
 		assertEquals(false, GameHarness.drawUntil(a, () -> scene.timers.jumpButton.enabled || scene.timers.ftlButton.enabled, 400));
 		GameHarness.press(a, scene.timers.speedButton);
 		// A tank with one jump left (as earlier jumps leave it): the jump to Urbo empties it.
-		scene.gameState.score = scene.gameState.sumUnitWeight();
+		scene.gameState.fuel = scene.gameState.sumUnitWeight();
 		jumpTo(a, scene, "Urbo");
-		assertEquals(0, scene.gameState.score);
+		assertEquals(0, scene.gameState.fuel);
 		flyOut(a, scene);
 		assertEquals(false, scene.timers.jumpButton.enabled);
 		GameHarness.press(a, scene.timers.ftlButton);
@@ -598,7 +598,7 @@ public class GalaxyJobsTest {
 		GameHarness.tap(a, GameHarness.WIDTH / 2F, GameHarness.HEIGHT / 2F);
 		assertFalse(scene.objectManager.ships.stream().anyMatch(o -> ((ShipEntity) o).ownerSession != null
 				&& ((ShipEntity) o).ownerSession.behaviors.stream().anyMatch(b -> b instanceof FuelOfferMission))); // no fuel transfer begun
-		assertEquals(0, scene.gameState.score);
+		assertEquals(0, scene.gameState.fuel);
 		assertEquals(credits, scene.gameState.credits);
 	}
 

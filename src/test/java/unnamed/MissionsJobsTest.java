@@ -563,7 +563,7 @@ public class MissionsJobsTest {
 				pick = hq.selectedIndex;
 			}
 		}
-		assertEquals(true, route != null && route.size() <= scene.gameState.score / scene.gameState.sumUnitWeight());
+		assertEquals(true, route != null && route.size() <= scene.gameState.fuel / scene.gameState.sumUnitWeight());
 		while (hq.selectedIndex != pick)
 			GameHarness.press(activity, hq.nextButton);
 		return route;
@@ -646,7 +646,7 @@ public class MissionsJobsTest {
 		scene.gameState.units.add(own);
 		int jump = scene.gameState.sumUnitWeight();
 		assertEquals(true, jump > 0);
-		scene.gameState.score = 0;
+		scene.gameState.fuel = 0;
 		scene.gameState.credits = 100000;
 		scene.playerShip = ship();
 		AiController trader = new AiController(scene, ship());
@@ -658,7 +658,7 @@ public class MissionsJobsTest {
 		AiBehavior transfer = trader.current();
 		transfer.update(20000);
 
-		assertEquals(2 * jump, scene.gameState.score);
+		assertEquals(2 * jump, scene.gameState.fuel);
 		assertEquals(100000 - 4000 * jump, scene.gameState.credits);
 		assertEquals(false, trader.behaviors.contains(transfer));
 	}

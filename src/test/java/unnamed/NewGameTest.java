@@ -25,8 +25,8 @@ public class NewGameTest {
 		assertTrue(scene.touchOverlay.active);
 		assertTrue(GameHarness.shownText(activity).contains(activity.getString(com.jaltenex.spacerpg4.R.string.ui_tutorial_welcome_text)));
 		assertEquals(20000, scene.gameState.credits);
-		assertEquals(scene.gameState.sumUnitValue(), scene.gameState.score);
-		assertTrue(scene.gameState.score > 0);
+		assertEquals(scene.gameState.sumUnitValue(), scene.gameState.fuel);
+		assertTrue(scene.gameState.fuel > 0);
 	}
 
 	/** The weapon selector's phase (barPhase) and the map's marked sector (selectedIndex) are kept apart through a save and a load. */

@@ -107,7 +107,7 @@ public class PlanetJobsTest {
 		jumpTo(scene, "Daroway");
 		jumpTo(scene, "Sol");
 		SaveState state = scene.gameState;
-		int credits = state.credits, fuel = state.score;
+		int credits = state.credits, fuel = state.fuel;
 		assertEquals(state.sumUnitValue() - 2 * state.sumUnitWeight(), fuel);
 		// The ship comes out of the jump heading for Earth: thrust until over it, and the land button shows.
 		TouchSlider thrust = scene.timers.thrustButton;
@@ -122,11 +122,11 @@ public class PlanetJobsTest {
 		String shown = GameHarness.shownText(activity);
 		assertTrue(shown, shown.contains(fuel + " / " + state.sumUnitValue()));
 		GameHarness.press(activity, overview.buyOneButton);
-		assertEquals(fuel + 1, state.score);
+		assertEquals(fuel + 1, state.fuel);
 		assertEquals(credits - 250, state.credits);
 		GameHarness.press(activity, overview.buyMaxButton);
-		assertEquals(state.sumUnitValue(), state.score);
-		assertEquals(credits - 250 * (state.score - fuel), state.credits);
+		assertEquals(state.sumUnitValue(), state.fuel);
+		assertEquals(credits - 250 * (state.fuel - fuel), state.credits);
 	}
 
 	/** Job 34: fleet: a second ship (a Crate bought at the shipyard) is sold at 60 % after the confirmation, the only ship can't be sold, nothing to repair, Outfit leads to a weapon slot's offers (a launcher refused for want of credits); buy an upgrade; a launcher equipped on a Wander (the Crate traded in) flies on the ship after take-off. */
@@ -688,7 +688,7 @@ public class PlanetJobsTest {
 		int tank = state.sumUnitValue() / state.sumUnitWeight();
 		java.util.Map<Integer, Integer> from = new java.util.HashMap<>(); // system * 100 + jumps left -> the state before
 		java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
-		int start = scene.playerState.currentStage.level * 100 + (fuel(scene, scene.playerState.currentStage) != null ? tank : state.score / state.sumUnitWeight());
+		int start = scene.playerState.currentStage.level * 100 + (fuel(scene, scene.playerState.currentStage) != null ? tank : state.fuel / state.sumUnitWeight());
 		from.put(start, start);
 		queue.add(start);
 		int end = -1;
@@ -711,7 +711,7 @@ public class PlanetJobsTest {
 			route.addFirst(at / 100);
 		for (int hop : route) {
 			Planet station = fuel(scene, scene.playerState.currentStage);
-			if (station != null && state.score < state.sumUnitValue()) {
+			if (station != null && state.fuel < state.sumUnitValue()) {
 				GameHarness.press(activity, landOn(scene, station.planetType).buyMaxButton);
 				GameHarness.back(activity);
 				GameHarness.until(activity, GalacticGameScene.class, 100);

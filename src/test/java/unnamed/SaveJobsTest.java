@@ -98,7 +98,7 @@ public class SaveJobsTest {
 		int system = scene.playerState.currentStage.level;
 		float x = overview.viewState.body.positionX, y = overview.viewState.body.positionY;
 		String fleet = saved.units.toString(), cargo = saved.items.toString(), flags = saved.flags.toString();
-		int credits = saved.credits, fuel = saved.score, slot = GameDatabase.saveGameSlot;
+		int credits = saved.credits, fuel = saved.fuel, slot = GameDatabase.saveGameSlot;
 
 		MainMenuScreen menu = toMainMenu(activity);
 		assertTrue(menu.continueButton.enabled);
@@ -111,11 +111,11 @@ public class SaveJobsTest {
 		assertEquals(x, back.playerShip.body.positionX, 0f);
 		assertEquals(y, back.playerShip.body.positionY, 0f);
 		assertEquals(credits, back.gameState.credits);
-		assertEquals(fuel, back.gameState.score);
+		assertEquals(fuel, back.gameState.fuel);
 		assertEquals(fleet, back.gameState.units.toString());
 		assertEquals(cargo, back.gameState.items.toString());
 		assertEquals(flags, back.gameState.flags.toString());
-		assertEquals(9999, back.gameState.ammo);
+		assertEquals(9999, back.gameState.tutorialStep);
 		assertTrue(back.playerShip.active);
 	}
 
@@ -130,7 +130,7 @@ public class SaveJobsTest {
 		answer(activity, menu.dialogs, true);
 
 		GalacticGameScene fresh = welcome(activity, true);
-		assertEquals(1, fresh.gameState.ammo);
+		assertEquals(1, fresh.gameState.tutorialStep);
 		int freshSlot = GameDatabase.saveGameSlot;
 		assertTrue(freshSlot != landedSlot);
 		GameHarness.back(activity);
@@ -147,9 +147,9 @@ public class SaveJobsTest {
 			GameHarness.frames(activity, 100);
 			loaded.add(GameDatabase.saveGameSlot);
 			if (GameDatabase.saveGameSlot == landedSlot)
-				assertEquals(9999, scene.gameState.ammo);
+				assertEquals(9999, scene.gameState.tutorialStep);
 			else
-				assertTrue(scene.gameState.ammo == 0 && scene.touchOverlay.active);
+				assertTrue(scene.gameState.tutorialStep == 0 && scene.touchOverlay.active);
 			GameHarness.back(activity);
 			menu = GameHarness.until(activity, MainMenuScreen.class, 100);
 			GameHarness.frames(activity, 30);
@@ -176,7 +176,7 @@ public class SaveJobsTest {
 		MeisterActivity activity = this.activity = GameHarness.boot();
 		GalacticGameScene scene = newGame(activity, false);
 		land(activity, scene);
-		assertTrue(scene.gameState.score > 0);
+		assertTrue(scene.gameState.fuel > 0);
 		MainMenuScreen menu = toMainMenu(activity);
 		edit("CurrentState", "V1;20000@", "V1;900000@");
 		edit("Planet", "V1;Earth@", "V1;Eden@");
@@ -185,7 +185,7 @@ public class SaveJobsTest {
 		GalacticGameScene back = GameHarness.until(activity, GalacticGameScene.class, 300);
 		GameHarness.frames(activity, 30);
 		assertEquals(1, back.gameState.credits);
-		assertEquals(0, back.gameState.score);
+		assertEquals(0, back.gameState.fuel);
 		assertEquals(1, back.gameState.units.size());
 		assertEquals(ShipCatalog.shipSlotC.id, ((FleetMember) back.gameState.units.get(0)).typeIndex);
 		assertTrue(back.gameState.items.isEmpty() && back.gameState.flags.isEmpty());

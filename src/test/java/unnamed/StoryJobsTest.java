@@ -97,7 +97,7 @@ public class StoryJobsTest {
 		ShipCatalog.shipTypes = new SceneSettings[ShipCatalog.raiderShip.id + 1];
 		ShipCatalog.shipTypes[ShipCatalog.raiderShip.id] = ShipCatalog.raiderShip;
 		scene.gameState.credits = 777;
-		scene.gameState.score = 5;
+		scene.gameState.fuel = 5;
 		scene.gameState.flags = new java.util.ArrayList(Arrays.asList("story-old"));
 		scene.gameState.items = new java.util.ArrayList();
 		scene.gameState.units = new java.util.ArrayList();
@@ -143,7 +143,7 @@ public class StoryJobsTest {
 		String data = backup.getString(backup.getColumnIndex("data"));
 		backup.close();
 		assertTrue(data, data.startsWith("V1;777@@@5@story-old@@-@"));
-		assertEquals(8, scene.gameState.score);
+		assertEquals(8, scene.gameState.fuel);
 		assertEquals(20000, scene.gameState.credits);
 		assertEquals(Arrays.asList("story-tadeserter"), scene.gameState.flags);
 		assertEquals(ShipCatalog.raiderShip.id, ((FleetMember) scene.gameState.units.get(0)).typeIndex);
@@ -209,7 +209,7 @@ public class StoryJobsTest {
 			assertEquals(1, scene.timers.selectedIndex);
 			assertEquals(4805f, scene.timers.rootGroup.backChild.scale, 0f);
 			close(activity, dialog);
-			assertEquals(2, scene.gameState.ammo);
+			assertEquals(2, scene.gameState.tutorialStep);
 			assertEquals(4000f, scene.timers.rootGroup.backChild.scale, 0f);
 			// Landing stays locked before step 4.
 			GameHarness.press(activity, scene.timers.landButton);
@@ -217,9 +217,9 @@ public class StoryJobsTest {
 
 			AiBehavior2 marker = (AiBehavior2) scene.interdictions.get(scene.interdictions.size() - 1);
 			SpriteNode cursor = (SpriteNode) marker.data;
-			SaveJobsTest.fly(activity, scene, () -> new float[] { cursor.positionX, cursor.positionY }, () -> scene.gameState.ammo >= 3);
+			SaveJobsTest.fly(activity, scene, () -> new float[] { cursor.positionX, cursor.positionY }, () -> scene.gameState.tutorialStep >= 3);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage2)), 100));
-			assertEquals(4, scene.gameState.ammo);
+			assertEquals(4, scene.gameState.tutorialStep);
 			close(activity, dialog);
 
 			SaveJobsTest.fly(activity, scene, () -> new float[] { 0, 0 }, () -> Math.abs(scene.playerShip.body.positionX) < 60 && Math.abs(scene.playerShip.body.positionY) < 60);
@@ -232,7 +232,7 @@ public class StoryJobsTest {
 			GameHarness.back(activity);
 			GameHarness.until(activity, GalacticGameScene.class, 100);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage4)), 100));
-			assertEquals(6, scene.gameState.ammo);
+			assertEquals(6, scene.gameState.tutorialStep);
 			close(activity, dialog);
 
 			SaveJobsTest.fly(activity, scene, () -> new float[] { 3000, 0 }, () -> scene.timers.jumpButton.enabled);
@@ -242,7 +242,7 @@ public class StoryJobsTest {
 			GameHarness.tapText(activity, "Urbo");
 			GameHarness.press(activity, map.wallPanel);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage5)), 3000));
-			assertEquals(9999, scene.gameState.ammo);
+			assertEquals(9999, scene.gameState.tutorialStep);
 			assertTrue(GameHarness.drawUntil(activity, () -> dialog.elapsed >= 400, 100));
 			GameHarness.tap(activity, 640, 360);
 			assertTrue(GameHarness.drawUntil(activity, () -> GameHarness.text(activity).contains(activity.getString(R.string.ui_tutorial_stage6)), 100));
