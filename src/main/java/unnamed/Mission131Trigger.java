@@ -24,11 +24,9 @@ public final class Mission131Trigger extends Mission implements ResponseListener
     @Override
     public final void load(String data)
     {
-        // Expects "V1;<value>@", optionally followed by another ';'.
+        // Expects "V1;<value>@"; the value is read between the first ';' and the '@'.
         int dataStart = data.indexOf(';') + 1;
-        int dataEnd = data.indexOf(';', dataStart);
-        if (dataEnd < 0) dataEnd = data.length();
-        String[] values = data.substring(dataStart, dataEnd).split("@");
+        String[] values = data.substring(dataStart).split("@");
         requiredStep = Integer.parseInt(values[0]);
     }
     

@@ -24,12 +24,9 @@ public final class Mission43Trigger extends Mission implements ResponseListener
     @Override
     public final void load(String data)
     {
-        // Reads the text after the first ';' up to the next ';', if any, then takes the part
-        // before '@'.
+        // Reads the text after the first ';' and takes the part before '@'.
         int dataStart = data.indexOf(';') + 1;
-        int dataEnd = data.indexOf(';', dataStart);
-        if (dataEnd < 0) dataEnd = data.length();
-        String[] values = data.substring(dataStart, dataEnd).split("@");
+        String[] values = data.substring(dataStart).split("@");
         nextLevel = Integer.parseInt(values[0]);
     }
     
