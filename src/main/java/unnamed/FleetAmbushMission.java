@@ -19,7 +19,7 @@ public final class FleetAmbushMission extends Quest
     public String successText, failureText, extraText;
     public int failTicks, lastFaction, activeCount, totalShips;
 
-    public ArrayList pendingShips, pendingReinforcements;
+    public ArrayList pendingShips = new ArrayList(), pendingReinforcements = new ArrayList();
     public int waveCounter, nextWaveIndex, spawnedCount;
     public int reinforcementFleetIndex;
     public int[] reinforcementShipIds;
@@ -163,10 +163,6 @@ public final class FleetAmbushMission extends Quest
      */
     public void spawnWave(GalacticGameScene gs)
     {
-        if (pendingShips == null)
-            pendingShips = new ArrayList();
-        if (pendingReinforcements == null)
-            pendingReinforcements = new ArrayList();
         ArrayList activeShips = pendingShips, reinforcementShips = pendingReinforcements;
         waveCounter++;
         int n = totalShips - spawnedCount;
