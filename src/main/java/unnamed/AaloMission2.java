@@ -43,10 +43,10 @@ public final class AaloMission2 extends Mission implements ResponseListener {
 			}
 		}
 
-		// Sets faction 3's standing to 900 and its stance to 5, before the system assets are
+		// Sets faction 3's relation to 900 and its standing to 5, before the system assets are
 		// released.
 		Faction faction = game.playerState.factions[3];
-		faction.standing = 900;
+		faction.relation = 900;
 		faction.standing = 5;
 		game.saveFactions(false);
 		event.tutorialOverlay.show(lines, this);

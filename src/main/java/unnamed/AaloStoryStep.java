@@ -38,11 +38,11 @@ public final class AaloStoryStep extends Mission implements ResponseListener {
         GalacticGameScene game = owner.game;
         GalacticGameScene session = owner.game;
         
-        // Starts only in system 29, at the planet named Aalo, with storyProgress of at least
+        // Starts only in system 29, at the planet named Aalo, with day of at least
         // requiredLevel.
         if(game.playerState.currentStage.id != 29) return false;
         if(!state.viewState.config.planetName.equals("Aalo")) return false;
-        if(session.gameState.mode < requiredLevel) return false;
+        if(session.gameState.day < requiredLevel) return false;
         
         // Activates the next id, missionId + 1, before deactivating this step. This relies on the
         // follow-up having the next id.

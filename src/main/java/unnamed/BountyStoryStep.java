@@ -45,11 +45,11 @@ public final class BountyStoryStep extends Mission implements ResponseListener {
         GalacticGameScene game = owner.game;
         GalacticGameScene session = owner.game;
         
-        // Starts only in system 245, at the planet named Bounty, with storyProgress of at least
+        // Starts only in system 245, at the planet named Bounty, with day of at least
         // requiredLevel.
         if(game.playerState.currentStage.id != 245) return false;
         if(!state.viewState.config.planetName.equals("Bounty")) return false;
-        if(session.gameState.mode < requiredLevel) return false;
+        if(session.gameState.day < requiredLevel) return false;
         
         owner.setMissionActive(missionId, false);
         // This step deactivates itself and drops tracker mission 44 before adding the follow-up.

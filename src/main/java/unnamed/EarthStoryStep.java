@@ -35,16 +35,16 @@ public final class EarthStoryStep extends Mission implements ResponseListener {
         GalacticGameScene game = owner.game;
         GalacticGameScene session = this.owner.game;
         
-        // Starts only in system 0, at the planet named Earth, with storyProgress of at least
+        // Starts only in system 0, at the planet named Earth, with day of at least
         // requiredLevel.
         if(game.playerState.currentStage.id != 0) return false;
         if(!state.viewState.config.planetName.equals("Earth")) return false;
-        if(session.gameState.mode < requiredLevel) return false;
+        if(session.gameState.day < requiredLevel) return false;
         
         // The cast throws if mission 14 is not a TransportItemMission. minTurn is set one past the
-        // current progress.
+        // current day.
         TransportItemMission shifted = (TransportItemMission)owner.getMission(14);
-        shifted.minTurn = owner.game.gameState.mode + 1;
+        shifted.minTurn = owner.game.gameState.day + 1;
         owner.setMissionState(shifted, true);
         // Deactivates this step so that it cannot trigger again.
         owner.setMissionActive(missionId, false);

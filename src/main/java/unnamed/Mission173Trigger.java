@@ -48,9 +48,9 @@ public final class Mission173Trigger extends Mission implements ResponseListener
         StoryMissionManager storyMissionManager = this.owner;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
         GalacticGameScene galacticGameScene2 = storyMissionManager.game;
-        // Every check must pass. The default requirement of -1 accepts any rating of -1 or more.
+        // Every check must pass. The default requirement of -1 accepts any day.
         // Faction 0 and faction 7 must not be hostile in either direction.
-        if (!(galacticGameScene.playerState.currentStage.name.level == 7 && planetOverview.viewState.config.taxRate == 100 && galacticGameScene.gameState.gems >= this.looksRatingRequirement && galacticGameScene.playerState.factions[6].standing == 0 && !galacticGameScene.playerState.factions[0].isHostileTo(galacticGameScene.playerState.factions[7]) && !galacticGameScene2.playerState.factions[7].isHostileTo(galacticGameScene2.playerState.factions[0]))) {
+        if (!(galacticGameScene.playerState.currentStage.name.level == 7 && planetOverview.viewState.config.taxRate == 100 && galacticGameScene.gameState.day >= this.looksRatingRequirement && galacticGameScene.playerState.factions[6].standing == 0 && !galacticGameScene.playerState.factions[0].isHostileTo(galacticGameScene.playerState.factions[7]) && !galacticGameScene2.playerState.factions[7].isHostileTo(galacticGameScene2.playerState.factions[0]))) {
             return false;
         }
         // Activates mission missionId + 1 (174) and deactivates this one.

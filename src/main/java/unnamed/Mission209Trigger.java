@@ -45,15 +45,15 @@ public final class Mission209Trigger extends Mission implements ResponseListener
         GalacticGameScene game = storyMissionManager.game;
         GalacticGameScene galacticGameScene = storyMissionManager.game;
 
-        // Requires stage 10, the planet named exactly "Dima I", and a rating at or above the
+        // Requires stage 10, the planet named exactly "Dima I", and a day at or above the
         // threshold.
-        if (!(game.playerState.currentStage.level == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.gems >= this.looksRatingThreshold)) {
+        if (!(game.playerState.currentStage.level == 10 && planetOverview.viewState.config.planetName.equals("Dima I") && galacticGameScene.gameState.day >= this.looksRatingThreshold)) {
             return false;
         }
         // Mission 210 must be a StoryMission3, or the cast throws. Its step becomes the current
-        // rating plus 37, so a rating of 10 gives 47.
+        // day plus 37, so day 10 gives 47.
         StoryMission3 storyMission3 = (StoryMission3) storyMissionManager.getMission(210);
-        storyMission3.missionStep = galacticGameScene.gameState.gems + 37;
+        storyMission3.missionStep = galacticGameScene.gameState.day + 37;
         storyMissionManager.setMissionState(storyMission3, true);
         storyMissionManager.setMissionActive(this.missionId, false);
 
@@ -65,7 +65,7 @@ public final class Mission209Trigger extends Mission implements ResponseListener
             artifactDialogPageArr[i].text = strArr[i];
             // Always true, so every page gets this sprite.
             if (i + 0 >= 0) {
-                artifactDialogPageArr[i].portrait = ShipCatalog.cannonSpriteSetB;
+                artifactDialogPageArr[i].portrait = ShipCatalog.characterAtlas3Frame15Sprite;
                 artifactDialogPageArr[i].portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
             }
         }

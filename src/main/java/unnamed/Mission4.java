@@ -270,7 +270,7 @@ public class Mission4 extends Quest {
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
                             messages[0].text = resources.activity.getString(R.string.storymission204_missionsuccess);
                             messages[0].priority = 1;
-                            messages[0].portrait = ShipCatalog.cannonSpriteSetB;
+                            messages[0].portrait = ShipCatalog.characterAtlas3Frame15Sprite;
                             messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }
@@ -311,7 +311,7 @@ public class Mission4 extends Quest {
                             messages[0].title = resources.activity.getString(R.string.ui_popup_missionsuccess);
                             messages[0].text = resources.activity.getString(R.string.storymission218_missionsuccess);
                             messages[0].priority = 1;
-                            messages[0].portrait = ShipCatalog.cannonSpriteSetB;
+                            messages[0].portrait = ShipCatalog.characterAtlas3Frame15Sprite;
                             messages[0].portraitUvs = ShipCatalog.characterAtlas3Frame15Uvs;
                             planetOverview.tutorialOverlay.show(messages, null);
                         }

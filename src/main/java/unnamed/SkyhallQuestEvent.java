@@ -38,10 +38,10 @@ public final class SkyhallQuestEvent extends Mission implements ResponseListener
         final GalacticGameScene scene = owner.game;
         if (scene.playerState.currentStage.id != 6 || !n.viewState.config.planetName.equals("Skyhall"))
             return false;
-        // Hands over to the next step at one past the player's story progress, then removes this
+        // Hands over to the next step at one past the current day, then removes this
         // event by its key.
         SkyhallMissionStep step = (SkyhallMissionStep) owner.getMission(32);
-        step.requiredReputation = scene.gameState.mode + 1;
+        step.requiredReputation = scene.gameState.day + 1;
         owner.setMissionState(step, true);
         owner.setMissionActive(this.missionId, false);
         DialogMessage[] messages = new DialogMessage[dialog.length];

@@ -490,6 +490,46 @@ public class StoryJobsTest {
 		}
 	}
 
+	/**
+	 * Job 41: story steps armed for the next day (as the missions before them arm them) start on the day they wait for,
+	 * not on another counter: 88 at Aalo sets faction 3's relation and standing, 209 at Dima I shows its speaker and
+	 * arms 210 for 37 days on, 13 at Earth arms 14 for the next day.
+	 */
+	@Test
+	public void storyStepsStartOnTheDayTheyAreArmedFor() throws Exception {
+		com.jaltenex.ege.environment.MeisterActivity activity = GameHarness.boot();
+		try {
+			GalacticGameScene scene = SaveJobsTest.newGame(activity, false);
+			StoryMissionManager manager = scene.progressTracker;
+			AaloMission2 aalo = (AaloMission2) manager.missions.get(88);
+			aalo.minProgress = scene.gameState.day + 1;
+			manager.setMissionState(aalo, true);
+			Mission209Trigger dima = (Mission209Trigger) manager.missions.get(209);
+			dima.looksRatingThreshold = scene.gameState.day + 1;
+			manager.setMissionState(dima, true);
+			manager.setMissionState((Mission) manager.missions.get(13), true);
+			scene.gameState.flags.add("story-kalokill");
+			scene.gameState.hasStory = true;
+			recall(activity, scene, 29);
+			storyLines(activity, scene, "Aalo", R.array.storymission88);
+			assertEquals(900, scene.playerState.factions[3].relation);
+			assertEquals(5, scene.playerState.factions[3].standing);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			recall(activity, scene, 10);
+			storyLines(activity, scene, "Dima I", R.array.storymission209);
+			assertTrue(((PlanetOverview) activity.game.gameLoop.currentState).tutorialOverlay.messages[0].portrait != null);
+			assertEquals(scene.gameState.day + 37, ((StoryMission3) manager.missions.get(210)).missionStep);
+			GameHarness.back(activity);
+			GameHarness.until(activity, GalacticGameScene.class, 100);
+			recall(activity, scene, 0);
+			storyLines(activity, scene, "Earth", R.array.storymission13);
+			assertEquals(scene.gameState.day + 1, ((TransportItemMission) manager.missions.get(14)).minTurn);
+		} finally {
+			SaveJobsTest.stop(activity);
+		}
+	}
+
 	/** Lands on the named planet of this system, and reads the story lines that its landing shows. */
 	private static void storyLines(com.jaltenex.ege.environment.MeisterActivity activity, GalacticGameScene scene, String planet, int lines)
 			throws Exception {
