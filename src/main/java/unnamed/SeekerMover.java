@@ -92,7 +92,7 @@ public final class SeekerMover extends Missile {
                     // Tiers up to 3 expire after the second stage. Higher tiers wait for the
                     // third.
                     if (definition.salvoSize <= 3) {
-                        destroyed = true;
+                        enabled = true;
                     }
                     if (definition.salvoSize >= 3) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
@@ -107,7 +107,7 @@ public final class SeekerMover extends Missile {
                     float size = rng.nextInt(180) * 4 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     float y = rng.nextInt(180) * 5 * ctx.clock.frameTime * (rng.nextBoolean() ? 1 : -1);
                     sequenceTime = 601;
-                    destroyed = true;
+                    enabled = true;
                     if (definition.salvoSize >= 4) {
                         TimedEmitter nextEmitter = ObjectPool.getInstance().next();
                         nextEmitter.reset(definition.explosionTexture, 512, definition.explosionFrameOffset, (int) definition.explosionDuration, 0, definition.explosionFrameCount, definition.explosionSize, rng.nextInt(360), 40L, rng.nextInt(500) + 800, 3);
@@ -176,7 +176,7 @@ public final class SeekerMover extends Missile {
                             return;
                         }
                         body.alpha = 0.0f;
-                        destroyed = true;
+                        enabled = true;
                         return;
                     }
                 } else if (this.target != null && this.target.active) {
@@ -195,7 +195,7 @@ public final class SeekerMover extends Missile {
             }
             return;
         }
-        destroyed = true;
+        enabled = true;
     }
 
     @Override

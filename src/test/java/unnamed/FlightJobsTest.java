@@ -298,6 +298,15 @@ public class FlightJobsTest {
 		assertTrue(GameHarness.drawUntil(activity, () -> torpedo2.collidedWith == behind, 750));
 		GameHarness.frames(activity, 10);
 		assertEquals(0F, behind.stats.hull, 0F);
+		// a seeker (the kind-13 torpedo) that meets nothing fades at the end of its flight and leaves the scene
+		activity.game.gameLoop.paused = true;
+		GameHarness.frames(activity, 2);
+		SeekerMover seeker = new SeekerMover(scene.playerShip, ShipCatalog.buildPrimaryTorpedo().torpedo,
+				scene.playerShip.body.positionX, scene.playerShip.body.positionY, 0F, 0F, 0);
+		scene.objectManager.add(seeker);
+		activity.game.gameLoop.paused = false;
+		assertTrue(GameHarness.drawUntil(activity, () -> scene.objectManager.active.contains(seeker), 10));
+		assertTrue(GameHarness.drawUntil(activity, () -> !scene.objectManager.active.contains(seeker), 900));
 	}
 
 	/**
